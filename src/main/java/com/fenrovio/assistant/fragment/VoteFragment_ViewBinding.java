@@ -1,0 +1,24 @@
+package com.fenrovio.assistant.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.b.c;
+
+import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
+import com.ghyx.game.R;
+
+/**
+ * Binds the vote screen's extra views on top of the list views bound by the parent binding.
+ */
+public class VoteFragment_ViewBinding extends ListFragment_ViewBinding {
+
+    public VoteFragment_ViewBinding(VoteFragment target, View source) {
+        super(target, source);
+
+        // Both text views must exist in the layout; the lookup fails when an id is absent.
+        target.mAdTv = c.d(source, R.id.tv_ad, "field 'mAdTv'", TextView.class);
+
+        target.mAddTv = c.d(source, R.id.vote_add_tv, "field 'mAddTv'", TextView.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.gh.common.constant;
+
+import com.gh.common.util.PackageUtils;
+import com.fenrovio.assistant.HaloApp;
+
+/**
+ * Key values are built once when this class is first loaded, so the application instance must
+ * already exist.
+ */
+public class Constants {
+    /**
+     * The version suffix gives each app version its own key, so these marks start fresh after an
+     * upgrade.
+     */
+    public final static String markInstalledGame = "mark_installed_game" + PackageUtils.getVersionName();
+    public final static String markInstalledGameUserHome = "mark_installed_game_user_home" + PackageUtils.getVersionName();
+    public final static String markInstalledGameMyGame = "mark_installed_game_my_game" + PackageUtils.getVersionName();
+    public final static String qqShowBindPhoneTime = "qq_show_bind_phone_time" + HaloApp.getInstance().getKeySuffix();
+    public final static String wechatShowBindPhoneTime = "wechat_show_bind_phone_time" + HaloApp.getInstance().getKeySuffix();
+    public final static String weiboShowBindPhoneTime = "weibo_show_bind_phone_time" + HaloApp.getInstance().getKeySuffix();
+    public final static String douyinShowBindPhoneTime = "douyin_show_bind_phone_time" + HaloApp.getInstance().getKeySuffix();
+
+    public final static String[] reportReasons = {"垃圾广告营销", "恶意攻击谩骂", "淫秽色情信息", "违法有害信息", "其它"};
+}

@@ -1,0 +1,83 @@
+package com.gh.common.exposure;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes on a visible range only after updates have stopped for a quiet period, and drops the
+ * rest.
+ */
+public final class VisibilityDebouncer {
+    private final h.a.w.a disposables;
+    private h.a.x.f_2<Throwable> onError;
+    private h.a.x.f_2<VisibleState> onSuccess;
+    private final h.a.c0.a<VisibleState> subject;
+
+    /**
+     * Positions of the first and last visible items; equality is by both values, which lets
+     * repeated identical states be suppressed.
+     */
+    public static final class VisibleState {
+        private final int first;
+        private final int last;
+
+        public VisibleState(int i, int i2) {
+            this.first = i;
+            this.last = i2;
+        }
+
+        public final int getFirst() {
+            return this.first;
+        }
+
+        public final int getLast() {
+            return this.last;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || !Intrinsics.areEqual(VisibleState.class, obj.getClass())) {
+                return false;
+            }
+            VisibleState visibleState = (VisibleState) obj;
+            if (this.first != visibleState.first) {
+                return false;
+            }
+            return this.last == visibleState.last;
+        }
+
+        @Override
+        public int hashCode() {
+            // Example: first 2 and last 5 give 2*31+5 = 67.
+            return (this.first * 31) + this.last;
+        }
+    }
+
+    public VisibilityDebouncer(h.a.x.f_2<VisibleState> onSuccess, h.a.x.f_2<Throwable> onError) {
+        this.onSuccess = onSuccess;
+        this.onError = onError;
+        h.a.c0.a<VisibleState> publishSubject = h.a.c0.a.W();
+        this.subject = publishSubject;
+        this.disposables = new h.a.w.a();
+        // Emits only after visibility has been stable for 300 ms.
+        this.disposables.b(this.subject.p()
+                .Q(300, TimeUnit.MILLISECONDS)
+                .N(h.a.b0.a.c())
+                .K(this.onSuccess, this.onError));
+    }
+
+    /**
+     * After this call, neither callback receives anything more.
+     */
+    public final void dispose() {
+        this.disposables.d();
+    }
+
+    public final void emit(VisibleState visibleState) {
+        this.subject.onNext(visibleState);
+    }
+}

@@ -1,0 +1,31 @@
+package com.gh.common.json;
+
+import kotlin.Unit;
+import kotlin.t.c.Function0;
+import kotlin.t.c.Function1;
+import kotlin.t.d.Intrinsics;
+import kotlin.t.d.Lambda;
+
+/**
+ * Adapts a zero-argument function to a block that takes EventParams; the receiver is only
+ * null-checked, never passed to the function.
+ */
+final class ValueBlock extends Lambda implements Function1 {
+    final Object $to;
+
+    public final void invokeAction(EventParams receiver) {
+        Intrinsics.f(receiver, "$receiver");
+        ((Function0) $to).invoke();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.invokeAction((EventParams) p1);
+        return Unit.INSTANCE;
+    }
+
+    ValueBlock(Object $to) {
+        super(1);
+        this.$to = $to;
+    }
+}

@@ -1,0 +1,54 @@
+package com.gh.common.util;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+import support.common.utils.ActivityTracker;
+
+/**
+ * 缓存Activity带来的数据
+ * 到跳转的下一个Activity,并在下一个Activity取出来
+ */
+
+public final class ActivityDataCache {
+
+    private static Pair<String, ? extends HashMap<String, String>> cachedPair;
+    public static final ActivityDataCache INSTANCE;
+
+    public static final HashMap<String, String> takeCachedData() {
+        Activity previousActivity = ActivityTracker.getInstance().getPreviousActivity();
+        if (previousActivity != null) {
+            String pageId = String.valueOf(System.identityHashCode(previousActivity));
+            Pair<String, ? extends HashMap<String, String>> pair = cachedPair;
+            if (pageId.equals(pair != null ? pair.getFirst() : null)) {
+                pair = cachedPair;
+                if ((pair != null ? pair.getSecond() : null) != null) {
+                    pair = cachedPair;
+                    HashMap<String, String> data = pair.getSecond();
+                    cachedPair = null;
+                    return data;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final void cacheData(HashMap<String, String> data) {
+        Activity current = ActivityTracker.getInstance().getCurrentActivity();
+        if (current != null) {
+            cachedPair = new Pair<>(String.valueOf(System.identityHashCode(current)), data);
+        }
+
+    }
+
+    private ActivityDataCache() {
+    }
+
+    static {
+        INSTANCE = new ActivityDataCache();
+    }
+}

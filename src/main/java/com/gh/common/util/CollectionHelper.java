@@ -1,0 +1,152 @@
+package com.gh.common.util;
+
+import android.content.Context;
+
+import com.gh.gamecenter.eventbus.EBCollectionChanged;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.user.UserManager;
+
+import h.a.i_2;
+
+import m.d0;
+
+import org.greenrobot.eventbus.c;
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+import retrofit2.l_2;
+
+public final class CollectionHelper {
+
+    public enum CollectionType {
+        toolkit,
+        article,
+        answer,
+        communityArticle
+    }
+
+    public static final CollectionHelper instance = new CollectionHelper();
+
+    private CollectionHelper() {
+    }
+
+    /**
+     * communityArticle has no endpoint and returns silently without calling the listener.
+     */
+    public final void cancelCollection(Context context, String id, CollectionType type, CollectionListener listener) {
+        i_2<d0> response = null;
+        switch (type) {
+            case article:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .unfavoriteArticle(UserManager.getInstance().getUserId(), id);
+                break;
+            case answer:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .unfavoriteAnswer(UserManager.getInstance().getUserId(), id);
+                break;
+            case toolkit:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .unfavoriteToolkit(UserManager.getInstance().getUserId(), id);
+                break;
+            default:
+                return;
+        }
+
+        // Copies for capture by the anonymous callback.
+        final String finalId = id;
+        final CollectionType finalType = type;
+        response.N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException exception) {
+                        super.onFailure(exception);
+                        listener.onFailure();
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        super.onResponse(response);
+                        listener.onSuccess();
+                        // Listener runs before the event is posted, with false marking removal.
+                        c.c().i(new EBCollectionChanged(finalId, false, finalType));
+                    }
+                });
+    }
+
+    /**
+     * content is the item id, and it is echoed into the change event.
+     */
+    public final void addCollection(Context context, String content, CollectionType type, CollectionListener listener) {
+        i_2<d0> response = null;
+        switch (type) {
+            case article:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .favoriteArticle(UserManager.getInstance().getUserId(), content);
+                break;
+            case answer:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .favoriteAnswer(UserManager.getInstance().getUserId(), content);
+                break;
+            case toolkit:
+                response = RetrofitManager.getInstance(context)
+                        .getApi()
+                        .favoriteToolkit(UserManager.getInstance().getUserId(), content);
+                break;
+            default:
+                return;
+        }
+
+        final String finalContent = content;
+        final CollectionType finalType = type;
+        response.N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException exception) {
+                        super.onFailure(exception);
+                        if (exception != null) {
+                            try {
+                                l_2 httpExceptionResponse = exception.d();
+                                String messageString = null;
+                                if (httpExceptionResponse != null && httpExceptionResponse.d() != null) {
+                                    messageString = httpExceptionResponse.d().string();
+                                }
+                                // A missing body leaves messageString null and the JSONObject
+                                // constructor throws, which falls through to onFailure.
+                                JSONObject responseObj = new JSONObject(messageString);
+                                int code = responseObj.getInt("code");
+                                // 403009 is treated as success with no change event posted, so an
+                                // already-favourited item does not count as a failure.
+                                if (code == 403009) {
+                                    listener.onSuccess();
+                                    return;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        listener.onFailure();
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        super.onResponse(response);
+                        listener.onSuccess();
+                        c.c().i(new EBCollectionChanged(finalContent, true, finalType));
+                    }
+                });
+    }
+
+    public interface CollectionListener {
+        void onSuccess();
+
+        void onFailure();
+    }
+}

@@ -1,0 +1,228 @@
+package com.gh.common.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.retrofit.JSONObjectResponse;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ghyx.game.R;
+
+import g.n.d.e_2;
+
+import m.b0;
+import m.d0;
+import m.v;
+
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+
+public class CommentRequests {
+
+    public static void postComment(final Context context, String articleId, JSONObject jsonObject,
+                                   CommentEntity replyComment, final RequestCallback callback) {
+        try {
+            JSONObject device = new JSONObject();
+            device.put("os", "Android");
+            device.put("model", Build.MODEL);
+            device.put("manufacturer", Build.MANUFACTURER);
+            device.put("android_version", Build.VERSION.RELEASE);
+            // A device info failure is only logged; the comment is still posted without the device
+            // field.
+            device.put("rom", g.r.a.a.b.b().name() + " " + g.r.a.a.b.b().getVersionName());
+            jsonObject.put("device", device);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+
+        (replyComment != null ?
+                RetrofitManager.getInstance(context).getApi().replyArticleComment(replyComment.getId(), body)
+                : RetrofitManager.getInstance(context).getApi().postArticleComment(articleId, body))
+                .N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new JSONObjectResponse() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        if (callback != null) {
+                            callback.onFailure2(e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        // An empty JSON reply counts as a failure: it shows a hint, and the
+                        // callback gets neither success nor failure.
+                        if (jsonObject.length() != 0) {
+                            if (callback != null) {
+                                callback.onSuccess(jsonObject);
+                            }
+                        } else {
+                            e_2.d(context, R.string.post_failure_hint);
+                        }
+                    }
+                });
+    }
+
+    public static void deleteComment(final Context context, String commentId, final RequestCallback callback) {
+        // Despite the method name, this calls the vote endpoint.
+        RetrofitManager.getInstance(context).getApi().voteArticleComment(commentId).N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onFailure(HttpException e) {
+                if (callback != null)
+                    callback.onFailure2(e);
+            }
+
+            @Override
+            public void onResponse(d0 jo) {
+                if (callback != null)
+                    callback.onSuccess(null);
+            }
+        });
+    }
+
+    public static void submitJsonRequest(Context context, String commentId, String type, final RequestCallback callback) {
+        b0 body = b0.create(v.d("application/json"), type);
+        RetrofitManager.getInstance(context)
+                .getApi()
+                .reportArticleComment(commentId, body)
+                .N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        // Unlike postComment, this does not check the callback, so a null callback
+                        // throws when the response arrives.
+                        callback.onFailure2(e);
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        callback.onSuccess(null);
+                    }
+                });
+    }
+
+    public static void reportComment(Context context, String articleId, String communityArticleId,
+                                     String communityId, String videoId, String questionId, String type,
+                                     final RequestCallback callback) {
+        h.a.i_2<d0> reportObservable = null;
+        // The first non-empty id wins, in this order; with none set, it falls back to the video
+        // endpoint even when videoId is empty.
+        if (!TextUtils.isEmpty(articleId)) {
+            reportObservable = RetrofitManager.getInstance(context).getApi().voteAnswerComment(articleId, type);
+        } else if (!TextUtils.isEmpty(communityArticleId)) {
+            // The community article branch also needs communityId.
+            reportObservable = RetrofitManager.getInstance(context).getApi().voteCommunityArticleComment(communityId, communityArticleId, type);
+        } else if (!TextUtils.isEmpty(questionId)) {
+            reportObservable = RetrofitManager.getInstance(context).getApi().voteQuestionComment(questionId, type);
+        } else {
+            reportObservable = RetrofitManager.getInstance(context).getApi().voteVideoComment(videoId, type);
+        }
+        reportObservable
+                .N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        if (callback != null)
+                            callback.onFailure2(e);
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        if (callback != null)
+                            callback.onSuccess(null);
+                    }
+                });
+    }
+
+    public static void updateCommentJson(Context osMetaContext, String questionId, String commentId, String osMetaOsVersion,
+                                         final RequestCallback callback) {
+        // The string is sent verbatim as the JSON body, so the caller must pass valid JSON.
+        b0 body = b0.create(v.d("application/json"), osMetaOsVersion);
+        RetrofitManager.getInstance(osMetaContext).getApi()
+                .reportAnswerComment(commentId, questionId, body)
+                .N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        callback.onFailure2(e);
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        callback.onSuccess(null);
+                    }
+                });
+    }
+
+    public static void sendJsonPost(Context context, String communityId, String communityArticleId,
+                                    String commentId, String content, final RequestCallback callback) {
+        b0 body = b0.create(v.d("application/json"), content);
+        RetrofitManager.getInstance(context).getApi().reportCommunityArticleComment(communityId, communityArticleId, commentId, body).N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onFailure(HttpException e) {
+                callback.onFailure2(e);
+            }
+
+            @Override
+            public void onResponse(d0 jo) {
+                callback.onSuccess(null);
+            }
+        });
+    }
+
+    public static void likeComment(Context context, String questionId, String commentId, String content, final RequestCallback callback) {
+        b0 body = b0.create(v.d("application/json"), content);
+        RetrofitManager.getInstance(context)
+                .getApi()
+                .reportQuestionComment(questionId, commentId, body)
+                .N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        callback.onFailure2(e);
+                    }
+
+                    @Override
+                    public void onResponse(d0 response) {
+                        callback.onSuccess(null);
+                    }
+                });
+    }
+
+    public static void postJsonAction(Context context, String videoId, String commentId, String likedAction,
+                                      final RequestCallback callback) {
+        b0 body = b0.create(v.d("application/json"), likedAction);
+        RetrofitManager.getInstance(context).getApi().reportVideoComment(videoId, commentId, body).N(h.a.b0.a.c())
+                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onFailure(HttpException e) {
+                callback.onFailure2(e);
+            }
+
+            @Override
+            public void onResponse(d0 jo) {
+                callback.onSuccess(null);
+            }
+        });
+    }
+
+    /**
+     * Success carries a JSON object only from postComment; every other request passes null.
+     */
+    public interface RequestCallback {
+        void onSuccess(JSONObject jsonObject);
+
+        void onFailure2(Throwable exception);
+    }
+}

@@ -1,0 +1,85 @@
+package com.gh.common.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.KeyboardUtils;
+
+import com.gh.common.json.EventParams;
+import com.gh.common.json.RequestBodyBuilder;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * Handles a tap on one reason: "其它" switches to the text panel, any other reason is submitted at
+ * once.
+ */
+final class ComplaintItemClickListener implements View.OnClickListener {
+    ComplaintItemClickListener(String str, LinearLayout linearLayout, ConstraintLayout constraintLayout, EditText editText, Context context, TextView textView, Dialog dialog, List list, String str2) {
+        this.reason = str;
+        this.complaintContainer = linearLayout;
+        this.otherComplaintContainer = constraintLayout;
+        this.commentEditText = editText;
+        this.context = context;
+        this.itemView = textView;
+        this.dialog = dialog;
+        this.report = list;
+        this.contentId = str2;
+    }
+
+    private final String reason;
+    private final LinearLayout complaintContainer;
+    private final ConstraintLayout otherComplaintContainer;
+    private final EditText commentEditText;
+    private final Context context;
+    private final TextView itemView;
+    private final Dialog dialog;
+    private final List report;
+    private final String contentId;
+
+    @Override
+    public final void onClick(View view) {
+        // This uses the same "其它" test as the arrow icon in ComplaintDialog, so only the items
+        // that show the arrow open the panel.
+        if (StringsKt.p(reason, "其它", false, 2, null)) {
+            LinearLayout complaintContainer = this.complaintContainer;
+            complaintContainer.setVisibility(View.GONE);
+            otherComplaintContainer.setVisibility(View.VISIBLE);
+            commentEditText.requestFocus();
+            KeyboardUtils.showSoftInputFromView(context, commentEditText);
+        } else {
+            final class ReasonParams extends Lambda implements Function1 {
+                ReasonParams() {
+                    super(1);
+                }
+
+                public final void apply(EventParams receiver$02) {
+                    // Reads the tapped view's text, which is the same string as reason.
+                    receiver$02.put("reason", itemView.getText().toString());
+                }
+
+                @Override
+                public Object invoke(Object p1) {
+                    apply((EventParams) p1);
+                    return Unit.INSTANCE;
+                }
+            }
+            ComplaintDialog.instance.submitComplaint(contentId,
+                    RequestBodyBuilder.build(new ReasonParams()));
+            // cancel() closes the dialog right after the request is sent; the result is shown only
+            // by ReportResponse.
+            dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.gh.common.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.gh.gamecenter.eventbus.EBConcernChanged;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.user.UserManager;
+
+import kotlin.t.d.k_2;
+
+import m.d0;
+
+import org.greenrobot.eventbus.c;
+
+import retrofit2.HttpException;
+import retrofit2.l_2;
+
+/**
+ * Holds follow and unfollow requests for games and questions. Each reports through an optional
+ * FavoriteCallback, which may be null.
+ */
+public final class ConcernManager {
+
+    public static final ConcernManager INSTANCE = new ConcernManager();
+
+    /**
+     * 关注游戏
+     * <p>
+     * isAutoFollow 是否是被动关注, true: 是, false: 不是
+     */
+    public static /* synthetic */ void followGame$default(ConcernManager concernManager, Context context, final String str, final FavoriteCallback favoriteCallback, boolean z, int i, Object obj) {
+        // If bit 8 of i is set, isAutoFollow was not passed. It then defaults to false, so the
+        // follow is sent as manual.
+        if ((i & 8) != 0) {
+            z = false;
+        }
+        concernManager.followGame(context, str, favoriteCallback, z);
+    }
+
+    private ConcernManager() {
+    }
+
+    /**
+     * 关注游戏
+     */
+    public final void followGame(final Context context, final String gameId, final FavoriteCallback favoriteCallback, boolean isAutoFollow) {
+        k_2.f(context, "context");
+        k_2.f(gameId, "gameId");
+        // The server receives "auto" for a passive follow and "manual" otherwise.
+        final String type = isAutoFollow ? "auto" : "manual";
+        UserManager userManager = UserManager.getInstance();
+        k_2.e(userManager, "UserManager.getInstance()");
+        // With no user id, nothing is sent and the callback is never invoked. Callers then get
+        // neither onSuccess nor onFailure.
+        if (TextUtils.isEmpty(userManager.getUserId())) {
+            return;
+        }
+        GameCenterApi api = RetrofitManager.getInstance(context).getApi();
+        UserManager userManager2 = UserManager.getInstance();
+        k_2.e(userManager2, "UserManager.getInstance()");
+        api.followGame(userManager2.getUserId(), gameId, type).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onResponse(d0 responseBody) {
+                super.onResponse(responseBody);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onSuccess();
+                }
+                // The change event is built only on success, after the callback, and carries true
+                // for followed. On failure, no event is raised.
+                c.c().i(new EBConcernChanged(gameId, true));
+            }
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                super.onFailure(httpException);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onFailure();
+                }
+            }
+        });
+    }
+
+    /**
+     * 取消关注
+     */
+    public final void unfollowGame(Context context, final String gameId, final FavoriteCallback favoriteCallback) {
+        k_2.f(context, "context");
+        k_2.f(gameId, "gameId");
+        GameCenterApi api = RetrofitManager.getInstance(context).getApi();
+        UserManager userManager = UserManager.getInstance();
+        k_2.e(userManager, "UserManager.getInstance()");
+        api.unfollowGame(userManager.getUserId(), gameId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onResponse(d0 responseBody) {
+                super.onResponse(responseBody);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onSuccess();
+                }
+                // This is the same event as in followGame but with false, so listeners can tell an
+                // unfollow from a follow.
+                c.c().i(new EBConcernChanged(gameId, false));
+            }
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                super.onFailure(httpException);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onFailure();
+                }
+            }
+        });
+    }
+
+    /**
+     * 关注问答
+     */
+    public final void followQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
+        k_2.f(context, "context");
+        k_2.f(questionsId, "questionsId");
+        GameCenterApi api = RetrofitManager.getInstance(context).getApi();
+        UserManager userManager = UserManager.getInstance();
+        k_2.e(userManager, "UserManager.getInstance()");
+        // Question follows raise no change event. Only the callback reports the result.
+        api.followQuestion(userManager.getUserId(), questionsId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onResponse(d0 responseBody) {
+                super.onResponse(responseBody);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                super.onFailure(httpException);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onFailure();
+                }
+                // 读取错误响应体交给错误提示
+                String errorString = null;
+                // The callback has already fired, so it runs even if reading the body fails.
+                // errorString stays null when there is no exception, no error response, no body,
+                // or reading throws. showError is then called with null.
+                if (httpException != null) {
+                    try {
+                        l_2 errorResponse = httpException.d();
+                        if (errorResponse != null) {
+                            d0 errorBody = errorResponse.d();
+                            if (errorBody != null) {
+                                errorString = errorBody.string();
+                            }
+                        }
+                    } catch (Exception e) {
+                        // An exception while reading the body is only printed, so the error toast
+                        // is still shown.
+                        e.printStackTrace();
+                    }
+                }
+                ToastUtils2.showError(context, errorString, false);
+            }
+        });
+    }
+
+    /**
+     * 取消关注问答
+     */
+    public final void unfollowQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
+        k_2.f(context, "context");
+        k_2.f(questionsId, "questionsId");
+        GameCenterApi api = RetrofitManager.getInstance(context).getApi();
+        UserManager userManager = UserManager.getInstance();
+        k_2.e(userManager, "UserManager.getInstance()");
+        api.unfollowQuestion(userManager.getUserId(), questionsId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onResponse(d0 responseBody) {
+                super.onResponse(responseBody);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                super.onFailure(httpException);
+                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
+                if (favoriteCallback2 != null) {
+                    favoriteCallback2.onFailure();
+                }
+                // 读取错误响应体交给错误提示
+                String errorString = null;
+                // Error handling matches followQuestion. errorString stays null if any part is
+                // missing or reading fails, and the error toast still runs.
+                if (httpException != null) {
+                    try {
+                        l_2 errorResponse = httpException.d();
+                        if (errorResponse != null) {
+                            d0 errorBody = errorResponse.d();
+                            if (errorBody != null) {
+                                errorString = errorBody.string();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                ToastUtils2.showError(context, errorString, false);
+            }
+        });
+    }
+
+    /**
+     * Each method is called at most once per request, after the response is handled. Neither runs
+     * when followGame skips the request for lack of a user id.
+     */
+    public interface FavoriteCallback {
+        void onFailure();
+
+        void onSuccess();
+    }
+}

@@ -1,0 +1,363 @@
+package com.gh.common.util;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.gh.gamecenter.entity.ApkEntity;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.SettingsEntity;
+import com.gh.gamecenter.entity.SubjectEntity;
+import com.gh.gamecenter.retrofit.BiResponse;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.user.UserManager;
+import com.google.gson.reflect.TypeToken;
+import com.fenrovio.assistant.HaloApp;
+
+import app.util.e_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.o.h_2;
+import kotlin.t.d.k_2;
+
+/**
+ * Keeps a cached pool of substitute games in subjects and a set of excluded game ids. Unwanted
+ * entries in a game list are swapped for games from that pool.
+ */
+public final class DataPreloader {
+
+    public static final DataPreloader INSTANCE = new DataPreloader();
+
+    /**
+     * Replaced as a whole by setExcludedGameIds. Readers see either the old set or the new one,
+     * never a merge.
+     */
+    private static HashSet<String> excludedGameIds = new HashSet<>();
+
+    private static GameCenterApi gameApi;
+    private static final GameCenterApi sensitiveApi;
+    private static Application applicationContext;
+
+    /**
+     * Takes the first substitutable game from the subject whose id equals relatedCollectionId and
+     * removes it from that subject, so later calls do not get that entry again. Returns null if
+     * the id is null, no subject matches, its data is null, or no game qualifies.
+     */
+    private final GameEntity findSubstitute(String relatedCollectionId, HashSet<String> alreadyDisplayedIdList) {
+        if (relatedCollectionId == null) {
+            return null;
+        }
+
+        Object obj2;
+
+        Iterator<SubjectEntity> it = subjects.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj2 = null;
+                break;
+            }
+            obj2 = it.next();
+            if (k_2.b(((SubjectEntity) obj2).getId(), relatedCollectionId)) {
+                break;
+            }
+        }
+
+        SubjectEntity subjectEntity = (SubjectEntity) obj2;
+        if (subjectEntity == null) {
+            return null;
+        }
+        Iterable layouts = subjectEntity.getData();
+        if (layouts != null) {
+            Object obj;
+            Iterator it2 = layouts.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it2.next();
+                if (INSTANCE.isSubstitutable((GameEntity) obj, alreadyDisplayedIdList)) {
+                    break;
+                }
+            }
+
+            GameEntity gameEntity = (GameEntity)obj;
+            if (gameEntity != null) {
+                List<GameEntity> gameList = subjectEntity.getData();
+                if (gameList != null) {
+                    // Removal changes the cached subject list itself and is not written back to
+                    // preferences. reloadSubjects therefore brings removed games back.
+                    gameList.remove(gameEntity);
+                }
+
+                List<GameEntity> leftGameList = subjectEntity.getData();
+                if (leftGameList != null){
+                    int leftSize = leftGameList.size();
+                    // Reports every time the remaining count is a multiple of 10, zero included.
+                    // For example, 40 left sends "10".
+                    if (leftSize % 10 == 0) {
+                        SentryReporter.instance.captureEvent("game_substitute", "substituted_size", String.valueOf(50 - leftSize));
+                    }
+                }
+
+                gameEntity.setSubjectName(subjectEntity.getName());
+                return gameEntity;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * A game qualifies only if all of these hold: it is not excluded, none of its related ids is
+     * already shown, none of its APK package names is filtered, and its own id is non-empty and
+     * not already shown.
+     */
+    private final boolean isSubstitutable(GameEntity gameEntity, HashSet<String> alreadyDisplayedIdList) {
+        if (excludedGameIds.contains(gameEntity.getId())) {
+            return false;
+        }
+
+        // 关联游戏已在展示列表中时不可替换
+        List<String> relatedGameIdList = gameEntity.getRelatedGameIds();
+        k_2.d(relatedGameIdList);
+        // Each related id is compared against the displayed id set, and a single match rejects the
+        // game.
+        for(String packageName : relatedGameIdList) {
+            if(alreadyDisplayedIdList.contains(packageName)) {
+                return false;
+            }
+        }
+
+        List<ApkEntity> apkList = gameEntity.getApk();
+        for (ApkEntity apk : apkList) {
+            if (GamePackageFilter.instance.getFilteredPackageNames().contains(apk.getPackageName())){
+                return false;
+            }
+        }
+
+        return !alreadyDisplayedIdList.contains(gameEntity.getId()) && !TextUtils.isEmpty(gameEntity.getId());
+    }
+
+
+    /**
+     * First marks each position to replace, then fills the positions in order from the related
+     * collection. A position with no substitute left keeps its original game. gameEntities is
+     * changed in place.
+     */
+    public final void substituteGames(List<GameEntity> gameEntities, HashSet<String> alreadyDisplayedIdList, String relatedCollectionId, boolean hasLocalBanner) {
+        k_2.f(gameEntities, "gameList");
+        k_2.f(alreadyDisplayedIdList, "alreadyDisplayedGameIdSet");
+        k_2.f(relatedCollectionId, "relatedCollectionId");
+
+        ArrayList substituteList = new ArrayList();
+        int index = 0;
+        Iterator it = gameEntities.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            GameEntity entity = (GameEntity)it.next();
+            // 首个条目带图片时不参与替换
+            if ((index == 0) && (gameEntities.get(0).getImage() != null && !gameEntities.get(0).getImage().isEmpty())){
+            }
+            else {
+                // Three checks run in order, each skipped once an earlier one has marked the
+                // index, so an index is added at most once. The order is: excluded id, then a
+                // filtered APK package, then a filtered package from the local match list for this
+                // game id.
+                boolean needSubstitute = false;
+                if (excludedGameIds.contains(entity.getId())){
+                    substituteList.add(index);
+                    needSubstitute = true;
+                }
+
+                if (!needSubstitute){
+                    Iterator<ApkEntity> it2 = entity.getApk().iterator();
+                    while (it2.hasNext()) {
+                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(it2.next().getPackageName())) {
+                            substituteList.add(index);
+                            needSubstitute = true;
+                            break;
+                        }
+                    }
+                }
+
+                if (!needSubstitute){
+                    // Stays empty when the match list has no entry for this game id, and the check
+                    // below then marks nothing.
+                    ArrayList<String> packageNamesFromLocalMatchList = new ArrayList();
+                    for (SettingsEntity.GameWithPackages gwp : GamePackageFilter.instance.getGamePackageMatchList()) {
+                        if (k_2.b(gwp.getGameId(), entity.getId())) {
+                            packageNamesFromLocalMatchList = new ArrayList<>(gwp.getPackages());
+                            break;
+                        }
+                    }
+                    Iterator<String> it5 = packageNamesFromLocalMatchList.iterator();
+                    while (it5.hasNext()) {
+                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(it5.next())) {
+                            substituteList.add(index);
+                            break;
+                        }
+                    }
+                }
+            }
+            index++;
+        }
+
+        // Tracked only when something will be replaced and a local banner is present.
+        if (substituteList.size() > 0) {
+            if (hasLocalBanner) {
+                TrackUtils2.trackEvent("首页_加载","启动光环","替换游戏");
+            }
+        }
+
+        // substituteList holds boxed Integer indices, hence the cast below.
+        for (Object element: substituteList) {
+            GameEntity gameEntity = INSTANCE.findSubstitute(relatedCollectionId, alreadyDisplayedIdList);
+
+            if (gameEntity != null) {
+                gameEntities.set(((Integer) element).intValue(), gameEntity);
+            }
+        }
+    }
+
+    static {
+        // Static initializers run in textual order, so this block runs after INSTANCE and
+        // excludedGameIds are set. The loadSubjects call below needs INSTANCE to be non-null here.
+        HaloApp instance = HaloApp.getInstance();
+        k_2.e(instance, "HaloApp.getInstance()");
+        instance.asApplication();
+        RetrofitManager instance2 = RetrofitManager.getInstance(instance);
+        k_2.e(instance2, "RetrofitManager.getInsta\u2026etInstance().application)");
+        gameApi = instance2.getApi();
+        HaloApp instance3 = HaloApp.getInstance();
+        k_2.e(instance3, "HaloApp.getInstance()");
+        instance3.asApplication();
+        RetrofitManager instance4 = RetrofitManager.getInstance(instance3);
+        k_2.e(instance4, "RetrofitManager.getInsta\u2026etInstance().application)");
+        sensitiveApi = instance4.getSensitiveApi();
+        HaloApp instance5 = HaloApp.getInstance();
+        k_2.e(instance5, "HaloApp.getInstance()");
+        instance5.asApplication();
+        applicationContext = (Application)instance5;
+
+        // This list is replaced at once by loadSubjects and only guarantees a non-null value.
+        subjects = new ArrayList<>();
+        INSTANCE.loadSubjects();
+    }
+
+    /**
+     * Declared after the static block but with no initializer, so the list loaded there is kept.
+     * An initializer here would run after the block and overwrite it.
+     */
+    private static List<SubjectEntity> subjects;
+
+    private DataPreloader() {
+    }
+
+    /**
+     * Falls back to an empty list when parsing throws or yields null, so subjects is never null
+     * after this.
+     */
+    private final void loadSubjects() {
+        List<SubjectEntity> subjectEntityList;
+        String str = PreferenceUtils.getString2("game_substitute_repository");
+        try {
+            subjectEntityList = (List)GsonUtils.getGson().fromJson(str, new TypeToken<List<? extends SubjectEntity>>() {
+            }.getType());
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            subjectEntityList = null;
+        }
+
+        if (subjectEntityList == null) {
+            subjectEntityList = new ArrayList<>();
+        }
+
+
+        DataPreloader.subjects = subjectEntityList;
+    }
+
+    public static final void reloadSubjects() {
+        INSTANCE.loadSubjects();
+    }
+
+
+    /**
+     * A null list is ignored and the previous pool is kept. Otherwise the list is stored under the
+     * key loadSubjects reads, then becomes the live pool.
+     */
+    public final void saveSubjects(List<SubjectEntity> subjectList) {
+        if (subjectList == null) {
+            return;
+        }
+        PreferenceUtils.putParam("game_substitute_repository", GsonUtils.toJson(subjectList));
+        subjects = subjectList;
+    }
+
+    public static final void fetchSubjects() {
+        // Only onResponse is handled, so the pool changes only when a response arrives.
+        sensitiveApi.getReserveColumns().N(h.a.b0.a.c()).a(new Response<List<SubjectEntity>>() {
+            @Override
+            public void onResponse(List<SubjectEntity> list) {
+                super.onResponse(list);
+                INSTANCE.saveSubjects(list);
+            }
+        });
+    }
+
+    @SuppressLint({"CheckResult"})
+    public static final void refreshExcludedIds() {
+        Application application = applicationContext;
+        k_2.e(application, "mApplicationContext");
+        String currentProcessName = PackageUtils.getCurrentProcessName(application);
+        // Runs only when the process name is null or equals "com.ghyx.game". In any other process,
+        // the excluded set is left unchanged.
+        if (currentProcessName == null || k_2.b("com.ghyx.game", currentProcessName)) {
+            UserManager instance = UserManager.getInstance();
+            k_2.e(instance, "UserManager.getInstance()");
+            // Logged-in users get ids from the played-games call. Everyone else gets downloaded
+            // ids keyed by the HaloApp user id. Either result replaces the whole set.
+            if (instance.isLoggedIn()) {
+                GameCenterApi gameCenterApi = gameApi;
+                UserManager instance2 = UserManager.getInstance();
+                k_2.e(instance2, "UserManager.getInstance()");
+                String userId = instance2.getUserId();
+                gameCenterApi.getPlayedGameIds(userId, e_2.c(applicationContext)).s(h.a.b0.a.c()).p(new BiResponse<List<String>>() {
+                    public void onSuccess(List<String> data) {
+                        k_2.f(data, "data");
+                        DataPreloader.setExcludedGameIds(DataPreloader.INSTANCE, h_2.M(data));
+                    }
+                });
+                return;
+            }
+            GameCenterApi gameCenterApi2 = gameApi;
+            HaloApp instance3 = HaloApp.getInstance();
+            k_2.e(instance3, "HaloApp.getInstance()");
+            String userId2 = instance3.getUserId();
+            gameCenterApi2.getDownloadedGameIds(userId2, e_2.c(applicationContext)).s(h.a.b0.a.c()).p(new BiResponse<List<String>>() {
+
+                @Override
+                public void onSuccess(List<String> data) {
+                    k_2.f(data, "data");
+                    DataPreloader.setExcludedGameIds(DataPreloader.INSTANCE, h_2.M(data));
+                }
+            });
+        }
+    }
+
+    /**
+     * Swaps the static set for hashSet. Later substitution checks read the new set.
+     */
+    public static final void setExcludedGameIds(DataPreloader preloader, HashSet<String> hashSet) {
+
+        excludedGameIds = hashSet;
+    }
+}

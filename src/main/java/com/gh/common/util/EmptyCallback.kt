@@ -1,0 +1,8 @@
+package com.gh.common.util
+
+/**
+ * Callback with no arguments and no result, for completion signals.
+ */
+interface EmptyCallback {
+    fun onCallback()
+}

@@ -1,0 +1,118 @@
+package com.gh.common.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.gh.common.reservation.ReservationHelper;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.retrofit.BiResponse;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.fenrovio.assistant.HaloApp;
+
+import g.n.d.e_2;
+
+import h.a.p_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.d0;
+
+/**
+ * Sends reservation requests for a game and shows the confirmation dialogs for cancelling or
+ * deleting one.
+ */
+public final class GameReservationManager {
+    private GameReservationManager() {
+    }
+
+    public static final void addReservation(GameEntity game, SimpleCallback refreshCallback) {
+        instance.sendReservationRequest(game, false, refreshCallback);
+    }
+
+    public static final void removeReservation(GameEntity game, SimpleCallback refreshCallback) {
+        instance.sendReservationRequest(game, true, refreshCallback);
+    }
+
+    public static final void confirmCancelReservation(Context context, SimpleCallback emptyCallback) {
+        // The callback runs only when the confirm button is pressed; the other button gets a null
+        // callback.
+        DialogUtils.showAlertDialog(context, "取消预约", "取消之后你将无法收到游戏上线的通知，确定取消预约吗？", "确定取消", "暂不取消", new DialogUtils.ConfirmCallback() {
+            @Override
+            public final void onConfirm() {
+                emptyCallback.onCallback();
+            }
+        }, null);
+    }
+
+    public static final void confirmDeleteReservation(Context context, SimpleCallback emptyCallback) {
+        DialogUtils.showAlertDialog(context, "删除预约", "游戏已上线，你可以删除此预约记录，确定删除吗？", "确定删除", "暂不删除", new DialogUtils.ConfirmCallback() {
+            @Override
+            public final void onConfirm() {
+                emptyCallback.onCallback();
+            }
+        }, null);
+    }
+
+    @SuppressLint({"CheckResult"})
+    private final void sendReservationRequest(final GameEntity entity, final boolean delete, SimpleCallback callback) {
+        HaloApp app = HaloApp.getInstance();
+        app.asApplication();
+        RetrofitManager retrofit = RetrofitManager.getInstance(app);
+        Map<String, String> map = new HashMap<>();
+        map.put("game_id", entity.getId());
+        p_2<d0> response;
+        // delete selects the deleteReservation endpoint, otherwise cancelReservation;
+        // addReservation passes false and removeReservation passes true.
+        if (delete) {
+            // The request runs on the h.a.b0.a.c() scheduler and its result is delivered on
+            // h.a.v.c.a.a().
+            response = retrofit.getApi().deleteReservation(CommonUtilsKt.createRequestBody(map))
+                    .s(h.a.b0.a.c())
+                    .o(h.a.v.c.a.a());
+        } else {
+            response = retrofit.getApi().cancelReservation(CommonUtilsKt.createRequestBody(map))
+                    .s(h.a.b0.a.c())
+                    .o(h.a.v.c.a.a());
+        }
+        response.p(new ReservationCallback(entity, delete, callback));
+    }
+
+    private static final class ReservationCallback extends BiResponse<d0> {
+
+        @Override
+        public void onFailure(Exception exception) {
+            HaloApp app = HaloApp.getInstance();
+            app.asApplication();
+            // Failures show the exception message through e_2.e and do not call the refresh
+            // callback.
+            e_2.e(app, exception.getMessage());
+            exception.printStackTrace();
+        }
+
+        @Override
+        public void onSuccess(d0 data) {
+            // On success the local reservation record is removed for both endpoints, regardless of
+            // delete, then the caller is notified.
+            ReservationHelper.removeReservation(this.entity.getId());
+            this.callback.onCallback();
+        }
+
+        ReservationCallback(GameEntity entity, boolean delete, SimpleCallback callback) {
+            super();
+            this.entity = entity;
+            this.delete = delete;
+            this.callback = callback;
+        }
+
+        private final GameEntity entity;
+        private final boolean delete;
+        private final SimpleCallback callback;
+    }
+
+    public static final GameReservationManager instance;
+
+    static {
+        instance = new GameReservationManager();
+    }
+}

@@ -1,0 +1,10 @@
+package com.gh.common.util;
+
+/**
+ * Phase of a data load.
+ */
+public enum LoadPhase {
+    FIRST,
+    UPDATE,
+    AGAIN
+}

@@ -1,0 +1,17 @@
+package com.gh.common.util
+
+import android.content.Context
+
+import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.gamecenter.security.BindPhoneActivity
+
+/**
+ * On login, opens the bind-phone screen, passing false to BindPhoneActivity.getIntent.
+ */
+internal class LoginBindPhoneAction(private val context: Context) : LoginCallback {
+
+    override fun onLogin() {
+        context.startActivity(BindPhoneActivity.getIntent(context, false))
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.gh.common.videolog;
+
+import com.gh.gamecenter.retrofit.BiResponse;
+
+import m.d0;
+
+/**
+ * Upload result is ignored; success does nothing and errors fall to BiResponse.
+ */
+public final class UploadCallback extends BiResponse<d0> {
+
+    UploadCallback() {
+    }
+
+    @Override
+    public void onSuccess(d0 data) {
+    }
+}

@@ -1,0 +1,336 @@
+package com.gh.common.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.gh.common.util.DimensUtils;
+import com.gh.gamecenter.entity.SubjectSettingEntity;
+import com.ghyx.game.R;
+import com.google.android.flexbox.FlexboxLayout;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Filter bar with a size dropdown and three mutually exclusive sort tabs: recommended, newest and
+ * rating. Selections are reported through OnConfigFilterSetupListener, which may be null; every
+ * callback checks for that.
+ */
+public final class ConfigFilterView extends ConstraintLayout {
+
+    private ArrayList<SubjectSettingEntity.Size> sizeFilterArray;
+
+    public TextView mSizeTv;
+
+    private TextView newestTv;
+
+    private TextView ratingTv;
+
+    private TextView recommendedTv;
+
+    public ConfigFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        inflate(context, R.layout.layout_config_filter, this);
+
+        View findViewById = findViewById(R.id.size_tv);
+
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.size_tv)");
+
+        this.mSizeTv = (TextView) findViewById;
+
+        View findViewById2 = findViewById(R.id.newest_tv);
+
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.newest_tv)");
+
+        this.newestTv = (TextView) findViewById2;
+
+        View findViewById3 = findViewById(R.id.rating_tv);
+
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.rating_tv)");
+
+        this.ratingTv = (TextView) findViewById3;
+
+        View findViewById4 = findViewById(R.id.recommended_tv);
+
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.recommended_tv)");
+
+        this.recommendedTv = (TextView) findViewById4;
+
+
+        this.mSizeTv.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // The listener is told before the popup opens.
+                OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
+                if (mOnConfigFilterSetupListener != null) {
+                    mOnConfigFilterSetupListener.onShowSortSize();
+                }
+                ConfigFilterView configFilterView = ConfigFilterView.this;
+                configFilterView.showSelectionPopupWindow(configFilterView, configFilterView.mSizeTv, configFilterView.mSizeTv.getText().toString());
+            }
+        });
+
+        this.ratingTv.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
+                if (mOnConfigFilterSetupListener != null) {
+                    mOnConfigFilterSetupListener.onSetupSortType(ConfigFilterView.SortType.RATING);
+                }
+                // Exactly one sort tab is highlighted at a time; the other two are cleared on each
+                // click.
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRatingTv(), true);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getNewestTv(), false);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRecommendedTv(), false);
+            }
+        });
+
+        this.newestTv.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
+                if (mOnConfigFilterSetupListener != null) {
+                    mOnConfigFilterSetupListener.onSetupSortType(ConfigFilterView.SortType.NEWEST);
+                }
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRatingTv(), false);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getNewestTv(), true);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRecommendedTv(), false);
+            }
+        });
+
+        this.recommendedTv.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
+                if (mOnConfigFilterSetupListener != null) {
+                    mOnConfigFilterSetupListener.onSetupSortType(ConfigFilterView.SortType.RECOMMENDED);
+                }
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRatingTv(), false);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getNewestTv(), false);
+                ConfigFilterView.this.toggleHighlightedTextView(ConfigFilterView.this.getRecommendedTv(), true);
+            }
+        });
+    }
+
+    public final void toggleHighlightedTextView(TextView textView, boolean z) {
+        if (z) {
+            textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_tag_text));
+            // -1 is the int value of opaque white (0xFFFFFFFF).
+            textView.setTextColor(-1);
+            return;
+        }
+        textView.setBackground(null);
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_757575));
+    }
+
+    private ArrayList<SubjectSettingEntity.Size> getDefaultSizeFilterArray() {
+        ArrayList<SubjectSettingEntity.Size> arrayList = new ArrayList<>();
+
+        // -1 marks an open bound. For example, (-1, 100) means under 100M and (1000, -1) means
+        // over 1G. (-1, -1) is the "all sizes" entry. Bounds are in megabytes, matching the
+        // labels.
+        Integer num = -1;
+
+        arrayList.add(new SubjectSettingEntity.Size(num, num, "全部大小"));
+
+        Integer num2 = 100;
+
+        arrayList.add(new SubjectSettingEntity.Size(num, num2, "100M以下"));
+
+        Integer num3 = 300;
+
+        arrayList.add(new SubjectSettingEntity.Size(num2, num3, "100-300M"));
+
+        Integer num4 = 500;
+
+        arrayList.add(new SubjectSettingEntity.Size(num3, num4, "300-500M"));
+
+        Integer num5 = 1000;
+
+        arrayList.add(new SubjectSettingEntity.Size(num4, num5, "500M-1G"));
+
+        arrayList.add(new SubjectSettingEntity.Size(num5, num, "1G以上"));
+
+        return arrayList;
+    }
+
+    public final ArrayList<SubjectSettingEntity.Size> getSizeFilterArray() {
+        return this.sizeFilterArray;
+    }
+
+    public final void setSizeFilterArray(ArrayList<SubjectSettingEntity.Size> arrayList) {
+        this.sizeFilterArray = arrayList;
+    }
+
+    public final TextView getNewestTv() {
+        return this.newestTv;
+    }
+
+    public final void setNewestTv(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.newestTv = textView;
+    }
+
+    public final TextView getRatingTv() {
+        return this.ratingTv;
+    }
+
+    public final void setRatingTv(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.ratingTv = textView;
+    }
+
+    public final TextView getRecommendedTv() {
+        return this.recommendedTv;
+    }
+
+    public final void setRecommendedTv(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.recommendedTv = textView;
+    }
+
+    public OnConfigFilterSetupListener mOnConfigFilterSetupListener;
+
+    public final void showSelectionPopupWindow(View view, final TextView textView, String str) {
+        ArrayList<SubjectSettingEntity.Size> arrayList = null;
+        Drawable drawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_filter_arrow_up);
+        final Drawable drawable2 = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_filter_arrow_down);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        }
+        if (drawable2 != null) {
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+        }
+        textView.setTextColor(DimensUtils.getAppColor(R.color.theme_font));
+        textView.setCompoundDrawables(null, null, drawable, null);
+        LayoutInflater from = LayoutInflater.from(textView.getContext());
+        View inflate = from.inflate(R.layout.layout_filter_size, null);
+        final PopupWindow popupWindow = new PopupWindow(inflate, -1, -2);
+        FlexboxLayout flexboxLayout = (FlexboxLayout) inflate.findViewById(R.id.flexbox);
+        View findViewById = inflate.findViewById(R.id.background);
+        // When no list was set, the defaults are used and stored, so later openings reuse the same
+        // list.
+        if (this.sizeFilterArray == null) {
+            arrayList = getDefaultSizeFilterArray();
+        } else {
+            ArrayList<SubjectSettingEntity.Size> arrayList2 = this.sizeFilterArray;
+            if (arrayList2 != null) {
+                SubjectSettingEntity.Size size = (SubjectSettingEntity.Size) CollectionsKt.firstOrNull(arrayList2);
+                // A list set from outside is changed in place: an "all sizes" entry is inserted at
+                // the front unless the first item already has that text. That check keeps repeated
+                // openings from adding it again.
+                if (!Intrinsics.areEqual((size != null) ? size.getText() : null, "全部大小")) {
+                    arrayList2.add(0, new SubjectSettingEntity.Size(-1, -1, "全部大小"));
+                }
+                Unit unit = Unit.INSTANCE;
+                arrayList = arrayList2;
+            }
+        }
+        this.sizeFilterArray = arrayList;
+        findViewById.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                popupWindow.dismiss();
+            }
+        });
+        ArrayList<SubjectSettingEntity.Size> arrayList3 = this.sizeFilterArray;
+        Intrinsics.checkNotNull(arrayList3);
+        for (final SubjectSettingEntity.Size size2 : arrayList3) {
+            View inflate2 = from.inflate(R.layout.item_filter_size, (ViewGroup) flexboxLayout, false);
+            Context context = textView.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "sizeTv.context");
+            Resources resources = context.getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "sizeTv.context.resources");
+            // Each option is a quarter of the screen width wide, so a row of the flexbox holds up
+            // to four options.
+            int i = resources.getDisplayMetrics().widthPixels / 4;
+            Intrinsics.checkNotNullExpressionValue(inflate2, "item");
+            // The item keeps the height from its own layout XML; only the width is overridden.
+            int i2 = inflate2.getLayoutParams().height;
+            inflate2.setLayoutParams(new ViewGroup.LayoutParams(i, i2));
+            flexboxLayout.addView(inflate2);
+            final TextView textView2 = (TextView) inflate2.findViewById(R.id.size_tv);
+            Intrinsics.checkNotNullExpressionValue(textView2, "tv");
+            textView2.setText(size2.getText());
+            // The option is highlighted by comparing its label with the current text of the size
+            // button, not by identity. Two entries with the same text would therefore both be
+            // highlighted.
+            if (Intrinsics.areEqual(str, size2.getText())) {
+                toggleHighlightedTextView(textView2, true);
+            } else {
+                toggleHighlightedTextView(textView2, false);
+            }
+            textView2.setTag(size2.getText());
+            inflate2.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    ConfigFilterView configFilterView = ConfigFilterView.this;
+                    TextView itemTv = textView2;
+                    Intrinsics.checkNotNullExpressionValue(itemTv, "tv");
+                    // The popup is a fresh view tree on every open, so highlighting here lasts
+                    // only until dismiss. Highlighting on the next open again comes from the
+                    // button text set below.
+                    configFilterView.toggleHighlightedTextView(itemTv, true);
+                    popupWindow.dismiss();
+                    textView.setText(size2.getText());
+                    OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
+                    if (mOnConfigFilterSetupListener != null) {
+                        SubjectSettingEntity.Size size = size2;
+                        Intrinsics.checkNotNullExpressionValue(size, "size");
+                        mOnConfigFilterSetupListener.onSetupSortSize(size);
+                    }
+                }
+            });
+        }
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            public final void onDismiss() {
+                // Dismissing the popup, whether by selecting an item, tapping the background or
+                // pressing back, restores the neutral color and the down arrow set when it opened.
+                textView.setTextColor(DimensUtils.getAppColor(R.color.text_757575));
+                textView.setCompoundDrawables(null, null, drawable2, null);
+            }
+        });
+        popupWindow.setTouchable(true);
+        // Focusable lets the back key and outside touches dismiss the popup.
+        popupWindow.setFocusable(true);
+        popupWindow.setAnimationStyle(0);
+        popupWindow.showAsDropDown(view, 0, 0);
+    }
+
+    public final void setOnConfigSetupListener(OnConfigFilterSetupListener onConfigFilterSetupListener) {
+        Intrinsics.checkNotNullParameter(onConfigFilterSetupListener, "onConfigFilterSetupListener");
+        this.mOnConfigFilterSetupListener = onConfigFilterSetupListener;
+    }
+
+    public interface OnConfigFilterSetupListener {
+
+        void onSetupSortSize(SubjectSettingEntity.Size size);
+
+        void onSetupSortType(SortType sortType);
+
+        void onShowSortSize();
+    }
+
+    public enum SortType {
+        RECOMMENDED,
+        NEWEST,
+        RATING
+    }
+
+    public ConfigFilterView(Context context) {
+        this(context, null, 0);
+    }
+
+    public ConfigFilterView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+}

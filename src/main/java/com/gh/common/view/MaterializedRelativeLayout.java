@@ -1,0 +1,60 @@
+package com.gh.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.RelativeLayout;
+
+import com.gh.gamecenter.StyleableAttrIds;
+
+public final class MaterializedRelativeLayout extends RelativeLayout {
+    /**
+     * Read only in the three-argument constructor; the other constructors leave it false.
+     */
+    public boolean mConsumeWindowInset;
+
+    public MaterializedRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public MaterializedRelativeLayout(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrIds.MaterializedRelativeLayout);
+        this.mConsumeWindowInset = obtainStyledAttributes.getBoolean(0, false);
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Build.VERSION.SDK_INT >= 21) {
+            setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+                @Override
+                public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+                    // When consuming, children get no inset dispatch at all.
+                    if (MaterializedRelativeLayout.this.mConsumeWindowInset) {
+                        if (Build.VERSION.SDK_INT >= 20) {
+                            // Intended to keep left, right and bottom insets while dropping the
+                            // top one.
+                            windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+                            windowInsets.consumeSystemWindowInsets();
+                        }
+                    } else {
+                        int childCount = MaterializedRelativeLayout.this.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            MaterializedRelativeLayout.this.getChildAt(i).dispatchApplyWindowInsets(windowInsets);
+                        }
+                    }
+                    return windowInsets;
+                }
+            });
+        }
+    }
+
+    public MaterializedRelativeLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.gh.common.view;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.gh.common.util.DensityUtils;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class NavigationBarView extends View {
+    public NavigationBarView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 nulls attributeSet, and bit 4 makes defStyleAttr 0.
+     */
+    public NavigationBarView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker marker) {
+        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    }
+
+    @Override
+    protected void onMeasure(int i2, int i3) {
+        // Width follows the parent's spec size, and the height is the navigation bar height. Below
+        // API 19 the height is 0, so the view takes no space there.
+        setMeasuredDimension(View.MeasureSpec.getSize(i2), Build.VERSION.SDK_INT < 19 ? 0 : DensityUtils.getNavigationBarHeight(getContext()));
+    }
+
+    public NavigationBarView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+    }
+
+    public NavigationBarView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+}

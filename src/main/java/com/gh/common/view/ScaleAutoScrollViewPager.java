@@ -1,0 +1,56 @@
+package com.gh.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.gh.common.view.autoscrollviewpager.AutoScrollViewPager;
+import com.gh.gamecenter.StyleableAttrIds;
+
+/**
+ * Forces a fixed aspect ratio. With a scale of 0.5 and a 1000px width, the height becomes 500px.
+ */
+public class ScaleAutoScrollViewPager extends AutoScrollViewPager {
+
+    /**
+     * 是否根据高度来计算缩放比例
+     */
+    private boolean mMeasureByHeight = false;
+
+    /**
+     * 宽、高 缩放比例，默认为 1
+     */
+    private float mScale = 1f;
+
+    public ScaleAutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public ScaleAutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.ScaleView);
+        // Attribute index 1 is the measure-by-height flag and index 0 is the scale, in the order
+        // of StyleableAttrIds.ScaleView.
+        int measureByHeightValue = a.getInt(1, 0);
+        mScale = a.getFloat(0, mScale);
+        if (measureByHeightValue != 0) {
+            mMeasureByHeight = true;
+        }
+        a.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The superclass measures first so the pager's children are measured; the pager's own size
+        // is then replaced.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (mMeasureByHeight) {
+            setMeasuredDimension((int) (height * mScale), height);
+        } else {
+            setMeasuredDimension(width, (int) (width * mScale));
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.gh.gamecenter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.gh.common.view.CropImageCustom;
+import com.ghyx.game.R;
+
+public class CropImageActivity_ViewBinding implements Unbinder {
+
+  public CropImageActivity_ViewBinding(CropImageActivity target, View source) {
+
+    // Both views come from source. unbind clears neither field.
+    target.mCropImageCustom = c.d(source, R.id.cropimage_custom, "field 'mCropImageCustom'", CropImageCustom.class);
+    target.mStatusBar = c.c(source, R.id.status_bar, "field 'mStatusBar'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

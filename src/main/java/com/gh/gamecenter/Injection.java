@@ -1,0 +1,19 @@
+package com.gh.gamecenter;
+
+import android.app.Application;
+
+import com.gh.base.AppUncaughtHandler;
+
+import okhttp3.OkHttpClient;
+
+public class Injection {
+    public static boolean setupCrashHandler(final Application app) {
+        // Replaces any default handler set earlier; the result is always true.
+        Thread.setDefaultUncaughtExceptionHandler(new AppUncaughtHandler(app));
+        return true;
+    }
+
+    public static OkHttpClient.Builder newHttpClientBuilder() {
+        return new OkHttpClient.Builder();
+    }
+}

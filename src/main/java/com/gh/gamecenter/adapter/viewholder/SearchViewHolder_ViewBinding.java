@@ -1,0 +1,27 @@
+package com.gh.gamecenter.adapter.viewholder;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gh.gamecenter.R;
+
+/**
+ * Fills each SearchViewHolder view field from source using its view id.
+ */
+public class SearchViewHolder_ViewBinding implements Unbinder {
+    private SearchViewHolder target;
+
+    public SearchViewHolder_ViewBinding(SearchViewHolder target, View source) {
+        this.target = target;
+
+        // The string names the field being filled.
+        target.searchEt = Utils.b(source, R.id.et_search, "field 'searchEt'", EditText.class);
+        target.searchTv = Utils.b(source, R.id.tv_search, "field 'searchTv'", TextView.class);
+        target.backTv = Utils.b(source, R.id.tv_back, "field 'backTv'", TextView.class);
+    }
+
+}

@@ -1,0 +1,484 @@
+package com.gh.gamecenter.amway;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.gh.common.util.ActionTracker;
+import com.gh.common.util.ToastUtils2;
+import com.gh.common.util.TrackUtils;
+import com.gh.download.DownloadManager;
+import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.baselist.LoadStatus;
+import com.gh.gamecenter.baselist.LoadType;
+import com.gh.gamecenter.entity.AmwayCommentEntity;
+import com.gh.gamecenter.entity.ApkEntity;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.RatingComment;
+import com.gh.gamecenter.entity.SubjectEntity;
+import com.gh.gamecenter.home.HomeItemBase;
+import com.gh.gamecenter.home.HomeSubjectHelper;
+import com.gh.gamecenter.retrofit.BiResponse;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import common.lib.utils.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, AmwayListItemData> {
+    private String amwayId;
+    public AmwayCommentEntity amwayComment;
+    public boolean useCachedList;
+    public ArrayList<SubjectEntity> subjects = new ArrayList();
+    public ArrayList<AmwayCommentEntity> fixedAmwayList = new ArrayList();
+    public ArrayList<AmwayCommentEntity> randomAmwayList = new ArrayList();
+    private HashMap<String, Integer> positionAndPackageMap = new HashMap();
+    private String entrance;
+
+    public static void loadData2$default(AmwayViewModel amwayViewModel, boolean z, int i, Object obj) {
+        // Bit 0 of the mask means the argument was omitted, so it defaults to true.
+        amwayViewModel.loadData2((i & 1) != 0 ? true : z);
+    }
+
+    /**
+     * Loads the highlighted comment first, then the list; the list is loaded on failure too, only
+     * without the highlighted comment.
+     */
+    @SuppressLint({"CheckResult"})
+    private final void loadAmwayComment() {
+        RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        instance.getApi().getAmwayComment(this.amwayId).subscribeOn(Schedulers.io()).subscribe(new BiResponse<AmwayCommentEntity>() {
+
+            @Override
+            public void onSuccess(AmwayCommentEntity amwayCommentEntity) {
+                Intrinsics.checkNotNullParameter(amwayCommentEntity, "data");
+                AmwayViewModel.this.amwayComment = amwayCommentEntity;
+                loadAmwayList(true, null);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                super.onFailure(exception);
+                loadAmwayList(true, null);
+            }
+        });
+    }
+
+    /**
+     * Page 1 source: fetches the list if nothing is cached, reuses the last random list once after
+     * a merge, otherwise reshuffles.
+     */
+    private final Single<List<AmwayCommentEntity>> buildInitialSingle() {
+        Single<List<AmwayCommentEntity>> create = Single.create(new SingleOnSubscribe<List<AmwayCommentEntity>>() {
+
+            @Override
+            public final void subscribe(SingleEmitter<List<AmwayCommentEntity>> singleEmitter) {
+                Intrinsics.checkNotNullParameter(singleEmitter, "it");
+                if (fixedAmwayList.size() == 0) {
+                    AmwayViewModel.this.loadAmwayList(true, singleEmitter);
+                } else if (useCachedList && !randomAmwayList.isEmpty()) {
+                    singleEmitter.onSuccess(randomAmwayList);
+                    useCachedList = false;
+                } else {
+                    singleEmitter.onSuccess(buildDisplayList());
+                }
+            }
+        });
+        Intrinsics.checkNotNullExpressionValue(create, "Single.create {\n        …)\n            }\n        }");
+        return create;
+    }
+
+    /**
+     * Flags: z adds one vote, z2 removes one, and i other than -1 overwrites vote count and voted
+     * state with z3 and i.
+     */
+    private final void updateVoteInList(String str, boolean z, boolean z2, boolean z3, int i) {
+        LiveData liveData = this.mResultLiveData;
+        Intrinsics.checkNotNullExpressionValue(liveData, "mResultLiveData");
+        List list = (List) liveData.getValue();
+        if (list != null) {
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            Iterator it = list.iterator();
+            int i2 = 0;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                AmwayListItemData amwayListItemData = (AmwayListItemData) it.next();
+                if (amwayListItemData.getAmwayCommentItem() != null) {
+                    AmwayCommentEntity amwayCommentItem = amwayListItemData.getAmwayCommentItem();
+                    Intrinsics.checkNotNull(amwayCommentItem);
+                    if (Intrinsics.areEqual(amwayCommentItem.getComment().getId(), str)) {
+                        if (z) {
+                            amwayCommentItem.getComment().getMe().setVoted(true);
+                            RatingComment comment = amwayCommentItem.getComment();
+                            comment.setVote(comment.getVote() + 1);
+                        }
+                        if (z2) {
+                            amwayCommentItem.getComment().getMe().setVoted(false);
+                            RatingComment comment2 = amwayCommentItem.getComment();
+                            comment2.setVote(comment2.getVote() - 1);
+                        }
+                        if (i != -1) {
+                            amwayCommentItem.getComment().getMe().setVoted(z3);
+                            amwayCommentItem.getComment().setVote(i);
+                        }
+                        // Replaces the item with a new instance so list observers comparing by
+                        // identity or equality see the change.
+                        list.set(i2, new AmwayListItemData(amwayCommentItem));
+                        break;
+                    }
+                }
+                i2++;
+            }
+            // Posts the list even when no comment matched, in which case it is unchanged.
+            this.mResultLiveData.postValue(list);
+        }
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void loadAmwayList(boolean z, final SingleEmitter<List<AmwayCommentEntity>> singleEmitter) {
+        RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        // Fetches up to 100 comments in one page as the pool from which the display list is drawn.
+        instance.getApi().getAmwayComments(1, 100).subscribeOn(Schedulers.io()).subscribe(new BiResponse<List<? extends AmwayCommentEntity>>() {
+
+            @Override
+            public void onSuccess(List<? extends AmwayCommentEntity> list) {
+                Intrinsics.checkNotNullParameter(list, "data");
+                AmwayViewModel.this.setListData(new ArrayList<>(list), z);
+                // Subjects are loaded next; the emitter, if any, is completed only after they
+                // arrive.
+                AmwayViewModel.this.loadSubjects(singleEmitter);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                super.onFailure(exception);
+                // A failure here leaves a pending emitter from buildInitialSingle uncompleted.
+                AmwayViewModel.this.mLoadStatusLiveData.postValue(LoadStatus.INIT_FAILED);
+            }
+        });
+    }
+
+    public final String getEntrance() {
+        return this.entrance;
+    }
+
+    public final HashMap<String, Integer> getPositionAndPackageMap() {
+        return this.positionAndPackageMap;
+    }
+
+    public AmwayViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    /**
+     * Builds up to 20 comments, at most one per game id, with the highlighted comment first;
+     * consumes amwayComment so it shows only once.
+     */
+    public final ArrayList<AmwayCommentEntity> buildDisplayList() {
+        ArrayList<AmwayCommentEntity> arrayList = new ArrayList<>();
+        ArrayList<AmwayCommentEntity> arrayList2 = new ArrayList<>();
+        arrayList2.addAll(this.fixedAmwayList);
+        HashSet hashSet = new HashSet();
+        AmwayCommentEntity amwayCommentEntity = this.amwayComment;
+        if (amwayCommentEntity != null) {
+            arrayList.add(amwayCommentEntity);
+            hashSet.add(amwayCommentEntity.getGame().getId());
+            this.amwayComment = null;
+        }
+        // Pick up to 20 comments at random, at most one per game
+        while (arrayList.size() < 20 && arrayList2.size() != 0) {
+            // The pick is removed whether or not it is used, so every comment is tried at most
+            // once and the loop ends when the copy is empty.
+            int nextInt = kotlin.w.c.b_3.a(arrayList2.size());
+            AmwayCommentEntity amwayCommentEntity2 = arrayList2.get(nextInt);
+            Intrinsics.checkNotNullExpressionValue(amwayCommentEntity2, "fixedAmwayListCopy[randomPosition]");
+            AmwayCommentEntity amwayCommentEntity3 = amwayCommentEntity2;
+            if (!hashSet.contains(amwayCommentEntity3.getGame().getId())) {
+                hashSet.add(amwayCommentEntity3.getGame().getId());
+                arrayList.add(amwayCommentEntity3);
+            }
+            arrayList2.remove(nextInt);
+        }
+        this.randomAmwayList = arrayList;
+        return arrayList;
+    }
+
+    public final void syncComment(RatingComment ratingComment) {
+        Intrinsics.checkNotNullParameter(ratingComment, "comment");
+        // Overwrites the vote state from the given comment rather than adjusting by one.
+        updateVoteInList(ratingComment.getId(), false, false, ratingComment.getMe().isVoted(), ratingComment.getVote());
+    }
+
+    public final void loadData2(boolean z) {
+        CharSequence charSequence = this.amwayId;
+        // Null or empty amwayId means no highlighted comment to fetch.
+        if (charSequence == null || charSequence.length() == 0) {
+            loadAmwayList(z, null);
+        } else {
+            loadAmwayComment();
+        }
+    }
+
+    public final void voteComment(String str, final String str2) {
+        Intrinsics.checkNotNullParameter(str, "gameId");
+        Intrinsics.checkNotNullParameter(str2, "commentId");
+        if (Intrinsics.areEqual(this.entrance, "(启动弹窗)")) {
+            TrackUtils.trackWelcomeVote();
+        }
+        RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        instance.getApi().voteGameComment(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                String str;
+                com.gh.gamecenter.retrofit.Response<?> response;
+                ResponseBody errorBody;
+                Application application = AmwayViewModel.this.getApplication();
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+                // A missing response or error body toasts null text.
+                if (httpException == null || (response = httpException.response()) == null || (errorBody = response.errorBody()) == null) {
+                    str = null;
+                } else {
+                    try {
+                        str = errorBody.string();
+                    } catch (IOException e) {
+                        // Reading the error body can fail; that is rethrown unchecked.
+                        throw new RuntimeException(e);
+                    }
+                }
+                ToastUtils2.show$default(application, str, false, 4, null);
+            }
+
+            @Override
+            public void onResponse(ResponseBody responseBody) {
+                super.onResponse(responseBody);
+                ToastUtils.show(AmwayViewModel.this.getApplication(), "点赞成功");
+                AmwayViewModel.this.updateVoteInList(str2, true, false, true, -1);
+                ActionTracker.trackActionWithId("vote_game_comment", str2);
+            }
+        });
+    }
+
+    @Override
+    protected void mergeResultLiveData() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<AmwayCommentEntity>>() {
+
+            @Override
+            public final void onChanged(List<AmwayCommentEntity> list) {
+                // Subjects are taken from a copy in order; each is used once per rebuild.
+                LinkedList linkedList = new LinkedList(subjects);
+                final ArrayList items = new ArrayList();
+                Intrinsics.checkNotNullExpressionValue(list, "list");
+                int size = list.size();
+                int i = 0;
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= size) {
+                        break;
+                    }
+                    // Insert a subject before every second comment
+                    if (!linkedList.isEmpty() && i2 != 0 && i2 % 2 == 0) {
+                        HomeSubjectHelper.Companion.addSubject(items, (SubjectEntity) linkedList.poll(), i, AmwayItemFactory.instance, new Function1<GameEntity, Unit>() {
+
+                            @Override
+                            public Unit invoke(GameEntity gameEntity) {
+                                Intrinsics.checkNotNullParameter(gameEntity, "it");
+                                // Called during insertion, so items.size() - 1 is the index of the
+                                // item just added.
+                                AmwayViewModel.this.prepareGame(items.size() - 1, gameEntity);
+                                return Unit.INSTANCE;
+                            }
+
+                        });
+                        i++;
+                    }
+                    HomeItemBase homeItemBase = new AmwayListItemData(list.get(i2));
+                    i2++;
+                    // Position is 1-based and counts comments only, not subjects.
+                    homeItemBase.setPosition(i2);
+                    Unit unit = Unit.INSTANCE;
+                    items.add(homeItemBase);
+                }
+                AmwayViewModel.this.mResultLiveData.postValue(items);
+            }
+        });
+    }
+
+    public final void setAmwayId(String str) {
+        this.amwayId = str;
+    }
+
+    public final void setEntrance(String str) {
+        this.entrance = str;
+    }
+
+    public final void setListData(ArrayList<AmwayCommentEntity> arrayList, boolean z) {
+        // A refresh, or an empty cache, replaces the pool; otherwise only comment contents of
+        // entries matching by id are updated, keeping the current order.
+        if (z || this.fixedAmwayList.isEmpty()) {
+            this.fixedAmwayList = arrayList;
+            return;
+        }
+        this.useCachedList = true;
+        Iterator<AmwayCommentEntity> it = arrayList.iterator();
+        while (it.hasNext()) {
+            AmwayCommentEntity next = it.next();
+            Iterator<AmwayCommentEntity> it2 = this.fixedAmwayList.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                }
+                AmwayCommentEntity next2 = it2.next();
+                if (Intrinsics.areEqual(next.getId(), next2.getId())) {
+                    next2.setComment(next.getComment());
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Key is all apk package names joined, then the position; e.g. packages a and b at 3 give
+     * "ab3".
+     */
+    public final void prepareGame(int i, GameEntity gameEntity) {
+        String str = "";
+        Iterator<ApkEntity> it = gameEntity.getApk().iterator();
+        while (it.hasNext()) {
+            str = str + it.next().getPackageName();
+        }
+        this.positionAndPackageMap.put(str + i, Integer.valueOf(i));
+        gameEntity.setGameLocation(GameEntity.GameLocation.INDEX);
+        gameEntity.setEntryMap(DownloadManager.getInstance(getApplication()).getDownloadGroup(gameEntity.getName()));
+    }
+
+    @Override
+    public Single<List<AmwayCommentEntity>> provideDataSingle(int i) {
+        Single<List<AmwayCommentEntity>> single;
+        if (i == 1) {
+            single = buildInitialSingle();
+        } else {
+            RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+            Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+            // Later pages are requested 20 at a time from server page i + 4, so page 2 asks for
+            // page 6.
+            single = instance.getApi().getAmwayComments(i + 4, 20);
+            Intrinsics.checkNotNullExpressionValue(single, "RetrofitManager.getInsta…CommentList(page + 4, 20)");
+        }
+        return single;
+    }
+
+    @Override
+    public Observable<List<AmwayCommentEntity>> provideDataObservable(int i) {
+        // This list uses provideDataSingle only.
+        return null;
+    }
+
+    public final void cancelVote(String str, final String str2) {
+        Intrinsics.checkNotNullParameter(str, "gameId");
+        Intrinsics.checkNotNullParameter(str2, "commentId");
+        RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        instance.getApi().unvoteGameComment(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+
+            @Override
+            public void onFailure(HttpException httpException) {
+                String str;
+                com.gh.gamecenter.retrofit.Response<?> response;
+                ResponseBody errorBody;
+                Application application = AmwayViewModel.this.getApplication();
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+                if (httpException == null || (response = httpException.response()) == null || (errorBody = response.errorBody()) == null) {
+                    str = null;
+                } else {
+                    try {
+                        str = errorBody.string();
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                ToastUtils2.show$default(application, str, false, 4, null);
+            }
+
+            @Override
+            public void onResponse(ResponseBody responseBody) {
+                super.onResponse(responseBody);
+                ToastUtils.show(AmwayViewModel.this.getApplication(), "取消点赞");
+                // Clears the voted flag and subtracts one vote locally.
+                AmwayViewModel.this.updateVoteInList(str2, false, true, false, -1);
+            }
+        });
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void loadSubjects(final SingleEmitter<List<AmwayCommentEntity>> singleEmitter) {
+        RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        GameCenterApi sensitiveApi = instance.getSensitiveApi();
+        Intrinsics.checkNotNullExpressionValue(sensitiveApi, "RetrofitManager.getInsta…plication()).sensitiveApi");
+        sensitiveApi.v2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<List<? extends SubjectEntity>>() {
+
+            @Override
+            public void onSuccess(List<? extends SubjectEntity> list) {
+                Intrinsics.checkNotNullParameter(list, "data");
+                if (Intrinsics.areEqual(AmwayViewModel.this.getEntrance(), "(启动弹窗)")) {
+                    for (SubjectEntity subjectEntity : list) {
+                        List<GameEntity> data = subjectEntity.getData();
+                        if (data != null) {
+                            for (GameEntity gameEntity : data) {
+                                gameEntity.setWelcomeDialogInfoIfAvailable();
+                            }
+                        }
+                    }
+                }
+                subjects = new ArrayList(list);
+                // Subjects are stored before the refresh so the merge places them between
+                // comments.
+                AmwayViewModel.this.load(LoadType.REFRESH);
+                SingleEmitter emitter = singleEmitter;
+                if (emitter != null) {
+                    emitter.onSuccess(AmwayViewModel.this.buildDisplayList());
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                super.onFailure(exception);
+                AmwayViewModel.this.mLoadStatusLiveData.postValue(LoadStatus.INIT_FAILED);
+            }
+        });
+    }
+}

@@ -1,0 +1,176 @@
+package com.gh.gamecenter.baselist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.gh.common.util.CommonUtilsKt;
+
+import g.n.c.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter holding the list items plus footer flags for loading, no-more-data and failure states.
+ */
+public abstract class BaseListAdapter<DataType> extends b {
+
+    protected boolean loading;
+    protected boolean listOver;
+    public boolean loadFailed;
+
+    public List<DataType> dataList = new ArrayList<>();
+
+
+    public BaseListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Runs on the comparator thread; the diff compares against dataList as it is at this moment.
+     */
+    private void computeDiff(ArrayList source) {
+        final ArrayList copy = source;
+
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int e() {
+                return dataList == null ? 0 : dataList.size();
+            }
+
+            @Override
+            public int d() {
+                return copy.size();
+            }
+
+            @Override
+            public boolean a(int oldItemPosition, int newItemPosition) {
+                // Bounds guards keep the callback from reading past either list if sizes shift
+                // during the diff.
+                if (oldItemPosition >= dataList.size()) return false;
+                if (newItemPosition >= copy.size()) return false;
+
+                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
+                DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
+
+                return areItemsTheSame(oldItem, newItem);
+            }
+
+            @Override
+            public boolean b(int oldItemPosition, int newItemPosition) {
+                if (oldItemPosition >= dataList.size()) return false;
+                if (newItemPosition >= copy.size()) return false;
+
+                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
+                DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
+
+                return areContentsTheSame(oldItem, newItem);
+            }
+        });
+
+
+        // The result is applied on the main thread, where the list is swapped and the updates
+        // dispatched together so the item count matches the notifications.
+        ComparatorExecutors.getCommonExecutor().execute(() -> {
+            applyDiffResult(source, diffResult);
+        });
+
+
+    }
+
+
+    private void applyDiffResult(ArrayList newList, DiffUtil.DiffResult diffResult) {
+        // The list is replaced, not changed in place, so a diff still running on the other thread
+        // keeps a stable copy.
+        dataList = new ArrayList<>(newList);
+        diffResult.dispatchUpdatesTo(this);
+    }
+
+    /**
+     * Default is reference identity; subclasses whose items are rebuilt per response should
+     * override this, or every item counts as changed.
+     */
+    protected boolean areItemsTheSame(DataType oldItem, DataType newItem) {
+        return oldItem == newItem;
+    }
+
+
+    protected boolean areContentsTheSame(DataType oldItem, DataType newItem) {
+        return oldItem == newItem;
+    }
+
+    public List<DataType> getDataList() {
+        return dataList;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFailed;
+    }
+
+    public void updateLoadStatus(LoadStatus loadStatus) {
+        switch (loadStatus) {
+            // Each status resets all three flags so only one footer state is ever set.
+            case INIT_OVER:
+            case LIST_OVER:
+                listOver = true;
+                loading = false;
+                loadFailed = false;
+                break;
+            case LIST_FAILED:
+                listOver = false;
+                loading = false;
+                loadFailed = true;
+                break;
+            case LIST_LOADING:
+                listOver = false;
+                loading = true;
+                loadFailed = false;
+                break;
+            case LIST_LOADED:
+                listOver = false;
+                loading = false;
+                loadFailed = false;
+                break;
+            // INIT clears the data and fully rebinds, skipping the footer-only update below.
+            case INIT:
+                if (dataList != null) {
+                    dataList.clear();
+                }
+                listOver = false;
+                loading = true;
+                loadFailed = false;
+                notifyDataSetChanged();
+                return;
+            default:
+                break;
+        }
+
+        // The footer is taken to be the last item, so only that row is redrawn; LIST_LOADED skips
+        // it since the new items arrive through submitData.
+        if (getItemCount() > 0 && loadStatus != LoadStatus.LIST_LOADED) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    protected void submitData(List<DataType> newList) {
+        if (newList == null) {
+            dataList = new ArrayList<>();
+            notifyDataSetChanged();
+        } else if (dataList != null && dataList.size() > newList.size()) {
+            // 数据变动，重新刷新列表
+            dataList = new ArrayList<>(newList);
+            notifyDataSetChanged();
+        } else {
+            // The snapshot decouples the diff from later changes to the caller's list.
+            ArrayList copy = new ArrayList<>(newList);
+            ComparatorExecutors.getComparatorExecutor().execute(() -> {
+                computeDiff(copy);
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,199 @@
+package com.gh.gamecenter.baselist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter list plus three load flags. setLoadStatus always sets all three together, and at most
+ * one of them is ever true.
+ */
+public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
+
+    protected List<DataType> items = new ArrayList<>();
+
+    protected boolean isFailed;
+    protected boolean isOver;
+    protected boolean isLoading;
+
+    public ListAdapter(Context context) {
+        super(context);
+    }
+
+
+    @SuppressLint("StaticFieldLeak")
+    protected void setData(List<DataType> data) {
+        // Null data clears the list at once without computing a diff.
+        if (data == null) {
+            this.items = new ArrayList<>();
+            notifyDataSetChanged();
+            return;
+        }
+
+        // Only a list that grows or keeps its size is diffed in the background. A shorter list
+        // replaces items and redraws everything. For example, 40 old items and 20 new ones go
+        // straight to notifyDataSetChanged.
+        if (this.items == null || this.items.size() <= data.size()) {
+            // The diff runs off the main thread. items is swapped for a copy of data only in
+            // onPostExecute, just before the result is applied.
+            new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
+
+                @Override
+                protected DiffUtil.DiffResult doInBackground(Void... voids) {
+                    return calculateDiff(voids);
+                }
+
+                @Override
+                protected void onPostExecute(DiffUtil.DiffResult calculateDiff) {
+                    dispatchDiff(calculateDiff);
+                }
+
+                protected DiffUtil.DiffResult calculateDiff(Void... voids) {
+
+                    return DiffUtil.a(new DiffUtil.Callback() {
+
+                        @Override
+                        public int a() {
+                            return items == null ? 0 : items.size();
+                        }
+
+                        @Override
+                        public int b() {
+                            return data.size();
+                        }
+
+                        @Override
+                        public boolean a(int i, int i1) {
+                            // Bounds checks cover items being cleared on the main thread, for
+                            // example by setLoadStatus(INIT), while the diff runs. An out-of-range
+                            // position counts as a different item.
+                            if (i >= items.size()) {
+                                return false;
+                            } else if (i1 >= data.size()) {
+                                return false;
+                            } else {
+                                DataType oldItem = items.get(i);
+                                DataType newItem = data.get(i1);
+                                return isItemSame(oldItem, newItem);
+                            }
+                        }
+
+                        @Override
+                        public boolean b(int i, int i1) {
+                            if (i >= items.size()) {
+                                return false;
+                            } else if (i1 >= data.size()) {
+                                return false;
+                            } else {
+                                DataType oldItem = items.get(i);
+                                DataType newItem = data.get(i1);
+                                return isContentSame(oldItem, newItem);
+                            }
+                        }
+                    });
+                }
+
+                protected void dispatchDiff(DiffUtil.DiffResult calculateDiff) {
+                    // The copy keeps later changes to the caller's list out of the adapter.
+                    items = new ArrayList<>(data);
+                    calculateDiff.a(ListAdapter.this);
+                }
+            }.execute();
+
+        } else {
+            this.items = new ArrayList<>(data);
+            notifyDataSetChanged();
+        }
+    }
+
+
+    /**
+     * 本地判断逻辑：是否和旧数据中某个是同一个数据
+     */
+    protected boolean isItemSame(DataType oldItem, DataType newItem) {
+        // The default compares references. Override it to match items by a key, otherwise each new
+        // object is seen as a removal plus an insertion.
+        return oldItem == newItem;
+    }
+
+
+    /**
+     * 本地判断逻辑：同一个数据，判断内容是否需要更新
+     */
+    protected boolean isContentSame(DataType oldItem, DataType newItem) {
+        // The default compares references. Override it to compare the fields that are actually
+        // shown.
+        return oldItem == newItem;
+    }
+
+
+    public boolean isLoadFailed() {
+        return isFailed;
+    }
+
+
+    /**
+     * INIT empties items and redraws the whole list. Other statuses redraw only the last position,
+     * except LIST_LOADED, which redraws nothing.
+     */
+    public void setLoadStatus(LoadStatus loadStatus) {
+        switch (loadStatus) {
+            case INIT: {
+                if (this.items != null) {
+                    this.items.clear();
+                }
+
+                isFailed = false;
+                isOver = false;
+                isLoading = true;
+
+                // 如果初始化，需要清空列表
+                notifyDataSetChanged();
+                return;
+            }
+            case LIST_LOADED: {
+                isFailed = false;
+                isOver = false;
+                isLoading = false;
+                break;
+            }
+            case LIST_LOADING: {
+                isFailed = false;
+                isOver = false;
+                isLoading = true;
+                break;
+            }
+            case LIST_FAILED: {
+                isFailed = true;
+                isOver = false;
+                isLoading = false;
+                break;
+            }
+            case LIST_OVER:
+            case INIT_OVER:
+                isFailed = false;
+                isOver = true;
+                isLoading = false;
+                break;
+        }
+
+        // The last position is redrawn so it reflects the new flags. An empty adapter has nothing
+        // to redraw.
+        if (getItemCount() > 0 && loadStatus != LoadStatus.LIST_LOADED) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+
+    public List<DataType> getItems() {
+        return items;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.gh.gamecenter.baselist;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * 这个类里应该只有list状态管理的逻辑
+ * 获取list data等逻辑应该到具体的viewModel中具体实现
+ */
+public abstract class ListViewModel<ID> extends AndroidViewModel {
+
+    /**
+     * ListFragment.onCreate overwrites this with its own mEntrance before the first load.
+     */
+    protected String mEntrance = "";
+    public final androidx.lifecycle.v<LoadStatus> mLoadStatusLiveData = new androidx.lifecycle.v<>();
+    public final androidx.lifecycle.t<List<ID>> mResultLiveData = new androidx.lifecycle.t<>();
+
+    public LiveData<LoadStatus> getLoadStatusLiveData() {
+        return mLoadStatusLiveData;
+    }
+
+    /**
+     * Called with NORMAL on create and whenever scrolling stops at the end, and with REFRESH after
+     * showLoading. Observers read data and statuses through the two getters.
+     */
+    public abstract void load(LoadType loadType);
+
+    public LiveData<List<ID>> getObsListData() {
+        return mResultLiveData;
+    }
+
+    public ListViewModel(Application application) {
+        super(application);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gh.common.view.CropImageCustom;
+import com.gh.common.view.MaterializedFrameLayout;
+import com.ghyx.game.R;
+
+/**
+ * Binding for the background crop screen. It exposes the crop view, its container and the title
+ * and confirm texts.
+ */
+public abstract class ActivityBackgroundClipBinding extends ViewDataBinding {
+  public final CropImageCustom clipImage;
+
+  public final MaterializedFrameLayout clipContainer;
+
+  public final TextView confirmText;
+
+  public final TextView titleText;
+
+  protected ActivityBackgroundClipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, CropImageCustom clipImage, TextView confirmText,
+      MaterializedFrameLayout clipContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.clipImage = clipImage;
+    this.confirmText = confirmText;
+    this.clipContainer = clipContainer;
+  }
+
+  public static ActivityBackgroundClipBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityBackgroundClipBinding bind(View view, Object component) {
+    // This expects a view inflated from activity_background_clip and is resolved with the given
+    // component.
+    return (ActivityBackgroundClipBinding)bind(component, view, R.layout.activity_background_clip);
+  }
+}

@@ -1,0 +1,35 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ghyx.game.R;
+
+/**
+ * Binding for activity_help_detail with title and content views and no variables.
+ */
+public abstract class ActivityHelpDetailBinding extends ViewDataBinding {
+  public final TextView contentView;
+
+  public final TextView titleView;
+
+  protected ActivityHelpDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView contentView, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentView = contentView;
+    this.titleView = titleView;
+  }
+
+  public static ActivityHelpDetailBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityHelpDetailBinding bind(View view, Object component) {
+    // The cast holds only when view is the root of activity_help_detail.
+    return (ActivityHelpDetailBinding)bind(component, view, R.layout.activity_help_detail);
+  }
+}

@@ -1,0 +1,63 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gh.common.view.StatusBarView;
+import com.gh.common.view.TabIndicatorView;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+import com.fenvifen.view.NoScrollableViewPager;
+
+/**
+ * Binding for activity_poster_edit. It has no variables, so it only gives typed access to the
+ * views; all fields are set once in the constructor.
+ */
+public abstract class ActivityPosterEditBinding extends ViewDataBinding {
+    public final RelativeLayout rootLayout;
+    public final TabIndicatorView tabIndicator;
+    public final TabLayout tabLayout;
+    public final NoScrollableViewPager viewPager;
+    public final TextView confirmBtn;
+    public final TextView normalTitle;
+    public final Toolbar normalToolbar;
+    public final ConstraintLayout normalToolbarContainer;
+    public final StatusBarView statusBar;
+
+    protected ActivityPosterEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                        RelativeLayout rootLayout, TabIndicatorView tabIndicator, TabLayout tabLayout,
+                                        NoScrollableViewPager viewPager, TextView confirmBtn, TextView normalTitle,
+                                        Toolbar normalToolbar, ConstraintLayout normalToolbarContainer,
+                                        StatusBarView statusBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.tabIndicator = tabIndicator;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.confirmBtn = confirmBtn;
+        this.normalTitle = normalTitle;
+        this.normalToolbar = normalToolbar;
+        this.normalToolbarContainer = normalToolbarContainer;
+        this.statusBar = statusBar;
+    }
+
+    /**
+     * Uses the default component; the two-argument overload is deprecated.
+     */
+    public static ActivityPosterEditBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityPosterEditBinding bind(View view, Object component) {
+        // Casts the generic result; binding a view inflated from another layout would not produce
+        // this type.
+        return (ActivityPosterEditBinding)bind(component, view, R.layout.activity_poster_edit);
+    }
+}

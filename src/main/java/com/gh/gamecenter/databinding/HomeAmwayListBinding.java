@@ -1,0 +1,37 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ghyx.game.R;
+
+/**
+ * Abstract base for the home list layout with a single RecyclerView.
+ */
+public abstract class HomeAmwayListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected HomeAmwayListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Uses the app-wide default DataBindingComponent.
+   */
+  public static HomeAmwayListBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static HomeAmwayListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The view must have been inflated from home_amway_list, or binding fails.
+    return (HomeAmwayListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.home_amway_list);
+  }
+}

@@ -1,0 +1,54 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gh.base.ItemClickListener;
+import com.gh.gamecenter.entity.HomeRecommend;
+import com.ghyx.game.R;
+
+import java.util.List;
+
+/**
+ * This item binding has no view fields. Everything is driven by the listener and recommends
+ * variables.
+ */
+public abstract class HomeRecommendItemBinding extends ViewDataBinding {
+
+    @Bindable
+    protected ItemClickListener listener;
+
+    @Bindable
+    protected List<HomeRecommend> recommends;
+
+    /**
+     * With no view arguments, all view access goes through the bound variables.
+     */
+    protected HomeRecommendItemBinding(Object _bindingComponent,
+                                       View _root,
+                                       int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static HomeRecommendItemBinding from(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static HomeRecommendItemBinding bind(@NonNull View root,
+                                                @Nullable Object bindingComponent) {
+        // The cast fails unless root was inflated from home_recommend_item.
+        return (HomeRecommendItemBinding) bind(bindingComponent, root,
+                R.layout.home_recommend_item);
+    }
+
+    public abstract void setListener(@Nullable ItemClickListener listener);
+
+    public abstract void setRecommends(@Nullable List<HomeRecommend> recommends);
+}

@@ -1,0 +1,40 @@
+package com.gh.gamecenter.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ghyx.game.R;
+
+/**
+ * Base binding for a photo poster item, with a checkbox and a poster image.
+ */
+public abstract class PhotoPosterItemBinding extends ViewDataBinding {
+
+    public final CheckBox checkBox;
+
+    public final SimpleDraweeView posterIv;
+
+    protected PhotoPosterItemBinding(Object bindingComponent, View root, int localFieldCount,
+                                     CheckBox checkBox, SimpleDraweeView posterIv) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkBox = checkBox;
+        this.posterIv = posterIv;
+    }
+
+    /**
+     * Binds using the app-wide default binding component.
+     */
+    public static PhotoPosterItemBinding bind(View root) {
+        return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PhotoPosterItemBinding bindWithComponent(View root, Object bindingComponent) {
+        // The root must come from photo_poster_item, or the cast or bind step fails.
+        return (PhotoPosterItemBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.photo_poster_item);
+    }
+}

@@ -1,0 +1,29 @@
+package com.gh.gamecenter.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class HomeRecommend(
+        @SerializedName("link_type")
+        val linkType: String = "",
+        @SerializedName("link_id")
+        val linkId: String = "",
+        @SerializedName("link_text")
+        val linkText: String = "",
+        val icon: String = "",
+        val name: String = "",
+        val display: Display = Display()
+) {
+    /**
+     * Maps name to title and linkId to url; display is passed through, giving the recommend entry
+     * the same link handling as other links.
+     */
+    fun transformLinkEntity(): LinkEntity {
+        return LinkEntity(
+                title = name,
+                type = linkType,
+                url = linkId,
+                text = linkText,
+                display = display
+        )
+    }
+}

@@ -1,0 +1,146 @@
+package com.gh.gamecenter.forum.list;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.gh.common.util.BbsTracker;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.common.view.SpacingItemDecoration;
+import com.gh.gamecenter.baselist.ListFragment;
+import com.gh.gamecenter.entity.ForumEntity;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the forum list; the "type" argument selects the data source, the title and, for followed
+ * forums, the load limit.
+ */
+public final class ForumListFragment extends ListFragment<ForumEntity, ForumListViewModel> {
+    private ForumListAdapter adapter;
+    private HashMap findViewCache;
+    private ForumListViewModel viewModel;
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected SpacingItemDecoration provideItemDecoration() {
+        // Adds 8dp spacing on one side of each item; 222 is a bitmask telling the helper which
+        // arguments to treat as unset.
+        return new SpacingItemDecoration(true, false, false, false, 0, CommonUtilsKt.dpToPx(8.0f), 0, 0, 222, null);
+    }
+
+    @Override
+    protected ForumListAdapter provideListAdapter() {
+        // Built once and reused, so repeated calls return the same adapter.
+        ForumListAdapter forumListAdapter = this.adapter;
+        if (forumListAdapter != null) {
+            return forumListAdapter;
+        }
+        Context requireContext = requireContext();
+        String str = this.mEntrance;
+        ForumListAdapter forumListAdapter2 = new ForumListAdapter(requireContext, str, provideListViewModel());
+        this.adapter = forumListAdapter2;
+        return forumListAdapter2;
+    }
+
+    @Override
+    protected ForumListViewModel provideListViewModel() {
+        // Scoped to this fragment, so every call returns the same view model instance that
+        // onCreate stored.
+        ViewModel viewModel = ViewModelProviders.of(this, null).get(ForumListViewModel.class);
+        return (ForumListViewModel) viewModel;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        String type;
+        ForumListViewModel forumListViewModel = this.viewModel;
+        if (forumListViewModel != null) {
+            type = forumListViewModel.getType();
+        } else {
+            type = null;
+        }
+        // Same type mapping as ForumClickListener but with return events; unknown types log empty
+        // strings.
+        String event = "";
+        String location;
+        if (type != null) {
+            int hashCode = type.hashCode();
+            if (hashCode != -1268958287) {
+                if (hashCode != -765289749) {
+                    if (hashCode == 103501 && type.equals("hot")) {
+                        event = "click_hotforum_return";
+                        location = "热门论坛页";
+                    } else {
+                        location = "";
+                    }
+                } else if (type.equals("official")) {
+                    event = "click_multipleforum_return";
+                    location = "综合论坛页";
+                } else {
+                    location = "";
+                }
+            } else if (type.equals("follow")) {
+                event = "click_followforum_return";
+                location = "关注论坛页";
+            } else {
+                location = "";
+            }
+        } else {
+            location = "";
+        }
+        BbsTracker.INSTANCE.logLocation(event, location);
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Bundle arguments = getArguments();
+        String type;
+        // Missing arguments or a missing type become an empty string so the hash checks below
+        // never see null.
+        if (arguments == null || (type = arguments.getString("type")) == null) {
+            type = "";
+        }
+        // The view model must have its type before super.onCreate, which may begin loading data
+        // through provideDataObservable.
+        ForumListViewModel forumListViewModel = provideListViewModel();
+        this.viewModel = forumListViewModel;
+        if (forumListViewModel != null) {
+            forumListViewModel.setType(type);
+        }
+        int hashCode = type.hashCode();
+        if (hashCode != -1268958287) {
+            if (hashCode != -765289749) {
+                if (hashCode == 103501 && type.equals("hot")) {
+                    setNavigationTitle("热门论坛");
+                }
+            } else if (type.equals("official")) {
+                setNavigationTitle("综合论坛");
+            }
+        } else if (type.equals("follow")) {
+            setNavigationTitle("关注论坛");
+            ForumListViewModel listViewModel = this.viewModel;
+            if (listViewModel != null) {
+                // The followed list loads in one request, so the limit of 1000 lets a single page
+                // count as complete.
+                listViewModel.setOverLimitSize(1000);
+            }
+        }
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,18 @@
+package com.gh.gamecenter.forum.select;
+
+import android.os.Bundle;
+
+import com.gh.gamecenter.NormalFragmentActivity;
+
+/**
+ * Screen that hosts forum selection; this class only sets the navigation title after the base
+ * activity is created.
+ */
+public final class ForumSelectActivity extends NormalFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setNavigationTitle("选择论坛");
+    }
+}

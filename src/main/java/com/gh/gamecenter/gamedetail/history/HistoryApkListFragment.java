@@ -1,0 +1,260 @@
+package com.gh.gamecenter.gamedetail.history;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.gh.common.exposure.ExposureScrollListener;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.common.util.DensityUtils;
+import com.gh.common.view.CustomDividerItemDecoration;
+import com.gh.download.DownloadManager;
+import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.ListFragment;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.eventbus.EBPackage;
+import com.ghyx.game.R;
+import com.fenrovio.assistant.HaloApp;
+import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.download.DownloadObserver;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.t.d.k_2;
+import kotlin.t.d.l_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists past apk versions of one game, refreshing rows on download changes and package events.
+ */
+public final class HistoryApkListFragment extends ListFragment<GameEntity, HistoryApkViewModel> {
+    public HistoryApkAdapter adapter;
+    private ExposureScrollListener exposureListener;
+    @BindView
+    public TextView noDataTv;
+    /**
+     * Registered in onResume and removed in onPause, so row updates only arrive while the fragment
+     * is in the foreground.
+     */
+    private final DownloadObserver downloadListener = new DownloadObserver() {
+        @Override
+        public void onDataChanged(DownloadEntity downloadEntity) {
+            k_2.f(downloadEntity, "downloadEntity");
+            HistoryApkAdapter historyApkAdapter = HistoryApkListFragment.this.adapter;
+            if (historyApkAdapter != null) {
+                historyApkAdapter.notifyItemByDownload(downloadEntity);
+            }
+        }
+    };
+    private HistoryApkViewModel viewModel;
+    private HashMap viewCache;
+
+    @Override
+    public BaseListAdapter<?> createAdapter() {
+        // The adapter is built once and reused, and it needs the view model, so createViewModel
+        // must have run before this.
+        if (this.adapter == null) {
+            Context requireContext = requireContext();
+            k_2.e(requireContext, "requireContext()");
+            HistoryApkViewModel historyApkViewModel = this.viewModel;
+            k_2.d(historyApkViewModel);
+            String str = this.mEntrance;
+            k_2.e(str, "mEntrance");
+            this.adapter = new HistoryApkAdapter(requireContext, historyApkViewModel, str);
+        }
+        HistoryApkAdapter historyApkAdapter = this.adapter;
+        k_2.d(historyApkAdapter);
+        return historyApkAdapter;
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        // The divider is inset 20dp on both left and right so it does not reach the list edges.
+        Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.divider_history_apks);
+        int dpToPx = DensityUtils.dpToPx((float) 20);
+        Context requireContext = requireContext();
+        k_2.e(requireContext, "requireContext()");
+        DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext, false, false, true, false, 22, null);
+        decoration.setDrawable(new InsetDrawable(d, dpToPx, 0, dpToPx, 0));
+        return decoration;
+    }
+
+    @Override
+    protected HistoryApkViewModel createViewModel() {
+        // A missing "gameId" falls back to an empty string because the factory rejects null ids.
+        if (this.viewModel == null) {
+            HaloApp instance = HaloApp.getInstance();
+            k_2.e(instance, "HaloApp.getInstance()");
+            instance.getApplication();
+            k_2.e(instance, "HaloApp.getInstance().application");
+            Bundle arguments = getArguments();
+            String gameId;
+            if (arguments == null || (gameId = arguments.getString("gameId")) == null) {
+                gameId = "";
+            }
+            // A null "game" argument is allowed; the view model then fetches the game itself
+            // before loading the list.
+            ViewModel model = ViewModelProviders.of(this, new HistoryApkViewModel.Factory(instance, gameId, arguments != null ? (GameEntity) arguments.getParcelable("game") : null)).get(HistoryApkViewModel.class);
+            k_2.e(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
+            this.viewModel = (HistoryApkViewModel) model;
+        }
+        HistoryApkViewModel historyApkViewModel = this.viewModel;
+        k_2.d(historyApkViewModel);
+        return historyApkViewModel;
+    }
+
+    /**
+     * True only when the caller passed a full game entity in the arguments.
+     */
+    @Override
+    protected boolean hasGameEntity() {
+        Bundle arguments = getArguments();
+        return (arguments != null ? (GameEntity) arguments.getParcelable("game") : null) != null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The tips bar is bound only if the view model already exists at this point; otherwise no
+        // observer is attached.
+        HistoryApkViewModel historyApkViewModel = this.viewModel;
+        if (historyApkViewModel != null) {
+            v<Boolean> visibilityLiveData = historyApkViewModel.getVisibilityLiveData();
+            if (visibilityLiveData != null) {
+                // hides the tips bar while the list is marked visible
+                final class TipsVisibilityCallback extends l_2 implements kotlin.t.c.l_2 {
+                    TipsVisibilityCallback() {
+                        super(1);
+                    }
+
+                    @Override
+                    public Object invoke(Object value) {
+                        invoke(((Boolean) value).booleanValue());
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void invoke(boolean visible) {
+                        RelativeLayout layout = (RelativeLayout) HistoryApkListFragment.this._$_findCachedViewById(R.id.tipsContainer);
+                        k_2.e(layout, "tipsContainer");
+                        CommonUtilsKt.goneIf(layout, !visible);
+                    }
+                }
+                CommonUtilsKt.observeNonNull(visibilityLiveData, this, new TipsVisibilityCallback());
+            }
+        }
+    }
+
+    /**
+     * Any package event redraws every row, since install state can change any row's button.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEventMainThread(EBPackage busFour) {
+        k_2.f(busFour, "busFour");
+        RecyclerView.Adapter listAdapter = this.adapter;
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        DownloadManager.getInstance(getContext()).removeObserver(this.downloadListener);
+    }
+
+    @Override
+    public void onResume() {
+        RecyclerView.Adapter listAdapter;
+        // Rows are redrawn only when returning from a pause, because download states may have
+        // changed while no observer was attached.
+        if (this.isEverPause && (listAdapter = this.adapter) != null && listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+        super.onResume();
+        DownloadManager.getInstance(getContext()).addObserver(this.downloadListener);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        k_2.f(view, "view");
+        super.onViewCreated(view, bundle);
+        TextView textView = this.noDataTv;
+        if (textView != null) {
+            textView.setText("暂时还没有数据咔");
+            HistoryApkAdapter historyApkAdapter = this.adapter;
+            k_2.d(historyApkAdapter);
+            // The exposure listener is given the adapter, which must already be set by
+            // createAdapter at this point.
+            ExposureScrollListener exposureScrollListener = new ExposureScrollListener(this, historyApkAdapter);
+            this.exposureListener = exposureScrollListener;
+            RecyclerView recyclerView = this.mListRv;
+            if (exposureScrollListener != null) {
+                recyclerView.addOnScrollListener(exposureScrollListener);
+            } else {
+                k_2.r("mExposureListener");
+                throw null;
+            }
+        } else {
+            k_2.r("noDataTv");
+            throw null;
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Views are cached by id; a missing root view returns null without caching, while a failed
+     * lookup caches null.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_history_apk_list;
+    }
+
+    /**
+     * The cache holds views of the destroyed hierarchy, so it is cleared to avoid returning stale
+     * views.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+}

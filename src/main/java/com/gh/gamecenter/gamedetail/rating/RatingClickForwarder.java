@@ -1,0 +1,21 @@
+package com.gh.gamecenter.gamedetail.rating;
+
+import android.view.View;
+
+import com.gh.gamecenter.databinding.RatingCommentItemBinding;
+
+/**
+ * Sends taps on the bound view to the avatar image, so both share the avatar's click handling.
+ */
+final class RatingClickForwarder implements View.OnClickListener {
+    final RatingCommentItemBinding binding;
+
+    RatingClickForwarder(RatingCommentItemBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.binding.avatarImage.performClick();
+    }
+}

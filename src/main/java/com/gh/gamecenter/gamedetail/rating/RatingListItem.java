@@ -1,0 +1,68 @@
+package com.gh.gamecenter.gamedetail.rating;
+
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.entity.RatingComment;
+import com.gh.gamecenter.entity.RatingReplyEntity;
+
+import kotlin.t.d.DefaultConstructorMarker;
+
+/**
+ * One row of the rating list, and any field may be null. Reply reporting expects index 0 to carry
+ * the game and index 1 the comment.
+ */
+public final class RatingListItem {
+    private RatingComment comment;
+    private GameEntity gameEntity;
+    private Integer position;
+    private RatingReplyEntity reply;
+
+    public RatingListItem() {
+        // Mask 15 sets all four bits, so every field starts null.
+        this(null, null, null, null, 15, null);
+    }
+
+    public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity) {
+        this.gameEntity = gameEntity2;
+        this.comment = ratingComment;
+        this.position = num;
+        this.reply = ratingReplyEntity;
+    }
+
+    public final RatingComment getComment() {
+        return this.comment;
+    }
+
+    public final GameEntity getGameEntity() {
+        return this.gameEntity;
+    }
+
+    public final RatingReplyEntity getReply() {
+        return this.reply;
+    }
+
+    public final Integer getPosition() {
+        return this.position;
+    }
+
+    public final void setComment(RatingComment ratingComment) {
+        this.comment = ratingComment;
+    }
+
+    public final void setGameEntity(GameEntity gameEntity2) {
+        this.gameEntity = gameEntity2;
+    }
+
+    public final void setReply(RatingReplyEntity ratingReplyEntity) {
+        this.reply = ratingReplyEntity;
+    }
+
+    public final void setPosition(Integer num) {
+        this.position = num;
+    }
+
+    public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // Each set bit nulls one argument: 1 game, 2 comment, 4 position, 8 reply. For example,
+        // mask 6 nulls comment and position and keeps game and reply.
+        this((i2 & 1) != 0 ? null : gameEntity2, (i2 & 2) != 0 ? null : ratingComment, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : ratingReplyEntity);
+    }
+}

@@ -1,0 +1,10 @@
+package com.gh.gamecenter.gamedetail.rating;
+
+import com.gh.gamecenter.entity.ErrorEntity;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type token so the reply-vote error body parses as ErrorEntity.
+ */
+public final class VoteErrorType extends TypeToken<ErrorEntity> {
+}

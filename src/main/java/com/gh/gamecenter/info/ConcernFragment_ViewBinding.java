@@ -1,0 +1,51 @@
+package com.gh.gamecenter.info;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+
+import com.ghyx.game.R;
+
+/**
+ * Binds ConcernFragment's views by resource id and wires its two click handlers. Each field is
+ * assigned before the listener that calls into the target is set.
+ */
+public class ConcernFragment_ViewBinding implements Unbinder {
+    public ConcernFragment_ViewBinding(final ConcernFragment target, View source) {
+        target.refreshLayout = butterknife.b.c.d(source, R.id.news1_srl_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = butterknife.b.c.d(source, R.id.news1_rv_list, "field 'recyclerView'", RecyclerView.class);
+        target.loadingLayout = butterknife.b.c.c(source, R.id.reuse_ll_loading, "field 'loadingLayout'");
+        View view;
+        // The no-connection layout is looked up once. That same view is used both for the
+        // noConnectionLayout field and for the click that calls reconnection.
+        view = butterknife.b.c.c(source, R.id.reuse_no_connection, "field 'noConnectionLayout' and method 'reconnection'");
+        target.noConnectionLayout = butterknife.b.c.a(view,R.id.reuse_no_connection,"field 'noConnectionLayout'",LinearLayout.class);
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.reconnection();
+            }
+        });
+        target.emptyLayout = butterknife.b.c.d(source, R.id.news1_ll_empty, "field 'emptyLayout'", LinearLayout.class);
+        target.mEmptyTv = butterknife.b.c.d(source, R.id.news1_empty_tv, "field 'mEmptyTv'", TextView.class);
+        target.mRecommendRv = butterknife.b.c.d(source, R.id.concern_rv_recommend, "field 'mRecommendRv'", RecyclerView.class);
+        // The title bar follows the same pattern, except its click passes the clicked view on to
+        // onClick.
+        view = butterknife.b.c.c(source, R.id.concern_rl_title, "field 'mConcernTitleRl' and method 'onClick'");
+        target.mConcernTitleRl = butterknife.b.c.a(view,R.id.concern_rl_title,"field 'mConcernTitleRl'",RelativeLayout.class);
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+              target.onClick(v);
+            }
+        });
+    }
+
+}

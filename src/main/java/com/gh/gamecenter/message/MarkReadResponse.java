@@ -1,0 +1,11 @@
+package com.gh.gamecenter.message;
+
+import com.gh.gamecenter.retrofit.Response;
+
+/**
+ * Response with no overrides, used when the mark-read result is not needed.
+ */
+public final class MarkReadResponse extends Response<m.d0> {
+    MarkReadResponse() {
+    }
+}

@@ -1,0 +1,538 @@
+package com.gh.gamecenter.mygame;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gh.base.LoadCallback;
+import com.gh.common.exposure.ExposureScrollListener;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.common.view.Concern_LinearLayout;
+import com.gh.gamecenter.ConcernActivity;
+import com.gh.gamecenter.baselist.ListFragment;
+import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.entity.GameEntity;
+import com.gh.gamecenter.eventbus.EBConcernChanged;
+import com.gh.gamecenter.eventbus.EBReuse;
+import com.gh.gamecenter.user.UserManager;
+import com.ghyx.game.R;
+import com.fenrovio.assistant.fragment.myconcern.MyConcernAdapter;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.t.d.k_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Followed-games list; when three or fewer games are followed, a grid of recommendations is shown
+ * below it.
+ */
+public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGameViewModel> {
+    public MyGameViewModel viewModel;
+
+    @BindView(R.id.concernLl)
+    public Concern_LinearLayout concernLl;
+
+    @BindView(R.id.concern_rv_recommend)
+    public RecyclerView recommendRecyclerView;
+
+    @BindView(R.id.concernManageRl)
+    public RelativeLayout concernManageRl;
+
+    @BindView(R.id.concern_rl_title)
+    public View recommendTitleView;
+
+    @BindView(R.id.reuse_tv_none_data)
+    public TextView noDataTv;
+    public FollowedGameAdapter adapter;
+
+    private ExposureScrollListener exposureListener;
+    public MyConcernAdapter recommendAdapter;
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_followed_game;
+    }
+
+    @Override
+    protected MyGameViewModel provideListViewModel() {
+        // A null factory makes ViewModelProviders use its default factory, which needs
+        // MyGameViewModel to have a public constructor that takes no arguments.
+        ViewModel provider = ViewModelProviders.of(this, null).get(MyGameViewModel.class);
+        k_2.e(provider, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
+        MyGameViewModel viewModel = (MyGameViewModel) provider;
+        this.viewModel = viewModel;
+        return viewModel;
+    }
+
+    /**
+     * The empty-state text depends on login, so it is refreshed every time the fragment becomes
+     * visible. Onclick depends on that text matching exactly.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        UserManager userManager = UserManager.getInstance();
+        k_2.e(userManager, "UserManager.getInstance()");
+        if (userManager.isLoggedIn()) {
+            TextView textView = this.noDataTv;
+            if (textView == null) {
+                k_2.r("noDataTv");
+                throw null;
+            }
+            textView.setText(getString(R.string.game_empty));
+            TextView textView2 = this.noDataTv;
+            if (textView2 == null) {
+                k_2.r("noDataTv");
+                throw null;
+            }
+            textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.c7c7c7));
+            return;
+        }
+        TextView textView3 = this.noDataTv;
+        if (textView3 == null) {
+            k_2.r("noDataTv");
+            throw null;
+        }
+        textView3.setText(getString(R.string.login_hint));
+        TextView textView4 = this.noDataTv;
+        if (textView4 == null) {
+            k_2.r("noDataTv");
+            throw null;
+        }
+        textView4.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        k_2.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Scroll listeners added by the base class are removed so only the exposure listener
+        // tracks this list.
+        this.mListRv.clearOnScrollListeners();
+        RecyclerView recyclerView = this.mListRv;
+        ExposureScrollListener exposureScrollListener = this.exposureListener;
+        // exposureListener is created in provideListAdapter, so the base class must build the
+        // adapter before this point.
+        k_2.d(exposureScrollListener);
+        recyclerView.addOnScrollListener(exposureScrollListener);
+        RecyclerView recyclerView2 = this.recommendRecyclerView;
+        if (recyclerView2 != null) {
+            recyclerView2.setHasFixedSize(true);
+            RecyclerView recyclerView3 = this.recommendRecyclerView;
+            if (recyclerView3 != null) {
+                // The grid starts at four columns; it is narrowed later when fewer recommendations
+                // are loaded.
+                recyclerView3.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            } else {
+                k_2.r("recommendRecyclerView");
+                throw null;
+            }
+        } else {
+            k_2.r("recommendRecyclerView");
+            throw null;
+        }
+    }
+
+    @Override
+    public BaseListAdapter<GameEntity> provideListAdapter() {
+        FollowedGameAdapter gameAdapter = this.adapter;
+        if (gameAdapter != null) {
+            k_2.d(gameAdapter);
+            return gameAdapter;
+        }
+        Context requireContext = requireContext();
+        k_2.e(requireContext, "requireContext()");
+        MyGameViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            this.adapter = new FollowedGameAdapter(requireContext, viewModel);
+            // The exposure listener is tied to this adapter instance, so both are created together
+            // and only once.
+            this.exposureListener = new ExposureScrollListener(this, this.adapter);
+            FollowedGameAdapter followedGameAdapter = this.adapter;
+            k_2.d(followedGameAdapter);
+            return followedGameAdapter;
+        }
+        k_2.r("mViewModel");
+        throw null;
+    }
+
+    /**
+     * With no followed games, existing recommendations stay visible. With no recommendations
+     * either, both are hidden and the load ends as done.
+     */
+    @Override
+    public void onLoadEmpty() {
+        super.onLoadEmpty();
+        MyConcernAdapter recommendAdapter2 = this.recommendAdapter;
+        if ((recommendAdapter2 != null ? recommendAdapter2.getGames() : null) != null) {
+            MyConcernAdapter myConcernAdapter = this.recommendAdapter;
+            k_2.d(myConcernAdapter);
+            if (!myConcernAdapter.getGames().isEmpty()) {
+                // fewer than four recommendations get one column each
+                if (myConcernAdapter.getGames().size() < 4) {
+                    RecyclerView recyclerView2 = this.recommendRecyclerView;
+                    if (recyclerView2 != null) {
+                        // The column count equals the item count, so for example two games fill
+                        // two full-width columns.
+                        recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), this.recommendAdapter.getGames().size()));
+                    } else {
+                        k_2.r("recommendRecyclerView");
+                        throw null;
+                    }
+                }
+                return;
+            }
+        }
+        View view = this.recommendTitleView;
+        if (view == null) {
+            k_2.r("recommendTitleView");
+            throw null;
+        }
+        view.setVisibility(8);
+        RecyclerView recyclerView = this.recommendRecyclerView;
+        if (recyclerView == null) {
+            k_2.r("recommendRecyclerView");
+            throw null;
+        }
+        recyclerView.setVisibility(8);
+        onLoadDone();
+    }
+
+    @Override
+    public void onLoadDone() {
+        super.onLoadDone();
+        // Runs 100 ms later, and only once per adapter. The context check skips the work if the
+        // fragment has detached by then.
+        postDelayedRunnable(new Runnable() {
+            @Override
+            public final void run() {
+                if (recommendAdapter == null && getContext() != null) {
+                    recommendAdapter = new MyConcernAdapter(getContext(), new LoadCallback<Object>() {
+                        @Override
+                        public void loadEmpty() {
+                        }
+
+                        @Override
+                        public void loadError() {
+                        }
+
+                        @Override
+                        public void loadDone() {
+                            // Recommendations hide when more than three games are followed. That
+                            // threshold is the same one onChanged uses.
+                            CommonUtilsKt.setGoneIf(getRecommendTitleView(), viewModel.getCurrentList().size() > 3);
+                            CommonUtilsKt.setGoneIf(getRecommendRecyclerView(), viewModel.getCurrentList().size() > 3);
+                            k_2.d(recommendAdapter);
+                            int size = recommendAdapter.getGames().size();
+                            // The column count is capped at four, for example six games give four
+                            // columns and three give three. An empty result gives zero, which
+                            // GridLayoutManager rejects.
+                            getRecommendRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), size > 4 ? 4 : size));
+                            RecyclerView.Adapter adapter = getRecommendRecyclerView().getAdapter();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            FollowedGameAdapter followedGameAdapter = MyFollowedGameFragment.this.adapter;
+                            if (followedGameAdapter != null) {
+                                k_2.d(followedGameAdapter);
+                                if (followedGameAdapter.getItemCount() > 0) {
+                                    // The panel collapses with no animation when followed games
+                                    // are already listed.
+                                    getConcernLl().hideRecyclerViewNoAnimation();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void loadDone(Object arg) {
+                        }
+                    }, viewModel.getCurrentList(), mEntrance);
+                    getRecommendRecyclerView().setAdapter(recommendAdapter);
+                }
+            }
+        }, 100);
+    }
+
+    public final Concern_LinearLayout getConcernLl() {
+        Concern_LinearLayout linearLayout = this.concernLl;
+        if (linearLayout != null) {
+            return linearLayout;
+        }
+        k_2.r("concernLl");
+        throw null;
+    }
+
+    public final RecyclerView getRecommendRecyclerView() {
+        RecyclerView recyclerView = this.recommendRecyclerView;
+        if (recyclerView != null) {
+            return recyclerView;
+        }
+        k_2.r("recommendRecyclerView");
+        throw null;
+    }
+
+    public final View getRecommendTitleView() {
+        View view = this.recommendTitleView;
+        if (view != null) {
+            return view;
+        }
+        k_2.r("recommendTitleView");
+        throw null;
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onEventMainThread(EBConcernChanged changed) {
+        k_2.f(changed, "changed");
+        // Only single-game follow changes are handled; bulk events are ignored.
+        if (changed.isSingle()) {
+            if (changed.isConcern()) {
+                if (this.recommendAdapter != null) {
+                    // A newly followed game reloads the list and is dropped from the
+                    // recommendations if it appears there.
+                    onRefresh();
+                    MyConcernAdapter myConcernAdapter = this.recommendAdapter;
+                    List<GameEntity> games;
+                    int count = myConcernAdapter != null && (games = myConcernAdapter.getGames()) != null ? games.size() : 0;
+                    int count2 = count;
+                    for (int i = 0; i < count2; i++) {
+                        String gameId = changed.getGameId();
+                        MyConcernAdapter myConcernAdapter2 = this.recommendAdapter;
+                        List<GameEntity> gameList;
+                        GameEntity gameEntity;
+                        String id = myConcernAdapter2 != null && (gameList = myConcernAdapter2.getGames()) != null
+                                && (gameEntity = gameList.get(i)) != null ? gameEntity.getId() : null;
+                        if (k_2.b(gameId, id)) {
+                            MyConcernAdapter myConcernAdapter3 = this.recommendAdapter;
+                            if (myConcernAdapter3 != null) {
+                                List<GameEntity> removeList = myConcernAdapter3.getGames();
+                                if (removeList != null) {
+                                    removeList.remove(i);
+                                }
+                            }
+                            RecyclerView.Adapter concernAdapter = this.recommendAdapter;
+                            if (concernAdapter != null) {
+                                // After the item-removed notice, a full refresh follows, so the
+                                // removal animation may not be shown.
+                                concernAdapter.notifyItemRemoved(i);
+                            }
+
+                            RecyclerView.Adapter recommendAdapter2 = this.recommendAdapter;
+                            if (recommendAdapter2 != null) {
+                                recommendAdapter2.notifyDataSetChanged();
+                            }
+
+                            MyConcernAdapter myConcernAdapter4 = this.recommendAdapter;
+                            Collection<GameEntity> remainingGames = myConcernAdapter4 != null ? myConcernAdapter4.getGames() : null;
+                            // When the last recommendation is removed, the title and grid are
+                            // hidden.
+                            if (remainingGames == null || remainingGames.isEmpty()) {
+                                View recommendTitleView2 = this.recommendTitleView;
+                                if (recommendTitleView2 != null) {
+                                    recommendTitleView2.setVisibility(8);
+                                    RecyclerView recommendRecyclerView2 = this.recommendRecyclerView;
+                                    if (recommendRecyclerView2 != null) {
+                                        recommendRecyclerView2.setVisibility(8);
+                                        return;
+                                    }
+                                    k_2.r("recommendRecyclerView");
+                                    throw null;
+                                }
+                                k_2.r("recommendTitleView");
+                                throw null;
+                            }
+                            return;
+                        }
+                    }
+                }
+            } else {
+                // An unfollow removes the game locally without a reload. The recommendation
+                // section is shown again only if it still has games.
+                MyGameViewModel myGameViewModel = this.viewModel;
+                if (myGameViewModel != null) {
+                    String gameId2 = changed.getGameId();
+                    k_2.e(gameId2, "changed.gameId");
+                    myGameViewModel.removeGameFromList(gameId2);
+                    MyConcernAdapter myConcernAdapter5 = this.recommendAdapter;
+                    Collection<GameEntity> recommendGames = myConcernAdapter5 != null ? myConcernAdapter5.getGames() : null;
+                    if (recommendGames == null || recommendGames.isEmpty()) {
+                        View recommendTitleView3 = this.recommendTitleView;
+                        if (recommendTitleView3 != null) {
+                            recommendTitleView3.setVisibility(8);
+                            RecyclerView recommendRecyclerView3 = this.recommendRecyclerView;
+                            if (recommendRecyclerView3 != null) {
+                                recommendRecyclerView3.setVisibility(8);
+                                return;
+                            }
+                            k_2.r("recommendRecyclerView");
+                            throw null;
+                        }
+                        k_2.r("recommendTitleView");
+                        throw null;
+                    } else {
+                        View recommendTitleView4 = this.recommendTitleView;
+                        if (recommendTitleView4 != null) {
+                            recommendTitleView4.setVisibility(0);
+                            RecyclerView recommendRecyclerView4 = this.recommendRecyclerView;
+                            if (recommendRecyclerView4 != null) {
+                                recommendRecyclerView4.setVisibility(0);
+                                return;
+                            }
+                            k_2.r("recommendRecyclerView");
+                            throw null;
+                        }
+                        k_2.r("recommendTitleView");
+                        throw null;
+                    }
+                } else {
+                    k_2.r("mViewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onEventMainThread(EBReuse changed) {
+        k_2.f(changed, "changed");
+        // A login event reloads the list so it reflects the account that is now signed in.
+        if (k_2.b("login_tag", changed.getType())) {
+            onRefresh();
+        }
+    }
+
+    @Override
+    @OnClick({R.id.concernManageRl, R.id.concern_rl_title, R.id.reuse_tv_none_data})
+    public void onClick(View v) {
+        k_2.f(v, "v");
+        int id = v.getId();
+        if (id != R.id.concernManageRl) {
+            if (id != R.id.concern_rl_title) {
+                if (id != R.id.reuse_tv_none_data) {
+                    return;
+                }
+                String string = getString(R.string.login_hint);
+                k_2.e(string, "getString(R.string.login_hint)");
+                TextView textView = this.noDataTv;
+                if (textView != null) {
+                    // Tapping the empty-state text opens login only when it shows the login hint,
+                    // not the empty-games message.
+                    if (k_2.b(string, textView.getText().toString())) {
+                        CommonUtilsKt.runIfLoginInFragment(this, "(我的关注)", null);
+                    }
+                } else {
+                    k_2.r("noDataTv");
+                    throw null;
+                }
+            } else {
+                RecyclerView recyclerView = this.recommendRecyclerView;
+                if (recyclerView == null) {
+                    k_2.r("recommendRecyclerView");
+                    throw null;
+                }
+                // The title toggles the recommendation panel between shown and hidden.
+                if (recyclerView.getVisibility() == View.VISIBLE) {
+                    Concern_LinearLayout fOllowLayout2 = this.concernLl;
+                    if (fOllowLayout2 != null) {
+                        fOllowLayout2.hideRecyclerView();
+                    } else {
+                        k_2.r("concernLl");
+                        throw null;
+                    }
+                } else {
+                    Concern_LinearLayout fOllowLayout = this.concernLl;
+                    if (fOllowLayout != null) {
+                        fOllowLayout.showRecyclerView();
+                    } else {
+                        k_2.r("concernLl");
+                        throw null;
+                    }
+                }
+            }
+        } else {
+            Intent concernIntent = ConcernActivity.c0(requireContext(), "我的游戏-关注");
+            k_2.e(concernIntent, "ConcernActivity.getInten\u2026uireContext(), \"我的游戏-关注\")");
+            requireContext().startActivity(concernIntent);
+        }
+    }
+
+    /**
+     * The visibility rules follow the followed-game count. More than three hides the
+     * recommendations and shows the manage row. Three or fewer do the reverse.
+     */
+    @Override
+    public void onChanged(List<GameEntity> data) {
+        super.onChanged(data);
+        View view = this.recommendTitleView;
+        if (view != null) {
+            MyGameViewModel myGameViewModel = this.viewModel;
+            if (myGameViewModel != null) {
+                CommonUtilsKt.setGoneIf(view, myGameViewModel.getCurrentList().size() > 3);
+                RecyclerView recyclerView = this.recommendRecyclerView;
+                if (recyclerView != null) {
+                    MyGameViewModel myGameViewModel2 = this.viewModel;
+                    if (myGameViewModel2 != null) {
+                        CommonUtilsKt.setGoneIf(recyclerView, myGameViewModel2.getCurrentList().size() > 3);
+                        RelativeLayout relativeLayout = this.concernManageRl;
+                        if (relativeLayout != null) {
+                            MyGameViewModel myGameViewModel3 = this.viewModel;
+                            if (myGameViewModel3 != null) {
+                                CommonUtilsKt.setGoneIf(relativeLayout, myGameViewModel3.getCurrentList().size() <= 3);
+                                return;
+                            }
+                            k_2.r("mViewModel");
+                            throw null;
+                        }
+                        k_2.r("concernManageRl");
+                        throw null;
+                    }
+                    k_2.r("mViewModel");
+                    throw null;
+                }
+                k_2.r("recommendRecyclerView");
+                throw null;
+            }
+            k_2.r("mViewModel");
+            throw null;
+        }
+        k_2.r("recommendTitleView");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Clears cached view lookups so no views are held after the view is destroyed.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.gh.gamecenter.personal
+
+import com.gh.common.util.LoginUtils
+
+/**
+ * Login callback whose onLogin does nothing, for callers that require a listener.
+ */
+internal object NoOpLoginListenerTwo : LoginUtils.LoginCallback {
+    override fun onLogin() {}
+}

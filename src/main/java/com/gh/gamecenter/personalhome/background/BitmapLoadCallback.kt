@@ -1,0 +1,16 @@
+package com.gh.gamecenter.personalhome.background
+
+import android.graphics.Bitmap
+import com.gh.common.util.DualCallback
+import h.a.q
+
+class BitmapLoadCallback(private val emitter: q<Bitmap>) : DualCallback<Bitmap, Boolean> {
+    override fun onFirst(first: Bitmap) {
+        emitter.b(first)
+    }
+
+    override fun onSecond(second: Boolean) {
+        // The Boolean value is ignored; any second callback counts as failure.
+        emitter.onError(Throwable("获取bitmap失败"))
+    }
+}

@@ -1,0 +1,22 @@
+package com.gh.gamecenter.personalhome.history
+
+import com.gh.gamecenter.forum.home.ArticleVideoAutoPlayer
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+
+class VideoStateRunnable(val autoPlayer: ArticleVideoAutoPlayer, val time: Long) : Runnable {
+    override fun run() {
+        try {
+            // A zero time releases the current video view; any other value only resumes playback
+            // when the player is paused.
+            if (time != 0L) {
+                if (autoPlayer.getCurrentVideoView()?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+                    autoPlayer.getCurrentVideoView()?.startPlayback(true)
+                }
+            } else {
+                autoPlayer.getCurrentVideoView()?.release()
+            }
+        } catch (ignore: Throwable) {
+
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.gh.gamecenter.qa.answer.detail;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.d0;
+import androidx.lifecycle.f0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gh.common.util.ActivityResultHelper;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.common.view.VerticalViewPager;
+import com.gh.gamecenter.base.BaseFragment;
+import com.gh.gamecenter.qa.entity.AnswerDetailEntity;
+import com.ghyx.game.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.t.d.k_2;
+
+/**
+ * 问答答案详情 ViewPager 容器
+ */
+public final class AnswerDetailContainerFragment extends BaseFragment {
+
+    public AnswerDetailContainerViewModel mContainerViewModel;
+
+    public AnswerDetailPagerAdapter mFragmentAdapter;
+
+    public boolean hasCreatedFragment;
+
+    private HashMap viewCache;
+
+    /**
+     * Holds every detail page this container has made, in creation order; the first entry is the
+     * one opened on entry.
+     */
+    public final ArrayList<AnswerDetailFragment> fragments = new ArrayList<>();
+
+    public AnswerDetailContainerFragment() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_answer_detail_container;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back handling reads only the first page's answer, so the list must hold a page before
+        // back is pressed.
+        AnswerDetailEntity entity = fragments.get(0).getViewModel().getAnswerDetail();
+        ActivityResultHelper helper = ActivityResultHelper.INSTANCE;
+        androidx.fragment.app.d requireActivity = requireActivity();
+        k_2.e(requireActivity, "requireActivity()");
+        // 第三个参数使用默认值
+        if (ActivityResultHelper.handleBackPressed(helper, requireActivity, entity, 0, 4, null)) {
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
+    /**
+     * Passes the click only to detail pages that are resumed, which is normally the one page on
+     * screen.
+     */
+    @Override
+    public void onMenuItemClick(MenuItem item) {
+        l_2 fragmentManager = getFragmentManager();
+        if (fragmentManager != null) {
+            List<Fragment> fragments = fragmentManager.h0();
+            if (fragments != null) {
+                for (Fragment fragment : fragments) {
+                    if (fragment instanceof AnswerDetailFragment) {
+                        AnswerDetailFragment fragment2 = (AnswerDetailFragment) fragment;
+                        if (fragment2.isResumed()) {
+                            k_2.d(item);
+                            fragment2.onMenuItemClick(item);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        k_2.f(view, "view");
+
+        super.onViewCreated(view, savedInstanceState);
+
+        // The key is always empty, so the first branch always runs and the view model is shared
+        // per activity without a key.
+        String key = "";
+        d0 vm = key.length() == 0 ?
+                f0.f(requireActivity(), null).a(AnswerDetailContainerViewModel.class) :
+                f0.f(requireActivity(), null).b(key, AnswerDetailContainerViewModel.class);
+        k_2.e(vm, "if (key.isEmpty()) {\n   …et(key, VM::class.java)\n}");
+        mContainerViewModel = (AnswerDetailContainerViewModel) vm;
+
+        final String answerId;
+        final Bundle arguments = getArguments();
+        // 当前 Fragment 展示的答案 ID
+        answerId = (arguments == null ? null : arguments.getString("answerId")) != null ?
+                arguments.getString("answerId") :
+                "";
+        k_2.e(answerId, "arguments?.getString(Ent\u2026tils.KEY_ANSWER_ID) ?: \"\"");
+
+        // The opened answer is added once, so recreating the view does not add it to the list a
+        // second time.
+        if (!mContainerViewModel.getAnswerIds().contains(answerId)) {
+            mContainerViewModel.getAnswerIds().add(answerId);
+        }
+
+        ViewGroup viewPager = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
+        k_2.e(viewPager, "viewpager");
+        // Matches the tag the fragment pager adapter gives its pages, so an existing page can be
+        // found again and not be duplicated.
+        final String prefix = "android:switcher:" + viewPager.getId() + ":";
+
+        l_2 fragmentManager = getParentFragmentManager();
+        k_2.e(fragmentManager, "parentFragmentManager");
+        mFragmentAdapter = new AnswerDetailPagerAdapter(fragmentManager, (id, position) -> {
+            k_2.f(id, "id");
+
+            Fragment findFragment = getChildFragmentManager().Y(prefix + position);
+            AnswerDetailFragment answerDetailFragment = findFragment instanceof AnswerDetailFragment ? (AnswerDetailFragment) findFragment : null;
+            if (answerDetailFragment == null) {
+                // 已创建过 fragment 时，后续 fragment 不展示评论，也不请求推荐内容
+                answerDetailFragment = new AnswerDetailFragment();
+                // Later pages share this container's argument bundle, so switching these flags off
+                // changes it for every page made after the first.
+                if (this.hasCreatedFragment) {
+                    Bundle arg = getArguments();
+                    if (arg != null) {
+                        arg.putBoolean("showAnswerComment", false);
+                    }
+
+                    Bundle argsBundle = getArguments();
+                    if (argsBundle != null) {
+                        argsBundle.putBoolean("isRecommendsContents", false);
+                    }
+                }
+                // Every page gets the same bundle object, and writing the answer id into it
+                // replaces the id left by the previous page.
+                answerDetailFragment.setArguments(getArguments());
+                Bundle arg = answerDetailFragment.getArguments();
+                if (arg != null) {
+                    arg.putString("answerId", id);
+                }
+                this.hasCreatedFragment = true;
+                this.fragments.add(answerDetailFragment);
+            }
+
+            return answerDetailFragment;
+        });
+        AnswerDetailPagerAdapter adapter = mFragmentAdapter;
+        if (adapter == null) {
+            k_2.r("mFragmentAdapter");
+        }
+        // The adapter gets a copy of the list, so later additions show only once the added event
+        // resets it.
+        adapter.setAnswerIdList(new ArrayList<>(mContainerViewModel.getAnswerIds()));
+
+        ViewPager viewpager = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
+        k_2.e(viewpager, "viewpager");
+        AnswerDetailPagerAdapter fragmentAdapter = mFragmentAdapter;
+        if (fragmentAdapter == null) {
+            k_2.r("mFragmentAdapter");
+        }
+        viewpager.setAdapter(fragmentAdapter);
+
+        CommonUtilsKt.observeNonNull(mContainerViewModel.getAnswerAddedEvent(), this, it -> {
+            AnswerDetailPagerAdapter adapter1 = mFragmentAdapter;
+            if (adapter1 == null) {
+                k_2.r("mFragmentAdapter");
+            }
+            adapter1.setAnswerIdList(new ArrayList<>(mContainerViewModel.getAnswerIds()));
+            try {
+                AnswerDetailPagerAdapter adapter2 = mFragmentAdapter;
+                if (adapter2 == null) {
+                    k_2.r("mFragmentAdapter");
+                }
+                // Refreshing the pager may throw while it is in a bad state; errors are logged
+                // rather than allowed to crash.
+                adapter2.l();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return Unit.INSTANCE;
+        });
+
+        CommonUtilsKt.observeNonNull(mContainerViewModel.getPageEvent(), this, it -> {
+            ViewPager viewpager2 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
+            k_2.e(viewpager2, "viewpager");
+            int currentItem = viewpager2.getCurrentItem();
+            // 1 means previous page and 2 means next, matching the view model's paging methods.
+            if (it == 1) {
+                // 上一页
+                if (currentItem == 0) {
+                    toast("到顶了");
+                } else {
+                    ViewPager viewpager3 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
+                    k_2.e(viewpager3, "viewpager");
+                    viewpager3.setCurrentItem(currentItem - 1);
+                }
+            } else if (it == 2) {
+                // 下一页
+                if (currentItem == mContainerViewModel.getAnswerIds().size()) {
+                    toast("到底了");
+                } else {
+                    ViewPager viewpager4 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
+                    k_2.e(viewpager4, "viewpager");
+                    viewpager4.setCurrentItem(currentItem + 1);
+                }
+            }
+
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Lazily caches view lookups by id; if the root view is gone it returns null and caches
+     * nothing.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clear cached views so none from a destroyed view hierarchy are reused.
+        _$_clearFindViewByIdCache();
+    }
+}

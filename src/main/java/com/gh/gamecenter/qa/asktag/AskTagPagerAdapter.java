@@ -1,0 +1,35 @@
+package com.gh.gamecenter.qa.asktag;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s;
+
+import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
+import com.gh.gamecenter.qa.newest.AskQuestionsNewBodyFragment;
+
+import java.util.List;
+
+/**
+ * One page per tag, identified to the fragment only by the tag name.
+ */
+public class AskTagPagerAdapter extends s {
+    private List<AskTagGroupsEntity> tags;
+
+    public AskTagPagerAdapter(FragmentManager fm, List<AskTagGroupsEntity> tags) {
+        super(fm);
+        this.tags = tags;
+    }
+
+    @Override
+    public int e() {
+        // The list is captured in the constructor; replacing tags needs a new adapter or a notify
+        // after changing this same list.
+        return tags.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return AskQuestionsNewBodyFragment.newInstance(tags.get(position).getName());
+    }
+
+}

@@ -1,0 +1,497 @@
+package com.gh.gamecenter.qa.comment.articledetail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.gh.common.AppExecutors;
+import com.gh.common.syncpage.SyncDataEntity;
+import com.gh.common.syncpage.SyncDataManager;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.LoadType;
+import com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding;
+import com.gh.gamecenter.entity.CommentEntity;
+import com.gh.gamecenter.entity.UserEntity;
+import com.gh.gamecenter.qa.article.detail.CommentItem;
+import com.gh.gamecenter.qa.comment.CommentActivity;
+import com.gh.gamecenter.qa.comment.base.BaseCommentFragment;
+import com.gh.gamecenter.qa.comment.base.BaseCommentViewModel;
+import com.gh.gamecenter.qa.comment.base.CommentAdapter;
+import com.gh.gamecenter.user.UserManager;
+import com.ghyx.game.R;
+import com.fenrovio.assistant.HaloApp;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 应用到：单评论解析页面
+ */
+public final class ArticleDetailCommentFragment extends BaseCommentFragment<CommentItem, SingleCommentViewModel> {
+
+
+    private HashMap _$_findViewCache;
+    public FragmentArticleDetailCommentBinding mBinding;
+    public SingleCommentViewModel mViewModel;
+    public CommunityCommentAdapter mAdapter;
+
+
+
+    @SuppressLint("SetTextI18n")
+    private final void observeState() {
+        CommonUtilsKt.observeNonNull(mViewModel.getActionLiveData(), this, new Function1<BaseCommentViewModel.ActionResult, Unit>() {
+            @Override
+            public Unit invoke(BaseCommentViewModel.ActionResult o) {
+                onStateChanged(o);
+                return Unit.INSTANCE;
+            }
+            
+            public final void onStateChanged(BaseCommentViewModel.ActionResult actionResult) {
+                boolean z = false;
+                switch (actionResult) {
+                    case DELETED:
+                        
+                        // When the comment has been deleted, the no-data view replaces the
+                        // no-connection view and a toast tells the user.
+                        LinearLayout linearLayout = mReuseNoConn;
+                        if (linearLayout != null) {
+                            linearLayout.setVisibility(8);
+                        }
+                        LinearLayout linearLayout2 = mReuseNoData;
+                        if (!(linearLayout2 == null)) {
+                            linearLayout2.setVisibility(0);
+                        }
+                        
+                        toast(R.string.content_delete_toast);
+						break;
+                    case SUCCESS:
+                        
+                        LinearLayout linearLayout3 = mReuseNoConn;
+                        if (!(linearLayout3 == null)) {
+                            linearLayout3.setVisibility(8);
+                        }
+                        View loadingView = mListLoading;
+                        if (loadingView != null) {
+                            loadingView.setVisibility(8);
+                        }
+                        
+                        Bundle arguments = getArguments();
+                        if (arguments != null) {
+                            z = arguments.getBoolean("show_key_board_if_needed");
+                        }
+                        if (z) {
+                            // The keyboard is opened only when the caller passed
+                            // show_key_board_if_needed as true. It defaults to false when there
+                            // are no arguments or the key is absent.
+                            ArticleDetailCommentFragment.this.mBinding.inputContainer.replyTv.performClick();
+                        }
+                        TextView textView = ArticleDetailCommentFragment.this.mBinding.inputContainer.replyTv;
+                        StringBuilder append = new StringBuilder().append("回复：");
+                        CommentEntity entity = ArticleDetailCommentFragment.this.mViewModel.getEntity();
+                        UserEntity user;
+                        textView.setText(append.append(entity != null && (user = entity.getUser()) != null ? user.getName() : null).toString());
+                        TextView textView2 = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.commentDialogCountTv;
+                        StringBuilder append2 = new StringBuilder();
+                        CommentEntity entity2 = ArticleDetailCommentFragment.this.mViewModel.getEntity();
+                        textView2.setText(append2.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
+                        // The scroll waits 100 ms so the list has a chance to lay out its items
+                        // first. It only runs when the adapter holds more than 2 items; a missing
+                        // adapter or list counts as 0 and never scrolls.
+                        AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
+                            
+                            public final void run() {
+                            	int size;
+                                BaseListAdapter<?> mAdapter = ArticleDetailCommentFragment.this.mAdapter;
+                                List<?> dataList;
+                                if (mAdapter != null && (dataList = mAdapter.getDataList()) != null) {
+                                    size = dataList.size();
+                                } else {
+                                    size = 0;
+                                }
+                                if (size > 2) {
+                                    ArticleDetailCommentFragment.this.mListRv.smoothScrollToPosition(1);
+                                }
+                            }
+                        }, 100L);
+                        // the input bar and the skeleton stay as they are once the comment has loaded
+						return;
+                    default:
+                        
+                        LinearLayout linearLayout5 = mReuseNoConn;
+                        if (!(linearLayout5 == null)) {
+                            linearLayout5.setVisibility(0);
+                        }
+                        LinearLayout linearLayout6 = mReuseNoData;
+                        if (!(linearLayout6 == null)) {
+                            linearLayout6.setVisibility(8);
+                        }
+                        LinearLayout linearLayout7 = mReuseNoConn;
+                        if (!(linearLayout7 == null)) {
+                            // Retry reloads the comment, hides the error view and shows the
+                            // skeleton again until the next state arrives.
+                            linearLayout7.setOnClickListener(new View.OnClickListener() {
+                                
+                                public final void onClick(View view) {
+                                    mViewModel.loadComment();
+                                    LinearLayout linearLayout = mReuseNoConn;
+                                    if (linearLayout != null) {
+                                        linearLayout.setVisibility(8);
+                                    }
+                                    ArticleDetailCommentFragment.this.showSkeleton(true);
+                                }
+                            });
+                        }
+						break;
+                }
+                // This cleanup runs only for DELETED and the error path, because SUCCESS returns
+                // before reaching it. It hides the loading view, the input bar and its shadow, and
+                // the skeleton.
+                View view = mListLoading;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                ViewGroup viewGroup = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomContainer;
+                viewGroup.setVisibility(8);
+                View view2 = ArticleDetailCommentFragment.this.mBinding.bottomShadowView;
+                view2.setVisibility(8);
+                ArticleDetailCommentFragment.this.showSkeleton(false);
+            }
+             
+        });
+    }
+
+    private final void initViews() {
+    	// The skeleton screen is built from the skeleton view with its own placeholder layout,
+    	// before any state is observed.
+    	g.e.a.d.b skeletonBuilder = g.e.a.a.a(getSkeletonView());
+    	skeletonBuilder.b(false);
+    	skeletonBuilder.a(R.layout.fragment_article_detail_comment_skeleton);
+    	skeletonScreen = skeletonBuilder.c();
+    	
+        // Only the reply field remains in the input bar; the comment, like and star controls and
+        // their counts are hidden on this page.
+        ImageView imageView = this.mBinding.inputContainer.bottomCommentIv;
+        imageView.setVisibility(8);
+        TextView textView = this.mBinding.inputContainer.bottomCommentTv;
+        textView.setVisibility(8);
+        ImageView imageView2 = this.mBinding.inputContainer.bottomLikeIv;
+        imageView2.setVisibility(8);
+        TextView textView2 = this.mBinding.inputContainer.bottomLikeTv;
+        textView2.setVisibility(8);
+        ImageView imageView3 = this.mBinding.inputContainer.bottomStarIv;
+        imageView3.setVisibility(8);
+        TextView textView3 = this.mBinding.inputContainer.bottomStarTv;
+        textView3.setVisibility(8);
+        
+        TextView textView4 = this.mBinding.inputContainer.replyTv;
+        CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);
+        
+        TextView textView5 = this.mBinding.inputContainer.replyTv;
+        // The debounced listener keeps rapid taps from opening several reply screens. Nothing
+        // happens until the comment entity has loaded.
+        CommonUtilsKt.setDebouncedClickListener(textView5, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                onReplyClick();
+                return Unit.INSTANCE;
+            }
+            
+            public final void onReplyClick() {
+                CommentEntity entity = mViewModel.getEntity();
+                if (entity != null) {
+                    replyToComment(entity);
+                }
+            }
+            
+        });
+        this.mBinding.toolbarContainer.backButton.setOnClickListener(new View.OnClickListener() {
+            
+            public final void onClick(View view) {
+                ArticleDetailCommentFragment.this.requireActivity().finish();
+            }
+        });
+    }
+
+    @Override
+    
+    public void resetCommentList() {
+        // The skeleton is hidden before the base class resets the list, so it does not cover the
+        // reset list.
+        showSkeleton(false);
+        super.resetCommentList();
+    }
+
+    @Override
+    
+    public BaseListAdapter<?> createAdapter() {
+        // The adapter is built once and cached in mAdapter, so later calls return the same
+        // instance, bound to the same view model and entrance.
+        CommunityCommentAdapter communityCommentAdapter = this.mAdapter;
+        if (communityCommentAdapter == null) {
+            Context requireContext = requireContext();
+            SingleCommentViewModel singleCommentViewModel = this.mViewModel;
+            // Items in this list are rendered as sub-comments of the single comment shown on this
+            // page.
+            CommentAdapter.CommentType commentType = CommentAdapter.CommentType.SUB_COMMENT;
+            String str = this.mEntrance;
+            communityCommentAdapter = new CommunityCommentAdapter(requireContext, singleCommentViewModel, commentType, str, new Function1<CommentEntity, Unit>() {
+                @Override
+                public Unit invoke(CommentEntity o) {
+                    onCommentClicked(o);
+                    return Unit.INSTANCE;
+                }
+                
+                // Tapping your own sub-comment shows a toast instead of opening a reply. Other
+                // users' comments go through the same reply routing as the input bar.
+                public final void onCommentClicked(CommentEntity commentEntity) {
+                    String id = commentEntity.getUser().getId();
+                    UserManager instance = UserManager.getInstance();
+                    if (Intrinsics.areEqual(id, instance.getUserId())) {
+                        toast("不能回复自己");
+                    } else {
+                        replyToComment(commentEntity);
+                    }
+                }
+                
+            });
+            mAdapter = communityCommentAdapter;
+        }
+        return communityCommentAdapter;
+    }
+
+    @Override
+    protected View getInflatedLayout() {
+        LayoutInflater from = LayoutInflater.from(requireContext());
+        
+        mBinding = FragmentArticleDetailCommentBinding.inflate(from,null,false);
+        	FrameLayout root = mBinding.getRoot();
+        return root;
+    }
+
+    @Override
+    protected SingleCommentViewModel createViewModel() {
+        HaloApp instance = HaloApp.getInstance();
+        instance.getApplication();
+        Bundle arguments = getArguments();
+        String str = "";
+        // Each id falls back to an empty string when there are no arguments or the key is absent,
+        // so the factory never receives null. The empty article, video and question ids are what
+        // replyToComment checks to choose a target.
+        String string = arguments != null ? arguments.getString("communityArticleId") : str;
+        if (string == null) {
+            string = "";
+        }
+        Bundle arguments2 = getArguments();
+        String string2 = arguments2 != null ? arguments2.getString("video_id") : str;
+        if (string2 == null) {
+            string2 = "";
+        }
+        Bundle arguments3 = getArguments();
+        String string3 = arguments3 != null ? arguments3.getString("question_id") : str;
+        if (string3 == null) {
+            string3 = "";
+        }
+        Bundle arguments4 = getArguments();
+        String string4 = arguments4 != null ? arguments4.getString("community_id") : str;
+        if (string4 == null) {
+            string4 = "";
+        }
+        Bundle arguments5 = getArguments();
+        String string5 = arguments5 != null ? arguments5.getString("comment_id") : str;
+        if (string5 != null) {
+            str = string5;
+        }
+        
+        // Passing the fragment as owner keeps the same view model across configuration changes of
+        // this fragment.
+        ViewModel orThrow = ViewModelProviders.of(this, new SingleCommentViewModel.Factory(instance, string, string2, string3, string4, str)).get(SingleCommentViewModel.class);
+        return (SingleCommentViewModel) orThrow;
+    }
+
+    
+    /**
+     * Picks exactly one reply target in a fixed order: article id first, then video id, then
+     * question id. Only the first non-empty id is used. If all three are empty, nothing is
+     * launched and the click is silently ignored.
+     */
+    public final void replyToComment(CommentEntity commentEntity) {
+        boolean isEmpty;
+        String articleId = this.mViewModel.getArticleId();
+        int length = articleId.length();
+        int hasQuestionId = 1;
+        if (length > 0) {
+            isEmpty=false;
+        } else {
+            isEmpty=true;
+        }
+        if (!isEmpty) {
+            
+
+			CommentActivity.Launcher launcher = CommentActivity.launcher;
+
+            Context requireContext = requireContext();
+
+            String articleId2 = this.mViewModel.getArticleId();
+
+            CommentEntity entity = this.mViewModel.getEntity();
+
+            Integer valueOf = entity != null ? Integer.valueOf(entity.getReply()) : null;
+
+            String id = commentEntity.getId();
+            if (id == null) {
+                id = "";
+            }
+            // All three branches use request code 8123. onActivityResult does not check the code;
+            // it reacts to any result that carries a non-zero comment_count.
+            startActivityForResult(launcher.articleReplyIntent(requireContext, articleId2, valueOf, true, id, commentEntity, true), 8123);
+            return;
+        }
+        String videoId = this.mViewModel.getVideoId();
+        int length2 = videoId.length();
+        if (length2 > 0) {
+            isEmpty=false;
+        } else {
+            isEmpty=true;
+        }
+        if (!isEmpty) {
+            
+
+			CommentActivity.Launcher launcher2 = CommentActivity.launcher;
+
+            Context requireContext2 = requireContext();
+
+            String videoId2 = this.mViewModel.getVideoId();
+
+            Integer floor = this.mViewModel.getFloor();
+
+            String id2 = commentEntity.getUser().getId();
+            UserManager instance = UserManager.getInstance();
+            // The ownership flag is true only when the replied-to comment's author id equals the
+            // signed-in user's id.
+            startActivityForResult(launcher2.videoReplyIntent(requireContext2, videoId2, floor, Intrinsics.areEqual(id2, instance.getUserId()), true, true, commentEntity), 8123);
+            return;
+        }
+        String questionId = this.mViewModel.getQuestionId();
+        int length3 = questionId.length();
+        if (length3 <= 0) {
+            hasQuestionId = 0;
+        }
+        if (hasQuestionId != 0) {
+            
+
+			CommentActivity.Launcher launcher3 = CommentActivity.launcher;
+
+            Context requireContext3 = requireContext();
+
+            String questionId2 = this.mViewModel.getQuestionId();
+
+            Integer valueOf2 = Integer.valueOf(this.mViewModel.getFloor());
+            startActivityForResult(launcher3.questionReplyIntent(requireContext3, questionId2, "", valueOf2, true, true, commentEntity), 8123);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Integer num;
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (intent != null) {
+            num = Integer.valueOf(intent.getIntExtra("comment_count", 0));
+        } else {
+            num = null;
+        }
+        // A missing intent, a missing extra and an explicit 0 all read as 0 here, so none of them
+        // change the count. For example, a returned comment_count of 5 sets the reply count and
+        // floor to 5, refreshes the list and updates the header to "5条回复".
+        if (num != null && num.intValue() != 0) {
+            CommentEntity entity = this.mViewModel.getEntity();
+            if (entity != null) {
+                // The entity is updated before the header text is rebuilt below, so the header
+                // shows the new count rather than the old one.
+                entity.setReply(num.intValue());
+            }
+            this.mViewModel.setFloor(num.intValue());
+            this.mViewModel.load(LoadType.REFRESH);
+            TextView textView = this.mBinding.toolbarContainer.commentDialogCountTv;
+            StringBuilder append = new StringBuilder();
+            CommentEntity entity2 = this.mViewModel.getEntity();
+            textView.setText(append.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
+            // The new count is posted under this comment's id, so other pages holding the same
+            // comment can update their reply count.
+            SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(this.mViewModel.getCommentId(), "ARTICLE_COMMENT_REPLY_COUNT", num, false, false, false, 56, null));
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back always closes the whole activity, because this fragment is the only screen it
+        // shows.
+        requireActivity().finish();
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The view model is assigned before super.onCreate so that anything the superclass does
+        // during its own onCreate already sees mViewModel set. Moving this line below the super
+        // call would leave it null for that time.
+        this.mViewModel = createViewModel();
+        super.onCreate(bundle);
+        // The single comment is requested in onCreate, before any view exists. Its result arrives
+        // through the action LiveData that observeState watches once the view is created.
+        this.mViewModel.loadComment();
+        SingleCommentViewModel singleCommentViewModel = this.mViewModel;
+        Bundle arguments = getArguments();
+        // Without arguments the position is -1. If arguments exist but lack the key, Bundle.getInt
+        // returns 0 instead.
+        singleCommentViewModel.setPosition(arguments != null ? arguments.getInt("position") : -1);
+    }
+
+    
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Views are set up before observeState is called, so the first state callback finds the
+        // reply field and the skeleton ready.
+        initViews();
+        observeState();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_article_detail_comment;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view cache is cleared after the view is destroyed, so no entries keep references to
+        // destroyed views.
+        _$_clearFindViewByIdCache();
+    }
+
+}

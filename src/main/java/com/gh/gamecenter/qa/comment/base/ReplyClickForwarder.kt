@@ -1,0 +1,14 @@
+package com.gh.gamecenter.qa.comment.base
+
+import android.view.View
+import com.gh.gamecenter.databinding.CommentItemBinding2
+
+/**
+ * Makes a tap on the reply area behave like a tap on the floor label.
+ */
+class ReplyClickForwarder(private val binding: CommentItemBinding2) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        binding.floorTv.performClick()
+    }
+}

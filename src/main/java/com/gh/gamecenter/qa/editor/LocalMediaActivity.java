@@ -1,0 +1,200 @@
+package com.gh.gamecenter.qa.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.u;
+
+import com.gh.base.BaseToolbarActivity;
+import com.ghyx.game.R;
+import com.fenrovio.assistant.HaloApp;
+
+import java.util.Set;
+
+/**
+ * Screen for choosing local videos or images; the "type" extra decides which, and anything other
+ * than "video" is treated as images.
+ */
+public final class LocalMediaActivity extends BaseToolbarActivity implements g.s.a.f.c.a.a_2 {
+    public static final LocalMediaLauncher Companion = new LocalMediaLauncher();
+    private boolean firstLoad = true;
+    public final g.s.a.f.c.a loaderHelper = new g.s.a.f.c.a();
+    public AlbumAdapter mAlbumsAdapter;
+    public AlbumSpinner mAlbumsSpinner;
+    public LocalMediaFragment videoFragment;
+    /**
+     * Never null: onCreate stores an empty string when the "type" extra is absent, so equals
+     * checks against it stay safe.
+     */
+    private String chooseType = "";
+
+    public enum MediaType {
+        VIDEO("video"),
+        IMAGE("image");
+        
+        private final String value;
+
+        private MediaType(String value) {
+            this.value = value;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+    }
+
+    public static final class LocalMediaLauncher {
+
+        private LocalMediaLauncher() {
+        }
+
+        /**
+         * Builds the launch intent; "type" carries the enum's string value, which onCreate and the
+         * fragment compare against "video" and "image".
+         */
+        public final Intent createIntent(Context context, MediaType chooseType, int maxCount, String entrance) {
+            Intent intent = new Intent(context, LocalMediaActivity.class);
+            intent.putExtra("type", chooseType.getValue());
+            intent.putExtra("choose_max_count", maxCount);
+            intent.putExtra("entrance", entrance);
+            return intent;
+        }
+    }
+
+    private final void initAlbumViews() {
+        this.mAlbumsSpinner = new AlbumSpinner(this);
+        this.mAlbumsAdapter = new AlbumAdapter(this);
+        this.mAlbumsSpinner.setPopupAnchorView(findViewById(R.id.normal_toolbar));
+        this.mAlbumsSpinner.setAdapter(this.mAlbumsAdapter);
+        this.mAlbumsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The helper is told the new position first so a later reload can restore it
+                // through d().
+                loaderHelper.k(position);
+                // The album is read from the adapter's shared cursor, so it must be moved to the
+                // chosen row before parsing.
+                mAlbumsAdapter.getCursor().moveToPosition(position);
+                g.s.a.f.a.a album = g.s.a.f.a.a.F(mAlbumsAdapter.getCursor());
+                // Album count is adjusted only when album.D() holds and the shared flag l is set.
+                if (album.D() && g.s.a.f.a.e_2.b().l) {
+                    album.e();
+                }
+                // The fragment may not be attached yet; forwarding before isAdded() would reach a
+                // fragment with no view.
+                if (videoFragment != null && videoFragment.isAdded()) {
+                    videoFragment.onAlbumSelected(album);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        this.mAlbumsSpinner.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // Any dismissal, including outside taps, resets the arrow to point down.
+                updateArrowIcon(false);
+            }
+        });
+        // Only the exact "video" type loads videos; an empty or unknown type falls back to images.
+        Set<g.s.a.b> set = MediaType.VIDEO.getValue().equals(this.chooseType) ? g.s.a.b.ofVideo() : g.s.a.b.ofImage();
+        g.s.a.a.c(this).a(set).h(true);
+        // Loading starts only after the adapter exists, because the load callback g() swaps its
+        // cursor.
+        this.loaderHelper.f(this, this);
+        this.loaderHelper.e();
+    }
+
+    public final void updateArrowIcon(boolean z) {
+        HaloApp instance = HaloApp.getInstance();
+        instance.asApplication();
+        // Uses the application context, so the drawable does not hold on to this activity.
+        Drawable drawable = androidx.core.content.b.d(instance, z ? R.drawable.ic_video_arrow_up : R.drawable.ic_video_arrow_down);
+        ImageView imageView = (ImageView) findViewById(R.id.arrowIv);
+        // The arrow view may be absent from the layout, so a missing view is skipped.
+        if (imageView != null) {
+            imageView.setImageDrawable(drawable);
+        }
+    }
+
+    @Override
+    public void g(final Cursor cursor) {
+        if (this.firstLoad) {
+            this.firstLoad = false;
+            this.mAlbumsAdapter.swapCursor(cursor);
+            // Posted so the adapter and fragment finish settling before the saved album position
+            // is selected.
+            this.mBaseHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // A null cursor skips repositioning but is still passed to F() below.
+                    if (cursor != null) {
+                        cursor.moveToPosition(loaderHelper.d());
+                    }
+                    g.s.a.f.a.a album = g.s.a.f.a.a.F(cursor);
+                    if (album.D() && g.s.a.f.a.e_2.b().l) {
+                        album.e();
+                    }
+                    if (videoFragment != null && videoFragment.isAdded()) {
+                        videoFragment.onAlbumSelected(album);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String stringExtra = getIntent().getStringExtra("type");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        this.chooseType = stringExtra;
+        // Title follows the same rule as the loader: only "video" counts as video.
+        if (MediaType.VIDEO.getValue().equals(stringExtra)) {
+            setTitle("本地视频");
+        } else {
+            setTitle("本地图片");
+        }
+        LocalMediaFragment localMediaFragment = new LocalMediaFragment();
+        Intent intent = getIntent();
+        // All launch extras, including count limit and entrance, are handed to the fragment
+        // unchanged.
+        localMediaFragment.setArguments(intent.getExtras());
+        this.videoFragment = localMediaFragment;
+        u transaction = getSupportFragmentManager().i();
+        transaction.s(R.id.container, this.videoFragment, LocalMediaFragment.class.getName());
+        transaction.j();
+        // Album views are set up after the fragment is added so the album callback can reach it.
+        initAlbumViews();
+        this.titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                View container = findViewById(R.id.container);
+                // The popup height follows the container, so it is measured at click time when
+                // layout is done.
+                mAlbumsSpinner.showPopup(container.getHeight());
+                updateArrowIcon(true);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_video_tablayout_viewpager;
+    }
+}

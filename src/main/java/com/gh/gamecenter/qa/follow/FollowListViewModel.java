@@ -1,0 +1,132 @@
+package com.gh.gamecenter.qa.follow;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.v;
+
+import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.entity.PersonalEntity;
+import com.gh.gamecenter.entity.PersonalHistoryEntity;
+import com.gh.gamecenter.user.UserManager;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
+
+import g.n.d.e_2;
+
+import h.a.i_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import m.d0;
+
+import retrofit2.HttpException;
+
+/**
+ * Paged list of the user's follow history in the current community, plus a separate list of
+ * followed users and a multi-select set of ids to unfollow.
+ */
+public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEntity, PersonalHistoryEntity> {
+    private v<List<PersonalEntity>> followListLiveData = new v<>();
+    private v<Boolean> cancelResultLiveData = new v<>();
+    private HashSet<String> selectedIds = new HashSet<>();
+
+    public FollowListViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    protected void mergeResultLiveData() {
+        // Rows are forwarded unchanged; both type parameters are the same entity, so no mapping is
+        // done here.
+        mResultLiveData.o(mListLiveData, new Observer<List<PersonalHistoryEntity>>() {
+            @Override
+            public final void onChanged(List<PersonalHistoryEntity> data) {
+                mResultLiveData.l(data);
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<PersonalHistoryEntity>> provideDataObservable(int page) {
+        GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
+        String communityId = UserManager.getInstance().getCommunity().getId();
+        String userId = UserManager.getInstance().getUserId();
+        // Community id and user id are read at call time, so each page follows whatever community
+        // is current when it is requested.
+        i_2<List<PersonalHistoryEntity>> observable = api.getFollowHistory(communityId, userId, page, e_2.c(getApplication()));
+        return observable;
+    }
+
+    public final v<List<PersonalEntity>> getFollowList() {
+        return followListLiveData;
+    }
+
+    /**
+     * The result is posted only on success; on failure the followed-users LiveData keeps its
+     * previous value.
+     */
+    public final void loadFollowList() {
+        RetrofitManager.getInstance(getApplication()).getApi().getFollowUsers(UserManager.getInstance().getCommunity().getId(),
+                UserManager.getInstance().getUserId())
+                .N(h.a.b0.a.c())
+                .a(new Response<List<PersonalEntity>>() {
+                    @Override
+                    public void onResponse(List<PersonalEntity> response) {
+                        getFollowList().l(response);
+                    }
+                });
+    }
+
+    public final HashSet<String> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public final v<Boolean> getCancelResult() {
+        return cancelResultLiveData;
+    }
+
+    /**
+     * Sends one unfollow request per selected id and merges them, so the result reports the whole
+     * batch, not each id.
+     */
+    @SuppressLint("CheckResult")
+    public final void cancelFollows() {
+
+        List<i_2<d0>> listOb = new ArrayList<>();
+
+        // An empty selection yields an empty merge, which completes at once and posts true without
+        // any request.
+        for (String id : selectedIds) {
+            i_2<d0> ob = RetrofitManager.getInstance(getApplication()).getApi().cancelFollow(id);
+            listOb.add(ob);
+        }
+
+        i_2.E(listOb)
+                .N(h.a.b0.a.c())
+                .a(new Response<d0>() {
+                    @Override
+                    public void onComplete() {
+                        // The selection is cleared only after every request completes; on failure
+                        // the ids stay selected so the same batch can be retried.
+                        getCancelResult().l(true);
+                        getSelectedIds().clear();
+                    }
+
+                    @Override
+                    public void onFailure(HttpException exception) {
+                        if (exception != null) {
+                            exception.printStackTrace();
+                        }
+                        // A single failed request fails the whole batch, even if other unfollows
+                        // already went through.
+                        getCancelResult().l(false);
+                    }
+                });
+    }
+
+}

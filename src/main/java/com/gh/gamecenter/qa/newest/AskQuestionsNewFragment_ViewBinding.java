@@ -1,0 +1,47 @@
+package com.gh.gamecenter.qa.newest;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gh.common.view.TabIndicatorView;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+import com.fenvifen.view.NoScrollableViewPager;
+
+/**
+ * Resolves every view at construction and fails fast if a required id is missing; unbind does
+ * nothing, so the fields keep their references.
+ */
+public class AskQuestionsNewFragment_ViewBinding implements Unbinder {
+
+    public AskQuestionsNewFragment_ViewBinding(AskQuestionsNewFragment target, View source) {
+        target.mTablayout = Utils.findRequiredViewAsType(source, R.id.ask_questions_tablayout,
+                "field 'mTablayout'", TabLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.ask_questions_viewpager,
+                "field 'mViewpager'", NoScrollableViewPager.class);
+        target.mTabIndicatorView = Utils.findRequiredViewAsType(source, R.id.ask_questions_tabindicator,
+                "field 'mTabIndicatorView'", TabIndicatorView.class);
+        target.mAppBar = Utils.findRequiredView(source, R.id.ask_appbar, "field 'mAppBar'");
+
+        // The no-connection view is a field and also a click target, so a tap on it retries the
+        // tag load.
+        View view = Utils.findRequiredView(source, R.id.reuse_no_connection, "field 'mNoConn' and method 'onClick'");
+        target.mNoConn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        target.mLoading = Utils.findRequiredView(source, R.id.reuse_ll_loading, "field 'mLoading'");
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.gh.gamecenter.qa.questions.detail;
+
+import com.gh.common.util.WebHelper;
+
+/**
+ * A no-op cancel listener shared through INSTANCE, for callers that need to pass one but take no
+ * action on cancel.
+ */
+final class EmptyCancelCallback implements WebHelper.CancelListener {
+    public static final EmptyCancelCallback INSTANCE = new EmptyCancelCallback();
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

@@ -1,0 +1,330 @@
+package com.gh.gamecenter.qa.questions.detail;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.e0;
+import androidx.lifecycle.v;
+import androidx.lifecycle.w;
+
+import base.common.utils.ToastUtils;
+
+import com.gh.common.util.ErrorHelper;
+import com.gh.common.util.MapUtils;
+import com.gh.gamecenter.baselist.LoadStatus;
+import com.gh.gamecenter.baselist.LoadType;
+import com.gh.gamecenter.baselist.RetrofitListViewModel;
+import com.gh.gamecenter.entity.MeEntity;
+import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.qa.entity.AnswerEntity;
+import com.gh.gamecenter.qa.entity.InviteEntity;
+import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
+import com.gh.gamecenter.retrofit.BiResponse;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.gamecenter.user.UserManager;
+import com.ghyx.game.R;
+import com.fenrovio.assistant.HaloApp;
+
+import h.a.i_2;
+import h.a.t;
+import h.a.x.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.t.d.k_2;
+
+import m.b0;
+import m.d0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+import retrofit2.l_2;
+
+/**
+ * View model for a question's detail page: the head live data holds the question itself, and the
+ * result list holds either the question's answers or, when there are none, invitation and
+ * similar-answer rows.
+ */
+public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerEntity, QuestionDetailItemData, QuestionsDetailEntity> {
+
+    private final String questionId;
+
+    private final v<Boolean> inviteSuccessLiveData;
+    private final v<Boolean> hideSuccessLiveData;
+    /**
+     * Asks the server to invite answerers automatically. On success the cached head entity is
+     * marked as smart-invited and reposted, so the page reflects the change without reloading.
+     */
+    @SuppressLint("CheckResult")
+    public final void autoInvite() {
+        mApi.smartInviteQuestion(questionId).s(h.a.b0.a.c()).p(new BiResponse<d0>() {
+            @Override
+            public void onSuccess(d0 data) {
+                Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+                if (responseWrapper != null) {
+                    QuestionsDetailEntity detail = responseWrapper.data;
+                    if (detail != null) {
+                        // This assumes getMe() is non-null whenever the head data has loaded.
+                        detail.getMe().setSmartInvited(true);
+                        mHeadLiveData.l(Resource.success(detail));
+                    }
+                }
+                // This fires even when no head data was cached, so listeners still learn that the
+                // invite went through.
+                getInviteSuccessLiveData().l(true);
+                ToastUtils.showToast(getApplication(), "系统将自动邀请活跃玩家为您解答问题");
+            }
+        });
+    }
+
+    public final v<Boolean> getInviteSuccessLiveData() {
+        return inviteSuccessLiveData;
+    }
+
+    public final v<Boolean> getHideSuccessLiveData() {
+        return hideSuccessLiveData;
+    }
+
+    public QuestionDetailViewModel(Application application, String questionId) {
+        super(application);
+        this.questionId = questionId;
+        inviteSuccessLiveData = new v<Boolean>();
+        hideSuccessLiveData = new v<Boolean>();
+    }
+
+    public final String getQuestionId() {
+        return questionId;
+    }
+
+    /**
+     * Builds the view model with the question id, since the default factory cannot pass
+     * constructor arguments.
+     */
+    public static final class QuestionDetailViewModelFactory extends e0.d {
+
+        private final String questionId;
+
+        public QuestionDetailViewModelFactory(String questionId) {
+            this.questionId = questionId;
+        }
+
+        @Override
+        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+            Application application = HaloApp.getInstance().getApplication();
+            return (T) new QuestionDetailViewModel(application, questionId);
+        }
+    }
+
+    /**
+     * Invites one user to answer. On success it sets the user-invite flag on every matching
+     * recommended user in the current result list, then reposts that same list so observers
+     * redraw.
+     */
+    public final void inviteUser(final String userId) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("user_id", userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The body is sent as a JSON object such as {"user_id":"abc"}.
+        b0 requestBody = b0.create(m.v.d("application/json"), jsonObject.toString());
+        RetrofitManager.getInstance(getApplication()).getApi().inviteQuestionExperts(requestBody, questionId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onResponse(d0 response) {
+                ToastUtils.showToast(getApplication(), "邀请成功");
+                List<QuestionDetailItemData> data = mResultLiveData.e();
+                if (data != null) {
+                    for (QuestionDetailItemData item : data) {
+                        List<InviteEntity> inviteEntityList = item.getRecommendedUserToInvite();
+                        if (inviteEntityList != null) {
+                            for (InviteEntity inviteEntity : inviteEntityList) {
+                                if (k_2.b(userId, inviteEntity.getId())) {
+                                    // A MeEntity is created when missing, so the flag always has
+                                    // somewhere to be stored.
+                                    if (inviteEntity.getMe() == null) {
+                                        inviteEntity.setMe(new MeEntity());
+                                    }
+                                    MeEntity me = inviteEntity.getMe();
+                                    if (me != null) {
+                                        me.setUserInvite(true);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // The same list instance is reposted after being changed in place.
+                    mResultLiveData.l(data);
+                }
+                getInviteSuccessLiveData().l(true);
+            }
+
+            @Override
+            public void onFailure(HttpException e) {
+                try {
+                    String message = null;
+                    // Each link of the chain may be null, so the body string passed to ErrorHelper
+                    // may also be null.
+                    l_2 errorResponse = e == null ? null : e.d();
+                    d0 errorBody = errorResponse == null ? null : errorResponse.d();
+                    if (errorBody != null) {
+                        message = errorBody.string();
+                    }
+
+                    ErrorHelper.handleError(getApplication(), message, false);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Used only when the question has no answers. It loads the invitations, then similar answers,
+     * and builds the result rows in this order: an invite row, then a header row and one row per
+     * similar answer.
+     */
+    @SuppressLint("CheckResult")
+    public final void loadInvitesAndAnswers() {
+        final ArrayList<QuestionDetailItemData> items = new ArrayList<QuestionDetailItemData>();
+
+        mApi.getQuestionInvitations(questionId).s(h.a.b0.a.c()).i(new h_2<List<InviteEntity>, t<? extends List<AnswerEntity>>>() {
+            @Override
+            public final t<? extends List<AnswerEntity>> apply(List<InviteEntity> response) {
+                Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+
+                // The invite row is added only after the head question has loaded. Otherwise it is
+                // left out and only the similar answers appear.
+                if (responseWrapper != null && responseWrapper.data != null) {
+                    items.add(new QuestionDetailItemData(null, null, null, response, 7, null));
+                }
+                return mApi.getSimilarAnswers(getQuestionId());
+            }
+        }).p(new BiResponse<List<AnswerEntity>>() {
+            @Override
+            public void onFailure(Exception exception) {
+                // Any failure in either request shows an empty list instead of a partial list.
+                mResultLiveData.l(new ArrayList<QuestionDetailItemData>());
+            }
+
+            @Override
+            public void onSuccess(List<AnswerEntity> data) {
+                // Without similar answers the header row is skipped, so the list may hold only the
+                // invite row or be empty.
+                if (!data.isEmpty()) {
+                    items.add(new QuestionDetailItemData(null, true, null, null, 13, null));
+                    for (AnswerEntity answerEntity : data) {
+                        items.add(new QuestionDetailItemData(null, null, answerEntity, null, 11, null));
+                    }
+                }
+                mResultLiveData.l(items);
+            }
+        });
+    }
+
+    /**
+     * Hides the question for a moderator. It does nothing until the head data and its MeEntity
+     * have loaded.
+     */
+    public final void hideQuestion() {
+        Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+        if (responseWrapper != null) {
+            QuestionsDetailEntity detail = responseWrapper.data;
+            if (detail != null) {
+                final MeEntity me = detail.getMe();
+                if (me != null) {
+                    UserManager userManager = UserManager.getInstance();
+                    String userId = userManager.getUserId();
+                    mApi.hideModeratorQuestion(userId, questionId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+                        @Override
+                        public void onResponse(d0 response) {
+                            // A hide-question permission of 0 means the request is only submitted,
+                            // so the page stays. Any other value means the question is hidden at
+                            // once, the hide is signalled, and the list is shown as empty.
+                            if (me.getModeratorPermissions().getHideQuestion() == 0) {
+                                ToastUtils.showToast(getApplication(), "提交成功");
+                            } else {
+                                ToastUtils.showToast(getApplication(), "操作成功");
+                                getHideSuccessLiveData().l(true);
+                                mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(HttpException exception) {
+                            try {
+                                // Only a 403 whose body carries code 403059 is treated as a
+                                // permission error. The page then refreshes so it picks up current
+                                // permissions. Every other failure gets the generic failure hint.
+                                if (exception != null && exception.a() == 403) {
+                                    d0 errorResponse = exception.d().d();
+                                    final String errorBody = errorResponse == null ? null : errorResponse.string();
+                                    JSONObject json = new JSONObject(errorBody);
+                                    int errorCode = json.getInt("code");
+                                    if (errorCode == 403059) {
+                                        // 权限错误
+                                        ToastUtils.showToast(getApplication(), "权限错误，请刷新后重试");
+                                        load(LoadType.REFRESH);
+                                        return;
+                                    }
+                                }
+                                ToastUtils.showToast(getApplication(), R.string.post_failure_hint);
+                            } catch (Throwable throwable) {
+                                // Parsing errors such as a JSONException escape unchanged as
+                                // unchecked throws.
+                                throw rethrow(throwable);
+                            }
+                        }
+
+                        // Rethrows checked exceptions without declaring them
+                        @SuppressWarnings("unchecked")
+                        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                            throw (T) thrown;
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * Maps answers into rows of view type 14. An empty answer page switches the list over to the
+     * invitations and similar-answers layout.
+     */
+    @Override
+    protected void mergeResultLiveData() {
+        mResultLiveData.o(mListLiveData, new w<List<AnswerEntity>>() {
+            @Override
+            public final void onChanged(List<AnswerEntity> item) {
+                final ArrayList<QuestionDetailItemData> answerList = new ArrayList<QuestionDetailItemData>();
+
+                for (AnswerEntity answerEntity : item) {
+                    answerList.add(new QuestionDetailItemData(answerEntity, null, null, null, 14, null));
+                }
+                if (answerList.size() == 0) {
+                    loadInvitesAndAnswers();
+                } else {
+                    mResultLiveData.l(answerList);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected i_2<QuestionsDetailEntity> provideObservable() {
+        i_2<QuestionsDetailEntity> observable = mApi.getQuestionsById(questionId);
+        return observable;
+    }
+
+    @Override
+    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+        // Only unfolded answers are requested, with fold=false.
+        i_2<List<AnswerEntity>> observable = mApi.getQuestionsAnswer(questionId, MapUtils.createMap("fold", "false"), page);
+        return observable;
+    }
+}

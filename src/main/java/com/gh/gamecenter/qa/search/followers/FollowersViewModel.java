@@ -1,0 +1,111 @@
+package com.gh.gamecenter.qa.search.followers;
+
+import android.app.Application;
+
+import androidx.lifecycle.e0;
+import androidx.lifecycle.v;
+import androidx.lifecycle.w;
+
+import com.gh.gamecenter.baselist.DataProvider;
+import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.entity.FollowersOrFansEntity;
+import com.gh.gamecenter.eventbus.EBUserFollow;
+import com.gh.gamecenter.retrofit.Response;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ghyx.game.R;
+
+import app.common.util.ToastUtils;
+
+import h.a.i_2;
+
+import java.util.List;
+
+import m.d0;
+
+import retrofit2.HttpException;
+
+/**
+ * Shows a list of followers or fans and follows or unfollows users from it. The result list is the
+ * loaded list, not regrouped.
+ */
+public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEntity, FollowersOrFansEntity> {
+    private final DataProvider<FollowersOrFansEntity> dataObservable;
+    private final v<Integer> followStatus;
+
+    /**
+     * Builds the view model with the given data provider, since the view model has no no-argument
+     * constructor.
+     */
+    public static final class Factory extends e0.d {
+        private final Application application;
+        private final DataProvider<FollowersOrFansEntity> dataObservable;
+
+        public Factory(Application application, DataProvider<FollowersOrFansEntity> dataProvider) {
+            this.application = application;
+            this.dataObservable = dataProvider;
+        }
+
+        @Override
+        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+            return (T) new FollowersViewModel(this.application, this.dataObservable);
+        }
+    }
+
+    public FollowersViewModel(Application application, DataProvider<FollowersOrFansEntity> dataProvider) {
+        super(application);
+        this.dataObservable = dataProvider;
+        this.followStatus = new v<>();
+    }
+
+    @Override
+    protected void mergeResultLiveData() {
+        // Hands each loaded list to the result as it is, keeping positions equal to list indices.
+        this.mResultLiveData.o(this.mListLiveData, new w<List<FollowersOrFansEntity>>() {
+            @Override
+            public final void onChanged(List<FollowersOrFansEntity> list) {
+                FollowersViewModel.this.mResultLiveData.l(list);
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<FollowersOrFansEntity>> provideDataObservable(int page) {
+        return this.dataObservable.provideDataObservable(page);
+    }
+
+    /**
+     * Follows or unfollows targetUserId, then updates the row at position. Failure only shows a
+     * toast and changes nothing.
+     */
+    public final void setFollowStatus(final boolean follow, final String targetUserId, final int position) {
+        (follow ? RetrofitManager.getInstance(getApplication()).getApi().followUser(targetUserId) : RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(targetUserId)).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            @Override
+            public void onFailure(HttpException httpException) {
+                ToastUtils.showToastResId(FollowersViewModel.this.getApplication(), R.string.post_failure_hint);
+            }
+
+            @Override
+            public void onResponse(d0 responseBody) {
+                // Only following shows a success toast. Unfollowing succeeds silently.
+                if (follow) {
+                    ToastUtils.showToastResId(FollowersViewModel.this.getApplication(), R.string.concern_success);
+                }
+                List<FollowersOrFansEntity> list = FollowersViewModel.this.mResultLiveData.e();
+                // The list may have changed since the request was sent. A position past its end is
+                // skipped, not thrown.
+                if (list != null && list.size() > position) {
+                    list.get(position).getMe().setFollower(follow);
+                }
+                // The item was changed in place, so the position is posted here to let the view
+                // redraw that row.
+                FollowersViewModel.this.getFollowStatus().l(Integer.valueOf(position));
+                // Tells other screens about the change so their follow state stays in step.
+                org.greenrobot.eventbus.c.c().i(new EBUserFollow(targetUserId, follow));
+            }
+        });
+    }
+
+    public final v<Integer> getFollowStatus() {
+        return this.followStatus;
+    }
+}

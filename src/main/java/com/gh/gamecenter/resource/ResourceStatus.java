@@ -1,0 +1,10 @@
+package com.gh.gamecenter.resource;
+
+/**
+ * The factory methods in Resource only ever produce SUCCESS or ERROR.
+ */
+public enum ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,18 @@
+package com.gh.gamecenter.room.converter;
+
+import com.gh.gamecenter.entity.SignEntity;
+import com.google.gson.Gson;
+
+public class SignDataConverter {
+
+    /**
+     * Malformed JSON throws here rather than falling back to a default.
+     */
+    public static SignEntity.Data fromJson8(String data) {
+        return new Gson().fromJson(data, SignEntity.Data.class);
+    }
+
+    public static String toJson6(SignEntity.Data data) {
+        return new Gson().toJson(data);
+    }
+}

@@ -1,0 +1,38 @@
+package com.gh.gamecenter.room.converter;
+
+import com.gh.common.util.GsonUtils;
+import com.gh.gamecenter.entity.SimpleGame;
+import com.google.gson.Gson;
+
+/**
+ * Converts SimpleGame to and from JSON; reading never returns null.
+ */
+public final class SimpleGameConverter {
+
+    public final SimpleGame fromJson9(String str) {
+        SimpleGame it = null;
+
+        if (str != null) {
+            try {
+                Gson gson = GsonUtils.getGson();
+                SimpleGameToken token = new SimpleGameToken();
+                it = (SimpleGame) gson.fromJson(str, token.getType());
+            } catch (Exception e) {
+                // A parse failure falls through to the default SimpleGame below.
+                e.printStackTrace();
+            }
+        }
+
+        // A default instance replaces null, so callers need no null check; 127 is passed as the
+        // constructor's sixth-from-last parameter as written.
+        return it != null ? it : new SimpleGame(null, null, null, null, null, null, false, 127, null);
+    }
+
+    /**
+     * A null game is written as "", which reads back as the default instance.
+     */
+    public final String toJson(SimpleGame simpleGame) {
+        String it = (simpleGame != null) ? GsonUtils.toJson(simpleGame) : null;
+        return it != null ? it : "";
+    }
+}

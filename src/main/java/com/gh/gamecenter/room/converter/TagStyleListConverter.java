@@ -1,0 +1,39 @@
+package com.gh.gamecenter.room.converter;
+
+import com.gh.common.util.GsonUtils;
+import com.gh.gamecenter.entity.TagStyleEntity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+public final class TagStyleListConverter {
+
+    /**
+     * Null or unparseable input yields an empty ArrayList of TagStyleEntity.
+     */
+    public final ArrayList<TagStyleEntity> fromJson12(String str) {
+        TagStyleEntity[] it = null;
+
+        if (str != null) {
+            try {
+                Gson gson = GsonUtils.getGson();
+                TagStyleArrayToken token = new TagStyleArrayToken();
+                it = (TagStyleEntity[]) gson.fromJson(str, token.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Replaces a missing array so the copy into an ArrayList never sees null.
+        it = it != null ? it : new TagStyleEntity[0];
+        return new ArrayList<>(kotlin.o.b.g(it));
+    }
+
+    /**
+     * A null list is written as "" and reads back as an empty list.
+     */
+    public final String toJson(ArrayList<TagStyleEntity> tagStyleEntityList) {
+        String it = (tagStyleEntityList != null) ? GsonUtils.toJson(tagStyleEntityList) : null;
+        return it != null ? it : "";
+    }
+}

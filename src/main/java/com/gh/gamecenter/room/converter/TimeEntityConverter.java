@@ -1,0 +1,14 @@
+package com.gh.gamecenter.room.converter;
+
+import com.gh.common.util.GsonUtils;
+import com.gh.gamecenter.qa.entity.TimeEntity;
+
+/**
+ * Writes a TimeEntity as JSON; null becomes "".
+ */
+public final class TimeEntityConverter {
+    public final String toJson(TimeEntity timeEntity) {
+        String it = (timeEntity != null) ? GsonUtils.toJson(timeEntity) : null;
+        return it != null ? it : "";
+    }
+}

@@ -1,0 +1,20 @@
+package com.gh.gamecenter.room.dao;
+
+import com.gh.gamecenter.entity.ForumEntity;
+
+import h.a.p_2;
+
+import java.util.List;
+
+/**
+ * Access to cached ForumEntity rows.
+ */
+public interface ForumDao {
+
+    void insert(ForumEntity entity);
+
+    /**
+     * Forums ordered by orderTag, highest first. The query runs on subscribe.
+     */
+    p_2<List<ForumEntity>> loadForums();
+}

@@ -1,0 +1,43 @@
+package com.gh.gamecenter.simulatorgame;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gh.gamecenter.NormalFragmentActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Hosts SimulatorManagementFragment with a fixed screen title.
+ */
+public final class SimulatorManagementActivity extends NormalFragmentActivity {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("模拟器管理");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Builds the intent that opens SimulatorManagementActivity with
+         * SimulatorManagementFragment as its content.
+         */
+        public final Intent createIntent(Context context) {
+            Intent intent = NormalFragmentActivity.getTargetIntent(context, SimulatorManagementActivity.class,
+                    SimulatorManagementFragment.class);
+            return intent;
+        }
+
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

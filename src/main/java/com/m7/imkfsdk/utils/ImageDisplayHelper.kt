@@ -1,0 +1,25 @@
+package com.m7.imkfsdk.utils
+
+import android.content.res.Resources
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.view.SimpleDraweeView
+
+/**
+ * @ClassName ImageDisplayHelper
+ * @Description 显示图片帮助类
+ */
+object ImageDisplayHelper {
+    @JvmStatic
+    fun loadImage(resources: Resources?, avatarIv: SimpleDraweeView?, url: String?, defaultDrawable: Int) {
+        // A null view is ignored, so callers need not check first.
+        if (avatarIv != null) {
+            val hierarchy = GenericDraweeHierarchyBuilder(resources)
+                    .a(500)
+                    .b(defaultDrawable)
+                    .s()
+            avatarIv.hierarchy = hierarchy
+            // A null url leaves just the placeholder from the hierarchy built above.
+            avatarIv.setImageURI(url)
+        }
+    }
+}
