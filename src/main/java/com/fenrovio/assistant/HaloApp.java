@@ -17,7 +17,6 @@ import com.gh.common.exposure.ExposureReporter;
 import com.gh.common.loghub.LogUploader;
 import com.gh.common.tracker.AppTracker;
 import com.gh.common.util.AnalyticsUtils;
-import com.gh.common.util.AppDatabase;
 import com.gh.common.util.GamePackageFilter;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.NetworkUtils3;
@@ -28,6 +27,7 @@ import com.gh.common.util.UrlTimestampHelper;
 import com.gh.common.videolog.VideoLogHelper;
 import com.gh.gamecenter.AppInitializer;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
+import com.gh.gamecenter.room.AppDatabase;
 import com.gh.gamecenter.manager.UpdateManager;
 import com.gh.gamecenter.receiver.ActivitySkipReceiver;
 import com.gh.gamecenter.receiver.DownloadReceiver;
@@ -37,11 +37,12 @@ import com.gh.gamecenter.receiver.PackageChangeReceiver;
 import com.gh.gamecenter.startup.StartupManager;
 import com.squareup.picasso.Picasso;
 
-import f.c.a;
-import f.k.b;
+import android.preference.PreferenceManager;
 
-import g.d.a.a.i_2;
-import g.n.d.e_2;
+import androidx.collection.ArrayMap;
+import androidx.multidex.MultiDexApplication;
+
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -49,7 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * 用于一些应用初始化操作
  */
 
-public class HaloApp extends b {
+public class HaloApp extends MultiDexApplication {
 
     public static Object getCache(String key, boolean remove) {
         return remove ? cache.remove(key) : cache.get(key);
@@ -74,11 +75,12 @@ public class HaloApp extends b {
      * Static, so entries live as long as the process and are shared by every caller of getCache,
      * putCache and removeCache.
      */
-    private static a<String, Object> cache = new a<>();
+    private static ArrayMap<String, Object> cache = new ArrayMap<>();
 
     private String userId; // 用户Id
 
-    public long installTime = 0;
+    public long totalMemory = 0;
+    private String gid;
     public boolean inited = false;
     public boolean inForeground = false;
 
@@ -104,7 +106,7 @@ public class HaloApp extends b {
      * The log executor is handed to each reporter, so their work runs off the caller's thread.
      */
     private void initAnalyticsAsync() {
-        AppExecutors.getBackgroundExecutor().execute(this::initAnalytics);
+        AppExecutors.getIoExecutor().execute(this::initAnalytics);
     }
 
     private void registerPackageReceiver() {
@@ -142,7 +144,7 @@ public class HaloApp extends b {
     }
 
     private void startBackgroundPreload() {
-        AppExecutors.getBackgroundExecutor().execute(this::preloadSubjectIcons);
+        AppExecutors.getIoExecutor().execute(this::preloadSubjectIcons);
     }
 
     /**
@@ -151,7 +153,7 @@ public class HaloApp extends b {
      * itself.
      */
     public static boolean shouldSkipOnboarding(Context context) {
-        return !i_2.a(context).getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true)
+        return !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true)
                 || !PreferenceUtils.getHaloBoolean(context, "brand_new_user", true)
                 || PreferenceUtils.getHaloBoolean(context, "has_user_accepted_privacy_statement", false);
     }
@@ -170,17 +172,17 @@ public class HaloApp extends b {
         AppDatabase.preload();
         GamePackageFilter.loadCachedFilters();
         GamePackageFilter.loadRemoteFilters();
-        g.o.a.a.a.a(this);
+        com.moor.imkf.utils.MoorUtils.init(this);
 
         SubjectRecommendEntity subject = SubjectCache.getRecommendEntity();
         if (!TextUtils.isEmpty(subject.getIconSelect())) {
             Picasso picasso = Picasso.with(this);
-            picasso.load(Uri.parse(subject.getIconSelect())).d();
+            picasso.load(Uri.parse(subject.getIconSelect())).fetch();
         }
 
         if (!TextUtils.isEmpty(subject.getIconUnselect())) {
             Picasso picasso = Picasso.with(this);
-            picasso.load(Uri.parse(subject.getIconUnselect())).d();
+            picasso.load(Uri.parse(subject.getIconUnselect())).fetch();
         }
     }
 
@@ -190,7 +192,7 @@ public class HaloApp extends b {
      */
     private void handleUncaughtError(Throwable throwable) {
         if ("GH_TEST2".equals(channel)) {
-            e_2.e(this, "当前页面未捕获的异常:" + throwable.toString());
+            Utils.showToast(this, "当前页面未捕获的异常:" + throwable.toString());
         }
     }
 
@@ -206,13 +208,13 @@ public class HaloApp extends b {
         // failure is swallowed so background init keeps going.
         if (!ImageUtils.hasControllerBuilderSupplier()) {
             try {
-                g.i.b.a.a.b(g.i.b.a.c.b.a.i(HaloApp.this));
+                com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.fresco.FrescoImageLoader.with(HaloApp.this));
             } catch (Throwable ignore) {
             }
         }
 
-        installTime = NetworkUtils3.getTotalMemoryMb(this);
-        channel = g.m.a.a.a.b(this);
+        totalMemory = NetworkUtils3.getTotalMemoryMb(this);
+        channel = com.leon.channel.helper.ChannelReaderUtil.getChannel(this);
         // 如果渠道为空，则设置为"GH_LOST"
         if (channel == null || TextUtils.isEmpty(channel.trim())) {
             channel = "GH_LOST";
@@ -230,7 +232,7 @@ public class HaloApp extends b {
 
         AnalyticsUtils.start();
 
-        ServerTime.init();
+        ServerTime.startPeriodicTasks();
 
         UpdateManager.initialize();
 
@@ -258,7 +260,7 @@ public class HaloApp extends b {
             return;
         }
         long delay = immediate ? 0 : 500;
-        AppExecutors.getDelayedExecutor().executeWithDelay(this::initComponents, delay);
+        AppExecutors.getMainExecutor().postDelayed(this::initComponents, delay);
         initScheduled = true;
     }
 
@@ -301,38 +303,42 @@ public class HaloApp extends b {
         return this;
     }
 
+    public Application getApplication() {
+        return this;
+    }
+
+    public String getGid() {
+        return gid;
+    }
+
+    public void setGid(String gid) {
+        this.gid = gid;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
 
-        g.d.a.a.g_2.a(this);
-
-        // If the crash handler is not installed, the same trailing calls run and init stops, so
-        // instance stays unset.
+        // If the crash handler is not installed, init stops, so instance stays unset.
         if (!AppInitializer.installCrashHandler(this)) {
-            g.d.a.a.c.c();
-            g.d.a.a.b.a("");
             return;
         }
 
         instance = this;
-        g.p.a.h.e_2.b(p.a.a.a.a.a.class);
-        g.p.a.e.a.b(p.a.a.a.a.c.class);
+        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(tv.danmaku.ijk.media.exo2.Exo2PlayerManager.class);
+        com.shuyu.gsyvideoplayer.cache.CacheFactory.setCacheManager(tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager.class);
 
         UrlTimestampHelper.initRules();
 
-        AppExecutors.getBackgroundExecutor().execute(this::initBackgroundData);
+        AppExecutors.getIoExecutor().execute(this::initBackgroundData);
         // Maps every RxJava io scheduler request to the shared ioScheduler.
-        RxJavaPlugins.z(scheduler -> AppExecutors.ioScheduler.get());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> AppExecutors.INSTANCE.getRxScheduler());
 
         if (shouldSkipOnboarding(this)) {
             scheduleDelayedInit(false);
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-
-        g.d.a.a.c.c();
-        g.d.a.a.b.a("");
     }
 
     private void onSdkReady() {
@@ -342,7 +348,5 @@ public class HaloApp extends b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-
-        g.d.a.a.g_2.a(this);
     }
 }

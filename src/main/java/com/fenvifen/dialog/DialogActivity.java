@@ -27,7 +27,7 @@ public class DialogActivity extends AppCompatActivity {
 				((DialogFragment) tf).show(getSupportFragmentManager(), null);
 				// Runs pending transactions now, so the dialog exists before the dismiss hook is
 				// attached.
-				getSupportFragmentManager().U();
+				getSupportFragmentManager().executePendingTransactions();
 				((DialogFragment) tf).onDismiss(new DialogInterface() {
 					@Override
 					public void cancel() {
@@ -41,9 +41,9 @@ public class DialogActivity extends AppCompatActivity {
 				});
 			} else {
 				// A plain fragment fills the content area in place of a dialog.
-				FragmentTransaction tft = getSupportFragmentManager().i();
-				tft.r(android.R.id.content, tf);
-				tft.j();
+				FragmentTransaction tft = getSupportFragmentManager().beginTransaction();
+				tft.replace(android.R.id.content, tf);
+				tft.commitAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			// Any failure, such as a bad class name, closes the activity so no blank screen is

@@ -2,6 +2,8 @@ package com.fenvifen.download;
 
 import android.content.Context;
 
+import com.j256.ormlite.dao.Dao;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public class DownloadDao {
     private static DownloadDatabaseHelper helper;
-    private static g.k.a.b.e_2<DownloadEntity, String> dao;
+    private static Dao<DownloadEntity, String> dao;
     private static DownloadDao instance;
 
     public static DownloadDao getInstance(Context context) {
@@ -29,7 +31,7 @@ public class DownloadDao {
     private DownloadDao(Context context) {
         try {
             helper = DownloadDatabaseHelper.getInstance(context);
-            dao = helper.b(DownloadEntity.class);
+            dao = helper.getDao(DownloadEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +39,7 @@ public class DownloadDao {
 
     public void deleteById(String url) {
         try {
-            dao.X0(url);
+            dao.deleteById(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,7 +47,7 @@ public class DownloadDao {
 
     public DownloadEntity queryById(String url) {
         try {
-            return dao.w0(url);
+            return dao.queryForId(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +57,7 @@ public class DownloadDao {
 
     public List<DownloadEntity> queryAll() {
         try {
-            return dao.v0();
+            return dao.queryForAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +70,7 @@ public class DownloadDao {
             if (DownloadStatus.cancel.equals(entity.getStatus())) {
                 deleteById(entity.getUrl());
             } else {
-                dao.Y0(entity);
+                dao.createOrUpdate(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,9 +90,9 @@ public class DownloadDao {
      */
     public void updateIfExists(DownloadEntity entity){
         try {
-            DownloadEntity d = dao.w0(entity.getUrl());
+            DownloadEntity d = dao.queryForId(entity.getUrl());
             if(d!=null){
-                dao.a(entity);
+                dao.update(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();

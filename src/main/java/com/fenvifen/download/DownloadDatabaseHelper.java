@@ -3,17 +3,21 @@ package com.fenvifen.download;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
 import java.sql.SQLException;
 
 /**
  * Singleton SQLite helper for the download table, database version 3.
  */
-public class DownloadDatabaseHelper extends g.k.a.a.f.a {
+public class DownloadDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static DownloadDatabaseHelper instance;
 
     private DownloadDatabaseHelper(Context context) {
-        // Raising this version runs i(), which drops and recreates the table.
+        // Raising this version runs onUpgrade(), which drops and recreates the table.
         super(context, "gh_download.db", null, 3);
     }
 
@@ -32,20 +36,20 @@ public class DownloadDatabaseHelper extends g.k.a.a.f.a {
     }
 
     @Override
-    public void e(SQLiteDatabase database, g.k.a.h.c connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            g.k.a.i.e_2.e(connectionSource, DownloadEntity.class);
+            TableUtils.createTable(connectionSource, DownloadEntity.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void i(SQLiteDatabase database, g.k.a.h.c connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // The upgrade is destructive: every stored download row is lost.
-            g.k.a.i.e_2.l(connectionSource, DownloadEntity.class, true);
-            e(database, connectionSource);
+            TableUtils.dropTable(connectionSource, DownloadEntity.class, true);
+            onCreate(database, connectionSource);
         } catch (SQLException e) {
             e.printStackTrace();
         }

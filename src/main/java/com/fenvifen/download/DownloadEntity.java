@@ -1,40 +1,44 @@
 package com.fenvifen.download;
 
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * 基础实体，用于插入到数据库
  */
-@g.k.a.i.a(tableName = "download")
+@DatabaseTable(tableName = "download")
 public class DownloadEntity implements Serializable {
 
     // 下载的url，也是唯一标识
-    @g.k.a.d.e_2(columnName = "url", id = true)
+    @DatabaseField(columnName = "url", id = true)
     private String url;
     //文件大小
-    @g.k.a.d.e_2(columnName = "size")
+    @DatabaseField(columnName = "size")
     private long size;
     //当前进度
-    @g.k.a.d.e_2(columnName = "progress")
+    @DatabaseField(columnName = "progress")
     private long progress;
     //当前进度，百分比
-    @g.k.a.d.e_2(columnName = "percent")
+    @DatabaseField(columnName = "percent")
     private double percent;
     //当前下载速度
-    @g.k.a.d.e_2(columnName = "speed")
+    @DatabaseField(columnName = "speed")
     private long speed;
     //任务名称
-    @g.k.a.d.e_2(columnName = "name")
+    @DatabaseField(columnName = "name")
     private String name;
     //本地保存路径
-    @g.k.a.d.e_2(columnName = "path")
+    @DatabaseField(columnName = "path")
     private String path;
     //下载元数据
-    @g.k.a.d.e_2(columnName = "meta", dataType = g.k.a.d.d.SERIALIZABLE)
+    @DatabaseField(columnName = "meta", dataType = DataType.SERIALIZABLE)
     private HashMap<String, String> meta;
     //当前状态
-    @g.k.a.d.e_2(columnName = "status")
+    @DatabaseField(columnName = "status")
     private DownloadStatus status;
 
     /**

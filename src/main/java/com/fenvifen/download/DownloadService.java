@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.ghyx.game.R;
 
 import java.util.Random;
@@ -45,10 +47,10 @@ public class DownloadService extends Service {
             NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
             // Built with only a small icon set; the notification carries no text.
-            androidx.core.app.h_2.d notificationBuilder =
-                    new androidx.core.app.h_2.d(this, channelId);
-            notificationBuilder.o(R.drawable.ic_download_notification);
-            Notification notification = notificationBuilder.a();
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_download_notification);
+            Notification notification = notificationBuilder.build();
             if (notifier != null) {
                 notifier.addNotification(id, notification);
             }

@@ -68,7 +68,7 @@ class DownloadTask implements Runnable {
 
             int responseCode;
             if (TextUtils.isEmpty(redirectedUrl)) {
-                connection = HttpHelper.getInstance(context)
+                connection = HttpDnsManager.getInstance(context)
                         .openConnection(url, target.length());
                 // A pause or cancel during connect ends the attempt here before any bytes are
                 // read.
@@ -85,7 +85,7 @@ class DownloadTask implements Runnable {
                         DownloadDao.getInstance(context).updateIfExists(info);
                     }
                     location = connection.getHeaderField("Location");
-                    connection = HttpHelper.getInstance(context)
+                    connection = HttpDnsManager.getInstance(context)
                             .openConnection(location, target.length());
                     if (stopped) return;
                     responseCode = connection.getResponseCode();
@@ -111,7 +111,7 @@ class DownloadTask implements Runnable {
                     callback.onStatusChanged(redirected);
                 }
             } else {
-                connection = HttpHelper.getInstance(context)
+                connection = HttpDnsManager.getInstance(context)
                         .openConnection(redirectedUrl, target.length());
                 // The stored redirect target is requested directly, without reading a response code
                 responseCode = -1;

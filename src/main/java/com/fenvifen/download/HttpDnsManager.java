@@ -30,7 +30,7 @@ public class HttpDnsManager {
 
     HttpURLConnection openConnection(String url, long startTime) throws IOException {
         URL urlObj = new URL(url);
-        HttpURLConnection conn = ConnectionUtils.createConnection(new URL(url), startTime);
+        HttpURLConnection conn = SslHelper.openRangeConnection(new URL(url), startTime);
         addHeaders(conn);
         return conn;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ghyx.game.R;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -82,7 +84,7 @@ public class SslHelper {
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init(keyStore);
                 sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
-                hostnameVerifier = m.g0.k.d.a;
+                hostnameVerifier = OkHostnameVerifier.INSTANCE;
             } else {
                 // Not reached as written, since loadCertificateStore returns a store or throws.
                 sslContext.init(null, null, null);

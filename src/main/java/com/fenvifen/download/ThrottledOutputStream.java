@@ -20,7 +20,7 @@ public final class ThrottledOutputStream extends BufferedOutputStream {
         // The sleep follows the write, so the write is never delayed, only the next one.
         if (DownloadThrottle.isEnabled()) {
             try {
-                DownloadThrottle throttle = DownloadThrottle.INSTANCE;
+                DownloadThrottle throttle = DownloadThrottle.instance;
                 Thread.sleep(throttle.getSleepSeconds(), throttle.getSleepRemainder());
             } catch (InterruptedException e) {
             }

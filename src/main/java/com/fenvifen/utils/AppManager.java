@@ -44,6 +44,16 @@ public class AppManager {
     }
 
     /**
+     * The activity at the top of the stack, or null when none has been pushed.
+     */
+    public Activity currentActivity() {
+        if (activityStack.isEmpty()) {
+            return null;
+        }
+        return activityStack.lastElement();
+    }
+
+    /**
      * 获取最近的一个正在运行的Activity；若全部正在结束，则返回栈底的Activity
      */
     public Activity getTopRunningActivity() {

@@ -36,6 +36,23 @@ public class Util_System_Keyboard {
 		m.hideSoftInputFromWindow(windowToken, 0); // 隐藏软键盘
 	}
 
+	/**
+	 * Shows the soft keyboard for the view that has focus in the activity; does nothing when no
+	 * view has focus.
+	 */
+	public static void showKeyboard(final Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		View v = activity.getCurrentFocus();
+		if (v == null) {
+			return;
+		}
+		((InputMethodManager) activity.getApplicationContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+	}
+
 	public static void hideKeyboard(final Activity activity) {
 		if(activity == null){
 			return;

@@ -42,7 +42,7 @@ public class DoubleTapTextView extends AppCompatTextView {
     }
 
     public interface OnDoubleTapListener {
-        boolean onDoubleTap3();
+        boolean handleDoubleTap();
     }
 
     private class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -57,7 +57,7 @@ public class DoubleTapTextView extends AppCompatTextView {
         public boolean onDoubleTap(MotionEvent e) {
             // With no listener set, double taps are reported as not handled.
             if (doubleTapListener != null) {
-                return doubleTapListener.onDoubleTap3();
+                return doubleTapListener.handleDoubleTap();
             }
             return false;
         }

@@ -18,7 +18,7 @@ import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 import com.gh.gamecenter.qa.video.detail.ForumVideoDetailActivity;
 import com.fenrovio.assistant.HaloApp;
 
-import core.base.utils.AppManager;
+import com.fenvifen.utils.AppManager;
 
 /**
  * Registered as application-wide lifecycle callbacks; keeps AppManager, ActivityStack, the forum
@@ -43,7 +43,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Registered on creation but removed only when destroyed while finishing, so an activity
         // recreated on a configuration change is registered again by its new instance.
-        AppManager.getInstance().addActivity(activity);
+        AppManager.getInstance().push(activity);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public void onActivityDestroyed(Activity activity) {
         // Destroyed but not finishing means recreation, so the entry is kept.
         if (activity.isFinishing()) {
-            AppManager.getInstance().removeActivity(activity);
+            AppManager.getInstance().finishActivity(activity);
         }
     }
 

@@ -52,8 +52,8 @@ import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.FileUtils;
 import com.tencent.tauth.Tencent;
 
-import lib.app.BaseAppCompatActivity;
-import lib.app.utils.ToastUtils;
+import com.fenvifen.BaseAppCompatActivity;
+import com.fenvifen.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
                 PreferenceUtils.putString("xapk_unzip_activity", "");
                 PreferenceUtils.putString("xapk_url", "");
             } else if (getClass().getName().equals(xapkUnzipActivity) && !TextUtils.isEmpty(apkUrl)) {
-                DownloadEntity entity = DownloadManager.getInstance(this).getDownloadEntityByUrl(apkUrl);
+                DownloadEntity entity = DownloadManager.getInstance(this).getDownload(apkUrl);
                 if (entity != null) {
                     FileNameUtils.installXapk(this, entity, false);
 
@@ -455,7 +455,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
     }
 
     public void toast(String toast) {
-        ToastUtils.showToast(this, toast);
+        Utils.showToast(this, toast);
     }
 
     public void toast(int resId) {

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.base.fragment.LoadingDialogFragment;
 import com.gh.common.ThreadUtils;
@@ -31,11 +31,11 @@ import com.gh.gamecenter.video.upload.VideoUploadManager;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import g.n.d.e_2;
-import g.s.a.a;
-import g.s.a.f.d.c;
+import com.fenvifen.utils.Utils;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.internal.utils.PathUtils;
 
-import h.a.w.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ import retrofit2.HttpException;
  */
 public abstract class BasePostViewModel extends AndroidViewModel {
 
-    private final t<LoadingDialogFragment.LoadingState> uploadStatus;
+    private final MediatorLiveData<LoadingDialogFragment.LoadingState> uploadStatus;
 
     /**
      * Each entry holds one upload batch as placeholders keyed by the md5 of the local path.
@@ -71,9 +71,9 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      */
     private final ArrayList<LinkedHashMap<String,String>> imageHistory;
 
-    private final v<LinkedHashMap<String,String>> imageUrlsLiveData;
+    private final MutableLiveData<LinkedHashMap<String,String>> imageUrlsLiveData;
 
-    private final v<LinkedHashMap<String,String>> errorImagesLiveData;
+    private final MutableLiveData<LinkedHashMap<String,String>> errorImagesLiveData;
 
     /**
      * Maps an html-encoded raw local path to the remote URL. A null remote URL is stored as "".
@@ -88,7 +88,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      */
     private final ArrayList<LocalVideoEntity> uploadedVideos;
 
-    private b uploadTask;
+    private Disposable uploadTask;
 
     private final GameCenterApi api;
 
@@ -127,16 +127,16 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      * uploaded.
      */
     public final void uploadImages(Intent data) {
-        List<Uri> obtainPathResult = a.g(data);
+        List<Uri> obtainPathResult = Matisse.obtainResult(data);
         final ArrayList<String> arrayList = new ArrayList<>();
         for (Uri uri : obtainPathResult) {
-            String realFilePath = c.b(getApplication(), uri);
+            String realFilePath = PathUtils.getPath(getApplication(), uri);
             if (realFilePath != null) {
                 if (new File(realFilePath).length() > ImageUtils.getUploadLimitSize()) {
                     long uploadLimitSize = ImageUtils.getUploadLimitSize();
                     long limitInMb = uploadLimitSize / 1024 / 1024;
                     Application application = getApplication();
-                    e_2.e(getApplication(), application.getString(com.ghyx.game.R.string.pic_max_hint, new Object[]{Long.valueOf(limitInMb)}));
+                    Utils.showToast(getApplication(), application.getString(com.ghyx.game.R.string.pic_max_hint, new Object[]{Long.valueOf(limitInMb)}));
                 } else {
                     arrayList.add(realFilePath);
                 }
@@ -170,7 +170,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                 // The placeholder batch is recorded before observers receive it, so onFinished can
                 // find it and remove it.
                 BasePostViewModel.this.getImageHistory().add(linkedHashMap);
-                BasePostViewModel.this.getImageUrlsLiveData().l(linkedHashMap);
+                BasePostViewModel.this.getImageUrlsLiveData().postValue(linkedHashMap);
             }
 
             @Override
@@ -187,7 +187,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                     }
                     urlMap.put(rawPath, remoteUrl);
                 }
-                BasePostViewModel.this.getErrorImagesLiveData().l(linkedHashMap);
+                BasePostViewModel.this.getErrorImagesLiveData().postValue(linkedHashMap);
             }
 
             @Override
@@ -200,7 +200,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                     for (String str : errorMap.keySet()) {
                         linkedHashMap.put(HashUtils.md5Text(str), "");
                     }
-                    BasePostViewModel.this.getErrorImagesLiveData().l(linkedHashMap);
+                    BasePostViewModel.this.getErrorImagesLiveData().postValue(linkedHashMap);
                 }
                 for (Exception exception : errorMap.values()) {
                     if (exception instanceof HttpException) {
@@ -220,18 +220,18 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                                 e.printStackTrace();
                             }
                             if (!(obj == null || ((ErrorEntity) obj).getCode() == null || ((ErrorEntity) obj).getCode().intValue() != 403017)) {
-                                e_2.e(BasePostViewModel.this.getApplication(), size + "张图片的宽或高超过限制，请裁剪后上传");
+                                Utils.showToast(BasePostViewModel.this.getApplication(), size + "张图片的宽或高超过限制，请裁剪后上传");
                                 return;
                             }
-                            e_2.e(BasePostViewModel.this.getApplication(), size + "张违规图片上传失败");
+                            Utils.showToast(BasePostViewModel.this.getApplication(), size + "张违规图片上传失败");
                             return;
                         }
                     }
                 }
                 if (size == 1) {
-                    e_2.e(BasePostViewModel.this.getApplication(), "图片上传失败");
+                    Utils.showToast(BasePostViewModel.this.getApplication(), "图片上传失败");
                 } else {
-                    e_2.e(BasePostViewModel.this.getApplication(), size + "张图片上传失败");
+                    Utils.showToast(BasePostViewModel.this.getApplication(), size + "张图片上传失败");
                 }
             }
 
@@ -261,14 +261,14 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                     for (String path : errorMap.keySet()) {
                         failedMap.put(HashUtils.md5Text(path), "");
                     }
-                    BasePostViewModel.this.getErrorImagesLiveData().l(failedMap);
+                    BasePostViewModel.this.getErrorImagesLiveData().postValue(failedMap);
                     for (Exception exception : errorMap.values()) {
                         if ((exception instanceof HttpException) && ((HttpException) exception).code() == 403) {
-                            e_2.e(BasePostViewModel.this.getApplication(), failedCount + "张违规图片上传失败");
+                            Utils.showToast(BasePostViewModel.this.getApplication(), failedCount + "张违规图片上传失败");
                             return;
                         }
                     }
-                    e_2.e(BasePostViewModel.this.getApplication(), failedCount + "张图片上传失败");
+                    Utils.showToast(BasePostViewModel.this.getApplication(), failedCount + "张图片上传失败");
                 }
             }
         });
@@ -279,7 +279,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      * this call. Otherwise the loading state is never cleared here.
      */
     public final void uploadPoster(String picturePath) {
-        this.uploadStatus.l(new LoadingDialogFragment.LoadingState("封面上传中...", true));
+        this.uploadStatus.postValue(new LoadingDialogFragment.LoadingState("封面上传中...", true));
         this.uploadTask = ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.poster, picturePath, false, new ImageUploader.UploadListener() {
             @Override
             public void onProgress(long done, long total) {
@@ -365,7 +365,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      */
     public final void onVideoUploadError() {
         LocalVideoEntity video = this.currentVideo;
-        this.uploadStatus.l(new LoadingDialogFragment.LoadingState("封面上传中...", false));
+        this.uploadStatus.postValue(new LoadingDialogFragment.LoadingState("封面上传中...", false));
         if (video != null) {
             ThreadUtils.runOnMainThread(new RemoveVideoAction(video, this));
             this.uploadedVideos.add(video);
@@ -382,7 +382,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      */
     public final void onVideoSaved(String poster, String url, JsonObject jsonObject) {
         LocalVideoEntity localVideoEntity = this.currentVideo;
-        this.uploadStatus.l(new LoadingDialogFragment.LoadingState("封面上传中...", false));
+        this.uploadStatus.postValue(new LoadingDialogFragment.LoadingState("封面上传中...", false));
         if (localVideoEntity != null) {
             AnalyticsTracker analyticsTracker = this.uploadVideoListener;
             if (analyticsTracker != null) {
@@ -442,11 +442,11 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         }
     }
 
-    public final v<LinkedHashMap<String,String>> getImageUrlsLiveData() {
+    public final MutableLiveData<LinkedHashMap<String,String>> getImageUrlsLiveData() {
         return this.imageUrlsLiveData;
     }
 
-    public final v<LinkedHashMap<String,String>> getErrorImagesLiveData() {
+    public final MutableLiveData<LinkedHashMap<String,String>> getErrorImagesLiveData() {
         return this.errorImagesLiveData;
     }
 
@@ -486,7 +486,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         return this.imageUrlMap;
     }
 
-    public final t<LoadingDialogFragment.LoadingState> getUploadStatus() {
+    public final MediatorLiveData<LoadingDialogFragment.LoadingState> getUploadStatus() {
         return this.uploadStatus;
     }
 
@@ -498,7 +498,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         return this.maxPictureCount;
     }
 
-    public final b getUploadTask() {
+    public final Disposable getUploadTask() {
         return this.uploadTask;
     }
 
@@ -519,7 +519,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      * before submitPoster will act.
      */
     public final void resetPosterUpload(boolean showError) {
-        this.uploadStatus.l(new LoadingDialogFragment.LoadingState("封面上传中...", false));
+        this.uploadStatus.postValue(new LoadingDialogFragment.LoadingState("封面上传中...", false));
         if (showError) {
             ToastUtils2.showShortToast("封面更改失败");
         }
@@ -532,10 +532,10 @@ public abstract class BasePostViewModel extends AndroidViewModel {
 
         GameCenterApi api = RetrofitManager.getInstance(application).getApi();
         this.api = api;
-        this.uploadStatus = new t<>();
+        this.uploadStatus = new MediatorLiveData<>();
         this.imageHistory = new ArrayList<>();
-        this.imageUrlsLiveData = new v<>();
-        this.errorImagesLiveData = new v<>();
+        this.imageUrlsLiveData = new MutableLiveData<>();
+        this.errorImagesLiveData = new MutableLiveData<>();
         this.imageUrlMap = new HashMap<>();
         this.videoList = new ArrayList<>();
         this.uploadedVideos = new ArrayList<>();
@@ -581,7 +581,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         // The request is skipped unless both posterUrl and posterUploadId are non-empty.
         if (!this.posterUrl.isEmpty() && !this.posterUploadId.isEmpty()) {
             HashMap<String, String> map = MapsKt.hashMapOf(TuplesKt.to("poster", poster), TuplesKt.to("type", resolveType()));
-            this.api.updateInsertedVideo(this.posterUploadId, DimensUtils.toRequestBodyFromAny(map)).j(DimensUtils.getPassThroughMapper()).a(new Response<ResponseBody>() {
+            this.api.updateInsertedVideo(this.posterUploadId, DimensUtils.toRequestBodyFromAny(map)).compose(DimensUtils.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
                 @Override
                 public void onFailure(HttpException exception) {
                     super.onFailure(exception);
@@ -619,7 +619,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         LocalVideoEntity lengthVideo = this.currentVideo;
         hashMap.put("length", (lengthVideo != null ? lengthVideo.getDuration() : 0L) / 1000);
         hashMap.put("type", resolveType());
-        this.api.insertBbsVideos(DimensUtils.toRequestBodyFromAny(hashMap)).j(DimensUtils.getPassThroughMapper()).a(new Response<JsonObject>() {
+        this.api.insertBbsVideos(DimensUtils.toRequestBodyFromAny(hashMap)).compose(DimensUtils.getPassThroughMapper()).subscribe(new Response<JsonObject>() {
             @Override
             public void onResponse(JsonObject jsonObject) {
                 super.onResponse(jsonObject);

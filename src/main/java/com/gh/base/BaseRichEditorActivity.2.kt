@@ -46,7 +46,7 @@ import com.fenrovio.assistant.HaloApp
 import com.fenvifen.view.CheckableImageView
 import io.reactivex.disposables.Disposable
 import kotterknife.bindView
-import lib.common.util.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -150,7 +150,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
             setOnTouchListener { _, _ ->
                 if (toolbarShown) {
                     hideEditorPanels()
-                    KeyboardUtils.showKeyboard(this@BaseRichEditorActivity)
+                    Util_System_Keyboard.showKeyboard(this@BaseRichEditorActivity)
                     hasFocus()
                 } else {
                     false
@@ -385,7 +385,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
         mEditorFont.isChecked = !mEditorFont.isChecked
         // The font and link panels exclude each other. Checking one always unchecks the other.
         mEditorLink.isChecked = false
-        (if (mEditorFont.isChecked) KeyboardUtils.hideKeyboard(this) else KeyboardUtils.showKeyboard(this))
+        (if (mEditorFont.isChecked) Util_System_Keyboard.hideKeyboard(this) else Util_System_Keyboard.showKeyboard(this))
         mEditorInsertDetailContainer.postDelayed({
             mEditorInsertDetailContainer.visibility = if (mEditorFont.isChecked) View.VISIBLE else View.GONE
             mEditorParagraphContainer.visibility = if (mEditorFont.isChecked) View.VISIBLE else View.GONE
@@ -399,7 +399,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
     private fun toggleLinkPanel() {
         mEditorLink.isChecked = !mEditorLink.isChecked
         mEditorFont.isChecked = false
-        (if (mEditorLink.isChecked) KeyboardUtils.hideKeyboard(this) else KeyboardUtils.showKeyboard(this))
+        (if (mEditorLink.isChecked) Util_System_Keyboard.hideKeyboard(this) else Util_System_Keyboard.showKeyboard(this))
         mEditorInsertDetailContainer.postDelayed({
             mEditorInsertDetailContainer.visibility = if (mEditorLink.isChecked) View.VISIBLE else View.GONE
             mEditorLinkContainer.visibility = if (mEditorLink.isChecked) View.VISIBLE else View.GONE
@@ -530,7 +530,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
         // For an OK result, panels close and the keyboard returns after 100 ms, whatever the
         // request code was.
         hideEditorPanels()
-        AppExecutors.getInstance().postDelayed(Runnable { KeyboardUtils.showKeyboard(this@BaseRichEditorActivity) }, 100L)
+        AppExecutors.getInstance().postDelayed(Runnable { Util_System_Keyboard.showKeyboard(this@BaseRichEditorActivity) }, 100L)
     }
 
     /* <===================================== Bridge Helper =======================================> */

@@ -19,17 +19,17 @@ import androidx.lifecycle.ViewModelProviders;
 import com.gh.common.util.DensityUtils;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.DownloadManagerActivity;
-import com.gh.gamecenter.base.ToolbarController;
 import com.gh.gamecenter.download.GameUpdateViewModel;
 import com.gh.gamecenter.entity.GameUpdateEntity;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
+import com.gh.gamecenter.normal.ToolbarController;
 import com.ghyx.game.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import core.base.OnTitleClickListener;
+import com.fenvifen.OnTitleClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,16 +128,26 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
 
     }
 
-    @Override
     public void setNavigationTitle(String title) {
         if (titleView != null) {
             titleView.setText(title);
         }
     }
 
-    @Override
     public void setNavigationTitle(int titleId) {
         setNavigationTitle(getString(titleId));
+    }
+
+    @Override
+    public void setTitle(String title) {
+        setNavigationTitle(title);
+    }
+
+    @Override
+    public void setNavigationIcon(int navigationIcon) {
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(navigationIcon);
+        }
     }
 
     @Override
@@ -248,7 +258,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_download) {
-            startActivity(DownloadManagerActivity.createIntent(this, mEntrance));
+            startActivity(DownloadManagerActivity.newIntent(this, mEntrance));
         }
         // Returns false so subclasses and other handlers still see the click.
         return false;

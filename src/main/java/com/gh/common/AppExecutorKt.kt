@@ -19,3 +19,21 @@ fun runOnUiThread(f: () -> Unit) {
     // Posts even when already on the main thread.
     AppExecutor.uiExecutor.execute { f() }
 }
+
+fun runOnMainThread(f: () -> Unit) {
+    AppExecutor.uiExecutor.execute { f() }
+}
+
+/** Runs f on the shared thread pool of the app ([AppExecutor.cachedThreadPool]). */
+fun runOnExecutor(f: () -> Unit) {
+    AppExecutor.cachedThreadPool.execute { f() }
+}
+
+/** Runs f on the app's lightweight I/O thread, one task after the other. */
+fun runOnAppExecutor(f: () -> Unit) {
+    AppExecutor.lightWeightIoExecutor.execute { f() }
+}
+
+fun appExecutor(f: () -> Unit) {
+    AppExecutor.cachedThreadPool.execute { f() }
+}

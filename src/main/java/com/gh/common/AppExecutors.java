@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.gh.base.NamedThreadFactory;
 
-import h.a.o_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -26,14 +26,14 @@ public final class AppExecutors {
 
     private static final int cpuCount = Runtime.getRuntime().availableProcessors();
     /**
-     * Core size comes from kotlin.x.d.a applied to 16 and 4 per CPU; for example 4 CPUs give 16
+     * Core size comes from kotlin.ranges.RangesKt.a applied to 16 and 4 per CPU; for example 4 CPUs give 16
      * and 16.
      */
-    private static final int corePoolSize = kotlin.x.d.a(16, cpuCount * 4);
+    private static final int corePoolSize = kotlin.ranges.RangesKt.coerceAtLeast(16, cpuCount * 4);
     /**
      * Likewise for the maximum: 16 per CPU against 64; for example 4 CPUs give 64 and 64.
      */
-    private static final int maxPoolSize = kotlin.x.d.a(64, cpuCount * 16);
+    private static final int maxPoolSize = kotlin.ranges.RangesKt.coerceAtLeast(64, cpuCount * 16);
 
     private static final kotlin.Lazy mainExecutorLazy = kotlin.LazyKt.lazy(MainExecutorHolder.INSTANCE);
     private static final kotlin.Lazy lightWeightExecutorLazy = kotlin.LazyKt.lazy(LightWeightExecutorHolder.INSTANCE);
@@ -76,8 +76,8 @@ public final class AppExecutors {
     /**
      * Rx scheduler backed by the same I/O pool, created on first use.
      */
-    public final o_2 getRxScheduler() {
-        return (o_2) this.rxSchedulerLazy.getValue();
+    public final Scheduler getRxScheduler() {
+        return (Scheduler) this.rxSchedulerLazy.getValue();
     }
 
     /**

@@ -25,7 +25,7 @@ import com.gh.gamecenter.qa.BbsType
 import com.gh.gamecenter.qa.video.publish.VideoPublishActivity
 import com.gh.gamecenter.subject.SubjectActivity
 import com.gh.gamecenter.video.detail.VideoDetailContainerViewModel
-import core.app.util.ToastHelper
+import com.fenvifen.utils.Utils as ToastHelper
 import java.nio.charset.Charset
 
 fun handleUrl(context: Context, url: String, entrance: String): Boolean {

@@ -1,20 +1,59 @@
 package com.gh.common
 
+import android.app.Activity
+import android.content.Context
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import androidx.appcompat.app.AppCompatActivity
+import com.gh.base.ActivityStack
+import com.gh.common.loghub.LogUploader
+import com.gh.common.tracker.AppTracker
+import com.gh.common.util.ActionTracker
+import com.gh.common.util.AppRouter
+import com.gh.common.util.DensityUtils
+import com.gh.common.util.DialogHelper
+import com.gh.common.util.ForumNavigationHelper
+import com.gh.common.util.GsonUtils
+import com.gh.common.util.LogUtils
+import com.gh.common.util.NetworkUtils2
+import com.gh.common.util.NotificationReminder
+import com.gh.common.util.OneClickLogin
+import com.gh.common.util.PackageUtils
+import com.gh.common.util.PreferenceUtils
+import com.gh.common.util.ShareHelper
+import com.gh.common.util.ShareUtils
+import com.gh.common.util.StayTimeMonitor
+import com.gh.common.util.TrackUtils2
+import com.gh.common.util.copyToClipboard
+import com.gh.common.util.redirectToLogin
+import com.gh.common.util.runIfLogin
+import com.gh.common.view.dsbridge.JsCallback
+import com.gh.gamecenter.ImageViewerActivity
+import com.gh.gamecenter.LoginActivity
+import com.gh.gamecenter.WebActivity
+import com.gh.gamecenter.energy.EnergyCenterActivity
+import com.gh.gamecenter.energy.EnergyHouseActivity
+import com.gh.gamecenter.entity.Badge
+import com.gh.gamecenter.entity.MtaEvent
+import com.gh.gamecenter.entity.NotificationUgc
+import com.gh.gamecenter.help.FeedbackDialog
+import com.gh.common.util.LoginUtils
+import com.gh.gamecenter.personalhome.border.AvatarBorderActivity
+import com.gh.gamecenter.security.BindPhoneActivity
+import com.gh.gamecenter.user.UserManager
+import com.google.gson.reflect.TypeToken
+import com.fenrovio.assistant.HaloApp
+import java.util.Locale
+import com.fenvifen.utils.Utils as ToastUtils
 import android.annotation.SuppressLint
 import android.util.Base64
-import com.gh.common.util.ActionTracker
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.ThirdPartyLogin
 import com.gh.common.util.ToastUtils
 import com.gh.common.util.createRequestBody
-import com.gh.common.view.dsbridge.JsCallback
-import com.gh.gamecenter.entity.Badge
-import com.gh.gamecenter.entity.MtaEvent
 import com.gh.gamecenter.login.LoginType
 import com.gh.gamecenter.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
-import com.google.gson.reflect.TypeToken
-import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.BufferedOutputStream
@@ -25,7 +64,355 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 
-class DefaultJsApi {
+@Suppress("unused")
+class DefaultJsApi(var context: Context) {
+
+    private var pendingHandler: JsCallback<Any>? = null // loginWithCallback 传入的回调
+
+    // 回调 true 并清空待决的回调
+    fun resolvePendingHandler() {
+        pendingHandler?.complete(true)
+        pendingHandler = null
+    }
+
+    @JavascriptInterface
+    fun getAppVersion(msg: Any): String = "5.1.6"
+
+    @JavascriptInterface
+    fun getAppVersionCode(msg: Any): Int = PackageUtils.getVersionCode()
+
+    @JavascriptInterface
+    fun getSessionId(msg: Any): String = AppTracker.getSessionId()
+
+    @JavascriptInterface
+    fun getLaunchId(msg: Any): String = AppTracker.getLaunchId()
+
+    @JavascriptInterface
+    fun getChannel(msg: Any): String = HaloApp.getInstance().channel
+
+    @JavascriptInterface
+    fun getGid(msg: Any): String = HaloApp.getInstance().gid
+
+    @JavascriptInterface
+    fun getMetaObject(msg: Any): String = LogUtils.getMetaObject().toString()
+
+    @JavascriptInterface
+    fun getStatusBarHeight(msg: Any): String {
+        val statusBarHeight = DensityUtils.getStatusBarHeight(context.resources)
+        return statusBarHeight.toString()
+    }
+
+    @JavascriptInterface
+    fun getUserInfo(msg: Any): String = UserManager.getInstance().userInfo?.let {
+        GsonUtils.toJson(it)
+    } ?: ""
+
+    @JavascriptInterface
+    fun getUserToken(msg: Any): String {
+        return if (UserManager.getInstance().isLoggedIn) {
+            UserManager.getInstance().loginTokenEntity.accessToken.value
+        } else {
+            ""
+        }
+    }
+
+    @JavascriptInterface
+    fun inviteFriends(event: Any) {
+        val inviteEvent: InviteFriendsEvent = try {
+            GsonUtils.getGson().fromJson<InviteFriendsEvent>(event.toString(), object : TypeToken<InviteFriendsEvent>() {}.type) ?: InviteFriendsEvent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            InviteFriendsEvent()
+        }
+
+        val activity = ActivityStack.getTopActivity()
+
+        if ("poster" == inviteEvent.type) {
+            DataCache.setBase64Image(
+                if (inviteEvent.poster.startsWith("data:image/png;base64")) {
+                    inviteEvent.poster.split(",")[1]
+                } else inviteEvent.poster
+            )
+            ShareHelper.getInstance(activity).shareAndReport(activity, inviteEvent.way)
+        } else {
+            ShareUtils.getInstance(activity).shareInviteLink(activity, inviteEvent.url, inviteEvent.way)
+        }
+    }
+
+    @JavascriptInterface
+    fun isInstalled(event: Any): String {
+        val packages = PackageUtils.getThirdPartyPackages(HaloApp.getInstance().asApplication())
+        val packageNames: ArrayList<String> = try {
+            GsonUtils.getGson().fromJson<ArrayList<String>>(event.toString(), object : TypeToken<ArrayList<String>>() {}.type) ?: arrayListOf()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            arrayListOf()
+        }
+
+        for (packageName in packageNames) {
+            if (!packages.contains(packageName)) {
+                return "false"
+            }
+        }
+
+        return "true"
+    }
+
+    @JavascriptInterface
+    fun isGhzs(msg: Any) = "true"
+
+    @JavascriptInterface
+    fun isNetworkConnected(): Boolean {
+        return NetworkUtils2.isNetworkConnected(context)
+    }
+
+    @JavascriptInterface
+    fun isWifiConnected(): Boolean {
+        return NetworkUtils2.isWifiConnected(context)
+    }
+
+    @JavascriptInterface
+    fun logMtaEvent(event: Any) {
+        val mtaEvent: MtaEvent = try {
+            GsonUtils.getGson().fromJson<MtaEvent>(event.toString(), object : TypeToken<MtaEvent>() {}.type) ?: MtaEvent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            MtaEvent()
+        }
+
+        TrackUtils2.logEvent(mtaEvent.name, mtaEvent.key, mtaEvent.value)
+    }
+
+    @JavascriptInterface
+    fun bindPhone(msg: Any) {
+        val intent = BindPhoneActivity.getIntent(context, false)
+        context.startActivity(intent)
+    }
+
+    @JavascriptInterface
+    fun bindWechat(msg: Any, handler: JsCallback<Any>) {
+        runIfLogin(context, "浏览器", BindWeChatAction(handler))
+    }
+
+    @JavascriptInterface
+    fun copyText(msg: Any) {
+        msg.toString().copyToClipboard()
+    }
+
+    @JavascriptInterface
+    fun enableBackToActivity(msg: Any) {
+        ForumNavigationHelper.put("type_activity", msg.toString())
+    }
+
+    @JavascriptInterface
+    fun exitWebView(msg: Any) {
+        MainThreadRunner.runOnUiThread { (context as Activity).finish() }
+    }
+
+    @JavascriptInterface
+    fun login(msg: Any) {
+        // 满足条件时走一键登录，否则打开登录页
+        if (PreferenceUtils.getBoolean("has_get_phone_info") || NetworkUtils2.isMobileDataConnected(context)) {
+            OneClickLogin.startLogin(context, "浏览器")
+        } else {
+            val intent = LoginActivity.getIntent(context, "浏览器")
+            context.startActivity(intent)
+        }
+    }
+
+    @JavascriptInterface
+    fun loginWithCallback(msg: Any, handler: JsCallback<Any>) {
+        pendingHandler = handler
+        login(msg)
+    }
+
+    @JavascriptInterface
+    fun logoutExitWebViewAndRedirectToLogin() {
+        LoginUtils.getInstance(context).logout()
+        if (context is Activity) {
+            AppExecutors.getInstance().postDelayed({
+                context.redirectToLogin("内部网页")
+                (context as Activity).finish()
+            }, 100L)
+        }
+    }
+
+    @JavascriptInterface
+    fun openBase64Image(event: Any) {
+        val activity = ActivityStack.getTopActivity()
+        DataCache.setBase64Image(event.toString())
+        activity?.let {
+            it.startActivity(ImageViewerActivity.getBase64Intent(it, true))
+        }
+    }
+
+    @JavascriptInterface
+    fun openImage(event: Any) {
+        val imageEvent: ImageEvent = try {
+            GsonUtils.getGson().fromJson<ImageEvent>(event.toString(), object : TypeToken<ImageEvent>() {}.type) ?: ImageEvent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ImageEvent()
+        }
+
+        val activity = ActivityStack.getTopActivity()
+        activity?.let {
+            it.startActivity(ImageViewerActivity.getIntent(it, imageEvent.imageList, imageEvent.position, "浏览器"))
+        }
+    }
+
+    @JavascriptInterface
+    fun openInNewFullWebview(url: Any) {
+        MainThreadRunner.runOnUiThread { AppRouter.openFullWebPage(context, url.toString(), true) }
+    }
+
+    @JavascriptInterface
+    fun openInNewWebview(url: Any) {
+        MainThreadRunner.runOnUiThread { AppRouter.openWebPage(context, url.toString(), "内部网页") }
+    }
+
+    @JavascriptInterface
+    fun openNotificationSetting(msg: Any) {
+        NotificationReminder.show(context as AppCompatActivity, NotificationUgc.LOGIN)
+    }
+
+    @JavascriptInterface
+    fun postLogEvent(event: Any) {
+        val logEvent: LogEvent = try {
+            GsonUtils.getGson().fromJson<LogEvent>(event.toString(), object : TypeToken<LogEvent>() {}.type) ?: LogEvent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            LogEvent()
+        }
+        LogUploader.logString(logEvent.jsonString, logEvent.logStore, false)
+    }
+
+    @JavascriptInterface
+    fun showIncompatibleVersionDialog(msg: Any) {
+        DialogHelper.showUpgradeDialog(context)
+    }
+
+    @JavascriptInterface
+    fun showQaFeedbackDialog(msg: Any) {
+        FeedbackDialog.show(context as AppCompatActivity, msg.toString())
+    }
+
+    @JavascriptInterface
+    fun startApp(msg: Any) {
+        PackageUtils.launchApp(HaloApp.getInstance().asApplication(), msg.toString())
+    }
+
+    @JavascriptInterface
+    fun startAvatarBorderPage(msg: Any) {
+        context.startActivity(AvatarBorderActivity.getIntent(context, msg.toString()))
+    }
+
+    @JavascriptInterface
+    fun startBBSStayTimeCount(msg: Any) {
+        StayTimeMonitor.instance.start(Integer.parseInt(msg.toString()))
+    }
+
+    @JavascriptInterface
+    fun startEnergyCenter(msg: Any) {
+        context.startActivity(EnergyCenterActivity.getIntent(context))
+    }
+
+    @JavascriptInterface
+    fun startEnergyHouse(msg: Any) {
+        context.startActivity(EnergyHouseActivity.getIntent(context))
+    }
+
+    @JavascriptInterface
+    fun toast(msg: Any) {
+        ToastUtils.showToast(HaloApp.getInstance().asApplication(), msg.toString())
+    }
+
+    @JavascriptInterface
+    fun updateRegulationTestStatus(msg: Any) {
+        if (msg.toString().toLowerCase(Locale.getDefault()) == "pass") {
+            ActionTracker.trackAction("finish_etiquette_exam")
+            PreferenceUtils.putString("regulation_test_pass_status", "pass")
+        }
+    }
+
+    @JavascriptInterface
+    fun updateTitle(msg: Any) {
+        if (context is WebActivity) {
+            MainThreadRunner.runOnUiThread { (context as WebActivity).setTitle(msg.toString()) }
+        }
+    }
+
+    @JavascriptInterface
+    fun useDarkStatusBarText(msg: Any) {
+        MainThreadRunner.runOnUiThread {
+            DensityUtils.setTransparentStatusBar(context as AppCompatActivity)
+            DensityUtils.setStatusBarTextDark(context as AppCompatActivity, msg.toString() == "true")
+        }
+    }
+
+    @JavascriptInterface
+    fun shareBase64Image(event: Any) {
+        val shareEvent: ImageShareEvent = try {
+            GsonUtils.getGson().fromJson<ImageShareEvent>(event.toString(), object : TypeToken<ImageShareEvent>() {}.type) ?: ImageShareEvent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ImageShareEvent()
+        }
+
+        val activity = ActivityStack.getTopActivity()
+
+        DataCache.setBase64Image(
+            if (shareEvent.image.startsWith("data:image/png;base64")) {
+                shareEvent.image.split(",")[1]
+            } else shareEvent.image
+        )
+        ShareHelper.getInstance(activity).share(activity, shareEvent.type)
+    }
+
+    @JavascriptInterface
+    fun saveBase64ImageToGallery(msg: Any) {
+        MainThreadRunner.runOnIoThread(action = SaveBase64ImageAction(msg.toString()))
+    }
+
+    @JavascriptInterface
+    fun refreshUserInfoBadge(msg: Any) {
+        // 空字符串表示取下徽章
+        val userInfo = UserManager.getInstance().userInfo
+
+        if (msg.toString().isNotEmpty()) {
+            var badge: Badge? = null
+            try {
+                badge = GsonUtils.getGson().fromJson<Badge>(msg.toString(), object : TypeToken<Badge>() {}.type)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            badge = badge ?: Badge()
+            userInfo?.badge = badge
+        } else {
+            userInfo?.badge = null
+        }
+
+        UserManager.getInstance().userInfo = userInfo
+    }
+
+    @JavascriptInterface
+    fun postWearBadgeTask(msg: Any) {
+        ActionTracker.trackAction("wear_badge")
+    }
+
+    @Keep
+    data class InviteFriendsEvent(var type: String = "", var way: String = "", var url: String = "", var poster: String = "")
+
+    @Keep
+    data class ImageShareEvent(var image: String = "", var type: String = "")
+
+    @Keep
+    data class LogEvent(var jsonString: String = "", var logStore: String = "")
+
+    @Keep
+    data class ImageEvent(var imageList: ArrayList<String> = arrayListOf(), var position: Int = 0)
+
 
     private class BindWeChatAction(
             private val callback: JsCallback

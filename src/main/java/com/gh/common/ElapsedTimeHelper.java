@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.fenrovio.assistant.HaloApp;
 
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts elapsed seconds while the bound activity or fragment is resumed.
@@ -59,14 +59,14 @@ public final class ElapsedTimeHelper {
 
                     @Override
                     public void onActivityResumed(Activity a) {
-                        if (Intrinsics.b(getActivity(), a)) {
+                        if (Intrinsics.areEqual(getActivity(), a)) {
                             resume();
                         }
                     }
 
                     @Override
                     public void onActivityPaused(Activity a) {
-                        if (Intrinsics.b(getActivity(), a)) {
+                        if (Intrinsics.areEqual(getActivity(), a)) {
                             pause();
                         }
                     }
@@ -81,7 +81,7 @@ public final class ElapsedTimeHelper {
 
                     @Override
                     public void onActivityDestroyed(Activity a) {
-                        if (Intrinsics.b(getActivity(), a)) {
+                        if (Intrinsics.areEqual(getActivity(), a)) {
                             // Removing the callbacks once the bound activity is destroyed keeps
                             // them from firing for later activities.
                             HaloApp app = HaloApp.getInstance();
@@ -101,24 +101,24 @@ public final class ElapsedTimeHelper {
                 // Passing false leaves out fragments held by child managers, so only this
                 // manager's fragments are reported.
                 fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                    // For the bound fragment, i resumes counting, f pauses it and n unregisters
+                    // For the bound fragment, resume restarts counting, pause stops it and detach unregisters
                     // these callbacks.
                     @Override
-                    public void i(FragmentManager fm, Fragment f) {
+                    public void onFragmentResumed(FragmentManager fm, Fragment f) {
                         if (f == getFragment()) {
                             resume();
                         }
                     }
 
                     @Override
-                    public void f(FragmentManager fm, Fragment f) {
+                    public void onFragmentPaused(FragmentManager fm, Fragment f) {
                         if (f == getFragment()) {
                             pause();
                         }
                     }
 
                     @Override
-                    public void n(FragmentManager fm, Fragment f) {
+                    public void onFragmentDetached(FragmentManager fm, Fragment f) {
                         if (f == getFragment()) {
                             FragmentManager fragmentManager = getFragment().getFragmentManager();
                             if (fragmentManager != null) {

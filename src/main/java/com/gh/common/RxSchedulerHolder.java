@@ -1,6 +1,6 @@
 package com.gh.common;
 
-import h.a.o_2;
+import io.reactivex.Scheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the Rx scheduler over the I/O pool when the lazy value is first read.
  */
-final class RxSchedulerHolder extends Lambda<o_2> implements Function0<o_2> {
+final class RxSchedulerHolder extends Lambda<Scheduler> implements Function0<Scheduler> {
     public static final RxSchedulerHolder INSTANCE;
 
     @Override
-    public final o_2 invoke() {
-        return h.a.b0.a.b(AppExecutors.getIoExecutor());
+    public final Scheduler invoke() {
+        return io.reactivex.schedulers.Schedulers.from(AppExecutors.getIoExecutor());
     }
 
     RxSchedulerHolder() {

@@ -7,7 +7,7 @@ import com.gh.common.util.PackageUtils;
 import com.gh.common.videolog.VideoLogHelper;
 import com.gh.download.DownloadReporter;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.fenrovio.assistant.HaloApp;
 
 import java.util.Timer;
@@ -43,7 +43,7 @@ public final class ServerTime {
         }
 
         // The timer thread is not a daemon thread.
-        Timer timer = kotlin.q.a.a("Global-Fixed-Rate-Timer", false);
+        Timer timer = new Timer("Global-Fixed-Rate-Timer", false);
         // 每 15 秒触发一次，按累计时长执行各项周期任务
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -55,7 +55,7 @@ public final class ServerTime {
                     app.asApplication();
                     RetrofitManager instance = RetrofitManager.getInstance(app);
                     GameCenterApi api = instance.getApi();
-                    api.getServerTime().N(h.a.b0.a.c()).a(new TimeSyncResponse());
+                    api.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new TimeSyncResponse());
                 }
 
                 if (tickCount * 15000L % 300000L == 0L) {

@@ -7,7 +7,7 @@ import kotlin.LazyKt;
 
 public final class TimerExecutor {
    public static final TimerExecutor INSTANCE = new TimerExecutor();
-   private static final Lazy executorLazy = LazyKt.a(TimerExecutorInitializer.INSTANCE);
+   private static final Lazy executorLazy = LazyKt.lazy(TimerExecutorInitializer.INSTANCE);
 
    private TimerExecutor() {
    }

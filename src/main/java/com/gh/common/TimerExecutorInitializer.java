@@ -5,8 +5,8 @@ import com.gh.base.NamedThreadFactory;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.t.c.Function0;
-import kotlin.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class TimerExecutorInitializer extends Lambda<ExecutorService> implements Function0<ExecutorService> {
    public static final TimerExecutorInitializer INSTANCE = new TimerExecutorInitializer();

@@ -31,7 +31,7 @@ import com.gh.gamecenter.entity.GameUpdateEntity;
 import com.gh.gamecenter.entity.HomePluggableFilterEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
-import com.gh.gamecenter.manager.UpdateManager;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.user.GameInstallChecker;
 import com.gh.gamecenter.user.UserManager;
 import com.google.gson.Gson;
@@ -46,12 +46,12 @@ import com.fenvifen.download.DownloadRegistry;
 import com.fenvifen.download.DownloadService;
 import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
-import com.fenvifen.download.HttpHelper;
+import com.fenvifen.download.HttpDnsManager;
 import com.fenvifen.download.SslHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,9 +71,9 @@ import kotlin.Unit;
  */
 public class DownloadManager implements DownloadListener2 {
 
-    public a<String, Long> lastClickTimes;
+    public ArrayMap<String, Long> lastClickTimes;
 
-    public a<String, LinkedBlockingQueue<String>> downloadQueues;
+    public ArrayMap<String, LinkedBlockingQueue<String>> downloadQueues;
 
     private Set<String> updateReadKeys;
 
@@ -83,11 +83,11 @@ public class DownloadManager implements DownloadListener2 {
 
     private Handler handler;
 
-    private a<String, a<String, DownloadEntity>> downloadGroups;
+    private ArrayMap<String, ArrayMap<String, DownloadEntity>> downloadGroups;
 
-    private a<String, DownloadStatus> downloadStates;
+    private ArrayMap<String, DownloadStatus> downloadStates;
 
-    private a<String, DownloadEntity> pendingDownloads;
+    private ArrayMap<String, DownloadEntity> pendingDownloads;
 
     private static Gson gson = new Gson();
 
@@ -105,11 +105,11 @@ public class DownloadManager implements DownloadListener2 {
         // 初始化网络请求参数
         initHaloParams();
 
-        lastClickTimes = new a<>();
-        downloadQueues = new a<>();
-        downloadGroups = new a<>();
-        downloadStates = new a<>();
-        pendingDownloads = new a<>();
+        lastClickTimes = new ArrayMap<>();
+        downloadQueues = new ArrayMap<>();
+        downloadGroups = new ArrayMap<>();
+        downloadStates = new ArrayMap<>();
+        pendingDownloads = new ArrayMap<>();
 
         handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -192,7 +192,7 @@ public class DownloadManager implements DownloadListener2 {
     public void onAdded(DownloadEntity entity) {
         pendingDownloads.remove(entity.getUrl());
         if (pendingDownloads.isEmpty()) {
-            DownloadBadgeHelper.hide();
+            DownloadBadgeHelper.cancelDownloadWork();
         }
     }
 
@@ -206,16 +206,16 @@ public class DownloadManager implements DownloadListener2 {
 
     @Override
     public void onChanged(DownloadEntity entity) {
-        EventBus.getDefault().i(new EBDownloadStatus("download", entity.getName(), entity.getPlatform(), entity.getUrl(), entity.getPackageName(), entity.getGameId()));
+        EventBus.getDefault().post(new EBDownloadStatus("download", entity.getName(), entity.getPlatform(), entity.getUrl(), entity.getPackageName(), entity.getGameId()));
         pendingDownloads.put(entity.getUrl(), entity);
-        DownloadBadgeHelper.show();
+        DownloadBadgeHelper.enqueueDownloadWork();
     }
 
     @Override
     public void onRemoved(DownloadEntity entity) {
         EBDownloadStatus status = new EBDownloadStatus("delete", entity.getName(), entity.getPlatform(), entity.getUrl(), entity.getPackageName(), entity.getGameId());
         status.setPluggable(entity.isPluggable());
-        EventBus.getDefault().i(status);
+        EventBus.getDefault().post(status);
         getInstance(appContext).setDownloadState(entity.getUrl(), DownloadStatus.delete);
         pendingDownloads.remove(entity.getUrl());
     }
@@ -228,7 +228,7 @@ public class DownloadManager implements DownloadListener2 {
     }
 
     public void saveUpdateReadKeys() {
-        ArrayList<GameUpdateEntity> all = UpdateManager.instance.getUpdateList();
+        ArrayList<GameUpdateEntity> all = PackagesManager.INSTANCE.getGameUpdates();
         if (all.size() == updateReadKeys.size()) {
             PreferenceUtils.putStringSet2("update_is_read", updateReadKeys);
             return;
@@ -388,7 +388,7 @@ public class DownloadManager implements DownloadListener2 {
         map.put("oaid", HaloApp.getInstance().getAppChannel());
         map.put("user_id", UserManager.getInstance().getUserId());
         map.put("jnfj", DeviceInfo.getEncodedImei());
-        HttpHelper.headers = map;
+        HttpDnsManager.headers = map;
     }
 
     public static void startDownload(
@@ -556,9 +556,9 @@ public class DownloadManager implements DownloadListener2 {
         }
         for (DownloadEntity entity : list) {
             String key = entity.getName();
-            a<String, DownloadEntity> senGroup = downloadGroups.get(key);
+            ArrayMap<String, DownloadEntity> senGroup = downloadGroups.get(key);
             if (senGroup == null) {
-                senGroup = new a<>();
+                senGroup = new ArrayMap<>();
                 downloadGroups.put(key, senGroup);
             }
             senGroup.put(entity.getPlatform(), entity);
@@ -674,7 +674,7 @@ public class DownloadManager implements DownloadListener2 {
         }
     }
 
-    public a<String, DownloadEntity> getDownloadGroup(String taskId) {
+    public ArrayMap<String, DownloadEntity> getDownloadGroup(String taskId) {
         return downloadGroups.get(taskId);
     }
 
@@ -800,7 +800,7 @@ public class DownloadManager implements DownloadListener2 {
 
     private void markUpdatesRead() {
         boolean found = false;
-        ArrayList<GameUpdateEntity> updates = UpdateManager.instance.getUpdateList();
+        ArrayList<GameUpdateEntity> updates = PackagesManager.INSTANCE.getGameUpdates();
         for (GameUpdateEntity entry : updates) {
             String key = entry.getId() + entry.getPackageName();
             if (!updateReadKeys.contains(key)) {
@@ -810,7 +810,7 @@ public class DownloadManager implements DownloadListener2 {
         }
         if (found) {
             saveUpdateReadKeys();
-            EventBus.getDefault().i(new EBDownloadStatus("download", "", "", "", "", ""));
+            EventBus.getDefault().post(new EBDownloadStatus("download", "", "", "", "", ""));
         }
     }
 
@@ -830,7 +830,7 @@ public class DownloadManager implements DownloadListener2 {
             }
         }
         if (found) {
-            EventBus.getDefault().i(new EBDownloadStatus("download", "", "", "", "", ""));
+            EventBus.getDefault().post(new EBDownloadStatus("download", "", "", "", "", ""));
         }
     }
 
@@ -874,7 +874,7 @@ public class DownloadManager implements DownloadListener2 {
             }
         }
         if (found) {
-            EventBus.getDefault().i(new EBDownloadStatus("download", "", "", "", "", ""));
+            EventBus.getDefault().post(new EBDownloadStatus("download", "", "", "", "", ""));
         }
     }
 

@@ -289,7 +289,7 @@ object DownloadReporter {
         val allDownloads = downloadManager.allDownloadEntity
 
         allDownloads.forEach {
-            if (it.status == DownloadStatus.downloading && DownloadRegistry.tasks[it.url] != null) {
+            if (it.status == DownloadStatus.downloading && DownloadRegistry.INSTANCE.tasks[it.url] != null) {
                 val cached = progressCache[it.url]
                 // The first pass for a url only sets the starting point and queues nothing, so a
                 // download is reported from its second pass onward.

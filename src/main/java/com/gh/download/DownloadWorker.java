@@ -9,4 +9,15 @@ public final class DownloadWorker extends Worker {
     public DownloadWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
     }
+
+    /**
+     * Run every 15 minutes while downloads are pending (DownloadBadgeHelper): resumes the
+     * downloads that stopped on a network error or timeout, or wait for Wi-Fi, once a network is
+     * there.
+     */
+    @Override
+    public Result doWork() {
+        DownloadManager.getInstance(getApplicationContext()).resumeFailedDownloads();
+        return Result.success();
+    }
 }

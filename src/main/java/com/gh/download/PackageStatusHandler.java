@@ -3,9 +3,8 @@ package com.gh.download;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
-
-import base.common.time.ToastUtils;
 
 import com.gh.common.MainThreadRunner;
 import com.gh.common.loghub.LogUploader;
@@ -19,16 +18,14 @@ import com.gh.common.util.ThirdPartyGameStore;
 import com.gh.download.browser.BrowserInstallHelper;
 import com.gh.gamecenter.entity.GameDigestEntity;
 import com.gh.gamecenter.eventbus.EBPackage;
-import com.gh.gamecenter.packagehelper.GameUpdateViewModel;
-import com.gh.gamecenter.packagehelper.UpdateManager;
+import com.gh.gamecenter.download.GameUpdateViewModel;
 import com.gh.gamecenter.retrofit.EmptyResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.download.DownloadEntity;
-
-import base.storage.prefs.util.PreferenceHelper;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,13 +65,13 @@ public final class PackageStatusHandler {
         @Override
         public GameUpdateViewModel invoke() {
             Application application = HaloApp.getInstance().getApplication();
-            return new GameUpdateViewModel(application, UpdateManager.INSTANCE);
+            return new GameUpdateViewModel(application);
         }
     });
 
     @SuppressLint("CheckResult")
     public final void logPackageInstall(String gameId, String packageName) {
-        UpdateManager.notifyPackageChanged();
+        getHelper().refresh();
         JSONObject installedPackageJson = PackageUtils.getPackageJson(packageName);
 
         JSONObject type = new JSONObject();
@@ -85,7 +82,7 @@ public final class PackageStatusHandler {
             type.put("type", "POST");
             type.put("device_id", HaloApp.getInstance().getUserId());
             type.put("app", installedPackageJson);
-            type.put("time", ToastUtils.getServerTime(HaloApp.getInstance().getApplication()));
+            type.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
             json.put("content", type.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,9 +101,9 @@ public final class PackageStatusHandler {
                 RetrofitManager.getInstance(application)
                         .getApi()
                         .postPlayedGames(UserManager.getInstance().getUserId(), body)
-                        .s(Schedulers.c())
-                        .o(Schedulers.c())
-                        .p(new EmptyResponse());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new EmptyResponse<>());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -116,7 +113,7 @@ public final class PackageStatusHandler {
 
     @SuppressLint("CheckResult")
     private void logPackageDelete(String packageName) {
-        UpdateManager.notifyPackageChanged();
+        getHelper().refresh();
 
         JSONObject deletePackageJson = new JSONObject();
         JSONObject json = new JSONObject();
@@ -124,7 +121,7 @@ public final class PackageStatusHandler {
             deletePackageJson.put("type", "DELETE");
             deletePackageJson.put("device_id", HaloApp.getInstance().getUserId());
             deletePackageJson.put("package", packageName);
-            deletePackageJson.put("time", ToastUtils.getServerTime(HaloApp.getInstance().getApplication()));
+            deletePackageJson.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
             json.put("content", deletePackageJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -145,7 +142,7 @@ public final class PackageStatusHandler {
         contentId.element = "";
         String sameVersionContentId = "";
 
-        SharedPreferences prefs = PreferenceHelper.getPreferences(application);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
 
         DownloadEntity matchDownloadEntity = null;
         DownloadManager manager = DownloadManager.getInstance(application);
@@ -214,9 +211,9 @@ public final class PackageStatusHandler {
                 RetrofitManager.getInstance(application)
                         .getSensitiveApi()
                         .getGameDigestByPackageName(MapUtils.joinPairs("package", packageName))
-                        .N(Schedulers.c())
-                        .F(AndroidSchedulers.mainThread())
-                        .a(new Response<List<GameDigestEntity>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Response<List<GameDigestEntity>>() {
                             @Override
                             public void onResponse(List<GameDigestEntity> response) {
                                 ConcernManager concernManager = ConcernManager.INSTANCE;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.gh.base.CrashHandler;
 
-import m.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Static helpers for setting up the application.
@@ -24,7 +24,7 @@ public class AppInitializer {
     /**
      * 创建默认的Builder
      */
-    public static x.b createBuilder() {
-        return new x.b();
+    public static OkHttpClient.Builder createBuilder() {
+        return new OkHttpClient.Builder();
     }
 }

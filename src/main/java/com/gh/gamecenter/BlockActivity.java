@@ -10,8 +10,7 @@ import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.gh.gamecenter.subject2.SubjectGameFragment;
 import com.ghyx.game.R;
 
-import kotlin.i_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockActivity extends NormalFragmentActivity {
 
@@ -33,15 +32,15 @@ public final class BlockActivity extends NormalFragmentActivity {
         public final Intent createIntent(Context context,
                 SubjectRecommendEntity blockData,
                 String entrance) {
-            k_2.f(context, "context");
-            k_2.f(blockData, "blockData");
-            k_2.f(entrance, "entrance");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(blockData, "blockData");
+            Intrinsics.checkNotNullParameter(entrance, "entrance");
             Bundle args = new Bundle();
             args.putParcelable("blockData", blockData);
             args.putString("entrance", entrance);
             Intent intent = createIntentWithBundle(context,
                     BlockActivity.class, SubjectGameFragment.class, args);
-            k_2.e(intent, "getTargetIntent(context,…agment::class.java, args)");
+            Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(context,…agment::class.java, args)");
             return intent;
         }
 
@@ -52,7 +51,7 @@ public final class BlockActivity extends NormalFragmentActivity {
 
         // This intent carries no arguments, so a fragment built from it has no blockData.
         Intent intent = createIntent(this, BlockActivity.class, SubjectGameFragment.class);
-        k_2.e(intent, "getTargetIntent(this, Bl…GameFragment::class.java)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(this, Bl…GameFragment::class.java)");
 
         return intent;
     }
@@ -62,7 +61,7 @@ public final class BlockActivity extends NormalFragmentActivity {
      * or the link is missing. The game id is always "".
      */
     @Override
-    public i_2<String, String> getBusinessId() {
+    public kotlin.Pair<String, String> getBusinessId() {
         Fragment f = getCurrentFragment();
         String businessId = "";
         String gameId = "";
@@ -77,7 +76,7 @@ public final class BlockActivity extends NormalFragmentActivity {
                 }
             }
         }
-        return new i_2<>(businessId, gameId);
+        return new kotlin.Pair<>(businessId, gameId);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseActivity;
 import com.gh.common.util.DensityUtils;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.fragment.WebFragment;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullScreenWebActivity extends BaseActivity {
 
@@ -32,23 +32,23 @@ public final class FullScreenWebActivity extends BaseActivity {
         DensityUtils.setStatusBarTranslucent(this);
         // Reuses a fragment restored under the "webFragment" tag. Only a newly created fragment
         // receives the intent extras.
-        Fragment f = getSupportFragmentManager().Y("webFragment");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("webFragment");
         WebFragment fragment =
                 f instanceof WebFragment ? (WebFragment) f : null;
         if (null == fragment) {
             fragment = new WebFragment();
             Intent intent = getIntent();
-            k_2.e(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             fragment.with(intent.getExtras());
         }
         webFragment = fragment;
-        u transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         WebFragment attachedFragment = this.webFragment;
-        k_2.d(attachedFragment);
+        Intrinsics.checkNotNull(attachedFragment);
         // Replaces the placeholder on every onCreate, reusing the same tag so the next lookup
         // finds it.
-        transaction.s(R.id.placeholder, attachedFragment, "webFragment");
-        transaction.j();
+        transaction.replace(R.id.placeholder, attachedFragment, "webFragment");
+        transaction.commit();
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class FullScreenWebActivity extends BaseActivity {
         public final Intent createIntent(Context context,
                                          String url,
                                          boolean leaveWebPageToHandleBackPressed) {
-            k_2.f(context, "context");
-            k_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
 
             Intent intent = new Intent(context, FullScreenWebActivity.class);
             intent.putExtra("url", url);

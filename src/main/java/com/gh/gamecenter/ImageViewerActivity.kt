@@ -26,7 +26,7 @@ import butterknife.BindView
 
 import com.gh.base.BaseActivity
 import com.gh.common.DataCache
-import com.gh.common.manager.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.runOnIoThread
 import com.gh.common.util.AnimatorUtils
 import com.gh.common.util.DensityUtils
@@ -48,7 +48,10 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.ghyx.game.R
 import com.github.piasy.biv.view.BigImageView
 
-import g.f.g.a.a.c
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipeline
+import com.facebook.imagepipeline.request.ImageRequest
+import com.github.piasy.biv.view.FrescoImageViewFactory
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -75,7 +78,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private var pagerAdapter: ImagePagerAdapter? = null
     private var viewedPages: HashSet<Int>? = null
-    var imageCache: g.f.j.d.h? = null
+    var imageCache: ImagePipeline? = null
 
     var imageUrls: ArrayList<String>? = null
     var imageInfos: MutableMap<String, ImageInfoEntity>? = null
@@ -115,7 +118,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         viewedPages = HashSet()
         imageInfos = HashMap()
 
-        imageCache = c.a()
+        imageCache = Fresco.getImagePipeline()
 
         savedInstanceState?.let {
             // A saved position is kept only in base64 mode. Otherwise the "current" extra read
@@ -281,7 +284,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     bos.flush()
                     bos.close()
                     runOnUiThread {
-                        imageView.setImageViewFactory(com.github.piasy.biv.view.a())
+                        imageView.setImageViewFactory(FrescoImageViewFactory())
                         imageView.showImage(Uri.fromFile(imageFile))
                     }
 
@@ -291,7 +294,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
 
         } else {
-            imageView.setImageViewFactory(com.github.piasy.biv.view.a())
+            imageView.setImageViewFactory(FrescoImageViewFactory())
             imageView.setThumbnailScaleType(ImageView.ScaleType.FIT_CENTER)
             imageView.showImage(Uri.parse(url), Uri.parse(originalUrl))
         }
@@ -311,9 +314,9 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 imageUrl += SettingsManager.getSettings()?.image?.oss?.gif
             }
 
-            val loadedOrAnimatedUri = com.facebook.imagepipeline.request.b.b(url)
-            val alreadyLoaded = imageCache!!.l(loadedOrAnimatedUri)
-            val alreadyAnimated = loadedOrAnimatedUri != null && imageCache!!.o(loadedOrAnimatedUri)
+            val loadedOrAnimatedUri = ImageRequest.fromUri(url)
+            val alreadyLoaded = imageCache!!.isInBitmapMemoryCache(loadedOrAnimatedUri)
+            val alreadyAnimated = loadedOrAnimatedUri != null && imageCache!!.isInDiskCacheSync(loadedOrAnimatedUri)
 
             val itemView = View.inflate(container.context, R.layout.viewimage_normal_item, null) as Gh_RelativeLayout
             val imageView = itemView.findViewById<DraggableBigImageView>(R.id.viewimage_iv_show)
@@ -420,9 +423,9 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         RetrofitManager.getInstance(this)
                 .api
                 .getImageInfo("$url?x-oss-process=image/info")
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<ImageInfoEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Response<ImageInfoEntity>() {
                     override fun onResponse(response: ImageInfoEntity?) {
                         // Only an original wider than the decoded bitmap gets cached. So the "view
                         // original" hint appears only when the full image has more pixels than the
@@ -457,8 +460,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             } else {
                 // No hint is shown when the original is already in the bitmap cache or the
                 // animated cache. Tapping the hint would then give nothing new.
-                if (!imageCache!!.l(com.facebook.imagepipeline.request.b.b(url))) {
-                    if (!imageCache!!.o(com.facebook.imagepipeline.request.b.b(url))) {
+                if (!imageCache!!.isInBitmapMemoryCache(ImageRequest.fromUri(url))) {
+                    if (!imageCache!!.isInDiskCacheSync(ImageRequest.fromUri(url))) {
                         // fileSize is in bytes, and dividing twice by 1024 gives MiB. For example,
                         // 3,145,728 bytes shows as "3.0M". toInt() truncates values above
                         // Int.MAX_VALUE.

@@ -3,13 +3,13 @@ package com.gh.gamecenter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.gh.gamecenter.info.UserManager;
+import com.gh.gamecenter.info.InfoWrapperFragment;
 
 public class InfoActivity extends NormalFragmentActivity {
     /**
-     * Hosts UserManager as the fragment, with no extras.
+     * Hosts InfoWrapperFragment, the info centre tabs, with no extras.
      */
     public static Intent createIntent(Context context) {
-        return createIntent(context, InfoActivity.class, UserManager.class);
+        return createIntent(context, InfoActivity.class, InfoWrapperFragment.class);
     }
 }

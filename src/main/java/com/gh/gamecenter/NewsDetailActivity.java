@@ -54,10 +54,11 @@ import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadObserver;
 
-import f.e.h.j_2;
+import android.preference.PreferenceManager;
 
-import g.d.a.a.i_2;
-import g.n.d.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.fenvifen.utils.Utils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -105,7 +106,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
         return true;
     }
 
-    private g.e.a.d skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
 
     @Override
     protected int getLayoutId() {
@@ -144,10 +145,10 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g.e.a.d.b skeletonBuilder = g.e.a.a.a(mSkeletonView);
-        skeletonBuilder.b(false);
-        skeletonBuilder.a(R.layout.news_detail_skeleton);
-        skeletonScreen = skeletonBuilder.c();
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(mSkeletonView);
+        skeletonBuilder.shimmer(false);
+        skeletonBuilder.load(R.layout.news_detail_skeleton);
+        skeletonScreen = skeletonBuilder.show();
 
         setTitle("");
 
@@ -208,7 +209,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
 
 
         // 初始化preference和text大小
-        preferences = i_2.a(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         fontSizeLevel = preferences.getInt("fontsize", 1);
         // A stored 0 is treated as the smallest size, keeping the level in the 1..4 range that
         // fontSizeName and the pinch limits use.
@@ -231,11 +232,11 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
             return;
         }
         RetrofitManager.getInstance(this).getSensitiveApi()
-                .getSensitiveGame(gameId)
-                .C(ResponseMapper.gameMapper)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<GameEntity>() {
+                .getGameDigestById(gameId)
+                .map(ResponseMapper.gameMapper)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {
                         ResponseMapper.processGame(response);
@@ -256,10 +257,10 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
     }
 
     public void loadNews(final String newsId) {
-        RetrofitManager.getInstance(this).getApi().getNews(newsId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<NewsEntity>() {
+        RetrofitManager.getInstance(this).getApi().getArticleDigest(newsId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<NewsEntity>() {
                     @Override
                     public void onResponse(NewsEntity response) {
                         // 从收藏进入且已有文章时不再处理
@@ -397,9 +398,9 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                 isZooming = false;
                 // Index is taken through the pointer id so later events resolve the same finger
                 // even after others lift.
-                int pointDownIndex = j_2.a(ev, j_2.d(ev, 0));
-                downX = j_2.f(ev, pointDownIndex);
-                downY = j_2.e(ev, pointDownIndex);
+                int pointDownIndex = ev.findPointerIndex(ev.getPointerId(0));
+                downX = ev.getX(pointDownIndex);
+                downY = ev.getY(pointDownIndex);
 
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -407,9 +408,9 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                 // list does not scroll during the pinch.
                 isZooming = true;
 
-                int secondDownIndex = j_2.a(ev, j_2.d(ev, j_2.b(ev)));
-                secondDownX = j_2.f(ev, secondDownIndex);
-                secondDownY = j_2.e(ev, secondDownIndex);
+                int secondDownIndex = ev.findPointerIndex(ev.getPointerId(ev.getActionIndex()));
+                secondDownX = ev.getX(secondDownIndex);
+                secondDownY = ev.getY(secondDownIndex);
 
                 float pinchDistanceY = Math.abs((float) downY - secondDownY);
                 float pinchDistanceX = Math.abs((float) downX - secondDownX);
@@ -418,15 +419,15 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
             // Records where the finger that lifts first left the screen; ACTION_UP then measures
             // from here to the last finger, giving the end distance of the pinch.
             case MotionEvent.ACTION_POINTER_UP:
-                int secondUpIndex = j_2.a(ev, j_2.d(ev, j_2.b(ev)));
-                moveX = j_2.f(ev, secondUpIndex);
-                moveY = j_2.e(ev, secondUpIndex);
+                int secondUpIndex = ev.findPointerIndex(ev.getPointerId(ev.getActionIndex()));
+                moveX = ev.getX(secondUpIndex);
+                moveY = ev.getY(secondUpIndex);
 
                 break;
             case MotionEvent.ACTION_UP:
-                int upIndex = j_2.a(ev, j_2.d(ev, j_2.b(ev)));
-                upX = j_2.f(ev, upIndex);
-                upY = j_2.e(ev, upIndex);
+                int upIndex = ev.findPointerIndex(ev.getPointerId(ev.getActionIndex()));
+                upX = ev.getX(upIndex);
+                upY = ev.getY(upIndex);
 
                 float disanceY = Math.abs((float) upY - moveY);
                 float disanceX = Math.abs((float) upX - moveX);
@@ -444,7 +445,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                         fontSizeLevel -= 1;
                         adapter.setTextZoom(fontSizeLevel);
                         preferences.edit().putInt("fontsize", fontSizeLevel).apply();
-                        e_2.e(this, fontSizeName(fontSizeLevel));
+                        Utils.showToast(this, fontSizeName(fontSizeLevel));
                     }
                 }
 
@@ -455,7 +456,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                         fontSizeLevel += 1;
                         adapter.setTextZoom(fontSizeLevel);
                         preferences.edit().putInt("fontsize", fontSizeLevel).apply();
-                        e_2.e(this, fontSizeName(fontSizeLevel));
+                        Utils.showToast(this, fontSizeName(fontSizeLevel));
                     }
                 }
 
@@ -489,7 +490,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
         if (mReuseLoading != null) {
             mReuseLoading.setVisibility(View.GONE);
             mDetailRv.setVisibility(View.VISIBLE);
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
 
         loadSensitiveGame((String) extras);
@@ -502,7 +503,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
         mDetailBottomLl.setVisibility(View.GONE);
         mNoConn.setVisibility(View.GONE);
         mNoneData.setVisibility(View.VISIBLE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -512,7 +513,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
         mDetailBottomLl.setVisibility(View.GONE);
         mNoConn.setVisibility(View.VISIBLE);
         mNoneData.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override

@@ -9,17 +9,18 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.gh.base.ToolBarActivity;
+import com.gh.base.BaseToolbarActivity;
+import com.ghyx.game.R;
 import com.gh.gamecenter.normal.NormalFragment;
 
-public abstract class NormalActivity extends ToolBarActivity {
+public abstract class NormalActivity extends BaseToolbarActivity {
     private Fragment currentFragment;//当前处于顶部的fragment
 
     /**
      * Subclasses pass their own class as me so the fragment opens in that activity; loadFragment
      * reads the canonical name back from "normalFragmentName".
      */
-    protected static Intent createIntentWithBundle(Context context, Class<? extends NormalActivity> me, Class<? extends NormalFragment> clazz, Bundle bundle) {
+    public static Intent getTargetIntent(Context context, Class<? extends NormalActivity> me, Class<? extends Fragment> clazz, Bundle bundle) {
         Intent intent = new Intent(context, me);
 
         intent.putExtra("normalFragmentName", clazz.getCanonicalName());
@@ -27,7 +28,7 @@ public abstract class NormalActivity extends ToolBarActivity {
         return intent;
     }
 
-    protected static Intent createIntent(Context context, Class<? extends NormalActivity> me, Class<? extends NormalFragment> clazz) {
+    public static Intent getTargetIntent(Context context, Class<? extends NormalActivity> me, Class<? extends Fragment> clazz) {
         Intent intent = new Intent(context, me);
 
         intent.putExtra("normalFragmentName", clazz.getCanonicalName());
@@ -46,7 +47,7 @@ public abstract class NormalActivity extends ToolBarActivity {
         context.startActivity(intent);
     }
 
-    public static void startNormalActivity(Context context, Class<? extends NormalFragment> clazz, Bundle bundle) {
+    public static void startFragment(Context context, Class<?> clazz, Bundle bundle) {
         Intent intent = new Intent(context, NormalActivity.class);
 
         intent.putExtra("normalFragmentName", clazz.getCanonicalName());
@@ -63,7 +64,7 @@ public abstract class NormalActivity extends ToolBarActivity {
             if (savedInstanceState == null) {
                 loadFragment(getIntent());
             } else {
-                for (Fragment fragment : j().g()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof NormalFragment) {
                         currentFragment = fragment;
                     }
@@ -106,7 +107,7 @@ public abstract class NormalActivity extends ToolBarActivity {
             }
         }
 
-        currentFragment = j().a(fragmentClassName);
+        currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentClassName);
 
         // Only a fresh instance receives fragmentBundle; a fragment found under this class name
         // keeps its own arguments.
@@ -114,14 +115,14 @@ public abstract class NormalActivity extends ToolBarActivity {
             currentFragment = Fragment.instantiate(this, fragmentClassName, fragmentBundle);
         }
 
-        j().a()
-                .b(resetLoginDialogFlag(), currentFragment, fragmentClassName)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(resetLoginDialogFlag(), currentFragment, fragmentClassName)
+                .commit();
     }
 
     @Override
     protected int getLayoutId() {
-        return com.ghyx.game.R.layout.activity_normal;
+        return R.layout.activity_normal;
     }
 
     /**
@@ -132,19 +133,19 @@ public abstract class NormalActivity extends ToolBarActivity {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (currentFragment instanceof NormalFragment) {
-            ((NormalFragment) currentFragment).onMenuItemClick(item);
+            ((NormalFragment) currentFragment).onMenuItemSelected(item);
         }
 
-        return super.onMenuItemSelected(item);
+        return super.onMenuItemClick(item);
     }
 
     @Override
     public void onBackPressed() {
         if (currentFragment.isAdded() && currentFragment instanceof NormalFragment) {
             // The activity handles back itself only when the fragment returns false.
-            if (!((NormalFragment) currentFragment).onBackPressed()) {
+            if (!((NormalFragment) currentFragment).isBackIntercepted()) {
                 super.onBackPressed();
             }
         }
@@ -155,7 +156,7 @@ public abstract class NormalActivity extends ToolBarActivity {
         // The fragment sees every touch before normal dispatch, and its handling never stops that
         // dispatch.
         if (currentFragment instanceof NormalFragment) {
-            ((NormalFragment) currentFragment).onTouchEvent(ev);
+            ((NormalFragment) currentFragment).onTouchEventReceived(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

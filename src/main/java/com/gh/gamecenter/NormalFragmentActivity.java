@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseToolbarActivity;
-import com.gh.gamecenter.fragment.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.ghyx.game.R;
 
 import java.util.List;
@@ -47,6 +47,19 @@ public abstract class NormalFragmentActivity extends BaseToolbarActivity  {
         return intent;
     }
 
+    public static Intent getTargetIntent(Context context,
+                                         Class<? extends NormalFragmentActivity> activityClass,
+                                         Class<? extends BaseFragment> fragmentClass) {
+        return createIntent(context, activityClass, fragmentClass);
+    }
+
+    public static Intent getTargetIntent(Context context,
+                                         Class<? extends NormalFragmentActivity> activityClass,
+                                         Class<? extends BaseFragment> fragmentClass,
+                                         Bundle bundle) {
+        return createIntentWithBundle(context, activityClass, fragmentClass, bundle);
+    }
+
     public int getContainerId() {
         return R.id.normal_content;
     }
@@ -66,16 +79,16 @@ public abstract class NormalFragmentActivity extends BaseToolbarActivity  {
             if (TextUtils.isEmpty(fragmentName)) return;
         }
         // An existing fragment with the same tag is reused instead of being created again.
-        currentFragment = getSupportFragmentManager().Y(fragmentName);
+        currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
 
         if (currentFragment == null) {
             currentFragment = Fragment.instantiate(this, fragmentName, bundle);
         }
-        androidx.fragment.app.u fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // replace swaps out whatever fragment is in the container. Calling this again from
         // onNewIntent changes the displayed fragment.
-        fragmentTransaction.s(getContainerId(), currentFragment, fragmentName);
-        fragmentTransaction.l();
+        fragmentTransaction.replace(getContainerId(), currentFragment, fragmentName);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -139,7 +152,7 @@ public abstract class NormalFragmentActivity extends BaseToolbarActivity  {
         if (savedInstanceState == null) {
             loadFragment(getIntent());
         } else {
-            List<Fragment> fragments = getSupportFragmentManager().h0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof BaseFragment) {
                     currentFragment = fragment;

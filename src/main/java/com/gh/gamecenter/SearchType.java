@@ -1,7 +1,7 @@
 package com.gh.gamecenter;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     搜索关键词页的五种搜索类型
@@ -67,11 +67,11 @@ public enum SearchType {
 
         public final SearchType findByTypeString(String typeString) {
             // A null typeString throws here.
-            k_2.f(typeString, "typeString");
+            Intrinsics.checkNotNullParameter(typeString, "typeString");
             SearchType[] values = SearchType.values();
             SearchType searchType = null;
             for (SearchType value : values) {
-                if (k_2.b(typeString, value.getValue())) {
+                if (Intrinsics.areEqual(typeString, value.getValue())) {
                     searchType = value;
                     break;
                 }

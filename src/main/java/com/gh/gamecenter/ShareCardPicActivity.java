@@ -33,11 +33,13 @@ import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.retrofit.ObservableUtil;
 import com.ghyx.game.R;
 
-import g.f.g.a.a.e_2;
-import g.f.g.c.c;
-import g.f.j.h.h_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import h.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +130,7 @@ public class ShareCardPicActivity extends BaseToolbarActivity {
         mActionbar.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.black));
 
         //将原图片尝试替换成高清版本的，最后加载替换后的图片
-        downloadLatch = ObservableUtil.latch(picUrls.size(), new f_2<Object>() {
+        downloadLatch = ObservableUtil.latch(picUrls.size(), new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 //手动触发第一张图片的加载
@@ -288,9 +290,9 @@ public class ShareCardPicActivity extends BaseToolbarActivity {
     }
 
     public void loadContentImage(String url) {
-        c listener = new c<h_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, h_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
                 // Without image info the view keeps its current size.
                 if (imageInfo == null) {
@@ -313,10 +315,10 @@ public class ShareCardPicActivity extends BaseToolbarActivity {
                 mShareContentImgRv.setLayoutParams(properties);
             }
         };
-        g.f.g.c.b builder = g.f.g.a.a.c.f()
-                .N(url);
-        builder.B(listener);
-        g.f.g.c.a draweeController = ((e_2) builder).a();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                .setUri(url);
+        builder.setControllerListener(listener);
+        AbstractDraweeController draweeController = builder.build();
         mShareContentImgRv.setController(draweeController);
     }
 

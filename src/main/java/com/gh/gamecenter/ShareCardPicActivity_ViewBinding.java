@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ghyx.game.R;
@@ -19,42 +19,42 @@ import com.ghyx.game.R;
  */
 public class ShareCardPicActivity_ViewBinding implements Unbinder {
     public ShareCardPicActivity_ViewBinding(final ShareCardPicActivity target, View source) {
-        target.mShareContentTv = c.d(source, R.id.sharecard_content,
+        target.mShareContentTv = Utils.findRequiredViewAsType(source, R.id.sharecard_content,
                 "field 'mShareContentTv'", TextView.class);
-        target.mShareGameNameTv = c.d(source, R.id.sharecard_game_name
+        target.mShareGameNameTv = Utils.findRequiredViewAsType(source, R.id.sharecard_game_name
                 , "field 'mShareGameNameTv'", TextView.class);
-        target.mShareGameIconDv = c.d(source, R.id.sharecard_game_icon
+        target.mShareGameIconDv = Utils.findRequiredViewAsType(source, R.id.sharecard_game_icon
                 , "field 'mShareGameIconDv'", SimpleDraweeView.class);
-        target.mShareQrCodeDv = c.d(source, R.id.sharecard_qrcode
+        target.mShareQrCodeDv = Utils.findRequiredViewAsType(source, R.id.sharecard_qrcode
                 , "field 'mShareQrCodeDv'", ImageView.class);
-        target.mShareContentImgRv = c.d(source, R.id.sharecard_game_content_img
+        target.mShareContentImgRv = Utils.findRequiredViewAsType(source, R.id.sharecard_game_content_img
                 , "field 'mShareContentImgRv'", SimpleDraweeView.class);
-        target.mShareScreenshotRl = c.d(source, R.id.sharecard_screenshot
+        target.mShareScreenshotRl = Utils.findRequiredViewAsType(source, R.id.sharecard_screenshot
                 , "field 'mShareScreenshotRl'", ScrollView.class);
-        target.mActionbar = c.c(source,R.id.normal_toolbar_container,"field 'mActionbar'");
+        target.mActionbar = Utils.findRequiredView(source,R.id.normal_toolbar_container,"field 'mActionbar'");
         View view;
         // The same view is stored in the field and given the click listener, so both refer to one
         // view.
-        view = c.c(source, R.id.sharecard_chang_img, "field 'mShareChangImageRl' and method 'OnChangPicListener'");
-        target.mShareChangImageRl = c.a(view, R.id.sharecard_chang_img
+        view = Utils.findRequiredView(source, R.id.sharecard_chang_img, "field 'mShareChangImageRl' and method 'OnChangPicListener'");
+        target.mShareChangImageRl = Utils.castView(view, R.id.sharecard_chang_img
                 , "field 'mShareChangImageRl'", RelativeLayout.class);
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnChangPicListener();
             }
         });
 
-        view = c.c(source, R.id.sharecard_share_btn, "field 'mShareShareRl' and method 'OnShareListener'");
-        target.mShareShareRl = c.a(view, R.id.sharecard_share_btn, "field 'mShareShareRl'", RelativeLayout.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.sharecard_share_btn, "field 'mShareShareRl' and method 'OnShareListener'");
+        target.mShareShareRl = Utils.castView(view, R.id.sharecard_share_btn, "field 'mShareShareRl'", RelativeLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnShareListener();
             }
         });
-        target.mShareChangImageIcon = c.d(source, R.id.sharecard_chang_img_icon, "field 'mShareChangImageIcon'", ImageView.class);
-        target.mShareChangImageTv = c.d(source, R.id.sharecard_chang_img_tv, "field 'mShareChangImageTv'", TextView.class);
+        target.mShareChangImageIcon = Utils.findRequiredViewAsType(source, R.id.sharecard_chang_img_icon, "field 'mShareChangImageIcon'", ImageView.class);
+        target.mShareChangImageTv = Utils.findRequiredViewAsType(source, R.id.sharecard_chang_img_tv, "field 'mShareChangImageTv'", TextView.class);
     }
 
     /**

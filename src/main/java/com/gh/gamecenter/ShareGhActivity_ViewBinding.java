@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ghyx.game.R;
 
@@ -17,18 +17,18 @@ import com.ghyx.game.R;
  */
 public class ShareGhActivity_ViewBinding implements Unbinder {
     public ShareGhActivity_ViewBinding(final ShareGhActivity target, View source) {
-        target.mGhQrcode = c.d(source, R.id.gh_address_qrcode, "field 'mGhQrcode'", ImageView.class);
+        target.mGhQrcode = Utils.findRequiredViewAsType(source, R.id.gh_address_qrcode, "field 'mGhQrcode'", ImageView.class);
         View view;
-        view = c.c(source, R.id.gh_address_tv, "field 'mGhAddress' and method 'copyAddress'");
-        target.mGhAddress = c.a(view, R.id.gh_address_tv, "field 'mGhAddress'", TextView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.gh_address_tv, "field 'mGhAddress' and method 'copyAddress'");
+        target.mGhAddress = Utils.castView(view, R.id.gh_address_tv, "field 'mGhAddress'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.copyAddress();
             }
         });
-        target.mContentLl = c.d(source, R.id.content_ll, "field 'mContentLl'", LinearLayout.class);
-        target.mShareRl = c.d(source, R.id.share_rl, "field 'mShareRl'", RelativeLayout.class);
+        target.mContentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'mContentLl'", LinearLayout.class);
+        target.mShareRl = Utils.findRequiredViewAsType(source, R.id.share_rl, "field 'mShareRl'", RelativeLayout.class);
     }
 
     /**

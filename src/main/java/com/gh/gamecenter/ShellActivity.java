@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseToolbarActivity;
 import com.gh.base.fragment.BaseFragment;
@@ -44,9 +44,9 @@ public final class ShellActivity extends BaseToolbarActivity {
     }
 
     private final void replaceFragment(BaseFragment fragment) {
-        u supportFragmentTransaction = getSupportFragmentManager().i();
-        supportFragmentTransaction.r(R.id.placeholder, fragment);
-        supportFragmentTransaction.j();
+        FragmentTransaction supportFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        supportFragmentTransaction.replace(R.id.placeholder, fragment);
+        supportFragmentTransaction.commit();
     }
 
     public enum ShellType {

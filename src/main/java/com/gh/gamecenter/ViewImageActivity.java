@@ -45,6 +45,7 @@ import com.gh.common.view.Gh_ViewPager;
 import com.gh.gamecenter.entity.ImageInfoEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.ghyx.game.R;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.piasy.biv.view.FrescoImageViewFactory;
 import com.fenvifen.utils.Utils;
@@ -249,7 +250,7 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
             if (info != null && info.getFileSize() != null) {
                 // Offers the original only if it is neither in the memory cache nor in the disk
                 // cache.
-                if (!imagePipeline.a(ImageRequest.fromUri(imageUrl)) && !imagePipeline.b(ImageRequest.fromUri(imageUrl))) {
+                if (!imagePipeline.isInBitmapMemoryCache(ImageRequest.fromUri(imageUrl)) && !imagePipeline.isInDiskCacheSync(ImageRequest.fromUri(imageUrl))) {
                     // The file size is in bytes and is shown in MB with one decimal. For example,
                     // 2621440 bytes shows as "2.6M".
                     String size = String.format(Locale.CHINA, "%.1fM", Integer.valueOf(info.getFileSize().getValue()) / 1024f / 1024f);
@@ -310,10 +311,10 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
         public Object instantiateItem(ViewGroup container, int position) {
             String imageUrl = imageUrls.get(position);
             ImageRequest imageRequest = ImageRequest.fromUri(imageUrl);
-            boolean isCache = imagePipeline.a(imageRequest);
+            boolean isCache = imagePipeline.isInBitmapMemoryCache(imageRequest);
             boolean isDisk = false;
             if (imageRequest != null) {
-                isDisk = imagePipeline.b(imageRequest);
+                isDisk = imagePipeline.isInDiskCacheSync(imageRequest);
             }
             Gh_RelativeLayout rlAnim = (Gh_RelativeLayout) View.inflate(container.getContext(), R.layout.viewimage_normal_item, null);
             BigImageView bivImage = rlAnim.findViewById(R.id.viewimage_iv_show);
@@ -475,7 +476,7 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
         RetrofitManager.getInstance(this)
                 .getApi()
                 .getImageInfo(imageUrl + "?x-oss-process=image/info")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ImageInfoEntity>() {
                     @Override

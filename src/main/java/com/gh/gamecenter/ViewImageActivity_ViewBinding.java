@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+
+import com.ghyx.game.R;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.Gh_ViewPager;
@@ -14,10 +16,13 @@ public class ViewImageActivity_ViewBinding implements Unbinder {
     public ViewImageActivity_ViewBinding(ViewImageActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.image_detail_page, "field 'mViewPager'", Gh_ViewPager.class);
-        target.mProgressHint = Utils.b(source, R.id.image_detail_progress, "field 'mProgressHint'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.image_detail_page, "field 'mViewPager'", Gh_ViewPager.class);
+        target.mProgressHint = Utils.findRequiredViewAsType(source, R.id.image_detail_progress, "field 'mProgressHint'", TextView.class);
         target.mIndicatorMask = Utils.findRequiredView(source, R.id.image_mask, "field 'mIndicatorMask'");
-        target.mIndicatorTv = Utils.b(source, R.id.image_indicator_tv, "field 'mIndicatorTv'", TextView.class);
+        target.mIndicatorTv = Utils.findRequiredViewAsType(source, R.id.image_indicator_tv, "field 'mIndicatorTv'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

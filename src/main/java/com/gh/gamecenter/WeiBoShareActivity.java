@@ -20,25 +20,26 @@ import com.gh.common.util.ShareUtils;
 import com.gh.common.util.TrackUtils;
 import com.gh.gamecenter.eventbus.EBShare;
 import com.ghyx.game.R;
-import com.sina.weibo.sdk.a.c;
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.a.e_2;
-import com.sina.weibo.sdk.d.k_2;
-import com.sina.weibo.sdk.share.a;
-import com.sina.weibo.sdk.share.b;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.sina.weibo.sdk.utils.Utility;
 
 import java.io.ByteArrayOutputStream;
 
-import lib.common.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 /**
  * 发起微博分享并接收微博的分享回调
  */
-public class WeiBoShareActivity extends Activity implements a {
+public class WeiBoShareActivity extends Activity implements WbShareCallback {
 
     private static final String KET_TYPE = "KET_TYPE";
     // 创建微博发分享的实例
-    public b weiboShareHandler;
+    public WbShareHandler weiboShareHandler;
     public String shareType;
     private static final String KET_SUMMARY = "KET_SUMMARY";
     public String shareTitle;
@@ -111,18 +112,18 @@ public class WeiBoShareActivity extends Activity implements a {
 
         }
 
-        // The handler is created and c() is called on it before any request is sent. The share
+        // The handler is created and registerApp() is called on it before any request is sent. The share
         // calls below rely on it being set up first.
-        ToastUtils.showToast(this, R.string.share_skip);
-        weiboShareHandler = new b(this);
-        weiboShareHandler.c();
+        Utils.showToast(this, R.string.share_skip);
+        weiboShareHandler = new WbShareHandler(this);
+        weiboShareHandler.registerApp();
         if (shareStyle_NORMAL.equals(shareStyle)) {
-            // With no icon, the code goes straight to c(), the failure callback. That callback
+            // With no icon, the code goes straight to onWbShareFail(), the failure callback. That callback
             // logs a "fail" share and finishes the activity.
             if (icon != null) {
                 shareWithIcon(icon);
             } else {
-                c();
+                onWbShareFail();
             }
         } else if (shareStyle_IMAGE.equals(shareStyle)) {
             shareBase64Image();
@@ -131,12 +132,12 @@ public class WeiBoShareActivity extends Activity implements a {
 
     /**
      * The result of the share comes back through this intent. Passing it on with this as the
-     * listener leads to a(), b() or c().
+     * listener leads to onWbShareSuccess(), onWbShareCancel() or onWbShareFail().
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        weiboShareHandler.a(intent, this);
+        weiboShareHandler.doResultIntent(intent, this);
     }
 
     private void shareWithIcon(String icon){
@@ -160,41 +161,41 @@ public class WeiBoShareActivity extends Activity implements a {
                     bitmap = ShareUtils.getInstance(getApplicationContext()).decorateBitmap(bitmap);
                 }
                 // 1. 初始化微博的分享消息
-                c textObject = new c();
+                TextObject textObject = new TextObject();
                 if (ShareUtils.ShareEntrance.tools.name().equals(shareType)) {
-                    textObject.h = shareTitle + "@示例游戏盒";
+                    textObject.text = shareTitle + "@示例游戏盒";
                 }
                 else if (ShareUtils.ShareEntrance.shareGh.name().equals(shareType)) {
-                    textObject.h = "这个App可以下载各种热门卡牌手游的加速版，绿色安全，超级省心，做日常效率提高3-5倍！不用肝的感觉真好！ @示例游戏盒";
+                    textObject.text = "这个App可以下载各种热门卡牌手游的加速版，绿色安全，超级省心，做日常效率提高3-5倍！不用肝的感觉真好！ @示例游戏盒";
                 }
                 else if (ShareUtils.ShareEntrance.plugin.name().equals(shareType) || ShareUtils.ShareEntrance.game.name().equals(shareType) ) {
-                    textObject.h = "向你推荐：" + shareTitle + " @示例游戏盒 ";
+                    textObject.text = "向你推荐：" + shareTitle + " @示例游戏盒 ";
                 }
                 else {
-                    textObject.h = shareTitle + " @示例游戏盒 ";
+                    textObject.text = shareTitle + " @示例游戏盒 ";
                 }
-                com.sina.weibo.sdk.a.b imageObject = new com.sina.weibo.sdk.a.b();
-                imageObject.B(bitmap);
+                ImageObject imageObject = new ImageObject();
+                imageObject.setImageObject(bitmap);
                 // 初始化从网页分享的Object
-                d webpageObject = new d();
+                WebpageObject webpageObject = new WebpageObject();
                 // 用唯一标识生成一个Id
-                webpageObject.d_3 = k_2.b();
-                webpageObject.e = "";
-                webpageObject.f = getString(R.string.app_name);
-                webpageObject.h = getString(R.string.app_name);
+                webpageObject.identify = Utility.generateGUID();
+                webpageObject.title = "";
+                webpageObject.description = getString(R.string.app_name);
+                webpageObject.defaultText = getString(R.string.app_name);
                 // 设置的网页地址
-                webpageObject.b = shareUrl;
+                webpageObject.actionUrl = shareUrl;
                 // The same processed bitmap is used for both the image object and the webpage
                 // object.
-                webpageObject.e(bitmap);
+                webpageObject.setThumbImage(bitmap);
 
                 // 2. 初始化从第三方到新浪微博的消息请求
-                e_2 mediaMessage = new e_2();
-                mediaMessage.a = textObject;
-                mediaMessage.b = imageObject;
-                mediaMessage.c = webpageObject;
+                WeiboMultiMessage mediaMessage = new WeiboMultiMessage();
+                mediaMessage.textObject = textObject;
+                mediaMessage.imageObject = imageObject;
+                mediaMessage.mediaObject = webpageObject;
                 // 3. 发送请求消息到微博，唤起微博分享页面
-                weiboShareHandler.e(mediaMessage, false);
+                weiboShareHandler.shareMessage(mediaMessage, false);
             }
 
             // A failed decode has no handler here. In that case the activity neither sends a share
@@ -217,14 +218,14 @@ public class WeiBoShareActivity extends Activity implements a {
         DataCache.INSTANCE.setShareImage("");
         // 1. 初始化微博的分享消息
         Bitmap compressBitmap = compressBitmap(bitmap);
-        com.sina.weibo.sdk.a.b imageObject = new com.sina.weibo.sdk.a.b();
-        imageObject.B(compressBitmap);
+        ImageObject imageObject = new ImageObject();
+        imageObject.setImageObject(compressBitmap);
         // 2. 初始化从第三方到新浪微博的消息请求
-        e_2 mediaMessage = new e_2();
+        WeiboMultiMessage mediaMessage = new WeiboMultiMessage();
         // IMAGE shares send only an image object, with no text or webpage object.
-        mediaMessage.b = imageObject;
+        mediaMessage.imageObject = imageObject;
         // 3. 发送请求消息到微博，唤起微博分享页面
-        weiboShareHandler.e(mediaMessage, false);
+        weiboShareHandler.shareMessage(mediaMessage, false);
     }
 
     /**
@@ -232,11 +233,11 @@ public class WeiBoShareActivity extends Activity implements a {
      * describe this share. All other styles log an invite result only.
      */
     @Override
-    public void a() {  // 分享成功
-        ToastUtils.showToast(this, R.string.share_success_hint);
+    public void onWbShareSuccess() {  // 分享成功
+        Utils.showToast(this, R.string.share_success_hint);
         if (shareStyle_NORMAL.equals(shareStyle)) {
             TrackUtils.logShare(ShareUtils.shareSource, ShareUtils.shareEntrance.getName(), "success", ShareUtils.shareData.getShareUrl(), ShareUtils.shareData.getShareTitle(), ShareUtils.shareData.getSummary(), ShareUtils.resourceId);
-            org.greenrobot.eventbus.c.c().i(new EBShare(ShareUtils.shareEntrance));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EBShare(ShareUtils.shareEntrance));
             ActionTracker.trackShare(ShareUtils.shareEntrance.getName(), ShareUtils.resourceId, ShareUtils.shareData.getShareUrl());
             if (ShareUtils.shareEntrance == ShareUtils.ShareEntrance.inviteFriends) {
                 EventTracker.INSTANCE.logInviteResult("成功", "微博");
@@ -253,8 +254,8 @@ public class WeiBoShareActivity extends Activity implements a {
     }
 
     @Override
-    public void b() { // 用户取消发送
-        ToastUtils.showToast(this, R.string.share_cancel_hint);
+    public void onWbShareCancel() { // 用户取消发送
+        Utils.showToast(this, R.string.share_cancel_hint);
         if (shareStyle_NORMAL.equals(shareStyle)) {
             TrackUtils.logShare(ShareUtils.shareSource, ShareUtils.shareEntrance.getName(), "cancel", ShareUtils.shareData.getShareUrl(), ShareUtils.shareData.getShareTitle(), ShareUtils.shareData.getSummary(), ShareUtils.resourceId);
             if (ShareUtils.shareEntrance == ShareUtils.ShareEntrance.inviteFriends) {
@@ -270,8 +271,8 @@ public class WeiBoShareActivity extends Activity implements a {
     }
 
     @Override
-    public void c() { // 分享失败
-        ToastUtils.showToast(this, R.string.share_fail_hint);
+    public void onWbShareFail() { // 分享失败
+        Utils.showToast(this, R.string.share_fail_hint);
         if (shareStyle_NORMAL.equals(shareStyle)) {
             TrackUtils.logShare(ShareUtils.shareSource, ShareUtils.shareEntrance.getName(), "fail", ShareUtils.shareData.getShareUrl(), ShareUtils.shareData.getShareTitle(), ShareUtils.shareData.getSummary(), ShareUtils.resourceId);
             if (ShareUtils.shareEntrance == ShareUtils.ShareEntrance.inviteFriends) {

@@ -20,12 +20,12 @@ import com.gh.common.util.StringUtils;
 import com.gh.common.util.TimeUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.WebActivity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.user.AppUpdater;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import g.d.a.a.i_2;
+import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
@@ -114,7 +114,7 @@ public class AboutFragment extends BaseFragment {
         if (msg.what == 0) {
             String version = (String) msg.obj;
             mAboutVersion.setText(StringUtils.buildString("发现新版本 V", version));
-            mAboutVersion.setTextColor(ContextCompat.b(requireContext(), R.color.theme_font));
+            mAboutVersion.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
         } else if (msg.what == 1) {
             mAboutVersion.setText(R.string.toast_upload_latest);
         }
@@ -133,7 +133,7 @@ public class AboutFragment extends BaseFragment {
 
         mVersionName.setText("V" + PackageUtils.getVersionName());
 
-        long serverTime = i_2.a(requireContext()).getLong("server_time", 1587693163L);
+        long serverTime = PreferenceManager.getDefaultSharedPreferences(requireContext()).getLong("server_time", 1587693163L);
         String year = TimeUtils.INSTANCE.formatTime(serverTime,"yyyy");
         mCopyRightTv.setText(getString(R.string.copyright_hint,year));
 

@@ -15,11 +15,11 @@ public class AboutFragment_ViewBinding implements Unbinder {
     public AboutFragment_ViewBinding(final AboutFragment target, View source) {
         // Generated binder. Each lookup throws if its view id is missing from the layout; the
         // quoted text names the field or method for that error.
-        target.mAboutVersion = Utils.d(source,
+        target.mAboutVersion = Utils.findRequiredViewAsType(source,
                 R.id.about_version_tv, "field 'mAboutVersion'", TextView.class);
-        View view = Utils.c(source, R.id.setting_rl_update,
+        View view = Utils.findRequiredView(source, R.id.setting_rl_update,
                 "field 'mAboutUpdateRl' and method 'OnClick'");
-        target.mAboutUpdateRl = Utils.a(view,
+        target.mAboutUpdateRl = Utils.castView(view,
                 R.id.setting_rl_update, "field 'mAboutUpdateRl'", RelativeLayout.class);
         // The debouncing listener drops repeated taps that arrive close together, so one fast
         // double tap starts one update check.
@@ -29,34 +29,34 @@ public class AboutFragment_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mAboutPb = Utils.d(source,
+        target.mAboutPb = Utils.findRequiredViewAsType(source,
                 R.id.about_version_pb, "field 'mAboutPb'", ProgressBar.class);
-        View versionView = Utils.c(source,
+        View versionView = Utils.findRequiredView(source,
                 R.id.about_tv_version, "field 'mVersionName' and method 'OnLongClick'");
-        target.mVersionName = Utils.a(versionView, R.id.about_tv_version, "field 'mVersionName'", TextView.class);
+        target.mVersionName = Utils.castView(versionView, R.id.about_tv_version, "field 'mVersionName'", TextView.class);
         versionView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View p0) {
                 return target.OnLongClick(p0);
             }
         });
-        target.mIcon = Utils.c(source, R.id.about_gh_icon, "field 'mIcon'");
-        target.mCopyRightTv = Utils.d(source, R.id.copyright_tv, "field 'mCopyRightTv'", TextView.class);
-        Utils.c(source, R.id.about_user_protocol, "method 'OnClick'")
+        target.mIcon = Utils.findRequiredView(source, R.id.about_gh_icon, "field 'mIcon'");
+        target.mCopyRightTv = Utils.findRequiredViewAsType(source, R.id.copyright_tv, "field 'mCopyRightTv'", TextView.class);
+        Utils.findRequiredView(source, R.id.about_user_protocol, "method 'OnClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        Utils.c(source, R.id.about_privacy_policy, "method 'OnClick'")
+        Utils.findRequiredView(source, R.id.about_privacy_policy, "method 'OnClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        Utils.c(source, R.id.about_jump_douyin, "method 'OnClick'")
+        Utils.findRequiredView(source, R.id.about_jump_douyin, "method 'OnClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,12 +64,16 @@ public class AboutFragment_ViewBinding implements Unbinder {
             }
         });
         // Always returns true, so this long press is consumed no matter what onLongClick does.
-        Utils.c(source, R.id.about_bottom, "method 'onLongClick'").setOnLongClickListener(new View.OnLongClickListener() {
+        Utils.findRequiredView(source, R.id.about_bottom, "method 'onLongClick'").setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View p0) {
                 target.onLongClick(p0);
                 return true;
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -25,13 +25,13 @@ import com.gh.common.view.VerticalItemDecoration;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.articlecomment.ApkCleanAdapter;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.InstallGameEntity;
 import com.ghyx.game.R;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -138,7 +138,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                     return;
                 }
                 List<InstallGameEntity> games = adapter.getGames();
-                a<Integer, Boolean> selectMap = adapter.getSelectedMap();
+                ArrayMap<Integer, Boolean> selectMap = adapter.getSelectedMap();
                 // In choose mode, the first selected index in map order is returned to the caller
                 // as result -1, which is RESULT_OK. Nothing is deleted.
                 if (isChooseMode) {
@@ -152,7 +152,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                     }
 
                     if (hit == null) {
-                        ToastUtils.showShortToast("请选择需要上传的安装包");
+                        ToastUtils.INSTANCE.showShortToast("请选择需要上传的安装包");
                         return;
                     }
 
@@ -166,7 +166,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                 }
 
                 if ("一键删除".equals(txt)) {
-                    ToastUtils.showShortToast("请选择需要删除的安装包");
+                    ToastUtils.INSTANCE.showShortToast("请选择需要删除的安装包");
                     return;
                 }
 
@@ -206,7 +206,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
         deleteSelected(games, selectMap);
     }
 
-    private void deleteSelected(List<InstallGameEntity> games, a<Integer, Boolean> selectMap) {
+    private void deleteSelected(List<InstallGameEntity> games, ArrayMap<Integer, Boolean> selectMap) {
         long cleanedSize = 0;
 
         // Removing an item shifts later entries down, so index is stepped back to recheck that
@@ -231,7 +231,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
 
         // The #.00 pattern drops the leading zero: 524288 bytes shows as .50MB.
         String result = new DecimalFormat("#.00").format((float) cleanedSize / 1024 / 1024) + "MB";
-        e_2.e(getContext(), "删除成功，已为您节省" + result + "空间");
+        Utils.showToast(getContext(), "删除成功，已为您节省" + result + "空间");
         mApkDeleteBtn.setText("一键删除");
         adapter.notifyDataSetChanged();
         updateCountText();
@@ -283,8 +283,8 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
     private void onSelectAllChangeListener(CompoundButton buttonView, boolean isChecked) {
         // Builds a fresh map rather than editing the adapter's map in place.
         int totalCount = 0;
-        a<Integer, Boolean> selectAllMap = new a<>();
-        a<Integer, Boolean> selectedMap = adapter.getSelectedMap();
+        ArrayMap<Integer, Boolean> selectAllMap = new ArrayMap<>();
+        ArrayMap<Integer, Boolean> selectedMap = adapter.getSelectedMap();
         totalCount = adapter.getItemCount();
 
         if (isChecked) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gh.common.history.HistoryManager;
-import com.gh.common.setting.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.ActionTracker;
 import com.gh.common.util.AppStartupHelper;
 import com.gh.common.util.DialogUtils;
@@ -29,8 +29,8 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NetworkDiagnosisActivity;
 import com.gh.gamecenter.ShellActivity;
 import com.gh.gamecenter.WebActivity;
-import com.gh.gamecenter.account.AccountHelper;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.gamecenter.login.LoginManager;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.game.upload.GameSubmissionActivity;
 import com.gh.gamecenter.security.SecurityActivity;
@@ -49,8 +49,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.data.preference.util.PreferenceHelper;
-import lib.ui.util.ToastUtils;
+import android.preference.PreferenceManager;
+import com.fenvifen.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,8 +160,7 @@ public class SettingsFragment extends BaseFragment {
 
     private void logout() {
         HaloApp haloApp = HaloApp.getInstance();
-        haloApp.onLogout();
-        AccountHelper.getInstance(haloApp).clearAccount();
+        LoginManager.getInstance(haloApp).logout();
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -261,7 +260,7 @@ public class SettingsFragment extends BaseFragment {
                 // Recomputes the size after deletion rather than assuming zero, because files
                 // created meanwhile are counted.
                 SettingsFragment.this.mSettingCacheTv.setText(SettingsFragment.this.getCacheSizeText());
-                ToastUtils.showToast(SettingsFragment.this.getContext(), "缓存清除成功");
+                Utils.showToast(SettingsFragment.this.getContext(), "缓存清除成功");
             }
 
             @Override
@@ -313,7 +312,7 @@ public class SettingsFragment extends BaseFragment {
         int versionCode = Build.VERSION.SDK_INT;
         int id = v.getId();
         if (id == R.id.setting_cv_fix) {
-            SettingsManager.applyFix();
+            SettingsManager.setAllFixed();
             toast("修复成功");
             EventBus.getDefault().post(new EBReuse("Refresh"));
             MainActivity.startWithTab(getContext(), 0);
@@ -449,9 +448,9 @@ public class SettingsFragment extends BaseFragment {
                 this.mVersionName.setText("V" + PackageUtils.getVersionName());
             }
         }
-        this.sharedPreferences = PreferenceHelper.getSharedPreferences(getContext());
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The fix row is hidden by default and shown only when the fix is enabled.
-        if (SettingsManager.isFixEnabled()) {
+        if (SettingsManager.needsFixes()) {
             this.mCachedView.findViewById(R.id.setting_cv_fix).setVisibility(View.VISIBLE);
         }
         this.mPrivacyRedDotView.setVisibility(isPrivacyPolicyAccepted() ? View.GONE : View.VISIBLE);

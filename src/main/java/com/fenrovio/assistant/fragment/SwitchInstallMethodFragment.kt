@@ -9,13 +9,13 @@ import com.gh.common.util.PreferenceUtils
 import com.gh.common.util.SpanTextBuilder
 import com.gh.common.view.CustomLinkMovementMethod
 import com.gh.download.browser.BrowserInstallHelper
-import com.gh.download.browser.InstallTrackEvent
+import com.gh.download.browser.BrowserInstallHelper.InstallTrackEvent
 import com.gh.gamecenter.WebActivity
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.databinding.SwitchInstallMethodBinding
 import java.util.Locale
 
-class SwitchInstallMethodFragment : BaseFragment() {
+class SwitchInstallMethodFragment : BaseFragment<Any>() {
 
     /**
      * Non-null only between getInflatedLayout and view teardown; every later access goes through

@@ -33,9 +33,9 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.common.utils.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -84,8 +84,8 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
     }
 
     @Override
-    public i_2<List<VersionVoteEntity>> provideDataObservable(int page) {
-        return RetrofitManager.getInstance(getContext()).getApi().getVersionVotes(gameId, page);
+    public Observable<List<VersionVoteEntity>> provideDataObservable(int page) {
+        return RetrofitManager.getInstance(getContext()).getApi().getGamePlatformRequests(gameId, page);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
             }
         });
 
-        dialog.setOnDismissListener(dialogInterface -> KeyboardUtils.hideKeyboard(getActivity()));
+        dialog.setOnDismissListener(dialogInterface -> Util_System_Keyboard.hideKeyboard(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dv);
         dialog.show();
@@ -185,7 +185,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
     }
 
     private void showKeyboard(EditText ev) {
-        KeyboardUtils.showKeyboard(getContext(), ev);
+        Util_System_Keyboard.showSoftInput2(getContext(), ev);
     }
 
     private void postVote(final String content, final boolean isNew) {
@@ -212,17 +212,17 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
         }
         // The body is JSON of the form {"name": content}; only adding an option sends it, while a
         // vote passes content alone.
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), jsonObject.toString());
-        i_2<ResponseBody> observable;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        Observable<ResponseBody> observable;
         if (isNew) {
-            observable = RetrofitManager.getInstance(getContext()).getApi().addVersionOption(body, gameId);
+            observable = RetrofitManager.getInstance(getContext()).getApi().postPlatformRequest(body, gameId);
         } else {
             observable = RetrofitManager.getInstance(getContext()).getApi()
-                    .postVersionVote(content);
+                    .voteGamePlatformRequest(content);
         }
-        observable.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody responseBody) {
                         super.onResponse(responseBody);
@@ -256,9 +256,9 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
                         // A 403 reads "detail" from the error body: "illegal" and, for new
                         // options, "already has" get their own messages; any other 403 shows
                         // nothing. Other failures show the generic post failure toast.
-                        if (e != null && e.a() == 403) {
+                        if (e != null && e.code() == 403) {
                             try {
-                                String response = e.d().d().string();
+                                String response = e.response().errorBody().string();
                                 JSONObject json = new JSONObject(response);
                                 String detail = json.getString("detail");
                                 if ("illegal".equals(detail.toLowerCase())) {

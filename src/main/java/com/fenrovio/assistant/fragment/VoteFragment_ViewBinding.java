@@ -3,7 +3,7 @@ package com.fenrovio.assistant.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 import com.ghyx.game.R;
@@ -17,8 +17,12 @@ public class VoteFragment_ViewBinding extends ListFragment_ViewBinding {
         super(target, source);
 
         // Both text views must exist in the layout; the lookup fails when an id is absent.
-        target.mAdTv = c.d(source, R.id.tv_ad, "field 'mAdTv'", TextView.class);
+        target.mAdTv = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'mAdTv'", TextView.class);
 
-        target.mAddTv = c.d(source, R.id.vote_add_tv, "field 'mAddTv'", TextView.class);
+        target.mAddTv = Utils.findRequiredViewAsType(source, R.id.vote_add_tv, "field 'mAddTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -38,7 +38,7 @@ import com.gh.common.AppExecutors;
 import com.gh.common.DeepLinkRouter;
 import com.gh.common.DefaultJsApi;
 import com.gh.common.ElapsedTimeHelper;
-import com.gh.common.listener.ListClickListener;
+import com.gh.base.ListClickListener;
 import com.gh.common.util.CollectionHelper;
 import com.gh.common.util.GlideImageEngine;
 import com.gh.common.util.GsonUtils;
@@ -60,7 +60,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import g.n.d.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +117,11 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
     }
 
     @Override
+    protected int getStubLayoutId() {
+        return R.layout.fragment_web;
+    }
+
+    @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
     }
@@ -144,7 +149,7 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
         } else if (requestCode == 101) {
             if (singleFileCallback == null && multiFileCallback == null) return;
             if (resultCode == Activity.RESULT_OK) {
-                List<Uri> list = g.s.a.a.g(data);
+                List<Uri> list = com.zhihu.matisse.Matisse.obtainResult(data);
                 if (list.size() == 0) return;
                 if (multiFileCallback != null) {
                     multiFileCallback.onReceiveValue(list.toArray(new Uri[0]));
@@ -212,7 +217,7 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
 
         @JavascriptInterface
         public void showShareWindow() {
-            AppExecutors.getUiExecutor().execute(() -> {
+            AppExecutors.getMainExecutor().execute(() -> {
                 try {
                     onMenuItemClick(shareMenuItem);
                 } catch (Exception e) {
@@ -222,7 +227,7 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
 
         @JavascriptInterface
         public void setNativeShareContent(Object shareInfo) {
-            AppExecutors.getUiExecutor().execute(() -> {
+            AppExecutors.getMainExecutor().execute(() -> {
                 try {
                     webShare = GsonUtils.fromJson(shareInfo.toString(), WebShareEntity.class);
                     shareMenuItem.setVisible(true);
@@ -587,16 +592,16 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
     }
 
     private void openImagePicker() {
-        g.s.a.a.c(getActivity())
-                .a(g.s.a.b.ofImage())
-                .h(true)
-                .c(true)
-                .b(new GlideImageEngine())
-                .f(1)
-                .g(1)
-                .j(0.85f)
-                .e(new g.s.a.d.b.a())
-                .d(101);
+        com.zhihu.matisse.Matisse.from(getActivity())
+                .choose(com.zhihu.matisse.MimeType.ofImage())
+                .showSingleMediaType(true)
+                .countable(true)
+                .addFilter(new GlideImageEngine())
+                .maxSelectable(1)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.PicassoEngine())
+                .forResult(101);
     }
 
     @OnClick({R.id.web_comment})
@@ -612,10 +617,10 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
     }
 
     public void loadCommentCount() {
-        RetrofitManager.getInstance(getContext()).getApi().getNewsCommentNum(newsId, ToastUtils.getRequestParam(getContext()))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<CommentnumEntity>>() {
+        RetrofitManager.getInstance(getContext()).getApi().getArticleCommentCounts(newsId, Utils.getServerTimeSeconds(getContext()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentnumEntity>>() {
                     @Override
                     public void onNext(List<CommentnumEntity> commentEntity) {
                         super.onNext(commentEntity);

@@ -25,6 +25,6 @@ class ToastHandler {
     
     companion object {
         @JvmStatic
-        val INSTANCE: ToastHandler by lazy { ToastHandler() }
+        val instance: ToastHandler by lazy { ToastHandler() }
     }
 }

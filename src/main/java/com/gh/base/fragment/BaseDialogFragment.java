@@ -17,8 +17,8 @@ import androidx.lifecycle.Lifecycle;
 import com.gh.common.util.ClickUtils;
 import com.ghyx.game.R;
 
-import lib.core.utils.ToastUtils;
-import lib.core.utils.UiUtils;
+import com.fenvifen.utils.Utils;
+import com.fenvifen.utils.RuntimeUtils;
 
 import java.lang.reflect.Field;
 
@@ -52,9 +52,9 @@ public class BaseDialogFragment extends DialogFragment {
         // A fragment already under this tag is removed, and this dialog is not shown on that call.
         Fragment prev = manager.findFragmentByTag(tag);
         if (prev != null) {
-            FragmentTransaction fragmentTransaction = manager.i();
-            fragmentTransaction.v(prev);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.remove(prev);
+            fragmentTransaction.commit();
         } else {
             // Mark the dialog as shown through its private flags, then add it with our own transaction
             try {
@@ -67,11 +67,11 @@ public class BaseDialogFragment extends DialogFragment {
                 mShownByMe.setAccessible(true);
                 mShownByMe.set(this, true);
 
-                FragmentTransaction fragmentTransaction = manager.i();
-                fragmentTransaction.e(this, tag);
+                FragmentTransaction fragmentTransaction = manager.beginTransaction();
+                fragmentTransaction.add(this, tag);
                 // Committed through the manager's own commit variant here and not through
                 // super.show. If any reflective step throws, the normal show path is used.
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 super.show(manager, tag);
                 e.printStackTrace();
@@ -91,12 +91,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void toastLong(String text) {
-        UiUtils.getInstance().showLongToast(getContext(), text);
+        RuntimeUtils.getInstance().showLongToast(getContext(), text);
     }
 
     public void toast(String text) {
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            ToastUtils.showToast(getContext(), text);
+            Utils.showToast(getContext(), text);
         }
     }
 

@@ -18,16 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.gh.base.ListClickListener;
-import com.gh.base.LoadCallback;
+import com.gh.base.OnListClickListener;
+import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.syncpage.SyncDataEntity;
 import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.syncpage.SyncPage;
 import com.gh.gamecenter.eventbus.EBMiPush;
 
-import lib.core.OnTitleClickListener;
-import lib.core.utils.ToastUtils;
-import lib.core.utils.UiUtils;
+import com.fenvifen.OnTitleClickListener;
+import com.fenvifen.utils.RuntimeUtils;
+import com.fenvifen.utils.Utils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,8 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base fragment that inflates and binds its view once in onCreate and returns that same cached
  * view from onCreateView.
  */
-public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T>, View.OnClickListener,
-        ListClickListener, OnTitleClickListener {
+public abstract class BaseFragment<T> extends Fragment implements OnRequestCallBackListener<T>, View.OnClickListener,
+        OnListClickListener, OnTitleClickListener {
 
     /**
      * A weak reference, so queued messages can't keep a destroyed fragment alive.
@@ -85,16 +89,16 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
     protected void initView(final View view) {
     }
 
-    protected <K> h.a.i_2<K> asyncCall(h.a.i_2<K> observable) {
+    protected <K> Observable<K> asyncCall(Observable<K> observable) {
         // Subscribes on the first scheduler and observes on the second.
-        return observable.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     protected void hideFragments(FragmentTransaction fragmentTransaction) {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment f : fragments) {
-            fragmentTransaction.p(f);
+            fragmentTransaction.hide(f);
         }
     }
 
@@ -130,7 +134,7 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
 
                         for (Object obj : list) {
                             SyncDataEntity e = ((SyncDataEntity) obj);
-                            if (e.getSyncId().equals(pair.c()) && SyncDataManager.SyncPageManager.applySyncData(pair.d(), e)) {
+                            if (e.getSyncId().equals(pair.getFirst()) && SyncDataManager.SyncPageManager.applySyncData(pair.getSecond(), e)) {
                                 adapter.notifyItemChanged(i);
 
                                 if (e.getRemove()) {
@@ -164,11 +168,11 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
     }
 
     public void postDelayedRunnable(Runnable runnable, long time) {
-        UiUtils.getInstance().postDelayed(runnable, time);
+        RuntimeUtils.getInstance().postDelayed(runnable, time);
     }
 
     protected void postRunnable(Runnable runnable) {
-        UiUtils.getInstance().post(runnable);
+        RuntimeUtils.getInstance().post(runnable);
     }
 
     public void toast(@StringRes int text) {
@@ -185,11 +189,11 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
     }
 
     public void toast(String toast) {
-        ToastUtils.showToast(getContext(), toast);
+        Utils.showToast(getContext(), toast);
     }
 
     public void toastLong(String text) {
-        UiUtils.getInstance().showLongToast(getContext(), text);
+        RuntimeUtils.getInstance().showLongToast(getContext(), text);
     }
 
     protected abstract int getLayoutId();
@@ -208,8 +212,8 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
         super.onDestroy();
         // Clears every pending message and delayed runnable, including the sync-data removal.
         mBaseHandler.removeCallbacksAndMessages(null);
-        UiUtils.getInstance().release();
-        EventBus.c().o(BaseFragment.this);
+        RuntimeUtils.getInstance().cancelAll();
+        EventBus.getDefault().unregister(BaseFragment.this);
     }
 
     @Override
@@ -227,7 +231,7 @@ public abstract class BaseFragment<T> extends Fragment implements LoadCallback<T
         }
         isEverPause = false;
         // Registered here and unregistered in onDestroy.
-        EventBus.c().m(BaseFragment.this);
+        EventBus.getDefault().register(BaseFragment.this);
 
         mCachedView = getInflatedLayout();
         if (mCachedView == null) {

@@ -14,9 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.gh.base.adapter.ContainerPagerAdapter;
+import com.gh.base.pager.ContainerPagerAdapter;
 import com.gh.common.view.TabIndicatorView;
-import com.gh.gamecenter.base.BaseFragment;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 import com.fenrovio.assistant.HaloApp;

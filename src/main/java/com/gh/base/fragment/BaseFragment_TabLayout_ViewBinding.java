@@ -25,4 +25,7 @@ public class BaseFragment_TabLayout_ViewBinding implements  Unbinder {
         target.mTabIndicatorView = Utils.findRequiredViewAsType(source, R.id.fragment_tab_indicator, "field 'mTabIndicatorView'", TabIndicatorView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.gh.base.adapter.ContainerPagerAdapter;
+import com.gh.base.pager.ContainerPagerAdapter;
 import com.gh.common.view.TabIndicatorView;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
@@ -91,8 +91,8 @@ public abstract class BaseLazyTabFragment extends BaseFragment2 implements ViewP
 
             // An empty title is used when the tab has none.
             String title = "";
-            if (tab.e() != null) {
-                title = String.valueOf(tab.e());
+            if (tab.getText() != null) {
+                title = String.valueOf(tab.getText());
             }
 
             View tabView = provideTabView(i, title);

@@ -9,10 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gh.gamecenter.base.BaseGameFragment;
+import com.fenvifen.adapter.BaseFragmentPagerAdapter;
 import com.fenvifen.view.DoubleTapTextView;
-
-import lib.core.pager.PagerAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,7 @@ import java.util.List;
  * Base fragment that fills a ViewPager with child fragments, reusing any the child manager still
  * holds.
  */
-public abstract class BaseViewPagerFragment extends BaseGameFragment implements
+public abstract class BaseViewPagerFragment extends BaseFragment implements
         DoubleTapTextView.OnDoubleTapListener {
 
     protected int currentPage = 0;
@@ -84,7 +82,7 @@ public abstract class BaseViewPagerFragment extends BaseGameFragment implements
             populateFragments(fragments);
         }
 
-        pagerAdapter = PagerAdapterFactory.createFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = BaseFragmentPagerAdapter.createAdapter(getChildFragmentManager(), fragments);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

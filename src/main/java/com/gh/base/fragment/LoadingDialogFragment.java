@@ -97,21 +97,24 @@ public class LoadingDialogFragment extends BaseDialogFragment {
             messageView.setText(message);
     }
 
+    /**
+     * A message and whether the loading dialog is to be shown (true) or dismissed (false).
+     */
     public static class LoadingState {
         private String message;
-        private boolean cancelable;
+        private boolean isShow;
 
-        public LoadingState(String message, boolean cancelable) {
+        public LoadingState(String message, boolean isShow) {
             this.message = message;
-            this.cancelable = cancelable;
+            this.isShow = isShow;
         }
 
         public String getMessage() {
             return message;
         }
 
-        public boolean isCancelable() {
-            return cancelable;
+        public boolean isShow() {
+            return isShow;
         }
     }
 }

@@ -28,9 +28,9 @@ public class WrapperDialogFragment extends BaseDialogFragment {
 
         // Nothing is added when wrappedFragment is null.
         if (wrappedFragment != null) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-            fragmentTransaction.r(R.id.fragment_placeholder, wrappedFragment);
-            fragmentTransaction.l();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_placeholder, wrappedFragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -2,14 +2,14 @@ package com.gh.base.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of fragments; the list is used as passed, not copied.
  */
-public class ContainerPagerAdapter extends p_2 {
+public class ContainerPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -26,22 +26,22 @@ public class ContainerPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Pages with no title, or lists shorter than the page count, fall back to the default page
         // title.
         if (titles != null && titles.size() > position) {
             return titles.get(position);
         }
-        return super.g(position);
+        return super.getPageTitle(position);
     }
 }

@@ -67,8 +67,7 @@ import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.FileUtils;
 
-import app.util.ui.ToastUtils;
-
+import com.fenvifen.utils.Utils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public class BindingAdapters {
                     view.getContext().startActivity(intent);
                     break;
                 case NONE:
-                    ToastUtils.showToast(view.getContext(), "该游戏已关闭下载");
+                    Utils.showToast(view.getContext(), "该游戏已关闭下载");
                     break;
                 case INSTALL_PLUGIN:
                 case INSTALL_NORMAL:
@@ -272,7 +271,7 @@ public class BindingAdapters {
 
                     break;
                 case UPDATING:
-                    ToastUtils.showToast(progressBar.getContext(), "正在加急更新版本，敬请后续留意");
+                    Utils.showToast(progressBar.getContext(), "正在加急更新版本，敬请后续留意");
                     break;
 
                 default:
@@ -700,7 +699,7 @@ public class BindingAdapters {
                 progressBar.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
             }
         } else {
-            ToastUtils.showToast(progressBar.getContext(), toast);
+            Utils.showToast(progressBar.getContext(), toast);
         }
     }
 

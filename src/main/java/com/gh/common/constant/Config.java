@@ -255,7 +255,7 @@ public class Config {
         RetrofitManager.getInstance(HaloApp.getInstance().getApplication())
                 .getSensitiveApi()
                 .getSettings(PackageUtils.getVersionName(), channel)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response() {
                     @Override

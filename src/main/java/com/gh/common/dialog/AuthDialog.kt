@@ -14,9 +14,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import base.app.utils.AppManager
-import com.gh.common.activityresult.ActivityResultCallback
-import com.gh.common.activityresult.AvoidOnResultManager
+import com.fenvifen.utils.AppManager
+import com.gh.common.avoidcallback.Callback as ActivityResultCallback
+import com.gh.common.avoidcallback.AvoidOnResultManager
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.GsonUtils

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.gh.common.util.MtaHelper
-import com.fenvifen.dialog.BaseDialogFragment
+import com.gh.base.fragment.BaseDialogFragment
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 

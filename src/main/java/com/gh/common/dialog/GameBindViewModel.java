@@ -15,7 +15,7 @@ import com.gh.gamecenter.user.UserManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.ui.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -78,7 +78,7 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
         UserManager userManager = UserManager.getInstance();
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // which the LiveData setter calls below rely on.
-        api.bindAppointmentMobile(userManager.getUserId()).s(io.reactivex.schedulers.Schedulers.c()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<ResponseBody>() {
+        api.bindAppointmentMobile(userManager.getUserId()).s(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<ResponseBody>() {
             @Override
             public void onFailure(Exception exception) {
                 // On failure null is posted, so observers see the same value as for "no bound
@@ -122,10 +122,10 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         // There is no observeOn call here, so the callbacks run on the scheduler thread rather
         // than the main thread.
-        instance.getApi().applyAppointment(DimensUtils.createRequestBody(params)).s(io.reactivex.schedulers.Schedulers.c()).p(new BiResponse<ResponseBody>() {
+        instance.getApi().applyAppointment(DimensUtils.createRequestBody(params)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<ResponseBody>() {
             @Override
             public void onFailure(Exception exception) {
-                ToastUtils.showToast(getApplication(), exception.getMessage());
+                Utils.showToast(getApplication(), exception.getMessage());
             }
 
             @Override

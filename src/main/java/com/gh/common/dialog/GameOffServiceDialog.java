@@ -70,7 +70,7 @@ public final class GameOffServiceDialog extends BaseDialogFragment {
         }
 
         binding.titleTv.setText(dialog.getTitle());
-        binding.contentTv.setText(f.e.f.b.a(dialog.getContent(), 0));
+        binding.contentTv.setText(androidx.core.text.HtmlCompat.fromHtml(dialog.getContent(), 0));
 
         binding.okTv.setOnClickListener(new DismissClickListener(binding, this));
 

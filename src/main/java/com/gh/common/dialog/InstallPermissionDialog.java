@@ -115,7 +115,7 @@ public final class InstallPermissionDialog extends BaseDialog2 {
       } else {
          // Random 0 or 1 picks which close style is shown, and that choice also selects the
          // tracking label on the activate button.
-         type = kotlin.w.c.b_3.a(2);
+         type = kotlin.random.Random.Default.nextInt(2);
       }
 
       CommonUtilsKt.setGoneIf(closeTv, type == 0);

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.gh.base.fragment.BaseDialogFragment;
 import com.gh.common.AppExecutors;
 import com.gh.common.history.HistoryManager;
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.BrowserLauncher;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DensityUtils;
@@ -50,8 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import lib.util.toast.ToastUtils;
-
+import com.fenvifen.utils.Utils;
 /**
  * Dialog for reserving the game in gameId and gameName, with or without a mobile number. On
  * success it swaps the form for a completion panel built from the appointment settings. Create it
@@ -305,7 +304,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                                     throw null;
                                 }
                             } else {
-                                ToastUtils.showToast(getContext(), "手机号格式错误，请检查并重新输入");
+                                Utils.showToast(getContext(), "手机号格式错误，请检查并重新输入");
                                 return;
                             }
                         } else {

@@ -23,7 +23,7 @@ object DownloadExposureHelper {
             if (PackageUtils.isOfficialSignature(HaloApp.getInstance().getApplication(), apkEntity.packageName)) {
                 return if (PackageUtils.isGhUpdateAvailable(apkEntity, gameId)) {
                     DownloadType.PLUGIN_UPDATE
-                } else if (g.g.a.a(apkEntity.version).e(PackageUtils.getInstalledVersionName(apkEntity.packageName))) {
+                } else if (com.g00fy2.versioncompare.Version(apkEntity.version).e(PackageUtils.getInstalledVersionName(apkEntity.packageName))) {
                     DownloadType.UPDATE
                 } else {
                     DownloadType.DOWNLOAD

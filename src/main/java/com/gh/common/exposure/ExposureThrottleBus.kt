@@ -19,7 +19,7 @@ class ExposureThrottleBus(private var onSuccess: Consumer<VisibleState>, private
         // silence is emitted, so fast scrolling reports just the range it settles on.
         disposables.a(subject.distinctUntilChanged()
             .throttleWithTimeout(WAIT_TIMEOUT, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(onSuccess, onError))
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * rest.
  */
 public final class VisibilityDebouncer {
-    private final h.a.w.a disposables;
-    private h.a.x.f_2<Throwable> onError;
-    private h.a.x.f_2<VisibleState> onSuccess;
-    private final h.a.c0.a<VisibleState> subject;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.functions.Consumer<Throwable> onError;
+    private io.reactivex.functions.Consumer<VisibleState> onSuccess;
+    private final io.reactivex.subjects.PublishSubject<VisibleState> subject;
 
     /**
      * Positions of the first and last visible items; equality is by both values, which lets
@@ -57,16 +57,16 @@ public final class VisibilityDebouncer {
         }
     }
 
-    public VisibilityDebouncer(h.a.x.f_2<VisibleState> onSuccess, h.a.x.f_2<Throwable> onError) {
+    public VisibilityDebouncer(io.reactivex.functions.Consumer<VisibleState> onSuccess, io.reactivex.functions.Consumer<Throwable> onError) {
         this.onSuccess = onSuccess;
         this.onError = onError;
-        h.a.c0.a<VisibleState> publishSubject = h.a.c0.a.W();
+        io.reactivex.subjects.PublishSubject<VisibleState> publishSubject = io.reactivex.subjects.PublishSubject.create();
         this.subject = publishSubject;
-        this.disposables = new h.a.w.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Emits only after visibility has been stable for 300 ms.
         this.disposables.b(this.subject.p()
                 .Q(300, TimeUnit.MILLISECONDS)
-                .N(h.a.b0.a.c())
+                .N(io.reactivex.schedulers.Schedulers.io())
                 .K(this.onSuccess, this.onError));
     }
 

@@ -13,7 +13,7 @@ import com.ghyx.game.R;
 import com.google.gson.reflect.TypeToken;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.x.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -167,7 +167,7 @@ public final class RegionFilter {
             RetrofitManager instance = RetrofitManager.getInstance(haloApp);
             GameCenterApi sensitiveApi = instance.getSensitiveApi();
             HaloApp haloApp2 = HaloApp.getInstance();
-            sensitiveApi.getRegionSetting(haloApp2.getChannel()).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<RegionSetting>() {
+            sensitiveApi.getRegionSetting(haloApp2.getChannel()).s(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<RegionSetting>() {
                 @Override
                 public void onSuccess(RegionSetting regionSetting) {
                     RegionFilter.instance.applySetting(regionSetting);

@@ -43,12 +43,12 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  protected f.l.a.c g(DatabaseConfiguration configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
     // The 9 given to the delegate is the schema version for this helper. It is passed together
     // with the two hash strings, so all three describe one schema.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(f.l.a.b _db) {
+      public void a(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.o("CREATE TABLE IF NOT EXISTS `AnswerEntity` (`primaryKey` TEXT NOT NULL, `communityId` TEXT, `orderTag` INTEGER NOT NULL, `id` TEXT, `sequenceId` TEXT, `brief` TEXT, `articleTitle` TEXT, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `vote` INTEGER NOT NULL, `user` TEXT NOT NULL, `questions` TEXT NOT NULL, `communityName` TEXT, `commentCount` INTEGER NOT NULL, `active` INTEGER NOT NULL, `type` TEXT NOT NULL, `time` INTEGER, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`primaryKey`))");
         _db.o("CREATE TABLE IF NOT EXISTS `ArticleEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `brief` TEXT NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `count` TEXT NOT NULL, `community` TEXT NOT NULL, `time` TEXT, `user` TEXT NOT NULL, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, `questions` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.o("CREATE TABLE IF NOT EXISTS `NewsEntity` (`id` TEXT NOT NULL, `type` TEXT, `title` TEXT, `publishOn` INTEGER NOT NULL, `thumb` TEXT, `thumbnail` TEXT, `intro` TEXT, `views` INTEGER NOT NULL, `link` TEXT, `gameName` TEXT, `overtime` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -61,7 +61,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
       }
 
       @Override
-      public void b(f.l.a.b _db) {
+      public void b(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // All five tables are dropped before the callbacks run, so callbacks see the database with
         // none of them present.
         _db.o("DROP TABLE IF EXISTS `AnswerEntity`");
@@ -79,7 +79,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
       }
 
       @Override
-      protected void c(f.l.a.b _db) {
+      protected void c(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).a(_db);
@@ -88,7 +88,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
       }
 
       @Override
-      public void d(f.l.a.b _db) {
+      public void d(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // mDatabase is assigned before the invalidation tracker is set up and before any callback
         // runs, so both see the opened database.
         mDatabase = _db;
@@ -102,17 +102,17 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
       // Nothing is done at this step for this schema.
       @Override
-      public void e(f.l.a.b _db) {
+      public void e(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(f.l.a.b _db) {
+      public void f(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // No FTS tables are declared in this schema. This call still runs at this step.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(f.l.a.b _db) {
+      protected RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The initial capacity 25 equals the column count of AnswerEntity. The same holds for 20,
         // 14, 10 and 11 in the tables below.
         final HashMap<String, TableInfo.Column> _columnsAnswerEntity = new HashMap<String, TableInfo.Column>(25);
@@ -260,18 +260,18 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
     }, "87d9c08c2cc74c1f4ff47ee98044177b", "300a8249c9f6941431608f59e6e51a15");
     // The builder receives the configured database name and the open helper built above. The
     // factory from the configuration then creates the helper that is returned.
-    final f.l.a.c.b.a _sqliteConfigBuilder = f.l.a.c.b.a(configuration.context);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
     _sqliteConfigBuilder.c(configuration.name);
     _sqliteConfigBuilder.b(_openHelper);
-    final f.l.a.c.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final f.l.a.c _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.a();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
   public void d() {
     super.a();
-    final f.l.a.b _db = super.k().a();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.k().a();
     // The deletes sit in the try block so that the finally block always runs, even if a delete
     // throws.
     try {

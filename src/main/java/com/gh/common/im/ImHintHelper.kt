@@ -76,7 +76,7 @@ object ImHintHelper {
                 if (view == null || view.windowToken == null) {
 
                 } else {
-                    ViewCompat.m(view).a(0f).a(getRemoveViewRunnable(view))
+                    ViewCompat.animate(view).alpha(0f).withEndAction(getRemoveViewRunnable(view))
                 }
             }
         }

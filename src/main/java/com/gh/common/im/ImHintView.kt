@@ -18,7 +18,7 @@ class ImHintView: RelativeLayout {
             super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.view_im_hint, this)
 
-        ViewCompat.b(this, 2147483647f)
+        ViewCompat.setElevation(this, 2147483647f)
 
         // The click only acts when the view was built with an Activity context, because the chat
         // screen is started from an activity.

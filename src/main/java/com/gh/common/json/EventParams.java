@@ -4,9 +4,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import kotlin.Unit;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
-import kotlin.t.d.TypeIntrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,11 +19,11 @@ public final class EventParams {
      * popped when the block returns.
      */
     public final JSONObject build(Function1<? super EventParams, Unit> build) {
-        Intrinsics.f(build, "build");
+        Intrinsics.checkNotNullParameter(build, "build");
         this.stack.push(new JSONObject());
         build.invoke(this);
         JSONObject json = (JSONObject) this.stack.pop();
-        Intrinsics.e(json, "deque.pop()");
+        Intrinsics.checkNotNullExpressionValue(json, "deque.pop()");
         return json;
     }
 
@@ -33,7 +33,7 @@ public final class EventParams {
      */
     public final <T> void to(String $this$to, T to) {
         try {
-            Intrinsics.f($this$to, "$this$to");
+            Intrinsics.checkNotNullParameter($this$to, "$this$to");
             Object value;
             if (TypeIntrinsics.isFunctionOfArity(to, 0)) {
                 // a nested block fills its own JSON object

@@ -1,8 +1,8 @@
 package com.gh.common.json;
 
 import kotlin.Unit;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public final class RequestBodyBuilder {
      * Runs the block against a fresh EventParams and returns the object it filled.
      */
     public static final JSONObject buildJson(Function1<? super EventParams, Unit> build) {
-        Intrinsics.f(build, "build");
+        Intrinsics.checkNotNullParameter(build, "build");
         return (new EventParams()).build(build);
     }
 }

@@ -1,10 +1,10 @@
 package com.gh.common.json;
 
 import kotlin.Unit;
-import kotlin.t.c.Function0;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
-import kotlin.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a zero-argument function to a block that takes EventParams; the receiver is only
@@ -14,7 +14,7 @@ final class ValueBlock extends Lambda implements Function1 {
     final Object $to;
 
     public final void invokeAction(EventParams receiver) {
-        Intrinsics.f(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ((Function0) $to).invoke();
     }
 

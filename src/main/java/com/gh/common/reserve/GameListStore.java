@@ -2,11 +2,11 @@ package com.gh.common.reserve;
 
 import com.gh.gamecenter.entity.GameEntity;
 
-import h.a.x.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stream step that filters the fetched list, stores it in RandomGameCache and passes the filtered
@@ -16,7 +16,7 @@ final class GameListStore<T, R> implements Function {
     public static final GameListStore INSTANCE = new GameListStore<>();
 
     public final List<GameEntity> apply(List<GameEntity> gameList) {
-        Intrinsics.f(gameList, "gameList");
+        Intrinsics.checkNotNullParameter(gameList, "gameList");
         return RandomGameCache.INSTANCE.filterAndCache(gameList);
     }
 

@@ -8,15 +8,15 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.Api;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.x.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of games that have install packages. All callers share the static list.
@@ -33,12 +33,12 @@ public final class RandomGameCache {
         // If filtering leaves no games, the cache stays empty and the next call requests again.
         if (cachedGames.isEmpty()) {
             HaloApp app = HaloApp.getInstance();
-            Intrinsics.e(app, "HaloApp.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
             app.asApplication();
             RetrofitManager retrofitManager = RetrofitManager.getInstance(app);
-            Intrinsics.e(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
+            Intrinsics.checkNotNullExpressionValue(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
             Api sensitiveApi = retrofitManager.getSensitiveApi();
-            Intrinsics.e(sensitiveApi, "RetrofitManager.getInsta\u2026application).sensitiveApi");
+            Intrinsics.checkNotNullExpressionValue(sensitiveApi, "RetrofitManager.getInsta\u2026application).sensitiveApi");
             // GameListStore has to run before the picking step, because picking reads the cache
             // that GameListStore fills.
             observable = sensitiveApi.getFixedColumnGames().C(RegionFilter.gameListMapper).C(GameListStore.INSTANCE).C(new Function() {
@@ -48,23 +48,23 @@ public final class RandomGameCache {
                 }
 
                 public final List<GameEntity> apply(List<GameEntity> it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // The incoming list is ignored; the result is picked from the freshly filled
                     // cache.
                     return INSTANCE.pickRandomGames(size);
                 }
             }).C(ResponseMapper.filterGameListApks);
-            Intrinsics.e(observable, "RetrofitManager.getInsta\u2026veUtils.filterMapperList)");
+            Intrinsics.checkNotNullExpressionValue(observable, "RetrofitManager.getInsta\u2026veUtils.filterMapperList)");
         } else {
             // Only onNext is called here; this stream emits one list and does not complete.
             observable = Observable.create(new ObservableOnSubscribe() {
                 @Override
                 public final void subscribe(ObservableEmitter emitter) {
-                    Intrinsics.f(emitter, "emitter");
+                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                     emitter.onNext(INSTANCE.pickRandomGames(size));
                 }
             });
-            Intrinsics.e(observable, "Observable.create { emit\u2026RandomSizeEntity(size)) }");
+            Intrinsics.checkNotNullExpressionValue(observable, "Observable.create { emit\u2026RandomSizeEntity(size)) }");
         }
         return observable;
     }

@@ -9,16 +9,15 @@ import com.gh.gamecenter.retrofit.api.Api;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.b0.Schedulers;
-import h.a.v.c.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lib.app.util.ToastUtils;
-
+import com.fenvifen.utils.Utils;
 /**
  * Keeps the appointment game ids for the logged-in user. Any successful fetch replaces local
  * edits.
@@ -28,7 +27,7 @@ public final class ReservationHelper {
     private static HashSet<String> gameIds = new HashSet<>();
 
     public final void addGameId(String gameId) {
-        Intrinsics.f(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         // The local set changes first, so containsGameId reflects the change before the refresh
         // returns.
         gameIds.add(gameId);
@@ -51,20 +50,20 @@ public final class ReservationHelper {
         // When logged out nothing is fetched, and the set keeps whatever it held.
         if (LoginUtils.isLoggedIn()) {
             HaloApp app = HaloApp.getInstance();
-            Intrinsics.e(app, "HaloApp.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
             app.asApplication();
             RetrofitManager retrofitManager = RetrofitManager.getInstance(app);
-            Intrinsics.e(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
+            Intrinsics.checkNotNullExpressionValue(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
             Api api = retrofitManager.getApi();
             UserManager userManager = UserManager.getInstance();
-            Intrinsics.e(userManager, "UserManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
             String userId = userManager.getUserId();
             HaloApp app1 = HaloApp.getInstance();
-            Intrinsics.e(app1, "HaloApp.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(app1, "HaloApp.getInstance()");
             app1.asApplication();
-            api.getUserAppointmentIds(userId, ToastUtils.getServerTime(app1)).s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse() {
+            api.getUserAppointmentIds(userId, Utils.getServerTime(app1)).s(Schedulers.io()).o(AndroidSchedulers.mainThread()).p(new BiResponse() {
                 public void onSuccess(List<String> data) {
-                    Intrinsics.f(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // A successful response replaces the whole set with the server's ids.
                     setGameIds(INSTANCE, new HashSet<>(data));
                 }
@@ -86,7 +85,7 @@ public final class ReservationHelper {
     }
 
     public static final void removeGameId(String gamedId) {
-        Intrinsics.f(gamedId, "gamedId");
+        Intrinsics.checkNotNullParameter(gamedId, "gamedId");
         // Removed locally first, so containsGameId returns false right away; the fetch then
         // replaces the set.
         gameIds.remove(gamedId);
@@ -94,7 +93,7 @@ public final class ReservationHelper {
     }
 
     public static final boolean containsGameId(String gameId) {
-        Intrinsics.f(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         // Always false when logged out, even if ids remain from an earlier session.
         return LoginUtils.isLoggedIn() && !gameIds.isEmpty() && gameIds.contains(gameId);
     }

@@ -18,8 +18,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
 import g.d.a.a.i_2;
-import app.util.e_2;
-
+import com.fenvifen.utils.Utils;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +189,7 @@ public class SettingsManager {
         long start = time.getStart();
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        long current = e_2.c(app);
+        long current = Utils.c(app);
 
         return (start == 0 || current >= start)
                 && (end == 0 || current <= end);
@@ -255,8 +254,8 @@ public class SettingsManager {
         app.getApplication();
         RetrofitManager.getInstance(app).getSensitiveApi()
                 .getSettings(PackageUtils.getVersionName(), channel)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new Response<SettingsEntity>() {
                     @Override
                     public void onResponse(SettingsEntity settingsEntity) {
@@ -289,8 +288,8 @@ public class SettingsManager {
         RetrofitManager.getInstance(newSettingsApp)
                 .getApi().getNewSettings(Build.MANUFACTURER, Build.MODEL, channel, Build.VERSION.SDK_INT,
                 "5.1.6")
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a()).p(new BiResponse<NewSettingsEntity>() {
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<NewSettingsEntity>() {
             @Override
             public void onSuccess(NewSettingsEntity newSettingsEntity) {
                 newSettings = newSettingsEntity;

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import app.util.AppManager
+import com.fenvifen.utils.AppManager
 import com.gh.common.json.RequestBodyBuilder
 import com.gh.common.util.DualCallback
 import com.gh.common.util.GameApkFilter

@@ -34,7 +34,7 @@ import com.fenvifen.download.DownloadObserver
 import com.fenvifen.download.DownloadRegistry
 import com.fenvifen.download.DownloadStatus
 import com.fenvifen.download.FileUtils
-import lib.common.utils.ToastHelper
+import com.fenvifen.utils.Utils as ToastHelper
 import lib.version.compare.Version
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat

@@ -8,8 +8,7 @@ import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.FileUtils;
 
-import base.utils.ui.ToastUtils;
-
+import com.fenvifen.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -236,7 +235,7 @@ public final class UnzipTask extends Thread {
             if (storageMessage != null && storageMessage.length() != 0) {
                 HaloApp toastApp = HaloApp.getInstance();
                 toastApp.asApplication();
-                ToastUtils.showToast(toastApp, "设备存储空间不足，请清理后重试！");
+                Utils.showToast(toastApp, "设备存储空间不足，请清理后重试！");
                 this.listener.onCancel(this.downloadEntity);
                 return;
             }

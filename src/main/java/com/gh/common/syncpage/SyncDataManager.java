@@ -10,10 +10,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0.StringsKt;
-import kotlin.o.ArraysKt;
-import kotlin.o.CollectionsKt;
-import kotlin.t.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps pending field updates, at most one per sync id and field name. It writes them into objects
@@ -45,7 +45,7 @@ public final class SyncDataManager {
 
     //  移除同步数据
     public static final void removeSyncData(List<SyncDataEntity> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         try {
             synchronized (syncDataList) {
                 // Each item removes at most one entry, matched by the entity's equals.
@@ -61,7 +61,7 @@ public final class SyncDataManager {
 
     //  添加同步数据
     public final void addSyncData(SyncDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         try {
             synchronized (syncDataList) {
                 // replace an older entry for the same id and field
@@ -98,8 +98,8 @@ public final class SyncDataManager {
             // inherited ones.
             for (Class<?> current = clazz; current != null; current = current.getSuperclass()) {
                 Field[] declaredFields = current.getDeclaredFields();
-                Intrinsics.e(declaredFields, "declaredFields");
-                CollectionsKt.p(fields, declaredFields);
+                Intrinsics.checkNotNullExpressionValue(declaredFields, "declaredFields");
+                CollectionsKt.addAll(fields, declaredFields);
             }
 
             return fields;
@@ -134,27 +134,27 @@ public final class SyncDataManager {
                 String packageName = fieldPackage.getName();
                 if (packageName != null) {
                     HaloApp app = HaloApp.getInstance();
-                    Intrinsics.e(app, "HaloApp.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
                     app.asApplication();
-                    Intrinsics.e(app, "HaloApp.getInstance().application");
+                    Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance().application");
                     String appPackageName = app.getPackageName();
-                    Intrinsics.e(appPackageName, "HaloApp.getInstance().application.packageName");
+                    Intrinsics.checkNotNullExpressionValue(appPackageName, "HaloApp.getInstance().application.packageName");
                     // descend into fields whose type belongs to the app itself
-                    if (StringsKt.p(packageName, appPackageName, false, 2, null) && field.getAnnotation(FieldMarker.class) == null) {
+                    if (StringsKt.startsWith(packageName, appPackageName, false) && field.getAnnotation(FieldMarker.class) == null) {
                         field.setAccessible(true);
                         Object value = field.get(rawData);
                         // A null nested object is skipped.
                         if (value != null) {
                             Class type = field.getType();
-                            Intrinsics.e(type, "field.type");
+                            Intrinsics.checkNotNullExpressionValue(type, "field.type");
                             // Only the fields declared on the field's static type are searched.
                             // Superclass fields and the runtime subclass's fields are not.
                             Field[] declaredFields = type.getDeclaredFields();
-                            Intrinsics.e(declaredFields, "field.type.declaredFields");
+                            Intrinsics.checkNotNullExpressionValue(declaredFields, "field.type.declaredFields");
 
                             for (Field it : declaredFields) {
                                 SyncDataManager manager = INSTANCE;
-                                Intrinsics.e(it, "it");
+                                Intrinsics.checkNotNullExpressionValue(it, "it");
                                 if (manager.applySyncField(it, value, syncData)) {
                                     return true;
                                 }
@@ -174,15 +174,15 @@ public final class SyncDataManager {
                                                                         throws IllegalAccessException {
         // Reports whether any field took the value. checkInherited decides whether superclass
         // fields are searched too.
-        Intrinsics.f(rawData, "rawData");
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(rawData, "rawData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         List<Field> allFields;
         if (syncData.getCheckInherited()) {
             allFields = getAllFields(rawData.getClass());
         } else {
             Field[] declaredFields = rawData.getClass().getDeclaredFields();
-            Intrinsics.e(declaredFields, "rawData::class.java.declaredFields");
-            allFields = ArraysKt.g(declaredFields);
+            Intrinsics.checkNotNullExpressionValue(declaredFields, "rawData::class.java.declaredFields");
+            allFields = ArraysKt.toList(declaredFields);
         }
 
         boolean result = false;

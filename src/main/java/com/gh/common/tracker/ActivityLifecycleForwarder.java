@@ -15,46 +15,46 @@ public final class ActivityLifecycleForwarder implements Application.ActivityLif
     private final Tracker tracker;
 
     public ActivityLifecycleForwarder(Tracker tracker) {
-        Intrinsics.f(tracker, "mTrack");
+        Intrinsics.checkNotNullParameter(tracker, "mTrack");
         this.tracker = tracker;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         tracker.onActivityStarted(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         tracker.onActivityStopped(activity);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
 }

@@ -28,7 +28,7 @@ public final class AppLifecycleWatcher implements DefaultLifecycleObserver {
     public int tickCount = 0;
 
     public AppLifecycleWatcher(Tracker tracker) {
-        Intrinsics.f(tracker, "mTrack");
+        Intrinsics.checkNotNullParameter(tracker, "mTrack");
         this.tracker = tracker;
 
         // 前台时每 5 秒检查一次, 到达当前间隔即上报可见时长, 间隔逐次翻倍, 最长 320 秒
@@ -67,7 +67,7 @@ public final class AppLifecycleWatcher implements DefaultLifecycleObserver {
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        Intrinsics.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onStart(owner);
 
         // 如果从未进入后台, 或者进入后台时间大于 30 秒, 则需生成新的 sessionId
@@ -82,7 +82,7 @@ public final class AppLifecycleWatcher implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        Intrinsics.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onStop(owner);
 
         getForeground().set(false);

@@ -36,14 +36,14 @@ public final class AppTracker implements Tracker {
      * @param application 用于注册 ActivityLifecycleCallbacks
      */
     public static final void init(Application application) {
-        Intrinsics.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
         // Guards against double registration; the flag is not synchronized, so init is meant to be
         // called from one thread.
         if (initialized) return;
 
         LifecycleOwner owner = ProcessLifecycleOwner.get();
-        Intrinsics.e(owner, "ProcessLifecycleOwner.get()");
+        Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
         // The watcher is registered before the activity callbacks.
         owner.getLifecycle().a(new AppLifecycleWatcher(INSTANCE));
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(INSTANCE));
@@ -53,7 +53,7 @@ public final class AppTracker implements Tracker {
 
     @Override
     public void setSessionId(String sessionId) {
-        Intrinsics.f(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         AppTracker.sessionId = sessionId;
     }
 
@@ -74,7 +74,7 @@ public final class AppTracker implements Tracker {
 
     public final String getLaunchId() {
         String launchId = getLaunchIdLazy();
-        Intrinsics.e(launchId, "mLaunchId");
+        Intrinsics.checkNotNullExpressionValue(launchId, "mLaunchId");
         return launchId;
     }
 
@@ -83,7 +83,7 @@ public final class AppTracker implements Tracker {
     }
 
     public void onActivityStarted(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Identity hash pairs the visible and invisible events of one Activity instance; it is not
         // guaranteed unique across instances.
@@ -99,7 +99,7 @@ public final class AppTracker implements Tracker {
     }
 
     public void onActivityStopped(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         String activityId = String.valueOf(System.identityHashCode(activity));
         String activityName = activity.getClass().getSimpleName();

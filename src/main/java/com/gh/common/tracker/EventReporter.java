@@ -62,7 +62,7 @@ public final class EventReporter {
     }
 
     public static final void reportAppLaunch(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String signatureKey = PackageUtils.getSignatureKey(context, context.getPackageName());
         Map<String, String> installerInfo = PackageUtils.getInstallerInfo();
@@ -113,7 +113,7 @@ public final class EventReporter {
     }
 
     public static final void reportHomeTabSelect(int tabPosition, String tabContent) {
-        Intrinsics.f(tabContent, "tabContent");
+        Intrinsics.checkNotNullParameter(tabContent, "tabContent");
 
         JSONObject event = new JSONObject();
         JSONObject payload = new JSONObject();
@@ -144,8 +144,8 @@ public final class EventReporter {
     }
 
     public final void reportActivityVisible(String activityId, String activityName, Pair<String, String> businessIds) {
-        Intrinsics.f(activityId, "activityId");
-        Intrinsics.f(activityName, "activityName");
+        Intrinsics.checkNotNullParameter(activityId, "activityId");
+        Intrinsics.checkNotNullParameter(activityName, "activityName");
 
         JSONObject event = new JSONObject();
         JSONObject payload = new JSONObject();
@@ -172,8 +172,8 @@ public final class EventReporter {
     }
 
     public final void reportActivityInvisible(String activityId, String activityName, Pair<String, String> businessIds) {
-        Intrinsics.f(activityId, "activityId");
-        Intrinsics.f(activityName, "activityName");
+        Intrinsics.checkNotNullParameter(activityId, "activityId");
+        Intrinsics.checkNotNullParameter(activityName, "activityName");
 
         JSONObject event = new JSONObject();
         JSONObject payload = new JSONObject();

@@ -31,8 +31,8 @@ public final class ActivatedInfoManager {
         if (!hasSentActivatedInfo) {
             HaloApp app = HaloApp.getInstance();
             app.getApplication();
-            RetrofitManager.getInstance(app).getApi().postActivatedInfo().N(h.a.b0.a.c())
-                    .a(new Response<d0>() {
+            RetrofitManager.getInstance(app).getApi().postActivatedInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Response<d0>() {
                         @Override
                         public void onResponse(d0 responseBody) {
                             super.onResponse(responseBody);

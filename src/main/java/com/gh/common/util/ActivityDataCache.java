@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 
-import support.common.utils.ActivityTracker;
+import com.fenvifen.utils.AppManager;
 
 /**
  * 缓存Activity带来的数据
@@ -19,7 +19,7 @@ public final class ActivityDataCache {
     public static final ActivityDataCache INSTANCE;
 
     public static final HashMap<String, String> takeCachedData() {
-        Activity previousActivity = ActivityTracker.getInstance().getPreviousActivity();
+        Activity previousActivity = AppManager.getInstance().getPreviousActivity();
         if (previousActivity != null) {
             String pageId = String.valueOf(System.identityHashCode(previousActivity));
             Pair<String, ? extends HashMap<String, String>> pair = cachedPair;
@@ -38,7 +38,7 @@ public final class ActivityDataCache {
     }
 
     public final void cacheData(HashMap<String, String> data) {
-        Activity current = ActivityTracker.getInstance().getCurrentActivity();
+        Activity current = AppManager.getInstance().getCurrentActivity();
         if (current != null) {
             cachedPair = new Pair<>(String.valueOf(System.identityHashCode(current)), data);
         }

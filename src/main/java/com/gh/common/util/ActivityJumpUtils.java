@@ -7,12 +7,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gh.common.activityresult.ActivityResultCallback;
-import com.gh.common.activityresult.AvoidOnResultManager;
+import com.gh.common.avoidcallback.Callback;
+import com.gh.common.avoidcallback.AvoidOnResultManager;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NormalFragmentActivity;
 import com.gh.gamecenter.SplashScreenActivity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 
 /**
  * 启动Activity相关工具类
@@ -64,7 +64,7 @@ public class ActivityJumpUtils {
      * @param onResultBack 经启动页跳转时的下一个跳转信息
      * @param bundle       跳转信息
      */
-    public static void launchForResult(Context context, Bundle onResultBack, @NonNull Bundle bundle, ActivityResultCallback callback) {
+    public static void launchForResult(Context context, Bundle onResultBack, @NonNull Bundle bundle, Callback callback) {
         // Same routing as launch, but the direct route reports its result to callback.
         bundle.putBoolean("require_redirect", true);
         if (ActivityStackHelper.hasActivities(context) && MainActivity.class.getName().equals(ActivityStackHelper.getTopActivityName(context))) {

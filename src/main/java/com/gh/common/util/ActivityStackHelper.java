@@ -70,4 +70,11 @@ public class ActivityStackHelper {
         }
         return false;
     }
+
+    /**
+     * True when some task has its base activity in this package, that is the app has activities.
+     */
+    public static boolean hasActivities(Context context) {
+        return getBaseActivityName(context) != null;
+    }
 }

@@ -7,7 +7,7 @@ import com.gh.common.loghub.LogUploader;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.download.DownloadEntity;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class AnalyticsEvents {
         }
         logMap.put("topic", topic);
         logMap.put("source", "GH-ASSIST-Client");
-        logMap.put("time", String.valueOf(e_2.c(context)));
+        logMap.put("time", String.valueOf(Utils.getServerTimeSeconds(context)));
         logMap.put("content", new JSONObject(map).toString());
         LogUploader.logJson(new JSONObject(logMap), "common", true);
     }

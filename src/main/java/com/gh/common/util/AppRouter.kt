@@ -10,13 +10,13 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.gh.base.BaseActivity
 import com.gh.common.AppExecutors
-import com.gh.common.config.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.exposure.EventType
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureReporter
 import com.gh.common.exposure.ExposureTraceFlattener
 import com.gh.gamecenter.BlockActivity
-import com.gh.gamecenter.BuildConfig
+import com.ghyx.game.BuildConfig
 import com.gh.gamecenter.FullScreenWebActivity
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.GameNewsActivity
@@ -76,7 +76,7 @@ import com.gh.gamecenter.video.videomanager.VideoManagerActivity
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.utils.toast.ToastUtils
+import com.fenvifen.utils.Utils
 import java.net.URLEncoder
 import java.util.Date
 import java.util.Locale
@@ -476,7 +476,7 @@ object AppRouter {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            ToastUtils.show(context, "跳转地址无效")
+            Utils.show(context, "跳转地址无效")
         }
     }
 
@@ -1044,7 +1044,7 @@ object AppRouter {
             }
         }
         // This toast is reached only when QQ is not installed.
-        ToastUtils.show(context, "请安装QQ客户端")
+        Utils.show(context, "请安装QQ客户端")
         return false
     }
 

@@ -451,7 +451,7 @@ public final class BbsTracker {
         b0 body = DimensUtils.createRequestBody(x.e(new Pair[]{new Pair("content_id", contentId), new Pair("content_type", contentType)}));
         // Subscribes on the RxJava io scheduler so the network call runs off the calling thread.
         // EmptyResponse takes the result, so callers are never told whether it succeeded.
-        RetrofitManager.getInstance(HaloApp.getInstance()).getApi().postContent(body).s(h.a.b0.a.c()).p(new EmptyResponse());
+        RetrofitManager.getInstance(HaloApp.getInstance()).getApi().postContent(body).s(io.reactivex.schedulers.Schedulers.io()).p(new EmptyResponse());
     }
 
     public final void logShare(@NotNull String shareType) {

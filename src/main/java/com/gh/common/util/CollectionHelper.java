@@ -59,9 +59,9 @@ public final class CollectionHelper {
         // Copies for capture by the anonymous callback.
         final String finalId = id;
         final CollectionType finalType = type;
-        response.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+        response.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
@@ -105,9 +105,9 @@ public final class CollectionHelper {
 
         final String finalContent = content;
         final CollectionType finalType = type;
-        response.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+        response.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);

@@ -1,6 +1,6 @@
 package com.gh.common.util;
 
-import com.gh.common.params.EventParams;
+import com.gh.common.json.EventParams;
 import com.gh.gamecenter.entity.LinkEntity;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package com.gh.common.util;
 
-import com.gh.common.params.EventParams;
+import com.gh.common.json.EventParams;
 import com.gh.common.tracker.AppTracker;
 
 import kotlin.Unit;

@@ -10,7 +10,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import m.b0;
 import m.d0;
@@ -43,9 +43,9 @@ public class CommentRequests {
         (replyComment != null ?
                 RetrofitManager.getInstance(context).getApi().replyArticleComment(replyComment.getId(), body)
                 : RetrofitManager.getInstance(context).getApi().postArticleComment(articleId, body))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new JSONObjectResponse() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onFailure(HttpException e) {
                         if (callback != null) {
@@ -62,7 +62,7 @@ public class CommentRequests {
                                 callback.onSuccess(jsonObject);
                             }
                         } else {
-                            e_2.d(context, R.string.post_failure_hint);
+                            Utils.showToast(context, R.string.post_failure_hint);
                         }
                     }
                 });
@@ -70,8 +70,8 @@ public class CommentRequests {
 
     public static void deleteComment(final Context context, String commentId, final RequestCallback callback) {
         // Despite the method name, this calls the vote endpoint.
-        RetrofitManager.getInstance(context).getApi().voteArticleComment(commentId).N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+        RetrofitManager.getInstance(context).getApi().voteArticleComment(commentId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onFailure(HttpException e) {
                 if (callback != null)
@@ -91,9 +91,9 @@ public class CommentRequests {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .reportArticleComment(commentId, body)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException e) {
                         // Unlike postComment, this does not check the callback, so a null callback
@@ -125,9 +125,9 @@ public class CommentRequests {
             reportObservable = RetrofitManager.getInstance(context).getApi().voteVideoComment(videoId, type);
         }
         reportObservable
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException e) {
                         if (callback != null)
@@ -148,9 +148,9 @@ public class CommentRequests {
         b0 body = b0.create(v.d("application/json"), osMetaOsVersion);
         RetrofitManager.getInstance(osMetaContext).getApi()
                 .reportAnswerComment(commentId, questionId, body)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException e) {
                         callback.onFailure2(e);
@@ -166,8 +166,8 @@ public class CommentRequests {
     public static void sendJsonPost(Context context, String communityId, String communityArticleId,
                                     String commentId, String content, final RequestCallback callback) {
         b0 body = b0.create(v.d("application/json"), content);
-        RetrofitManager.getInstance(context).getApi().reportCommunityArticleComment(communityId, communityArticleId, commentId, body).N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+        RetrofitManager.getInstance(context).getApi().reportCommunityArticleComment(communityId, communityArticleId, commentId, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onFailure(HttpException e) {
                 callback.onFailure2(e);
@@ -185,9 +185,9 @@ public class CommentRequests {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .reportQuestionComment(questionId, commentId, body)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<d0>() {
                     @Override
                     public void onFailure(HttpException e) {
                         callback.onFailure2(e);
@@ -203,8 +203,8 @@ public class CommentRequests {
     public static void postJsonAction(Context context, String videoId, String commentId, String likedAction,
                                       final RequestCallback callback) {
         b0 body = b0.create(v.d("application/json"), likedAction);
-        RetrofitManager.getInstance(context).getApi().reportVideoComment(videoId, commentId, body).N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a()).a(new Response<d0>() {
+        RetrofitManager.getInstance(context).getApi().reportVideoComment(videoId, commentId, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onFailure(HttpException e) {
                 callback.onFailure2(e);

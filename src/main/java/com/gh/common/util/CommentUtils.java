@@ -26,7 +26,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import base.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -157,14 +157,14 @@ public class CommentUtils {
         RetrofitManager.getInstance(app)
                 .getApi()
                 .getVoteStatus(userId, ucId)
-                .s(h.a.b0.a.c())
+                .s(io.reactivex.schedulers.Schedulers.io())
                 .o(AndroidSchedulers.mainThread())
                 .p(new BiResponse<ResponseBody>() {
                     @Override
                     public void onFailure(Exception e) {
                         HaloApp app = HaloApp.getInstance();
                         app.asApplication();
-                        ToastUtils.showToast(app, "网络异常");
+                        Utils.showToast(app, "网络异常");
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class CommentUtils {
                             exception.printStackTrace();
                         }
                     } else {
-                        ToastUtils.showToast(context, "网络异常，点赞失败");
+                        Utils.showToast(context, "网络异常，点赞失败");
                     }
                 }
             });
@@ -317,7 +317,7 @@ public class CommentUtils {
                         exception.printStackTrace();
                     }
                 } else {
-                    ToastUtils.showToast(context, "网络异常，点赞失败");
+                    Utils.showToast(context, "网络异常，点赞失败");
                 }
             }
         });
@@ -366,7 +366,7 @@ public class CommentUtils {
                             exception.printStackTrace();
                         }
                     } else {
-                        ToastUtils.showToast(context, "网络异常，点赞失败");
+                        Utils.showToast(context, "网络异常，点赞失败");
                     }
                 }
             });
@@ -576,12 +576,12 @@ public class CommentUtils {
                             jsonObject.toString(), new CommentRequests.RequestCallback() {
                                 @Override
                                 public void onFailure(Throwable failure) {
-                                    ToastUtils.showToast(context, "投诉失败，请检查网络设置");
+                                    Utils.showToast(context, "投诉失败，请检查网络设置");
                                 }
 
                                 @Override
                                 public void onSuccess(JSONObject result) {
-                                    ToastUtils.showToast(context, "感谢您的投诉");
+                                    Utils.showToast(context, "感谢您的投诉");
                                 }
                             });
                     // Closing the dialog does not cancel the request that is still in flight.
@@ -605,7 +605,7 @@ public class CommentUtils {
         LoginUtils.requireLoginAndNavigate(context, "视频流-评论-取消点赞", () -> {
             RetrofitManager.getInstance(context).getApi()
                     .cancelCommentVote(ucToUpdate, commentEntity.getId())
-                    .N(h.a.b0.a.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .F(AndroidSchedulers.mainThread())
                     .a(new Response<ResponseBody>() {
                         @Override

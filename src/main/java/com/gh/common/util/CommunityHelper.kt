@@ -1,6 +1,6 @@
 package com.gh.common.util
 
-import com.gh.gamecenter.packagehelper.PackageRepository
+import com.gh.gamecenter.manager.PackagesManager
 import com.gh.gamecenter.qa.entity.CommunitySelectEntity
 
 object CommunityHelper {
@@ -15,7 +15,7 @@ object CommunityHelper {
             for (entity in data) {
                 var flag = false
 //                查看已安装
-                for (install in PackageRepository.getInstalledGames()) {
+                for (install in PackagesManager.getInstalledGames()) {
                     // 跳过列表中的包名
                     if (PackageHelper.getExcludedPackageNames().contains(install.packageName)) {
                         continue

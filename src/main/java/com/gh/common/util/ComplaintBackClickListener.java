@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 /**
  * Returns from the free-text panel to the reason list and hides the keyboard.
@@ -28,7 +28,7 @@ final class ComplaintBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The keyboard is hidden before the view swap, while the edit text is still shown.
-        KeyboardUtils.hideSoftInputFromView(context, commentEditText);
+        Util_System_Keyboard.hideSoftInputFromView(context, commentEditText);
         LinearLayout complaintContainer = this.complaintContainer;
         complaintContainer.setVisibility(View.VISIBLE);
         otherComplaintContainer.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import com.gh.common.json.EventParams;
 import com.gh.common.json.RequestBodyBuilder;
@@ -57,7 +57,7 @@ final class ComplaintItemClickListener implements View.OnClickListener {
             complaintContainer.setVisibility(View.GONE);
             otherComplaintContainer.setVisibility(View.VISIBLE);
             commentEditText.requestFocus();
-            KeyboardUtils.showSoftInputFromView(context, commentEditText);
+            Util_System_Keyboard.showSoftInputFromView(context, commentEditText);
         } else {
             final class ReasonParams extends Lambda implements Function1 {
                 ReasonParams() {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.gh.gamecenter.eventbus.EBConcernChanged;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.Response;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 
 import kotlin.t.d.k_2;
@@ -61,7 +61,7 @@ public final class ConcernManager {
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager2 = UserManager.getInstance();
         k_2.e(userManager2, "UserManager.getInstance()");
-        api.followGame(userManager2.getUserId(), gameId, type).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        api.followGame(userManager2.getUserId(), gameId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onResponse(d0 responseBody) {
                 super.onResponse(responseBody);
@@ -94,7 +94,7 @@ public final class ConcernManager {
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager = UserManager.getInstance();
         k_2.e(userManager, "UserManager.getInstance()");
-        api.unfollowGame(userManager.getUserId(), gameId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        api.unfollowGame(userManager.getUserId(), gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onResponse(d0 responseBody) {
                 super.onResponse(responseBody);
@@ -128,7 +128,7 @@ public final class ConcernManager {
         UserManager userManager = UserManager.getInstance();
         k_2.e(userManager, "UserManager.getInstance()");
         // Question follows raise no change event. Only the callback reports the result.
-        api.followQuestion(userManager.getUserId(), questionsId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        api.followQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onResponse(d0 responseBody) {
                 super.onResponse(responseBody);
@@ -179,7 +179,7 @@ public final class ConcernManager {
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager = UserManager.getInstance();
         k_2.e(userManager, "UserManager.getInstance()");
-        api.unfollowQuestion(userManager.getUserId(), questionsId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        api.unfollowQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
             @Override
             public void onResponse(d0 responseBody) {
                 super.onResponse(responseBody);

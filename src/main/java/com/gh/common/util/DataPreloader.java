@@ -11,12 +11,12 @@ import com.gh.gamecenter.entity.SubjectEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.google.gson.reflect.TypeToken;
 import com.fenrovio.assistant.HaloApp;
 
-import app.util.e_2;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -304,7 +304,7 @@ public final class DataPreloader {
 
     public static final void fetchSubjects() {
         // Only onResponse is handled, so the pool changes only when a response arrives.
-        sensitiveApi.getReserveColumns().N(h.a.b0.a.c()).a(new Response<List<SubjectEntity>>() {
+        sensitiveApi.getReserveColumns().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Response<List<SubjectEntity>>() {
             @Override
             public void onResponse(List<SubjectEntity> list) {
                 super.onResponse(list);
@@ -330,7 +330,7 @@ public final class DataPreloader {
                 UserManager instance2 = UserManager.getInstance();
                 k_2.e(instance2, "UserManager.getInstance()");
                 String userId = instance2.getUserId();
-                gameCenterApi.getPlayedGameIds(userId, e_2.c(applicationContext)).s(h.a.b0.a.c()).p(new BiResponse<List<String>>() {
+                gameCenterApi.getPlayedGameIds(userId, Utils.getServerTimeSeconds(applicationContext)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<List<String>>() {
                     public void onSuccess(List<String> data) {
                         k_2.f(data, "data");
                         DataPreloader.setExcludedGameIds(DataPreloader.INSTANCE, h_2.M(data));
@@ -342,7 +342,7 @@ public final class DataPreloader {
             HaloApp instance3 = HaloApp.getInstance();
             k_2.e(instance3, "HaloApp.getInstance()");
             String userId2 = instance3.getUserId();
-            gameCenterApi2.getDownloadedGameIds(userId2, e_2.c(applicationContext)).s(h.a.b0.a.c()).p(new BiResponse<List<String>>() {
+            gameCenterApi2.getDownloadedGameIds(userId2, Utils.getServerTimeSeconds(applicationContext)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<List<String>>() {
 
                 @Override
                 public void onSuccess(List<String> data) {

@@ -49,9 +49,9 @@ public final class DelayedCallback {
         }
         // 订阅
         h.a.i_2<Long> tickObservable = h.a.i_2.z(0L, 1L, TimeUnit.MILLISECONDS);
-        // The tick runs every millisecond from 0 and is observed on the h.a.v.c.a.a() scheduler;
+        // The tick runs every millisecond from 0 and is observed on the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler;
         // the tick value counts elapsed milliseconds.
-        subscription = tickObservable.F(h.a.v.c.a.a()).J(new TickObserver<>(timeout));
+        subscription = tickObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).J(new TickObserver<>(timeout));
     }
 
     public static final class TickObserver<T> implements f_2<Long> {

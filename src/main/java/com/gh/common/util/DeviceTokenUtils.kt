@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.preference.PreferenceManager
 import com.gh.common.exposure.meta.MetaUtil
-import com.gh.gamecenter.entity.TimeEntity
+import com.gh.gamecenter.qa.entity.TimeEntity
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp

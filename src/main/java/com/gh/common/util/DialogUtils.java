@@ -684,6 +684,10 @@ public class DialogUtils {
         void onConfirm();
     }
 
+    /** The confirm callback under the name some dialogs use. */
+    public interface ConfirmCallback extends ConfirmListener {
+    }
+
     public static void showLinkOutOfRangeDialog(Context originalContext) {
         Context context = getDialogContext(originalContext);
         Dialog dialog = new Dialog(context, R.style.GhAlertDialog);
@@ -725,9 +729,13 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showOptionList(Context context, List<String> data,
-                                      List<String> alreadyReport,
-                                      OptionCallback callback) {
+    /**
+     * A list of options; an option in disabledOptions is greyed and takes no click, a click on
+     * another closes the dialog and hands it to the callback.
+     */
+    public static void showOptionDialog(Context context, List<String> data,
+                                        List<String> alreadyReport,
+                                        OptionCallback callback) {
         context = getDialogContext(context);
         Dialog dialog = new Dialog(context);
         LinearLayout listLayout = new LinearLayout(context);
@@ -753,18 +761,26 @@ public class DialogUtils {
             textView.setPadding(DisplayUtils.dip2px(context, 20), DisplayUtils.dip2px(context, 12), 0,
                     DisplayUtils.dip2px(context, 12));
             listLayout.addView(textView);
-            textView.setOnClickListener(v -> {
-                dialog.cancel();
-                callback.onReasonSelected(textView.getText().toString());
-            });
+            if (alreadyReport == null || !alreadyReport.contains(i)) {
+                textView.setOnClickListener(v -> {
+                    dialog.cancel();
+                    callback.onOptionSelected(textView.getText().toString());
+                });
+            }
         }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(listLayout);
         dialog.show();
     }
 
+    public static void showPrimaryOptionDialog(Context context, List<String> data,
+                                               List<String> disabledOptions,
+                                               OptionCallback callback) {
+        showOptionDialog(context, data, disabledOptions, callback);
+    }
+
     public interface OptionCallback {
-        void onReasonSelected(String reason);
+        void onOptionSelected(String option);
     }
 
     public static Dialog showCommunityDialog(Context context, String title, String content, String contentDes,
@@ -1433,7 +1449,7 @@ public class DialogUtils {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            optionCallback.onReasonSelected(jsonObject.toString());
+                            optionCallback.onOptionSelected(jsonObject.toString());
                         }
                     }
             );
@@ -1455,7 +1471,7 @@ public class DialogUtils {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                optionCallback.onReasonSelected(jsonObject.toString());
+                optionCallback.onOptionSelected(jsonObject.toString());
             }
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

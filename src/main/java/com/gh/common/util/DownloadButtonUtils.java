@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.simulator.GameUtils;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.entity.ApkEntity;

@@ -3,8 +3,8 @@ package com.gh.common.util;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gh.common.manager.SettingsManager;
-import com.gh.common.reservation.ReservationHelper;
+import com.gh.common.settings.SettingsManager;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.simulator.GameUtils;
 import com.gh.common.status.UnzipStatus;
 import com.gh.common.view.DownloadProgressBar.DownloadType;

@@ -3,6 +3,6 @@ package com.gh.common.util
 /**
  * Callback with no arguments and no result, for completion signals.
  */
-interface EmptyCallback {
+fun interface EmptyCallback {
     fun onCallback()
 }

@@ -29,8 +29,8 @@ import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
 
 import app.prefs.PreferenceHelper;
-import app.util.ActivityStack;
-import app.util.ToastUtils;
+import com.fenvifen.utils.AppManager;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -102,8 +102,8 @@ public final class GameDownloadHelper {
                     // manager, so nothing later sees the notfound state.
                     downloadEntity.setStatus(DownloadStatus.cancel);
                     downloadManager.cancelDownload(downloadEntity.getUrl());
-                    ToastUtils.showToast(application, "该链接已失效！请联系管理员。");
-                    final Activity activity = ActivityStack.getInstance().getTopActivity();
+                    Utils.showToast(application, "该链接已失效！请联系管理员。");
+                    final Activity activity = AppManager.getInstance().getTopActivity();
                     // With no foreground activity only the toast is shown, and the method returns
                     // before the notification refresh.
                     if (activity == null) {
@@ -137,11 +137,11 @@ public final class GameDownloadHelper {
                             downloadManager.updateEntry(downloadEntity);
                             downloadManager.scheduleStatusSwitch(downloadEntity.getUrl());
                         } else {
-                            ToastUtils.showToast(application, "网络不稳定，下载任务已暂停");
+                            Utils.showToast(application, "网络不稳定，下载任务已暂停");
                             AnalyticsEvents.trackNetError(application, downloadEntity);
                         }
                     } else {
-                        ToastUtils.showToast(application, "网络不稳定，下载任务已暂停");
+                        Utils.showToast(application, "网络不稳定，下载任务已暂停");
                         AnalyticsEvents.trackNetError(application, downloadEntity);
                     }
                 } else if (DownloadStatus.redirected == downloadEntity.getStatus()) {
@@ -175,12 +175,12 @@ public final class GameDownloadHelper {
                             if (downloadEntity.isPluggable()) {
                                 EventBus.getDefault().post(new EBShowDialog("plugin", downloadEntity.getPath()));
                             } else if (downloadEntity.isPlugin()) {
-                                ToastUtils.showToast(application, downloadEntity.getName() + " - " + displayName + " - 下载完成");
+                                Utils.showToast(application, downloadEntity.getName() + " - " + displayName + " - 下载完成");
                             } else {
-                                ToastUtils.showToast(application, downloadEntity.getName() + " - 下载完成");
+                                Utils.showToast(application, downloadEntity.getName() + " - 下载完成");
                             }
                         } else {
-                            ToastUtils.showToast(application, downloadEntity.getName() + " - 下载完成");
+                            Utils.showToast(application, downloadEntity.getName() + " - 下载完成");
                         }
                         // Pluggable downloads are only announced through the plugin dialog above
                         // and never installed here.
@@ -203,7 +203,7 @@ public final class GameDownloadHelper {
                                 // the method returns and the play record is not uploaded.
                                 if (!PackageUtils.isThirdPartyInstalled(app1,
                                         apk != null ? apk.getPackageName() : null)) {
-                                    Activity activity1 = ActivityStack.getInstance().getTopActivity();
+                                    Activity activity1 = AppManager.getInstance().getTopActivity();
                                     if (activity1 == null) {
                                         return;
                                     }
@@ -231,7 +231,7 @@ public final class GameDownloadHelper {
                                     // A missing or empty file cannot be installed, so the task is
                                     // cancelled instead of left as done.
                                     if (FileUtils.isFileMissingOrEmpty(downloadEntity.getPath())) {
-                                        ToastUtils.showToastResId(application, R.string.install_failure_hint);
+                                        Utils.showToastResId(application, R.string.install_failure_hint);
                                         downloadManager.cancelDownload(downloadEntity.getUrl());
                                     } else if (PackageUtils.verifySignature(application, downloadEntity.getPath())) {
                                         downloadEntity.getMeta().put("triggered_installation", "YES");
@@ -265,7 +265,7 @@ public final class GameDownloadHelper {
                     if (application.getPackageManager().getPackageArchiveInfo(downloadEntity.getPath(), 0) == null) {
                         String downloadType = CommonUtilsKt.getMetaExtra(downloadEntity, "extra_download_type");
                         if (Intrinsics.areEqual(downloadType, "下载模拟器")) {
-                            final Activity activity2 = ActivityStack.getInstance().getTopActivity();
+                            final Activity activity2 = AppManager.getInstance().getTopActivity();
                             if (activity2 == null) {
                                 return;
                             }

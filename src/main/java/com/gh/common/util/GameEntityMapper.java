@@ -14,7 +14,7 @@ public final class GameEntityMapper implements Function<GameEntity, GameEntity> 
     @Override
     @SuppressWarnings("SameReturnValue")
     public final GameEntity apply(GameEntity it) {
-        GameListHelper.access$500(it);
+        GameListHelper.processGame(it);
         return it;
     }
 }

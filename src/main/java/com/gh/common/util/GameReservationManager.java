@@ -3,13 +3,13 @@ package com.gh.common.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.gh.common.reservation.ReservationHelper;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import h.a.p_2;
 
@@ -65,15 +65,15 @@ public final class GameReservationManager {
         // delete selects the deleteReservation endpoint, otherwise cancelReservation;
         // addReservation passes false and removeReservation passes true.
         if (delete) {
-            // The request runs on the h.a.b0.a.c() scheduler and its result is delivered on
-            // h.a.v.c.a.a().
+            // The request runs on the io.reactivex.schedulers.Schedulers.io() scheduler and its result is delivered on
+            // io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
             response = retrofit.getApi().deleteReservation(CommonUtilsKt.createRequestBody(map))
-                    .s(h.a.b0.a.c())
-                    .o(h.a.v.c.a.a());
+                    .s(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else {
             response = retrofit.getApi().cancelReservation(CommonUtilsKt.createRequestBody(map))
-                    .s(h.a.b0.a.c())
-                    .o(h.a.v.c.a.a());
+                    .s(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         response.p(new ReservationCallback(entity, delete, callback));
     }
@@ -84,9 +84,9 @@ public final class GameReservationManager {
         public void onFailure(Exception exception) {
             HaloApp app = HaloApp.getInstance();
             app.asApplication();
-            // Failures show the exception message through e_2.e and do not call the refresh
+            // Failures show the exception message through Utils.e and do not call the refresh
             // callback.
-            e_2.e(app, exception.getMessage());
+            Utils.showToast(app, exception.getMessage());
             exception.printStackTrace();
         }
 

@@ -3,9 +3,10 @@ package com.gh.common.util;
 import com.contrarywind.adapter.WheelAdapter;
 
 /**
- * The array is kept, not copied; a(i) returns items[i] boxed, and a() returns its length.
+ * The array is kept, not copied; getItem(i) returns items[i] boxed, and getItemsCount() returns its
+ * length.
  */
-public class HaloWheelViewAdapter implements WheelAdapter {
+public class HaloWheelViewAdapter implements WheelAdapter<Object> {
     private int[] items;
 
     public HaloWheelViewAdapter(int[] nums) {
@@ -13,12 +14,12 @@ public class HaloWheelViewAdapter implements WheelAdapter {
     }
 
     @Override
-    public Object a(int i) {
+    public Object getItem(int i) {
         return items[i];
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.length;
     }
 }

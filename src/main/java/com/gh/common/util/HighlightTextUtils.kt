@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.gh.common.view.CustomLinkMovementMethod
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import lib.base.utils.ToastHelper
+import com.fenvifen.utils.Utils
 import java.util.TreeMap
 import java.util.regex.Pattern
 
@@ -69,7 +69,7 @@ object HighlightTextUtils {
                                val context = HaloApp.getInstance().application
                                val clipboard = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                                clipboard.text = it
-                               ToastHelper.showToast(HaloApp.getInstance().application, "已复制：$it")
+                               Utils.showToast(HaloApp.getInstance().application, "已复制：$it")
                            }): SpannableStringBuilder {
         // The builder is a copy of text, so the spans and wrapper removal never touch the caller's
         // CharSequence.
@@ -111,7 +111,7 @@ object HighlightTextUtils {
                         val context = HaloApp.getInstance().application
                         val clipboard = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.text = it
-                        ToastHelper.showToast(context, "已复制：$it")
+                        Utils.showToast(context, "已复制：$it")
                     })
             movementMethod = CustomLinkMovementMethod.getInstance()
             highlightColor = Color.TRANSPARENT
@@ -212,7 +212,7 @@ object HighlightTextUtils {
                                  val ctx = HaloApp.getInstance().application
                                  val clipboard = ctx.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                                  clipboard.text = it
-                                 ToastHelper.showToast(ctx, "已复制：$it")
+                                 Utils.showToast(ctx, "已复制：$it")
                              }): SpannableStringBuilder {
         // 文本中存在包裹符时在末尾追加一个空格
         if (ssb.contains(wrapper)) ssb.append(" ")

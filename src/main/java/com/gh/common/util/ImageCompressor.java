@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 
 import base.image.core.util.format.ImageFormatChecker;
 
-import com.gh.common.config.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.gamecenter.entity.SettingsEntity;
 import com.fenrovio.assistant.HaloApp;
 

@@ -9,8 +9,8 @@ import com.cmic.sso.sdk.a.d;
 import com.gh.gamecenter.databinding.SetWaitDialogBinding;
 import com.gh.gamecenter.entity.LoginTokenEntity;
 import com.gh.gamecenter.user.LoginRepository;
-import com.gh.gamecenter.user.LoginType;
-import com.gh.gamecenter.user.Resource;
+import com.gh.gamecenter.login.LoginType;
+import com.gh.gamecenter.resource.Resource;
 import com.ghyx.game.R;
 
 import java.util.HashMap;

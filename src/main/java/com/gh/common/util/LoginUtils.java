@@ -9,7 +9,7 @@ import com.gh.base.ActivityStack;
 import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.user.UserManager;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 public class LoginUtils {
     /**
@@ -22,7 +22,7 @@ public class LoginUtils {
     public static void requireLogin(Context context, Bundle extras, boolean followActivityResult, String entrance,
                                     final LoginCallback callback) {
         if (!isLoggedIn()) {
-            if (callback != null) ToastUtils.showToast(context, "需要登录");
+            if (callback != null) Utils.showToast(context, "需要登录");
             TrackUtils.logLoginEntrance("dialog", null, entrance);
             TrackUtils.logLoginEntrance("activity", null, entrance);
             Bundle bundle = new Bundle();
@@ -48,7 +48,7 @@ public class LoginUtils {
      */
     public static void requireLoginAndNavigate(Context context, String entrance, final LoginCallback callback) {
         if (!isLoggedIn()) {
-            if (callback != null) ToastUtils.showToast(context, "需要登录");
+            if (callback != null) Utils.showToast(context, "需要登录");
             TrackUtils.logLoginEntrance("dialog", null, entrance);
             TrackUtils.logLoginEntrance("activity", null, entrance);
             boolean hasGetPhoneInfo = PreferenceUtils.getBoolean2("has_get_phone_info");

@@ -82,9 +82,7 @@ public class Md5Utils {
         }
 
         final BigInteger bigInt = new BigInteger(1, md5.digest());
-        // Unlike fileMd5 there is no zero padding; a digest with leading zero nibbles yields fewer
-        // than 32 hex digits.
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 
@@ -120,7 +118,7 @@ public class Md5Utils {
         }
 
         final BigInteger bigInt = new BigInteger(1, md5.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 
@@ -151,6 +149,6 @@ public class Md5Utils {
 
         final BigInteger bigInt = new BigInteger(1, md5.digest());
         // Same result as md5String for the same input, also without zero padding.
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 }

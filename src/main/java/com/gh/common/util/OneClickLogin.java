@@ -18,7 +18,7 @@ import com.gh.gamecenter.databinding.DialogQuickLoginBinding;
 import com.gh.gamecenter.databinding.SetWaitDialogBinding;
 import com.ghyx.game.R;
 
-import lib.base.manager.AppManager;
+import com.fenvifen.utils.AppManager;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import com.gh.gamecenter.CommentDetailActivity;
 import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.qa.comment.CommentListener;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,7 +83,7 @@ final class OptionClickListener implements View.OnClickListener {
                                 final class ReportCallback implements CommentRequests.RequestCallback {
                                     @Override
                                     public void onSuccess(JSONObject data) {
-                                        ToastUtils.showToast(context, "感谢您的投诉");
+                                        Utils.showToast(context, "感谢您的投诉");
                                     }
 
                                     @Override
@@ -91,9 +91,9 @@ final class OptionClickListener implements View.OnClickListener {
                                         // A null throwable gets a generic retry message instead of
                                         // an empty detail.
                                         if (throwable == null) {
-                                            ToastUtils.showToast(context, "投诉失败，请稍后重试");
+                                            Utils.showToast(context, "投诉失败，请稍后重试");
                                         } else {
-                                            ToastUtils.showToast(context, "投诉失败，" + throwable.getMessage());
+                                            Utils.showToast(context, "投诉失败，" + throwable.getMessage());
                                         }
                                     }
                                 }

@@ -15,13 +15,13 @@ import android.text.TextUtils;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameUpdateEntity;
-import com.gh.gamecenter.user.ActivityStack;
+import com.gh.base.ActivityStack;
 import com.fenrovio.assistant.HaloApp;
 
 import net.dongliu.apk.parser.ApkFile;
 import net.dongliu.apk.parser.bean.ApkMeta;
 
-import support.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 import support.versions.compare.AppVersion;
 
 import java.io.ByteArrayInputStream;
@@ -107,11 +107,11 @@ public class PackageUtils {
             if (intent != null) {
                 context.startActivity(intent);
             } else {
-                ToastUtils.showToast(context, "启动失败");
+                Utils.showToast(context, "启动失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(context, "启动失败");
+            Utils.showToast(context, "启动失败");
         }
     }
 

@@ -38,7 +38,7 @@ public final class PermissionUtils {
             } else {
                 RxPermissions requester = new RxPermissions((FragmentActivity) context);
                 try {
-                    requester.k(Manifest.permission.READ_PHONE_STATE).J(new Consumer<Permission>() {
+                    requester.request(Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
                         @Override
                         public final void accept(Permission result) {
                             if (result.granted) {
@@ -111,7 +111,7 @@ public final class PermissionUtils {
             RxPermissions requester = new RxPermissions(activity);
             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             String permission2 = Manifest.permission.READ_EXTERNAL_STORAGE;
-            requester.k(permission, permission2).J(new PermissionResultConsumer(activity, callback));
+            requester.request(permission, permission2).subscribe(new PermissionResultConsumer(activity, callback));
         } catch (Throwable ignored) {
         }
     }

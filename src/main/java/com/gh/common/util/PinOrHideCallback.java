@@ -7,7 +7,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -41,11 +41,11 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
         // prohibited option.
         if (Intrinsics.areEqual(text, label)) {
             if (entity.getPriority() != 0) {
-                ToastUtils.showToast(context, "评论已经置顶");
+                Utils.showToast(context, "评论已经置顶");
                 return;
             }
             if (entity.getMe() != null && entity.getMe().isCommentOwner()) {
-                ToastUtils.showToast(context, "不能置顶自己的评论");
+                Utils.showToast(context, "不能置顶自己的评论");
                 return;
             }
 
@@ -66,13 +66,13 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                                 HaloApp instance = HaloApp.getInstance();
                                 Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                                 instance.asApplication();
-                                ToastUtils.showToast(instance, "权限错误，请刷新后重试");
+                                Utils.showToast(instance, "权限错误，请刷新后重试");
                                 return;
                             }
                             HaloApp instance = HaloApp.getInstance();
                             Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                             instance.asApplication();
-                            ToastUtils.showToast(instance, exception.message());
+                            Utils.showToast(instance, exception.message());
                         }
                     } catch (Throwable throwable) {
                         throw rethrow(throwable);
@@ -84,9 +84,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                     // pinState tells whether the action took effect at once or went to review, and
                     // picks the toast.
                     if (pinState.element) {
-                        ToastUtils.showToast(context, "置顶成功，请刷新列表");
+                        Utils.showToast(context, "置顶成功，请刷新列表");
                     } else {
-                        ToastUtils.showToast(context, "提交成功");
+                        Utils.showToast(context, "提交成功");
                     }
                 }
 
@@ -114,9 +114,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                         // request runs off the main thread and the callback runs on it.
                         instance.getApi()
                                 .setTopAnswerComment(answerId, entity.getId())
-                                .F(h.a.v.c.a.a())
-                                .N(h.a.b0.a.c())
-                                .a(callback);
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(callback);
                     }
                 }
 
@@ -132,9 +132,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(context)");
                         instance.getApi()
                                 .setTopCommunityArticleComment(communityId, articleId, entity.getId())
-                                .F(h.a.v.c.a.a())
-                                .N(h.a.b0.a.c())
-                                .a(callback);
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(callback);
                     }
                 }
 
@@ -156,13 +156,13 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                                 HaloApp instance = HaloApp.getInstance();
                                 Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                                 instance.asApplication();
-                                ToastUtils.showToast(instance, "权限错误，请刷新后重试");
+                                Utils.showToast(instance, "权限错误，请刷新后重试");
                                 return;
                             }
                             HaloApp instance = HaloApp.getInstance();
                             Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                             instance.asApplication();
-                            ToastUtils.showToast(instance, exception.message());
+                            Utils.showToast(instance, exception.message());
                         }
                     } catch (Throwable throwable) {
                         throw rethrow(throwable);
@@ -172,9 +172,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                 @Override
                 public void onResponse(ResponseBody response) {
                     if (hideState.element) {
-                        ToastUtils.showToast(context, "隐藏成功，请刷新列表");
+                        Utils.showToast(context, "隐藏成功，请刷新列表");
                     } else {
-                        ToastUtils.showToast(context, "提交成功");
+                        Utils.showToast(context, "提交成功");
                     }
                 }
 
@@ -197,9 +197,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(context)");
                         instance.getApi()
                                 .hideAnswerComment(answerId, entity.getId())
-                                .F(h.a.v.c.a.a())
-                                .N(h.a.b0.a.c())
-                                .a(hideCallback);
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(hideCallback);
                     }
                 }
 
@@ -215,9 +215,9 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(context)");
                         instance.getApi()
                                 .hideCommunityArticleComment(communityId, articleId, entity.getId())
-                                .F(h.a.v.c.a.a())
-                                .N(h.a.b0.a.c())
-                                .a(hideCallback);
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(hideCallback);
                     }
                 }
 

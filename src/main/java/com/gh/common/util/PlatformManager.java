@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
 import com.gh.gamecenter.entity.PlatformEntity;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import g.d.a.a.i_2;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -21,7 +22,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.HttpException;
 
@@ -32,9 +33,11 @@ public class PlatformManager {
 
     private static PlatformManager instance = null;
 
-    private f.c.a<String, String> displayNames;
+    private ArrayMap<String, String> displayNames;
 
-    private f.c.a<String, String> platformTags;
+    private ArrayMap<String, String> platformTags;
+
+    private ArrayMap<String, String> platformColors;
 
     public Context context;
 
@@ -53,12 +56,18 @@ public class PlatformManager {
         return instance;
     }
 
-    /**
-     * colors is accepted but not stored; only names and tags are kept.
-     */
-    private void setPlatformMaps(f.c.a<String, String> displayNames, f.c.a<String, String> platformTags, f.c.a<String, String> colors) {
+    private void setPlatformMaps(ArrayMap<String, String> displayNames, ArrayMap<String, String> platformTags, ArrayMap<String, String> colors) {
         this.displayNames = displayNames;
         this.platformTags = platformTags;
+        this.platformColors = colors;
+    }
+
+    /**
+     * The platform's colour as "#RRGGBB"; a grey for a platform with no colour.
+     */
+    public String getPlatformColor(String platform) {
+        String color = platformColors == null ? null : platformColors.get(platform);
+        return TextUtils.isEmpty(color) ? "#9A9A9A" : color;
     }
 
     public void refreshPlatforms() {
@@ -70,9 +79,9 @@ public class PlatformManager {
 
         RetrofitManager.getInstance(context).getApi()
                 .getPlatforms()
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<PlatformEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<PlatformEntity>>() {
                     @Override
                     public void onResponse(List<PlatformEntity> platformEntities) {
                         // Each entity's toString is stored as an "="-separated record that
@@ -81,11 +90,11 @@ public class PlatformManager {
                         for (PlatformEntity platformEntity : platformEntities) {
                             set.add(platformEntity.toString());
                         }
-                        SharedPreferences sharedPreferences = i_2.c(context, "gh_platform", Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("gh_platform", Context.MODE_PRIVATE);
                         sharedPreferences.edit().putStringSet("platform", set).apply();
                         // Reload before posting PlatformChanged so subscribers read the new maps.
                         loadPlatforms();
-                        c.c().i(new EBReuse("PlatformChanged"));
+                        EventBus.getDefault().post(new EBReuse("PlatformChanged"));
                         String currentTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                         sharedPreferences.edit().putString("refresh_time", currentTime).apply();
                         refreshing = false;
@@ -129,7 +138,7 @@ public class PlatformManager {
      * Built-in colours act as defaults; cached records with a fourth field override them.
      */
     public void loadPlatforms() {
-        f.c.a<String, String> colorMap = new f.c.a<>();
+        ArrayMap<String, String> colorMap = new ArrayMap<>();
         colorMap.put("360", "#218FA4"); //青
         colorMap.put("37wan", "#F5BD20"); //橙
         colorMap.put("91", "#6A63CB"); //紫
@@ -148,10 +157,10 @@ public class PlatformManager {
         colorMap.put("vivo", "#3FA5E3"); //青
         colorMap.put("wdj", "#5ABA3F"); //绿
 
-        f.c.a<String, String> platformMap = new f.c.a<>();
-        f.c.a<String, String> platformTagMap = new f.c.a<>();
+        ArrayMap<String, String> platformMap = new ArrayMap<>();
+        ArrayMap<String, String> platformTagMap = new ArrayMap<>();
 
-        SharedPreferences sharedPreferences = i_2.c(context, "gh_platform", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("gh_platform", Context.MODE_PRIVATE);
         Set<String> set = sharedPreferences.getStringSet("platform", null);
         // First run seeds prefs from the bundled asset. Records get a trailing "==" so they match
         // the "=" record layout read below.

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import g.d.a.a.i_2;
 
 public final class PreferenceUtils {
 
@@ -30,7 +29,7 @@ public final class PreferenceUtils {
         if (preferences == null) {
             HaloApp haloApp = HaloApp.getInstance();
             haloApp.ensureInitialized();
-            preferences = i_2.c(haloApp, "Halo", 0);
+            preferences = haloApp.getSharedPreferences("Halo", 0);
         }
         SharedPreferences sharedPreferences = preferences;
         return sharedPreferences;
@@ -92,7 +91,7 @@ public final class PreferenceUtils {
     public static final boolean getHaloBoolean(Context context, String key, boolean defaultValue) {
         // Reads the "Halo" file through the given context directly, bypassing the cached instance,
         // so it works before the app singleton is ready.
-        return i_2.c(context, "Halo", 0).getBoolean(key, defaultValue);
+        return context.getSharedPreferences("Halo", 0).getBoolean(key, defaultValue);
     }
 
     public static final int getInt2(String key) {
@@ -140,4 +139,54 @@ public final class PreferenceUtils {
         return map == null ? new LinkedHashMap<>() : map;
     }
 
+
+    // ---- plain-named forms used by other callers; same "Halo" preferences ----
+
+    public static final boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public static final boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
+    public static final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static final void addBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static final long getLong(String key) {
+        return getLong2(key);
+    }
+
+    public static final void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public static final String getString(String key) {
+        return getString2(key);
+    }
+
+    public static final String getString(String key, String defaultValue) {
+        return getStringWithDefault(key, defaultValue);
+    }
+
+    public static final void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static final void saveString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static final void putParam(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static final Set<String> getStringSet(String key) {
+        return getStringSet2(key);
+    }
 }

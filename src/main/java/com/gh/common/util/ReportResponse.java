@@ -3,7 +3,7 @@ package com.gh.common.util;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.fenrovio.assistant.HaloApp;
 
-import app.lib.util.ToastHelper;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -16,6 +16,6 @@ public final class ReportResponse extends BiResponse<ResponseBody> {
 
     @Override
     public void onSuccess(@org.jetbrains.annotations.NotNull ResponseBody data) {
-        ToastHelper.showToast(HaloApp.getInstance(), "举报成功");
+        Utils.showToast(HaloApp.getInstance(), "举报成功");
     }
 }

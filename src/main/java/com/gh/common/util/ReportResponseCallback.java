@@ -5,7 +5,7 @@ import com.fenrovio.assistant.HaloApp;
 
 import java.io.IOException;
 
-import lib.app.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -25,7 +25,7 @@ public final class ReportResponseCallback extends Response<ResponseBody> {
     public void onResponse(@Nullable ResponseBody response) {
         HaloApp haloApp = HaloApp.getInstance();
         haloApp.asApplication();
-        ToastUtils.show(haloApp, "感谢您的投诉");
+        Utils.show(haloApp, "感谢您的投诉");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.gh.common.util
 
-import lib.rom.identifier.core.RomIdentifier
+import com.jallenix.rom.checker.RomIdentifier
 
 object RomNameCheck : Function0<Boolean> {
 

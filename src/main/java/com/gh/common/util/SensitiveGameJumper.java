@@ -33,8 +33,8 @@ public final class SensitiveGameJumper {
         RetrofitManager.getInstance(haloApp).getSensitiveApi()
                 .getGame(game)
                 .C(ResponseMapper.mapper)
-                .N(h.a.b0.a.c())
-                .a(new GameJumpCallback(packageName, block));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new GameJumpCallback(packageName, block));
     }
 
     static final class GameJumpCallback extends Response<GameEntity> {

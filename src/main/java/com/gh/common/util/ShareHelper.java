@@ -41,7 +41,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -102,13 +102,13 @@ public class ShareHelper {
     public IUiListener qqListener = new IUiListener() {
         @Override
         public void onCancel() {
-            ToastUtils.showToastRes(context, R.string.share_cancel_hint);
+            Utils.showToastRes(context, R.string.share_cancel_hint);
             if (reportOnFinish) EventTracker.INSTANCE.logInviteResult("", channel.getName());
         }
 
         @Override
         public void onComplete(Object o) {
-            ToastUtils.showToast(context, "");
+            Utils.showToast(context, "");
             if (reportOnFinish) EventTracker.INSTANCE.logInviteResult("", channel.getName());
         }
 
@@ -119,22 +119,22 @@ public class ShareHelper {
                 Activity activity = activityRef.get();
                 if (null != activity) {
                     if (ShareUtils.isQQInstalled(activity.getApplication())) {
-                        ToastUtils.showToast(context, "");
+                        Utils.showToast(context, "");
                     } else {
                         TDialog dialog = new TDialog(activity, "", "http://openmobile.qq.com/oauth2.0/m_jump_by_version", null, new QQToken(""));
                         dialog.show();
                     }
                 } else {
-                    ToastUtils.showToast(context, "");
+                    Utils.showToast(context, "");
                 }
             } else {
-                ToastUtils.showToast(context, "");
+                Utils.showToast(context, "");
             }
         }
     };
 
     public void shareToQQZone() {
-        ToastUtils.showToast(context, "");
+        Utils.showToast(context, "");
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         String title = context.getString(R.string.app_name);
@@ -149,7 +149,7 @@ public class ShareHelper {
     }
 
     public void shareToQQ() {
-        ToastUtils.showToast(context, "");
+        Utils.showToast(context, "");
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         String title = context.getString(R.string.app_name);
@@ -196,9 +196,9 @@ public class ShareHelper {
     }
 
     public void shareToWechatMoments() {
-        ToastUtils.showToast(context, "");
+        Utils.showToast(context, "");
         if (!GamePackageFilter.INSTANCE.getInstalledPackages().contains("com.tencent.mm")) {
-            ToastUtils.showToast(context, "");
+            Utils.showToast(context, "");
             return;
         }
 
@@ -220,9 +220,9 @@ public class ShareHelper {
     }
 
     public void shareToWechat() {
-        ToastUtils.showToast(context, "");
+        Utils.showToast(context, "");
         if (!GamePackageFilter.INSTANCE.getInstalledPackages().contains("com.tencent.mm")) {
-            ToastUtils.showToast(context, "");
+            Utils.showToast(context, "");
             return;
         }
 
@@ -289,7 +289,7 @@ public class ShareHelper {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
                     }
                     if (scan) {
-                        ToastUtils.showToast(context, "");
+                        Utils.showToast(context, "");
                         scanMediaFile(context, myCaptureFile);
                     }
                 }

@@ -103,7 +103,7 @@ public final class StayTimeMonitor {
     public final void reportStayTime() {
         RetrofitManager.getInstance(HaloApp.getInstance()).getApi()
                 .completeStayTimeTask()
-                .s(h.a.b0.a.c())
+                .s(io.reactivex.schedulers.Schedulers.io())
                 .o(AndroidSchedulers.mainThread())
                 .p(new StayTimeReportCallback());
     }

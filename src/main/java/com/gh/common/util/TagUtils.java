@@ -74,7 +74,7 @@ public class TagUtils {
         if (requesting) return;
         requesting = true;
         RetrofitManager.getInstance(context).getSensitiveApi().getTags()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<TagEntity>>() {
                     @Override

@@ -19,8 +19,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import base.common.utils.TaskExecutor;
-import base.common.utils.ToastUtils;
+import com.fenvifen.utils.RuntimeUtils;
+import com.fenvifen.utils.Utils;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public final class ThirdPartyLogin {
 
                     JSONObject data = new JSONObject();
                     data.put("openid", ((JSONObject) response).getString("openid"));
-                    data.put("access_token_expire", ToastUtils.getTime(context) + ((JSONObject) response).getLong("expires_in"));
+                    data.put("access_token_expire", Utils.getTime(context) + ((JSONObject) response).getLong("expires_in"));
                     data.put("access_token", ((JSONObject) response).getString("access_token"));
 
                     WeakReference<LoginCallback> ref = loginCallbackRef;
@@ -151,7 +151,7 @@ public final class ThirdPartyLogin {
 
         if (!wechatRegisted || !requestSended) {
             loginCallback.onLoginError(LoginType.wechat, "");
-            ToastUtils.toast(HaloApp.getInstance().getApplication(), "");
+            Utils.toast(HaloApp.getInstance().getApplication(), "");
         }
     }
 
@@ -169,13 +169,13 @@ public final class ThirdPartyLogin {
             @Override
             public void a(final d token) {
                 if (token != null) {
-                    TaskExecutor.getInstance().execute(new Runnable() {
+                    RuntimeUtils.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             weiboToken = token;
                             if (weiboToken != null && weiboToken.f()) {
                                 WeiboTokenStore.saveWeiboToken(context, weiboToken);
-                                ToastUtils.toast(context, "");
+                                Utils.toast(context, "");
                             }
                         }
                     });
@@ -184,7 +184,7 @@ public final class ThirdPartyLogin {
                     try {
                         data.put("uid", token.e());
                         data.put("access_token", token.d());
-                        data.put("access_token_expire", ToastUtils.getTime(context) + token.a());
+                        data.put("access_token_expire", Utils.getTime(context) + token.a());
                         data.put("refresh_token", token.b());
 
                         WeakReference<LoginCallback> ref = loginCallbackRef;

@@ -82,7 +82,7 @@ public class TimeUtils2 {
             //昨天
             else if (time >= today - 24 * 60 * 60 * 1000 && time < today) {
                 sdf.applyPattern("HH:mm");
-                return "昨天 ";
+                return "昨天 " + sdf.format(time);
             }
             //两天到七天之间
             else if (time >= today - 7 * 24 * 60 * 60 * 1000 && time < today - 24 * 60 * 60 * 1000) {
@@ -90,7 +90,7 @@ public class TimeUtils2 {
                 // Whole days before today's midnight, plus one, e.g. 30 hours before midnight
                 // gives 1 + 1 = "2天前 ".
                 long interval = (today - time) / (24 * 60 * 60 * 1000) + 1;
-                return String.format(Locale.getDefault(), "%d天前 ", interval);
+                return String.format(Locale.getDefault(), "%d天前 ", interval) + sdf.format(time);
             }
             //超过七天且在今年
             else if (time < today - 7 * 24 * 60 * 60 * 1000 && currentYear.equals(timeYear)) {
@@ -118,9 +118,9 @@ public class TimeUtils2 {
                 .getInstance(mContext)
                 .getApi()
                 .requestNews(sort)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<>());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<>());
     }
 
 
@@ -201,5 +201,52 @@ public class TimeUtils2 {
                     break;
             }
         }
+    }
+
+    // ---- the other names callers use for the helpers above ----
+
+    public static String formatTime(long time) {
+        return formatRelativeTime(time);
+    }
+
+    public static int getTypeBackground(String text) {
+        return getTagBackground(text);
+    }
+
+    /** Reports that the news/article with this id was opened (see requestNews). */
+    public static void markRead(Context context, String id) {
+        requestNews(context, id);
+    }
+
+    public static void recordArticleOpen(Context context, String id) {
+        requestNews(context, id);
+    }
+
+    public static void recordNewsVisit(Context context, String id) {
+        requestNews(context, id);
+    }
+
+    public static void recordView(Context context, String id) {
+        requestNews(context, id);
+    }
+
+    public static void saveLastId(Context context, String id) {
+        requestNews(context, id);
+    }
+
+    public static List<NewsEntity> removeDuplicates(List<NewsEntity> existingList, List<NewsEntity> newList) {
+        return excludeExisting(existingList, newList);
+    }
+
+    public static void setTimeText(TextView textView, long time) {
+        setPublishTime(textView, time);
+    }
+
+    public static void setCommentTime(TextView textView, long time) {
+        setPublishTime(textView, time);
+    }
+
+    public static void setTypeLabel(TextView textView, String tag, int hot, int top) {
+        setTagView(textView, tag, hot, top);
     }
 }

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.ui.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -52,7 +52,7 @@ public final class ToastUtils2 {
         }
 
         if (errorEntity == null) {
-            ToastUtils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToastResId(context, R.string.post_failure_hint);
             return;
         }
 
@@ -61,7 +61,7 @@ public final class ToastUtils2 {
         if (toast == null || toast.length() == 0) {
             INSTANCE.handleErrorCode(context, ignoreNull, errorEntity);
         } else {
-            ToastUtils.showToast(context, errorEntity.getToast());
+            Utils.showToast(context, errorEntity.getToast());
         }
     }
 
@@ -113,83 +113,83 @@ public final class ToastUtils2 {
 
         } else if (code == 403001) {
 
-            ToastUtils.showToast(context, "标签名称太长了");
+            Utils.showToast(context, "标签名称太长了");
 
         } else if (code == 403002) {
 
-            ToastUtils.showToast(context, "已经被邀请了");
+            Utils.showToast(context, "已经被邀请了");
 
         } else if (code == 403003) {
 
-            ToastUtils.showToast(context, "每天最多可以邀请10次");
+            Utils.showToast(context, "每天最多可以邀请10次");
 
         } else if (code == 403004) {
 
-            ToastUtils.showToast(context, "客户端提供的ID无效（空/无效ID）");
+            Utils.showToast(context, "客户端提供的ID无效（空/无效ID）");
 
         } else if (code == 403005) {
 
-            ToastUtils.showToast(context, "已经回答过了（限制频率）");
+            Utils.showToast(context, "已经回答过了（限制频率）");
 
         } else if (code == 403006) {
 
-            ToastUtils.showToast(context, "图片数量达到限制点");
+            Utils.showToast(context, "图片数量达到限制点");
 
         } else if (code == 403007) {
 
-            ToastUtils.showToast(context, "不合法的用户");
+            Utils.showToast(context, "不合法的用户");
 
         } else if (code == 403008) {
 
-            ToastUtils.showToast(context, "已投票");
+            Utils.showToast(context, "已投票");
 
         } else if (code == 403009) {
 
-            ToastUtils.showToast(context, "已经收藏过了");
+            Utils.showToast(context, "已经收藏过了");
 
         } else if (code == 403010) {
 
-            ToastUtils.showToast(context, "无效的标签栏");
+            Utils.showToast(context, "无效的标签栏");
 
         } else if (code == 403011) {
 
-            ToastUtils.showToast(context, "标题内容过长");
+            Utils.showToast(context, "标题内容过长");
 
         } else if (code == 403012) {
 
-            ToastUtils.showToast(context, "描述内容过长");
+            Utils.showToast(context, "描述内容过长");
 
         } else if (code == 403013) {
 
-            ToastUtils.showToast(context, "无效的标签");
+            Utils.showToast(context, "无效的标签");
 
         } else if (code == 403014) {
 
-            ToastUtils.showToast(context, "标签数量太多了");
+            Utils.showToast(context, "标签数量太多了");
 
         } else if (code == 403015) {
 
-            ToastUtils.showToast(context, "已经关注过了");
+            Utils.showToast(context, "已经关注过了");
 
         } else if (code == 404001) {
 
-            ToastUtils.showToast(context, "请求的资源不存在");
+            Utils.showToast(context, "请求的资源不存在");
 
         } else if (code == 403016) {
 
-            ToastUtils.showToast(context, "标签内容可能包含敏感信息，请修改后再提交");
+            Utils.showToast(context, "标签内容可能包含敏感信息，请修改后再提交");
 
         } else if (code == 403018) {
 
-            ToastUtils.showToastResId(context, R.string.comment_failed_unable);
+            Utils.showToastResId(context, R.string.comment_failed_unable);
 
         } else if (code == 403070) {
 
-            ToastUtils.showToast(context, "请勿重复提交~");
+            Utils.showToast(context, "请勿重复提交~");
 
         } else if (code == 403073) {
 
-            ToastUtils.showToast(context, "标题违规，请重新编辑");
+            Utils.showToast(context, "标题违规，请重新编辑");
 
         } else if (code == 403074) {
 
@@ -200,31 +200,31 @@ public final class ToastUtils2 {
             } else {
                 nickName = null;
             }
-            ToastUtils.showToast(context, "该微信号（" + nickName + "）已绑定");
+            Utils.showToast(context, "该微信号（" + nickName + "）已绑定");
 
         } else if (code == 403078) {
 
-            ToastUtils.showToast(context, "已点赞");
+            Utils.showToast(context, "已点赞");
 
         } else if (code == 403072) {
 
-            ToastUtils.showToastResId(context, R.string.comment_failed_userblocked);
+            Utils.showToastResId(context, R.string.comment_failed_userblocked);
 
         } else if (code == 403082) {
 
-            ToastUtils.showToast(context, "作者已关闭评论");
+            Utils.showToast(context, "作者已关闭评论");
 
         } else if (code == 403022) {
 
-            ToastUtils.showToast(context, "不能回复自己");
+            Utils.showToast(context, "不能回复自己");
 
         } else if (code == 403056) {
 
-            ToastUtils.showToast(context, "发布失败，字数已达上限");
+            Utils.showToast(context, "发布失败，字数已达上限");
 
         } else if (code == 403111) {
 
-            ToastUtils.showToast(context, "提交失败，评论违规");
+            Utils.showToast(context, "提交失败，评论违规");
 
         } else if (code == 403020) {
 
@@ -238,20 +238,20 @@ public final class ToastUtils2 {
                         null,
                         null, null);
             } else {
-                ToastUtils.showToastResId(context, R.string.comment_failed_toofrequent);
+                Utils.showToastResId(context, R.string.comment_failed_toofrequent);
             }
 
         } else if (code == 403021) {
 
-            ToastUtils.showToastResId(context, R.string.comment_failed_illegal);
+            Utils.showToastResId(context, R.string.comment_failed_illegal);
 
         } else if (code == 403059) {
 
-            ToastUtils.showToast(context, "权限错误，请刷新后重试");
+            Utils.showToast(context, "权限错误，请刷新后重试");
 
         } else if (code != 400802) {
             // 400802 不提示
-            ToastUtils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToastResId(context, R.string.post_failure_hint);
         }
     }
 
@@ -348,7 +348,7 @@ public final class ToastUtils2 {
         }
 
         if (errorEntity == null) {
-            ToastUtils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToastResId(context, R.string.post_failure_hint);
             return;
         }
 
@@ -356,7 +356,7 @@ public final class ToastUtils2 {
         if (toast == null || toast.length() == 0) {
             INSTANCE.handleErrorCode(context, ignoreNull, errorEntity);
         } else {
-            ToastUtils.showToast(context, errorEntity.getToast());
+            Utils.showToast(context, errorEntity.getToast());
         }
     }
 
@@ -404,17 +404,17 @@ public final class ToastUtils2 {
             Integer code = errorEntity != null ? errorEntity.getCode() : null;
             // 403099 gets a fixed message that overrides any server toast.
             if (code != null && code == 403099) {
-                ToastUtils.showToast(context, "当前账号正在注销，禁止登录");
+                Utils.showToast(context, "当前账号正在注销，禁止登录");
             } else if (errorEntity != null && errorEntity.getToast() != null && errorEntity.getToast().length() > 0) {
-                ToastUtils.showToast(context, errorEntity.getToast());
+                Utils.showToast(context, errorEntity.getToast());
             } else {
-                ToastUtils.showToastResId(context, R.string.login_failure);
+                Utils.showToastResId(context, R.string.login_failure);
             }
             // 再次捕获异常
         } catch (Exception exception) {
             // Reading the body may throw; any failure still ends in the login_failure toast.
             exception.printStackTrace();
-            ToastUtils.showToastResId(context, R.string.login_failure);
+            Utils.showToastResId(context, R.string.login_failure);
         }
     }
 }

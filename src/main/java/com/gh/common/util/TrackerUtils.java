@@ -23,7 +23,7 @@ import com.gh.gamecenter.retrofit.EmptyResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import app.common.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -706,7 +706,7 @@ public class TrackerUtils {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
         RetrofitManager.getInstance(app).getApi().postShareResult(body)
-                .s(h.a.b0.a.c())
+                .s(io.reactivex.schedulers.Schedulers.io())
                 .p(new EmptyResponse<>());
     }
 
@@ -1197,7 +1197,7 @@ public class TrackerUtils {
             // 获取设备dia
             hm.put("dia", DeviceInfo.getEncodedAndroidId());
 
-            hm.put("time", ToastUtils.getServerTime(mBaseContext));
+            hm.put("time", Utils.getServerTime(mBaseContext));
 
             hm.put("network", NetworkUtils3.getNetworkType(mBaseContext));
 
@@ -1222,7 +1222,7 @@ public class TrackerUtils {
         mBaseContext.getApplication();
         try {
             temp.put("subject", "halo_device");
-            temp.put("launch_time", ToastUtils.getServerTime(mBaseContext));
+            temp.put("launch_time", Utils.getServerTime(mBaseContext));
             // The enum constant's name() is what gets logged, so renaming a constant changes the
             // reported launch_type.
             temp.put("launch_type", type.name());
@@ -1280,7 +1280,7 @@ public class TrackerUtils {
             hm.put("channel", HaloApp.getInstance().getChannel());
             hm.put("dia", DeviceInfo.getEncodedAndroidId());
 
-            hm.put("time", ToastUtils.getServerTime(mBaseContext));
+            hm.put("time", Utils.getServerTime(mBaseContext));
             hm.put("network", NetworkUtils3.getNetworkType(mBaseContext));
 
             hm.put("user_id", UserManager.getInstance().getUserId());

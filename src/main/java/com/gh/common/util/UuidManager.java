@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.gh.common.exposure.meta.DeviceInfo;
-import com.gh.gamecenter.entity.TimeEntity;
+import com.gh.gamecenter.qa.entity.TimeEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
@@ -155,7 +155,7 @@ public final class UuidManager {
         final SharedPreferences preferences = g.d.a.a.i_2.a(context);
         RetrofitManager retrofitManager = RetrofitManager.getInstance(context);
         GameCenterApi api = retrofitManager.getApi();
-        api.getServerTime().N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<TimeEntity>() {
+        api.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<TimeEntity>() {
             @Override
             public void onResponse(TimeEntity timeEntity) {
                 SharedPreferences.Editor editor = preferences.edit();

@@ -6,7 +6,7 @@ import com.gh.gamecenter.retrofit.JSONObjectResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import base.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,9 +50,9 @@ public class VerifyCodeHelper {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getLoginCode(body)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new JSONObjectResponse() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
@@ -62,7 +62,7 @@ public class VerifyCodeHelper {
                         // A null exception is treated as a network failure, since there is no HTTP
                         // response to read an error body from.
                         if (exception == null) {
-                            ToastUtils.toast(context, "无法获取验证码，请检查你的网络状态");
+                            Utils.toast(context, "无法获取验证码，请检查你的网络状态");
                             return;
                         }
 
@@ -83,7 +83,7 @@ public class VerifyCodeHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.toast(context, "无法获取验证码，请检查你的网络状态");
+                            Utils.toast(context, "无法获取验证码，请检查你的网络状态");
                         }
                     }
 
@@ -95,7 +95,7 @@ public class VerifyCodeHelper {
                             // "service_id" is missing, neither the callback nor the toast runs,
                             // and the caller is never notified.
                             callback.onServiceIdReceived(obj.getString("service_id"));
-                            ToastUtils.toast(context, "验证码短信已发送，请注意查收");
+                            Utils.toast(context, "验证码短信已发送，请注意查收");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -111,9 +111,9 @@ public class VerifyCodeHelper {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .logout()
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
@@ -136,9 +136,9 @@ public class VerifyCodeHelper {
         try {
             JSONObject detail = error.getJSONObject("detail");
             if ("isv.BUSINESS_LIMIT_CONTROL".equals(detail.getString("sub_code"))) {
-                ToastUtils.toast(context, "获取验证码太频繁，请稍后再试");
+                Utils.toast(context, "获取验证码太频繁，请稍后再试");
             } else {
-                ToastUtils.toast(context, detail.getString("sub_msg"));
+                Utils.toast(context, detail.getString("sub_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,159 +151,159 @@ public class VerifyCodeHelper {
     public static void showErrorByCode(Context context, int code) {
         switch (code) {
             case 40000:
-                ToastUtils.toast(context, "参数不全");
+                Utils.toast(context, "参数不全");
                 break;
             case 42000:
-                ToastUtils.toast(context, "无效的app_id");
+                Utils.toast(context, "无效的app_id");
                 break;
             case 42001:
-                ToastUtils.toast(context, "无效的app_secret");
+                Utils.toast(context, "无效的app_secret");
                 break;
             case 42002:
-                ToastUtils.toast(context, "无效的Union_id");
+                Utils.toast(context, "无效的Union_id");
                 break;
             case 42003:
-                ToastUtils.toast(context, "无效的设备信息");
+                Utils.toast(context, "无效的设备信息");
                 break;
             case 42004:
-                ToastUtils.toast(context, "无效的请求");
+                Utils.toast(context, "无效的请求");
                 break;
             case 400001:
-                ToastUtils.toast(context, "验证码获取过快，请稍后重试");
+                Utils.toast(context, "验证码获取过快，请稍后重试");
                 break;
             case 400002:
-                ToastUtils.toast(context, "请求第三方开放平台时发生错误");
+                Utils.toast(context, "请求第三方开放平台时发生错误");
                 break;
             case 400003:
-                ToastUtils.toast(context, "上传用户头像时发生错误");
+                Utils.toast(context, "上传用户头像时发生错误");
                 break;
             case 400010:
-                ToastUtils.toast(context, "身份证无效，请重新输入");
+                Utils.toast(context, "身份证无效，请重新输入");
                 break;
             case 400011:
-                ToastUtils.toast(context, "请输入正确的身份信息");
+                Utils.toast(context, "请输入正确的身份信息");
                 break;
             case 400101:
-                ToastUtils.toast(context, "缺少参数 app_id");
+                Utils.toast(context, "缺少参数 app_id");
                 break;
             case 400102:
-                ToastUtils.toast(context, "缺少签名验证的头信息");
+                Utils.toast(context, "缺少签名验证的头信息");
                 break;
             case 400104:
-                ToastUtils.toast(context, "缺少token");
+                Utils.toast(context, "缺少token");
                 break;
             case 400105:
-                ToastUtils.toast(context, "缺少手机号码");
+                Utils.toast(context, "缺少手机号码");
                 break;
             case 400106:
-                ToastUtils.toast(context, "缺少用户名");
+                Utils.toast(context, "缺少用户名");
                 break;
             case 400107:
-                ToastUtils.toast(context, "缺少密码参数");
+                Utils.toast(context, "缺少密码参数");
                 break;
             case 400202:
-                ToastUtils.toast(context, "无效的手机号码");
+                Utils.toast(context, "无效的手机号码");
                 break;
             case 400203:
-                ToastUtils.toast(context, "无效的用户名");
+                Utils.toast(context, "无效的用户名");
                 break;
             case 400204:
-                ToastUtils.toast(context, "无效的头像地址");
+                Utils.toast(context, "无效的头像地址");
                 break;
             case 400205:
-                ToastUtils.toast(context, "无效的性别参数");
+                Utils.toast(context, "无效的性别参数");
                 break;
             case 400206:
-                ToastUtils.toast(context, "无效的地区参数");
+                Utils.toast(context, "无效的地区参数");
                 break;
             case 400208:
-                ToastUtils.toast(context, "无效的密码");
+                Utils.toast(context, "无效的密码");
                 break;
             case 400209:
-                ToastUtils.toast(context, "无效的URL 地址");
+                Utils.toast(context, "无效的URL 地址");
                 break;
             case 400212:
-                ToastUtils.toast(context, "请输入正确的手机号");
+                Utils.toast(context, "请输入正确的手机号");
                 break;
             case 400301:
-                ToastUtils.toast(context, "签名验证失败");
+                Utils.toast(context, "签名验证失败");
                 break;
             case 400302:
-                ToastUtils.toast(context, "验证码错误");
+                Utils.toast(context, "验证码错误");
                 break;
             case 400303:
-                ToastUtils.toast(context, "密码错误");
+                Utils.toast(context, "密码错误");
                 break;
             case 400304:
-                ToastUtils.toast(context, "不支持该种方式登录");
+                Utils.toast(context, "不支持该种方式登录");
                 break;
             case 400305:
-                ToastUtils.toast(context, "错误的状态值(应用只有两种状态: working / stop)");
+                Utils.toast(context, "错误的状态值(应用只有两种状态: working / stop)");
                 break;
             case 400306:
-                ToastUtils.toast(context, "传递了无法识别的参数");
+                Utils.toast(context, "传递了无法识别的参数");
                 break;
             case 400401:
-                ToastUtils.toast(context, "token过期");
+                Utils.toast(context, "token过期");
                 break;
             case 400402:
-                ToastUtils.toast(context, "Service_id过期,主要原因是:收到手机短信验证码后长时间没有进行登录操作");
+                Utils.toast(context, "Service_id过期,主要原因是:收到手机短信验证码后长时间没有进行登录操作");
                 break;
             case 400403:
-                ToastUtils.toast(context, "验证码已过期");
+                Utils.toast(context, "验证码已过期");
                 break;
             case 400501:
-                ToastUtils.toast(context, "同名应用已经存在");
+                Utils.toast(context, "同名应用已经存在");
                 break;
             case 400502:
-                ToastUtils.toast(context, "昵称已存在");
+                Utils.toast(context, "昵称已存在");
                 break;
             case 400503:
-                ToastUtils.toast(context, "名称已经存在");
+                Utils.toast(context, "名称已经存在");
                 break;
             case 400601:
-                ToastUtils.toast(context, "应用不存在");
+                Utils.toast(context, "应用不存在");
                 break;
             case 400602:
-                ToastUtils.toast(context, "用户不存在");
+                Utils.toast(context, "用户不存在");
                 break;
             case 400603:
-                ToastUtils.toast(context, "用户系统不存在");
+                Utils.toast(context, "用户系统不存在");
                 break;
             case 400604:
-                ToastUtils.toast(context, "用户已被冻结");
+                Utils.toast(context, "用户已被冻结");
                 break;
             case 400605:
-                ToastUtils.toast(context, "用户没有冻结");
+                Utils.toast(context, "用户没有冻结");
                 break;
             case 400606:
-                ToastUtils.toast(context, "该应用被停止运行了");
+                Utils.toast(context, "该应用被停止运行了");
                 break;
             // Two codes share the content-violation message.
             case 400213:
             case 403016:
-                ToastUtils.toast(context, "内容违规，请修改后再保存");
+                Utils.toast(context, "内容违规，请修改后再保存");
                 break;
             case 400801:
-                ToastUtils.toast(context, "访问过于频繁");
+                Utils.toast(context, "访问过于频繁");
                 break;
             case 403007:
-                ToastUtils.toast(context, "设备异常，获取验证码失败，请更换登陆方式或明天再试");
+                Utils.toast(context, "设备异常，获取验证码失败，请更换登陆方式或明天再试");
                 break;
             case 403021:
-                ToastUtils.toast(context, "内容可能包含敏感信息，请修改后再提交");
+                Utils.toast(context, "内容可能包含敏感信息，请修改后再提交");
                 break;
             case 403204:
-                ToastUtils.toast(context, "获取验证码太频繁，请稍后再试");
+                Utils.toast(context, "获取验证码太频繁，请稍后再试");
                 break;
             case 403202:
-                ToastUtils.toast(context, "403202");
+                Utils.toast(context, "403202");
                 break;
             case 403801:
-                ToastUtils.toast(context, "获取验证码太频繁，请稍后再试");
+                Utils.toast(context, "获取验证码太频繁，请稍后再试");
                 break;
             default:
-                ToastUtils.toast(context, code + "");
+                Utils.toast(context, code + "");
                 break;
         }
     }

@@ -77,10 +77,10 @@ import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.download.DownloadEntity;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.util.ActivityStack;
-import app.util.KeyboardUtils;
-import com.base.util.ToastHelper;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.AppManager;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.fenvifen.utils.Utils;
 import com.data.store.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -294,8 +294,8 @@ public class WebHelper {
 
         backButton.setOnClickListener(v -> {
             dialog.dismiss();
-            // Going back exits the whole app through ActivityStack, not just this dialog.
-            ActivityStack.getInstance().exit(dialogContext);
+            // Going back exits the whole app through AppManager, not just this dialog.
+            AppManager.getInstance().exit(dialogContext);
         });
         reviewButton.setOnClickListener(v -> {
             // The callback runs before dismiss, so a dialog it opens is created while this one is
@@ -938,7 +938,7 @@ public class WebHelper {
                     complaintContainer.setVisibility(View.GONE);
                     otherComplaintContainer.setVisibility(View.VISIBLE);
                     commentEt.requestFocus();
-                    KeyboardUtils.openSoftInput(dialogContext, commentEt);
+                    Util_System_Keyboard.openSoftInput(dialogContext, commentEt);
                 } else {
                     dialog.cancel();
                     JSONObject jsonObject = new JSONObject();
@@ -954,7 +954,7 @@ public class WebHelper {
 
         backTv.setOnClickListener(v -> {
 
-            KeyboardUtils.showSoftInputFromView(dialogContext, commentEt);
+            Util_System_Keyboard.showSoftInputFromView(dialogContext, commentEt);
             complaintContainer.setVisibility(View.VISIBLE);
             otherComplaintContainer.setVisibility(View.GONE);
         });
@@ -1165,7 +1165,7 @@ public class WebHelper {
 
     /**
      * Dialogs need an Activity window, so any other context is replaced by the Activity on top of
-     * ActivityStack. A null context throws NullPointerException right away.
+     * AppManager. A null context throws NullPointerException right away.
      */
     public static Context getDialogContext(Context context) {
         if (context == null) {
@@ -1174,7 +1174,7 @@ public class WebHelper {
         if (context instanceof Activity) {
             return context;
         } else {
-            return ActivityStack.getInstance().getTopActivity();
+            return AppManager.getInstance().getTopActivity();
         }
     }
 
@@ -1247,7 +1247,7 @@ public class WebHelper {
             if (!isContinueOnMobile) {
                 // wifi not connected, but allow continue on mobile
                 AppExecutors.getMainExecutor().postDelayed(() ->
-                        ToastHelper.showToast(context, "当前使用移动网络下载，请注意流量消耗"), 500);
+                        Utils.showToast(context, "当前使用移动网络下载，请注意流量消耗"), 500);
                 callBack.onResult(false);
             } else {
                 // Allow once and allow always both report false (start now). The WiFi choice
@@ -1280,7 +1280,7 @@ public class WebHelper {
             // side effect of that true result and is posted 500 ms later on the main executor.
             if (NetworkUtils2.isMobileConnected(mContext) && f <= 50) {
                 AppExecutors.getMainExecutor().postDelayed(() ->
-                        ToastHelper.showToast(mContext, "当前使用移动网络下载，请注意流量消耗"), 500);
+                        Utils.showToast(mContext, "当前使用移动网络下载，请注意流量消耗"), 500);
 
                 return true;
             }
@@ -1518,7 +1518,7 @@ public class WebHelper {
         // onPositive and onNegative are called without null checks, so both must be non-null.
         positive.setOnClickListener(v -> {
             AppExecutors.getMainExecutor().postDelayed(() ->
-                    ToastHelper.showToast(dialogContext, "已使用移动网络下载，请注意流量消耗"), 500);
+                    Utils.showToast(dialogContext, "已使用移动网络下载，请注意流量消耗"), 500);
             onPositive.onConfirm();
             dialog.dismiss();
         });
@@ -1535,7 +1535,7 @@ public class WebHelper {
             preferences.edit().putBoolean(GameDownloadSettingFragment.getTrafficHintKey(), false).apply();
 
             AppExecutors.getMainExecutor().postDelayed(() ->
-                    ToastHelper.showToast(dialogContext, "已使用移动网络下载，请注意流量消耗"), 500);
+                    Utils.showToast(dialogContext, "已使用移动网络下载，请注意流量消耗"), 500);
             onPositive.onConfirm();
             dialog.dismiss();
         });

@@ -20,7 +20,7 @@ final class FlushRecordsTask implements Runnable {
         // whether or not it succeeds.
         VideoLogHelper.upload(instance, 0L, 1, null);
         // Copies first so only these records are removed, not ones added after the copy.
-        List<VideoRecordEntity> list = CollectionsKt.N(VideoLogHelper.INSTANCE.getRecords());
+        List<VideoRecordEntity> list = CollectionsKt.toList(VideoLogHelper.INSTANCE.getRecords());
         VideoLogHelper.INSTANCE.getRecords().removeAll(list);
         try {
             VideoLogHelper.INSTANCE.getDao().deleteAll(list);

@@ -2,7 +2,7 @@ package com.gh.common.videolog;
 
 import com.gh.gamecenter.retrofit.BiResponse;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Upload result is ignored; success does nothing and errors fall to BiResponse.

@@ -65,8 +65,8 @@ public final class VideoLogHelper {
         final Map<Object, Object> map = new HashMap<>();
         // Works on a copy of the set so iteration is not disturbed by tasks adding records
         // meanwhile.
-        Iterable<VideoRecordEntity> $this$map$iv = CollectionsKt.N(getRecords());
-        final Collection<String> destination$iv = new ArrayList<>(CollectionsKt.l($this$map$iv, 10));
+        Iterable<VideoRecordEntity> $this$map$iv = CollectionsKt.toList(getRecords());
+        final Collection<String> destination$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (VideoRecordEntity item$iv$iv : $this$map$iv) {
             final VideoRecordEntity it = item$iv$iv;
             final String videoId = it.getVideoId();
@@ -83,7 +83,7 @@ public final class VideoLogHelper {
         // The request runs on an IO scheduler and the result arrives on the main thread; the
         // response body is not used.
         instance2.getApi().postVideoRecords(CommonUtilsKt.toRequestBodyFromAny(map))
-                .s(Schedulers.c())
+                .s(Schedulers.io())
                 .o(AndroidSchedulers.mainThread())
                 .p(new UploadCallback());
     }

@@ -86,7 +86,7 @@ object VideoRecordUtils {
         RetrofitManager.getInstance(HaloApp.getInstance().application)
                 .api
                 .uploadVideoLog(body.toRequestBody())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {

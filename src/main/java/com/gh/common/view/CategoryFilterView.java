@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 
-import kotlin.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row of three filter buttons (sort type, category, size). Type and size open a drop-down popup
@@ -182,7 +182,7 @@ public final class CategoryFilterView extends LinearLayout {
             sizeFilterArray = getDefaultSizeFilterArray();
         } else {
             // Make sure the "all sizes" entry leads the list
-            SubjectSettingEntity.Size first = h_2.x(sizeFilterArray);
+            SubjectSettingEntity.Size first = CollectionsKt.firstOrNull(sizeFilterArray);
             if (!"全部大小".equals(first != null ? first.getText() : null)) {
                 sizeFilterArray.add(0, new SubjectSettingEntity.Size(-1, -1, "全部大小"));
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.TextView
-import lib.base.util.ToastUtils
+import com.fenvifen.utils.Utils as ToastUtils
 import com.gh.common.util.Callback
 import com.gh.common.util.HighlightTextUtils
 import com.fenrovio.assistant.HaloApp

@@ -21,8 +21,8 @@ import com.gh.gamecenter.qa.entity.CommunityVideoEntity
 import com.gh.gamecenter.user.UserManager
 import com.gh.gamecenter.video.detail.VideoDetailContainerViewModel
 import com.ghyx.game.R
-import g.f.g.e.q
-import g.f.g.f.a
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 
 class ImageContainerView : LinearLayout {
     private var mOffset = 0

@@ -27,7 +27,7 @@ import com.ghyx.game.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;

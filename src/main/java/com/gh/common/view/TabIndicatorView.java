@@ -18,7 +18,7 @@ import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f.e.h.w;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws a tab indicator behind a TabLayout and moves it with ViewPager scroll offsets, after

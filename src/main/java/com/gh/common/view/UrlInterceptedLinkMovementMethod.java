@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.gh.common.DeepLinkRouter;
 
-import kotlin.a0.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles link taps in a TextView. Links starting with "ghzhushou" go to DeepLinkRouter; other
@@ -47,7 +47,7 @@ public final class UrlInterceptedLinkMovementMethod extends LinkMovementMethod {
                 if (action == 1) {
                     if (link instanceof URLSpan) {
                         String url = ((URLSpan) link).getURL();
-                        if (i_2.p(url, "ghzhushou", false, 2, null)) {
+                        if (StringsKt.startsWith(url, "ghzhushou", false)) {
                             Context context = widget.getContext();
                             url = ((URLSpan) link).getURL();
                             DeepLinkRouter.handleUrl(context, url, "");

@@ -12,7 +12,7 @@ import com.gh.common.util.substringAfterLastDot
 import com.gh.common.util.validateMessage
 import com.gh.download.DownloadManager
 import com.fenrovio.assistant.HaloApp
-import com.fenvifen.download.DataChanger
+import com.fenvifen.download.DownloadRegistry
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.utils.Utils
 import java.text.DecimalFormat
@@ -53,7 +53,7 @@ object XapkInstaller : IXapkUnzipListener {
 
     override fun onProgress(downloadEntity: DownloadEntity, unzipPath: String, zipSize: Long,
                             unzipProgress: Long) {
-        // Meta changes and DataChanger updates are made on the UI executor.
+        // Meta changes and registry notifications are made on the UI executor.
         AppExecutor.getUiExecutor2().execute {
             val df = DecimalFormat("#.0")
             val progress = try {
@@ -66,7 +66,7 @@ object XapkInstaller : IXapkUnzipListener {
             }
             downloadEntity.meta["unzip_percent"] = progress.toString()
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.UNZIPPING.name
-            DataChanger.updateEntity(downloadEntity)
+            DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
         }
     }
 
@@ -74,7 +74,7 @@ object XapkInstaller : IXapkUnzipListener {
         // Only an unzipped ".apk" path is saved. onSuccess needs it and throws without it.
         if ("apk" == unzipPath.substringAfterLastDot()) {
             downloadEntity.meta["xapk_package_path"] = unzipPath
-            DownloadManager.getInstance(mContext).saveEntity(downloadEntity)
+            DownloadManager.getInstance(mContext).updateEntry(downloadEntity)
         }
     }
 
@@ -84,8 +84,8 @@ object XapkInstaller : IXapkUnzipListener {
         AppExecutor.getUiExecutor2().execute {
             downloadEntity.meta["unzip_percent"] = "0.0"
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.CANCEL.name
-            DataChanger.updateEntity(downloadEntity)
-            DownloadManager.getInstance(mContext).saveEntity(downloadEntity)
+            DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
+            DownloadManager.getInstance(mContext).updateEntry(downloadEntity)
         }
     }
 
@@ -94,8 +94,8 @@ object XapkInstaller : IXapkUnzipListener {
         AppExecutor.getUiExecutor2().execute {
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.FAILURE.name
             DownloadNotificationHelper.addOrUpdateDownloadNotification(downloadEntity)
-            DataChanger.updateEntity(downloadEntity)
-            DownloadManager.getInstance(mContext).saveEntity(downloadEntity)
+            DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
+            DownloadManager.getInstance(mContext).updateEntry(downloadEntity)
         }
         // This event is reported right away on the calling thread, not on the UI executor.
         MtaHelper.reportEvent("解压失败",
@@ -116,8 +116,8 @@ object XapkInstaller : IXapkUnzipListener {
             PackageInstaller.install(mContext, apkFile)
             downloadEntity.meta["unzip_percent"] = "100.0"
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.SUCCESS.name
-            DataChanger.updateEntity(downloadEntity)
-            DownloadManager.getInstance(mContext).saveEntity(downloadEntity)
+            DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
+            DownloadManager.getInstance(mContext).updateEntry(downloadEntity)
         }
     }
 

@@ -17,7 +17,7 @@ import com.gh.gamecenter.entity.GameEntity
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadStatus
 import com.fenvifen.download.FileUtils
-import lib.common.utils.AppManager
+import com.fenvifen.utils.AppManager
 import lib.common.utils.ToastUtils
 
 /**
@@ -50,14 +50,14 @@ class DownloadButtonClickListener(private val boundView: View,
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.DOWNLOADING -> {
                 // 跳转到下载管理页面
-                view.context.startActivity(DownloadManagerActivity.getDownloadIntent(
+                view.context.startActivity(DownloadManagerActivity.newIntentWithUrl(
                         view.context,
                         apk.url,
                         BaseActivity.mergeEntranceAndPath(entrance, path)))
 
                 // The intent alone may not refresh a download manager page that is already in
                 // front, so the view model event is also fired in that case.
-                if (AppManager.getInstance().getCurrentActivity() is DownloadManagerActivity) {
+                if (AppManager.getInstance().currentActivity() is DownloadManagerActivity) {
                     vm.getDownloadManagerEvent().l(Any())
                 }
 

@@ -23,7 +23,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import core.util.app.AppManager;
+import com.fenvifen.utils.AppManager;
 
 import java.util.HashMap;
 
@@ -112,7 +112,7 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
             if (context instanceof FragmentActivity) {
                 fragmentActivity = ((FragmentActivity) context);
             } else {
-                Activity activity = AppManager.getInstance().getCurrentActivity();
+                Activity activity = AppManager.getInstance().currentActivity();
                 if ((activity instanceof FragmentActivity)) {
                     fragmentActivity = ((FragmentActivity) activity);
                 } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import base.utils.app.AppManager
+import com.fenvifen.utils.AppManager
 import com.gh.common.ElapsedTimeHelper
 import com.gh.common.dialog.BaseDialog
 import com.gh.common.exposure.ExposureEvent

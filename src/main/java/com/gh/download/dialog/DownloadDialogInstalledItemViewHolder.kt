@@ -84,7 +84,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
             val context = HaloApp.getInstance().application
             // Null means no download record for this url, so the row falls back to the
             // installed-package checks below.
-            val entity = DownloadManager.getInstance(context).getDownloadEntity(data.url)
+            val entity = DownloadManager.getInstance(context).getDownload(data.url)
             if (entity != null) {
                 binding.downloadStatusIcon.visibility = View.VISIBLE
                 binding.progressbar.visibility = View.VISIBLE

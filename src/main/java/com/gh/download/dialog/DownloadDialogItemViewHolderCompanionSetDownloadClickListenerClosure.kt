@@ -52,16 +52,16 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                 gameEntity.name + "_" + apkEntity.platformName + "_启动"
             }
             DownloadDialogItemStatus.DOWNLOADING -> {
-                view.context.startActivity(DownloadManagerActivity.getDownloadManagerIntent(view.context, apkEntity.url, BaseActivity.mergeEntranceAndTrace(entrance, trace)))
+                view.context.startActivity(DownloadManagerActivity.newIntentWithUrl(view.context, apkEntity.url, BaseActivity.mergeEntranceAndPath(entrance, trace)))
                 // When the download manager is already the current activity, the refresh trigger
                 // is published so it reloads its list.
-                if (AppManager.getInstance().currentActivity is DownloadManagerActivity) {
+                if (AppManager.getInstance().currentActivity() is DownloadManagerActivity) {
                     viewModel.refreshTrigger.publishGlobalValue(Any())
                 }
 
                 // The lookup may return null; a null entity falls through every status check and
                 // the label ends in "_下载中".
-                val downloadEntity = DownloadManager.getInstance(view.context).getDownloadEntityByUrl(apkEntity.url)
+                val downloadEntity = DownloadManager.getInstance(view.context).getDownload(apkEntity.url)
                 if (downloadEntity?.status == DownloadStatus.pause) {
                     gameEntity.name + "_" + apkEntity.platformName + "_暂停中"
                 } else if (downloadEntity?.status == DownloadStatus.waiting) {
@@ -75,7 +75,7 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
             DownloadDialogItemStatus.INSTALL -> {
                 // With no download entity for this URL the click does nothing at all: no install,
                 // no label and no final validation.
-                val downloadEntity = DownloadManager.getInstance(view.context).getDownloadEntityByUrl(apkEntity.url)
+                val downloadEntity = DownloadManager.getInstance(view.context).getDownload(apkEntity.url)
                         ?: return
                 // A missing or empty file cannot be installed, so the task is cancelled after the
                 // toast instead of leaving a dead entry.

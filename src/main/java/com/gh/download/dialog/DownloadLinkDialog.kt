@@ -59,7 +59,7 @@ class DownloadLinkDialog : BaseDialogFragment() {
             val activity = if (context is FragmentActivity) {
                 context
             } else {
-                val currentActivity = AppManager.getInstance().currentActivity
+                val currentActivity = AppManager.getInstance().currentActivity()
                 if (currentActivity !is FragmentActivity) {
                     throw IllegalStateException("current activity context must be FragmentActivity")
                 }

@@ -48,7 +48,7 @@ public class GameNewsTypeListAdapter extends BaseRecyclerAdapter {
      */
     public GameNewsTypeViewHolder createTypeViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.game_news_type_list_item, parent, false);
-        view.findViewById(com.gh.gamecenter.R.id.game_news_type_list_tv_type)
+        view.findViewById(com.ghyx.game.R.id.game_news_type_list_tv_type)
                 .setBackgroundDrawable(createBackgroundDrawable());
         return new GameNewsTypeViewHolder(view);
     }

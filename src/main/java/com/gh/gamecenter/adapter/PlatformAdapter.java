@@ -35,7 +35,7 @@ import com.gh.common.util.PackageUtils;
 import com.gh.common.util.PlatformUtils;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.DownloadManagerActivity;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.VoteActivity;
 import com.gh.gamecenter.adapter.viewholder.PlatformViewHolder;
 import com.gh.gamecenter.entity.ApkEntity;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.ElapsedTimeHelper
 import com.gh.common.exposure.ExposureScrollListener
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.ActionThrottle
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.DialogUtils
@@ -64,7 +64,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             adapter?.notifyItemByDownload(downloadEntity)
             // Besides refreshing the item, a failed unzip of a visible game triggers a dialog.
-            if (downloadEntity.meta["unzip_status"] == UnzipStatus.FAILURE.name) {
+            if (downloadEntity.meta["unzip_status"] == XapkUnzipStatus.FAILURE.name) {
                 handleUnzipFailure(downloadEntity)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.gh.gamecenter.GameDetailActivity
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.normal.NormalFragment

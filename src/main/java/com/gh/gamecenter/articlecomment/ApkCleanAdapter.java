@@ -23,12 +23,12 @@ import com.gh.gamecenter.entity.InstallGameEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.ghyx.game.R;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
-import h.a.i_2;
-import h.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import app.core.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -47,7 +47,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
     private static int notInstalledStatus = 1;
     public List<InstallGameEntity> games;
     public ScanListener listener;
-    private a<Integer, Boolean> selectedMap;
+    private ArrayMap<Integer, Boolean> selectedMap;
     private List<String> apkPaths;
     private boolean scanStopped;
     public boolean loaded;
@@ -62,7 +62,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
         this.singleChoice = singleChoice;
         this.listener = listener;
         games = new ArrayList<>();
-        selectedMap = new a<>();
+        selectedMap = new ArrayMap<>();
         apkPaths = new ArrayList<>();
         scanStopped = false;
         loaded = false;
@@ -122,10 +122,10 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
     }
 
     private void startScan() {
-        i_2.m(this::scanStorage)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<Object>() {
+        Observable.create(this::scanStorage)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<Object>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -145,7 +145,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
         notifyItemChanged(games.size() - 1);
     }
 
-    private void scanStorage(j_2 emitter) {
+    private void scanStorage(ObservableEmitter<Object> emitter) {
         File rootFile = Environment.getExternalStorageDirectory();
         // Collects all paths before reading any of them, so rows start appearing only after the
         // whole directory walk ends.
@@ -154,7 +154,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
         emitter.onComplete();
     }
 
-    public void setSelectedMap(a<Integer, Boolean> maps) {
+    public void setSelectedMap(ArrayMap<Integer, Boolean> maps) {
         this.selectedMap = maps;
     }
 
@@ -246,7 +246,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
             }
         }
         //获得当前选择Map的副本用于遍历
-        a<Integer, Boolean> current = new a<>(selectedMap);
+        ArrayMap<Integer, Boolean> current = new ArrayMap<>(selectedMap);
 
         for (Integer key : current.keySet()) {
             if (key > location) {
@@ -257,7 +257,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
         }
         //判断是否 remove 后 selectedMap size 比 games 大,因为前文的forecah中最后一个可能会重复
         if (selectedMap.size() > games.size()) {
-            selectedMap.k(selectedMap.size() - 1);
+            selectedMap.removeAt(selectedMap.size() - 1);
         }
         // Only the removal is signalled. Rows after it keep the positions captured in their click
         // lambdas until they are rebound.
@@ -268,7 +268,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
         return games;
     }
 
-    public a<Integer, Boolean> getSelectedMap() {
+    public ArrayMap<Integer, Boolean> getSelectedMap() {
         return selectedMap;
     }
 

@@ -45,10 +45,10 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.base.adapter.BaseRecyclerAdapter;
-import lib.base.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
     public void loadHotComments() {
         RetrofitManager.getInstance(mContext).getApi()
                 .getArticleHotComments(article.getId(), 10, 1)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommentEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
                         // An empty hot response keeps any earlier hot list. New comments load
@@ -187,10 +187,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         loadingComments = true;
 
         RetrofitManager.getInstance(mContext).getApi()
-                .getArticleNewComments(article.getId(), 10, page, ToastUtils.getRequestParam(mContext))
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommentEntity>>() {
+                .getArticleComments(article.getId(), 10, page, Utils.getServerTimeSeconds(mContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
                         // A short page (under 10) marks the end. A full last page needs one more
@@ -543,10 +543,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
     private void countArticleView(String articleId) {
         RetrofitManager.getInstance(mContext).getApi()
-                .postArticleVisit(articleId)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new JSONObjectResponse() {
+                .recordArticleVisit(articleId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // An empty JSON body means no count update.

@@ -22,8 +22,8 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
-import lib.core.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -210,9 +210,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getNewsComments(articleId, page)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<CommentEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
                         super.onResponse(response);
@@ -243,15 +243,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                             // A 404 with a non-empty error body is treated as deleted content: the
                             // list is hidden and the empty view shown. This path never clears
                             // loading, so no further loads start.
-                            if (exception != null && exception.a() == 404
-                                    && (exception.d().d().string().length() > 0)) {
+                            if (exception != null && exception.code() == 404
+                                    && (exception.response().errorBody().string().length() > 0)) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
 
-                                ToastUtils.showToast(mContext, R.string.content_delete_toast);
+                                Utils.showToast(mContext, R.string.content_delete_toast);
 
                             } else {
-                                ToastUtils.showToast(mContext, R.string.comment_failure_hint);
+                                Utils.showToast(mContext, R.string.comment_failure_hint);
 
                                 // Marks the failure and redraws the footer so it shows the network
                                 // error text.

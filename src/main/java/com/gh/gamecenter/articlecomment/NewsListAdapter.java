@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.DensityUtils;
 import com.gh.common.util.DownloadTracker;
 import com.gh.common.util.HighlightTextUtils;
@@ -29,11 +29,11 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
-import lib.core.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.v.c.a;
-import h.a.x.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,13 +185,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                                 StringUtils.buildString(source, "+(游戏新闻列表[", type, "]" + ")"));
                         mContext.startActivity(intent);
                     } else {
-                        ToastUtils.showToast(mContext, R.string.search_hint);
+                        Utils.showToast(mContext, R.string.search_hint);
                     }
                 }
             });
 
             HighlightTextUtils.limitEditTextLength(holder.searchEt, 50, () -> {
-                ToastUtils.showTextToast(holder.searchEt.getContext(), "最多输入50个字");
+                Utils.showToast(holder.searchEt.getContext(), "最多输入50个字");
             });
         }
     }
@@ -239,20 +239,20 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         notifyItemChanged(getItemCount() - 1);
 
         (mContext.getString(R.string.news_all).equals(type)
-                ? RetrofitManager.getInstance(mContext).getApi().getGameNews(MapUtils.createMap("game_id", gameId),
+                ? RetrofitManager.getInstance(mContext).getApi().getNewsList(MapUtils.createMap("game_id", gameId),
                 20, page)
-                : RetrofitManager.getInstance(mContext).getApi().getGameNews(MapUtils.createMap("game_id", gameId,
+                : RetrofitManager.getInstance(mContext).getApi().getNewsList(MapUtils.createMap("game_id", gameId,
                 "type", type), 20, page))
-                .N(h.a.b0.a.c()).C(new h_2<List<NewsEntity>, List<NewsEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<List<NewsEntity>, List<NewsEntity>>() {
             @Override
             public List<NewsEntity> apply(List<NewsEntity> objects) {
-                SettingsManager.processNews(objects);
+                SettingsManager.removePluginNews(objects);
                 // Runs on the background scheduler and reads the news list, which is otherwise
                 // changed on the main thread.
                 TimeUtils2.removeDuplicates(news, objects);
                 return objects;
             }
-        }).F(a.a()).a(new Response<List<NewsEntity>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<NewsEntity>>() {
             @Override
             public void onResponse(List<NewsEntity> objects) {
                 // The first page replaces any existing items.

@@ -13,7 +13,7 @@ import com.gh.gamecenter.adapter.viewholder.GameNewsTypeViewHolder;
 import com.gh.gamecenter.eventbus.EBTypeChange;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -54,14 +54,14 @@ public class NewsTypeAdapter extends BaseRecyclerAdapter<GameNewsTypeViewHolder>
             holder.listTypeTv.setTextColor(Color.WHITE);
         } else {
             holder.listTypeTv.setSelected(false);
-            holder.listTypeTv.setTextColor(ContextCompat.b(mContext, R.color.hint));
+            holder.listTypeTv.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
         holder.listTypeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the holder's current position at tap time so the event matches the row as
                 // it is then. The selection itself changes only through setSelectedType.
-                EventBus.c().i(new EBTypeChange(types.get(holder.getPosition()), holder.getPosition()));
+                EventBus.getDefault().post(new EBTypeChange(types.get(holder.getPosition()), holder.getPosition()));
             }
         });
     }
@@ -81,9 +81,9 @@ public class NewsTypeAdapter extends BaseRecyclerAdapter<GameNewsTypeViewHolder>
     }
 
     public StateListDrawable createSelectorDrawable() {
-        GradientDrawable background = createBackground(2, 50, ContextCompat.b(mContext, R.color.hint), Color.WHITE);
-        GradientDrawable background_can_select = createBackground(0, 50, 0, ContextCompat.b(mContext, R.color.type_gonglue));
-        GradientDrawable background_pressed = createBackground(0, 50, 0, ContextCompat.b(mContext, R.color.news_type_pressed));
+        GradientDrawable background = createBackground(2, 50, ContextCompat.getColor(mContext, R.color.hint), Color.WHITE);
+        GradientDrawable background_can_select = createBackground(0, 50, 0, ContextCompat.getColor(mContext, R.color.type_gonglue));
+        GradientDrawable background_pressed = createBackground(0, 50, 0, ContextCompat.getColor(mContext, R.color.news_type_pressed));
         StateListDrawable selector = new StateListDrawable();
         // StateListDrawable uses the first matching entry, so pressed must come before selected
         // and the empty default must come last.

@@ -23,9 +23,9 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.suggest.SuggestType;
 import com.ghyx.game.R;
 
-import app.core.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,10 +173,10 @@ public class ToolBoxAdapter extends BaseRecyclerAdapter {
         loading = true;
         RetrofitManager.getInstance(mContext)
                 .getApi()
-                .getToolBoxes(page, MapUtils.build("keyword", useKeyword ? keyword : ""))
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<ToolBoxEntity>>() {
+                .getToolkits(page, MapUtils.build("keyword", useKeyword ? keyword : ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<ToolBoxEntity>>() {
                     @Override
                     public void onResponse(List<ToolBoxEntity> response) {
                         super.onResponse(response);

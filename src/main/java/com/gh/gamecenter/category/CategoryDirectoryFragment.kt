@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ethanhua.skeleton.Skeleton
 import com.gh.common.view.VerticalItemDecoration
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.view.RichEditor;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity;
 import com.google.android.flexbox.FlexboxLayout;
 

@@ -27,7 +27,7 @@ public abstract class ActivityAskColumnDetailBinding extends ViewDataBinding {
 
   public final TextView titleView;
 
-  public final NoScrollableViewPager descriptionView;
+  public final NoScrollableViewPager columnDetailViewpager;
 
   public final TabIndicatorView tabIndicator;
 
@@ -41,13 +41,13 @@ public abstract class ActivityAskColumnDetailBinding extends ViewDataBinding {
    */
   protected ActivityAskColumnDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbarLayout, ExpandTextView contentView, SimpleDraweeView iconView,
-      TextView titleView, NoScrollableViewPager descriptionView, RelativeLayout root,
+      TextView titleView, NoScrollableViewPager columnDetailViewpager, RelativeLayout root,
       TabIndicatorView tabIndicator, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentView = contentView;
     this.iconView = iconView;
     this.titleView = titleView;
-    this.descriptionView = descriptionView;
+    this.columnDetailViewpager = columnDetailViewpager;
     this.tabIndicator = tabIndicator;
     this.tabLayout = tabLayout;
   }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Dirty bits are 0x1 when the entity changed and 0x2 for a full invalidate. 0x4 and 0x8 record

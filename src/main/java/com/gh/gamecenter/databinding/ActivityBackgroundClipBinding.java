@@ -15,7 +15,7 @@ import com.ghyx.game.R;
  * and confirm texts.
  */
 public abstract class ActivityBackgroundClipBinding extends ViewDataBinding {
-  public final CropImageCustom clipImage;
+  public final CropImageCustom cropImageIv;
 
   public final MaterializedFrameLayout clipContainer;
 
@@ -24,11 +24,11 @@ public abstract class ActivityBackgroundClipBinding extends ViewDataBinding {
   public final TextView titleText;
 
   protected ActivityBackgroundClipBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, CropImageCustom clipImage, TextView confirmText,
+      TextView titleText, CropImageCustom cropImageIv, TextView confirmText,
       MaterializedFrameLayout clipContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.clipImage = clipImage;
+    this.cropImageIv = cropImageIv;
     this.confirmText = confirmText;
     this.clipContainer = clipContainer;
   }

@@ -12,15 +12,15 @@ import com.ghyx.game.R;
  * Binding for activity_help_detail with title and content views and no variables.
  */
 public abstract class ActivityHelpDetailBinding extends ViewDataBinding {
-  public final TextView contentView;
+  public final TextView content;
 
-  public final TextView titleView;
+  public final TextView title;
 
   protected ActivityHelpDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView contentView, TextView titleView) {
+      TextView content, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentView = contentView;
-    this.titleView = titleView;
+    this.content = content;
+    this.title = title;
   }
 
   public static ActivityHelpDetailBinding bind(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * There are no expressions, so a rebind only clears the dirty flags. The root layout is slot 0,

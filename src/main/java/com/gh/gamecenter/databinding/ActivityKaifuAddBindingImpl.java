@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.gh.common.databind.BindingAdapters;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Dirty bits are 0x1 for the listener, 0x2 for the calendar entries and 0x4 for a full invalidate.

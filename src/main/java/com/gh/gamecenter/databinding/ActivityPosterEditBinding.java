@@ -23,8 +23,8 @@ public abstract class ActivityPosterEditBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final TabIndicatorView tabIndicator;
     public final TabLayout tabLayout;
-    public final NoScrollableViewPager viewPager;
-    public final TextView confirmBtn;
+    public final NoScrollableViewPager activityViewPager;
+    public final TextView titleTv;
     public final TextView normalTitle;
     public final Toolbar normalToolbar;
     public final ConstraintLayout normalToolbarContainer;
@@ -32,15 +32,15 @@ public abstract class ActivityPosterEditBinding extends ViewDataBinding {
 
     protected ActivityPosterEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                         RelativeLayout rootLayout, TabIndicatorView tabIndicator, TabLayout tabLayout,
-                                        NoScrollableViewPager viewPager, TextView confirmBtn, TextView normalTitle,
+                                        NoScrollableViewPager activityViewPager, TextView titleTv, TextView normalTitle,
                                         Toolbar normalToolbar, ConstraintLayout normalToolbarContainer,
                                         StatusBarView statusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.tabIndicator = tabIndicator;
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
-        this.confirmBtn = confirmBtn;
+        this.activityViewPager = activityViewPager;
+        this.titleTv = titleTv;
         this.normalTitle = normalTitle;
         this.normalToolbar = normalToolbar;
         this.normalToolbarContainer = normalToolbarContainer;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Holds only views looked up by id, so the bind pass has nothing to write.

@@ -18,21 +18,21 @@ public class ActivityRatingEditBindingImpl extends ActivityRatingEditBinding {
 
     static {
         sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.noConnection, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.regulationHintContainer, 5);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.hintIv, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.ratingAndCommentLl, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.rating_title, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.rating_score, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.rating_edit_name, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.device_container, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.device_name, 12);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.device_box, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.mWebView, 14);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.commentRuleLl, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_rules, 16);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.view_shadow, 17);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.lottieAnimationView, 18);
+        sViewsWithIds.put(com.ghyx.game.R.id.noConnection, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.regulationHintContainer, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.hintIv, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.ratingAndCommentLl, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.rating_title, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.rating_score, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.rating_edit_name, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.device_container, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.device_name, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.device_box, 13);
+        sViewsWithIds.put(com.ghyx.game.R.id.mWebView, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.commentRuleLl, 15);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_rules, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.view_shadow, 17);
+        sViewsWithIds.put(com.ghyx.game.R.id.lottieAnimationView, 18);
     }
     private final android.widget.RelativeLayout mboundView0;
     private final android.widget.LinearLayout mboundView2;

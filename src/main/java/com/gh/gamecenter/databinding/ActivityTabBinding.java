@@ -22,7 +22,7 @@ import com.fenvifen.view.NoScrollableViewPager;
  * A layout with no variables: it only holds the toolbar, tab and pager views, so it has nothing to
  * bind.
  */
-public class ActivityTabBinding extends PosterEditBinding {
+public class ActivityTabBinding extends ActivityPosterEditBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -41,16 +41,16 @@ public class AmwayCommentItemBindingImpl extends AmwayCommentItemBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.gameContainer, 6);
         sViewsWithIds.put(R.id.gameIconView, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.starIv, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tagTv, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.starIv, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.tagTv, 9);
         sViewsWithIds.put(R.id.commentContainer, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.amwayContentTv, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.userIcon, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.amwayContentTv, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.userIcon, 12);
         sViewsWithIds.put(R.id.sdv_user_badge, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.userClickableView, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.userClickableView, 14);
         sViewsWithIds.put(R.id.likeIv, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.likeAnimView, 16);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.likeClickableView, 17);
+        sViewsWithIds.put(com.ghyx.game.R.id.likeAnimView, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.likeClickableView, 17);
     }
     // views
     private final FrameLayout rootLayout;

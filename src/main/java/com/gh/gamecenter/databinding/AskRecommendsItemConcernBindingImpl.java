@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * A binding with no variables. It only locates views, so executeBindings has nothing to write.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class AskRecommendsSubjectItemBindingImpl extends AskRecommendsSubjectItemBinding {
 

@@ -68,8 +68,8 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
             , (com.gh.common.view.TabIndicatorView) bindings[13]
             , (com.google.android.material.tabs.TabLayout) bindings[14]
             );
-        this.descView.setTag(null);
-        this.headerView.setTag(null);
+        this.contentView.setTag(null);
+        this.iconView.setTag(null);
         this.titleView.setTag(null);
         this.toolbarBinding = (com.gh.gamecenter.databinding.ToolbarBinding) bindings[7];
         // Registers the included binding so it gets this binding's lifecycle owner and rebinds.
@@ -132,12 +132,12 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
     }
 
     @Override
-    public void setTagGroups(@Nullable com.gh.gamecenter.qa.entity.AskTagGroupsEntity TagGroups) {
-        this.tagGroups = TagGroups;
+    public void setTagGroups(@Nullable com.gh.gamecenter.qa.entity.AskTagGroupsEntity tagGroups) {
+        this.mTagGroups = tagGroups;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Marks tagGroups as changed.
+        // Marks mTagGroups as changed.
         notifyPropertyChanged(15);
         super.requestRebind();
     }
@@ -156,7 +156,7 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.gh.gamecenter.qa.entity.AskTagGroupsEntity tagGroups = this.tagGroups;
+        com.gh.gamecenter.qa.entity.AskTagGroupsEntity mTagGroups = this.mTagGroups;
         boolean tagGroupsIsNull = false;
         java.lang.String tagGroupsIcon = null;
 
@@ -164,18 +164,18 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
 
 
 
-                if (tagGroups != null) {
-                    // read tagGroups.icon
-                    tagGroupsIcon = tagGroups.getIcon();
-                    // read tagGroups.name
-                    tagGroupsName = tagGroups.getName();
-                    // read tagGroups.des
-                    tagGroupsDes = tagGroups.getDes();
+                if (mTagGroups != null) {
+                    // read mTagGroups.icon
+                    tagGroupsIcon = mTagGroups.getIcon();
+                    // read mTagGroups.name
+                    tagGroupsName = mTagGroups.getName();
+                    // read mTagGroups.des
+                    tagGroupsDes = mTagGroups.getDes();
                 }
 
 
-                // read tagGroups == null
-                tagGroupsIsNull = (tagGroups) == (null);
+                // read mTagGroups == null
+                tagGroupsIsNull = (mTagGroups) == (null);
             if((dirtyFlags & 0x3L) != 0) {
                 if(tagGroupsIsNull) {
                         dirtyFlags |= 0x8L;
@@ -186,15 +186,15 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
             }
 
 
-                // read !(tagGroups == null)
+                // read !(mTagGroups == null)
                 tagGroupsIsNull = !tagGroupsIsNull;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, tagGroupsDes);
-            com.gh.common.binding.BindingAdapters.loadImage(this.headerView, tagGroupsIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, tagGroupsDes);
+            com.gh.common.binding.BindingAdapters.loadImage(this.iconView, tagGroupsIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tagGroupsName);
-            // The tab container is visible only when tagGroups is set.
+            // The tab container is visible only when mTagGroups is set.
             com.gh.common.binding.BindingAdapters.setVisible(this.tabContainer, tagGroupsIsNull);
         }
         // Included bindings are executed after the parent's own views, every pass.
@@ -206,9 +206,9 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): tagGroups
+        flag 0 (0x1L): mTagGroups
         flag 1 (0x2L): null
-        flag 2 (0x4L): tagGroups is not null
-        flag 3 (0x8L): tagGroups is null
+        flag 2 (0x4L): mTagGroups is not null
+        flag 3 (0x8L): mTagGroups is null
     flag mapping end*/
 }

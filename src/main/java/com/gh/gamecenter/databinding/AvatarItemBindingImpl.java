@@ -23,10 +23,10 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
         // The container id comes from this R class and the rest from com.gh.gamecenter.R; all must
         // resolve in the merged resources.
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.imageSdv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.nameTv, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.checkBorderView, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.checkIv, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.imageSdv, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.nameTv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.checkBorderView, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.checkIv, 5);
     }
 
     // views

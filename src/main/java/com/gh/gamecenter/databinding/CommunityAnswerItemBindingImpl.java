@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.util.NewsUtils;
 import com.gh.common.view.AvatarBorderView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.Badge;
 import com.gh.gamecenter.entity.UserEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;

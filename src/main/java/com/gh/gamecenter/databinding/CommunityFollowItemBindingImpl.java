@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.util.NewsUtils;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.Auth;
 import com.gh.gamecenter.entity.PersonalEntity;
 import com.gh.gamecenter.entity.PersonalHistoryEntity;

@@ -2,7 +2,7 @@ package com.gh.gamecenter.databinding;
 
 import android.view.View;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * This binding only maps views by id. The root is a LimitHeightLinearLayout and no data is bound.

@@ -16,8 +16,8 @@ public class DialogOverseaConfirmationBindingImpl extends DialogOverseaConfirmat
 		// constructor reads slots 3 to 6 by these numbers, so an entry and its cast must change
 		// together.
 		sViewsWithIds.put(R.id.container, 3);
-		sViewsWithIds.put(com.gh.gamecenter.R.id.urlTv, 4);
-		sViewsWithIds.put(com.gh.gamecenter.R.id.downloadBtn, 5);
+		sViewsWithIds.put(com.ghyx.game.R.id.urlTv, 4);
+		sViewsWithIds.put(com.ghyx.game.R.id.downloadBtn, 5);
 		sViewsWithIds.put(R.id.closeIv, 6);
 	}
 	// views

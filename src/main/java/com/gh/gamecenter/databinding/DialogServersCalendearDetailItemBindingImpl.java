@@ -2,7 +2,7 @@ package com.gh.gamecenter.databinding;
 
 import android.view.View;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binding for a servers calendar detail row. There are no variables, so the text is filled in by

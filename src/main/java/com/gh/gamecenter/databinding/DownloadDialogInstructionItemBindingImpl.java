@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Has no variables, so executeBindings only clears the dirty flags and sets nothing.

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.util.NumberUtils;
 import com.gh.common.view.AvatarBorderView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.FollowersOrFansEntity;
 
 public class FollowersOrFansItemBindingImpl extends FollowersOrFansItemBinding {

@@ -22,25 +22,25 @@ public class FragmentAnswerDetailBindingImpl extends FragmentAnswerDetailBinding
         sIncludedLayouts.setIncludes(
                 1, new String[]{"piece_article_bottom"}, new int[]{5}, new int[]{R.layout.piece_article_bottom});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.refresh_layout, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.scrollView, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.top_padding_view, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.answer_detail_title_rl, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.title_container, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.status_tv, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.answer_count_container, 12);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.answer_count_tv, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.question_divider_view, 14);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.user_icon_iv, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.username_tv, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.refresh_layout, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.scrollView, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.top_padding_view, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.answer_detail_title_rl, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.title_container, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.status_tv, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.answer_count_container, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.answer_count_tv, 13);
+        sViewsWithIds.put(com.ghyx.game.R.id.question_divider_view, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.user_icon_iv, 15);
+        sViewsWithIds.put(com.ghyx.game.R.id.username_tv, 16);
         sViewsWithIds.put(R.id.sdv_user_badge, 17);
         sViewsWithIds.put(R.id.tv_badge_name, 18);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.follow_hint_tv, 19);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.follow_tv, 20);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.time_tv, 21);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.bottom_shadow_view, 22);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.bottom_divider_view, 23);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.skeleton_mask, 24);
+        sViewsWithIds.put(com.ghyx.game.R.id.follow_hint_tv, 19);
+        sViewsWithIds.put(com.ghyx.game.R.id.follow_tv, 20);
+        sViewsWithIds.put(com.ghyx.game.R.id.time_tv, 21);
+        sViewsWithIds.put(com.ghyx.game.R.id.bottom_shadow_view, 22);
+        sViewsWithIds.put(com.ghyx.game.R.id.bottom_divider_view, 23);
+        sViewsWithIds.put(com.ghyx.game.R.id.skeleton_mask, 24);
     }
     // views
     private final android.widget.FrameLayout rootFrame;

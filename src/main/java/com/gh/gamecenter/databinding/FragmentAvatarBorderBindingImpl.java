@@ -2,7 +2,7 @@ package com.gh.gamecenter.databinding;
 
 import android.view.View;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binding for the avatar border layout; holds views only, so rebinding just clears flags.

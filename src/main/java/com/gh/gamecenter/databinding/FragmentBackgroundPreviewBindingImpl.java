@@ -2,7 +2,7 @@ package com.gh.gamecenter.databinding;
 
 import android.view.View;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * View-only binding for the background preview layout; executeBindings only clears flags.

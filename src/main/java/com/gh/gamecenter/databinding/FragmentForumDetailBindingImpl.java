@@ -22,7 +22,7 @@ import com.gh.common.databind.BindingAdapters;
 import com.gh.common.view.CustomOrderDrawChildLinearLayout;
 import com.gh.common.view.GameIconView;
 import com.gh.common.view.TabIndicatorView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.ForumDetailEntity;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.entity.MeEntity;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.view.TouchSlopRecyclerView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.baselist.LoadStatus;
 import com.fenvifen.view.CheckableImageView;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Has no variables, so the only work is mapping the RecyclerView and clearing the root tag.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Has no variables. It maps four views plus the root and clears the root tag.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.view.LimitHeightLinearLayout;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Bit 0x1 means ratingComment changed, and 0x2 means invalidate-all. Both are tested with the mask

@@ -21,9 +21,9 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.titleTv, 1);
         sViewsWithIds.put(R.id.container, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.labelsLl, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.dividerView, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.gameInfoRv, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.labelsLl, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.dividerView, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.gameInfoRv, 5);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -20,13 +20,13 @@ public class GameGalleryItemBindingImpl extends GameGalleryItemBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.titleTv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv2, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv1, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv3, 5);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv4, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv5, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv6, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv7, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv2, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv1, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv3, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv4, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv5, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv6, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv7, 9);
     }
     private final android.widget.FrameLayout rootLayout;
 

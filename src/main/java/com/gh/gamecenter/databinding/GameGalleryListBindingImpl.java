@@ -20,8 +20,8 @@ public class GameGalleryListBindingImpl extends GameGalleryListBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.titleTv, 1);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.moreTv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.galleryRv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.moreTv, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.galleryRv, 3);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

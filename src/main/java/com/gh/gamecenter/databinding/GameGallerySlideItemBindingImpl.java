@@ -17,9 +17,9 @@ public class GameGallerySlideItemBindingImpl extends GameGallerySlideItemBinding
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.firstRecyclerView, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.secondRecyclerView, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.thirdRecyclerView, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.firstRecyclerView, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.secondRecyclerView, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.thirdRecyclerView, 4);
     }
     private final android.widget.FrameLayout rootLayout;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds the header item. headName shows the subject's filter name, and its slot 1 is absent from

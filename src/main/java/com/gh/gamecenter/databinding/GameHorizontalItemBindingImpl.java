@@ -35,10 +35,10 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
                 new int[]{5},
                 new int[]{com.ghyx.game.R.layout.game_horizontal_simple_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.top_container, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.lineContainer, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.remark_line, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.remark_dot, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.top_container, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.lineContainer, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.remark_line, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.remark_dot, 9);
     }
 
     private final ConstraintLayout rootLayout;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * This layout declares no variables, so after the initial pass there is nothing to bind. Flag 0x1

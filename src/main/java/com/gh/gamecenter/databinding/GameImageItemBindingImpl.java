@@ -26,8 +26,8 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.game_image_icon, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.game_des, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.game_image_icon, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.game_des, 7);
     }
 
     private final ConstraintLayout rootLayout3;

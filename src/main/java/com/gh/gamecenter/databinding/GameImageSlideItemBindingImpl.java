@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * All views are found by id and no variables exist, so executeBindings only clears the initial

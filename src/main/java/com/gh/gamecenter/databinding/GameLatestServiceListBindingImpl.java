@@ -24,10 +24,10 @@ public class GameLatestServiceListBindingImpl extends GameLatestServiceListBindi
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleTv, 1);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tipsIv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.moreTv, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.serviceRv, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tipsTv, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.tipsIv, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.moreTv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.serviceRv, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.tipsTv, 5);
     }
     private final ConstraintLayout layoutRoot;
     /**

@@ -27,7 +27,7 @@ public class GamePluggableItemBindingImpl extends GamePluggableItemBinding  {
             , new int[] {1}
             , new int[] {R.layout.game_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.never_remind, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.never_remind, 2);
     }
     private final ConstraintLayout layoutRoot;
     private long mDirtyFlags = -1L;

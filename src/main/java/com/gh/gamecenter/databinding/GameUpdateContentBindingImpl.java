@@ -24,7 +24,7 @@ public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleTv, 1);
         sViewsWithIds.put(R.id.contentTv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.historyVersionTv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.historyVersionTv, 3);
     }
     private final ConstraintLayout layoutRoot;
     private long mDirtyFlags = -1L;

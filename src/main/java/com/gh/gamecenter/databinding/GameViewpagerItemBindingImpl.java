@@ -17,7 +17,7 @@ import com.gh.base.OnViewClickListener;
 import com.gh.common.constant.Config;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.view.autoscrollviewpager.AutoScrollViewPager;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.fenvifen.view.scale.ScaleFrameLayout;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBinding {
 

@@ -27,7 +27,7 @@ public class GamedetailItemCustomColumnBindingImpl extends GamedetailItemCustomC
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.container, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.expandTagsHint, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.expandTagsHint, 16);
     }
     // views
     private final FrameLayout rootLayout;

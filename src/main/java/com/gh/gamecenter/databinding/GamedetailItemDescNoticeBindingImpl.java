@@ -19,9 +19,9 @@ public class GamedetailItemDescNoticeBindingImpl extends GamedetailItemDescNotic
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.container, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.iconIv, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.arrowIv, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.gamedetail_item_notice, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.iconIv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.arrowIv, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.gamedetail_item_notice, 5);
     }
     // views
     private final android.widget.LinearLayout rootLayout;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.OnViewClickListener;
 import com.gh.common.databind.BindingAdapters;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * The layout binds no variables; it only maps the RecyclerView by id so the base class can expose

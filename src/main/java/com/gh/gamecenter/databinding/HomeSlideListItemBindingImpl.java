@@ -26,9 +26,9 @@ public class HomeSlideListItemBindingImpl extends HomeSlideListItemBinding {
         // The game attach item layout is included into the root at binding index 4.
         sIncludes.setIncludes(0, new String[] {"game_attach_item"}, new int[] {4}, new int[] {R.layout.game_attach_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.slide_background, 5);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.bottom_gradient, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.unknown_background, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.slide_background, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.bottom_gradient, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.unknown_background, 7);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     private final ConstraintLayout mboundView0;

@@ -24,14 +24,14 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.userIconIv, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.userInfoContainer, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.userInfoContainer, 7);
         sViewsWithIds.put(R.id.moreIv, 8);
         sViewsWithIds.put(R.id.contentTv, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.subCommentContainer, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.firstSubCommentTv, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.secondSubCommentTv, 12);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.moreSubCommentBtn, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.floorHintTv, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.subCommentContainer, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.firstSubCommentTv, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.secondSubCommentTv, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.moreSubCommentBtn, 13);
+        sViewsWithIds.put(com.ghyx.game.R.id.floorHintTv, 14);
         sViewsWithIds.put(R.id.likeCountTv, 15);
         sViewsWithIds.put(R.id.commentCountTv, 16);
     }

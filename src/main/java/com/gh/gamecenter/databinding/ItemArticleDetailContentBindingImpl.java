@@ -21,23 +21,23 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
         // Slots 3 to 22 are views with ids and no expressions. Slot 1 is the title and slot 2 is
         // the name, and both are bound.
         sViewsWithIds.put(R.id.userIconIv, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.badgeContainer, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.badgeIv, 5);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.badgeTv, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.releaseTimeTv, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.followBtn, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.richEditor, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tagsContainer, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tagsFlexbox, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.badgeContainer, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.badgeIv, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.badgeTv, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.releaseTimeTv, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.followBtn, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.richEditor, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.tagsContainer, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.tagsFlexbox, 11);
         sViewsWithIds.put(R.id.likeContainer, 12);
         sViewsWithIds.put(R.id.likeIv, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.likeTv, 14);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.dislikeContainer, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.dislikeIv, 16);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.dislikeTv, 17);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.starContainer, 18);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.starIv, 19);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.starTv, 20);
+        sViewsWithIds.put(com.ghyx.game.R.id.likeTv, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.dislikeContainer, 15);
+        sViewsWithIds.put(com.ghyx.game.R.id.dislikeIv, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.dislikeTv, 17);
+        sViewsWithIds.put(com.ghyx.game.R.id.starContainer, 18);
+        sViewsWithIds.put(com.ghyx.game.R.id.starIv, 19);
+        sViewsWithIds.put(com.ghyx.game.R.id.starTv, 20);
         sViewsWithIds.put(R.id.shareContainer, 21);
         sViewsWithIds.put(R.id.shareIv, 22);
     }

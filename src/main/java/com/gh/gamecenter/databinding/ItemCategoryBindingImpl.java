@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Flags: 0x1 is category, 0x2 is source and 0x4 is full rebind. The source bit takes part in no

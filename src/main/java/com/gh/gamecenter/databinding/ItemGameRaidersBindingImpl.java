@@ -25,8 +25,8 @@ public class ItemGameRaidersBindingImpl extends ItemGameRaidersBinding  {
         // the superclass constructor, so the array size passed to mapBindings must stay 5.
         sViewsWithIds.put(R.id.titleTv, 1);
         sViewsWithIds.put(R.id.contentTv, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.line, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.timeTv, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.line, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.timeTv, 4);
     }
     private final ConstraintLayout rootLayout;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.view.ExpandTextView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.ApkEntity;
 
 /**

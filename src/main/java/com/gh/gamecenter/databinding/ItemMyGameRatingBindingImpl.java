@@ -35,12 +35,12 @@ public class ItemMyGameRatingBindingImpl extends ItemMyGameRatingBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.game_info, 6);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.gameIconRl, 7);
+        sViewsWithIds.put(com.ghyx.game.R.id.gameIconRl, 7);
         sViewsWithIds.put(R.id.game_icon, 8);
         sViewsWithIds.put(R.id.label_list, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.gameScoreRl, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.gameScoreRl, 10);
         sViewsWithIds.put(R.id.comment_info, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.tv_rating, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.tv_rating, 12);
         sViewsWithIds.put(R.id.tv_comment, 13);
     }
     private final LinearLayout rootLayout;

@@ -25,9 +25,9 @@ public class ItemPlayedGameBindingImpl extends ItemPlayedGameBinding  {
             new int[] {1},
             new int[] {R.layout.game_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.options_container, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.options_iv, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.uninstalled_tv, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.options_container, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.options_iv, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.uninstalled_tv, 4);
     }
     private final RelativeLayout rootLayout;
 

@@ -22,22 +22,22 @@ public class LayoutVideoDetailSurfaceBindingImpl extends LayoutVideoDetailSurfac
         sViewsWithIds.put(com.ghyx.game.R.id.errorContainer, 1);
         sViewsWithIds.put(com.ghyx.game.R.id.errorBtn, 2);
         sViewsWithIds.put(com.ghyx.game.R.id.containerRl, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.videoInfoLl, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.gameNameLl, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.videoInfoLl, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.gameNameLl, 5);
         sViewsWithIds.put(com.ghyx.game.R.id.gameName, 6);
         sViewsWithIds.put(com.ghyx.game.R.id.gameNameTv, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.userNameLl, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.userNameLl, 8);
         sViewsWithIds.put(com.ghyx.game.R.id.usernameTv, 9);
         sViewsWithIds.put(com.ghyx.game.R.id.sdv_user_badge, 10);
         sViewsWithIds.put(com.ghyx.game.R.id.tv_badge_name, 11);
         sViewsWithIds.put(com.ghyx.game.R.id.videoTitleTv, 12);
         sViewsWithIds.put(com.ghyx.game.R.id.censoringContainer, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.censorIv, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.censorIv, 14);
         sViewsWithIds.put(com.ghyx.game.R.id.gameContainer, 15);
         sViewsWithIds.put(com.ghyx.game.R.id.gameIconView, 16);
         sViewsWithIds.put(com.ghyx.game.R.id.download_btn, 17);
         sViewsWithIds.put(com.ghyx.game.R.id.actionLayout, 18);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.userContainer, 19);
+        sViewsWithIds.put(com.ghyx.game.R.id.userContainer, 19);
         sViewsWithIds.put(com.ghyx.game.R.id.userIconIv, 20);
         sViewsWithIds.put(com.ghyx.game.R.id.userIconBorderIv, 21);
         sViewsWithIds.put(com.ghyx.game.R.id.attentionIv, 22);
@@ -50,14 +50,14 @@ public class LayoutVideoDetailSurfaceBindingImpl extends LayoutVideoDetailSurfac
         sViewsWithIds.put(com.ghyx.game.R.id.shareContainer, 29);
         sViewsWithIds.put(com.ghyx.game.R.id.shareIv, 30);
         sViewsWithIds.put(com.ghyx.game.R.id.shareCountTv, 31);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.layout_bottom, 32);
+        sViewsWithIds.put(com.ghyx.game.R.id.layout_bottom, 32);
         sViewsWithIds.put(com.ghyx.game.R.id.volume, 33);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.current, 34);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.progress, 35);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.total, 36);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.fullscreen, 37);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.bottom_progressbar, 38);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.placeholderView, 39);
+        sViewsWithIds.put(com.ghyx.game.R.id.current, 34);
+        sViewsWithIds.put(com.ghyx.game.R.id.progress, 35);
+        sViewsWithIds.put(com.ghyx.game.R.id.total, 36);
+        sViewsWithIds.put(com.ghyx.game.R.id.fullscreen, 37);
+        sViewsWithIds.put(com.ghyx.game.R.id.bottom_progressbar, 38);
+        sViewsWithIds.put(com.ghyx.game.R.id.placeholderView, 39);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.databind.BindingAdapters;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.Auth;
 import com.gh.gamecenter.entity.MessageEntity;
 import com.gh.gamecenter.entity.UserEntity;

@@ -8,7 +8,7 @@ import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gh.common.util.NumberUtils;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.PersonalHistoryEntity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Resolves the comment filter header's views. It binds no data, so each rebind only clears flags.

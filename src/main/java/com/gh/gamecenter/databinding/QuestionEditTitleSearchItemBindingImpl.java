@@ -2,7 +2,7 @@ package com.gh.gamecenter.databinding;
 
 import android.view.View;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Row binding. The title and the answer count come from QuestionsIndexEntity.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.qa.entity.QuestionHistoryEntity;
 
 /**

@@ -3,7 +3,7 @@ package com.gh.gamecenter.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.qa.entity.QuestionHistoryDetailEntity;
 
 /**

@@ -21,7 +21,7 @@ import com.gh.common.view.AvatarBorderView;
 import com.gh.common.view.EllipsizeTextView;
 import com.gh.common.view.ExpandTextView;
 import com.gh.common.view.materialratingbar.MaterialRatingBar;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.UserEntity;

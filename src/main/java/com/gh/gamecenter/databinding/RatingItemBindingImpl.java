@@ -51,15 +51,15 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
             new int[] {15, 16},
             new int[] {R.layout.rating_comment_item, R.layout.rating_comment_item});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.gh.gamecenter.R.id.rating_amway_btn, 17);
-        viewIdMap.put(com.gh.gamecenter.R.id.rating_edit_btn, 18);
-        viewIdMap.put(com.gh.gamecenter.R.id.stopServerTopIcon, 19);
-        viewIdMap.put(com.gh.gamecenter.R.id.stopServerTitleTv, 20);
-        viewIdMap.put(com.gh.gamecenter.R.id.stopServerTv, 21);
-        viewIdMap.put(com.gh.gamecenter.R.id.stopServerIv, 22);
-        viewIdMap.put(com.gh.gamecenter.R.id.all_comment_bar, 23);
+        viewIdMap.put(com.ghyx.game.R.id.rating_amway_btn, 17);
+        viewIdMap.put(com.ghyx.game.R.id.rating_edit_btn, 18);
+        viewIdMap.put(com.ghyx.game.R.id.stopServerTopIcon, 19);
+        viewIdMap.put(com.ghyx.game.R.id.stopServerTitleTv, 20);
+        viewIdMap.put(com.ghyx.game.R.id.stopServerTv, 21);
+        viewIdMap.put(com.ghyx.game.R.id.stopServerIv, 22);
+        viewIdMap.put(com.ghyx.game.R.id.all_comment_bar, 23);
         viewIdMap.put(R.id.filter, 24);
-        viewIdMap.put(com.gh.gamecenter.R.id.sort, 25);
+        viewIdMap.put(com.ghyx.game.R.id.sort, 25);
     }
 
     public RatingItemBindingImpl(DataBindingComponent bindingComponent, View root) {

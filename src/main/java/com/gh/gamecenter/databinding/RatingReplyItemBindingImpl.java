@@ -18,7 +18,7 @@ import com.gh.common.databind.BindingAdapters;
 import com.gh.common.util.NewsUtils;
 import com.gh.common.util.NumberUtils;
 import com.gh.common.view.AvatarBorderView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.RatingReplyEntity;
 

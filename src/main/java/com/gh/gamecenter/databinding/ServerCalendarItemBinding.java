@@ -17,7 +17,7 @@ import com.ghyx.game.R;
 /**
  * Binds a server calendar entry to its time, note and remark views, plus an included toolbar.
  */
-public class ServerCalendarItemBinding extends GameServersViewModel {
+public class ServerCalendarItemBinding extends ActivityKaifuPatchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

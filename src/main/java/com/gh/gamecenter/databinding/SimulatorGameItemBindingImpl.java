@@ -26,7 +26,7 @@ public class SimulatorGameItemBindingImpl extends SimulatorGameItemBinding  {
         // The include sits under view 0 and its binding occupies index 1 of the bindings array.
         sIncludes.setIncludes(0, new String[] { "game_item" }, new int[] { 1 }, new int[] { R.layout.game_item });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.gh.gamecenter.R.id.options_iv, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.options_iv, 2);
     }
     @NonNull
     private final RelativeLayout mboundView0;

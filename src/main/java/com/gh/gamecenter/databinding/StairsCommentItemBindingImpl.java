@@ -33,23 +33,23 @@ public class StairsCommentItemBindingImpl extends StairsCommentItemBinding  {
         // Each index here is the position the constructor reads the view from; ids and positions
         // must change together.
         sViewsWithIds.put(R.id.commentContainer, 1);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_user_icon, 2);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_username_and_time, 3);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.user_info_cl, 4);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_user_name, 5);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_author, 6);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_user_icon, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_username_and_time, 3);
+        sViewsWithIds.put(com.ghyx.game.R.id.user_info_cl, 4);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_user_name, 5);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_author, 6);
         sViewsWithIds.put(R.id.sdv_user_badge, 7);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.command_container, 8);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_like_container, 9);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_like, 10);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_like_count, 11);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_content, 12);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.comment_time, 13);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.replyContainer, 14);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.stairsRv, 15);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.expandMoreLl, 16);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.expandMoreTv, 17);
-        sViewsWithIds.put(com.gh.gamecenter.R.id.expandMoreIv, 18);
+        sViewsWithIds.put(com.ghyx.game.R.id.command_container, 8);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_like_container, 9);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_like, 10);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_like_count, 11);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_content, 12);
+        sViewsWithIds.put(com.ghyx.game.R.id.comment_time, 13);
+        sViewsWithIds.put(com.ghyx.game.R.id.replyContainer, 14);
+        sViewsWithIds.put(com.ghyx.game.R.id.stairsRv, 15);
+        sViewsWithIds.put(com.ghyx.game.R.id.expandMoreLl, 16);
+        sViewsWithIds.put(com.ghyx.game.R.id.expandMoreTv, 17);
+        sViewsWithIds.put(com.ghyx.game.R.id.expandMoreIv, 18);
     }
     @NonNull
     private final LinearLayout mboundView0;

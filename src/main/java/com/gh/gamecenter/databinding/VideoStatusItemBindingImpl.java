@@ -22,7 +22,7 @@ public class VideoStatusItemBindingImpl extends VideoStatusItemBinding {
         sIncludes.setIncludes(0, new String[] {"video_item"}, new int[] {1}, new int[] {R.layout.video_item});
         sViewsWithIds = new SparseIntArray();
         // The status TextView is looked up by id and stored in slot 2 of the bindings array.
-        sViewsWithIds.put(com.gh.gamecenter.R.id.status, 2);
+        sViewsWithIds.put(com.ghyx.game.R.id.status, 2);
     }
 
     private final ConstraintLayout mboundView0;

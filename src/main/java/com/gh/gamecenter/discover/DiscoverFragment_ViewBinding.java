@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds the views of the fragment's layout to its fields and routes four clicks to onViewClicked;

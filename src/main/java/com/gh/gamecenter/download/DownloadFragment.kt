@@ -69,11 +69,11 @@ class DownloadFragment : BaseFragment_TabLayout() {
      */
     override fun createTabView(position: Int, tabTitle: String): View? {
         val tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_download_number, null)
-        val textView = tabView.findViewById<TextView>(com.gh.gamecenter.R.id.tab_title)
+        val textView = tabView.findViewById<TextView>(com.ghyx.game.R.id.tab_title)
         textView.text = tabTitle
         when {
-            position == 0 -> downloadNumberView = tabView.findViewById(com.gh.gamecenter.R.id.tab_download_number)
-            1 == position -> updateNumberView = tabView.findViewById(com.gh.gamecenter.R.id.tab_download_number)
+            position == 0 -> downloadNumberView = tabView.findViewById(com.ghyx.game.R.id.tab_download_number)
+            1 == position -> updateNumberView = tabView.findViewById(com.ghyx.game.R.id.tab_download_number)
             else -> return null
         }
         return tabView

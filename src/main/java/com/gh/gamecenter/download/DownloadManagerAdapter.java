@@ -23,7 +23,7 @@ import com.gh.common.util.DialogHelper;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.FormatUtils2;
 import com.gh.common.util.FileNameUtils;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.unzip.UnzipHelper;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.adapter.viewholder.DownloadHeadViewHolder;
@@ -412,7 +412,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             // The unzip state overrides the button text, progress and labels set by the
             // download-status branches above, so this block must stay after them.
             String unzipStatus = (String) entity.getMeta().get("unzip_status");
-            if (UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
+            if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 gameDownloadViewHolder.dmStartorpause.setText("取消");
                 String percentStr = (String) entity.getMeta().get("unzip_percent");
                 // The stored unzip percent is a string and may be missing, in which case it counts
@@ -426,7 +426,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 gameDownloadViewHolder.dmDownloads.setText("解压中");
 
                 gameDownloadViewHolder.unzipFailureHint.setVisibility(View.GONE);
-            } else if (UnzipStatus.FAILURE.name().equals(unzipStatus)) {
+            } else if (XapkUnzipStatus.FAILURE.name().equals(unzipStatus)) {
                 // The download percent uses the same ×10 scale, so 42.0% gives 420.
                 gameDownloadViewHolder.dmProgressbar.setProgress((int) (entity.getPercent() * 10.0));
                 gameDownloadViewHolder.dmProgressbar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progressbar_bg_style));
@@ -683,7 +683,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     private void confirmDelete(final DownloadEntity entity, final int position) {
         final String unzipStatus = (String) entity.getMeta().get("unzip_status");
         String message;
-        if (UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
+        if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
             message = "游戏正在解压安装哦，确定删除？";
         } else if (doneTasks.size() != 0 && position <= doneTasks.size()) {
             message = "游戏还没安装哦，确定删除？";
@@ -697,7 +697,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         removeTask(entity);
         // The task is removed first and the unzip is cancelled afterwards, only if it was
         // unzipping when the dialog opened.
-        if (UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
+        if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
             UnzipHelper.cancelUnzip(entity);
         }
     }

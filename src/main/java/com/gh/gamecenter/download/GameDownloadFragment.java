@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gh.base.fragment.BaseFragment;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.NetworkUtils2;
@@ -74,7 +74,7 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             Integer i = downloadAdapter.getPosition(entity.getUrl()); // 此处 i 可能为 null
             String unzipStatus = (String) entity.getMeta().get("unzip_status");
             if (i != null
-                    && UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
+                    && XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 // The position can index the waiting list, so it is bounds-checked before being
                 // used against the finished list.
                 if (i >= downloadAdapter.getDoneTasks().size()) {

@@ -306,7 +306,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         final String text = button.getText().toString();
         final String id = entity.getUrl();
         // The task's timestamp is refreshed on every button press, before the label is checked.
-        DownloadManager.getInstance(mContext).updateTime(id, System.currentTimeMillis());
+        DownloadManager.getInstance(mContext).setLastClickTime(id, System.currentTimeMillis());
         // The action is chosen from the button's current label, so it must match exactly the texts
         // set during binding and in this method.
         switch (text) {
@@ -330,7 +330,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 // delayed 1 s. The UI and statusMap are updated at once, before the manager acts.
                 msgPauseClick.what = 292;
                 msgPauseClick.obj = id;
-                DownloadManager.getInstance(mContext).sendMessageDelayed(msgPauseClick, 1000);
+                DownloadManager.getInstance(mContext).sendDelayedMessage(msgPauseClick, 1000);
                 break;
             case "继续":
             case "下载":
@@ -395,7 +395,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         Message msgContinueClick = Message.obtain();
         msgContinueClick.what = 291;
         msgContinueClick.obj = id;
-        DownloadManager.getInstance(mContext).sendMessageDelayed(msgContinueClick, 1000);
+        DownloadManager.getInstance(mContext).sendDelayedMessage(msgContinueClick, 1000);
     }
 
     private void onDownloadsClick(GameDownloadViewHolder gameDownloadViewHolder, DownloadEntity entity, View v) {
@@ -450,11 +450,11 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // statusMap marks every unfinished task as downloading at once. The manager receives a
         // delayed start message (291) for each task.
         for (DownloadEntity downloadEntity : unfinishedList) {
-            DownloadManager.getInstance(mContext).updateTime(downloadEntity.getUrl(), System.currentTimeMillis());
+            DownloadManager.getInstance(mContext).setLastClickTime(downloadEntity.getUrl(), System.currentTimeMillis());
             Message msgAllClick = Message.obtain();
             msgAllClick.what = 291;
             msgAllClick.obj = downloadEntity.getUrl();
-            DownloadManager.getInstance(mContext).sendMessageDelayed(msgAllClick, 1000);
+            DownloadManager.getInstance(mContext).sendDelayedMessage(msgAllClick, 1000);
             statusMap.put(downloadEntity.getUrl(), DownloadStatus.downloading.getStatus());
         }
         downloadHeadViewHolder.dm_item_head_tv_allstart.setText(R.string.download_all_push);
@@ -467,11 +467,11 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      */
     public void pauseAllDownloads(DownloadHeadViewHolder downloadHeadViewHolder) {
         for (DownloadEntity downloadEntity : unfinishedList) {
-            DownloadManager.getInstance(mContext).updateTime(downloadEntity.getUrl(), System.currentTimeMillis());
+            DownloadManager.getInstance(mContext).setLastClickTime(downloadEntity.getUrl(), System.currentTimeMillis());
             Message msgAllClick = Message.obtain();
             msgAllClick.what = 292;
             msgAllClick.obj = downloadEntity.getUrl();
-            DownloadManager.getInstance(mContext).sendMessageDelayed(msgAllClick, 1000);
+            DownloadManager.getInstance(mContext).sendDelayedMessage(msgAllClick, 1000);
         }
         downloadHeadViewHolder.dm_item_head_tv_allstart.setText("全部开始");
         downloadHeadViewHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
@@ -510,7 +510,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     private void installPluggable(String path) {
-        List<DownloadEntity> downloadEntityList = DownloadManager.getInstance(mContext).getAll();
+        List<DownloadEntity> downloadEntityList = DownloadManager.getInstance(mContext).getAllDownloads();
         for (DownloadEntity e : downloadEntityList) {
             if (e.isPlugin() && e.getPath().equals(path)) {
                 Map<String, Object> map = new HashMap<>();
@@ -683,7 +683,7 @@ class GameDownloadFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         finishedList.clear();
         statusMap.clear();
         packageIdMap.clear();
-        for (DownloadEntity downloadEntity : DownloadManager.getInstance(mContext).getAll()) {
+        for (DownloadEntity downloadEntity : DownloadManager.getInstance(mContext).getAllDownloads()) {
             statusMap.put(downloadEntity.getUrl(), downloadEntity.getStatus().name());
             if (DownloadStatus.done.equals(downloadEntity.getStatus())) {
                 // Finished simulator games are left out of both lists, though they still get an

@@ -17,7 +17,6 @@ import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
 import com.gh.gamecenter.eventbus.EBReuse;
-import com.gh.gamecenter.gameupdate.GameUpdateViewModel;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class GameUpdateFragment extends BaseFragment {
     @BindView(R.id.reuse_nodata_skip_tv_btn)
     TextView mNoDataHintBtn;
 
-    private GameUpdateAdapter adapter;
+    private UpdateListAdapter adapter;
     private GameUpdateViewModel viewModel;
     private ExposureScrollListener exposureListener;
 
@@ -71,7 +70,7 @@ public class GameUpdateFragment extends BaseFragment {
         mNoDataHintBtn.setOnClickListener(this::gotoHomePage);
         mGameUpdateRv.setHasFixedSize(true);
         mGameUpdateRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new GameUpdateAdapter(getActivity(), mGameUpdateLoading, mGameUpdateNoDataSkip, packageName, entrance);
+        adapter = new UpdateListAdapter(getActivity(), mGameUpdateLoading, mGameUpdateNoDataSkip, packageName, entrance);
         mGameUpdateRv.setAdapter(adapter);
         // The exposure listener reads items from the same adapter, so it must be attached after
         // the adapter is created.

@@ -264,7 +264,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 int index = size.lastIndexOf("M");
                 if (index != -1) {
                     allsize += Float.valueOf(size.substring(0, index));
-                    DownloadEntity entity = DownloadManager.getInstance(mContext).getDownloadEntityByUrl(updateEntities.get(k).getUrl());
+                    DownloadEntity entity = DownloadManager.getInstance(mContext).getDownload(updateEntities.get(k).getUrl());
                     if (entity != null) {
                         download++;
                         if (entity.getStatus().equals(DownloadStatus.done)) {
@@ -289,7 +289,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     if (NetworkUtils.isWifiConnected(mContext)) {
                         holderHead.dm_item_head_tv_allstart.setText(R.string.updating);
                         for (int k = 0; k < updateEntities.size(); k++) {
-                            if (DownloadManager.getInstance(mContext).getDownloadEntityByUrl(updateEntities.get(k).getUrl()) == null) {
+                            if (DownloadManager.getInstance(mContext).getDownload(updateEntities.get(k).getUrl()) == null) {
                                 downloadItem(k, false);
                             }
                         }
@@ -301,7 +301,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         DialogUtils.showNonWifiDialog(mContext, () -> {
                             holderHead.dm_item_head_tv_allstart.setText(R.string.updating);
                             for (int k = 0; k < updateEntities.size(); k++) {
-                                if (DownloadManager.getInstance(mContext).getDownloadEntityByUrl(updateEntities.get(k).getUrl()) == null) {
+                                if (DownloadManager.getInstance(mContext).getDownload(updateEntities.get(k).getUrl()) == null) {
                                     downloadItem(k, false);
                                 }
                             }
@@ -396,12 +396,12 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     notifyItemChanged(0);
                     EventBus.getDefault().c(new EBSkip("DownloadManagerActivity", 0));
                 } else if (mContext.getString(R.string.install).equals(buttonText)) {
-                    PackageInstaller.install(mContext, DownloadManager.getInstance(mContext).getDownloadEntityByUrl(entity.getUrl()));
+                    PackageInstaller.install(mContext, DownloadManager.getInstance(mContext).getDownload(entity.getUrl()));
                 }
             });
             // The button state comes from any existing download for this URL first; only when
             // there is none do the package checks pick update, plugin or launch.
-            DownloadEntity downloadEntity = DownloadManager.getInstance(mContext).getDownloadEntityByUrl(entity.getUrl());
+            DownloadEntity downloadEntity = DownloadManager.getInstance(mContext).getDownload(entity.getUrl());
             if (downloadEntity == null) {
                 if (PackagesManager.instance.hasNonPluggableUpdate(entity.getId(), entity.getPackageName())) {
                     // 安装app逻辑
@@ -412,7 +412,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     // 插件化逻辑
                     holderUpdate.guUpdate.setText(baoyou + "化");
                     holderUpdate.guUpdate.setTextColor(-1);
-                    DownloadEntity packageEntity = DownloadManager.getInstance(mContext).getDownloadEntityByPackageName(entity.getPackageName());
+                    DownloadEntity packageEntity = DownloadManager.getInstance(mContext).findByPackage(entity.getPackageName());
                     // A download for this package from a different URL disables the plugin button.
                     if (packageEntity != null && !packageEntity.getUrl().equals(entity.getUrl())) {
                         holderUpdate.guUpdate.setClickable(false);
@@ -462,7 +462,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             if (packageName != null && packageName.equals(entity.getPackageName())) {
                 AppExecutor.getIoExecutor().execute(() -> {
                     // 满足直接更新
-                    DownloadEntity entity1 = DownloadManager.getInstance(mContext).getDownloadEntityByUrl(entity.getUrl());
+                    DownloadEntity entity1 = DownloadManager.getInstance(mContext).getDownload(entity.getUrl());
                     // A paused download is resumed directly; otherwise a click on the update
                     // button is simulated and goes through the normal checks.
                     if (entity1 != null && DownloadStatus.pause == entity1.getStatus()) {

@@ -20,7 +20,6 @@ import com.gh.gamecenter.MainActivity
 import com.gh.gamecenter.entity.GameInstall
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBReuse
-import com.gh.gamecenter.viewmodel.GameUpdateViewModel
 import com.gh.gamecenter.toolbar.BaseFragment
 import com.gh.gamecenter.user.GameInstallChecker
 import com.ghyx.game.R

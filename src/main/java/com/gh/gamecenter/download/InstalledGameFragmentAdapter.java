@@ -87,7 +87,7 @@ public class InstalledGameFragmentAdapter extends BaseRecyclerAdapter<RecyclerVi
      * they get no meta-data or third-party lookup by package.
      */
     public void loadInstalledGames(List<GameInstall> installs) {
-        for (DownloadEntity entity : DownloadManager.getInstance(mContext).getAllDownloadEntity()) {
+        for (DownloadEntity entity : DownloadManager.getInstance(mContext).getAllDownloads()) {
             GameInstall install = new GameInstall();
             install.setId(entity.getGameId());
             installs.add(install);
@@ -229,7 +229,7 @@ public class InstalledGameFragmentAdapter extends BaseRecyclerAdapter<RecyclerVi
                 }
             }
             for (GameEntity game : games) {
-                game.setEntryMap(DownloadManager.getInstance(mContext).getEntryMap(game.getName()));
+                game.setEntryMap(DownloadManager.getInstance(mContext).getDownloadGroup(game.getName()));
             }
         }
         // With no games the empty state is shown and dataLoaded stays false, so the footer row

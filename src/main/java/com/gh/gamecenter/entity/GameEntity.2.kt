@@ -1,7 +1,10 @@
 package com.gh.gamecenter.entity
 
+import android.os.Parcel
 import android.os.Parcelable
+import androidx.collection.ArrayMap
 import com.gh.common.exposure.ExposureEvent
+import com.gh.common.filter.RegionFilter
 import com.gh.common.settings.SettingsManager
 import com.gh.gamecenter.gamedetail.entity.GameInfo
 import com.gh.gamecenter.gamedetail.entity.ZoneEntity
@@ -10,57 +13,36 @@ import com.ghyx.game.R
 import com.google.gson.annotations.SerializedName
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
-import util.collection.KeyValueMap
+import kotlinx.android.parcel.IgnoredOnParcel
+import kotlinx.android.parcel.Parcelize
 
-// This excerpt holds one section of GameEntity: its stored fields, their accessors and
-// setters, and the helpers that pick mirror data or build names, tags and version text.
-// Members declared in other sections that this part uses:
-//   private var mBrief: String?
-//   private var mReservable: Boolean
-//   private var apkNormal: ArrayList<ApkEntity>?
-//   private var apkSearch: ArrayList<ApkEntity>?
-//   private var apkIndex: ArrayList<ApkEntity>?
-//   private var collection: ArrayList<GameCollectionEntity>
-//   private var apkLink: ArrayList<ApkLink>?
-//   private var isNewsExists: Boolean
-//   private var isLibaoExists: Boolean
-//   private var auth: Auth?
-//   private var authDialog: AuthDialogEntity?
-//   private var isRelated: Boolean
-//   private var isRatingOpen: Boolean
-//   private var isZoneOpen: Boolean
-//   private var mCategory: String?
-//   private var commentCount: Int
-//   private var commentDescription: String
-//   private var isRecentlyPlayed: Boolean
-//   private var active: Boolean
-//   private var briefStyle: String?
-//   private fun isInternationalLocalGame(): Boolean
-//   private fun isInternationalOnlineGame(): Boolean
-//   private fun isLocalGame(): Boolean
-//   private fun isOnlineGame(): Boolean
-//   private fun isWelfareGame(): Boolean
-//   fun shouldUseMirrorInfo(): Boolean
+/**
+ * A game as the API returns it. While mirror info is in use (shouldUseMirrorInfo), the
+ * mirror-aware getters (name, icon, brief, category, apk...) read from mirrorData instead of this
+ * entity. Properties declared in the class body (exposureEvent, gameLocation, entryMap...) are not
+ * parcelled.
+ */
+@Parcelize
 data class GameEntity(
-        /**
-         *曝光
-         */
-        var exposureEvent: ExposureEvent? = null,
-        var gameLocation: GameLocation? = null,
         @SerializedName("_id")
-        var id: String? = null,
-        @SerializedName("name")
-        private var mName: String? = null, // 游戏名
+        var id: String = "",
         @SerializedName("icon")
         private var mIcon: String? = null, // 游戏图标
         @SerializedName("ori_icon")
         private var mRawIcon: String? = null, // 原始游戏图标
+        @SerializedName("name")
+        private var mName: String? = null, // 游戏名
         @SerializedName("name_suffix")
         var nameSuffix: String? = null,
+        @SerializedName("brief")
+        private var mBrief: String? = null, // 简介
+        @SerializedName("appointment")
+        private var mReservable: Boolean = false, // 是否可点击预约
         @SerializedName("appointment_button")
         var reserveStatus: String? = null,// 预约游戏状态
         private var tag: ArrayList<String>? = null,
-        var apk: ArrayList<ApkEntity>? = null, // 游戏包
+        @SerializedName("apk")
+        private var mApk: ArrayList<ApkEntity>? = null, // 游戏包
         var slide: String? = null,
         var test: TestEntity? = null, // 测试游戏
         @SerializedName("d_button_add_word")
@@ -184,11 +166,68 @@ data class GameEntity(
 
         var welcomeDialogId: String? = null,
         var welcomeDialogTitle: String? = null,
-
-        private var entryMap: KeyValueMap<String, DownloadEntity>? = null,
-        var testTime: String? = null,
-        var shouldShowNameSuffix: Boolean = false
+        @SerializedName("apk_normal")
+        private var mApkNormal: ArrayList<ApkEntity>? = null,
+        @SerializedName("apk_search")
+        var apkSearch: ArrayList<ApkEntity>? = null,
+        @SerializedName("apk_index")
+        var apkIndex: ArrayList<ApkEntity>? = null,
+        var collection: ArrayList<GameCollectionEntity> = ArrayList(),
+        @SerializedName("apk_link")
+        var apkLink: ArrayList<ApkLink>? = null,
+        @SerializedName("concern_article_exists")
+        var isNewsExists: Boolean = false,
+        @SerializedName("libao_exists")
+        var isLibaoExists: Boolean = false,
+        var auth: Auth? = null,
+        @SerializedName("auth_dialog")
+        var authDialog: AuthDialogEntity? = null,
+        @SerializedName("is_related")
+        var isRelated: Boolean = false,
+        @SerializedName("rating_open")
+        var isRatingOpen: Boolean = false,
+        @SerializedName("zone_open")
+        var isZoneOpen: Boolean = false,
+        @SerializedName("category")
+        private var mCategory: String? = null,
+        @SerializedName("comment_count")
+        var commentCount: Int = 0,
+        @SerializedName("comment_description")
+        var commentDescription: String = "",
+        @SerializedName("is_recently_played")
+        var isRecentlyPlayed: Boolean = false,
+        var active: Boolean = false,
+        @SerializedName("assign_remark")
+        var assignRemark: AssignRemark = AssignRemark(),
+        @SerializedName("column_recommend")
+        val columnRecommend: LinkEntity? = null,
 ) : Parcelable {
+
+    constructor(id: String) : this(id, null, null, null)
+
+    constructor(id: String, name: String?) : this(id, null, null, name)
+
+    /**
+     *曝光
+     */
+    @IgnoredOnParcel
+    var exposureEvent: ExposureEvent? = null
+
+    @IgnoredOnParcel
+    var gameLocation: GameLocation? = null
+
+    @IgnoredOnParcel
+    var entryMap: ArrayMap<String, DownloadEntity> = ArrayMap()
+
+    /**测试时间*/
+    @IgnoredOnParcel
+    var testTime: String? = null
+
+    @IgnoredOnParcel
+    var briefStyle: String? = null
+
+    @IgnoredOnParcel
+    var shouldShowNameSuffix: Boolean = false
 
     enum class GameLocation {
         INDEX, SEARCH
@@ -206,6 +245,37 @@ data class GameEntity(
         override fun toString(): String {
             return value
         }
+    }
+
+    /**
+     * Mirror info applies only when mirrorStatus is exactly "on". After that, either the local
+     * useMirrorInfo flag or the region filter's check on id is enough. useMirrorInfo is tested
+     * first, so the filter is not asked when the flag is already true.
+     */
+    fun shouldUseMirrorInfo(): Boolean {
+        return mirrorStatus == "on" && (useMirrorInfo || RegionFilter.instance.isMirrorGame(id))
+    }
+
+    private fun isInternationalLocalGame(): Boolean {
+        // equals on a nullable String returns false for null, so an entity with no category
+        // matches none of these checks.
+        return category.equals("gjlocal")
+    }
+
+    private fun isInternationalOnlineGame(): Boolean {
+        return category.equals("gjonline")
+    }
+
+    private fun isLocalGame(): Boolean {
+        return category.equals("local")
+    }
+
+    private fun isOnlineGame(): Boolean {
+        return category.equals("online")
+    }
+
+    private fun isWelfareGame(): Boolean {
+        return category.equals("welfare")
     }
 
     // The mirror-aware getters read only from mirrorData while shouldUseMirrorInfo() is true. If
@@ -228,14 +298,19 @@ data class GameEntity(
     val downloadOffText: String?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mDownloadOffText else mDownloadOffText
 
-    fun getEntryMap(): KeyValueMap<String, DownloadEntity> {
-        // Throws if setEntryMap has not been called yet. setEntryMap must run before any read.
-        return entryMap!!
-    }
+    // While the mirror flag is active, a null mirrorData yields null here rather than this
+    // entity's own mBrief. category behaves the same way.
+    var brief: String?
+        get() = if (shouldUseMirrorInfo()) mirrorData?.mBrief else mBrief
+        set(value) {
+            mBrief = value
+        }
 
-    fun setEntryMap(entryMap: KeyValueMap<String, DownloadEntity>) {
-        this.entryMap = entryMap
-    }
+    var category: String?
+        get() = if (shouldUseMirrorInfo()) mirrorData?.mCategory else mCategory
+        set(value) {
+            mCategory = value
+        }
 
     // The checks run in a fixed order and the first match wins, so a game matching several
     // categories is reported as welfare first, then online, and so on. If nothing matches, the
@@ -251,13 +326,19 @@ data class GameEntity(
     val h5Link: LinkEntity?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mH5Link else mH5Link
 
-    val icon: String?
+    var icon: String?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mIcon else mIcon
+        set(value) {
+            mIcon = value
+        }
 
-    val iconSubscript: String?
+    var iconSubscript: String?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mIconSubscript else mIconSubscript
+        set(value) {
+            mIconSubscript = value
+        }
 
-    val name: String
+    var name: String
         get() {
             // removeSuffix drops only one trailing dot: "Abc." becomes "Abc", but "Abc.." becomes
             // "Abc.". The suffix is added only when shouldShowNameSuffix is set. In the mirror
@@ -265,9 +346,12 @@ data class GameEntity(
             val name = if (shouldUseMirrorInfo()) {
                 "${mirrorData?.mName?.removeSuffix(".")}${if (shouldShowNameSuffix) mirrorData?.nameSuffix ?: "" else ""}"
             } else {
-                "${mName?.removeSuffix(".")}${if (shouldShowNameSuffix) this.nameSuffix else ""}"
+                "${mName?.removeSuffix(".")}${if (shouldShowNameSuffix) this.nameSuffix ?: "" else ""}"
             }
             return name
+        }
+        set(value) {
+            mName = value
         }
 
     val nameWithoutSuffix: String?
@@ -285,15 +369,18 @@ data class GameEntity(
     // live list and can add packages to it.
     val originalApk: ArrayList<ApkEntity>
         get() {
-            if (apk == null) {
-                apk = ArrayList()
+            if (mApk == null) {
+                mApk = ArrayList()
             }
 
-            return apk!!
+            return mApk!!
         }
 
-    val rawIcon: String?
+    var rawIcon: String?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mRawIcon else mRawIcon
+        set(value) {
+            mRawIcon = value
+        }
 
     // Falls back from the raw icon to the display icon and then to "". Both sources follow the
     // same mirror rule, so callers always get a non-null string.
@@ -311,7 +398,11 @@ data class GameEntity(
         return if (SettingsManager.isPluginAllowedFor(this.id)) tag!! else arrayListOf()
     }
 
-    val tagStyle: ArrayList<TagStyleEntity>?
+    fun setTag(tag: ArrayList<String>?) {
+        this.tag = tag
+    }
+
+    var tagStyle: ArrayList<TagStyleEntity>?
         get() {
             var list: ArrayList<TagStyleEntity>? = null
             // In the mirror branch the result is never null: a missing mirrorData or mirror tag
@@ -330,6 +421,9 @@ data class GameEntity(
             }
             return list
         }
+        set(value) {
+            mTagStyle = value
+        }
 
     val versionNumber: String?
         get() = if (shouldUseMirrorInfo()) mirrorData?.mVersionNumber else mVersionNumber
@@ -343,93 +437,397 @@ data class GameEntity(
             else -> ""
         }
 
-    fun isReservable(): Boolean {
-        return if (shouldUseMirrorInfo()) {
+    var isReservable: Boolean
+        get() = if (shouldUseMirrorInfo()) {
             // With mirror info in use but no mirrorData, the game counts as not reservable.
             mirrorData?.mReservable ?: false
         } else {
             mReservable
         }
-    }
+        set(value) {
+            mReservable = value
+        }
 
     // Must match the literals handled in versionNumberString, or a version-number badge could show
     // with empty text.
     fun isShowVersionNumber(): Boolean =
             versionNumber == "无版号无内购有弹窗" || versionNumber == "无版号有内购"
 
-    fun isLibaoExists(): Boolean {
-        return isLibaoExists
+    /**
+     * Fills the welcome-dialog id and title from the values cached when the welcome dialog was
+     * shown; a missing or non-string cache entry gives null.
+     */
+    fun setWelcomeDialogInfoIfAvailable() {
+        val cachedId = HaloApp.getCache("welcome_dialog_id", false)
+        welcomeDialogId = if (cachedId is String) cachedId else null
+
+        val cachedTitle = HaloApp.getCache("welcome_dialog_link_title", false)
+        welcomeDialogTitle = if (cachedTitle is String) cachedTitle else null
     }
 
-    fun isNewsExists(): Boolean {
-        return isNewsExists
+    // 获取 apk
+    var apk: ArrayList<ApkEntity>
+        get() {
+            // Checks run in a fixed order: mirror data wins outright, then the plugin setting,
+            // then the location. When the plugin is not allowed for this id, the apkIndex and
+            // apkSearch lists are never used, whatever gameLocation is.
+            if (shouldUseMirrorInfo()) {
+                // Returns the mirror's resolved list, or a new empty list if mirrorData is null.
+                // It never falls back to this entity's own apk.
+                return mirrorData?.apk ?: arrayListOf()
+            }
+            // Lazily fills apk so the `!!` below cannot throw. Once filled, later reads return the
+            // same list, so callers' changes to it persist.
+            if (mApk == null) {
+                mApk = ArrayList()
+            }
+            if (!SettingsManager.isPluginAllowedFor(id)) {
+                return apkNormal
+            }
+            // Location lists are used only if the server sent them; each falls back to the plain
+            // apk list when null. A null gameLocation also gets the plain list.
+            return when (gameLocation) {
+                GameLocation.INDEX -> apkIndex ?: mApk!!
+                GameLocation.SEARCH -> apkSearch ?: mApk!!
+                else -> mApk!!
+            }
+        }
+        set(value) {
+            mApk = value
+        }
+
+    var apkNormal: ArrayList<ApkEntity>
+        get() {
+            // Creates the list on first read and returns the stored instance, so items a caller
+            // adds remain on this entity.
+            if (mApkNormal == null) mApkNormal = arrayListOf()
+            return mApkNormal!!
+        }
+        set(value) {
+            mApkNormal = value
+        }
+
+    /**
+     * 不浅拷贝集合
+     */
+    fun clone(): GameEntity {
+        // Only the fields assigned below are carried over. Everything else, including apkIndex,
+        // apkSearch, mirrorData and gameLocation, keeps its constructor default on the copy.
+        val gameEntity = GameEntity()
+        gameEntity.id = id
+        gameEntity.mIcon = icon
+        gameEntity.mIconSubscript = iconSubscript
+        gameEntity.mRawIcon = rawIcon
+        gameEntity.mName = name
+        // brief returns the mirror's brief when shouldUseMirrorInfo() holds, so the copy stores
+        // that value in its own mBrief. mirrorData itself is not copied.
+        gameEntity.mBrief = brief
+        gameEntity.mirrorStatus = mirrorStatus
+        gameEntity.useMirrorInfo = useMirrorInfo
+
+        // The tag, apk, apkNormal and collection lists are copied into new lists, so adding to or
+        // removing from one side leaves the other alone. The elements are still shared.
+        if (tag != null) {
+            val tags = ArrayList<String>()
+            tags.addAll(tag!!)
+            gameEntity.tag = tags
+        }
+        if (mApk != null) {
+            val apks = ArrayList<ApkEntity>()
+            apks.addAll(mApk!!)
+            gameEntity.mApk = apks
+        }
+        if (mApkNormal != null) {
+            val apkNormals = ArrayList<ApkEntity>()
+            apkNormals.addAll(mApkNormal!!)
+            gameEntity.mApkNormal = apkNormals
+        }
+        val collections = ArrayList<GameCollectionEntity>()
+        collections.addAll(collection)
+        gameEntity.collection = collections
+        gameEntity.slide = slide
+        gameEntity.test = test
+        gameEntity.mDownloadAddWord = downloadAddWord
+        // The map is assigned, not copied, so the clone and the source share one entryMap. A
+        // download entry put into either is seen by both.
+        gameEntity.entryMap = entryMap
+        gameEntity.image = image
+        gameEntity.type = type
+        gameEntity.isPluggable = isPluggable
+        gameEntity.link = link
+        gameEntity.isNewsExists = isNewsExists
+        gameEntity.mDownloadOffText = downloadOffText
+        gameEntity.mTagStyle = tagStyle
+        gameEntity.des = des
+        gameEntity.serverLabel = serverLabel
+        gameEntity.serverGenre = serverGenre
+        gameEntity.sequence = sequence
+        gameEntity.platform = platform
+        gameEntity.downloadType = downloadType
+        gameEntity.downloadCompleteType = downloadCompleteType
+        gameEntity.fixedTop = fixedTop
+        gameEntity.pluginDesc = pluginDesc
+        gameEntity.gameVersion = gameVersion
+        gameEntity.welcomeDialogId = welcomeDialogId
+        gameEntity.welcomeDialogTitle = welcomeDialogTitle
+        gameEntity.mCategory = mCategory
+        gameEntity.simulator = simulator  // 同步模拟器配置
+        gameEntity.simulatorType = simulatorType
+        gameEntity.displayContent = displayContent
+        gameEntity.isPlatformRecommend = isPlatformRecommend
+        return gameEntity
     }
 
-    fun isRatingOpen(): Boolean {
-        return isRatingOpen
+    /**
+     * 把 GameEntity 转成 SimulatorGameRecordEntity
+     */
+    fun convertSimulatorGameRecordEntity(): SimulatorGameRecordEntity {
+        // The icon is taken from rawIcon, not icon. A null category is stored as an empty string.
+        val gameEntity = SimulatorGameRecordEntity()
+        gameEntity.id = id
+        gameEntity.brief = brief
+        gameEntity.des = des
+        gameEntity.icon = rawIcon
+        gameEntity.iconSubscript = iconSubscript
+        gameEntity.name = name
+        gameEntity.tagStyle = tagStyle ?: ArrayList()
+        gameEntity.isLibaoExist = isLibaoExists
+        gameEntity.tag = tag
+        gameEntity.simulatorType = simulatorType ?: ""
+        gameEntity.simulator = simulator
+        gameEntity.category = category ?: ""
+        gameEntity.isRecentlyPlayed = isRecentlyPlayed
+        // This passes the list as resolved by getApk(), so it depends on the mirror flag, the
+        // plugin setting and gameLocation at the time of conversion.
+        gameEntity.apk = apk
+        gameEntity.apkNormal = apkNormal
+        return gameEntity
     }
 
-    fun isRecentlyPlayed(): Boolean {
-        return isRecentlyPlayed
+    @Parcelize
+    data class AssignRemark(
+            @SerializedName("first_line") val firstLine: String = "",
+            @SerializedName("second_line") val secondLine: String = "",
+            @SerializedName("marked_red") val markedRed: Boolean = false,
+            val recommend: Boolean = false,
+            @SerializedName("start_time") val startTime: Long = 0,
+            @SerializedName("end_time") val endTime: Long = 0
+    ) : Parcelable
+
+    @Parcelize
+    data class Auth(val switch: String? = null, @SerializedName("time_start") val timeStart: String = "", @SerializedName("time_end") val timeEnd: String = "") : Parcelable
+
+    @Parcelize
+    data class PluginLink(
+            @SerializedName("link_id") var linkId: String = "",
+            var title: String = "",
+            @SerializedName("link_type") var linkType: String = "",
+            @SerializedName("link_text") var linkText: String = "",
+            var content: String = "",
+            @SerializedName("link_community") var community: CommunityEntity? = CommunityEntity(),
+            var display: Display? = null
+    ) : Parcelable {
+
+        fun getLinkEntity(): LinkEntity {
+            // content is not carried into the LinkEntity.
+            val linkEntity = LinkEntity()
+            linkEntity.link = linkId
+            linkEntity.title = title
+            linkEntity.type = linkType
+            linkEntity.linkText = linkText
+            linkEntity.community = community
+            linkEntity.display = display
+            return linkEntity
+        }
     }
 
-    fun isRelated(): Boolean {
-        return isRelated
+    @Parcelize
+    data class OverseasAddressDialog(var status: String? = "", var link: String? = "") : Parcelable {
+        /**
+         * Matches only the exact strings "show" and "show&download"; a null or other status gives
+         * false.
+         */
+        fun isEnable() = status == "show" || status == "show&download"
     }
+    data class Dialog(
+        var title: String = "",
+        var content: String = "",
+        var sites: List<Site> = listOf(),
+        @SerializedName("close_button_text")
+        var closeButtonText: String = "",
+        @SerializedName("confirm_button")
+        var confirmButton: LinkEntity = LinkEntity(),
+        var rule: Rule = Rule(),
+        var alert: String = ""
+    ) : Parcelable {
 
-    fun isZoneOpen(): Boolean {
-        return isZoneOpen
-    }
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Dialog> = Creator()
+        }
 
-    fun setActive(active: Boolean) {
-        this.active = active
-    }
+        override fun describeContents(): Int {
+            return 0
+        }
 
-    fun setApkIndex(apkIndex: ArrayList<ApkEntity>?) {
-        this.apkIndex = apkIndex
-    }
+        /**
+         * Fields are written in a fixed order that Creator.createFromParcel reads back in the same
+         * order. Adding, removing or reordering a field here without the same change there shifts
+         * every later read.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(title)
+            parcel.writeString(content)
+            // Writing the count first lets the reader know how many Site records follow. Zero
+            // writes no records and reads back as an empty list.
+            parcel.writeInt(sites.size)
+            for (site in sites) {
+                // Each Site is written inline with no class-name header, so the reader must call
+                // Site.CREATOR directly rather than readParcelable.
+                site.writeToParcel(parcel, 0)
+            }
+            parcel.writeString(closeButtonText)
+            // writeParcelable stores the class name before the data, which is why the read side
+            // passes a class loader to resolve it.
+            parcel.writeParcelable(confirmButton, flags)
+            rule.writeToParcel(parcel, 0)
+            parcel.writeString(alert)
+        }
 
-    fun setApkLink(apkLink: ArrayList<ApkLink>?) {
-        this.apkLink = apkLink
-    }
+        class Creator : Parcelable.Creator<Dialog> {
+            override fun createFromParcel(parcel: Parcel): Dialog {
+                // The `!!` throws NullPointerException if the parcel holds a null string here. The
+                // writer only writes the non-null title, so a matching writer never produces one.
+                val title = parcel.readString()!!
+                val content = parcel.readString()!!
+                val sitesSize = parcel.readInt()
+                val sites = ArrayList<Site>(sitesSize).apply {
+                    for (i in 0 until sitesSize) {
+                        add(Site.CREATOR.createFromParcel(parcel))
+                    }
+                }
+                val closeButtonText = parcel.readString()!!
+                // Dialog's class loader is used to resolve LinkEntity. A null entry fails on `!!`.
+                val confirmButton = parcel.readParcelable<LinkEntity>(Dialog::class.java.classLoader)!!
+                // Rule is read inline, matching rule.writeToParcel(parcel, 0) on the write side.
+                val rule = Rule.CREATOR.createFromParcel(parcel)
+                val alert = parcel.readString()!!
+                return Dialog(title, content, sites, closeButtonText, confirmButton, rule, alert)
+            }
 
-    fun setApkNormal(apkNormal: ArrayList<ApkEntity>?) {
-        this.apkNormal = apkNormal
-    }
+            override fun newArray(size: Int): Array<Dialog?> {
+                return arrayOfNulls(size)
+            }
+        }
 
-    fun setApkSearch(apkSearch: ArrayList<ApkEntity>?) {
-        this.apkSearch = apkSearch
-    }
+        data class Site(
+            var url: String = "",
+            var text: String = ""
+        ) : Parcelable {
 
-    fun setAuth(auth: Auth?) {
-        this.auth = auth
-    }
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<Site> = Creator()
+            }
 
-    fun setAuthDialog(authDialog: AuthDialogEntity?) {
-        this.authDialog = authDialog
-    }
+            override fun describeContents(): Int {
+                return 0
+            }
 
-    fun setBrief(mBrief: String?) {
-        this.mBrief = mBrief
-    }
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(url)
+                parcel.writeString(text)
+            }
 
-    fun setBriefStyle(briefStyle: String?) {
-        this.briefStyle = briefStyle
-    }
+            class Creator : Parcelable.Creator<Site> {
+                override fun createFromParcel(parcel: Parcel): Site {
+                    return Site(parcel.readString()!!, parcel.readString()!!)
+                }
 
-    fun setCategory(mCategory: String?) {
-        this.mCategory = mCategory
-    }
+                override fun newArray(size: Int): Array<Site?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
 
-    fun setCollection(collection: ArrayList<GameCollectionEntity>) {
-        this.collection = collection
-    }
+        data class Rule(
+            @SerializedName("package")
+            var packageName: String = "",
+            var models: ArrayList<String> = arrayListOf(),
+            @SerializedName("system_versions")
+            var systemVersions: ArrayList<String> = arrayListOf(),
+            @SerializedName("notice_versions")
+            var noticeVersions: ArrayList<String> = arrayListOf()
+        ) : Parcelable {
 
-    fun setCommentCount(commentCount: Int) {
-        this.commentCount = commentCount
-    }
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<Rule> = Creator()
+            }
 
-    fun setCommentDescription(commentDescription: String) {
-        this.commentDescription = commentDescription
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(packageName)
+                // Each list is a size followed by that many strings. For example, models ["a","b"]
+                // with both other lists empty writes packageName, 2, "a", "b", 0, 0.
+                parcel.writeInt(models.size)
+                for (model in models) {
+                    parcel.writeString(model)
+                }
+                parcel.writeInt(systemVersions.size)
+                for (systemVersion in systemVersions) {
+                    parcel.writeString(systemVersion)
+                }
+                parcel.writeInt(noticeVersions.size)
+                for (noticeVersion in noticeVersions) {
+                    parcel.writeString(noticeVersion)
+                }
+            }
+
+            class Creator : Parcelable.Creator<Rule> {
+                override fun createFromParcel(parcel: Parcel): Rule {
+                    val packageName = parcel.readString()!!
+
+                    // list elements are kept exactly as read, nulls included
+                    val modelSize = parcel.readInt()
+                    val models = ArrayList<String?>(modelSize).apply {
+                        for (i in 0 until modelSize) {
+                            add(parcel.readString())
+                        }
+                    }
+
+                    val systemVersionSize = parcel.readInt()
+                    val systemVersions = ArrayList<String?>(systemVersionSize).apply {
+                        for (i in 0 until systemVersionSize) {
+                            add(parcel.readString())
+                        }
+                    }
+
+                    val noticeVersionSize = parcel.readInt()
+                    val noticeVersions = ArrayList<String?>(noticeVersionSize).apply {
+                        for (i in 0 until noticeVersionSize) {
+                            add(parcel.readString())
+                        }
+                    }
+
+                    // Generic casts are erased at runtime, so this cast never inspects the
+                    // elements.
+                    @Suppress("UNCHECKED_CAST")
+                    return Rule(
+                        packageName,
+                        models as ArrayList<String>,
+                        systemVersions as ArrayList<String>,
+                        noticeVersions as ArrayList<String>
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Rule?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
     }
 }

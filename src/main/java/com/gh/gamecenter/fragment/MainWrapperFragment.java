@@ -21,7 +21,7 @@ import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.base.DoubleTapTouchListener;
 import com.gh.base.fragment.ViewPagerWrapperFragment;
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.tracker.EventReporter;
 import com.gh.common.util.AnalyticsUtils;
@@ -68,29 +68,29 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     private CommunityHomeFragment forumFragment;
     private WrapperFragment homeFragment;
     private HomeVideoFragment videoFragment;
-    @BindView
+    @BindView(R.id.main_tab_game)
     View mGameTab;
-    @BindView
+    @BindView(R.id.view_shadow)
     View mShadowView;
-    @BindView
+    @BindView(R.id.main_tab_community)
     View mTabCommunity;
-    @BindView
+    @BindView(R.id.main_tab_game_icon)
     CheckableImageView mTabGameIcon;
-    @BindView
+    @BindView(R.id.main_tab_game_name)
     TextView mTabGameName;
-    @BindView
+    @BindView(R.id.main_tab_video)
     View mTabVideo;
-    @BindView
+    @BindView(R.id.main_iv_message_hint)
     View mMessageHintIv;
-    @BindView
+    @BindView(R.id.lottieGame)
     LottieAnimationView mLottieGame;
-    @BindView
+    @BindView(R.id.lottieCommunity)
     LottieAnimationView mLottieBBS;
-    @BindView
+    @BindView(R.id.lottieMine)
     SimpleDraweeView mLottieMine;
-    @BindView
+    @BindView(R.id.lottieVideo)
     LottieAnimationView mLottieVideo;
-    @BindView
+    @BindView(R.id.lottieHome)
     LottieAnimationView mLottieHome;
     private UnreadViewModel messageViewModel;
     private SingleSubjectViewModel mainViewModel;
@@ -107,12 +107,12 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         // shadow and the selector text colours.
         if (currentTabIndex == 3) {
             mShadowView.setVisibility(View.GONE);
-            tabContainer.setBackgroundColor(ContextCompat.b(requireContext(), R.color.transparent));
+            tabContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
             setTabIconTint(R.color.text_A1A5B7, PorterDuff.Mode.SRC_ATOP);
             setTabTextColor(R.color.text_A1A5B7, false);
         } else {
             mShadowView.setVisibility(View.VISIBLE);
-            tabContainer.setBackgroundColor(ContextCompat.b(requireContext(), R.color.white));
+            tabContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
             // DST mode keeps the icon's own pixels, so this effectively removes the tint set for
             // the video tab.
             setTabIconTint(R.color.text_50556B, PorterDuff.Mode.DST);
@@ -129,7 +129,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
             ImageView imageView = (ImageView) linearLayout.findIconView(linearLayout);
 
             if (imageView != null) {
-                imageView.setColorFilter(ContextCompat.b(requireContext(), colorId), mode);
+                imageView.setColorFilter(ContextCompat.getColor(requireContext(), colorId), mode);
             }
         }
     }
@@ -143,9 +143,9 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
                 if (isSelector) {
                     // The selector list lets checked and unchecked tabs differ again once the flat
                     // video-tab colour is dropped.
-                    textView.setTextColor(ContextCompat.c(requireContext(), colorId));
+                    textView.setTextColor(ContextCompat.getColorStateList(requireContext(), colorId));
                 } else {
-                    textView.setTextColor(ContextCompat.b(requireContext(), colorId));
+                    textView.setTextColor(ContextCompat.getColor(requireContext(), colorId));
                 }
             }
         }
@@ -160,7 +160,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The view model is fetched before super.onCreate, so it already exists if the base class
-        // builds fragments there and createFragments reads isChannelInRange.
+        // builds fragments there and populateFragments reads isChannelInRange.
         mainViewModel = ViewModelProviders.of(this).get(SingleSubjectViewModel.class);
         super.onCreate(savedInstanceState);
 
@@ -172,7 +172,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         } else {
             mTabGameName.setText(subject.getName());
             RequestCreator request = Picasso.with(getContext()).load(Uri.parse(subject.getIconUnselect()));
-            request.l(R.drawable.ic_game_unselect);
+            request.placeholder(R.drawable.ic_game_unselect);
             request.into(mTabGameIcon);
         }
 
@@ -271,7 +271,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         if (lottieView instanceof LottieAnimationView) {
             LottieAnimationView mLottieAnimationView = (LottieAnimationView) lottieView;
             mLottieAnimationView.setAnimation(tabLottieFiles[tabIndex]);
-            mLottieAnimationView.m();
+            mLottieAnimationView.playAnimation();
             CommonUtilsKt.doOnAnimationEnd(mLottieAnimationView, () -> {
                 mLottieAnimationView.setVisibility(View.GONE);
                 if (iconSelect != null) {
@@ -283,9 +283,9 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
             SimpleDraweeView draweeView = (SimpleDraweeView) lottieView;
             // The GIF is loaded from the APK assets with autoplay enabled.
             Uri uri = Uri.parse("asset:///" + tabLottieFiles[tabIndex]);
-            AbstractDraweeControllerBuilder controller = Fresco.f().setUri(uri);
-            controller.z(true).setControllerListener(new ImageLoadListener(this, draweeView, iconSelect));
-            draweeView.setController(controller.a());
+            AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
+            controller.setAutoPlayAnimations(true).setControllerListener(new ImageLoadListener(this, draweeView, iconSelect));
+            draweeView.setController(controller.build());
         }
     }
 
@@ -299,8 +299,8 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         mLottieGame.setVisibility(View.VISIBLE);
         // The game-tab animation comes from the server-provided animation code, not from
         // tabLottieFiles.
-        mLottieGame.p(gameTabEntity.getAnimationCode(), gameTabEntity.getIconSelect());
-        mLottieGame.m();
+        mLottieGame.setAnimationFromJson(gameTabEntity.getAnimationCode(), gameTabEntity.getIconSelect());
+        mLottieGame.playAnimation();
         CommonUtilsKt.doOnAnimationEnd(mLottieGame, () -> onGameAnimationEnd(iconSelect));
     }
 
@@ -308,7 +308,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
      * Before the chosen tab plays, every other tab's animation view is hidden and its static icon
      * restored, so two animations never overlap. Tab 1 does nothing without an animation code.
      */
-    private void onTabSelected(int tabIndex) {
+    private void animateSelectedTab(int tabIndex) {
         switch (tabIndex) {
             case 0:
                 resetTabIcon(mLottieGame, 1);
@@ -318,7 +318,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
                 playTabAnimation(mLottieHome, tabIndex);
                 break;
             case 1:
-                SubjectRecommendEntity gameTabEntity = mainViewModel.getSubjectData().e();
+                SubjectRecommendEntity gameTabEntity = mainViewModel.getSubjectData().getValue();
                 if (gameTabEntity != null && !TextUtils.isEmpty(gameTabEntity.getAnimationCode())) {
                     resetTabIcon(mLottieHome, 0);
                     resetTabIcon(mLottieVideo, 3);
@@ -364,7 +364,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         if (subject != null) {
             mTabGameName.setText(subject.getName());
             RequestCreator request = Picasso.with(getContext()).load(Uri.parse(subject.getIconUnselect()));
-            request.l(R.drawable.ic_game_unselect);
+            request.placeholder(R.drawable.ic_game_unselect);
             request.into(mTabGameIcon);
 
             // A subject marked default takes over the start tab. It switches to game, overriding
@@ -378,7 +378,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     @Override
-    protected void onPageSelected(int position) {
+    public void onPageSelected(int position) {
         super.onPageSelected(position);
 
         // Positions outside 0 to 4 are still logged, but with an empty tab name.
@@ -391,7 +391,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
                 tabName = "游戏库";
                 break;
             case 2:
-                TrackerUtils.logForumTab();
+                TrackerUtils.trackMainTabBbs();
                 tabName = "论坛";
                 break;
             case 3:
@@ -404,26 +404,26 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
                 break;
         }
 
-        AnalyticsUtils.logPageEvent(getContext(), "顶级页面", "BottomBar", tabName);
+        AnalyticsUtils.logEvent(getContext(), "顶级页面", "BottomBar", tabName);
         EventReporter.reportHomeTabSelect(position, tabName);
         // Any page except the forum resets the forum navigation state and rebinds it to the
         // current activity.
         if (position != 2) {
-            ForumNavigationHelper.reset();
-            ForumNavigationHelper.setActivity(requireActivity());
+            ForumNavigationHelper.INSTANCE.reset();
+            ForumNavigationHelper.INSTANCE.setActivity(requireActivity());
         }
 
         // The game tab icon swaps between the selected and unselected remote image. Each has a
         // local drawable as a placeholder.
-        SubjectRecommendEntity game = mainViewModel.getSubjectData().e();
+        SubjectRecommendEntity game = mainViewModel.getSubjectData().getValue();
         if (game != null) {
             if (position == 1) {
                 RequestCreator request = Picasso.with(getContext()).load(Uri.parse(game.getIconSelect()));
-                request.l(R.drawable.ic_game_select);
+                request.placeholder(R.drawable.ic_game_select);
                 request.into(mTabGameIcon);
             } else {
                 RequestCreator request = Picasso.with(getContext()).load(Uri.parse(game.getIconUnselect()));
-                request.l(R.drawable.ic_game_unselect);
+                request.placeholder(R.drawable.ic_game_unselect);
                 request.into(mTabGameIcon);
             }
         }
@@ -434,8 +434,8 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     @Override
-    public int getTabCount() {
-        // This must match the number of fragments added in createFragments and the length of
+    public int getPageCount() {
+        // This must match the number of fragments added in populateFragments and the length of
         // tabLottieFiles.
         return 5;
     }
@@ -461,7 +461,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     protected boolean handleOnClick(View v) {
         // The tab's child position is its page index, so container order must match pager order.
         int index = tabContainer.indexOfChild(v);
-        onTabSelected(index);
+        animateSelectedTab(index);
         updateTabTheme(index);
         return super.handleOnClick(v);
     }
@@ -484,24 +484,24 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
                 public void onDoubleTap2() {
                     // A double tap posts a scroll-to-top request carrying the tab index. Listeners
                     // pick out their own tab by that index.
-                    EventBus.c().i(new EBUISwitch("main_scroll_top", tabIndex));
+                    EventBus.getDefault().post(new EBUISwitch("main_scroll_top", tabIndex));
                     switch (tabIndex) {
                         case 0:
-                            AnalyticsUtils.logPageEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "首页");
+                            AnalyticsUtils.logEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "首页");
                             break;
                         case 1:
-                            AnalyticsUtils.logPageEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "游戏库");
+                            AnalyticsUtils.logEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "游戏库");
                             break;
                         case 2:
                             // The double-tap label for tab 2 differs from the "论坛" used in
                             // onPageSelected.
-                            AnalyticsUtils.logPageEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "问答");
+                            AnalyticsUtils.logEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "问答");
                             break;
                         case 3:
-                            AnalyticsUtils.logPageEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "视频");
+                            AnalyticsUtils.logEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "视频");
                             break;
                         case 4:
-                            AnalyticsUtils.logPageEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "我的光环");
+                            AnalyticsUtils.logEvent(MainWrapperFragment.this.getContext(), "顶级页面", "BottomBar_双击", "我的光环");
                             break;
                     }
                 }
@@ -510,7 +510,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     @Override
-    protected void createFragments(List<Fragment> fragments) {
+    protected void populateFragments(List<Fragment> fragments) {
         HomeTabFragment homeTabFragment = new HomeTabFragment();
         fragments.add(homeTabFragment);
 
@@ -542,11 +542,11 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     @Override
-    public ArrayList<Fragment> getFragments() {
+    public ArrayList<Fragment> collectChildFragments() {
         // After state restore, the base class may hand back restored fragments, so the cached
         // references are re-pointed at them. HomeTabFragment is excluded so it is never taken for
         // the game wrapper.
-        ArrayList<Fragment> fragments = super.getFragments();
+        ArrayList<Fragment> fragments = super.collectChildFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof WrapperFragment && !(fragment instanceof HomeTabFragment)) {
                 homeFragment = (WrapperFragment) fragment;
@@ -560,7 +560,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse eventBusEntity) {
         if ("Refresh".equals(eventBusEntity.getType())) {
-            SettingsEntity settingsEntity = SettingsManager.getSettingsEntity();
+            SettingsEntity settingsEntity = SettingsManager.getSettings();
             // The community tab is only ever hidden here; a later refresh that enables it will not
             // show it again.
             if (settingsEntity != null && !settingsEntity.showCommunityEntrance()) {

@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.SubjectRecommendEntity
 import com.gh.gamecenter.entity.WelcomeDialogEntity
 import com.gh.gamecenter.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
-import com.gh.gamecenter.retrofit.service.ApiService
+import com.gh.gamecenter.retrofit.api.GameCenterApi
 import com.fenrovio.assistant.HaloApp
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,8 +23,8 @@ import retrofit2.HttpException
 
 class MainWrapperViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val api: ApiService = RetrofitManager.getInstance(getApplication()).getApi()
-    private val sensitiveApi: ApiService = RetrofitManager.getInstance(application).getSensitiveApi()
+    private val api: GameCenterApi = RetrofitManager.getInstance(getApplication()).getApi()
+    private val sensitiveApi: GameCenterApi = RetrofitManager.getInstance(application).getSensitiveApi()
     private val refreshIntervalMillis = 5 * 60 * 1000
 
     private val concernLiveData = MutableLiveData<List<ConcernEntity>>()
@@ -45,7 +45,7 @@ class MainWrapperViewModel(application: Application) : AndroidViewModel(applicat
 
         // Runs on the IO scheduler and delivers on the main thread, because setting LiveData.value
         // is only allowed on the main thread.
-        sensitiveApi.getHomeNavBar(channel)
+        sensitiveApi.getHomeNavbar(channel, "5.1.6")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<SubjectRecommendEntity>() {

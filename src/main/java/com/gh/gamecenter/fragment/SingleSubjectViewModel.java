@@ -40,27 +40,27 @@ public final class SingleSubjectViewModel extends AndroidViewModel {
         GameCenterApi gameCenterApi = this.sensitiveApi;
         HaloApp app = HaloApp.getInstance();
         String channel = app.getChannel();
-        gameCenterApi.getHomeNavbar(channel, "5.1.6").s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse<SubjectRecommendEntity>() {
+        gameCenterApi.getHomeNavbar(channel, "5.1.6").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<SubjectRecommendEntity>() {
             @Override
             public void onSuccess(SubjectRecommendEntity data) {
                 // The cache is written before the value is published, so observers never see data
                 // that is newer than the cache.
                 SubjectCache.save(data);
-                getSubjectData().l(data);
+                getSubjectData().setValue(data);
             }
 
             @Override
             public void onFailure(Exception exception) {
                 // 404 means there is no subject; anything else falls back to the cached one
                 if ((exception instanceof HttpException) && ((HttpException) exception).code() == 404) {
-                    getSubjectData().l(null);
+                    getSubjectData().setValue(null);
                     // An empty entity is cached after a 404, so later non-404 failures load that
                     // empty entity rather than an older subject.
-                    SubjectCache.save(new SubjectRecommendEntity(null, null, null, null, null, null, false, false, null, null, null, null, false, 0, 16383, null));
+                    SubjectCache.save(new SubjectRecommendEntity());
                 } else {
                     // Transport and other HTTP errors show the last cached subject, which may be
                     // null if nothing was saved yet.
-                    getSubjectData().l(SubjectCache.load());
+                    getSubjectData().setValue(SubjectCache.load());
                 }
             }
         });

@@ -77,12 +77,12 @@ public final class SubjectRecommendViewModel extends AndroidViewModel {
         String channel = app.getChannel();
         // Work runs on an RxJava background scheduler and results are delivered on the main
         // thread.
-        api.getHomeTabs(channel, "5.1.6").s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse<ArrayList<SubjectRecommendEntity>>() {
+        api.getHomeTabs(channel, "5.1.6").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ArrayList<SubjectRecommendEntity>>() {
             @Override
             public void onFailure(Exception exception) {
                 super.onFailure(exception);
                 // Errors go to a separate LiveData, and recommendList is left unset.
-                SubjectRecommendViewModel.this.getError().l(exception);
+                SubjectRecommendViewModel.this.getError().setValue(exception);
             }
 
             @Override
@@ -111,10 +111,11 @@ public final class SubjectRecommendViewModel extends AndroidViewModel {
                 if (data.size() == 0) {
                     // The fallback tab is not flagged default, so defaultIndex stays at 1 even
                     // though only index 0 exists.
-                    data.add(new SubjectRecommendEntity(null, null, null, null, null, "home", false, false, null, null,
-                            null, null, false, 0, 16351, null));
+                    SubjectRecommendEntity homeTab = new SubjectRecommendEntity();
+                    homeTab.setType("home");
+                    data.add(homeTab);
                 }
-                SubjectRecommendViewModel.this.getRecommendList().l(data);
+                SubjectRecommendViewModel.this.getRecommendList().setValue(data);
             }
         });
     }

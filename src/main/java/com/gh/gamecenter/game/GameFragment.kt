@@ -41,7 +41,7 @@ class GameFragment : NormalFragment() {
     private lateinit var mBinding: FragmentGameBinding
     private val mNoConn by bindView<View>(R.id.reuse_no_connection)
     private val mLoading by bindView<View>(R.id.reuse_ll_loading)
-    private val mReplaceDataButton by bindView<CheckableImageView>(com.gh.gamecenter.R.id.replace_data_button)
+    private val mReplaceDataButton by bindView<CheckableImageView>(com.ghyx.game.R.id.replace_data_button)
     private lateinit var mSkeleton: ViewSkeletonScreen
 
     private lateinit var mLayoutManager: LinearLayoutManager

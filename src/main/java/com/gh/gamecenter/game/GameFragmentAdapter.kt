@@ -179,14 +179,14 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
                 // Inside MainActivity the icon is tagged not to play GIFs. Other hosts keep the
                 // default.
                 if (mContext is MainActivity) {
-                    binding.iconView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+                    binding.iconView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
                 }
                 GameItemViewHolder(binding)
             }
             4 -> {
                 val binding = GameImageItemBinding.bind(mLayoutInflater.inflate(R.layout.game_image_item, parent, false))
                 if (mContext is MainActivity) {
-                    binding.iconView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+                    binding.iconView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
                 }
                 GameImageViewHolder(binding)
             }
@@ -543,9 +543,9 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
                     } else {
                         // A null index means a retry button was tapped. The view id picks which
                         // section is reloaded.
-                        if (view.id == com.gh.gamecenter.R.id.home_subject_failure) {
+                        if (view.id == com.ghyx.game.R.id.home_subject_failure) {
                             viewModel.loadRecommends(false)
-                        } else if (view.id == com.gh.gamecenter.R.id.viewpager_tv_failure) {
+                        } else if (view.id == com.ghyx.game.R.id.viewpager_tv_failure) {
                             viewModel.loadSlides(false)
                         }
                     }
@@ -714,7 +714,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
             }
             if (getItemViewType(it.position) == 24) {
                 val subjectItemView = layoutManager?.findViewByPosition(it.position)
-                val recyclerView = subjectItemView?.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recycler_view)
+                val recyclerView = subjectItemView?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
                 if (recyclerView?.adapter is GameVerticalAdapter) {
                     (recyclerView.adapter as GameVerticalAdapter).notifyItemByDownload(download)
                 }
@@ -745,7 +745,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
     fun refreshItem(position: Int) {
         if (getItemViewType(position) == 24) {
             val subjectItemView = layoutManager?.findViewByPosition(position)
-            val recyclerView = subjectItemView?.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recycler_view)
+            val recyclerView = subjectItemView?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
             recyclerView?.adapter?.notifyDataSetChanged()
         } else {
             notifyItemChanged(position)

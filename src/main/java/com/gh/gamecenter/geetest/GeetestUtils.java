@@ -58,7 +58,7 @@ public class GeetestUtils {
     private void requestCaptcha(final Context context) {
         this.loading = true;
         RetrofitManager.getInstance(context).getApi().getCaptchaData()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -71,7 +71,7 @@ class HelpContainerFragment : NormalFragment() {
                     binding.includeNoConnection.visibility = View.GONE
                     binding.includeNoneData.visibility = View.VISIBLE
                     binding.content.visibility = View.GONE
-                    binding.includeNoneData.findViewById<TextView>(com.gh.gamecenter.R.id.reuse_tv_none_data)
+                    binding.includeNoneData.findViewById<TextView>(com.ghyx.game.R.id.reuse_tv_none_data)
                             .setText(R.string.content_delete_hint)
                     showToast(R.string.comment_failed_unable)
                 }
@@ -207,7 +207,7 @@ class HelpContainerFragment : NormalFragment() {
                             }
                             arguments = bundle
                         }
-                transaction.a(com.gh.gamecenter.R.id.content_container, fragment, tag)
+                transaction.a(com.ghyx.game.R.id.content_container, fragment, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -50,7 +50,7 @@ class HelpQaCategoryFragment : NormalFragment() {
                     // Success with null or empty data shows the empty view with the generic empty
                     // text instead of the list.
                     if (it.data.isNullOrEmpty()) {
-                        mBinding.includeNoneData.findViewById<TextView>(com.gh.gamecenter.R.id.reuse_tv_none_data).setText(R.string.game_empty)
+                        mBinding.includeNoneData.findViewById<TextView>(com.ghyx.game.R.id.reuse_tv_none_data).setText(R.string.game_empty)
                         mBinding.includeNoneData.visibility = View.VISIBLE
                     } else {
                         mBinding.includeNoneData.visibility = View.GONE
@@ -83,7 +83,7 @@ class HelpQaCategoryFragment : NormalFragment() {
                     } else {
                         mBinding.includeNoneData.visibility = View.VISIBLE
                         mBinding.includeNoConnection.visibility = View.GONE
-                        mBinding.includeNoneData.findViewById<TextView>(com.gh.gamecenter.R.id.reuse_tv_none_data).setText(R.string.content_delete_hint)
+                        mBinding.includeNoneData.findViewById<TextView>(com.ghyx.game.R.id.reuse_tv_none_data).setText(R.string.content_delete_hint)
                         showToast(R.string.comment_failed_unable)
                     }
                 }

@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment<Any>() {
     private fun setSlidePlaying(isPlaying: Boolean) {
         val layoutManager = mBinding.gameList.layoutManager
         val viewHolderAtFirst = layoutManager?.findViewByPosition(0)
-        val sliderRecyclerView = viewHolderAtFirst?.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recycler_view)
+        val sliderRecyclerView = viewHolderAtFirst?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
         val adapter = sliderRecyclerView?.adapter
         if (adapter is HomeSlideListAdapter) {
             if (isPlaying) {

@@ -181,7 +181,7 @@ class HomeFragmentAdapter(context: Context,
         holder.bindAmwayList(amways) { view, pos, amway ->
             MtaHelper.reportEvent("首页_新", "点击", "内容${homeItemData.blockPosition}_安利墙${pos + 1}_${amway.game.name}")
 
-            if (view.id == com.gh.gamecenter.R.id.rating_block) {
+            if (view.id == com.ghyx.game.R.id.rating_block) {
                 mContext.startActivity(
                         RatingReplyActivity.getIntent(mContext, amway.game.id, amway.comment.id,
                                 false, "(首页安利墙)", ""))
@@ -259,7 +259,7 @@ class HomeFragmentAdapter(context: Context,
             if (getItemViewType(it.position) == RECYCLER_VIEW_SINGLE_ROW ||
                     getItemViewType(it.position) == GAME_PLUGIN ||
                     getItemViewType(it.position) == HOME_SLIDE) {
-                val recyclerView = layoutManager.findViewByPosition(it.position)?.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recycler_view)
+                val recyclerView = layoutManager.findViewByPosition(it.position)?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
                 val adapter = recyclerView?.adapter
                 if (adapter is GameVerticalAdapter) {
                     adapter.notifyItemByDownload(downloadEntity)
@@ -297,7 +297,7 @@ class HomeFragmentAdapter(context: Context,
         if (getItemViewType(position) == RECYCLER_VIEW_SINGLE_ROW ||
                 getItemViewType(position) == GAME_PLUGIN ||
                 getItemViewType(position) == HOME_SLIDE) {
-            val recyclerView = layoutManager.findViewByPosition(position)?.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recycler_view)
+            val recyclerView = layoutManager.findViewByPosition(position)?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
             recyclerView?.adapter?.notifyDataSetChanged()
         } else {
             notifyItemChanged(position)

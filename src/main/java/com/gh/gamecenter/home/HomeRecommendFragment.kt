@@ -11,7 +11,7 @@ import com.gh.base.fragment.BaseFragment
 import com.gh.common.AppExecutors
 import com.gh.common.ElapsedTimeHelper
 import com.gh.common.exposure.ExposureScrollListener
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.MD5Utils
 import com.gh.common.util.SpUtils
@@ -69,7 +69,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
             // An unzip failure is reported through the entity's meta map by the status name, so a
             // row refresh alone would not surface it to the user.
             val unzipStatus = downloadEntity.meta["unzip_status"]
-            if (unzipStatus == UnzipStatus.FAILURE.name) onUnzipFailed(downloadEntity)
+            if (unzipStatus == XapkUnzipStatus.FAILURE.name) onUnzipFailed(downloadEntity)
         }
     }
 

@@ -739,7 +739,7 @@ class LegacyHomeFragmentAdapterAssistant(
         val expandClick: (View) -> Unit = expandClick@{
             // A head tap does nothing while the bottom button is showing, so only the button
             // toggles in that state.
-            if ((it.id == com.gh.gamecenter.R.id.plugin_head) && holder.mExtendContainer.visibility != View.GONE) {
+            if ((it.id == com.ghyx.game.R.id.plugin_head) && holder.mExtendContainer.visibility != View.GONE) {
                 return@expandClick
             }
 

@@ -26,7 +26,7 @@ import com.gh.gamecenter.entity.LibaoStatusEntity;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.UserDataLibaoEntity;
 import com.gh.gamecenter.entity.ViewsEntity;
-import com.gh.gamecenter.user.CommentCountTracker;
+import com.gh.gamecenter.manager.CommentManager;
 import com.gh.gamecenter.user.UserManager;
 import com.gh.gamecenter.user.VisitTracker;
 import com.gh.gamecenter.retrofit.JSONObjectResponse;
@@ -35,13 +35,14 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.base.util.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.k_2;
-import h.a.v.c.a;
-import h.a.x.f_2;
-import h.a.x.h_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         loading = true;
         // Refreshes the footer row so it shows the loading state.
         notifyItemChanged(getItemCount() - 1);
-        RetrofitManager.getInstance(mContext).getApi().n3(UserManager.getInstance().getUserId(), page).C(new ConcernListMapper(this)).N(h.a.b0.a.c()).F(a.a()).a(new Response<List<ConcernEntity>>() {
+        RetrofitManager.getInstance(mContext).getApi().getUserFollowedArticles(UserManager.getInstance().getUserId(), page).map(new ConcernListMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<ConcernEntity>>() {
             @Override
             public void onResponse(List<ConcernEntity> response) {
                 if (response.size() != 0) {
@@ -157,7 +158,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                         stateView.loadError();
                     }
                 } else {
-                    ToastUtils.showToastResId(mContext, R.string.loading_failed_hint);
+                    Utils.showToast(mContext, R.string.loading_failed_hint);
                     loadFailed = true;
                     notifyItemChanged(getItemCount() - 1);
                 }
@@ -237,9 +238,9 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             return;
         }
 
-        ObservableUtil.computation(new k_2<String>() {
+        ObservableUtil.computation(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(h.a.j_2<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 StringBuilder builder = new StringBuilder();
                 int size = newItems.size();
                 for (int i = 0; i < size; i++) {
@@ -250,18 +251,18 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 builder.deleteCharAt(builder.length() - 1);
 
                 String articleIds = builder.toString();
-                CommentCountTracker.getInstance()
-                        .addArticleIds(articleIds);
+                CommentManager.getInstance()
+                        .addCommentUrl(articleIds);
 
                 e.onNext(articleIds);
                 e.onComplete();
             }
-        }, new f_2<String>() {
+        }, new Consumer<String>() {
             @Override
             public void accept(String articleIds) {
                 RetrofitManager.getInstance(mContext).getApi()
-                        .q3(articleIds, ToastUtils.getServerTime(mContext))
-                        .C(new h_2<List<CommentnumEntity>, String>() {
+                        .getArticleCommentCounts(articleIds, Utils.getServerTimeSeconds(mContext))
+                        .map(new Function<List<CommentnumEntity>, String>() {
                             @Override
                             public String apply(List<CommentnumEntity> response) {
                                 // Each count is written to the first entity with the same id. Ids
@@ -279,9 +280,9 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                                 return "";
                             }
                         })
-                        .N(h.a.b0.a.c())
-                        .F(a.a())
-                        .a(new Response<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Response<String>() {
                             @Override
                             public void onResponse(String response) {
                                 notifyDataSetChanged();
@@ -300,9 +301,9 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             return;
         }
 
-        ObservableUtil.computation(new k_2<String>() {
+        ObservableUtil.computation(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(h.a.j_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 StringBuilder builder = new StringBuilder();
                 int size = newItems.size();
                 for (int i = 0; i < size; i++) {
@@ -316,11 +317,11 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 emitter.onNext(articleIds);
                 emitter.onComplete();
             }
-        }, new f_2<String>() {
+        }, new Consumer<String>() {
             @Override
             public void accept(String articleIds) {
-                RetrofitManager.getInstance(mContext).getApi().u(MapUtils.joinPairs("article_ids", articleIds))
-                        .C(list -> {
+                RetrofitManager.getInstance(mContext).getApi().getArticleViews(MapUtils.joinPairs("article_ids", articleIds))
+                        .map(list -> {
                             for (ViewsEntity entity : (List<ViewsEntity>)list) {
                                 for (ConcernEntity newsEntity : concerns) {
                                     if (entity.getId().equals(newsEntity.getId())) {
@@ -331,9 +332,9 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                             }
                             return "";
                         })
-                        .N(h.a.b0.a.c())
-                        .F(a.a())
-                        .a(new Response<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Response<String>() {
             @Override
             public void onResponse(String response) {
                 notifyDataSetChanged();
@@ -560,10 +561,10 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      * redrawn is the position given here.
      */
     public void recordView(ConcernEntity concern, int position) {
-        RetrofitManager.getInstance(mContext).getApi().t5(concern.getId())
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new JSONObjectResponse() {
+        RetrofitManager.getInstance(mContext).getApi().recordArticleVisit(concern.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response.length() != 0) {

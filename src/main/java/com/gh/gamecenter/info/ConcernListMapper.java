@@ -1,6 +1,6 @@
 package com.gh.gamecenter.info;
 
-import h.a.x.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Hands each list to ConcernAdapter.filterNewItems and returns that same list object. Any change
  * therefore has to be made in place.
  */
-public final class ConcernListMapper implements h_2 {
+public final class ConcernListMapper implements Function {
     public final ConcernAdapter target;
 
     public ConcernListMapper(ConcernAdapter target) {

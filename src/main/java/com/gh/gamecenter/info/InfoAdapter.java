@@ -215,8 +215,8 @@ class InfoAdapter extends ListAdapter<NewsEntity> {
      * row.
      */
     public void visitArticle(final NewsEntity entity, final int position) {
-        RetrofitManager.getInstance(mContext).getApi().postArticleVisit(entity.getId())
-                .subscribeOn(Schedulers.b())
+        RetrofitManager.getInstance(mContext).getApi().recordArticleVisit(entity.getId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override

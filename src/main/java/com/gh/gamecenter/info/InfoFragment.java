@@ -9,7 +9,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.NewsDetailActivity;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
@@ -50,7 +50,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
         infoAdapter.visitArticle(entity, position);
 
         String zone = StringUtils.concat("(资讯:资讯[" + position + "])");
-        NewsDetailActivity.startNewsDetail(getContext(), entity, zone);
+        NewsDetailActivity.start(getContext(), entity, zone);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
         skeletonContainer = view.findViewById(R.id.list_skeleton);
         skeletonScreen = Skeleton.bind(skeletonContainer)
                 .shimmer(false)
-                .a(com.ghyx.game.R.layout.fragment_zixun_skeleton)
+                .load(com.ghyx.game.R.layout.fragment_zixun_skeleton)
                 .show();
 
     }
@@ -73,18 +73,18 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
     public void onLoadFinish() {
         super.onLoadFinish();
         // The skeleton is hidden on every load outcome, whether finished, failed or empty.
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
     public void onLoadFailed() {
         super.onLoadFailed();
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
     public void onLoadEmpty() {
         super.onLoadEmpty();
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.gh.base.fragment.BaseFragment;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.fragment.SearchToolbarFragment;
 
 /**
@@ -30,9 +30,9 @@ public class InfoToolWrapperFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both child fragments are added to the containers on every view creation.
-        getChildFragmentManager().a()
-                .b(R.id.wrapper_toolbar, searchToolbarFragment)
-                .b(R.id.wrapper_main_content, new InfoWrapperFragment())
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.wrapper_toolbar, searchToolbarFragment)
+                .add(R.id.wrapper_main_content, new InfoWrapperFragment())
+                .commit();
     }
 }

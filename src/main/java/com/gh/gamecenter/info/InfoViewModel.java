@@ -29,7 +29,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         LiveData<List<ViewsEntity>> viewsList = viewsRepository.getLiveData();
         // When fetched view counts arrive, they are merged into the current list.
-        mResultLiveData.a(viewsList,
+        mResultLiveData.addSource(viewsList,
                     this::applyViewsCounts);
     }
 
@@ -38,7 +38,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
      * skipped.
      */
     private void applyViewsCounts(final List<ViewsEntity> viewsList) {
-        List<NewsEntity> newsList = mListLiveData.a();
+        List<NewsEntity> newsList = mListLiveData.getValue();
 
         if (newsList != null && viewsList != null) {
             for (ViewsEntity temp : viewsList) {
@@ -53,12 +53,12 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         // 因为需要局部刷新，所以这里采用 deepCopy list 的方式绕过新旧数据源都是同一个
         // 引用地址的限制
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(newsList));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(newsList));
     }
 
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.a(mListLiveData,
+        mResultLiveData.addSource(mListLiveData,
                     this::loadVisits);
     }
 
@@ -68,7 +68,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         // 因为需要局部刷新，所以这里采用 deepCopy list 的方式绕过新旧数据源都是同一个
         // 引用地址的限制
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(newsList));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(newsList));
 
         // 查询阅读量为 0 的资讯的阅读量
         final StringBuilder ids = new StringBuilder();
@@ -83,7 +83,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
             ids.deleteCharAt(ids.length() - 1);
             String articleIds = ids.toString();
             viewsRepository.load(RetrofitManager.getInstance(getApplication()).getApi()
-                    .getArticlesVisits(UrlFilterUtils.joinKeyValuePairs("article_ids", articleIds)));
+                    .getArticleViews(UrlFilterUtils.joinKeyValuePairs("article_ids", articleIds)));
         }
     }
 
@@ -91,7 +91,7 @@ public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
     public Observable<List<NewsEntity>> provideDataObservable(int page) {
         return RetrofitManager.getInstance(getApplication())
                 .getApi()
-                .getArticleList(UrlFilterUtils.joinKeyValuePairs("type_group", "资讯"), page);
+                .getNewsDigest(UrlFilterUtils.joinKeyValuePairs("type_group", "资讯"), page);
     }
 
     @Override

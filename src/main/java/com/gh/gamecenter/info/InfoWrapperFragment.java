@@ -65,6 +65,6 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
     public void onPageSelected(int position) {
         MtaHelper.reportEvent("我的光环_新", new String[]{"资讯中心", (String) mTabTitleList.get(position) + "Tab"});
         // Broadcasts the tab switch so other screens can react to the selected index.
-        EventBus.a().c(new EBUISwitch("InfoWrapperFragment", position));
+        EventBus.getDefault().post(new EBUISwitch("InfoWrapperFragment", position));
     }
 }

@@ -25,7 +25,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.VisitTracker;
 import com.ghyx.game.R;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -201,10 +201,10 @@ class NewsAdapter extends BaseListAdapter<NewsEntity> {
      * records the visit.
      */
     public void recordView(NewsEntity news, int position) {
-        RetrofitManager.getInstance(mContext).getApi().t5(news.getId())
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new JSONObjectResponse() {
+        RetrofitManager.getInstance(mContext).getApi().recordArticleVisit(news.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response.length() != 0) {

@@ -24,7 +24,7 @@ public class NewsViewsRepository<T> {
     public void load(Observable<List<T>> response) {
 
         response
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Response<List<T>>() {
                 @Override
@@ -33,13 +33,13 @@ public class NewsViewsRepository<T> {
                 }
 
                 public void postResult(List<T> response) {
-                    liveData.a(response);
+                    liveData.postValue(response);
                 }
 
 
                 @Override
                 public void onFailure(HttpException apiResult) {
-                    liveData.a((List<T>) null);
+                    liveData.postValue((List<T>) null);
                 }
 
 

@@ -174,8 +174,8 @@ class OriginalAdapter extends ListAdapter<NewsEntity> {
      * is redrawn.
      */
     public void visitArticle(final NewsEntity entity, final int position) {
-        RetrofitManager.getInstance(mContext).getApi().postArticleVisit(entity.getId())
-                .subscribeOn(Schedulers.b())
+        RetrofitManager.getInstance(mContext).getApi().recordArticleVisit(entity.getId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override

@@ -27,7 +27,7 @@ public class OriginalViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         super(application);
         viewsRepository = new NewsViewsRepository<>();
         LiveData<List<ViewsEntity>> viewsLiveData = viewsRepository.getLiveData();
-        mResultLiveData.a(viewsLiveData, OriginalViewModel.this::applyViews);
+        mResultLiveData.addSource(viewsLiveData, OriginalViewModel.this::applyViews);
     }
 
     /**
@@ -35,7 +35,7 @@ public class OriginalViewModel extends ListViewModel<NewsEntity, NewsEntity> {
      * If either list is null, no counts are copied, but a copy of the items is still published.
      */
     private void applyViews(List<ViewsEntity> viewsEntityList) {
-        List<NewsEntity> items = mListLiveData.a();
+        List<NewsEntity> items = mListLiveData.getValue();
         if (items != null && viewsEntityList != null) {
             for (ViewsEntity viewsEntity : viewsEntityList) {
                 for (NewsEntity entity : items) {
@@ -49,19 +49,19 @@ public class OriginalViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
         // A deep copy is published so observers receive new objects rather than the mutated
         // originals.
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(items));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(items));
     }
 
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.a(mListLiveData, this::fetchVisits);
+        mResultLiveData.addSource(mListLiveData, this::fetchVisits);
     }
 
     private void fetchVisits(List<NewsEntity> items) {
         // Publishes a copy at once so the list shows before its view counts arrive.
         if (items == null) return;
 
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(items));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(items));
 
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
@@ -78,13 +78,13 @@ public class OriginalViewModel extends ListViewModel<NewsEntity, NewsEntity> {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             String paramArticleIds = stringBuilder.toString();
             viewsRepository.load(RetrofitManager.getInstance(getApplication()).getApi()
-                    .getArticlesVisits(UrlFilterUtils.joinKeyValuePairs("article_ids", paramArticleIds)));
+                    .getArticleViews(UrlFilterUtils.joinKeyValuePairs("article_ids", paramArticleIds)));
         }
     }
 
     @Override
     public Observable<List<NewsEntity>> provideDataObservable(int page) {
-        return RetrofitManager.getInstance(getApplication()).getApi().getArticleList(UrlFilterUtils.joinKeyValuePairs("type_group", "原创"), page);
+        return RetrofitManager.getInstance(getApplication()).getApi().getNewsDigest(UrlFilterUtils.joinKeyValuePairs("type_group", "原创"), page);
     }
 
     @Override

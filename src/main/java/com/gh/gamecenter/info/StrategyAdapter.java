@@ -150,11 +150,11 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public void loadNextPage() {
         // Set before the request so canLoadMore blocks a second request for the same page.
         loading = true;
-        RetrofitManager.getInstance(mContext).getApi().getArticleList(
+        RetrofitManager.getInstance(mContext).getApi().getNewsDigest(
                 UrlFilterUtils.joinKeyValuePairs("type_group", "攻略"), page)
                 .map(this::mergeNews)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
 
                     @Override

@@ -34,7 +34,7 @@ import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.eventbus.EBUISwitch;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.user.AnalyticsService;
+import com.gh.gamecenter.manager.DataCollectionManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
@@ -118,7 +118,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
             }
         });
 
-        g.l.a.b.a.a(mSelectGameRl).O(1L, TimeUnit.SECONDS).J(click -> onSelectGameClick(click));
+        com.jakewharton.rxbinding2.view.RxView.clicks(mSelectGameRl).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> onSelectGameClick(click));
     }
 
     /**
@@ -192,7 +192,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
         map.put("page", "资讯-攻略");
         map.put("news", news.getTitle());
         map.put("news_id", news.getId());
-        AnalyticsService.onEvent(getContext(), "click-item", map);
+        DataCollectionManager.collectEvent(getContext(), "click-item", map);
         TimeUtils2.requestNews(getContext(), news.getId());
         NewsDetailActivity.start(getContext(), news, StringUtils.concat("(资讯:攻略[" + position + "])"));
     }
@@ -231,12 +231,12 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
     private void loadGameList() {
         RetrofitManager.getInstance(getContext())
                 .getApi()
-                .getConcernGames(UserManager.getInstance().getUserId())
-                .C(RegionFilter.gameListMapper)
-                .C(GameListHelper.filterGameListApks)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<GameEntity>>() {
+                .getUserFollowedGames(UserManager.getInstance().getUserId())
+                .map(RegionFilter.gameListMapper)
+                .map(GameListHelper.filterGameListApks)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {
                         super.onResponse(response);
@@ -249,7 +249,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onGameSelected(int position, GameEntity game) {
+    public void onStrategyDialogCallBack(int position, GameEntity game) {
         setPopupVisible(false);
         Intent intent = GameNewsActivity.newIntent(getContext(), game.getName(), game.getId(), "资讯-攻略(我关注的游戏)");
         getContext().startActivity(intent);
@@ -280,7 +280,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
 
         rl.setOnClickListener(view -> onSelectGameItemClick(view));
         rvGameList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvGameList.setAdapter(new SelectGameAdapter(this, gameList));
+        rvGameList.setAdapter(new StrategyDialogAdapter(this, gameList));
         // A new Dialog is built on every call. selectGameDialog keeps only the latest, which is
         // the one setPopupVisible(false) cancels.
         selectGameDialog = new Dialog(getContext());

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.info;
 
-import h.a.x.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Hands each list to StrategyAdapter.processList and returns that same list object. Any change
  * processList makes must be made in place.
  */
-public final class StrategyListMapper implements h_2 {
+public final class StrategyListMapper implements Function {
     public final StrategyAdapter target;
 
     public StrategyListMapper(StrategyAdapter target) {

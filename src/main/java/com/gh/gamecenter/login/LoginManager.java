@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.gh.common.AppInitializer;
 import com.gh.common.exposure.meta.DeviceInfo;
@@ -30,20 +30,20 @@ import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.message.MessageRedPointManager;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import app.common.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 
-import app.data.prefs.util.PreferenceHelper;
+import android.preference.PreferenceManager;
 
 import java.util.HashMap;
 
-import m.b0;
-import m.d0;
-import m.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -58,11 +58,11 @@ import retrofit2.HttpException;
 public class LoginManager {
 
     private static LoginManager instance;
-    public final t<Resource<UserInfoEntity>> userInfoLiveData = new t<>();
-    public final t<Resource<UserInfoEntity>> userInfoUpdateLiveData = new t<>();
-    public final t<Boolean> backgroundUpdateLiveData = new t<>();
-    public final t<Boolean> iconBorderUpdateLiveData = new t<>();
-    private final t<LoginTokenEntity> loginTokenLiveData = new t<>();
+    public final MediatorLiveData<Resource<UserInfoEntity>> userInfoLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Resource<UserInfoEntity>> userInfoUpdateLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Boolean> backgroundUpdateLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Boolean> iconBorderUpdateLiveData = new MediatorLiveData<>();
+    private final MediatorLiveData<LoginTokenEntity> loginTokenLiveData = new MediatorLiveData<>();
     private final SharedPreferences sharedPreferences;
     public UserInfoEntity userInfo;
     public Context context;
@@ -76,7 +76,7 @@ public class LoginManager {
     private LoginManager(Context context) {
         this.context = context;
         this.api = RetrofitManager.getInstance(this.context).getApi();
-        this.sharedPreferences = PreferenceHelper.getSharedPreferences(context);
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         restoreSession();
     }
 
@@ -87,7 +87,7 @@ public class LoginManager {
     private void setLoginToken(LoginTokenEntity loginToken) {
         updateAccountCache(loginToken, null);
         this.loginToken = loginToken;
-        loginTokenLiveData.l(loginToken);
+        loginTokenLiveData.postValue(loginToken);
     }
 
     /**
@@ -98,10 +98,10 @@ public class LoginManager {
         updateAccountCache(null, userInfo);
         this.userInfo = userInfo;
 
-        userInfoLiveData.l(new Resource<>(userInfo));
+        userInfoLiveData.postValue(new Resource<>(userInfo));
 
         if (upDateValue) {
-            userInfoUpdateLiveData.l(new Resource<>(userInfo));
+            userInfoUpdateLiveData.postValue(new Resource<>(userInfo));
         }
     }
 
@@ -130,12 +130,12 @@ public class LoginManager {
         HashMap<String, Object> map = new HashMap<>();
         map.put("device_id", deviceId);
         map.put("login_type", loginType);
-        b0 body = b0.create(v.d("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 new JSONObject(map).toString());
-        api.syncUsers(body)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(
+        api.syncUser(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         createUserInfoCallback(type));
     }
 
@@ -144,10 +144,10 @@ public class LoginManager {
      * device sync.
      */
     private void validateToken(LoginType type) {
-        api.validateToken("https://api.host.example/v5d0d0/tokens:validate")
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(
+        api.postUserInfoByUrl("https://api.host.example/v5d0d0/tokens:validate")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         createUserInfoCallback(type));
     }
 
@@ -165,8 +165,8 @@ public class LoginManager {
                 saveUserInfo(response, false);
                 ReservationHelper.fetchGameIds();
                 if (type != null) {
-                    ToastUtils.showToastResId(context, R.string.login_success);
-                    EventBus.getDefault().i(new EBReuse("login_tag"));
+                    Utils.showToast(context, R.string.login_success);
+                    EventBus.getDefault().post(new EBReuse("login_tag"));
                     // 刷新消息中心未读状态
                     MessageRedPointManager.INSTANCE.refreshMessageUnread();
                 }
@@ -187,7 +187,7 @@ public class LoginManager {
             public void onApiFailure(Resource<UserInfoEntity> resources) {
                 super.onApiFailure(resources);
                 // Observers get a Resource with the errors and null data.
-                userInfoLiveData.l(resources);
+                userInfoLiveData.postValue(resources);
                 if (type != null) {
                     //并非自动登录超时
                     ToastUtils2.handleLoginError(context, resources.getHttpException());
@@ -230,16 +230,16 @@ public class LoginManager {
             e.printStackTrace();
         }
 
-        b0 body = b0.create(v.d("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
 
         // The user id comes from UserManager, which setLoginToken and setUserInfo fill.
-        api.updateUser(body, UserManager.getInstance().getUserId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+        api.updateUser(body, UserManager.getInstance().getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
 
 
                     @Override
-                    public void onApiFailure(Resource<d0> error) {
+                    public void onApiFailure(Resource<ResponseBody> error) {
                         super.onApiFailure(error);
                         HttpException httpException = error.getHttpException();
                         Resource<UserInfoEntity> resource = new Resource<>();
@@ -248,12 +248,12 @@ public class LoginManager {
 
                         // On failure, userInfoUpdateLiveData gets a data-null Resource, and
                         // background and border observers get false.
-                        userInfoUpdateLiveData.l(resource);
+                        userInfoUpdateLiveData.postValue(resource);
                         if (updateKey.equals("background")) {
-                            backgroundUpdateLiveData.l(false);
+                            backgroundUpdateLiveData.postValue(false);
                         }
                         if (updateKey.equals("icon_border")) {
-                            iconBorderUpdateLiveData.l(false);
+                            iconBorderUpdateLiveData.postValue(false);
                         }
                         // A 504 or a failure without an HTTP response shows the network toast.
                         // Other statuses map the body's integer "code" to a message.
@@ -267,12 +267,12 @@ public class LoginManager {
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtils.showToast(context, "请检查网络是否可用");
+                            Utils.showToast(context, "请检查网络是否可用");
                         }
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         super.onResponse(response);
                         // Only the keys listed here change the cached userInfo. Any other key is
                         // still sent, then re-saved unchanged.
@@ -292,14 +292,14 @@ public class LoginManager {
                                 break;
                             case "background":
                                 userInfo.setBackground(GsonUtils.fromJson(value, BackgroundImageEntity.class));
-                                backgroundUpdateLiveData.l(true);
+                                backgroundUpdateLiveData.postValue(true);
                                 break;
                             case "region":
                                 userInfo.setRegion(value);
                                 break;
                             case "icon_border":
                                 userInfo.setIconBorder(GsonUtils.fromJson(value, AvatarBorderEntity.class));
-                                iconBorderUpdateLiveData.l(true);
+                                iconBorderUpdateLiveData.postValue(true);
                                 break;
                             case "gender":
                                 userInfo.setGender(value);
@@ -333,7 +333,7 @@ public class LoginManager {
                 && usertoken.getAccessToken() != null) {
             // Only the refresh token's expiry is checked here; the server check with a null type
             // follows.
-            if (usertoken.getRefreshToken().getExpire() > ToastUtils.getServerTime(context)) {
+            if (usertoken.getRefreshToken().getExpire() > Utils.getServerTimeSeconds(context)) {
                 setLoginToken(usertoken);
                 // 验证保存的token
                 validateToken(null);
@@ -347,7 +347,7 @@ public class LoginManager {
     }
 
 
-    public t<Resource<UserInfoEntity>> getUserInfoUpdates() {
+    public MediatorLiveData<Resource<UserInfoEntity>> getUserInfoUpdates() {
         return userInfoUpdateLiveData;
     }
 
@@ -357,7 +357,7 @@ public class LoginManager {
      */
     public LiveData<Resource<UserInfoEntity>> getUserInfoLiveData() {
         if (userInfo != null) {
-            userInfoLiveData.l(new Resource<>(userInfo));
+            userInfoLiveData.postValue(new Resource<>(userInfo));
         } else {
             // Going through setUserInfo also refills UserManager from the stored copy.
             String userInfoStr = sharedPreferences.getString("userInfoKey", null);
@@ -368,11 +368,11 @@ public class LoginManager {
         return userInfoLiveData;
     }
 
-    public t<Boolean> getIconBorderUpdates() {
+    public MediatorLiveData<Boolean> getIconBorderUpdates() {
         return iconBorderUpdateLiveData;
     }
 
-    public t<Boolean> getBackgroundUpdates() {
+    public MediatorLiveData<Boolean> getBackgroundUpdates() {
         return backgroundUpdateLiveData;
     }
 
@@ -390,27 +390,27 @@ public class LoginManager {
         // loginType is a display label and is used only in the failure analytics.
         String loginType = "";
         String uid = null;
-        h.a.i_2<LoginTokenEntity> observable = null;
+        io.reactivex.Observable<LoginTokenEntity> observable = null;
         try {
             // Device info is written into the caller's params object.
             params.put("device", NetworkUtils3.getDeviceInfo(context.getApplicationContext()));
-            b0 body = b0.create(v.d("application/json"), params.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
             if (type == LoginType.weibo) {
                 loginType = "微博";
                 uid = params.getString("uid");
-                observable = api.loginWeibo(body);
+                observable = api.loginByWeibo(body);
             } else if (type == LoginType.qq) {
                 loginType = "QQ";
                 uid = params.getString("openid");
-                observable = api.loginQq(body);
+                observable = api.loginByQQ(body);
             } else if (type == LoginType.wechat) {
                 loginType = "微信";
                 uid = params.getString("openid");
-                observable = api.loginWechat(body);
+                observable = api.loginByWechat(body);
             } else if (type == LoginType.douyin) {
                 loginType = "抖音";
                 uid = params.getString("openid");
-                observable = api.loginDouyin(body);
+                observable = api.loginByDouyin(body);
             } else if (type == LoginType.phone) {
                 loginType = "手机";
                 uid = params.getString("mobile");
@@ -434,8 +434,8 @@ public class LoginManager {
 
         final String finalLoginType = loginType;
         final String finalUid = uid;
-        observable.N(h.a.b0.a.c()).F(h.a.v.c.a.a())
-                .a(new Response<LoginTokenEntity>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<LoginTokenEntity>() {
 
                     @Override
                     public void onResponse(LoginTokenEntity response) {
@@ -475,7 +475,7 @@ public class LoginManager {
                             resource.setThrowable(error.getThrowable());
                             resource.setHttpException(httpException);
                             // Login failures also reach userInfoLiveData as a data-null Resource.
-                            userInfoLiveData.l(resource);
+                            userInfoLiveData.postValue(resource);
 
                             // Any failed QQ login also ends the QQ SDK session.
                             if (LoginType.qq.equals(type)) {
@@ -495,9 +495,9 @@ public class LoginManager {
                                         VerifyCodeHelper.showErrorByCode(context, code);
                                     } else {
                                         if (code == 403092) {
-                                            ToastUtils.showToast(context, "填写邀请码错误");
+                                            Utils.showToast(context, "填写邀请码错误");
                                         } else {
-                                            ToastUtils.showToast(context,
+                                            Utils.showToast(context,
                                                     context.getString(R.string.login_failure_hint_code,
                                                             code));
                                         }
@@ -526,12 +526,12 @@ public class LoginManager {
                                             "登录方式", finalLoginType,
                                             "Android版本", Build.VERSION.RELEASE);
                                 } else {
-                                    ToastUtils.showToast(context,
+                                    Utils.showToast(context,
                                             context.getString(R.string.login_failure_hint_code,
                                                     httpException.code()));
                                 }
                             } else {
-                                ToastUtils.showToast(context,
+                                Utils.showToast(context,
                                         context.getString(R.string.login_failure_hint));
                             }
 
@@ -557,8 +557,8 @@ public class LoginManager {
         }
         UserManager.getInstance().clearLogin();
         // Observers receive null here, unlike the data-null Resource sent on failures.
-        userInfoLiveData.l(null);
-        loginTokenLiveData.l(null);
+        userInfoLiveData.postValue(null);
+        loginTokenLiveData.postValue(null);
         if (loginToken != null) {
             loginToken = null;
         }
@@ -578,7 +578,7 @@ public class LoginManager {
         DataPreloader.refresh();
 
         // 退出登录通知
-        EventBus.getDefault().i(new EBReuse("logout_tag"));
+        EventBus.getDefault().post(new EBReuse("logout_tag"));
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.gh.gamecenter.entity.UserInfoEntity;
 
@@ -20,8 +20,8 @@ public class UserInfoViewModel extends AndroidViewModel {
 
     private final LiveData<Resource<UserInfoEntity>> userInfoLiveData;
     private final LiveData<Resource<UserInfoEntity>> userInfoUpdatesLiveData;
-    private final t<Boolean> backgroundUpdatesLiveData;
-    private final t<Boolean> iconBorderUpdatesLiveData;
+    private final MediatorLiveData<Boolean> backgroundUpdatesLiveData;
+    private final MediatorLiveData<Boolean> iconBorderUpdatesLiveData;
     private LoginManager loginManager;
 
     public UserInfoViewModel(Application application, LoginManager loginManager) {
@@ -47,11 +47,11 @@ public class UserInfoViewModel extends AndroidViewModel {
         return userInfoLiveData;
     }
 
-    public t<Boolean> getIconBorderUpdates() {
+    public MediatorLiveData<Boolean> getIconBorderUpdates() {
         return iconBorderUpdatesLiveData;
     }
 
-    public t<Boolean> getBackgroundUpdates() {
+    public MediatorLiveData<Boolean> getBackgroundUpdates() {
         return backgroundUpdatesLiveData;
     }
 

@@ -67,6 +67,17 @@ public class CommentManager {
         }, null);
     }
 
+    public void addCommentUrl(String articleId) {
+        String articleUrl = StringUtils.concat(
+                "https://api.example/v4d4d0/",
+                "article/",
+                articleId,
+                "/comment/num");
+        if (!commentNumUrls.contains(articleUrl)) {
+            commentNumUrls.add(articleUrl);
+        }
+    }
+
     public String findCommentUrl(String id) {
         for (int i = 0, size = commentNumUrls.size(); i < size; i++) {
             if (commentNumUrls.get(i).contains(id)) {

@@ -111,8 +111,8 @@ public class FilterManager {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getPackageUsed(UrlFilterUtils.joinKeyValuePairs("since", String.valueOf(since)), page)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<PackageEntity>>() {
                                @Override
                                public void onResponse(List<PackageEntity> response) {

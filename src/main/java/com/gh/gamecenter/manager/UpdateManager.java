@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.g00fy2.versioncompare.Version;
+import io.github.g00fy2.versioncompare.Version;
 import com.gh.common.AppExecutor;
 import com.gh.common.util.DataLogUtils;
 import com.gh.common.util.DialogUtils;
@@ -195,7 +195,7 @@ public class UpdateManager {
         RetrofitManager.getInstance(context).getApi()
                 .getUpdate(PackageUtils.getVersionName(), PackageUtils.getVersionCode(), md5)
                 .map(appEntity -> prepareUpdate(isToast, appEntity))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<String>() {
 
@@ -261,7 +261,7 @@ public class UpdateManager {
      * @param appEntity         从服务器反馈回来的更新数据
      */
     private String prepareUpdate(boolean isPopup, AppEntity appEntity) throws Exception {
-        boolean isChange = new Version(appEntity.getVersion()).a(PackageUtils.getVersionName());
+        boolean isChange = new Version(appEntity.getVersion()).isHigherThan(PackageUtils.getVersionName());
 
         boolean isShow = false;
         String md5 = null;
@@ -327,9 +327,9 @@ public class UpdateManager {
 
         View updateDialogView = View.inflate(context, R.layout.app_update_hint_dialog, null);
 
-        cancelButton = updateDialogView.findViewById(com.gh.gamecenter.R.id.cancel);
-        downloadedHintText = updateDialogView.findViewById(com.gh.gamecenter.R.id.downloadedHint);
-        confirmButton = updateDialogView.findViewById(com.gh.gamecenter.R.id.confirm);
+        cancelButton = updateDialogView.findViewById(com.ghyx.game.R.id.cancel);
+        downloadedHintText = updateDialogView.findViewById(com.ghyx.game.R.id.downloadedHint);
+        confirmButton = updateDialogView.findViewById(com.ghyx.game.R.id.confirm);
         if (NetworkUtils.isWifiConnected(context)) {
             if (!isApkDownloaded(md5)) {
                 updateHintButtons(false);
@@ -340,11 +340,11 @@ public class UpdateManager {
         } else {
             updateHintButtons(isApkDownloaded(md5));
         }
-        TextView descText = updateDialogView.findViewById(com.gh.gamecenter.R.id.desc);
+        TextView descText = updateDialogView.findViewById(com.ghyx.game.R.id.desc);
         descText.setText(Html.fromHtml(appEntity.getContent()));
-        TextView versionText = updateDialogView.findViewById(com.gh.gamecenter.R.id.version);
+        TextView versionText = updateDialogView.findViewById(com.ghyx.game.R.id.version);
         versionText.setText(String.format("版本%s更新日志：", appEntity.getVersion()));
-        TextView sizeText = updateDialogView.findViewById(com.gh.gamecenter.R.id.size);
+        TextView sizeText = updateDialogView.findViewById(com.ghyx.game.R.id.size);
         sizeText.setText(String.format("大小 %s", appEntity.getSize()));
 
         updateDialogView.setOnClickListener(this::onHintClick);
@@ -397,7 +397,7 @@ public class UpdateManager {
 
     private void exitApp() {
         // 取消软件更新提示通知
-        NotificationManagerCompat.from(HaloApp.getInstance().getAppContext()).a();
+        NotificationManagerCompat.from(HaloApp.getInstance().getApplication()).cancelAll();
         AppManager.getInstance().appExit();
     }
 
@@ -413,14 +413,14 @@ public class UpdateManager {
         }
         View updateDialogView = View.inflate(context, R.layout.app_updating_dialog, null);
 
-        progressBar = updateDialogView.findViewById(com.gh.gamecenter.R.id.progress);
-        sizeText = updateDialogView.findViewById(com.gh.gamecenter.R.id.size);
-        remainText = updateDialogView.findViewById(com.gh.gamecenter.R.id.remain);
-        progressAnchor = updateDialogView.findViewById(com.gh.gamecenter.R.id.progress_anchor);
-        percentText = updateDialogView.findViewById(com.gh.gamecenter.R.id.percent);
-        progressFilling = updateDialogView.findViewById(com.gh.gamecenter.R.id.progress_filling);
+        progressBar = updateDialogView.findViewById(com.ghyx.game.R.id.progress);
+        sizeText = updateDialogView.findViewById(com.ghyx.game.R.id.size);
+        remainText = updateDialogView.findViewById(com.ghyx.game.R.id.remain);
+        progressAnchor = updateDialogView.findViewById(com.ghyx.game.R.id.progress_anchor);
+        percentText = updateDialogView.findViewById(com.ghyx.game.R.id.percent);
+        progressFilling = updateDialogView.findViewById(com.ghyx.game.R.id.progress_filling);
 
-        updateDialogView.findViewById(com.gh.gamecenter.R.id.app_tv_cancel).setOnClickListener(this::onDownloadCancel);
+        updateDialogView.findViewById(com.ghyx.game.R.id.app_tv_cancel).setOnClickListener(this::onDownloadCancel);
         downloadDialog.setOnDismissListener(this::onDownloadDismiss);
 
         final int width = context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(60.0F);

@@ -176,10 +176,10 @@ public class UserManager {
         }
 
         final TokenEntity refreshToken = token.getRefreshToken();
-        // The refresh token's expiry is compared with Utils.getTime; once it is past, the session
+        // The refresh token's expiry is compared with the server time; once it is past, the session
         // cannot be renewed, so the user is logged out before any request is sent.
-        if (refreshToken.getExpire() < Utils.getTime(HaloApp.getInstance().getApplication())) {
-            Utils.toast(HaloApp.getInstance().getApplication(), "账号过期，请重新登录!");
+        if (refreshToken.getExpire() < Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication())) {
+            Utils.showToast(HaloApp.getInstance().getApplication(), "账号过期，请重新登录!");
             UserRepository.getInstance(HaloApp.getInstance().getApplication()).logout();
             callback.onLoginFailure(null);
             return;
@@ -193,7 +193,7 @@ public class UserManager {
         try {
             json.put("refresh_token", refreshToken.getValue());
             json.put("device", deviceJson);
-            requestBody = RequestBody.create(MediaType.b("application/json"), json.toString());
+            requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class UserManager {
                         // logged out in the else-if below; 400401 is reported and logged out
                         // without a dialog.
                         if (errorCode == 400802) {
-                            EventBus.getDefault().c(new EBShowDialog("loginException", errorStr));
+                            EventBus.getDefault().post(new EBShowDialog("loginException", errorStr));
                         }
                         if (errorCode == 400401) {
                             DataUtils.reportMta(HaloApp.getInstance().getApplication(), "登录异常_自动登录_新", new String[]{"用户ID", UserManager.getInstance().getUserId(),
@@ -297,7 +297,7 @@ public class UserManager {
         // The status check is only requested while the regulation test switch is "on"; the default
         // "off" skips it.
         if ("on".equals(SPUtils.getString("regulation_test_status", "off"))) {
-            apiService.getUserRegulationTestStatus(UserManager.getInstance().getUserId()).b(Schedulers.b()).a(new BiResponse<ResponseBody>() {
+            apiService.getUserRegulationTestStatus(UserManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onSuccess(ResponseBody responseBody) {
                     handleRegulationStatus(responseBody);

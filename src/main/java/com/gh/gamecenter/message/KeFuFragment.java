@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.common.util.MtaHelper;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.entity.MessageKeFuEntity;

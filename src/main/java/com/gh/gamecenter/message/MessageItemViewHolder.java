@@ -578,18 +578,18 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
 
         // The analytics event is reported before navigation for both recognised view ids. Other
         // view ids report nothing, and many branches below then do nothing either.
-        if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+        if (view.getId() == com.ghyx.game.R.id.message_original) {
             MtaHelper.reportEvent("消息中心", new String[]{refererTitle, "点击链接"});
-        } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+        } else if (view.getId() == com.ghyx.game.R.id.message_item) {
             MtaHelper.reportEvent("消息中心", new String[]{refererTitle, "点击卡片"});
         }
 
         switch (messageBean.getType()) {
             case "comment_vote":
             case "reply":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     context.startActivity(NewsDetailActivity.getIntentById(context, messageBean.getArticle().getId(), BaseActivity.mergeEntranceAndPath(referer, refererCategory)));
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     // The two types share the original-view target but differ on card taps: a
                     // comment vote opens the message detail, and a reply opens the specific
                     // comment thread.
@@ -602,7 +602,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "invited":
             case "system_invited":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     MessageEntity.Question question = messageBean.getQuestion();
                     context.startActivity(QuestionsDetailActivity.getIntent(context, question.getId(), referer, refererCategory));
 
@@ -616,26 +616,26 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
             case "answer":
             case "update-answer":
             case "follow_question":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     MessageEntity.Question question = messageBean.getQuestion();
                     context.startActivity(QuestionsDetailActivity.getIntent(context, question.getId(), referer, refererCategory));
 
                     Questions questions = new Questions();
                     questions.setId(question.getId());
                     questions.setTitle(question.getTitle());
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(AnswerDetailActivity.getIntent(context, messageBean.getAnswer().getId(), referer, refererCategory));
                 }
                 break;
             case "answer_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(AnswerDetailActivity.getIntent(context, messageBean.getAnswer().getId(), referer, refererCategory));
                 }
                 break;
             case "reply_answer_comment":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     context.startActivity(AnswerDetailActivity.getIntent(context, messageBean.getAnswer().getId(), referer, refererCategory));
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     // The comment screen is given a link of type "answer" whose link is the answer
                     // id and whose title is the question title, so it can point back to the
                     // answer.
@@ -649,16 +649,16 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "answer_comment":
             case "answer_comment_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     context.startActivity(AnswerDetailActivity.getIntent(context, messageBean.getAnswer().getId(),
                             referer, refererCategory));
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(AnswerDetailActivity.getCommentIntent(context, messageBean.getAnswer().getId(),
                             referer, refererCategory, true));
                 }
                 break;
             case "community_article_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     // Only the community id is known here, so the community is built with an empty
                     // name.
                     context.startActivity(ArticleDetailActivity.getIntentWithExtra(context, new CommunityEntity(messageBean.getArticle().getCommunityId(), ""), messageBean.getArticle().getId(), referer, refererCategory, null));
@@ -666,15 +666,15 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "community_article_comment":
                 CommunityEntity communityEntity = new CommunityEntity(messageBean.getArticle().getCommunityId(), "");
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     context.startActivity(ArticleDetailActivity.getIntentWithExtra(context, communityEntity, messageBean.getArticle().getId(), referer, refererCategory, null));
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(
                             ArticleDetailActivity.getIntent(context, communityEntity, messageBean.getArticle().getId(), referer, refererCategory));
                 }
                 break;
             case "reply_community_article_comment":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     // Opens the comment page rooted at the top-level comment that the reply was
                     // addressed to (getTo().getTopId()), not at the reply itself.
                     context.startActivity(
@@ -684,7 +684,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "community_article_comment_vote":
                 CommunityEntity commentVoteCommunityEntity = new CommunityEntity(messageBean.getArticle().getCommunityId(), "");
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(
                             ArticleDetailCommentActivity.Companion.getIntent(context, messageBean.getComment().getId(),
                                     commentVoteCommunityEntity.getId(), messageBean.getArticle().getId(), false, -1, referer, refererCategory));
@@ -692,25 +692,25 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "community_article_comment_reply_vote":
                 CommunityEntity replyVoteCommunityEntity = new CommunityEntity(messageBean.getArticle().getCommunityId(), "");
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(
                             ArticleDetailCommentActivity.Companion.getIntent(context, messageBean.getComment().getTopId(),
                                     replyVoteCommunityEntity.getId(), messageBean.getArticle().getId(), false, -1, referer, refererCategory));
                 }
                 break;
             case "game_comment_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     GameDetailActivity.startGameDetailActivity(context, messageBean.getGame().getId(), BaseActivity.mergeEntranceAndPath(referer, refererCategory));
                 }
                 break;
             case "game_comment_reply":
             case "game_comment_reply_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(RatingReplyActivity.getIntent(context, messageBean.getGame().getId(), messageBean.getReply().getCommentId(), referer, refererCategory));
                 }
                 break;
             case "video_vote":
-                if (view.getId() == com.gh.gamecenter.R.id.message_original || view.getId() == com.gh.gamecenter.R.id.message_item) {
+                if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
                     // 跳转到视频界面
                     DirectUtils.openVideoWithReferer(context, messageBean.getVideo().getId(), VideoDetailContainerViewModel.Location.SINGLE_VIDEO.getValue(),
                             false, "", referer, refererTitle, "");
@@ -723,7 +723,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 // For video comment types, a card tap asks the video screen to scroll to the
                 // comments, while a tap on the original opens the video unscrolled. Unlike other
                 // branches, this one navigates for any view id.
-                boolean scroll = view.getId() == com.gh.gamecenter.R.id.message_item;
+                boolean scroll = view.getId() == com.ghyx.game.R.id.message_item;
                 // 跳转到视频界面
                 DirectUtils.openVideoWithReferer(context, messageBean.getVideo().getId(), VideoDetailContainerViewModel.Location.SINGLE_VIDEO.getValue(),
                         scroll, "", referer, refererTitle, "");
@@ -734,9 +734,9 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
             case "activity_comment_reply_vote":
                 // The activity page and its comment page are separate URLs, both opened in the web
                 // screen.
-                if (view.getId() == com.gh.gamecenter.R.id.message_original) {
+                if (view.getId() == com.ghyx.game.R.id.message_original) {
                     context.startActivity(WebActivity.getIntentByUrl(context, messageBean.getActivity().getUrl(), true));
-                } else if (view.getId() == com.gh.gamecenter.R.id.message_item) {
+                } else if (view.getId() == com.ghyx.game.R.id.message_item) {
                     context.startActivity(WebActivity.getIntentByUrl(context, messageBean.getActivity().getUrlComment(), true));
                 }
                 break;

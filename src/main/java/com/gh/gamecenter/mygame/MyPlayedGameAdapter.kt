@@ -29,7 +29,7 @@ import com.gh.common.util.visibility
 import com.gh.common.view.BugFixedPopupWindow
 import com.gh.common.view.DrawableView
 import com.gh.gamecenter.GameDetailActivity
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
 import com.gh.gamecenter.adapter.viewholder.GameViewHolder
 import com.gh.gamecenter.adapter.viewholder.ReuseViewHolder

@@ -24,7 +24,7 @@ import com.gh.base.LoadCallback;
 import com.gh.common.DeepLinkRouter;
 import com.gh.common.binding.BindingAdapters;
 import com.gh.common.history.HistoryManager;
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.AppRouter;
 import com.gh.common.util.CommentUtils;
@@ -65,11 +65,11 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.preference.core.util.PreferenceHelper;
-import lib.base.adapter.BaseRecyclerAdapter;
-import lib.base.utils.ToastUtils;
+import android.preference.PreferenceManager;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -438,7 +438,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             webSettings = holder.contentTv.getSettings();
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-            SharedPreferences sharedPreferences = PreferenceHelper.getSharedPreferences(mContext);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
             int sizeStep = sharedPreferences.getInt("fontsize", 1);
             // Text zoom is a percentage. It is 85 plus 15 per size step, so the default step 1
             // gives 100, step 0 gives 85 and step 3 gives 130. setTextZoom below must keep the
@@ -709,14 +709,14 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     textView.setBackgroundResource(R.drawable.button_normal_border);
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
 
-                    ToastUtils.showToast(mContext, R.string.concern_success);
+                    Utils.showToast(mContext, R.string.concern_success);
                     holder.gameConcern.setEnabled(true);
 
                 }
 
                 @Override
                 public void onFailure() {
-                    ToastUtils.showToast(mContext, R.string.concern_failure);
+                    Utils.showToast(mContext, R.string.concern_failure);
                     holder.gameConcern.setEnabled(true);
 
                 }
@@ -755,7 +755,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
             @Override
             public void onFailure() {
-                ToastUtils.showToast(mContext, R.string.cancel_concern_failure);
+                Utils.showToast(mContext, R.string.cancel_concern_failure);
                 holder.gameConcern.setEnabled(true);
 
             }
@@ -904,10 +904,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     public void loadNewComments() {
 
         RetrofitManager.getInstance(mContext).getApi()
-                .getCommentList(newsId, 3, 1, ToastUtils.getDeviceId(mContext))
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommentEntity>>() {
+                .getArticleComments(newsId, 3, 1, Utils.getServerTimeSeconds(mContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
                         // An empty response leaves the previous comments and isHot unchanged.
@@ -926,9 +926,9 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void loadNewsDetail() {
         RetrofitManager.getInstance(mContext).getApi().getNewsDetail(newsId)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<NewsDetailEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<NewsDetailEntity>() {
                     @Override
                     public void onResponse(NewsDetailEntity response) {
                         // The id, type and title are overwritten with the values passed in by the
@@ -975,10 +975,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     public void loadHotComments() {
-        RetrofitManager.getInstance(mContext).getApi().getHotComments(newsId, 3, 0)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommentEntity>>() {
+        RetrofitManager.getInstance(mContext).getApi().getArticleHotComments(newsId, 3, 0)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
                         int hotSize = response.size();
@@ -1002,15 +1002,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void loadRelatedNews() {
 
-        RetrofitManager.getInstance(mContext).getApi().getRelatedNews(newsDetail.getId())
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<NewsEntity>>() {
+        RetrofitManager.getInstance(mContext).getApi().getArticleSuggestions(newsDetail.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> response) {
 
-                        // The list is cached before the current article is removed from it.
-                        SettingsManager.cacheNewsList(response);
+                        // Plugin news is dropped before the current article is removed from the list.
+                        SettingsManager.removePluginNews(response);
 
                         // 去掉与当前新闻id相同的新闻
                         int size = response.size();
@@ -1062,10 +1062,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     public void loadCommentCount() {
 
         RetrofitManager.getInstance(mContext).getApi()
-                .getCommentCount(newsDetail.getId(), ToastUtils.getDeviceId(mContext))
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommentnumEntity>>() {
+                .getArticleCommentCounts(newsDetail.getId(), Utils.getServerTimeSeconds(mContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommentnumEntity>>() {
                     @Override
                     public void onResponse(List<CommentnumEntity> response) {
 

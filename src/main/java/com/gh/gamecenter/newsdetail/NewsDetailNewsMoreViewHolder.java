@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.gh.base.BaseRecyclerViewHolder;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class NewsDetailNewsMoreViewHolder extends BaseRecyclerViewHolder {
 

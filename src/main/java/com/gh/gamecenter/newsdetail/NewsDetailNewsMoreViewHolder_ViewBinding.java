@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds the news-more layout into the holder's field by view id.
@@ -20,6 +20,10 @@ public class NewsDetailNewsMoreViewHolder_ViewBinding implements Unbinder {
 
         // The field description string labels this binding in lookup errors; it must match the
         // field name.
-        target.newsMoreLl = Utils.b(source, R.id.newsdetail_item_ll_news_more, "field 'newsMoreLl'", LinearLayout.class);
+        target.newsMoreLl = Utils.findRequiredViewAsType(source, R.id.newsdetail_item_ll_news_more, "field 'newsMoreLl'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -40,7 +40,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.HelpAndFeedbackActivity;
 import com.gh.gamecenter.MessageActivity;
 import com.gh.gamecenter.NewsDetailActivity;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.SettingActivity;
 import com.gh.gamecenter.ShareGhActivity;
 import com.gh.gamecenter.UserInfoActivity;

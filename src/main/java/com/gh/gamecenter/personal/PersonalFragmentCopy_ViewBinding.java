@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds views of PersonalFragmentCopy to its fields and routes their clicks to onViewClicked, then

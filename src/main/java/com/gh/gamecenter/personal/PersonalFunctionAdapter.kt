@@ -74,10 +74,10 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entity = mEntityList[position]
         val itemView = holder.itemView
-        val addIconIv = itemView.findViewById<SimpleDraweeView>(com.gh.gamecenter.R.id.iv_addon_icon)
-        val nameTv = itemView.findViewById<TextView>(com.gh.gamecenter.R.id.tv_name)
-        val updateHintIv = itemView.findViewById<ImageView>(com.gh.gamecenter.R.id.iv_update_hint)
-        val messageTips = itemView.findViewById<View>(com.gh.gamecenter.R.id.iv_message_tips)
+        val addIconIv = itemView.findViewById<SimpleDraweeView>(com.ghyx.game.R.id.iv_addon_icon)
+        val nameTv = itemView.findViewById<TextView>(com.ghyx.game.R.id.tv_name)
+        val updateHintIv = itemView.findViewById<ImageView>(com.ghyx.game.R.id.iv_update_hint)
+        val messageTips = itemView.findViewById<View>(com.ghyx.game.R.id.iv_message_tips)
         if (entity.iconRes != 0) {
             ImageUtils.loadResource(addIconIv, entity.iconRes)
         } else {

@@ -32,8 +32,8 @@ class InstalledGameAdapter(mContext: Context, private val games: ArrayList<GameI
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val game = games[position]
         holder.itemView.apply {
-            findViewById<GameIconView>(com.gh.gamecenter.R.id.game_icon).displayGameIcon(game.icon, game.iconSubScript)
-            findViewById<TextView>(com.gh.gamecenter.R.id.game_name).text = game.name
+            findViewById<GameIconView>(com.ghyx.game.R.id.game_icon).displayGameIcon(game.icon, game.iconSubScript)
+            findViewById<TextView>(com.ghyx.game.R.id.game_name).text = game.name
         }
     }
 }

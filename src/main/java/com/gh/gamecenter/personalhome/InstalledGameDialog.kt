@@ -47,14 +47,14 @@ class InstalledGameDialog(
         setContentView(view)
 
         // Four columns, with 24dp bottom spacing under each item and no other spacing.
-        view.findViewById<RecyclerView>(com.gh.gamecenter.R.id.dialog_installed_game_rv).apply {
+        view.findViewById<RecyclerView>(com.ghyx.game.R.id.dialog_installed_game_rv).apply {
             layoutManager = GridLayoutManager(context, 4)
             addItemDecoration(SpacingItemDecoration(false, false, false, false, 0, 0, 0, dpToPx(24f)))
             adapter = InstalledGameAdapter(mContext, games)
         }
 
         // Cancelling still sets the shown-once flag, so the dialog is not offered again.
-        view.findViewById<TextView>(com.gh.gamecenter.R.id.dialog_cancel).setOnClickListener {
+        view.findViewById<TextView>(com.ghyx.game.R.id.dialog_cancel).setOnClickListener {
             MtaHelper.reportEvent(mEvent, mKey, "点击取消")
             // The event name decides which flag is stored: the user home page flag or the my-games
             // flag.
@@ -66,7 +66,7 @@ class InstalledGameDialog(
             dismiss()
         }
 
-        view.findViewById<TextView>(com.gh.gamecenter.R.id.dialog_ok).setOnClickListener {
+        view.findViewById<TextView>(com.ghyx.game.R.id.dialog_ok).setOnClickListener {
             // Repeat taps within 2000 ms are ignored, so a quick double tap posts the list only
             // once.
             debounceActionWithId(it.id, 2000) {

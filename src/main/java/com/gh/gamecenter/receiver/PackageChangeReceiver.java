@@ -11,7 +11,7 @@ import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.GamePackageFilter;
 import com.gh.common.util.PackageMonitor;
 import com.gh.common.util.PackageUtils;
-import com.gh.download.PackageEventHandler;
+import com.gh.download.PackageStatusHandler;
 import com.gh.gamecenter.eventbus.EBPackage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +29,11 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 EBPackage ebp = new EBPackage("安装", packageName, versionName);
 
                 if (PackageUtils.isAppInForeground(context)) {
-                    PackageEventHandler.handlePackageEvent(ebp);
+                    PackageStatusHandler.onPackageEvent(ebp);
                     EventBus.getDefault().post(ebp);
                 } else {
                     AppExecutors.getInstance().postDelayed(() -> {
-                        PackageEventHandler.handlePackageEvent(ebp);
+                        PackageStatusHandler.onPackageEvent(ebp);
                         EventBus.getDefault().post(ebp);
                     }, 100L);
                 }
@@ -44,7 +44,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 PackageMonitor.getInstance(context).removeUninstalling(packageName);
                 GamePackageFilter.refresh();
                 EBPackage ebp = new EBPackage("卸载", packageName, "");
-                PackageEventHandler.handlePackageEvent(ebp);
+                PackageStatusHandler.onPackageEvent(ebp);
                 EventBus.getDefault().post(ebp);
             }
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) { //替换（升级、降级）
@@ -58,7 +58,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 String versionName = PackageUtils.getInstalledVersionName(packageName);
                 EBPackage ebp = new EBPackage("替换", packageName, versionName);
                 EventBus.getDefault().post(new EBPackage("替换", packageName, versionName));
-                PackageEventHandler.handlePackageEvent(ebp);
+                PackageStatusHandler.onPackageEvent(ebp);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.gh.gamecenter.NormalFragmentActivity;
 import com.gh.gamecenter.entity.ConflictUserEntity;
 
-import kotlin.t.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts the phone binding screens. BindPhoneFragment handles binding and changing the number, and
@@ -66,7 +66,7 @@ public final class BindPhoneActivity extends NormalFragmentActivity {
             return intent;
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ImageUtils;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.ConflictUserEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.user.UserManager;
@@ -19,10 +19,12 @@ import com.ghyx.game.R;
 
 import java.util.HashMap;
 
-import kotlin.t.d.k_2;
-import kotlin.t.d.r;
-import kotlin.t.d.x;
-import kotlin.y.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotterknife.ButterKnifeKt;
 
 /**
  * Compares the signed-in account with the account that already owns the phone number.
@@ -32,40 +34,40 @@ public final class BindPhoneConflictFragment extends BaseFragment {
     private HashMap _$_findViewCache;
     private View mContentView;
 
-    private final kotlin.v.a descView = k.a.b(this, R.id.bind_phone_conflict_desc);
-    private final kotlin.v.a currentNameView = k.a.b(this, R.id.item_current_name);
-    private final kotlin.v.a currentDescView = k.a.b(this, R.id.item_current_desc);
-    private final kotlin.v.a currentIconView = k.a.b(this, R.id.item_current_icon);
-    private final kotlin.v.a conflictNameView = k.a.b(this, R.id.item_conflict_name);
-    private final kotlin.v.a conflictDescView = k.a.b(this, R.id.item_conflict_desc);
-    private final kotlin.v.a conflictIconView = k.a.b(this, R.id.item_conflict_icon);
+    private final ReadOnlyProperty descView = ButterKnifeKt.bindView(this, R.id.bind_phone_conflict_desc);
+    private final ReadOnlyProperty currentNameView = ButterKnifeKt.bindView(this, R.id.item_current_name);
+    private final ReadOnlyProperty currentDescView = ButterKnifeKt.bindView(this, R.id.item_current_desc);
+    private final ReadOnlyProperty currentIconView = ButterKnifeKt.bindView(this, R.id.item_current_icon);
+    private final ReadOnlyProperty conflictNameView = ButterKnifeKt.bindView(this, R.id.item_conflict_name);
+    private final ReadOnlyProperty conflictDescView = ButterKnifeKt.bindView(this, R.id.item_conflict_desc);
+    private final ReadOnlyProperty conflictIconView = ButterKnifeKt.bindView(this, R.id.item_conflict_icon);
 
     private String mConflictPhone;
     private ConflictUserEntity mConflictUser;
-    static final h_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     static {
-        h_2[] properties = new h_2[7];
-        r descProperty = new r(BindPhoneConflictFragment.class, "mBindPhoneConflictDesc", "getMBindPhoneConflictDesc()Landroid/widget/TextView;", 0);
-        x.e(descProperty);
+        KProperty[] properties = new KProperty[7];
+        PropertyReference1Impl descProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mBindPhoneConflictDesc", "getMBindPhoneConflictDesc()Landroid/widget/TextView;", 0);
+        Reflection.property1(descProperty);
         properties[0] = descProperty;
-        r currentNameProperty = new r(BindPhoneConflictFragment.class, "mCurrentName", "getMCurrentName()Landroid/widget/TextView;", 0);
-        x.e(currentNameProperty);
+        PropertyReference1Impl currentNameProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mCurrentName", "getMCurrentName()Landroid/widget/TextView;", 0);
+        Reflection.property1(currentNameProperty);
         properties[1] = currentNameProperty;
-        r currentDescProperty = new r(BindPhoneConflictFragment.class, "mCurrentDesc", "getMCurrentDesc()Landroid/widget/TextView;", 0);
-        x.e(currentDescProperty);
+        PropertyReference1Impl currentDescProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mCurrentDesc", "getMCurrentDesc()Landroid/widget/TextView;", 0);
+        Reflection.property1(currentDescProperty);
         properties[2] = currentDescProperty;
-        r currentIconProperty = new r(BindPhoneConflictFragment.class, "mCurrentIcon", "getMCurrentIcon()Lcom/facebook/drawee/view/SimpleDraweeView;", 0);
-        x.e(currentIconProperty);
+        PropertyReference1Impl currentIconProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mCurrentIcon", "getMCurrentIcon()Lcom/facebook/drawee/view/SimpleDraweeView;", 0);
+        Reflection.property1(currentIconProperty);
         properties[3] = currentIconProperty;
-        r conflictNameProperty = new r(BindPhoneConflictFragment.class, "mConflictName", "getMConflictName()Landroid/widget/TextView;", 0);
-        x.e(conflictNameProperty);
+        PropertyReference1Impl conflictNameProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mConflictName", "getMConflictName()Landroid/widget/TextView;", 0);
+        Reflection.property1(conflictNameProperty);
         properties[4] = conflictNameProperty;
-        r conflictDescProperty = new r(BindPhoneConflictFragment.class, "mConflictDesc", "getMConflictDesc()Landroid/widget/TextView;", 0);
-        x.e(conflictDescProperty);
+        PropertyReference1Impl conflictDescProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mConflictDesc", "getMConflictDesc()Landroid/widget/TextView;", 0);
+        Reflection.property1(conflictDescProperty);
         properties[5] = conflictDescProperty;
-        r conflictIconProperty = new r(BindPhoneConflictFragment.class, "mConflictIcon", "getMConflictIcon()Lcom/facebook/drawee/view/SimpleDraweeView;", 0);
-        x.e(conflictIconProperty);
+        PropertyReference1Impl conflictIconProperty = new PropertyReference1Impl(BindPhoneConflictFragment.class, "mConflictIcon", "getMConflictIcon()Lcom/facebook/drawee/view/SimpleDraweeView;", 0);
+        Reflection.property1(conflictIconProperty);
         properties[6] = conflictIconProperty;
         $$delegatedProperties = properties;
     }
@@ -76,10 +78,10 @@ public final class BindPhoneConflictFragment extends BaseFragment {
         String string = requireArguments().getString("conflictPhone");
         // Both arguments are checked for null, so a missing extra throws here rather than later in
         // onViewCreated.
-        k_2.d(string);
+        Intrinsics.checkNotNull(string);
         this.mConflictPhone = string;
         ConflictUserEntity conflictUserEntity = (ConflictUserEntity) requireArguments().getParcelable("conflictUser");
-        k_2.d(conflictUserEntity);
+        Intrinsics.checkNotNull(conflictUserEntity);
         this.mConflictUser = conflictUserEntity;
     }
 
@@ -194,31 +196,31 @@ public final class BindPhoneConflictFragment extends BaseFragment {
     }
 
     private TextView getMBindPhoneConflictDesc() {
-        return (TextView) this.descView.a(this, $$delegatedProperties[0]);
+        return (TextView) this.descView.getValue(this, $$delegatedProperties[0]);
     }
 
     private TextView getMCurrentName() {
-        return (TextView) this.currentNameView.a(this, $$delegatedProperties[1]);
+        return (TextView) this.currentNameView.getValue(this, $$delegatedProperties[1]);
     }
 
     private TextView getMCurrentDesc() {
-        return (TextView) this.currentDescView.a(this, $$delegatedProperties[2]);
+        return (TextView) this.currentDescView.getValue(this, $$delegatedProperties[2]);
     }
 
     private SimpleDraweeView getMCurrentIcon() {
-        return (SimpleDraweeView) this.currentIconView.a(this, $$delegatedProperties[3]);
+        return (SimpleDraweeView) this.currentIconView.getValue(this, $$delegatedProperties[3]);
     }
 
     private TextView getMConflictName() {
-        return (TextView) this.conflictNameView.a(this, $$delegatedProperties[4]);
+        return (TextView) this.conflictNameView.getValue(this, $$delegatedProperties[4]);
     }
 
     private TextView getMConflictDesc() {
-        return (TextView) this.conflictDescView.a(this, $$delegatedProperties[5]);
+        return (TextView) this.conflictDescView.getValue(this, $$delegatedProperties[5]);
     }
 
     private SimpleDraweeView getMConflictIcon() {
-        return (SimpleDraweeView) this.conflictIconView.a(this, $$delegatedProperties[6]);
+        return (SimpleDraweeView) this.conflictIconView.getValue(this, $$delegatedProperties[6]);
     }
 
     @Override

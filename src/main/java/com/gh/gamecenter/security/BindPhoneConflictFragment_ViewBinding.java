@@ -3,8 +3,8 @@ package com.gh.gamecenter.security;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ghyx.game.R;
 
@@ -14,26 +14,30 @@ import com.ghyx.game.R;
  */
 public final class BindPhoneConflictFragment_ViewBinding implements Unbinder {
     public BindPhoneConflictFragment_ViewBinding(final BindPhoneConflictFragment target, View source) {
-        View view = c.c(source, R.id.bind_phone_conflict_guide, "method 'onClick'");
-        view.setOnClickListener(new b() {
+        View view = Utils.findRequiredView(source, R.id.bind_phone_conflict_guide, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view2 = c.c(source, R.id.change_phone_btn, "method 'onClick'");
-        view2.setOnClickListener(new b() {
+        View view2 = Utils.findRequiredView(source, R.id.change_phone_btn, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view3 = c.c(source, R.id.bind_phone_cancel_btn, "method 'onClick'");
-        view3.setOnClickListener(new b() {
+        View view3 = Utils.findRequiredView(source, R.id.bind_phone_cancel_btn, "method 'onClick'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import bindview.ViewBinder
+import kotterknife.bindView
 import butterknife.OnClick
 import com.gh.common.util.ActionThrottle
 import com.gh.common.util.ActionTracker
@@ -19,33 +19,32 @@ import com.gh.common.util.setGoneIf
 import com.gh.common.util.setTextChangedListener
 import com.gh.common.util.showKeyboard
 import com.gh.common.view.ClearEditTextNormal
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
-import lib.utils.toast.ToastUtils
+import com.fenvifen.utils.Utils
 
-class BindPhoneFragment : BaseFragment() {
+class BindPhoneFragment : BaseFragment<Any>() {
 
-    private val mBindPhoneTitle by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_title)
-    private val mBindPhoneDesc by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_desc)
-    private val mBindPhoneSkip by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_skip)
-    private val mBindPhoneEt by ViewBinder.bindView<BindPhoneFragment, ClearEditTextNormal>(this, R.id.bind_phone_et)
-    private val mBindPhoneBtn by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_btn)
-    private val mBindPhoneErrorTv by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_error_tv)
-    private val mBindPhonePasswordContainer by ViewBinder.bindView<BindPhoneFragment, View>(this, R.id.bind_phone_password_container)
-    private val mBindPhonePassEt by ViewBinder.bindView<BindPhoneFragment, EditText>(this, R.id.bind_phone_pass_et)
-    private val mBindPhoneCaptcha by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_captcha)
-    private val mBindPhoneCaptchaErrorTv by ViewBinder.bindView<BindPhoneFragment, TextView>(this, R.id.bind_phone_captcha_error_tv)
-    private val mBindPhoneInviteContainer by ViewBinder.bindView<BindPhoneFragment, View>(this, R.id.bind_phone_invite_container)
-    private val mBindPhoneInviteEt by ViewBinder.bindView<BindPhoneFragment, EditText>(this, R.id.bind_phone_invite_et)
+    private val mBindPhoneTitle by bindView<TextView>(R.id.bind_phone_title)
+    private val mBindPhoneDesc by bindView<TextView>(R.id.bind_phone_desc)
+    private val mBindPhoneSkip by bindView<TextView>(R.id.bind_phone_skip)
+    private val mBindPhoneEt by bindView<ClearEditTextNormal>(R.id.bind_phone_et)
+    private val mBindPhoneBtn by bindView<TextView>(R.id.bind_phone_btn)
+    private val mBindPhoneErrorTv by bindView<TextView>(R.id.bind_phone_error_tv)
+    private val mBindPhonePasswordContainer by bindView<View>(R.id.bind_phone_password_container)
+    private val mBindPhonePassEt by bindView<EditText>(R.id.bind_phone_pass_et)
+    private val mBindPhoneCaptcha by bindView<TextView>(R.id.bind_phone_captcha)
+    private val mBindPhoneCaptchaErrorTv by bindView<TextView>(R.id.bind_phone_captcha_error_tv)
+    private val mBindPhoneInviteContainer by bindView<View>(R.id.bind_phone_invite_container)
+    private val mBindPhoneInviteEt by bindView<EditText>(R.id.bind_phone_invite_et)
 
     private lateinit var mViewModel: BindPhoneViewModel
 
     private var fromLogin = false
     private var changePhone = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_bind_phone
+    override fun getLayoutId(): Int = R.layout.fragment_bind_phone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +69,7 @@ class BindPhoneFragment : BaseFragment() {
 
         initTextWatchers()
 
-        mViewModel.sendCodeResult.observe(viewLifecycleOwner, {
+        mViewModel.sendCodeSuccess.observe(viewLifecycleOwner, {
             // A code was sent, so the form moves to its second step. The button text changes away
             // from "下一步", and onClick then submits the code instead of requesting another.
             mBindPhonePasswordContainer.visibility = View.VISIBLE
@@ -82,7 +81,7 @@ class BindPhoneFragment : BaseFragment() {
                 isEnabled = false
                 text = "完成"
             }
-            ToastUtils.showToast(requireContext(), "验证码短信已发送，请注意查收")
+            Utils.showToast(requireContext(), "验证码短信已发送，请注意查收")
             // Starts a 60-second countdown on the captcha button
             mBaseHandler.sendMessage(Message().apply {
                 // What 0 with arg1 60 starts the countdown in handleMessage. Because the first
@@ -96,7 +95,7 @@ class BindPhoneFragment : BaseFragment() {
             }
         })
 
-        mViewModel.conflictUserResult.observe(viewLifecycleOwner, {
+        mViewModel.conflictUser.observe(viewLifecycleOwner, {
             // Strips the display spaces back out, then masks the middle digits. Example:
             // "13812345678" becomes "138****5678". Input shorter than 11 characters is passed on
             // unmasked.
@@ -110,7 +109,7 @@ class BindPhoneFragment : BaseFragment() {
 
         })
 
-        mViewModel.bindPhoneResult.observe(viewLifecycleOwner, {
+        mViewModel.bindSuccess.observe(viewLifecycleOwner, {
             if (it) {
                 ActionTracker.trackAction("bind_mobile")
                 val invitation = mBindPhoneInviteEt.text.toString().trim()
@@ -230,18 +229,18 @@ class BindPhoneFragment : BaseFragment() {
 
                     mBindPhoneErrorTv.visibility = View.GONE
                     if (changePhone) {
-                        mViewModel.sendChangePhoneCode(oriPhone, phone, requireContext())
+                        mViewModel.requestRebindPhone(oriPhone, phone, requireContext())
                     } else {
-                        mViewModel.sendCode(phone, requireContext())
+                        mViewModel.requestBindPhone(phone, requireContext())
                     }
 
                 } else {
                     val pass = mBindPhonePassEt.text.toString().trim()
                     val inviteCode = mBindPhoneInviteEt.text.toString().trim()
                     if (changePhone) {
-                        mViewModel.changePhone(oriPhone, phone, pass, inviteCode, requireContext())
+                        mViewModel.rebindPhone(oriPhone, phone, pass, requireContext())
                     } else {
-                        mViewModel.bindPhone(phone, pass, inviteCode, requireContext())
+                        mViewModel.bindPhone(phone, pass, requireContext())
                     }
                 }
             }
@@ -250,9 +249,9 @@ class BindPhoneFragment : BaseFragment() {
                 val phone = mBindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ", "")
                 if (changePhone) {
                     val oriPhone = UserManager.getInstance().getUserInfo()?.loginMobile ?: ""
-                    mViewModel.sendChangePhoneCode(oriPhone, phone, requireContext())
+                    mViewModel.requestRebindPhone(oriPhone, phone, requireContext())
                 } else {
-                    mViewModel.sendCode(phone, requireContext())
+                    mViewModel.requestBindPhone(phone, requireContext())
                 }
             }
 

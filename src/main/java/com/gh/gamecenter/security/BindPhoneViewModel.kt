@@ -64,14 +64,14 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         // own rather than as a string inside the map.
         jObject.put("device", deviceId)
 
-        val body = RequestBody.create(MediaType.b("application/json"), jObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), jObject.toString())
 
         // Step 1 of the bind flow: asks the server to send a verification code and returns the
         // service id that step 2 (bindPhone) must echo back.
         api.bindPhone(1, body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         val jsonObject = JSONObject(data.string())
                         val serviceId = jsonObject.getString("service_id")
@@ -79,7 +79,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                         // branch only guards a platform type; an absent key lands in the request's
                         // error path instead of leaving an empty id.
                         mServiceId = if (serviceId == null) "" else serviceId
-                        sendCodeSuccess.a(true)
+                        sendCodeSuccess.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -97,7 +97,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                                     // ConflictUserEntity so the UI can show that account.
                                     400150 -> {
                                         // 手机号冲突
-                                        conflictUser.a(Gson().fromJson(errorJson.getJSONObject("detail").toString(), ConflictUserEntity::class.java))
+                                        conflictUser.postValue(Gson().fromJson(errorJson.getJSONObject("detail").toString(), ConflictUserEntity::class.java))
                                     }
                                     // 403202 carries a detail payload, so the whole error JSON
                                     // goes to LoginUtils rather than just the code.
@@ -135,17 +135,17 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         val jObject = JSONObject(map)
         jObject.put("device", deviceId)
 
-        val body = RequestBody.create(MediaType.b("application/json"), jObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), jObject.toString())
 
         // Step 2 of the bind flow, sent with the code the user typed and the service id stored by
         // step 1.
         api.bindPhone(2, body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showToast("手机号绑定成功")
-                        bindSuccess.a(true)
+                        bindSuccess.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -157,7 +157,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                                     // Unlike the request steps, a 403202 here also posts false so
                                     // observers of bindSuccess can leave a waiting state.
                                     403202 -> {
-                                        bindSuccess.a(false)
+                                        bindSuccess.postValue(false)
                                         LoginUtils.handleErrorDetail(context, errorJson)
                                     }
                                     else -> LoginUtils.showErrorCodeHint(context, errorCode)
@@ -187,19 +187,19 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         val jObject = JSONObject(map)
         jObject.put("device", deviceId)
 
-        val body = RequestBody.create(MediaType.b("application/json"), jObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), jObject.toString())
 
         // Step 1 of the rebind flow: sends both the old and the new number, and the returned
         // service id is what rebindPhone sends back.
         api.reBindPhone(1, body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         val jsonObject = JSONObject(data.string())
                         val serviceId = jsonObject.getString("service_id")
                         mServiceId = if (serviceId == null) "" else serviceId
-                        sendCodeSuccess.a(true)
+                        sendCodeSuccess.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -210,7 +210,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                                 when (val code = errorJson.getInt("code")) {
                                     400150 -> {
                                         // 手机号冲突
-                                        conflictUser.a(Gson().fromJson(errorJson.getJSONObject("detail").toString(), ConflictUserEntity::class.java))
+                                        conflictUser.postValue(Gson().fromJson(errorJson.getJSONObject("detail").toString(), ConflictUserEntity::class.java))
                                     }
                                     403202 -> {
                                         LoginUtils.handleErrorDetail(context, errorJson)
@@ -245,17 +245,17 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
         val jObject = JSONObject(map)
         jObject.put("device", deviceId)
 
-        val body = RequestBody.create(MediaType.b("application/json"), jObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), jObject.toString())
 
         // Step 2 of the rebind flow; the old number, the new number and the service id sent here
         // are the same kinds of values sent in step 1.
         api.reBindPhone(2, body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showToast("手机号更换成功")
-                        bindSuccess.a(true)
+                        bindSuccess.postValue(true)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -265,7 +265,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                                 val errorJson = JSONObject(e.response().errorBody()!!.string())
                                 when (val errorCode = errorJson.getInt("code")) {
                                     403202 -> {
-                                        bindSuccess.a(false)
+                                        bindSuccess.postValue(false)
                                         LoginUtils.handleErrorDetail(context, errorJson)
                                     }
                                     else -> LoginUtils.showErrorCodeHint(context, errorCode)

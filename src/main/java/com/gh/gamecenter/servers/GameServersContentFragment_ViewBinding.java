@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds the view fields of GameServersContentFragment and wires the no-connection view to reload

@@ -6,7 +6,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 
 import com.gh.common.util.MtaHelper
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 
 /**
  * Reset listener for the category popup: clears every label's checked state but leaves the popup

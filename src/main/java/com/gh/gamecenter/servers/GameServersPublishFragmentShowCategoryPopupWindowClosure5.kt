@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 
 import com.gh.common.util.MtaHelper
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 
 /**
  * Confirm listener for the category popup: joins the checked label texts and passes them to the

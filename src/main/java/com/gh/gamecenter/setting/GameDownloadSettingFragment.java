@@ -17,12 +17,12 @@ import butterknife.OnClick;
 import com.gh.common.util.PackageUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.CleanApkActivity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.databinding.FragmentGameDownloadSettingBinding;
 import com.ghyx.game.R;
 import com.fenvifen.view.CheckableImageView;
 
-import shared.data.preference.util.PreferenceHelper;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 
@@ -190,7 +190,7 @@ public final class GameDownloadSettingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Preferences are loaded before refreshSwitches; if the binding does not exist yet, the
         // switches are not set here.
-        this.preferences = PreferenceHelper.getPreferences(this.requireContext());
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.requireContext());
         this.refreshSwitches();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import butterknife.OnClick;
 
 import com.gh.common.util.PreferenceUtils;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.databinding.FragmentVideoSettingBinding;
 import com.ghyx.game.R;
 import com.fenvifen.view.CheckableImageView;

@@ -55,7 +55,7 @@ class SimulatorGameFragment : NormalFragment() {
 
     override fun onMenuItemSelected(menuItem: MenuItem) {
         super.onMenuItemSelected(menuItem)
-        if (menuItem.itemId == com.gh.gamecenter.R.id.menu_simulator_manager) {
+        if (menuItem.itemId == com.ghyx.game.R.id.menu_simulator_manager) {
             startActivity(SimulatorManagementActivity.getIntent(requireContext()))
             MtaHelper.reportEvent("我的光环_新", "模拟器游戏", "点击模拟器管理")
         }
@@ -173,15 +173,15 @@ class SimulatorGameFragment : NormalFragment() {
         }
     }
 
-    private val mTabContainer by bindView<View>(com.gh.gamecenter.R.id.fragment_tab_container)
+    private val mTabContainer by bindView<View>(com.ghyx.game.R.id.fragment_tab_container)
 
-    private val mViewPager by bindView<ViewPager>(com.gh.gamecenter.R.id.fragment_view_pager)
+    private val mViewPager by bindView<ViewPager>(com.ghyx.game.R.id.fragment_view_pager)
 
-    private val mTabLayout by bindView<TabLayout>(com.gh.gamecenter.R.id.fragment_tab_layout)
+    private val mTabLayout by bindView<TabLayout>(com.ghyx.game.R.id.fragment_tab_layout)
 
-    private val mTabIndicatorView by bindView<TabIndicatorView>(com.gh.gamecenter.R.id.fragment_tab_indicator)
+    private val mTabIndicatorView by bindView<TabIndicatorView>(com.ghyx.game.R.id.fragment_tab_indicator)
 
     private val mReuseNoData by bindView<LinearLayout>(R.id.reuse_none_data)
 
-    private val mAdTv by bindView<TextView>(com.gh.gamecenter.R.id.tv_ad)
+    private val mAdTv by bindView<TextView>(com.ghyx.game.R.id.tv_ad)
 }

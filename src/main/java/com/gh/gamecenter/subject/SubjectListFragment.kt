@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureScrollListener
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.DialogUtils
 import com.gh.common.view.SpacingItemDecoration
@@ -91,7 +91,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
             adapter?.notifyItemByDownload(downloadEntity)
             // Besides refreshing the row, a failed unzip triggers a dialog, but only for a game
             // row that is on screen.
-            if (downloadEntity.meta["unzip_status"] == UnzipStatus.FAILURE.name) {
+            if (downloadEntity.meta["unzip_status"] == XapkUnzipStatus.FAILURE.name) {
                 showUnzipFailedDialog(downloadEntity)
             }
         }

@@ -13,7 +13,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen
 import com.gh.base.fragment.BaseFragment3
 import com.gh.common.exposure.ExposureScrollListener
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.setVisibleIf
@@ -200,7 +200,7 @@ class SubjectGameFragment: BaseFragment3() {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             mListAdapter.notifyItemByDownload(downloadEntity)
             // A missing unzip_status casts to null and is simply not a failure.
-            if ((downloadEntity.meta["unzip_status"] as String?) == UnzipStatus.FAILURE.name) {
+            if ((downloadEntity.meta["unzip_status"] as String?) == XapkUnzipStatus.FAILURE.name) {
                 handleUnzipFailure(downloadEntity)
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class SuggestTypeViewHolder_ViewBinding implements Unbinder {
   private SuggestTypeViewHolder target;

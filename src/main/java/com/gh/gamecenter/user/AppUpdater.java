@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.gh.common.AppExecutors;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.DownloadExposureHelper;
-import com.gh.common.prefs.PreferenceHelper;
+import android.preference.PreferenceManager;
 import com.gh.common.util.PackageUtils;
 import com.gh.common.util.SimpleCallback;
 import com.gh.common.util.CommonUtilsKt;
@@ -51,7 +51,7 @@ import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
 import com.fenvifen.utils.AppManager;
-import com.fenvifen.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -93,7 +93,7 @@ public class AppUpdater {
 
     private AppUpdater(Context context) {
         this.context = context;
-        prefs = PreferenceHelper.getPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         progressShowing = false;
         checking = false;
         checkDialog = null;
@@ -118,8 +118,8 @@ public class AppUpdater {
 
     private String getUpdateContent(boolean isUserBehaviorEvent, AppEntity updateEntity) {
         boolean canUpdate = false;
-        g.g.a.a newVersion = new g.g.a.a(updateEntity.getVersion());
-        if (newVersion.e(PackageUtils.getVersionName())) {
+        io.github.g00fy2.versioncompare.Version newVersion = new io.github.g00fy2.versioncompare.Version(updateEntity.getVersion());
+        if (newVersion.isHigherThan(PackageUtils.getVersionName())) {
             this.updateEntity = updateEntity;
             if (!isUserBehaviorEvent
                     || "EVERY_TIME_OPEN".equals(updateEntity.getAlert())) {
@@ -166,10 +166,10 @@ public class AppUpdater {
         final String channel = HaloApp.getInstance().getChannel();
         RetrofitManager.getInstance(context).getApi()
                 .getUpdate(PackageUtils.getVersionName(), PackageUtils.getVersionCode(), channel)
-                .C(it -> getUpdateContent(isUserBehaviorEvent, it))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<String>() {
+                .map(it -> getUpdateContent(isUserBehaviorEvent, it))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<String>() {
                     @Override
                     public void onResponse(String saltUrl) {
                         checking = false;
@@ -190,7 +190,7 @@ public class AppUpdater {
                             }
                         } else {
                             if (!isUserBehaviorEvent) {
-                                ToastUtils.toast(context, "已是最新版本");
+                                Utils.showToast(context, "已是最新版本");
                                 if (handler != null) {
                                     handler.sendEmptyMessage(1);
                                 }
@@ -209,10 +209,10 @@ public class AppUpdater {
                                 handler.sendEmptyMessage(1);
                             }
                             if (exception != null && (exception.code() == 304 || exception.code() == 404)) {
-                                ToastUtils.toast(context, "您的" + context.getString(R.string.app_name) + "已是最新版本");
+                                Utils.showToast(context, "您的" + context.getString(R.string.app_name) + "已是最新版本");
                                 return;
                             } else {
-                                ToastUtils.toast(context, "检查更新失败");
+                                Utils.showToast(context, "检查更新失败");
                             }
                         }
                         notifyCallback();
@@ -271,13 +271,13 @@ public class AppUpdater {
                         AppExecutors.getInstance().postDelayed(() -> exitAppDelayed(), 1000L);
                     }
                 } else if (DownloadStatus.neterror.equals(downloadEntity.getStatus())) {
-                    ToastUtils.toast(context, "网络错误，请稍后重试");
+                    Utils.showToast(context, "网络错误，请稍后重试");
                 } else if (DownloadStatus.timeout.equals(downloadEntity.getStatus())) {
-                    ToastUtils.toast(context, "请求超时，请稍后重试");
+                    Utils.showToast(context, "请求超时，请稍后重试");
                 } else if (DownloadStatus.notfound.equals(downloadEntity.getStatus())) {
-                    ToastUtils.toast(context, "下载链接异常，请稍后重试");
+                    Utils.showToast(context, "下载链接异常，请稍后重试");
                 } else if (DownloadStatus.hijack.equals(downloadEntity.getStatus())) {
-                    ToastUtils.toast(context, "网络劫持，请稍后重试");
+                    Utils.showToast(context, "网络劫持，请稍后重试");
                 }
             } else {
                 // 存储下载文件大小
@@ -431,7 +431,7 @@ public class AppUpdater {
 
     private void showProgressDialog(String saltUrl) {
         if (NetworkUtils2.isMobileConnected(context)) {
-            ToastUtils.toast(context, "当前使用移动数据进行下载");
+            Utils.showToast(context, "当前使用移动数据进行下载");
         }
         progressDialog = new Dialog(context);
         progressDialog.setOnDismissListener(this::onProgressDismiss);

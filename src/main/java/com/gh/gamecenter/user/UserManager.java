@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.gh.common.SearchInviteFragment;
+import com.gh.common.AppInitializer;
 import com.gh.common.exposure.meta.DeviceInfo;
-import com.gh.common.reservation.ReservationHelper;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.GsonUtils;
 import com.gh.common.util.NetworkUtils3;
 import com.gh.common.util.PreferenceUtils;
-import com.gh.gamecenter.account.AccountRepository;
+import com.gh.gamecenter.login.LoginManager;
 import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.entity.LoginTokenEntity;
 import com.gh.gamecenter.entity.TokenEntity;
@@ -26,8 +26,8 @@ import com.fenrovio.assistant.HaloApp;
 
 import io.reactivex.schedulers.Schedulers;
 
-import lib.common.utils.ToastUtils;
-import lib.data.prefs.util.PreferenceHelper;
+import com.fenvifen.utils.Utils;
+import android.preference.PreferenceManager;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -58,7 +58,7 @@ public class UserManager {
     private CommunityEntity community;
 
     private UserManager() {
-        this.preferences = PreferenceHelper.getPreferences(HaloApp.getInstance().getApplication());
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(HaloApp.getInstance().getApplication());
         this.api = RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi();
         // Read once at construction; getDeviceKey re-reads it while it is still empty, so a key
         // stored later is picked up.
@@ -156,9 +156,9 @@ public class UserManager {
 
         long expire = refreshToken.getExpire();
         // Refresh token already expired: log out instead of calling the server.
-        if (expire < ToastUtils.getTime(HaloApp.getInstance().getApplication())) {
-            ToastUtils.toast(HaloApp.getInstance().getApplication(), "账号过期，请重新登录!");
-            AccountRepository.getInstance(HaloApp.getInstance().getApplication()).logout();
+        if (expire < Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication())) {
+            Utils.showToast(HaloApp.getInstance().getApplication(), "账号过期，请重新登录!");
+            LoginManager.getInstance(HaloApp.getInstance().getApplication()).logout();
             listener.onLoginFailure(null);
             return;
         }
@@ -183,8 +183,8 @@ public class UserManager {
                         // with it.
                         saveLoginToken(response);
                         validateToken(listener);
-                        SearchInviteFragment.refresh();
-                        ReservationHelper.refresh();
+                        AppInitializer.preload();
+                        ReservationHelper.fetchGameIds();
                         checkRegulationTest();
                     }
 
@@ -207,7 +207,7 @@ public class UserManager {
                                 // 400401 ends the session: the account is logged out.
                                 if (exceptionCode == 400401) {
                                     AnalyticsUtils.logEvent(HaloApp.getInstance().getApplication(), "登录异常_自动登录_新", "用户ID", UserManager.getInstance().getUserId(), "光环版本", "5.1.6", "网络状态", NetworkUtils3.getNetworkType(HaloApp.getInstance().getApplication()), "JNFJ", DeviceInfo.getEncodedImei(), "机型", Build.MODEL, "厂商", Build.MANUFACTURER, "Android版本", Build.VERSION.RELEASE);
-                                    AccountRepository.getInstance(HaloApp.getInstance().getApplication()).logout();
+                                    LoginManager.getInstance(HaloApp.getInstance().getApplication()).logout();
                                     AnalyticsUtils.logEvent(HaloApp.getInstance().getApplication(),
                                             "登录异常统计_自动登录",
                                             "错误码_RefreshToken", String.valueOf(exceptionCode),
@@ -217,7 +217,7 @@ public class UserManager {
                                     AnalyticsUtils.logEvent(HaloApp.getInstance().getApplication(), "登录失效", "登录失效", Build.MODEL);
                                 } else if (exceptionCode == 400802) {
                                     AnalyticsUtils.logEvent(HaloApp.getInstance().getApplication(), "帐号在其它设备登录", "用户ID", UserManager.getInstance().getUserId(), "光环版本", "5.1.6", "网络状态", NetworkUtils3.getNetworkType(HaloApp.getInstance().getApplication()), "JNFJ", DeviceInfo.getEncodedImei(), "机型", Build.MODEL, "厂商", Build.MANUFACTURER, "Android版本", Build.VERSION.RELEASE);
-                                    AccountRepository.getInstance(HaloApp.getInstance().getApplication()).logout();
+                                    LoginManager.getInstance(HaloApp.getInstance().getApplication()).logout();
                                 }
                             } catch (Exception exception) {
                                 exception.printStackTrace();

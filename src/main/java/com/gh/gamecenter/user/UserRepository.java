@@ -140,8 +140,8 @@ public class UserRepository {
         UserManager.getInstance().clearLoginInfo();
         // Observers receive null rather than an error, which is how the logged-out state shows up
         // in views.
-        userInfoLiveData.a((ApiResponse<UserInfoEntity>) null);
-        loginTokenLiveData.a((LoginTokenEntity) null);
+        userInfoLiveData.postValue((ApiResponse<UserInfoEntity>) null);
+        loginTokenLiveData.postValue((LoginTokenEntity) null);
         if (loginToken != null) {
             loginToken = null;
         }
@@ -158,7 +158,7 @@ public class UserRepository {
         GameSubstituteRepositoryHelper.refreshPlayedGameIds();
 
         // 发送通知,退出登录的操作
-        EventBus.getDefault().c(new EBReuse("logout_tag"));
+        EventBus.getDefault().post(new EBReuse("logout_tag"));
     }
 
     /**
@@ -170,7 +170,7 @@ public class UserRepository {
         // Prefers the in-memory profile and falls back to the persisted JSON. If neither exists,
         // nothing is posted and observers keep whatever value the LiveData last held.
         if (userInfo != null) {
-            userInfoLiveData.a(new ApiResponse<>(userInfo)); // 将当前的数据进行返回。
+            userInfoLiveData.postValue(new ApiResponse<>(userInfo)); // 将当前的数据进行返回。
         } else {
             final String string = preferences.getString("userInfoKey", null);
             if (!TextUtils.isEmpty(string)) {
@@ -194,7 +194,7 @@ public class UserRepository {
         String userId = null;
         try {
             params.put("device", DeviceUtils.getDeviceInfo(context.getApplicationContext()));
-            RequestBody body = RequestBody.create(MediaType.b("application/json"), params.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
 
             Observable<LoginTokenEntity> observable = null;
             if (tag == LoginTag.weibo) {
@@ -230,7 +230,7 @@ public class UserRepository {
                 return;
             }
             observable
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Response<LoginTokenEntity>() {
                         @Override
@@ -276,7 +276,7 @@ public class UserRepository {
                                 // profile can leave their loading state.
                                 response.setThrowable(response.getThrowable());
                                 response.setHttpException(error);
-                                userInfoLiveData.a(response);
+                                userInfoLiveData.postValue(response);
 
                                 if (LoginTag.qq.equals(tag)) {
                                     LoginHelper.logoutQq();
@@ -348,9 +348,9 @@ public class UserRepository {
             e.printStackTrace();
         }
 
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         api.changeUserInfo(body, UserManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -391,11 +391,11 @@ public class UserRepository {
                                 userInfo.setBackground(GsonUtils.fromJson(value, BackgroundImageEntity.class));
                                 // true tells the background observers that the upload succeeded.
                                 // The failure path posts false for the same key.
-                                backgroundLiveData.a(true);
+                                backgroundLiveData.postValue(true);
                                 break;
                             case "icon_border":
                                 userInfo.setIconBorder(GsonUtils.fromJson(value, AvatarBorderEntity.class));
-                                iconBorderLiveData.a(true);
+                                iconBorderLiveData.postValue(true);
                                 break;
                             default:
                                 break;
@@ -415,12 +415,12 @@ public class UserRepository {
                         response.setHttpException(error);
                         // Failures go to the update stream only, so the profile shown through
                         // userInfoLiveData stays as it was.
-                        userInfoUpdateLiveData.a(response);
+                        userInfoUpdateLiveData.postValue(response);
                         if(key.equals("background")){
-                            backgroundLiveData.a(false);
+                            backgroundLiveData.postValue(false);
                         }
                         if(key.equals("icon_border")){
-                            iconBorderLiveData.a(false);
+                            iconBorderLiveData.postValue(false);
                         }
 
                         // A failure with no HTTP response, or a 504, is reported as a network
@@ -458,10 +458,10 @@ public class UserRepository {
         params.put("device_id", deviceID);
         params.put("login_type", loginType);
         RequestBody body =
-                RequestBody.create(MediaType.b("application/json"), new JSONObject(params).toString());
+                RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
 
         api.syncUserData(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createUserInfoCallback(tag));
     }
@@ -472,7 +472,7 @@ public class UserRepository {
      */
     private void validateToken(final LoginTag tag) {
         api.getUserInfo("https://and-api.app.example/v4d4d0/tokens:validate")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createUserInfoCallback(tag));
     }
@@ -507,7 +507,7 @@ public class UserRepository {
 
                 if (tag != null) {
                     Utils.toast(context, R.string.login_success);
-                    EventBus.getDefault().c(new EBReuse("login_tag"));
+                    EventBus.getDefault().post(new EBReuse("login_tag"));
                     // 说明是在登录的情况,加载消息红点数据
                     MessageUnreadRepository.instance.loadMessageUnreadData();
                 }
@@ -517,7 +517,7 @@ public class UserRepository {
             public void onApiFailure(ApiResponse errorResponse) {
                 super.onApiFailure(errorResponse);
                 // 在视图中 更改 当前的 状态。
-                userInfoLiveData.a(errorResponse);
+                userInfoLiveData.postValue(errorResponse);
 
                 if (tag != null) {
                     Utils.toast(context, R.string.login_failure);
@@ -561,10 +561,10 @@ public class UserRepository {
         updateUserManager(null, userInfo);
 
         this.userInfo = userInfo;
-        userInfoLiveData.a(new ApiResponse<>(userInfo));
+        userInfoLiveData.postValue(new ApiResponse<>(userInfo));
 
         if (isUpdate) {
-            userInfoUpdateLiveData.a(new ApiResponse<>(userInfo));
+            userInfoUpdateLiveData.postValue(new ApiResponse<>(userInfo));
         }
     }
 
@@ -574,7 +574,7 @@ public class UserRepository {
 
         this.loginToken = loginToken;
         // A restored token is also posted here, not only a fresh login.
-        loginTokenLiveData.a(loginToken);
+        loginTokenLiveData.postValue(loginToken);
     }
 
     /**

@@ -54,6 +54,13 @@ public final class RomIdentifier {
     }
 
     /**
+     * The ROM of this device (identified once, then cached).
+     */
+    public static Rom getRom() {
+        return identify();
+    }
+
+    /**
      * 快速识别当前设备 ROM 类型
      *
      * @return 设备 ROM 类型的枚举值

@@ -5,17 +5,19 @@ import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
+import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnAppFloatAnimator
 
 /**
  * 默认的动画效果
  */
-open class c : com.lzf.easyfloat.d.b {
+open class c : OnAppFloatAnimator {
 
-    override fun b(
+    override fun exitAnim(
         view: View,
         params: WindowManager.LayoutParams,
         windowManager: WindowManager,
-        sidePattern: com.lzf.easyfloat.c.b
+        sidePattern: SidePattern
     ): Animator {
         // Both animations move only params.x; y and size stay fixed.
         val endX = c(view, params, windowManager)
@@ -27,15 +29,15 @@ open class c : com.lzf.easyfloat.d.b {
         return animator
     }
 
-    override fun a(
+    override fun enterAnim(
         view: View,
         params: WindowManager.LayoutParams,
         windowManager: WindowManager,
-        sidePattern: com.lzf.easyfloat.c.b
+        sidePattern: SidePattern
     ): Animator {
         val endX = c(view, params, windowManager)
         val startX = params.x
-        // Runs from off-screen back to the current x, the reverse of b, over 500 ms.
+        // Runs from off-screen back to the current x, the reverse of exitAnim, over 500 ms.
         val animator = ValueAnimator.ofInt(endX, startX)
         animator.addUpdateListener {
             params.x = it.animatedValue as Int

@@ -14,9 +14,9 @@ object ImageDisplayHelper {
         // A null view is ignored, so callers need not check first.
         if (avatarIv != null) {
             val hierarchy = GenericDraweeHierarchyBuilder(resources)
-                    .a(500)
-                    .b(defaultDrawable)
-                    .s()
+                    .setFadeDuration(500)
+                    .setPlaceholderImage(defaultDrawable)
+                    .build()
             avatarIv.hierarchy = hierarchy
             // A null url leaves just the placeholder from the hierarchy built above.
             avatarIv.setImageURI(url)

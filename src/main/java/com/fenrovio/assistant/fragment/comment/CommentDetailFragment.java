@@ -36,12 +36,12 @@ import com.gh.gamecenter.CommentDetailActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.articlecomment.CommentAdapter;
 import com.gh.gamecenter.articlecomment.OnReplyListener;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.entity.MessageEntity;
 import com.ghyx.game.R;
 
-import app.common.utils.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,7 +199,7 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
 
 
     private void showReplyInput() {
-        KeyboardUtils.showKeyboard(getContext(), mCommentDetailCommentEt);
+        Util_System_Keyboard.showSoftInput2(getContext(), mCommentDetailCommentEt);
 
 
         mCommentContentContainer.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
             });
         } else {
 
-            KeyboardUtils.hideKeyboard(getContext(), mCommentDetailCommentEt);
+            Util_System_Keyboard.hideSoftInput(getContext(), mCommentDetailCommentEt);
 
             mCommentContentContainer.setVisibility(View.GONE);
             mCommentLine.setVisibility(View.GONE);

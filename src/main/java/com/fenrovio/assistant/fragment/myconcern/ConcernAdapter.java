@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.gh.base.LoadCallback;
-import com.gh.common.databinding.BindingAdapters;
+import com.gh.common.databind.BindingAdapters;
 import com.gh.common.filter.RegionFilter;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.ConcernManager;
@@ -24,10 +24,10 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import framework.base.adapter.BaseRecyclerAdapter;
-import framework.base.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,12 +83,12 @@ class ConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
         RetrofitManager
                 .getInstance(mContext)
                 .getApi()
-                .getConcernedGames(UserManager.getInstance().getUserId())
-                .C(RegionFilter.gameListMapper)
-                .C(ResponseMapper.INSTANCE)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<GameEntity>>() {
+                .getUserFollowedGames(UserManager.getInstance().getUserId())
+                .map(RegionFilter.gameListMapper)
+                .map(ResponseMapper.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {
                         super.onResponse(response);
@@ -175,7 +175,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
 
                 @Override
                 public void onError() {
-                    ToastUtils.showToastRes(mContext, R.string.concern_cancel_failure);
+                    Utils.showToast(mContext, R.string.concern_cancel_failure);
                     holder.concern_item_concern.setClickable(true);
                     holder.itemView.setClickable(true);
                 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.gh.base.LoadCallback;
 import com.gh.common.binding.BindingAdapters;
 import com.gh.common.filter.RegionFilter;
-import com.gh.common.manager.SettingsManager;
-import com.gh.common.repository.RecommendGameRepository;
+import com.gh.common.settings.SettingsManager;
+import com.gh.common.repository.RemenkapaiRepository;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.ConcernManager;
 import com.gh.common.util.DensityUtils;
@@ -21,15 +21,15 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.adapter.viewholder.ConcernViewHolder;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameInstall;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import g.n.c.b;
-import g.n.d.e_2;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import retrofit2.HttpException;
  * Adapter listing games for the concern screen: installed games that have news come first, then
  * recommended games not already listed, minus any game in excludedGames.
  */
-public class MyConcernAdapter extends b<ConcernViewHolder> {
+public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
 
     private String sourceTag;
     public List<GameEntity> games;
@@ -70,9 +70,9 @@ public class MyConcernAdapter extends b<ConcernViewHolder> {
      * on the download blacklist. When settings are null, no package is blocked.
      */
     private void fetchInstalledGames() {
-        List<i_2<GameEntity>> gameEntityObservables = new ArrayList<>();
+        List<Observable<GameEntity>> gameEntityObservables = new ArrayList<>();
         Set<String> checkedGameSet = new HashSet<>();
-        List<GameInstall> installedGames = GameInstallChecker.getInstalls();
+        List<GameInstall> installedGames = PackagesManager.INSTANCE.getInstalledGames();
         for (GameInstall install : installedGames) {
             String id = install.getId();
             String packageName = install.getPackageName();
@@ -84,18 +84,18 @@ public class MyConcernAdapter extends b<ConcernViewHolder> {
                             !SettingsManager.getSettings().getGameDownloadBlackList().contains(packageName))) {
                 gameEntityObservables.add(RetrofitManager.getInstance(mContext)
                         .getSensitiveApi()
-                        .getGame(id));
+                        .getGameDigestById(id));
                 checkedGameSet.add(id);
             }
         }
         // The requests are merged, mapped, run off the main thread and delivered on the main
         // thread, so games is only touched on the UI thread. With no installs the merged stream
         // completes at once and goes straight to recommendations.
-        i_2.E(gameEntityObservables)
-                .C(GameListHelper.GAME_MAPPER)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<GameEntity>() {
+        Observable.merge(gameEntityObservables)
+                .map(GameListHelper.GAME_MAPPER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onNext(GameEntity gameEntity) {
                         // Only games that report news are kept. Others are dropped silently.
@@ -168,12 +168,12 @@ public class MyConcernAdapter extends b<ConcernViewHolder> {
                         AnalyticsUtils.logEvent(mContext, "游戏关注", game.getName(), jsonMap);
                         DownloadTracker.logConcern(mContext, game.getName(), game.getId(), mContext.getString(R.string.concern));
 
-                        e_2.d(mContext, R.string.concern_success);
+                        Utils.showToast(mContext, R.string.concern_success);
                     }
 
                     @Override
                     public void onError() {
-                        e_2.d(mContext, R.string.concern_failure);
+                        Utils.showToast(mContext, R.string.concern_failure);
                         holder.concern_item_concern.setClickable(true);
                         holder.itemView.setClickable(true);
                     }
@@ -222,10 +222,10 @@ public class MyConcernAdapter extends b<ConcernViewHolder> {
      * loading has finished, so the order stays installed first.
      */
     public void loadRecommendGames() {
-        RecommendGameRepository.load(999)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<GameEntity>>() {
+        RemenkapaiRepository.INSTANCE.getRemenkapai(999)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> response) {
                         List<GameEntity> recommendGames = RegionFilter.filterGames(response);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.gh.base.LoadCallback;
 import com.gh.common.util.LoginUtils;
 import com.gh.common.view.Concern_LinearLayout;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.eventbus.EBConcernChanged;
 import com.gh.gamecenter.eventbus.EBReuse;

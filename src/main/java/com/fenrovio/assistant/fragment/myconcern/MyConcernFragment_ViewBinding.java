@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ghyx.game.R;
@@ -18,21 +18,21 @@ import com.ghyx.game.R;
  */
 public class MyConcernFragment_ViewBinding implements Unbinder {
     public MyConcernFragment_ViewBinding(final MyConcernFragment target, View source) {
-        target.mConcernRv = c.d(source, R.id.concern_rv_show, "field 'mConcernRv'", RecyclerView.class);
-        target.mNoneData = c.d(source, R.id.reuse_none_data, "field 'mNoneData'", LinearLayout.class);
+        target.mConcernRv = Utils.findRequiredViewAsType(source, R.id.concern_rv_show, "field 'mConcernRv'", RecyclerView.class);
+        target.mNoneData = Utils.findRequiredViewAsType(source, R.id.reuse_none_data, "field 'mNoneData'", LinearLayout.class);
         View view;
         // This view is both a field and a click target, so it is fetched once and then cast to
         // TextView.
-        view = c.c(source, R.id.reuse_tv_none_data, "field 'mNoDataTv' and method 'onClick'");
-        target.mNoDataTv = c.a(view, R.id.reuse_tv_none_data, "field 'mNoDataTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.reuse_tv_none_data, "field 'mNoDataTv' and method 'onClick'");
+        target.mNoDataTv = Utils.castView(view, R.id.reuse_tv_none_data, "field 'mNoDataTv'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mNoConn = c.d(source, R.id.reuse_no_connection, "field 'mNoConn'", LinearLayout.class);
-        view = c.c(source, R.id.concern_rl_title, "method 'onClick'");
+        target.mNoConn = Utils.findRequiredViewAsType(source, R.id.reuse_no_connection, "field 'mNoConn'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.concern_rl_title, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.common.util.DialogUtils;
 import com.gh.gamecenter.entity.UserInfoEntity;
-import com.gh.gamecenter.base.BaseFragment;
-import com.gh.gamecenter.user.Resource;
-import com.gh.gamecenter.user.UserInfoViewModel;
+import com.gh.base.fragment.BaseFragment;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.fragment.user.region.RegionCountFragment;
 import com.fenrovio.assistant.fragment.user.region.RegionProvFragment;
@@ -47,10 +47,10 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
         Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
         try {
             if (fragment != null) {
-                transaction.v(fragment);
+                transaction.show(fragment);
             } else {
                 fragment = clazz.newInstance();
-                transaction.c(R.id.layout_fragment_content, fragment, tag);
+                transaction.add(R.id.layout_fragment_content, fragment, tag);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
     }
 
     private void showRegionPage(String prov, List<String> cityList) {
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         // A non-null cityList means a second-level page is shown, and the prov argument becomes
@@ -76,7 +76,7 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
             findOrAddFragment(transaction, RegionCountFragment.class);
             setNavigationTitle(getString(R.string.title_select_region));
         }
-        transaction.j();
+        transaction.commit();
     }
 
 
@@ -86,7 +86,7 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
         showRegionPage(null, null);
 
         viewModel = ViewModelProviders.of(this, new UserInfoViewModel.UserInfoViewModelFactory(getActivity().getApplication())).get(UserInfoViewModel.class);
-        viewModel.getEditResultLiveData().observe(this, new Observer<Resource<UserInfoEntity>>() {
+        viewModel.getUserInfoUpdates().observe(this, new Observer<Resource<UserInfoEntity>>() {
             @Override
             public void onChanged(Resource<UserInfoEntity> resource) {
                 if (loadingDialog != null) {
@@ -108,9 +108,9 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
         // At the first level, back is left to the host.
         if (!TextUtils.isEmpty(selectedProvince)) {
             selectedProvince = null;
-            FragmentTransaction transaction = getChildFragmentManager().i();
-            transaction.q(provFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(provFragment);
+            transaction.commit();
             showRegionPage(null, null);
             return true;
         }
@@ -125,7 +125,7 @@ public class RegionWrapperFragment extends BaseFragment implements BackPressedHa
             // between them. Top-level picks are saved alone.
             String region = selectedProvince != null ? (selectedProvince + " " + city) : city;
             loadingDialog = DialogUtils.showWaitDialog(getActivity(), "正在修改信息...");
-            viewModel.changeUserInfo(region, "region");
+            viewModel.updateUserInfo(region, "region");
         } else {
             selectedProvince = city;
             showRegionPage(city, cityList);

@@ -20,14 +20,14 @@ import com.gh.common.util.PermissionUtils;
 import com.gh.common.util.RandomColorUtils;
 import com.gh.common.util.WebHelper;
 import com.gh.gamecenter.entity.UserInfoEntity;
-import com.gh.gamecenter.base.BaseFragment;
-import com.gh.gamecenter.viewmodel.Resource;
-import com.gh.gamecenter.viewmodel.UserInfoViewModel;
+import com.gh.base.fragment.BaseFragment;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.ghyx.game.R;
 
-import g.d.a.a.i_2;
-import g.n.d.e_2;
-import g.s.a.f.d.c;
+import android.preference.PreferenceManager;
+import com.fenvifen.utils.Utils;
+import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,12 +58,12 @@ public class SelectPortraitFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle(getString(R.string.title_select_portrait));
-        preferences = i_2.a(getContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         viewModel = ViewModelProviders.of(this, new UserInfoViewModel.UserInfoViewModelFactory(getActivity().getApplication()))
                 .get(UserInfoViewModel.class);
         // The activity only finishes after an upload this fragment started. A null loadingDialog
         // means no upload is in flight, so result events from other sources are ignored.
-        viewModel.getUserInfoResult().observe(this, new Observer<Resource<UserInfoEntity>>() {
+        viewModel.getUserInfoUpdates().observe(this, new Observer<Resource<UserInfoEntity>>() {
             @Override
             public void onChanged(Resource<UserInfoEntity> resource) {
                 if (loadingDialog != null) {
@@ -109,13 +109,13 @@ public class SelectPortraitFragment extends BaseFragment {
         try {
             startActivityForResult(selectStoreImage, 13);
         } catch (ActivityNotFoundException ignored) {
-            e_2.e(requireContext(), "找不到图片选择器");
+            Utils.showToast(requireContext(), "找不到图片选择器");
         }
     }
 
     private void uploadIcon(String icon) {
         loadingDialog = WebHelper.showWaitDialog(getActivity(), "正在修改信息...");
-        viewModel.changeUserInfo(icon, "icon");
+        viewModel.updateUserInfo(icon, "icon");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SelectPortraitFragment extends BaseFragment {
                 Uri uri = data.getData();
                 if (uri == null) return;
 
-                String imageFilePath = c.b(requireContext(), uri);
+                String imageFilePath = PathUtils.getPath(requireContext(), uri);
 
                 // The 1.0f argument requests a square crop. The crop result returns the uploaded
                 // image under the "url" extra.

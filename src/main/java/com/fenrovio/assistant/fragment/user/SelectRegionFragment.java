@@ -87,7 +87,7 @@ public class SelectRegionFragment extends NormalFragment implements OnRegionSele
             provinceFragment.setArguments(args);
             setToolbarTitle(province);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -99,10 +99,10 @@ public class SelectRegionFragment extends NormalFragment implements OnRegionSele
         Fragment fragment = getChildFragmentManager().findFragmentByTag(clz.getSimpleName());
         try {
             if (fragment != null) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
                 fragment = clz.newInstance();
-                transaction.a(R.id.layout_fragment_content, fragment, clz.getSimpleName());
+                transaction.add(R.id.layout_fragment_content, fragment, clz.getSimpleName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class SelectRegionFragment extends NormalFragment implements OnRegionSele
         // city fragment and returns to the top level.
         if (!TextUtils.isEmpty(regionName)) {
             regionName = null;
-            getChildFragmentManager().beginTransaction().a(provinceFragment).c();
+            getChildFragmentManager().beginTransaction().remove(provinceFragment).commit();
             showRegionPage(null, null);
             return true;
         }

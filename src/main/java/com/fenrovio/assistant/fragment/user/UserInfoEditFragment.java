@@ -25,14 +25,14 @@ import com.gh.common.util.DialogUtils;
 import com.gh.common.util.HighlightTextUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.common.view.UrlInterceptedLinkMovementMethod;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.IdCardEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.retrofit.JSONObjectResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
-import com.gh.gamecenter.userinfo.Resource;
-import com.gh.gamecenter.userinfo.UserInfoViewModel;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
@@ -221,7 +221,7 @@ public class UserInfoEditFragment extends BaseFragment {
         loadingDialog = DialogUtils.showWaitDialog(getActivity(), "正在修改信息...");
         // The result comes back through getEditResult, which onCreate observes and routes to
         // onSaveResult.
-        viewModel.changeUserInfo(content, editType);
+        viewModel.updateUserInfo(content, editType);
     }
 
     @SuppressLint("CheckResult")
@@ -231,9 +231,9 @@ public class UserInfoEditFragment extends BaseFragment {
         // views.
         app.asApplication();
         RetrofitManager.getInstance(app).getApi().getRealNameAuthInfo()
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new JSONObjectResponse() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new JSONObjectResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
                         super.onResponse(response);
@@ -280,10 +280,10 @@ public class UserInfoEditFragment extends BaseFragment {
 
         userInfo = UserManager.getInstance().getUserInfo();
 
-        viewModel = ViewModelProviders.of(this, new UserInfoViewModel.Factory(getActivity().getApplication())).get(UserInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this, new UserInfoViewModel.UserInfoViewModelFactory(getActivity().getApplication())).get(UserInfoViewModel.class);
         // Bound to the fragment lifecycle, so results arriving after destruction are not
         // delivered.
-        viewModel.getEditResult().observe(this, resource -> onSaveResult(resource));
+        viewModel.getUserInfoUpdates().observe(this, resource -> onSaveResult(resource));
 
     }
 

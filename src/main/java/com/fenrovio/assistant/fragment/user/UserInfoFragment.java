@@ -19,9 +19,9 @@ import com.gh.gamecenter.UserInfoEditActivity;
 import com.gh.gamecenter.UserRegionActivity;
 import com.gh.gamecenter.entity.IdCardEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
-import com.gh.gamecenter.base.BaseFragment;
-import com.gh.gamecenter.user.Resource;
-import com.gh.gamecenter.user.UserInfoViewModel;
+import com.gh.base.fragment.BaseFragment;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.ghyx.game.R;
 
 /**
@@ -70,7 +70,7 @@ public class UserInfoFragment extends BaseFragment {
         // Observing with the fragment as owner means updates can arrive before or after the view
         // is bound. bindUserInfo writes to bound views without a null check, so it relies on data
         // arriving while the view exists.
-        userInfoViewModel.getUserInfoLiveData().observe(this, userInfoEntityResource -> onUserInfoChanged(userInfoEntityResource));
+        userInfoViewModel.getUserInfo().observe(this, userInfoEntityResource -> onUserInfoChanged(userInfoEntityResource));
     }
 
     /**

@@ -15,9 +15,9 @@ import com.gh.gamecenter.CropImageActivity;
 import com.gh.gamecenter.retrofit.Response;
 import com.ghyx.game.R;
 
-import g.d.a.a.i_2;
+import android.preference.PreferenceManager;
 
-import h.a.j_2;
+import io.reactivex.ObservableEmitter;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -70,7 +70,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = i_2.a(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
             // Both the subscribe and the observe schedulers are the same background scheduler, so
             // saving, uploading and the callbacks below all run off the main thread. UI work is
             // done through mBaseHandler messages and dismissAllowingStateLoss.
-            h.a.i_2.m(observableEmitter -> uploadImage(filePathName, dialog, observableEmitter))
-                    .N(h.a.b0.a.c())
-                    .F(h.a.b0.a.c())
-                    .a(new Response<String>() {
+            io.reactivex.Observable.<String>create(observableEmitter -> uploadImage(filePathName, dialog, observableEmitter))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Response<String>() {
                         @Override
                         public void onFailure(HttpException exception) {
                             if (dialog != null) {
@@ -162,7 +162,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
         return super.onMenuItemClick(menuItem);
     }
 
-    private void uploadImage(String fileName, LoadingDialogFragment dialog, final j_2 observableEmitter) {
+    private void uploadImage(String fileName, LoadingDialogFragment dialog, final ObservableEmitter<String> observableEmitter) {
         // If saving fails, the emitter is never signalled, so neither callback runs and the
         // loading dialog stays on screen.
         if (saveBitmap(fileName)) {

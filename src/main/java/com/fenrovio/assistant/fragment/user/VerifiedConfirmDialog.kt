@@ -22,11 +22,11 @@ class VerifiedConfirmDialog(private val mContext: Context, private val mEvent: S
 
         // Both buttons log an event under the same event and key as the dialog, differing only in
         // the label.
-        contentView.findViewById<TextView>(com.gh.gamecenter.R.id.dialog_cancel).setOnClickListener {
+        contentView.findViewById<TextView>(com.ghyx.game.R.id.dialog_cancel).setOnClickListener {
             MtaHelper.onEvent(mEvent, mKey, "点击取消")
             dismiss()
         }
-        contentView.findViewById<TextView>(com.gh.gamecenter.R.id.dialog_confirm).setOnClickListener {
+        contentView.findViewById<TextView>(com.ghyx.game.R.id.dialog_confirm).setOnClickListener {
             MtaHelper.onEvent(mEvent, mKey, "点击确定")
             // The action runs before dismiss, so it still sees the dialog as showing.
             confirmAction?.invoke()

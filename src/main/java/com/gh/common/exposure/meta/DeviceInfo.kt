@@ -223,7 +223,7 @@ object DeviceInfo {
         if (TextUtils.isEmpty(channel)) {
             // The lookup result is cached only when non-empty; an empty result is retried on every
             // call.
-            channel = if (g.m.a.a.a.b(application) != null) g.m.a.a.a.b(application) else ""
+            channel = if (com.leon.channel.helper.ChannelReaderUtil.b(application) != null) com.leon.channel.helper.ChannelReaderUtil.b(application) else ""
         }
 
         return channel

@@ -15,8 +15,8 @@ public class AnswerCommentViewHolder_ViewBinding extends CommentViewHolder_ViewB
         // class's own quote fields, which hide the parent's.
         super(target, source);
 
-        target.quoteContainer = Utils.d(source, R.id.comment_quote_container, "field 'quoteContainer'", ViewGroup.class);
-        target.quoteAuthorTv = Utils.d(source, R.id.comment_quote_author_tv, "field 'quoteAuthorTv'", TextView.class);
-        target.quoteContentTv = Utils.d(source, R.id.comment_quote_content_tv, "field 'quoteContentTv'", TextView.class);
+        target.quoteContainer = Utils.findRequiredViewAsType(source, R.id.comment_quote_container, "field 'quoteContainer'", ViewGroup.class);
+        target.quoteAuthorTv = Utils.findRequiredViewAsType(source, R.id.comment_quote_author_tv, "field 'quoteAuthorTv'", TextView.class);
+        target.quoteContentTv = Utils.findRequiredViewAsType(source, R.id.comment_quote_content_tv, "field 'quoteContentTv'", TextView.class);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.gh.base.BaseRecyclerViewHolder;
 import com.gh.common.view.MarqueeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.entity.GameDetailEntity;
 
 /**

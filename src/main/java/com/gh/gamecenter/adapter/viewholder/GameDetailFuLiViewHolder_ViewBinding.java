@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gh.common.view.MarqueeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GameDetailFuLiViewHolder_ViewBinding implements Unbinder {
     private GameDetailFuLiViewHolder target;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gh.base.BaseRecyclerViewHolder;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GameDetailGameTagViewHolder extends BaseRecyclerViewHolder {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GameDetailGameTagViewHolder_ViewBinding implements Unbinder {
     private GameDetailGameTagViewHolder target;

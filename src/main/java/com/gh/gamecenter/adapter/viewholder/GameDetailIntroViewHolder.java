@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gh.base.BaseRecyclerViewHolder;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * tagRecyclerView binds gamedetail_gametag_rv, the same id that GameDetailGameTagViewHolder uses.

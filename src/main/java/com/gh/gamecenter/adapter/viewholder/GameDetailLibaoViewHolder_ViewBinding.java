@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GameDetailLibaoViewHolder_ViewBinding implements Unbinder {
     private GameDetailLibaoViewHolder target;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class GameDetailPluginViewHolder_ViewBinding implements Unbinder {
     private GameDetailPluginViewHolder target;
@@ -17,12 +17,12 @@ public class GameDetailPluginViewHolder_ViewBinding implements Unbinder {
     public GameDetailPluginViewHolder_ViewBinding(GameDetailPluginViewHolder target, View source) {
         this.target = target;
 
-        target.gameDetailPluginRv = Utils.b(source, R.id.gamedetail_plugin_rv, "field 'gameDetailPluginRv'", RecyclerView.class);
-        target.gamedetailPluginOpen = Utils.a(source, R.id.gamedetail_plugin_open_list, "field 'gamedetailPluginOpen'");
-        target.gamedetailPluginTitle = Utils.b(source, R.id.gamedetail_plugin_title, "field 'gamedetailPluginTitle'", TextView.class);
-        target.gamedetailPluginExpandIv = Utils.b(source, R.id.gamedetail_plugin_expand_iv, "field 'gamedetailPluginExpandIv'", ImageView.class);
-        target.gamedetailPluginLinkTv = Utils.b(source, R.id.gamedetail_plugin_link_tv, "field 'gamedetailPluginLinkTv'", TextView.class);
-        target.gamedetailPluginLinkIv = Utils.a(source, R.id.gamedetail_plugin_link_iv, "field 'gamedetailPluginLinkIv'");
+        target.gameDetailPluginRv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_rv, "field 'gameDetailPluginRv'", RecyclerView.class);
+        target.gamedetailPluginOpen = Utils.castView(source, R.id.gamedetail_plugin_open_list, "field 'gamedetailPluginOpen'");
+        target.gamedetailPluginTitle = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_title, "field 'gamedetailPluginTitle'", TextView.class);
+        target.gamedetailPluginExpandIv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_expand_iv, "field 'gamedetailPluginExpandIv'", ImageView.class);
+        target.gamedetailPluginLinkTv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_link_tv, "field 'gamedetailPluginLinkTv'", TextView.class);
+        target.gamedetailPluginLinkIv = Utils.castView(source, R.id.gamedetail_plugin_link_iv, "field 'gamedetailPluginLinkIv'");
     }
 
     @Override

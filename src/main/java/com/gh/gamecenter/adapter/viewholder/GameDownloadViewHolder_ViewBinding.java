@@ -16,7 +16,10 @@ import com.ghyx.game.R;
  * source.
  */
 public class GameDownloadViewHolder_ViewBinding implements Unbinder {
+    private GameDownloadViewHolder target;
+
   public GameDownloadViewHolder_ViewBinding(GameDownloadViewHolder target, View source) {
+        this.target = target;
     // Each lookup throws if the id is absent or the view is not of the given class. The quoted
     // field name appears in that error.
     target.dmIcon = Utils.findRequiredViewAsType(source, R.id.dm_item_iv_icon, "field 'dmIcon'", GameIconView.class);
@@ -29,4 +32,19 @@ public class GameDownloadViewHolder_ViewBinding implements Unbinder {
     // Bound as a plain View, so any view type with this id is accepted.
     target.unzipFailureHint = Utils.findRequiredView(source, R.id.unzip_failure_hint, "field 'unzipFailureHint'");
   }
+
+    @Override
+    public void unbind() {
+        GameDownloadViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.dmIcon = null;
+        target.dmTitle = null;
+        target.dmDownloads = null;
+        target.dmDelete = null;
+        target.dmSpeed = null;
+        target.dmProgressbar = null;
+        target.dmStartorpause = null;
+        target.unzipFailureHint = null;
+    }
 }

@@ -10,11 +10,14 @@ import butterknife.internal.Utils;
 import com.ghyx.game.R;
 
 public class GameTestViewHolder_ViewBinding implements Unbinder {
+    private GameTestViewHolder target;
+
   /**
    * Binds only the five fields declared in GameTestViewHolder. The inherited ones are set by its
    * constructor with findViewById.
    */
   public GameTestViewHolder_ViewBinding(GameTestViewHolder target, View source) {
+        this.target = target;
     target.gameTestType = Utils.findRequiredViewAsType(source, R.id.home2_test_type, "field 'gameTestType'", TextView.class);
     target.gameTestTime = Utils.findRequiredViewAsType(source, R.id.home2_test_time, "field 'gameTestTime'", TextView.class);
     target.extendContainer = Utils.findRequiredViewAsType(source, R.id.extend_container, "field 'extendContainer'", FrameLayout.class);
@@ -22,4 +25,16 @@ public class GameTestViewHolder_ViewBinding implements Unbinder {
     // Untyped, so contentContainer accepts any view type carrying this id.
     target.contentContainer = Utils.findRequiredView(source, R.id.content_container, "field 'contentContainer'");
   }
+
+    @Override
+    public void unbind() {
+        GameTestViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.gameTestType = null;
+        target.gameTestTime = null;
+        target.extendContainer = null;
+        target.extendContent = null;
+        target.contentContainer = null;
+    }
 }

@@ -14,11 +14,14 @@ import butterknife.internal.Utils;
 import com.ghyx.game.R;
 
 public class KcSelectGameViewHolder_ViewBinding implements Unbinder {
+    private KcSelectGameViewHolder target;
+
   /**
    * Binds all fourteen fields from source. The order has no effect because each lookup is
    * independent.
    */
   public KcSelectGameViewHolder_ViewBinding(KcSelectGameViewHolder target, View source) {
+        this.target = target;
     // Any absent id or mismatched class throws here and names the field. A layout change must keep
     // every id below with a compatible view type.
     target.gameOrder = Utils.findRequiredViewAsType(source, R.id.select_game_order, "field 'gameOrder'", TextView.class);
@@ -37,4 +40,25 @@ public class KcSelectGameViewHolder_ViewBinding implements Unbinder {
     target.selectGameRl = Utils.findRequiredViewAsType(source, R.id.select_game_rl, "field 'selectGameRl'", RelativeLayout.class);
     target.checkBoxRl = Utils.findRequiredViewAsType(source, R.id.select_game_cb_rl, "field 'checkBoxRl'", RelativeLayout.class);
   }
+
+    @Override
+    public void unbind() {
+        KcSelectGameViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.gameOrder = null;
+        target.gameThumb = null;
+        target.gameNameAndSize = null;
+        target.selectCB = null;
+        target.gameDes = null;
+        target.gameSize = null;
+        target.gameProgressbar = null;
+        target.gameLlInfo = null;
+        target.downloadStatus = null;
+        target.downloadPercentage = null;
+        target.downloadSpeed = null;
+        target.sendOverIcon = null;
+        target.selectGameRl = null;
+        target.checkBoxRl = null;
+    }
 }

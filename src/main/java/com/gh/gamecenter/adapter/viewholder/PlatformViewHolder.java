@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.base.BaseRecyclerViewHolder;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Holder for a download item row. PlatformViewHolder_ViewBinding writes these fields directly by

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class PlatformViewHolder_ViewBinding implements Unbinder {
   private PlatformViewHolder target;
@@ -20,13 +20,13 @@ public class PlatformViewHolder_ViewBinding implements Unbinder {
   public PlatformViewHolder_ViewBinding(PlatformViewHolder target, View source) {
     this.target = target;
 
-    target.mDownloadItemTvName = Utils.b(source, R.id.download_item_tv_name, "field 'mDownloadItemTvName'", TextView.class);
-    target.mDownloadItemProgressbar = Utils.b(source, R.id.download_item_progressbar, "field 'mDownloadItemProgressbar'", ProgressBar.class);
-    target.mDownloadItemTvStatus = Utils.b(source, R.id.download_item_tv_status, "field 'mDownloadItemTvStatus'", TextView.class);
-    target.mDownloadItemIvPic = Utils.b(source, R.id.download_item_iv_pic, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
-    target.mDownloadItemTvHint = Utils.b(source, R.id.download_item_tv_hint, "field 'mDownloadItemTvHint'", TextView.class);
-    target.mDownloadItemOpenCollection = Utils.b(source, R.id.download_item_open_collection, "field 'mDownloadItemOpenCollection'", ImageView.class);
-    target.mDownloadItemColseCollection = Utils.b(source, R.id.download_item_colse_collection, "field 'mDownloadItemColseCollection'", ImageView.class);
+    target.mDownloadItemTvName = Utils.findOptionalViewAsType(source, R.id.download_item_tv_name, "field 'mDownloadItemTvName'", TextView.class);
+    target.mDownloadItemProgressbar = Utils.findOptionalViewAsType(source, R.id.download_item_progressbar, "field 'mDownloadItemProgressbar'", ProgressBar.class);
+    target.mDownloadItemTvStatus = Utils.findOptionalViewAsType(source, R.id.download_item_tv_status, "field 'mDownloadItemTvStatus'", TextView.class);
+    target.mDownloadItemIvPic = Utils.findOptionalViewAsType(source, R.id.download_item_iv_pic, "field 'mDownloadItemIvPic'", SimpleDraweeView.class);
+    target.mDownloadItemTvHint = Utils.findOptionalViewAsType(source, R.id.download_item_tv_hint, "field 'mDownloadItemTvHint'", TextView.class);
+    target.mDownloadItemOpenCollection = Utils.findOptionalViewAsType(source, R.id.download_item_open_collection, "field 'mDownloadItemOpenCollection'", ImageView.class);
+    target.mDownloadItemColseCollection = Utils.findOptionalViewAsType(source, R.id.download_item_colse_collection, "field 'mDownloadItemColseCollection'", ImageView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.gh.gamecenter.adapter.viewholder
 import android.view.View
 import android.widget.TextView
 import com.gh.base.BaseRecyclerViewHolder
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import kotterknife.bindView
 
 class SimulatorHeaderViewHolder(view: View) : BaseRecyclerViewHolder<Any>(view) {

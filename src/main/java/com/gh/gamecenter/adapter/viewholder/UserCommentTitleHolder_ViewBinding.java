@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class UserCommentTitleHolder_ViewBinding implements Unbinder {
     private UserCommentTitleHolder target;
@@ -14,9 +14,9 @@ public class UserCommentTitleHolder_ViewBinding implements Unbinder {
     public UserCommentTitleHolder_ViewBinding(UserCommentTitleHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The arrow field is typed View, so no particular widget class is required at R.id.arrow.
-        target.arrow = Utils.a(source, R.id.arrow, "field 'arrow'");
+        target.arrow = Utils.castView(source, R.id.arrow, "field 'arrow'");
     }
 
     @Override

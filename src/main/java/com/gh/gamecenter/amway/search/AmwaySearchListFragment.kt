@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.observeNonNull
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.SuggestionActivity
 import com.gh.gamecenter.baselist.LoadStatus
 import com.gh.gamecenter.normal.NormalFragment

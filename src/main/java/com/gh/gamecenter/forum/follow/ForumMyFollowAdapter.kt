@@ -88,7 +88,7 @@ class ForumMyFollowAdapter(context: Context, val mViewModel: ForumMyFollowViewMo
         for (string in items) {
             val itemView = inflater.inflate(R.layout.forum_more_option_item, container, false)
             container.addView(itemView)
-            val hitText = itemView.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val hitText = itemView.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hitText.text = string
             itemView.setOnClickListener {
                 // The popup is dismissed before the request starts, so a failed unfollow gives no

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.normal.NormalFragment
 import kotterknife.bindView

@@ -152,7 +152,7 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
             }
             // Taps repeated within 1000 ms under the same id are collapsed, so a double tap cannot
             // like and then unlike.
-            debounceActionWithId(com.gh.gamecenter.R.id.container_like, 1000L) {
+            debounceActionWithId(com.ghyx.game.R.id.container_like, 1000L) {
                 CheckLoginUtils.checkLogin(itemView.context, entrance, object : CheckLoginUtils.OnLoginListener {
                     override fun onLogin() {
                         // question/article

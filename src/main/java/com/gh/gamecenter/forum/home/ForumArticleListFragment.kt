@@ -16,7 +16,7 @@ import com.gh.common.util.ToastUtils
 import com.gh.common.util.dpToPx
 import com.gh.common.view.DumbRefreshLayout
 import com.gh.common.view.divider.HorizontalDividerItemDecoration
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment

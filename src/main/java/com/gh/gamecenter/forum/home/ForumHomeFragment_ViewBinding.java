@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gh.base.fragment.BaseLazyTabFragment_ViewBinding;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 /**
  * Binds three required views to one click handler; a missing view id fails at construction.

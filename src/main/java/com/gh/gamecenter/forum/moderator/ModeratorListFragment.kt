@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gh.common.util.ClickUtils
 import com.gh.gamecenter.NewsDetailActivity
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.eventbus.EBUserFollow
 import com.gh.gamecenter.normal.NormalFragment
 import kotterknife.bindView

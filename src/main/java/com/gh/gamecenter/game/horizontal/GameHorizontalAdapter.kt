@@ -58,7 +58,7 @@ class GameHorizontalAdapter(context: Context, mSubjectEntity: SubjectEntity, pri
 
     fun createItemViewHolder(parent: ViewGroup, viewType: Int): GameHorizontalItemViewHolder {
         val binding = GameHorizontalItemBinding.bind(mLayoutInflater.inflate(R.layout.game_horizontal_item, parent, false))
-        if (!showGif) binding.simpleGameContainer.iconView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+        if (!showGif) binding.simpleGameContainer.iconView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
         return GameHorizontalItemViewHolder(binding)
     }
 

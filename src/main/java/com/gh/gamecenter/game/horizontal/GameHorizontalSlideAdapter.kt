@@ -66,7 +66,7 @@ class GameHorizontalSlideAdapter(
         if (!showGif) {
             // Marking the icon with tag_show_gif=false is done once per created holder; recycled
             // holders keep it.
-            binding.simpleGameContainer.iconView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+            binding.simpleGameContainer.iconView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
         }
         return GameHorizontalItemViewHolder(binding)
     }

@@ -47,7 +47,7 @@ class ImageSlideAdapter(context: Context,
         if (!showGif) {
             // Applied once at creation, so every item inflated by this adapter carries the same
             // tag.
-            binding.iconView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+            binding.iconView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
         }
 
         return GameHorizontalSimpleItemViewHolder(binding)

@@ -37,7 +37,7 @@ class GameResourcePolicyDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val webView = rootView?.findViewById<DWebView>(com.gh.gamecenter.R.id.webView)
+        val webView = rootView?.findViewById<DWebView>(com.ghyx.game.R.id.webView)
         val settings = webView?.settings
         settings?.javaScriptEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -69,12 +69,12 @@ class GameResourcePolicyDialogFragment : BaseDialogFragment() {
         webView?.addJavascriptObject(DefaultJsApi(requireContext()), null)
         webView?.loadUrl(requireContext().getString(R.string.upload_game_policy_url))
         // Refusing ends the whole upload screen, not just the dialog.
-        rootView?.findViewById<View>(com.gh.gamecenter.R.id.refuseTv)?.setOnClickListener {
+        rootView?.findViewById<View>(com.ghyx.game.R.id.refuseTv)?.setOnClickListener {
             MtaHelper.reportEvent("游戏上传", "开发者弹窗", "不同意")
             dismiss()
             requireActivity().finish()
         }
-        rootView?.findViewById<View>(com.gh.gamecenter.R.id.agreeTv)?.setOnClickListener {
+        rootView?.findViewById<View>(com.ghyx.game.R.id.agreeTv)?.setOnClickListener {
             MtaHelper.reportEvent("游戏上传", "开发者弹窗", "同意")
             dismiss()
         }

@@ -53,7 +53,7 @@ class GameVerticalAdapter(
         val view = mLayoutInflater.inflate(R.layout.game_item, parent, false)
         val viewHolder = GameItemViewHolder(GameItemBinding.bind(view))
         if (!showGif) {
-            viewHolder.binding.avatarView.setTag(com.gh.gamecenter.R.id.tag_show_gif, false)
+            viewHolder.binding.avatarView.setTag(com.ghyx.game.R.id.tag_show_gif, false)
         }
         return viewHolder
     }

@@ -225,7 +225,7 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
         (items as Iterable<String>).forEach {
             val itemView = layoutInflater.inflate(R.layout.game_comment_hint_item, container, false)
             container.addView(itemView)
-            val textView = itemView.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val textView = itemView.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             textView.text = it
             // Each item passes its own label to the callback, and the popup is handed over with
             // it.

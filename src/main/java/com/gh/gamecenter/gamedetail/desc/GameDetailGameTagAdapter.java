@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.DisplayUtils;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.adapter.viewholder.GameDetailGameTagTypeViewHolder;
 import com.gh.gamecenter.entity.TagStyleEntity;
 import com.gh.gamecenter.tag.TagsActivity;

@@ -230,7 +230,7 @@ class RatingCommentItemViewHolder(private val binding: RatingCommentItemBinding)
         hints.forEachIndexed { _, text ->
             val item = inflater.inflate(R.layout.game_comment_hint_item, container, false)
             container.addView(item)
-            val hitText = item.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val hitText = item.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hitText.text = text
             item.setOnClickListener(RatingCommentItemViewHolderShowMorePopWindowClosure2(callback, text, popupWindow))
         }

@@ -95,7 +95,7 @@ class RatingFragment : ListFragment(), IScrollable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (ratingType == RatingViewModel.RatingType.FOLD_RATING) {
-            val foldRatingReasonTv = requireView().findViewById<TextView>(com.gh.gamecenter.R.id.foldRatingReasonTv)
+            val foldRatingReasonTv = requireView().findViewById<TextView>(com.ghyx.game.R.id.foldRatingReasonTv)
             // The click span covers characters 8 to 18 of this text.
             foldRatingReasonTv.text = SpanBuilder("折叠原因：因违反《光环助手评论规则》被管理员折叠")
                     .setClickSpan(8, 18, R.color.theme_font) {
@@ -162,7 +162,7 @@ class RatingFragment : ListFragment(), IScrollable {
         // the scroll position. It only works when item 0 is laid out.
         if (skipGameComment == true) {
             val view = mLayoutManager.findViewByPosition(0) ?: return
-            val bar = view.findViewById<View>(com.gh.gamecenter.R.id.all_comment_bar)
+            val bar = view.findViewById<View>(com.ghyx.game.R.id.all_comment_bar)
             if (bar != null) {
                 // Delayed 500 ms so the header has been laid out before its bar offset is used.
                 mHandler.postDelayed({
@@ -200,19 +200,19 @@ class RatingFragment : ListFragment(), IScrollable {
             }
 
             val count = when (progress.id) {
-                com.gh.gamecenter.R.id.rating_score_one -> {
+                com.ghyx.game.R.id.rating_score_one -> {
                     star.one / 2
                 }
-                com.gh.gamecenter.R.id.rating_score_two -> {
+                com.ghyx.game.R.id.rating_score_two -> {
                     star.two / 4
                 }
-                com.gh.gamecenter.R.id.rating_score_three -> {
+                com.ghyx.game.R.id.rating_score_three -> {
                     star.three / 6
                 }
-                com.gh.gamecenter.R.id.rating_score_four -> {
+                com.ghyx.game.R.id.rating_score_four -> {
                     star.four / 8
                 }
-                com.gh.gamecenter.R.id.rating_score_five -> {
+                com.ghyx.game.R.id.rating_score_five -> {
                     star.five / 10
                 }
                 else -> 0

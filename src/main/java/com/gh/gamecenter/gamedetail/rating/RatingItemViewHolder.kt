@@ -41,7 +41,7 @@ class RatingItemViewHolder(val binding: RatingItemBinding) : BaseRecyclerViewHol
         list.forEach { text ->
             val itemView = inflater.inflate(R.layout.game_comment_hint_item, container, false)
             container.addView(itemView)
-            val hintText = itemView.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val hintText = itemView.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hintText.text = text
             // The entry equal to selectedValue is highlighted; if nothing matches, every entry
             // uses the normal color.

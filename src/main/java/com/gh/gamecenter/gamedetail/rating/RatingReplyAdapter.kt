@@ -144,7 +144,7 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
             }
             100 -> {
                 val view = mLayoutInflater.inflate(R.layout.rating_reply_item, parent, false)
-                view.findViewById<View>(com.gh.gamecenter.R.id.user_name_badge).background = DrawableView.getOvalDrawable(R.color.theme, 2F)
+                view.findViewById<View>(com.ghyx.game.R.id.user_name_badge).background = DrawableView.getOvalDrawable(R.color.theme, 2F)
                 val bind = RatingReplyItemBinding.bind(view)
                 RatingReplyItemViewHolder(bind)
             }

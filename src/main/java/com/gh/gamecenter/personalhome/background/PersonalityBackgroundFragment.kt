@@ -15,7 +15,7 @@ import com.gh.common.util.EmptyCallback
 import com.gh.common.util.GhMatisseFilter
 import com.gh.common.util.PermissionHelper
 import com.gh.common.view.GridSpacingItemColorDecoration
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.normal.NormalFragment
 import com.gh.gamecenter.user.UserViewModel
 import com.fenrovio.assistant.HaloApp

@@ -25,9 +25,9 @@ class ChooseAvatarBorderFragment : NormalFragment() {
 
     private var viewModel: ChooseAvatarBorderViewModel? = null
 
-    val mRefresh: SwipeRefreshLayout by bindView(com.gh.gamecenter.R.id.list_refresh)
+    val mRefresh: SwipeRefreshLayout by bindView(com.ghyx.game.R.id.list_refresh)
 
-    val mListRv: RecyclerView by bindView(com.gh.gamecenter.R.id.list_rv)
+    val mListRv: RecyclerView by bindView(com.ghyx.game.R.id.list_rv)
 
     val mReuseLoading: LinearLayout by bindView(R.id.reuse_ll_loading)
 

@@ -99,7 +99,7 @@ class ExcellentCommentsAdapter(
                 )// 设置评价内容
             }
             // 记录内容展开状态
-            holder.itemView.findViewById<ExpandTextView>(com.gh.gamecenter.R.id.tv_comment).apply {
+            holder.itemView.findViewById<ExpandTextView>(com.ghyx.game.R.id.tv_comment).apply {
                 setExpandCallback(object : ExpandTextView.ExpandCallback{
                     override fun onExpand() {
                         // Only expansion is recorded, so an item stays expanded until the adapter

@@ -152,7 +152,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
             }
 
             // 记录展开状态
-            holder.itemView.findViewById<ExpandTextView>(com.gh.gamecenter.R.id.tv_comment).setExpandCallback(object : ExpandTextView.ExpandCallback {
+            holder.itemView.findViewById<ExpandTextView>(com.ghyx.game.R.id.tv_comment).setExpandCallback(object : ExpandTextView.ExpandCallback {
                 override fun onExpand() {
                     // This records the row as expanded, so a later rebind keeps it open at
                     // Int.MAX_VALUE lines.
@@ -234,7 +234,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
         filters.forEach { filter ->
             val tv = inflater.inflate(R.layout.item_user_comment_history_filter, container, false)
             container.addView(tv)
-            val hintTv = tv.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val hintTv = tv.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hintTv.text = filter
             // The currently active filter is drawn in the theme colour.
             if (mListViewModel.filterType.displayText == filter) {

@@ -103,12 +103,12 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         // throws.
         updateFilterHint()
 
-        requireView().findViewById<RelativeLayout>(com.gh.gamecenter.R.id.filter).background = ContextCompat.getDrawable(
+        requireView().findViewById<RelativeLayout>(com.ghyx.game.R.id.filter).background = ContextCompat.getDrawable(
             requireContext(),
             R.color.white
         )
 
-        requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.filterContainer).apply {
+        requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.filterContainer).apply {
             // Only the question/answer scene can be filtered by type. Comment lists have a single
             // category.
             visibleIf(scene == UserHistoryViewModel.SCENE.QUESTION_ANSWER)
@@ -249,7 +249,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
             }
 
         }
-        requireView().findViewById<TextView>(com.gh.gamecenter.R.id.filterHint).text = text
+        requireView().findViewById<TextView>(com.ghyx.game.R.id.filterHint).text = text
     }
 
     /**
@@ -277,7 +277,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
                 false
             )
             container.addView(view)
-            val hintTextView = view.findViewById<TextView>(com.gh.gamecenter.R.id.hint_text)
+            val hintTextView = view.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hintTextView.text = text
             // The current type is found by comparing display texts and is highlighted.
             if (viewModel.type.displayText == text) {
@@ -285,7 +285,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
             }
             view.setOnClickListener {
                 MtaHelper.reportEvent("个人主页详情", "个人主页详情", "问答-$text")
-                requireView().findViewById<TextView>(com.gh.gamecenter.R.id.forumFilter).text = text
+                requireView().findViewById<TextView>(com.ghyx.game.R.id.forumFilter).text = text
 
                 // The type is changed only after the label is updated.
                 viewModel.type = UserHistoryViewModel.TYPE.fromDisplayText(text)
@@ -294,14 +294,14 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         }
         popupWindow.setOnDismissListener {
             // The arrow points down again however the popup closes.
-            requireView().findViewById<ImageView>(com.gh.gamecenter.R.id.filterArrow).rotation = 0f
+            requireView().findViewById<ImageView>(com.ghyx.game.R.id.filterArrow).rotation = 0f
         }
         popupWindow.setTouchable(true)
         popupWindow.setFocusable(true)
         // The arrow is flipped while the popup is open.
-        requireView().findViewById<ImageView>(com.gh.gamecenter.R.id.filterArrow).rotation = 180f
+        requireView().findViewById<ImageView>(com.ghyx.game.R.id.filterArrow).rotation = 180f
         popupWindow.showAutoOrientation(
-            requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.filterContainer),
+            requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.filterContainer),
             DisplayUtils.dip2px(16f)
         )
     }
@@ -315,7 +315,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
 
         updateFilterHint()
 
-        requireView().findViewById<RelativeLayout>(com.gh.gamecenter.R.id.filter).visibility = View.VISIBLE
+        requireView().findViewById<RelativeLayout>(com.ghyx.game.R.id.filter).visibility = View.VISIBLE
     }
 
     /**
@@ -330,10 +330,10 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
 
         when (viewModel.type) {
             UserHistoryViewModel.TYPE.ALL -> {
-                requireView().findViewById<RelativeLayout>(com.gh.gamecenter.R.id.filter).visibility = View.GONE
+                requireView().findViewById<RelativeLayout>(com.ghyx.game.R.id.filter).visibility = View.GONE
             }
             else -> {
-                requireView().findViewById<RelativeLayout>(com.gh.gamecenter.R.id.filter).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(com.ghyx.game.R.id.filter).visibility = View.VISIBLE
 
                 updateFilterHint()
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPx
 import com.gh.common.view.GridSpacingItemDecoration
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment

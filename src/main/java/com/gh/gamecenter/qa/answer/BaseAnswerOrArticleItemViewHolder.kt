@@ -11,7 +11,7 @@ import com.gh.common.util.MtaHelper
 import com.gh.common.util.debounceActionWithId
 import com.gh.common.util.doOnAnimationEnd
 import com.gh.common.util.getColorById
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.entity.VoteEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity

@@ -91,7 +91,7 @@ class MyArticleFragment : ListFragment() {
     }
 
     override fun onMenuItemClick(item: MenuItem?) {
-        if (item?.itemId == com.gh.gamecenter.R.id.menu_article_publish) {
+        if (item?.itemId == com.ghyx.game.R.id.menu_article_publish) {
             // Publishing needs a login and then the phone-state and storage permissions, in that
             // order, before the editor opens.
             ifLogin("个人主页-Ta的文章-发文章") {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.fragment.BaseFragment
 import com.gh.common.view.GridDivider
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import kotterknife.bindView
 

@@ -21,8 +21,8 @@ import kotterknife.bindView
  */
 class StairsCommentFragment : NewCommentFragment() {
 
-    val reuseNetworkErrorIv: ImageView by bindView(com.gh.gamecenter.R.id.reuseNetworkErrorIv)
-    val reuseNoneDataIv: ImageView by bindView(com.gh.gamecenter.R.id.reuseNoneDataIv)
+    val reuseNetworkErrorIv: ImageView by bindView(com.ghyx.game.R.id.reuseNetworkErrorIv)
+    val reuseNoneDataIv: ImageView by bindView(com.ghyx.game.R.id.reuseNoneDataIv)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

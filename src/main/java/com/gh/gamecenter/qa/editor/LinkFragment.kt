@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.gh.base.fragment.BaseFragment
 import com.gh.base.fragment.WaitingDialogFragment
 import com.gh.base.fragment.WaitingDialogFragment.WaitingDialogData
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.qa.questions.edit.manager.HistoryDetailActivity

@@ -19,7 +19,7 @@ import com.gh.common.util.GhMatisseVideoFilter
 import com.gh.common.util.PermissionHelper
 import com.gh.common.util.dpToPx
 import com.gh.common.view.GridSpacingItemDecoration
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListActivity
 import com.gh.gamecenter.baselist.ListAdapter

@@ -36,14 +36,14 @@ class AskFollowMoreDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Lets a tap outside the dialog dismiss it.
         dialog?.setCanceledOnTouchOutside(true)
-        val container = view.findViewById<LinearLayout>(com.gh.gamecenter.R.id.container)
+        val container = view.findViewById<LinearLayout>(com.ghyx.game.R.id.container)
         val layoutParams = container.layoutParams
         // The container takes 80% of the screen width, e.g. 1080 px gives 864 px.
         layoutParams.width = (getScreenWidth(requireActivity()) * .8).toInt()
         container.layoutParams = layoutParams
-        val titleText = view.findViewById<TextView>(com.gh.gamecenter.R.id.tv_title)
+        val titleText = view.findViewById<TextView>(com.ghyx.game.R.id.tv_title)
         titleText.text = title
-        val recyclerView = view.findViewById<RecyclerView>(com.gh.gamecenter.R.id.recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(com.ghyx.game.R.id.recyclerview)
         recyclerView.adapter = AskFollowMoreAdapter(requireContext(), users, path)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     }

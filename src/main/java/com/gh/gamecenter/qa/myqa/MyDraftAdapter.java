@@ -12,7 +12,7 @@ import com.gh.base.OnListClickListener;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.PermissionHelper;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListViewModel;

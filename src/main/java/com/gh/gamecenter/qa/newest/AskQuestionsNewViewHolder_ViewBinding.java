@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public class AskQuestionsNewViewHolder_ViewBinding implements Unbinder {
   private AskQuestionsNewViewHolder target;

@@ -30,7 +30,7 @@ import com.gh.common.util.visibleIf
 import com.gh.common.view.BugFixedPopupWindow
 import com.gh.common.view.DumbRefreshLayout
 import com.gh.common.view.SwipeRefreshHeader
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.entity.LinkEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.qa.recommends.newest.RecommendNewestFragment

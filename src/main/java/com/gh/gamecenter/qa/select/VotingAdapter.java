@@ -96,7 +96,7 @@ public class VotingAdapter extends ListAdapter<CommunitySelectEntity> {
             case VOTING_TOP_ITEM:
                 // The top button reports position -1 with null data; the fragment tells it apart
                 // by view id.
-                holder.itemView.findViewById(com.gh.gamecenter.R.id.voting_top_btn).setOnClickListener(this::onTopButtonClick);
+                holder.itemView.findViewById(com.ghyx.game.R.id.voting_top_btn).setOnClickListener(this::onTopButtonClick);
                 break;
             case 100:
                 AskSelectGameItemViewHolder askHolder = (AskSelectGameItemViewHolder) holder;

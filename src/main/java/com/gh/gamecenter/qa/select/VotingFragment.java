@@ -15,7 +15,7 @@ import com.gh.base.fragment.WaitingDialogFragment;
 import com.gh.common.util.CheckLoginUtils;
 import com.gh.common.view.VerticalItemDecoration;
 import com.gh.gamecenter.GameDetailActivity;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;

@@ -9,7 +9,7 @@ import com.gh.base.fragment.BaseFragment
 import com.gh.common.util.MtaHelper
 import com.gh.common.util.UrlFilterUtils
 import com.gh.common.view.TabIndicatorView
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.entity.SubjectData
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.subject.SubjectListFragment

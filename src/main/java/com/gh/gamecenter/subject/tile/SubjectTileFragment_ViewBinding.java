@@ -13,7 +13,10 @@ import com.ghyx.game.R;
  * fails at bind time.
  */
 public final class SubjectTileFragment_ViewBinding implements Unbinder {
+    private SubjectTileFragment target;
+
     public SubjectTileFragment_ViewBinding(final SubjectTileFragment target, View source) {
+        this.target = target;
         // The debouncing listener drops a second tap that comes right after the first, so a fast
         // double tap runs onClick once.
         Utils.findRequiredView(source, R.id.subject_tabbar_hottest, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -29,5 +32,12 @@ public final class SubjectTileFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SubjectTileFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -28,23 +28,23 @@ class VideoDataFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(com.gh.gamecenter.R.id.normal_title)
+        requireView().findViewById<TextView>(com.ghyx.game.R.id.normal_title)
             .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        requireView().findViewById<Toolbar>(com.gh.gamecenter.R.id.normal_toolbar).navigationIcon =
+        requireView().findViewById<Toolbar>(com.ghyx.game.R.id.normal_toolbar).navigationIcon =
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_toolbar_back_white
             )
-        requireView().findViewById<Toolbar>(com.gh.gamecenter.R.id.normal_toolbar)
+        requireView().findViewById<Toolbar>(com.ghyx.game.R.id.normal_toolbar)
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
-        requireView().findViewById<TextView>(com.gh.gamecenter.R.id.normal_title).text = "视频数据"
-        requireView().findViewById<Toolbar>(com.gh.gamecenter.R.id.normal_toolbar).setNavigationOnClickListener {
+        requireView().findViewById<TextView>(com.ghyx.game.R.id.normal_title).text = "视频数据"
+        requireView().findViewById<Toolbar>(com.ghyx.game.R.id.normal_toolbar).setNavigationOnClickListener {
             requireActivity().finish()
         }
 
         // The spinner's resting position is pushed down by 80dp plus the status bar height, so it
         // appears below the transparent toolbar drawn over the status bar area.
-        requireView().findViewById<SwipeRefreshLayout>(com.gh.gamecenter.R.id.refreshView)?.setProgressViewOffset(
+        requireView().findViewById<SwipeRefreshLayout>(com.ghyx.game.R.id.refreshView)?.setProgressViewOffset(
             false,
             0,
             80F.dpToPx() + DisplayUtils.getStatusBarHeight(requireContext().resources)
@@ -52,7 +52,7 @@ class VideoDataFragment : BaseFragment<Any>() {
 
         // Pull-to-refresh reloads the whole chain; handleResource clears the spinner on the first
         // success or error that arrives.
-        requireView().findViewById<SwipeRefreshLayout>(com.gh.gamecenter.R.id.refreshView)?.setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(com.ghyx.game.R.id.refreshView)?.setOnRefreshListener {
             viewModel.refresh()
         }
 
@@ -61,7 +61,7 @@ class VideoDataFragment : BaseFragment<Any>() {
         viewModel = ViewModelProviders.of(this).get(VideoDataViewModel::class.java)
 
         adapter = VideoDataAdapter(requireContext())
-        requireView().findViewById<RecyclerView>(com.gh.gamecenter.R.id.listRv).apply {
+        requireView().findViewById<RecyclerView>(com.ghyx.game.R.id.listRv).apply {
             layoutManager = FixLinearLayoutManager(requireContext())
             addItemDecoration(VerticalItemDecoration(requireContext(), 40F, false, R.color.white))
             adapter = this@VideoDataFragment.adapter
@@ -84,13 +84,13 @@ class VideoDataFragment : BaseFragment<Any>() {
      * Every Resource, success or not, ends the refresh spinner and hides the loading view first.
      */
     private fun handleResource(it: Resource<ArrayList<VideoDataItem>>) {
-        requireView().findViewById<SwipeRefreshLayout>(com.gh.gamecenter.R.id.refreshView)?.isRefreshing = false
-        requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_ll_loading).visibility =
+        requireView().findViewById<SwipeRefreshLayout>(com.ghyx.game.R.id.refreshView)?.isRefreshing = false
+        requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_ll_loading).visibility =
             View.GONE
         when (it.status) {
             Status.SUCCESS -> {
-                requireView().findViewById<RecyclerView>(com.gh.gamecenter.R.id.listRv).visibility = View.VISIBLE
-                requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_no_connection).visibility =
+                requireView().findViewById<RecyclerView>(com.ghyx.game.R.id.listRv).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_no_connection).visibility =
                     View.GONE
                 // The adapter receives the ViewModel's own list, which grows with each step of the
                 // chain, so each success redraws the whole list.
@@ -108,13 +108,13 @@ class VideoDataFragment : BaseFragment<Any>() {
      * view and retries from the overview.
      */
     private fun showNoConnectionView() {
-        requireView().findViewById<RecyclerView>(com.gh.gamecenter.R.id.listRv).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_no_connection).visibility =
+        requireView().findViewById<RecyclerView>(com.ghyx.game.R.id.listRv).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_no_connection).visibility =
             View.VISIBLE
-        requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_no_connection).setOnClickListener {
-            requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_no_connection).visibility =
+        requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_no_connection).setOnClickListener {
+            requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_no_connection).visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(com.gh.gamecenter.R.id.reuse_ll_loading).visibility =
+            requireView().findViewById<LinearLayout>(com.ghyx.game.R.id.reuse_ll_loading).visibility =
                 View.VISIBLE
 
             viewModel.refresh()

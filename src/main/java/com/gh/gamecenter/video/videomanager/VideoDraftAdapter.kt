@@ -111,9 +111,9 @@ class VideoDraftAdapter(context: Context, private val mViewModel: VideoDraftView
 
         val popWindow = BugFixedPopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val editTv = contentView.findViewById<TextView>(com.gh.gamecenter.R.id.edit)
-        val line = contentView.findViewById<View>(com.gh.gamecenter.R.id.line)
-        val deleteTv = contentView.findViewById<TextView>(com.gh.gamecenter.R.id.delete)
+        val editTv = contentView.findViewById<TextView>(com.ghyx.game.R.id.edit)
+        val line = contentView.findViewById<View>(com.ghyx.game.R.id.line)
+        val deleteTv = contentView.findViewById<TextView>(com.ghyx.game.R.id.delete)
 
         line.visibility = View.GONE
         editTv.visibility = View.GONE

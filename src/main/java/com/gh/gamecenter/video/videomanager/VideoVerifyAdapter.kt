@@ -127,10 +127,10 @@ class VideoVerifyAdapter(context: Context, private val mViewModel: VideoVerifyVi
     private fun showMorePopup(source: View, entity: VideoEntity) {
         val popup = LayoutInflater.from(source.context).inflate(R.layout.layout_video_verify_more, null)
         val popupWindow = BugFixedPopupWindow(popup, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val editBtn = popup.findViewById<TextView>(com.gh.gamecenter.R.id.edit)
-        val line = popup.findViewById<View>(com.gh.gamecenter.R.id.line)
-        val deleteBtn = popup.findViewById<TextView>(com.gh.gamecenter.R.id.delete)
-        popup.findViewById<View>(com.gh.gamecenter.R.id.content_container)
+        val editBtn = popup.findViewById<TextView>(com.ghyx.game.R.id.edit)
+        val line = popup.findViewById<View>(com.ghyx.game.R.id.line)
+        val deleteBtn = popup.findViewById<TextView>(com.ghyx.game.R.id.delete)
+        popup.findViewById<View>(com.ghyx.game.R.id.content_container)
 
         // A failed video cannot be edited, so only delete remains, and the divider goes with the
         // hidden edit button.

@@ -13,7 +13,7 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * A flat list of province names for a country picked in RegionListAdapter; every row is a leaf.

@@ -57,7 +57,7 @@ public class RegionCounAdapter extends BaseRecyclerAdapter {
         }
         // An empty or missing file leaves the list empty without attempting a parse.
         if (!TextUtils.isEmpty(arealist)) {
-            Type type = new TypeToken<List<LocalEntity>>(){}.b();
+            Type type = new TypeToken<List<LocalEntity>>(){}.getType();
             List<LocalEntity> regions = new Gson().fromJson(arealist, type);
             areas.addAll(regions);
             notifyDataSetChanged();

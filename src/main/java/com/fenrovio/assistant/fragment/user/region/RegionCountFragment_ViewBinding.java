@@ -16,8 +16,8 @@ public class RegionCountFragment_ViewBinding implements Unbinder {
    * view fails here and not later.
    */
   public RegionCountFragment_ViewBinding(RegionCountFragment target, View source) {
-    target.mRecyclerView = Utils.d(source, R.id.region_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRvTitle = Utils.d(source, R.id.region_rv_title, "field 'mRvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.region_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRvTitle = Utils.findRequiredViewAsType(source, R.id.region_rv_title, "field 'mRvTitle'", TextView.class);
   }
 
   /**

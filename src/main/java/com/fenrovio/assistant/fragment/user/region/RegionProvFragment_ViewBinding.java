@@ -14,7 +14,7 @@ public class RegionProvFragment_ViewBinding implements Unbinder {
    * Binds only the list; the title view in fragment_region is left alone here.
    */
   public RegionProvFragment_ViewBinding(RegionProvFragment target, View source) {
-    target.mRecyclerView = Utils.d(source, R.id.region_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.region_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.common.util.DataUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.StringUtils;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.adapter.viewholder.GameDetailCalenderViewHolder;
 import com.gh.gamecenter.databinding.GamedetailItemServerBinding;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.base.OnListClickListener;
 import com.gh.common.util.DataUtils;
 import com.gh.common.util.LibaoUtils;
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.adapter.viewholder.GameLibaoGalleryViewHolder;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.fenvifen.adapter.BaseRecyclerAdapter;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.gh.common.util.SyncDataBetweenPageHelper
 import com.gh.common.util.observeNonNull
 import com.gh.common.view.VerticalViewPager
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.normal.NormalFragment
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailContainerViewModel.Companion.SCROLL_DOWN
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailContainerViewModel.Companion.SCROLL_UP

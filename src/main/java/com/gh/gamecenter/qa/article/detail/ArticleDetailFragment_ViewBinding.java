@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 
 public final class ArticleDetailFragment_ViewBinding extends BaseArticleDetailCommentFragment_ViewBinding {
   private ArticleDetailFragment target;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.gh.gamecenter.R;
+import com.ghyx.game.R;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 
 public class BaseArticleDetailCommentFragment_ViewBinding extends ListFragment_ViewBinding {

@@ -21,7 +21,7 @@ import com.gh.common.AppExecutor
 import com.gh.common.util.DisplayUtils
 import com.gh.common.util.NotificationHelper
 import com.gh.common.util.TextHelper
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.entity.NotificationUgc
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity

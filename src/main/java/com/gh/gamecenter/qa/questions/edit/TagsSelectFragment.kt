@@ -28,7 +28,7 @@ import com.gh.common.util.MtaHelper
 import com.gh.common.util.TextHelper
 import com.gh.common.util.debounceActionWithId
 import com.gh.common.util.isSameStringListIgnoringOrder
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.entity.ErrorEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.mvvm.Status

@@ -99,7 +99,7 @@ class QuestionsInviteFragment : ListFragment() {
         val id: Int? = v?.getId()
         // Only a tap on the invite button sends an invite; taps elsewhere on a row open the user's
         // home from the adapter.
-        if (id != null && id == com.gh.gamecenter.R.id.questionsinvite_item_invite) {
+        if (id != null && id == com.ghyx.game.R.id.questionsinvite_item_invite) {
             val inviteEntity = data as InviteEntity
 
             // 尚未邀请过该用户时才发起邀请

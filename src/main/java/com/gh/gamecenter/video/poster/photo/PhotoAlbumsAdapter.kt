@@ -26,10 +26,10 @@ class PhotoAlbumsAdapter(context: Context) : CursorAdapter(context, null) {
         // The cursor row is read as an album at the cursor's current position, so bindView must
         // not move the cursor.
         val album = Album.valueOf(cursor)
-        view.findViewById<TextView>(com.gh.gamecenter.R.id.album_name).text = album.getDisplayName(context)
-        view.findViewById<TextView>(com.gh.gamecenter.R.id.album_media_count).text = album.c().toString()
+        view.findViewById<TextView>(com.ghyx.game.R.id.album_name).text = album.getDisplayName(context)
+        view.findViewById<TextView>(com.ghyx.game.R.id.album_media_count).text = album.c().toString()
         // The cover is loaded from a local file path, which is turned into a file URI for the
         // image view.
-        view.findViewById<SimpleDraweeView>(com.gh.gamecenter.R.id.album_cover).setImageURI(Uri.fromFile(File(album.b())))
+        view.findViewById<SimpleDraweeView>(com.ghyx.game.R.id.album_cover).setImageURI(Uri.fromFile(File(album.b())))
     }
 }

@@ -20,7 +20,7 @@ import com.gh.common.util.dpToPx
 import com.gh.common.util.observeNonNull
 import com.gh.common.util.setDebouncedClickListener
 import com.gh.common.util.setRoundedColorBackground
-import com.gh.gamecenter.R
+import com.ghyx.game.R
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.LoadType

@@ -64,7 +64,7 @@ class QuestionsEditPicAdapter(context: Context, private val viewModel: QuestionE
                 MtaHelper.onEvent("发表问题", "上传图片", viewModel.communityName)
                 // The double click guard is keyed on the post menu id, so this tap shares its
                 // throttle with other code using that same key.
-                if (!ClickUtils.isFastDoubleClick(com.gh.gamecenter.R.id.menu_question_post)) {
+                if (!ClickUtils.isFastDoubleClick(com.ghyx.game.R.id.menu_question_post)) {
                     if (position == itemCount - 1 && picPaths.size < 30) {
                         if (mContext is Activity) {
                             MtaHelper.onEvent("发表问题", "插入图片", "插入图片")
