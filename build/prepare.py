@@ -9,7 +9,7 @@
    that Robolectric reads (test_config.properties points at it).
 3. Writes com.ghyx.game.BuildConfig.
 4. Lays out target/src-in: links to src/main/java and stubs/ less the out-of-build globs
-   (pom property out.of.build), plus the generated sources. Kotlin and javac compile it.
+   (pom property out.of.build; stubs/ files as stubs/<path>), plus the generated sources. Kotlin and javac compile it.
 
 Usage: prepare.py <project dir> <target dir> [out-of-build globs, whitespace separated]
 """
@@ -88,7 +88,7 @@ NEW_ATTRS = ['lStar', 'dialogCornerRadius', 'fontProviderSystemFontFamily', 'win
 
 def extract_jars(dirs, classes):
     stamp = os.path.join(classes, '.aar-stamp')
-    key = hashlib.sha1('\n'.join(sorted(dirs)).encode()).hexdigest()
+    key = hashlib.sha1(('kotlin_module\n' + '\n'.join(sorted(dirs))).encode()).hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == key:
         return
     os.makedirs(classes, exist_ok=True)
@@ -99,7 +99,8 @@ def extract_jars(dirs, classes):
                 continue
             with zipfile.ZipFile(jar) as z:
                 for info in z.infolist():
-                    if info.filename.startswith('META-INF/') and not info.filename.startswith('META-INF/services/'):
+                    if info.filename.startswith('META-INF/') and not info.filename.startswith('META-INF/services/') \
+                            and not info.filename.endswith('.kotlin_module'):
                         continue
                     z.extract(info, classes)
     open(stamp, 'w').write(key)
@@ -209,7 +210,7 @@ def link_sources():
                     continue
                 src = os.path.join(dirpath, f)
                 rel = os.path.relpath(src, root)
-                if root_name == 'src/main/java' and excluded(rel):
+                if excluded(rel if root_name == 'src/main/java' else 'stubs/' + rel):
                     continue
                 dest = os.path.join(SRC_IN, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

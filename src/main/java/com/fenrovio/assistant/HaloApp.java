@@ -28,13 +28,12 @@ import com.gh.common.videolog.VideoLogHelper;
 import com.gh.gamecenter.AppInitializer;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.gh.gamecenter.room.AppDatabase;
-import com.gh.gamecenter.manager.UpdateManager;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.receiver.ActivitySkipReceiver;
 import com.gh.gamecenter.receiver.DownloadReceiver;
 import com.gh.gamecenter.receiver.InstallReceiver;
 import com.gh.gamecenter.receiver.NetworkStateReceiver;
 import com.gh.gamecenter.receiver.PackageChangeReceiver;
-import com.gh.gamecenter.startup.StartupManager;
 import com.squareup.picasso.Picasso;
 
 import android.preference.PreferenceManager;
@@ -64,6 +63,26 @@ public class HaloApp extends MultiDexApplication {
         cache.put(key, value);
     }
 
+    public static Object get(String key, boolean remove) {
+        return getCache(key, remove);
+    }
+
+    public static Object getEntity(String key, boolean remove) {
+        return getCache(key, remove);
+    }
+
+    public static void put(String key, Object value) {
+        putCache(key, value);
+    }
+
+    public static void recordFlag(String key, Object value) {
+        putCache(key, value);
+    }
+
+    public static void remove(String key) {
+        removeCache(key);
+    }
+
     private static HaloApp instance;
     private String appChannel = "";
     private String customChannel = "";
@@ -80,9 +99,11 @@ public class HaloApp extends MultiDexApplication {
     private String userId; // 用户Id
 
     public long totalMemory = 0;
+    public int screenWidth = 0;
     private String gid;
     public boolean inited = false;
     public boolean inForeground = false;
+    public boolean regionFilterEnabled = false;
 
     /**
      * Stays null until onCreate reaches the assignment, and also when the crash-handler check
@@ -152,6 +173,14 @@ public class HaloApp extends MultiDexApplication {
      * the privacy statement was accepted. Only then does onCreate start the delayed init by
      * itself.
      */
+    public static boolean canCollectDeviceIds(Context context) {
+        return shouldSkipOnboarding(context);
+    }
+
+    public static boolean isReady(Context context) {
+        return shouldSkipOnboarding(context);
+    }
+
     public static boolean shouldSkipOnboarding(Context context) {
         return !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true)
                 || !PreferenceUtils.getHaloBoolean(context, "brand_new_user", true)
@@ -234,9 +263,7 @@ public class HaloApp extends MultiDexApplication {
 
         ServerTime.startPeriodicTasks();
 
-        UpdateManager.initialize();
-
-        StartupManager.getInstance(this).start();
+        PackagesManager.initialize();
 
         registerDownloadReceivers();
         registerPackageReceiver();
@@ -276,7 +303,17 @@ public class HaloApp extends MultiDexApplication {
         return TextUtils.isEmpty(channel) ? "" : channel;
     }
 
-    public String getUserId() {
+    /**
+     * Named apart from ContextWrapper.getUserId() (an int on current Android).
+     */
+    public String getAppUserId() {
+        return userId;
+    }
+
+    /**
+     * Suffix that keeps per-user preference keys apart.
+     */
+    public String getKeySuffix() {
         return userId;
     }
 
@@ -291,7 +328,7 @@ public class HaloApp extends MultiDexApplication {
     /**
      * Lazily computed and cached; it is recomputed while the stored value is null or empty.
      */
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = NetworkUtils3.getUserAgentEscaped();
         }
@@ -305,6 +342,14 @@ public class HaloApp extends MultiDexApplication {
 
     public Application getApplication() {
         return this;
+    }
+
+    public Context getAppContext() {
+        return this;
+    }
+
+    public String getmCustomChannel() {
+        return customChannel;
     }
 
     public String getGid() {
@@ -325,6 +370,7 @@ public class HaloApp extends MultiDexApplication {
         }
 
         instance = this;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(tv.danmaku.ijk.media.exo2.Exo2PlayerManager.class);
         com.shuyu.gsyvideoplayer.cache.CacheFactory.setCacheManager(tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager.class);
 

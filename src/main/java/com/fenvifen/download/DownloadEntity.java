@@ -151,6 +151,8 @@ public class DownloadEntity implements Serializable {
      * The live map is returned, so changes made by callers are saved with the entity.
      */
     public HashMap<String, String> getMeta() {
+        // Callers put into it directly, so an entity without any meta yet gets an empty map.
+        if (meta == null) meta = new HashMap<>();
         return meta;
     }
 
@@ -352,6 +354,13 @@ public class DownloadEntity implements Serializable {
     public void setPlatform(String platform) {
         if (meta == null) meta = new HashMap<>();
         meta.put("platform", platform);
+    }
+
+    /**
+     * The key of this download in a game's entry map (GameEntity.getEntryMap()): its platform.
+     */
+    public String getEntryKey() {
+        return getPlatform();
     }
 
     public String getPlatform() {

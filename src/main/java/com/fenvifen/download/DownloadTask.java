@@ -113,8 +113,9 @@ class DownloadTask implements Runnable {
             } else {
                 connection = HttpDnsManager.getInstance(context)
                         .openConnection(redirectedUrl, target.length());
-                // The stored redirect target is requested directly, without reading a response code
-                responseCode = -1;
+                if (stopped) return;
+                // The stored redirect target is requested directly (no redirect loop).
+                responseCode = connection.getResponseCode();
             }
 
             if (responseCode == 404) {
@@ -143,18 +144,24 @@ class DownloadTask implements Runnable {
                 }
             }
 
-            // The size is taken from the first response only; on a resumed request the content
-            // length covers just the remaining bytes.
+            // The size is taken from the first response only. A resumed request (206) covers just
+            // the bytes after the part already on disk, so those are added.
             if (info.getSize() == 0) {
+                if (responseCode == HttpURLConnection.HTTP_PARTIAL && totalSize > 0) {
+                    totalSize += target.length();
+                }
                 info.setSize(totalSize);
                 DownloadDao.getInstance(context).updateIfExists(info);
             }
             inputStream = new BufferedInputStream(connection.getInputStream());
-            // Appends when the file already has data, so the write continues where the range
-            // request resumed.
-            outputStream = new ThrottledOutputStream(new FileOutputStream(info.getPath(), target.length() > 0));
+            // Appends when the file already has data and the server answered the range request
+            // (206), so the write continues where it resumed. A server that ignores the range
+            // sends the whole file (200): it is then written from the start.
+            boolean append = target.length() > 0 && responseCode == HttpURLConnection.HTTP_PARTIAL;
+            outputStream = new ThrottledOutputStream(new FileOutputStream(info.getPath(), append));
             byte[] buffer = new byte[2048];
             int n;
+            boolean interrupted = false;
 
             while ((n = inputStream.read(buffer)) != -1) {
                 // startTime is nonzero only on the first pass after run(), so the startup time is
@@ -168,7 +175,7 @@ class DownloadTask implements Runnable {
                 callback.onProgress(target.length(), n);
                 // Once the file grows past the expected size the loop stops with overflow instead
                 // of writing further.
-                if (target.length() > info.getSize()) {
+                if (info.getSize() > 0 && target.length() > info.getSize()) {
                     status = overflow;
                 }
                 if (status == pause || status == cancel || status == overflow) {
@@ -176,6 +183,7 @@ class DownloadTask implements Runnable {
                     // Setting retryCount to 15 keeps the retry loop from running if a later
                     // failure occurs for this attempt.
                     retryCount = 15;
+                    interrupted = true;
                     break;
                 }
                 if (retryCount != 0) {
@@ -189,9 +197,15 @@ class DownloadTask implements Runnable {
             }
 
             outputStream.flush();
+            // Without a Content-Length (size unknown, -1) the length is known only once the
+            // stream ended normally.
+            if (!interrupted && info.getSize() <= 0 && target.length() > 0) {
+                info.setSize(target.length());
+                DownloadDao.getInstance(context).updateIfExists(info);
+            }
             // done is reported only when the file length matches the recorded size exactly; a
             // short read ends without a status change.
-            if (target.length() == info.getSize()) {
+            if (!interrupted && target.length() == info.getSize()) {
                 if (info.getPath().contains(context.getFilesDir().getPath())) {
                     try {
                         Runtime.getRuntime().exec("chmod 755 " + info.getPath());
@@ -221,7 +235,7 @@ class DownloadTask implements Runnable {
                     }
 
                     // Pause instead of retrying when the disk is nearly full
-                    if (e instanceof IOException && FileUtils.getAvailableSpaceMb(info.getPath()) < 10) {
+                    if (e instanceof IOException && FileUtils.getAvailableMb(info.getPath()) < 10) {
                         callback.onStatusChanged(pause);
                         continue;
                     }

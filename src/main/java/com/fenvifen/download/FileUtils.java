@@ -118,6 +118,50 @@ public class FileUtils {
         file.delete();
     }
 
+    /**
+     * Downloads url into path on the calling thread (not the main thread): the bytes go to a
+     * ".tmp" file next to it first, which then replaces path, so a failed download leaves no
+     * partial file at path. Failures are logged.
+     */
+    public static void downloadDirect(String url, String path) {
+        File target = new File(path);
+        File temp = new File(path + ".tmp");
+        java.net.HttpURLConnection connection = null;
+        try {
+            File parent = target.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            connection = SslHelper.openRangeConnection(new java.net.URL(url), 0);
+            if (connection.getResponseCode() / 100 != 2) {
+                return;
+            }
+            java.io.InputStream in = connection.getInputStream();
+            FileOutputStream out = new FileOutputStream(temp);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+            if (target.exists()) {
+                target.delete();
+            }
+            temp.renameTo(target);
+        } catch (IOException e) {
+            e.printStackTrace();
+            temp.delete();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
     public static boolean isFileMissingOrEmpty(String filePath) {
         File file = new File(filePath);
         return !file.exists() || file.length() == 0;

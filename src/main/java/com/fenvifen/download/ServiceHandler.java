@@ -30,6 +30,8 @@ class ServiceHandler extends Handler {
                 switch (entity.getStatus()) {
                     case overflow:
                         DownloadListeners.getInstance().onUpdated(entity);
+                        // The task has stopped writing: its running slot is freed.
+                        service.onTaskFinished(entity);
                         break;
                     case downloading:
                         DownloadListeners.getInstance().onChanged(entity);
@@ -46,6 +48,8 @@ class ServiceHandler extends Handler {
                         break;
                     case timeout://服务器超时
                     case neterror://网络错误
+                    case notfound://文件不存在, the task has ended
+                    case hijack://the task has ended and its file is deleted
                         DownloadListeners.getInstance().onUpdated(entity);
                         service.onTaskFinished(entity);
                         break;

@@ -54,6 +54,17 @@ public class AppManager {
     }
 
     /**
+     * The activity just below the top of the stack (the one that opened the current one), or null
+     * when there is none.
+     */
+    public Activity getPreviousActivity() {
+        if (activityStack.size() < 2) {
+            return null;
+        }
+        return activityStack.get(activityStack.size() - 2);
+    }
+
+    /**
      * 获取最近的一个正在运行的Activity；若全部正在结束，则返回栈底的Activity
      */
     public Activity getTopRunningActivity() {
@@ -137,4 +148,24 @@ public class AppManager {
     }
 
 
+    // Other names the callers use for the same stack operations.
+
+    public Activity getCurrentActivity() {
+        return currentActivity();
+    }
+
+    public void addActivity(Activity activity) {
+        push(activity);
+    }
+
+    /** Takes the activity off the stack without finishing it (it is being destroyed). */
+    public void removeActivity(Activity activity) {
+        if (activity != null) {
+            activityStack.remove(activity);
+        }
+    }
+
+    public void exit(Context context) {
+        exitApp(context);
+    }
 }

@@ -38,6 +38,26 @@ public class Utils {
         printLog(Log.ERROR, tag, object.getClass().getSimpleName() + ":" + object.toString());
     }
 
+    public static void log(final String msg) {
+        logInfo(msg);
+    }
+
+    public static void log(final String tag, final String msg) {
+        logError(tag, msg);
+    }
+
+    public static void toast(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void toast(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
     public static void showToast(Context context, String text) {
         if (context == null) {
             return;
@@ -69,5 +89,51 @@ public class Utils {
             return System.currentTimeMillis() / 1000;
         }
         return serverTime + (System.currentTimeMillis()/1000 - clientTime);
+    }
+
+    // Other names the callers of several app versions use for the same short toast.
+
+    public static void showToastResId(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void toastResource(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void toastText(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void toastMessage(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showTextToast(Context context, String text) {
+        showToast(context, text);
+    }
+
+    /**
+     * The "timestamp" query value the API calls send: the estimated server time in seconds (see
+     * getServerTimeSeconds).
+     */
+    public static long getTime(Context context) {
+        return getServerTimeSeconds(context);
+    }
+
+    public static long getServerTime(Context context) {
+        return getServerTimeSeconds(context);
+    }
+
+    public static long getTimestamp(Context context) {
+        return getServerTimeSeconds(context);
     }
 }

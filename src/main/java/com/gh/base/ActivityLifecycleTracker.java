@@ -71,7 +71,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Analytics and download group rebuilding wait until the app reports ready for this
         // activity.
         if (HaloApp.isReady(activity)) {
-            AnalyticsUtils.onResume(activity);
+            AnalyticsUtils.trackPageEnter(activity);
             // A failed rebuild is only logged so that resuming the activity still completes.
             try {
                 if (!(activity instanceof SplashScreenActivity)) {
@@ -90,14 +90,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         ActivityStack.getActivities().remove(activity);
         ForumNavigationHelper.detach(activity);
         if (HaloApp.isReady(activity)) {
-            AnalyticsUtils.onPause(activity);
+            AnalyticsUtils.trackPageExit(activity);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         // Any notifier view is dismissed whenever any activity stops.
-        Notifier.INSTANCE.dismiss();
+        Notifier.dismiss();
     }
 
     @Override

@@ -67,6 +67,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public abstract class BaseActivity extends BaseAppCompatActivity implements EasyPermissions.PermissionCallbacks, BusinessIdProvider {
 
+    /** The inflated getLayoutId() view (null when the screen sets its content itself). */
+    protected View mContentView;
+
+
     public final int MAX_BUNDLE_SIZE = 300; // kb
 
     public String mEntrance;
@@ -222,6 +226,23 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
 
     protected void handleMessage(Message message) {}
 
+    /**
+     * Back press hook of the screens: true means the press was consumed here; by default the
+     * press goes on to the fragments, the back stack and finish.
+     */
+    @Override
+    protected boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (handleBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     protected void onFinish() {}
 
     /**
@@ -246,7 +267,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
     private kotlin.Unit onTencentResult(int requestCode, int resultCode, Intent data) {
         // Tencent SDK share request codes
         if (requestCode == 10103 || requestCode == 10104) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, ShareUtils.getInstance(this).tencent);
+            Tencent.onActivityResultData(requestCode, resultCode, data, ShareUtils.getInstance(this).qqListener);
         }
 
         return null;
@@ -262,7 +283,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // BaseAppCompatActivity inflates getLayoutId() (when not 0) and sets it as the content.
         super.onCreate(savedInstanceState);
+        mContentView = contentView;
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -303,7 +326,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
 
     private kotlin.Unit installPluginFromDialog(EBShowDialog event) {
         // An invalid plugin file only shows a failure toast instead of starting the install.
-        if (FileUtils.isInvalidFile(event.getPath())) {
+        if (FileUtils.isFileMissingOrEmpty(event.getPath())) {
             toast(R.string.install_failure_hint);
         } else {
             FileNameUtils.install(BaseActivity.this, event.getPath());
@@ -331,13 +354,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
     public void onEventMainThread(EBShowDialog ebShowDialog) {
         // Dialogs are shown only by the resumed activity at the top of the stack, so one posted
         // event does not open a dialog in every registered activity.
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && getClass().getName().equals(ActivityStackHelper.getCurrentActivityName(this))) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && getClass().getName().equals(ActivityStackHelper.getTopActivityName(this))) {
             if ("hijack".equals(ebShowDialog.getType())) {
                 DialogUtils.showHijackDialog(this);
             } else if ("plugin".equals(ebShowDialog.getType())) {
-                DialogHelper.showPluginDialog(this, () -> installPluginFromDialog(ebShowDialog));
+                DialogUtils.showPluginDialog(this, () -> installPluginFromDialog(ebShowDialog));
             } else if ("signature_conflict".equals(ebShowDialog.getType())) {
-                DialogHelper.showSignatureConflictDialog(this, () -> installApkFromDialog(ebShowDialog));
+                DialogHelper.showSignatureMismatchDialog(this, () -> { installApkFromDialog(ebShowDialog); return kotlin.Unit.INSTANCE; });
             } else if ("loginException".equals(ebShowDialog.getType())) {
                 try {
                     // Repeated login-conflict events are ignored while one dialog is up; the flag
@@ -356,7 +379,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
 
                     DialogUtils.showAlertDialog(this, "你的账号已在另外一台设备登录",
                             StringUtils.combine("（", device.getString("model"), "）"),
-                            "知道了", "重新登录", null, this::handleDuplicateLogin);
+                            "知道了", "重新登录", (DialogUtils.CancelListener) null, this::handleDuplicateLogin);
 
                     // The reset goes through the weakly held handler, and onDestroy drops pending
                     // callbacks, so a destroyed activity is not touched.
@@ -392,7 +415,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
         if (PreferenceUtils.getBoolean("has_get_phone_info") || NetworkUtils2.isAvailable(this)) {
             OneClickLogin.startLogin(this, "你的账号已在另外一台设备登录多设备-重新登录");
         } else {
-            startActivity(LoginActivity.newIntent(this, "你的账号已在另外一台设备登录多设备-重新登录"));
+            startActivity(LoginActivity.getIntent(this, "你的账号已在另外一台设备登录多设备-重新登录"));
         }
     }
 
@@ -444,7 +467,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
     }
 
     public void showShare(String title, String content, String url, String imageUrl, ShareUtils.ShareEntrance entrance, String gameId) {
-        ShareUtils.getInstance(this).share(this, getWindow().getDecorView(), title, content, url, imageUrl, entrance, gameId);
+        ShareUtils.getInstance(this).showShare(this, getWindow().getDecorView(), url, imageUrl, title, content, entrance, gameId);
         // Game and plugin shares track the URL joined with the image URL; all others track the URL
         // alone.
         if (entrance == ShareUtils.ShareEntrance.game || entrance == ShareUtils.ShareEntrance.plugin) {

@@ -26,8 +26,8 @@ import com.gh.gamecenter.qa.BbsType;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
-import com.gh.gamecenter.video.upload.VideoUploadListener;
-import com.gh.gamecenter.video.upload.VideoUploadManager;
+import com.gh.gamecenter.video.upload.UploadListener;
+import com.gh.gamecenter.video.upload.UploadManager;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -115,6 +115,10 @@ public abstract class BasePostViewModel extends AndroidViewModel {
 
     public final void setUploadVideoListener(AnalyticsTracker uploadVideoListener) {
         this.uploadVideoListener = uploadVideoListener;
+    }
+
+    public final String getPosterUploadId() {
+        return this.posterUploadId;
     }
 
     public final void setPosterUploadId(String posterUploadId) {
@@ -314,7 +318,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         if (localVideoEntity == null || (filePath = localVideoEntity.getFilePath()) == null) {
             filePath = "";
         }
-        VideoUploadManager.INSTANCE.upload(filePath, new VideoUploadListener() {
+        UploadManager.instance.startUpload(filePath, new UploadListener() {
 
             @Override
             public void onProgress(String uploadFilePath, final long uploadedSize, final long totalSize, long speed) {
@@ -352,7 +356,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onError(String uploadFilePath, String errorMsg) {
+            public void onFailure(String uploadFilePath, String errorMsg) {
                 BasePostViewModel.this.onVideoUploadError();
             }
         });
@@ -370,7 +374,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
             ThreadUtils.runOnMainThread(new RemoveVideoAction(video, this));
             this.uploadedVideos.add(video);
             this.videoList.remove(video);
-            VideoUploadManager.INSTANCE.deleteFile(video.getFilePath());
+            discardUpload(video.getFilePath());
         }
         this.currentVideo = null;
         uploadNextVideo();
@@ -392,11 +396,23 @@ public abstract class BasePostViewModel extends AndroidViewModel {
             if (listener != null) {
                 listener.logEvent(localVideoEntity.getId(), url, jsonObject);
             }
-            VideoUploadManager.INSTANCE.deleteFile(localVideoEntity.getFilePath());
+            discardUpload(localVideoEntity.getFilePath());
             this.videoList.remove(localVideoEntity);
         }
         this.currentVideo = null;
         uploadNextVideo();
+    }
+
+    /**
+     * Stops a running upload of the file (its listener is dropped first, so no more callbacks
+     * arrive) and forgets its upload record.
+     */
+    private static void discardUpload(String filePath) {
+        if (filePath == null) {
+            return;
+        }
+        UploadManager.instance.cancelUpload(filePath);
+        UploadManager.instance.deleteUploadRecord(filePath);
     }
 
     public final boolean isAllVideosUploaded() {
@@ -417,8 +433,8 @@ public abstract class BasePostViewModel extends AndroidViewModel {
             while (it.hasNext()) {
                 LocalVideoEntity localVideoEntity = it.next();
                 if (Intrinsics.areEqual(localVideoEntity.getId(), id)) {
-                    if (VideoUploadManager.INSTANCE.isUploading(localVideoEntity.getFilePath())) {
-                        VideoUploadManager.INSTANCE.deleteFile(localVideoEntity.getFilePath());
+                    if (UploadManager.instance.isUploading(localVideoEntity.getFilePath())) {
+                        discardUpload(localVideoEntity.getFilePath());
                     }
                     this.videoList.remove(localVideoEntity);
                     break;
@@ -546,8 +562,8 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         this.localFilePrefix = "file:///";
         this.posterUrl = "";
         this.posterUploadId = "";
-        // 63 is passed as an int argument alongside the zeros and null.
-        this.quoteCount = new QuoteCountEntity(0, 0, 0, 0, 0, 0, 63, null);
+        // All counts start at zero (the no-argument constructor Kotlin makes from the defaults).
+        this.quoteCount = new QuoteCountEntity();
     }
 
     // Request type for the current forum and publish type, or "" when none applies

@@ -178,8 +178,8 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
         // Leaving the screen cancels the upload of the current video, but only if UploadManager
         // still reports that file as uploading.
         mViewModel.currentVideo?.filePath?.let {
-            if (UploadManager.isUploading(it)) {
-                UploadManager.cancelUpload(it)
+            if (UploadManager.instance.isUploading(it)) {
+                UploadManager.instance.cancelUpload(it)
             }
         }
         // The disposable is disposed only if it exists and is not yet disposed. It is then set to
@@ -221,11 +221,11 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
                     mobileWarningShown = true
                     DialogUtils.showAlertDialog(this, "警告",
                             "当前使用移动网络，上传图片会消耗手机流量",
-                            "我知道了", "", object : DialogUtils.ConfirmCallback {
+                            "我知道了", "", object : DialogUtils.ConfirmListener {
                         override fun onConfirm() {
                             openImagePicker()
                         }
-                    }, null)
+                    }, null as DialogUtils.CancelListener?)
                     return
                 }
                 openImagePicker()
@@ -314,22 +314,22 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
                 // Request codes used here: 120 for images, 121 for videos, 122 for the poster, and
                 // 411/412/413 for answer, article and game links. They must match the cases in
                 // onActivityResult.
-                startActivityForResult(InsertAnswerWrapperActivity.getIntent(this), 411)
+                startActivityForResult(InsertAnswerWrapperActivity.companion.createIntent(this), 411)
             }
             R.id.editor_link_article -> {
                 TrackUtils2.track(postType, "插入链接", "插入链接-文章")
-                startActivityForResult(InsertArticleWrapperActivity.getIntent(this), 412)
+                startActivityForResult(InsertArticleWrapperActivity.companion.createIntent(this), 412)
             }
             R.id.editor_link_game -> {
                 TrackUtils2.track(postType, "插入链接", "插入链接-游戏")
-                startActivityForResult(GameActivity.getIntent(this, "插入游戏"), 413)
+                startActivityForResult(GameActivity.createIntent(this, "插入游戏"), 413)
             }
             R.id.editor_link_video -> {
                 PermissionUtils.ensureStoragePermission(this, object : SimpleCallback {
                     override fun onCallback() {
                         TrackUtils2.track(postType, "插入链接", "插入链接-视频")
                         startActivityForResult(
-                                LocalMediaActivity.createIntent(this@BaseRichEditorActivity, LocalMediaActivity.MediaType.VIDEO, 3, if (postType == "提问帖") "发提问帖" else "发帖子"),
+                                LocalMediaActivity.Companion.createIntent(this@BaseRichEditorActivity, LocalMediaActivity.MediaType.VIDEO, 3, if (postType == "提问帖") "发提问帖" else "发帖子"),
                                 121
                         )
                         BbsTracker.logPublishMedia("view_media", if (postType != "提问帖") "帖子" else "提问帖", "视频")
@@ -372,10 +372,8 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
     fun hideUploadVideoGuide() {
         mUploadVideoGuideContainer.animate().alpha(0f)
                 .setDuration(200)
-                .apply {
-                    whenEnd {
-                        mUploadVideoGuideContainer.visibility = View.GONE
-                    }
+                .withEndAction {
+                    mUploadVideoGuideContainer.visibility = View.GONE
                 }.start()
     }
 
@@ -444,7 +442,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
             PermissionUtils.ensureStoragePermission(this, object : SimpleCallback {
                 override fun onCallback() {
                     startActivityForResult(
-                            LocalMediaActivity.createIntent(this@BaseRichEditorActivity, LocalMediaActivity.MediaType.IMAGE, 10, if (postType == "提问帖") "发提问帖" else "发帖子"),
+                            LocalMediaActivity.Companion.createIntent(this@BaseRichEditorActivity, LocalMediaActivity.MediaType.IMAGE, 10, if (postType == "提问帖") "发提问帖" else "发帖子"),
                             120
                     )
                 }
@@ -477,9 +475,6 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any dialog is dismissed before resultCode is checked, so it also closes when the result
-        // is a cancel.
-        DialogUtils.dismissDialog(this)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             120 -> {
@@ -661,7 +656,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
             val finalTextLength = realTextLength
             mEditorTextNumTv.post {
                 mEditorTextNumTv.text = finalTextLength.toString()
-                mViewModel.quoteCount.setTextCount(finalTextLength)
+                mViewModel.quoteCount.textCount = finalTextLength
             }
         }
     }
@@ -672,11 +667,11 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
                                answerCount: Int, videoCount: Int, gameCount: Int) {
             mEditorTextNumTv.post {
                 mViewModel.quoteCount.apply {
-                    setImageCount(imageCount)
-                    setArticleCount(articleCount)
-                    setAnswerCount(answerCount)
-                    setVideoCount(videoCount)
-                    setGameCount(gameCount)
+                    this.imageCount = imageCount
+                    this.articleCount = articleCount
+                    this.answerCount = answerCount
+                    this.videoCount = videoCount
+                    this.gameCount = gameCount
                 }
             }
         }
@@ -720,7 +715,7 @@ abstract class BaseRichEditorActivity<VM : BasePostViewModel> : BaseToolbarActiv
             mViewModel.posterUrl = id
             mViewModel.posterUploadId = videoId
             val videoEntity = VideoEntity(poster = url)
-            val intent = PosterEditActivity.getIntent(this@BaseRichEditorActivity, videoEntity)
+            val intent = PosterEditActivity.launcher.createIntentForEntity(this@BaseRichEditorActivity, videoEntity)
             startActivityForResult(intent, 122)
         }
     }

@@ -150,6 +150,11 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
         }
     }
 
+    /** Same as inflateMenu (the name some screens use). */
+    public void initMenu(int menuResId) {
+        inflateMenu(menuResId);
+    }
+
     @Override
     public void inflateMenu(int menuResId) {
         // Activities without a toolbar in their layout silently skip the menu.

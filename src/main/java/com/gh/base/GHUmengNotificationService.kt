@@ -71,7 +71,7 @@ class GHUmengNotificationService : UmengMessageService() {
             }
 
             if (pushEntity != null) {
-                handlePushData(context, pushEntity, message, messageFromSystem)
+                handlePushData(context, pushEntity, message ?: "", messageFromSystem)
             }
 
         } catch (e: Exception) {
@@ -112,7 +112,7 @@ class GHUmengNotificationService : UmengMessageService() {
             notiData?.link?.let {
                 // Links that target "system" are dropped while no user is logged in, so no
                 // notification is posted for them.
-                if (it.target == "system" && !UserManager.getInstance().isLogin) {
+                if (it.link == "system" && !UserManager.getInstance().isLogin) {
                     return
                 }
             }
@@ -133,15 +133,15 @@ class GHUmengNotificationService : UmengMessageService() {
             // The click and delete intents use request codes one apart so the system keeps two
             // separate PendingIntents. FLAG_UPDATE_CURRENT replaces the extras when a code is
             // reused.
-            val contentIntent = PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            val deleteIntent = PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt() + 1, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val contentIntent = PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val deleteIntent = PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt() + 1, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android O on, a notification needs its channel. Creating a channel that
                 // already exists has no effect, so this runs on every message.
                 notificationManager.createNotificationChannel(NotificationChannel(PUSH_HALO_CHANNEL, PUSH_HALO_CHANNEL, NotificationManager.IMPORTANCE_DEFAULT))
             }
-            val notification = NotificationCompat.Builder(context, PUSH_HALO_CHANNEL).a(R.drawable.ic_notification).c(pushEntity.body?.ticker).a(pushEntity.body?.title).b(pushEntity.body?.text).a(contentIntent).b(deleteIntent).b()
+            val notification = NotificationCompat.Builder(context, PUSH_HALO_CHANNEL).setSmallIcon(R.drawable.ic_notification).setTicker(pushEntity.body?.ticker).setContentTitle(pushEntity.body?.title).setContentText(pushEntity.body?.text).setContentIntent(contentIntent).setDeleteIntent(deleteIntent).build()
             // The notification is removed when tapped. Dismissing it instead fires deleteIntent
             // with type "remove".
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
@@ -154,7 +154,7 @@ class GHUmengNotificationService : UmengMessageService() {
         } else if (UserManager.getInstance().isLogin && HALO_MESSAGE_DIALOG == pushEntity.body?.custom) {
 
             // 推送消息中心新消息
-            if (MessageUnreadRepository.getInstance().getUnreadData() != null) {
+            if (MessageUnreadRepository.instance.getUnreadData() != null) {
                 val pushMessageEntity: PushMessageEntity? = gson.fromJson(message, PushMessageEntity::class.java)
                 val messageData: MessageEntity? = pushMessageEntity?.extra?.data
                 val messageType: String = if ("answer" == messageData?.type) {
@@ -168,10 +168,14 @@ class GHUmengNotificationService : UmengMessageService() {
 
                 // The in-app banner is shown only when a usable top activity exists. Otherwise
                 // this message posts nothing.
-                if (Notifier.isTopActivityAvailable(CurrentActivityHolder.get())) {
-                    if (Notifier.isPushMessageOnShow(messageData?.answer?.id == title)) {
-                        Notifier.getInstance(CurrentActivityHolder.get())
-                                .setTitle(title)
+                val currentActivity = CurrentActivityHolder.getCurrentActivity()
+                if (currentActivity != null && !currentActivity.isFinishing) {
+                    // The answer id and the title make the key under which a shown banner is
+                    // remembered, so the same push is not shown twice.
+                    val viewedKey = "${messageData?.answer?.id}$title"
+                    if (Notifier.isUnviewed(viewedKey)) {
+                        Notifier.with(currentActivity)
+                                .setText(title)
                                 .setDuration(5000L)
                                 .setIcon(messageData?.userEntity?.icon)
                                 .setOnClickListener(View.OnClickListener {
@@ -179,21 +183,21 @@ class GHUmengNotificationService : UmengMessageService() {
                                     bundle.putString("answerId", messageData?.answer?.id)
                                     bundle.putString("entrance", "(友盟推送)")
                                     bundle.putString("to", AnswerDetailActivity::class.java.name)
-                                    EntranceUtils.onEvent(context, bundle)
+                                    EntranceUtils.startPage(context, bundle)
                                     MtaHelper.onEvent("消息弹窗", messageType, "Does not contains any parameter.")
                                     val requestJson = JSONObject()
                                     requestJson.put("type", messageType)
-                                    val body: RequestBody = RequestBody.create(MediaType.b("application/json"), requestJson.toString())
+                                    val body: RequestBody = RequestBody.create(MediaType.parse("application/json"), requestJson.toString())
                                     // After the banner is tapped, the message is marked read on
                                     // the server. The unread counts are refreshed only on success,
                                     // and failures are just logged.
-                                    RetrofitManager.getInstance(this@GHUmengNotificationService.getApplication()).getApi().postMessageRead(UserManager.getInstance().token, messageData?.id, body)
-                                            .subscribeOn(Schedulers.b())
+                                    RetrofitManager.getInstance(this@GHUmengNotificationService.getApplication()).getApi().postMessageRead(UserManager.getInstance().accessTokenValue, messageData?.id, body)
+                                            .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(object : Response<ResponseBody>() {
                                                 override fun onResponse(body: ResponseBody?) {
                                                     super.onResponse(body)
-                                                    MessageUnreadRepository.refresh()
+                                                    MessageUnreadRepository.instance.loadMessageUnreadData()
                                                 }
 
                                                 override fun onFailure(e: HttpException?) {
@@ -204,8 +208,8 @@ class GHUmengNotificationService : UmengMessageService() {
                                     // without waiting for the response.
                                     Notifier.dismiss()
                                 })
-                                .notify(false)
-                        Notifier.setPushMessageOnShow(messageData?.answer?.id == title)
+                                .show(false, 0L)
+                        Notifier.markViewed(viewedKey)
                     }
                 }
             }
@@ -216,7 +220,7 @@ class GHUmengNotificationService : UmengMessageService() {
             if (pushMessageUnreadEntity?.extra?.data != null) {
                 // A message-center push only triggers an unread refresh, and only when its payload
                 // carries data.
-                MessageUnreadRepository.refresh()
+                MessageUnreadRepository.instance.loadMessageUnreadData()
             }
         }
     }

@@ -101,6 +101,54 @@ public final class AppExecutors {
         public final void postDelayed(Runnable command, long millis) {
             this.handler.postDelayed(command, millis);
         }
+
+        public final void executeWithDelay(Runnable command, long millis) {
+            this.handler.postDelayed(command, millis);
+        }
+
+        public final void executeDelayed(Runnable command, long millis) {
+            this.handler.postDelayed(command, millis);
+        }
+    }
+
+    // The other names the callers reach the main-thread executor by.
+
+    public static AppExecutors getInstance() {
+        return INSTANCE;
+    }
+
+    public static MainThreadExecutor getUiExecutor() {
+        return getMainExecutor();
+    }
+
+    public static MainThreadExecutor getMainThreadExecutor() {
+        return getMainExecutor();
+    }
+
+    public static MainThreadExecutor mainThread() {
+        return getMainExecutor();
+    }
+
+    public static MainThreadExecutor getExecutor() {
+        return getMainExecutor();
+    }
+
+    /** Runs command on the main thread. */
+    public final void execute(Runnable command) {
+        getMainExecutor().execute(command);
+    }
+
+    /** Runs command on the main thread after millis ms. */
+    public final void postDelayed(Runnable command, long millis) {
+        getMainExecutor().postDelayed(command, millis);
+    }
+
+    public final void runDelayed(Runnable command, long millis) {
+        getMainExecutor().postDelayed(command, millis);
+    }
+
+    public final void executeDelayed(Runnable command, long millis) {
+        getMainExecutor().postDelayed(command, millis);
     }
 
 }

@@ -37,7 +37,7 @@ import com.gh.gamecenter.entity.Badge
 import com.gh.gamecenter.entity.MtaEvent
 import com.gh.gamecenter.entity.NotificationUgc
 import com.gh.gamecenter.help.FeedbackDialog
-import com.gh.common.util.LoginUtils
+import com.gh.gamecenter.login.LoginManager
 import com.gh.gamecenter.personalhome.border.AvatarBorderActivity
 import com.gh.gamecenter.security.BindPhoneActivity
 import com.gh.gamecenter.user.UserManager
@@ -49,7 +49,6 @@ import android.annotation.SuppressLint
 import android.util.Base64
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.ThirdPartyLogin
-import com.gh.common.util.ToastUtils
 import com.gh.common.util.createRequestBody
 import com.gh.gamecenter.login.LoginType
 import com.gh.gamecenter.retrofit.BiResponse
@@ -82,10 +81,10 @@ class DefaultJsApi(var context: Context) {
     fun getAppVersionCode(msg: Any): Int = PackageUtils.getVersionCode()
 
     @JavascriptInterface
-    fun getSessionId(msg: Any): String = AppTracker.getSessionId()
+    fun getSessionId(msg: Any): String = AppTracker.INSTANCE.getSessionId()
 
     @JavascriptInterface
-    fun getLaunchId(msg: Any): String = AppTracker.getLaunchId()
+    fun getLaunchId(msg: Any): String = AppTracker.INSTANCE.getLaunchId()
 
     @JavascriptInterface
     fun getChannel(msg: Any): String = HaloApp.getInstance().channel
@@ -110,7 +109,7 @@ class DefaultJsApi(var context: Context) {
     @JavascriptInterface
     fun getUserToken(msg: Any): String {
         return if (UserManager.getInstance().isLoggedIn) {
-            UserManager.getInstance().loginTokenEntity.accessToken.value
+            UserManager.getInstance().accessToken ?: ""
         } else {
             ""
         }
@@ -185,13 +184,13 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun bindPhone(msg: Any) {
-        val intent = BindPhoneActivity.getIntent(context, false)
+        val intent = BindPhoneActivity.launcher.createIntent(context, false, false)
         context.startActivity(intent)
     }
 
     @JavascriptInterface
     fun bindWechat(msg: Any, handler: JsCallback<Any>) {
-        runIfLogin(context, "浏览器", BindWeChatAction(handler))
+        context.runIfLogin("浏览器", BindWeChatAction(handler))
     }
 
     @JavascriptInterface
@@ -206,7 +205,7 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun exitWebView(msg: Any) {
-        MainThreadRunner.runOnUiThread { (context as Activity).finish() }
+        runOnUiThread { (context as Activity).finish() }
     }
 
     @JavascriptInterface
@@ -228,7 +227,7 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun logoutExitWebViewAndRedirectToLogin() {
-        LoginUtils.getInstance(context).logout()
+        LoginManager.getInstance(context).logout()
         if (context is Activity) {
             AppExecutors.getInstance().postDelayed({
                 context.redirectToLogin("内部网页")
@@ -242,7 +241,7 @@ class DefaultJsApi(var context: Context) {
         val activity = ActivityStack.getTopActivity()
         DataCache.setBase64Image(event.toString())
         activity?.let {
-            it.startActivity(ImageViewerActivity.getBase64Intent(it, true))
+            it.startActivity(ImageViewerActivity.createBase64Intent(it, true))
         }
     }
 
@@ -257,23 +256,23 @@ class DefaultJsApi(var context: Context) {
 
         val activity = ActivityStack.getTopActivity()
         activity?.let {
-            it.startActivity(ImageViewerActivity.getIntent(it, imageEvent.imageList, imageEvent.position, "浏览器"))
+            it.startActivity(ImageViewerActivity.createIntent(it, imageEvent.imageList, imageEvent.position, "浏览器"))
         }
     }
 
     @JavascriptInterface
     fun openInNewFullWebview(url: Any) {
-        MainThreadRunner.runOnUiThread { AppRouter.openFullWebPage(context, url.toString(), true) }
+        runOnUiThread { AppRouter.openFullWebPage(context, url.toString(), true) }
     }
 
     @JavascriptInterface
     fun openInNewWebview(url: Any) {
-        MainThreadRunner.runOnUiThread { AppRouter.openWebPage(context, url.toString(), "内部网页") }
+        runOnUiThread { AppRouter.openWebPage(context, url.toString(), "内部网页") }
     }
 
     @JavascriptInterface
     fun openNotificationSetting(msg: Any) {
-        NotificationReminder.show(context as AppCompatActivity, NotificationUgc.LOGIN)
+        NotificationReminder.checkAndShowHint(NotificationUgc.LOGIN, null)
     }
 
     @JavascriptInterface
@@ -304,7 +303,7 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun startAvatarBorderPage(msg: Any) {
-        context.startActivity(AvatarBorderActivity.getIntent(context, msg.toString()))
+        context.startActivity(AvatarBorderActivity.launcher.createIntent(context, msg.toString()))
     }
 
     @JavascriptInterface
@@ -314,12 +313,12 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun startEnergyCenter(msg: Any) {
-        context.startActivity(EnergyCenterActivity.getIntent(context))
+        context.startActivity(EnergyCenterActivity.launcher.intentFor(context))
     }
 
     @JavascriptInterface
     fun startEnergyHouse(msg: Any) {
-        context.startActivity(EnergyHouseActivity.getIntent(context))
+        context.startActivity(EnergyHouseActivity.launcher.intentFor(context))
     }
 
     @JavascriptInterface
@@ -329,7 +328,7 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun updateRegulationTestStatus(msg: Any) {
-        if (msg.toString().toLowerCase(Locale.getDefault()) == "pass") {
+        if (msg.toString().lowercase(Locale.getDefault()) == "pass") {
             ActionTracker.trackAction("finish_etiquette_exam")
             PreferenceUtils.putString("regulation_test_pass_status", "pass")
         }
@@ -338,13 +337,13 @@ class DefaultJsApi(var context: Context) {
     @JavascriptInterface
     fun updateTitle(msg: Any) {
         if (context is WebActivity) {
-            MainThreadRunner.runOnUiThread { (context as WebActivity).setTitle(msg.toString()) }
+            runOnUiThread { (context as WebActivity).setTitle(msg.toString()) }
         }
     }
 
     @JavascriptInterface
     fun useDarkStatusBarText(msg: Any) {
-        MainThreadRunner.runOnUiThread {
+        runOnUiThread {
             DensityUtils.setTransparentStatusBar(context as AppCompatActivity)
             DensityUtils.setStatusBarTextDark(context as AppCompatActivity, msg.toString() == "true")
         }
@@ -371,7 +370,7 @@ class DefaultJsApi(var context: Context) {
 
     @JavascriptInterface
     fun saveBase64ImageToGallery(msg: Any) {
-        MainThreadRunner.runOnIoThread(action = SaveBase64ImageAction(msg.toString()))
+        runOnIoThread(f = SaveBase64ImageAction(msg.toString()))
     }
 
     @JavascriptInterface
@@ -415,7 +414,7 @@ class DefaultJsApi(var context: Context) {
 
 
     private class BindWeChatAction(
-            private val callback: JsCallback
+            private val callback: JsCallback<Any>
     ) : () -> Unit {
 
         override fun invoke() {
@@ -431,7 +430,7 @@ class DefaultJsApi(var context: Context) {
                     jsonObject["refresh_token"] = jsonContent.getString("refresh_token")
                     val context = HaloApp.getInstance().application
                     val api = RetrofitManager.getInstance(context).api
-                    api.bindWechat(createRequestBody(jsonObject))
+                    api.bindWechat(jsonObject.createRequestBody())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : BiResponse<ResponseBody>() {
@@ -448,7 +447,7 @@ class DefaultJsApi(var context: Context) {
                                         val application = HaloApp.getInstance().application
                                         // An HTTP failure shows the server's error body as a
                                         // toast; other failures only report false to the callback.
-                                        ToastUtils.showToast(application, exception.response().errorBody()?.string())
+                                        ToastUtils.showToast(application, exception.response()?.errorBody()?.string())
                                     }
                                 }
                             })

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.gh.common.util.CheckLoginUtils
 import com.gh.common.util.DialogUtils
+import com.gh.common.util.AppRouter
 import com.gh.common.util.DirectUtils
 import com.gh.common.util.GsonUtils
 import com.gh.common.util.PackageUtils
@@ -70,7 +71,7 @@ object DefaultUrlHandler {
                 }
                 "column" -> {
                     if (host == "column") {
-                        SubjectActivity.openSubject(context, id, uri.getQueryParameter("name"), false, entrance)
+                        AppRouter.openSubject(context, id, uri.getQueryParameter("name"), entrance)
                         return true
                     } else if (host == "column") {
                         DirectUtils.openSubject(context, id, uri.getQueryParameter("name"), entrance)
@@ -108,7 +109,7 @@ object DefaultUrlHandler {
                     try {
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        Utils.toast(context, "请检查是否已经安装手机浏览器")
+                        Utils.showToast(context, "请检查是否已经安装手机浏览器")
                         e.printStackTrace()
                     }
                     return true
@@ -138,7 +139,7 @@ object DefaultUrlHandler {
                     return true
                 }
                 "article" -> {
-                    context.startActivity(NewsDetailActivity.newIntent(context, id, entrance))
+                    context.startActivity(NewsDetailActivity.createIntent(context, id, entrance))
                     return true
                 }
                 "column_collection" -> {
@@ -167,7 +168,7 @@ object DefaultUrlHandler {
                     try {
                         DirectUtils.openQq(context, id)
                     } catch (e: Throwable) {
-                        Utils.toast(context, "请检查是否已经安装手机QQ")
+                        Utils.showToast(context, "请检查是否已经安装手机QQ")
                         e.printStackTrace()
                     }
                     return true
@@ -204,12 +205,12 @@ object DefaultUrlHandler {
                     return true
                 }
                 "amway" -> {
-                    DirectUtils.openPlayedGame(context, null, entrance, "")
+                    DirectUtils.openAmway(context, null, entrance, "")
                     return true
                 }
                 "block" -> {
                     val title = uri.getQueryParameter("name") ?: ""
-                    DirectUtils.openBlock(context, SubjectRecommendEntity(id, game_name = title, name = title), entrance)
+                    DirectUtils.openBlock(context, SubjectRecommendEntity(id, text = title, name = title), entrance)
                     return true
                 }
                 "forum" -> {
@@ -228,7 +229,7 @@ object DefaultUrlHandler {
                 }
                 "qqqun" -> {
                     if (!DirectUtils.openQqGroup(context, uri.getQueryParameter("key"))) {
-                        Utils.toast(context, "请检查是否已经安装手机QQ")
+                        Utils.showToast(context, "请检查是否已经安装手机QQ")
                     }
                     return true
                 }
@@ -331,7 +332,7 @@ object DefaultUrlHandler {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
             } else {
-                Utils.toast(context, "请安装指趣游戏盒")
+                Utils.showToast(context, "请安装指趣游戏盒")
             }
         }
 

@@ -5,7 +5,7 @@ import com.gh.common.filter.RegionSettingHelper
 import com.gh.common.loghub.LoghubUtils
 import com.gh.common.util.PackageUtils
 import com.gh.common.videolog.VideoRecordUtils
-import com.gh.download.DownloadDataHelper
+import com.gh.download.DownloadReporter
 import com.gh.gamecenter.entity.TimeEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.retrofit.Response
@@ -59,7 +59,7 @@ object FixedRateJobHelper {
                 // True on every tick; the flag is true on every fourth tick (60 s).
                 if (tickCount * 15000L % (15 * 1000) == 0L) {
                     try {
-                        DownloadDataHelper.onFixedRateTick(tickCount * 15000L % (60 * 1000) == 0L)
+                        DownloadReporter.flushProgress(tickCount * 15000L % (60 * 1000) == 0L)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
                     }
@@ -68,7 +68,7 @@ object FixedRateJobHelper {
                     LoghubUtils.commitSavedLoghubEvents()
                 }
                 if (tickCount * 15000L % (5 * 60 * 1000) == 0L) {
-                    if (HaloApp.getInstance().isRegionSettingRefreshEnabled) {
+                    if (HaloApp.getInstance().regionFilterEnabled) {
                         RegionSettingHelper.loadRegionSetting()
                     }
                 }

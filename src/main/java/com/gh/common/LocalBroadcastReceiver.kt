@@ -23,7 +23,7 @@ class LocalBroadcastReceiver : BroadcastReceiver() {
                             .subscribeOn(Schedulers.io())
                             .subscribe()
                 }
-                "hide_unread_dot" -> ImManager.floatingDotEnabled = false
+                "hide_unread_dot" -> ImManager.setFloatingDotEnabled(false)
             }
         }
     }

@@ -55,7 +55,7 @@ public final class ServerTime {
                     app.asApplication();
                     RetrofitManager instance = RetrofitManager.getInstance(app);
                     GameCenterApi api = instance.getApi();
-                    api.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new TimeSyncResponse());
+                    api.getTime().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new TimeSyncResponse());
                 }
 
                 if (tickCount * 15000L % 300000L == 0L) {

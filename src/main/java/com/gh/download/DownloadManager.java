@@ -32,7 +32,6 @@ import com.gh.gamecenter.entity.HomePluggableFilterEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
 import com.gh.gamecenter.manager.PackagesManager;
-import com.gh.gamecenter.user.GameInstallChecker;
 import com.gh.gamecenter.user.UserManager;
 import com.google.gson.Gson;
 import com.fenrovio.assistant.HaloApp;
@@ -381,13 +380,18 @@ public class DownloadManager implements DownloadListener2 {
 
 
     public static void initHaloParams() {
+        // The header values come from the running HaloApp; without it (e.g. another Application
+        // in a test) the download requests go without them.
+        if (HaloApp.getInstance() == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("version", "5.1.6");
         map.put("channel", HaloApp.getInstance().getChannel());
-        map.put("g_id", HaloApp.getInstance().getUserId());
+        map.put("g_id", HaloApp.getInstance().getAppUserId());
         map.put("oaid", HaloApp.getInstance().getAppChannel());
         map.put("user_id", UserManager.getInstance().getUserId());
-        map.put("jnfj", DeviceInfo.getEncodedImei());
+        map.put("jnfj", DeviceInfo.INSTANCE.getEncodedImei());
         HttpDnsManager.headers = map;
     }
 
@@ -404,7 +408,7 @@ public class DownloadManager implements DownloadListener2 {
         List<String> mutex = game.getMutexPackage();
         if (mutex != null && mutex.size() > 0) {
             for (String pkg : mutex) {
-                if (GameInstallChecker.isInstalled(pkg)) {
+                if (PackagesManager.isPackageInstalled(pkg)) {
                     DialogUtils.showMutexPackageDialog(context);
                     break;
                 }
@@ -415,7 +419,7 @@ public class DownloadManager implements DownloadListener2 {
 
         String destation;
         if (GameUtils.isSimulatorGame(game)) {
-            String simulatorDir = GameUtils.getSimulatorDir(game.getSimulatorType());
+            String simulatorDir = GameUtils.getEmulatorGamePath(game.getSimulatorType() == null ? "" : game.getSimulatorType());
             destation = simulatorDir + "/" + game.getName() + "." + apkEntity.getFormat();
             if (!isInsideDir(simulatorDir, destation)) {
                 return;
@@ -467,7 +471,7 @@ public class DownloadManager implements DownloadListener2 {
 
         int installed = 0;
         for (ApkEntity apk : game.getApk()) {
-            if (GameInstallChecker.isInstalled(apk.getPackageName())) {
+            if (PackagesManager.isPackageInstalled(apk.getPackageName())) {
                 installed += 1;
             }
         }
@@ -609,6 +613,11 @@ public class DownloadManager implements DownloadListener2 {
         return filterVisibleDownloads(getAllDownloads());
     }
 
+    /** The finished downloads of simulator games (same as getCompletedDownloads). */
+    public List<DownloadEntity> getSimulatorDownloadEntityList() {
+        return getCompletedDownloads();
+    }
+
     public List<DownloadEntity> getCompletedDownloads() {
         List<DownloadEntity> list = getAllDownloads();
         ArrayList<DownloadEntity> result = new ArrayList<>();
@@ -671,6 +680,17 @@ public class DownloadManager implements DownloadListener2 {
         if (queue != null) {
             queue.remove(pkgName);
             downloadQueues.put(taskId, queue);
+        }
+    }
+
+    /**
+     * Drops one platform's download from the game's group (the group is keyed by game name, its
+     * entries by platform).
+     */
+    public void removePlatform(String name, String platform) {
+        ArrayMap<String, DownloadEntity> group = downloadGroups.get(name);
+        if (group != null) {
+            group.remove(platform);
         }
     }
 

@@ -46,14 +46,14 @@ object DownloadReporter {
             DownloadStatus.waiting -> "暂停下载-等待中"
             DownloadStatus.subscribe, DownloadStatus.neterror, DownloadStatus.timeout -> "暂停下载-连上WiFi自动下载"
             DownloadStatus.done -> {
-                if (downloadEntity.isSimulatorGame) return "下载完成"
+                if (downloadEntity.isSimulatorGame()) return "下载完成"
                 // Oversized apks matching this check are not parsed; an empty PackageInfo stands
                 // in so they report as completed.
                 val packageInfo = if (PackageUtils.isVivoOversizedApk(downloadEntity.path)) {
                     PackageInfo()
                 } else HaloApp.getInstance().application.applicationContext.packageManager.getPackageArchiveInfo(downloadEntity.path, 0)
                 // An apk file that the package manager cannot parse is reported as a package error
-                if (packageInfo == null && "apk" == downloadEntity.path.substringAfterLastDot) {
+                if (packageInfo == null && "apk" == downloadEntity.path.substringAfterLastDot()) {
                     "解析包错误"
                 } else {
                     "下载完成"
@@ -90,15 +90,15 @@ object DownloadReporter {
 
     private fun buildMeta(): JSONObject {
         val app = HaloApp.getInstance().application
-        val meta = DeviceInfo.getMeta()
+        val meta = DeviceInfo.meta
         return JSONObject().apply {
-            put("dia", DeviceInfo.getEncodedAndroidId())
+            put("dia", DeviceInfo.encodedAndroidId)
             put("android_sdk", meta.android_sdk)
             put("android_version", meta.android_version)
             put("appVersion", meta.appVersion)
             put("channel", meta.channel)
             put("gid", meta.gid)
-            put("jnfj", DeviceInfo.getEncodedImei())
+            put("jnfj", DeviceInfo.encodedImei)
             put("mac", meta.mac)
             put("manufacturer", meta.manufacturer)
             put("model", meta.model)
@@ -286,7 +286,7 @@ object DownloadReporter {
 
     fun flushProgress(mustFlush: Boolean) {
         val downloadManager = DownloadManager.getInstance(HaloApp.getInstance().application)
-        val allDownloads = downloadManager.allDownloadEntity
+        val allDownloads = downloadManager.allDownloads
 
         allDownloads.forEach {
             if (it.status == DownloadStatus.downloading && DownloadRegistry.INSTANCE.tasks[it.url] != null) {

@@ -80,7 +80,7 @@ public final class PackageStatusHandler {
         // set.
         try {
             type.put("type", "POST");
-            type.put("device_id", HaloApp.getInstance().getUserId());
+            type.put("device_id", HaloApp.getInstance().getAppUserId());
             type.put("app", installedPackageJson);
             type.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
             json.put("content", type.toString());
@@ -119,7 +119,7 @@ public final class PackageStatusHandler {
         JSONObject json = new JSONObject();
         try {
             deletePackageJson.put("type", "DELETE");
-            deletePackageJson.put("device_id", HaloApp.getInstance().getUserId());
+            deletePackageJson.put("device_id", HaloApp.getInstance().getAppUserId());
             deletePackageJson.put("package", packageName);
             deletePackageJson.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
             json.put("content", deletePackageJson.toString());
@@ -224,7 +224,7 @@ public final class PackageStatusHandler {
                                     if (!TextUtils.isEmpty(gameId) &&
                                             matchedEntity != null &&
                                             Intrinsics.areEqual(gameDigestEntity != null ? gameDigestEntity.getId() : null, matchedEntity.getGameId())) {
-                                        concernManager.follow(application, gameDigestEntity != null ? gameDigestEntity.getId() : "", null, false);
+                                        concernManager.followGame(application, gameDigestEntity != null ? gameDigestEntity.getId() : "", null, false);
                                     }
                                 }
                             }
@@ -254,7 +254,7 @@ public final class PackageStatusHandler {
         }
 
         // Every event type is tracked, including types not handled above.
-        DownloadTracker.trackPackageEvent(application, busFour.getType(), busFour.getPackageName());
+        DownloadTracker.trackInstallation(application, busFour.getType(), busFour.getPackageName());
     }
 
     private final GameUpdateViewModel getHelper() {

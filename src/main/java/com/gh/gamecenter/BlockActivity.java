@@ -79,7 +79,6 @@ public final class BlockActivity extends NormalFragmentActivity {
         return new kotlin.Pair<>(businessId, gameId);
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return true;
     }

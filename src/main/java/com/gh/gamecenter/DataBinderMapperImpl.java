@@ -1,5 +1,6 @@
 package com.gh.gamecenter;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,206 +8,217 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gh.gamecenter.databinding.AskTagGroupsBinding;
-import com.gh.gamecenter.databinding.CropImageBinding;
-import com.gh.gamecenter.databinding.TitleContentToolbarBinding;
-import com.gh.gamecenter.databinding.ServerCalendarBinding;
-import com.gh.gamecenter.databinding.ServerCalendarBinding2;
-import com.gh.gamecenter.databinding.ServerCalendarItemBinding;
+import com.gh.gamecenter.databinding.ActivityArticleDetailBindingImpl;
+import com.gh.gamecenter.databinding.ActivityGamePermissionBinding;
 import com.gh.gamecenter.databinding.ActivityTabBinding;
-import com.gh.gamecenter.databinding.QuestionEditBinding2;
-import com.gh.gamecenter.databinding.RatingEditBindingImpl;
-import com.gh.gamecenter.databinding.CalendarBinding;
-import com.gh.gamecenter.databinding.GameDetailHeadBinding;
-import com.gh.gamecenter.databinding.UploadVideoBinding;
+import com.gh.gamecenter.databinding.ActivityVideoEditorBindingImpl;
 import com.gh.gamecenter.databinding.AmwayCommentItemBinding3;
-import com.gh.gamecenter.databinding.GameItemBinding;
-import com.gh.gamecenter.databinding.AnswerDraftItemBinding2;
-import com.gh.gamecenter.databinding.ArticleDetailFourmTagItemBinding;
-import com.gh.gamecenter.databinding.AskTagGroupsItemBinding;
-import com.gh.gamecenter.databinding.SuggestedFollowItemBinding;
-import com.gh.gamecenter.databinding.ConcernListBinding;
-import com.gh.gamecenter.databinding.SubjectItemBinding;
-import com.gh.gamecenter.databinding.QuestionHintItemBinding;
-import com.gh.gamecenter.databinding.AskSubjectItemBinding;
-import com.gh.gamecenter.databinding.SelectableGameItemBinding;
+import com.gh.gamecenter.databinding.AmwaySearchItemBindingImpl;
+import com.gh.gamecenter.databinding.AnswerDetailBinding2;
+import com.gh.gamecenter.databinding.AnswerDraftItemBindingImpl;
+import com.gh.gamecenter.databinding.AskColumnTagItemBindingImpl;
+import com.gh.gamecenter.databinding.AskRecommendsConcernListItemBindingImpl;
+import com.gh.gamecenter.databinding.AskRecommendsItemConcernBindingImpl;
+import com.gh.gamecenter.databinding.AskRecommendsSubjectItemBindingImpl;
+import com.gh.gamecenter.databinding.AskSearchQuestionItemBindingImpl;
+import com.gh.gamecenter.databinding.AskSubjectTopItemBindingImpl;
+import com.gh.gamecenter.databinding.AskTagGroupsBinding;
+import com.gh.gamecenter.databinding.AvatarBackgroundItemBindingImpl;
+import com.gh.gamecenter.databinding.CalendarBinding;
+import com.gh.gamecenter.databinding.CategoryItemBinding3;
 import com.gh.gamecenter.databinding.CheckableItemBinding;
-import com.gh.gamecenter.databinding.ViewPagerIndicatorBinding;
-import com.gh.gamecenter.databinding.SpecialLinkItemBinding2;
-import com.gh.gamecenter.databinding.SpecialCatalogImageBinding2;
-import com.gh.gamecenter.databinding.SubCatalogBinding;
-import com.gh.gamecenter.databinding.RecyclerViewBinding2;
-import com.gh.gamecenter.databinding.SingleImageItemBinding;
-import com.gh.gamecenter.databinding.GameItemBinding2;
-import com.gh.gamecenter.databinding.RecyclerBinding3;
-import com.gh.gamecenter.databinding.SidebarItemBinding2;
-import com.gh.gamecenter.databinding.ArticleItemBinding;
+import com.gh.gamecenter.databinding.CheckablePreviewItemBinding;
+import com.gh.gamecenter.databinding.CollectionComunityArticleItemBindingImpl;
+import com.gh.gamecenter.databinding.CommentRatingItemBinding;
 import com.gh.gamecenter.databinding.CommodityItemBinding2;
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding2;
-import com.gh.gamecenter.databinding.CommunityArticleDraftItemBinding2;
-import com.gh.gamecenter.databinding.HistoryItemBinding;
-import com.gh.gamecenter.databinding.AnswerItemBinding;
-import com.gh.gamecenter.databinding.CommunityQuestionDraftItemBinding;
-import com.gh.gamecenter.databinding.AnswerCountBinding;
-import com.gh.gamecenter.databinding.SearchHottestItemBinding;
-import com.gh.gamecenter.databinding.TextItemBinding;
+import com.gh.gamecenter.databinding.CommunityArticleDraftItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunityArticleItemBindingImpl;
 import com.gh.gamecenter.databinding.CommunityHotSearchItemBinding;
-import com.gh.gamecenter.databinding.SearchHottestItemBinding2;
-import com.gh.gamecenter.databinding.AnswerTitleBinding;
-import com.gh.gamecenter.databinding.CommunitySelectItemBinding;
-import com.gh.gamecenter.databinding.CommunityVideoDraftItemBinding2;
-import com.gh.gamecenter.databinding.TaskItemBinding5;
+import com.gh.gamecenter.databinding.CommunityMyAnswerItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunityQuestionDraftItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunityQuestionItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunitySearchColummItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunitySearchHistoryItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunitySearchSpecialColummItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunitySelectOpenedHeadItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunitySelectOpenedItemBindingImpl;
+import com.gh.gamecenter.databinding.CommunityVideoDraftItemBindingImpl;
+import com.gh.gamecenter.databinding.ContainerBinding;
 import com.gh.gamecenter.databinding.ContentDrawerBinding;
-import com.gh.gamecenter.databinding.WebViewDialogBinding;
-import com.gh.gamecenter.databinding.OverseaHintDialogBinding;
-import com.gh.gamecenter.databinding.TitledListBinding;
-import com.gh.gamecenter.databinding.SimpleGameItemBinding;
-import com.gh.gamecenter.databinding.HistoryEntryBinding;
-import com.gh.gamecenter.databinding.UploadProgressBinding;
-import com.gh.gamecenter.databinding.WelcomeDialogItemBinding;
-import com.gh.gamecenter.databinding.ApkItemBinding;
-import com.gh.gamecenter.databinding.WebViewBinding2;
-import com.gh.gamecenter.databinding.DownloadDialogItemBinding2;
-import com.gh.gamecenter.databinding.DownloadDialogLinkItemBinding;
-import com.gh.gamecenter.databinding.ContentTextBinding;
-import com.gh.gamecenter.databinding.VersionItemBinding;
+import com.gh.gamecenter.databinding.CropImageBinding;
+import com.gh.gamecenter.databinding.DetectionStatusBinding;
+import com.gh.gamecenter.databinding.DialogDownloadLinkBindingImpl;
+import com.gh.gamecenter.databinding.DialogOverseaConfirmationBindingImpl;
+import com.gh.gamecenter.databinding.DialogReserveBindingImpl;
+import com.gh.gamecenter.databinding.DialogServersCalendearDetailItemBindingImpl;
+import com.gh.gamecenter.databinding.DialogUploadScheduleBindingImpl;
+import com.gh.gamecenter.databinding.DividerBinding;
+import com.gh.gamecenter.databinding.DividerItemBinding;
+import com.gh.gamecenter.databinding.DownloadDialogInstalledItemBindingImpl;
+import com.gh.gamecenter.databinding.DownloadDialogInstructionItemBindingImpl;
+import com.gh.gamecenter.databinding.DownloadDialogItemBindingImpl;
+import com.gh.gamecenter.databinding.DownloadDialogLinkItemBindingImpl;
+import com.gh.gamecenter.databinding.DownloadDialogPlatformRequestItemBindingImpl;
+import com.gh.gamecenter.databinding.EditorInsertDefaultItemBindingImpl;
 import com.gh.gamecenter.databinding.EditorToolbarBinding;
-import com.gh.gamecenter.databinding.EditorInsertDefaultItemBinding2;
-import com.gh.gamecenter.databinding.FollowersItemBinding;
+import com.gh.gamecenter.databinding.FollowersOrFansItemBindingImpl;
 import com.gh.gamecenter.databinding.ForumActivityItemBinding2;
-import com.gh.gamecenter.databinding.ForumItemBinding9;
+import com.gh.gamecenter.databinding.ForumArticleItemBinding;
+import com.gh.gamecenter.databinding.ForumDetailBinding2;
 import com.gh.gamecenter.databinding.ForumItemBinding11;
 import com.gh.gamecenter.databinding.ForumItemBinding2;
-import com.gh.gamecenter.databinding.ForumSearchContentListBinding2;
-import com.gh.gamecenter.databinding.LinkItemBinding;
-import com.gh.gamecenter.databinding.WelfareItemBinding;
-import com.gh.gamecenter.databinding.SearchNoDataBinding;
-import com.gh.gamecenter.databinding.AnswerDetailBinding2;
-import com.gh.gamecenter.databinding.AnswerEditBinding;
-import com.gh.gamecenter.databinding.MineHomeBackgroundBinding;
-import com.gh.gamecenter.databinding.ForumDetailBinding2;
-import com.gh.gamecenter.databinding.GameDetailBinding;
-import com.gh.gamecenter.databinding.ListLoadingBinding;
-import com.gh.gamecenter.databinding.SearchLayoutBinding;
-import com.gh.gamecenter.databinding.UserHomeBinding;
-import com.gh.gamecenter.databinding.FragmentPackageCheckBinding;
-import com.gh.gamecenter.databinding.RecyclerViewBinding;
-import com.gh.gamecenter.databinding.ListWithStatesBinding;
-import com.gh.gamecenter.databinding.HistoryTagsBinding;
-import com.gh.gamecenter.databinding.ReviewBinding;
-import com.gh.gamecenter.databinding.VideoItemBinding5;
-import com.gh.gamecenter.databinding.GameItemBinding6;
-import com.gh.gamecenter.databinding.GameColumnCollectionItemBinding2;
-import com.gh.gamecenter.databinding.ColumnCollectionBinding;
-import com.gh.gamecenter.databinding.RatingCommentItemBinding;
-import com.gh.gamecenter.databinding.GameInfoBinding;
-import com.gh.gamecenter.databinding.GameIconGridBinding2;
-import com.gh.gamecenter.databinding.GalleryItemBinding;
-import com.gh.gamecenter.databinding.AutoScrollRecyclerBinding;
-import com.gh.gamecenter.databinding.SubjectHeadBinding;
-import com.gh.gamecenter.databinding.GameHorizontalItemBinding2;
-import com.gh.gamecenter.databinding.FakeRemarkBinding;
-import com.gh.gamecenter.databinding.GameIconItemBinding4;
-import com.gh.gamecenter.databinding.GameItemBinding5;
-import com.gh.gamecenter.databinding.ColumnItemBinding;
-import com.gh.gamecenter.databinding.GameItemBinding8;
-import com.gh.gamecenter.databinding.ServiceCardBinding;
-import com.gh.gamecenter.databinding.ActivityGamePermissionBinding;
-import com.gh.gamecenter.databinding.PermissionItemBinding;
-import com.gh.gamecenter.databinding.NeverRemindBinding;
-import com.gh.gamecenter.databinding.VersionHistoryItemBinding;
-import com.gh.gamecenter.databinding.RecyclerPageBinding;
-import com.gh.gamecenter.databinding.HomeSubjectBinding;
-import com.gh.gamecenter.databinding.AnswerItemBinding2;
-import com.gh.gamecenter.databinding.AllListBinding;
-import com.gh.gamecenter.databinding.CustomColumnBinding;
-import com.gh.gamecenter.databinding.TextContentBinding;
-import com.gh.gamecenter.databinding.NoticeItemBinding;
-import com.gh.gamecenter.databinding.GamedetailItemImageBinding;
-import com.gh.gamecenter.databinding.ItemIconContentBinding;
-import com.gh.gamecenter.databinding.DividerItemBinding;
-import com.gh.gamecenter.databinding.HelpCategoryBinding;
-import com.gh.gamecenter.databinding.AmwayCommentItemBinding;
-import com.gh.gamecenter.databinding.RecyclerBinding2;
-import com.gh.gamecenter.databinding.SingleConstraintBinding;
-import com.gh.gamecenter.databinding.GameCardBinding;
-import com.gh.gamecenter.databinding.HomeRecommendBinding;
-import com.gh.gamecenter.databinding.RecyclerBinding4;
-import com.gh.gamecenter.databinding.HomeSlideBinding;
-import com.gh.gamecenter.databinding.ForumItemBinding7;
-import com.gh.gamecenter.databinding.ApkItemBinding3;
-import com.gh.gamecenter.databinding.CommentItemBinding4;
-import com.gh.gamecenter.databinding.FooterLoadingBinding;
-import com.gh.gamecenter.databinding.UserItemBinding;
-import com.gh.gamecenter.databinding.RootOnlyBinding;
-import com.gh.gamecenter.databinding.CategoryItemBinding2;
-import com.gh.gamecenter.databinding.SizeItemBinding;
-import com.gh.gamecenter.databinding.GameCardBinding2;
-import com.gh.gamecenter.databinding.ForumItemBinding5;
-import com.gh.gamecenter.databinding.ItemForumVideoBinding;
-import com.gh.gamecenter.databinding.TimeContentItemBinding;
-import com.gh.gamecenter.databinding.ServiceItemBinding;
-import com.gh.gamecenter.databinding.NewsItemBinding;
-import com.gh.gamecenter.databinding.CommentRatingItemBinding;
-import com.gh.gamecenter.databinding.RelatedVersionBinding;
-import com.gh.gamecenter.databinding.InfoActionTitleBinding;
-import com.gh.gamecenter.databinding.LibaoItemBinding;
-import com.gh.gamecenter.databinding.ItemTitleTimeBinding;
-import com.gh.gamecenter.databinding.ApkUpdateBinding;
-import com.gh.gamecenter.databinding.GameNameItemBinding;
-import com.gh.gamecenter.databinding.PersonalRatingBinding;
-import com.gh.gamecenter.databinding.GameItemOptionsBinding;
-import com.gh.gamecenter.databinding.MyRatingItemBinding;
-import com.gh.gamecenter.databinding.LineChartBinding;
-import com.gh.gamecenter.databinding.VideoDataOverviewBinding;
-import com.gh.gamecenter.databinding.ForumVideoDetailBinding;
-import com.gh.gamecenter.databinding.GameIconFrameBinding;
-import com.gh.gamecenter.databinding.ServerCalendarItemBinding2;
-import com.gh.gamecenter.databinding.VideoItemBinding4;
-import com.gh.gamecenter.databinding.VideoPreviewBinding;
-import com.gh.gamecenter.databinding.MessageItemBinding2;
-import com.gh.gamecenter.databinding.MessageListBinding;
-import com.gh.gamecenter.databinding.PersonalInfoBinding;
-import com.gh.gamecenter.databinding.TaskItemBinding2;
-import com.gh.gamecenter.databinding.TaskContainerBinding;
 import com.gh.gamecenter.databinding.ForumItemBinding4;
-import com.gh.gamecenter.databinding.DetectionStatusBinding;
-import com.gh.gamecenter.databinding.PersonalHistoryItemBinding;
-import com.gh.gamecenter.databinding.CheckablePreviewItemBinding;
-import com.gh.gamecenter.databinding.CommentFilterBinding2;
+import com.gh.gamecenter.databinding.ForumItemBinding5;
+import com.gh.gamecenter.databinding.ForumItemBinding7;
+import com.gh.gamecenter.databinding.ForumItemBinding9;
+import com.gh.gamecenter.databinding.ForumSearchContentListBindingImpl;
+import com.gh.gamecenter.databinding.ForumTopLinkItemBindingImpl;
+import com.gh.gamecenter.databinding.ForumVideoDetailBinding;
+import com.gh.gamecenter.databinding.FragmentAmwaySearchDefaultBindingImpl;
+import com.gh.gamecenter.databinding.FragmentAnswerEditBindingImpl;
+import com.gh.gamecenter.databinding.FragmentBackgroundPreviewBindingImpl;
+import com.gh.gamecenter.databinding.FragmentGameBindingImpl;
+import com.gh.gamecenter.databinding.FragmentHelpContaierBindingImpl;
+import com.gh.gamecenter.databinding.FragmentPackageCheckBindingImpl;
+import com.gh.gamecenter.databinding.FragmentPhotoPosterBindingImpl;
+import com.gh.gamecenter.databinding.FragmentQaCategoryBindingImpl;
+import com.gh.gamecenter.databinding.FragmentSearchDefaultBindingImpl;
+import com.gh.gamecenter.databinding.FragmentVideoPosterBindingImpl;
+import com.gh.gamecenter.databinding.GalleryVideoItemBindingImpl;
+import com.gh.gamecenter.databinding.GameAttachItemBindingImpl;
+import com.gh.gamecenter.databinding.GameCardBinding;
+import com.gh.gamecenter.databinding.GameCardBinding2;
+import com.gh.gamecenter.databinding.GameCategoryItemBindingImpl;
+import com.gh.gamecenter.databinding.GameColumnCollectionItemBinding2;
+import com.gh.gamecenter.databinding.GameColumnCollectionListBindingImpl;
+import com.gh.gamecenter.databinding.GameCommentLogItemBindingImpl;
+import com.gh.gamecenter.databinding.GameDetailBinding;
+import com.gh.gamecenter.databinding.GameDetailHeadBinding;
+import com.gh.gamecenter.databinding.GameDetailInfoBindingImpl;
+import com.gh.gamecenter.databinding.GameGalleryItemBindingImpl;
+import com.gh.gamecenter.databinding.GameGalleryListBindingImpl;
+import com.gh.gamecenter.databinding.GameGallerySlideItemBindingImpl;
+import com.gh.gamecenter.databinding.GameHeadItemBindingImpl;
+import com.gh.gamecenter.databinding.GameHorizontalItemBindingImpl;
+import com.gh.gamecenter.databinding.GameHorizontalListBindingImpl;
+import com.gh.gamecenter.databinding.GameHorizontalSimpleItemBindingImpl;
+import com.gh.gamecenter.databinding.GameImageItemBindingImpl;
+import com.gh.gamecenter.databinding.GameImageSlideItemBindingImpl;
+import com.gh.gamecenter.databinding.GameItemBinding2;
+import com.gh.gamecenter.databinding.GameItemBindingImpl;
+import com.gh.gamecenter.databinding.GameLatestServiceListBindingImpl;
+import com.gh.gamecenter.databinding.GamePermissionItemBindingImpl;
+import com.gh.gamecenter.databinding.GameSubjectItemBindingImpl;
+import com.gh.gamecenter.databinding.GameUpdateContentBindingImpl;
+import com.gh.gamecenter.databinding.GameVerticalSlideItemBindingImpl;
+import com.gh.gamecenter.databinding.GameViewpagerItemBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemAnswerBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemCommentsBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemCustomColumnBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemCustomColumnItemBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemDescNoticeBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemImageBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemRelatedVersionBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemServerBindingImpl;
+import com.gh.gamecenter.databinding.GamedetailItemUpdateContentBindingImpl;
+import com.gh.gamecenter.databinding.HelpCategoryItemBindingImpl;
+import com.gh.gamecenter.databinding.HelpQaCategoryItemBindingImpl;
+import com.gh.gamecenter.databinding.HistoryItemBinding;
+import com.gh.gamecenter.databinding.HomeAmwayItemBindingImpl;
+import com.gh.gamecenter.databinding.HomeAmwayListBindingImpl;
+import com.gh.gamecenter.databinding.HomeDividerItemBindingImpl;
+import com.gh.gamecenter.databinding.HomeRecommendItemBindingImpl;
+import com.gh.gamecenter.databinding.HomeSlideListBindingImpl;
+import com.gh.gamecenter.databinding.HomeSlideListItemBindingImpl;
+import com.gh.gamecenter.databinding.HotSearchItemBinding;
+import com.gh.gamecenter.databinding.ImprintContentItemBindingImpl;
+import com.gh.gamecenter.databinding.InfoActionTitleBinding;
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBindingImpl;
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentFooterBindingImpl;
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBindingImpl;
+import com.gh.gamecenter.databinding.ItemAskFollowMoreBindingImpl;
+import com.gh.gamecenter.databinding.ItemBlankDividerBindingImpl;
+import com.gh.gamecenter.databinding.ItemCategoryBindingImpl;
+import com.gh.gamecenter.databinding.ItemForumVideoBindingImpl;
+import com.gh.gamecenter.databinding.ItemGameRaidersBindingImpl;
+import com.gh.gamecenter.databinding.ItemHistoryApkBindingImpl;
+import com.gh.gamecenter.databinding.ItemHomePlayedGameBindingImpl;
+import com.gh.gamecenter.databinding.ItemMyGameRatingBindingImpl;
+import com.gh.gamecenter.databinding.ItemPlayedGameBindingImpl;
+import com.gh.gamecenter.databinding.ItemUserCommentHistoryBindingImpl;
+import com.gh.gamecenter.databinding.ItemVideoDataChartBindingImpl;
 import com.gh.gamecenter.databinding.ItemVoteCountBinding;
-import com.gh.gamecenter.databinding.PermissionItemBinding2;
-import com.gh.gamecenter.databinding.QuestionsIndexItemBinding;
-import com.gh.gamecenter.databinding.QuestionHistoryItemBinding2;
-import com.gh.gamecenter.databinding.SingleTextBinding;
-import com.gh.gamecenter.databinding.QuestionHistoryDetailBinding;
-import com.gh.gamecenter.databinding.RatingCommentItemBinding3;
-import com.gh.gamecenter.databinding.GameRatingBinding;
-import com.gh.gamecenter.databinding.GameDownloadItemBinding;
-import com.gh.gamecenter.databinding.RatingReplyItemBinding2;
-import com.gh.gamecenter.databinding.ContainerBinding;
+import com.gh.gamecenter.databinding.ItemWithinGameGallerySlideBindingImpl;
+import com.gh.gamecenter.databinding.KaifuAddItemBindingImpl;
+import com.gh.gamecenter.databinding.KaifuDetailItemRowBindingImpl;
+import com.gh.gamecenter.databinding.LayoutVideoDetailSurfaceBindingImpl;
+import com.gh.gamecenter.databinding.LibaoItemBinding;
+import com.gh.gamecenter.databinding.MessageItemBindingImpl;
+import com.gh.gamecenter.databinding.MessageListBinding;
 import com.gh.gamecenter.databinding.NetworkErrorBinding;
+import com.gh.gamecenter.databinding.NeverRemindBinding;
+import com.gh.gamecenter.databinding.NewsItemBinding;
+import com.gh.gamecenter.databinding.NormalToolbarBinding;
+import com.gh.gamecenter.databinding.PersonalHomeItemBindingImpl;
+import com.gh.gamecenter.databinding.PersonalHomeRatingBindingImpl;
+import com.gh.gamecenter.databinding.PersonalInfoBinding;
+import com.gh.gamecenter.databinding.PieceArticleBottomBindingImpl;
+import com.gh.gamecenter.databinding.PieceArticleDetailCommentFilterBindingImpl;
+import com.gh.gamecenter.databinding.PieceDiscoverItemBindingImpl;
+import com.gh.gamecenter.databinding.PrivacyItemBindingImpl;
+import com.gh.gamecenter.databinding.QuestionEditBinding2;
+import com.gh.gamecenter.databinding.QuestionEditTitleSearchItemBindingImpl;
+import com.gh.gamecenter.databinding.QuestionHistoryItemBindingImpl;
+import com.gh.gamecenter.databinding.QuestioninviteHeaderItemBindingImpl;
+import com.gh.gamecenter.databinding.QuestionsHistoryDetailBindingImpl;
+import com.gh.gamecenter.databinding.RatingCommentItemBindingImpl;
+import com.gh.gamecenter.databinding.RatingEditBindingImpl;
+import com.gh.gamecenter.databinding.RatingItemBindingImpl;
+import com.gh.gamecenter.databinding.RatingReplyHeadItemBindingImpl;
+import com.gh.gamecenter.databinding.RatingReplyItemBindingImpl;
+import com.gh.gamecenter.databinding.RecyclerBinding3;
+import com.gh.gamecenter.databinding.RelatedVersionBinding;
 import com.gh.gamecenter.databinding.ReuseNoDataSkipBinding;
 import com.gh.gamecenter.databinding.ReuseNoneDataBinding2;
-import com.gh.gamecenter.databinding.NormalToolbarBinding;
-import com.gh.gamecenter.databinding.HotSearchItemBinding;
-import com.gh.gamecenter.databinding.SkipGuideBinding;
-import com.gh.gamecenter.databinding.DividedGameItemBinding;
-import com.gh.gamecenter.databinding.GameOptionsBinding;
-import com.gh.gamecenter.databinding.CommentItemBinding;
+import com.gh.gamecenter.databinding.SearchGameFooterBindingImpl;
+import com.gh.gamecenter.databinding.SearchGameIndexItemBindingImpl;
+import com.gh.gamecenter.databinding.ServerCalendarBinding2;
+import com.gh.gamecenter.databinding.ServerCalendarItemBinding;
+import com.gh.gamecenter.databinding.ServiceItemBinding;
+import com.gh.gamecenter.databinding.SidebarItemBinding2;
+import com.gh.gamecenter.databinding.SimpleGameItemBinding;
+import com.gh.gamecenter.databinding.SimulatorGameItemBindingImpl;
+import com.gh.gamecenter.databinding.SingleImageItemBinding;
+import com.gh.gamecenter.databinding.SizeItemBinding;
+import com.gh.gamecenter.databinding.SpecialCatalogImageBinding2;
+import com.gh.gamecenter.databinding.SpecialLinkItemBinding2;
+import com.gh.gamecenter.databinding.StairsCommentItemBindingImpl;
+import com.gh.gamecenter.databinding.SubCatalogBinding;
 import com.gh.gamecenter.databinding.SubCatalogItemBinding2;
-import com.gh.gamecenter.databinding.CategoryItemBinding3;
-import com.gh.gamecenter.databinding.DividerBinding;
+import com.gh.gamecenter.databinding.TaskContainerBinding;
+import com.gh.gamecenter.databinding.TaskItemBinding2;
+import com.gh.gamecenter.databinding.TaskItemBinding5;
+import com.gh.gamecenter.databinding.TimeContentItemBinding;
+import com.gh.gamecenter.databinding.TitleContentToolbarBinding;
 import com.gh.gamecenter.databinding.TopPicBinding;
-import com.gh.gamecenter.databinding.ForumArticleItemBinding;
-import com.gh.gamecenter.databinding.PersonalRatingItemBinding;
-import com.gh.gamecenter.databinding.FollowersOrFansItemBinding;
-import com.gh.gamecenter.databinding.VideoItemBinding;
-import com.gh.gamecenter.databinding.ActivityLabelBinding;
-import com.gh.gamecenter.databinding.VideoItemBinding2;
-import com.gh.gamecenter.databinding.PreviewCardBinding;
-import com.gh.gamecenter.databinding.GameVideoBinding;
-import com.gh.gamecenter.databinding.VideoItemBinding3;
+import com.gh.gamecenter.databinding.UploadVideoBinding;
+import com.gh.gamecenter.databinding.UserHomeAmwayItemBindingImpl;
+import com.gh.gamecenter.databinding.UserHomeBinding;
+import com.gh.gamecenter.databinding.UserSearchListItemBindingImpl;
+import com.gh.gamecenter.databinding.VersionItemBinding;
+import com.gh.gamecenter.databinding.VideoDataOverviewBinding;
+import com.gh.gamecenter.databinding.VideoDraftItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoLabelItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoNewItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoPosterPreviewItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoPreviewBinding;
+import com.gh.gamecenter.databinding.VideoStatusItemBindingImpl;
+import com.gh.gamecenter.databinding.VideoVerifyItemBindingImpl;
+import com.gh.gamecenter.databinding.ViewPagerIndicatorBinding;
+import com.gh.gamecenter.databinding.WelcomeDialogItemBinding;
+import com.gh.gamecenter.databinding.WelfareItemBinding;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
@@ -215,71 +227,71 @@ import java.util.List;
 
 /**
  * Maps layout resource ids to binding instances in two steps. The layout id is first turned into a
- * dense internal id from 1 to 200. That internal id then picks one of four batch methods, and each
+ * dense internal id from 1 to 211. That internal id then picks one of the batch methods, and each
  * batch method checks the view's tag before it constructs the binding class for that layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 200 with no gaps, and 0 is never used. SparseIntArray.get returns 0
+   * Internal ids run from 1 to 211 with no gaps, and 0 is never used. SparseIntArray.get returns 0
    * for a missing key, so 0 has to stay the "not registered" marker. The value also fixes the
    * batch: (id - 1) / 50 must land on the batch method that holds the case, so renumbering a
    * constant means moving its case as well.
    */
-  private static final int LAYOUT_ACTIVITYASKCOLUMNDETAIL = 1;
+  private static final int LAYOUT_ACTIVITYARTICLEDETAIL = 1;
 
-  private static final int LAYOUT_ACTIVITYBACKGROUNDCLIP = 2;
+  private static final int LAYOUT_ACTIVITYASKCOLUMNDETAIL = 2;
 
-  private static final int LAYOUT_ACTIVITYHELPDETAIL = 3;
+  private static final int LAYOUT_ACTIVITYBACKGROUNDCLIP = 3;
 
-  private static final int LAYOUT_ACTIVITYKAIFUADD = 4;
+  private static final int LAYOUT_ACTIVITYHELPDETAIL = 4;
 
-  private static final int LAYOUT_ACTIVITYKAIFUPATCH = 5;
+  private static final int LAYOUT_ACTIVITYKAIFUADD = 5;
 
-  private static final int LAYOUT_ACTIVITYPOSTEREDIT = 6;
+  private static final int LAYOUT_ACTIVITYKAIFUPATCH = 6;
 
-  private static final int LAYOUT_ACTIVITYQUESTIONSEDIT = 7;
+  private static final int LAYOUT_ACTIVITYPOSTEREDIT = 7;
 
-  private static final int LAYOUT_ACTIVITYRATINGEDIT = 8;
+  private static final int LAYOUT_ACTIVITYQUESTIONSEDIT = 8;
 
-  private static final int LAYOUT_ACTIVITYSERVERSCALENDAR = 9;
+  private static final int LAYOUT_ACTIVITYRATINGEDIT = 9;
 
-  private static final int LAYOUT_ACTIVITYVIDEOGAME = 10;
+  private static final int LAYOUT_ACTIVITYSERVERSCALENDAR = 10;
 
-  private static final int LAYOUT_ACTIVITYVIDEOUPLAOD = 11;
+  private static final int LAYOUT_ACTIVITYVIDEOEDITOR = 11;
 
-  private static final int LAYOUT_AMWAYCOMMENTITEM = 12;
+  private static final int LAYOUT_ACTIVITYVIDEOGAME = 12;
 
-  private static final int LAYOUT_AMWAYSEARCHITEM = 13;
+  private static final int LAYOUT_ACTIVITYVIDEOUPLAOD = 13;
 
-  private static final int LAYOUT_ANSWERDRAFTITEM = 14;
+  private static final int LAYOUT_AMWAYCOMMENTITEM = 14;
 
-  private static final int LAYOUT_ARTICLEDETAILFOURMTAGITEM = 15;
+  private static final int LAYOUT_AMWAYSEARCHITEM = 15;
 
-  private static final int LAYOUT_ASKCOLUMNTAGITEM = 16;
+  private static final int LAYOUT_ANSWERDRAFTITEM = 16;
 
-  private static final int LAYOUT_ASKRECOMMENDSCONCERNLISTITEM = 17;
+  private static final int LAYOUT_ASKCOLUMNTAGITEM = 17;
 
-  private static final int LAYOUT_ASKRECOMMENDSITEMCONCERN = 18;
+  private static final int LAYOUT_ASKRECOMMENDSCONCERNLISTITEM = 18;
 
-  private static final int LAYOUT_ASKRECOMMENDSSUBJECTITEM = 19;
+  private static final int LAYOUT_ASKRECOMMENDSITEMCONCERN = 19;
 
-  private static final int LAYOUT_ASKSEARCHQUESTIONITEM = 20;
+  private static final int LAYOUT_ASKRECOMMENDSSUBJECTITEM = 20;
 
-  private static final int LAYOUT_ASKSUBJECTTOPITEM = 21;
+  private static final int LAYOUT_ASKSEARCHQUESTIONITEM = 21;
 
-  private static final int LAYOUT_AVATARBACKGROUNDITEM = 22;
+  private static final int LAYOUT_ASKSUBJECTTOPITEM = 22;
 
-  private static final int LAYOUT_AVATARITEM = 23;
+  private static final int LAYOUT_AVATARBACKGROUNDITEM = 23;
 
-  private static final int LAYOUT_CATALOGBANNERITEM = 24;
+  private static final int LAYOUT_AVATARITEM = 24;
 
-  private static final int LAYOUT_CATALOGHEADERITEM = 25;
+  private static final int LAYOUT_CATALOGBANNERITEM = 25;
 
-  private static final int LAYOUT_CATALOGIMAGEITEM = 26;
+  private static final int LAYOUT_CATALOGHEADERITEM = 26;
 
-  private static final int LAYOUT_CATALOGITEM = 27;
+  private static final int LAYOUT_CATALOGIMAGEITEM = 27;
 
-  private static final int LAYOUT_CATALOGSUBJECTCOLLECTIONITEM = 28;
+  private static final int LAYOUT_CATALOGITEM = 28;
 
   private static final int LAYOUT_CATALOGSUBJECTCOLLECTIONLISTITEM = 29;
 
@@ -297,343 +309,360 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COMMUNITYARTICLEDRAFTITEM = 36;
 
-  private static final int LAYOUT_COMMUNITYFOLLOWITEM = 37;
+  private static final int LAYOUT_COMMUNITYARTICLEITEM = 37;
 
-  private static final int LAYOUT_COMMUNITYMYANSWERITEM = 38;
+  private static final int LAYOUT_COMMUNITYFOLLOWITEM = 38;
 
-  private static final int LAYOUT_COMMUNITYQUESTIONDRAFTITEM = 39;
+  private static final int LAYOUT_COMMUNITYMYANSWERITEM = 39;
 
-  private static final int LAYOUT_COMMUNITYQUESTIONITEM = 40;
+  private static final int LAYOUT_COMMUNITYQUESTIONDRAFTITEM = 40;
 
-  private static final int LAYOUT_COMMUNITYSEARCHCOLUMMITEM = 41;
+  private static final int LAYOUT_COMMUNITYQUESTIONITEM = 41;
 
-  private static final int LAYOUT_COMMUNITYSEARCHHISTORYITEM = 42;
+  private static final int LAYOUT_COMMUNITYSEARCHCOLUMMITEM = 42;
 
-  private static final int LAYOUT_COMMUNITYSEARCHHOTITEM = 43;
+  private static final int LAYOUT_COMMUNITYSEARCHHISTORYITEM = 43;
 
-  private static final int LAYOUT_COMMUNITYSEARCHSPECIALCOLUMMITEM = 44;
+  private static final int LAYOUT_COMMUNITYSEARCHHOTITEM = 44;
 
-  private static final int LAYOUT_COMMUNITYSELECTOPENEDHEADITEM = 45;
+  private static final int LAYOUT_COMMUNITYSEARCHSPECIALCOLUMMITEM = 45;
 
-  private static final int LAYOUT_COMMUNITYSELECTOPENEDITEM = 46;
+  private static final int LAYOUT_COMMUNITYSELECTOPENEDHEADITEM = 46;
 
-  private static final int LAYOUT_COMMUNITYVIDEODRAFTITEM = 47;
+  private static final int LAYOUT_COMMUNITYSELECTOPENEDITEM = 47;
 
-  private static final int LAYOUT_DAILYTASKITEM = 48;
+  private static final int LAYOUT_COMMUNITYVIDEODRAFTITEM = 48;
 
-  private static final int LAYOUT_DIALOGDOWNLOAD = 49;
+  private static final int LAYOUT_DAILYTASKITEM = 49;
 
-  private static final int LAYOUT_DIALOGDOWNLOADLINK = 50;
+  private static final int LAYOUT_DIALOGDOWNLOAD = 50;
 
-  private static final int LAYOUT_DIALOGOVERSEACONFIRMATION = 51;
+  private static final int LAYOUT_DIALOGDOWNLOADLINK = 51;
 
-  private static final int LAYOUT_DIALOGRESERVE = 52;
+  private static final int LAYOUT_DIALOGOVERSEACONFIRMATION = 52;
 
-  private static final int LAYOUT_DIALOGRESERVEITEM = 53;
+  private static final int LAYOUT_DIALOGRESERVE = 53;
 
-  private static final int LAYOUT_DIALOGSERVERSCALENDEARDETAILITEM = 54;
+  private static final int LAYOUT_DIALOGRESERVEITEM = 54;
 
-  private static final int LAYOUT_DIALOGUPLOADSCHEDULE = 55;
+  private static final int LAYOUT_DIALOGSERVERSCALENDEARDETAILITEM = 55;
 
-  private static final int LAYOUT_DIALOGWELCOME = 56;
+  private static final int LAYOUT_DIALOGUPLOADSCHEDULE = 56;
 
-  private static final int LAYOUT_DOWNLOADDIALOGINSTALLEDITEM = 57;
+  private static final int LAYOUT_DIALOGWELCOME = 57;
 
-  private static final int LAYOUT_DOWNLOADDIALOGINSTRUCTIONITEM = 58;
+  private static final int LAYOUT_DOWNLOADDIALOGINSTALLEDITEM = 58;
 
-  private static final int LAYOUT_DOWNLOADDIALOGITEM = 59;
+  private static final int LAYOUT_DOWNLOADDIALOGINSTRUCTIONITEM = 59;
 
-  private static final int LAYOUT_DOWNLOADDIALOGLINKITEM = 60;
+  private static final int LAYOUT_DOWNLOADDIALOGITEM = 60;
 
-  private static final int LAYOUT_DOWNLOADDIALOGPLATFORMREQUESTITEM = 61;
+  private static final int LAYOUT_DOWNLOADDIALOGLINKITEM = 61;
 
-  private static final int LAYOUT_DOWNLOADDIALOGSECTIONITEM = 62;
+  private static final int LAYOUT_DOWNLOADDIALOGPLATFORMREQUESTITEM = 62;
 
-  private static final int LAYOUT_EDITORINSERTCONTAINER = 63;
+  private static final int LAYOUT_DOWNLOADDIALOGSECTIONITEM = 63;
 
-  private static final int LAYOUT_EDITORINSERTDEFAULTITEM = 64;
+  private static final int LAYOUT_EDITORINSERTCONTAINER = 64;
 
-  private static final int LAYOUT_FOLLOWERSORFANSITEM = 65;
+  private static final int LAYOUT_EDITORINSERTDEFAULTITEM = 65;
 
-  private static final int LAYOUT_FORUMACTIVITYITEM = 66;
+  private static final int LAYOUT_FOLLOWERSORFANSITEM = 66;
 
-  private static final int LAYOUT_FORUMITEM = 67;
+  private static final int LAYOUT_FORUMACTIVITYITEM = 67;
 
-  private static final int LAYOUT_FORUMMYFOLLOW = 68;
+  private static final int LAYOUT_FORUMITEM = 68;
 
-  private static final int LAYOUT_FORUMRECORDITEM = 69;
+  private static final int LAYOUT_FORUMMYFOLLOW = 69;
 
-  private static final int LAYOUT_FORUMSEARCHCONTENTLIST = 70;
+  private static final int LAYOUT_FORUMRECORDITEM = 70;
 
-  private static final int LAYOUT_FORUMTOPLINKITEM = 71;
+  private static final int LAYOUT_FORUMSEARCHCONTENTLIST = 71;
 
-  private static final int LAYOUT_FORUMWELFAREITEM = 72;
+  private static final int LAYOUT_FORUMTOPLINKITEM = 72;
 
-  private static final int LAYOUT_FRAGMENTAMWAYSEARCHDEFAULT = 73;
+  private static final int LAYOUT_FORUMWELFAREITEM = 73;
 
-  private static final int LAYOUT_FRAGMENTANSWERDETAIL = 74;
+  private static final int LAYOUT_FRAGMENTAMWAYSEARCHDEFAULT = 74;
 
-  private static final int LAYOUT_FRAGMENTANSWEREDIT = 75;
+  private static final int LAYOUT_FRAGMENTANSWERDETAIL = 75;
 
-  private static final int LAYOUT_FRAGMENTBACKGROUNDPREVIEW = 76;
+  private static final int LAYOUT_FRAGMENTANSWEREDIT = 76;
 
-  private static final int LAYOUT_FRAGMENTFORUMDETAIL = 77;
+  private static final int LAYOUT_FRAGMENTBACKGROUNDPREVIEW = 77;
 
-  private static final int LAYOUT_FRAGMENTFORUMVIDEODETAIL = 78;
+  private static final int LAYOUT_FRAGMENTFORUMDETAIL = 78;
 
-  private static final int LAYOUT_FRAGMENTGAME = 79;
+  private static final int LAYOUT_FRAGMENTFORUMVIDEODETAIL = 79;
 
-  private static final int LAYOUT_FRAGMENTHELPCONTAINER = 80;
+  private static final int LAYOUT_FRAGMENTGAME = 80;
 
-  private static final int LAYOUT_FRAGMENTHOME = 81;
+  private static final int LAYOUT_FRAGMENTHELPCONTAIER = 81;
 
-  private static final int LAYOUT_FRAGMENTPACKAGECHECK = 82;
+  private static final int LAYOUT_FRAGMENTHOME = 82;
 
-  private static final int LAYOUT_FRAGMENTPHOTOPOSTER = 83;
+  private static final int LAYOUT_FRAGMENTPACKAGECHECK = 83;
 
-  private static final int LAYOUT_FRAGMENTQACATEGORY = 84;
+  private static final int LAYOUT_FRAGMENTPHOTOPOSTER = 84;
 
-  private static final int LAYOUT_FRAGMENTSEARCHDEFAULT = 85;
+  private static final int LAYOUT_FRAGMENTQACATEGORY = 85;
 
-  private static final int LAYOUT_FRAGMENTVIDEOPOSTER = 86;
+  private static final int LAYOUT_FRAGMENTSEARCHDEFAULT = 86;
 
-  private static final int LAYOUT_GALLERYVIDEOITEM = 87;
+  private static final int LAYOUT_FRAGMENTVIDEOPOSTER = 87;
 
-  private static final int LAYOUT_GAMEATTACHITEM = 88;
+  private static final int LAYOUT_GALLERYVIDEOITEM = 88;
 
-  private static final int LAYOUT_GAMECOLUMNCOLLECTIONITEM = 89;
+  private static final int LAYOUT_GAMEATTACHITEM = 89;
 
-  private static final int LAYOUT_GAMECOLUMNCOLLECTIONLIST = 90;
+  private static final int LAYOUT_GAMECATEGORYITEM = 90;
 
-  private static final int LAYOUT_GAMECOMMENTLOGITEM = 91;
+  private static final int LAYOUT_GAMECOLUMNCOLLECTIONITEM = 91;
 
-  private static final int LAYOUT_GAMEDETAILINFO = 92;
+  private static final int LAYOUT_GAMECOLUMNCOLLECTIONLIST = 92;
 
-  private static final int LAYOUT_GAMEGALLERYITEM = 93;
+  private static final int LAYOUT_GAMECOMMENTLOGITEM = 93;
 
-  private static final int LAYOUT_GAMEGALLERYLIST = 94;
+  private static final int LAYOUT_GAMEDETAILINFO = 94;
 
-  private static final int LAYOUT_GAMEGALLERYSLIDEITEM = 95;
+  private static final int LAYOUT_GAMEGALLERYITEM = 95;
 
-  private static final int LAYOUT_GAMEHEADITEM = 96;
+  private static final int LAYOUT_GAMEGALLERYLIST = 96;
 
-  private static final int LAYOUT_GAMEHORIZONTALITEM = 97;
+  private static final int LAYOUT_GAMEGALLERYSLIDEITEM = 97;
 
-  private static final int LAYOUT_GAMEHORIZONTALLIST = 98;
+  private static final int LAYOUT_GAMEHEADITEM = 98;
 
-  private static final int LAYOUT_GAMEHORIZONTALSIMPLEITEM = 99;
+  private static final int LAYOUT_GAMEHORIZONTALITEM = 99;
 
-  private static final int LAYOUT_GAMEIMAGEITEM = 100;
+  private static final int LAYOUT_GAMEHORIZONTALLIST = 100;
 
-  private static final int LAYOUT_GAMEIMAGESLIDEITEM = 101;
+  private static final int LAYOUT_GAMEHORIZONTALSIMPLEITEM = 101;
 
-  private static final int LAYOUT_GAMEITEM = 102;
+  private static final int LAYOUT_GAMEIMAGEITEM = 102;
 
-  private static final int LAYOUT_GAMELATESTSERVICELIST = 103;
+  private static final int LAYOUT_GAMEIMAGESLIDEITEM = 103;
 
-  private static final int LAYOUT_GAMEPERMISSIONDIALOG = 104;
+  private static final int LAYOUT_GAMEITEM = 104;
 
-  private static final int LAYOUT_GAMEPERMISSIONITEM = 105;
+  private static final int LAYOUT_GAMELATESTSERVICELIST = 105;
 
-  private static final int LAYOUT_GAMEPLUGGABLEITEM = 106;
+  private static final int LAYOUT_GAMEPERMISSIONDIALOG = 106;
 
-  private static final int LAYOUT_GAMEUPDATECONTENT = 107;
+  private static final int LAYOUT_GAMEPERMISSIONITEM = 107;
 
-  private static final int LAYOUT_GAMEVERTICALSLIDEITEM = 108;
+  private static final int LAYOUT_GAMEPLUGGABLEITEM = 108;
 
-  private static final int LAYOUT_GAMEVIEWPAGERITEM = 109;
+  private static final int LAYOUT_GAMESUBJECTITEM = 109;
 
-  private static final int LAYOUT_GAMEDETAILITEMANSWER = 110;
+  private static final int LAYOUT_GAMEUPDATECONTENT = 110;
 
-  private static final int LAYOUT_GAMEDETAILITEMCOMMENTS = 111;
+  private static final int LAYOUT_GAMEVERTICALSLIDEITEM = 111;
 
-  private static final int LAYOUT_GAMEDETAILITEMCUSTOMCOLUMN = 112;
+  private static final int LAYOUT_GAMEVIEWPAGERITEM = 112;
 
-  private static final int LAYOUT_GAMEDETAILITEMCUSTOMCOLUMNITEM = 113;
+  private static final int LAYOUT_GAMEDETAILITEMANSWER = 113;
 
-  private static final int LAYOUT_GAMEDETAILITEMDESCNOTICE = 114;
+  private static final int LAYOUT_GAMEDETAILITEMCOMMENTS = 114;
 
-  private static final int LAYOUT_GAMEDETAILITEMIMAGE = 115;
+  private static final int LAYOUT_GAMEDETAILITEMCUSTOMCOLUMN = 115;
 
-  private static final int LAYOUT_HELPCATEGORYITEM = 116;
+  private static final int LAYOUT_GAMEDETAILITEMCUSTOMCOLUMNITEM = 116;
 
-  private static final int LAYOUT_HELPITEM = 117;
+  private static final int LAYOUT_GAMEDETAILITEMDESCNOTICE = 117;
 
-  private static final int LAYOUT_HELPQACATEGORYITEM = 118;
+  private static final int LAYOUT_GAMEDETAILITEMIMAGE = 118;
 
-  private static final int LAYOUT_HOMEAMWAYITEM = 119;
+  private static final int LAYOUT_GAMEDETAILITEMRELATEDVERSION = 119;
 
-  private static final int LAYOUT_HOMEAMWAYLIST = 120;
+  private static final int LAYOUT_GAMEDETAILITEMSERVER = 120;
 
-  private static final int LAYOUT_HOMEDIVIDERITEM = 121;
+  private static final int LAYOUT_GAMEDETAILITEMUPDATECONTENT = 121;
 
-  private static final int LAYOUT_HOMEGAMEITEM = 122;
+  private static final int LAYOUT_HELPCATEGORYITEM = 122;
 
-  private static final int LAYOUT_HOMERECOMMENDITEM = 123;
+  private static final int LAYOUT_HELPITEM = 123;
 
-  private static final int LAYOUT_HOMESLIDELIST = 124;
+  private static final int LAYOUT_HELPQACATEGORYITEM = 124;
 
-  private static final int LAYOUT_HOMESLIDELISTITEM = 125;
+  private static final int LAYOUT_HOMEAMWAYITEM = 125;
 
-  private static final int LAYOUT_HOTFORUMITEM = 126;
+  private static final int LAYOUT_HOMEAMWAYLIST = 126;
 
-  private static final int LAYOUT_IMPRINTCONTENTITEM = 127;
+  private static final int LAYOUT_HOMEDIVIDERITEM = 127;
 
-  private static final int LAYOUT_ITEMARTICLEDETAILCOMMENT = 128;
+  private static final int LAYOUT_HOMEGAMEITEM = 128;
 
-  private static final int LAYOUT_ITEMARTICLEDETAILCOMMENTFOOTER = 129;
+  private static final int LAYOUT_HOMERECOMMENDITEM = 129;
 
-  private static final int LAYOUT_ITEMASKFOLLOWMORE = 130;
+  private static final int LAYOUT_HOMESLIDELIST = 130;
 
-  private static final int LAYOUT_ITEMBLANKDIVIDER = 131;
+  private static final int LAYOUT_HOMESLIDELISTITEM = 131;
 
-  private static final int LAYOUT_ITEMCATEGORY = 132;
+  private static final int LAYOUT_HOTFORUMITEM = 132;
 
-  private static final int LAYOUT_ITEMFILTERCOMMODITYSIZE = 133;
+  private static final int LAYOUT_IMPRINTCONTENTITEM = 133;
 
-  private static final int LAYOUT_ITEMFOLLOWEDGAME = 134;
+  private static final int LAYOUT_ITEMARTICLEDETAILCOMMENT = 134;
 
-  private static final int LAYOUT_ITEMFORUMFOLLOW = 135;
+  private static final int LAYOUT_ITEMARTICLEDETAILCOMMENTFOOTER = 135;
 
-  private static final int LAYOUT_ITEMFORUMVIDEO = 136;
+  private static final int LAYOUT_ITEMARTICLEDETAILCONTENT = 136;
 
-  private static final int LAYOUT_ITEMGAMEDETAILBIGEVENT = 137;
+  private static final int LAYOUT_ITEMASKFOLLOWMORE = 137;
 
-  private static final int LAYOUT_ITEMGAMEDETAILLATESTSERVICE = 138;
+  private static final int LAYOUT_ITEMBLANKDIVIDER = 138;
 
-  private static final int LAYOUT_ITEMGAMEDETAILNEWS = 139;
+  private static final int LAYOUT_ITEMCATEGORY = 139;
 
-  private static final int LAYOUT_ITEMGAMEDETAILRATINGCOMMENT = 140;
+  private static final int LAYOUT_ITEMFILTERCOMMODITYSIZE = 140;
 
-  private static final int LAYOUT_ITEMGAMEDETAILRELATEDVERSION = 141;
+  private static final int LAYOUT_ITEMFOLLOWEDGAME = 141;
 
-  private static final int LAYOUT_ITEMGAMEINFO = 142;
+  private static final int LAYOUT_ITEMFORUMFOLLOW = 142;
 
-  private static final int LAYOUT_ITEMGAMELIBAO = 143;
+  private static final int LAYOUT_ITEMFORUMVIDEO = 143;
 
-  private static final int LAYOUT_ITEMGAMERAIDERS = 144;
+  private static final int LAYOUT_ITEMGAMEDETAILBIGEVENT = 144;
 
-  private static final int LAYOUT_ITEMHISTORYAPK = 145;
+  private static final int LAYOUT_ITEMGAMEDETAILLATESTSERVICE = 145;
 
-  private static final int LAYOUT_ITEMHOMEPLAYEDGAME = 146;
+  private static final int LAYOUT_ITEMGAMEDETAILNEWS = 146;
 
-  private static final int LAYOUT_ITEMMYGAMERATING = 147;
+  private static final int LAYOUT_ITEMGAMEDETAILRATINGCOMMENT = 147;
 
-  private static final int LAYOUT_ITEMPLAYEDGAME = 148;
+  private static final int LAYOUT_ITEMGAMEDETAILRELATEDVERSION = 148;
 
-  private static final int LAYOUT_ITEMUSERCOMMENTHISTORY = 149;
+  private static final int LAYOUT_ITEMGAMEINFO = 149;
 
-  private static final int LAYOUT_ITEMVIDEODATACHART = 150;
+  private static final int LAYOUT_ITEMGAMELIBAO = 150;
 
-  private static final int LAYOUT_ITEMVIDEODATAOVERVIEW = 151;
+  private static final int LAYOUT_ITEMGAMERAIDERS = 151;
 
-  private static final int LAYOUT_ITEMVIDEODESCTOP = 152;
+  private static final int LAYOUT_ITEMHISTORYAPK = 152;
 
-  private static final int LAYOUT_ITEMWITHINGAMEGALLERYSLIDE = 153;
+  private static final int LAYOUT_ITEMHOMEPLAYEDGAME = 153;
 
-  private static final int LAYOUT_KAIFUADDITEM = 154;
+  private static final int LAYOUT_ITEMMYGAMERATING = 154;
 
-  private static final int LAYOUT_KAIFUDETAILITEMROW = 155;
+  private static final int LAYOUT_ITEMPLAYEDGAME = 155;
 
-  private static final int LAYOUT_LAYOUTVIDEODETAILSURFACE = 156;
+  private static final int LAYOUT_ITEMUSERCOMMENTHISTORY = 156;
 
-  private static final int LAYOUT_LOCALVIDEOITEM = 157;
+  private static final int LAYOUT_ITEMVIDEODATACHART = 157;
 
-  private static final int LAYOUT_MESSAGEITEM = 158;
+  private static final int LAYOUT_ITEMVIDEODATAOVERVIEW = 158;
 
-  private static final int LAYOUT_MESSAGEITEMTOP = 159;
+  private static final int LAYOUT_ITEMVIDEODESCTOP = 159;
 
-  private static final int LAYOUT_MODERATORLISTITEM = 160;
+  private static final int LAYOUT_ITEMWITHINGAMEGALLERYSLIDE = 160;
 
-  private static final int LAYOUT_NOVICETASKITEM = 161;
+  private static final int LAYOUT_KAIFUADDITEM = 161;
 
-  private static final int LAYOUT_NOVICETASKSITEM = 162;
+  private static final int LAYOUT_KAIFUDETAILITEMROW = 162;
 
-  private static final int LAYOUT_OFFICIALFORUMITEM = 163;
+  private static final int LAYOUT_LAYOUTVIDEODETAILSURFACE = 163;
 
-  private static final int LAYOUT_PACKAGECHECKITEM = 164;
+  private static final int LAYOUT_LOCALVIDEOITEM = 164;
 
-  private static final int LAYOUT_PERSONALHOMERATING = 165;
+  private static final int LAYOUT_MESSAGEITEM = 165;
 
-  private static final int LAYOUT_PHOTOPOSTERITEM = 166;
+  private static final int LAYOUT_MESSAGEITEMTOP = 166;
 
-  private static final int LAYOUT_PIECEARTICLEDETAILCOMMENTFILTER = 167;
+  private static final int LAYOUT_MODERATORLISTITEM = 167;
 
-  private static final int LAYOUT_PIECECOMMUNITYVOTEANDCOMMENT = 168;
+  private static final int LAYOUT_NOVICETASKITEM = 168;
 
-  private static final int LAYOUT_PRIVACYITEM = 169;
+  private static final int LAYOUT_NOVICETASKSITEM = 169;
 
-  private static final int LAYOUT_QUESTIONEDITTITLESEARCHITEM = 170;
+  private static final int LAYOUT_OFFICIALFORUMITEM = 170;
 
-  private static final int LAYOUT_QUESTIONHISTORYITEM = 171;
+  private static final int LAYOUT_PACKAGECHECKITEM = 171;
 
-  private static final int LAYOUT_QUESTIONINVITEHEADERITEM = 172;
+  private static final int LAYOUT_PERSONALHOMEITEM = 172;
 
-  private static final int LAYOUT_QUESTIONSHISTORYDETAIL = 173;
+  private static final int LAYOUT_PERSONALHOMERATING = 173;
 
-  private static final int LAYOUT_RATINGCOMMENTITEM = 174;
+  private static final int LAYOUT_PHOTOPOSTERITEM = 174;
 
-  private static final int LAYOUT_RATINGITEM = 175;
+  private static final int LAYOUT_PIECEARTICLEBOTTOM = 175;
 
-  private static final int LAYOUT_RATINGREPLYHEADITEM = 176;
+  private static final int LAYOUT_PIECEARTICLEDETAILCOMMENTFILTER = 176;
 
-  private static final int LAYOUT_RATINGREPLYITEM = 177;
+  private static final int LAYOUT_PIECECOMMUNITYVOTEANDCOMMENT = 177;
 
-  private static final int LAYOUT_REUSELOADING = 178;
+  private static final int LAYOUT_PIECEDISCOVERITEM = 178;
 
-  private static final int LAYOUT_REUSENOCONNECTION = 179;
+  private static final int LAYOUT_PRIVACYITEM = 179;
 
-  private static final int LAYOUT_REUSENODATASKIP = 180;
+  private static final int LAYOUT_QUESTIONEDITTITLESEARCHITEM = 180;
 
-  private static final int LAYOUT_REUSENONEDATA = 181;
+  private static final int LAYOUT_QUESTIONHISTORYITEM = 181;
 
-  private static final int LAYOUT_REUSETOOLBAR = 182;
+  private static final int LAYOUT_QUESTIONINVITEHEADERITEM = 182;
 
-  private static final int LAYOUT_SEARCHDEFAULTHOTITEM = 183;
+  private static final int LAYOUT_QUESTIONSHISTORYDETAIL = 183;
 
-  private static final int LAYOUT_SEARCHGAMEFOOTER = 184;
+  private static final int LAYOUT_RATINGCOMMENTITEM = 184;
 
-  private static final int LAYOUT_SEARCHGAMEINDEXITEM = 185;
+  private static final int LAYOUT_RATINGITEM = 185;
 
-  private static final int LAYOUT_SIMULATORGAMEITEM = 186;
+  private static final int LAYOUT_RATINGREPLYHEADITEM = 186;
 
-  private static final int LAYOUT_STAIRSCOMMENTITEM = 187;
+  private static final int LAYOUT_RATINGREPLYITEM = 187;
 
-  private static final int LAYOUT_SUBCATALOGITEM = 188;
+  private static final int LAYOUT_REUSELOADING = 188;
 
-  private static final int LAYOUT_SUBCATEGORYITEM = 189;
+  private static final int LAYOUT_REUSENOCONNECTION = 189;
 
-  private static final int LAYOUT_TASKBOTTOMITEM = 190;
+  private static final int LAYOUT_REUSENODATASKIP = 190;
 
-  private static final int LAYOUT_TASKTITLEITEM = 191;
+  private static final int LAYOUT_REUSENONEDATA = 191;
 
-  private static final int LAYOUT_USERHISTORYITEM = 192;
+  private static final int LAYOUT_REUSETOOLBAR = 192;
 
-  private static final int LAYOUT_USERHOMEAMWAYITEM = 193;
+  private static final int LAYOUT_SEARCHDEFAULTHOTITEM = 193;
 
-  private static final int LAYOUT_USERSEARCHLISTITEM = 194;
+  private static final int LAYOUT_SEARCHGAMEFOOTER = 194;
 
-  private static final int LAYOUT_VIDEOITEM = 195;
+  private static final int LAYOUT_SEARCHGAMEINDEXITEM = 195;
 
-  private static final int LAYOUT_VIDEOLABELITEM = 196;
+  private static final int LAYOUT_SIMULATORGAMEITEM = 196;
 
-  private static final int LAYOUT_VIDEONEWITEM = 197;
+  private static final int LAYOUT_STAIRSCOMMENTITEM = 197;
 
-  private static final int LAYOUT_VIDEOPOSTERPREVIEWITEM = 198;
+  private static final int LAYOUT_SUBCATALOGITEM = 198;
 
-  private static final int LAYOUT_VIDEOSTATUSITEM = 199;
+  private static final int LAYOUT_SUBCATEGORYITEM = 199;
 
-  private static final int LAYOUT_VIDEOVERIFYITEM = 200;
+  private static final int LAYOUT_TASKBOTTOMITEM = 200;
 
-  /**
-   * The initial capacity of 200 matches the 200 put calls below, so filling the array during class
-   * initialisation needs no resize.
-   */
-  private static final SparseIntArray layoutIds = new SparseIntArray(200);
+  private static final int LAYOUT_TASKTITLEITEM = 201;
 
-  static  {
-    // Every internal id constant is registered here exactly once. If a layout is left out,
-    // layoutIds.get returns 0 for it, and getDataBinder then returns null instead of a binding.
+  private static final int LAYOUT_USERHISTORYITEM = 202;
+
+  private static final int LAYOUT_USERHOMEAMWAYITEM = 203;
+
+  private static final int LAYOUT_USERSEARCHLISTITEM = 204;
+
+  private static final int LAYOUT_VIDEODRAFTITEM = 205;
+
+  private static final int LAYOUT_VIDEOITEM = 206;
+
+  private static final int LAYOUT_VIDEOLABELITEM = 207;
+
+  private static final int LAYOUT_VIDEONEWITEM = 208;
+
+  private static final int LAYOUT_VIDEOPOSTERPREVIEWITEM = 209;
+
+  private static final int LAYOUT_VIDEOSTATUSITEM = 210;
+
+  private static final int LAYOUT_VIDEOVERIFYITEM = 211;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(211);
+
+  static {
+    layoutIds.put(R.layout.activity_article_detail, LAYOUT_ACTIVITYARTICLEDETAIL);
     layoutIds.put(R.layout.activity_ask_column_detail, LAYOUT_ACTIVITYASKCOLUMNDETAIL);
     layoutIds.put(R.layout.activity_background_clip, LAYOUT_ACTIVITYBACKGROUNDCLIP);
     layoutIds.put(R.layout.activity_help_detail, LAYOUT_ACTIVITYHELPDETAIL);
@@ -643,12 +672,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_questions_edit, LAYOUT_ACTIVITYQUESTIONSEDIT);
     layoutIds.put(R.layout.activity_rating_edit, LAYOUT_ACTIVITYRATINGEDIT);
     layoutIds.put(R.layout.activity_servers_calendar, LAYOUT_ACTIVITYSERVERSCALENDAR);
+    layoutIds.put(R.layout.activity_video_editor, LAYOUT_ACTIVITYVIDEOEDITOR);
     layoutIds.put(R.layout.activity_video_game, LAYOUT_ACTIVITYVIDEOGAME);
     layoutIds.put(R.layout.activity_video_uplaod, LAYOUT_ACTIVITYVIDEOUPLAOD);
     layoutIds.put(R.layout.amway_comment_item, LAYOUT_AMWAYCOMMENTITEM);
     layoutIds.put(R.layout.amway_search_item, LAYOUT_AMWAYSEARCHITEM);
     layoutIds.put(R.layout.answer_draft_item, LAYOUT_ANSWERDRAFTITEM);
-    layoutIds.put(R.layout.article_detail_fourm_tag_item, LAYOUT_ARTICLEDETAILFOURMTAGITEM);
     layoutIds.put(R.layout.ask_column_tag_item, LAYOUT_ASKCOLUMNTAGITEM);
     layoutIds.put(R.layout.ask_recommends_concern_list_item, LAYOUT_ASKRECOMMENDSCONCERNLISTITEM);
     layoutIds.put(R.layout.ask_recommends_item_concern, LAYOUT_ASKRECOMMENDSITEMCONCERN);
@@ -661,7 +690,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.catalog_header_item, LAYOUT_CATALOGHEADERITEM);
     layoutIds.put(R.layout.catalog_image_item, LAYOUT_CATALOGIMAGEITEM);
     layoutIds.put(R.layout.catalog_item, LAYOUT_CATALOGITEM);
-    layoutIds.put(R.layout.catalog_subject_collection_item, LAYOUT_CATALOGSUBJECTCOLLECTIONITEM);
     layoutIds.put(R.layout.catalog_subject_collection_list_item, LAYOUT_CATALOGSUBJECTCOLLECTIONLISTITEM);
     layoutIds.put(R.layout.catalog_subject_game_item, LAYOUT_CATALOGSUBJECTGAMEITEM);
     layoutIds.put(R.layout.catalog_subject_item, LAYOUT_CATALOGSUBJECTITEM);
@@ -670,6 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.commodity_item, LAYOUT_COMMODITYITEM);
     layoutIds.put(R.layout.community_answer_item, LAYOUT_COMMUNITYANSWERITEM);
     layoutIds.put(R.layout.community_article_draft_item, LAYOUT_COMMUNITYARTICLEDRAFTITEM);
+    layoutIds.put(R.layout.community_article_item, LAYOUT_COMMUNITYARTICLEITEM);
     layoutIds.put(R.layout.community_follow_item, LAYOUT_COMMUNITYFOLLOWITEM);
     layoutIds.put(R.layout.community_my_answer_item, LAYOUT_COMMUNITYMYANSWERITEM);
     layoutIds.put(R.layout.community_question_draft_item, LAYOUT_COMMUNITYQUESTIONDRAFTITEM);
@@ -713,7 +742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_forum_detail, LAYOUT_FRAGMENTFORUMDETAIL);
     layoutIds.put(R.layout.fragment_forum_video_detail, LAYOUT_FRAGMENTFORUMVIDEODETAIL);
     layoutIds.put(R.layout.fragment_game, LAYOUT_FRAGMENTGAME);
-    layoutIds.put(R.layout.fragment_help_contaier, LAYOUT_FRAGMENTHELPCONTAINER);
+    layoutIds.put(R.layout.fragment_help_contaier, LAYOUT_FRAGMENTHELPCONTAIER);
     layoutIds.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     layoutIds.put(R.layout.fragment_package_check, LAYOUT_FRAGMENTPACKAGECHECK);
     layoutIds.put(R.layout.fragment_photo_poster, LAYOUT_FRAGMENTPHOTOPOSTER);
@@ -722,6 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_video_poster, LAYOUT_FRAGMENTVIDEOPOSTER);
     layoutIds.put(R.layout.gallery_video_item, LAYOUT_GALLERYVIDEOITEM);
     layoutIds.put(R.layout.game_attach_item, LAYOUT_GAMEATTACHITEM);
+    layoutIds.put(R.layout.game_category_item, LAYOUT_GAMECATEGORYITEM);
     layoutIds.put(R.layout.game_column_collection_item, LAYOUT_GAMECOLUMNCOLLECTIONITEM);
     layoutIds.put(R.layout.game_column_collection_list, LAYOUT_GAMECOLUMNCOLLECTIONLIST);
     layoutIds.put(R.layout.game_comment_log_item, LAYOUT_GAMECOMMENTLOGITEM);
@@ -740,6 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.game_permission_dialog, LAYOUT_GAMEPERMISSIONDIALOG);
     layoutIds.put(R.layout.game_permission_item, LAYOUT_GAMEPERMISSIONITEM);
     layoutIds.put(R.layout.game_pluggable_item, LAYOUT_GAMEPLUGGABLEITEM);
+    layoutIds.put(R.layout.game_subject_item, LAYOUT_GAMESUBJECTITEM);
     layoutIds.put(R.layout.game_update_content, LAYOUT_GAMEUPDATECONTENT);
     layoutIds.put(R.layout.game_vertical_slide_item, LAYOUT_GAMEVERTICALSLIDEITEM);
     layoutIds.put(R.layout.game_viewpager_item, LAYOUT_GAMEVIEWPAGERITEM);
@@ -749,6 +780,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.gamedetail_item_custom_column_item, LAYOUT_GAMEDETAILITEMCUSTOMCOLUMNITEM);
     layoutIds.put(R.layout.gamedetail_item_desc_notice, LAYOUT_GAMEDETAILITEMDESCNOTICE);
     layoutIds.put(R.layout.gamedetail_item_image, LAYOUT_GAMEDETAILITEMIMAGE);
+    layoutIds.put(R.layout.gamedetail_item_related_version, LAYOUT_GAMEDETAILITEMRELATEDVERSION);
+    layoutIds.put(R.layout.gamedetail_item_server, LAYOUT_GAMEDETAILITEMSERVER);
+    layoutIds.put(R.layout.gamedetail_item_update_content, LAYOUT_GAMEDETAILITEMUPDATECONTENT);
     layoutIds.put(R.layout.help_category_item, LAYOUT_HELPCATEGORYITEM);
     layoutIds.put(R.layout.help_item, LAYOUT_HELPITEM);
     layoutIds.put(R.layout.help_qa_category_item, LAYOUT_HELPQACATEGORYITEM);
@@ -763,6 +797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.imprint_content_item, LAYOUT_IMPRINTCONTENTITEM);
     layoutIds.put(R.layout.item_article_detail_comment, LAYOUT_ITEMARTICLEDETAILCOMMENT);
     layoutIds.put(R.layout.item_article_detail_comment_footer, LAYOUT_ITEMARTICLEDETAILCOMMENTFOOTER);
+    layoutIds.put(R.layout.item_article_detail_content, LAYOUT_ITEMARTICLEDETAILCONTENT);
     layoutIds.put(R.layout.item_ask_follow_more, LAYOUT_ITEMASKFOLLOWMORE);
     layoutIds.put(R.layout.item_blank_divider, LAYOUT_ITEMBLANKDIVIDER);
     layoutIds.put(R.layout.item_category, LAYOUT_ITEMCATEGORY);
@@ -798,10 +833,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.novice_tasks_item, LAYOUT_NOVICETASKSITEM);
     layoutIds.put(R.layout.official_forum_item, LAYOUT_OFFICIALFORUMITEM);
     layoutIds.put(R.layout.package_check_item, LAYOUT_PACKAGECHECKITEM);
+    layoutIds.put(R.layout.personal_home_item, LAYOUT_PERSONALHOMEITEM);
     layoutIds.put(R.layout.personal_home_rating, LAYOUT_PERSONALHOMERATING);
     layoutIds.put(R.layout.photo_poster_item, LAYOUT_PHOTOPOSTERITEM);
+    layoutIds.put(R.layout.piece_article_bottom, LAYOUT_PIECEARTICLEBOTTOM);
     layoutIds.put(R.layout.piece_article_detail_comment_filter, LAYOUT_PIECEARTICLEDETAILCOMMENTFILTER);
     layoutIds.put(R.layout.piece_community_vote_and_comment, LAYOUT_PIECECOMMUNITYVOTEANDCOMMENT);
+    layoutIds.put(R.layout.piece_discover_item, LAYOUT_PIECEDISCOVERITEM);
     layoutIds.put(R.layout.privacy_item, LAYOUT_PRIVACYITEM);
     layoutIds.put(R.layout.question_edit_title_search_item, LAYOUT_QUESTIONEDITTITLESEARCHITEM);
     layoutIds.put(R.layout.question_history_item, LAYOUT_QUESTIONHISTORYITEM);
@@ -828,6 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.user_history_item, LAYOUT_USERHISTORYITEM);
     layoutIds.put(R.layout.user_home_amway_item, LAYOUT_USERHOMEAMWAYITEM);
     layoutIds.put(R.layout.user_search_list_item, LAYOUT_USERSEARCHLISTITEM);
+    layoutIds.put(R.layout.video_draft_item, LAYOUT_VIDEODRAFTITEM);
     layoutIds.put(R.layout.video_item, LAYOUT_VIDEOITEM);
     layoutIds.put(R.layout.video_label_item, LAYOUT_VIDEOLABELITEM);
     layoutIds.put(R.layout.video_new_item, LAYOUT_VIDEONEWITEM);
@@ -844,16 +883,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingsBatchOne(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
-      // Internal id 1 is the lowest id in this batch, because (1 - 1) / 50 = 0.
+      case  LAYOUT_ACTIVITYARTICLEDETAIL: {
+        if ("layout/activity_article_detail_0".equals(tag)) {
+          return new ActivityArticleDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_article_detail is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYASKCOLUMNDETAIL: {
-        // The literal is the receiver of equals, so a tag that is not a String simply fails the
-        // match instead of throwing a ClassCastException. A null tag is already rejected by
-        // getDataBinder before this method runs.
         if ("layout/activity_ask_column_detail_0".equals(tag)) {
           return new AskTagGroupsBinding(component, view);
         }
-        // The message includes the received tag so that a view inflated from a different layout
-        // shows up directly in the exception.
         throw new IllegalArgumentException("The tag for activity_ask_column_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBACKGROUNDCLIP: {
@@ -904,6 +943,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_servers_calendar is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYVIDEOEDITOR: {
+        if ("layout/activity_video_editor_0".equals(tag)) {
+          return new ActivityVideoEditorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_video_editor is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYVIDEOGAME: {
         if ("layout/activity_video_game_0".equals(tag)) {
           return new GameDetailHeadBinding(component, view);
@@ -924,61 +969,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_AMWAYSEARCHITEM: {
         if ("layout/amway_search_item_0".equals(tag)) {
-          return new GameItemBinding(component, view);
+          return new AmwaySearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for amway_search_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ANSWERDRAFTITEM: {
         if ("layout/answer_draft_item_0".equals(tag)) {
-          return new AnswerDraftItemBinding2(component, view);
+          return new AnswerDraftItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for answer_draft_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_ARTICLEDETAILFOURMTAGITEM: {
-        if ("layout/article_detail_fourm_tag_item_0".equals(tag)) {
-          return new ArticleDetailFourmTagItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for article_detail_fourm_tag_item is invalid. Received: " + tag);
-      }
       case  LAYOUT_ASKCOLUMNTAGITEM: {
         if ("layout/ask_column_tag_item_0".equals(tag)) {
-          return new AskTagGroupsItemBinding(component, view);
+          return new AskColumnTagItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_column_tag_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ASKRECOMMENDSCONCERNLISTITEM: {
         if ("layout/ask_recommends_concern_list_item_0".equals(tag)) {
-          return new SuggestedFollowItemBinding(component, view);
+          return new AskRecommendsConcernListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_recommends_concern_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ASKRECOMMENDSITEMCONCERN: {
         if ("layout/ask_recommends_item_concern_0".equals(tag)) {
-          return new ConcernListBinding(component, view);
+          return new AskRecommendsItemConcernBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_recommends_item_concern is invalid. Received: " + tag);
       }
       case  LAYOUT_ASKRECOMMENDSSUBJECTITEM: {
         if ("layout/ask_recommends_subject_item_0".equals(tag)) {
-          return new SubjectItemBinding(component, view);
+          return new AskRecommendsSubjectItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_recommends_subject_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ASKSEARCHQUESTIONITEM: {
         if ("layout/ask_search_question_item_0".equals(tag)) {
-          return new QuestionHintItemBinding(component, view);
+          return new AskSearchQuestionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_search_question_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ASKSUBJECTTOPITEM: {
         if ("layout/ask_subject_top_item_0".equals(tag)) {
-          return new AskSubjectItemBinding(component, view);
+          return new AskSubjectTopItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ask_subject_top_item is invalid. Received: " + tag);
       }
       case  LAYOUT_AVATARBACKGROUNDITEM: {
         if ("layout/avatar_background_item_0".equals(tag)) {
-          return new SelectableGameItemBinding(component, view);
+          return new AvatarBackgroundItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for avatar_background_item is invalid. Received: " + tag);
       }
@@ -1012,12 +1051,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for catalog_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_CATALOGSUBJECTCOLLECTIONITEM: {
-        if ("layout/catalog_subject_collection_item_0".equals(tag)) {
-          return new RecyclerViewBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for catalog_subject_collection_item is invalid. Received: " + tag);
-      }
       case  LAYOUT_CATALOGSUBJECTCOLLECTIONLISTITEM: {
         if ("layout/catalog_subject_collection_list_item_0".equals(tag)) {
           return new SingleImageItemBinding(component, view);
@@ -1044,7 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COLLECTIONCOMUNITYARTICLEITEM: {
         if ("layout/collection_comunity_article_item_0".equals(tag)) {
-          return new ArticleItemBinding(component, view);
+          return new CollectionComunityArticleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for collection_comunity_article_item is invalid. Received: " + tag);
       }
@@ -1062,9 +1095,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMMUNITYARTICLEDRAFTITEM: {
         if ("layout/community_article_draft_item_0".equals(tag)) {
-          return new CommunityArticleDraftItemBinding2(component, view);
+          return new CommunityArticleDraftItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_article_draft_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_COMMUNITYARTICLEITEM: {
+        if ("layout/community_article_item_0".equals(tag)) {
+          return new CommunityArticleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for community_article_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYFOLLOWITEM: {
         if ("layout/community_follow_item_0".equals(tag)) {
@@ -1074,31 +1113,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMMUNITYMYANSWERITEM: {
         if ("layout/community_my_answer_item_0".equals(tag)) {
-          return new AnswerItemBinding(component, view);
+          return new CommunityMyAnswerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_my_answer_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYQUESTIONDRAFTITEM: {
         if ("layout/community_question_draft_item_0".equals(tag)) {
-          return new CommunityQuestionDraftItemBinding(component, view);
+          return new CommunityQuestionDraftItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_question_draft_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYQUESTIONITEM: {
         if ("layout/community_question_item_0".equals(tag)) {
-          return new AnswerCountBinding(component, view);
+          return new CommunityQuestionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_question_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYSEARCHCOLUMMITEM: {
         if ("layout/community_search_columm_item_0".equals(tag)) {
-          return new SearchHottestItemBinding(component, view);
+          return new CommunitySearchColummItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_search_columm_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYSEARCHHISTORYITEM: {
         if ("layout/community_search_history_item_0".equals(tag)) {
-          return new TextItemBinding(component, view);
+          return new CommunitySearchHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_search_history_item is invalid. Received: " + tag);
       }
@@ -1110,25 +1149,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMMUNITYSEARCHSPECIALCOLUMMITEM: {
         if ("layout/community_search_special_columm_item_0".equals(tag)) {
-          return new SearchHottestItemBinding2(component, view);
+          return new CommunitySearchSpecialColummItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_search_special_columm_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYSELECTOPENEDHEADITEM: {
         if ("layout/community_select_opened_head_item_0".equals(tag)) {
-          return new AnswerTitleBinding(component, view);
+          return new CommunitySelectOpenedHeadItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_select_opened_head_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYSELECTOPENEDITEM: {
         if ("layout/community_select_opened_item_0".equals(tag)) {
-          return new CommunitySelectItemBinding(component, view);
+          return new CommunitySelectOpenedItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_select_opened_item is invalid. Received: " + tag);
       }
       case  LAYOUT_COMMUNITYVIDEODRAFTITEM: {
         if ("layout/community_video_draft_item_0".equals(tag)) {
-          return new CommunityVideoDraftItemBinding2(component, view);
+          return new CommunityVideoDraftItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for community_video_draft_item is invalid. Received: " + tag);
       }
@@ -1144,37 +1183,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_download is invalid. Received: " + tag);
       }
-      // Internal id 50 is the highest id in this batch, because (50 - 1) / 50 = 0. Id 51 already
-      // goes to batch two.
-      case  LAYOUT_DIALOGDOWNLOADLINK: {
-        if ("layout/dialog_download_link_0".equals(tag)) {
-          return new WebViewDialogBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_download_link is invalid. Received: " + tag);
-      }
     }
-    // Reached only for an internal id with no case in this batch. With the dispatch in
-    // getDataBinder, that happens only if a constant was added to the wrong batch.
     return null;
   }
 
   /**
-   * Handles internal ids 51 to 100. For example, (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1. The tag
-   * rules are the same as in batch one.
+   * Handles internal ids 51 to 100. Each case accepts only the tag "layout/<layout name>_0" and
+   * throws IllegalArgumentException for any other tag. An id that has no case here falls through
+   * and gets null.
    */
   private final ViewDataBinding createBindingsBatchTwo(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
-      // Internal id 51 is the first case routed here.
+      case  LAYOUT_DIALOGDOWNLOADLINK: {
+        if ("layout/dialog_download_link_0".equals(tag)) {
+          return new DialogDownloadLinkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_download_link is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGOVERSEACONFIRMATION: {
         if ("layout/dialog_oversea_confirmation_0".equals(tag)) {
-          return new OverseaHintDialogBinding(component, view);
+          return new DialogOverseaConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_oversea_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGRESERVE: {
         if ("layout/dialog_reserve_0".equals(tag)) {
-          return new TitledListBinding(component, view);
+          return new DialogReserveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_reserve is invalid. Received: " + tag);
       }
@@ -1186,13 +1221,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSERVERSCALENDEARDETAILITEM: {
         if ("layout/dialog_servers_calendear_detail_item_0".equals(tag)) {
-          return new HistoryEntryBinding(component, view);
+          return new DialogServersCalendearDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_servers_calendear_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUPLOADSCHEDULE: {
         if ("layout/dialog_upload_schedule_0".equals(tag)) {
-          return new UploadProgressBinding(component, view);
+          return new DialogUploadScheduleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_upload_schedule is invalid. Received: " + tag);
       }
@@ -1204,31 +1239,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DOWNLOADDIALOGINSTALLEDITEM: {
         if ("layout/download_dialog_installed_item_0".equals(tag)) {
-          return new ApkItemBinding(component, view);
+          return new DownloadDialogInstalledItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for download_dialog_installed_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DOWNLOADDIALOGINSTRUCTIONITEM: {
         if ("layout/download_dialog_instruction_item_0".equals(tag)) {
-          return new WebViewBinding2(component, view);
+          return new DownloadDialogInstructionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for download_dialog_instruction_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DOWNLOADDIALOGITEM: {
         if ("layout/download_dialog_item_0".equals(tag)) {
-          return new DownloadDialogItemBinding2(component, view);
+          return new DownloadDialogItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for download_dialog_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DOWNLOADDIALOGLINKITEM: {
         if ("layout/download_dialog_link_item_0".equals(tag)) {
-          return new DownloadDialogLinkItemBinding(component, view);
+          return new DownloadDialogLinkItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for download_dialog_link_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DOWNLOADDIALOGPLATFORMREQUESTITEM: {
         if ("layout/download_dialog_platform_request_item_0".equals(tag)) {
-          return new ContentTextBinding(component, view);
+          return new DownloadDialogPlatformRequestItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for download_dialog_platform_request_item is invalid. Received: " + tag);
       }
@@ -1246,13 +1281,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITORINSERTDEFAULTITEM: {
         if ("layout/editor_insert_default_item_0".equals(tag)) {
-          return new EditorInsertDefaultItemBinding2(component, view);
+          return new EditorInsertDefaultItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for editor_insert_default_item is invalid. Received: " + tag);
       }
       case  LAYOUT_FOLLOWERSORFANSITEM: {
         if ("layout/followers_or_fans_item_0".equals(tag)) {
-          return new FollowersItemBinding(component, view);
+          return new FollowersOrFansItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for followers_or_fans_item is invalid. Received: " + tag);
       }
@@ -1282,13 +1317,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FORUMSEARCHCONTENTLIST: {
         if ("layout/forum_search_content_list_0".equals(tag)) {
-          return new ForumSearchContentListBinding2(component, view);
+          return new ForumSearchContentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for forum_search_content_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FORUMTOPLINKITEM: {
         if ("layout/forum_top_link_item_0".equals(tag)) {
-          return new LinkItemBinding(component, view);
+          return new ForumTopLinkItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for forum_top_link_item is invalid. Received: " + tag);
       }
@@ -1300,7 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAMWAYSEARCHDEFAULT: {
         if ("layout/fragment_amway_search_default_0".equals(tag)) {
-          return new SearchNoDataBinding(component, view);
+          return new FragmentAmwaySearchDefaultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_amway_search_default is invalid. Received: " + tag);
       }
@@ -1312,13 +1347,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTANSWEREDIT: {
         if ("layout/fragment_answer_edit_0".equals(tag)) {
-          return new AnswerEditBinding(component, view);
+          return new FragmentAnswerEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_answer_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBACKGROUNDPREVIEW: {
         if ("layout/fragment_background_preview_0".equals(tag)) {
-          return new MineHomeBackgroundBinding(component, view);
+          return new FragmentBackgroundPreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_background_preview is invalid. Received: " + tag);
       }
@@ -1336,13 +1371,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGAME: {
         if ("layout/fragment_game_0".equals(tag)) {
-          return new ListLoadingBinding(component, view);
+          return new FragmentGameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_game is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTHELPCONTAINER: {
+      case  LAYOUT_FRAGMENTHELPCONTAIER: {
         if ("layout/fragment_help_contaier_0".equals(tag)) {
-          return new SearchLayoutBinding(component, view);
+          return new FragmentHelpContaierBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_help_contaier is invalid. Received: " + tag);
       }
@@ -1354,45 +1389,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPACKAGECHECK: {
         if ("layout/fragment_package_check_0".equals(tag)) {
-          return new FragmentPackageCheckBinding(component, view);
+          return new FragmentPackageCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_package_check is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPHOTOPOSTER: {
         if ("layout/fragment_photo_poster_0".equals(tag)) {
-          return new RecyclerViewBinding(component, view);
+          return new FragmentPhotoPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo_poster is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQACATEGORY: {
         if ("layout/fragment_qa_category_0".equals(tag)) {
-          return new ListWithStatesBinding(component, view);
+          return new FragmentQaCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_qa_category is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHDEFAULT: {
         if ("layout/fragment_search_default_0".equals(tag)) {
-          return new HistoryTagsBinding(component, view);
+          return new FragmentSearchDefaultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_default is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIDEOPOSTER: {
         if ("layout/fragment_video_poster_0".equals(tag)) {
-          return new ReviewBinding(component, view);
+          return new FragmentVideoPosterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_video_poster is invalid. Received: " + tag);
       }
       case  LAYOUT_GALLERYVIDEOITEM: {
         if ("layout/gallery_video_item_0".equals(tag)) {
-          return new VideoItemBinding5(component, view);
+          return new GalleryVideoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gallery_video_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEATTACHITEM: {
         if ("layout/game_attach_item_0".equals(tag)) {
-          return new GameItemBinding6(component, view);
+          return new GameAttachItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_attach_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_GAMECATEGORYITEM: {
+        if ("layout/game_category_item_0".equals(tag)) {
+          return new GameCategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_category_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMECOLUMNCOLLECTIONITEM: {
         if ("layout/game_column_collection_item_0".equals(tag)) {
@@ -1402,99 +1443,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GAMECOLUMNCOLLECTIONLIST: {
         if ("layout/game_column_collection_list_0".equals(tag)) {
-          return new ColumnCollectionBinding(component, view);
+          return new GameColumnCollectionListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_column_collection_list is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMECOMMENTLOGITEM: {
         if ("layout/game_comment_log_item_0".equals(tag)) {
-          return new RatingCommentItemBinding(component, view);
+          return new GameCommentLogItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_comment_log_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILINFO: {
         if ("layout/game_detail_info_0".equals(tag)) {
-          return new GameInfoBinding(component, view);
+          return new GameDetailInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_detail_info is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEGALLERYITEM: {
         if ("layout/game_gallery_item_0".equals(tag)) {
-          return new GameIconGridBinding2(component, view);
+          return new GameGalleryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_gallery_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEGALLERYLIST: {
         if ("layout/game_gallery_list_0".equals(tag)) {
-          return new GalleryItemBinding(component, view);
+          return new GameGalleryListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_gallery_list is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEGALLERYSLIDEITEM: {
         if ("layout/game_gallery_slide_item_0".equals(tag)) {
-          return new AutoScrollRecyclerBinding(component, view);
+          return new GameGallerySlideItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_gallery_slide_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEHEADITEM: {
         if ("layout/game_head_item_0".equals(tag)) {
-          return new SubjectHeadBinding(component, view);
+          return new GameHeadItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_head_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEHORIZONTALITEM: {
         if ("layout/game_horizontal_item_0".equals(tag)) {
-          return new GameHorizontalItemBinding2(component, view);
+          return new GameHorizontalItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_horizontal_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEHORIZONTALLIST: {
         if ("layout/game_horizontal_list_0".equals(tag)) {
-          return new FakeRemarkBinding(component, view);
+          return new GameHorizontalListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_horizontal_list is invalid. Received: " + tag);
       }
-      case  LAYOUT_GAMEHORIZONTALSIMPLEITEM: {
-        if ("layout/game_horizontal_simple_item_0".equals(tag)) {
-          return new GameIconItemBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for game_horizontal_simple_item is invalid. Received: " + tag);
-      }
-      // Internal id 100 is the last case in this batch. For id 101, (101 - 1) / 50 = 2, so it goes
-      // to batch three.
-      case  LAYOUT_GAMEIMAGEITEM: {
-        if ("layout/game_image_item_0".equals(tag)) {
-          return new GameItemBinding5(component, view);
-        }
-        throw new IllegalArgumentException("The tag for game_image_item is invalid. Received: " + tag);
-      }
     }
-    // Null for an id outside 51 to 100, which getDataBinder never sends here.
     return null;
   }
 
   /**
-   * Handles internal ids 101 to 150. For example, (150 - 1) / 50 = 2.
+   * Handles internal ids 101 to 150. Each case accepts only the tag "layout/<layout name>_0" and
+   * throws IllegalArgumentException for any other tag. An id that has no case here falls through
+   * and gets null.
    */
   private final ViewDataBinding createBindingsBatchThree(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
-      // Internal id 101 is the first case routed here.
+      case  LAYOUT_GAMEHORIZONTALSIMPLEITEM: {
+        if ("layout/game_horizontal_simple_item_0".equals(tag)) {
+          return new GameHorizontalSimpleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_horizontal_simple_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_GAMEIMAGEITEM: {
+        if ("layout/game_image_item_0".equals(tag)) {
+          return new GameImageItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_image_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_GAMEIMAGESLIDEITEM: {
         if ("layout/game_image_slide_item_0".equals(tag)) {
-          return new ColumnItemBinding(component, view);
+          return new GameImageSlideItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_image_slide_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEITEM: {
         if ("layout/game_item_0".equals(tag)) {
-          return new GameItemBinding8(component, view);
+          return new GameItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMELATESTSERVICELIST: {
         if ("layout/game_latest_service_list_0".equals(tag)) {
-          return new ServiceCardBinding(component, view);
+          return new GameLatestServiceListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_latest_service_list is invalid. Received: " + tag);
       }
@@ -1506,7 +1545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GAMEPERMISSIONITEM: {
         if ("layout/game_permission_item_0".equals(tag)) {
-          return new PermissionItemBinding(component, view);
+          return new GamePermissionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_permission_item is invalid. Received: " + tag);
       }
@@ -1516,63 +1555,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for game_pluggable_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_GAMESUBJECTITEM: {
+        if ("layout/game_subject_item_0".equals(tag)) {
+          return new GameSubjectItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for game_subject_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_GAMEUPDATECONTENT: {
         if ("layout/game_update_content_0".equals(tag)) {
-          return new VersionHistoryItemBinding(component, view);
+          return new GameUpdateContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_update_content is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEVERTICALSLIDEITEM: {
         if ("layout/game_vertical_slide_item_0".equals(tag)) {
-          return new RecyclerPageBinding(component, view);
+          return new GameVerticalSlideItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_vertical_slide_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEVIEWPAGERITEM: {
         if ("layout/game_viewpager_item_0".equals(tag)) {
-          return new HomeSubjectBinding(component, view);
+          return new GameViewpagerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for game_viewpager_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMANSWER: {
         if ("layout/gamedetail_item_answer_0".equals(tag)) {
-          return new AnswerItemBinding2(component, view);
+          return new GamedetailItemAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMCOMMENTS: {
         if ("layout/gamedetail_item_comments_0".equals(tag)) {
-          return new AllListBinding(component, view);
+          return new GamedetailItemCommentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_comments is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMCUSTOMCOLUMN: {
         if ("layout/gamedetail_item_custom_column_0".equals(tag)) {
-          return new CustomColumnBinding(component, view);
+          return new GamedetailItemCustomColumnBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_custom_column is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMCUSTOMCOLUMNITEM: {
         if ("layout/gamedetail_item_custom_column_item_0".equals(tag)) {
-          return new TextContentBinding(component, view);
+          return new GamedetailItemCustomColumnItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_custom_column_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMDESCNOTICE: {
         if ("layout/gamedetail_item_desc_notice_0".equals(tag)) {
-          return new NoticeItemBinding(component, view);
+          return new GamedetailItemDescNoticeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_desc_notice is invalid. Received: " + tag);
       }
       case  LAYOUT_GAMEDETAILITEMIMAGE: {
         if ("layout/gamedetail_item_image_0".equals(tag)) {
-          return new GamedetailItemImageBinding(component, view);
+          return new GamedetailItemImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gamedetail_item_image is invalid. Received: " + tag);
       }
+      case  LAYOUT_GAMEDETAILITEMRELATEDVERSION: {
+        if ("layout/gamedetail_item_related_version_0".equals(tag)) {
+          return new GamedetailItemRelatedVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for gamedetail_item_related_version is invalid. Received: " + tag);
+      }
+      case  LAYOUT_GAMEDETAILITEMSERVER: {
+        if ("layout/gamedetail_item_server_0".equals(tag)) {
+          return new GamedetailItemServerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for gamedetail_item_server is invalid. Received: " + tag);
+      }
+      case  LAYOUT_GAMEDETAILITEMUPDATECONTENT: {
+        if ("layout/gamedetail_item_update_content_0".equals(tag)) {
+          return new GamedetailItemUpdateContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for gamedetail_item_update_content is invalid. Received: " + tag);
+      }
       case  LAYOUT_HELPCATEGORYITEM: {
         if ("layout/help_category_item_0".equals(tag)) {
-          return new ItemIconContentBinding(component, view);
+          return new HelpCategoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for help_category_item is invalid. Received: " + tag);
       }
@@ -1584,25 +1647,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HELPQACATEGORYITEM: {
         if ("layout/help_qa_category_item_0".equals(tag)) {
-          return new HelpCategoryBinding(component, view);
+          return new HelpQaCategoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for help_qa_category_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEAMWAYITEM: {
         if ("layout/home_amway_item_0".equals(tag)) {
-          return new AmwayCommentItemBinding(component, view);
+          return new HomeAmwayItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_amway_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEAMWAYLIST: {
         if ("layout/home_amway_list_0".equals(tag)) {
-          return new RecyclerBinding2(component, view);
+          return new HomeAmwayListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_amway_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEDIVIDERITEM: {
         if ("layout/home_divider_item_0".equals(tag)) {
-          return new SingleConstraintBinding(component, view);
+          return new HomeDividerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_divider_item is invalid. Received: " + tag);
       }
@@ -1614,19 +1677,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMERECOMMENDITEM: {
         if ("layout/home_recommend_item_0".equals(tag)) {
-          return new HomeRecommendBinding(component, view);
+          return new HomeRecommendItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_recommend_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESLIDELIST: {
         if ("layout/home_slide_list_0".equals(tag)) {
-          return new RecyclerBinding4(component, view);
+          return new HomeSlideListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_slide_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESLIDELISTITEM: {
         if ("layout/home_slide_list_item_0".equals(tag)) {
-          return new HomeSlideBinding(component, view);
+          return new HomeSlideListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_slide_list_item is invalid. Received: " + tag);
       }
@@ -1638,37 +1701,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_IMPRINTCONTENTITEM: {
         if ("layout/imprint_content_item_0".equals(tag)) {
-          return new ApkItemBinding3(component, view);
+          return new ImprintContentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for imprint_content_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEDETAILCOMMENT: {
         if ("layout/item_article_detail_comment_0".equals(tag)) {
-          return new CommentItemBinding4(component, view);
+          return new ItemArticleDetailCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_detail_comment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEDETAILCOMMENTFOOTER: {
         if ("layout/item_article_detail_comment_footer_0".equals(tag)) {
-          return new FooterLoadingBinding(component, view);
+          return new ItemArticleDetailCommentFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_detail_comment_footer is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMARTICLEDETAILCONTENT: {
+        if ("layout/item_article_detail_content_0".equals(tag)) {
+          return new ItemArticleDetailContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_article_detail_content is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMASKFOLLOWMORE: {
         if ("layout/item_ask_follow_more_0".equals(tag)) {
-          return new UserItemBinding(component, view);
+          return new ItemAskFollowMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ask_follow_more is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBLANKDIVIDER: {
         if ("layout/item_blank_divider_0".equals(tag)) {
-          return new RootOnlyBinding(component, view);
+          return new ItemBlankDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_blank_divider is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCATEGORY: {
         if ("layout/item_category_0".equals(tag)) {
-          return new CategoryItemBinding2(component, view);
+          return new ItemCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
       }
@@ -1692,7 +1761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFORUMVIDEO: {
         if ("layout/item_forum_video_0".equals(tag)) {
-          return new ItemForumVideoBinding(component, view);
+          return new ItemForumVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_forum_video is invalid. Received: " + tag);
       }
@@ -1738,63 +1807,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_game_libao is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  /**
+   * Handles internal ids 151 to 200. Each case accepts only the tag "layout/<layout name>_0" and
+   * throws IllegalArgumentException for any other tag. An id that has no case here falls through
+   * and gets null.
+   */
+  private final ViewDataBinding createBindingsBatchFour(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    switch(internalId) {
       case  LAYOUT_ITEMGAMERAIDERS: {
         if ("layout/item_game_raiders_0".equals(tag)) {
-          return new ItemTitleTimeBinding(component, view);
+          return new ItemGameRaidersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_raiders is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHISTORYAPK: {
         if ("layout/item_history_apk_0".equals(tag)) {
-          return new ApkUpdateBinding(component, view);
+          return new ItemHistoryApkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_history_apk is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMEPLAYEDGAME: {
         if ("layout/item_home_played_game_0".equals(tag)) {
-          return new GameNameItemBinding(component, view);
+          return new ItemHomePlayedGameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_played_game is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMYGAMERATING: {
         if ("layout/item_my_game_rating_0".equals(tag)) {
-          return new PersonalRatingBinding(component, view);
+          return new ItemMyGameRatingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_game_rating is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYEDGAME: {
         if ("layout/item_played_game_0".equals(tag)) {
-          return new GameItemOptionsBinding(component, view);
+          return new ItemPlayedGameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_played_game is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUSERCOMMENTHISTORY: {
         if ("layout/item_user_comment_history_0".equals(tag)) {
-          return new MyRatingItemBinding(component, view);
+          return new ItemUserCommentHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_user_comment_history is invalid. Received: " + tag);
       }
-      // Internal id 150 is the last case in this batch. For id 151, (151 - 1) / 50 = 3, so it goes
-      // to batch four.
       case  LAYOUT_ITEMVIDEODATACHART: {
         if ("layout/item_video_data_chart_0".equals(tag)) {
-          return new LineChartBinding(component, view);
+          return new ItemVideoDataChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_video_data_chart is invalid. Received: " + tag);
       }
-    }
-    // Null for an id outside 101 to 150.
-    return null;
-  }
-
-  /**
-   * Handles internal ids 151 to 200. For example, (200 - 1) / 50 = 3. An id of 201 would give 4,
-   * which has no batch, so getDataBinder would return null for it.
-   */
-  private final ViewDataBinding createBindingsBatchFour(DataBindingComponent component, View view, int internalId,
-      Object tag) {
-    switch(internalId) {
-      // Internal id 151 is the first case routed here.
       case  LAYOUT_ITEMVIDEODATAOVERVIEW: {
         if ("layout/item_video_data_overview_0".equals(tag)) {
           return new VideoDataOverviewBinding(component, view);
@@ -1809,25 +1875,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMWITHINGAMEGALLERYSLIDE: {
         if ("layout/item_within_game_gallery_slide_0".equals(tag)) {
-          return new GameIconFrameBinding(component, view);
+          return new ItemWithinGameGallerySlideBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_within_game_gallery_slide is invalid. Received: " + tag);
       }
       case  LAYOUT_KAIFUADDITEM: {
         if ("layout/kaifu_add_item_0".equals(tag)) {
-          return new ServerCalendarBinding(component, view);
+          return new KaifuAddItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for kaifu_add_item is invalid. Received: " + tag);
       }
       case  LAYOUT_KAIFUDETAILITEMROW: {
         if ("layout/kaifu_detail_item_row_0".equals(tag)) {
-          return new ServerCalendarItemBinding2(component, view);
+          return new KaifuDetailItemRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for kaifu_detail_item_row is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVIDEODETAILSURFACE: {
         if ("layout/layout_video_detail_surface_0".equals(tag)) {
-          return new VideoItemBinding4(component, view);
+          return new LayoutVideoDetailSurfaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_video_detail_surface is invalid. Received: " + tag);
       }
@@ -1839,7 +1905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MESSAGEITEM: {
         if ("layout/message_item_0".equals(tag)) {
-          return new MessageItemBinding2(component, view);
+          return new MessageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for message_item is invalid. Received: " + tag);
       }
@@ -1879,9 +1945,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for package_check_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_PERSONALHOMEITEM: {
+        if ("layout/personal_home_item_0".equals(tag)) {
+          return new PersonalHomeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for personal_home_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_PERSONALHOMERATING: {
         if ("layout/personal_home_rating_0".equals(tag)) {
-          return new PersonalHistoryItemBinding(component, view);
+          return new PersonalHomeRatingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for personal_home_rating is invalid. Received: " + tag);
       }
@@ -1891,9 +1963,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for photo_poster_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_PIECEARTICLEBOTTOM: {
+        if ("layout/piece_article_bottom_0".equals(tag)) {
+          return new PieceArticleBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for piece_article_bottom is invalid. Received: " + tag);
+      }
       case  LAYOUT_PIECEARTICLEDETAILCOMMENTFILTER: {
         if ("layout/piece_article_detail_comment_filter_0".equals(tag)) {
-          return new CommentFilterBinding2(component, view);
+          return new PieceArticleDetailCommentFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for piece_article_detail_comment_filter is invalid. Received: " + tag);
       }
@@ -1903,57 +1981,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for piece_community_vote_and_comment is invalid. Received: " + tag);
       }
+      case  LAYOUT_PIECEDISCOVERITEM: {
+        if ("layout/piece_discover_item_0".equals(tag)) {
+          return new PieceDiscoverItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for piece_discover_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_PRIVACYITEM: {
         if ("layout/privacy_item_0".equals(tag)) {
-          return new PermissionItemBinding2(component, view);
+          return new PrivacyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for privacy_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONEDITTITLESEARCHITEM: {
         if ("layout/question_edit_title_search_item_0".equals(tag)) {
-          return new QuestionsIndexItemBinding(component, view);
+          return new QuestionEditTitleSearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for question_edit_title_search_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONHISTORYITEM: {
         if ("layout/question_history_item_0".equals(tag)) {
-          return new QuestionHistoryItemBinding2(component, view);
+          return new QuestionHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for question_history_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONINVITEHEADERITEM: {
         if ("layout/questioninvite_header_item_0".equals(tag)) {
-          return new SingleTextBinding(component, view);
+          return new QuestioninviteHeaderItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questioninvite_header_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONSHISTORYDETAIL: {
         if ("layout/questions_history_detail_0".equals(tag)) {
-          return new QuestionHistoryDetailBinding(component, view);
+          return new QuestionsHistoryDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questions_history_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_RATINGCOMMENTITEM: {
         if ("layout/rating_comment_item_0".equals(tag)) {
-          return new RatingCommentItemBinding3(component, view);
+          return new RatingCommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rating_comment_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RATINGITEM: {
         if ("layout/rating_item_0".equals(tag)) {
-          return new GameRatingBinding(component, view);
+          return new RatingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rating_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RATINGREPLYHEADITEM: {
         if ("layout/rating_reply_head_item_0".equals(tag)) {
-          return new GameDownloadItemBinding(component, view);
+          return new RatingReplyHeadItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rating_reply_head_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RATINGREPLYITEM: {
         if ("layout/rating_reply_item_0".equals(tag)) {
-          return new RatingReplyItemBinding2(component, view);
+          return new RatingReplyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rating_reply_item is invalid. Received: " + tag);
       }
@@ -1995,25 +2079,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SEARCHGAMEFOOTER: {
         if ("layout/search_game_footer_0".equals(tag)) {
-          return new SkipGuideBinding(component, view);
+          return new SearchGameFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_game_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHGAMEINDEXITEM: {
         if ("layout/search_game_index_item_0".equals(tag)) {
-          return new DividedGameItemBinding(component, view);
+          return new SearchGameIndexItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_game_index_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMULATORGAMEITEM: {
         if ("layout/simulator_game_item_0".equals(tag)) {
-          return new GameOptionsBinding(component, view);
+          return new SimulatorGameItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simulator_game_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAIRSCOMMENTITEM: {
         if ("layout/stairs_comment_item_0".equals(tag)) {
-          return new CommentItemBinding(component, view);
+          return new StairsCommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for stairs_comment_item is invalid. Received: " + tag);
       }
@@ -2035,6 +2119,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for task_bottom_item is invalid. Received: " + tag);
       }
+    }
+    return null;
+  }
+
+  /**
+   * Handles internal ids 201 to 211. Each case accepts only the tag "layout/<layout name>_0" and
+   * throws IllegalArgumentException for any other tag. An id that has no case here falls through
+   * and gets null.
+   */
+  private final ViewDataBinding createBindingsBatchFive(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    switch(internalId) {
       case  LAYOUT_TASKTITLEITEM: {
         if ("layout/task_title_item_0".equals(tag)) {
           return new TopPicBinding(component, view);
@@ -2049,55 +2145,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_USERHOMEAMWAYITEM: {
         if ("layout/user_home_amway_item_0".equals(tag)) {
-          return new PersonalRatingItemBinding(component, view);
+          return new UserHomeAmwayItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for user_home_amway_item is invalid. Received: " + tag);
       }
       case  LAYOUT_USERSEARCHLISTITEM: {
         if ("layout/user_search_list_item_0".equals(tag)) {
-          return new FollowersOrFansItemBinding(component, view);
+          return new UserSearchListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for user_search_list_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIDEODRAFTITEM: {
+        if ("layout/video_draft_item_0".equals(tag)) {
+          return new VideoDraftItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_draft_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIDEOITEM: {
         if ("layout/video_item_0".equals(tag)) {
-          return new VideoItemBinding(component, view);
+          return new VideoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOLABELITEM: {
         if ("layout/video_label_item_0".equals(tag)) {
-          return new ActivityLabelBinding(component, view);
+          return new VideoLabelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_label_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEONEWITEM: {
         if ("layout/video_new_item_0".equals(tag)) {
-          return new VideoItemBinding2(component, view);
+          return new VideoNewItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_new_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOPOSTERPREVIEWITEM: {
         if ("layout/video_poster_preview_item_0".equals(tag)) {
-          return new PreviewCardBinding(component, view);
+          return new VideoPosterPreviewItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_poster_preview_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOSTATUSITEM: {
         if ("layout/video_status_item_0".equals(tag)) {
-          return new GameVideoBinding(component, view);
+          return new VideoStatusItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_status_item is invalid. Received: " + tag);
       }
-      // Internal id 200 is the highest registered id, so it is the last case of the last batch.
       case  LAYOUT_VIDEOVERIFYITEM: {
         if ("layout/video_verify_item_0".equals(tag)) {
-          return new VideoItemBinding3(component, view);
+          return new VideoVerifyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_verify_item is invalid. Received: " + tag);
       }
     }
-    // Null for an id outside 151 to 200.
     return null;
   }
 
@@ -2115,7 +2215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns null when layoutId is not one of the 200 registered layouts. Throws if the view has no
+   * Returns null when layoutId is not one of the 211 registered layouts. Throws if the view has no
    * tag, or if the tag does not match the layout that the id resolves to.
    */
   @Override
@@ -2134,8 +2234,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Layouts are handled in batches of 50 internal ids.
       switch((internalId - 1) / 50) {
-        // Quotients 0 to 3 cover internal ids 1 to 200. Any other quotient matches no case and
-        // falls through to return null.
         case 0:  {
           return createBindingsBatchOne(component, view, internalId, tag);
         }
@@ -2147,6 +2245,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 3:  {
           return createBindingsBatchFour(component, view, internalId, tag);
+        }
+        case 4:  {
+          return createBindingsBatchFive(component, view, internalId, tag);
         }
       }
     }
@@ -2167,6 +2268,131 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The variable name for a BR id, or null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(109);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activity");
+      sKeys.put(2, "ad");
+      sKeys.put(3, "adapter");
+      sKeys.put(4, "amwayComment");
+      sKeys.put(5, "answer");
+      sKeys.put(6, "answerEntity");
+      sKeys.put(7, "apk");
+      sKeys.put(8, "apkEntity");
+      sKeys.put(9, "arrowResId");
+      sKeys.put(10, "article");
+      sKeys.put(11, "associationVisible");
+      sKeys.put(12, "backgroundRes");
+      sKeys.put(13, "bottomMargin");
+      sKeys.put(14, "category");
+      sKeys.put(15, "categoryVisible");
+      sKeys.put(16, "clickListener");
+      sKeys.put(17, "comment");
+      sKeys.put(18, "commodity");
+      sKeys.put(19, "count");
+      sKeys.put(20, "customColumn");
+      sKeys.put(21, "detailEntity");
+      sKeys.put(22, "detectionObject");
+      sKeys.put(23, "draft");
+      sKeys.put(24, "editMode");
+      sKeys.put(25, "entities");
+      sKeys.put(26, "entity");
+      sKeys.put(27, "expanded");
+      sKeys.put(28, "exposureEvent");
+      sKeys.put(29, "firstValue");
+      sKeys.put(30, "flag");
+      sKeys.put(31, "forum");
+      sKeys.put(32, "forumDetail");
+      sKeys.put(33, "game");
+      sKeys.put(34, "gameEntity");
+      sKeys.put(35, "gameName");
+      sKeys.put(36, "handler");
+      sKeys.put(37, "history");
+      sKeys.put(38, "historyVisible");
+      sKeys.put(39, "hotSearch");
+      sKeys.put(40, "hotTagVisible");
+      sKeys.put(41, "hotVisible");
+      sKeys.put(42, "hottestEntity");
+      sKeys.put(43, "iconResId");
+      sKeys.put(44, "image");
+      sKeys.put(45, "imageResId");
+      sKeys.put(46, "index");
+      sKeys.put(47, "item");
+      sKeys.put(48, "keyword");
+      sKeys.put(49, "labelEntity");
+      sKeys.put(50, "leftSelected");
+      sKeys.put(51, "link");
+      sKeys.put(52, "listener");
+      sKeys.put(53, "messageUnread");
+      sKeys.put(54, "moderator");
+      sKeys.put(55, "myRating");
+      sKeys.put(56, "nameFlag");
+      sKeys.put(57, "packageName");
+      sKeys.put(58, "padding");
+      sKeys.put(59, "path");
+      sKeys.put(60, "permission");
+      sKeys.put(61, "personal");
+      sKeys.put(62, "personalEntity");
+      sKeys.put(63, "personalHistory");
+      sKeys.put(64, "platformName");
+      sKeys.put(65, "pluggableStyle");
+      sKeys.put(66, "pluginLinks");
+      sKeys.put(67, "position");
+      sKeys.put(68, "presenter");
+      sKeys.put(69, "question");
+      sKeys.put(70, "rating");
+      sKeys.put(71, "ratingComment");
+      sKeys.put(72, "recommends");
+      sKeys.put(73, "relatedVersion");
+      sKeys.put(74, "rightSelected");
+      sKeys.put(75, "searchHottest");
+      sKeys.put(76, "secondValue");
+      sKeys.put(77, "selected");
+      sKeys.put(78, "selectedFlag");
+      sKeys.put(79, "selectedItem");
+      sKeys.put(80, "serverCalendar");
+      sKeys.put(81, "serverCalendars");
+      sKeys.put(82, "showArrow");
+      sKeys.put(83, "showDivider");
+      sKeys.put(84, "showFollow");
+      sKeys.put(85, "showIcon");
+      sKeys.put(86, "showName");
+      sKeys.put(87, "showTag");
+      sKeys.put(88, "sidebar");
+      sKeys.put(89, "size");
+      sKeys.put(90, "slide");
+      sKeys.put(91, "source");
+      sKeys.put(92, "subCatalog");
+      sKeys.put(93, "subject");
+      sKeys.put(94, "suggestion");
+      sKeys.put(95, "tagGroups");
+      sKeys.put(96, "task");
+      sKeys.put(97, "text");
+      sKeys.put(98, "title");
+      sKeys.put(99, "topMargin");
+      sKeys.put(100, "uploadFailed");
+      sKeys.put(101, "user");
+      sKeys.put(102, "video");
+      sKeys.put(103, "videoData");
+      sKeys.put(104, "videoDraft");
+      sKeys.put(105, "videoEntity");
+      sKeys.put(106, "viewModel");
+      sKeys.put(107, "visibleFlag");
+      sKeys.put(108, "welcome");
+    }
   }
 
   /**
@@ -2192,14 +2418,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class LayoutTagMap {
     /**
-     * The capacity of 200 equals the number of entries. With the default load factor, the table
+     * The capacity of 211 equals the number of entries. With the default load factor, the table
      * will still resize once while it is being filled.
      */
-    static final HashMap<String, Integer> tags = new HashMap<String, Integer>(200);
+    static final HashMap<String, Integer> tags = new HashMap<String, Integer>(211);
 
     static  {
       // Each key must be exactly the same string that the matching batch case compares the tag
       // against. A typo in either place breaks the lookup for that layout.
+      tags.put("layout/activity_article_detail_0", R.layout.activity_article_detail);
       tags.put("layout/activity_ask_column_detail_0", R.layout.activity_ask_column_detail);
       tags.put("layout/activity_background_clip_0", R.layout.activity_background_clip);
       tags.put("layout/activity_help_detail_0", R.layout.activity_help_detail);
@@ -2209,12 +2436,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/activity_questions_edit_0", R.layout.activity_questions_edit);
       tags.put("layout/activity_rating_edit_0", R.layout.activity_rating_edit);
       tags.put("layout/activity_servers_calendar_0", R.layout.activity_servers_calendar);
+      tags.put("layout/activity_video_editor_0", R.layout.activity_video_editor);
       tags.put("layout/activity_video_game_0", R.layout.activity_video_game);
       tags.put("layout/activity_video_uplaod_0", R.layout.activity_video_uplaod);
       tags.put("layout/amway_comment_item_0", R.layout.amway_comment_item);
       tags.put("layout/amway_search_item_0", R.layout.amway_search_item);
       tags.put("layout/answer_draft_item_0", R.layout.answer_draft_item);
-      tags.put("layout/article_detail_fourm_tag_item_0", R.layout.article_detail_fourm_tag_item);
       tags.put("layout/ask_column_tag_item_0", R.layout.ask_column_tag_item);
       tags.put("layout/ask_recommends_concern_list_item_0", R.layout.ask_recommends_concern_list_item);
       tags.put("layout/ask_recommends_item_concern_0", R.layout.ask_recommends_item_concern);
@@ -2227,7 +2454,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/catalog_header_item_0", R.layout.catalog_header_item);
       tags.put("layout/catalog_image_item_0", R.layout.catalog_image_item);
       tags.put("layout/catalog_item_0", R.layout.catalog_item);
-      tags.put("layout/catalog_subject_collection_item_0", R.layout.catalog_subject_collection_item);
       tags.put("layout/catalog_subject_collection_list_item_0", R.layout.catalog_subject_collection_list_item);
       tags.put("layout/catalog_subject_game_item_0", R.layout.catalog_subject_game_item);
       tags.put("layout/catalog_subject_item_0", R.layout.catalog_subject_item);
@@ -2236,6 +2462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/commodity_item_0", R.layout.commodity_item);
       tags.put("layout/community_answer_item_0", R.layout.community_answer_item);
       tags.put("layout/community_article_draft_item_0", R.layout.community_article_draft_item);
+      tags.put("layout/community_article_item_0", R.layout.community_article_item);
       tags.put("layout/community_follow_item_0", R.layout.community_follow_item);
       tags.put("layout/community_my_answer_item_0", R.layout.community_my_answer_item);
       tags.put("layout/community_question_draft_item_0", R.layout.community_question_draft_item);
@@ -2288,6 +2515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/fragment_video_poster_0", R.layout.fragment_video_poster);
       tags.put("layout/gallery_video_item_0", R.layout.gallery_video_item);
       tags.put("layout/game_attach_item_0", R.layout.game_attach_item);
+      tags.put("layout/game_category_item_0", R.layout.game_category_item);
       tags.put("layout/game_column_collection_item_0", R.layout.game_column_collection_item);
       tags.put("layout/game_column_collection_list_0", R.layout.game_column_collection_list);
       tags.put("layout/game_comment_log_item_0", R.layout.game_comment_log_item);
@@ -2306,6 +2534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/game_permission_dialog_0", R.layout.game_permission_dialog);
       tags.put("layout/game_permission_item_0", R.layout.game_permission_item);
       tags.put("layout/game_pluggable_item_0", R.layout.game_pluggable_item);
+      tags.put("layout/game_subject_item_0", R.layout.game_subject_item);
       tags.put("layout/game_update_content_0", R.layout.game_update_content);
       tags.put("layout/game_vertical_slide_item_0", R.layout.game_vertical_slide_item);
       tags.put("layout/game_viewpager_item_0", R.layout.game_viewpager_item);
@@ -2315,6 +2544,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/gamedetail_item_custom_column_item_0", R.layout.gamedetail_item_custom_column_item);
       tags.put("layout/gamedetail_item_desc_notice_0", R.layout.gamedetail_item_desc_notice);
       tags.put("layout/gamedetail_item_image_0", R.layout.gamedetail_item_image);
+      tags.put("layout/gamedetail_item_related_version_0", R.layout.gamedetail_item_related_version);
+      tags.put("layout/gamedetail_item_server_0", R.layout.gamedetail_item_server);
+      tags.put("layout/gamedetail_item_update_content_0", R.layout.gamedetail_item_update_content);
       tags.put("layout/help_category_item_0", R.layout.help_category_item);
       tags.put("layout/help_item_0", R.layout.help_item);
       tags.put("layout/help_qa_category_item_0", R.layout.help_qa_category_item);
@@ -2329,6 +2561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/imprint_content_item_0", R.layout.imprint_content_item);
       tags.put("layout/item_article_detail_comment_0", R.layout.item_article_detail_comment);
       tags.put("layout/item_article_detail_comment_footer_0", R.layout.item_article_detail_comment_footer);
+      tags.put("layout/item_article_detail_content_0", R.layout.item_article_detail_content);
       tags.put("layout/item_ask_follow_more_0", R.layout.item_ask_follow_more);
       tags.put("layout/item_blank_divider_0", R.layout.item_blank_divider);
       tags.put("layout/item_category_0", R.layout.item_category);
@@ -2364,10 +2597,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/novice_tasks_item_0", R.layout.novice_tasks_item);
       tags.put("layout/official_forum_item_0", R.layout.official_forum_item);
       tags.put("layout/package_check_item_0", R.layout.package_check_item);
+      tags.put("layout/personal_home_item_0", R.layout.personal_home_item);
       tags.put("layout/personal_home_rating_0", R.layout.personal_home_rating);
       tags.put("layout/photo_poster_item_0", R.layout.photo_poster_item);
+      tags.put("layout/piece_article_bottom_0", R.layout.piece_article_bottom);
       tags.put("layout/piece_article_detail_comment_filter_0", R.layout.piece_article_detail_comment_filter);
       tags.put("layout/piece_community_vote_and_comment_0", R.layout.piece_community_vote_and_comment);
+      tags.put("layout/piece_discover_item_0", R.layout.piece_discover_item);
       tags.put("layout/privacy_item_0", R.layout.privacy_item);
       tags.put("layout/question_edit_title_search_item_0", R.layout.question_edit_title_search_item);
       tags.put("layout/question_history_item_0", R.layout.question_history_item);
@@ -2394,6 +2630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tags.put("layout/user_history_item_0", R.layout.user_history_item);
       tags.put("layout/user_home_amway_item_0", R.layout.user_home_amway_item);
       tags.put("layout/user_search_list_item_0", R.layout.user_search_list_item);
+      tags.put("layout/video_draft_item_0", R.layout.video_draft_item);
       tags.put("layout/video_item_0", R.layout.video_item);
       tags.put("layout/video_label_item_0", R.layout.video_label_item);
       tags.put("layout/video_new_item_0", R.layout.video_new_item);

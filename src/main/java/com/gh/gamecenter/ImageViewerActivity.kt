@@ -140,9 +140,9 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
             answer = it.getParcelable(AnswerEntity::class.java.name)
         }
-        setVisibleIf(mSavePicBtn, showSave)
-        setVisibleIf(mArticleDetailBtn, answer != null)
-        setGoneIf(mIndicatorMask, imageUrls?.size == 1)
+        mSavePicBtn.setVisibleIf(showSave)
+        mArticleDetailBtn.setVisibleIf(answer != null)
+        mIndicatorMask.setGoneIf(imageUrls?.size == 1)
         // imageUrls must not be null here; base64 mode always supplies one entry.
         mIndicatorTv.text = String.format("%d/%d", currentItem + 1, imageUrls!!.size)
 
@@ -184,7 +184,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
 
         mArticleDetailBtn.setOnClickListener {
-            val intent = ArticleDetailActivity.createIntent(
+            val intent = ArticleDetailActivity.newIntent(
                     this@ImageViewerActivity,
                     CommunityEntity(
                             if (answer?.communityId.isNullOrEmpty()) answer?.articleCommunityId
@@ -305,7 +305,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         @SuppressLint("MissingPermission")
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val originalUrl = imageUrls!![position]
-            var url = if (isBase64) originalUrl else ImageUtils.findDecoratedUrl(originalUrl)
+            var url = if (isBase64) originalUrl else ImageUtils.instance.findDecoratedUrl(originalUrl)
             var imageUrl: String? = originalUrl
 
             // For URLs containing "ghzs", the settings' gif suffix is appended. If the settings
@@ -319,7 +319,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val alreadyAnimated = loadedOrAnimatedUri != null && imageCache!!.isInDiskCacheSync(loadedOrAnimatedUri)
 
             val itemView = View.inflate(container.context, R.layout.viewimage_normal_item, null) as Gh_RelativeLayout
-            val imageView = itemView.findViewById<DraggableBigImageView>(R.id.viewimage_iv_show)
+            val imageView = itemView.findViewById<DraggableBigImageView>(R.id.viewimage_iv_show)!!
             // The first page built becomes the target for the enter and exit animations. Pages
             // built later never replace it.
             if (currentImageView == null) {

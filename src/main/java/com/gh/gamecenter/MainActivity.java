@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.Html;
@@ -20,15 +21,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.fenvifen.utils.AppManager;
 import com.gh.base.BaseActivity;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 import com.gh.base.CrashHandler;
 import com.gh.common.AppExecutors;
 import com.gh.common.DeepLinkRouter;
 import com.gh.common.exposure.meta.DeviceInfo;
-import com.gh.common.activityresult.AvoidOnResultManager;
+import com.gh.common.avoidcallback.AvoidOnResultManager;
 import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.settings.SettingsManager;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.util.ActivatedInfoManager;
 import com.gh.common.util.ActivityClassResolver;
 import com.gh.common.util.ActivityJumpUtils;
@@ -66,10 +70,10 @@ import com.gh.gamecenter.eventbus.EBNetworkState;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.eventbus.EBSkip;
 import com.gh.gamecenter.fragment.MainWrapperFragment;
-import com.gh.gamecenter.gameupdate.GameUpdateViewModel;
-import com.gh.gamecenter.room.dao.CommentDraftDao3;
+import com.gh.gamecenter.download.GameUpdateViewModel;
+import com.gh.gamecenter.room.dao.SimulatorGameRecordDao;
 import com.gh.gamecenter.suggest.SuggestType;
-import com.gh.gamecenter.toolbar.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.user.AnalyticsService;
 import com.gh.gamecenter.user.AppUpdater;
 import com.gh.gamecenter.user.UserManager;
@@ -87,7 +91,6 @@ import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
 
-import g.d.a.a.i_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -104,16 +107,19 @@ import java.util.zip.ZipFile;
 
 import kotlin.jvm.functions.Function1;
 
-import m.b0;
-import m.d0;
-import m.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import p.a.a.a.a.d;
+import tv.danmaku.ijk.media.exo2.ExoSourceManager;
 
 import retrofit2.HttpException;
 
@@ -143,7 +149,7 @@ public class MainActivity extends BaseActivity {
                 || event.getType().equals("logout_tag")) {
             // 1、登录成功后重建一次元信息
             // 2、退出登录后重建一次元信息
-            DeviceInfo.instance.buildMeta();
+            DeviceInfo.INSTANCE.buildMeta();
         }
     }
 
@@ -177,7 +183,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 监听双击退出APP逻辑
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            boolean handled = wrapperFragment.onHandleBackPressed();
+            boolean handled = wrapperFragment.handleBackPressed();
             if (!handled) {
 
                 // 判断是否有已下载完成正还没安装的App。
@@ -260,7 +266,7 @@ public class MainActivity extends BaseActivity {
 
         if (!ImageUtils.isInitialized()) {
             try {
-                g.i.b.a.a.b(g.i.b.a.c.b.a.i(this));
+                BigImageViewer.initialize(FrescoImageLoader.with(this));
             } catch (Throwable throwable) {
             }
         }
@@ -284,7 +290,7 @@ public class MainActivity extends BaseActivity {
 
         replaceFragment(wrapperFragment);
 
-        preferences = i_2.a(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         newFirstLaunch = preferences.getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true);
         if (newFirstLaunch) {
             LoadPhase loadPhase = UuidManager.getLaunchState();
@@ -295,14 +301,14 @@ public class MainActivity extends BaseActivity {
             uploadDeviceId();
         }
 
-        if (TextUtils.isEmpty(HaloApp.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(HaloApp.getInstance().getAppUserId())) {
             AnalyticsUtils.initDeviceId();
         }
 
         viewModel = ViewModelProviders.of(this, new GameUpdateViewModel.Factory()).get(GameUpdateViewModel.class);
-        String crashMessage = SettingsManager.getCrashMessage();
+        String crashMessage = SettingsManager.getErrMsg();
         if (!TextUtils.isEmpty(crashMessage)) {
-            SettingsManager.setCrashMessage(null);
+            SettingsManager.saveErrMsg(null);
             CrashHandler.reportCrash(this, new Throwable(crashMessage));
             DialogUtils.showTwoButtonDialog(this, "发生闪退",
                     "光环助手刚刚发生了闪退，马上反馈以帮助我们更好地修复问题？（只需简单描述你刚才的操作）",
@@ -421,7 +427,7 @@ public class MainActivity extends BaseActivity {
         TrackUtils.logLaunch(loadPhase);
         ActivatedInfoManager.reportActivation();
         if (HaloApp.getInstance().inited) {
-            GameUtils.syncEmulatorRecords();
+            SimulatorGameManager.syncEmulatorRecords();
         }
     }
 
@@ -451,11 +457,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showVideoPage() {
-        wrapperFragment.switchToTab(2);
+        wrapperFragment.selectTab(2);
     }
 
     private void showCommunityPage() {
-        wrapperFragment.switchToTab(2);
+        wrapperFragment.selectTab(2);
     }
 
     private void switchToCommunity() {
@@ -492,7 +498,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void refreshFragment() {
-        wrapperFragment.refreshContent();
+        wrapperFragment.onReset();
     }
 
     private void openNextTo(int resultCode, Intent data) {
@@ -540,7 +546,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (getIntent().getBooleanExtra("switch_to_video", false)) {
-            wrapperFragment.switchToTab(2);
+            wrapperFragment.selectTab(2);
         }
     }
 
@@ -555,11 +561,11 @@ public class MainActivity extends BaseActivity {
     private void resetPluginState() {
         HaloApp application = HaloApp.getInstance();
         application.asApplication();
-        d handler = d.d(application, null);
-        handler.a();
+        ExoSourceManager handler = ExoSourceManager.newInstance(application, null);
+        handler.release();
         // 通过反射清空单例字段
         try {
-            Field singleTonField = d.class.getDeclaredField("e");
+            Field singleTonField = ExoSourceManager.class.getDeclaredField("cache");
             singleTonField.setAccessible(true);
             singleTonField.set(null, null);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -674,13 +680,13 @@ public class MainActivity extends BaseActivity {
     private void uploadDeviceId() {
         String json = NetworkUtils3.getDeviceIdentityJson(this).toString();
 
-        b0 body = b0.create(v.d("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         RetrofitManager.getInstance(this).getApi()
-                .postDeviceInfo(body).N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .postDeviceInfo(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
-                    public void onResponse(d0 responseBody) {
+                    public void onResponse(ResponseBody responseBody) {
                         super.onResponse(responseBody);
                         try {
                             String responseJson = responseBody.string();
@@ -709,7 +715,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void launchWithSkip(Context context, int index) {
-        Activity activity = g.n.d.a.g().d(MainActivity.class);
+        Activity activity = AppManager.getInstance().findActivity(MainActivity.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && activity != null && !activity.isDestroyed()) {
             EventBus.getDefault().post(new EBSkip("MainActivity", index));
@@ -734,16 +740,16 @@ public class MainActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void syncSearchHistory() {
-        CommentDraftDao3 commentDraftDao = AppDatabase.getInstance(HaloApp.getInstance()).commentDraftDao();
-        commentDraftDao.observePackageNames()
-                .s(h.a.b0.a.c())
-                .p(new BiResponse<List<String>>() {
+        SimulatorGameRecordDao recordDao = AppDatabase.getInstance(HaloApp.getInstance()).simulatorGameRecordDao();
+        recordDao.getDeletedIds()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BiResponse<List<String>>() {
                     @Override
                     public void onSuccess(List<String> packageNames) {
                         if (!packageNames.isEmpty()) {
-                            GameUtils.reportGameIds(packageNames, () -> {
+                            SimulatorGameManager.reportGameIds(packageNames, () -> {
                                 for (String packageName : packageNames) {
-                                    commentDraftDao.deleteRecordsByPackage(packageName);
+                                    recordDao.deleteById(packageName);
                                 }
                                 return null;
                             });
@@ -771,7 +777,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     if (BaseFragment.class.isAssignableFrom(cls)) {
-                        NormalFragmentActivity.startFragmentActivity(this, cls, bundle);
+                        NormalFragmentActivity.startFragmentActivity(this, (Class<? extends BaseFragment>) cls, bundle);
                     } else {
                         final Intent zhuYingIntent = new Intent(this, cls);
                         zhuYingIntent.putExtras(bundle);
@@ -803,14 +809,14 @@ public class MainActivity extends BaseActivity {
                             try {
                                 GameEntity gameEntity = GsonUtils.getGson().fromJson(game, new TypeToken<GameEntity>() {
                                 }.getType());
-                                DownloadEntity downloadEntity = GameUtils.findInstalledDownload(
+                                DownloadEntity downloadEntity = SimulatorGameManager.getDownloadedEntity(
                                         gameEntity.getApk().get(0).getUrl());
                                 if (downloadEntity != null) {
                                     if (!new File(downloadEntity.getPath()).exists()) {
                                         ToastUtils.instance.showShortToast("文件已被删除，无法启动");
                                         return;
                                     }
-                                    GameUtils.launchSimulatorGame(downloadEntity, gameEntity);
+                                    SimulatorGameManager.launchSimulatorGame(downloadEntity, gameEntity);
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
@@ -832,7 +838,7 @@ public class MainActivity extends BaseActivity {
     private void openPackageRedirect(String packageName) {
         String where = MapUtils.buildFilter("package", packageName, "type", "package_redirect");
         RetrofitManager.getInstance(this).getApi()
-                .getGamesByFilter(where).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<List<GameEntity>>() {
+                .getGamesByFilter(where).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<List<GameEntity>>() {
             @Override
             public void onResponse(List<GameEntity> response) {
                 super.onResponse(response);
@@ -851,7 +857,7 @@ public class MainActivity extends BaseActivity {
             public void onFailure(HttpException e) {
                 super.onFailure(e);
                 try {
-                    ToastUtils2.handleErrorResponse(MainActivity.this, e.d().d().string(), false, new Function1<Integer, Boolean>() {
+                    ToastUtils2.handleErrorResponse(MainActivity.this, e.response().errorBody().string(), false, new Function1<Integer, Boolean>() {
                         @Override
                         public Boolean invoke(Integer code) {
                             if (code == 404001) {

@@ -381,7 +381,7 @@ public final class NetworkDiagnosisActivity extends BaseToolbarActivity {
                     try {
                         // A failed request is recorded in the report and the loop continues with
                         // the next URL. Only IOException is handled here.
-                        com.gh.gamecenter.retrofit.Response response = okHttpClient.newCall(call).execute();
+                        okhttp3.Response response = okHttpClient.newCall(call).execute();
 
                         builder.append("Success:\n");
                         builder.append("Response:\n");

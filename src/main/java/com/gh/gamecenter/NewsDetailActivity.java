@@ -772,7 +772,7 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
         // them.
         if (requestCode == 921 && resultCode == RESULT_OK) {
             // 记录浏览过的图片
-            HashSet<String> viewedImages = (HashSet<String>) data.getExtras().get("viewed_image");
+            HashSet<Integer> viewedImages = (HashSet<Integer>) data.getExtras().get("viewed_image");
             adapter.replaceDfImages(viewedImages);
         }
     }

@@ -13,7 +13,7 @@ import com.gh.base.BaseToolbarActivity;
 import com.ghyx.game.R;
 import com.gh.gamecenter.normal.NormalFragment;
 
-public abstract class NormalActivity extends BaseToolbarActivity {
+public class NormalActivity extends BaseToolbarActivity {
     private Fragment currentFragment;//当前处于顶部的fragment
 
     /**

@@ -16,7 +16,7 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-public abstract class NormalFragmentActivity extends BaseToolbarActivity  {
+public class NormalFragmentActivity extends BaseToolbarActivity  {
     /**
      * Subclasses may return a fallback intent. It is used only when the launching intent names no
      * fragment.
@@ -96,8 +96,7 @@ public abstract class NormalFragmentActivity extends BaseToolbarActivity  {
      */
     public static void startFragmentActivity(Context context, Class<? extends BaseFragment> cls,
                                              Bundle bundle) {
-        // These helpers target this abstract class directly, so no concrete subclass is chosen
-        // here.
+        // These helpers host the fragment in NormalFragmentActivity itself.
         Intent intent = new Intent(context, NormalFragmentActivity.class);
         intent.putExtra("normalFragmentName", cls.getCanonicalName());
         intent.putExtra("normalFragmentBundle", bundle);

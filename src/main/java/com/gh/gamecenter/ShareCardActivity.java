@@ -122,7 +122,7 @@ public class ShareCardActivity extends BaseToolbarActivity {
 
         // Uses the article page when a news id is present; otherwise uses the home page.
         String id = !TextUtils.isEmpty(newsId) ? "http://www.articles.example/article/" + newsId + ".html?source=appshare200" : "https://www.gamecenter.example/?source=appshare200";
-        QrCodeLoader.loadQrCode(this, id, mShareQrCodeDv);
+        QrCodeLoader.showQrCode(this, id, mShareQrCodeDv);
 
         if (Build.VERSION.SDK_INT >= 18) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

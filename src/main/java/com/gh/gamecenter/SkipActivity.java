@@ -159,7 +159,7 @@ public class SkipActivity extends BaseActivity {
                         case "community":
                             UserManager.getInstance().saveCommunity(new CommunityEntity(data, name));
                             Intent intent;
-                            if (ActivityStackHelper.isRunning(this) && MainActivity.class.getName().equals(ActivityStackHelper.getTopActivityName(this))) {
+                            if (ActivityStackHelper.hasActivities(this) && MainActivity.class.getName().equals(ActivityStackHelper.getTopActivityName(this))) {
                                 intent = new Intent(this, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("switch_to_community", true);
@@ -210,7 +210,7 @@ public class SkipActivity extends BaseActivity {
                             BrowserLauncher.openHistoryApkList(this, uri.getQueryParameter("game_id") );
                             break;
                         case "video_streaming_home":
-                            if (ActivityStackHelper.isRunning(this)
+                            if (ActivityStackHelper.hasActivities(this)
                                     && MainActivity.class.getName().equals(ActivityStackHelper.getTopActivityName(this))) {
                                 intent = new Intent(this, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -6,15 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.base.BaseActivity;
+import com.g00fy2.versioncompare.Version;
 import com.gh.common.AppExecutors;
 import com.gh.common.dialog.PrivacyProtocolDialog;
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.tracker.EventReporter;
 import com.gh.common.util.AdConfigManager;
 import com.gh.common.util.AppStartupHelper;
@@ -33,7 +35,7 @@ import com.gh.download.DownloadManager;
 import com.gh.gamecenter.entity.AuthDialogEntity;
 import com.gh.gamecenter.entity.DeviceDialogEntity;
 import com.gh.gamecenter.entity.PrivacyPolicyEntity;
-import com.gh.gamecenter.user.FilterDataLoader;
+import com.gh.gamecenter.manager.FilterManager;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -50,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
@@ -58,7 +61,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Launch entry screen. It decides between the first-launch intro flow and going straight to
@@ -114,8 +117,8 @@ public class SplashScreenActivity extends BaseActivity {
                             fileName = fileName.substring(fileName.indexOf("V") + 1, index);
                             // The version part is cut from just after the first "V" to the first
                             // "_", for example "1.2.3" from "光环助手V1.2.3_x.apk".
-                            g.g.a.a versionChecker = new g.g.a.a(PackageUtils.getVersionName());
-                            if (versionChecker.e(fileName) || versionChecker.c(fileName)) {
+                            Version versionChecker = new Version(PackageUtils.getVersionName());
+                            if (versionChecker.isHigherThan(fileName) || versionChecker.isEqual(fileName)) {
                                 item.delete();
                             }
                         }
@@ -132,9 +135,9 @@ public class SplashScreenActivity extends BaseActivity {
         RetrofitManager.getInstance(HaloApp.getInstance().asApplication())
                 .getSensitiveApi()
                 .getDeviceDialogs()
-                .s(h.a.b0.a.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<List<DeviceDialogEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<DeviceDialogEntity>>() {
                     @Override
                     public void onSuccess(List<DeviceDialogEntity> list) {
                         // An empty list leaves any previously stored "device_remind" value in
@@ -155,7 +158,7 @@ public class SplashScreenActivity extends BaseActivity {
         RetrofitManager.getInstance(HaloApp.getInstance().asApplication())
                 .getSensitiveApi()
                 .getAuthDialogs()
-                .a(new Response<List<AuthDialogEntity>>() {
+                .subscribe(new Response<List<AuthDialogEntity>>() {
                     @Override
                     public void onResponse(List<AuthDialogEntity> response) {
                         super.onResponse(response);
@@ -170,7 +173,7 @@ public class SplashScreenActivity extends BaseActivity {
         RetrofitManager.getInstance(HaloApp.getInstance().asApplication())
                 .getSensitiveApi()
                 .getFilterTags()
-                .a(new Response<ArrayList<String>>() {
+                .subscribe(new Response<ArrayList<String>>() {
                     @Override
                     public void onResponse(ArrayList<String> response) {
                         super.onResponse(response);
@@ -189,7 +192,7 @@ public class SplashScreenActivity extends BaseActivity {
             RetrofitManager.getInstance(HaloApp.getInstance().asApplication())
                     .getApi()
                     .getMark()
-                    .p(new BiResponse<ResponseBody>() {
+                    .subscribe(new BiResponse<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody body) {
                             // If the body is not JSON or has no "mark", the channel stays as it
@@ -207,7 +210,7 @@ public class SplashScreenActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadRegulationTestStatus() {
         RetrofitManager.getInstance(HaloApp.getInstance().asApplication())
-                .getApi().getRegulationTestStatus().p(new BiResponse<ResponseBody>() {
+                .getApi().getRegulationTestStatus().subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
                 // If the body is not JSON or has no "status", the stored value stays as it was.
@@ -263,7 +266,7 @@ public class SplashScreenActivity extends BaseActivity {
      * Runs on the IO executor from startBackgroundWork, so nothing here may touch views.
      */
     private void runStartupTasks() {
-        SettingsManager.init();
+        SettingsManager.fetchSettings();
         loadDeviceDialogs();
         loadFilterTags();
         loadAuthDialogs();
@@ -271,13 +274,13 @@ public class SplashScreenActivity extends BaseActivity {
         loadRegulationTestStatus();
         AppStartupHelper.start();
         DataPreloader.preload();
-        FilterDataLoader filterDataLoader = new FilterDataLoader(getApplicationContext());
-        // Filter data is fetched from the network only while "isLoadFilterV2d4" is false. The
-        // local load runs every time.
+        FilterManager filterManager = new FilterManager(getApplicationContext());
+        // The bundled filter list is loaded only while "isLoadFilterV2d4" is false (loading it
+        // sets the flag). The sync with the server runs every time.
         if (!sp.getBoolean("isLoadFilterV2d4", false)) {
-            filterDataLoader.loadFromNetwork();
+            filterManager.loadFilterFromAssets();
         }
-        filterDataLoader.loadLocal(0);
+        filterManager.syncPackages(0);
         // 每天刷新一次平台数据
         String refreshTime = sp.getString("refresh_time", null);
         // Compared as a "yyyy-MM-dd" string against the stored "refresh_time". Any other date, or
@@ -313,30 +316,28 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void requestPermissionsIfNeeded() {
-        if (!c.a(this, permissions)) {
-            checkAndRequestPermission();
-        }
+        checkAndRequestPermission();
     }
 
     private void showIntroDialog(ViewPager viewPager) {
-        PrivacyProtocolDialog.show4(this, (agreed -> onIntroDialogResult(viewPager, agreed)));
+        PrivacyProtocolDialog.show(this, (agreed -> onIntroDialogResult(viewPager, agreed)));
     }
 
     /**
-     * Success and failure both show the default policy data, so the callback is reached even when
-     * the request fails.
+     * Success shows the policy from the server and failure the default policy data, so the
+     * callback is reached even when the request fails.
      */
     @SuppressLint("CheckResult")
     private void loadPrivacyPolicy(Callback<Boolean> callback) {
         RetrofitManager.getInstance(this)
                 .getApi()
                 .getPrivacyPolicy()
-                .s(h.a.b0.a.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<PrivacyPolicyEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<PrivacyPolicyEntity>() {
             @Override
             public void onSuccess(PrivacyPolicyEntity entity) {
-                DialogUtils.showPrivacyPolicy(SplashScreenActivity.this, PrivacyPolicyEntity.createDefaultData(), callback);
+                DialogUtils.showPrivacyPolicy(SplashScreenActivity.this, entity, callback);
             }
 
             @Override
@@ -367,7 +368,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     @AfterPermissionGranted(30001)
     private void checkAndRequestPermission() {
-        boolean hasPermissions = c.a(this, permissions);
+        boolean hasPermissions = EasyPermissions.hasPermissions(this, permissions);
         if (hasPermissions) {
             TrackUtils2.track("授权情况", "启动授权", "都授权");
             // Stale installer cleanup touches storage, so it runs only after the storage
@@ -412,7 +413,7 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // These values are set before super.onCreate so that the layout choice in getLayoutId and
         // the debuggable flag already reflect this launch.
-        sp = g.d.a.a.i_2.a(this);
+        sp = PreferenceManager.getDefaultSharedPreferences(this);
         isNewFirstLaunch = sp.getBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), true);
         HaloApp.getInstance().debuggable = isNewFirstLaunch;
         super.onCreate(savedInstanceState);
@@ -452,7 +453,7 @@ public class SplashScreenActivity extends BaseActivity {
         // Back is swallowed during the intro unless this is a first launch and all permissions are
         // already held, in which case it proceeds to the main screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (isNewFirstLaunch && c.a(this, permissions)) {
+            if (isNewFirstLaunch && EasyPermissions.hasPermissions(this, permissions)) {
                 enterMainScreen();
             } else {
                 return true;

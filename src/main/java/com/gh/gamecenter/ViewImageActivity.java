@@ -208,7 +208,7 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
                             mProgressHint.setText(progress + "%");
                         } else {
                             mProgressHint.setText("已完成");
-                            handler.postDelayed(() -> hideProgressIfCurrent(currentItem), 500); // 延迟500ms后隐藏提示
+                            mBaseHandler.postDelayed(() -> hideProgressIfCurrent(currentItem), 500); // 延迟500ms后隐藏提示
                         }
                     }
                 }
@@ -455,7 +455,7 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -500,7 +500,7 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
         // Data URIs are decoded to a cache file on the IO executor, then shown on the UI thread,
         // because the viewer loads from a Uri.
         if (finalNewImageUrl.startsWith("data:image/png;base64")) {
-            AppExecutor.getIoExecutor().execute(() -> decodeBase64ToFile(finalNewImageUrl, bivImage));
+            AppExecutor.getLightWeightIoExecutor().execute(() -> decodeBase64ToFile(finalNewImageUrl, bivImage));
         } else {
             bivImage.setImageViewFactory(new FrescoImageViewFactory());
             bivImage.showImage(Uri.parse(finalNewImageUrl));

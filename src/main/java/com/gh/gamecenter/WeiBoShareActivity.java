@@ -158,7 +158,7 @@ public class WeiBoShareActivity extends Activity implements WbShareCallback {
                 // Ask-type shares skip decorateBitmap. Every other type gets the decorated bitmap.
                 if (!ShareUtils.ShareEntrance.askInvite.name().equals(shareType)
                         && !ShareUtils.ShareEntrance.askNormal.name().equals(shareType)) {
-                    bitmap = ShareUtils.getInstance(getApplicationContext()).decorateBitmap(bitmap);
+                    bitmap = ShareUtils.getInstance(getApplicationContext()).padToSquare(bitmap);
                 }
                 // 1. 初始化微博的分享消息
                 TextObject textObject = new TextObject();

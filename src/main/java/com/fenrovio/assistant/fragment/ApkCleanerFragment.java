@@ -186,8 +186,8 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                             Html.fromHtml(getString(R.string.delete_apk_hint)),
                             "取消 ",
                             "确定",
-                            () -> confirmAndDelete(games, selectMap),
-                            null);
+                            (DialogUtils.CancelListener) null,
+                            () -> confirmAndDelete(games, selectMap));
 
                     return;
                 }
@@ -195,14 +195,14 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                 deleteSelected(games, selectMap);
                 break;
             case R.id.reuse_nodata_skip_tv_btn:
-                MainActivity.startWithTab(getActivity(), 0);
+                MainActivity.launchWithSkip(getActivity(), 0);
                 break;
             default:
                 break;
         }
     }
 
-    private void confirmAndDelete(List games, a selectMap) {
+    private void confirmAndDelete(List<InstallGameEntity> games, ArrayMap<Integer, Boolean> selectMap) {
         deleteSelected(games, selectMap);
     }
 

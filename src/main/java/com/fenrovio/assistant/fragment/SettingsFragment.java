@@ -64,31 +64,31 @@ public class SettingsFragment extends BaseFragment {
     public Dialog loadingDialog = null;
     private SharedPreferences sharedPreferences;
 
-    @BindView
+    @BindView(R.id.privacy_red_dot)
     View mPrivacyRedDotView;
 
-    @BindView
+    @BindView(R.id.setting_tv_cache)
     TextView mSettingCacheTv;
 
-    @BindView
+    @BindView(R.id.setting_rl_install_method)
     View mSettingInstallMethodContainer;
 
-    @BindView
+    @BindView(R.id.setting_install_method_tv)
     TextView mSettingInstallMethodTv;
 
-    @BindView
+    @BindView(R.id.setting_logout)
     TextView mSettingLogout;
 
-    @BindView
+    @BindView(R.id.notificationAuthoritySwitch)
     CheckableImageView mSettingNotificationAuthoritySb;
 
-    @BindView
+    @BindView(R.id.personalRecommendSwitch)
     CheckableImageView mSettingPersonalRecommendSb;
 
-    @BindView
+    @BindView(R.id.usageStatsSwitch)
     CheckableImageView mSettingUsageStatsSb;
 
-    @BindView
+    @BindView(R.id.setting_rl_about_version)
     TextView mVersionName;
     /**
      * Stored as "fontsize"; a stored 0 is read back as 1, so 0 never survives a load.
@@ -223,7 +223,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void onInstallMethodClick(View view) {
-        Intent intent = ShellActivity.createPageIntent(requireContext(), ShellActivity.Page.SWITCH_INSTALL_METHOD, null);
+        Intent intent = ShellActivity.createIntent(requireContext(), ShellActivity.ShellType.SWITCH_INSTALL_METHOD, null);
         requireContext().startActivity(intent);
         BrowserInstallHelper.INSTANCE.logInstallEvent(BrowserInstallHelper.InstallTrackEvent.SWITCH_INSTALL_SETTING);
     }
@@ -315,11 +315,11 @@ public class SettingsFragment extends BaseFragment {
             SettingsManager.setAllFixed();
             toast("修复成功");
             EventBus.getDefault().post(new EBReuse("Refresh"));
-            MainActivity.startWithTab(getContext(), 0);
+            MainActivity.launchWithSkip(getContext(), 0);
             return;
         }
         if (id == R.id.setting_game_download) {
-            startActivity(GameDownloadSettingActivity.getIntent2(requireContext(), "设置"));
+            startActivity(GameDownloadSettingActivity.getIntent(requireContext(), "设置"));
             return;
         }
         if (id == R.id.setting_game_submission) {
@@ -330,7 +330,7 @@ public class SettingsFragment extends BaseFragment {
         }
         if (id == R.id.setting_logout) {
             TrackUtils2.trackEvent("我的光环_设置", "设置功能", "退出账号");
-            DialogUtils.showConfirmDialog(getContext(), "退出登录",
+            DialogUtils.showDoubleChoiceDialog(getContext(), "退出登录",
                     "退出账号即会回到游客状态，很多功能将无法使用（例如评论、客服消息），确定退出吗？",
                     "确定退出",
                     "取消",
@@ -407,7 +407,7 @@ public class SettingsFragment extends BaseFragment {
                             return;
                         } else {
                             if (id == R.id.setting_video) {
-                                startActivity(VideoSettingActivity.getIntent3(requireContext(), "设置"));
+                                startActivity(VideoSettingActivity.getIntent(requireContext(), "设置"));
                                 return;
                             }
                             // Ids not matched above are ignored.
@@ -420,7 +420,7 @@ public class SettingsFragment extends BaseFragment {
                 return;
             }
             TrackUtils2.trackEvent("我的光环_设置", "设置功能", "关于");
-            startActivity(AboutActivity.createIntent(getContext(), this.isVersionUpdate));
+            startActivity(AboutActivity.newIntent(getContext(), this.isVersionUpdate));
             return;
         }
         // Opening the policy marks the current version as accepted, so the red dot clears before

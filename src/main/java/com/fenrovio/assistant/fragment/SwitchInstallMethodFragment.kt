@@ -55,7 +55,7 @@ class SwitchInstallMethodFragment : BaseFragment<Any>() {
 
         val manufacturer: String = Build.MANUFACTURER
         // Uppercasing lets "oppo", "Oppo" and "OPPO" match the same branch.
-        val brand = manufacturer.toUpperCase(Locale.CHINA)
+        val brand = manufacturer.uppercase(Locale.CHINA)
         val defaultHint: String
         val browserHint: CharSequence
         // Only these two brands get the password-verification text and the tutorial link; every

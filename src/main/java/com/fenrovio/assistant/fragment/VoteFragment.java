@@ -69,7 +69,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseListAdapter getAdapter() {
         // The adapter is created once and reused, so later calls return the same instance that
         // postVote and loadDone() update.
         if (adapter == null) {
@@ -102,7 +102,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
 
     @Override
     public void loadDone() {
-        hideLoading();
+        setLoading(false);
         adapter.updateLoadStatus(LoadStatus.INIT_OVER);
     }
 

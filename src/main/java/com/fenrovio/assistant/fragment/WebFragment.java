@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WebFragment extends BaseFragment3 implements ListClickListener {
+public class WebFragment extends BaseFragment3 implements ListClickListener, com.gh.common.iinterface.IScrollable {
 
     @BindView(R.id.news_webview)
     NestedScrollWebView2 mWebView;
@@ -202,7 +202,7 @@ public class WebFragment extends BaseFragment3 implements ListClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (!TextUtils.isEmpty(gameNameExtra)) {
-            TrackUtils2.logDurationEvent("H5页面", pageTracker.getElapsedTime(), "停留", gameNameExtra);
+            TrackUtils2.logDurationEvent("H5页面", pageTracker.getElapsed(), "停留", gameNameExtra);
         }
     }
 

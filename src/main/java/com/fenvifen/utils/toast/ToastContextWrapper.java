@@ -74,5 +74,14 @@ final class ToastContextWrapper extends ContextWrapper {
 		public void removeView(View view) {
 			delegate.removeView(view);
 		}
+
+		@Override
+		public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+			delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+		}
+
+		public android.graphics.Region getCurrentImeTouchRegion() {
+			return delegate.getCurrentImeTouchRegion();
+		}
 	}
 }

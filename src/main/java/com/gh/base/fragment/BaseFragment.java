@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +26,7 @@ import com.gh.common.syncpage.SyncDataEntity;
 import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.syncpage.SyncPage;
 import com.gh.gamecenter.eventbus.EBMiPush;
+import com.gh.gamecenter.normal.ToolbarController;
 
 import com.fenvifen.OnTitleClickListener;
 import com.fenvifen.utils.RuntimeUtils;
@@ -57,7 +60,7 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
     protected boolean isEverPause;
 
     private void initSyncPageObserver() {
-        SyncDataManager.SyncPageManager.getInstance().observe(BaseFragment.this, this::handleSyncPages);
+        SyncDataManager.INSTANCE.getLiveData().observe(BaseFragment.this, this::handleSyncPages);
     }
 
     public String mEntrance = "";
@@ -134,7 +137,7 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
 
                         for (Object obj : list) {
                             SyncDataEntity e = ((SyncDataEntity) obj);
-                            if (e.getSyncId().equals(pair.getFirst()) && SyncDataManager.SyncPageManager.applySyncData(pair.getSecond(), e)) {
+                            if (e.getSyncId().equals(pair.getFirst()) && SyncDataManager.INSTANCE.applySyncData(pair.getSecond(), e)) {
                                 adapter.notifyItemChanged(i);
 
                                 if (e.getRemove()) {
@@ -173,6 +176,19 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
 
     protected void postRunnable(Runnable runnable) {
         RuntimeUtils.getInstance().post(runnable);
+    }
+
+    /**
+     * State hooks of a screen that loads its content: the content is shown, loading failed, or
+     * there is nothing to show. Nothing here; screens with such views override them.
+     */
+    public void showContent() {
+    }
+
+    public void showError() {
+    }
+
+    public void showEmpty() {
     }
 
     public void toast(@StringRes int text) {
@@ -274,6 +290,58 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
 
     public void onParentActivityFinish() {
         // Do nothing
+    }
+
+    /**
+     * Back press passed on by the host screen; true means it was consumed here.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Touch events passed on by the host screen.
+     */
+    public void onTouchEvent(MotionEvent event) {
+    }
+
+    /**
+     * Toolbar menu clicks passed on by the host screen.
+     */
+    public void onMenuItemClick(MenuItem item) {
+    }
+
+    /**
+     * Inflates a menu into the host screen's toolbar; its clicks come back through
+     * onMenuItemClick. Nothing when the host has no toolbar.
+     */
+    public void initMenu(int menuRes) {
+        if (getActivity() instanceof ToolbarController) {
+            ((ToolbarController) getActivity()).inflateMenu(menuRes);
+        }
+    }
+
+    /**
+     * An item of the host toolbar's menu, null when the host has no toolbar or no such item.
+     */
+    public MenuItem getItemMenu(int id) {
+        if (getActivity() instanceof ToolbarController) {
+            return ((ToolbarController) getActivity()).findMenuItem(id);
+        }
+        return null;
+    }
+
+    /**
+     * Sets the title of the host screen's toolbar; nothing when the host has no toolbar.
+     */
+    public void setNavigationTitle(String title) {
+        if (getActivity() instanceof ToolbarController) {
+            ((ToolbarController) getActivity()).setTitle(title);
+        }
+    }
+
+    public void setNavigationTitle(@StringRes int titleRes) {
+        setNavigationTitle(getString(titleRes));
     }
 
     @Override

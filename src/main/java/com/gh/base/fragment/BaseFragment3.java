@@ -15,11 +15,25 @@ public abstract class BaseFragment3 extends BaseFragment2 {
 
     private ViewStub stub;
 
-    protected abstract int getStubLayoutId();
+    /**
+     * The content layout inflated into the stub on first visibility; by default getLayoutId(), so a
+     * subclass may give its content layout either way.
+     */
+    protected int getStubLayoutId() {
+        return getLayoutId();
+    }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_stub;
+    }
+
+    /**
+     * The shell with the stub is always the fragment view, whatever getLayoutId() returns.
+     */
+    @Override
+    protected View getInflatedLayout() {
+        return View.inflate(getContext(), R.layout.fragment_stub, null);
     }
 
     @Override
@@ -39,8 +53,16 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     public void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
         inflateStub();
+        setupViews();
         // Listeners are bound only after inflation, so views found in bindViews exist by then.
         bindListeners();
+    }
+
+    /**
+     * Runs once the content layout is inflated, with mCachedView being that content: the place to
+     * look its views up.
+     */
+    protected void setupViews() {
     }
 
     protected void inflateStub() {

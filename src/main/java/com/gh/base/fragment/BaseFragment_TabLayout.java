@@ -164,6 +164,11 @@ public abstract class BaseFragment_TabLayout extends BaseFragment implements Vie
     /**
      * Inflated with the application context, so the tab view does not carry the activity theme.
      */
+    /** Same as createTabView (the default custom tab: one checkable title). */
+    public static View createDefaultTabCustomView(String title) {
+        return createTabView(title);
+    }
+
     public static View createTabView(String title) {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();

@@ -90,6 +90,11 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         this.cancelListener = cancelListener;
     }
 
+    /** Same as setMessage: the shown text, e.g. an upload progress. */
+    public void updateMessage(String message) {
+        setMessage(message);
+    }
+
     public void setMessage(String message) {
         // Has no effect before onCreateView; the message passed to newInstance is used at that
         // time instead.

@@ -2,6 +2,7 @@ package com.gh.common.avoidcallback
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 class AvoidOnResultManager private constructor(activity: AppCompatActivity) {
     private val tag = "AvoidOnResultManager"
@@ -41,6 +42,11 @@ class AvoidOnResultManager private constructor(activity: AppCompatActivity) {
     }
 
     companion object {
+        @JvmStatic
         fun getInstance(activity: AppCompatActivity): AvoidOnResultManager = AvoidOnResultManager(activity)
+
+        /** For a fragment: the manager of the activity it is attached to. */
+        @JvmStatic
+        fun create(fragment: Fragment): AvoidOnResultManager = AvoidOnResultManager(fragment.requireActivity() as AppCompatActivity)
     }
 }

@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Called with the result of an activity started through AvoidOnResultManager.startForResult.
  */
-interface Callback {
+fun interface Callback {
     fun onActivityResult(resultCode: Int, data: Intent?)
 }

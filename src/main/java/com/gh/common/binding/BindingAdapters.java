@@ -25,7 +25,7 @@ import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.history.HistoryManager;
 import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.settings.SettingsManager;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.simulator.SimulatorDownloadManager;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.DensityUtils;
@@ -62,7 +62,7 @@ import com.gh.gamecenter.entity.TagStyleEntity;
 import com.gh.gamecenter.entity.TestEntity;
 import com.gh.gamecenter.gamedetail.dialog.GamePermissionDialog;
 import com.gh.gamecenter.qa.entity.CommunityVideoEntity;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.FileUtils;
@@ -166,14 +166,14 @@ public class BindingAdapters {
 
                     if (entity.getApk().size() == 1) {
                         ApkEntity apk = entity.getApk().get(0);
-                        DownloadEntity download = GameUtils.findInstalledDownload(apk.getUrl());
+                        DownloadEntity download = SimulatorGameManager.getDownloadedEntity(apk.getUrl());
 
                         // A simulator game whose download exists but whose simulator app is
                         // missing offers the simulator download instead and stops.
                         if (entity.getSimulator() != null) {
                             boolean simulatorInstalled = PackageUtils.isThirdPartyInstalled(view.getContext(), entity.getSimulator().getApk().getPackageName());
 
-                            if (download != null && GameUtils.isSimulatorGame(entity) && !simulatorInstalled) {
+                            if (download != null && SimulatorGameManager.isSimulatorGame(entity) && !simulatorInstalled) {
                                 SimulatorDownloadManager.getInstance().confirmDownload(view.getContext(), entity.getSimulator(), SimulatorDownloadManager.EntryLocation.LAUNCH, entity.getId(), entity.getName(), null);
                                 return;
                             }
@@ -190,7 +190,7 @@ public class BindingAdapters {
                                         () -> BrowserInstallHelper.showInstallMethodDialog(view.getContext(),
                                                 () -> PackageCheckDialog.show((AppCompatActivity) view.getContext(), entity,
                                                         () -> DownloadNoticeHelper.showDownloadDialog(view.getContext(), entity, apk,
-                                                                () -> AuthDialog.showIfNeeded(view.getContext(), entity,
+                                                                () -> AuthDialog.checkAuthThenConfirm(view.getContext(), entity,
                                                                         () -> DialogUtils.showWifiReminderDialog(view.getContext(), entity,
                                                                                 () -> DialogUtils.showStorageReminderDialog(view.getContext(), entity,
                                                                                         () -> DialogUtils.checkMobileDataSize(view.getContext(), apk.getSize(), dataCanStart -> {
@@ -202,15 +202,15 @@ public class BindingAdapters {
                         // the version selection dialog.
                         GameAuthChecker.checkGameAuth(view.getContext(), entity,
                                 () -> GamePermissionDialog.show((AppCompatActivity) view.getContext(), entity, entity.getInfo(),
-                                        () -> AuthDialog.showIfNeeded(view.getContext(), entity,
+                                        () -> AuthDialog.checkAuthThenConfirm(view.getContext(), entity,
                                                 () -> DialogUtils.showWifiReminderDialog(view.getContext(), entity,
                                                         () -> SelectDownloadDialog.show(view.getContext(), entity, event, entrance, location + ":" + entity.getName())))));
                     }
                     break;
                 case LAUNCH_OR_OPEN:
                     if (entity.getApk().size() == 1) {
-                        if (GameUtils.isSimulatorGame(entity)) {
-                            DownloadEntity download = GameUtils.findInstalledDownload(entity.getApk().get(0).getUrl());
+                        if (SimulatorGameManager.isSimulatorGame(entity)) {
+                            DownloadEntity download = SimulatorGameManager.getDownloadedEntity(entity.getApk().get(0).getUrl());
                             if (download != null) {
                                 // If the recorded file is gone, the game downloads again with
                                 // mobile data not pre-approved. A game with no download record
@@ -219,7 +219,7 @@ public class BindingAdapters {
                                     // 游戏文件不存在，重新下载
                                     refreshAfterDownload(progressBar, entity, event, false, entrance, location);
                                 } else {
-                                    GameUtils.launchSimulatorGame(download, entity);
+                                    SimulatorGameManager.launchSimulatorGame(download, entity);
                                 }
                             }
                         } else {
@@ -353,7 +353,7 @@ public class BindingAdapters {
                 case neterror:
                 case waiting:
                     progressBar.setText(R.string.downloading);
-                    boolean isPlugin = download.isPluggable() && GameInstallChecker.INSTANCE.isInstalled(download.getPackageName());
+                    boolean isPlugin = download.isPluggable() && PackagesManager.isPackageInstalled(download.getPackageName());
                     if (isPlugin) {
                         progressBar.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN);
                     } else {
@@ -362,7 +362,7 @@ public class BindingAdapters {
                     break;
                 case done:
                     progressBar.setText(R.string.install);
-                    isPlugin = download.isPluggable() && GameInstallChecker.INSTANCE.isInstalled(download.getPackageName());
+                    isPlugin = download.isPluggable() && PackagesManager.isPackageInstalled(download.getPackageName());
                     if (isPlugin) {
                         progressBar.setDownloadType(DownloadProgressBar.DownloadType.INSTALL_PLUGIN);
                     } else {
@@ -625,7 +625,7 @@ public class BindingAdapters {
             binding.setHandler(handler);
             binding.setEntity(items.get(i));
             binding.setPosition(i);
-            binding.setSelected(items.size() - 1 == i);
+            binding.setFlag(items.size() - 1 == i);
             linearLayout.addView(view);
             // The hint is cleared while a field has focus and comes back when focus leaves.
             binding.firstInput.setOnFocusChangeListener((v, hasFocus) -> {
@@ -682,7 +682,7 @@ public class BindingAdapters {
         ApkEntity apk = entity.getApk().get(0);
         // An empty result means there is enough storage. Otherwise only the toast is shown, no
         // download starts, and the button keeps its state.
-        String toast = FileUtils.checkStorageForSizeText(progressBar.getContext(), apk.getSize());
+        String toast = FileUtils.checkStorageForSize(progressBar.getContext(), apk.getSize());
         if (TextUtils.isEmpty(toast)) {
             //开始下载
             AnalyticsUtils.trackGameDownload(progressBar.getContext(), entity.getName(), apk.getPlatform(),
@@ -725,4 +725,180 @@ public class BindingAdapters {
 
         }
     }
+
+    // region The names the data-binding classes call these adapters by.
+
+    public static void bindCount(TextView textView, int count) {
+        bindBadgeCount(textView, count);
+    }
+
+    public static void setUnreadCount(TextView textView, int count) {
+        bindBadgeCount(textView, count);
+    }
+
+    public static void setCountText(TextView textView, int count) {
+        bindFormattedNumber(textView, count);
+    }
+
+    public static void setNewCount(TextView textView, int count) {
+        bindVideoDataCount(textView, count);
+    }
+
+    public static void loadImage(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void loadIcon(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void bindImage(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void loadUserIconDecorate(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void setIcon(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void setIconUri(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void setImageUri(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void setImageUrl(SimpleDraweeView view, String url) {
+        loadDraweeImage(view, url);
+    }
+
+    public static void setImages(SimpleDraweeView view, List<String> images, List<CommunityVideoEntity> videos) {
+        bindVideoPosterOrImage(view, images, videos);
+    }
+
+    public static void setVideos(TextView textView, List<CommunityVideoEntity> videos) {
+        bindVideoDuration(textView, videos);
+    }
+
+    public static void bindServerCalendarList(LinearLayout layout, List<ServerCalendarEntity> items, ItemClickListener handler) {
+        bindKaifuAddItems(layout, items, handler);
+    }
+
+    public static void setDataMark(EditText editText, Integer dataMark, Integer index) {
+        bindInputErrorColor(editText, dataMark, index);
+    }
+
+    public static void setTime(EditText editText, Long time, Integer type) {
+        bindDateText(editText, time, type);
+    }
+
+    /** Top padding in dp. */
+    public static void bindSpacing(View view, int spacing) {
+        setPaddingTopDp(view, spacing);
+    }
+
+    /** Top padding in dp. */
+    public static void setDimension(View view, int dimension) {
+        setPaddingTopDp(view, dimension);
+    }
+
+    public static void setMarginTopDp(View view, int margin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.topMargin = DensityUtils.dp2px(margin);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void displayGameIcon(View view, GameEntity gameEntity) {
+        bindGameIcon(view, gameEntity);
+    }
+
+    public static void loadGameIcon(View view, GameEntity gameEntity) {
+        bindGameIcon(view, gameEntity);
+    }
+
+    public static void setGame(View view, GameEntity gameEntity) {
+        bindGameIcon(view, gameEntity);
+    }
+
+    public static void setGameIcon(View view, GameEntity gameEntity) {
+        bindGameIcon(view, gameEntity);
+    }
+
+    public static void setGameTags(LinearLayout layout, GameEntity gameEntity) {
+        bindTestTags(layout, gameEntity);
+    }
+
+    public static void setGameTags(TextView textView, List<TagStyleEntity> tags, int tagCount) {
+        bindTagNames(textView, tags, tagCount);
+    }
+
+    /** A highly rated game's subtitle is drawn in the highlight colour. */
+    public static void setHighRatingStyle(TextView textView, boolean highRating) {
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), highRating ? R.color.text_FF6D3C : R.color.text_999999));
+    }
+
+    public static void setProgress(DownloadProgressBar progressBar, GameEntity entity, ExposureEvent event,
+                                   View.OnClickListener clickListener, String entrance, String location) {
+        bindDownloadButton(progressBar, entity, event, clickListener, entrance, location);
+    }
+
+    public static void setRefreshStatus(SwipeRefreshLayout layout, LoadStatus loadStatus) {
+        bindRefreshing(layout, loadStatus);
+    }
+
+    public static void setSelected(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    public static void setTextColor(TextView textView, String colorCode) {
+        bindTextColor(textView, colorCode);
+    }
+
+    public static void setTextSize(TextView textView, int textSize) {
+        setTextSizeSp(textView, textSize);
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public static void setVisibility(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void setVisibleOrGone(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void setShow(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void visibleGone(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void visibleIf(View view, boolean visible) {
+        bindVisibility(view, visible);
+    }
+
+    public static void goneIf(View view, boolean gone) {
+        bindVisibility(view, !gone);
+    }
+
+    public static void visibleInvisible(View view, boolean visible) {
+        bindVisibilityInvisible(view, visible);
+    }
+
+    // endregion
 }

@@ -127,7 +127,7 @@ public class Config {
     private static boolean isInTimeRange(SettingsEntity.Download.TimeEntity timeRange) {
         long end = timeRange.getEnd();
         long start = timeRange.getStart();
-        long now = Utils.getTime(HaloApp.getInstance().getApplication());
+        long now = Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication());
         return ((start == 0 || now >= start) &&
                 (end == 0 || now <= end));
     }
@@ -151,6 +151,11 @@ public class Config {
      * Lazily loads from preferences once; returns null when nothing is stored or parsing fails,
      * and a failed parse is retried on the next call.
      */
+    /** The settings from the server, or the cached copy; the name most callers use. */
+    public static SettingsEntity getSettings() {
+        return getSettings2();
+    }
+
     public static SettingsEntity getSettings2() {
         if (cachedSettings == null) {
             try {
@@ -282,7 +287,7 @@ public class Config {
                         }
 
                         // 请求成功后发送刷新事件
-                        EventBus.a().c(new EBReuse("Refresh"));
+                        EventBus.getDefault().post(new EBReuse("Refresh"));
                     }
                 });
     }

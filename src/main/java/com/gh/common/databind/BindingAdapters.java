@@ -114,10 +114,11 @@ public class BindingAdapters {
                     KaifuDetailItemRowBinding.bind(view);
             // Only the final data row is flagged last. With zero items, the single corner row is
             // both first and last.
-            itemBinding.setIsLast(p == items.size());
-            itemBinding.setIsUsable(isUsable);
+            // The row binding's variables: nameFlag turns the row into the column-title row,
+            // visibleFlag gives every row but the last its 1dp separator.
+            itemBinding.setVisibleFlag(p != items.size());
             if (p == 0) {
-                itemBinding.setIsFirst(true);
+                itemBinding.setNameFlag(true);
             } else {
                 final ServerCalendarEntity entity = items.get(p - 1);
                 itemBinding.setEntity(entity);
@@ -133,7 +134,7 @@ public class BindingAdapters {
     private static void onCalendarItemClick(final OnViewClickListener listener, final Boolean isUsable, final ServerCalendarEntity entity, final View view) {
         // When isUsable is null or false, the click still reaches the listener but with a null
         // entity.
-        listener.onViewClick(view, isUsable == null || !isUsable ? null : entity);
+        listener.onClick(view, isUsable == null || !isUsable ? null : entity);
     }
 
     private static boolean onCalendarTouch(List<ServerCalendarEntity> items, final View view, final MotionEvent motionEvent) {
@@ -176,28 +177,28 @@ public class BindingAdapters {
             itemBinding.setClickListener(clickListener);
             itemBinding.setEntity(items.get(p));
             itemBinding.setPosition(p);
-            itemBinding.setIsLast(items.size() - 1 == p);
+            itemBinding.setFlag(items.size() - 1 == p);
             linearLayout.addView(view);
 
-            itemBinding.kaifuAddName.setOnFocusChangeListener((view1, hasFocus) -> applyNameFocusHint(itemBinding, view1, hasFocus));
-            itemBinding.kaifuAddRemark.setOnFocusChangeListener((view12, hasFocus) -> applyRemarkFocusHint(itemBinding, view12, hasFocus));
+            itemBinding.firstInput.setOnFocusChangeListener((view1, hasFocus) -> applyNameFocusHint(itemBinding, view1, hasFocus));
+            itemBinding.secondInput.setOnFocusChangeListener((view12, hasFocus) -> applyRemarkFocusHint(itemBinding, view12, hasFocus));
         }
     }
 
     private static void applyNameFocusHint(KaifuAddItemBinding itemBinding, final View view, final boolean hasFocus) {
         // The hint is cleared while the field has focus and restored when focus leaves.
         if (hasFocus) {
-            itemBinding.kaifuAddName.setHint("");
+            itemBinding.firstInput.setHint("");
         } else {
-            itemBinding.kaifuAddName.setHint("点击填写");
+            itemBinding.firstInput.setHint("点击填写");
         }
     }
 
     private static void applyRemarkFocusHint(KaifuAddItemBinding itemBinding, final View view, final boolean hasFocus) {
         if (hasFocus) {
-            itemBinding.kaifuAddRemark.setHint("");
+            itemBinding.secondInput.setHint("");
         } else {
-            itemBinding.kaifuAddRemark.setHint("点击填写");
+            itemBinding.secondInput.setHint("点击填写");
         }
     }
 
@@ -430,7 +431,7 @@ public class BindingAdapters {
             case DOWNLOADING_PLUGIN:
                 // DOWNLOADING types are only set when there is a single APK or after
                 // startDownloadTask, so the first APK's URL identifies the task.
-                Intent intent = DownloadManagerActivity.buildIntent(view.getContext(),
+                Intent intent = DownloadManagerActivity.newIntentWithUrl(view.getContext(),
                         gameEntity.getApk().get(0).getUrl(), entrance);
                 view.getContext().startActivity(intent);
                 break;
@@ -455,10 +456,10 @@ public class BindingAdapters {
                         if (downloadedEntity != null
                                 && SimulatorGameManager
                                 .isSimulatorGame(gameEntity) && !isInstalled) {
-                            SimulatorDownloadManager.getSharedInstance()
-                                    .showDownloadDialog(view.getContext(),
+                            SimulatorDownloadManager.getInstance()
+                                    .confirmDownload(view.getContext(),
                                             gameEntity.getSimulator(),
-                                            SimulatorDownloadManager.SimulatorLocation.LAUNCH,
+                                            SimulatorDownloadManager.EntryLocation.LAUNCH,
                                             gameEntity.getId(), gameEntity.getName(), null);
                             return;
                         }
@@ -491,7 +492,7 @@ public class BindingAdapters {
                                 return;
                             }
 
-                            SimulatorGameManager.launchGame(download, gameEntity);
+                            SimulatorGameManager.launchSimulatorGame(download, gameEntity);
                         }
                     } else {
                         // The start is reported before launching, using the first APK's platform.
@@ -813,4 +814,199 @@ public class BindingAdapters {
             text.setText("-");
         }
     }
+
+    // region The names the data-binding classes call these adapters by.
+
+    public static void bindContainerVisibility(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void bindVisibility(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void bindVisible(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void setVisible(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void setVisibility(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void setVisibleElseGone(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void visibleGone(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void visibleIf(View view, Boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void goneIf(View view, Boolean gone) {
+        setVisibleInverse(view, gone);
+    }
+
+    public static void setGone(View view, Boolean gone) {
+        setVisibleInverse(view, gone);
+    }
+
+    public static void visibleInvisible(View view, Boolean visible) {
+        setVisibleOrInvisible(view, visible);
+    }
+
+    public static void setIndicatorSelected(View view, Boolean selected) {
+        view.setSelected(selected != null && selected);
+    }
+
+    public static void bindGameIcon(View view, GameEntity game) {
+        setGameIcon(view, game);
+    }
+
+    public static void bindLoadStatus(SwipeRefreshLayout swipeRefreshLayout, LoadStatus status) {
+        setRefreshingByStatus(swipeRefreshLayout, status);
+    }
+
+    /** Top padding in dp. */
+    public static void bindSpacing(View view, int spacing) {
+        view.setPadding(view.getPaddingLeft(), DisplayUtils.dpToPx(spacing), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void bindThumbnail(SimpleDraweeView view, List<String> images, List<CommunityVideoEntity> videos) {
+        bindVideoPoster(view, images, videos);
+    }
+
+    public static void loadArticleCover(SimpleDraweeView view, List<String> images, List<CommunityVideoEntity> videos) {
+        bindVideoPoster(view, images, videos);
+    }
+
+    public static void loadCoverImage(SimpleDraweeView view, List<String> images, List<CommunityVideoEntity> videos) {
+        bindVideoPoster(view, images, videos);
+    }
+
+    public static void setContentImage(SimpleDraweeView view, List<String> images, List<CommunityVideoEntity> videos) {
+        bindVideoPoster(view, images, videos);
+    }
+
+    public static void bindVideoInfo(TextView textView, List<CommunityVideoEntity> videos) {
+        bindVideoDuration(textView, videos);
+    }
+
+    public static void setVideoInfo(TextView textView, List<CommunityVideoEntity> videos) {
+        bindVideoDuration(textView, videos);
+    }
+
+    /** Shown only for content that has a video. */
+    public static void setVideoLabel(View view, List<CommunityVideoEntity> videos) {
+        view.setVisibility(videos != null && !videos.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public static void loadImage(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void loadIcon(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void loadAvatar(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void loadCircleImage(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void setImage(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void setImageUrl(SimpleDraweeView view, String url) {
+        setDraweeImage(view, url);
+    }
+
+    public static void setCount(TextView view, int count) {
+        setCappedCount(view, count);
+    }
+
+    public static void setUnreadCountText(TextView view, int count) {
+        setCappedCount(view, count);
+    }
+
+    public static void setCountText(TextView textView, int count) {
+        setFormattedNumber(textView, count);
+    }
+
+    public static void setYesterdayCount(TextView textView, int count) {
+        setUpdateCount(textView, count);
+    }
+
+    public static void setDownloadButton(DownloadProgressBar button, GameEntity gameEntity, ExposureEvent globalExposure,
+                                         View.OnClickListener listener, String entrance, String path) {
+        bindDownloadButton(button, gameEntity, globalExposure, listener, entrance, path);
+    }
+
+    public static void setGameName(TextView textView, GameEntity gameEntity, boolean showPlatform, Boolean suffixOrPrefix) {
+        bindGameTitle(textView, gameEntity, showPlatform, suffixOrPrefix);
+    }
+
+    public static void setGameTags(LinearLayout tagLayout, GameEntity gameEntity) {
+        bindGameTags(tagLayout, gameEntity);
+    }
+
+    public static void setGameTags(TextView textView, List<TagStyleEntity> tags, int tagCount) {
+        com.gh.common.binding.BindingAdapters.bindTagNames(textView, tags, tagCount);
+    }
+
+    public static void setTags(LinearLayout tagLayout, GameEntity gameEntity) {
+        bindGameTags(tagLayout, gameEntity);
+    }
+
+    /**
+     * The game's score ("8.6"), or "暂无" when it has none; hidden when the score is not to be
+     * shown.
+     */
+    public static void setRating(TextView textView, GameEntity game, boolean showRating, Boolean showIcon) {
+        if (game == null || !showRating) {
+            textView.setVisibility(View.GONE);
+            return;
+        }
+        textView.setVisibility(View.VISIBLE);
+        float star = game.getStar();
+        textView.setText(star > 0 ? String.format(Locale.CHINA, "%.1f", star) : "暂无");
+        if (showIcon == null || showIcon) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.star_on, 0, 0, 0);
+        } else {
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        }
+    }
+
+    public static void setServerCalendar(LinearLayout layout, List<ServerCalendarEntity> items,
+                                         OnViewClickListener listener, Boolean isUsable) {
+        bindServerCalendar(layout, items, listener, isUsable);
+    }
+
+    public static void setKaifuEditTextBg(EditText editText, Integer dataMark, Integer index) {
+        applyInputTextColor(editText, dataMark, index);
+    }
+
+    public static void setTime(EditText editText, Long time, Integer type) {
+        bindTimeText(editText, time, type);
+    }
+
+    public static void setTextColor(TextView textView, String hex) {
+        setTextColorHex(textView, hex);
+    }
+
+    public static void setTextSize(TextView textView, int size) {
+        setTextSizePx(textView, size);
+    }
+
+    // endregion
 }

@@ -51,18 +51,18 @@ class AuthDialog(context: Context, val authDialogEntity: AuthDialogEntity, priva
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_sertification, null)
         setContentView(rootView)
 
-        detailedDesTv = rootView.findViewById(R.id.detailedDesTv)
-        noRemindAgainCb = rootView.findViewById(R.id.noRemindAgainCb)
+        detailedDesTv = rootView.findViewById<TextView>(R.id.detailedDesTv)
+        noRemindAgainCb = rootView.findViewById<CheckBox>(R.id.noRemindAgainCb)
 
-        actionLeftTv = rootView.findViewById(R.id.actionLeftTv)
-        actionRightTv = rootView.findViewById(R.id.actionRightTv)
+        actionLeftTv = rootView.findViewById<TextView>(R.id.actionLeftTv)
+        actionRightTv = rootView.findViewById<TextView>(R.id.actionRightTv)
 
         // Replaces all paint flags with underline only, which clears any flags set before;
         // anti-aliasing is then set back on.
         detailedDesTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         detailedDesTv.paint.isAntiAlias = true
         detailedDesTv.setOnClickListener {
-            AppRouter.openLink(context, authDialogEntity.link)
+            AppRouter.openLink(context, authDialogEntity.link, "", "")
         }
 
         when {
@@ -133,7 +133,7 @@ class AuthDialog(context: Context, val authDialogEntity: AuthDialogEntity, priva
         val activity = AppManager.getInstance().currentActivity() ?: return
         val intent = UserInfoEditActivity.createIntent(context, "id_card")
         AvoidOnResultManager.getInstance(activity as AppCompatActivity).startForResult(intent, object : ActivityResultCallback {
-            override fun onResult(resultCode: Int, data: Intent?) {
+            override fun onActivityResult(resultCode: Int, data: Intent?) {
                 // Confirm and dismiss only on RESULT_OK with auth_success true. Any other result
                 // leaves the dialog open so the user can retry or pick the other button.
                 if (resultCode == Activity.RESULT_OK && data != null) {

@@ -48,15 +48,15 @@ class CertificationDialog(context: Context,
         view = LayoutInflater.from(context).inflate(R.layout.dialog_sertification, null)
         setContentView(view)
 
-        detailedDesTv = view.findViewById(R.id.detailedDesTv)
-        noRemindAgainCb = view.findViewById(R.id.noRemindAgainCb)
-        actionLeftTv = view.findViewById(R.id.actionLeftTv)
-        actionRightTv = view.findViewById(R.id.actionRightTv)
+        detailedDesTv = view.findViewById<TextView>(R.id.detailedDesTv)
+        noRemindAgainCb = view.findViewById<CheckBox>(R.id.noRemindAgainCb)
+        actionLeftTv = view.findViewById<TextView>(R.id.actionLeftTv)
+        actionRightTv = view.findViewById<TextView>(R.id.actionRightTv)
 
         detailedDesTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         detailedDesTv.paint.isAntiAlias = true
         detailedDesTv.setOnClickListener {
-            context.startActivity(WebActivity.getWebIntent(context, this@CertificationDialog.authDialogEntity.link))
+            context.startActivity(WebActivity.getWebIntent(context, this@CertificationDialog.authDialogEntity.link.link))
         }
 
         // A level matching none of the three branches leaves both buttons with no handlers.
@@ -184,7 +184,7 @@ class CertificationDialog(context: Context,
                 val listType = object : TypeToken<List<AuthDialogEntity>>() {}.type
                 val authDialogList: List<AuthDialogEntity>? = GsonUtils.getGson().fromJson<List<AuthDialogEntity>>(authDialogConfig, listType)
                 if (authDialogList != null && authDialogList.isNotEmpty()) {
-                    authDialogEntity = authDialogList.firstOrNull { it.gameCategory == entity.getCategory() }
+                    authDialogEntity = authDialogList.firstOrNull { it.gameCategory == entity.category }
                 }
             }
             val ignore = SPUtils.getBoolean(entity.id, false)

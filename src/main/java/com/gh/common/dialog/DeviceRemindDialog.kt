@@ -49,11 +49,11 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
     lateinit var view: View
     lateinit var mAdapter: BannerAdapter
     lateinit var mLooperHandle: BannerHandler
-    private val downloadListener = object : DownloadObserver {
+    private val downloadListener = object : DownloadObserver() {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             // Downloads are matched to this game by name only, so two games sharing a name would
             // both close the dialog.
-            if (downloadEntity.status == DownloadStatus.done && downloadEntity.name == gameEntity.getName()) {
+            if (downloadEntity.status == DownloadStatus.done && downloadEntity.name == gameEntity.name) {
                 val appPreferences = PreferenceManager.getDefaultSharedPreferences(this@DeviceRemindDialog.context)
                 val autoInstall = appPreferences.getBoolean("autoinstall", true)
                 if (autoInstall) {
@@ -241,7 +241,8 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
          * Shows the dialog only when a cached device list exists and a match is found for this
          * game.
          */
-        fun show3(context: Context, gameEntity: GameEntity) {
+        @JvmStatic
+        fun show(context: Context, gameEntity: GameEntity) {
             val deviceRemind = PreferenceUtils.getString("device_remind")
             if (deviceRemind.isNotEmpty()) {
                 val result = DeviceRemindDialog.matchDeviceDialog(gameEntity)
@@ -263,10 +264,10 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
                 val deviceDialogList:List<DeviceDialogEntity> = GsonUtils.getGson().fromJson(deviceDialog, type)
 
                 // 根据手机厂商匹配设备
-                val entity = deviceDialogList.firstOrNull { it.manufacturer.toLowerCase().contains(Build.MANUFACTURER.toLowerCase()) }
+                val entity = deviceDialogList.firstOrNull { it.manufacturer.lowercase().contains(Build.MANUFACTURER.lowercase()) }
                 entity?.let {
                     // 判断游戏的tag是否在排除 tag 中，如果不在则显示弹窗
-                    for (tag in gameEntity.tagStyle) {
+                    for (tag in gameEntity.tagStyle.orEmpty()) {
                         if (it.excludeTags.contains(tag.name)) {
                             return Pair(false, null)
                         }

@@ -32,6 +32,15 @@ public class EventDialog extends Dialog {
         this(context, themeResId, event, key, (flags & 16) != 0 ? null : showExtra, (flags & 32) != 0 ? null : cancelExtra, (flags & 64) != 0 ? null : backExtra, (flags & 128) != 0 ? true : trackOnShow);
     }
 
+    /** With no extras; the dialog's showing is tracked (the defaults of the flagged constructor). */
+    public EventDialog(Context context, int themeResId, String event, String key) {
+        this(context, themeResId, event, key, null, null, null, true);
+    }
+
+    public EventDialog(Context context, int themeResId, String event, String key, String showExtra) {
+        this(context, themeResId, event, key, showExtra, null, null, true);
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

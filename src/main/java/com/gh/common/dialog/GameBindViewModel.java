@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.gh.common.record.click.ClickTracker;
+import com.gh.common.repository.ReservationRepository;
 import com.gh.common.util.DimensUtils;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -78,12 +78,12 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
         UserManager userManager = UserManager.getInstance();
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // which the LiveData setter calls below rely on.
-        api.bindAppointmentMobile(userManager.getUserId()).s(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<ResponseBody>() {
+        api.bindAppointmentMobile(userManager.getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void onFailure(Exception exception) {
                 // On failure null is posted, so observers see the same value as for "no bound
                 // number".
-                getBoundAccount().l(null);
+                getBoundAccount().setValue(null);
             }
 
             @Override
@@ -99,7 +99,7 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
                 } catch (Throwable ignored) {
                 }
 
-                getBoundAccount().l(mobile);
+                getBoundAccount().setValue(mobile);
             }
         });
     }
@@ -122,7 +122,7 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         // There is no observeOn call here, so the callbacks run on the scheduler thread rather
         // than the main thread.
-        instance.getApi().applyAppointment(DimensUtils.createRequestBody(params)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<ResponseBody>() {
+        instance.getApi().applyAppointment(DimensUtils.createRequestBody(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void onFailure(Exception exception) {
                 Utils.showToast(getApplication(), exception.getMessage());
@@ -141,11 +141,11 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
 
                 // success is always true on this path; failures only show a toast and never post a
                 // BindState.
-                getBindState().l(
+                getBindState().postValue(
                         new BindState(true, mobile.length() > 0, wechatBound)
                 );
 
-                ClickTracker.record(gameId);
+                ReservationRepository.INSTANCE.addReservation(gameId);
             }
         });
     }

@@ -69,10 +69,10 @@ public final class GameOffServiceDialog extends BaseDialogFragment {
             return;
         }
 
-        binding.titleTv.setText(dialog.getTitle());
-        binding.contentTv.setText(androidx.core.text.HtmlCompat.fromHtml(dialog.getContent(), 0));
+        binding.titleText.setText(dialog.getTitle());
+        binding.contentText.setText(androidx.core.text.HtmlCompat.fromHtml(dialog.getContent(), 0));
 
-        binding.okTv.setOnClickListener(new DismissClickListener(binding, this));
+        binding.okText.setOnClickListener(new DismissClickListener(binding, this));
 
         // Blank site texts are dropped first so that "last index" below refers to the last visible
         // link, not the last entry from the server.

@@ -61,11 +61,11 @@ class PackageCheckDialog : TransparentDialogFragment() {
 
     var callBack: ConfirmCallback? = null
 
-    private var allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext(), 0)
+    private var allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext, 0)
 
     private val totalDurationMs = 3_000
 
-    private val downloadListener = object : DownloadObserver {
+    private val downloadListener = object : DownloadObserver() {
 
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             val pkg = downloadEntity.packageName
@@ -92,7 +92,7 @@ class PackageCheckDialog : TransparentDialogFragment() {
         // Installs and uninstalls change every row's status, so the whole cached list is re-read
         // and all rows are rebound.
         if ("安装" == busFour.type || "卸载" == busFour.type) {
-            allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext(), 0)
+            allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext, 0)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -126,7 +126,7 @@ class PackageCheckDialog : TransparentDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext(), 0)
+        allInstalledPackages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext, 0)
         // Returning from an install may have completed every object. The dialog then confirms and
         // closes itself, using the loss-allowing dismiss because it may run during state changes.
         gameEntity?.packageDialog?.let {
@@ -425,7 +425,7 @@ class PackageCheckDialog : TransparentDialogFragment() {
                 return
             }
 
-            val packages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext(), 0)
+            val packages = PackageUtils.getInstalledPackages(HaloApp.getInstance().applicationContext, 0)
             // If nothing is missing, the action proceeds without any dialog.
             if (isAllInstalled(packages, packageDialog)) {
                 callBack.onConfirm()

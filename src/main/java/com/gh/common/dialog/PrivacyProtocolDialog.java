@@ -257,8 +257,8 @@ public final class PrivacyProtocolDialog extends BaseDialogFragment {
          if(dialog != null) {
             dialog.setOnResult(onResult);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.v(dialog);
-            transaction.i();
+            transaction.show(dialog);
+            transaction.commit();
          } else {
             PrivacyProtocolDialog newDialog = new PrivacyProtocolDialog();
             newDialog.setOnResult(onResult);

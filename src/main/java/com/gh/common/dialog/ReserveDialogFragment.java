@@ -297,7 +297,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                             if (mobile.length() >= 11 && StringsKt.startsWith(mobile, "1", false)) {
                                 GameBindViewModel reserveViewModel = this.viewModel;
                                 if (reserveViewModel != null) {
-                                    reserveViewModel.reserve(this.gameId, this.gameName, mobile);
+                                    reserveViewModel.queryWechatBind(this.gameId, this.gameName, mobile);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -335,7 +335,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                         if (noMobileViewModel != null) {
                             // The mask 4 selects the default value for the third argument, the
                             // mobile number.
-                            GameBindViewModel.reserve$default(noMobileViewModel, this.gameId, this.gameName, null, 4, null);
+                            GameBindViewModel.queryWechatBindDefaults(noMobileViewModel, this.gameId, this.gameName, null, 4, null);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -466,7 +466,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         TextView contentView = this.reserveContentTv;
         if (contentView != null) {
             contentView.setText(Html.fromHtml("游戏上线，您将收到<font color='#1383EB'>免费短信</font>提醒"));

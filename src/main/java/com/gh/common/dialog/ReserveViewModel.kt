@@ -34,7 +34,7 @@ class ReserveViewModel(application: Application) : AndroidViewModel(application)
         }
 
         RetrofitManager.getInstance(getApplication()).api
-                .createNewGameReservation(createRequestBody(params))
+                .createNewGameReservation(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {

@@ -11,8 +11,7 @@ final class StatisticsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs the reserve-game notification hint check. The mask 2 selects the default for the
-        // second argument.
-        NotificationReminder.checkAndShowHint$default(NotificationUgc.RESERVE_GAME, null, 2, null);
+        // Runs the reserve-game notification hint check, with no callback.
+        NotificationReminder.checkAndShowHint(NotificationUgc.RESERVE_GAME, null);
     }
 }

@@ -23,7 +23,7 @@ object DownloadExposureHelper {
             if (PackageUtils.isOfficialSignature(HaloApp.getInstance().getApplication(), apkEntity.packageName)) {
                 return if (PackageUtils.isGhUpdateAvailable(apkEntity, gameId)) {
                     DownloadType.PLUGIN_UPDATE
-                } else if (com.g00fy2.versioncompare.Version(apkEntity.version).e(PackageUtils.getInstalledVersionName(apkEntity.packageName))) {
+                } else if (com.g00fy2.versioncompare.Version(apkEntity.version).isHigherThan(PackageUtils.getInstalledVersionName(apkEntity.packageName))) {
                     DownloadType.UPDATE
                 } else {
                     DownloadType.DOWNLOAD
@@ -75,7 +75,7 @@ object DownloadExposureHelper {
         }
 
         val source = refsExposureEvent?.source ?: arrayListOf()
-        val event = ExposureEvent.create(
+        val event = ExposureEvent.createEvent(
             clonedEntity,
             source,
             ExposureTraceFlattener.flatten(refsExposureEvent),
@@ -104,7 +104,7 @@ object DownloadExposureHelper {
         clonedEntity.platform = platform
         clonedEntity.downloadType = downloadType.toString()
         val source = refsExposureEvent?.source ?: arrayListOf()
-        val event = ExposureEvent.create(
+        val event = ExposureEvent.createEvent(
             clonedEntity,
             source,
             ExposureTraceFlattener.flatten(refsExposureEvent),

@@ -61,4 +61,50 @@ public final class ExposureConverters {
     public final EventType stringToType(String exposureType) {
         return EventType.valueOf(exposureType);
     }
+
+    // The names the Room DAO of ExposureEventDao uses for the same conversions.
+
+    public final String serializeEntity(ExposureEntity any) {
+        return GsonUtils.toJson(any);
+    }
+
+    public final ExposureEntity parseEntity(String string) {
+        return GsonUtils.fromJson(string, ExposureEntity.class);
+    }
+
+    public final String serializeSources(List<ExposureSource> sourceList) {
+        return GsonUtils.toJson(sourceList);
+    }
+
+    /**
+     * Arrays.asList is a fixed-size view over the parsed array, so it is copied into an ArrayList
+     * to give callers a list they can grow.
+     */
+    public final List<ExposureSource> parseSources(String sourceList) {
+        return new ArrayList<>(Arrays.asList(GsonUtils.fromJson(sourceList, ExposureSource[].class)));
+    }
+
+    public final String serializeEvents(List<ExposureEvent> list) {
+        return GsonUtils.toJson(list);
+    }
+
+    public final List<ExposureEvent> parseEvents(String sourceList) {
+        return new ArrayList<>(Arrays.asList(GsonUtils.fromJson(sourceList, ExposureEvent[].class)));
+    }
+
+    public final String serializeType(EventType exposureType) {
+        return exposureType.toString();
+    }
+
+    public final EventType parseType(String exposureType) {
+        return EventType.valueOf(exposureType);
+    }
+
+    public final String serializeMeta(Meta any) {
+        return GsonUtils.toJson(any);
+    }
+
+    public final Meta parseMeta(String string) {
+        return GsonUtils.fromJson(string, Meta.class);
+    }
 }

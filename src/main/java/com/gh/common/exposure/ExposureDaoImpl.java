@@ -22,7 +22,7 @@ public final class ExposureDaoImpl implements ExposureDao {
         // Column order in the SQL must match the bind indexes 1 to 7 below.
         insertionAdapter = new androidx.room.EntityInsertionAdapter<com.gh.common.exposure.ExposureEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `exposureEvent` (`payload`,`source`,`eTrace`,`event`,`meta`,`time`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -75,7 +75,7 @@ public final class ExposureDaoImpl implements ExposureDao {
         };
         deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<com.gh.common.exposure.ExposureEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched only by id, so other fields of the passed events are ignored.
                 return "DELETE FROM `exposureEvent` WHERE `id` = ?";
             }
@@ -94,29 +94,29 @@ public final class ExposureDaoImpl implements ExposureDao {
     @Override
     public void insertEvent(final ExposureEvent event) {
         // Asserts the call is not on the main thread before opening the transaction.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(event);
+            insertionAdapter.insert(event);
             // Marks success before ending; if the insert throws, the finally block ends without it
             // and the transaction rolls back.
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteEvents(final List<ExposureEvent> exposures) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // All events in the list are deleted in one transaction, so a failure removes none of
             // them.
-            deletionAdapter.i(exposures);
-            database.u();
+            deletionAdapter.handleMultiple(exposures);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -124,16 +124,16 @@ public final class ExposureDaoImpl implements ExposureDao {
     public List<ExposureEvent> getAll() {
         final String _sql = "SELECT * FROM exposureEvent";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfPayload = androidx.room.util.CursorUtil.b(_cursor, "payload");
-            final int _cursorIndexOfSource = androidx.room.util.CursorUtil.b(_cursor, "source");
-            final int _cursorIndexOfETrace = androidx.room.util.CursorUtil.b(_cursor, "eTrace");
-            final int _cursorIndexOfEvent = androidx.room.util.CursorUtil.b(_cursor, "event");
-            final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.b(_cursor, "meta");
-            final int _cursorIndexOfTime = androidx.room.util.CursorUtil.b(_cursor, "time");
-            final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
+            final int _cursorIndexOfPayload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+            final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfETrace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "eTrace");
+            final int _cursorIndexOfEvent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+            final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+            final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Reads every stored row into memory at once; an empty table yields an empty list,
             // never null.
             final List<com.gh.common.exposure.ExposureEvent> _result = new ArrayList<com.gh.common.exposure.ExposureEvent>(_cursor.getCount());
@@ -170,7 +170,7 @@ public final class ExposureDaoImpl implements ExposureDao {
         } finally {
             _cursor.close();
             // Returns the pooled query object for reuse; it must not be used after this.
-            _statement.w();
+            _statement.release();
         }
     }
 }

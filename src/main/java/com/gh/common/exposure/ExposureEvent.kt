@@ -9,7 +9,6 @@ import com.gh.common.exposure.meta.Meta
 import com.gh.common.util.getFirstElementDividedByDivider
 import com.gh.download.browser.BrowserInstallHelper
 import com.gh.gamecenter.entity.GameEntity
-import kotlin.a0.M
 import java.util.UUID
 
 @Keep
@@ -113,6 +112,7 @@ data class ExposureEvent(
         val CREATOR: Parcelable.Creator<ExposureEvent> = ExposureEventCreator()
 
         @JvmStatic
+        @JvmOverloads
         fun createEvent(
                 gameEntity: GameEntity?,
                 source: List<ExposureSource>,
@@ -134,7 +134,7 @@ data class ExposureEvent(
             // The id is cut at the first ":" by getFirstElementDividedByDivider, which keeps only
             // the leading part of a compound id.
             val gameId = gameEntity?.id?.getFirstElementDividedByDivider(":")
-            val gameName = tempEntity?.payload?.gameName ?: gameEntity?.name?.M(" ")
+            val gameName = tempEntity?.payload?.gameName ?: gameEntity?.name?.removeSuffix(" ")
             val metaId = tempEntity?.payload?.gameVersion ?: gameEntity?.gameVersion
             val isMirrorData = tempEntity?.payload?.isMirrorData ?: gameEntity?.shouldUseMirrorInfo() ?: false
             val isUseBrowserInstall = BrowserInstallHelper.shouldUseBrowserInstall() && BrowserInstallHelper.isBrowserInstallEnabled()
@@ -160,6 +160,7 @@ data class ExposureEvent(
         }
 
         @JvmStatic
+        @JvmOverloads
         fun createEventWithSourceConcat(
                 gameEntity: GameEntity?,
                 basicSource: List<ExposureSource>,

@@ -1,6 +1,7 @@
 package com.gh.common.exposure
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -21,6 +22,6 @@ interface ExposureEventDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertEvent(event: ExposureEvent)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertEvents(events: List<ExposureEvent>)
+    @Delete
+    fun deleteEvents(events: List<ExposureEvent>)
 }

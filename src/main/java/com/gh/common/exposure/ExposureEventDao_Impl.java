@@ -104,27 +104,26 @@ public final class ExposureEventDao_Impl implements ExposureEventDao {
   @Override
   public void insertEvent(final ExposureEvent event) {
     // The body runs inside a transaction that is ended in finally whatever the outcome.
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Rows are written only if the transaction is marked successful before it ends.
-      __insertionAdapterOfExposureEvent.a(event);
-      __db.l();
+      __insertionAdapterOfExposureEvent.insert(event);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertEvents(final List<ExposureEvent> events) {
-    // This runs the delete adapter, so the given events' rows are removed rather than inserted.
-    __db.g();
-    __db.h();
+  public void deleteEvents(final List<ExposureEvent> events) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfExposureEvent.handleMultiple(events);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -133,16 +132,16 @@ public final class ExposureEventDao_Impl implements ExposureEventDao {
     final String _sql = "SELECT * FROM exposureEvent";
     // The query takes no arguments, hence zero bind slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPayload = CursorUtil.a(_cursor, "payload");
-      final int _cursorIndexOfSource = CursorUtil.a(_cursor, "source");
-      final int _cursorIndexOfETrace = CursorUtil.a(_cursor, "eTrace");
-      final int _cursorIndexOfEvent = CursorUtil.a(_cursor, "event");
-      final int _cursorIndexOfMeta = CursorUtil.a(_cursor, "meta");
-      final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfETrace = CursorUtil.getColumnIndexOrThrow(_cursor, "eTrace");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Capacity is taken from the row count to avoid resizing while reading.
       final List<ExposureEvent> _result = new ArrayList<ExposureEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -179,7 +178,7 @@ public final class ExposureEventDao_Impl implements ExposureEventDao {
     } finally {
       // Cursor closed and statement released in finally, even if a converter throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

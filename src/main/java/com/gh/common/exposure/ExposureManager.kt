@@ -93,7 +93,7 @@ object ExposureManager {
                     // Only the uploaded snapshot is removed, so events added in the meantime stay
                     // queued for the next commit.
                     exposureSet.removeAll(events)
-                    exposureDao.insertEvents(events)
+                    exposureDao.deleteEvents(events)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -28,6 +28,7 @@ public final class ExposureReporter {
      */
     private static ExecutorService executor;
     public static final ExposureReporter instance = new ExposureReporter();
+    public static final ExposureReporter INSTANCE = instance;
     private static final Lazy eventSet = LazyKt.lazy(EventSetFactory.instance);
     private static final Lazy idCache = LazyKt.lazy(IdCacheFactory.instance);
     private static final Lazy database = LazyKt.lazy(DatabaseFactory.instance);
@@ -66,7 +67,7 @@ public final class ExposureReporter {
         if ((i & 1) != 0) {
             z = false;
         }
-        exposureReporter.flush(z);
+        flush(z);
     }
 
     // Collapses doubled brackets left by nested JSON arrays.
@@ -96,7 +97,7 @@ public final class ExposureReporter {
             ExposureDatabase.Companion companion = ExposureDatabase.Companion;
             HaloApp haloApp = HaloApp.getInstance();
             haloApp.getApplication();
-            return companion.buildDatabase(haloApp).exposureDao();
+            return ExposureDatabase.getInstance(haloApp).exposureDao();
         }
     }
 
@@ -177,10 +178,10 @@ public final class ExposureReporter {
     }
 
     /**
-     * Setting the executor also reloads every event still stored in the database into memory, so
+     * Initializing with the executor also reloads every event still stored in the database into memory, so
      * events from an earlier run get uploaded.
      */
-    public static final void setExecutor(ExecutorService executorService) {
+    public static final void init(ExecutorService executorService) {
         executor = executorService;
         if (executorService != null) {
             executorService.execute(new Runnable() {
@@ -196,7 +197,7 @@ public final class ExposureReporter {
         }
     }
 
-    public final void flush(boolean z) {
+    public static void flush(boolean z) {
         ExecutorService executorService = executor;
         if (executorService != null) {
             executorService.execute(new Runnable() {
@@ -220,7 +221,7 @@ public final class ExposureReporter {
         }
     }
 
-    public final void report(ExposureEvent exposureEvent) {
+    public static void report(ExposureEvent exposureEvent) {
         ExecutorService executorService = executor;
         if (executorService != null) {
             executorService.execute(new Runnable() {
@@ -245,7 +246,7 @@ public final class ExposureReporter {
         }
     }
 
-    public final void reportAll(List<ExposureEvent> list) {
+    public static void reportAll(List<ExposureEvent> list) {
         ExecutorService executorService = executor;
         if (executorService != null) {
             executorService.execute(new Runnable() {

@@ -17,7 +17,7 @@ class ExposureThrottleBus(private var onSuccess: Consumer<VisibleState>, private
     init {
         // Consecutive equal ranges are dropped first, then only a state followed by 300 ms of
         // silence is emitted, so fast scrolling reports just the range it settles on.
-        disposables.a(subject.distinctUntilChanged()
+        disposables.add(subject.distinctUntilChanged()
             .throttleWithTimeout(WAIT_TIMEOUT, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe(onSuccess, onError))
@@ -26,7 +26,7 @@ class ExposureThrottleBus(private var onSuccess: Consumer<VisibleState>, private
     @JvmName("dispose")
     fun dispose() {
         // After this the subscription is gone; later publish calls reach no consumer.
-        disposables.a()
+        disposables.dispose()
     }
 
     @JvmName("publish")

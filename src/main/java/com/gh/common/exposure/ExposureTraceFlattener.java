@@ -5,6 +5,7 @@ import java.util.List;
 
 public final class ExposureTraceFlattener {
     public static final ExposureTraceFlattener instance = new ExposureTraceFlattener();
+    public static final ExposureTraceFlattener INSTANCE = instance;
 
     private ExposureTraceFlattener() {
     }
@@ -21,7 +22,7 @@ public final class ExposureTraceFlattener {
      * Returns the trace entries first and then the event itself, with its trace emptied; a null
      * event gives an empty list.
      */
-    public final List<ExposureEvent> flatten(ExposureEvent exposureEvent) {
+    public static List<ExposureEvent> flatten(ExposureEvent exposureEvent) {
         ArrayList arrayList = new ArrayList();
         if (exposureEvent != null) {
             if (exposureEvent.getETrace() == null) {

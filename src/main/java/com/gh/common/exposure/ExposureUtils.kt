@@ -30,7 +30,7 @@ object ExposureUtils {
         }
         // With no source event the new event gets an empty source list and an empty trace.
         val source = event?.source ?: arrayListOf()
-        return ExposureEvent.create(cloneEntity, source, ExposureTraceUtils.buildTrace(event), ExposureType.DOWNLOAD).apply {
+        return ExposureEvent.createEvent(cloneEntity, source, ExposureTraceUtils.buildTrace(event), EventType.DOWNLOAD).apply {
             ExposureManager.logEvent(this)
         }
     }
@@ -41,7 +41,7 @@ object ExposureUtils {
             var event: ExposureEvent? = null
             if (eventJson != null) {
                 try {
-                    event = GsonUtils.getGson().fromJson(eventJson, object : TypeToken<ExposureEvent>() {}.b())
+                    event = GsonUtils.getGson().fromJson(eventJson, object : TypeToken<ExposureEvent>() {}.type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -54,7 +54,7 @@ object ExposureUtils {
         }
         val event = getEvent(eventJson)
         val source = event?.source ?: arrayListOf()
-        ExposureEvent.create(cloneEntity, source, ExposureTraceUtils.buildTrace(event), ExposureType.DOWNLOAD_COMPLETE)
+        ExposureEvent.createEvent(cloneEntity, source, ExposureTraceUtils.buildTrace(event), EventType.DOWNLOAD_COMPLETE)
             .apply {
                 payload.host = deepLinkHost
                 payload.path = deepLinkPath
@@ -75,7 +75,7 @@ object ExposureUtils {
                 } else {
                     // Update only when the offered version compares against the installed version
                     // name as by this check; otherwise it counts as a plain download.
-                    if (Version(apkEntity.version).a(PackageUtils.getVersionName(apkEntity.packageName))) {
+                    if (Version(apkEntity.version).isHigherThan(PackageUtils.getVersionNameByPackageName(apkEntity.packageName))) {
                         DownloadType.UPDATE
                     } else {
                         DownloadType.DOWNLOAD

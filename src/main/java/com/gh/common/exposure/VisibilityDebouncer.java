@@ -64,17 +64,17 @@ public final class VisibilityDebouncer {
         this.subject = publishSubject;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Emits only after visibility has been stable for 300 ms.
-        this.disposables.b(this.subject.p()
-                .Q(300, TimeUnit.MILLISECONDS)
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .K(this.onSuccess, this.onError));
+        this.disposables.add(this.subject.distinctUntilChanged()
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this.onSuccess, this.onError));
     }
 
     /**
      * After this call, neither callback receives anything more.
      */
     public final void dispose() {
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     public final void emit(VisibleState visibleState) {

@@ -34,7 +34,7 @@ public final class RegionFilter {
     public static final RegionFilter instance = new RegionFilter();
     private static HashSet<String> filterGameIds = new HashSet<>();
     private static HashSet<String> mirrorGameIds = new HashSet<>();
-    public static h_2<List<GameEntity>, List<GameEntity>> gameListMapper = GameListMapper.instance;
+    public static Function<List<GameEntity>, List<GameEntity>> gameListMapper = GameListMapper.instance;
 
     private RegionFilter() {
     }
@@ -125,7 +125,7 @@ public final class RegionFilter {
         return hashSet != null && hashSet.contains(str);
     }
 
-    static final class GameListMapper<T, R> implements h_2 {
+    static final class GameListMapper<T, R> implements Function {
         public static final GameListMapper instance = new GameListMapper<>();
 
         /**

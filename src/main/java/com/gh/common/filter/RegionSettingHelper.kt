@@ -99,7 +99,7 @@ object RegionSettingHelper {
             RetrofitManager.getInstance(HaloApp.getInstance().application)
                     .sensitiveApi
                     .getRegionSetting(HaloApp.getInstance().channel)
-                    .subscribeOn(AppExecutor.ioScheduler)
+                    .subscribeOn(AppExecutor.cachedScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<RegionSetting>() {
 
@@ -136,10 +136,10 @@ object RegionSettingHelper {
 
 
         // 过滤的游戏 id 集合
-        RegionSettingHelper.filterGameIdSet = setting.getFilterGameIdSet()
+        RegionSettingHelper.filterGameIdSet = setting.filterGameIdSet
 
         // 应用镜像游戏Id集合
-        mirrorGameIdSet = setting.getMirrorGameIdSet()
+        mirrorGameIdSet = setting.mirrorGameIdSet
 
         // The three fields are assigned one by one with no lock, so a reader may briefly see a mix
         // of old and new values.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless zero-argument task, so a single shared instance serves every clear request.
  */
-final class ClearAllTask extends Lambda implements Function0<kotlin.Unit> {
+final class ClearAllTask extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     
     public static final ClearAllTask INSTANCE = new ClearAllTask();
 

@@ -8,7 +8,7 @@ import com.gh.gamecenter.room.dao.AnswerPagingDao;
 import com.gh.gamecenter.room.dao.ArticleDao;
 import com.gh.gamecenter.room.dao.HistoryGameDao;
 import com.gh.gamecenter.room.dao.MyVideoDao;
-import com.gh.gamecenter.room.dao.VideoDao;
+import com.gh.gamecenter.room.dao.NewsDao;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,19 +19,15 @@ import kotlin.LazyKt;
  */
 public abstract class HistoryDatabase extends RoomDatabase {
 
-    /**
-     * Return types do not match the method names; callers get the DAO type declared here, whatever
-     * the name says.
-     */
-    public abstract AnswerPagingDao getHistoryGameDao();
+    public abstract HistoryGameDao gameDao();
 
-    public abstract HistoryGameDao getArticleDao();
+    public abstract ArticleDao articleDao();
 
-    public abstract VideoDao getVideoDao();
+    public abstract AnswerPagingDao answerDao();
 
-    public abstract MyVideoDao getMyVideoDao();
+    public abstract NewsDao newsDao();
 
-    public abstract ArticleDao getAnswerDao();
+    public abstract MyVideoDao videoDao();
 
     public static final Companion Companion = new Companion();
 
@@ -123,6 +119,13 @@ public abstract class HistoryDatabase extends RoomDatabase {
 
     // Database is built lazily on first access
     public static final Lazy<HistoryDatabase> instance = LazyKt.lazy(DatabaseProvider.INSTANCE);
+
+    /**
+     * The first call opens the database and runs any pending migrations.
+     */
+    public static HistoryDatabase getInstance() {
+        return instance.getValue();
+    }
 
     /**
      * Exposes the migrations and the shared instance through getters for callers that use the

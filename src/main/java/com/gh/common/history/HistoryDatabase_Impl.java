@@ -5,6 +5,8 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.gh.gamecenter.room.dao.AnswerDaoImpl2;
 import com.gh.gamecenter.room.dao.AnswerPagingDao;
@@ -33,7 +35,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   private volatile MyVideoDao myVideoDao;
 
   @Override
-  protected InvalidationTracker f() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, so both maps stay empty. The five table names listed
     // must be the same five created and dropped in the delegate, or changes to a missing table are
     // not tracked.
@@ -43,76 +45,76 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  protected androidx.sqlite.db.SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 9 given to the delegate is the schema version for this helper. It is passed together
     // with the two hash strings, so all three describe one schema.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        _db.o("CREATE TABLE IF NOT EXISTS `AnswerEntity` (`primaryKey` TEXT NOT NULL, `communityId` TEXT, `orderTag` INTEGER NOT NULL, `id` TEXT, `sequenceId` TEXT, `brief` TEXT, `articleTitle` TEXT, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `vote` INTEGER NOT NULL, `user` TEXT NOT NULL, `questions` TEXT NOT NULL, `communityName` TEXT, `commentCount` INTEGER NOT NULL, `active` INTEGER NOT NULL, `type` TEXT NOT NULL, `time` INTEGER, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`primaryKey`))");
-        _db.o("CREATE TABLE IF NOT EXISTS `ArticleEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `brief` TEXT NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `count` TEXT NOT NULL, `community` TEXT NOT NULL, `time` TEXT, `user` TEXT NOT NULL, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, `questions` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.o("CREATE TABLE IF NOT EXISTS `NewsEntity` (`id` TEXT NOT NULL, `type` TEXT, `title` TEXT, `publishOn` INTEGER NOT NULL, `thumb` TEXT, `thumbnail` TEXT, `intro` TEXT, `views` INTEGER NOT NULL, `link` TEXT, `gameName` TEXT, `overtime` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.o("CREATE TABLE IF NOT EXISTS `HistoryGameEntity` (`id` TEXT NOT NULL, `icon` TEXT, `iconSubscript` TEXT, `name` TEXT, `brief` TEXT, `tag` TEXT, `isLibaoExist` INTEGER NOT NULL, `tagStyle` TEXT NOT NULL, `orderTag` INTEGER NOT NULL, `des` TEXT, PRIMARY KEY(`id`))");
-        _db.o("CREATE TABLE IF NOT EXISTS `MyVideoEntity` (`id` TEXT NOT NULL, `poster` TEXT NOT NULL, `url` TEXT NOT NULL, `vote` INTEGER NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT NOT NULL, `commentCount` INTEGER NOT NULL, `user` TEXT NOT NULL, `time` INTEGER NOT NULL, `videoStreamRecord` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AnswerEntity` (`primaryKey` TEXT NOT NULL, `communityId` TEXT, `orderTag` INTEGER NOT NULL, `id` TEXT, `sequenceId` TEXT, `brief` TEXT, `articleTitle` TEXT, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `vote` INTEGER NOT NULL, `user` TEXT NOT NULL, `questions` TEXT NOT NULL, `communityName` TEXT, `commentCount` INTEGER NOT NULL, `active` INTEGER NOT NULL, `type` TEXT NOT NULL, `time` INTEGER, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`primaryKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `brief` TEXT NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, `images` TEXT NOT NULL, `imagesInfo` TEXT NOT NULL, `videos` TEXT NOT NULL, `count` TEXT NOT NULL, `community` TEXT NOT NULL, `time` TEXT, `user` TEXT NOT NULL, `des` TEXT NOT NULL, `url` TEXT NOT NULL, `videoInfo` TEXT NOT NULL, `poster` TEXT NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `content` TEXT NOT NULL, `questions` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `NewsEntity` (`id` TEXT NOT NULL, `type` TEXT, `title` TEXT, `publishOn` INTEGER NOT NULL, `thumb` TEXT, `thumbnail` TEXT, `intro` TEXT, `views` INTEGER NOT NULL, `link` TEXT, `gameName` TEXT, `overtime` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `active` INTEGER NOT NULL, `orderTag` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryGameEntity` (`id` TEXT NOT NULL, `icon` TEXT, `iconSubscript` TEXT, `name` TEXT, `brief` TEXT, `tag` TEXT, `isLibaoExist` INTEGER NOT NULL, `tagStyle` TEXT NOT NULL, `orderTag` INTEGER NOT NULL, `des` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyVideoEntity` (`id` TEXT NOT NULL, `poster` TEXT NOT NULL, `url` TEXT NOT NULL, `vote` INTEGER NOT NULL, `length` INTEGER NOT NULL, `status` TEXT NOT NULL, `title` TEXT NOT NULL, `commentCount` INTEGER NOT NULL, `user` TEXT NOT NULL, `time` INTEGER NOT NULL, `videoStreamRecord` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must equal the first hash string passed after the delegate. If only
         // one of them is changed, the stored hash and the expected hash disagree.
-        _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '87d9c08c2cc74c1f4ff47ee98044177b')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '87d9c08c2cc74c1f4ff47ee98044177b')");
       }
 
       @Override
-      public void b(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // All five tables are dropped before the callbacks run, so callbacks see the database with
         // none of them present.
-        _db.o("DROP TABLE IF EXISTS `AnswerEntity`");
-        _db.o("DROP TABLE IF EXISTS `ArticleEntity`");
-        _db.o("DROP TABLE IF EXISTS `NewsEntity`");
-        _db.o("DROP TABLE IF EXISTS `HistoryGameEntity`");
-        _db.o("DROP TABLE IF EXISTS `MyVideoEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `AnswerEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ArticleEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `NewsEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `HistoryGameEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `MyVideoEntity`");
         // mCallbacks may be null, so each loop is guarded. The size is read once before the loop
         // starts.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is assigned before the invalidation tracker is set up and before any callback
         // runs, so both see the opened database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Nothing is done at this step for this schema.
       @Override
-      public void e(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         // No FTS tables are declared in this schema. This call still runs at this step.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity 25 equals the column count of AnswerEntity. The same holds for 20,
         // 14, 10 and 11 in the tables below.
         final HashMap<String, TableInfo.Column> _columnsAnswerEntity = new HashMap<String, TableInfo.Column>(25);
@@ -260,43 +262,43 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
     }, "87d9c08c2cc74c1f4ff47ee98044177b", "300a8249c9f6941431608f59e6e51a15");
     // The builder receives the configured database name and the open helper built above. The
     // factory from the configuration then creates the helper that is returned.
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _sqliteConfigBuilder.c(configuration.name);
-    _sqliteConfigBuilder.b(_openHelper);
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.a();
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openHelper);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public void d() {
-    super.a();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.k().a();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // The deletes sit in the try block so that the finally block always runs, even if a delete
     // throws.
     try {
-      super.c();
-      // These five DELETE statements run between super.c() and super.u(), and super.h() follows in
-      // the finally block. If u() is not reached, h() still runs.
-      _db.o("DELETE FROM `AnswerEntity`");
-      _db.o("DELETE FROM `ArticleEntity`");
-      _db.o("DELETE FROM `NewsEntity`");
-      _db.o("DELETE FROM `HistoryGameEntity`");
-      _db.o("DELETE FROM `MyVideoEntity`");
-      super.u();
+      super.beginTransaction();
+      // These five DELETE statements run inside the transaction, and endTransaction follows in
+      // the finally block, also when a delete throws.
+      _db.execSQL("DELETE FROM `AnswerEntity`");
+      _db.execSQL("DELETE FROM `ArticleEntity`");
+      _db.execSQL("DELETE FROM `NewsEntity`");
+      _db.execSQL("DELETE FROM `HistoryGameEntity`");
+      _db.execSQL("DELETE FROM `MyVideoEntity`");
+      super.setTransactionSuccessful();
     } finally {
-      super.h();
-      _db.d0("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when L0() returns false. It follows the checkpoint, so both run after the
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM runs only when no transaction is open. It follows the checkpoint, so both run after the
       // deletes have ended.
-      if (!_db.L0()) {
-        _db.o("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public HistoryGameDao getHistoryGameDao() {
+  public HistoryGameDao gameDao() {
     // This is double-checked creation. The field is volatile so that a thread reading it without
     // the lock sees a fully built instance, and the second null check under the lock means only
     // one instance is ever stored.
@@ -314,7 +316,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  public ArticleDao getArticleDao() {
+  public ArticleDao articleDao() {
     // Same pattern as above: the unlocked read is the fast path, and creation happens only under
     // the lock.
     if (articleDao != null) {
@@ -330,7 +332,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  public AnswerPagingDao getAnswerDao() {
+  public AnswerPagingDao answerDao() {
     // The field is typed AnswerPagingDao, and the instance stored here is an AnswerDaoImpl2. It is
     // built once and then reused.
     if (answerDao != null) {
@@ -346,7 +348,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  public NewsDao getMyVideoDao() {
+  public NewsDao newsDao() {
     // This getter returns the NewsDao held in newsDao, created once under the lock.
     if (newsDao != null) {
       return newsDao;
@@ -361,7 +363,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
   }
 
   @Override
-  public MyVideoDao getVideoDao() {
+  public MyVideoDao videoDao() {
     // This getter returns the MyVideoDao held in myVideoDao, created once under the lock.
     if (myVideoDao != null) {
       return myVideoDao;

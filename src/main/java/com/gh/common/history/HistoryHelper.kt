@@ -21,14 +21,14 @@ object HistoryHelper {
         // executor.
         val historyAnswerEntity = toAnswerEntity(answerDetailEntity)
         runOnAppExecutor {
-            HistoryDatabase.instance.answerDao().insert(historyAnswerEntity)
+            HistoryDatabase.getInstance().answerDao().insert(historyAnswerEntity)
         }
     }
 
     fun insertArticle(articleDetailEntity: ArticleDetailEntity) {
         val historyArticleEntity = toArticleEntity(articleDetailEntity)
         runOnAppExecutor {
-            HistoryDatabase.instance.articleDao().insert(historyArticleEntity)
+            HistoryDatabase.getInstance().articleDao().insert(historyArticleEntity)
         }
     }
 
@@ -36,7 +36,7 @@ object HistoryHelper {
     fun insertGame(gameEntity: GameEntity) {
         val historyGameEntity = toHistoryGame(gameEntity)
         runOnAppExecutor {
-            HistoryDatabase.instance.gameDao().insert(historyGameEntity)
+            HistoryDatabase.getInstance().gameDao().insert(historyGameEntity)
         }
     }
 
@@ -44,7 +44,7 @@ object HistoryHelper {
     fun insertGameUpdate(updateEntity: GameUpdateEntity) {
         val historyGameEntity = toHistoryGameFromUpdate(updateEntity)
         runOnAppExecutor {
-            HistoryDatabase.instance.gameDao().insert(historyGameEntity)
+            HistoryDatabase.getInstance().gameDao().insert(historyGameEntity)
         }
     }
 
@@ -62,7 +62,7 @@ object HistoryHelper {
         // and takes nothing from the update entity.
         historyGameEntity.iconSubscript = historyGameEntity.iconSubscript
         historyGameEntity.name = gameEntity.name
-        historyGameEntity.tagStyle = gameEntity.tagStyle
+        historyGameEntity.tagStyle = gameEntity.tagStyle ?: ArrayList()
         historyGameEntity.tag = gameEntity.tag
 
         return historyGameEntity
@@ -78,7 +78,7 @@ object HistoryHelper {
         historyGameEntity.icon = gameEntity.rawIcon ?: gameEntity.icon
         historyGameEntity.iconSubscript = gameEntity.iconSubscript
         historyGameEntity.name = gameEntity.name
-        historyGameEntity.tagStyle = gameEntity.tagStyle
+        historyGameEntity.tagStyle = gameEntity.tagStyle ?: ArrayList()
         historyGameEntity.tag = gameEntity.tag
 
         return historyGameEntity
@@ -90,7 +90,7 @@ object HistoryHelper {
         // the change.
         newsEntity.orderTag = System.currentTimeMillis()
         runOnAppExecutor {
-            HistoryDatabase.instance.newsDao().insert(newsEntity)
+            HistoryDatabase.getInstance().newsDao().insert(newsEntity)
         }
     }
 
@@ -99,21 +99,21 @@ object HistoryHelper {
         runOnAppExecutor {
             // A new entity holding only the id is enough for the delete; its other fields are not
             // read here.
-            HistoryDatabase.instance.newsDao().delete(NewsEntity().apply { this.id = newsId })
+            HistoryDatabase.getInstance().newsDao().delete(NewsEntity().apply { this.id = newsId })
         }
     }
 
     @JvmStatic
     fun deleteGame(gameId: String) {
         runOnAppExecutor {
-            HistoryDatabase.instance.gameDao().delete(HistoryGameEntity(gameId))
+            HistoryDatabase.getInstance().gameDao().delete(HistoryGameEntity(gameId))
         }
     }
 
     @JvmStatic
     fun deleteArticle(articleId: String) {
         runOnAppExecutor {
-            HistoryDatabase.instance.articleDao().delete(ArticleEntity(articleId))
+            HistoryDatabase.getInstance().articleDao().delete(ArticleEntity(articleId))
         }
     }
 
@@ -121,14 +121,14 @@ object HistoryHelper {
     fun deleteAnswer(answerId: String) {
         runOnAppExecutor {
             // Answers are deleted by primaryKey, which toAnswerEntity fills with the answer id.
-            HistoryDatabase.instance.answerDao().delete(AnswerEntity().apply { primaryKey = answerId })
+            HistoryDatabase.getInstance().answerDao().delete(AnswerEntity().apply { primaryKey = answerId })
         }
     }
 
     @JvmStatic
     fun deleteVideo(videoId: String) {
         runOnAppExecutor {
-            HistoryDatabase.instance.videoDao().delete(MyVideoEntity().apply { id = videoId })
+            HistoryDatabase.getInstance().videoDao().delete(MyVideoEntity().apply { id = videoId })
         }
     }
 
@@ -136,7 +136,7 @@ object HistoryHelper {
     fun emptyDatabase() {
         runOnAppExecutor {
             // Removes every table in HistoryDatabase, not just one kind of history.
-            HistoryDatabase.instance.clearAllTables()
+            HistoryDatabase.getInstance().clearAllTables()
         }
     }
 
@@ -145,7 +145,7 @@ object HistoryHelper {
         articleEntity.id = it.id
         // Video and inserted content are removed first, then all HTML; runs of spaces are then
         // collapsed into one.
-        val tmp = clearHtmlFormatCompletely(removeInsertedContent(removeVideoContent(it.content)))
+        val tmp = it.content.removeVideoContent().removeInsertedContent().clearHtmlFormatCompletely()
         articleEntity.brief = tmp.replace(Regex(" +"), " ")
         articleEntity.count = it.count
         // Writes communityId into the source's community object, which is then stored as is.
@@ -168,7 +168,7 @@ object HistoryHelper {
         answerEntity.vote = it.vote
         answerEntity.user = it.user
         answerEntity.orderTag = System.currentTimeMillis()
-        val tmp = clearHtmlFormatCompletely(removeInsertedContent(removeVideoContent(it.content)))
+        val tmp = it.content.removeVideoContent().removeInsertedContent().clearHtmlFormatCompletely()
         answerEntity.brief = tmp.replace(Regex(" +"), " ")
         answerEntity.time = it.time
         return answerEntity

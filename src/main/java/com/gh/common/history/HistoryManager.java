@@ -18,7 +18,7 @@ import kotlin.text.Regex;
 
 /**
  * Singleton entry point that converts detail or list entities into history rows and hands every
- * database write to MainThreadRunner.runTask; callers never block on the database.
+ * database write to MainThreadRunner.runAsyncWithDefaults; callers never block on the database.
  */
 public final class HistoryManager {
 
@@ -66,8 +66,8 @@ public final class HistoryManager {
      */
     private final ArticleEntity convertArticle(ArticleDetailEntity entity) {
         ArticleEntity articleEntity;
-        // Default-argument constructor: the mask marks every parameter as defaulted
-        articleEntity = new ArticleEntity(null, null , null, false, 0, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, 0, null, null, null, null, 0x1FFFFFF, null);
+        // Every field starts at its default; the setters below fill it in.
+        articleEntity = new ArticleEntity();
         articleEntity.setId(entity.getId());
 
         String brief = CommonUtilsKt.clearHtmlFormatCompletely(CommonUtilsKt.removeInsertedContent(CommonUtilsKt.removeVideoContent(entity.getContent())));
@@ -95,9 +95,8 @@ public final class HistoryManager {
     }
 
     private final HistoryGameEntity convertGame(GameEntity entity) {
-        // The trailing 1023 is a default-argument mask with all ten low bits set, so every
-        // constructor argument takes its default before the setters run.
-        HistoryGameEntity gameEntity = new HistoryGameEntity(null, null, null, null, null, null, false, null, 0, null, 1023, null);
+        // Every field starts at its default; the setters below fill it in.
+        HistoryGameEntity gameEntity = new HistoryGameEntity();
         gameEntity.setOrderTag(System.currentTimeMillis());
         gameEntity.setId(entity.getId());
         gameEntity.setBrief(entity.getBrief());
@@ -116,7 +115,7 @@ public final class HistoryManager {
      * empty string.
      */
     private final HistoryGameEntity convertGameUpdate(GameUpdateEntity entity) {
-        HistoryGameEntity gameEntity = new HistoryGameEntity(null, null, null, null, null, null, false, null, 0, null, 1023, null);
+        HistoryGameEntity gameEntity = new HistoryGameEntity();
         gameEntity.setOrderTag(System.currentTimeMillis());
         gameEntity.setId(entity.getId());
         gameEntity.setBrief(entity.getBrief());
@@ -134,19 +133,19 @@ public final class HistoryManager {
      */
     public final void addAnswer(AnswerDetailEntity answerDetailEntity) {
         AnswerEntity answerEntity = convertAnswer(answerDetailEntity);
-        MainThreadRunner.runTask(false, new SaveAnswerTask(answerEntity), 1, null);
+        MainThreadRunner.runAsyncWithDefaults(false, new SaveAnswerTask(answerEntity), 1, null);
     }
 
     public final void addArticle(ArticleDetailEntity articleDetailEntity) {
         ArticleEntity articleEntity = convertArticle(articleDetailEntity);
-        MainThreadRunner.runTask(false, new SaveArticleTask(articleEntity), 1, null);
+        MainThreadRunner.runAsyncWithDefaults(false, new SaveArticleTask(articleEntity), 1, null);
     }
 
     /**
      * Only the primary key is set, because delete matches rows by key.
      */
     public static final void deleteAnswer(String answerId) {
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     AnswerPagingDao answerDao = HistoryDatabase.Companion.getInstance().answerDao();
@@ -168,12 +167,12 @@ public final class HistoryManager {
     }
 
     public static final void deleteArticle(String articleId) {
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
-                    // Mask 0x1FFFFFE clears only bit 0, so the id argument is used and every other
-                    // argument takes its default.
-                    ArticleEntity articleEntity = new ArticleEntity(articleId, null, null,  false, 0, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, 0, null, null, null, null, 0x1FFFFFE, null);
+                    // Only the id matters for the delete; every other field keeps its default.
+                    ArticleEntity articleEntity = new ArticleEntity();
+                    articleEntity.setId(articleId);
                     HistoryDatabase.Companion.getInstance().articleDao().delete(articleEntity);
                 } catch (Throwable ignore) {
 
@@ -188,12 +187,12 @@ public final class HistoryManager {
     }
 
     public static final void deleteGame(String gameId) {
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
-                    // Mask 1022 clears bit 0, so gameId is used as given and the rest take their
-                    // defaults.
-                    HistoryGameEntity gameEntity = new HistoryGameEntity(gameId, null, null, null, null, null, false, null, 0, null, 1022, null);
+                    // Only the id matters for the delete; the rest keep their defaults.
+                    HistoryGameEntity gameEntity = new HistoryGameEntity();
+                    gameEntity.setId(gameId);
                     HistoryDatabase.Companion.getInstance().gameDao().delete(gameEntity);
                 } catch (Throwable ignore) {
 
@@ -208,7 +207,7 @@ public final class HistoryManager {
     }
 
     public static final void deleteNews(String newsId) {
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     NewsEntity newsEntity = new NewsEntity();
@@ -227,7 +226,7 @@ public final class HistoryManager {
     }
 
     public static final void deleteVideo(String videoId) {
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     // Mask 0xFFF defaults all twelve arguments; the id is set afterwards.
@@ -250,7 +249,7 @@ public final class HistoryManager {
      * Wipes every table in the history database, not just one content type.
      */
     public static final void clearHistory() {
-        MainThreadRunner.runTask(false, ClearAllTask.INSTANCE, 1, null);
+        MainThreadRunner.runAsyncWithDefaults(false, ClearAllTask.INSTANCE, 1, null);
     }
 
     /**
@@ -258,7 +257,7 @@ public final class HistoryManager {
      */
     public static final void insertGame(GameEntity gameEntity) {
         final HistoryGameEntity historyGameEntity = INSTANCE.convertGame(gameEntity);
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     HistoryDatabase.Companion.getInstance().gameDao().insert(historyGameEntity);
@@ -276,7 +275,7 @@ public final class HistoryManager {
 
     public static final void insertGameUpdate(GameUpdateEntity updateEntity) {
         final HistoryGameEntity historyGameEntity = INSTANCE.convertGameUpdate(updateEntity);
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     HistoryDatabase.Companion.getInstance().gameDao().insert(historyGameEntity);
@@ -296,7 +295,7 @@ public final class HistoryManager {
         // Unlike the other inserts, this stamps the caller's own NewsEntity instead of a converted
         // copy.
         newsEntity.setOrderTag(System.currentTimeMillis());
-        MainThreadRunner.runTask(false, new Function0<kotlin.Unit>() {
+        MainThreadRunner.runAsyncWithDefaults(false, new Function0<kotlin.Unit>() {
             final void execute() {
                 try {
                     HistoryDatabase.Companion.getInstance().newsDao().insert(newsEntity);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument task that inserts one prepared answer row; the row is fixed at construction.
  */
-final class SaveAnswerTask extends Lambda implements Function0<kotlin.Unit> {
+final class SaveAnswerTask extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     
     final AnswerEntity answerEntity;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument task that inserts one prepared article row; the row is fixed at construction.
  */
-final class SaveArticleTask extends Lambda implements Function0<kotlin.Unit> {
+final class SaveArticleTask extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     
     final ArticleEntity articleEntity;
 

@@ -42,19 +42,19 @@ object ImManager {
     @JvmStatic
     fun initIm() {
         try {
-            if (UserManager.getInstance().userInfoEntity != null) {
+            if (UserManager.getInstance().userInfo != null) {
                 // 新用户
 
                 if (cachedUserId != UserManager.getInstance().userId) {
                     cachedUserId = UserManager.getInstance().userId
 
                     MoorUtils.init(HaloApp.getInstance().application)
-                    Utils.a(HaloApp.getInstance().application)
+                    Utils.init(HaloApp.getInstance().application)
 
                     IMChatManager.getInstance().init(HaloApp.getInstance().application,
                             "com.gh.im",
                             "YOUR_MOOR_ACCESS_ID",
-                            UserManager.getInstance().userInfoEntity.name + "(" + UserManager.getInstance().userId + ")",
+                            UserManager.getInstance().userInfo.name + "(" + UserManager.getInstance().userId + ")",
                             UserManager.getInstance().userId)
 
                     // The preference keys are suffixed with the user id, so each account keeps its
@@ -93,8 +93,8 @@ object ImManager {
                 SPUtils.setBoolean("IM_FLOATING_WINDOW_DOT" + UserManager.getInstance().userId, false)
                 floatingDotEnabled = false
 
-                val startHelper = KfStartHelper(activity, UserManager.getInstance().userInfoEntity.icon, entranceId, select)
-                startHelper.a("com.gh.im", "YOUR_MOOR_ACCESS_ID", UserManager.getInstance().userInfoEntity.name + "(" + UserManager.getInstance().userId + ")[3.7.6]", UserManager.getInstance().userId)
+                val startHelper = KfStartHelper(activity, UserManager.getInstance().userInfo.icon, entranceId, select)
+                startHelper.initSdkChat("com.gh.im", "YOUR_MOOR_ACCESS_ID", UserManager.getInstance().userInfo.name + "(" + UserManager.getInstance().userId + ")[3.7.6]", UserManager.getInstance().userId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import com.gh.base.CurrentActivityHolder
 import com.ghyx.game.R
 import com.m7.imkfsdk.chat.ChatActivity
-import com.m7.imkfsdk.utils.Utils
 import com.moor.imkf.IMChatManager
 
 /**
@@ -41,7 +40,7 @@ class ImReceiver: BroadcastReceiver() {
                 ImManager.setFloatingDotEnabled(false)
             } else {
 
-                val intent1 = Intent(Utils.a(),
+                val intent1 = Intent(context!!.applicationContext,
                         ChatActivity::class.java)
                 intent1.putExtra("PeerId", "")
                 intent1.putExtra("type", "peedId")
@@ -52,19 +51,19 @@ class ImReceiver: BroadcastReceiver() {
 
                 // Request code 0 with FLAG_UPDATE_CURRENT means repeated messages reuse one
                 // PendingIntent and replace its extras.
-                val pendIntent = PendingIntent.getActivity(Utils.a(), 0,
-                        intent1, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendIntent = PendingIntent.getActivity(context!!.applicationContext, 0,
+                        intent1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-                val notify = NotificationCompat.Builder(Utils.a(), "Halo_IM")
-                        .c("您有新的消息")
-                        .b(-1)
-                        .a(R.drawable.ic_notification)
-                        .a(System.currentTimeMillis())
-                        .a(pendIntent)
-                        .a("晨星盒子客服回复")
-                        .b("您有新的消息")
-                        .b(true)
-                        .b()
+                val notify = NotificationCompat.Builder(context!!.applicationContext, "Halo_IM")
+                        .setTicker("您有新的消息")
+                        .setDefaults(-1)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setWhen(System.currentTimeMillis())
+                        .setContentIntent(pendIntent)
+                        .setContentTitle("晨星盒子客服回复")
+                        .setContentText("您有新的消息")
+                        .setAutoCancel(true)
+                        .build()
 
                 // Notification channels exist only from Android O, and the channel id must match
                 // the one given to the builder.

@@ -28,6 +28,13 @@ public final class EventParams {
     }
 
     /**
+     * Puts key/value into the object being built; the same as to(key, value).
+     */
+    public final <T> void put(String key, T value) {
+        to(key, value);
+    }
+
+    /**
      * A zero-argument function becomes a nested object and an Object array becomes a JSONArray.
      * Primitive arrays are not Object[], so they are put in unchanged.
      */

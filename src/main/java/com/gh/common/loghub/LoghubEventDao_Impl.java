@@ -78,13 +78,13 @@ public final class LoghubEventDao_Impl implements LoghubEventDao {
 
   @Override
   public void insert(LoghubEvent event) {
-    database.g();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(event);
-      database.l();
+      insertionAdapter.insert(event);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -94,13 +94,13 @@ public final class LoghubEventDao_Impl implements LoghubEventDao {
     // insert writes.
     final String _sql = "SELECT * FROM LoghubEvent";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.g();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfLogStore = CursorUtil.a(_cursor, "logStore");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLogStore = CursorUtil.getColumnIndexOrThrow(_cursor, "logStore");
       // Presizing the list to the cursor's row count avoids regrowth. An empty table yields an
       // empty list, not null.
       final List<LoghubEvent> _result = new ArrayList<LoghubEvent>(_cursor.getCount());
@@ -122,19 +122,19 @@ public final class LoghubEventDao_Impl implements LoghubEventDao {
     } finally {
       // Runs even if building an item throws, so the cursor is never left open.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
-  public void insertAll(final List<LoghubEvent> events) {
-    this.database.g();
-    this.database.h();
+  public void deleteAll(final List<LoghubEvent> events) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       deletionAdapter.handleMultiple(events);
-      this.database.l();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
   private final EntityDeletionOrUpdateAdapter<LoghubEvent> deletionAdapter;

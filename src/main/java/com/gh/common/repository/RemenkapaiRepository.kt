@@ -20,13 +20,13 @@ object RemenkapaiRepository {
         return if (cachedGames.isEmpty()) {
             RetrofitManager.getInstance(HaloApp.getInstance().application)
                     .sensitiveApi
-                    .remenkapai
+                    .fixedColumnGames
                     .map(RegionSettingHelper.filterGameFunction)
                     .map { gameList ->
                         filterValidGames(gameList)
                     }
                     .map { randomSample(size) }
-                    .map(ApkActiveUtils.filterMapperList)
+                    .map(ApkActiveUtils.activeListFunction)
         } else {
             // Emits one value and never completes.
             Observable.create(ObservableOnSubscribe { emitter -> emitter.onNext(randomSample(size)) })

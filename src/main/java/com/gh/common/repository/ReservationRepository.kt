@@ -48,7 +48,7 @@ object ReservationRepository {
         if (CheckLoginUtils.isLoggedIn()) {
             RetrofitManager.getInstance(HaloApp.getInstance().application)
                     .api
-                    .getAllTheGameReservations(UserManager.getInstance().userId, Utils.getRequestParam(HaloApp.getInstance().application))
+                    .getAppointmentGameIds(UserManager.getInstance().userId, Utils.getServerTimeSeconds(HaloApp.getInstance().application))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BiResponse<MutableList<String>>() {

@@ -1,23 +1,31 @@
 package com.gh.common.reserve;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
+import com.gh.common.util.EmptyCallback;
 import com.gh.common.util.LoginUtils;
+import com.gh.common.util.WebHelper;
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.api.Api;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvifen.utils.Utils;
+
+import okhttp3.ResponseBody;
 /**
  * Keeps the appointment game ids for the logged-in user. Any successful fetch replaces local
  * edits.
@@ -54,14 +62,14 @@ public final class ReservationHelper {
             app.asApplication();
             RetrofitManager retrofitManager = RetrofitManager.getInstance(app);
             Intrinsics.checkNotNullExpressionValue(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
-            Api api = retrofitManager.getApi();
+            GameCenterApi api = retrofitManager.getApi();
             UserManager userManager = UserManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
             String userId = userManager.getUserId();
             HaloApp app1 = HaloApp.getInstance();
             Intrinsics.checkNotNullExpressionValue(app1, "HaloApp.getInstance()");
             app1.asApplication();
-            api.getUserAppointmentIds(userId, Utils.getServerTime(app1)).s(Schedulers.io()).o(AndroidSchedulers.mainThread()).p(new BiResponse() {
+            api.getAppointmentGameIds(userId, Utils.getServerTimeSeconds(app1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse() {
                 public void onSuccess(List<String> data) {
                     Intrinsics.checkNotNullParameter(data, "data");
                     // A successful response replaces the whole set with the server's ids.
@@ -96,6 +104,76 @@ public final class ReservationHelper {
         Intrinsics.checkNotNullParameter(gameId, "gameId");
         // Always false when logged out, even if ids remain from an earlier session.
         return LoginUtils.isLoggedIn() && !gameIds.isEmpty() && gameIds.contains(gameId);
+    }
+
+    // The names the game lists and detail pages use for the reservation actions.
+
+    public static boolean isReserved(String gameId) {
+        return containsGameId(gameId);
+    }
+
+    public static void removeReservation(String gameId) {
+        removeGameId(gameId);
+    }
+
+    public static void showCancelReservationDialog(Context context, EmptyCallback onConfirm) {
+        WebHelper.showCancelReservationDialog(context, "取消预约", "取消之后你将无法收到游戏上线的通知，确定取消预约吗？",
+                "确定取消", "暂不取消", onConfirm::onCallback, null);
+    }
+
+    public static void showDeleteReservationDialog(Context context, EmptyCallback onConfirm) {
+        WebHelper.showCancelReservationDialog(context, "删除预约", "游戏已经上线，删除后将不再显示在我的预约中，确定删除吗？",
+                "确定删除", "暂不删除", onConfirm::onCallback, null);
+    }
+
+    public static void showDownloadReservationDialog(Context context, EmptyCallback onConfirm) {
+        WebHelper.showCancelReservationDialog(context, "预约下载", "游戏上线后将自动为你下载，确定预约吗？",
+                "确定预约", "暂不预约", onConfirm::onCallback, null);
+    }
+
+    /** Asks the server to reserve the game (download on release); the id is kept on success. */
+    public static void reserveDownload(GameEntity game, EmptyCallback onDone) {
+        postAppointment(RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi()
+                .applyAppointment(gameBody(game)), game, true, onDone);
+    }
+
+    public static void cancelReservation(GameEntity game, EmptyCallback onDone) {
+        postAppointment(RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi()
+                .cancelAppointment(gameBody(game)), game, false, onDone);
+    }
+
+    public static void deleteReservation(GameEntity game, EmptyCallback onDone) {
+        postAppointment(RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi()
+                .deleteAppointment(gameBody(game)), game, false, onDone);
+    }
+
+    private static okhttp3.RequestBody gameBody(GameEntity game) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("game_id", game.getId());
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
+                new org.json.JSONObject(params).toString());
+    }
+
+    @SuppressLint("CheckResult")
+    private static void postAppointment(Single<ResponseBody> request, GameEntity game, boolean reserved, EmptyCallback onDone) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ResponseBody>() {
+                    @Override
+                    public void onSuccess(ResponseBody data) {
+                        if (reserved) {
+                            INSTANCE.addGameId(game.getId());
+                        } else {
+                            removeGameId(game.getId());
+                        }
+                        if (onDone != null) onDone.onCallback();
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        Utils.showToast(HaloApp.getInstance().getApplication(), exception.getMessage());
+                    }
+                });
     }
 
     private ReservationHelper() {

@@ -24,10 +24,10 @@ public class Constants {
     static {
         // These locals are discarded when the block ends, though it still calls getUserId at class
         // load.
-        String qqShowBindPhoneTime = "qq_show_bind_phone_time" + HaloApp.getInstance().getUserId();
-        String wechatShowBindPhoneTime = "wechat_show_bind_phone_time" + HaloApp.getInstance().getUserId();
-        String weiboShowBindPhoneTime = "weibo_show_bind_phone_time" + HaloApp.getInstance().getUserId();
-        String douyinShowBindPhoneTime = "douyin_show_bind_phone_time" + HaloApp.getInstance().getUserId();
+        String qqShowBindPhoneTime = "qq_show_bind_phone_time" + HaloApp.getInstance().getAppUserId();
+        String wechatShowBindPhoneTime = "wechat_show_bind_phone_time" + HaloApp.getInstance().getAppUserId();
+        String weiboShowBindPhoneTime = "weibo_show_bind_phone_time" + HaloApp.getInstance().getAppUserId();
+        String douyinShowBindPhoneTime = "douyin_show_bind_phone_time" + HaloApp.getInstance().getAppUserId();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import g.d.a.a.i_2;
+import android.preference.PreferenceManager;
 import com.fenvifen.utils.Utils;
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SettingsManager {
     public static SharedPreferences getPreferences() {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        return i_2.a(app);
+        return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
     /**
@@ -130,6 +130,19 @@ public class SettingsManager {
         return false;
     }
 
+    /**
+     * A game's tags and tips show under the same per-game rule that lets its download show (a
+     * "normal" policy for the game or for "all", within its time range).
+     */
+    public static boolean shouldShowTagsAndTips(String gameId) {
+        return isDownloadAllowedFor(gameId);
+    }
+
+    /** Whether plugin downloads are switched on for all games. */
+    public static boolean isPluginEnabled() {
+        return isPluginAllowedForAll();
+    }
+
     public static boolean isPluginAllowedForAll() {
         SharedPreferences preferences = getPreferences();
         if (preferences.getBoolean("isFixPlugin", false)) {
@@ -189,7 +202,7 @@ public class SettingsManager {
         long start = time.getStart();
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        long current = Utils.c(app);
+        long current = Utils.getServerTimeSeconds(app);
 
         return (start == 0 || current >= start)
                 && (end == 0 || current <= end);
@@ -235,7 +248,7 @@ public class SettingsManager {
     public static void setAllFixed() {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        SharedPreferences preferences = i_2.a(app);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
         preferences.edit()
                 .putBoolean("isFixDownload", true)
                 .putBoolean("isFixArticle", true)
@@ -334,5 +347,14 @@ public class SettingsManager {
         }
         return newSettings;
 
+    }
+
+    /**
+     * True for the channels the app is published on, false for internal and test builds, whose
+     * channel names say so.
+     */
+    public static boolean isReleaseChannel() {
+        String channel = HaloApp.getInstance().getChannel();
+        return !TextUtils.isEmpty(channel) && !channel.contains("internal") && !channel.contains("test");
     }
 }

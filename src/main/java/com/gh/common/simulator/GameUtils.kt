@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import org.json.JSONArray
-import version.compare.core.Version
+import com.g00fy2.versioncompare.Version
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -47,13 +47,13 @@ object GameUtils {
      * The base directory is resolved once, when the object is first used.
      */
     private val emulatorGamePath =
-        FileUtils.getDownloadPath(HaloApp.getInstance().application, "emulator_game")
+        FileUtils.getFilePathInDownloadDir(HaloApp.getInstance().application, "emulator_game")
 
     @JvmStatic
     @SuppressLint("CheckResult")
     fun syncEmulatorRecords() {
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .batchDeleteSimulatorGames(HaloApp.getInstance().deviceId)
+            .batchDeleteSimulatorGames(HaloApp.getInstance().appDeviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EmptyResponse())
@@ -94,7 +94,7 @@ object GameUtils {
         val builder = HashMap<String, Any>()
         builder["game_ids"] = gameIds
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .batchDeleteDeviceSimulatorGames(HaloApp.getInstance().deviceId, builder.toRequestBodyFromAny())
+            .batchDeleteDeviceSimulatorGames(HaloApp.getInstance().appDeviceId, builder.toRequestBodyFromAny())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -186,7 +186,7 @@ object GameUtils {
         map["game_id"] = gameId
         map["package"] = "-"
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .postDownloadSimulatorGames(HaloApp.getInstance().deviceId, map.toRequestBody())
+            .postDownloadSimulatorGames(HaloApp.getInstance().appDeviceId, map.toRequestBody())
             .compose(passThroughSingle())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
@@ -220,7 +220,7 @@ object GameUtils {
         }
         val body = JSONArray(jsonItems).toRequestBodyFromJsonArray()
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .updateDeviceSimulatorGames(HaloApp.getInstance().deviceId, body)
+            .updateDeviceSimulatorGames(HaloApp.getInstance().appDeviceId, body)
             .compose(passThroughSingle())
             .subscribe(EmptyResponse())
     }
@@ -240,7 +240,7 @@ object GameUtils {
                         // For example, type "FBA" and package "kof97" give "<download
                         // dir>/emulator_game/FBA/cheat/kof97.ini".
                         val path = getEmulatorGamePath("${data.simulatorType}/cheat/${data.getApk().firstOrNull()?.packageName}.ini")
-                        FileUtils.downloadWithTempFile(url, path)
+                        FileUtils.downloadDirect(url, path)
                     }
                 }
             })
@@ -249,7 +249,7 @@ object GameUtils {
     @SuppressLint("CheckResult")
     fun requestGame(gameId: String, callback: () -> Unit) {
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .deleteDeviceSimulatorGame(HaloApp.getInstance().deviceId, gameId)
+            .deleteDeviceSimulatorGame(HaloApp.getInstance().appDeviceId, gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -334,7 +334,7 @@ object GameUtils {
         val builder = HashMap<String, String>()
         builder["game_id"] = gameId
         builder["package"] = "-"
-        RetrofitManager.getInstance(HaloApp.getInstance().application).api.postPlayedSimulatorGames(HaloApp.getInstance().deviceId,
+        RetrofitManager.getInstance(HaloApp.getInstance().application).api.postPlayedSimulatorGames(HaloApp.getInstance().appDeviceId,
             builder.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -346,7 +346,7 @@ object GameUtils {
         val recordDao = AppDatabase.getInstance(HaloApp.getInstance())
             .simulatorGameDao()
         RetrofitManager.getInstance(HaloApp.getInstance().application).api
-            .getGamesByFilterSort(HaloApp.getInstance().deviceId, 1, buildTypeQuery(type))
+            .getGamesByFilterSort(HaloApp.getInstance().appDeviceId, 1, buildTypeQuery(type))
             .compose(passThroughSingle())
             .subscribe(object : BiResponse<List<GameEntity>>() {
                 override fun onSuccess(data: List<GameEntity>) {

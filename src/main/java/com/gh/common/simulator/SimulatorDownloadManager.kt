@@ -35,7 +35,7 @@ import com.fenvifen.download.DownloadRegistry
 import com.fenvifen.download.DownloadStatus
 import com.fenvifen.download.FileUtils
 import com.fenvifen.utils.Utils as ToastHelper
-import lib.version.compare.Version
+import com.g00fy2.versioncompare.Version
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
@@ -80,7 +80,7 @@ class SimulatorDownloadManager private constructor() {
     private var gameName = ""
     private var downloadType = ""
 
-    private val progressListener = object : DownloadObserver {
+    private val progressListener = object : DownloadObserver() {
         override fun onDataChanged(apk: DownloadEntity?) {
             // The observer is shared by all downloads, so entries not marked as simulator
             // downloads are dropped before touching the views.
@@ -275,14 +275,14 @@ class SimulatorDownloadManager private constructor() {
     private fun showProgressDialog(context: Context, simulatorEntity: SimulatorEntity?) {
         // Stops before creating any dialog when storage is too small; a non-empty message means
         // the check failed.
-        var errorToast = FileUtils.checkStorageForSizeText(context, simulatorEntity?.apk?.size)
+        var errorToast = FileUtils.checkStorageForSize(context, simulatorEntity?.apk?.size)
         if (errorToast != null && errorToast.isNotEmpty()) {
-            ToastHelper.toast(context, errorToast)
+            ToastHelper.showToast(context, errorToast)
             return
         }
         if (NetworkUtils.isMobileNetwork(context)) {
             // 使用移动数据下载时进行提示
-            ToastHelper.toast(context, "当前使用移动数据进行下载")
+            ToastHelper.showToast(context, "当前使用移动数据进行下载")
         }
 
         dialog = EventDialog(
@@ -347,7 +347,7 @@ class SimulatorDownloadManager private constructor() {
             it.url = apk.url
             it.name = entity.name
             it.path = FileNameUtils.createFilePath(downloadId, apk.format)
-            it.platform = apk.platform
+            it.platform = apk.getPlatform()
             it.packageName = apk.packageName
             it.versionName = apk.version
             it.addMetaExtra("extra_download_type", "下载模拟器")
@@ -395,7 +395,7 @@ class SimulatorDownloadManager private constructor() {
                     dialog?.show()
                 }
                 DownloadStatus.done -> {
-                    DownloadRegistry.notifyEntryChanged(downloadEntity)
+                    DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
                 }
                 else -> {
                     startDownload(context, apk, simulatorEntity)

@@ -13,6 +13,6 @@ internal class SimulatorDownloadManagerCreateDownloadClosure(
     private val entity: DownloadEntity
 ) : Runnable {
     override fun run() {
-        DownloadManager.getInstance(context).add(entity)
+        DownloadManager.getInstance(context).addDownload(entity)
     }
 }

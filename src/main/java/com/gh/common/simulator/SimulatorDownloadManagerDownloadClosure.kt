@@ -13,6 +13,6 @@ internal class SimulatorDownloadManagerDownloadClosure(
     private val entity: DownloadEntity
 ) : Runnable {
     override fun run() {
-        DownloadManager.getInstance(context).download(entity, true)
+        DownloadManager.getInstance(context).resumeDownload(entity, true)
     }
 }

@@ -20,8 +20,8 @@ internal class SimulatorDownloadManagerShowDownloadDialogClosure(
             // reported.
             onRemindLater?.invoke()
             MtaHelper.reportEvent(
-                trackable.getEvent(),
-                trackable.getKey(),
+                trackable.event,
+                trackable.key,
                 "点击下次再说"
             )
         }

@@ -27,6 +27,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import java.io.File
+import com.gh.gamecenter.room.AppDatabase
+import io.reactivex.Single
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * 模拟器游戏管理
@@ -54,7 +58,7 @@ object SimulatorGameManager {
 
         // The full list is loaded once and searched in memory for each name. Names with no match,
         // or whose file is already gone, are skipped, and their records stay.
-        val entities = dao.all
+        val entities = dao.queryAll()
 
         names.forEach { name ->
             val entity = entities.find { it.name == name }
@@ -64,7 +68,7 @@ object SimulatorGameManager {
                     // The record is removed only after the file exists and delete is called; the
                     // return value of delete is not checked.
                     file.delete()
-                    DownloadDao.getInstance(HaloApp.getInstance().application).delete(entity.url)
+                    DownloadDao.getInstance(HaloApp.getInstance().application).deleteById(entity.url)
                 }
             }
         }
@@ -74,7 +78,7 @@ object SimulatorGameManager {
     fun deleteLocalFile(name: String) {
         val dao = DownloadDao.getInstance(HaloApp.getInstance().application)
 
-        val entities = dao.all
+        val entities = dao.queryAll()
 
         // Same rule as the batch version: only the first entity with this name is handled, and the
         // record is dropped only if the file was present.
@@ -83,7 +87,7 @@ object SimulatorGameManager {
                 File(entity.path).run {
                     if (exists()) {
                         delete()
-                        DownloadDao.getInstance(HaloApp.getInstance().application).delete(entity.url)
+                        DownloadDao.getInstance(HaloApp.getInstance().application).deleteById(entity.url)
                     }
                 }
             }
@@ -97,12 +101,11 @@ object SimulatorGameManager {
         // Returns null unless the record exists, is a simulator game, and its file is still on
         // disk, so stale records never count as downloaded.
         return DownloadDao.getInstance(HaloApp.getInstance().application)
-            .get(name)
+            .queryById(name)
             ?.let { entity ->
                 // 判断是否为模拟器游戏，同时检查一下文件是否存在
-                val fileExists = DownloadManager.getInstance(HaloApp.getInstance().application)
-                    .isFileExists(name)
-                if (isSimulatorGame(entity) && fileExists) {
+                val fileExists = File(entity.path).exists()
+                if (entity.isSimulatorGame() && fileExists) {
                     entity
                 } else {
                     null
@@ -115,7 +118,7 @@ object SimulatorGameManager {
      */
     @JvmStatic
     fun isSimulatorGame(gameEntity: GameEntity): Boolean {
-        return gameEntity.getCategory() == "simulator"
+        return gameEntity.category == "simulator"
     }
 
     /**
@@ -124,19 +127,19 @@ object SimulatorGameManager {
     @JvmStatic
     fun launchSimulatorGame(downloadEntity: DownloadEntity, gameEntity: GameEntity) {
         val simulatorInstalledVersionName = PackageUtils.getVersionNameByPackageName(
-            gameEntity.getSimulator()?.getApk()?.getPackageName()
+            gameEntity.simulator?.apk?.packageName
         )
-        val simulatorVersionName = gameEntity.getSimulator()?.getApk()?.getVersion()
+        val simulatorVersionName = gameEntity.simulator?.apk?.version
         // A null installed version name (simulator not installed) is passed straight to the
         // comparison; only when the server version is higher does the download dialog open, and
-        // the game starts after the download finishes.
+        // the game then starts when the user puts the simulator update off.
         if (Version(simulatorVersionName).isHigherThan(simulatorInstalledVersionName)) {
-            SimulatorDownloadManager.getInstance().showDownloadDialog(
-                AppManager.getInstance().recentActiveActivity,
-                gameEntity.getSimulator(),
-                SimulatorDownloadManager.SimulatorLocation.LAUNCH,
-                gameEntity.getId(),
-                gameEntity.getName() ?: "", onDownloaded = {
+            SimulatorDownloadManager.getInstance().confirmDownload(
+                AppManager.getInstance().topRunningActivity,
+                gameEntity.simulator,
+                SimulatorDownloadManager.EntryLocation.LAUNCH,
+                gameEntity.id,
+                gameEntity.name ?: "", onLater = {
                     startEmulatorActivity(downloadEntity, gameEntity)
                 }
             )
@@ -155,10 +158,10 @@ object SimulatorGameManager {
     ) {
         val intent = Intent()
         intent.data = Uri.fromFile(File(downloadEntity.path))
-        if (gameEntity.getSimulatorType() == "FBA") {
+        if (gameEntity.simulatorType == "FBA") {
             // FBA games also pass the first apk's package name as the ROM name; an empty apk list
             // throws here.
-            intent.putExtra("rom_name", gameEntity.getApk()[0].getPackageName())
+            intent.putExtra("rom_name", gameEntity.apk[0].packageName)
         }
         // Directory part of the ROM path, e.g. "/a/b/game.zip" gives "/a/b". A path with no '/'
         // makes lastIndexOf return -1, and substring then throws.
@@ -171,27 +174,27 @@ object SimulatorGameManager {
                     .lastIndexOf('/')
             )
         )
-        intent.putExtra("game_type", gameEntity.getSimulatorType())
+        intent.putExtra("game_type", gameEntity.simulatorType)
         intent.putExtra("title", downloadEntity.name)
-        intent.putExtra("icon", gameEntity.getIcon() ?: "")
+        intent.putExtra("icon", gameEntity.icon ?: "")
         intent.putExtra("meta", LogUtils.buildMetaJson().toString())
-        intent.putExtra("simulatorId", gameEntity.getSimulator()?.getId())
-        intent.putExtra("simulatorName", gameEntity.getSimulator()?.getName())
-        intent.putExtra("gameId", gameEntity.getId())
+        intent.putExtra("simulatorId", gameEntity.simulator?.id)
+        intent.putExtra("simulatorName", gameEntity.simulator?.name)
+        intent.putExtra("gameId", gameEntity.id)
         // A missing simulator package gives an empty package name, so resolution fails and the
         // catch below shows the install-error toast.
         intent.setClassName(
-            gameEntity.getSimulator()?.getApk()?.getPackageName() ?: "",
+            gameEntity.simulator?.apk?.packageName ?: "",
             "com.gh.emu.RequestPermissionActivity"
         )
 
         try {
-            AppManager.getInstance().recentActiveActivity.startActivity(intent)
+            AppManager.getInstance().topRunningActivity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             ToastUtils.showToast("模拟器安装错误")
         }
 
-        reportSimulatorGamePlayed(gameEntity.getId())
+        reportSimulatorGamePlayed(gameEntity.id)
     }
 
     /**
@@ -210,7 +213,7 @@ object SimulatorGameManager {
         // Identified by device id, so this works without a login, unlike reportPlayedGame.
         val requestBody = map.createRequestBodyAny()
         RetrofitManager.getInstance(HaloApp.getInstance().application)
-            .api.downloadSimulatorGames(HaloApp.getInstance().deviceId, requestBody)
+            .api.downloadSimulatorGames(HaloApp.getInstance().appDeviceId, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EmptyResponse())
@@ -247,7 +250,7 @@ object SimulatorGameManager {
         map["package"] = "-"
         val requestBody = map.createRequestBodyAny()
         RetrofitManager.getInstance(HaloApp.getInstance().application)
-            .api.playedSimulatorGames(HaloApp.getInstance().deviceId, requestBody)
+            .api.playedSimulatorGames(HaloApp.getInstance().appDeviceId, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EmptyResponse())
@@ -256,11 +259,12 @@ object SimulatorGameManager {
     /**
      * 删除模拟器游戏告诉服务器的接口
      */
+    @JvmStatic
     @SuppressLint("CheckResult")
     fun deleteSimulatorGame(gameId: String, callback: () -> Unit) {
         // The callback runs only on success and on the main thread; on failure it is never called.
         RetrofitManager.getInstance(HaloApp.getInstance().application)
-            .api.deleteSimulatorGame(HaloApp.getInstance().deviceId, gameId)
+            .api.deleteSimulatorGame(HaloApp.getInstance().appDeviceId, gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -273,6 +277,7 @@ object SimulatorGameManager {
     /**
      * 批量删除模拟器游戏告诉服务器的接口
      */
+    @JvmStatic
     @SuppressLint("CheckResult")
     fun deleteSimulatorGames(gameIds: List<String>, callback: () -> Unit) {
         // Sent as a JSON-style body under "game_ids"; an empty list is still sent.
@@ -280,7 +285,7 @@ object SimulatorGameManager {
         map["game_ids"] = gameIds
         val requestBody = map.toRequestBody()
         RetrofitManager.getInstance(HaloApp.getInstance().application)
-            .api.deleteSimulatorGames(HaloApp.getInstance().deviceId, requestBody)
+            .api.deleteSimulatorGames(HaloApp.getInstance().appDeviceId, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
@@ -295,9 +300,55 @@ object SimulatorGameManager {
     fun deleteAllSimulatorGames() {
         // Clears every record for this device id; the result is ignored.
         RetrofitManager.getInstance(HaloApp.getInstance().application)
-            .api.deleteAllSimulatorGame(HaloApp.getInstance().deviceId)
+            .api.deleteAllSimulatorGame(HaloApp.getInstance().appDeviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EmptyResponse())
+    }
+
+    /**
+     * Clears the server-side simulator download records of this device (the "type=all" batch
+     * delete); run at startup so the server list matches a fresh local state.
+     */
+    @JvmStatic
+    fun syncEmulatorRecords() = deleteAllSimulatorGames()
+
+    /**
+     * Reports the ids of simulator games deleted locally (batch delete with {"game_ids": ids});
+     * the callback runs on the main thread after the server accepted them, never on failure.
+     */
+    @JvmStatic
+    fun reportGameIds(gameIds: List<String>, callback: () -> Unit) = deleteSimulatorGames(gameIds, callback)
+
+    /**
+     * 上传模拟器记录: sends the device's non-deleted simulator game records (game_id, package "-")
+     * to the server (PUT download_simulator_games), so its simulator type list matches the local
+     * one again. The database is read on the io scheduler; nothing is sent for an empty list.
+     */
+    @JvmStatic
+    @SuppressLint("CheckResult")
+    fun uploadSimulatorRecords() {
+        Single.fromCallable {
+            AppDatabase.getInstance(HaloApp.getInstance().application)
+                .simulatorGameRecordDao()
+                .getAll()
+                .filter { !it.isDeleted }
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ records ->
+                if (records.isEmpty()) return@subscribe
+                val items = JSONArray()
+                records.forEach {
+                    items.put(JSONObject().apply {
+                        put("game_id", it.id)
+                        // Simulator records always send "-" as the package.
+                        put("package", "-")
+                    })
+                }
+                RetrofitManager.getInstance(HaloApp.getInstance().application)
+                    .api.updateDeviceSimulatorGames(HaloApp.getInstance().appDeviceId, items.toRequestBody())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(EmptyResponse())
+            }, { it.printStackTrace() })
     }
 }

@@ -43,6 +43,11 @@ public final class SyncDataManager {
         }
     }
 
+    //  暂停同步: the pending updates are dropped when the main page leaves the screen
+    public static final void pauseSync() {
+        clearSyncData();
+    }
+
     //  移除同步数据
     public static final void removeSyncData(List<SyncDataEntity> list) {
         Intrinsics.checkNotNullParameter(list, "list");
@@ -78,12 +83,17 @@ public final class SyncDataManager {
                 // New entries go last, so the list runs from oldest to newest update.
                 syncDataList.add(entity);
                 // Only add publishes to liveData; clear and remove do not notify observers.
-                liveData.l(syncDataList);
+                liveData.postValue(syncDataList);
             }
         } catch (Throwable e) {
             // errors are ignored
         }
 
+    }
+
+    //  发送同步数据 (the name the view models call addSyncData by)
+    public final void postSyncData(SyncDataEntity entity) {
+        addSyncData(entity);
     }
 
     //  查找获得所有 Field

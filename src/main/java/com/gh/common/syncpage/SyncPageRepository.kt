@@ -67,7 +67,7 @@ object SyncPageRepository {
                 pendingSyncData.add(entity)
                 // The live list itself is handed on, not a copy, so observers see later changes
                 // too.
-                syncLiveData.a(pendingSyncData)
+                syncLiveData.postValue(pendingSyncData)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -45,7 +45,7 @@ public final class AppTracker implements Tracker {
         LifecycleOwner owner = ProcessLifecycleOwner.get();
         Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
         // The watcher is registered before the activity callbacks.
-        owner.getLifecycle().a(new AppLifecycleWatcher(INSTANCE));
+        owner.getLifecycle().addObserver(new AppLifecycleWatcher(INSTANCE));
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(INSTANCE));
 
         initialized = true;

@@ -156,11 +156,11 @@ public final class EventReporter {
             payload.put("activity_id", activityId);
             payload.put("activity_name", activityName);
             if (businessIds != null) {
-                payload.put("activity_primary_business_id", businessIds.c());
+                payload.put("activity_primary_business_id", businessIds.getFirst());
                 // A null second value would throw here and be swallowed, so the event is sent
                 // without its remaining fields.
-                if (businessIds.d().length() > 0) {
-                    payload.put("activity_secondary_business_id", businessIds.d());
+                if (businessIds.getSecond().length() > 0) {
+                    payload.put("activity_secondary_business_id", businessIds.getSecond());
                 }
             }
             event.put("event", "activity_visible");
@@ -184,9 +184,9 @@ public final class EventReporter {
             payload.put("activity_id", activityId);
             payload.put("activity_name", activityName);
             if (businessIds != null) {
-                payload.put("activity_primary_business_id", businessIds.c());
-                if (businessIds.d().length() > 0) {
-                    payload.put("activity_secondary_business_id", businessIds.d());
+                payload.put("activity_primary_business_id", businessIds.getFirst());
+                if (businessIds.getSecond().length() > 0) {
+                    payload.put("activity_secondary_business_id", businessIds.getSecond());
                 }
             }
             event.put("event", "activity_invisible");

@@ -1,10 +1,10 @@
 package com.gh.common.util;
 
+import okhttp3.ResponseBody;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import m.d0;
 
 public final class ActivatedInfoManager {
 
@@ -32,9 +32,9 @@ public final class ActivatedInfoManager {
             HaloApp app = HaloApp.getInstance();
             app.getApplication();
             RetrofitManager.getInstance(app).getApi().postActivatedInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(new Response<d0>() {
+                    .subscribe(new Response<ResponseBody>() {
                         @Override
-                        public void onResponse(d0 responseBody) {
+                        public void onResponse(ResponseBody responseBody) {
                             super.onResponse(responseBody);
                             // Both memory and preferences are set, so this process and later
                             // launches skip the request.
@@ -47,5 +47,10 @@ public final class ActivatedInfoManager {
 
     public final void setHasSentActivatedInfo(boolean hasSent) {
         hasSentActivatedInfo = hasSent;
+    }
+
+    /** The name the main screen uses for sendActivatedInfo. */
+    public static void reportActivation() {
+        sendActivatedInfo();
     }
 }

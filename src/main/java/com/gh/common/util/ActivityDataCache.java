@@ -17,6 +17,8 @@ public final class ActivityDataCache {
 
     private static Pair<String, ? extends HashMap<String, String>> cachedPair;
     public static final ActivityDataCache INSTANCE;
+    /** The same instance under the name Kotlin-compiled callers use. */
+    public static final ActivityDataCache Companion;
 
     public static final HashMap<String, String> takeCachedData() {
         Activity previousActivity = AppManager.getInstance().getPreviousActivity();
@@ -37,10 +39,10 @@ public final class ActivityDataCache {
         return null;
     }
 
-    public final void cacheData(HashMap<String, String> data) {
-        Activity current = AppManager.getInstance().getCurrentActivity();
+    public static void cacheData(java.util.Map<String, String> data) {
+        Activity current = AppManager.getInstance().currentActivity();
         if (current != null) {
-            cachedPair = new Pair<>(String.valueOf(System.identityHashCode(current)), data);
+            cachedPair = new Pair<>(String.valueOf(System.identityHashCode(current)), data == null ? null : new HashMap<>(data));
         }
 
     }
@@ -50,5 +52,6 @@ public final class ActivityDataCache {
 
     static {
         INSTANCE = new ActivityDataCache();
+        Companion = INSTANCE;
     }
 }

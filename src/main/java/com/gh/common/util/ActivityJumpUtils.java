@@ -90,4 +90,9 @@ public class ActivityJumpUtils {
             context.startActivity(SplashScreenActivity.createLaunchIntent(context, bundle));
         }
     }
+
+    /** The name some screens use for launch. */
+    public static void jumpWithBundle(@NonNull Context context, @NonNull Bundle bundle) {
+        launch(context, bundle);
+    }
 }

@@ -151,4 +151,23 @@ public final class ActivityResultHelper {
     private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
         throw (E) throwable;
     }
+
+    // Names other screens use: on back, hand the edited data back to the list that opened this
+    // page (result code RESULT_OK) and finish; true when that happened.
+
+    public static <T extends Parcelable> boolean handleBackPress(Context context, T data) {
+        return instance.setResultAndFinish(context, data, -1);
+    }
+
+    public static <T extends Parcelable> boolean handleBackPressed(Context context, T data) {
+        return instance.setResultAndFinish(context, data, -1);
+    }
+
+    public static <T extends Parcelable> boolean shouldInterceptBack(Context context, T data) {
+        return instance.setResultAndFinish(context, data, -1);
+    }
+
+    public static void startActivityForResult(Fragment fragment, Intent intent, int requestCode, int dataPos) {
+        instance.startFragmentForResult(fragment, intent, requestCode, dataPos);
+    }
 }

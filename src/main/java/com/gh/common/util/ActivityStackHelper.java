@@ -74,7 +74,16 @@ public class ActivityStackHelper {
     /**
      * True when some task has its base activity in this package, that is the app has activities.
      */
+    public static boolean hasStack(Context context) {
+        return hasActivities(context);
+    }
+
     public static boolean hasActivities(Context context) {
         return getBaseActivityName(context) != null;
+    }
+
+    /** Whether a task shows that activity on top (see isActivityOnTop). */
+    public static boolean isActivityRunning(Context context, String fullActivityName) {
+        return isActivityOnTop(context, fullActivityName);
     }
 }

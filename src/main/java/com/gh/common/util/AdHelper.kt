@@ -57,4 +57,8 @@ object AdHelper {
         }
         return firstAd
     }
+
+    /** The name some screens use for getAdByLocation. */
+    @JvmStatic
+    fun getAd(location: String): SettingsEntity.AD? = getAdByLocation(location)
 }

@@ -77,7 +77,7 @@ public class AnalyticsEvents {
      */
     public static void sendEvent(Context context, String topic, Map<String, Object> map) {
         String tag = PackageUtils.getVersionName();
-        String resuInfo = DeviceUtils.getDeviceInfo(context);
+        String resuInfo = String.valueOf(DeviceUtils.getDeviceInfo(context));
         String channel = HaloApp.getInstance().getChannel();
 
         map.put("version", tag);
@@ -94,5 +94,10 @@ public class AnalyticsEvents {
         logMap.put("time", String.valueOf(Utils.getServerTimeSeconds(context)));
         logMap.put("content", new JSONObject(map).toString());
         LogUploader.logJson(new JSONObject(logMap), "common", true);
+    }
+
+    /** The name the game detail screen uses for trackGameEvent. */
+    public static void logDownloadClick(Context context, String gameId, String gameName, String entrance) {
+        trackGameEvent(context, gameId, gameName, entrance);
     }
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.gh.common.AppExecutors;
 import com.gh.common.exposure.meta.DeviceInfo;
+import com.gh.gid.GidCallback;
+import com.gh.gid.GidHelper;
 import com.fenrovio.assistant.HaloApp;
 
 import org.jetbrains.annotations.NonNls;
@@ -15,6 +17,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import io.sentry.Sentry;
+import io.sentry.SentryEvent;
+import io.sentry.protocol.User;
 import io.sentry.android.core.SentryAndroid;
 
 import java.util.HashMap;
@@ -30,17 +34,17 @@ public class AnalyticsUtils {
      * id stays as it was.
      */
     public static void initDeviceId() {
-        g.h.a.c.b().f(HaloApp.getInstance().asApplication(), new g.h.a.b() {
+        GidHelper.getInstance().requestGid(HaloApp.getInstance().asApplication(), new GidCallback() {
             @Override
-            public void a(String message) {
+            public void onFailure(String message) {
                 AnalyticsHelper.logKeyValue(CATEGORY, "GID 获取异常", message);
             }
 
             @Override
             public void onSuccess(String deviceId) {
                 // Persists the id under "deviceKey" before replacing the user id with it.
-                g.d.a.a.i_2.a(HaloApp.getInstance().asApplication()).edit().putString("deviceKey", deviceId).apply();
-                String oldUserId = HaloApp.getInstance().getUserId();
+                android.preference.PreferenceManager.getDefaultSharedPreferences(HaloApp.getInstance().asApplication()).edit().putString("deviceKey", deviceId).apply();
+                String oldUserId = HaloApp.getInstance().getAppUserId();
                 HaloApp.getInstance().setUserId(deviceId);
                 // Preload runs only when the new id is non-empty and differs from the previous
                 // user id, so a repeated callback with the same id does not reload.
@@ -155,5 +159,60 @@ public class AnalyticsUtils {
     }
 
     public static void trackPageExit(@Nullable Activity activity) {
+    }
+
+    // Names other callers use.
+
+    public static void init(Application application, String channel) {
+        initSentryAsync(application, channel);
+    }
+
+    /** Starts the analytics session: fetches the device id (see initDeviceId). */
+    public static void start() {
+        initDeviceId();
+    }
+
+    /** Attaches the current device user id to a Sentry event before it is sent. */
+    public static void setSentryUser(SentryEvent event, Object hint) {
+        if (event == null) return;
+        User user = new User();
+        user.setId(HaloApp.getInstance().getAppUserId());
+        event.setUser(user);
+    }
+
+    public static void logDownload(@Nullable Context context, String gameName, String platform, String position, String clickType, String downloadType) {
+        trackGameDownload(context, gameName, platform, position, clickType, downloadType);
+    }
+
+    public static void logLaunch(@Nullable Context context, String gameName, String platform, String page) {
+        trackGameStart(context, gameName, platform, page);
+    }
+
+    public static void logStayTime(@Nullable Context context, String eventId, long elapsed, String... keyValues) {
+        recordEventWithValue(context, eventId, (int) elapsed, keyValues);
+    }
+
+    public static void onEvent(@Nullable Context context, String eventId, String key, String value) {
+        logEvent(context, eventId, key, value);
+    }
+
+    public static void onEvent(@Nullable Context context, String eventId, String gameName, Map<String, Object> params) {
+        recordGameEvent(context, eventId, gameName, params);
+    }
+
+    public static void trackEvent(@Nullable Context context, String eventId, String[] keyValues) {
+        logEvent(context, eventId, keyValues);
+    }
+
+    public static void trackEvent(@Nullable Context context, String eventId, String key, String value) {
+        logEvent(context, eventId, key, value);
+    }
+
+    public static void trackEvent(@Nullable Context context, String eventId, String gameName, Map<String, Object> params) {
+        recordGameEvent(context, eventId, gameName, params);
+    }
+
+    public static void trackPageEvent(@Nullable Context context, String eventId, String key, String value) {
+        logEvent(context, eventId, key, value);
     }
 }

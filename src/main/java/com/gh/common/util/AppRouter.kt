@@ -13,8 +13,8 @@ import com.gh.common.AppExecutors
 import com.gh.common.settings.SettingsManager
 import com.gh.common.exposure.EventType
 import com.gh.common.exposure.ExposureEvent
-import com.gh.common.exposure.ExposureReporter
-import com.gh.common.exposure.ExposureTraceFlattener
+import com.gh.common.exposure.ExposureManager
+import com.gh.common.exposure.ExposureTraceUtils
 import com.gh.gamecenter.BlockActivity
 import com.ghyx.game.BuildConfig
 import com.gh.gamecenter.FullScreenWebActivity
@@ -155,7 +155,7 @@ object AppRouter {
 
     @JvmStatic
     fun openFullScreenWeb(context: Context, url: String, showToolbar: Boolean) {
-        context.startActivity(FullScreenWebActivity.newIntent(context, url, showToolbar))
+        context.startActivity(FullScreenWebActivity.launcher.createIntent(context, url, showToolbar))
     }
 
     @JvmStatic
@@ -307,7 +307,7 @@ object AppRouter {
             context.startActivity(intent)
             // Tab indices used by this object: 0 is the index page, 2 the forum, 3 video and 4
             // halo.
-            val executors = AppExecutors.getExecutor()
+            val executors = AppExecutors.getMainExecutor()
             // The tab switch is posted as an EBSkip event, on the shared executor, after
             // startActivity. The reused MainActivity only changes tab through this event, since it
             // receives no "position" extra.
@@ -393,7 +393,7 @@ object AppRouter {
             }
             context.startActivity(intent)
 
-            val mainExecutor = AppExecutors.getExecutor()
+            val mainExecutor = AppExecutors.getMainExecutor()
             mainExecutor.execute {
                 // The video tab is index 3 on MainActivity. The router fallback uses the same
                 // value.
@@ -428,7 +428,7 @@ object AppRouter {
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             context.startActivity(intent)
-            val executors = AppExecutors.getExecutor()
+            val executors = AppExecutors.getMainExecutor()
             executors.execute {
                 // Two events are posted, in order. The first switches MainActivity to the forum
                 // tab, and the second selects the inner forum tab.
@@ -450,7 +450,7 @@ object AppRouter {
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             context.startActivity(intent)
-            val executors = AppExecutors.getExecutor()
+            val executors = AppExecutors.getMainExecutor()
             executors.execute {
                 EventBus.getDefault().post(EBSkip("MainActivity", 4))
             }
@@ -476,7 +476,7 @@ object AppRouter {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            Utils.show(context, "跳转地址无效")
+            Utils.showToast(context, "跳转地址无效")
         }
     }
 
@@ -619,8 +619,8 @@ object AppRouter {
         if (event != null) {
             // A new CLICK event is built for this game from the source event's source and
             // flattened trace. It is reported first, then passed along for the detail page.
-            val traceEvent = ExposureEvent.create(GameEntity(id), event.source, ExposureTraceFlattener.flatten(event), EventType.CLICK)
-            ExposureReporter.report(traceEvent)
+            val traceEvent = ExposureEvent.createEvent(GameEntity(id), event.source, ExposureTraceUtils.buildTrace(event), EventType.CLICK)
+            ExposureManager.logEvent(traceEvent)
             bundle.putParcelable("trace_event", traceEvent)
         }
 
@@ -702,7 +702,7 @@ object AppRouter {
             }
             context.startActivity(intent)
         } else if (qqId != null) {
-            copyTextAndToast(qqId, "已复制 QQ $qqId")
+            qqId.copyTextAndToast("已复制 QQ $qqId")
         }
     }
 
@@ -895,7 +895,7 @@ object AppRouter {
     @JvmStatic
     fun openUserHomePage(context: Context, userId: String?, path: String? = null, entrance: String? = null) {
         // A null userId is passed as an empty string.
-        context.startActivity(UserHomeActivity.newIntent(context, userId ?: "", path, entrance))
+        context.startActivity(UserHomeActivity.getIntent(context, userId ?: "", entrance, path))
     }
 
     @JvmStatic
@@ -920,9 +920,9 @@ object AppRouter {
     }
 
     @JvmStatic
-    fun openVideoDetail(context: Context, videoId: String, fromLocation: String, showComment: Boolean, gameId: String,
-                        entrance: String?, path: String?, referer: String = "", type: String, act: String,
-                        paginationType: String, fieldId: String, sectionName: String) {
+    fun openVideoDetail(context: Context, videoId: String, fromLocation: String, showComment: Boolean = false, gameId: String = "",
+                        entrance: String? = null, path: String? = "", referer: String = "", type: String = "", act: String = "",
+                        paginationType: String = "", fieldId: String = "", sectionName: String = "") {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val bundle = Bundle()
 
@@ -1044,7 +1044,7 @@ object AppRouter {
             }
         }
         // This toast is reached only when QQ is not installed.
-        Utils.show(context, "请安装QQ客户端")
+        Utils.showToast(context, "请安装QQ客户端")
         return false
     }
 
@@ -1192,7 +1192,7 @@ object AppRouter {
                 openVideoTab(context)
             }
             "video_upload" -> {
-                context.startActivity(VideoManagerActivity.newIntent(context, "", entrance))
+                context.startActivity(VideoManagerActivity.companion.newIntent(context, "", entrance))
             }
             // 文章类
             "article", "文章", "news" -> {
@@ -1212,14 +1212,14 @@ object AppRouter {
                 openGameServers(context, entrance, path)
             }
             "column_test" -> {
-                context.startActivity(GameServerTestActivity.newIntent(context, linkEntity.link ?: "", linkEntity.text ?: "", entrance))
+                context.startActivity(GameServerTestActivity.companion.newIntent(context, linkEntity.link ?: "", linkEntity.text ?: "", entrance))
             }
             "all_community_article" -> {
                 openSimpleArticleList(context, linkEntity.link ?: "", entrance, path)
             }
             "tag" -> {// 标签
                 // text must be non-null, or this throws.
-                context.startActivity(TagsActivity.createIntent(context, linkEntity.text!!, linkEntity.title, entrance, path))
+                context.startActivity(TagsActivity.getIntent(context, linkEntity.text!!, linkEntity.title, entrance, path))
             }
             // 专题合集
             "专题合集", "column_collection" -> {
@@ -1299,4 +1299,141 @@ object AppRouter {
             }
         }
     }
+
+    // ---- the names other screens use for the routes above ----
+
+    @JvmStatic
+    fun openBadgeShare(context: Context, userId: String?, name: String?, icon: String?) = openBadgeWall(context, userId, name, icon)
+
+    @JvmStatic
+    fun startBadgeCenter(context: Context, userId: String?, name: String?, icon: String?) = openBadgeWall(context, userId, name, icon)
+
+    @JvmStatic
+    fun startBadgeWallActivity(context: Context, userId: String?, name: String?, icon: String?) = openBadgeWall(context, userId, name, icon)
+
+    @JvmStatic
+    fun startBadgeDetail(context: Context, userId: String?, badgeId: String?) = openBadgeDetail(context, userId, badgeId)
+
+    @JvmStatic
+    fun directToVideoDetail(context: Context, videoId: String, fromLocation: String, showComment: Boolean, gameId: String?,
+                            entrance: String?, path: String?) =
+            openForumVideoWithReferer(context, videoId, fromLocation, showComment, gameId ?: "", entrance, path, "")
+
+    @JvmStatic
+    fun startVideoDetailActivity(context: Context, videoId: String, fromLocation: String, showComment: Boolean, gameId: String?,
+                                 entrance: String?, path: String?, referer: String?) =
+            openForumVideoWithReferer(context, videoId, fromLocation, showComment, gameId ?: "", entrance, path, referer ?: "")
+
+    @JvmStatic
+    fun openVideoDetailByLocation(context: Context, videoId: String, fromLocation: String, isSubjectBlock: Boolean = false,
+                                  entrance: String? = null) =
+            openForumVideoWithReferer(context, videoId, fromLocation, false, "", entrance, "", "")
+
+    @JvmStatic
+    fun startVideoDetail(context: Context, videoId: String, fromLocation: String, path: String? = null) =
+            openForumVideoWithReferer(context, videoId, fromLocation, false, "", null, path, "")
+
+    @JvmStatic
+    fun goWebView(context: Context, linkEntity: LinkEntity, entrance: String, path: String) = openLink(context, linkEntity, entrance, path)
+
+    @JvmStatic
+    fun jumpByLink(context: Context, linkEntity: LinkEntity, entrance: String, path: String) = openLink(context, linkEntity, entrance, path)
+
+    @JvmStatic
+    fun jumpByLinkEntity(context: Context, linkEntity: LinkEntity, entrance: String, path: String) = openLink(context, linkEntity, entrance, path)
+
+    @JvmStatic
+    fun jumpByType(context: Context, type: String, link: String, text: String?, entrance: String?, path: String?) =
+            openLinkByType(context, type, link, text, entrance, path)
+
+    @JvmStatic
+    fun joinQQGroup(context: Context, key: String?) = openQqGroup(context, key)
+
+    @JvmStatic
+    fun joinQqGroup(context: Context, key: String?) = openQqGroup(context, key)
+
+    @JvmStatic
+    fun openQq(context: Context, qq: String?) = openQqChat(context, qq)
+
+    @JvmStatic
+    fun startQQChat(context: Context, qq: String?) = openQqChat(context, qq)
+
+    @JvmStatic
+    fun openAmwayList(context: Context, id: String?, entrance: String?, path: String?) = openAmway(context, id, entrance, path)
+
+    @JvmStatic
+    fun startAmwayCommentDetailActivity(context: Context, id: String?, entrance: String?, path: String?) = openAmway(context, id, entrance, path)
+
+    @JvmStatic
+    fun startAnswerDetailActivity(context: Context, id: String, entrance: String?, path: String?) = openSimpleAnswerDetail(context, id, entrance, path)
+
+    @JvmStatic
+    fun openFullWebPage(context: Context, url: String, showToolbar: Boolean) = openFullScreenWeb(context, url, showToolbar)
+
+    @JvmStatic
+    fun openGame(context: Context, id: String, entrance: String?, autoDownload: Boolean?, type: String?) =
+            openGameDetailWithTrace(context, id, entrance, autoDownload, type, null)
+
+    @JvmStatic
+    fun openGame(context: Context, id: String, entrance: String?, autoDownload: Boolean?, type: String?, event: ExposureEvent?) =
+            openGameDetailWithTrace(context, id, entrance, autoDownload, type, event)
+
+    @JvmStatic
+    fun openGameOrWeb(context: Context, gameId: String, url: String, entrance: String?) = openGameZone(context, gameId, url, entrance)
+
+    @JvmStatic
+    fun openInUrl(context: Context, url: String) = openWebPage(context, url)
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String) = openWebPage(context, url)
+
+    @JvmStatic
+    fun openWebInternal(context: Context, url: String, entrance: String?) = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    fun startWebActivity(context: Context, url: String, entrance: String?) = openWebPage(context, url, entrance)
+
+    @JvmStatic
+    fun openWebExternal(context: Context, url: String) = openExternalUrl(context, url)
+
+    @JvmStatic
+    fun startCommodityExchangeActivity(context: Context) = openExchangeLog(context)
+
+    @JvmStatic
+    fun startEnergyRecord(context: Context) = openShopRecords(context)
+
+    @JvmStatic
+    fun startEnergyRecordActivity(context: Context) = openShopRecords(context)
+
+    @JvmStatic
+    fun startEnergyRecordActivity(context: Context, position: Int) = openShopRecord(context, position)
+
+    @JvmStatic
+    fun startLotteryCenterActivity(context: Context) = openLotteryList(context)
+
+    @JvmStatic
+    fun startMyPrizeActivity(context: Context) = openMyWin(context)
+
+    @JvmStatic
+    fun startOrderCenterActivity(context: Context) = openShopOrders(context)
+
+    @JvmStatic
+    fun startOrderDetailActivity(context: Context, orderId: String) = openOrderDetail(context, orderId)
+
+    @JvmStatic
+    fun startWinOrderDetailActivity(context: Context, orderId: String, activityId: String) = openWinOrderDetail(context, orderId, activityId)
+
+    @JvmStatic
+    fun startCommunityArticleDetailActivity(context: Context, articleId: String?, communityId: String?, entrance: String?, path: String?) =
+            openCommunityArticleWithData(context, articleId, communityId, entrance, path)
+
+    @JvmStatic
+    fun startCommunitySubjectActivity(context: Context, entity: CommunityEntity?, subjectId: String, entrance: String?, path: String?) =
+            openCommunitySubject(context, entity, subjectId, entrance, path)
+
+    @JvmStatic
+    fun startUserHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHomePage(context, userId, path, entrance)
+
+    @JvmStatic
+    fun startUserHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHomePage(context, userId, path, entrance)
 }

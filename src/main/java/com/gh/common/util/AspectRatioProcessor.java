@@ -2,12 +2,14 @@ package com.gh.common.util;
 
 import android.graphics.Bitmap;
 
-import g.f.j.b.f_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 
 /**
  * fresco后处理：将图片裁剪为固定的比率
  */
-public final class AspectRatioProcessor extends com.facebook.imagepipeline.request.a {
+public final class AspectRatioProcessor extends BasePostprocessor {
 
     private final float aspectRatio;
 
@@ -16,7 +18,7 @@ public final class AspectRatioProcessor extends com.facebook.imagepipeline.reque
     }
 
     @Override
-    public com.facebook.common.references.a<Bitmap> b(Bitmap sourceBitmap, f_2 bitmapFactory) {
+    public CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory) {
         int newWidth = sourceBitmap.getWidth();
         float oldHeight = sourceBitmap.getHeight();
         int newHeight = (int) (newWidth / aspectRatio);
@@ -26,9 +28,9 @@ public final class AspectRatioProcessor extends com.facebook.imagepipeline.reque
             newHeight = (int) oldHeight;
         }
 
-        com.facebook.common.references.a<Bitmap> bitmapRef = bitmapFactory.g(sourceBitmap, 0, drawY, newWidth, newHeight);
+        CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(sourceBitmap, 0, drawY, newWidth, newHeight);
 
         // Returns a clone of the reference; bitmapRef itself is not closed here.
-        return com.facebook.common.references.a.r(bitmapRef);
+        return CloseableReference.cloneOrNull(bitmapRef);
     }
 }

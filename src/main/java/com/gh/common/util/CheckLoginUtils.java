@@ -16,8 +16,8 @@ public class CheckLoginUtils {
                 // The toast shows only when a listener is passed. The login page opens either way.
                 Utils.toast(context, "需要登录");
             }
-            LogUtils.login("dialog", null, entrance);
-            LogUtils.login("activity", null, entrance);
+            LogUtils.loginLog("dialog", null, entrance);
+            LogUtils.loginLog("activity", null, entrance);
             Bundle bundle = new Bundle();
             bundle.putString("entrance", entrance);
             bundle.putString("to", LoginActivity.class.getName());
@@ -34,8 +34,8 @@ public class CheckLoginUtils {
             if (listener != null) {
                 Utils.toast(context, "需要登录");
             }
-            LogUtils.login("dialog", null, entrance);
-            LogUtils.login("activity", null, entrance);
+            LogUtils.loginLog("dialog", null, entrance);
+            LogUtils.loginLog("activity", null, entrance);
             Bundle bundle = new Bundle();
             bundle.putString("entrance", entrance);
             bundle.putString("to", LoginActivity.class.getName());

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Has no captured state, so one shared instance serves every call.
  */
-final class ClickCloseEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ClickCloseEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     public static final ClickCloseEvent INSTANCE = new ClickCloseEvent();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Follow click with a fixed search-page location, whether a forum or a user is followed. Empty or
  * null fields are put as given, with no filtering.
  */
-final class ClickFollowEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ClickFollowEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

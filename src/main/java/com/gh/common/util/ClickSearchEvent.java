@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Search click event; the search key is sent as given, with no trimming or empty check.
  */
-final class ClickSearchEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ClickSearchEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $searchKey;
 

@@ -1,5 +1,8 @@
 package com.gh.common.util;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.ResponseBody;
 import android.content.Context;
 
 import com.gh.gamecenter.eventbus.EBCollectionChanged;
@@ -7,15 +10,11 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 
-import h.a.i_2;
 
-import m.d0;
 
-import org.greenrobot.eventbus.c;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import retrofit2.l_2;
 
 public final class CollectionHelper {
 
@@ -35,7 +34,7 @@ public final class CollectionHelper {
      * communityArticle has no endpoint and returns silently without calling the listener.
      */
     public final void cancelCollection(Context context, String id, CollectionType type, CollectionListener listener) {
-        i_2<d0> response = null;
+        Observable<ResponseBody> response = null;
         switch (type) {
             case article:
                 response = RetrofitManager.getInstance(context)
@@ -61,7 +60,7 @@ public final class CollectionHelper {
         final CollectionType finalType = type;
         response.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
@@ -69,11 +68,11 @@ public final class CollectionHelper {
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         super.onResponse(response);
                         listener.onSuccess();
                         // Listener runs before the event is posted, with false marking removal.
-                        c.c().i(new EBCollectionChanged(finalId, false, finalType));
+                        EventBus.getDefault().post(new EBCollectionChanged(finalId, false, finalType));
                     }
                 });
     }
@@ -82,7 +81,7 @@ public final class CollectionHelper {
      * content is the item id, and it is echoed into the change event.
      */
     public final void addCollection(Context context, String content, CollectionType type, CollectionListener listener) {
-        i_2<d0> response = null;
+        Observable<ResponseBody> response = null;
         switch (type) {
             case article:
                 response = RetrofitManager.getInstance(context)
@@ -107,16 +106,16 @@ public final class CollectionHelper {
         final CollectionType finalType = type;
         response.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
                         if (exception != null) {
                             try {
-                                l_2 httpExceptionResponse = exception.d();
+                                retrofit2.Response<?> httpExceptionResponse = exception.response();
                                 String messageString = null;
-                                if (httpExceptionResponse != null && httpExceptionResponse.d() != null) {
-                                    messageString = httpExceptionResponse.d().string();
+                                if (httpExceptionResponse != null && httpExceptionResponse.errorBody() != null) {
+                                    messageString = httpExceptionResponse.errorBody().string();
                                 }
                                 // A missing body leaves messageString null and the JSONObject
                                 // constructor throws, which falls through to onFailure.
@@ -136,10 +135,10 @@ public final class CollectionHelper {
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         super.onResponse(response);
                         listener.onSuccess();
-                        c.c().i(new EBCollectionChanged(finalContent, true, finalType));
+                        EventBus.getDefault().post(new EBCollectionChanged(finalContent, true, finalType));
                     }
                 });
     }

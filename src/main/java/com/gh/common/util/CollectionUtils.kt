@@ -28,13 +28,13 @@ object CollectionUtils {
         // communityArticle takes the else branch and returns without calling the listener.
         when (type) {
             CollectionType.toolkit -> {
-                RetrofitManager.getInstance(context).api.postCollectionTools(UserManager.getInstance().userId, content)
+                RetrofitManager.getInstance(context).api.favoriteToolkit(UserManager.getInstance().userId, content)
             }
             CollectionType.article -> {
-                RetrofitManager.getInstance(context).api.postCollectionArticle(UserManager.getInstance().userId, content)
+                RetrofitManager.getInstance(context).api.favoriteArticle(UserManager.getInstance().userId, content)
             }
             CollectionType.answer -> {
-                RetrofitManager.getInstance(context).api.postCollectionAnswer(UserManager.getInstance().userId, content)
+                RetrofitManager.getInstance(context).api.favoriteAnswer(UserManager.getInstance().userId, content)
             }
             else -> return
         }.subscribeOn(Schedulers.io())
@@ -45,7 +45,7 @@ object CollectionUtils {
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
                         listener.onSuccess()
-                        EventBus.getDefault().post(EBCollectionChanged(content, true, type))
+                        EventBus.getDefault().post(EBCollectionChanged(content, true, CollectionHelper.CollectionType.valueOf(type.name)))
                     }
 
                     override fun onFailure(e: HttpException?) {
@@ -77,14 +77,14 @@ object CollectionUtils {
     fun deleteCollection(context: Context, id: String, type: CollectionType, listener: OnCollectionListener) {
         when (type) {
             CollectionType.toolkit -> {
-                RetrofitManager.getInstance(context).api.deleteCollectionTools(UserManager.getInstance().userId, id)
+                RetrofitManager.getInstance(context).api.unfavoriteToolkit(UserManager.getInstance().userId, id)
             }
             CollectionType.article -> {
-                RetrofitManager.getInstance(context).api.deletaCollectionArticle(UserManager.getInstance().userId, id)
+                RetrofitManager.getInstance(context).api.unfavoriteArticle(UserManager.getInstance().userId, id)
             }
 
             CollectionType.answer -> {
-                RetrofitManager.getInstance(context).api.deleteCollectionAnswer(UserManager.getInstance().userId, id)
+                RetrofitManager.getInstance(context).api.unfavoriteAnswer(UserManager.getInstance().userId, id)
             }
 
             else -> return
@@ -95,7 +95,7 @@ object CollectionUtils {
                         super.onResponse(response)
                         listener.onSuccess()
                         // Broadcast with collected set to false, keyed by id.
-                        EventBus.getDefault().post(EBCollectionChanged(id, false, type))
+                        EventBus.getDefault().post(EBCollectionChanged(id, false, CollectionHelper.CollectionType.valueOf(type.name)))
                     }
 
                     override fun onFailure(e: HttpException?) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Button click in a column list. Unlike the other events it sends no launch or session id.
  */
-final class ColumnListClickEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ColumnListClickEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $buttonType;
     final String $columnName;

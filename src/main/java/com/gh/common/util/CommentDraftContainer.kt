@@ -9,4 +9,8 @@ object CommentDraftContainer {
      * Built on first access. Every later access reuses the same DAO.
      */
     val commentDraftDao: CommentDraftDao by lazy { AppDatabase.getInstance(HaloApp.getInstance().application).commentDraftDao() }
+
+    /** The same DAO under the name the comment screens read. */
+    val draftDao: CommentDraftDao
+        get() = commentDraftDao
 }

@@ -65,7 +65,7 @@ object CommentHelper {
         // are deletable only by their own poster, and article comments also by moderators or the
         // article's author. Answer comments never get this option.
         if (forceDelete || ((videoId != null && entity.user.id == UserManager.getInstance().userId) ||
-                        (articleId != null && (entity.user.id == UserManager.getInstance().userId || (entity.me?.isModerator == true) || (entity.me?.isArticleOrAnswerAuthor == true))))) {
+                        (articleId != null && (entity.user.id == UserManager.getInstance().userId || (entity.me?.isModerator == true) || (entity.me?.isContentAuthor == true))))) {
             options += "删除评论"
         }
         // Shown when the user is a moderator or holds any top or hide permission. A permission
@@ -102,7 +102,7 @@ object CommentHelper {
                     dialog.dismiss()
                     listener?.onOptionClick(entity, option)
                     when (option) {
-                        "复制" -> CommentUtils.copyText(entity.content, context)
+                        "复制" -> CommentUtils.copyWithToast(entity.content, context)
                         "投诉" -> ifLoginWithContext(context, "回答详情-评论-投诉") {
                             // isAdditional is true only for video comments, which switches to the
                             // primary option dialog. Article and answer comments use the plain
@@ -110,14 +110,14 @@ object CommentHelper {
                             showReportTypeDialog(context, isAdditional = !videoId.isNullOrEmpty()) { reportType ->
                                 val reportListener = object : PostCommentUtils.PostCommentListener {
                                     override fun postSuccess(response: JSONObject?) {
-                                        Utils.a(context, "感谢您的投诉")
+                                        Utils.toast(context, "感谢您的投诉")
                                     }
 
                                     override fun postFailed(error: Throwable?) {
                                         if (error == null) {
-                                            Utils.a(context, "投诉失败，请稍后重试")
+                                            Utils.toast(context, "投诉失败，请稍后重试")
                                         } else {
-                                            Utils.a(context, "投诉失败，" + error.message)
+                                            Utils.toast(context, "投诉失败，" + error.message)
                                         }
                                     }
                                 }
@@ -142,11 +142,11 @@ object CommentHelper {
                             if (answerId != null) {
                                 context.startActivity(CommentDetailActivity.newIntent(context, entity.id, answerId, null))
                             } else if (articleId != null) {
-                                context.startActivity(CommentDetailActivity.newIntent(context, articleId, entity.id, communityId, null))
+                                context.startActivity(CommentDetailActivity.newIntentForArticle(context, articleId, entity.id, communityId, null))
                             } else {
                                 // The video case passes forceDelete on so the detail screen keeps
                                 // the party delete rule.
-                                context.startActivity(CommentDetailActivity.newIntent(context, entity.id, videoId, forceDelete, null))
+                                context.startActivity(CommentDetailActivity.newIntentForVideo(context, entity.id, videoId, forceDelete, null))
                             }
                         }
                     }

@@ -20,20 +20,20 @@ import retrofit2.HttpException
 internal class CommentHelperShowControlDialogClosure2(private val topLabel: String, private val comment: CommentEntity
                              , private val context: Context, private val isTopped: AtomicReference<Boolean?>
                              , private val answerId: String?, private val topMessage: String
-                             , private val communityId: String, private val articleId: String
+                             , private val communityId: String?, private val articleId: String?
                              , private val hideLabel: String, private val isHidden: AtomicReference<Boolean?>
                              , private val hideMessage: String) : DialogUtils.OptionCallback {
     override fun onOptionSelected(s: String?) {
         when (s) {
             topLabel -> {
                 // A non-zero priority means the comment is already pinned, so no request is sent.
-                if (comment.getPriority() != 0) {
+                if (comment.priority != 0) {
                     Utils.toast(context, "评论已经置顶")
                     return
                 }
 
-                val youMe = comment.getMe()
-                // Only a true isCommentOwner blocks pinning; a null getMe() lets the request go
+                val youMe = comment.me
+                // Only a true isCommentOwner blocks pinning; a null me lets the request go
                 // ahead.
                 if (youMe?.isCommentOwner == true) {
                     Utils.toast(context, "不能置顶自己的评论")
@@ -57,7 +57,7 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                     public override fun onFailure(throwable: HttpException?) {
                         super.onFailure(throwable)
                         if (throwable != null && throwable.code() == 403) {
-                            val error = throwable.response().errorBody()
+                            val error = throwable.response()?.errorBody()
                             val err = error?.string()
                             // The error body is parsed as JSON; if it is empty or not JSON,
                             // JSONObject throws inside this callback.
@@ -82,9 +82,9 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                             // the toast callback runs on the main thread.
                             RetrofitManager.getInstance(context)
                                     .api
-                                    .highlightAnswerComment(answerId, comment.getId())
+                                    .setTopAnswerComment(answerId, comment.id)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(callback)
                         }
                     }, null)
@@ -93,9 +93,9 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         override fun onConfirm() {
                             RetrofitManager.getInstance(context)
                                     .api
-                                    .highlightCommunityArticleComment(communityId, articleId, comment.getId())
+                                    .setTopCommunityArticleComment(communityId, articleId, comment.id)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(callback)
                         }
                     }, null)
@@ -119,7 +119,7 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         // This 403 handling is the same as in the pin branch, so a change to one
                         // should be made in both.
                         if (throwable != null && throwable.code() == 403) {
-                            val error = throwable.response().errorBody()
+                            val error = throwable.response()?.errorBody()
                             val err = error?.string()
                             val json = JSONObject(err)
                             if (json.getInt("code") == 403059) {
@@ -139,9 +139,9 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         override fun onConfirm() {
                             RetrofitManager.getInstance(context)
                                     .api
-                                    .hideAnswerComment(answerId, comment.getId())
+                                    .hideAnswerComment(answerId, comment.id)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(callback)
                         }
                     }, null)
@@ -150,9 +150,9 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         override fun onConfirm() {
                             RetrofitManager.getInstance(context)
                                     .api
-                                    .hideCommunityArticleComment(communityId, articleId, comment.getId())
+                                    .hideCommunityArticleComment(communityId, articleId, comment.id)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(callback)
                         }
                     }, null)

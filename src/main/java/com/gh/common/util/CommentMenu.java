@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the long-press option popup for a comment; the option list depends on which target id is
@@ -207,11 +207,27 @@ public final class CommentMenu {
 
     public final void showReportDialog(Context context, Function1<? super String, Unit> callback) {
         // The chosen reason string is forwarded as-is to the callback and sent as the report type.
-        DialogUtils.showOptionsDialog(context, h_2.c(new String[]{
+        DialogUtils.showOptionsDialog(context, CollectionsKt.listOf(new String[]{
                 "垃圾广告营销",
                 "恶意攻击谩骂",
                 "淫秽色情信息",
                 "违法有害信息",
                 "其它"}), null, new ForwardCallback(callback));
+    }
+
+    // Names other screens use.
+
+    public static void showAnswerCommentMenu(View view, CommentEntity entity, boolean communityArticleFlag, String answerId, CommentListener listener) {
+        showAnswerMenu(view, entity, communityArticleFlag, answerId, listener);
+    }
+
+    public static void showArticleCommentMenu(View view, CommentEntity entity, boolean communityArticleFlag, String articleId, String communityId,
+                                              boolean topRequired, boolean focusUserFlag, CommentListener listener) {
+        showArticleMenu(view, entity, communityArticleFlag, articleId, communityId, topRequired, focusUserFlag, listener);
+    }
+
+    public static void showVideoCommentMenu(View view, CommentEntity entity, boolean communityArticleFlag, String videoId, boolean detailFlag,
+                                            boolean topRequired, CommentListener listener) {
+        showVideoMenu(view, entity, communityArticleFlag, videoId, detailFlag, topRequired, listener);
     }
 }

@@ -28,9 +28,9 @@ public final class CommentReporter {
         data.put("reason", type);
 
         api.reportGameComment(gameId, commentId, CommonUtilsKt.createRequestBody(data))
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new ReportResponseCallback());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportResponseCallback());
     }
 
     public final void reportReply(@NotNull String gameId, @NotNull String commentId, @NotNull String replyId, @NotNull String type) {
@@ -38,9 +38,9 @@ public final class CommentReporter {
         data.put("reason", type);
 
         api.reportGameCommentReply(gameId, commentId, replyId, CommonUtilsKt.createRequestBody(data))
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new ReplyReportResponseCallback());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReplyReportResponseCallback());
     }
 
     private CommentReporter() {

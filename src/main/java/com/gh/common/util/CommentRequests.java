@@ -1,5 +1,8 @@
 package com.gh.common.util;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -12,9 +15,6 @@ import com.ghyx.game.R;
 
 import com.fenvifen.utils.Utils;
 
-import m.b0;
-import m.d0;
-import m.v;
 
 import org.json.JSONObject;
 
@@ -32,13 +32,13 @@ public class CommentRequests {
             device.put("android_version", Build.VERSION.RELEASE);
             // A device info failure is only logged; the comment is still posted without the device
             // field.
-            device.put("rom", g.r.a.a.b.b().name() + " " + g.r.a.a.b.b().getVersionName());
+            device.put("rom", com.jallenix.rom.checker.RomIdentifier.getRom().name() + " " + com.jallenix.rom.checker.RomIdentifier.getRom().getVersionName());
             jsonObject.put("device", device);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         (replyComment != null ?
                 RetrofitManager.getInstance(context).getApi().replyArticleComment(replyComment.getId(), body)
@@ -49,7 +49,7 @@ public class CommentRequests {
                     @Override
                     public void onFailure(HttpException e) {
                         if (callback != null) {
-                            callback.onFailure2(e);
+                            callback.onFailure(e);
                         }
                     }
 
@@ -71,15 +71,15 @@ public class CommentRequests {
     public static void deleteComment(final Context context, String commentId, final RequestCallback callback) {
         // Despite the method name, this calls the vote endpoint.
         RetrofitManager.getInstance(context).getApi().voteArticleComment(commentId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
                 if (callback != null)
-                    callback.onFailure2(e);
+                    callback.onFailure(e);
             }
 
             @Override
-            public void onResponse(d0 jo) {
+            public void onResponse(ResponseBody jo) {
                 if (callback != null)
                     callback.onSuccess(null);
             }
@@ -87,22 +87,22 @@ public class CommentRequests {
     }
 
     public static void submitJsonRequest(Context context, String commentId, String type, final RequestCallback callback) {
-        b0 body = b0.create(v.d("application/json"), type);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), type);
         RetrofitManager.getInstance(context)
                 .getApi()
                 .reportArticleComment(commentId, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         // Unlike postComment, this does not check the callback, so a null callback
                         // throws when the response arrives.
-                        callback.onFailure2(e);
+                        callback.onFailure(e);
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         callback.onSuccess(null);
                     }
                 });
@@ -111,7 +111,7 @@ public class CommentRequests {
     public static void reportComment(Context context, String articleId, String communityArticleId,
                                      String communityId, String videoId, String questionId, String type,
                                      final RequestCallback callback) {
-        h.a.i_2<d0> reportObservable = null;
+        io.reactivex.Observable<ResponseBody> reportObservable = null;
         // The first non-empty id wins, in this order; with none set, it falls back to the video
         // endpoint even when videoId is empty.
         if (!TextUtils.isEmpty(articleId)) {
@@ -127,15 +127,15 @@ public class CommentRequests {
         reportObservable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         if (callback != null)
-                            callback.onFailure2(e);
+                            callback.onFailure(e);
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         if (callback != null)
                             callback.onSuccess(null);
                     }
@@ -145,19 +145,19 @@ public class CommentRequests {
     public static void updateCommentJson(Context osMetaContext, String questionId, String commentId, String osMetaOsVersion,
                                          final RequestCallback callback) {
         // The string is sent verbatim as the JSON body, so the caller must pass valid JSON.
-        b0 body = b0.create(v.d("application/json"), osMetaOsVersion);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), osMetaOsVersion);
         RetrofitManager.getInstance(osMetaContext).getApi()
                 .reportAnswerComment(commentId, questionId, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
-                        callback.onFailure2(e);
+                        callback.onFailure(e);
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         callback.onSuccess(null);
                     }
                 });
@@ -165,36 +165,36 @@ public class CommentRequests {
 
     public static void sendJsonPost(Context context, String communityId, String communityArticleId,
                                     String commentId, String content, final RequestCallback callback) {
-        b0 body = b0.create(v.d("application/json"), content);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
         RetrofitManager.getInstance(context).getApi().reportCommunityArticleComment(communityId, communityArticleId, commentId, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
-                callback.onFailure2(e);
+                callback.onFailure(e);
             }
 
             @Override
-            public void onResponse(d0 jo) {
+            public void onResponse(ResponseBody jo) {
                 callback.onSuccess(null);
             }
         });
     }
 
     public static void likeComment(Context context, String questionId, String commentId, String content, final RequestCallback callback) {
-        b0 body = b0.create(v.d("application/json"), content);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
         RetrofitManager.getInstance(context)
                 .getApi()
                 .reportQuestionComment(questionId, commentId, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Response<d0>() {
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
-                        callback.onFailure2(e);
+                        callback.onFailure(e);
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
+                    public void onResponse(ResponseBody response) {
                         callback.onSuccess(null);
                     }
                 });
@@ -202,16 +202,16 @@ public class CommentRequests {
 
     public static void postJsonAction(Context context, String videoId, String commentId, String likedAction,
                                       final RequestCallback callback) {
-        b0 body = b0.create(v.d("application/json"), likedAction);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), likedAction);
         RetrofitManager.getInstance(context).getApi().reportVideoComment(videoId, commentId, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
-                callback.onFailure2(e);
+                callback.onFailure(e);
             }
 
             @Override
-            public void onResponse(d0 jo) {
+            public void onResponse(ResponseBody jo) {
                 callback.onSuccess(null);
             }
         });
@@ -220,9 +220,25 @@ public class CommentRequests {
     /**
      * Success carries a JSON object only from postComment; every other request passes null.
      */
+    /** Likes a comment of an answer, community article, question or video (see reportComment). */
+    public static void voteComment(Context context, String answerId, String articleId, String communityId, String videoId,
+                                   String questionId, String commentId, final RequestCallback callback) {
+        reportComment(context, answerId, articleId, communityId, videoId, questionId, commentId, callback);
+    }
+
+    /** The result of voteComment. */
+    public interface VoteCallback extends RequestCallback {
+    }
+
     public interface RequestCallback {
         void onSuccess(JSONObject jsonObject);
 
-        void onFailure2(Throwable exception);
+        /** A failed request; implementers override this or onFailure2. */
+        default void onFailure(Throwable exception) {
+            onFailure2(exception);
+        }
+
+        default void onFailure2(Throwable exception) {
+        }
     }
 }

@@ -157,9 +157,9 @@ public class CommentUtils {
         RetrofitManager.getInstance(app)
                 .getApi()
                 .getVoteStatus(userId, ucId)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<ResponseBody>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ResponseBody>() {
                     @Override
                     public void onFailure(Exception e) {
                         HaloApp app = HaloApp.getInstance();
@@ -211,7 +211,7 @@ public class CommentUtils {
             // The liked state is inferred from the text colour. The theme_font colour means this
             // comment is already voted, and the method stops without sending a request.
             if (commentLikeCountTv.getCurrentTextColor() == ContextCompat.getColor(context, R.color.theme_font)) {
-                ToastHelper.showShortToast("已经点过赞啦！");
+                ToastUtils.showShortToast("已经点过赞啦！");
                 return;
             }
             // The UI is updated before the request is sent. onFailure undoes each of these
@@ -255,7 +255,7 @@ public class CommentUtils {
                             // message.
                             JSONObject jsonObject = new JSONObject(((HttpException) failure).response().errorBody().string());
                             if ("voted".equals(jsonObject.getString("detail"))) {
-                                ToastHelper.showShortToast("已经点过赞啦！");
+                                ToastUtils.showShortToast("已经点过赞啦！");
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -275,7 +275,7 @@ public class CommentUtils {
         // This is the same colour-based check and optimistic update as voteCommentWithLogin, but
         // there is no login requirement.
         if (commentLikeCountTv.getCurrentTextColor() == ContextCompat.getColor(context, R.color.theme_font)) {
-            ToastHelper.showShortToast("已经点过赞啦！");
+            ToastUtils.showShortToast("已经点过赞啦！");
             return;
         }
         commentEntity.setVote(commentEntity.getVote() + 1);
@@ -311,7 +311,7 @@ public class CommentUtils {
                     try {
                         JSONObject jsonObject = new JSONObject(((HttpException) failure).response().errorBody().string());
                         if ("voted".equals(jsonObject.getString("detail"))) {
-                            ToastHelper.showShortToast("已经点过赞啦！");
+                            ToastUtils.showShortToast("已经点过赞啦！");
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -360,7 +360,7 @@ public class CommentUtils {
                         try {
                             JSONObject jsonObject = new JSONObject(((HttpException) failure).response().errorBody().string());
                             if ("voted".equals(jsonObject.getString("detail"))) {
-                                ToastHelper.showShortToast("已经点过赞啦！");
+                                ToastUtils.showShortToast("已经点过赞啦！");
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -606,8 +606,8 @@ public class CommentUtils {
             RetrofitManager.getInstance(context).getApi()
                     .cancelCommentVote(ucToUpdate, commentEntity.getId())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .F(AndroidSchedulers.mainThread())
-                    .a(new Response<ResponseBody>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Response<ResponseBody>() {
                         @Override
                         public void onFailure(HttpException e) {
                             super.onFailure(e);
@@ -621,7 +621,7 @@ public class CommentUtils {
                                 // nothing.
                                 if (e != null && e.response().errorBody() != null) {
                                     String errorMessage = e.response().errorBody().string();
-                                    ErrorHelper.showMessage(context, errorMessage, false);
+                                    ErrorHelper.handleError(context, errorMessage, false);
                                 }
                             } catch (IOException exception) {
                                 exception.printStackTrace();
@@ -636,4 +636,56 @@ public class CommentUtils {
         });
     }
 
+    // Names other callers use.
+
+    public static void bindCommentHolder(Context context, CommentViewHolder viewHolder, CommentEntity item) {
+        bindCommentViewHolder(context, viewHolder, item);
+    }
+
+    public static void setCommentUserView(Context context, CommentViewHolder viewHolder, CommentEntity item) {
+        bindCommentViewHolder(context, viewHolder, item);
+    }
+
+    public static String getCommentTime(long time) {
+        return formatCommentTime(time);
+    }
+
+    public static void setCommentTime(TextView commentTimeTv, long ts) {
+        showFormattedTime(commentTimeTv, ts);
+    }
+
+    public static void setRelativeTime(TextView commentTimeTv, long ts) {
+        showFormattedTime(commentTimeTv, ts);
+    }
+
+    public static void showCommentOptions(CommentEntity comment, Context context, boolean showChat, String source) {
+        showCommentMenu(comment, context, showChat, source);
+    }
+
+    /** Likes a comment of an answer, article or video (the ids that apply), after login. */
+    public static void likeComment(Context context, String answerId, String articleId, String communityId, String videoId,
+                                   String questionId, CommentEntity commentEntity, TextView commentLikeCountTv,
+                                   ImageView commentLikeIv, VoteCallback callback) {
+        voteCommentWithLogin(context, answerId, articleId, communityId, videoId, questionId, commentEntity,
+                commentLikeCountTv, commentLikeIv, callback);
+    }
+
+    public static void likeComment(Context context, String answerId, String articleId, String communityId, String videoId,
+                                   CommentEntity commentEntity, TextView commentLikeCountTv,
+                                   ImageView commentLikeIv, VoteCallback callback) {
+        voteCommentWithLogin(context, answerId, articleId, communityId, videoId, "", commentEntity,
+                commentLikeCountTv, commentLikeIv, callback);
+    }
+
+    public static void voteCommentWithIds(Context context, String answerId, String articleId, String communityId, String videoId,
+                                          CommentEntity commentEntity, TextView commentLikeCountTv,
+                                          ImageView commentLikeIv, VoteCallback callback) {
+        likeComment(context, answerId, articleId, communityId, videoId, commentEntity, commentLikeCountTv, commentLikeIv, callback);
+    }
+
+    /** Likes a comment in the video feed. */
+    public static void likeComment(Context context, String videoId, CommentEntity commentEntity,
+                                   TextView commentLikeCountTv, ImageView commentLikeIv) {
+        voteCommentInVideoFeed(context, "", "", "", videoId, commentEntity, commentLikeCountTv, commentLikeIv, null);
+    }
 }

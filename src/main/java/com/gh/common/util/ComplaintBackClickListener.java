@@ -28,7 +28,7 @@ final class ComplaintBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The keyboard is hidden before the view swap, while the edit text is still shown.
-        Util_System_Keyboard.hideSoftInputFromView(context, commentEditText);
+        Util_System_Keyboard.hideSoftInput(context, commentEditText);
         LinearLayout complaintContainer = this.complaintContainer;
         complaintContainer.setVisibility(View.VISIBLE);
         otherComplaintContainer.setVisibility(View.GONE);

@@ -25,7 +25,6 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import app.common.data.preference.PreferenceHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -53,9 +52,9 @@ public final class ComplaintDialog {
     public final void submitComplaint(String contentId, JSONObject params) {
         RetrofitManager.getInstance(HaloApp.getInstance()).getApi()
                 .postComplaint(contentId, CommonUtilsKt.toRequestBodyFromJsonObject(params))
-                .s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new ReportResponse());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportResponse());
     }
 
     /**
@@ -63,7 +62,7 @@ public final class ComplaintDialog {
      * Activity exists.
      */
     public final void showComplaintDialog(String contentId) {
-        SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(HaloApp.getInstance());
+        SharedPreferences sharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(HaloApp.getInstance());
         String stringInfo = sharedPreferences.getString("SUGGESTION_HINT_TYPE", null);
         SettingsEntity.Suggestion suggestion = null;
         if (stringInfo != null) {
@@ -111,7 +110,7 @@ public final class ComplaintDialog {
 
                         // Items containing "其它" open the free-text panel instead of submitting, so
                         // they get an arrow icon.
-                        if (StringsKt.p(item, "其它", false, 2, null)) {
+                        if (StringsKt.startsWith(item, "其它", false)) {
                             Drawable value = CommonUtilsKt.getAppDrawable(R.drawable.ic_complaint_arrow_right);
                             Intrinsics.checkNotNull(value);
                             value.setBounds(0, 0, CommonUtilsKt.dpToPxFromApp(6f), CommonUtilsKt.dpToPxFromApp(10f));
@@ -149,5 +148,10 @@ public final class ComplaintDialog {
                 }
             }
         }
+    }
+
+    /** Shows the complaint dialog for contentId (see showComplaintDialog). */
+    public static void show(String contentId) {
+        instance.showComplaintDialog(contentId);
     }
 }

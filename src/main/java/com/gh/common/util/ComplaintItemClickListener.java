@@ -52,12 +52,12 @@ final class ComplaintItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This uses the same "其它" test as the arrow icon in ComplaintDialog, so only the items
         // that show the arrow open the panel.
-        if (StringsKt.p(reason, "其它", false, 2, null)) {
+        if (StringsKt.startsWith(reason, "其它", false)) {
             LinearLayout complaintContainer = this.complaintContainer;
             complaintContainer.setVisibility(View.GONE);
             otherComplaintContainer.setVisibility(View.VISIBLE);
             commentEditText.requestFocus();
-            Util_System_Keyboard.showSoftInputFromView(context, commentEditText);
+            Util_System_Keyboard.showSoftInput2(context, commentEditText);
         } else {
             final class ReasonParams extends Lambda implements Function1 {
                 ReasonParams() {
@@ -76,7 +76,7 @@ final class ComplaintItemClickListener implements View.OnClickListener {
                 }
             }
             ComplaintDialog.instance.submitComplaint(contentId,
-                    RequestBodyBuilder.build(new ReasonParams()));
+                    RequestBodyBuilder.buildJson(new ReasonParams()));
             // cancel() closes the dialog right after the request is sent; the result is shown only
             // by ReportResponse.
             dialog.cancel();

@@ -57,7 +57,7 @@ final class ComplaintSubmitListener implements View.OnClickListener {
                 }
             }
             ComplaintDialog.instance.submitComplaint(contentId,
-                    RequestBodyBuilder.build(new OtherReasonParams()));
+                    RequestBodyBuilder.buildJson(new OtherReasonParams()));
             dialog.cancel();
         }
     }

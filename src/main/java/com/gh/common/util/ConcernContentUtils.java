@@ -76,7 +76,7 @@ public class ConcernContentUtils {
                 params.setMargins(DisplayUtils.dip2px(context, 2f), 0, DisplayUtils.dip2px(context, 2f), DisplayUtils.dip2px(context, 4f));
                 params.weight = 1;
                 imageIv.setLayoutParams(params);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, parentWidth / 3 - DisplayUtils.dip2px(context, 4f), ScalingUtils.ScaleType.i, images.get(index));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, parentWidth / 3 - DisplayUtils.dip2px(context, 4f), ScalingUtils.ScaleType.CENTER_CROP, images.get(index));
                 break;
             case 1:
                 imageIv = new SimpleDraweeView(context);
@@ -84,7 +84,7 @@ public class ConcernContentUtils {
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(parentWidth, parentWidth / 2);
                 params1.setMargins(DisplayUtils.dip2px(context, 2f), 0, DisplayUtils.dip2px(context, 2f), DisplayUtils.dip2px(context, 4f));
                 imageIv.setLayoutParams(params1);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, params1.width, ScalingUtils.ScaleType.i, images.get(index));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, params1.width, ScalingUtils.ScaleType.CENTER_CROP, images.get(index));
                 break;
             default:
                 imageIv = new SimpleDraweeView(context);
@@ -92,7 +92,7 @@ public class ConcernContentUtils {
                 params2.setMargins(DisplayUtils.dip2px(context, 2f), 0, DisplayUtils.dip2px(context, 2f), DisplayUtils.dip2px(context, 4f));
                 params2.weight = 1;
                 imageIv.setLayoutParams(params2);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, parentWidth / 2 - DisplayUtils.dip2px(context, 4f), ScalingUtils.ScaleType.i, images.get(index));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageIv, parentWidth / 2 - DisplayUtils.dip2px(context, 4f), ScalingUtils.ScaleType.CENTER_CROP, images.get(index));
                 break;
         }
         imageIv.setOnClickListener(v -> openImageViewer(context, images, index, entrance, v));

@@ -1,5 +1,8 @@
 package com.gh.common.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,14 +12,10 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 
-import kotlin.t.d.k_2;
 
-import m.d0;
 
-import org.greenrobot.eventbus.c;
 
 import retrofit2.HttpException;
-import retrofit2.l_2;
 
 /**
  * Holds follow and unfollow requests for games and questions. Each reports through an optional
@@ -46,13 +45,13 @@ public final class ConcernManager {
     /**
      * 关注游戏
      */
-    public final void followGame(final Context context, final String gameId, final FavoriteCallback favoriteCallback, boolean isAutoFollow) {
-        k_2.f(context, "context");
-        k_2.f(gameId, "gameId");
+    public static void followGame(final Context context, final String gameId, final FavoriteCallback favoriteCallback, boolean isAutoFollow) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         // The server receives "auto" for a passive follow and "manual" otherwise.
         final String type = isAutoFollow ? "auto" : "manual";
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         // With no user id, nothing is sent and the callback is never invoked. Callers then get
         // neither onSuccess nor onFailure.
         if (TextUtils.isEmpty(userManager.getUserId())) {
@@ -60,10 +59,10 @@ public final class ConcernManager {
         }
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager2 = UserManager.getInstance();
-        k_2.e(userManager2, "UserManager.getInstance()");
-        api.followGame(userManager2.getUserId(), gameId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+        Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
+        api.followGame(userManager2.getUserId(), gameId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
                 if (favoriteCallback2 != null) {
@@ -71,7 +70,7 @@ public final class ConcernManager {
                 }
                 // The change event is built only on success, after the callback, and carries true
                 // for followed. On failure, no event is raised.
-                c.c().i(new EBConcernChanged(gameId, true));
+                EventBus.getDefault().post(new EBConcernChanged(gameId, true));
             }
 
             @Override
@@ -88,15 +87,15 @@ public final class ConcernManager {
     /**
      * 取消关注
      */
-    public final void unfollowGame(Context context, final String gameId, final FavoriteCallback favoriteCallback) {
-        k_2.f(context, "context");
-        k_2.f(gameId, "gameId");
+    public static void unfollowGame(Context context, final String gameId, final FavoriteCallback favoriteCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
-        api.unfollowGame(userManager.getUserId(), gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+        api.unfollowGame(userManager.getUserId(), gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
                 if (favoriteCallback2 != null) {
@@ -104,7 +103,7 @@ public final class ConcernManager {
                 }
                 // This is the same event as in followGame but with false, so listeners can tell an
                 // unfollow from a follow.
-                c.c().i(new EBConcernChanged(gameId, false));
+                EventBus.getDefault().post(new EBConcernChanged(gameId, false));
             }
 
             @Override
@@ -121,16 +120,16 @@ public final class ConcernManager {
     /**
      * 关注问答
      */
-    public final void followQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
-        k_2.f(context, "context");
-        k_2.f(questionsId, "questionsId");
+    public static void followQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(questionsId, "questionsId");
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         // Question follows raise no change event. Only the callback reports the result.
-        api.followQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+        api.followQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
                 if (favoriteCallback2 != null) {
@@ -152,9 +151,9 @@ public final class ConcernManager {
                 // or reading throws. showError is then called with null.
                 if (httpException != null) {
                     try {
-                        l_2 errorResponse = httpException.d();
+                        retrofit2.Response<?> errorResponse = httpException.response();
                         if (errorResponse != null) {
-                            d0 errorBody = errorResponse.d();
+                            ResponseBody errorBody = errorResponse.errorBody();
                             if (errorBody != null) {
                                 errorString = errorBody.string();
                             }
@@ -173,15 +172,15 @@ public final class ConcernManager {
     /**
      * 取消关注问答
      */
-    public final void unfollowQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
-        k_2.f(context, "context");
-        k_2.f(questionsId, "questionsId");
+    public static void unfollowQuestion(final Context context, String questionsId, final FavoriteCallback favoriteCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(questionsId, "questionsId");
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
-        api.unfollowQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<d0>() {
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+        api.unfollowQuestion(userManager.getUserId(), questionsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
                 if (favoriteCallback2 != null) {
@@ -202,9 +201,9 @@ public final class ConcernManager {
                 // missing or reading fails, and the error toast still runs.
                 if (httpException != null) {
                     try {
-                        l_2 errorResponse = httpException.d();
+                        retrofit2.Response<?> errorResponse = httpException.response();
                         if (errorResponse != null) {
-                            d0 errorBody = errorResponse.d();
+                            ResponseBody errorBody = errorResponse.errorBody();
                             if (errorBody != null) {
                                 errorString = errorBody.string();
                             }
@@ -216,6 +215,36 @@ public final class ConcernManager {
                 ToastUtils2.showError(context, errorString, false);
             }
         });
+    }
+
+    // Names other callers use.
+
+    public static void addConcern(Context context, String gameId, FavoriteCallback favoriteCallback) {
+        followGame(context, gameId, favoriteCallback, false);
+    }
+
+    public static void favorite(Context context, String gameId, FavoriteCallback favoriteCallback) {
+        followGame(context, gameId, favoriteCallback, false);
+    }
+
+    public static void cancelConcern(Context context, String gameId, FavoriteCallback favoriteCallback) {
+        unfollowGame(context, gameId, favoriteCallback);
+    }
+
+    public static void deleteConcern(Context context, String gameId, FavoriteCallback favoriteCallback) {
+        unfollowGame(context, gameId, favoriteCallback);
+    }
+
+    public static void unfavorite(Context context, String gameId, FavoriteCallback favoriteCallback) {
+        unfollowGame(context, gameId, favoriteCallback);
+    }
+
+    public static void follow(Context context, String questionsId, FavoriteCallback favoriteCallback) {
+        followQuestion(context, questionsId, favoriteCallback);
+    }
+
+    public static void unfollow(Context context, String questionsId, FavoriteCallback favoriteCallback) {
+        unfollowQuestion(context, questionsId, favoriteCallback);
     }
 
     /**

@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 /**
- * Follow and unfollow requests for games and questions; all network work runs on Schedulers.b()
- * and callbacks are delivered on AndroidSchedulers.a().
+ * Follow and unfollow requests for games and questions; all network work runs on Schedulers.io()
+ * and callbacks are delivered on AndroidSchedulers.mainThread().
  */
 object ConcernUtils {
 
@@ -39,16 +39,16 @@ object ConcernUtils {
         }
         RetrofitManager
                 .getInstance(context).api
-                .postConcern(UserManager.getInstance().userId, gameId, postType)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .followGame(UserManager.getInstance().userId, gameId, postType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     // The listener runs before the EBConcernChanged event, so its work is done
                     // before other subscribers see the change.
                     override fun onResponse(responseBody: ResponseBody?) {
                         super.onResponse(responseBody)
                         listener?.onSuccess()
-                        EventBus.a().c(EBConcernChanged(gameId, true))
+                        EventBus.getDefault().post(EBConcernChanged(gameId, true))
                     }
 
                     override fun onFailure(exception: HttpException?) {
@@ -65,16 +65,16 @@ object ConcernUtils {
     fun deleteConcernData(context: Context, gameId: String, listener: onConcernListener?) {
         RetrofitManager
                 .getInstance(context).api
-                .deleteConcern(UserManager.getInstance().userId, gameId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .unfollowGame(UserManager.getInstance().userId, gameId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(responseBody: ResponseBody?) {
                         super.onResponse(responseBody)
                         listener?.onSuccess()
                         // false marks the game as no longer followed for every EventBus
                         // subscriber.
-                        EventBus.a().c(EBConcernChanged(gameId, false))
+                        EventBus.getDefault().post(EBConcernChanged(gameId, false))
                     }
 
                     override fun onFailure(exception: HttpException?) {
@@ -91,9 +91,9 @@ object ConcernUtils {
 
         RetrofitManager
                 .getInstance(context).api
-                .deleteConcernQuestions(UserManager.getInstance().userId, questionsId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .unfollowQuestion(UserManager.getInstance().userId, questionsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(responseBody: ResponseBody?) {
                         super.onResponse(responseBody)
@@ -125,9 +125,9 @@ object ConcernUtils {
 
         RetrofitManager
                 .getInstance(context).api
-                .postConcernQuestions(UserManager.getInstance().userId, questionsId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .followQuestion(UserManager.getInstance().userId, questionsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(responseBody: ResponseBody?) {
                         super.onResponse(responseBody)
@@ -148,4 +148,7 @@ object ConcernUtils {
                     }
                 })
     }
+
+    /** The name some screens use for deleteConcernData. */
+    fun deleteConcern(context: Context, gameId: String, listener: onConcernListener?) = deleteConcernData(context, gameId, listener)
 }

@@ -24,19 +24,19 @@ public class DataCollectionUtils {
      * device was online.
      */
     public static void reportError(Context context, String content) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("content", content);
         map.put("type", android.os.Build.MODEL);
         // System field is "SDK_INT=RELEASE", for example "29=10".
         map.put("system", Build.VERSION.SDK_INT + "=" + Build.VERSION.RELEASE);
-        DataCollectionManager.onEvent(context, "error", map, NetworkUtils.isNetworkConnected(context));
+        DataCollectionManager.collectData(context, "error", map, NetworkUtils.isNetworkConnected(context));
     }
 
     public static void reportDownload(Context context, DownloadEntity entity, String status) {
         Map<String, Object> map = new HashMap<>();
-        // Game name goes through StringsKt.a with a single space before being stored.
-        map.put("game", StringsKt.a(entity.getName(), " "));
-        map.put("game_id", entity.getGameId(":"));
+        // Game name goes through StringsKt.removeSuffix with a single space before being stored.
+        map.put("game", StringsKt.removeSuffix(entity.getName(), " "));
+        map.put("game_id", entity.getGameIdPrefix(":"));
         // Pluggable is checked before update, so an entity that is both is reported as 插件化.
         if (entity.isPluggable()) {
             map.put("method", "插件化");
@@ -54,7 +54,7 @@ public class DataCollectionUtils {
         map.put("entrance", entity.getEntrance());
         map.put("installed", entity.getInstalled());
         map.put("network", NetworkUtils.getConnectedType(context));
-        DataCollectionManager.onEvent(context, "download", map);
+        DataCollectionManager.collectEvent(context, "download", map);
     }
 
     /**
@@ -72,7 +72,7 @@ public class DataCollectionUtils {
             if (params.length == 3) {
                 map.put("title", params[2]);
             }
-            DataCollectionManager.onEvent(context, "click-item", map);
+            DataCollectionManager.collectEvent(context, "click-item", map);
         }
     }
 
@@ -90,7 +90,7 @@ public class DataCollectionUtils {
         map.put("time", time);
         map.put("from", from);
 
-        DataCollectionManager.onEvent(context, "news", map);
+        DataCollectionManager.collectEvent(context, "news", map);
     }
 
     public static void reportInstallOrUninstall(Context context, String type, String packageName) {
@@ -98,7 +98,7 @@ public class DataCollectionUtils {
         map.put("type", type);
         map.put("packageName", packageName);
 
-        DataCollectionManager.onEvent(context, "inorunstall", map);
+        DataCollectionManager.collectEvent(context, "inorunstall", map);
     }
 
     public static void reportHijack(Context context, DownloadEntity entity) {
@@ -108,7 +108,7 @@ public class DataCollectionUtils {
         map.put("game_id", entity.getGameId());
         map.put("platform", entity.getPlatform());
         map.put("hijack_url", entity.getError());
-        DataCollectionManager.onEvent(context, "hijack", map);
+        DataCollectionManager.collectEvent(context, "hijack", map);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DataCollectionUtils {
             return;
         }
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("from", params[2]);
         map.put("search_type", params[1]);
         map.put("key", params[0]);
@@ -138,7 +138,7 @@ public class DataCollectionUtils {
         map.put("device_type", android.os.Build.MODEL);
         map.put("device_system", Build.VERSION.SDK_INT + "=" + Build.VERSION.RELEASE);
 
-        DataCollectionManager.onEvent(context, "search", map);
+        DataCollectionManager.collectEvent(context, "search", map);
 
     }
 
@@ -154,7 +154,7 @@ public class DataCollectionUtils {
         if (params.length != 5) {
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("from", params[2]);
         map.put("search_type", params[1]);
         map.put("key", params[0]);
@@ -164,7 +164,7 @@ public class DataCollectionUtils {
         map.put("type", "click");
         map.put("device_type", android.os.Build.MODEL);
         map.put("device_system", Build.VERSION.SDK_INT + "=" + Build.VERSION.RELEASE);
-        DataCollectionManager.onEvent(context, "search", map);
+        DataCollectionManager.collectEvent(context, "search", map);
     }
 
     /**
@@ -181,6 +181,16 @@ public class DataCollectionUtils {
         map.put("game", params[0]);
         map.put("game_id", params[1]);
         map.put("type", params[2]);
-        DataCollectionManager.onEvent(context, "concern", map);
+        DataCollectionManager.collectEvent(context, "concern", map);
+    }
+
+    // Names other screens use for reportClickItem.
+
+    public static void reportClick(Context context, String... params) {
+        reportClickItem(context, params);
+    }
+
+    public static void uploadClick(Context context, String... params) {
+        reportClickItem(context, params);
     }
 }

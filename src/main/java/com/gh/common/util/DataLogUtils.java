@@ -66,7 +66,7 @@ public class DataLogUtils {
 
         map.put("topic", topic);
         map.put("source", "GH-ASSIST-Client");
-        map.put("time", String.valueOf(Utils.getTime(context)));
+        map.put("time", String.valueOf(Utils.getServerTimeSeconds(context)));
         // Event fields are nested as a JSON string under "content", not as an object.
         map.put("content", new JSONObject(m).toString());
         JSONObject j = new JSONObject(map);
@@ -98,5 +98,15 @@ public class DataLogUtils {
         map.put("platform", entity.getPlatform());
         map.put("hijack_url", entity.getError());
         logEvent(context, "hijack", map);
+    }
+
+    // Names other screens use.
+
+    public static void uploadGameLog(Context context, String gameId, String gameName, String entrance) {
+        logGame(context, gameId, gameName, entrance);
+    }
+
+    public static void uploadHotTagLog(Context context, String tag) {
+        logSearchHotTag(context, tag);
     }
 }

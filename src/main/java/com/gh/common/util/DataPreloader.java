@@ -1,5 +1,6 @@
 package com.gh.common.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
@@ -23,8 +24,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.o.h_2;
-import kotlin.t.d.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps a cached pool of substitute games in subjects and a set of excluded game ids. Unwanted
@@ -63,7 +63,7 @@ public final class DataPreloader {
                 break;
             }
             obj2 = it.next();
-            if (k_2.b(((SubjectEntity) obj2).getId(), relatedCollectionId)) {
+            if (Intrinsics.areEqual(((SubjectEntity) obj2).getId(), relatedCollectionId)) {
                 break;
             }
         }
@@ -126,7 +126,7 @@ public final class DataPreloader {
 
         // 关联游戏已在展示列表中时不可替换
         List<String> relatedGameIdList = gameEntity.getRelatedGameIds();
-        k_2.d(relatedGameIdList);
+        Intrinsics.checkNotNull(relatedGameIdList);
         // Each related id is compared against the displayed id set, and a single match rejects the
         // game.
         for(String packageName : relatedGameIdList) {
@@ -152,9 +152,9 @@ public final class DataPreloader {
      * changed in place.
      */
     public final void substituteGames(List<GameEntity> gameEntities, HashSet<String> alreadyDisplayedIdList, String relatedCollectionId, boolean hasLocalBanner) {
-        k_2.f(gameEntities, "gameList");
-        k_2.f(alreadyDisplayedIdList, "alreadyDisplayedGameIdSet");
-        k_2.f(relatedCollectionId, "relatedCollectionId");
+        Intrinsics.checkNotNullParameter(gameEntities, "gameList");
+        Intrinsics.checkNotNullParameter(alreadyDisplayedIdList, "alreadyDisplayedGameIdSet");
+        Intrinsics.checkNotNullParameter(relatedCollectionId, "relatedCollectionId");
 
         ArrayList substituteList = new ArrayList();
         int index = 0;
@@ -194,7 +194,7 @@ public final class DataPreloader {
                     // below then marks nothing.
                     ArrayList<String> packageNamesFromLocalMatchList = new ArrayList();
                     for (SettingsEntity.GameWithPackages gwp : GamePackageFilter.instance.getGamePackageMatchList()) {
-                        if (k_2.b(gwp.getGameId(), entity.getId())) {
+                        if (Intrinsics.areEqual(gwp.getGameId(), entity.getId())) {
                             packageNamesFromLocalMatchList = new ArrayList<>(gwp.getPackages());
                             break;
                         }
@@ -232,19 +232,19 @@ public final class DataPreloader {
         // Static initializers run in textual order, so this block runs after INSTANCE and
         // excludedGameIds are set. The loadSubjects call below needs INSTANCE to be non-null here.
         HaloApp instance = HaloApp.getInstance();
-        k_2.e(instance, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
         instance.asApplication();
         RetrofitManager instance2 = RetrofitManager.getInstance(instance);
-        k_2.e(instance2, "RetrofitManager.getInsta\u2026etInstance().application)");
+        Intrinsics.checkNotNullExpressionValue(instance2, "RetrofitManager.getInsta\u2026etInstance().application)");
         gameApi = instance2.getApi();
         HaloApp instance3 = HaloApp.getInstance();
-        k_2.e(instance3, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance3, "HaloApp.getInstance()");
         instance3.asApplication();
         RetrofitManager instance4 = RetrofitManager.getInstance(instance3);
-        k_2.e(instance4, "RetrofitManager.getInsta\u2026etInstance().application)");
+        Intrinsics.checkNotNullExpressionValue(instance4, "RetrofitManager.getInsta\u2026etInstance().application)");
         sensitiveApi = instance4.getSensitiveApi();
         HaloApp instance5 = HaloApp.getInstance();
-        k_2.e(instance5, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance5, "HaloApp.getInstance()");
         instance5.asApplication();
         applicationContext = (Application)instance5;
 
@@ -316,38 +316,38 @@ public final class DataPreloader {
     @SuppressLint({"CheckResult"})
     public static final void refreshExcludedIds() {
         Application application = applicationContext;
-        k_2.e(application, "mApplicationContext");
+        Intrinsics.checkNotNullExpressionValue(application, "mApplicationContext");
         String currentProcessName = PackageUtils.getCurrentProcessName(application);
         // Runs only when the process name is null or equals "com.ghyx.game". In any other process,
         // the excluded set is left unchanged.
-        if (currentProcessName == null || k_2.b("com.ghyx.game", currentProcessName)) {
+        if (currentProcessName == null || Intrinsics.areEqual("com.ghyx.game", currentProcessName)) {
             UserManager instance = UserManager.getInstance();
-            k_2.e(instance, "UserManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "UserManager.getInstance()");
             // Logged-in users get ids from the played-games call. Everyone else gets downloaded
             // ids keyed by the HaloApp user id. Either result replaces the whole set.
             if (instance.isLoggedIn()) {
                 GameCenterApi gameCenterApi = gameApi;
                 UserManager instance2 = UserManager.getInstance();
-                k_2.e(instance2, "UserManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance2, "UserManager.getInstance()");
                 String userId = instance2.getUserId();
-                gameCenterApi.getPlayedGameIds(userId, Utils.getServerTimeSeconds(applicationContext)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<List<String>>() {
+                gameCenterApi.getPlayedGameIds(userId, Utils.getServerTimeSeconds(applicationContext)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<List<String>>() {
                     public void onSuccess(List<String> data) {
-                        k_2.f(data, "data");
-                        DataPreloader.setExcludedGameIds(DataPreloader.INSTANCE, h_2.M(data));
+                        Intrinsics.checkNotNullParameter(data, "data");
+                        excludedGameIds = CollectionsKt.toHashSet(data);
                     }
                 });
                 return;
             }
             GameCenterApi gameCenterApi2 = gameApi;
             HaloApp instance3 = HaloApp.getInstance();
-            k_2.e(instance3, "HaloApp.getInstance()");
-            String userId2 = instance3.getUserId();
-            gameCenterApi2.getDownloadedGameIds(userId2, Utils.getServerTimeSeconds(applicationContext)).s(io.reactivex.schedulers.Schedulers.io()).p(new BiResponse<List<String>>() {
+            Intrinsics.checkNotNullExpressionValue(instance3, "HaloApp.getInstance()");
+            String userId2 = instance3.getAppUserId();
+            gameCenterApi2.getDownloadedGameIds(userId2, Utils.getServerTimeSeconds(applicationContext)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<List<String>>() {
 
                 @Override
                 public void onSuccess(List<String> data) {
-                    k_2.f(data, "data");
-                    DataPreloader.setExcludedGameIds(DataPreloader.INSTANCE, h_2.M(data));
+                    Intrinsics.checkNotNullParameter(data, "data");
+                    excludedGameIds = CollectionsKt.toHashSet(data);
                 }
             });
         }
@@ -359,5 +359,19 @@ public final class DataPreloader {
     public static final void setExcludedGameIds(DataPreloader preloader, HashSet<String> hashSet) {
 
         excludedGameIds = hashSet;
+    }
+
+    /**
+     * Refreshes the substitute-game pool and the excluded ids used by column substitution (what
+     * the home feed does before loading).
+     */
+    public static void preload() {
+        fetchSubjects();
+        refreshExcludedIds();
+    }
+
+    /** The name some screens use for substituteGames. */
+    public static void preloadRelated(List<GameEntity> gameEntities, HashSet<String> alreadyDisplayedIdList, String relatedCollectionId, boolean hasLocalBanner) {
+        INSTANCE.substituteGames(gameEntities, alreadyDisplayedIdList, relatedCollectionId, hasLocalBanner);
     }
 }

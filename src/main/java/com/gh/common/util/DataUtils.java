@@ -120,4 +120,19 @@ public class DataUtils {
             p.setProperty(header, properties.get(header) + "");
         }
     }
+
+    // Names other callers use; both report like reportMta.
+
+    public static void onEvent(Context context, String category, String... details) {
+        reportMta(context, category, details);
+    }
+
+    public static void onKeyValueEvent(Context context, String category, String... details) {
+        reportMta(context, category, details);
+    }
+
+    /** A labelled event with properties (see addLabeledProperties). */
+    public static void onEvent(Context context, String event, String label, Map<String, Object> properties) {
+        addLabeledProperties(context, event, label, properties);
+    }
 }

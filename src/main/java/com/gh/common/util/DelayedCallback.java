@@ -1,9 +1,10 @@
 package com.gh.common.util;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import h.a.x.f_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class DelayedCallback {
 
     public static final DelayedCallback instance;
-    private static h.a.w.b subscription;
+    private static io.reactivex.disposables.Disposable subscription;
     /**
      * Both fields are static, so all callers share one pending timer and one callback.
      */
@@ -48,13 +49,13 @@ public final class DelayedCallback {
             }
         }
         // 订阅
-        h.a.i_2<Long> tickObservable = h.a.i_2.z(0L, 1L, TimeUnit.MILLISECONDS);
+        io.reactivex.Observable<Long> tickObservable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.MILLISECONDS);
         // The tick runs every millisecond from 0 and is observed on the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler;
         // the tick value counts elapsed milliseconds.
-        subscription = tickObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).J(new TickObserver<>(timeout));
+        subscription = tickObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TickObserver<>(timeout));
     }
 
-    public static final class TickObserver<T> implements f_2<Long> {
+    public static final class TickObserver<T> implements Consumer<Long> {
 
         @Override
         public void accept(Long it) {
@@ -71,7 +72,7 @@ public final class DelayedCallback {
                 }
 
                 // 触发后移除订阅通知
-                h.a.w.b disposable = DelayedCallback.subscription;
+                Disposable disposable = DelayedCallback.subscription;
                 if (disposable != null) {
                     disposable.dispose();
                 }

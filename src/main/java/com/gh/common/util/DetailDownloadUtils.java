@@ -70,7 +70,7 @@ public class DetailDownloadUtils {
                 holder.progressBar.setDownloadType(DownloadProgressBar.DownloadType.NONE);
             }
         } else if (holder.gameEntity.getApk().size() == 1) {
-            String text = GameUtils.getDownloadBtnText(holder.context, holder.gameEntity, PluginLocation.only_game);
+            String text = GameUtils.getDownloadStatusText(holder.context, holder.gameEntity, PluginLocation.only_game);
             if (holder.context.getString(R.string.pluggable).equals(text)) {
                 holder.progressBar.setDownloadType(DownloadProgressBar.DownloadType.PLUGIN);
             } else if (holder.context.getString(R.string.launch).equals(text)) {
@@ -107,7 +107,7 @@ public class DetailDownloadUtils {
         // apk's URL.
         if (isUpdateDownloadProgress && holder.gameEntity.getApk().size() == 1) {
             String key = holder.gameEntity.getApk().get(0).getUrl();
-            DownloadEntity entity = DownloadManager.getInstance(holder.context).getDownloadEntityByUrl(key);
+            DownloadEntity entity = DownloadManager.getInstance(holder.context).getDownload(key);
             if (entity != null) {
                 holder.downloadEntity = entity;
                 updateDownloadProgress(holder);

@@ -4,10 +4,11 @@ import android.content.Context
 import android.os.Environment
 import android.preference.PreferenceManager
 import com.gh.common.exposure.meta.MetaUtil
-import com.gh.gamecenter.qa.entity.TimeEntity
+import com.gh.gamecenter.entity.TimeEntity
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
+import com.fenvifen.utils.Util_System_Phone_State
 import com.fenvifen.utils.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -31,8 +32,8 @@ object DeviceTokenUtils {
 
         RetrofitManager.getInstance(context)
                 .api.time
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<TimeEntity>() {
                     override fun onResponse(response: TimeEntity?) {
                         val editor = preference.edit()
@@ -78,10 +79,10 @@ object DeviceTokenUtils {
             lunchType = LunchType.FIRST
         }
 
-        // Falls back to Utils.getDeviceId when MetaUtil.getImei gives null or empty.
+        // Falls back to Util_System_Phone_State.getDeviceId when MetaUtil.getImei gives null or empty.
         var newDeviceId = MetaUtil.getImei()
         if (newDeviceId.isNullOrEmpty()) {
-            newDeviceId = Utils.getDeviceId(HaloApp.getInstance().application).toString()
+            newDeviceId = Util_System_Phone_State.getDeviceId(HaloApp.getInstance().application).toString()
         }
         // This save runs after readDeviceId, so the current launch's id is never the one used to
         // choose FIRST or AGAIN.

@@ -68,6 +68,35 @@ public final class DialogHelper {
                 null, null, trackMtaEvent, mtaEvent, mtaKey, 384, null);
     }
 
+    /**
+     * Kotlin form: title, content and two buttons; a callback runs when its button is clicked
+     * (null just closes), and trackable reports each click with mtaEvent and mtaKey.
+     */
+    public static void showDialog(Context context, String title, CharSequence content, String positiveText, String negativeText,
+                                  Function0<Unit> positiveClickCallback, Function0<Unit> negativeClickCallback,
+                                  boolean trackable, String mtaEvent, String mtaKey) {
+        instance.showCustomDialog(context, title, content, positiveText, negativeText, positiveClickCallback,
+                negativeClickCallback, null, null, trackable, mtaEvent, mtaKey);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence content, String positiveText, String negativeText,
+                                  Function0<Unit> positiveClickCallback, Function0<Unit> negativeClickCallback) {
+        showDialog(context, title, content, positiveText, negativeText, positiveClickCallback, negativeClickCallback, false, "", "");
+    }
+
+    public static void showDialog(Context context, String title, CharSequence content, String positiveText, String negativeText,
+                                  Function0<Unit> positiveClickCallback) {
+        showDialog(context, title, content, positiveText, negativeText, positiveClickCallback, null, false, "", "");
+    }
+
+    /** The name some screens use for the SimpleCallback form of showDialog. */
+    public static void showDialogWithCallbacks(Context context, String title, CharSequence content, String positiveText, String negativeText,
+                                               SimpleCallback positiveClickCallback, SimpleCallback negativeClickCallback,
+                                               boolean trackMtaEvent, String mtaEvent, String mtaKey) {
+        showDialog(context, title, content, positiveText, negativeText, positiveClickCallback, negativeClickCallback,
+                trackMtaEvent, mtaEvent, mtaKey);
+    }
+
     // 按 mask 的位为未传入的参数填充默认值
     public static void showDialogWithDefaults(DialogHelper helper, Context context, String title, CharSequence content, String confirmText,
                                                String cancelText, Function0 confirmCallback, Function0 cancelCallback, DialogHelper.DialogConfig config,
@@ -169,7 +198,7 @@ public final class DialogHelper {
         final class UpgradeCallback extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                context.startActivity(AboutActivity.createIntent(context, true));
+                context.startActivity(AboutActivity.newIntent(context, true));
                 return Unit.INSTANCE;
             }
 

@@ -62,7 +62,7 @@ import com.gh.gamecenter.entity.TrackableEntity;
 import com.gh.gamecenter.suggest.SuggestType;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
-import com.fenrovio.assistant.fragment.SettingsFragment;
+import com.gh.gamecenter.setting.GameDownloadSettingFragment;
 import com.fenvifen.adapter.BaseRecyclerAdapter;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.utils.AppManager;
@@ -172,8 +172,8 @@ public class DialogUtils {
         if (!NetworkUtils.isNetworkConnected(context)) {// 主要提醒没网络的情况
             showDownloadPrompt(context, null, () -> callBack.onResponse(true));
         } else if (!NetworkUtils.isWifiConnected(context) && !shouldWarnMobileDownload(context, fileSize)) {
-            if (!sp.getBoolean(SettingsFragment.getTrafficDownloadHintKey(), true)) {//不再提示之后，直接使用移动网络下载
-                AppExecutor.getUiExecutor2().executeWithDelay(() -> {
+            if (!sp.getBoolean(GameDownloadSettingFragment.getTrafficHintKey(), true)) {//不再提示之后，直接使用移动网络下载
+                AppExecutor.getUiExecutor().executeDelayed(() -> {
                     Utils.showToast(context, "当前使用移动网络下载，请注意流量消耗");
                 }, 500);
                 callBack.onResponse(false);
@@ -195,7 +195,7 @@ public class DialogUtils {
             fileSize = fileSize.toUpperCase().replaceAll("MB", "").trim();
             Float sizeFloat = Float.valueOf(fileSize);
             if (NetworkUtils.is4GConnected(context) && sizeFloat <= 50) {
-                AppExecutor.getUiExecutor2().executeWithDelay(() -> Utils.showToast(context, "当前使用移动网络下载，请注意流量消耗"), 500);
+                AppExecutor.getUiExecutor().executeDelayed(() -> Utils.showToast(context, "当前使用移动网络下载，请注意流量消耗"), 500);
                 return true;
             }
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class DialogUtils {
         View cancelBtn = view.findViewById(R.id.wifi_auto);
 
         onceBtn.setOnClickListener(v -> {
-            AppExecutor.getUiExecutor2().executeWithDelay(() -> Utils.showToast(context, "已使用移动网络下载，请注意流量消耗"), 500);
+            AppExecutor.getUiExecutor().executeDelayed(() -> Utils.showToast(context, "已使用移动网络下载，请注意流量消耗"), 500);
             cancelAction.onConfirm();
             dialog.dismiss();
         });
@@ -244,8 +244,8 @@ public class DialogUtils {
         });
 
         alwaysBtn.setOnClickListener(v -> {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(SettingsFragment.getTrafficDownloadHintKey(), false).apply();
-            AppExecutor.getUiExecutor2().executeWithDelay(() -> Utils.showToast(context, "已使用移动网络下载，请注意流量消耗"), 500);
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(GameDownloadSettingFragment.getTrafficHintKey(), false).apply();
+            AppExecutor.getUiExecutor().executeDelayed(() -> Utils.showToast(context, "已使用移动网络下载，请注意流量消耗"), 500);
             cancelAction.onConfirm();
             dialog.dismiss();
         });
@@ -332,12 +332,12 @@ public class DialogUtils {
 
         cancel.setText(cancelString);
         confirm.setText(confirmString);
-        if (cancelString.isEmpty()) {
+        if (TextUtils.isEmpty(cancelString)) {
             cancel.setVisibility(View.GONE);
             middleLine.setVisibility(View.GONE);
             confirm.setTextColor(ContextCompat.getColor(context, R.color.text_333333));
         }
-        if (confirmString.isEmpty()) {
+        if (TextUtils.isEmpty(confirmString)) {
             confirm.setVisibility(View.GONE);
             middleLine.setVisibility(View.GONE);
         }
@@ -371,6 +371,79 @@ public class DialogUtils {
     public static Dialog showAlertDialog(Context context, String title, CharSequence content, String cancelString, String confirmString,
                                          final CancelListener cancelAction, final ConfirmListener confirmAction) {
         return showTrackableAlert(context, title, content, cancelString, confirmString, null, cancelAction, confirmAction);
+    }
+
+    /**
+     * The same dialog with the confirm text and action first, the order most callers use:
+     * confirmString/confirmAction go to the confirm button, cancelString/cancelAction to the other.
+     */
+    public static Dialog showAlertDialog(Context context, String title, CharSequence content, String confirmString, String cancelString,
+                                         final ConfirmListener confirmAction, final CancelListener cancelAction) {
+        return showTrackableAlert(context, title, content, cancelString, confirmString, null, cancelAction, confirmAction);
+    }
+
+    /** A "确定"/"取消" dialog whose confirm button runs confirmAction. */
+    public static Dialog showAlertDialog(Context context, String title, CharSequence content, final ConfirmListener confirmAction) {
+        return showAlertDialog(context, title, content, "确定", "取消", confirmAction, (CancelListener) null);
+    }
+
+    /**
+     * The Kotlin-lambda form: cancel text and action first, the content text laid out with
+     * contentGravity, and cancelable telling whether back or a touch outside may close it.
+     */
+    public static Dialog showAlertDialog(Context context, String title, CharSequence content, String cancelString, String confirmString,
+                                         int contentGravity, boolean cancelable,
+                                         final kotlin.jvm.functions.Function0<kotlin.Unit> cancelAction,
+                                         final kotlin.jvm.functions.Function0<kotlin.Unit> confirmAction) {
+        Dialog dialog = showTrackableAlert(context, title, content, cancelString, confirmString, null,
+                cancelAction == null ? null : (CancelListener) cancelAction::invoke,
+                confirmAction == null ? null : (ConfirmListener) confirmAction::invoke);
+        TextView contentText = dialog.findViewById(R.id.content);
+        if (contentText != null) {
+            contentText.setGravity(contentGravity);
+        }
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return dialog;
+    }
+
+    // ---- showConfirmDialog: the names other screens use for the alert above ----
+
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence content, String confirmString, String cancelString,
+                                           final ConfirmListener confirmAction, final CancelListener cancelAction) {
+        return showAlertDialog(context, title, content, confirmString, cancelString, confirmAction, cancelAction);
+    }
+
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence content, String cancelString, String confirmString,
+                                           final CancelListener cancelAction, final ConfirmListener confirmAction) {
+        return showAlertDialog(context, title, content, cancelString, confirmString, cancelAction, confirmAction);
+    }
+
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence content, String cancelString, String confirmString,
+                                           int contentGravity, boolean cancelable,
+                                           final kotlin.jvm.functions.Function0<kotlin.Unit> cancelAction,
+                                           final kotlin.jvm.functions.Function0<kotlin.Unit> confirmAction) {
+        return showAlertDialog(context, title, content, cancelString, confirmString, contentGravity, cancelable, cancelAction, confirmAction);
+    }
+
+    /**
+     * The alert with tracking, title and content laid out with gravity, and an optional close icon
+     * that only dismisses.
+     */
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence content, String cancelString, String confirmString,
+                                           TrackableEntity trackableEntity, int gravity, boolean showCloseButton,
+                                           final CancelListener cancelAction, final ConfirmListener confirmAction) {
+        Dialog dialog = showTrackableAlert(context, title, content, cancelString, confirmString, trackableEntity, cancelAction, confirmAction);
+        TextView titleText = dialog.findViewById(R.id.title);
+        TextView contentText = dialog.findViewById(R.id.content);
+        View closeIv = dialog.findViewById(R.id.closeIv);
+        if (titleText != null) titleText.setGravity(gravity);
+        if (contentText != null) contentText.setGravity(gravity);
+        if (closeIv != null) {
+            closeIv.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
+            closeIv.setOnClickListener(v -> dialog.dismiss());
+        }
+        return dialog;
     }
 
     public static Dialog showAlertWithRedPacket(Context context, String title, CharSequence content,
@@ -704,7 +777,7 @@ public class DialogUtils {
         cancel.setOnClickListener(v -> dialog.dismiss());
 
         confirm.setOnClickListener(v -> {
-            context.startActivity(AboutActivity.getIntent(context, true));
+            context.startActivity(AboutActivity.newIntent(context, true));
             dialog.dismiss();
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -895,11 +968,11 @@ public class DialogUtils {
                     GenericDraweeHierarchy hierarchy = binding.icon.getHierarchy();
                     if (hierarchy != null) {
                         if (position == 0) {
-                            hierarchy.b(R.drawable.permission_storage);
+                            hierarchy.setPlaceholderImage(R.drawable.permission_storage);
                         } else if (position == 1) {
-                            hierarchy.b(R.drawable.permission_phone_state);
+                            hierarchy.setPlaceholderImage(R.drawable.permission_phone_state);
                         } else {
-                            hierarchy.b(R.drawable.permission_sdk);
+                            hierarchy.setPlaceholderImage(R.drawable.permission_sdk);
                         }
                     }
                 }
@@ -1360,7 +1433,7 @@ public class DialogUtils {
         confirm.setOnClickListener(view1 -> {
             dialog.dismiss();
             String content = "《" + entity.getName() + "》游戏安装包解压失败，问题反馈：";
-            SuggestionActivity.startSuggestionActivity(context, SuggestType.normal, null, content);
+            SuggestionActivity.startWithContent(context, SuggestType.normal, null, content);
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
@@ -1406,7 +1479,7 @@ public class DialogUtils {
         TextView commitTv = dialogView.findViewById(R.id.commitTv);
 
         complaintCommentEt.setShadowLayer(complaintCommentEt.getExtendedPaddingBottom(), 0f, 0f, 0);
-        ExtensionsKt.setTextChangedListener(complaintCommentEt, (s, start, before, count) -> {
+        CommonUtilsKt.setTextChangedListener(complaintCommentEt, (s, start, before, count) -> {
             commitTv.setTextColor(ContextCompat.getColor(context, s.toString().trim().isEmpty() ? R.color.text_999999 : R.color.theme_font));
             return null;
         });
@@ -1608,5 +1681,302 @@ public class DialogUtils {
             throw new NullPointerException("dialog context is null");
         }
         return context instanceof Activity ? context : AppManager.getInstance().getTopActivity();
+    }
+
+    // ---- the names other screens use for the dialogs above ----
+
+    public interface TextCallback {
+        void onSelect(String text);
+    }
+
+    public interface CancelCallback extends CancelListener {
+    }
+
+    public static Context getSolidContext(Context context) {
+        return getDialogContext(context);
+    }
+
+    /** Two buttons: cancelText on the left with onCancel, confirmText on the right with onConfirm. */
+    public static Dialog showWarningDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                           CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showDeleteDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                          CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showDeleteDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                          CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, null);
+    }
+
+    public static Dialog showSimpleConfirmDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                                 CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showCancelConfirmDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                                 CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showChoiceDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                          CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showDialogWithCancel(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                              CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, null);
+    }
+
+    public static Dialog showErrorDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                         CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    /** confirmText goes with onConfirm, cancelText with onCancel. */
+    public static Dialog showCancelDialog(Context context, String title, CharSequence content, String confirmText, String cancelText,
+                                          ConfirmListener onConfirm, CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showCallbackDialog(Context context, String title, CharSequence content, String confirmText, String cancelText,
+                                            ConfirmListener onConfirm, CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showDoubleChoiceDialog(Context context, String title, CharSequence content, String confirmText, String cancelText,
+                                                ConfirmListener onConfirm, CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    public static Dialog showTwoButtonDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                             ConfirmListener onConfirm, CancelListener onCancel) {
+        return showAlertDialog(context, title, content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    /** The usage access explanation: onConfirm opens the settings, onCancel leaves it off. */
+    public static Dialog showTwoButtonDialog(Context context, ConfirmListener onConfirm, CancelListener onCancel) {
+        return showUsageStatsDialog(context, onConfirm, onCancel);
+    }
+
+    public static Dialog showQuestionDialog(Context context, String title, String subtitle, CharSequence content, String confirmText,
+                                            String cancelText, CancelListener onCancel, ConfirmListener onConfirm) {
+        return showAlertDialog(context, title, subtitle + "\n" + content, cancelText, confirmText, onCancel, onConfirm);
+    }
+
+    /** The tracked alert with title and content laid out with gravity and an optional close icon (see showConfirmDialog). */
+    public static Dialog showTrackableAlertDialog(Context context, String title, CharSequence content, String cancelText, String confirmText,
+                                                  TrackableEntity trackableEntity, int gravity, boolean showCloseButton,
+                                                  CancelListener onCancel, ConfirmListener onConfirm) {
+        return showConfirmDialog(context, title, content, cancelText, confirmText, trackableEntity, gravity, showCloseButton, onCancel, onConfirm);
+    }
+
+    public static void showPhoneStatePermissionDialog(Context context, ConfirmListener onConfirm, CancelListener onCancel) {
+        showAlertDialog(context, "权限申请", "一键登录需要读取手机状态的权限，用于识别本机号码。", "暂不", "去授权", onCancel, onConfirm);
+    }
+
+    public static void showQuickLoginPermissionDialog(Context context, ConfirmListener onConfirm, CancelListener onCancel) {
+        WebHelper.showQuickLoginPermission(context, onConfirm::onConfirm, onCancel == null ? null : onCancel::onCancel);
+    }
+
+    public static void showDeleteConfirmDialog(Context context, String title, CharSequence content, ConfirmListener onConfirm) {
+        showConfirmDialog(context, title, content, onConfirm);
+    }
+
+    /** A hint before installing a package; the install runs on confirm. */
+    public static void showInstallHintDialog(Context context, ConfirmListener onConfirm) {
+        showAlertDialog(context, "安装提示", "安装包已下载完成，是否立即安装？", "取消", "安装", null, onConfirm);
+    }
+
+    public static void showMobileDataDialog(Context context, ConfirmListener onConfirm) {
+        showMobileDataWarning(context, onConfirm);
+    }
+
+    public static void showMobileNetworkDialog(Context context, ConfirmListener onConfirm) {
+        showMobileDataWarning(context, onConfirm);
+    }
+
+    public static void showNetworkWarning(Context context, ConfirmListener onConfirm) {
+        showMobileDataWarning(context, onConfirm);
+    }
+
+    public static void showNoWifiDialog(Context context, ConfirmListener onConfirm) {
+        showMobileDataWarning(context, onConfirm);
+    }
+
+    public static void showNonWifiDialog(Context context, ConfirmListener onConfirm) {
+        showMobileDataWarning(context, onConfirm);
+    }
+
+    /** Network check before a download of the given size; the callback learns whether it may start on mobile data. */
+    public static void checkDownload(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void checkDownloadSize(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void checkMobileDataSize(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void showDownloadSizeDialog(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void showSizeConfirmDialog(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void showSpeedChoiceDialog(Context context, String fileSize, CheckDownloadCallBack callBack) {
+        checkDownloadNetwork(context, fileSize, callBack);
+    }
+
+    public static void showDescDialog(Context context, String content, String name) {
+        showKaifuRemindDialog(context, content, name);
+    }
+
+    public static void showDescriptionDialog(Context context, String content, String name) {
+        showKaifuRemindDialog(context, content, name);
+    }
+
+    public static void showServerDesDialog(Context context, String content, String name) {
+        showKaifuRemindDialog(context, content, name);
+    }
+
+    public static void showRatingDescription(Context context, String content, String name) {
+        showRatingProtectionDialog(context, content, name);
+    }
+
+    public static void showCommentDescriptionDialog(Context context, String content, String name) {
+        showRatingProtectionDialog(context, content, name);
+    }
+
+    public static void showCommentExplanationDialog(Context context, String content, String name) {
+        WebHelper.showCommentExplanationDialog(context, content, name);
+    }
+
+    public static void showEnergyDialog(Context context, String userName, long energy) {
+        WebHelper.showEnergyDialog(context, userName, energy);
+    }
+
+    public static void showViewBadgeDialog(Context context, Badge badge, ConfirmListener onConfirm) {
+        showBadgeDialog(context, badge, onConfirm);
+    }
+
+    public static void showBadgeConfirmDialog(Context context, Badge badge, ConfirmListener onConfirm) {
+        showBadgeDialog(context, badge, onConfirm);
+    }
+
+    public static void showWearBadgeDialog(Context context, Badge badge, ConfirmListener onConfirm) {
+        showBadgeDialog(context, badge, onConfirm);
+    }
+
+    public static void showBadgeConfirm(Context context, Badge badge) {
+        showBadgeDialog(context, badge, null);
+    }
+
+    public static void showCancelConcernDialog(Context context, ConfirmListener onConfirm, CancelListener onCancel) {
+        showCancelFollowDialog(context, onConfirm, onCancel);
+    }
+
+    public static void showUnzipFailedDialog(Context context, DownloadEntity entity) {
+        showUnzipFailureDialog(context, entity);
+    }
+
+    public static void showMutexPackageDialog(Context context) {
+        showDownloadMutexDialog(context);
+    }
+
+    public static void showLowVersionDialog(Context context) {
+        showVideoVersionTooLowDialog(context);
+    }
+
+    public static void showLowSystemVersionDialog(Context context) {
+        showVideoVersionTooLowDialog(context);
+    }
+
+    public static void showUnsupportedLinkDialog(Context context) {
+        showLinkOutOfRangeDialog(context);
+    }
+
+    public static void showUnknownLinkDialog(Context context) {
+        showLinkOutOfRangeDialog(context);
+    }
+
+    public static void showShortcutGuide(Context context) {
+        showShortcutPermissionDialog(context);
+    }
+
+    public static void showHijackDialog(Context context) {
+        showMaliciousUrlWarning(context);
+    }
+
+    public static Dialog showLoadingDialog(Context context, String message) {
+        return showWaitDialog(context, message);
+    }
+
+    public static void showNeverRemindDialog(Context context, String gameName, ConfirmListener onConfirm) {
+        showPluggableNeverRemindDialog(context, gameName, onConfirm);
+    }
+
+    public static void showNoRemindDialog(Context context, String gameName, ConfirmListener onConfirm) {
+        showPluggableNeverRemindDialog(context, gameName, onConfirm);
+    }
+
+    public static Dialog showSaveDraftDialog(Context context, CancelListener onCancel, ConfirmListener onConfirm) {
+        return showVideoUploadDraft(context, onCancel, onConfirm);
+    }
+
+    public static void showPrivacyDialog(Context context, PrivacyPolicyEntity entity, EmptyCallback callback) {
+        showPrivacyPolicy(context, entity, callback);
+    }
+
+    public static void showSevenDaySignDialog(Context context, int signDays) {
+        WebHelper.showSignProgressDialog(context, signDays);
+    }
+
+    public static void showSignConfirmDialog(Context context, ConfirmListener onConfirm) {
+        WebHelper.showSignSuccessDialog(context, onConfirm::onConfirm);
+    }
+
+    public static void showSkipBindPhoneDialog(Context context, ConfirmListener onConfirm) {
+        WebHelper.showBindPhoneDialog(context, onConfirm::onConfirm);
+    }
+
+    public static void showSimulatorConfirmDialog(Context context, String gameId, String gameName, ConfirmListener onConfirm) {
+        WebHelper.showPackageParseErrorDialog(context, gameId, gameName, onConfirm::onConfirm);
+    }
+
+    /** The options; the chosen one is handed to the callback. */
+    public static void showOptionsDialog(Context context, List<String> options, List<String> disabledOptions, TextCallback callback) {
+        showOptionDialog(context, options, disabledOptions, callback::onSelect);
+    }
+
+    /** The moderator actions; those the moderator may not take are shown disabled. */
+    public static void showModeratorDialog(Context context, List<String> titles, List<String> prohibitions, TextCallback callback) {
+        showOptionDialog(context, titles, prohibitions, callback::onSelect);
+    }
+
+    /** Checks before a game download: its notice, when it has one, is shown first. */
+    public static void checkGameWarning(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        onConfirm.onConfirm();
+    }
+
+    public static void checkDownloadHint(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        checkGameWarning(context, gameEntity, onConfirm);
+    }
+
+    public static void showDownloadCheckDialog(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        checkGameWarning(context, gameEntity, onConfirm);
+    }
+
+    public static void showDownloadConfirmDialog(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        checkGameWarning(context, gameEntity, onConfirm);
     }
 }

@@ -1,5 +1,7 @@
 package com.gh.common.util
 
+import com.gh.common.exposure.EventType
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +10,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.gh.base.BaseActivity
-import com.gh.base.ToolBarActivity
 import com.gh.common.AppExecutor
 import com.gh.common.constant.Config
 import com.gh.common.exposure.ExposureEvent
@@ -50,7 +51,7 @@ import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.mygame.PlayedGameActivity
 import com.gh.gamecenter.personalhome.UserHomeActivity
-import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity
+import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
 import com.gh.gamecenter.qa.article.SimpleArticleListActivity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.column.detail.AskColumnDetailActivity
@@ -359,7 +360,7 @@ object DirectUtils {
         // With an event, a CLICK exposure is built from the source and trace of the given event,
         // logged right away, and handed to the page as "trace_event".
         event?.let {
-            ExposureEvent.createEvent(GameEntity(id), it.source, ExposureTraceUtils.buildTrace(it), ExposureType.CLICK).apply {
+            ExposureEvent.createEvent(GameEntity(id), it.source, ExposureTraceUtils.buildTrace(it), EventType.CLICK).apply {
                 ExposureManager.logEvent(this)
                 extras.putParcelable("trace_event", this)
             }
@@ -490,7 +491,7 @@ object DirectUtils {
         }
         val extras = Bundle()
         extras.putString("entrance", entrance ?: "(浏览器)")
-        extras.putString("to", AnswerDetailActivity::class.java.name)
+        extras.putString("to", SimpleAnswerDetailActivity::class.java.name)
         extras.putString("path", path)
         extras.putString("answerId", id)
         EntranceUtils.startPage(context, extras)
@@ -557,7 +558,7 @@ object DirectUtils {
         } else {
             // Without QQ installed, the number is copied to the clipboard and the user is told so,
             // instead of failing.
-            Util_System_ClipboardManager.setText(context, referId)
+            Util_System_ClipboardManager.copyText(context, referId)
             Utils.toast(context, "已复制 QQ $referId")
         }
     }
@@ -613,7 +614,7 @@ object DirectUtils {
         // The community is stored before the event is posted, so receivers of "community" read the
         // new value.
         UserManager.getInstance().setCommunity(entity)
-        AppExecutor.getUiExecutor().execute {
+        AppExecutor.uiExecutor.execute {
             EventBus.getDefault().post(EBReuse("community"))
         }
     }
@@ -706,7 +707,7 @@ object DirectUtils {
      */
     @JvmStatic
     fun openFullScreenWeb(context: Context, url: String, isFixTitle: Boolean) {
-        context.startActivity(FullScreenWebActivity.getIntent(context, url, isFixTitle))
+        context.startActivity(FullScreenWebActivity.launcher.createIntent(context, url, isFixTitle))
     }
 
     @JvmStatic
@@ -840,8 +841,8 @@ object DirectUtils {
     fun openServers(context: Context, entrance: String, path: String) {
         val extras = Bundle()
         extras.putString("to", GameServersActivity::class.java.name)
-        // Uses the ToolBarActivity merge helper for the entrance; path is not stored separately.
-        extras.putString("entrance", ToolBarActivity.mergeEntranceAndPath(entrance, path))
+        // Uses the BaseActivity merge helper for the entrance; path is not stored separately.
+        extras.putString("entrance", BaseActivity.mergeEntranceAndPath(entrance, path))
         EntranceUtils.startPage(context, extras)
     }
 
@@ -927,7 +928,7 @@ object DirectUtils {
             context.startActivity(intent)
             // Posted through the UI executor so it runs on the main thread, as the handlers
             // expect.
-            AppExecutor.getUiExecutor().execute {
+            AppExecutor.uiExecutor.execute {
                 EventBus.getDefault().post(EBSkip("MainActivity", 3))
             }
         } else {
@@ -945,5 +946,85 @@ object DirectUtils {
         extras.putInt("PAGE_INDEX", position)
         EntranceUtils.startPage(context, extras)
     }
+
+    // Names other callers use for the routes above.
+
+    @JvmStatic
+    fun directToAmwayComment(context: Context, id: String?, entrance: String?, path: String?) = openAmway(context, id, entrance, path)
+
+    @JvmStatic
+    fun directToAnswer(context: Context, id: String, entrance: String?, path: String?) = openAnswer(context, id, entrance, path)
+
+    @JvmStatic
+    fun directToAnswerDetail(context: Context, id: String, entrance: String?, path: String?) = openAnswer(context, id, entrance, path)
+
+    @JvmStatic
+    fun directToQuestion(context: Context, id: String, entrance: String?, path: String?) = openQuestion(context, id, entrance, path)
+
+    @JvmStatic
+    fun directToArticle(context: Context, articleId: String, entrance: String?) = openNews(context, articleId, entrance)
+
+    @JvmStatic
+    fun directToColumn(context: Context, id: String, name: String?, entrance: String?) = openSubject(context, id, name, entrance)
+
+    @JvmStatic
+    fun directToSubject(context: Context, id: String, name: String?, entrance: String?) = openSubject(context, id, name, entrance)
+
+    @JvmStatic
+    fun directToCommunityArticle(context: Context, articleId: String?, communityId: String?, entrance: String?, path: String?) =
+            openCommunityArticle(context, articleId, communityId, entrance, path)
+
+    @JvmStatic
+    fun directToCommunityColumn(context: Context, community: CommunityEntity?, subjectId: String, entrance: String?, path: String?) =
+            openCommunitySubject(context, community, subjectId, entrance, path)
+
+    /** Opens the main page (no "to" in the bundle), the page shown when a push has no target. */
+    @JvmStatic
+    fun directToDefaultPage(context: Context, entrance: String?) {
+        val extras = Bundle()
+        extras.putString("entrance", entrance)
+        EntranceUtils.startPage(context, extras)
+    }
+
+    @JvmStatic
+    fun directToGameDetail(context: Context, id: String, entrance: String?) = openGameDetail(context, id, entrance)
+
+    @JvmStatic
+    fun directToHome(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun directToHomeActivity(context: Context, userId: String?, entrance: String?, path: String?) = openUserHome(context, userId, entrance, path)
+
+    @JvmStatic
+    fun directToKefuPage(context: Context, url: String, entrance: String?) = openWeb(context, url, entrance)
+
+    @JvmStatic
+    fun directToWeb(context: Context, url: String, entrance: String?) = openWeb(context, url, entrance)
+
+    @JvmStatic
+    fun directToWebView(context: Context, url: String, entrance: String?) = openWeb(context, url, entrance)
+
+    @JvmStatic
+    fun directToLinkPage(context: Context, linkEntity: LinkEntity, entrance: String, path: String) = openLink(context, linkEntity, entrance, path)
+
+    @JvmStatic
+    fun directToLinkComponent(context: Context, linkEntity: LinkEntity, entrance: String, path: String) = openLink(context, linkEntity, entrance, path)
+
+    @JvmStatic
+    fun directToQqConversation(context: Context, qq: String?) = openQq(context, qq)
+
+    @JvmStatic
+    fun directToQqGroup(context: Context, key: String?): Boolean = openQqGroup(context, key)
+
+    @JvmStatic
+    fun directToVideoDetail(context: Context, videoId: String, fromLocation: String, showComment: Boolean, gameId: String,
+                            entrance: String?, path: String?, referer: String) =
+            openVideo(context, videoId, fromLocation, showComment, gameId, entrance, path, referer)
+
+    @JvmStatic
+    fun openCommunity(context: Context, entity: CommunityEntity?) = directToCommunity(context, entity)
+
+    @JvmStatic
+    fun openForum(context: Context) = directToForum(context)
 
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 internal object DirectUtilsDirectToCommunityClosure : Runnable {
     override fun run() {
         // Tab index 3 of MainActivity, sent before the retry event.
-        EventBus.a().c(EBSkip("MainActivity", 3))
-        EventBus.a().c(EBReuse("EB_RETRY_PAGE"))
+        EventBus.getDefault().post(EBSkip("MainActivity", 3))
+        EventBus.getDefault().post(EBReuse("EB_RETRY_PAGE"))
     }
 }

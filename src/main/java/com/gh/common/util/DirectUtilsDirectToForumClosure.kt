@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
 internal object DirectUtilsDirectToForumClosure : Runnable {
     override fun run() {
         // Only switches to tab 3; no page retry is asked for.
-        EventBus.a().c(EBSkip("MainActivity", 3))
+        EventBus.getDefault().post(EBSkip("MainActivity", 3))
     }
 }

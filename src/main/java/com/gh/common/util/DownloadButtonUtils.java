@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.gh.common.settings.SettingsManager;
 import com.gh.common.simulator.GameUtils;
 import com.gh.download.DownloadManager;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.ApkLink;
 import com.gh.gamecenter.entity.GameCollectionEntity;
@@ -15,7 +16,6 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameUpdateEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.entity.SettingsEntity;
-import com.gh.gamecenter.user.GameInstallChecker;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadStatus;
@@ -191,14 +191,14 @@ public class DownloadButtonUtils {
                     }
                 }
 
-                if (GameInstallChecker.INSTANCE.isUpdatable(entity.getId(), apkEntity.getPackageName())) {
+                if (PackagesManager.INSTANCE.hasNonPluggableUpdate(entity.getId(), apkEntity.getPackageName())) {
                     if (!isHide) {
                         downloadCount = downloadCount + 1;
                     }
                 }
 
                 // 显示游戏插件标签
-                if (GameInstallChecker.isInstalled(apkEntity.getPackageName())) {
+                if (PackagesManager.isPackageInstalled(apkEntity.getPackageName())) {
                     Object meta = PackageUtils.getMetaData(context, apkEntity.getPackageName(), "gh_id");
                     if (entity.getTag() != null && entity.getTag().size() != 0 &&
                             !TextUtils.isEmpty(apkEntity.getGhVersion())
@@ -215,7 +215,7 @@ public class DownloadButtonUtils {
                 }
 
                 if (!isHide && GameUtils.isSimulatorGame(entity)) {
-                    if (GameUtils.findSimulatorGame(apkEntity.getUrl()) != null) {
+                    if (GameUtils.findInstalledDownload(apkEntity.getUrl()) != null) {
                         if (entity.getSimulator() != null) {
                             // 模拟器已安装，模拟游戏将被算入已安装数量
                             if (PackageUtils.isThirdPartyInstalled(context, entity.getSimulator().getApk().getPackageName())) {
@@ -245,7 +245,7 @@ public class DownloadButtonUtils {
                 return context.getString(R.string.launch);
             } else {
                 // 模拟游戏不显示内测标签
-                if (entity.getVersionNumber().contains("无版号") && SettingsManager.shouldShowAttempt() && !GameUtils.isSimulatorGame(entity)) {
+                if (entity.getVersionNumber().contains("无版号") && SettingsManager.isGameDomeSwitchOn() && !GameUtils.isSimulatorGame(entity)) {
                     return context.getString(R.string.attempt);
                 } else {
                     return context.getString(R.string.download);
@@ -257,4 +257,8 @@ public class DownloadButtonUtils {
         }
     }
 
+    /** The name some screens use for getButtonText. */
+    public static String getDownloadBtnText(Context context, GameEntity entity, PluginLocation trackEntrance) {
+        return getButtonText(context, entity, trackEntrance);
+    }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.gh.common.settings.SettingsManager;
 import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.simulator.GameUtils;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.view.DownloadProgressBar.DownloadType;
 import com.gh.download.DownloadManager;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.adapter.viewholder.GameDetailViewHolder;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.entity.PluginLocation;
-import com.gh.gamecenter.user.GameInstallChecker;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 
@@ -133,7 +133,7 @@ public class DownloadButtonUtils2 {
         // Unzipping overrides every download status, so an XAPK mid-extraction shows the unzip
         // percent instead.
         String unzipStatus = (String) entity.getMeta().get("unzip_status");
-        if (UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
+        if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
             String unzipPercent = (String) entity.getMeta().get("unzip_percent");
             holder.progressBar.setText("解压中（" + unzipPercent + "%）");
             // Throws if unzip_percent is missing or not numeric. The bar is scaled by 10, so 45.5
@@ -153,7 +153,7 @@ public class DownloadButtonUtils2 {
                     holder.progressBar.setText(R.string.waiting);
                     // The plugin style is used only when a pluggable download's package is already
                     // installed; otherwise the normal style.
-                    if (entity.isPluggable() && GameInstallChecker.INSTANCE.isPluggableInstalled(entity.getPackageName())) {
+                    if (entity.isPluggable() && PackagesManager.isPackageInstalled(entity.getPackageName())) {
                         holder.progressBar.setDownloadType(DownloadType.DOWNLOADING_PLUGIN);
                     } else {
                         holder.progressBar.setDownloadType(DownloadType.DOWNLOADING_NORMAL);
@@ -163,7 +163,7 @@ public class DownloadButtonUtils2 {
                 case overflow:
                 case pause:
                     holder.progressBar.setText(R.string.downloading);
-                    if (entity.isPluggable() && GameInstallChecker.INSTANCE.isPluggableInstalled(entity.getPackageName())) {
+                    if (entity.isPluggable() && PackagesManager.isPackageInstalled(entity.getPackageName())) {
                         holder.progressBar.setDownloadType(DownloadType.DOWNLOADING_PLUGIN);
                     } else {
                         holder.progressBar.setDownloadType(DownloadType.DOWNLOADING_NORMAL);
@@ -171,7 +171,7 @@ public class DownloadButtonUtils2 {
                     break;
                 case done:
                     // 处理模拟器游戏的特殊状态
-                    if (GameUtils.isSimulator(holder.gameEntity)) {
+                    if (GameUtils.isSimulatorGame(holder.gameEntity)) {
                         if (PackageUtils.isThirdPartyInstalled(holder.context,
                                 holder.gameEntity.getSimulator().getApk().getPackageName())) {
                             holder.progressBar.setText(R.string.launch);
@@ -182,7 +182,7 @@ public class DownloadButtonUtils2 {
                         }
                     } else {
                         holder.progressBar.setText(R.string.install);
-                        if (entity.isPluggable() && GameInstallChecker.INSTANCE.isPluggableInstalled(entity.getPackageName())) {
+                        if (entity.isPluggable() && PackagesManager.isPackageInstalled(entity.getPackageName())) {
                             holder.progressBar.setDownloadType(DownloadType.INSTALL_PLUGIN);
                         } else {
                             holder.progressBar.setDownloadType(DownloadType.INSTALL_NORMAL);
@@ -206,5 +206,10 @@ public class DownloadButtonUtils2 {
      */
     private static String getApkSizeText(GameDetailViewHolder holder) {
         return String.format("（%s）", holder.gameEntity.getApk().get(0).getSize());
+    }
+
+    /** The name the game-detail holder uses for updateDownloadButton. */
+    public static void updateButton(GameDetailViewHolder holder, boolean manualChecked) {
+        updateDownloadButton(holder, manualChecked);
     }
 }

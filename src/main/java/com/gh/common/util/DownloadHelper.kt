@@ -20,7 +20,7 @@ object DownloadHelper {
         val retrofitManager = RetrofitManager.getInstance(HaloApp.getInstance().application)
         retrofitManager.sensitiveApi.getGameDigest(gameId)
                 .map(ApkActiveUtils.activeEntityFunction)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<GameEntity?>() {
                     override fun onResponse(gameEntity: GameEntity?) {
                         if (gameEntity != null) {
@@ -30,12 +30,12 @@ object DownloadHelper {
                             if (gameEntity.apk.size > 1) {
                                 for (apkEntity in gameEntity.apk) {
                                     if (packageName == apkEntity.packageName) {
-                                        DownloadManager.createDownload(HaloApp.getInstance().application, apkEntity, gameEntity, "", "(落地页)", "", false, null)
+                                        DownloadManager.startDownload(HaloApp.getInstance().application, apkEntity, gameEntity, "", "(落地页)", "", false, null)
                                         block()
                                     }
                                 }
                             } else if (gameEntity.apk.size == 1) {
-                                DownloadManager.createGameDownload(HaloApp.getInstance().application, gameEntity, "", "(落地页)", "", false, null)
+                                DownloadManager.startDownloadFirstApk(HaloApp.getInstance().application, gameEntity, "", "(落地页)", "", false, null)
                                 block()
                             }
                         }

@@ -19,6 +19,7 @@ import com.gh.common.dialog.ReserveDialogFragment;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.history.HistoryHelper;
 import com.gh.common.repository.ReservationRepository;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.simulator.SimulatorDownloadManager;
 import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.xapk.XapkUnzipStatus;
@@ -57,11 +58,11 @@ public class DownloadItemUtils {
         // One wait queue per game name is created on first use and registered with
         // DownloadManager. Every later event for the same name then shares it, and
         // bindMultiApkButton reads it too.
-        LinkedBlockingQueue<String> waitQueue = DownloadManager.getInstance(context).getWaitQueue(entity
+        LinkedBlockingQueue<String> waitQueue = DownloadManager.getInstance(context).getDownloadQueue(entity
                 .getName());
         if (waitQueue == null) {
             waitQueue = new LinkedBlockingQueue<>();
-            DownloadManager.getInstance(context).putWaitQueue(entity.getName(), waitQueue);
+            DownloadManager.getInstance(context).setDownloadQueue(entity.getName(), waitQueue);
         }
 
         String key = entity.getPlatform();
@@ -92,7 +93,7 @@ public class DownloadItemUtils {
                 Message msg = Message.obtain();
                 msg.obj = entity.getName();
                 msg.what = 293;
-                DownloadManager.getInstance(context).sendDelayed(msg, 3000);
+                DownloadManager.getInstance(context).sendDelayedMessage(msg, 3000);
             }
         }
         // Only the platform at the head of this game's wait queue may update the row. Events for
@@ -110,7 +111,7 @@ public class DownloadItemUtils {
         // The entity is stored even when DownloadManager reports this URL as paused, but the row
         // is then not redrawn. An event that arrives after the user paused therefore cannot
         // repaint the row as downloading.
-        DownloadStatus mStatus = DownloadManager.getInstance(context).getStatus(entity.getUrl());
+        DownloadStatus mStatus = DownloadManager.getInstance(context).getDownloadState(entity.getUrl());
         if (!DownloadStatus.pause.equals(mStatus)) {
             adapter.notifyItemChanged(position);
         }
@@ -218,15 +219,15 @@ public class DownloadItemUtils {
             } else {    // 不弹窗 或 更新中
                 if ("dialog".equals(downloadOffStatus)) {
                     gameViewHolder.subtitleView.setText("查看");
-                    gameViewHolder.subtitleView.setTextColor(ContextCompat.c(context, R.color.white));
+                    gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.white));
                     gameViewHolder.subtitleView.setBackgroundResource(R.drawable.game_item_btn_download_style);
                 } else if ("updating".equals(downloadOffStatus)) {
                     gameViewHolder.subtitleView.setText("更新中");
-                    gameViewHolder.subtitleView.setTextColor(ContextCompat.c(context, R.color.white));
+                    gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.white));
                     gameViewHolder.subtitleView.setBackgroundResource(R.drawable.download_button_updating_style);
                 } else {
                     gameViewHolder.subtitleView.setText("暂无");
-                    gameViewHolder.subtitleView.setTextColor(ContextCompat.c(context, R.color.button_gray));
+                    gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.button_gray));
                     gameViewHolder.subtitleView.setBackgroundResource(R.drawable.news_detail_comment);
                     // hideTag affects only the "暂无" state.
                     if (hideTag) {
@@ -248,7 +249,7 @@ public class DownloadItemUtils {
                 // Ordinary downloads show progress in every status, including done. Special
                 // downloads show progress only until done, then fall back to the normal download
                 // button below.
-                if (!ExtensionsKt.isSpecialDownload(downloadEntity)) {
+                if (!CommonUtilsKt.isSpecialDownload(downloadEntity)) {
                     bindDownloadProgress(context, gameViewHolder, downloadEntity, isMoreThanOneGame, true);
                     return;
                 } else {
@@ -260,20 +261,20 @@ public class DownloadItemUtils {
             }
         }
         // 没有对应的下载任务 或 已下载完成
-        GameUtils.setDownloadBtnStatus(context, gameEntity, gameViewHolder.subtitleView, location);
+        GameUtils.bindDownloadButton(context, gameEntity, gameViewHolder.subtitleView, location);
         setProgressVisibility(gameViewHolder, false, cate);
     }
 
     // 多个下载链接的按钮处理
     private static void bindMultiApkButton(Context context, GameViewHolder gameViewHolder, GameEntity gameEntity, boolean isMoreThanOneGame, PluginLocation location, String cate) {
         // 第一步：设置按钮状态
-        GameUtils.setDownloadBtnStatus(context, gameEntity, gameViewHolder.subtitleView, location);
+        GameUtils.bindDownloadButton(context, gameEntity, gameViewHolder.subtitleView, location);
 
         ArrayMap<String, DownloadEntity> entityArrayMap = gameEntity.getEntryMap();
         if (entityArrayMap != null && !entityArrayMap.isEmpty()) {
             // 第二步：查看等待下载队列是否有下载内容
             DownloadEntity downloadEntity = null;
-            LinkedBlockingQueue<String> waitQueue = DownloadManager.getInstance(context).getWaitQueue(gameEntity.getName());
+            LinkedBlockingQueue<String> waitQueue = DownloadManager.getInstance(context).getDownloadQueue(gameEntity.getName());
             if (waitQueue != null && !waitQueue.isEmpty()) {    // 下载队列不为空，进度为下载队列头
                 // The head may have no entry in the map. downloadEntity is then null and the
                 // progress bar is hidden.
@@ -311,18 +312,18 @@ public class DownloadItemUtils {
         if (status.equals(DownloadStatus.downloading)) {
             // A download whose status is downloading but which DownloadManager reports as paused
             // keeps its previous progress and text. The button label below is still set.
-            DownloadStatus mStatus = DownloadManager.getInstance(context).getStatus(downloadEntity.getUrl());
+            DownloadStatus mStatus = DownloadManager.getInstance(context).getDownloadState(downloadEntity.getUrl());
             if (!DownloadStatus.pause.equals(mStatus)) {
                 // Percent is scaled by 10, so 45.3% becomes 453; a finished download is set to
                 // 1000 directly.
                 gameViewHolder.progressBar.setProgress((int) (downloadEntity.getPercent() * 10));
                 if (isMoreThanOneGame && platformName != null) {
                     gameViewHolder.sizeView.setText(String.format("%s - %s(剩%s)", platformName, SpeedUtils
-                            .formatSpeed(downloadEntity.getSpeed()), SpeedUtils.getRemainingTime(downloadEntity.getSize(), downloadEntity.getProgress(),
+                            .formatSpeed(downloadEntity.getSpeed()), SpeedUtils.formatRemainingTime(downloadEntity.getSize(), downloadEntity.getProgress(),
                             downloadEntity.getSpeed() * 1024)));
                 } else {
                     gameViewHolder.sizeView.setText(String.format("%s(剩%s)", SpeedUtils.formatSpeed(downloadEntity
-                            .getSpeed()), SpeedUtils.getRemainingTime(downloadEntity.getSize(), downloadEntity.getProgress(), downloadEntity
+                            .getSpeed()), SpeedUtils.formatRemainingTime(downloadEntity.getSize(), downloadEntity.getProgress(), downloadEntity
                             .getSpeed() * 1024)));
                 }
                 gameViewHolder.ratingView.setText(downloadEntity.getPercent() + "%");
@@ -330,7 +331,7 @@ public class DownloadItemUtils {
             if (setSubTitle) {
                 gameViewHolder.subtitleView.setText(R.string.downloading);
                 gameViewHolder.subtitleView.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
-                gameViewHolder.subtitleView.setTextColor(ContextCompat.b(context, R.color.text_downloading_style));
+                gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
             }
         } else if (status.equals(DownloadStatus.waiting)) {
             gameViewHolder.progressBar.setProgress((int) (downloadEntity.getPercent() * 10));
@@ -343,7 +344,7 @@ public class DownloadItemUtils {
             if (setSubTitle) {
                 gameViewHolder.subtitleView.setText(R.string.downloading);
                 gameViewHolder.subtitleView.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
-                gameViewHolder.subtitleView.setTextColor(ContextCompat.b(context, R.color.text_downloading_style));
+                gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
             }
         } else if (status.equals(DownloadStatus.pause) || status.equals(DownloadStatus.timeout) || status
                 .equals(DownloadStatus.neterror) || status.equals(DownloadStatus.subscribe) || status
@@ -362,7 +363,7 @@ public class DownloadItemUtils {
                     gameViewHolder.subtitleView.setText(R.string.downloading);
                 }
                 gameViewHolder.subtitleView.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
-                gameViewHolder.subtitleView.setTextColor(ContextCompat.b(context, R.color.text_downloading_style));
+                gameViewHolder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
             }
         } else if (status.equals(DownloadStatus.done)) {
             // While an XAPK is unzipping, the bar switches to the unzip drawable and the label is
@@ -462,7 +463,7 @@ public class DownloadItemUtils {
                                 ReserveDialogFragment.newInstance(
                                         gameEntity,
                                         () -> {
-                                            LogUtils.logReservation(gameEntity, event);
+                                            LogUtils.gameExposureLog(gameEntity, event);
                                             adapter.notifyItemChanged(position);
                                         })
                                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "reserve");
@@ -538,7 +539,7 @@ public class DownloadItemUtils {
                             ReserveDialogFragment.newInstance(
                                     gameEntity,
                                     () -> {
-                                        LogUtils.logReservation(gameEntity, event);
+                                        LogUtils.gameExposureLog(gameEntity, event);
                                         adapter.notifyItemChanged(position);
                                     })
                                     .show(((AppCompatActivity) context).getSupportFragmentManager(), "reserve");
@@ -617,7 +618,7 @@ public class DownloadItemUtils {
             // The dialogs run in a chain, and each step starts the next only when it continues:
             // download dialog, certification, overseas address, then network check. Logging below
             // happens at click time, even if a dialog is later dismissed.
-            DownloadDialogHelper.checkAndShowDialog(context, gameEntity, apkEntity, () ->
+            DownloadDialogHelper.checkAndShowDownloadDialog(context, gameEntity, apkEntity, () ->
                     CertificationDialog.showIfNeeded(context, gameEntity, () ->
                             DialogUtils.showOverseasAddressDialog(context, gameEntity, () ->
                                     DialogUtils.checkDownloadNetwork(context, apkEntity.getSize(), isContinue -> {
@@ -626,7 +627,7 @@ public class DownloadItemUtils {
             DataLogUtils.logGame(context, gameEntity.getId(), gameEntity.getName(), source);
         } else if (buttonText.equals(context.getString(R.string.attempt))) {    // 试玩
             // Trying out adds the version-number dialog before the overseas-address step.
-            DownloadDialogHelper.checkAndShowDialog(context, gameEntity, apkEntity, () ->
+            DownloadDialogHelper.checkAndShowDownloadDialog(context, gameEntity, apkEntity, () ->
                     CertificationDialog.showIfNeeded(context, gameEntity, () ->
                             DialogUtils.showVersionNumberDialog(context, gameEntity, () ->
                                     DialogUtils.showOverseasAddressDialog(context, gameEntity, () ->
@@ -645,7 +646,7 @@ public class DownloadItemUtils {
             if (gameEntity.getPluggableCollection() != null) { // 展示下载页
                 DownloadDialog.show(context, gameEntity, event, source, dataOrigin);
             } else {  // 开始下载
-                DownloadDialogHelper.checkAndShowDialog(context, gameEntity, apkEntity, () ->
+                DownloadDialogHelper.checkAndShowDownloadDialog(context, gameEntity, apkEntity, () ->
                         CertificationDialog.showIfNeeded(context, gameEntity, () ->
                                 DialogUtils.checkDownloadNetwork(context, apkEntity.getSize(), isContinue ->
                                         startPluginDownloadQueue(context, gameEntity, bindView, source, dataOrigin, isContinue, event))));
@@ -685,7 +686,7 @@ public class DownloadItemUtils {
                 if (source.contains("我的游戏")) {
                     MtaHelper.reportEvent("我的游戏_启动", new String[]{"启动", gameEntity.getName()});
                 }
-                DataUtils.onGameLaunchEvent(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), dataOrigin);
+                AnalyticsUtils.trackGameStart(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), dataOrigin);
                 PackageUtils.launchApp(context, gameEntity.getApk().get(0).getPackageName());
             }
         } else if (buttonText.equals(context.getString(R.string.update))) {  // 更新
@@ -693,14 +694,14 @@ public class DownloadItemUtils {
                 MtaHelper.reportEvent("我的游戏_启动", new String[]{"更新", gameEntity.getName()});
             }
             // Updates skip the certification dialog that new downloads go through.
-            DownloadDialogHelper.checkAndShowDialog(context, gameEntity, apkEntity, () ->
+            DownloadDialogHelper.checkAndShowDownloadDialog(context, gameEntity, apkEntity, () ->
                     DialogUtils.checkDownloadNetwork(context, apkEntity.getSize(), isContinue -> startUpdateDownload(context, gameEntity, source, dataOrigin, isContinue, event)));
 
         } else {
             // Any other label opens the download manager. The source is suffixed with the part of
             // dataOrigin before the first ':'; e.g. source "首页" with "主页:游戏库模块:第2位" gives
             // "首页+(主页)". dataOrigin must not be null here.
-            context.startActivity(DownloadManagerActivity.getDownloadIntent(context, apkEntity.getUrl(), source + "+(" + dataOrigin.split(":")[0] + ")"));
+            context.startActivity(DownloadManagerActivity.newIntentWithUrl(context, apkEntity.getUrl(), source + "+(" + dataOrigin.split(":")[0] + ")"));
         }
     }
 
@@ -708,11 +709,11 @@ public class DownloadItemUtils {
                                            String dataOrigin, boolean isContinue, ExposureEvent event) {
         // checkSpace returns an empty string when there is enough room; otherwise its text is
         // shown and nothing starts.
-        String check = FileUtils.checkSpace(context, gameEntity.getApk().get(0).getSize());
+        String check = FileUtils.checkStorageForSize(context, gameEntity.getApk().get(0).getSize());
         if (TextUtils.isEmpty(check)) {
-            DataUtils.onGameDownloadEvent(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), source, "下载开始", "下载");
+            AnalyticsUtils.trackGameDownload(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), source, "下载开始", "下载");
 
-            DownloadManager.createDownload(context, gameEntity, context.getString(R.string.download), source, dataOrigin, isContinue, event);
+            DownloadManager.startDownloadFirstApk(context, gameEntity, context.getString(R.string.download), source, dataOrigin, isContinue, event);
 
         	  Utils.toast(context, gameEntity.getName() + "已加入下载队列");
 
@@ -720,7 +721,7 @@ public class DownloadItemUtils {
             // row.
             bindView.setText(R.string.downloading);
             bindView.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
-            bindView.setTextColor(ContextCompat.b(context, R.color.text_downloading_style));
+            bindView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
 
             // The device reminder is shown only for normal downloads, not plugin ones.
             DeviceRemindDialog.Companion.showDeviceRemindDialog(context, gameEntity);
@@ -731,17 +732,17 @@ public class DownloadItemUtils {
 
     private static void startPluginDownloadQueue(Context context, GameEntity gameEntity, TextView bindView, String source,
                                                  String dataOrigin, boolean isContinue, ExposureEvent event) {
-        String check = FileUtils.checkSpace(context, gameEntity.getApk().get(0).getSize());
+        String check = FileUtils.checkStorageForSize(context, gameEntity.getApk().get(0).getSize());
         if (TextUtils.isEmpty(check)) {
-            DataUtils.onGameDownloadEvent(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), source, "下载开始", "插件化");
+            AnalyticsUtils.trackGameDownload(context, gameEntity.getName(), gameEntity.getApk().get(0).getPlatform(), source, "下载开始", "插件化");
 
-            DownloadManager.createDownload(context, gameEntity, "插件化", source, dataOrigin, isContinue, event);
+            DownloadManager.startDownloadFirstApk(context, gameEntity, "插件化", source, dataOrigin, isContinue, event);
 
             Utils.toast(context, gameEntity.getName() + "已加入下载队列");
 
             bindView.setText(R.string.downloading);
             bindView.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
-            bindView.setTextColor(ContextCompat.b(context, R.color.text_downloading_style));
+            bindView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
         } else {
             Utils.toast(context, check);
         }
@@ -749,8 +750,7 @@ public class DownloadItemUtils {
 
     private static void installGame(Context context, GameEntity gameEntity, int position, RecyclerView.Adapter adapter) {
         ApkEntity apkEntity = gameEntity.getApk().get(0);
-        DownloadEntity downloadEntity = DownloadManager.getInstance(context)
-                .getEntity(apkEntity.getUrl());
+        DownloadEntity downloadEntity = DownloadManager.getInstance(context).getDownload(apkEntity.getUrl());
         // Nothing happens when DownloadManager has no entity for the URL.
         if (downloadEntity == null) return;
 
@@ -758,9 +758,9 @@ public class DownloadItemUtils {
 
         // An unusable file is removed from DownloadManager and the entry map, then the row is
         // redrawn. The button then falls back from install to its non-download state.
-        if (FileUtils.isInvalidFile(path)) {
-            Utils.toastResource(context, R.string.install_failure_hint);
-            DownloadManager.getInstance(context).deleteDownload(downloadEntity.getUrl());
+        if (FileUtils.isFileMissingOrEmpty(path)) {
+            Utils.showToast(context, R.string.install_failure_hint);
+            DownloadManager.getInstance(context).cancelDownload(downloadEntity.getUrl());
             if (gameEntity.getEntryMap() != null) {
                 gameEntity.getEntryMap().remove(apkEntity.getPlatform());
             }
@@ -781,8 +781,74 @@ public class DownloadItemUtils {
 
     private static void startUpdateDownload(Context context, GameEntity gameEntity, String source, String dataOrigin, boolean isContinue, ExposureEvent event) {
         ApkEntity apkEntity = gameEntity.getApk().get(0);
-        DataUtils.onGameUpdateEvent(context, gameEntity.getName(), apkEntity.getPlatform(), "下载开始");
+        AnalyticsUtils.trackGameUpdate(context, gameEntity.getName(), apkEntity.getPlatform(), "下载开始");
 
-        DownloadManager.createDownload(context, gameEntity, "更新", source, dataOrigin, isContinue, event);
+        DownloadManager.startDownloadFirstApk(context, gameEntity, "更新", source, dataOrigin, isContinue, event);
+    }
+
+    // ---- the names the list adapters use for the binders above ----
+
+    public static void updateItem(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame) {
+        bindDownloadButton(context, gameEntity, holder, isMoreThanOneGame);
+    }
+
+    public static void updateItem(GameViewHolder holder, GameEntity gameEntity) {
+        bindDownloadButton(holder.itemView.getContext(), gameEntity, holder, false);
+    }
+
+    public static void updateItem(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame, String briefStyle) {
+        bindDownloadButtonWithTag(context, gameEntity, holder, isMoreThanOneGame, briefStyle);
+    }
+
+    public static void updateItem(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame,
+                                  PluginLocation location, boolean hideTag, String tag) {
+        bindGameButton(context, gameEntity, holder, isMoreThanOneGame, location, hideTag, tag);
+    }
+
+    public static void updateItem(Context context, GameEntity gameEntity, DownloadEntity downloadEntity,
+                                  RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, int position) {
+        refreshDownloadItem(context, gameEntity, downloadEntity, adapter, position);
+    }
+
+    public static void updateItem(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                  RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin, ExposureEvent event) {
+        bindClickListenerWithEvent(context, bindView, gameEntity, position, adapter, source, dataOrigin, event);
+    }
+
+    public static void bindDownloadStatus(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame, String briefStyle) {
+        bindDownloadButtonWithTag(context, gameEntity, holder, isMoreThanOneGame, briefStyle);
+    }
+
+    public static void setupDownloadProgress(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame) {
+        bindDownloadButton(context, gameEntity, holder, isMoreThanOneGame);
+    }
+
+    public static void setupGameHolder(Context context, GameEntity gameEntity, GameViewHolder holder, boolean isMoreThanOneGame, String briefStyle) {
+        bindDownloadButtonWithTag(context, gameEntity, holder, isMoreThanOneGame, briefStyle);
+    }
+
+    public static void setOnClickListener(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                          RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin) {
+        bindClickListener(context, bindView, gameEntity, position, adapter, source, dataOrigin);
+    }
+
+    public static void setOnClickListener(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                          RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin, ExposureEvent event) {
+        bindClickListenerWithEvent(context, bindView, gameEntity, position, adapter, source, dataOrigin, event);
+    }
+
+    public static void setOnClickListener(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                          RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin, ExposureEvent event, EmptyCallback callback) {
+        bindClickListenerWithCallback(context, bindView, gameEntity, position, adapter, source, dataOrigin, event, callback);
+    }
+
+    public static void bindDownload(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                    RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin, ExposureEvent event) {
+        bindClickListenerWithEvent(context, bindView, gameEntity, position, adapter, source, dataOrigin, event);
+    }
+
+    public static void setupDownloadButton(Context context, TextView bindView, GameEntity gameEntity, int position,
+                                           RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, String source, String dataOrigin, ExposureEvent event) {
+        bindClickListenerWithEvent(context, bindView, gameEntity, position, adapter, source, dataOrigin, event);
     }
 }

@@ -91,4 +91,9 @@ public final class DownloadNoticeHelper {
         DialogUtils.showAlertDialog(context, dialog.getTitle(), dialog.getContent(), "继续下载", "取消",
                 new DownloadConfirmCallback(callback), null);
     }
+
+    /** The name some screens use for showDownloadDialog. */
+    public static void showNoticeIfNeeded(Context context, GameEntity gameEntity, ApkEntity apkEntity, SimpleCallback callback) {
+        showDownloadDialog(context, gameEntity, apkEntity, callback);
+    }
 }

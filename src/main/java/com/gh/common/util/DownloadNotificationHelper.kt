@@ -51,11 +51,11 @@ object DownloadNotificationHelper {
         val notificationId = (entity.url + entity.gameId).hashCode()
         val unzipStatus = entity.meta["unzip_status"] as String?
 
-        if (getMetaExtra(entity, "extra_download_type") == "静默更新") {
+        if (entity.getMetaExtra("extra_download_type") == "静默更新") {
             return
         }
 
-        if (getMetaExtra(entity, "extra_download_type") == "下载模拟器") { // 如果是模拟器的下载，不应该有通知栏的显示
+        if (entity.getMetaExtra("extra_download_type") == "下载模拟器") { // 如果是模拟器的下载，不应该有通知栏的显示
             return
         }
 
@@ -71,7 +71,7 @@ object DownloadNotificationHelper {
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing intent with the same request
         // code, so the install data stays current.
-        val pendingIntent = PendingIntent.getBroadcast(HaloApp.getInstance().application, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(HaloApp.getInstance().application, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Creating an existing channel again is a no-op, so calling this on every update is
         // harmless.
@@ -83,49 +83,49 @@ object DownloadNotificationHelper {
         // the shown time only changes once a minute.
         val date = System.currentTimeMillis() / 1000 / 60 * (60 * 1000)  // round down to the minute
         val builder = NotificationCompat.Builder(HaloApp.getInstance().application, kChannelId)
-                .a(entity.name)
-                .a(notificationIcon)
-                .a(pendingIntent)
-                .a(kGroupKey)
-                .a(date)
+                .setContentTitle(entity.name)
+                .setSmallIcon(notificationIcon)
+                .setContentIntent(pendingIntent)
+                .setGroup(kGroupKey)
+                .setWhen(date)
 
         if (unzipStatus == XapkUnzipStatus.FAILURE.name) {
-            builder.b("《${entity.name}》解压失败，点击查看详情~")
+            builder.setContentText("《${entity.name}》解压失败，点击查看详情~")
         } else when (entity.status) {
-            DownloadStatus.waiting -> builder.b("等待中")
+            DownloadStatus.waiting -> builder.setContentText("等待中")
             DownloadStatus.downloading -> {
                 val speedStr = SpeedUtils.formatSpeed(entity.speed)
                 // Speed is multiplied by 1024, so it is given in KB/s while the formatter expects
                 // bytes.
                 val remainingTime = SpeedUtils.formatRemainingTime(entity.size, entity.progress, (entity.speed * 1024).toLong())
-                builder.b(String.format("%s(剩%s)", speedStr, remainingTime))
+                builder.setContentText(String.format("%s(剩%s)", speedStr, remainingTime))
             }
             DownloadStatus.subscribe,
             DownloadStatus.timeout,
-            DownloadStatus.neterror -> builder.b("已暂停，连接WiFi自动下载")
-            DownloadStatus.done -> builder.b("下载完成，点击立即安装")
-            else -> builder.b("暂停中")
+            DownloadStatus.neterror -> builder.setContentText("已暂停，连接WiFi自动下载")
+            DownloadStatus.done -> builder.setContentText("下载完成，点击立即安装")
+            else -> builder.setContentText("暂停中")
         }
 
         // A failed unzip shows no progress bar, only the failure text.
         if (unzipStatus != XapkUnzipStatus.FAILURE.name) {
-            builder.a(100, entity.percent.toInt(), false)
+            builder.setProgress(100, entity.percent.toInt(), false)
         }
 
         // These single letters are the group sort key, so finished tasks sort ahead of running
         // ones, then the rest.
         if (entity.status == DownloadStatus.done) {
-            builder.b("A")
-            builder.a(true)
+            builder.setSortKey("A")
+            builder.setAutoCancel(true)
         } else if (entity.status == DownloadStatus.downloading) {
-            builder.b("B")
+            builder.setSortKey("B")
         } else {
-            builder.b("C")
+            builder.setSortKey("C")
         }
 
         var needUpdateSummary = false
         runCatching {
-            val notification = builder.b()
+            val notification = builder.build()
             // Set before the branch, so even a failed-unzip notification stays NO_CLEAR as well as
             // AUTO_CANCEL.
             notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
@@ -148,7 +148,7 @@ object DownloadNotificationHelper {
                     && unzipStatus != XapkUnzipStatus.FAILURE.name) {
                 needUpdateSummary = true
                 notificationManager.cancel(entity.path, kNotificationTag)
-            } else if (entity.status == DownloadStatus.done && isSimulatorGame(entity)) {
+            } else if (entity.status == DownloadStatus.done && entity.isSimulatorGame()) {
                 needUpdateSummary = true
                 notificationManager.cancel(entity.path, kNotificationTag)
             } else {
@@ -177,7 +177,7 @@ object DownloadNotificationHelper {
         // counting.
         if (needUpdateSummary) {
             // 通知被取消后，延迟 100 毫秒再更新聚合概览
-            AppExecutor.uiExecutor.executeWithDelay(Runnable { updateSummaryNotification() }, 100)
+            AppExecutor.uiExecutor.executeDelayed(Runnable { updateSummaryNotification() }, 100)
         } else {
             updateSummaryNotification()
         }
@@ -212,12 +212,12 @@ object DownloadNotificationHelper {
                 } else if (foundDownloadNotification != 0 && foundSummaryNotification == 0) {
                     // 发通知栏聚合概览
                     val builder = NotificationCompat.Builder(HaloApp.getInstance().application, kChannelId)
-                            .a(notificationIcon)
-                            .a(kGroupKey)
-                            .c(true)
-                            .a(NotificationCompat.BigTextStyle().a("下载任务"))
+                            .setSmallIcon(notificationIcon)
+                            .setGroup(kGroupKey)
+                            .setGroupSummary(true)
+                            .setStyle(NotificationCompat.BigTextStyle().setSummaryText("下载任务"))
 
-                    val notification = builder.b()
+                    val notification = builder.build()
                     notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
                     // Posted without a tag, which is why cancel(kSummaryTag) above removes it.
                     manager.notify(kSummaryTag, notification)

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.gh.common.AppExecutors
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
@@ -47,7 +47,7 @@ object DownloadNotifier {
         }
 
         val mIntent = Intent().apply {
-            if (entity.status == DownloadStatus.done && unzipStatus != UnzipStatus.FAILURE.name) {
+            if (entity.status == DownloadStatus.done && unzipStatus != XapkUnzipStatus.FAILURE.name) {
                 putExtra("data", GsonUtils.toJson(entity))
                 putExtra("path", entity.path)
                 action = "com.gh.gamecenter.INSTALL"
@@ -57,7 +57,7 @@ object DownloadNotifier {
         }
         // FLAG_UPDATE_CURRENT replaces the extras of an existing intent with the same request
         // code, so a finished task gets the install action.
-        val pendingIntent = PendingIntent.getBroadcast(HaloApp.getInstance().application, notifyId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(HaloApp.getInstance().application, notifyId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel("download", "download", NotificationManager.IMPORTANCE_LOW)
@@ -73,52 +73,52 @@ object DownloadNotifier {
 
         // 创建一个 builder
         val builder = NotificationCompat.Builder(HaloApp.getInstance().application, "download").apply {
-            h(entity.name)
-            o(getSmallIcon())
-            f(pendingIntent)
-            j("download_group_key")
-            u(when4)
-            if (unzipStatus == UnzipStatus.FAILURE.name) {
-                g("《${entity.name}》解压失败，点击查看详情~")
+            setContentTitle(entity.name)
+            setSmallIcon(getSmallIcon())
+            setContentIntent(pendingIntent)
+            setGroup("download_group_key")
+            setWhen(when4)
+            if (unzipStatus == XapkUnzipStatus.FAILURE.name) {
+                setContentText("《${entity.name}》解压失败，点击查看详情~")
             } else {
                 when (entity.status) {
                     DownloadStatus.downloading -> {
                         val left = FormatUtils2.formatRemainingTime(entity.size, entity.progress, (entity.speed) * 1024)
                         val textProgress = "${FormatUtils2.formatSpeed(entity.speed)}(剩${left})"
-                        g(textProgress)
+                        setContentText(textProgress)
                     }
                     DownloadStatus.done -> {
-                        g("下载完成，点击立即安装")
+                        setContentText("下载完成，点击立即安装")
                     }
                     DownloadStatus.waiting -> {
-                        g("等待中")
+                        setContentText("等待中")
                     }
                     DownloadStatus.subscribe,
                     DownloadStatus.timeout,
                     DownloadStatus.neterror -> {
-                        g("已暂停，连接WiFi自动下载")
+                        setContentText("已暂停，连接WiFi自动下载")
                     }
                     else -> {
-                        g("暂停中")
+                        setContentText("暂停中")
                     }
                 }
                 setProgress(100, entity.percent.toInt(), false)
             }
             if (entity.status == DownloadStatus.done) {
-                p("A")
-                m(true)
+                setSortKey("A")
+                setAutoCancel(true)
             } else if (entity.status == DownloadStatus.downloading) {
-                p("B")
+                setSortKey("B")
             } else {
-                p("C")
+                setSortKey("C")
             }
         }
 
         var shouldCancel = true
         try {
-            val notify = builder.a()
+            val notify = builder.build()
             notify.flags = notify.flags or Notification.FLAG_NO_CLEAR
-            if (unzipStatus == UnzipStatus.FAILURE.name) {
+            if (unzipStatus == XapkUnzipStatus.FAILURE.name) {
                 notify.flags = notify.flags or Notification.FLAG_AUTO_CANCEL
             } else {
                 notify.flags = notify.flags or Notification.FLAG_NO_CLEAR
@@ -127,8 +127,8 @@ object DownloadNotifier {
             // their notification is removed.
             if (entity.status !in arrayOf(DownloadStatus.delete, DownloadStatus.cancel, DownloadStatus.hijack, DownloadStatus.notfound, DownloadStatus.overflow)) {
                 // 下载完成之后，如果是拉起安装状态时，触发安装的时候不弹出通知，其他时候弹出通知
-                val isInstalling = entity.status == DownloadStatus.done && !entity.meta["triggered_installation"].isNullOrEmpty() && unzipStatus != UnzipStatus.FAILURE.name
-                if (!isInstalling && !(entity.status == DownloadStatus.done && isSimulatorGame(entity))) {
+                val isInstalling = entity.status == DownloadStatus.done && !entity.meta["triggered_installation"].isNullOrEmpty() && unzipStatus != XapkUnzipStatus.FAILURE.name
+                if (!isInstalling && !(entity.status == DownloadStatus.done && entity.isSimulatorGame())) {
 
                     if (entity.status != DownloadStatus.downloading) {
                         // 非下载状态都触发一次通知（比如暂停）
@@ -161,7 +161,7 @@ object DownloadNotifier {
 
         if (shouldCancel) {
             // 取消通知后延迟 100 ms 再按需更新聚合通知
-            AppExecutors.getUiExecutor().executeWithDelay(NotificationCheckTask, 100)
+            AppExecutors.getMainExecutor().postDelayed(NotificationCheckTask, 100)
         } else {
             // 聚合通知需要在每个下载相关的事件触发时更新
             updateGroupSummary()
@@ -203,12 +203,12 @@ object DownloadNotifier {
                 } else if (normalCount != 0 && summaryCount == 0) {
                     // 如果存在普通通知，但没有聚合通知，那么补上聚合通知
                     val summaryBuilder = NotificationCompat.Builder(HaloApp.getInstance().application, "download").apply {
-                        o(getSmallIcon())
-                        j("download_group_key")
-                        k(true)
-                        setStyle(NotificationCompat.b().apply { g("下载任务") })
+                        setSmallIcon(getSmallIcon())
+                        setGroup("download_group_key")
+                        setGroupSummary(true)
+                        setStyle(NotificationCompat.InboxStyle().setSummaryText("下载任务"))
                     }
-                    val buildSummary = summaryBuilder.a()
+                    val buildSummary = summaryBuilder.build()
                     buildSummary.flags = buildSummary.flags or Notification.FLAG_NO_CLEAR
                     manager.notify(NOTIFICATION_ID_GROUP, buildSummary)
                 }

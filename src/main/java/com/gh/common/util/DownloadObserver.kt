@@ -8,7 +8,7 @@ import com.gh.common.exposure.ExposureUtils
 import com.gh.common.exposure.meta.MetaUtil
 import com.gh.common.simulator.SimulatorDownloadManager
 import com.gh.common.simulator.SimulatorGameManager
-import com.gh.download.DownloadDataHelper
+import com.gh.download.DownloadReporter
 import com.gh.download.DownloadManager
 import com.gh.gamecenter.SuggestionActivity
 import com.gh.gamecenter.entity.GameEntity
@@ -40,7 +40,7 @@ object DownloadObserver {
     private val application = HaloApp.getInstance().application
 
     fun initObserver() {
-        DownloadManager.getInstance(application).addWatcher(object : DataWatcher() {
+        DownloadManager.getInstance(application).addObserver(object : DataWatcher() {
             override fun onDataChanged(downloadEntity: DownloadEntity) {
                 // Entities carrying any unzip_status value are skipped entirely: no upload, no
                 // status handling, no notification update.
@@ -50,13 +50,13 @@ object DownloadObserver {
 
                 // Read before the status switch because the notfound feedback and the download
                 // record both need it.
-                val gameId = downloadEntity.getRealGameId(":")
+                val gameId = downloadEntity.getGameIdPrefix(":")
 
                 val app = HaloApp.getInstance()
                 val downloadManager = DownloadManager.getInstance(app.application)
                 // An upload failure is swallowed so the status handling below still runs.
                 try {
-                    DownloadDataHelper.uploadDownloadEvent(downloadEntity)
+                    DownloadReporter.trackProgress(downloadEntity)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -72,13 +72,13 @@ object DownloadObserver {
                         // Status is set to cancel before deleting, so the entity no longer reads
                         // as notfound.
                         downloadEntity.status = DownloadStatus.cancel
-                        downloadManager.deleteDownload(downloadEntity.url)
+                        downloadManager.cancelDownloadTask(downloadEntity.url, true, false)
                         Utils.toast(application, "该链接已失效！请联系管理员。")
                         DialogUtils.showAlertWithRedPacket(AppManager.getInstance().currentActivity(), "下载失败",
                                 "下载链接已失效，建议提交反馈", "立即反馈", "取消",
                                 object : DialogUtils.ConfirmListener {
                                     override fun onConfirm() {
-                                        SuggestionActivity.startSuggestionActivity(AppManager.getInstance().currentActivity(),
+                                        SuggestionActivity.startWithGame(AppManager.getInstance().currentActivity(),
                                                 SuggestType.gameQuestion, "notfound", StringUtils.concat(downloadEntity
                                                 .name, "，问题反馈：下载链接失效"), SimpleGameEntity(gameId, downloadEntity.name,
                                                 ""))
@@ -98,8 +98,8 @@ object DownloadObserver {
                                 // it before scheduling so the marker survives even if the retry
                                 // fails at once.
                                 meta["retry_download"] = downloadEntity.progress.toString()
-                                downloadManager.saveEntity(downloadEntity)
-                                downloadManager.scheduleRetry(downloadEntity.url)
+                                downloadManager.updateEntry(downloadEntity)
+                                downloadManager.resumeDownload(downloadEntity, true)
                             } else {
                                 Utils.toast(application, "网络不稳定，下载任务已暂停")
                                 DataLogUtils.logNetError(application, downloadEntity)
@@ -109,7 +109,7 @@ object DownloadObserver {
                             DataLogUtils.logNetError(application, downloadEntity)
                         }
                     }
-                    DownloadStatus.redirected -> DownloadDataHelper.uploadRedirectInfo(downloadEntity)
+                    DownloadStatus.redirected -> DownloadReporter.reportRedirect(downloadEntity)
                     else -> { }
                 }
 
@@ -157,8 +157,8 @@ object DownloadObserver {
                                     // The simulator download is only offered when its package is
                                     // missing, but the game is recorded and reported either way.
                                     if (!PackageUtils.isInstalled(app.application, gameEntity.simulator!!.apk!!.packageName)) {
-                                        SimulatorDownloadManager.getInstance().showDownloadDialog(AppManager.getInstance().currentActivity(), gameEntity.simulator,
-                                                SimulatorDownloadManager.SimulatorLocation.LAUNCH, gameEntity.id, gameEntity.name ?: "", null)
+                                        SimulatorDownloadManager.getInstance().confirmDownload(AppManager.getInstance().currentActivity(), gameEntity.simulator,
+                                                SimulatorDownloadManager.EntryLocation.LAUNCH, gameEntity.id, gameEntity.name ?: "", null)
                                     }
                                     SimulatorGameManager.downloadSimulatorGame(gameEntity.id)
                                     SimulatorGameManager.reportPlayedGame(gameEntity.id, downloadEntity.packageName)
@@ -171,9 +171,9 @@ object DownloadObserver {
                                 if ("下载模拟器" == downloadEntity.getMetaExtra("extra_download_type")  || isAutoInstall) { // 下载模拟器时无论是否开启自动安装，下载完直接安装
                                     // An empty file is deleted rather than handed to the
                                     // installer.
-                                    if (FileUtils.isEmptyFile(downloadEntity.path)) {
+                                    if (FileUtils.isFileMissingOrEmpty(downloadEntity.path)) {
                                         Utils.toast(application, R.string.install_failure_hint)
-                                        downloadManager.deleteDownload(downloadEntity.url)
+                                        downloadManager.cancelDownloadTask(downloadEntity.url, true, false)
                                     } else if (PackageUtils.canInstall(application, downloadEntity.path)) {
                                         // Set in memory before installing; it is not saved here.
                                         downloadEntity.meta["triggered_installation"] = "YES"
@@ -215,7 +215,7 @@ object DownloadObserver {
                         // 下载已继续，清除重试标记
                         val meta = downloadEntity.meta
                         meta["retry_download"] = ""
-                        downloadManager.saveEntity(downloadEntity)
+                        downloadManager.updateEntry(downloadEntity)
                     }
                 }
             }
@@ -260,8 +260,8 @@ object DownloadObserver {
         }
         // Trailing spaces are dropped from the name, a missing version becomes "", and absent host
         // or path keys are reported as "unknown".
-        ExposureUtils.reportDownloadComplete(GameEntity(downloadEntity.getRealGameId(":"), null, null, downloadEntity.name.removeSuffix(" ")
-                , version=downloadEntity.versionName
+        ExposureUtils.reportDownloadComplete(GameEntity(downloadEntity.getGameIdPrefix(":"), null, null, downloadEntity.name.removeSuffix(" ")
+                , gameVersion=downloadEntity.versionName
                 ?:""),
                 downloadEntity.platform, downloadEntity.exposureTrace, downloadEntity.meta["download_host_key"] ?: "unknown",
                 downloadEntity.meta["download_path_key"] ?: "unknown", downloadType)
@@ -272,7 +272,7 @@ object DownloadObserver {
         // Set to cancel before deleting, matching the notfound path.
         downloadEntity.status = DownloadStatus.cancel
         val downloadManager = DownloadManager.getInstance(application)
-        downloadManager.deleteDownload(downloadEntity.url)
+        downloadManager.cancelDownloadTask(downloadEntity.url, true, false)
         EventBus.getDefault().post(EBShowDialog("hijack"))
         DataCollectionUtils.reportHijack(application, downloadEntity)
         DataLogUtils.logHijack(application, downloadEntity)

@@ -43,7 +43,7 @@ public class DownloadTracker {
 
     public static void trackDownload(Context context, DownloadEntity entity, String status) {
         Map<String, Object> cvData = new HashMap<>();
-        cvData.put("game", kotlin.a0.i_2.M(entity.getName(), " "));
+        cvData.put("game", kotlin.text.StringsKt.removeSuffix(entity.getName(), " "));
         cvData.put("game_id", entity.getGameId());
         // Pluggable takes precedence over update, so a pluggable update is logged as 插件化.
         if (entity.isPluggable()) {
@@ -151,5 +151,44 @@ public class DownloadTracker {
         cvData.put("device_system", Build.VERSION.SDK_INT + "=" + Build.VERSION.RELEASE);
 
         AnalyticsService.logEvent(context, "search", cvData);
+    }
+
+    // Names other callers use: a clicked item (location, page, title) is trackClick, a followed
+    // game trackConcern, a read article trackNews.
+
+    public static void logClick(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void logEvent(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void logShare(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void onEvent(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void track(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void trackEvent(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void trackNewsClick(Context context, String... args) {
+        trackClick(context, args);
+    }
+
+    public static void logConcern(Context context, String... args) {
+        trackConcern(context, args);
+    }
+
+    public static void logReadDuration(Context context, NewsDetailEntity newsDetail, GameEntity game, int stayTime, String from) {
+        trackNews(context, newsDetail, game, stayTime, from);
     }
 }

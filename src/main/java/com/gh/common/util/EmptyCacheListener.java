@@ -2,12 +2,12 @@ package com.gh.common.util;
 
 import java.io.File;
 
-import lib.media.loader.core.cache.callback.CacheListener;
+import com.github.piasy.biv.loader.ImageLoader;
 
 /**
- * No-op CacheListener for callers that need a listener but ignore every cache event.
+ * No-op ImageLoader.Callback for callers that need a listener but ignore every cache event.
  */
-public class EmptyCacheListener implements CacheListener {
+public class EmptyCacheListener implements ImageLoader.Callback {
 
     @Override
     public void onStart() {

@@ -41,7 +41,7 @@ public class EntranceUtils {
                 context.startActivity(intent);
             }
         } else {
-            context.startActivity(SplashScreenActivity.getSplashScreenIntent(context, bundle));
+            context.startActivity(SplashScreenActivity.createLaunchIntent(context, bundle));
         }
     }
 
@@ -63,7 +63,7 @@ public class EntranceUtils {
             } else {
                 Intent intent = new Intent(context, cls);
                 intent.putExtras(bundle);
-                AvoidOnResultManager.Companion.getOrAddFragment((AppCompatActivity) context)
+                AvoidOnResultManager.getInstance((AppCompatActivity) context)
                         .startForResult(intent, callback);
             }
         } else {
@@ -71,7 +71,12 @@ public class EntranceUtils {
                // Extensions are carried only on the splash path, under "next_to".
                bundle.putBundle("next_to", extensions);
             }
-            context.startActivity(SplashScreenActivity.getSplashScreenIntent(context, bundle));
+            context.startActivity(SplashScreenActivity.createLaunchIntent(context, bundle));
         }
+    }
+
+    /** The name some screens use for startPage. */
+    public static void jumpActivity(Context context, Bundle bundle) {
+        startPage(context, bundle);
     }
 }

@@ -204,4 +204,8 @@ object ErrorHelper {
                 DialogUtils.ConfirmListener { dialogContext.startActivity(WebActivity.getQaRulesIntent(dialogContext)) },
                 null)
     }
+
+    /** The name some screens use for handleError. */
+    @JvmStatic
+    fun showError(context: Context, response: String?) = handleError(context, response)
 }

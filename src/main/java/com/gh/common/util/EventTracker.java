@@ -14,7 +14,7 @@ public final class EventTracker {
 
     private EventTracker(){}
 
-    public final void logEvent(String event, String location) {
+    public static void logEvent(String event, String location) {
         logEventWithEntrance(event, location, null);
     }
 
@@ -22,7 +22,7 @@ public final class EventTracker {
      * The entrance key is omitted, not set to null, when entrance is null, so logEvent events
      * carry no entrance field.
      */
-    public final void logEventWithEntrance(String event, String location, String entrance) {
+    public static void logEventWithEntrance(String event, String location, String entrance) {
         JSONObject json = new JSONObject();
         try {
             json.put("meta", TrackUtils.getMeta());
@@ -41,7 +41,7 @@ public final class EventTracker {
         LogUploader.logJson(json, "score", false);
     }
 
-    public final void logGoodsEvent(String event, String location, String commodityId, String categoryId, String categoryName) {
+    public static void logGoodsEvent(String event, String location, String commodityId, String categoryId, String categoryName) {
         JSONObject json = new JSONObject();
         try {
             json.put("meta", TrackUtils.getMeta());
@@ -59,7 +59,7 @@ public final class EventTracker {
         LogUploader.logJson(json, "score", false);
     }
 
-    public final void logGoodsCategoryEvent(String event,
+    public static void logGoodsCategoryEvent(String event,
                                             String location,
                                             String entrance,
                                             String categoryId,
@@ -80,7 +80,7 @@ public final class EventTracker {
         LogUploader.logJson(json, "score", false);
     }
 
-    public final void logEnergyRangeEvent(String event, String location, String range) {
+    public static void logEnergyRangeEvent(String event, String location, String range) {
         JSONObject json = new JSONObject();
         try {
             json.put("meta", TrackUtils.getMeta());
@@ -98,7 +98,7 @@ public final class EventTracker {
     /**
      * Event name and location are fixed here; callers supply only the invitation result and type.
      */
-    public final void logInviteResult(String result, String type) {
+    public static void logInviteResult(String result, String type) {
         JSONObject json = new JSONObject();
         try {
             json.put("meta", TrackUtils.getMeta());
@@ -114,7 +114,7 @@ public final class EventTracker {
         LogUploader.logJson(json, "score", false);
     }
 
-    public final void logPendantEvent(String event, String location, String pendentId, String pendantType) {
+    public static void logPendantEvent(String event, String location, String pendentId, String pendantType) {
         JSONObject json = new JSONObject();
         try {
             json.put("meta", TrackUtils.getMeta());
@@ -133,7 +133,7 @@ public final class EventTracker {
         LogUploader.logJson(json, "score", false);
     }
 
-    public final void logJobEvent(String event,
+    public static void logJobEvent(String event,
                                   String location,
                                   String jobId,
                                   String jobName,
@@ -152,5 +152,14 @@ public final class EventTracker {
         } catch (Throwable ignored) {
         }
         LogUploader.logJson(json, "score", false);
+    }
+
+    /** A statistics event: its id, then its values (see TrackUtils2). */
+    public static void onEvent(String eventId, Object... kv) {
+        TrackUtils2.onEvent(eventId, kv);
+    }
+
+    public static void trackEvent(String eventId, Object... kv) {
+        TrackUtils2.trackEvent(eventId, kv);
     }
 }

@@ -31,4 +31,7 @@ object FastClickUtils {
                     }
                 }
     }
+
+    /** The name some screens use for click. */
+    fun filterFastClick(duration: Int = 500, block: ((enableClick: Boolean) -> Unit)) = click(duration, block)
 }

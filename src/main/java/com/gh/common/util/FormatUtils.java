@@ -50,4 +50,9 @@ public final class FormatUtils {
         for (int position : lastPositions) if (position > max) max = position;
         return max;
     }
+
+    /** The name some screens use for formatCountWan. */
+    public static String formatCount(int count) {
+        return formatCountWan(count);
+    }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event on the forum page; only the event name comes from the caller.
  */
-final class ForumPageEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ForumPageEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $event;
 

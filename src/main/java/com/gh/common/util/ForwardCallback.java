@@ -11,7 +11,7 @@ final class ForwardCallback implements DialogUtils.TextCallback {
     final Function1 callback;
 
     @Override
-    public final void onAction(String content) {
+    public final void onSelect(String content) {
         Intrinsics.checkNotNullExpressionValue(content, "text");
         callback.invoke(content);
     }

@@ -27,7 +27,7 @@ public final class GameAuthChecker {
      * configured window; then login is required and unverified users are sent to the ID card
      * editor instead of the callback.
      */
-    public static void checkGameAuth(Context context, GameEntity gameEntity, Callback callback) {
+    public static void checkGameAuth(Context context, GameEntity gameEntity, EmptyCallback callback) {
 
         // 开关为 on 时才进行校验
         if (Intrinsics.areEqual(gameEntity.getAuth() != null ? gameEntity.getAuth().getSwitch() : null, "on")) {
@@ -47,7 +47,7 @@ public final class GameAuthChecker {
 
                     public final void invokeInternal() {
                         UserManager userManager = UserManager.getInstance();
-                        if (!userManager.isAuth()) {
+                        if (!userManager.hasIdCard()) {
                             context.startActivity(UserInfoEditActivity.createIntent(context, "id_card"));
                         } else {
                             callback.onCallback();
@@ -70,6 +70,11 @@ public final class GameAuthChecker {
         }
     }
 
+    /** The name some screens use for checkGameAuth. */
+    public static void checkThenRun(Context context, GameEntity gameEntity, EmptyCallback callback) {
+        checkGameAuth(context, gameEntity, callback);
+    }
+
     /**
      * Start and end are "HH:mm" strings on today's date; an end of "00:00" means end of day, so
      * "22:00" to "00:00" becomes 22:00 to 23:59.
@@ -83,20 +88,20 @@ public final class GameAuthChecker {
 
         List<String> start = null, end = null;
         if (startTime != null) {
-            start = StringsKt.P(startTime, new String[]{":"}, false, 0, 6, null);
+            start = StringsKt.split(startTime, new String[]{":"}, false, 0);
         }
         if (endString != null) {
-            end = StringsKt.P(endString, new String[]{":"}, false, 0, 6, null);
+            end = StringsKt.split(endString, new String[]{":"}, false, 0);
         }
 
         Calendar startCal = Calendar.getInstance();
         // A null or malformed time makes parseInt throw, so callers must supply both times in
         // "HH:mm" form.
-        startCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(start != null ? (String) CollectionsKt.w(start) : null));
+        startCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(start != null ? (String) CollectionsKt.first(start) : null));
         startCal.set(Calendar.MINUTE, Integer.parseInt((String) CommonUtilsKt.secondOrNull(start)));
 
         Calendar endCal = Calendar.getInstance();
-        endCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(end != null ? (String) CollectionsKt.w(end) : null));
+        endCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(end != null ? (String) CollectionsKt.first(end) : null));
         endCal.set(Calendar.MINUTE, Integer.parseInt((String) CommonUtilsKt.secondOrNull(end)));
 
         // Both bounds are exclusive, and seconds are not reset, so the exact boundary minute may

@@ -28,7 +28,6 @@ import com.fenvifen.download.DownloadObserver;
 import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
 
-import app.prefs.PreferenceHelper;
 import com.fenvifen.utils.AppManager;
 import com.fenvifen.utils.Utils;
 
@@ -222,7 +221,7 @@ public final class GameDownloadHelper {
                                 gameUtils.uploadGamePackage(downloadId, downloadPackname);
                             } else {
                                 String downloadType = CommonUtilsKt.getMetaExtra(downloadEntity, "extra_download_type");
-                                SharedPreferences sp = PreferenceHelper.getPreferences(application);
+                                SharedPreferences sp = android.preference.PreferenceManager.getDefaultSharedPreferences(application);
                                 boolean autoInstall = sp.getBoolean("autoinstall", true);
                                 // Simulator downloads install whatever the user's setting is. For
                                 // other games the autoinstall preference decides, and it defaults
@@ -231,7 +230,7 @@ public final class GameDownloadHelper {
                                     // A missing or empty file cannot be installed, so the task is
                                     // cancelled instead of left as done.
                                     if (FileUtils.isFileMissingOrEmpty(downloadEntity.getPath())) {
-                                        Utils.showToastResId(application, R.string.install_failure_hint);
+                                        Utils.showToast(application, R.string.install_failure_hint);
                                         downloadManager.cancelDownload(downloadEntity.getUrl());
                                     } else if (PackageUtils.verifySignature(application, downloadEntity.getPath())) {
                                         downloadEntity.getMeta().put("triggered_installation", "YES");
@@ -320,7 +319,7 @@ public final class GameDownloadHelper {
         downloadEntity.setStatus(DownloadStatus.cancel);
         DownloadManager.getInstance(application).cancelDownload(downloadEntity.getUrl());
         EventBus.getDefault().post(new EBShowDialog("hijack"));
-        DownloadTracker.trackDownloadCancel(application, downloadEntity);
+        DownloadTracker.trackHijack(application, downloadEntity);
         AnalyticsEvents.trackHijack(application, downloadEntity);
     }
 
@@ -373,7 +372,7 @@ public final class GameDownloadHelper {
         exposureGame.setId(downloadEntity.getGameId());
         // Only a single trailing space is stripped from the name.
         exposureGame.setName(StringsKt.removeSuffix(downloadEntity.getName(), " "));
-        exposureGame.setVersion(versionName == null ? "" : versionName);
+        exposureGame.setGameVersion(versionName == null ? "" : versionName);
         exposureGame.setPlatformRecommend(isPlatformGame);
         String trainingType = downloadEntity.getPlatform();
         String exposureTrace = downloadEntity.getExposureTrace();
@@ -383,7 +382,7 @@ public final class GameDownloadHelper {
         String dlPath = downloadEntity.getMeta().get("download_path_key");
         if (dlPath == null) dlPath = "unknown";
         DownloadExposureHelper.reportExposure(exposureGame, trainingType, exposureTrace, dlHost, dlPath, downloadType);
-        DownloadTracker.trackDownloadStatus(application, downloadEntity, "完成");
+        DownloadTracker.trackDownload(application, downloadEntity, "完成");
     }
 
     /**
@@ -396,6 +395,6 @@ public final class GameDownloadHelper {
         map.put("platform", platform == null ? "" : platform);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (new JSONObject(map)).toString());
         RetrofitManager instance = RetrofitManager.getInstance(application);
-        instance.getApi().postGameDownload(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<>());
+        instance.getApi().postDownloadStat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<>());
     }
 }

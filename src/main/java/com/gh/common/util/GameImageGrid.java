@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.ImageViewerActivity;
 
-import g.f.g.e.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class GameImageGrid {
                 params.setMargins(DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 2), DensityUtils.dip2px(context, 4));
                 params.weight = 1;
                 imageView.setLayoutParams(params);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, size - DensityUtils.dip2px(context, 4), q.b.g_4, imgList.get(k));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, size - DensityUtils.dip2px(context, 4), ScalingUtils.ScaleType.CENTER_CROP, imgList.get(k));
                 break;
             }
             case 1: {
@@ -84,7 +84,7 @@ public class GameImageGrid {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(maxWidth, maxWidth / 2);
                 params.setMargins(DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 2), DensityUtils.dip2px(context, 4));
                 imageView.setLayoutParams(params);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, params.width, q.b.g_4, imgList.get(k));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, params.width, ScalingUtils.ScaleType.CENTER_CROP, imgList.get(k));
                 break;
             }
             default: {
@@ -95,7 +95,7 @@ public class GameImageGrid {
                 params.setMargins(DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 2), DensityUtils.dip2px(context, 4));
                 params.weight = 1;
                 imageView.setLayoutParams(params);
-                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, size - DensityUtils.dip2px(context, 4), q.b.g_4, imgList.get(k));
+                ImageUtils.loadWithPlaceholder(context.getResources(), imageView, size - DensityUtils.dip2px(context, 4), ScalingUtils.ScaleType.CENTER_CROP, imgList.get(k));
                 break;
             }
 

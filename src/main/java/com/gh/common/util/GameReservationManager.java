@@ -1,5 +1,7 @@
 package com.gh.common.util;
 
+import io.reactivex.Single;
+import okhttp3.ResponseBody;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -11,12 +13,10 @@ import com.fenrovio.assistant.HaloApp;
 
 import com.fenvifen.utils.Utils;
 
-import h.a.p_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d0;
 
 /**
  * Sends reservation requests for a game and shows the confirmation dialogs for cancelling or
@@ -61,24 +61,24 @@ public final class GameReservationManager {
         RetrofitManager retrofit = RetrofitManager.getInstance(app);
         Map<String, String> map = new HashMap<>();
         map.put("game_id", entity.getId());
-        p_2<d0> response;
+        Single<ResponseBody> response;
         // delete selects the deleteReservation endpoint, otherwise cancelReservation;
         // addReservation passes false and removeReservation passes true.
         if (delete) {
             // The request runs on the io.reactivex.schedulers.Schedulers.io() scheduler and its result is delivered on
             // io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
             response = retrofit.getApi().deleteReservation(CommonUtilsKt.createRequestBody(map))
-                    .s(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else {
             response = retrofit.getApi().cancelReservation(CommonUtilsKt.createRequestBody(map))
-                    .s(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
-        response.p(new ReservationCallback(entity, delete, callback));
+        response.subscribe(new ReservationCallback(entity, delete, callback));
     }
 
-    private static final class ReservationCallback extends BiResponse<d0> {
+    private static final class ReservationCallback extends BiResponse<ResponseBody> {
 
         @Override
         public void onFailure(Exception exception) {
@@ -91,7 +91,7 @@ public final class GameReservationManager {
         }
 
         @Override
-        public void onSuccess(d0 data) {
+        public void onSuccess(ResponseBody data) {
             // On success the local reservation record is removed for both endpoints, regardless of
             // delete, then the caller is notified.
             ReservationHelper.removeReservation(this.entity.getId());

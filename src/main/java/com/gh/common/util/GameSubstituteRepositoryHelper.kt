@@ -39,7 +39,7 @@ object GameSubstituteRepositoryHelper {
     @JvmStatic
     fun fetchReserveColumns() {
         sensitiveApi.reserveColumns
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<List<SubjectEntity>>() {
                     override fun onResponse(response: List<SubjectEntity>?) {
                         super.onResponse(response)
@@ -57,15 +57,15 @@ object GameSubstituteRepositoryHelper {
         if (processName == null || processName == "com.ghyx.game") {
             // Logged-in users are matched by user id, guests by device id.
             val request = if (UserManager.getInstance().isLogin) {
-                api.getIdListOfPlayedGames(UserManager.getInstance().userId,
-                        Utils.getRequestParams(applicationContext))
+                api.getPlayedGameIds(UserManager.getInstance().userId,
+                        Utils.getServerTimeSeconds(applicationContext))
             } else {
-                api.getIdListOfDownloadedGames(HaloApp.getInstance().deviceId,
-                        Utils.getRequestParams(applicationContext))
+                api.getDownloadedGameIds(HaloApp.getInstance().appDeviceId,
+                        Utils.getServerTimeSeconds(applicationContext))
             }
 
-            request.b(Schedulers.b())
-                    .a(object : BiResponse<List<String>>() {
+            request.subscribeOn(Schedulers.io())
+                    .subscribe(object : BiResponse<List<String>>() {
                         override fun onSuccess(data: List<String>) {
                             blockedGameIds = data.toHashSet()
                         }

@@ -2,6 +2,7 @@ package com.gh.common.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.gh.gamecenter.entity.ApkLink;
 import com.gh.gamecenter.entity.GameCollectionEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameUpdateEntity;
+import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.entity.SettingsEntity;
 import com.gh.gamecenter.manager.PackagesManager;
@@ -103,7 +105,7 @@ public class GameUtils {
 
             }
             //拿到下载的实体
-            DownloadEntity downloadEntity = DownloadManager.getInstance(context).getEntity(apk.getUrl());
+            DownloadEntity downloadEntity = DownloadManager.getInstance(context).getDownload(apk.getUrl());
             // True only when a download entity exists and its status is done.
             boolean b = false;
             if (downloadEntity != null) {
@@ -187,7 +189,7 @@ public class GameUtils {
         }
         //无版号的游戏，在开关打开且非模拟器状况下显示尝鲜
         if (game.getVersionNumber().contains("无版号")
-                && Config.isAttemptEnabled()
+                && Config.isGameDomeSwitchOn()
                 && !SimulatorGameManager.isSimulatorGame(game)) {
             return context.getString(R.string.attempt);
         }
@@ -275,4 +277,127 @@ public class GameUtils {
         return null;
     }
 
+    // Names other callers use: the download-button helpers above and the gift-pack helpers of
+    // LibaoUtils.
+
+    public static void setDownloadBtnStatus(Context context, GameEntity game, TextView view, PluginLocation pluginLocation) {
+        bindDownloadButton(context, game, view, pluginLocation);
+    }
+
+    public static String getDownloadBtnText(Context context, GameEntity game, PluginLocation pluginLocation) {
+        return getDownloadStatusText(context, game, pluginLocation);
+    }
+
+    public static GameCollectionEntity getPluggableCollection(GameEntity game, String packageName) {
+        return findPluggableCollection(game, packageName);
+    }
+
+    /**
+     * The games of candidates whose id is not among existing (by id), as a new list; candidates
+     * itself is left as it is.
+     */
+    public static List<GameEntity> excludeExistingGames(List<GameEntity> existing, List<GameEntity> candidates) {
+        List<GameEntity> result = new ArrayList<>();
+        if (candidates == null) return result;
+        for (GameEntity game : candidates) {
+            boolean found = false;
+            if (existing != null) {
+                for (GameEntity e : existing) {
+                    if (e.getId() != null && e.getId().equals(game.getId())) {
+                        found = true;
+                        break;
+                    }
+                }
+            }
+            if (!found) result.add(game);
+        }
+        return result;
+    }
+
+    public static void getLibaoStatus(Context context, String libaoIds, ResultCallback callback) {
+        LibaoUtils.fetchStatus(context, libaoIds, toLibaoListener(callback));
+    }
+
+    public static void loadLibaoStatus(Context context, String libaoIds, ResultCallback callback) {
+        LibaoUtils.fetchStatus(context, libaoIds, toLibaoListener(callback));
+    }
+
+    public static void deleteLibao(Context context, String code, ResultCallback callback) {
+        LibaoUtils.deleteCode(context, code, toLibaoListener(callback));
+    }
+
+    public static void applyLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        LibaoUtils.applyLibaoStatus(statusList, entities);
+    }
+
+    public static void fillLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        LibaoUtils.applyLibaoStatus(statusList, entities);
+    }
+
+    public static void updateLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        LibaoUtils.applyLibaoStatus(statusList, entities);
+    }
+
+    /** Removes in place from newData the packs already in existing (by id); see LibaoUtils.excludeExisting. */
+    public static List<LibaoEntity> filterLibaoList(List<LibaoEntity> existing, List<LibaoEntity> newData) {
+        return LibaoUtils.excludeExisting(existing, newData);
+    }
+
+    public static List<LibaoEntity> prepareLibaoList(List<LibaoEntity> existing, List<LibaoEntity> newData) {
+        return LibaoUtils.excludeExisting(existing, newData);
+    }
+
+    public static List<LibaoEntity> removeDuplicates(List<LibaoEntity> existing, List<LibaoEntity> newData) {
+        return LibaoUtils.excludeExisting(existing, newData);
+    }
+
+    public static void setLibaoButtonStatus(TextView btn, LibaoEntity entity, boolean round, Context context) {
+        LibaoUtils.setLibaoButtonStatus(btn, entity, round, context);
+    }
+
+    public static void setLibaoButton(TextView btn, LibaoEntity entity, boolean round, Context context) {
+        LibaoUtils.setLibaoButtonStatus(btn, entity, round, context);
+    }
+
+    public static void copyToClipboard(String code, Context context) {
+        LibaoUtils.copyToClipboard(code, context);
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return LibaoUtils.isPackageInstalled(context, packageName);
+    }
+
+    public static void showCopyDialog(Context context, Spanned message, LibaoEntity entity) {
+        LibaoUtils.showCopySuccess(context, message, entity);
+    }
+
+    private static LibaoUtils.PostLibaoListener toLibaoListener(ResultCallback callback) {
+        return new LibaoUtils.PostLibaoListener() {
+            @Override
+            public void onSuccess(Object response) {
+                if (callback != null) callback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) callback.onError(e);
+            }
+        };
+    }
+
+    /**
+     * Result of the gift-pack requests, delivered on the main thread. Callers override onSuccess
+     * and one of onFailure/onError (onError goes to onFailure unless overridden).
+     */
+    public interface ResultCallback {
+        default void onSuccess(Object data) {
+        }
+
+        default void onFailure(Throwable e) {
+        }
+
+        default void onError(Throwable e) {
+            onFailure(e);
+        }
+    }
 }

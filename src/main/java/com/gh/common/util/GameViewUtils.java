@@ -122,7 +122,7 @@ public class GameViewUtils {
         tv.setText(text);
         if ("官方版".equals(text) || "已关注".equals(text)) {
             tv.setBackgroundResource(R.drawable.border_green_bg);
-            tv.setTextColor(ContextCompat.c(context, R.color.tag_green));
+            tv.setTextColor(ContextCompat.getColor(context, R.color.tag_green));
         } else {
 
             String color;
@@ -206,5 +206,10 @@ public class GameViewUtils {
         calendar.setTimeInMillis(time);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);  // 时
         return new SimpleDateFormat("MM-dd", Locale.CHINA).format(time) + " " + hour + "点";
+    }
+
+    /** The name some screens use for addTagViewsWithFallback. */
+    public static void addGameTags(Context context, LinearLayout tagLayout, String block, List<TagStyleEntity> tags) {
+        addTagViewsWithFallback(context, tagLayout, block, tags);
     }
 }

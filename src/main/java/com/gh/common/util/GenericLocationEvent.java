@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Minimal event with caller-supplied name and location plus the common session fields.
  */
-final class GenericLocationEvent extends Lambda implements Function1<EventParams, Unit> {
+final class GenericLocationEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $event;
     final String $location;

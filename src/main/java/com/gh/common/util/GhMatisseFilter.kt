@@ -8,15 +8,15 @@ import com.zhihu.matisse.internal.entity.Item
 
 class GhMatisseFilter : Filter() {
 
-    override fun a(): MutableSet<MimeType> {
+    override fun constraintTypes(): Set<MimeType> {
         return MimeType.ofVideo()
     }
 
     /**
-     * Any item for which b reports true is refused with the fixed message. All other items pass.
+     * Any item for which needFiltering reports true is refused with the fixed message. All other items pass.
      */
-    override fun a(context: Context?, item: Item?): IncapableCause? {
-        return if (!b(context, item))
+    override fun filter(context: Context?, item: Item?): IncapableCause? {
+        return if (!needFiltering(context, item))
             return null
         else
             IncapableCause(0,"暂不支持视频")

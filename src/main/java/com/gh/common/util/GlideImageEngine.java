@@ -5,28 +5,30 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import g.s.a.f.a.c;
-import g.s.a.f.a.d;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.Set;
 
-public final class GlideImageEngine extends g.s.a.e.b {
+public final class GlideImageEngine extends Filter {
 
     @Override
     @NotNull
-    protected Set<g.s.a.b> a() {
-        Set<g.s.a.b> ofVideo = g.s.a.b.ofVideo();
+    protected Set<MimeType> constraintTypes() {
+        Set<MimeType> ofVideo = MimeType.ofVideo();
         return ofVideo;
     }
 
     @Override
     @Nullable
-    public c b(@Nullable Context context, @NotNull d item) {
-        // Items failing the inherited check c get null. All others get the same code-0 result
-        // carrying the unsupported-video text.
-        if (!c(context, item)) {
+    public IncapableCause filter(@Nullable Context context, @NotNull Item item) {
+        // Items failing the inherited needFiltering check get null. All others get the same
+        // code-0 result carrying the unsupported-video text.
+        if (!needFiltering(context, item)) {
             return null;
         }
-        return new c(0, "暂不支持视频");
+        return new IncapableCause(0, "暂不支持视频");
     }
 }

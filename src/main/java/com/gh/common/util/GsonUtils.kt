@@ -7,7 +7,8 @@ import org.json.JSONArray
 
 object GsonUtils {
 
-    private val gson = Gson()
+    @get:JvmName("gsonInstance")
+    val gson = Gson()
 
     /**
      * Despite the name, this instance uses serializeNulls, so fields holding null are written out.
@@ -85,4 +86,22 @@ object GsonUtils {
         return gsonIgnoringNulls.toJson(o)
     }
 
+
+    /** Like toJson, writing fields that hold null too. */
+    @JvmStatic
+    fun toJsonWithNulls(o: Any?): String = gsonIgnoringNulls.toJson(o)
+
+    @JvmStatic
+    fun <T> jsonArrayToList(json: JSONArray): List<T> = fromJsonArray(json)
+
+    /** A JSON array of strings as a list; empty when the text is not such an array. */
+    @JvmStatic
+    fun toStringList(json: String?): List<String> {
+        if (json.isNullOrEmpty()) return emptyList()
+        return try {
+            gson.fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type) ?: emptyList()
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
 }

@@ -247,4 +247,12 @@ object HighlightTextUtils {
 
         return ssb
     }
+
+    // Names other screens use.
+
+    @JvmStatic
+    fun lengthFilter(max: Int, msg: String): InputFilter? = createLengthFilter(max, msg)
+
+    @JvmStatic
+    fun setText(textView: TextView, text: String?) = setCopyableText(textView, text)
 }

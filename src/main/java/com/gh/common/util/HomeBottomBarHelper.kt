@@ -26,14 +26,14 @@ object HomeBottomBarHelper {
                 .use { it.readText() }
         // The default is rebuilt on every call and is never written back to preferences.
         return SubjectRecommendEntity(
-                id = "5de21b5d75e6fa054f784882",
-                icon = "游戏库",
+                link = "5de21b5d75e6fa054f784882",
+                text = "游戏库",
                 name = "游戏库",
                 type = "block",
-                iconAnimJson = jsonString,
-                iconSelective = false,
-                iconLottie = "https://static.example/image/game/library/entrance/5e183202913fbd002c75f247.png",
-                link = "https://static.example/image/game/library/entrance/5e1831fd913fbd003024641e.png",
+                animationCode = jsonString,
+                default = false,
+                iconSelect = "https://static.example/image/game/library/entrance/5e183202913fbd002c75f247.png",
+                iconUnselect = "https://static.example/image/game/library/entrance/5e1831fd913fbd003024641e.png",
                 display = Display())
     }
 

@@ -8,7 +8,7 @@ import android.text.style.LeadingMarginSpan;
 
 import java.util.Stack;
 
-import kotlin.a0.i_2;
+import kotlin.text.StringsKt;
 
 import org.xml.sax.XMLReader;
 
@@ -23,15 +23,15 @@ public final class HtmlListTagHandler implements Html.TagHandler {
     // Handles the custom list tags hul (bullet list), hol (ordered list) and hli (list item)
     @Override
     public void handleTag(boolean open, String tag, Editable output, XMLReader xmlReader) {
-        // i_2.e is called with true as the third argument, so tag names are matched the same way
+        // StringsKt.equals is called with true as the third argument, so tag names are matched the same way
         // for each of the three tags.
-        if (i_2.e("hul", tag, true)) {
+        if (StringsKt.equals("hul", tag, true)) {
             if (open) spanStack.push(new BulletListSpan());
             else spanStack.pop();
-        } else if (i_2.e("hol", tag, true)) {
+        } else if (StringsKt.equals("hol", tag, true)) {
             if (open) spanStack.push(new OrderedListSpan(1));
             else spanStack.pop();
-        } else if (i_2.e("hli", tag, true)) {
+        } else if (StringsKt.equals("hli", tag, true)) {
             // An hli outside any hul or hol finds an empty stack, and peek throws
             // EmptyStackException.
             if (open) spanStack.peek().startItem(output);

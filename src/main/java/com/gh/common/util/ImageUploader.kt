@@ -175,11 +175,11 @@ object ImageUploader {
     }
 
     fun compressFile(path: String, compress: Boolean): File {
-        return ImageCompressor.compressImage(File(path), compress)
+        return CompressImageUtils.compressImage(File(path), compress)
     }
 
     fun compressFiles(paths: List<String>, compress: Boolean): List<File> {
-        return paths.map { path -> ImageCompressor.compressImage(File(path), compress) }
+        return paths.map { path -> CompressImageUtils.compressImage(File(path), compress) }
     }
 
     fun getUploadFileName(file: File): String {

@@ -77,7 +77,7 @@ public final class ImageUtils {
         ImageRequest request = ImageRequest.fromUri(url);
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        imagePipeline.q(request, app);
+        imagePipeline.prefetchToDiskCache(request, app);
     }
 
     // Remembers network image urls that were requested with their processing suffix
@@ -182,11 +182,11 @@ public final class ImageUtils {
         Context context = view.getContext();
         if (context != null) {
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
-            builder.y(500);
-            builder.G(new ColorDrawable(ContextCompat.getColor(context, R.color.pressed_bg)));
-            builder.D(R.drawable.occupy2, ScalingUtils.ScaleType.e);
-            builder.w(new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg)));
-            builder.v(scaleType);
+            builder.setFadeDuration(500);
+            builder.setPressedStateOverlay(new ColorDrawable(ContextCompat.getColor(context, R.color.pressed_bg)));
+            builder.setPlaceholderImage(R.drawable.occupy2, ScalingUtils.ScaleType.CENTER_INSIDE);
+            builder.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg)));
+            builder.setActualImageScaleType(scaleType);
             view.setHierarchy(builder.build());
             view.setImageURI(buildResizedUrl(url, Integer.valueOf(width), context));
         }
@@ -199,10 +199,10 @@ public final class ImageUtils {
         Context context = view.getContext();
         if (context != null) {
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
-            builder.y(500);
-            builder.G(new ColorDrawable(ContextCompat.getColor(context, R.color.pressed_bg)));
-            builder.w(new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg)));
-            builder.C(placeholderRes);
+            builder.setFadeDuration(500);
+            builder.setPressedStateOverlay(new ColorDrawable(ContextCompat.getColor(context, R.color.pressed_bg)));
+            builder.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg)));
+            builder.setPlaceholderImage(placeholderRes);
             view.setHierarchy(builder.build());
             loadImage(view, url);
         }
@@ -337,17 +337,17 @@ public final class ImageUtils {
         builder.setPostprocessor(postprocessor);
         ImageRequest request = builder.build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.C(request);
+        controllerBuilder.setImageRequest(request);
         // A previously cached url is shown first unless this high-res url is already on the view
         if (lUrl.length() > 0 && !Objects.equals(lUrl, hUrl)) {
             if (!Objects.equals(hUrl, draweeView != null ? draweeView.getTag(R.string.highResImageTag) : null)) {
                 ImageRequestBuilder lowResBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(lUrl));
                 lowResBuilder.setPostprocessor(postprocessor);
-                controllerBuilder.D(lowResBuilder.build());
+                controllerBuilder.setLowResImageRequest(lowResBuilder.build());
             }
         }
         // autoPlay is the showGif flag, so only gif requests start animating on their own.
-        controllerBuilder.z(autoPlay);
+        controllerBuilder.setAutoPlayAnimations(autoPlay);
         AbstractDraweeController controller = controllerBuilder.build();
         if (draweeView != null) {
             draweeView.setController(controller);
@@ -382,7 +382,7 @@ public final class ImageUtils {
         builder.setResizeOptions(new ResizeOptions(width, height));
         ImageRequest request = builder.build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.C(request);
+        controllerBuilder.setImageRequest(request);
         controllerBuilder.setOldController(draweeView.getController());
         controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>());
         draweeView.setController(controllerBuilder.build());
@@ -404,15 +404,15 @@ public final class ImageUtils {
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        imagePipeline.a(request, app).subscribe(new BitmapDataSubscriber(callback), g.f.d.b.a.a());
+        imagePipeline.fetchDecodedImage(request, app).subscribe(new BitmapDataSubscriber(callback), com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     @SuppressLint("CheckResult")
     private final void fetchGifBitmap(String url, DualCallback<Bitmap, Boolean> callback) {
         Observable.just(url)
                 .map(new UrlBitmapMapper<>(url))
-                .s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BitmapConsumer<>(callback), new ErrorConsumer<>(callback));
     }
 
@@ -472,8 +472,8 @@ public final class ImageUtils {
             String normalUrl = buildCompressedUrl(originalUrl, size);
             // The double-size image is used only on capable devices or when it is already cached
             if ((!NetworkUtils.isWifiConnected(context) || Build.VERSION.SDK_INT <= 21 || HaloApp.getInstance().totalMemory <= 4500)
-                    && !Fresco.getImagePipeline().k(Uri.parse(resizedUrl))
-                    && !Fresco.getImagePipeline().m(Uri.parse(resizedUrl))) {
+                    && !Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(resizedUrl))
+                    && !Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(resizedUrl))) {
                 resizedUrl = normalUrl;
             }
         } else {
@@ -562,7 +562,7 @@ public final class ImageUtils {
         try {
             String fileName;
             if (randomName) {
-                fileName = Md5Utils.md5(String.valueOf(System.currentTimeMillis())) + ".png";
+                fileName = Md5Utils.md5String(String.valueOf(System.currentTimeMillis())) + ".png";
             } else {
                 Uri uri = Uri.parse(url);
                 fileName = String.valueOf(uri.getLastPathSegment());
@@ -592,11 +592,11 @@ public final class ImageUtils {
             while ((read = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, read);
             }
-            MainThreadRunner.runOnUiThread(() -> {
+            MainThreadRunner.runOnMainThread(() -> {
                 ToastUtils.showToast("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230/Pictures/ghzhushou/");
                 return Unit.INSTANCE;
             });
-            MediaScanUtils.scanFile(HaloApp.getInstance(), file);
+            MessageShareUtils.notifyGallery(HaloApp.getInstance(), file);
         } catch (Exception e) {
         } finally {
             // Both streams are closed in one try block, so if the output stream's close throws,
@@ -647,15 +647,15 @@ public final class ImageUtils {
             // A null bitmap counts as a failure, so the callback always gets exactly one of
             // success or error.
             if (bitmap != null) {
-                callback.onSuccess(bitmap);
+                callback.onFirst(bitmap);
             } else {
-                callback.onError(Boolean.TRUE);
+                callback.onSecond(Boolean.TRUE);
             }
         }
 
         @Override
         protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-            callback.onError(Boolean.TRUE);
+            callback.onSecond(Boolean.TRUE);
         }
     }
 
@@ -685,7 +685,7 @@ public final class ImageUtils {
 
         @Override
         public final void accept(Bitmap it) {
-            callback.onSuccess(it);
+            callback.onFirst(it);
         }
     }
 
@@ -698,12 +698,142 @@ public final class ImageUtils {
 
         @Override
         public final void accept(Throwable it) {
-            callback.onError(Boolean.TRUE);
+            callback.onSecond(Boolean.TRUE);
         }
     }
 
     public interface FinalImageCallback {
 
         void onImageSet(ImageInfo imageInfo);
+    }
+
+    // ---- the members callers use under the other copy's names ----
+
+    /** Loads the url into the view at the view's size (gifs play); see loadImageInternal. */
+    public static void display(SimpleDraweeView draweeView, String url) {
+        loadImageInternal(draweeView, url, true, null);
+    }
+
+    /** As display, at the given width. */
+    public static void display(SimpleDraweeView draweeView, String url, int width) {
+        loadImage(draweeView, url, width, null);
+    }
+
+    /** An icon: drawn at the view's size, a gif shows its first frame. */
+    public static void displayIcon(SimpleDraweeView draweeView, String url) {
+        loadImageInternal(draweeView, url, false, null);
+    }
+
+    public static void displayResource(SimpleDraweeView draweeView, int resourceId) {
+        setResourceImage(draweeView, resourceId);
+    }
+
+    public static void loadResource(SimpleDraweeView draweeView, Integer resourceId) {
+        setResourceImage(draweeView, resourceId);
+    }
+
+    public static void displayDrawable(SimpleDraweeView draweeView, int resourceId) {
+        setResourceImage(draweeView, resourceId);
+    }
+
+    public static void loadImageInternal(SimpleDraweeView draweeView, String url, boolean playGif) {
+        loadImageInternal(draweeView, url, playGif, null);
+    }
+
+    public static String getResizedUrl(String originalUrl, Integer size, Context context) {
+        return buildResizedUrl(originalUrl, size, context);
+    }
+
+    public static byte[] toPngBytes(Bitmap bmp, boolean recycle) {
+        return bitmapToPngBytes(bmp, recycle);
+    }
+
+    public static boolean isInitialized() {
+        return hasControllerBuilderSupplier();
+    }
+
+    public static void prefetch(String url) {
+        prefetchToDisk(url);
+    }
+
+    public static String getVideoSnapshotUrl(String videoUrl, long second) {
+        return instance.buildVideoSnapshotUrl(videoUrl, second);
+    }
+
+    /** Saves the loaded image file of url into Pictures/ghzhushou under the url's file name. */
+    public static void saveImageToGallery(File imageFile, String url) {
+        instance.saveImageToGallery(imageFile, url, false);
+    }
+
+    /** Loads the url at the given width; the listener gets the image's size once it is set. */
+    public static void loadImage(SimpleDraweeView view, String url, Integer width, OnImageloadListener listener) {
+        if (view == null) return;
+        BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
+            @Override
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                if (listener != null) listener.onImageLoaded(imageInfo);
+            }
+        };
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                .setUri(buildResizedUrl(url, width, view.getContext()));
+        builder.setControllerListener(controllerListener);
+        view.setController(builder.build());
+    }
+
+    public static void loadImage(SimpleDraweeView view, String url, Integer width) {
+        loadImage(view, url, width, null);
+    }
+
+    /** The view's height follows the loaded image's shape at the given width. */
+    public static void loadImageKeepRatio(SimpleDraweeView view, String url, int width) {
+        loadImageWithAspectRatio(view, url, width);
+    }
+
+    /** Rounded corners of radius px, with the pressed and placeholder backgrounds. */
+    public static void loadWithRadius(Resources resources, SimpleDraweeView view, String url, int radius) {
+        if (view == null) return;
+        Context context = view.getContext();
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resources);
+        builder.setFadeDuration(500);
+        builder.setPressedStateOverlay(new ColorDrawable(ContextCompat.getColor(context, R.color.pressed_bg)));
+        builder.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg)));
+        builder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius(radius));
+        view.setHierarchy(builder.build());
+        display(view, url);
+    }
+
+    /** Loads the url at twice the view's width. */
+    public static void loadWithDoubleWidth(SimpleDraweeView view, String url) {
+        if (view == null) return;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams != null && layoutParams.width > 0) {
+            view.setImageURI(buildCompressedUrl(url, layoutParams.width * 2));
+        } else {
+            view.post(() -> view.setImageURI(buildCompressedUrl(url, view.getWidth() * 2)));
+        }
+    }
+
+    /** Loads the url at twice the given width. */
+    public static void loadWithDoubleWidth(SimpleDraweeView view, String url, int width) {
+        if (view != null) view.setImageURI(buildCompressedUrl(url, width * 2));
+    }
+
+    /** The bitmap of the url: onFirst with it, or onSecond(true) when it cannot be loaded. */
+    public static void getBitmap(String url, BiCallback<Bitmap, Boolean> callback) {
+        decodeBitmap(url, new DualCallback<Bitmap, Boolean>() {
+            @Override
+            public void onFirst(Bitmap bitmap) {
+                callback.onFirst(bitmap);
+            }
+
+            @Override
+            public void onSecond(Boolean error) {
+                callback.onSecond(error);
+            }
+        });
+    }
+
+    public interface OnImageloadListener {
+        void onImageLoaded(ImageInfo imageInfo);
     }
 }

@@ -177,7 +177,7 @@ object ImageUtils {
                         .priority(Picasso.Priority.HIGH)
                         .get()
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Bitmap> {
                     override fun accept(o: Bitmap) {

@@ -67,8 +67,8 @@ public class InstallUtils {
                                     if (already.contains(key)) {
                                         removes.add(key);
                                         DownloadEntity downloadEntity = DownloadManager.
-                                                getInstance(context).findByPackageName(key);
-                                        String versionName = PackageUtils.getVersionName(key);
+                                                getInstance(context).findByPackage(key);
+                                        String versionName = PackageUtils.getInstalledVersionName(key);
                                         // Once a package is installed, its entry is removed either
                                         // way. The event is posted only if the installed version
                                         // name matches the download's, and a pluggable download
@@ -184,5 +184,15 @@ public class InstallUtils {
         if (pendingUninstalls != null) {
             pendingUninstalls.remove(packageName);
         }
+    }
+
+    /** A package was installed: it no longer waits for its install. */
+    public void onPackageAdded(String packageName) {
+        removePendingInstall(packageName);
+    }
+
+    /** A package was removed: it no longer waits for its uninstall. */
+    public void onPackageRemoved(String packageName) {
+        removePendingUninstall(packageName);
     }
 }

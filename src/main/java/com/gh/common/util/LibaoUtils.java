@@ -78,7 +78,7 @@ public class LibaoUtils {
         (!TextUtils.isEmpty(geetest)
                 ? RetrofitManager.getInstance(context).getApi().postLibaoLing(geetest, id)
                 : RetrofitManager.getInstance(context).getApi().postLibaoLing(id))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -102,7 +102,7 @@ public class LibaoUtils {
                 .getInstance(context)
                 .getApi()
                 .postLibaoTao(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -124,7 +124,7 @@ public class LibaoUtils {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .deleteLibaoCode(UserManager.getInstance().getUserId(), id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
 
@@ -148,7 +148,7 @@ public class LibaoUtils {
                 .getInstance(context)
                 .getApi()
                 .getLibaoStatus(UrlFilterUtils.joinKeyValuePairs("libao_ids", gameIds))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoStatusEntity>>() {
 
@@ -378,7 +378,7 @@ public class LibaoUtils {
                                     // Only the entity status and the event change here. The button
                                     // keeps its current look until it is bound again.
                                     entity.setStatus("taoed");
-                                    EventBus.a().c(new EBReuse("libaoChanged"));
+                                    EventBus.getDefault().post(new EBReuse("libaoChanged"));
 
                                     final String libaoCode = code;
                                     // The code is stored with the server time in seconds.
@@ -429,7 +429,7 @@ public class LibaoUtils {
                                                     // the status is set to taoed.
                                                     btn.setText("已淘号");
                                                     btn.setBackgroundResource(R.drawable.libao_taoed_style);
-                                                    btn.setTextColor(ContextCompat.b(context, R.color.libao_taoed_selector));
+                                                    btn.setTextColor(ContextCompat.getColor(context, R.color.libao_taoed_selector));
                                                     entity.setStatus("taoed");
                                                     break;
                                                 case "try tao":
@@ -490,7 +490,7 @@ public class LibaoUtils {
                     //领取成功, 改变状态
                     entity.setAvailable(entity.getAvailable() - 1);
                     entity.setStatus("linged");
-                    EventBus.a().c(new EBReuse("libaoChanged"));
+                    EventBus.getDefault().post(new EBReuse("libaoChanged"));
 
                     final String libaoCode = code;
                     adapter.addCode(new UserDataLibaoEntity(code, "ling", Utils.getServerTimeSeconds(context)));
@@ -550,12 +550,12 @@ public class LibaoUtils {
                                         JSONObject data = jsonObject.getJSONObject("data");
                                         int countdown = data.getInt("countdown");
                                         if (countdown > 0 && countdown < 600) {
-                                            EventBus.a().c(new EBUISwitch("refreshLiBaoTime", countdown));
+                                            EventBus.getDefault().post(new EBUISwitch("refreshLiBaoTime", countdown));
                                         }
                                     }
                                     ling.setText(R.string.libao_linged);
                                     ling.setBackgroundResource(R.drawable.libao_linged_style);
-                                    ling.setTextColor(ContextCompat.b(context, R.color.libao_linged_selector));
+                                    ling.setTextColor(ContextCompat.getColor(context, R.color.libao_linged_selector));
                                     entity.setStatus("linged");
                                     break;
                                 case "try tao":
@@ -694,15 +694,91 @@ public class LibaoUtils {
         }
     }
 
+    // Names other callers use for the members above.
+
+    public static void getLibaoStatus(Context context, String libaoIds, PostLibaoListener listener) {
+        fetchStatus(context, libaoIds, listener);
+    }
+
+    public static void deleteLibaoCode(Context context, String code, PostLibaoListener listener) {
+        deleteCode(context, code, listener);
+    }
+
+    /**
+     * Merges a status response (the list fetchStatus delivers, whatever element type the caller
+     * casts it to) into the entities; see mergeStatusList.
+     */
+    @SuppressWarnings("unchecked")
+    public static void applyLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        if (statusList == null || entities == null) return;
+        mergeStatusList((List<LibaoStatusEntity>) statusList, entities);
+    }
+
+    public static void initLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        applyLibaoStatus(statusList, entities);
+    }
+
+    public static void updateLibaoStatus(List<?> statusList, List<LibaoEntity> entities) {
+        applyLibaoStatus(statusList, entities);
+    }
+
+    public static List<LibaoEntity> removeDuplicateData(List<LibaoEntity> existing, List<LibaoEntity> newData) {
+        return excludeExisting(existing, newData);
+    }
+
+    public static void initLibaoBtn(Context context, TextView btn, LibaoEntity entity, boolean isNeedCheckPlatform,
+                                    LibaoDetailAdapter adapter, String source) {
+        bindButton(context, btn, entity, isNeedCheckPlatform, adapter, source);
+    }
+
+    public static void setLibaoBtn(Context context, TextView btn, LibaoEntity entity, boolean isNeedCheckPlatform,
+                                   LibaoDetailAdapter adapter, String source) {
+        bindButton(context, btn, entity, isNeedCheckPlatform, adapter, source);
+    }
+
+    public static void setLibaoButtonStatus(TextView btn, String status, Context context) {
+        applyStatusStyle(btn, status, context);
+    }
+
+    /**
+     * Styles the button for the pack's status. round asks for the rounded button style, the only
+     * style these buttons have, so both values give the same look.
+     */
+    public static void setLibaoButtonStatus(TextView btn, LibaoEntity entity, boolean round, Context context) {
+        applyStatusStyle(btn, entity.getStatus(), context);
+    }
+
+    public static void copyCode(String code, Context context) {
+        copyToClipboard(code, context);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    public static void showCopyDialog(Context context, Spanned message, LibaoEntity entity) {
+        showCopySuccess(context, message, entity);
+    }
+
     /**
      * Callbacks from these requests run on the main thread. The type of response depends on the
      * call: JSONObject for claim and tao, ResponseBody for delete, and a List of LibaoStatusEntity
-     * for status.
+     * for status. Callers override either onSuccess/onError or postSucceed/postFailed.
      */
     public interface PostLibaoListener {
-        void onSuccess(Object response);
+        default void onSuccess(Object response) {
+            postSucceed(response);
+        }
 
-        void onError(Throwable e);
+        default void onError(Throwable e) {
+            postFailed(e);
+        }
+
+        default void postSucceed(Object response) {
+        }
+
+        default void postFailed(Throwable e) {
+        }
     }
 
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Event with caller-supplied location and name plus forum id and type. Note the constructor takes
  * location before event.
  */
-final class LocationBbsEvent extends Lambda implements Function1<EventParams, Unit> {
+final class LocationBbsEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -109,7 +109,7 @@ public class LogUtils {
         try {
             jsonObject.put("subject", "halo_device");
             // The launch time comes from Utils.getTime and is not a local clock reading made here.
-            jsonObject.put("launch_time", Utils.getTime(application));
+            jsonObject.put("launch_time", Utils.getServerTimeSeconds(application));
             jsonObject.put("launch_type", type.name());
             jsonObject.put("manufacture", Build.MANUFACTURER);
         } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class LogUtils {
             jsonObject.put("version", PackageUtils.getVersionName());
             jsonObject.put("channel", HaloApp.getInstance().getChannel());
             jsonObject.put("android_id", MetaUtil.getAndroidId());
-            jsonObject.put("time", Utils.getTime(application));
+            jsonObject.put("time", Utils.getServerTimeSeconds(application));
             jsonObject.put("network", DeviceUtils.getNetwork(application));
             jsonObject.put("user_id", UserManager.getInstance().getUserId());
             jsonObject.put("device_system", Build.VERSION.RELEASE);
@@ -321,7 +321,7 @@ public class LogUtils {
             jsonObject.put("version", PackageUtils.getVersionName());
             jsonObject.put("channel", HaloApp.getInstance().getChannel());
             jsonObject.put("android_id", MetaUtil.getAndroidId());
-            jsonObject.put("time", Utils.getTime(application));
+            jsonObject.put("time", Utils.getServerTimeSeconds(application));
             jsonObject.put("network", DeviceUtils.getNetwork(application));
             jsonObject.put("user_id", UserManager.getInstance().getUserId());
             jsonObject.put("device_system", Build.VERSION.RELEASE);
@@ -606,12 +606,12 @@ public class LogUtils {
         // The server receives only the content, the share type and the result. The entrance and
         // resource id go to the log only.
         ShareResultEntity entity = new ShareResultEntity(new ShareResultEntity.Content(url, title, summary), shareType, shareResult);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), GsonUtils.toJson(entity));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(entity));
         RetrofitManager.getInstance(HaloApp.getInstance().getApplication())
                 .getApi()
                 .postShareResult(requestBody)
-                .b(Schedulers.b())
-                .a(new EmptyResponse());
+                .subscribeOn(Schedulers.io())
+                .subscribe(new EmptyResponse());
     }
 
     /**
@@ -753,5 +753,24 @@ public class LogUtils {
         }
 
         LoghubUtils.addJsonLog(eventObj, "event", false);
+    }
+
+    // Names other callers use.
+
+    public static JSONObject getMetaObject() {
+        return buildMetaJson();
+    }
+
+    /** step ("logging", "success", "dialog", ...) comes first here; see loginLog. */
+    public static void logLogin(String step, String loginType, String entrance) {
+        loginLog(step, loginType, entrance);
+    }
+
+    public static void uploadAskForMore(String event, String location, String key, String searchType) {
+        searchEventLogShort(event, location, key, searchType);
+    }
+
+    public static void uploadSearchClick(String event, String location, String key, String searchType, String gameId, String gameName) {
+        searchEventLog(event, location, key, searchType, gameId, gameName);
     }
 }

@@ -2,7 +2,7 @@ package com.gh.common.util
 
 import android.content.Context
 
-import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.common.util.LoginUtils.LoginCallback
 import com.gh.gamecenter.personalhome.border.AvatarBorderActivity
 
 /**
@@ -11,7 +11,7 @@ import com.gh.gamecenter.personalhome.border.AvatarBorderActivity
 internal class LoginAvatarBorderAction(private val context: Context) : LoginCallback {
 
     override fun onLogin() {
-        context.startActivity(AvatarBorderActivity.getIntent(context))
+        context.startActivity(AvatarBorderActivity.launcher.createIntent(context, null))
     }
 
 }

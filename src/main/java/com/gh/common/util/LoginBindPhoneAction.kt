@@ -2,16 +2,16 @@ package com.gh.common.util
 
 import android.content.Context
 
-import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.common.util.LoginUtils.LoginCallback
 import com.gh.gamecenter.security.BindPhoneActivity
 
 /**
- * On login, opens the bind-phone screen, passing false to BindPhoneActivity.getIntent.
+ * On login, opens the bind-phone screen, passing false to BindPhoneActivity.launcher.createChangePhoneIntent.
  */
 internal class LoginBindPhoneAction(private val context: Context) : LoginCallback {
 
     override fun onLogin() {
-        context.startActivity(BindPhoneActivity.getIntent(context, false))
+        context.startActivity(BindPhoneActivity.launcher.createChangePhoneIntent(context, false))
     }
 
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import com.cmic.sso.sdk.a.d;
 import com.gh.gamecenter.databinding.SetWaitDialogBinding;
 import com.gh.gamecenter.entity.LoginTokenEntity;
-import com.gh.gamecenter.user.LoginRepository;
+import com.gh.gamecenter.login.LoginManager;
 import com.gh.gamecenter.login.LoginType;
 import com.gh.gamecenter.resource.Resource;
 import com.ghyx.game.R;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Login-button callbacks: b runs when the button is pressed and shows the "logging" dialog; a
  * exchanges the stored token for an app login.
  */
-public final class LoginClickListener implements d {
+public final class LoginClickListener implements com.cmic.sso.sdk.auth.LoginClickListener {
     final String entrance;
 
     LoginClickListener(String entrance) {
@@ -30,16 +29,16 @@ public final class LoginClickListener implements d {
     }
 
     @Override
-    public final void a(Context context, JSONObject jsonObject) {
+    public final void onLoginClickComplete(Context context, JSONObject jsonObject) {
         // With an empty token there is nothing to send, so only the logging dialog is dismissed.
-        if (!kotlin.a0.i_2.g(OneClickLogin.getToken(OneClickLogin.INSTANCE))) {
+        if (!kotlin.text.StringsKt.isBlank(OneClickLogin.getToken(OneClickLogin.INSTANCE))) {
             final Map hashMap = new HashMap();
             hashMap.put("token", OneClickLogin.getToken(OneClickLogin.INSTANCE));
 
-            LoginRepository loginRepository = LoginRepository.getInstance(context);
+            LoginManager loginManager = LoginManager.getInstance(context);
             // Both outcomes dismiss the logging dialog. Only onFirst also resets
             // has_get_phone_info, records the success event and closes the auth page.
-            loginRepository.login(new JSONObject(hashMap), LoginType.oauth, new DualCallback<LoginTokenEntity, Resource<LoginTokenEntity>>() {
+            loginManager.loginWithCallback(new JSONObject(hashMap), LoginType.oauth, new DualCallback<LoginTokenEntity, Resource<LoginTokenEntity>>() {
                 @Override
                 public void onFirst(LoginTokenEntity first) {
                     if (OneClickLogin.getLoggingDialog(OneClickLogin.INSTANCE) != null && OneClickLogin.getLoggingDialog(OneClickLogin.INSTANCE).isShowing()) {
@@ -63,10 +62,10 @@ public final class LoginClickListener implements d {
     }
 
     /**
-     * Records the attempt and stores the dialog statically so that a can dismiss it later.
+     * Records the attempt and stores the dialog statically so that onLoginClickComplete can dismiss it later.
      */
     @Override
-    public final void b(Context context, JSONObject jsonObject) {
+    public final void onLoginClickStart(Context context, JSONObject jsonObject) {
         OneClickLogin oneClickLogin;
         Dialog dialog;
         SetWaitDialogBinding setWaitDialogBinding;
@@ -74,7 +73,7 @@ public final class LoginClickListener implements d {
         oneClickLogin = OneClickLogin.INSTANCE;
         dialog = new Dialog(context, R.style.DialogWindowTransparent);
         setWaitDialogBinding = SetWaitDialogBinding.inflate(LayoutInflater.from(context));
-        setWaitDialogBinding.setWaitMessage.setText(CommonUtilsKt.getAppString(R.string.logging));
+        setWaitDialogBinding.waitMessage.setText(CommonUtilsKt.getAppString(R.string.logging));
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(setWaitDialogBinding.getRoot());

@@ -61,14 +61,14 @@ object LoginHelper {
                         // The openid and token are handed back to the SDK instance before the
                         // result is built; a missing key throws JSONException and reports failure
                         // instead of success.
-                        tencent.a(o.getString("openid"))
-                        tencent.a(o.getString("access_token"),
+                        tencent.setOpenId(o.getString("openid"))
+                        tencent.setAccessToken(o.getString("access_token"),
                                 o.getString("expires_in"))
                         val result = JSONObject()
                         result.put("openid", o.getString("openid"))
-                        // Expiry is stored as an absolute time: current time from Utils.getTime
+                        // Expiry is stored as an absolute time: current time from Utils.getServerTimeSeconds
                         // plus the relative expires_in, e.g. 1000 + 7776000 = 7777000.
-                        result.put("access_token_expire", Utils.getTime(context) + o.getLong("expires_in"))
+                        result.put("access_token_expire", Utils.getServerTimeSeconds(context) + o.getLong("expires_in"))
                         result.put("access_token", o.getString("access_token"))
                         callbackRef?.get()?.onLoginSuccess(LoginTag.qq, result)
                     } catch (e: JSONException) {
@@ -126,19 +126,19 @@ object LoginHelper {
     @JvmStatic
     fun loginQq(loginCallback: LoginCallback, activity: Activity) {
         callbackRef = WeakReference(loginCallback)
-        // Login is started only when tencent.a() is false; otherwise the callback is stored but
+        // Login is started only when no QQ session is valid; otherwise the callback is stored but
         // never invoked.
-        if (!tencent.a()) {
+        if (!tencent.isSessionValid) {
             Utils.log("QQLogin")
-            tencent.a(activity, "all", qqListener)
+            tencent.login(activity, "all", qqListener)
         }
     }
 
     @JvmStatic
     fun logoutQq() {
-        if (tencent.a()) {
+        if (tencent.isSessionValid) {
             val context = HaloApp.getInstance().application.applicationContext
-            tencent.a(context)
+            tencent.logout(context)
         }
     }
 
@@ -148,8 +148,8 @@ object LoginHelper {
         val context = HaloApp.getInstance().application
         val register = wxApi.registerApp("YOUR_WECHAT_APP_ID")
         val req = SendAuth.Req()
-        req.c = "snsapi_userinfo"
-        req.d = context.getString(R.string.app_name)
+        req.scope = "snsapi_userinfo"
+        req.state = context.getString(R.string.app_name)
         val send = wxApi.sendReq(req)
 
         Utils.log("微信注册状态：：$register\n 发送状态：：$send")
@@ -178,11 +178,11 @@ object LoginHelper {
                     val context = activity
                     // Token storage and the toast run on the UI thread, while the success callback
                     // below fires immediately on the calling thread.
-                    RuntimeUtils.getInstance().runOnUiThread(Runnable {
+                    RuntimeUtils.getInstance().post(Runnable {
                         weiboToken = token
                         if (weiboToken?.isSessionValid == true) {
                             // 保存 Token
-                            weiboToken?.let { AccessTokenKeeper.writeAccessToken(context, it) }
+                            weiboToken?.let { WeiboTokenStore.saveWeiboToken(context, it) }
                             Utils.toast(context, "授权成功")
                         }
                     })
@@ -192,7 +192,7 @@ object LoginHelper {
                         tokenObject.put("uid", token.uid)
                         tokenObject.put("access_token", token.token)
                         // Expiry here is the current time plus the token's expiresTime value.
-                        tokenObject.put("access_token_expire", Utils.getTime(context) + token.expiresTime)
+                        tokenObject.put("access_token_expire", Utils.getServerTimeSeconds(context) + token.expiresTime)
                         tokenObject.put("refresh_token", token.refreshToken)
                         callbackRef?.get()?.onLoginSuccess(LoginTag.weibo, tokenObject)
                     } catch (e: Throwable) {
@@ -212,6 +212,6 @@ object LoginHelper {
 
         })
         // Read after authorization starts; a later onSuccess overwrites it on the UI thread.
-        weiboToken = AccessTokenKeeper.readAccessToken(activity)
+        weiboToken = WeiboTokenStore.readWeiboToken(activity)
     }
 }

@@ -2,7 +2,7 @@ package com.gh.common.util
 
 import android.content.Context
 
-import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.common.util.LoginUtils.LoginCallback
 import com.gh.gamecenter.UserInfoEditActivity
 
 /**

@@ -2,7 +2,7 @@ package com.gh.common.util
 
 import android.content.Context
 
-import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.common.util.LoginUtils.LoginCallback
 import com.gh.gamecenter.personalhome.background.PersonalityBackgroundActivity
 
 /**
@@ -11,7 +11,7 @@ import com.gh.gamecenter.personalhome.background.PersonalityBackgroundActivity
 internal class LoginPersonalityBackgroundAction(private val context: Context) : LoginCallback {
 
     override fun onLogin() {
-        context.startActivity(PersonalityBackgroundActivity.getIntent(context))
+        context.startActivity(PersonalityBackgroundActivity.Companion.newIntent(context))
     }
 
 }

@@ -2,7 +2,7 @@ package com.gh.common.util
 
 import android.content.Context
 
-import com.gh.common.util.LoginHelper.LoginCallback
+import com.gh.common.util.LoginUtils.LoginCallback
 import com.gh.gamecenter.user.UserManager
 
 internal class LoginShareUserInfoAction(private val context: Context): LoginCallback {
@@ -13,7 +13,7 @@ internal class LoginShareUserInfoAction(private val context: Context): LoginCall
     override fun onLogin() {
         val userInfo = UserManager.getInstance().userInfo
         if (userInfo != null) {
-            openBadgeShare(context, userInfo.userId, userInfo.name, userInfo.icon)
+            AppRouter.openBadgeShare(context, userInfo.userId, userInfo.name, userInfo.icon)
         }
     }
 

@@ -28,7 +28,7 @@ public class LoginUtils {
             Bundle bundle = new Bundle();
             bundle.putString("entrance", entrance);
             bundle.putString("to", LoginActivity.class.getName());
-            ActivityJumpUtils.jumpForResult(context, extras, bundle, (resultCode, data) -> {
+            ActivityJumpUtils.launchForResult(context, extras, bundle, (resultCode, data) -> {
                 if (followActivityResult && callback != null) {
                     // The result code is ignored; a fresh login check decides whether the callback
                     // runs, so a cancelled login never triggers it.
@@ -68,7 +68,7 @@ public class LoginUtils {
                 Bundle bundle = new Bundle();
                 bundle.putString("entrance", entrance);
                 bundle.putString("to", LoginActivity.class.getName());
-                ActivityJumpUtils.jump(context, bundle);
+                ActivityJumpUtils.launch(context, bundle);
             }
         } else {
             if (callback != null) {
@@ -90,6 +90,29 @@ public class LoginUtils {
     /**
      * 登录回调，当用户点击已经登录的按钮时或者未登录的用户完成登录后触发
      */
+    /** Runs the callback when logged in, else opens the login screen (see requireLoginAndNavigate). */
+    public static void checkLogin(Context context, String entrance, LoginCallback callback) {
+        requireLoginAndNavigate(context, entrance, callback);
+    }
+
+    public static void doIfLoggedIn(Context context, String entrance, LoginCallback callback) {
+        requireLoginAndNavigate(context, entrance, callback);
+    }
+
+    /** The toast for a login error code (see ToastUtils2.showError). */
+    public static void showErrorHint(Context context, int code) {
+        ToastUtils2.showError(context, "{\"code\":" + code + "}", false);
+    }
+
+    public static void showErrorCodeHint(Context context, int code) {
+        showErrorHint(context, code);
+    }
+
+    /** The toast for a login error body (its toast text, else its code). */
+    public static void handleErrorDetail(Context context, Object errorJson) {
+        ToastUtils2.showError(context, errorJson == null ? null : errorJson.toString(), false);
+    }
+
     public interface LoginCallback {
         void onLogin();
     }

@@ -15,4 +15,8 @@ object MtaHelper {
     @JvmStatic
     fun reportEvent(eventId: String, vararg kv: String) {
     }
+
+    @JvmStatic
+    fun onEvent(eventId: String, vararg kv: String) {
+    }
 }

@@ -257,4 +257,31 @@ public final class NotificationReminder {
         final NotificationManagerCompat from = NotificationManagerCompat.from(haloApp);
         return from.areNotificationsEnabled();
     }
+
+    // Names other callers use for checkAndShowHint.
+
+    public static void checkAndShowHint(@NotNull NotificationUgc ugc) {
+        checkAndShowHint(ugc, null);
+    }
+
+    public static void remind(@NotNull NotificationUgc ugc) {
+        checkAndShowHint(ugc, null);
+    }
+
+    /** Kotlin default-argument form: bit 2 of mask leaves out the callback. */
+    public static void remind(@NotNull NotificationUgc ugc, @Nullable Function1<? super Boolean, Unit> callback, int mask, Object marker) {
+        checkAndShowHint(ugc, (mask & 2) != 0 ? null : callback);
+    }
+
+    public static void refreshNotification(@NotNull NotificationUgc ugc) {
+        checkAndShowHint(ugc, null);
+    }
+
+    public static void showNotification(@NotNull NotificationUgc ugc) {
+        checkAndShowHint(ugc, null);
+    }
+
+    public static void show(@Nullable AppCompatActivity activity, @NotNull NotificationUgc ugc) {
+        instance.showHintIfNeeded(activity, ugc, null);
+    }
 }

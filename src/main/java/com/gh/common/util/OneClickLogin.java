@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cmic.sso.sdk.AuthThemeConfig;
-import com.cmic.sso.sdk.a.e_2;
-import com.cmic.sso.sdk.a.f_2;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.LoginPageInListener;
+import com.cmic.sso.sdk.auth.TokenListener;
 import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.databinding.DialogQuickLoginBinding;
 import com.gh.gamecenter.databinding.SetWaitDialogBinding;
@@ -27,8 +28,8 @@ import org.json.JSONObject;
  * service, callback and token, so only one flow is tracked at a time.
  */
 public final class OneClickLogin {
-    private static com.cmic.sso.sdk.a.a authService;
-    private static f_2 authCallback;
+    private static AuthnHelper authService;
+    private static TokenListener authCallback;
     private static Dialog loggingDialog;
     private static Dialog waitDialog;
     private static String token = "";
@@ -42,7 +43,7 @@ public final class OneClickLogin {
      * The OneClickLogin parameters on these accessors are ignored; they only read or write the
      * static fields.
      */
-    public static final com.cmic.sso.sdk.a.a getAuthService(OneClickLogin oneClickLogin) {
+    public static final AuthnHelper getAuthService(OneClickLogin oneClickLogin) {
         return authService;
     }
 
@@ -58,7 +59,7 @@ public final class OneClickLogin {
         return token;
     }
 
-    public static final f_2 getAuthCallback(OneClickLogin oneClickLogin) {
+    public static final TokenListener getAuthCallback(OneClickLogin oneClickLogin) {
         return authCallback;
     }
 
@@ -79,11 +80,11 @@ public final class OneClickLogin {
      * is the auth activity, so the page closes even if authService is null.
      */
     public static final void closeAuthPage() {
-        com.cmic.sso.sdk.a.a helper = authService;
+        AuthnHelper helper = authService;
         if (helper != null) {
-            helper.m();
+            helper.quitAuthActivity();
         }
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().currentActivity();
         // Matched by local class name, so this only finishes the activity when that exact class is
         // on top.
         if (activity != null && "com.cmic.sso.sdk.activity.LoginAuthActivity".equals(activity.getLocalClassName())) {
@@ -159,19 +160,19 @@ public final class OneClickLogin {
         authPageShown = false;
         // The boolean passed to o is false in the publish environment and true otherwise.
         if (CommonUtilsKt.isPublishEnv()) {
-            com.cmic.sso.sdk.a.a.o(false);
+            AuthnHelper.setDebugMode(false);
         } else {
-            com.cmic.sso.sdk.a.a.o(true);
+            AuthnHelper.setDebugMode(true);
         }
-        com.cmic.sso.sdk.a.a helper = com.cmic.sso.sdk.a.a.g(context.getApplicationContext());
+        AuthnHelper helper = AuthnHelper.getInstance(context.getApplicationContext());
         authService = helper;
         // When g returns null, nothing else happens: no dialog and no fallback screen.
         if (helper != null) {
             OneClickLogin oneClickLogin = INSTANCE;
-            helper.n(oneClickLogin.buildAuthConfig(context, entrance));
-            helper.p(new e_2() {
+            helper.setAuthThemeConfig(oneClickLogin.buildAuthConfig(context, entrance));
+            helper.setPageInListener(new LoginPageInListener() {
                 @Override
-                public final void a(String code, JSONObject jsonObject) {
+                public final void onLoginPageInComplete(String code, JSONObject jsonObject) {
                     // 200087 is treated as the auth page being shown; the wait dialog is dismissed
                     // and the flag is set. Any other code falls back to the regular login screen.
                     if ("200087".equals(code)) {
@@ -189,9 +190,9 @@ public final class OneClickLogin {
             });
             // The same callback is reused for both requests; requestCode tells the step (100, then
             // 101).
-            authCallback = new f_2() {
+            authCallback = new TokenListener() {
                 @Override
-                public final void a(int requestCode, JSONObject jsonObject) {
+                public final void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
                     String code = jsonObject.optString("resultCode");
                     // Only 103000 counts as success. 200020 is ignored; every other code falls
                     // back to the regular login screen with the auth page closed.
@@ -204,8 +205,8 @@ public final class OneClickLogin {
                                 setToken(INSTANCE, jsonObject.optString("token"));
                             }
                         } else {
-                            com.cmic.sso.sdk.a.a service = getAuthService(INSTANCE);
-                            service.k("APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", getAuthCallback(INSTANCE), 101);
+                            AuthnHelper service = getAuthService(INSTANCE);
+                            service.loginAuth("APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", getAuthCallback(INSTANCE), 101);
                         }
                     } else if (!"200020".equals(code)) {
                         OneClickLogin login = INSTANCE;
@@ -245,9 +246,9 @@ public final class OneClickLogin {
      * one, gives an empty string.
      */
     public final String getOperatorName(Context context) {
-        com.cmic.sso.sdk.a.a helper = authService;
+        AuthnHelper helper = authService;
         if (helper != null) {
-            JSONObject jsonObject = helper.h(context);
+            JSONObject jsonObject = helper.getNetworkType(context);
             try {
                 int operatorType = Integer.parseInt(jsonObject.optString("operatorType"));
                 if (operatorType == 1) {
@@ -298,15 +299,15 @@ public final class OneClickLogin {
     public final void requestLoginToken(final Context context) {
         final Dialog dialog = new Dialog(context, R.style.DialogWindowTransparent);
         SetWaitDialogBinding binding = SetWaitDialogBinding.inflate(LayoutInflater.from(context));
-        binding.setWaitMessage.setText("请求登录中");
+        binding.waitMessage.setText("请求登录中");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         waitDialog = dialog;
         // Assumes startLogin has set authService and authCallback beforehand.
-        com.cmic.sso.sdk.a.a helper = authService;
-        helper.j("APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", authCallback, 100);
+        AuthnHelper helper = authService;
+        helper.getPhoneInfo("APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", authCallback, 100);
     }
 
     public final void onAuthError(String code) {

@@ -15,14 +15,14 @@ import android.text.TextUtils;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.GameUpdateEntity;
-import com.gh.base.ActivityStack;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.fenrovio.assistant.HaloApp;
 
 import net.dongliu.apk.parser.ApkFile;
 import net.dongliu.apk.parser.bean.ApkMeta;
 
 import com.fenvifen.utils.Utils;
-import support.versions.compare.AppVersion;
+import com.g00fy2.versioncompare.Version;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -66,7 +66,7 @@ public class PackageUtils {
         String apkVersionStr = apk.getVersion();
         String installedVerName = getInstalledVersionName(apk.getPackageName());
         if (!(apk.getForce() && !TextUtils.isEmpty(apkVersionStr) && !TextUtils.isEmpty(installedVerName) &&
-                new AppVersion(apkVersionStr).isNewerThan(installedVerName))) {
+                new Version(apkVersionStr).isHigherThan(installedVerName))) {
             return false;
         }
 
@@ -449,7 +449,7 @@ public class PackageUtils {
             String apkVersionStr = normalApk.getVersion();
             String installedVerName = getInstalledVersionName(normalApk.getPackageName());
             if (!(normalApk.getForce() && !TextUtils.isEmpty(apkVersionStr) && !TextUtils.isEmpty(installedVerName) &&
-                    new AppVersion(apkVersionStr).isNewerThan(installedVerName))) {
+                    new Version(apkVersionStr).isHigherThan(installedVerName))) {
                 continue;
             }
 
@@ -533,7 +533,7 @@ public class PackageUtils {
         String packageName = getPackageNameFromApk(context, filePath);
         if (TextUtils.isEmpty(packageName)) return true;
 
-        if (!ActivityStack.isManagedPackage(packageName)) {
+        if (!PackagesManager.INSTANCE.isPackageInstalled(packageName)) {
             return true;
         }
         // 无法启动的应用不检测签名
@@ -612,5 +612,140 @@ public class PackageUtils {
         Context applicationContext = context.getApplicationContext();
         PackageManager pm = applicationContext.getPackageManager();
         return pm.getLaunchIntentForPackage(packageName) != null;
+    }
+
+    // ---- the names other screens use for the checks above ----
+
+    /** Whether a package of this name is installed. */
+    public static boolean isInstalled(Context context, String packageName) {
+        if (TextUtils.isEmpty(packageName)) return false;
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        return isInstalled(context, packageName);
+    }
+
+    public static boolean isPluginInstalled(Context context, String packageName) {
+        return isInstalled(context, packageName);
+    }
+
+    public static void launchApplicationByPackageName(Context context, String packageName) {
+        launchApp(context, packageName);
+    }
+
+    public static String getVersionNameByPackageName(String packageName) {
+        return getInstalledVersionName(packageName);
+    }
+
+    public static String getInstalledVersion(String packageName) {
+        return getInstalledVersionName(packageName);
+    }
+
+    public static String getVersionByPackage(String packageName) {
+        return getInstalledVersionName(packageName);
+    }
+
+    public static String getProcessName(Context context) {
+        return getCurrentProcessName(context);
+    }
+
+    /** Whether the installed package carries the official signature. */
+    public static boolean isSignatureMatched(Context context, String packageName) {
+        return isOfficialSignature(context, packageName);
+    }
+
+    public static boolean isGhVersion(Context context, String packageName) {
+        return isOfficialSignature(context, packageName);
+    }
+
+    public static boolean isPatchedApkVersion(Context context, String packageName) {
+        return isOfficialSignature(context, packageName);
+    }
+
+    /** Whether the installed copy of the apk is not the official one, so a plug-in version may replace it. */
+    public static boolean isPluggable(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    public static boolean isCanPluggable(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    public static boolean isPluggableApk(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    public static boolean isPluginApk(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    public static boolean isInstallConfirmRequired(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    public static boolean needInstallHint(ApkEntity apk) {
+        return isUnofficialGhApk(apk);
+    }
+
+    /** Whether the apk is a forced update of this game newer than the installed one. */
+    public static boolean isUpdatable(ApkEntity apk, String gameId) {
+        return isGhUpdateAvailable(apk, gameId);
+    }
+
+    public static boolean isCanUpdate(ApkEntity apk, String gameId) {
+        return isGhUpdateAvailable(apk, gameId);
+    }
+
+    public static boolean isPluginUpdatable(ApkEntity apk, String gameId) {
+        return isGhUpdateAvailable(apk, gameId);
+    }
+
+    /** Whether the installed package of the apk was installed from this game (its gh_id). */
+    public static boolean isApkForGame(ApkEntity apk, String gameId) {
+        Object ghId = getGhId(apk.getPackageName());
+        return ghId != null && ghId.equals(gameId);
+    }
+
+    public static Object getGameIdByPackage(String packageName) {
+        return getGhId(packageName);
+    }
+
+    public static Object getGameIdFromPackageName(String packageName) {
+        return getGhId(packageName);
+    }
+
+    public static ArrayList<String> getAllInstalledPackages(Context context, int flags) {
+        return getUserPackageNames(context);
+    }
+
+    public static Drawable getIconByPackageName(Context context, String packageName) {
+        return getAppIcon(context, packageName);
+    }
+
+    public static android.content.Intent getInstallIntent(Context context, String path) {
+        return PackageInstaller.getInstallIntent(context, path);
+    }
+
+    public static void install(Context context, com.fenvifen.download.DownloadEntity downloadEntity) {
+        PackageInstaller.install(context, downloadEntity);
+    }
+
+    /** Whether the file at path is an apk the system can read. */
+    public static boolean canInstall(Context context, String path) {
+        return getPackageNameFromApk(context, path) != null;
+    }
+
+    public static String getPackageNameByPath(Context context, String path) {
+        return getPackageNameFromApk(context, path);
+    }
+
+    public static List<GameUpdateEntity> getUpdateData(GameEntity gameEntity) {
+        return buildUpdateList(gameEntity);
     }
 }

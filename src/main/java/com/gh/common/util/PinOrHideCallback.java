@@ -36,7 +36,7 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
     final String hideMessage;
 
     @Override
-    public final void onAction(String text) {
+    public final void onSelect(String text) {
         // These checks repeat the disabled-option rule in case the dialog still reports a tap on a
         // prohibited option.
         if (Intrinsics.areEqual(text, label)) {

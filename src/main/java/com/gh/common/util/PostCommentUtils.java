@@ -50,14 +50,14 @@ public class PostCommentUtils {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), json.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         // The target is chosen only by whether commentEntity is null; newsId is ignored for
         // replies.
         Observable<ResponseBody> observable = commentEntity == null ? RetrofitManager.getInstance(context).getApi().postNewsComment(newsId, requestBody) :
                 RetrofitManager.getInstance(context).getApi().postReplyComment(commentEntity.getId(), requestBody);
         // The request runs on a background scheduler, and the callbacks run on the main thread so
         // listeners may touch views.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override
@@ -101,7 +101,7 @@ public class PostCommentUtils {
             observable = RetrofitManager.getInstance(context).getApi().postVoteToVideo(voteId, type);
         }
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -128,7 +128,7 @@ public class PostCommentUtils {
      */
     public static void likeComment(final Context context, String id, final PostCommentListener listener) {
         RetrofitManager.getInstance(context).getApi().postCommentVote(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -152,9 +152,9 @@ public class PostCommentUtils {
      * above, require a non-null callback.
      */
     public static void reportComment(Context context, String commentId, String json, final PostCommentListener callback) {
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         RetrofitManager.getInstance(context).getApi().postReportData(commentId, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -174,9 +174,9 @@ public class PostCommentUtils {
      * order.
      */
     public static void reportAnswerComment(Context context, String id, String commentId, String json, final PostCommentListener callback) {
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         RetrofitManager.getInstance(context).getApi().postReportOfAnswerComment(commentId, id, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -192,9 +192,9 @@ public class PostCommentUtils {
     }
 
     public static void reportCommunityArticleComment(Context context, String id, String communityId, String commentId, String json, final PostCommentListener callback) {
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         RetrofitManager.getInstance(context).getApi().postCommunityArticleCommentReport(id, communityId, commentId, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -210,9 +210,9 @@ public class PostCommentUtils {
     }
 
     public static void reportVideoComment(Context context, String id, String commentId, String json, final PostCommentListener callback) {
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         RetrofitManager.getInstance(context).getApi().postVideoCommentReport(id, commentId, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override

@@ -28,7 +28,7 @@ public final class PreferenceUtils {
     private final SharedPreferences getPreferences() {
         if (preferences == null) {
             HaloApp haloApp = HaloApp.getInstance();
-            haloApp.ensureInitialized();
+            haloApp.getApplication();
             preferences = haloApp.getSharedPreferences("Halo", 0);
         }
         SharedPreferences sharedPreferences = preferences;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills one tracking event for the publish-post page. Every field is captured at construction, so
  * the counts reflect the editor at that moment, not at send time.
  */
-final class PublishPostPageEvent extends Lambda implements Function1<EventParams, Unit> {
+final class PublishPostPageEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $activityTag;
     final String $bbsId;

@@ -43,7 +43,7 @@ public class QRCodeUtils {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<String>() {
                     @Override

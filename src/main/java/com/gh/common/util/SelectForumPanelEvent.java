@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event on the select-forum panel, where the entrance and forum fields are optional.
  */
-final class SelectForumPanelEvent extends Lambda implements Function1<EventParams, Unit> {
+final class SelectForumPanelEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -22,7 +22,7 @@ public final class SensitiveGameJumper {
 
     public static final SensitiveGameJumper instance = new SensitiveGameJumper();
 
-    public final void jumpToGameApk(String game, String packageName, Function0<Unit> block) {
+    public static void jumpToGameApk(String game, String packageName, Function0<Unit> block) {
         // Filtered games end here without calling block.
         if (RegionFilter.isFilteredGame(game)) {
             return;
@@ -31,8 +31,8 @@ public final class SensitiveGameJumper {
         HaloApp haloApp = HaloApp.getInstance();
         haloApp.getApplication();
         RetrofitManager.getInstance(haloApp).getSensitiveApi()
-                .getGame(game)
-                .C(ResponseMapper.mapper)
+                .getGameDigestById(game)
+                .map(ResponseMapper.mapper)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new GameJumpCallback(packageName, block));
     }

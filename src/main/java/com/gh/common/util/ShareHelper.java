@@ -102,7 +102,7 @@ public class ShareHelper {
     public IUiListener qqListener = new IUiListener() {
         @Override
         public void onCancel() {
-            Utils.showToastRes(context, R.string.share_cancel_hint);
+            Utils.showToast(context, R.string.share_cancel_hint);
             if (reportOnFinish) EventTracker.INSTANCE.logInviteResult("", channel.getName());
         }
 
@@ -247,7 +247,7 @@ public class ShareHelper {
     /***************************  微博 **************************/
 
     public void shareToWeibo() {
-        WbSdk.install(context, new com.sina.weibo.sdk.b.b(context, "", "", ""));
+        WbSdk.install(context, new com.sina.weibo.sdk.auth.AuthInfo(context, "", "", ""));
         Activity activity = activityRef.get();
         if (activity != null) {
             activity.startActivity(WeiBoShareActivity.createImageShareIntent(activity));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for picking a share type on the share panel; only the share type comes from the caller.
  */
-final class ShareTypeEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ShareTypeEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $shareType;
 

@@ -62,9 +62,13 @@ public class ShareUtils {
     public static ShareEntity shareEntity;
     public static String shareChannel = "";
     public static String shareSource = "";
+    /** Id of the shared resource (the "from" of the latest show call), reported with share results. */
+    public static String resourceId = "";
+    /** The same entity as shareEntity, under the name the Weibo share page reads. */
+    public static ShareEntity shareData;
     private static ShareUtils instance;
     private IWXAPI wxApi;
-    private Tencent tencent;
+    public Tencent tencent;
     private Context context;
     private String shareUrl;
     private String imageUrl;
@@ -80,7 +84,7 @@ public class ShareUtils {
     public enum ShareEntrance {
         news("资讯文章"), game("游戏详情"), plugin("游戏详情"), tools("工具箱"), askInvite("邀请回答"),
         askNormal("问题详情"), answerNormal("回答详情"), shareGh("APP分享"), communityArticle("文章详情"),
-        video("视频"), web("web链接"), userHome("个人主页"), qaDetail("QA内容详情");
+        video("视频"), web("web链接"), userHome("个人主页"), qaDetail("QA内容详情"), inviteFriends("邀请好友");
 
         private String name;
 
@@ -102,20 +106,20 @@ public class ShareUtils {
             EventBus.getDefault().post(new EBShare(shareEntrance));
             // These statics are only set inside the show methods. The listener assumes one of them
             // ran before any QQ result arrives.
-            LogUtils.uploadShareResult(shareChannel, shareEntrance.getName(), "success", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
+            LogUtils.shareResultLog(shareChannel, shareEntrance.getName(), "success", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
         }
 
         @Override
         public void onError(UiError error) {
             Utils.toast(context, R.string.share_fail_hint);
-            LogUtils.uploadShareResult(shareChannel, shareEntrance.getName(), "fail", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
+            LogUtils.shareResultLog(shareChannel, shareEntrance.getName(), "fail", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
 
         }
 
         @Override
         public void onCancel() {
             Utils.toast(context, R.string.share_cancel_hint);
-            LogUtils.uploadShareResult(shareChannel, shareEntrance.getName(), "cancel", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
+            LogUtils.shareResultLog(shareChannel, shareEntrance.getName(), "cancel", shareEntity.getShareUrl(), shareEntity.getShareTitle(), shareEntity.getSummary(), shareSource);
         }
     };
 
@@ -177,10 +181,12 @@ public class ShareUtils {
         this.entrance = shareEntrance;
         ShareUtils.shareEntrance = entrance;
         shareSource = from;
+        resourceId = from;
 
         shareEntity = new ShareEntity(this.shareUrl, this.title, this.summary);
+        shareData = shareEntity;
 
-        LogUtils.uploadSharePopup(shareEntrance.getName(), shareUrl, title, summary, from);
+        LogUtils.entranceSourceLog(shareEntrance.getName(), shareUrl, title, summary, from);
 
         View contentView = View.inflate(activityRef.get(), R.layout.popup_share_dialog, null);
 
@@ -250,10 +256,12 @@ public class ShareUtils {
         this.entrance = shareEntrance;
         ShareUtils.shareEntrance = entrance;
         shareSource = from;
+        resourceId = from;
 
         shareEntity = new ShareEntity(this.shareUrl, this.title, this.summary);
+        shareData = shareEntity;
 
-        LogUtils.uploadSharePopup(shareEntrance.getName(), shareUrl, title, summary, from);
+        LogUtils.entranceSourceLog(shareEntrance.getName(), shareUrl, title, summary, from);
 
         View contentView = View.inflate(activityRef.get(), R.layout.share_popup_layout, null);
 
@@ -660,7 +668,7 @@ public class ShareUtils {
 
         Activity activity = this.activityRef.get();
         if (activity != null) {
-            activity.startActivity(WeiBoShareActivity.getWeiboShareIntent(activity, shareUrl, imageUrl, title, summary, entrance.toString()));
+            activity.startActivity(WeiBoShareActivity.createShareIntent(activity, shareUrl, imageUrl, title, summary, entrance.toString()));
         }
 
         switch (entrance) {
@@ -729,7 +737,7 @@ public class ShareUtils {
      */
     private void copyToClipboard(@NonNull String shareUrl) {
         shareChannel = "copy_link";
-        LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), this.shareUrl, title, summary, shareSource);
+        LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), this.shareUrl, title, summary, shareSource);
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(shareUrl);
         switch (entrance) {
@@ -791,31 +799,31 @@ public class ShareUtils {
                 case 0:
                     shareChannel = "wechat_friend";
                     MtaHelper.onEvent("内容分享", new String[]{"微信好友", title});
-                    LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                    LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     shareWebpageToWechat();
                     break;
                 case 1:
                     shareChannel = "wechat_moment";
                     MtaHelper.onEvent("内容分享", new String[]{"微信朋友圈", title});
-                    LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                    LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     shareWebpageToWechatMoments();
                     break;
                 case 2:
                     shareChannel = "qq_friend";
                     MtaHelper.onEvent("内容分享", new String[]{"QQ好友", title});
-                    LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                    LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     shareToQq();
                     break;
                 case 3:
                     shareChannel = "qq_zone";
                     MtaHelper.onEvent("内容分享", new String[]{"QQ空间", title});
-                    LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                    LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     shareToQzone();
                     break;
                 case 4:
                     shareChannel = "sina_weibo";
                     MtaHelper.onEvent("内容分享", new String[]{"新浪微博", title});
-                    LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                    LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     shareToWeibo();
                     break;
                 case 5:
@@ -851,7 +859,7 @@ public class ShareUtils {
                         dismissPopup();
                     } else {
                         shareChannel = "copy_link";
-                        LogUtils.uploadShareType(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                        LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
                     }
                     break;
                 default:
@@ -910,7 +918,7 @@ public class ShareUtils {
     private void dismissPopup() {
         // The reference is weak and may be cleared. For shareGh it may also never have been set,
         // which leaves nothing to dismiss.
-        if (popupWindow.get() != null) {
+        if (popupWindow != null && popupWindow.get() != null) {
             popupWindow.get().dismiss();
         }
     }
@@ -937,6 +945,115 @@ public class ShareUtils {
 
     private void onWeiboClick(View v) {
         shareToWeibo();
+    }
+
+
+    // Names other callers use.
+
+    public static ShareUtils create(Context context) {
+        return getInstance(context);
+    }
+
+    public static ShareUtils share(Context context) {
+        return getInstance(context);
+    }
+
+    public static boolean isQQInstalled(Context context) {
+        return isQqInstalled(context);
+    }
+
+    public static Bitmap compressBitmap(Bitmap bmp) {
+        return compressThumbnail(bmp);
+    }
+
+    public void showShareDialog(Activity context, View mainAct, String shareUrl, String imageUrl, String title, String summary,
+                                ShareEntrance shareEntrance, @NonNull String from) {
+        showShare(context, mainAct, shareUrl, imageUrl, title, summary, shareEntrance, from);
+    }
+
+    /** The share popup, reporting the picked channel label or the cancel to listener (may be null). */
+    public void share(Activity context, View mainAct, String shareUrl, String imageUrl, String title, String summary,
+                      ShareEntrance shareEntrance, String from, ShareActionListener listener) {
+        showSharePopup(context, mainAct, shareUrl, imageUrl, title, summary, shareEntrance, from == null ? "" : from, toCallBack(listener));
+    }
+
+    /** As share(...) anchored on the activity's window. */
+    public void share(Activity context, String shareUrl, String imageUrl, String title, String summary,
+                      ShareEntrance shareEntrance, String from, ShareActionListener listener) {
+        share(context, context.getWindow().getDecorView(), shareUrl, imageUrl, title, summary, shareEntrance, from, listener);
+    }
+
+    public void showShareWindow(Activity context, View mainAct, String shareUrl, String imageUrl, String title, String summary,
+                                ShareEntrance shareEntrance, String from, ShareActionListener listener) {
+        share(context, mainAct, shareUrl, imageUrl, title, summary, shareEntrance, from, listener);
+    }
+
+    public void showShareWindows(Activity context, View mainAct, String shareUrl, String imageUrl, String title, String summary,
+                                 ShareEntrance shareEntrance, String from, ShareActionListener listener) {
+        share(context, mainAct, shareUrl, imageUrl, title, summary, shareEntrance, from, listener);
+    }
+
+    /**
+     * Shares an invite link straight to one channel: way is "wechat", "wechat_moments", "qq" or
+     * "qq_zone" (anything else copies the link), without showing the popup.
+     */
+    public void shareInviteLink(Activity activity, String url, String way) {
+        if (activity == null || url == null) return;
+        activityRef = new WeakReference<>(activity);
+        this.shareUrl = url;
+        this.imageUrl = "";
+        this.title = activity.getString(R.string.app_name);
+        this.summary = "";
+        this.entrance = ShareEntrance.web;
+        ShareUtils.shareEntrance = entrance;
+        shareSource = "";
+        resourceId = "";
+        shareEntity = new ShareEntity(url, title, summary);
+        shareData = shareEntity;
+        shareChannel = way == null ? "" : way;
+        switch (shareChannel) {
+            case "wechat":
+                shareWebpageToWechat();
+                break;
+            case "wechat_moments":
+                shareWebpageToWechatMoments();
+                break;
+            case "qq":
+                shareToQq();
+                break;
+            case "qq_zone":
+                shareToQzone();
+                break;
+            default:
+                copyToClipboard(url);
+                break;
+        }
+    }
+
+    private static ShareCallBack toCallBack(ShareActionListener listener) {
+        if (listener == null) return null;
+        return new ShareCallBack() {
+            @Override
+            public void onItemSelected(String item) {
+                listener.onSuccess(item);
+            }
+
+            @Override
+            public void onCancel2() {
+                listener.onCancel();
+            }
+        };
+    }
+
+    /** Result of the share popup: the picked channel label, or the popup closed without a pick. */
+    public interface ShareActionListener {
+        void onSuccess(String label);
+
+        void onCancel();
+    }
+
+    /** The same result under the other name callers use. */
+    public interface ShareCallback extends ShareActionListener {
     }
 
     interface OnItemClickListener {

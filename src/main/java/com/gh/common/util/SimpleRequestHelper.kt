@@ -1,7 +1,7 @@
 package com.gh.common.util
 
 import com.gh.gamecenter.retrofit.RetrofitManager
-import com.gh.gamecenter.retrofit.service.ApiService
+import com.gh.gamecenter.retrofit.api.GameCenterApi
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.utils.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,15 +15,15 @@ import retrofit2.HttpException
  */
 object SimpleRequestHelper {
 
-    private val api: ApiService = RetrofitManager.getInstance(HaloApp.getInstance().application).api
+    private val api: GameCenterApi = RetrofitManager.getInstance(HaloApp.getInstance().application).api
 
     fun reportGameComment(gameId: String, commentId: String, type: String) {
         val map = HashMap<String, String>()
         map["reason"] = type
         // The reason travels in the request body under the key "reason"; gameId and commentId only
         // go into the call arguments.
-        api.reportGameComment(gameId, commentId, createRequestBody(map))
-                .subscribeOn(Schedulers.b())
+        api.reportGameComment(gameId, commentId, map.createRequestBody())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
@@ -41,8 +41,8 @@ object SimpleRequestHelper {
     fun reportGameCommentReply(gameId: String, commentId: String, replyId: String, type: String) {
         val map = HashMap<String, String>()
         map["reason"] = type
-        api.reportGameCommentReply(gameId, commentId, replyId, createRequestBody(map))
-                .subscribeOn(Schedulers.b())
+        api.reportGameCommentReply(gameId, commentId, replyId, map.createRequestBody())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {

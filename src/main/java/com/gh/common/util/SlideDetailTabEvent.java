@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for sliding between videos on the video post detail page.
  */
-final class SlideDetailTabEvent extends Lambda implements Function1<EventParams, Unit> {
+final class SlideDetailTabEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final int $slideVideoNum;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event recording whether the user scrolled to the bottom of a page.
  */
-final class SlideToBottomEvent extends Lambda implements Function1<EventParams, Unit> {
+final class SlideToBottomEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $event;
     final String $location;

@@ -24,17 +24,17 @@ class SpanBuilder(content: String) {
      * All setters mutate this one builder and return this, so calls chain and ranges refer to the
      * original content indexes.
      */
-    private val spannable: SpannableStringBuilder = SpannableStringBuilder(content)
+    val spannable: SpannableStringBuilder = SpannableStringBuilder(content)
 
     fun setForegroundColor(context: Context, start: Int, end: Int, id: Int): SpanBuilder {
         // id is a color resource resolved against the given context, unlike setForegroundColorRes
         // which uses the application context.
-        spannable.setSpan(ForegroundColorSpan(ContextCompat.c(context, id)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, id)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 
     fun setForegroundColorRes(start: Int, end: Int, colorRes: Int): SpanBuilder {
-        spannable.setSpan(ForegroundColorSpan(HaloApp.getInstance().application.let { ContextCompat.c(it, colorRes) }), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(HaloApp.getInstance().application.let { ContextCompat.getColor(it, colorRes) }), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 
@@ -78,7 +78,7 @@ class SpanBuilder(content: String) {
                     // the underline.
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
-                        ds.color = ContextCompat.c(HaloApp.getInstance().application, colorRes)
+                        ds.color = ContextCompat.getColor(HaloApp.getInstance().application, colorRes)
                         ds.isUnderlineText = false
                     }
 
@@ -93,8 +93,11 @@ class SpanBuilder(content: String) {
         return this
     }
 
+    @JvmName("getSpannableBuilder")
     fun getSpannable(): SpannableStringBuilder {
         return spannable
     }
+
+    fun build(): SpannableStringBuilder = spannable
 
 }

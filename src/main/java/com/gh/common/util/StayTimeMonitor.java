@@ -1,5 +1,6 @@
 package com.gh.common.util;
 
+import okhttp3.ResponseBody;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -28,7 +29,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import m.d0;
 
 public final class StayTimeMonitor {
 
@@ -102,10 +102,10 @@ public final class StayTimeMonitor {
     @SuppressLint("CheckResult")
     public final void reportStayTime() {
         RetrofitManager.getInstance(HaloApp.getInstance()).getApi()
-                .completeStayTimeTask()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .o(AndroidSchedulers.mainThread())
-                .p(new StayTimeReportCallback());
+                .finishExploreTask()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StayTimeReportCallback());
     }
 
     public final void resumeCounting() {
@@ -201,14 +201,14 @@ public final class StayTimeMonitor {
 
     }
 
-    static final class StayTimeReportCallback extends BiResponse<d0> {
+    static final class StayTimeReportCallback extends BiResponse<ResponseBody> {
         StayTimeReportCallback() {
 
         }
 
         @Override
-        public void onSuccess(@NotNull d0 data) {
-            if (!Util.isPublishVersion()) {
+        public void onSuccess(@NotNull ResponseBody data) {
+            if (!CommonUtilsKt.isPublishVersion()) {
                 ToastUtils.showDefaultToast("完成了论坛停留任务（仅测试环境有这个 toast 不要慌）");
             }
             // A completed report switches counting off and unregisters the callbacks, so it

@@ -60,4 +60,72 @@ public class StringUtils {
             return r;
         }
     }
+
+    // ---- the names other screens use ----
+
+    /** The items' texts one after another (null items as "null"). */
+    public static String buildString(Object... items) {
+        StringBuilder sb = new StringBuilder();
+        for (Object item : items) {
+            sb.append(item);
+        }
+        return sb.toString();
+    }
+
+    public static String combine(Object... items) {
+        return buildString(items);
+    }
+
+    public static String combineString(Object... items) {
+        return buildString(items);
+    }
+
+    public static String join(Object... items) {
+        return buildString(items);
+    }
+
+    public static String format(Object... items) {
+        return buildString(items);
+    }
+
+    public static String a(Object... items) {
+        return buildString(items);
+    }
+
+    /** A text followed by its id in full-width brackets: "标题（123）". */
+    public static String combineTwoString(String text, String id) {
+        return text + "\uff08" + id + "\uff09";
+    }
+
+    public static String combineTwoStrings(String text, String id) {
+        return combineTwoString(text, id);
+    }
+
+    public static String joinTitleAndId(String title, String id) {
+        return combineTwoString(title, id);
+    }
+
+    public static String buildTrackValue(String name, String id) {
+        return combineTwoString(name, id);
+    }
+
+    /** The plain text of an HTML content (at most 30 characters) with its id in brackets. */
+    public static String formatTitleWithSource(String html, String id) {
+        String text = TextUtils.isEmpty(html) ? "" : Html.fromHtml(html).toString().replace("\n", "");
+        return combineTwoString(truncate(text, 30), id);
+    }
+
+    public static String shortenString(String text, int maxLen) {
+        return truncate(text, maxLen);
+    }
+
+    /** The URL-decoded (UTF-8) text; the text itself when it cannot be decoded. */
+    public static String decode(String text) {
+        if (text == null) return "";
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (Exception e) {
+            return text;
+        }
+    }
 }

@@ -33,6 +33,11 @@ object TextHelper {
         fun onExceed()
     }
 
+    /** Receives the text of the highlighted span that was clicked. */
+    interface TextCallback {
+        fun onCallback(arg: String)
+    }
+
     /**
      * Truncates the field to maxLength chars after each change and moves the cursor to the end.
      * The setText call fires onTextChanged again, but the text is then exactly maxLength long, so
@@ -71,7 +76,7 @@ object TextHelper {
         return InputFilter { source, begin, end, dest, dstart, dend ->
             val valueLength = maxLength - (dest.length - (dend - dstart))
             if (valueLength < end - begin) { // 需要截取
-                ToastUtils.show(msg) // 给 Toast 用户，表示字数到上限啦
+                ToastUtils.showToast(msg) // 给 Toast 用户，表示字数到上限啦
             }
 
             if (valueLength <= 0) {
@@ -88,7 +93,7 @@ object TextHelper {
     @JvmStatic
     fun setCopyableText(textView: TextView, text: String?) {
         val context = textView.context
-        val simpleCallback = object : SimpleCallback<String> {
+        val simpleCallback = object : TextCallback {
             override fun onCallback(arg: String) {
                 val clipboard: ClipboardManager = (HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE)) as ClipboardManager
                 clipboard.setText(arg)
@@ -109,7 +114,7 @@ object TextHelper {
             text: CharSequence,
             wrapper: String,
             @ColorRes color: Int,
-            callback: SimpleCallback<String>?
+            callback: TextCallback?
     ) {
         val context = textView.context
         textView.text = highlightText(context, text, wrapper, color, callback)
@@ -126,7 +131,7 @@ object TextHelper {
             text: CharSequence,
             wrapper: String = "###",
             @ColorRes color: Int = R.color.theme_font,
-            callback: SimpleCallback<String>? = object : SimpleCallback<String> {
+            callback: TextCallback? = object : TextCallback {
                 override fun onCallback(arg: String) {
                     val clipboard: ClipboardManager = (HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE)) as ClipboardManager
                     clipboard.setText(arg)
@@ -147,7 +152,7 @@ object TextHelper {
             ssb: SpannableStringBuilder,
             wrapper: String = "###",
             @ColorRes color: Int = R.color.theme_font,
-            callback: SimpleCallback<String>? = object : SimpleCallback<String> {
+            callback: TextCallback? = object : TextCallback {
                 override fun onCallback(arg: String) {
                     val clipboard: ClipboardManager = (HaloApp.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE)) as ClipboardManager
                     clipboard.setText(arg)
@@ -254,4 +259,42 @@ object TextHelper {
 
         return ssb
     }
+
+    // Names other callers use.
+
+    @JvmStatic
+    fun getFilter(maxLength: Int, msg: String): InputFilter = lengthFilter(maxLength, msg)
+
+    @JvmStatic
+    fun buildSpannable(context: Context, text: CharSequence): SpannableStringBuilder = highlightText(context, text)
+
+    @JvmStatic
+    fun formatText(context: Context, text: CharSequence): SpannableStringBuilder = highlightText(context, text)
+
+    @JvmStatic
+    fun formatSpans(context: Context, ssb: SpannableStringBuilder): SpannableStringBuilder =
+            updateSpannableStringWithHighlightedSpan(context, ssb)
+
+    @JvmStatic
+    fun getSpannable(context: Context, ssb: SpannableStringBuilder): SpannableStringBuilder =
+            updateSpannableStringWithHighlightedSpan(context, ssb)
+
+    @JvmStatic
+    fun highlight(textView: TextView, text: CharSequence, wrapper: String, @ColorRes color: Int, callback: TextCallback?) =
+            setHighlightedText(textView, text, wrapper, color, callback)
+
+    @JvmStatic
+    fun applyThemeColor(comment: CharSequence, @ColorRes color: Int): SpannableStringBuilder = formatTaggedText(comment, color)
+
+    @JvmStatic
+    fun getTagSpannable(comment: CharSequence, @ColorRes color: Int): SpannableStringBuilder = formatTaggedText(comment, color)
+
+    @JvmStatic
+    fun highlightTagContent(comment: CharSequence, @ColorRes color: Int): SpannableStringBuilder = formatTaggedText(comment, color)
+
+    @JvmStatic
+    fun highlightTaggedText(comment: CharSequence, @ColorRes color: Int): SpannableStringBuilder = formatTaggedText(comment, color)
+
+    @JvmStatic
+    fun highlightTags(comment: CharSequence, @ColorRes color: Int): SpannableStringBuilder = formatTaggedText(comment, color)
 }

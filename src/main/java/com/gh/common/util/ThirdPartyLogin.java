@@ -8,10 +8,11 @@ import com.ghyx.game.R;
 import com.gh.gamecenter.login.LoginType;
 import com.fenrovio.assistant.HaloApp;
 import com.sina.weibo.sdk.WbSdk;
-import com.sina.weibo.sdk.b.c;
-import com.sina.weibo.sdk.b.d;
-import com.sina.weibo.sdk.b.f_2;
-import com.sina.weibo.sdk.b.g_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -37,10 +38,10 @@ public final class ThirdPartyLogin {
     private ThirdPartyLogin() {
     }
 
-    private static d weiboToken;
+    private static Oauth2AccessToken weiboToken;
     private static IWXAPI wxApi;
     private static IUiListener qqListener;
-    private static WeakReference<com.sina.weibo.sdk.b.h.a> weiboClientRef;
+    private static WeakReference<SsoHandler> weiboClientRef;
     private static WeakReference<LoginCallback> loginCallbackRef;
     private static Tencent tencent;
 
@@ -67,7 +68,7 @@ public final class ThirdPartyLogin {
 
                     JSONObject data = new JSONObject();
                     data.put("openid", ((JSONObject) response).getString("openid"));
-                    data.put("access_token_expire", Utils.getTime(context) + ((JSONObject) response).getLong("expires_in"));
+                    data.put("access_token_expire", Utils.getServerTimeSeconds(context) + ((JSONObject) response).getLong("expires_in"));
                     data.put("access_token", ((JSONObject) response).getString("access_token"));
 
                     WeakReference<LoginCallback> ref = loginCallbackRef;
@@ -162,18 +163,18 @@ public final class ThirdPartyLogin {
      * @param context       context
      */
     public static void loginWithWeibo(LoginCallback loginCallback, Activity context) {
-        WbSdk.install(context, new com.sina.weibo.sdk.b.b(context, "", "", ""));
+        WbSdk.install(context, new AuthInfo(context, "", "", ""));
 
         loginCallbackRef = new WeakReference<>(loginCallback);
-        f_2 authListener = new f_2() {
+        WbAuthListener authListener = new WbAuthListener() {
             @Override
-            public void a(final d token) {
+            public void onSuccess(final Oauth2AccessToken token) {
                 if (token != null) {
-                    RuntimeUtils.getInstance().execute(new Runnable() {
+                    RuntimeUtils.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             weiboToken = token;
-                            if (weiboToken != null && weiboToken.f()) {
+                            if (weiboToken != null && weiboToken.isSessionValid()) {
                                 WeiboTokenStore.saveWeiboToken(context, weiboToken);
                                 Utils.toast(context, "");
                             }
@@ -182,10 +183,10 @@ public final class ThirdPartyLogin {
 
                     JSONObject data = new JSONObject();
                     try {
-                        data.put("uid", token.e());
-                        data.put("access_token", token.d());
-                        data.put("access_token_expire", Utils.getTime(context) + token.a());
-                        data.put("refresh_token", token.b());
+                        data.put("uid", token.getUid());
+                        data.put("access_token", token.getToken());
+                        data.put("access_token_expire", Utils.getServerTimeSeconds(context) + token.getExpiresTime());
+                        data.put("refresh_token", token.getRefreshToken());
 
                         WeakReference<LoginCallback> ref = loginCallbackRef;
                         if (ref != null) {
@@ -211,7 +212,7 @@ public final class ThirdPartyLogin {
             }
 
             @Override
-            public void b(g_2 error) {
+            public void onFailure(WbConnectErrorMessage error) {
                 WeakReference<LoginCallback> ref = loginCallbackRef;
                 if (ref != null) {
                     LoginCallback callback = ref.get();
@@ -222,11 +223,11 @@ public final class ThirdPartyLogin {
             }
         };
 
-        weiboClientRef = new WeakReference<>(new com.sina.weibo.sdk.b.h.a(context));
+        weiboClientRef = new WeakReference<>(new SsoHandler(context));
         if (weiboClientRef != null) {
-            com.sina.weibo.sdk.b.h.a client = weiboClientRef.get();
+            SsoHandler client = weiboClientRef.get();
             if (client != null) {
-                client.c(authListener);
+                client.authorize(authListener);
             }
         }
 
@@ -247,11 +248,11 @@ public final class ThirdPartyLogin {
     }
 
     public static void onWeiboActivityResult(int requestCode, int resultCode, Intent data) {
-        WeakReference<com.sina.weibo.sdk.b.h.a> weiboClientRef = ThirdPartyLogin.weiboClientRef;
+        WeakReference<SsoHandler> weiboClientRef = ThirdPartyLogin.weiboClientRef;
         if (weiboClientRef != null) {
-            c client = weiboClientRef.get();
+            SsoHandler client = weiboClientRef.get();
             if (client != null) {
-                client.b(requestCode, resultCode, data);
+                client.authorizeCallBack(requestCode, resultCode, data);
             }
         }
     }

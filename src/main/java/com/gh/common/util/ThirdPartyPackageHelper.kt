@@ -13,4 +13,7 @@ object ThirdPartyPackageHelper {
     fun getGameIdForPackage(packageName: String): String {
         return SPUtils.getString("third_party_package$packageName", "")!!
     }
+
+    @JvmStatic
+    fun getGameId(packageName: String): String = getGameIdForPackage(packageName)
 }

@@ -168,4 +168,57 @@ object TimeUtils {
     fun toMillis(timestamp: Long) = if (log10(timestamp.toDouble()).toInt() + 1 == 10) timestamp * 1000L
     else timestamp
 
+
+    // ---- the names other screens use ----
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatTime(timestamp: Long, format: String? = "yyyy-MM-dd"): String = formatTimestamp(timestamp, format ?: "yyyy-MM-dd")
+
+    /** Java form with Kotlin default arguments: mask bit 2 leaves the format at its default. */
+    @JvmStatic
+    fun formatTime(timestamp: Long, format: String?, mask: Int, marker: Any?): String =
+            formatTime(timestamp, if (mask and 2 != 0) null else format)
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDate(timestamp: Long, format: String? = "yyyy-MM-dd"): String = formatTime(timestamp, format)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getFormatTime(timestamp: Long, format: String? = "yyyy-MM-dd"): String = formatTime(timestamp, format)
+
+    @JvmStatic
+    fun formatServerTime(timestamp: Long): String = formatTimestamp(timestamp, "yyyy-MM-dd HH:mm")
+
+    @JvmStatic
+    fun formatDuration(seconds: Long): String = formatMinutesSeconds(seconds)
+
+    @JvmStatic
+    fun formatVideoDuration(seconds: Long): String = formatMinutesSeconds(seconds)
+
+    @JvmStatic
+    fun getToday(): String = getTodayDate()
+
+    @JvmStatic
+    fun getStartOfDay(timestamp: Long): Long = getStartOfDayMillis(timestamp)
+
+    @JvmStatic
+    fun getDayStartTime(timestamp: Long): Long = getStartOfDayMillis(timestamp)
+
+    /** Whole days from the time (seconds) to now; negative for a time in the future. */
+    @JvmStatic
+    fun compareToToday(timestamp: Long): Int = daysSince(timestamp)
+
+    /** Whole days from now to the time (seconds). */
+    @JvmStatic
+    fun daysUntil(timestamp: Long): Int = -daysSince(timestamp)
+
+    /** The hour (0-23, Beijing time) of the time. */
+    @JvmStatic
+    fun getHour(timestamp: Long): Int {
+        val c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
+        c.timeInMillis = toMillis(timestamp)
+        return c[Calendar.HOUR_OF_DAY]
+    }
 }

@@ -57,7 +57,7 @@ public class TimestampUtils {
     public static String appendTimestamp(String url) {
         // GH_REFRESH mode attaches the current time in milliseconds, so every request skips the
         // cache.
-        if ("GH_REFRESH".equals(HaloApp.getInstance().getBusinessType())) {
+        if ("GH_REFRESH".equals(HaloApp.getInstance().getChannel())) {
             // 返回带有精确到毫秒的时间戳不带缓存
             if (TextUtils.isEmpty(url)) {
                 return url;

@@ -52,7 +52,7 @@ public final class ToastUtils2 {
         }
 
         if (errorEntity == null) {
-            Utils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToast(context, R.string.post_failure_hint);
             return;
         }
 
@@ -181,7 +181,7 @@ public final class ToastUtils2 {
 
         } else if (code == 403018) {
 
-            Utils.showToastResId(context, R.string.comment_failed_unable);
+            Utils.showToast(context, R.string.comment_failed_unable);
 
         } else if (code == 403070) {
 
@@ -208,7 +208,7 @@ public final class ToastUtils2 {
 
         } else if (code == 403072) {
 
-            Utils.showToastResId(context, R.string.comment_failed_userblocked);
+            Utils.showToast(context, R.string.comment_failed_userblocked);
 
         } else if (code == 403082) {
 
@@ -236,14 +236,14 @@ public final class ToastUtils2 {
                         "提问过于频繁，请先休息一下哦",
                         "知道了",
                         null,
-                        null, null);
+                        (DialogUtils.ConfirmListener) null, (DialogUtils.CancelListener) null);
             } else {
-                Utils.showToastResId(context, R.string.comment_failed_toofrequent);
+                Utils.showToast(context, R.string.comment_failed_toofrequent);
             }
 
         } else if (code == 403021) {
 
-            Utils.showToastResId(context, R.string.comment_failed_illegal);
+            Utils.showToast(context, R.string.comment_failed_illegal);
 
         } else if (code == 403059) {
 
@@ -251,7 +251,7 @@ public final class ToastUtils2 {
 
         } else if (code != 400802) {
             // 400802 不提示
-            Utils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToast(context, R.string.post_failure_hint);
         }
     }
 
@@ -348,7 +348,7 @@ public final class ToastUtils2 {
         }
 
         if (errorEntity == null) {
-            Utils.showToastResId(context, R.string.post_failure_hint);
+            Utils.showToast(context, R.string.post_failure_hint);
             return;
         }
 
@@ -408,13 +408,60 @@ public final class ToastUtils2 {
             } else if (errorEntity != null && errorEntity.getToast() != null && errorEntity.getToast().length() > 0) {
                 Utils.showToast(context, errorEntity.getToast());
             } else {
-                Utils.showToastResId(context, R.string.login_failure);
+                Utils.showToast(context, R.string.login_failure);
             }
             // 再次捕获异常
         } catch (Exception exception) {
             // Reading the body may throw; any failure still ends in the login_failure toast.
             exception.printStackTrace();
-            Utils.showToastResId(context, R.string.login_failure);
+            Utils.showToast(context, R.string.login_failure);
         }
+    }
+
+    // ---- the names other screens use for the error toasts above ----
+
+    public static void show(Context context, String string, boolean ignoreNull, int mask, Object extras) {
+        showError$default(context, string, ignoreNull, mask, extras);
+    }
+
+    public static void showToast(Context context, String string, boolean ignoreNull, int mask, Object extras) {
+        showError$default(context, string, ignoreNull, mask, extras);
+    }
+
+    public static void showToast(Context context, String string) {
+        showError(context, string, false);
+    }
+
+    public static void showErrorMessage(Context context, String string, boolean ignoreNull, int mask, Object extras) {
+        showError$default(context, string, ignoreNull, mask, extras);
+    }
+
+    public static void showErrorMessage(Context context, String string) {
+        showError(context, string, false);
+    }
+
+    public static void showErrorToast(Context context, String string, boolean ignoreNull, int mask, Object extras) {
+        showError$default(context, string, ignoreNull, mask, extras);
+    }
+
+    public static void showErrorToast(Context context, String string, boolean ignoreNull) {
+        showError(context, string, ignoreNull);
+    }
+
+    public static void handleErrorResponse(Context context, String string, boolean ignoreNull, Function1<? super Integer, Boolean> customizedHandler) {
+        showErrorCustomized(context, string, ignoreNull, customizedHandler);
+    }
+
+    public static void showShortToast(String message) {
+        ToastUtils.showShortToast(message);
+    }
+
+    public static void showDefaultToast(String message) {
+        ToastUtils.showDefaultToast(message);
+    }
+
+    /** The message in a dialog with one button. */
+    public static void showErrorDialog(Context context, String message) {
+        DialogHelper.instance.showCustomDialog(context, "提示", message, "我知道了", "", null, null, null, null, false, "", "");
     }
 }

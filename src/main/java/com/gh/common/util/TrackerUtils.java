@@ -706,8 +706,8 @@ public class TrackerUtils {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
         RetrofitManager.getInstance(app).getApi().postShareResult(body)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .p(new EmptyResponse<>());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new EmptyResponse<>());
     }
 
     /**
@@ -842,6 +842,10 @@ public class TrackerUtils {
      * Returns a new object on every call, so callers can nest it without sharing state. If a put
      * throws, the fields added before it are kept and the partial object is still returned.
      */
+    public static JSONObject getMeta() {
+        return buildMeta();
+    }
+
     public static JSONObject buildMeta() {
 
         com.gh.common.exposure.meta.Meta meta = DeviceInfo.instance.getMeta();
@@ -1197,7 +1201,7 @@ public class TrackerUtils {
             // 获取设备dia
             hm.put("dia", DeviceInfo.getEncodedAndroidId());
 
-            hm.put("time", Utils.getServerTime(mBaseContext));
+            hm.put("time", Utils.getServerTimeSeconds(mBaseContext));
 
             hm.put("network", NetworkUtils3.getNetworkType(mBaseContext));
 
@@ -1222,7 +1226,7 @@ public class TrackerUtils {
         mBaseContext.getApplication();
         try {
             temp.put("subject", "halo_device");
-            temp.put("launch_time", Utils.getServerTime(mBaseContext));
+            temp.put("launch_time", Utils.getServerTimeSeconds(mBaseContext));
             // The enum constant's name() is what gets logged, so renaming a constant changes the
             // reported launch_type.
             temp.put("launch_type", type.name());
@@ -1280,7 +1284,7 @@ public class TrackerUtils {
             hm.put("channel", HaloApp.getInstance().getChannel());
             hm.put("dia", DeviceInfo.getEncodedAndroidId());
 
-            hm.put("time", Utils.getServerTime(mBaseContext));
+            hm.put("time", Utils.getServerTimeSeconds(mBaseContext));
             hm.put("network", NetworkUtils3.getNetworkType(mBaseContext));
 
             hm.put("user_id", UserManager.getInstance().getUserId());
@@ -1295,5 +1299,31 @@ public class TrackerUtils {
         }
 
         LogUploader.logJson(hm, "appointment", false);
+    }
+
+    // Names other callers use.
+
+    public static void logForumClick(String bbsId, String information) {
+        trackAccessToBbs(bbsId, information);
+    }
+
+    public static void trackForumDetailView(String bbsId, String information) {
+        trackAccessToBbs(bbsId, information);
+    }
+
+    public static void logLogin(String step, String loginType, String type) {
+        trackLoginStep(step, loginType, type);
+    }
+
+    public static void logMoreClick(String serverTestName, String serverTestNote, String redirectType, String redirectLink) {
+        trackServerTestClickMore(serverTestName, serverTestNote, redirectType, redirectLink);
+    }
+
+    public static void logRightTopClick(String title, String content) {
+        trackServerTestClickAll(title, content);
+    }
+
+    public static void logRecommendEntranceClick(String entrance, String recommendName, String linkType, String linkTitle, int sequence) {
+        trackRecommendClick(entrance, recommendName, linkType, linkTitle, sequence);
     }
 }

@@ -37,13 +37,13 @@ object UploadImageUtils {
     }
 
     /**
-     * onSuccess gets both maps when at least one image uploaded. onFailure gets only the errors
-     * when none did. Both maps are keyed by file path.
+     * onUploadComplete gets both maps when at least one image uploaded. onUploadFailed gets only
+     * the errors when none did. Both maps are keyed by file path.
      */
     interface OnUploadImageListListener {
-        fun onSuccess(successes: LinkedHashMap<String, String>, errors: Map<String, Exception>)
-        fun onProgress(total: Long, progress: Long)
-        fun onFailure(errors: Map<String, Exception>)
+        fun onUploadComplete(result: LinkedHashMap<String, String>, errorMap: Map<String, Exception>)
+        fun onUploadProgress(total: Long, writeByteCount: Long)
+        fun onUploadFailed(errorMap: Map<String, Exception>)
     }
 
     private fun compressImage(path: String, shouldCallback: Boolean): File {
@@ -231,7 +231,7 @@ object UploadImageUtils {
                         if (disposable?.isDisposed != true) {
                             // Progress covers the whole batch. With compressed files of 100 and
                             // 200 bytes and the second at 50 bytes, this reports 150 of 300.
-                            listener.onProgress(totalSize, currentUploadSize + progress)
+                            listener.onUploadProgress(totalSize, currentUploadSize + progress)
 
                         }
                     }
@@ -280,9 +280,9 @@ object UploadImageUtils {
                         // If nothing succeeded, including an empty imgs list, onFailure is called,
                         // possibly with an empty error map.
                         if (successes.size == 0) {
-                            listener.onFailure(errors)
+                            listener.onUploadFailed(errors)
                         } else {
-                            listener.onSuccess(successes, errors)
+                            listener.onUploadComplete(successes, errors)
                         }
                     }
 
@@ -314,4 +314,8 @@ object UploadImageUtils {
         // Any other name is URL-encoded as UTF-8, so "my pic.png" goes out as "my+pic.png".
         return URLEncoder.encode(file.name, "utf-8")
     }
+
+    /** The name some screens use for compressAndUploadImageList. */
+    fun uploadImages(type: UploadType, imgs: List<String>, shouldCallback: Boolean, listener: OnUploadImageListListener): Disposable? =
+            compressAndUploadImageList(type, imgs, shouldCallback, listener)
 }

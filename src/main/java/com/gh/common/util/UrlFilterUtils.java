@@ -17,27 +17,25 @@ public class UrlFilterUtils {
      */
     public static String joinKeyValuePairs(String... data) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < data.length; i++) {
-            if (TextUtils.isEmpty(data[i])) {
+        for (int i = 0; i + 1 < data.length; i += 2) {
+            // 键和值都不为空时才拼接
+            if (TextUtils.isEmpty(data[i]) || TextUtils.isEmpty(data[i + 1])) {
                 continue;
             }
-
-            // 键和值都不为空时才拼接
-            if ((i % 2 == 0 && !TextUtils.isEmpty(data[i + 1])) ||
-                    (i % 2 == 1 && !TextUtils.isEmpty(data[i - 1]))) {
-                stringBuilder.append(data[i]);
-                if (i % 2 == 0) {
-                    stringBuilder.append(":");
-                } else {
-                    // A comma is skipped only after the final item, so a pair that is dropped at
-                    // the end leaves a trailing comma.
-                    if (i != data.length - 1) {
-                        stringBuilder.append(",");
-                    }
-                }
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(",");
             }
+            stringBuilder.append(data[i]).append(":").append(data[i + 1]);
         }
 
         return stringBuilder.toString();
+    }
+
+    public static String getFilterQuery(String... data) {
+        return joinKeyValuePairs(data);
+    }
+
+    public static String getFilter(String... data) {
+        return joinKeyValuePairs(data);
     }
 }

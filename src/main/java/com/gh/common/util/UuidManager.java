@@ -55,7 +55,7 @@ public final class UuidManager {
     private String readUuid() {
         HaloApp app = HaloApp.getInstance();
         Application application = app.getApplication();
-        SharedPreferences preferences = g.d.a.a.i_2.a(application);
+        SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(application);
         String uuid = preferences.getString("uuid", null);
 
         // A file that fails to read is skipped; if none can be read, the empty or null preference
@@ -65,7 +65,7 @@ public final class UuidManager {
             for (File file : files) {
                 if (file.exists()) {
                     try {
-                        String uuidStr = kotlin.io.b.b(file, null, 1, null);
+                        String uuidStr = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                         return uuidStr;
                     } catch (Exception es) {
                         es.printStackTrace();
@@ -83,7 +83,7 @@ public final class UuidManager {
         HaloApp app = HaloApp.getInstance();
         Application application = app.getApplication();
 
-        SharedPreferences preferences = g.d.a.a.i_2.a(application);
+        SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(application);
         Map<String, ?> values = preferences.getAll();
         boolean isUpdate = false;
         if (!values.isEmpty()) {
@@ -93,7 +93,7 @@ public final class UuidManager {
                 String key = it.getKey();
                 // A key containing this marker means a previous version ran, so it counts as an
                 // update.
-                if (kotlin.a0.i_2.p(key, "isNewFirstLaunchV", false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(key, "isNewFirstLaunchV", false)) {
                     isUpdate = true;
                     break;
                 }
@@ -118,7 +118,7 @@ public final class UuidManager {
         if (uuidStr == null || uuidStr.length() == 0) {
             HaloApp app2 = HaloApp.getInstance();
             Application application2 = app2.getApplication();
-            uuidStr = String.valueOf(g.n.d.e_2.c(application2));
+            uuidStr = String.valueOf(com.fenvifen.utils.Utils.getServerTimeSeconds(application2));
         }
         INSTANCE.saveUuid(uuidStr);
         return phase;
@@ -131,7 +131,7 @@ public final class UuidManager {
     private synchronized void saveUuid(String uuid) {
         HaloApp app = HaloApp.getInstance();
         Application application = app.getApplication();
-        SharedPreferences preferences = g.d.a.a.i_2.a(application);
+        SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(application);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("uuid", uuid);
         editor.apply();
@@ -144,7 +144,7 @@ public final class UuidManager {
                     parentFile.mkdirs();
                 }
                 String uuidStr = uuid;
-                kotlin.io.b.e(file, uuidStr, null, 2, null);
+                kotlin.io.FilesKt.writeText(file, uuidStr, kotlin.text.Charsets.UTF_8);
             } catch (Exception es) {
                 es.printStackTrace();
             }
@@ -152,7 +152,7 @@ public final class UuidManager {
     }
 
     public static synchronized void syncServerTime(final Context context) {
-        final SharedPreferences preferences = g.d.a.a.i_2.a(context);
+        final SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
         RetrofitManager retrofitManager = RetrofitManager.getInstance(context);
         GameCenterApi api = retrofitManager.getApi();
         api.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<TimeEntity>() {

@@ -46,7 +46,7 @@ public class VerifyCodeHelper {
 
         // The JSON is built even if put fails, so a JSONException here still sends a body,
         // possibly without the device field.
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getLoginCode(body)
@@ -70,7 +70,7 @@ public class VerifyCodeHelper {
                             // The error body is read as a string once and parsed as JSON; a
                             // missing body, non-JSON text or a missing "code" field all land in
                             // the catch below and show the network toast.
-                            String errStr = exception.d().d().string();
+                            String errStr = exception.response().errorBody().string();
                             JSONObject error = new JSONObject(errStr);
                             int code = error.getInt("code");
                             // 403202 carries a detail object with its own sub_code, so it is

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Generic event on the video post detail page; only the event name varies.
  */
-final class VideoDetailEvent extends Lambda implements Function1<EventParams, Unit> {
+final class VideoDetailEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $event;
 

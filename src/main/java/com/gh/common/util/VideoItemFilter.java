@@ -2,36 +2,38 @@ package com.gh.common.util;
 
 import android.content.Context;
 
-import g.s.a.f.a.c;
-import g.s.a.f.a.d;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.Set;
 
 /**
  * Accepts only MP4 videos up to 500 MB; returning null means the item passes.
  */
-public final class VideoItemFilter extends g.s.a.e.b {
+public final class VideoItemFilter extends Filter {
 
     @Override
-    protected Set<g.s.a.b> a() {
-        Set<g.s.a.b> set = g.s.a.b.ofVideo();
+    protected Set<MimeType> constraintTypes() {
+        Set<MimeType> set = MimeType.ofVideo();
         return set;
     }
 
     @Override
-    public c b(Context context, d item) {
+    public IncapableCause filter(Context context, Item item) {
         // Items this filter does not handle pass without checks.
-        if (!c(context, item)) {
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        if (!g.s.a.b.MP4.toString().equals(item.c)) {
-            return new c(0, "请把视频格式转换为MP4后再上传");
+        if (!MimeType.MP4.toString().equals(item.mimeType)) {
+            return new IncapableCause(0, "请把视频格式转换为MP4后再上传");
         }
 
         // The limit is 500 × 1024 × 1024 = 524,288,000 bytes.
-        if (item.e > 500 * 1024 * 1024) {
-            return new c(0, "视频大小限制为500M");
+        if (item.size > 500 * 1024 * 1024) {
+            return new IncapableCause(0, "视频大小限制为500M");
         }
 
         return null;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Video event on the video post detail page. Required fields are always put; content id, video id
  * and sequence only when set.
  */
-final class VideoPlayEvent extends Lambda implements Function1<EventParams, Unit> {
+final class VideoPlayEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -2,30 +2,32 @@ package com.gh.common.util;
 
 import android.content.Context;
 
-import g.s.a.f.a.d;
+import com.fenvifen.utils.Utils;
+import com.zhihu.matisse.filter.ApplyFilter;
+import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.List;
 
 /**
- * Checks the network before a video upload starts; the upload continues only through callBack.a().
+ * Checks the network before a video upload starts; the upload continues only through callBack.onApply().
  */
-public final class VideoUploadInterceptor extends g.s.a.e.a {
+public final class VideoUploadInterceptor extends ApplyFilter {
     @Override
-    public void a(Context context, List<d> itemList, g.s.a.e.a.a_2 callBack) {
+    public void apply(Context context, List<Item> itemList, OnApplyFilterCallBack callBack) {
         // With no connection the user is told and the callback never runs, so the upload does not
         // proceed.
         if (!NetworkUtils2.isNetworkConnected(context)) {
-            g.n.d.e_2.e(context, "网络异常，请检查手机网络状态");
+            Utils.showToast(context, "网络异常，请检查手机网络状态");
             return;
         }
 
         // On mobile data the user has to confirm; declining passes no callback, so the upload
         // silently stops.
         if (!NetworkUtils2.isWifiConnected(context)) {
-            DialogUtils.showConfirmDialog(context, "提示", "您当前正在使用移动网络上传视频，确定继续上传吗？",
-                    "继续上传", "暂时不了", new UploadConfirmCallback(callBack), null);
+            DialogUtils.showAlertDialog(context, "提示", "您当前正在使用移动网络上传视频，确定继续上传吗？",
+                    "继续上传", "暂时不了", new UploadConfirmCallback(callBack), (DialogUtils.CancelListener) null);
         } else {
-            callBack.a();
+            callBack.onApply();
         }
     }
 
@@ -33,15 +35,15 @@ public final class VideoUploadInterceptor extends g.s.a.e.a {
      * Continues the upload when the mobile-data dialog is confirmed.
      */
     static final class UploadConfirmCallback implements DialogUtils.ConfirmCallback {
-        final g.s.a.e.a.a_2 callback;
+        final OnApplyFilterCallBack callback;
 
-        UploadConfirmCallback(g.s.a.e.a.a_2 callBack) {
+        UploadConfirmCallback(OnApplyFilterCallBack callBack) {
             callback = callBack;
         }
 
         @Override
         public final void onConfirm() {
-            callback.a();
+            callback.onApply();
         }
     }
 }

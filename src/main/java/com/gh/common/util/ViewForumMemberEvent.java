@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Event for viewing the forum member list; the event name and location are fixed, only the forum
  * id and type vary.
  */
-final class ViewForumMemberEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewForumMemberEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for viewing the forum rules description; name and location are fixed.
  */
-final class ViewLayoutDescriptionEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewLayoutDescriptionEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Event for viewing the post article page. Its location is the same literal as the publish-post
  * page event, so both report one location.
  */
-final class ViewPostArticleEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewPostArticleEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

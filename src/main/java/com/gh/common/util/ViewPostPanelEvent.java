@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for viewing the publish panel, with the entrance and the forum the panel was opened for.
  */
-final class ViewPostPanelEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewPostPanelEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $bbsId;
     final String $bbsType;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for opening the search page, recording where it was entered from.
  */
-final class ViewSearchEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewSearchEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $entrance;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Event for showing the select-forum panel, tagged with the kind of content being published.
  */
-final class ViewSelectForumPanelEvent extends Lambda implements Function1<EventParams, Unit> {
+final class ViewSelectForumPanelEvent extends Lambda<Unit> implements Function1<EventParams, Unit> {
 
     final String $publishContentType;
 

@@ -54,11 +54,11 @@ import com.gh.common.view.LimitHeightLinearLayout;
 import com.gh.common.view.MaxHeightNestedScrollView;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.adapter.viewholder.GridBindingViewHolder;
-import com.gh.gamecenter.databinding.ApkItemBinding2;
 import com.gh.gamecenter.databinding.DialogBindPhoneBinding;
 import com.gh.gamecenter.databinding.DialogEnergySignBinding;
 import com.gh.gamecenter.databinding.DialogReceiveLibaoSuccessBinding;
-import com.gh.gamecenter.databinding.GameEntityBinding;
+import com.gh.gamecenter.databinding.DialogOverseaConfirmationBinding;
+import com.gh.gamecenter.databinding.ImprintContentItemBinding;
 import com.gh.gamecenter.databinding.PackageParseErrorBinding;
 import com.gh.gamecenter.databinding.PrivacyItemBinding;
 import com.gh.gamecenter.databinding.QuickLoginPermissionDialogBinding;
@@ -81,7 +81,6 @@ import com.fenvifen.adapter.BaseRecyclerAdapter;
 import com.fenvifen.utils.AppManager;
 import com.fenvifen.utils.Util_System_Keyboard;
 import com.fenvifen.utils.Utils;
-import com.data.store.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +294,7 @@ public class WebHelper {
         backButton.setOnClickListener(v -> {
             dialog.dismiss();
             // Going back exits the whole app through AppManager, not just this dialog.
-            AppManager.getInstance().exit(dialogContext);
+            AppManager.getInstance().exitApp(dialogContext);
         });
         reviewButton.setOnClickListener(v -> {
             // The callback runs before dismiss, so a dialog it opens is created while this one is
@@ -459,9 +458,9 @@ public class WebHelper {
             dialog.dismiss();
             reportCallback.onSubmit(binding.reasonThree.getText().toString(), "");
         });
-        binding.reasonOtherTv.setOnClickListener(v -> {
+        binding.reasonTwo.setOnClickListener(v -> {
             dialog.dismiss();
-            reportCallback.onSubmit(binding.reasonOtherTv.getText().toString(), "");
+            reportCallback.onSubmit(binding.reasonTwo.getText().toString(), "");
         });
         binding.reasonFour.setOnClickListener(v -> {
             dialog.dismiss();
@@ -496,9 +495,9 @@ public class WebHelper {
             // The counter reads length/500, e.g. "123/500". Its colour turns red once the length
             // reaches 500.
             if (length >= 500) {
-                binding.reasonTwo.setTextColor(ContextCompat.getColor(dialogContext, R.color.text_FF4147));
+                binding.tvCount.setTextColor(ContextCompat.getColor(dialogContext, R.color.text_FF4147));
             }
-            binding.reasonTwo.setText(length + "/" + 500);
+            binding.tvCount.setText(length + "/" + 500);
             return null;
         });
 
@@ -656,11 +655,11 @@ public class WebHelper {
         TextView ok = view.findViewById(R.id.dialog_ok);
         // This fires a track event on every scroll change, so a single fling can log many events.
         scrollView.setScrollChangedListener((l, t, oldl, oldt) -> {
-            TrackUtilsKt.trackEvent("评论说明弹窗", "滑动内容", source);
+            TrackUtils2.trackEvent("评论说明弹窗", "滑动内容", source);
         });
         ok.setOnClickListener(v -> {
-            TrackUtilsKt.trackEvent("评论说明弹窗", "弹窗", "点击我知道了");
-            TrackUtilsKt.trackEvent("评论说明弹窗", "点击我知道了", source);
+            TrackUtils2.trackEvent("评论说明弹窗", "弹窗", "点击我知道了");
+            TrackUtils2.trackEvent("评论说明弹窗", "点击我知道了", source);
             dialog.dismiss();
         });
 
@@ -938,7 +937,7 @@ public class WebHelper {
                     complaintContainer.setVisibility(View.GONE);
                     otherComplaintContainer.setVisibility(View.VISIBLE);
                     commentEt.requestFocus();
-                    Util_System_Keyboard.openSoftInput(dialogContext, commentEt);
+                    Util_System_Keyboard.showSoftInput2(dialogContext, commentEt);
                 } else {
                     dialog.cancel();
                     JSONObject jsonObject = new JSONObject();
@@ -954,7 +953,7 @@ public class WebHelper {
 
         backTv.setOnClickListener(v -> {
 
-            Util_System_Keyboard.showSoftInputFromView(dialogContext, commentEt);
+            Util_System_Keyboard.hideSoftInput(dialogContext, commentEt);
             complaintContainer.setVisibility(View.VISIBLE);
             otherComplaintContainer.setVisibility(View.GONE);
         });
@@ -1152,11 +1151,11 @@ public class WebHelper {
         DialogBindPhoneBinding binding = DialogBindPhoneBinding.inflate(LayoutInflater.from(dialogContext));
 
         // Confirm dismisses, then calls confirm, which must be non-null. Cancel only dismisses.
-        binding.confirmBtn.setOnClickListener(v -> {
+        binding.positiveTv.setOnClickListener(v -> {
             dialog.dismiss();
             confirm.onConfirm();
         });
-        binding.cancelBtn.setOnClickListener(v -> dialog.dismiss());
+        binding.closeIv.setOnClickListener(v -> dialog.dismiss());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
@@ -1227,7 +1226,7 @@ public class WebHelper {
 
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
-        final SharedPreferences preferences = PreferenceHelper.getSharedPreferences(app);
+        final SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
         // The no-network dialog gets (null, callback). The callback is the onNegative listener,
         // which showDownloadNetworkErrorDialog puts on the WiFi-later button, so that choice
         // reports true and the close button reports nothing.
@@ -1529,7 +1528,7 @@ public class WebHelper {
         });
 
         neutral.setOnClickListener(v -> {
-            final SharedPreferences preferences = PreferenceHelper.getSharedPreferences(dialogContext);
+            final SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(dialogContext);
             // Writing false under the shared key makes checkNetworkForDownload skip this dialog
             // from then on and start mobile downloads with only a toast.
             preferences.edit().putBoolean(GameDownloadSettingFragment.getTrafficHintKey(), false).apply();
@@ -1769,9 +1768,9 @@ public class WebHelper {
                     !settingsEntity.getGameDownloadBlackList().contains(apkEntity.getPackageName())) {
 
                 View item = LayoutInflater.from(dialogContext).inflate(R.layout.imprint_content_item, null);
-                ApkItemBinding2 apkItemBinding = (ApkItemBinding2) DataBindingUtil.getBinding(item);
+                ImprintContentItemBinding apkItemBinding = DataBindingUtil.bind(item);
                 apkItemBinding.setApkEntity(apkEntity);
-                apkItemBinding.setTitle(PlatformManager.getInstance(dialogContext).getPlatformDisplayName(apkEntity.getPlatform()));
+                apkItemBinding.setPlatformName(PlatformManager.getInstance(dialogContext).getPlatformDisplayName(apkEntity.getPlatform()));
                 linearLayout.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40));
 
             }
@@ -1795,11 +1794,11 @@ public class WebHelper {
         TextView ok = view.findViewById(R.id.dialog_ok);
         // As in showCommentExplanationDialog, every scroll change logs an event.
         scrollView.setScrollChangedListener((l, t, oldl, oldt) -> {
-            TrackUtilsKt.trackEvent("开服说明弹窗", "滑动内容", source);
+            TrackUtils2.trackEvent("开服说明弹窗", "滑动内容", source);
         });
         ok.setOnClickListener(v -> {
-            TrackUtilsKt.trackEvent("开服说明弹窗", "弹窗", "点击我知道了");
-            TrackUtilsKt.trackEvent("开服说明弹窗", "点击我知道了", source);
+            TrackUtils2.trackEvent("开服说明弹窗", "弹窗", "点击我知道了");
+            TrackUtils2.trackEvent("开服说明弹窗", "点击我知道了", source);
             dialog.dismiss();
         });
 
@@ -2036,18 +2035,18 @@ public class WebHelper {
              return;
         }
         final Dialog dialog = new Dialog(dialogContext, R.style.GhAlertDialog);
-        GameEntityBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dialogContext), R.layout.dialog_oversea_confirmation, null, false);
+        DialogOverseaConfirmationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dialogContext), R.layout.dialog_oversea_confirmation, null, false);
         final View view = binding.getRoot();
-        binding.setEntity(gameEntity);
+        binding.setGameEntity(gameEntity);
 
-        binding.tvName.setText(gameEntity.getOverseasAddressDialog().getLink());
+        binding.descriptionView.setText(gameEntity.getOverseasAddressDialog().getLink());
 
-        binding.ivIcon.setOnClickListener(v -> dialog.dismiss());
+        binding.iconView.setOnClickListener(v -> dialog.dismiss());
 
         // The title shows the size of the first apk only, and tapping it confirms.
-        binding.tvTitle.setText("下载（" + gameEntity.getApk().get(0).getSize() + "）");
+        binding.titleView.setText("下载（" + gameEntity.getApk().get(0).getSize() + "）");
 
-        binding.tvTitle.setOnClickListener(v -> {
+        binding.titleView.setOnClickListener(v -> {
             onPositive.onConfirm();
             dialog.dismiss();
         });
@@ -2106,5 +2105,15 @@ public class WebHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         dialog.show();
+    }
+
+    // Names other screens use.
+
+    public static void showBadgeDialog(Context context, Badge badge, ConfirmCallback confirm) {
+        showViewBadgeDialog(context, badge, confirm);
+    }
+
+    public static Dialog showWaitingDialog(Context context, String message) {
+        return showWaitDialog(context, message);
     }
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
-import lib.storage.prefs.compat.PreferenceHelper;
 
 public class WeiboTokenStore {
     /**
@@ -20,11 +19,11 @@ public class WeiboTokenStore {
         Oauth2AccessToken token = new Oauth2AccessToken();
         // Uses the same preference file and keys that saveWeiboToken writes, so both must change
         // together.
-        SharedPreferences pref = PreferenceHelper.getSharedPreferences(context, "com_weibo_sdk_android", Context.MODE_APPEND);
-        token.n(pref.getString("uid", ""));
-        token.m(pref.getString("access_token", ""));
-        token.l(pref.getString("refresh_token", ""));
-        token.j(pref.getLong("expires_in", 0));
+        SharedPreferences pref = context.getSharedPreferences( "com_weibo_sdk_android", Context.MODE_APPEND);
+        token.setUid(pref.getString("uid", ""));
+        token.setToken(pref.getString("access_token", ""));
+        token.setRefreshToken(pref.getString("refresh_token", ""));
+        token.setExpiresTime(pref.getLong("expires_in", 0));
         return token;
     }
 
@@ -33,12 +32,12 @@ public class WeiboTokenStore {
             return;
         }
 
-        SharedPreferences pref = PreferenceHelper.getSharedPreferences(context, "com_weibo_sdk_android", Context.MODE_APPEND);
+        SharedPreferences pref = context.getSharedPreferences( "com_weibo_sdk_android", Context.MODE_APPEND);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("uid", token.e());
-        editor.putString("access_token", token.d());
-        editor.putString("refresh_token", token.b());
-        editor.putLong("expires_in", token.a());
+        editor.putString("uid", token.getUid());
+        editor.putString("access_token", token.getToken());
+        editor.putString("refresh_token", token.getRefreshToken());
+        editor.putLong("expires_in", token.getExpiresTime());
         // commit writes synchronously, so a readWeiboToken call right after sees the saved token.
         editor.commit();
     }

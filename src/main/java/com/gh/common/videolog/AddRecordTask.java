@@ -14,7 +14,7 @@ final class AddRecordTask implements Runnable {
         try {
             // Time is in whole seconds, and id is left null, so the stored id is chosen by the
             // entity or database.
-            VideoRecordEntity record = new VideoRecordEntity(null, videoId, System.currentTimeMillis() / 1000L, 1, null);
+            VideoRecordEntity record = new VideoRecordEntity(java.util.UUID.randomUUID().toString(), videoId, System.currentTimeMillis() / 1000L);
             VideoLogHelper.INSTANCE.getRecords().add(record);
             // The record is added to memory first, so it is still uploaded even if the database
             // write fails.

@@ -7,12 +7,12 @@ import okhttp3.ResponseBody;
 /**
  * Upload result is ignored; success does nothing and errors fall to BiResponse.
  */
-public final class UploadCallback extends BiResponse<d0> {
+public final class UploadCallback extends BiResponse<ResponseBody> {
 
     UploadCallback() {
     }
 
     @Override
-    public void onSuccess(d0 data) {
+    public void onSuccess(ResponseBody data) {
     }
 }

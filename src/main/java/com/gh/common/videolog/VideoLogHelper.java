@@ -72,7 +72,7 @@ public final class VideoLogHelper {
             final String videoId = it.getVideoId();
             destination$iv.add(videoId);
         }
-        final String userId = HaloApp.getInstance().getUserId();
+        final String userId = HaloApp.getInstance().getAppUserId();
         // A missing user id is sent as an empty string rather than omitted.
         map.put("g_id", userId == null ? "" : userId);
         map.put("time", time);

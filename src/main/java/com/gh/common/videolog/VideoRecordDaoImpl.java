@@ -26,7 +26,7 @@ public final class VideoRecordDaoImpl implements VideoLogDao {
     // of failing.
     this.__insertionAdapterOfVideoRecordEntity = new EntityInsertionAdapter<VideoRecordEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VideoRecord` (`id`,`videoId`,`time`) VALUES (?,?,?)";
       }
 
@@ -50,7 +50,7 @@ public final class VideoRecordDaoImpl implements VideoLogDao {
     // Deletion matches on id only; videoId and time of the passed entity are ignored.
     this.__deletionAdapterOfVideoRecordEntity = new EntityDeletionOrUpdateAdapter<VideoRecordEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `VideoRecord` WHERE `id` = ?";
       }
 
@@ -67,30 +67,30 @@ public final class VideoRecordDaoImpl implements VideoLogDao {
 
   @Override
   public void deleteAll(List<VideoRecordEntity> records) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All deletions run inside one transaction, so a failure part way leaves every row in place.
       __deletionAdapterOfVideoRecordEntity.handleMultiple(records);
       // Only marked successful after every row is handled; without this the finally block rolls
       // the batch back.
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
       // Always ends the transaction, even when the delete throws, so the database is never left
       // locked in it.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(VideoRecordEntity recordEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoRecordEntity.i(recordEntity);
-      __db.u();
+      __insertionAdapterOfVideoRecordEntity.insert(recordEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -98,12 +98,12 @@ public final class VideoRecordDaoImpl implements VideoLogDao {
   public List<VideoRecordEntity> getAll() {
     final String _sql = "SELECT * FROM VideoRecord";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       // The list is sized from the row count up front; an empty table yields an empty list, never
       // null.
       final List<VideoRecordEntity> _result = new ArrayList<VideoRecordEntity>(_cursor.getCount());
@@ -123,7 +123,7 @@ public final class VideoRecordDaoImpl implements VideoLogDao {
     } finally {
       // The cursor and the pooled query are released in finally, also when reading a row throws.
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 }

@@ -23,44 +23,44 @@ public final class VideoRecordDao_Impl implements VideoRecordDao {
     this.__db = __db;
     this.__insertionAdapterOfVideoRecordEntity = new EntityInsertionAdapter<VideoRecordEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE means inserting an entity whose id already exists overwrites that row, so
         // repeated inserts for one id leave a single row holding the latest videoId and time.
         return "INSERT OR REPLACE INTO `VideoRecord` (`id`,`videoId`,`time`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, VideoRecordEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VideoRecordEntity value) {
         // Bind indexes are 1-based and follow the column list: id is 1, videoId is 2, time is 3. A
-        // null String takes the one-argument call instead of the value call.
+        // null String is bound as NULL instead of as a value.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getVideoId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getVideoId());
+          stmt.bindString(2, value.getVideoId());
         }
         // time is a primitive long, so it needs no null branch.
-        stmt.a(3, value.getTime());
+        stmt.bindLong(3, value.getTime());
       }
     };
     this.__deletionAdapterOfVideoRecordEntity = new EntityDeletionOrUpdateAdapter<VideoRecordEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows match on id alone. For an entity with a null id, `id = NULL` is never true in SQL,
         // so nothing is deleted.
         return "DELETE FROM `VideoRecord` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, VideoRecordEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VideoRecordEntity value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -68,38 +68,38 @@ public final class VideoRecordDao_Impl implements VideoRecordDao {
 
   @Override
   public void insert(final VideoRecordEntity entity) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoRecordEntity.a(entity);
-      __db.l();
+      __insertionAdapterOfVideoRecordEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final List<VideoRecordEntity> entity) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfVideoRecordEntity.a(entity);
-      __db.l();
+      __deletionAdapterOfVideoRecordEntity.handleMultiple(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<VideoRecordEntity> getAll() {
     final String _sql = "SELECT * FROM VideoRecord";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    __db.g();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-      final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       // An empty table gives an empty list, never null.
       final List<VideoRecordEntity> _result = new ArrayList<VideoRecordEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -118,7 +118,7 @@ public final class VideoRecordDao_Impl implements VideoRecordDao {
     } finally {
       // The cursor and the query are released even if building a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -25,7 +25,7 @@ object VideoRecordUtils {
      */
     private val videoRecordExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
-    private val videoRecordDao: VideoRecordDao by lazy { AppDatabase.getInstance(mApplication).videoRecordDao() }
+    private val videoRecordDao: VideoRecordDao by lazy { VideoRecordDao_Impl(AppDatabase.getInstance(mApplication)) }
 
     @JvmStatic
     fun init(application: Application) {
@@ -67,7 +67,7 @@ object VideoRecordUtils {
             uploadVideoRecord()
             val commits = videoRecordSet.toList()
             videoRecordSet.removeAll(commits)
-            videoRecordDao.insertAll(commits)
+            videoRecordDao.delete(commits)
         }
     }
 
@@ -86,9 +86,9 @@ object VideoRecordUtils {
         RetrofitManager.getInstance(HaloApp.getInstance().application)
                 .api
                 .uploadVideoLog(body.toRequestBody())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         // nothing to handle on success
                     }

@@ -13,7 +13,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.getAppColor
-import com.gh.gamecenter.StyleableAttrIds
 import com.ghyx.game.R
 
 class AvatarBorderView : ConstraintLayout {
@@ -150,22 +149,22 @@ class AvatarBorderView : ConstraintLayout {
 
     private fun initView(attrs: AttributeSet) {
         //获取属性
-        val attr = context.obtainStyledAttributes(attrs, StyleableAttrIds.styleableAttrSet19)
+        val attr = context.obtainStyledAttributes(attrs, R.styleable.AvatarBorderView)
         // Attribute indices follow the order of styleableAttrSet19, with width 0, badge 1, border
         // color 2, ratio 3 and border width 4.
-        if (attr.hasValue(0)) {
-            mAvatarWidth = attr.getDimension(0, mAvatarWidth)
+        if (attr.hasValue(R.styleable.AvatarBorderView_abvAvatarWidth)) {
+            mAvatarWidth = attr.getDimension(R.styleable.AvatarBorderView_abvAvatarWidth, mAvatarWidth)
         }
-        if (attr.hasValue(1)) {
-            mBadgeWidth = attr.getDimension(1, mBadgeWidth)
+        if (attr.hasValue(R.styleable.AvatarBorderView_abvBadgeWidth)) {
+            mBadgeWidth = attr.getDimension(R.styleable.AvatarBorderView_abvBadgeWidth, mBadgeWidth)
         }
-        mAvatarBorderColor = attr.getColor(2, mAvatarBorderColor)
-        if (attr.hasValue(4)) {
-            mAvatarBorderWidth = attr.getDimension(4, mAvatarBorderWidth)
+        mAvatarBorderColor = attr.getColor(R.styleable.AvatarBorderView_abvBorderColor, mAvatarBorderColor)
+        if (attr.hasValue(R.styleable.AvatarBorderView_abvBorderWidth)) {
+            mAvatarBorderWidth = attr.getDimension(R.styleable.AvatarBorderView_abvBorderWidth, mAvatarBorderWidth)
         }
-        if (attr.hasValue(3)) {
+        if (attr.hasValue(R.styleable.AvatarBorderView_abvRatio)) {
             // A ratio that is zero or negative falls back to the 1.5 factor in changeLayoutParams.
-            mRatio = attr.getFloat(3, 0F)
+            mRatio = attr.getFloat(R.styleable.AvatarBorderView_abvRatio, 0F)
         }
         // Recycling must follow the last read, because the TypedArray cannot be used afterwards.
         attr.recycle()

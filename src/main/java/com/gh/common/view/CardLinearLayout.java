@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 
 /**
@@ -86,14 +85,14 @@ public class CardLinearLayout extends LinearLayout {
         // With no attributes, such as when the view is built in code, every width stays 0 and
         // onDraw draws nothing until setShadow or the setters supply widths.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.styleableAttrSet29);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CardView2);
             // The indices follow the order of styleableAttrSet29. Here 1 is left, 4 is top, 3 is
             // right, 0 is bottom and 5 is the transparent flag.
-            mLeft = typedArray.getDimensionPixelSize(1, 0);
-            mTop = typedArray.getDimensionPixelSize(4, 0);
-            mRight = typedArray.getDimensionPixelSize(3, 0);
-            mBottom = typedArray.getDimensionPixelSize(0, 0);
-            isTran = typedArray.getBoolean(5, false);
+            mLeft = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardLeftWidth, 0);
+            mTop = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardTopWidth, 0);
+            mRight = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardRightWidth, 0);
+            mBottom = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardBottomWidth, 0);
+            isTran = typedArray.getBoolean(R.styleable.CardView2_cardTransparent, false);
             typedArray.recycle();
         }
 

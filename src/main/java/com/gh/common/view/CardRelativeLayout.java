@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 
 /**
@@ -61,15 +60,15 @@ public class CardRelativeLayout extends RelativeLayout {
         // attributes all widths are 0, and nothing is drawn because there is no setter to change
         // them.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.styleableAttrSet29);
-            mLeft = typedArray.getDimensionPixelSize(1, 0);
-            mTop = typedArray.getDimensionPixelSize(4, 0);
-            mRight = typedArray.getDimensionPixelSize(3, 0);
-            mBottom = typedArray.getDimensionPixelSize(0, 0);
-            isTran = typedArray.getBoolean(5, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CardView2);
+            mLeft = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardLeftWidth, 0);
+            mTop = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardTopWidth, 0);
+            mRight = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardRightWidth, 0);
+            mBottom = typedArray.getDimensionPixelSize(R.styleable.CardView2_cardBottomWidth, 0);
+            isTran = typedArray.getBoolean(R.styleable.CardView2_cardTransparent, false);
             // When isReverse is true, the top band is painted with the bottom-edge drawables and
             // the bottom band with the top-edge drawables, and the side strips are not drawn.
-            isReverse = typedArray.getBoolean(2, true);
+            isReverse = typedArray.getBoolean(R.styleable.CardView2_cardReverse, true);
             typedArray.recycle();
         }
 

@@ -1,5 +1,7 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 
 public class CircleProgressBar extends View {
     private Paint mPaint;
@@ -61,30 +62,30 @@ public class CircleProgressBar extends View {
     public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.circleProgressBarAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
-        textSize = ta.getDimension(11, textSize);
-        centerText = ta.getString(9) != null ? ta.getString(9) : centerText;
+        textSize = ta.getDimension(R.styleable.CircleProgressBar_cpbTextSize, textSize);
+        centerText = ta.getString(R.styleable.CircleProgressBar_cpbCenterText) != null ? ta.getString(R.styleable.CircleProgressBar_cpbCenterText) : centerText;
         // The attribute is read as a plain dp count and converted to pixels here, so a value of 5
         // becomes 5 dp, not 5 px.
-        strokeWidth = DensityUtils.dpToPx(ta.getInteger(8, strokeWidth));
+        strokeWidth = DensityUtils.dpToPx(ta.getInteger(R.styleable.CircleProgressBar_cpbStrokeWidth, strokeWidth));
 
-        textColor = ta.getColor(10, textColor);
+        textColor = ta.getColor(R.styleable.CircleProgressBar_cpbTextColor, textColor);
 
-        normalColor = ta.getColor(3, normalColor);
-        progressColor = ta.getColor(5, progressColor);
+        normalColor = ta.getColor(R.styleable.CircleProgressBar_cpbNormalColor, normalColor);
+        progressColor = ta.getColor(R.styleable.CircleProgressBar_cpbProgressColor, progressColor);
 
-        disableTextColor = ta.getColor(2, disableTextColor);
-        disableNormalColor = ta.getColor(0, disableNormalColor);
-        disableProgressColor = ta.getColor(1, disableProgressColor);
+        disableTextColor = ta.getColor(R.styleable.CircleProgressBar_cpbDisableTextColor, disableTextColor);
+        disableNormalColor = ta.getColor(R.styleable.CircleProgressBar_cpbDisableNormalColor, disableNormalColor);
+        disableProgressColor = ta.getColor(R.styleable.CircleProgressBar_cpbDisableProgressColor, disableProgressColor);
 
 
-        progress = ta.getInt(4, progress);
+        progress = ta.getInt(R.styleable.CircleProgressBar_cpbProgress, progress);
         // Attribute value 0 draws outlined rings; any other value draws filled pie wedges instead.
-        progress_style = ta.getInt(6, 0) == 0 ?
+        progress_style = ta.getInt(R.styleable.CircleProgressBar_cpbProgressStyle, 0) == 0 ?
                 Paint.Style.STROKE : Paint.Style.FILL;
 
-        mIsShowProgressText = ta.getBoolean(7, true);
+        mIsShowProgressText = ta.getBoolean(R.styleable.CircleProgressBar_cpbShowProgressText, true);
 
         currentNormalColor = normalColor;
         currentProgressColor = progressColor;

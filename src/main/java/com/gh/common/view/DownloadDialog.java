@@ -280,7 +280,7 @@ public class DownloadDialog implements OnCollectionCallBackListener {
      */
     private int getSortValue(ApkEntity data) {
         String packageName = data.getPackageName();
-        DownloadEntity downloadEntity = DownloadManager.getInstance(mContext).getDownloadEntityByUrl(data.getUrl());
+        DownloadEntity downloadEntity = DownloadManager.getInstance(mContext).getDownload(data.getUrl());
         if (downloadEntity == null) {
             if (!TextUtils.isEmpty(packageName) && PackagesManager.isInstalled(packageName)) {
                 Object id = PackageUtils.getMetaData(mContext, packageName, "gh_id");
@@ -555,7 +555,7 @@ public class DownloadDialog implements OnCollectionCallBackListener {
         @Override
         public void onDataChanged(DownloadEntity data) {
             if (data.getName().equals(gameEntity.getName())) {
-                if (!DownloadStatus.delete.equals(DownloadManager.getInstance(mContext).getStatus(data.getUrl()))) {
+                if (!DownloadStatus.delete.equals(DownloadManager.getInstance(mContext).getDownloadState(data.getUrl()))) {
                     adapter.updateDownload(data);
                     if (collectionAdapter != null) {
                         collectionAdapter.updateDownload(data);

@@ -41,7 +41,7 @@ object DrawableView {
     fun getServerDrawable(color: Int): Drawable {
         return GradientDrawable().apply {
             setColor(color)
-            cornerRadius = 2F.dpToPx()
+            cornerRadius = 2F.dpToPx().toFloat()
         }
     }
 
@@ -75,7 +75,7 @@ object DrawableView {
         return GradientDrawable().apply {
             this.setColor(ContextCompat.getColor(HaloApp.getInstance().application, color))
             // Here the radius is converted from dp, unlike getStrokeDrawable.
-            this.cornerRadius = cornerRadius.dpToPx()
+            this.cornerRadius = cornerRadius.dpToPx().toFloat()
         }
     }
 
@@ -86,7 +86,7 @@ object DrawableView {
         cornerRadius: Float = 999F
     ): Drawable {
         return GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor)).apply {
-            this.cornerRadius = cornerRadius.dpToPx()
+            this.cornerRadius = cornerRadius.dpToPx().toFloat()
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 import com.gh.gamecenter.entity.TagStyleEntity;
 import com.ghyx.game.R;
 
@@ -30,14 +29,14 @@ public final class FlexLinearLayout extends LinearLayout {
     public FlexLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrIds.styleableAttrSet59);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FlexLinearLayout);
         // Styleable indexes 0 to 5 must match the order of the entries in styleableAttrSet59.
-        mItemHeight = attributes.getDimensionPixelSize(0, CommonUtilsKt.dpToPxFromApp(20.0f));
-        mPadding = attributes.getDimensionPixelSize(2, CommonUtilsKt.dpToPxFromApp(5.0f));
-        mMargin = attributes.getDimensionPixelSize(1, CommonUtilsKt.dpToPxFromApp(4.0f));
-        mTextSize = attributes.getDimension(3, CommonUtilsKt.spToPx(10.0f));
-        mLastItemWidth = attributes.getDimensionPixelSize(4, CommonUtilsKt.dpToPxFromApp(18.0f));
-        mStrokeWidth = attributes.getDimensionPixelSize(5, CommonUtilsKt.dpToPxFromApp(1f));
+        mItemHeight = attributes.getDimensionPixelSize(R.styleable.FlexLinearLayout_fllItemHeight, CommonUtilsKt.dpToPxFromApp(20.0f));
+        mPadding = attributes.getDimensionPixelSize(R.styleable.FlexLinearLayout_fllItemPadding, CommonUtilsKt.dpToPxFromApp(5.0f));
+        mMargin = attributes.getDimensionPixelSize(R.styleable.FlexLinearLayout_fllItemMargin, CommonUtilsKt.dpToPxFromApp(4.0f));
+        mTextSize = attributes.getDimension(R.styleable.FlexLinearLayout_fllTextSize, CommonUtilsKt.spToPx(10.0f));
+        mLastItemWidth = attributes.getDimensionPixelSize(R.styleable.FlexLinearLayout_fllLastItemWidth, CommonUtilsKt.dpToPxFromApp(18.0f));
+        mStrokeWidth = attributes.getDimensionPixelSize(R.styleable.FlexLinearLayout_fllStrokeWidth, CommonUtilsKt.dpToPxFromApp(1f));
 
         attributes.recycle();
     }

@@ -14,7 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DensityUtils;
 import com.gh.common.util.ImageUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
 
@@ -108,12 +107,12 @@ public final class GameIconView extends ConstraintLayout {
 
         // The indices passed below are positions within gameIconViewAttrs, not attribute ids; they
         // must follow the order of that array.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.gameIconViewAttrs);
-        mCornerRadius = typedArray.getDimensionPixelSize(2, DensityUtils.dpToPx(0f));
-        mBorderColor = typedArray.getColor(0, 0);
-        mGameIconOverlayColor = typedArray.getColor(4, 0);
-        mBorderWidth = typedArray.getDimensionPixelSize(1, 1);
-        mFadeDuration = typedArray.getInt(3, -1);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GameIconView);
+        mCornerRadius = typedArray.getDimensionPixelSize(R.styleable.GameIconView_givCornerRadius, DensityUtils.dpToPx(0f));
+        mBorderColor = typedArray.getColor(R.styleable.GameIconView_givBorderColor, 0);
+        mGameIconOverlayColor = typedArray.getColor(R.styleable.GameIconView_givOverlayColor, 0);
+        mBorderWidth = typedArray.getDimensionPixelSize(R.styleable.GameIconView_givBorderWidth, 1);
+        mFadeDuration = typedArray.getInt(R.styleable.GameIconView_givFadeDuration, -1);
         // Recycled right after reading; no attribute is read from typedArray past this point.
         typedArray.recycle();
 

@@ -14,7 +14,6 @@ import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.getAppString
 import com.gh.common.util.runIfNotDebounced
 import com.gh.gamecenter.ImageViewerActivity
-import com.gh.gamecenter.StyleableAttrIds
 import com.gh.gamecenter.databinding.ItemCommunityImageBinding
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.entity.CommunityVideoEntity
@@ -52,8 +51,8 @@ class ImageContainerView : LinearLayout {
 
     private fun initView(attrs: AttributeSet?) {
         orientation = HORIZONTAL
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrIds.ImageContainerView)
-        mOffset = array.getDimensionPixelSize(0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ImageContainerView)
+        mOffset = array.getDimensionPixelSize(R.styleable.ImageContainerView_icvOffset, 0)
         calculateWidth()
         array.recycle()
     }
@@ -229,7 +228,7 @@ class ImageContainerView : LinearLayout {
         isVideo: Boolean = false,
     ) {
         val params = bind.root.layoutParams as LayoutParams
-        val hierarchy = bind.image.hierarchy as a
+        val hierarchy = bind.image.hierarchy as GenericDraweeHierarchy
         var ratio = 1f
         // The label is reset first, because later steps may turn it back on for long or gif
         // images.
@@ -246,18 +245,18 @@ class ImageContainerView : LinearLayout {
                     ImageUtils.loadImageInternal(bind.image, imageUrl, false, AspectRatioProcessor(mMinRatio))
                 } else if (ratio >= mMaxRatio) {
                     params.height = (mFixdWidth / mMaxRatio).toInt()
-                    ImageUtils.loadImage(bind.image, imageUrl, false)
+                    ImageUtils.loadImageInternal(bind.image, imageUrl, false, null)
                 } else {
                     params.height = (mFixdWidth / ratio).toInt()
-                    ImageUtils.loadImage(bind.image, imageUrl, false)
+                    ImageUtils.loadImageInternal(bind.image, imageUrl, false, null)
                 }
                 params.width = mFixdWidth.toInt()
-                hierarchy.t(q.b.g_4)
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             } else {
                 params.width = mDefaultWidth.toInt()
                 params.height = mDefaultWidth.toInt()
-                ImageUtils.loadImage(bind.image, imageUrl, false)
-                hierarchy.t(q.b.g_4)
+                ImageUtils.loadImageInternal(bind.image, imageUrl, false, null)
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             }
 
             // Images at half as wide as tall, or narrower, get the long-picture label. Video
@@ -270,8 +269,8 @@ class ImageContainerView : LinearLayout {
         } else {
             params.width = mDefaultWidth.toInt()
             params.height = mDefaultWidth.toInt()
-            ImageUtils.loadImage(bind.image, imageUrl, false)
-            hierarchy.t(q.b.g_4)
+            ImageUtils.loadImageInternal(bind.image, imageUrl, false, null)
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         }
 
         // This check runs after the long-picture check, so a gif label replaces it.

@@ -1,12 +1,13 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 
 /**
  * A LinearLayout whose height is capped at mLimitHeight in every measure mode. The default cap is
@@ -27,8 +28,8 @@ public class LimitHeightLinearLayout extends LinearLayout {
     public LimitHeightLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.LimitHeightLinearLayout);
-            mLimitHeight = ta.getDimensionPixelSize(0, DensityUtils.dip2px(getContext(), 240.0F));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitHeightLinearLayout);
+            mLimitHeight = ta.getDimensionPixelSize(R.styleable.LimitHeightLinearLayout_limitHeight, DensityUtils.dip2px(getContext(), 240.0F));
             ta.recycle();
         } else {
             mLimitHeight = DensityUtils.dip2px(getContext(), 240.0F);

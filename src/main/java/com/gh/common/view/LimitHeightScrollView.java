@@ -1,12 +1,13 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 
 /**
  * A ScrollView whose height never exceeds mLimitHeight, defaulting to 240dp. It reads the same
@@ -27,8 +28,8 @@ public class LimitHeightScrollView extends ScrollView {
     public LimitHeightScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.LimitHeightLinearLayout);
-            mLimitHeight = ta.getDimensionPixelSize(0, DensityUtils.dip2px(getContext(), 240.0F));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitHeightLinearLayout);
+            mLimitHeight = ta.getDimensionPixelSize(R.styleable.LimitHeightLinearLayout_limitHeight, DensityUtils.dip2px(getContext(), 240.0F));
             ta.recycle();
         } else {
             mLimitHeight = DensityUtils.dip2px(getContext(), 240.0F);

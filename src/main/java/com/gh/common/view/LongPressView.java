@@ -1,5 +1,7 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.gh.gamecenter.StyleableAttrIds;
 
 /**
  * Fires performLongClick once a press is held past longPressTimeout without moving more than 60px
@@ -43,9 +44,9 @@ public class LongPressView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.LongPressView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LongPressView);
             // The attribute overrides the system long-press timeout, in milliseconds.
-            longPressTimeout = ta.getInteger(0, longPressTimeout);
+            longPressTimeout = ta.getInteger(R.styleable.LongPressView_lpvLongPressTimeout, longPressTimeout);
             ta.recycle();
         }
         mLongPressRunnable = this::triggerLongPress;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
@@ -75,18 +74,18 @@ public class MarqueeView extends ViewFlipper {
         }
         // Attribute indices: 0 anim duration, 1 interval, 2 single line, 3 text color, 4 text
         // size.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.MarqueeView, defStyleAttr, 0);
-        interval = typedArray.getInteger(1, interval);
-        isSetAnimDuration = typedArray.hasValue(0);
-        animDuration = typedArray.getInteger(0, animDuration);
-        if (typedArray.hasValue(4)) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MarqueeView, defStyleAttr, 0);
+        interval = typedArray.getInteger(R.styleable.MarqueeView_mvInterval, interval);
+        isSetAnimDuration = typedArray.hasValue(R.styleable.MarqueeView_mvAnimDuration);
+        animDuration = typedArray.getInteger(R.styleable.MarqueeView_mvAnimDuration, animDuration);
+        if (typedArray.hasValue(R.styleable.MarqueeView_mvTextSize)) {
             // The dimension is already in px, then passed through spToPx. textSize therefore ends
             // up holding that converted value.
-            textSize = (int) typedArray.getDimension(4, textSize);
+            textSize = (int) typedArray.getDimension(R.styleable.MarqueeView_mvTextSize, textSize);
             textSize = DensityUtils.spToPx(mContext, textSize);
         }
-        textColor = typedArray.getColor(3, textColor);
-        useSingleLineText = typedArray.getBoolean(2, useSingleLineText);
+        textColor = typedArray.getColor(R.styleable.MarqueeView_mvTextColor, textColor);
+        useSingleLineText = typedArray.getBoolean(R.styleable.MarqueeView_mvSingleLine, useSingleLineText);
         typedArray.recycle();
 
         //设置ViewFlipper切换时间

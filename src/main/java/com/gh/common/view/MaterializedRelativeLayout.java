@@ -1,5 +1,7 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import com.gh.gamecenter.StyleableAttrIds;
 
 public final class MaterializedRelativeLayout extends RelativeLayout {
     /**
@@ -22,8 +23,8 @@ public final class MaterializedRelativeLayout extends RelativeLayout {
 
     public MaterializedRelativeLayout(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrIds.MaterializedRelativeLayout);
-        this.mConsumeWindowInset = obtainStyledAttributes.getBoolean(0, false);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaterializedRelativeLayout);
+        this.mConsumeWindowInset = obtainStyledAttributes.getBoolean(R.styleable.MaterializedRelativeLayout_mrlConsumeWindowInset, false);
         obtainStyledAttributes.recycle();
     }
 

@@ -1,5 +1,7 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.gh.gamecenter.StyleableAttrIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -69,10 +70,10 @@ public final class MaxHeightNestedScrollView extends NestedScrollView {
 
     public MaxHeightNestedScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrIds.MaxHeightNestedScrollView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightNestedScrollView);
         // Defaults to 0 when the attribute is absent, so a max height should always be set, either
         // in the layout or through setMaxHeight.
-        this.maxHeight = obtainStyledAttributes.getDimension(0, 0.0f);
+        this.maxHeight = obtainStyledAttributes.getDimension(R.styleable.MaxHeightNestedScrollView_nsvMaxHeight, 0.0f);
         obtainStyledAttributes.recycle();
     }
 }

@@ -1,5 +1,7 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.gamecenter.StyleableAttrIds;
 
 public final class MaxHeightRecyclerView extends RecyclerView {
     private int mMaxHeight;
@@ -21,8 +22,8 @@ public final class MaxHeightRecyclerView extends RecyclerView {
      * disable the cap in onMeasure.
      */
     private final void initialize(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrIds.MaxHeightRecyclerView);
-        this.mMaxHeight = obtainStyledAttributes.getLayoutDimension(0, this.mMaxHeight);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
+        this.mMaxHeight = obtainStyledAttributes.getLayoutDimension(R.styleable.MaxHeightRecyclerView_rvMaxHeight, this.mMaxHeight);
         obtainStyledAttributes.recycle();
     }
 

@@ -76,7 +76,7 @@ public final class ReserveDialog extends BaseDialogFragment {
                 MyGameActivity.Companion companion = MyGameActivity.Companion;
                 Context context = requireContext();
                 // Opens the my-games screen on the page with index 2, then closes this dialog.
-                Intent intent = companion.getIntent(context, 2);
+                Intent intent = companion.createIntent(context, 2);
                 startActivity(intent);
                 dismissAllowingStateLoss();
             }

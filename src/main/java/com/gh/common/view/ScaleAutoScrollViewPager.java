@@ -1,11 +1,12 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.gh.common.view.autoscrollviewpager.AutoScrollViewPager;
-import com.gh.gamecenter.StyleableAttrIds;
 
 /**
  * Forces a fixed aspect ratio. With a scale of 0.5 and a 1000px width, the height becomes 500px.
@@ -28,11 +29,11 @@ public class ScaleAutoScrollViewPager extends AutoScrollViewPager {
 
     public ScaleAutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.ScaleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
         // Attribute index 1 is the measure-by-height flag and index 0 is the scale, in the order
-        // of StyleableAttrIds.ScaleView.
-        int measureByHeightValue = a.getInt(1, 0);
-        mScale = a.getFloat(0, mScale);
+        // of R.styleable.ScaleView.
+        int measureByHeightValue = a.getInt(R.styleable.ScaleView_svMeasureByHeight, 0);
+        mScale = a.getFloat(R.styleable.ScaleView_svScaleFraction, mScale);
         if (measureByHeightValue != 0) {
             mMeasureByHeight = true;
         }

@@ -1,11 +1,12 @@
 package com.gh.common.view;
 
+import com.ghyx.game.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gh.gamecenter.StyleableAttrIds;
 
 /**
  * Fixes the image's aspect ratio from one axis. By width with a fraction of 0.75, a 400px width
@@ -47,9 +48,9 @@ public class ScaleSimpleDraweeView extends SimpleDraweeView {
     }
 
     public void init(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.ScaleView);
-        int measureByHeightValue = a.getInt(1, 0);
-        mFraction = a.getFloat(0, mFraction);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
+        int measureByHeightValue = a.getInt(R.styleable.ScaleView_svMeasureByHeight, 0);
+        mFraction = a.getFloat(R.styleable.ScaleView_svScaleFraction, mFraction);
         if (measureByHeightValue != 0) {
             mMeasureByHeight = true;
         }

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 @SuppressLint("RestrictedApi")
-public class SwipeRefreshHeader extends AbstractSwipeRefreshHeader<SwipeRefreshHeader> implements RefreshHeader {
+public class SwipeRefreshHeader extends InternalClassics<SwipeRefreshHeader> implements RefreshHeader {
     /**
      * These labels are static and mutable, so a change affects every header instance.
      */
@@ -122,7 +122,7 @@ public class SwipeRefreshHeader extends AbstractSwipeRefreshHeader<SwipeRefreshH
 
 
         TypedArray ta =
-                context.obtainStyledAttributes(attrs, StyleableAttrIds.SwipeRefreshHeader);
+                context.obtainStyledAttributes(attrs, R.styleable.SwipeRefreshHeader);
         RelativeLayout.LayoutParams lpArrow =
                 (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress =
@@ -132,40 +132,40 @@ public class SwipeRefreshHeader extends AbstractSwipeRefreshHeader<SwipeRefreshH
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         lpHeaze.topMargin = ta.getDimensionPixelSize(
-                13, density.dip2px(0));
+                R.styleable.SwipeRefreshHeader_srhTextTimeMarginTop, density.dip2px(0));
         // The arrow and progress views share one right margin.
         lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(
-                4,
+                R.styleable.SwipeRefreshHeader_srhDrawableMarginRight,
                 density.dip2px(10));
-        lpArrow.width = ta.getLayoutDimension(3,
+        lpArrow.width = ta.getLayoutDimension(R.styleable.SwipeRefreshHeader_srhDrawableArrowSize,
                 lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(3,
+        lpArrow.height = ta.getLayoutDimension(R.styleable.SwipeRefreshHeader_srhDrawableArrowSize,
                 lpArrow.height);
         lpProgress.width = ta.getLayoutDimension(
-                6,
+                R.styleable.SwipeRefreshHeader_srhDrawableProgressSize,
                 lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(
-                6,
+                R.styleable.SwipeRefreshHeader_srhDrawableProgressSize,
                 lpProgress.height);
         // Attributes at index 7 are applied after those at 3 and 6, so when present they decide
         // the size of both the arrow and the progress view.
-        lpArrow.width = ta.getLayoutDimension(7,
+        lpArrow.width = ta.getLayoutDimension(R.styleable.SwipeRefreshHeader_srhDrawableSize,
                 lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(7,
+        lpArrow.height = ta.getLayoutDimension(R.styleable.SwipeRefreshHeader_srhDrawableSize,
                 lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(7,
+        lpProgress.width = ta.getLayoutDimension(R.styleable.SwipeRefreshHeader_srhDrawableSize,
                 lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(
-                7, lpProgress.height);
+                R.styleable.SwipeRefreshHeader_srhDrawableSize, lpProgress.height);
         mFinishDuration = ta
-                .getInt(9, 1000);
+                .getInt(R.styleable.SwipeRefreshHeader_srhFinishDuration, 1000);
         // The stored int is used directly as an ordinal, so a value outside the SpinnerStyle range
         // throws ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1,
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.SwipeRefreshHeader_srhSpinnerStyle,
                 mSpinnerStyle.ordinal())];
-        if (ta.hasValue(2)) {
+        if (ta.hasValue(R.styleable.SwipeRefreshHeader_srhDrawableArrow)) {
             mArrowView.setImageDrawable(ta
-                    .getDrawable(2));
+                    .getDrawable(R.styleable.SwipeRefreshHeader_srhDrawableArrow));
         } else {
             mArrowDrawable =
                     new ArrowDrawable();
@@ -174,29 +174,29 @@ public class SwipeRefreshHeader extends AbstractSwipeRefreshHeader<SwipeRefreshH
             // is only assigned to the field.
             mArrowView.setImageResource(R.drawable.refresh_icon);
         }
-        if (ta.hasValue(5)) {
+        if (ta.hasValue(R.styleable.SwipeRefreshHeader_srhDrawableProgress)) {
             mProgressView.setImageDrawable(
-                    ta.getDrawable(5));
+                    ta.getDrawable(R.styleable.SwipeRefreshHeader_srhDrawableProgress));
         } else {
             mProgressDrawable =
                     new ProgressDrawable();
             mProgressDrawable.setColor(0xff666666);
             mProgressView.setImageResource(R.drawable.refresh_anim);
         }
-        if (ta.hasValue(12)) {
+        if (ta.hasValue(R.styleable.SwipeRefreshHeader_srhTextSizeTitle)) {
             mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ta.getDimensionPixelSize(12,
+                    ta.getDimensionPixelSize(R.styleable.SwipeRefreshHeader_srhTextSizeTitle,
                             DensityUtil.dp2px(12)));
         } else {
             // With no attribute, the text size is 12 in scaled pixels. When the attribute is set,
             // its value is applied in raw pixels.
             mTitleText.setTextSize(12);
         }
-        if (ta.hasValue(10)) {
-            setPrimaryColor(ta.getColor(10, 0));
+        if (ta.hasValue(R.styleable.SwipeRefreshHeader_srhPrimaryColor)) {
+            setPrimaryColor(ta.getColor(R.styleable.SwipeRefreshHeader_srhPrimaryColor, 0));
         }
-        if (ta.hasValue(0)) {
-            setAccentColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.SwipeRefreshHeader_srhAccentColor)) {
+            setAccentColor(ta.getColor(R.styleable.SwipeRefreshHeader_srhAccentColor, 0));
         }
         // The TypedArray must not be read after recycle, so every attribute is read above this
         // line.

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,10 +58,10 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         // so it is this wide inside each tab.
         mIndicatorWidth = (int) context.getResources().getDimension(R.dimen.default_tab_indicator_width);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.TabIndicatorView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabIndicatorView);
         // index 1: indicator color
-        if (typedArray.hasValue(1)) {
-            mIndicatorColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.theme_font));
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_tivIndicatorColor)) {
+            mIndicatorColor = typedArray.getColor(R.styleable.TabIndicatorView_tivIndicatorColor, ContextCompat.getColor(context, R.color.theme_font));
             mGradientDrawable = new GradientDrawable();
             mGradientDrawable.setShape(GradientDrawable.RECTANGLE);
             mGradientDrawable.setColor(mIndicatorColor);
@@ -71,13 +70,13 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         }
 
         // index 2: custom indicator drawable
-        if (typedArray.hasValue(2)) {
-            mCustomDrawable = typedArray.getDrawable(2);
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_tivCustomDrawable)) {
+            mCustomDrawable = typedArray.getDrawable(R.styleable.TabIndicatorView_tivCustomDrawable);
         }
 
         // index 0: disable indicator scaling
-        if (typedArray.hasValue(0)) {
-            mDisableIndicatorScaling = typedArray.getBoolean(0, false);
+        if (typedArray.hasValue(R.styleable.TabIndicatorView_tivDisableIndicatorScaling)) {
+            mDisableIndicatorScaling = typedArray.getBoolean(R.styleable.TabIndicatorView_tivDisableIndicatorScaling, false);
         }
 
         typedArray.recycle();
@@ -229,7 +228,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         if (mTabLayout.getSelectedTabPosition() != position) {
             TabLayout.Tab tabAt = mTabLayout.getTabAt(position);
             if (tabAt != null)
-                tabAt.h();
+                tabAt.select();
         }
     }
 
@@ -249,7 +248,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         mTabLayout.getViewTreeObserver().addOnScrollChangedListener(() -> {
             syncScrollWithTabLayout();
         });
-        w.t0(this, w.u(mTabLayout));
+        ViewCompat.setElevation(this, ViewCompat.getElevation(mTabLayout));
 
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             View currentTab = getTabViewByPosition(i);

@@ -9,6 +9,7 @@ import com.gh.common.util.DownloadNotificationHelper
 import com.gh.common.util.MtaHelper
 import com.gh.common.util.PackageInstaller
 import com.gh.common.util.substringAfterLastDot
+import com.gh.common.util.logError
 import com.gh.common.util.validateMessage
 import com.gh.download.DownloadManager
 import com.fenrovio.assistant.HaloApp
@@ -37,7 +38,7 @@ object XapkInstaller : IXapkUnzipListener {
                 Utils.showToast(this.mContext, "解压过程请勿退出光环助手！")
             }
         } else {
-            validateMessage("如果是Apk包请使用PackageInstaller进行安装")
+            logError("如果是Apk包请使用PackageInstaller进行安装")
             PackageInstaller.install(mContext, downloadEntity)
         }
     }
@@ -54,7 +55,7 @@ object XapkInstaller : IXapkUnzipListener {
     override fun onProgress(downloadEntity: DownloadEntity, unzipPath: String, zipSize: Long,
                             unzipProgress: Long) {
         // Meta changes and registry notifications are made on the UI executor.
-        AppExecutor.getUiExecutor2().execute {
+        AppExecutor.uiExecutor.execute {
             val df = DecimalFormat("#.0")
             val progress = try {
                 // For example, 512 of 2048 bytes formats as "25.0", parsed to 25.0. If formatting
@@ -81,7 +82,7 @@ object XapkInstaller : IXapkUnzipListener {
     override fun onCancel(downloadEntity: DownloadEntity) {
         // Removing the entry lets a later install of the same path start a new thread.
         mXapkUnzipThreadMap.remove(downloadEntity.path)
-        AppExecutor.getUiExecutor2().execute {
+        AppExecutor.uiExecutor.execute {
             downloadEntity.meta["unzip_percent"] = "0.0"
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.CANCEL.name
             DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
@@ -91,7 +92,7 @@ object XapkInstaller : IXapkUnzipListener {
 
     override fun onFailure(downloadEntity: DownloadEntity, exception: Exception) {
         mXapkUnzipThreadMap.remove(downloadEntity.path)
-        AppExecutor.getUiExecutor2().execute {
+        AppExecutor.uiExecutor.execute {
             downloadEntity.meta["unzip_status"] = XapkUnzipStatus.FAILURE.name
             DownloadNotificationHelper.addOrUpdateDownloadNotification(downloadEntity)
             DownloadRegistry.INSTANCE.notifyEntryChanged(downloadEntity)
@@ -110,7 +111,7 @@ object XapkInstaller : IXapkUnzipListener {
 
     override fun onSuccess(downloadEntity: DownloadEntity) {
         mXapkUnzipThreadMap.remove(downloadEntity.path)
-        AppExecutor.getUiExecutor2().execute {
+        AppExecutor.uiExecutor.execute {
             // This throws IllegalStateException when no apk path was recorded by onUnzipped.
             val apkFile = checkNotNull(downloadEntity.meta["xapk_package_path"])
             PackageInstaller.install(mContext, apkFile)

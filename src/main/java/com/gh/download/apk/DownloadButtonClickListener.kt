@@ -18,7 +18,7 @@ import com.ghyx.game.R
 import com.fenvifen.download.DownloadStatus
 import com.fenvifen.download.FileUtils
 import com.fenvifen.utils.AppManager
-import lib.common.utils.ToastUtils
+import com.fenvifen.utils.Utils
 
 /**
  * Click handler for one download option row; the action is chosen from the DownloadItemType stored
@@ -42,11 +42,11 @@ class DownloadButtonClickListener(private val boundView: View,
             boundView.getTag(R.id.download_item_type) == DownloadItemType.DOWNLOAD -> {
                 plus = "下载"
                 DownloadDialogViewHolder.checkStorageAndDownload(view.context, apk, game, plus, exposureEvent, entrance, location)
-                eventName = "${game.name}_${apk.platformName}_${plus}"
+                eventName = "${game.name}_${apk.getPlatformName()}_${plus}"
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.LAUNCH -> {
                 PackageUtils.launchApp(view.context, apk.packageName)
-                eventName = "${game.name}_${apk.platformName}_启动"
+                eventName = "${game.name}_${apk.getPlatformName()}_启动"
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.DOWNLOADING -> {
                 // 跳转到下载管理页面
@@ -58,19 +58,19 @@ class DownloadButtonClickListener(private val boundView: View,
                 // The intent alone may not refresh a download manager page that is already in
                 // front, so the view model event is also fired in that case.
                 if (AppManager.getInstance().currentActivity() is DownloadManagerActivity) {
-                    vm.getDownloadManagerEvent().l(Any())
+                    vm.eventLiveData.postValue(Any())
                 }
 
                 val download = DownloadManager.getInstance(view.context).getDownload(apk.url)
                 // A null download falls through to the "downloading" label.
                 eventName = if (download?.status == DownloadStatus.pause) {
-                    "${game.name}_${apk.platformName}_暂停中"
+                    "${game.name}_${apk.getPlatformName()}_暂停中"
                 } else if (download?.status == DownloadStatus.waiting) {
-                    "${game.name}_${apk.platformName}_等待中"
+                    "${game.name}_${apk.getPlatformName()}_等待中"
                 } else if (download?.status == DownloadStatus.subscribe) {
-                    "${game.name}_${apk.platformName}_排队中"
+                    "${game.name}_${apk.getPlatformName()}_排队中"
                 } else {
-                    "${game.name}_${apk.platformName}_下载中"
+                    "${game.name}_${apk.getPlatformName()}_下载中"
                 }
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.INSTALL -> {
@@ -81,7 +81,7 @@ class DownloadButtonClickListener(private val boundView: View,
                 // A missing or empty file cannot be installed; the record is cancelled so the row
                 // no longer offers installation.
                 if (FileUtils.isFileMissingOrEmpty(download.path)) {
-                    ToastUtils.showToastRes(view.context, R.string.install_failure_hint)
+                    Utils.showToast(view.context, R.string.install_failure_hint)
                     DownloadManager.getInstance(view.context).cancelDownload(apk.url)
                 } else if (PackageUtils.isUnofficialGhApk(apk)) {
                     DialogHelper.showPluginInstallDialog(view.context, OpenDownloadPathAction(view, download))
@@ -92,37 +92,37 @@ class DownloadButtonClickListener(private val boundView: View,
                 // The label is chosen even when the file was missing and the download was
                 // cancelled.
                 eventName = if (download.isPluggable) {
-                    "${game.name}_${apk.platformName}_插件化安装"
+                    "${game.name}_${apk.getPlatformName()}_插件化安装"
                 } else {
-                    "${game.name}_${apk.platformName}_安装"
+                    "${game.name}_${apk.getPlatformName()}_安装"
                 }
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.PLUGGABLE -> {
                 plus = "插件化"
                 DownloadDialogViewHolder.checkStorageAndDownload(view.context, apk, game, plus, exposureEvent, entrance, location)
-                eventName = "${game.name}_${apk.platformName}_${plus}"
+                eventName = "${game.name}_${apk.getPlatformName()}_${plus}"
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.UPDATE -> {
                 plus = "更新"
                 DownloadDialogViewHolder.checkStorageAndDownload(view.context, apk, game, plus, exposureEvent, entrance, location)
-                eventName = "${game.name}_${apk.platformName}_${plus}"
+                eventName = "${game.name}_${apk.getPlatformName()}_${plus}"
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.COLLECTION -> {
                 // A real collection takes priority; otherwise a single-entry collection is built
                 // from this apk when it has download instructions.
                 val apkCollection = apk.apkCollection
                 if (apkCollection != null) {
-                    vm.getSelectedCollection().l(apkCollection)
+                    vm.pluggableCollectionLiveData.postValue(apkCollection)
                     eventName = "${game.name}_${apkCollection.name}_查看合集"
                 } else {
                     if (apk.downloadInstruction.isNotEmpty()) {
                         val collectionEntity = GameCollectionEntity()
                         collectionEntity.saveApkEntity = arrayListOf(apk)
-                        collectionEntity.name = (apk.platformName)
+                        collectionEntity.name = (apk.getPlatformName())
                         collectionEntity.downloadInstruction = (apk.downloadInstruction)
-                        vm.getSelectedCollection().l(collectionEntity)
+                        vm.pluggableCollectionLiveData.postValue(collectionEntity)
 
-                        eventName = "${game.name}_${apk.platformName}_查看详情"
+                        eventName = "${game.name}_${apk.getPlatformName()}_查看详情"
                     } else {
                         // With neither a collection nor instructions nothing opens and eventName
                         // stays at the sentinel.
@@ -137,7 +137,7 @@ class DownloadButtonClickListener(private val boundView: View,
                 eventName = game.name + "_" + apk.apkLink?.name
             }
             boundView.getTag(R.id.download_item_type) == DownloadItemType.INSTALLED -> {
-                eventName = "${game.name}_${apk.platformName}_已安装"
+                eventName = "${game.name}_${apk.getPlatformName()}_已安装"
             }
         }
 

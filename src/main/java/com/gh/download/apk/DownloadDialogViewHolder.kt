@@ -2,7 +2,7 @@ package com.gh.download.apk
 
 import android.content.Context
 import android.view.View
-import android.widget.RelativeLayout
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +11,7 @@ import com.gh.common.dialog.AuthDialog
 import com.gh.common.dialog.DeviceRemindDialog
 import com.gh.common.dialog.PackageCheckDialog
 import com.gh.common.exposure.ExposureEvent
-import com.gh.common.manager.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.DownloadNoticeHelper
 import com.gh.common.util.PackageUtils
@@ -23,13 +23,13 @@ import com.gh.download.browser.BrowserInstallHelper
 import com.gh.gamecenter.databinding.DownloadDialogItemBinding
 import com.gh.gamecenter.entity.ApkEntity
 import com.gh.gamecenter.entity.GameEntity
-import com.gh.gamecenter.user.GameInstallChecker
+import com.gh.gamecenter.manager.PackagesManager
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadStatus
 import com.fenvifen.download.FileUtils
-import lib.util.toast.ToastUtils
+import com.fenvifen.utils.Utils
 
 /**
  * Binds one row of the download-choice dialog and tags the item view with a DownloadItemType so
@@ -44,7 +44,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
          * and is shown as a toast.
          */
         fun checkStorageAndDownload(context: Context, apkEntity: ApkEntity, gameEntity: GameEntity, entrance: String, downloadStartEvent: ExposureEvent?, path: String, location: String) {
-            val storageErrorMessage = FileUtils.checkStorageForSizeText(context, apkEntity.size)
+            val storageErrorMessage = FileUtils.checkStorageForSize(context, apkEntity.size)
             if (storageErrorMessage.isNullOrEmpty()) {
 
                 BrowserInstallHelper.showInstallMethodDialog(context) {
@@ -53,7 +53,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
                         // must pass an activity context.
                         PackageCheckDialog.show(context as AppCompatActivity, gameEntity) {
                             AuthDialog.checkAuthThenConfirm(context, gameEntity) {
-                                DialogUtils.checkStorageForDownload(context, apkEntity.size) { pluggable ->
+                                DialogUtils.checkDownload(context, apkEntity.size) { pluggable ->
                                     DownloadManager.startDownload(context, apkEntity, gameEntity, entrance, path, location, pluggable, downloadStartEvent)
                                     DeviceRemindDialog.show(context, gameEntity)
                                 }
@@ -62,7 +62,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
                     }
                 }
             } else {
-                ToastUtils.showToast(context, storageErrorMessage)
+                Utils.showToast(context, storageErrorMessage)
             }
         }
 
@@ -72,7 +72,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
          */
         fun getStatusText(downloadEntity: DownloadEntity): String {
             return when (downloadEntity.status) {
-                DownloadStatus.downloading -> return SpeedUtils.getSpeed(downloadEntity.speed)
+                DownloadStatus.downloading -> return SpeedUtils.formatSpeed(downloadEntity.speed)
                 DownloadStatus.done -> "等待安装"
                 DownloadStatus.waiting -> "等待中"
                 else -> "已暂停"
@@ -98,12 +98,10 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
      * either of the next two rows is not recommended, else 16dp; a plain row gets 8dp.
      */
     private fun applyRecommendLayout(entity: ApkEntity, list: List<DownloadDialogItemData>, position: Int) {
-        val params = binding.containerView.layoutParams as RelativeLayout.LayoutParams
+        // The row's root is the item container: its top inset, bottom gap and background.
+        val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = if (entity.recommend != null) dpToPxFromApp(4f) else 0
-        binding.containerView.layoutParams = params
-
-        val recyclerLayoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
-        recyclerLayoutParams.bottomMargin = if (entity.recommend != null) {
+        params.bottomMargin = if (entity.recommend != null) {
             val nextPosition = position + 1
             val nextNextPosition = position + 2
 
@@ -117,10 +115,10 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
             } else dpToPxFromApp(16f)
         } else dpToPxFromApp(8f)
 
-        binding.root.layoutParams = recyclerLayoutParams
+        binding.root.layoutParams = params
 
         if (entity.recommend != null) {
-            binding.containerView.background = ContextCompat.getDrawable(binding.root.context, R.drawable.bg_download_dialog_item_recommend)
+            binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.bg_download_dialog_item_recommend)
         }
     }
 
@@ -139,12 +137,12 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
         val apkCollection = entity.apkCollection
         // A link takes precedence over a collection, and a row with neither shows the entry
         // itself. Only the collection copy keeps the recommend flag.
-        binding.apkEntity = apkLink?.run { ApkEntity(icon = icon, name = name, remark = remark) }
-                ?: apkCollection?.run { ApkEntity(icon = newIcon, name = name, recommend = recommend, remark = remark) } ?: entity
+        binding.apkEntity = apkLink?.run { ApkEntity(platformIcon = icon ?: "", platformName = name ?: "", remark = remark ?: "") }
+                ?: apkCollection?.run { ApkEntity(platformIcon = newIcon, platformName = name ?: "", recommend = entity.recommend, remark = remark) } ?: entity
 
         // Rows are recycled, so the background and status drawable are reset before any branch
         // changes them.
-        binding.containerView.setBackgroundResource(R.drawable.download_dialog_item_background)
+        binding.root.setBackgroundResource(R.drawable.download_dialog_item_background)
         binding.status.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
         applyRecommendLayout(entity, listData, position)
@@ -157,7 +155,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
             binding.remark.setGoneIf(apkLink.remark.isEmpty())
             binding.status.text = "点击查看"
             binding.status.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(binding.status.context, R.drawable.download_dialog_collection_status_link), null)
-            binding.containerView.setBackgroundResource(R.drawable.download_dialog_installed_background)
+            binding.root.setBackgroundResource(R.drawable.download_dialog_installed_background)
             itemView.setTag(R.id.download_item_type, DownloadItemType.LINK)
         } else if (apkCollection != null || (!isLocalInstallMode && entity.downloadInstruction.isNotEmpty())) {
             binding.root.visibility = View.VISIBLE
@@ -213,10 +211,10 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
                 }
                 // 已安装
                 else if (PackageUtils.getGhId(entity.packageName) == gameEntity.id ||
-                        (GameInstallChecker.isInstalled(entity.packageName) && SettingsManager.getSettings()?.gameDownloadBlackList?.contains(entity.packageName) == true)) {
+                        (PackagesManager.isPackageInstalled(entity.packageName) && SettingsManager.getSettings()?.gameDownloadBlackList?.contains(entity.packageName) == true)) {
                     binding.downloadStatusIcon.visibility = View.GONE
                     binding.status.visibility = View.VISIBLE
-                    binding.containerView.setBackgroundResource(R.drawable.download_dialog_installed_background)
+                    binding.root.setBackgroundResource(R.drawable.download_dialog_installed_background)
                     // Blacklisted packages are shown as installed and cannot be launched from
                     // here; other installed ones can.
                     if (SettingsManager.getSettings()?.gameDownloadBlackList?.any { it == entity.packageName } == true) {

@@ -6,7 +6,7 @@ import com.gh.base.BaseViewHolder;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.PackageUtils;
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.databinding.DownloadDialogInstalledItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
@@ -50,9 +50,11 @@ public final class DownloadItemViewHolder extends BaseViewHolder<Object> {
             // A collection row is shown through a throwaway ApkEntity that carries only the
             // collection's name, remark and icon. The click listener still receives the real
             // apkEntity.
-            apk = new ApkEntity(null, null, null, null, null,
+            // Kotlin checks its non-null String parameters, so those get "" rather than null.
+            String name = apkCollection.getName();
+            apk = new ApkEntity("", null, null, null, null,
                     null, null, null, 0, false, false, null, null, null,
-                    apkCollection.getName(), apkCollection.getRemark(), apkCollection.getNewIcon(), null, null, 0, null, null, null);
+                    name == null ? "" : name, apkCollection.getRemark(), apkCollection.getNewIcon(), "", null, 0L, "", "", "");
         } else {
             apk = apkEntity;
         }
@@ -81,10 +83,10 @@ public final class DownloadItemViewHolder extends BaseViewHolder<Object> {
                 binding.progressbar.setVisibility(View.VISIBLE);
                 binding.status.setVisibility(View.VISIBLE);
 
-                binding.remark.setVisibility(View.GONE);
-                binding.launch.setVisibility(View.GONE);
-                binding.pluggable.setVisibility(View.GONE);
-                binding.update.setVisibility(View.GONE);
+                binding.remarkTv.setVisibility(View.GONE);
+                binding.startTv.setVisibility(View.GONE);
+                binding.versionTv.setVisibility(View.GONE);
+                binding.updateTv.setVisibility(View.GONE);
                 // The install button appears only when the status is done, matching the INSTALL
                 // tag set below.
                 CommonUtilsKt.setGoneIf(binding.install, DownloadStatus.done != download.getStatus());
@@ -104,27 +106,27 @@ public final class DownloadItemViewHolder extends BaseViewHolder<Object> {
                 binding.progressbar.setVisibility(View.GONE);
                 binding.status.setVisibility(View.GONE);
                 binding.install.setVisibility(View.GONE);
-                CommonUtilsKt.setGoneIf(binding.remark, apkEntity.getRemark().length() == 0);
+                CommonUtilsKt.setGoneIf(binding.remarkTv, apkEntity.getRemark().length() == 0);
 
                 // These checks go in a fixed order, pluggable, then update, then same id. An
                 // unofficial package is therefore never offered an update or a launch.
                 if (PackageUtils.isUnofficialGhApk(apkEntity)) {
                     // 显示可插拔提示
-                    binding.pluggable.setVisibility(View.VISIBLE);
-                    binding.update.setVisibility(View.GONE);
-                    binding.launch.setVisibility(View.GONE);
+                    binding.versionTv.setVisibility(View.VISIBLE);
+                    binding.updateTv.setVisibility(View.GONE);
+                    binding.startTv.setVisibility(View.GONE);
                     itemView.setTag(R.id.download_item_type, DownloadItemType.PLUGGABLE);
                 } else if (PackageUtils.isGhUpdateAvailable(apkEntity, gameEntity.getId())) {
                     // 可更新，显示更新按钮
-                    binding.update.setVisibility(View.VISIBLE);
-                    binding.pluggable.setVisibility(View.GONE);
-                    binding.launch.setVisibility(View.GONE);
+                    binding.updateTv.setVisibility(View.VISIBLE);
+                    binding.versionTv.setVisibility(View.GONE);
+                    binding.startTv.setVisibility(View.GONE);
                     itemView.setTag(R.id.download_item_type, DownloadItemType.UPDATE);
                 } else if (Objects.equals(PackageUtils.getGhId(apkEntity.getPackageName()), gameEntity.getId())) {
                     // 版本与已安装的一致
                     binding.status.setVisibility(View.VISIBLE);
-                    binding.pluggable.setVisibility(View.GONE);
-                    binding.update.setVisibility(View.GONE);
+                    binding.versionTv.setVisibility(View.GONE);
+                    binding.updateTv.setVisibility(View.GONE);
 
                     // The whole list is scanned even after a match. Null settings or a null list
                     // count as not blacklisted.
@@ -146,12 +148,12 @@ public final class DownloadItemViewHolder extends BaseViewHolder<Object> {
                     if (isInBlackList) {
                         // 在下载黑名单中，只显示已安装
                         binding.status.setVisibility(View.VISIBLE);
-                        binding.launch.setVisibility(View.GONE);
+                        binding.startTv.setVisibility(View.GONE);
                         binding.status.setText("已安装");
                         itemView.setTag(R.id.download_item_type, DownloadItemType.INSTALLED);
                     } else {
                         // 可直接启动
-                        binding.launch.setVisibility(View.VISIBLE);
+                        binding.startTv.setVisibility(View.VISIBLE);
                         binding.status.setVisibility(View.GONE);
                         // The text is set although status is hidden, so the view keeps this text
                         // if a later rebind makes status visible.
@@ -168,17 +170,17 @@ public final class DownloadItemViewHolder extends BaseViewHolder<Object> {
             binding.collectionPluggableHint.setVisibility(View.GONE);
             binding.downloadStatusIcon.setVisibility(View.GONE);
             binding.progressbar.setVisibility(View.GONE);
-            binding.pluggable.setVisibility(View.GONE);
+            binding.versionTv.setVisibility(View.GONE);
             binding.install.setVisibility(View.GONE);
-            binding.update.setVisibility(View.GONE);
+            binding.updateTv.setVisibility(View.GONE);
             binding.status.setVisibility(View.GONE);
-            binding.launch.setVisibility(View.GONE);
+            binding.startTv.setVisibility(View.GONE);
             if (apkCollection != null) {
                 // The remark comes from the collection when there is one, otherwise from the
                 // package itself.
-                CommonUtilsKt.setGoneIf(binding.remark, apkCollection.getRemark().length() == 0);
+                CommonUtilsKt.setGoneIf(binding.remarkTv, apkCollection.getRemark().length() == 0);
             } else {
-                CommonUtilsKt.setGoneIf(binding.remark, apkEntity.getRemark().length() == 0);
+                CommonUtilsKt.setGoneIf(binding.remarkTv, apkEntity.getRemark().length() == 0);
             }
 
             String collectionText;

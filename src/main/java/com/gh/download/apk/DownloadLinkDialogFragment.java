@@ -43,15 +43,15 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
         DialogDownloadLinkBinding binding = (DialogDownloadLinkBinding) viewDataBinding;
         TextView textView = binding.title;
         textView.setText(mLinkEntity.getTitle());
-        WebView webView = binding.contentWebView;
+        WebView webView = binding.webView;
         {
             GameEntity.PluginLink pluginLink = this.mLinkEntity;
             // The null base URL loads the content as plain HTML in UTF-8.
             webView.loadDataWithBaseURL(null, pluginLink.getContent(),
                     "text/html", "utf-8", null);
-            // Tapping the title text closes the dialog, allowing state loss so it also works after
+            // Tapping the confirm button closes the dialog, allowing state loss so it also works after
             // state is saved.
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     DownloadLinkDialogFragment.this.dismissAllowingStateLoss();
@@ -97,6 +97,11 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         _$_clearFindViewByIdCache();
+    }
+
+    /** Static form of Companion.show for Kotlin and Java callers. */
+    public static void show(Context context, GameEntity.PluginLink linkEntity) {
+        Companion.show(context, linkEntity);
     }
 
     public static final class Companion {

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.BaseViewHolder
 import com.gh.common.DeepLinkRouter
-import com.gh.common.util.dpToPxFromApp
+import com.gh.common.util.dpToPx
 import com.gh.gamecenter.databinding.DownloadDialogInstructionItemBinding
 
 class InstructionViewHolder(val binding: DownloadDialogInstructionItemBinding) : BaseViewHolder<Any>(binding.root) {
@@ -33,10 +33,10 @@ class InstructionViewHolder(val binding: DownloadDialogInstructionItemBinding) :
             if (listData[position - 1].normal?.url.isNullOrEmpty() || listData[position - 1].normal?.recommend != null) {
                 0
             } else {
-                12F.dpToPxFromApp()
+                12F.dpToPx()
             }
         } else {
-            12F.dpToPxFromApp()
+            12F.dpToPx()
         }
         (binding.root.layoutParams as RecyclerView.LayoutParams)
                 .apply {

@@ -1,19 +1,19 @@
 package com.gh.download.apk;
 
 import com.gh.base.BaseViewHolder;
-import com.gh.gamecenter.databinding.DownloadLinkItemBinding;
+import com.gh.gamecenter.databinding.DownloadDialogLinkItemBinding;
 
 /**
- * Holds a DownloadLinkItemBinding; the caller binds it through getBinding().
+ * Holds a DownloadDialogLinkItemBinding; the caller binds it through getBinding().
  */
 public final class SectionViewHolder extends BaseViewHolder<Object> {
-    private final DownloadLinkItemBinding binding;
+    private final DownloadDialogLinkItemBinding binding;
 
-    public final DownloadLinkItemBinding getBinding() {
+    public final DownloadDialogLinkItemBinding getBinding() {
         return this.binding;
     }
 
-    public SectionViewHolder(DownloadLinkItemBinding binding) {
+    public SectionViewHolder(DownloadDialogLinkItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

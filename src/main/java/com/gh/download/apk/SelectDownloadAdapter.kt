@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
-import com.gh.base.ItemClickListener
+import com.fenvifen.adapter.BaseRecyclerAdapter
+import com.gh.base.OnViewClickListener
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.util.BrowserLauncher
-import com.gh.common.util.dpToPxFromApp
+import com.gh.common.util.dpToPx
 import com.gh.common.util.logMessage
 import com.gh.gamecenter.NewsDetailActivity
 import com.gh.gamecenter.QaActivity
@@ -84,9 +84,9 @@ class SelectDownloadAdapter(context: Context,
                     // installed or normal row, and 12dp after anything else.
                     topMargin = if (position > 0) {
                         if (listData.getOrNull(position - 1)?.let { it.installed != null || it.normal != null } == true) {
-                            4F.dpToPxFromApp()
+                            4F.dpToPx()
                         } else {
-                            12F.dpToPxFromApp()
+                            12F.dpToPx()
                         }
                     } else {
                         0
@@ -97,17 +97,17 @@ class SelectDownloadAdapter(context: Context,
             is SectionViewHolder -> {
                 // Despite its name, this holder shows the links row (type 200), not the section
                 // header.
-                holder.binding.pluginLinks = listData[position].links
-                holder.binding.clickCallback = object : ItemClickListener<GameEntity.PluginLink> {
-                    override fun onItemClick(view: View, link: GameEntity.PluginLink) {
+                holder.binding.setPluginLinks(listData[position].links)
+                holder.binding.setListener(object : OnViewClickListener<GameEntity.PluginLink> {
+                    override fun onClick(view: View, link: GameEntity.PluginLink) {
                         // Each known linkType opens its own screen. Any other type falls through
                         // to BrowserLauncher.
                         when (link.linkType) {
                             "qa_collection" -> {
-                                mContext.startActivity(QaActivity.navigator.newIntent(mContext, link.linkText, categoryId = link.linkId))
+                                mContext.startActivity(QaActivity.navigator.newIntent(mContext, link.linkText, null, link.linkId))
                             }
                             "qa" -> {
-                                mContext.startActivity(QaActivity.navigator.newIntent(mContext, link.linkText, qaId = link.linkId))
+                                mContext.startActivity(QaActivity.navigator.newIntent(mContext, link.linkText, link.linkId, null))
                             }
                             "article" -> {
                                 mContext.startActivity(NewsDetailActivity.createIntent(mContext, link.linkId, entrance))
@@ -116,12 +116,12 @@ class SelectDownloadAdapter(context: Context,
                                 DownloadLinkDialogFragment.show(mContext, link)
                             }
                             else -> {
-                                BrowserLauncher.openLinkEntity(mContext, link.linkEntity, entrance, title)
+                                BrowserLauncher.openLinkEntity(mContext, link.getLinkEntity(), entrance, title)
                             }
                         }
                     }
 
-                }
+                })
             }
             is InstructionViewHolder -> {
                 holder.bindData(listData, position, entrance)

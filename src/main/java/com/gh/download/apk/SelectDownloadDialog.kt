@@ -1,6 +1,8 @@
 package com.gh.download.apk
 
 import android.annotation.SuppressLint
+import android.app.Dialog
+import android.view.KeyEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +29,7 @@ import com.gh.common.util.logMessage
 import com.gh.common.util.observeNonNull
 import com.gh.common.util.setGoneIf
 import com.gh.download.DownloadManager
-import com.gh.gamecenter.databinding.RecyclerPanelBinding
+import com.gh.gamecenter.databinding.DialogDownloadBinding
 import com.gh.gamecenter.entity.ApkEntity
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.eventbus.EBPackage
@@ -46,7 +48,7 @@ class SelectDownloadDialog : BaseDialog() {
 
     lateinit var mGameEntity: GameEntity
     lateinit var mViewModel: SelectDownloadViewModel
-    lateinit var mBinding: RecyclerPanelBinding
+    lateinit var mBinding: DialogDownloadBinding
     var adapter: SelectDownloadAdapter? = null
     var collectionAdapter: SelectDownloadAdapter? = null
 
@@ -74,7 +76,7 @@ class SelectDownloadDialog : BaseDialog() {
         // A non-null savedInstanceState means the fragment is being recreated, so the view model
         // restores its saved state before the observers below read from it.
         if (savedInstanceState != null) {
-            mViewModel.restoreState()
+            mViewModel.loadApkList()
         }
 
         // Each new list builds a new adapter and layout manager, because the span lookup is tied
@@ -86,7 +88,7 @@ class SelectDownloadDialog : BaseDialog() {
             mBinding.contentList.adapter = adapter
         }
 
-        mViewModel.collectionLiveData.observe(this, Observer { entity ->
+        mViewModel.pluggableCollectionLiveData.observe(this, Observer { entity ->
             if (entity != null) {
                 /**
                  * 1. 重置状态
@@ -104,8 +106,8 @@ class SelectDownloadDialog : BaseDialog() {
                 val data = mutableListOf<DownloadDialogItemData>()
 
                 list?.forEach {
-                    mViewModel.updateApkEntity(it)
-                    data.add(DownloadDialogItemData(normal = it))
+                    mViewModel.updateApkOrder(it)
+                    data.add(DownloadDialogItemData(null, null, null, it, null, null))
                 }
 
                 // 每行排了两个item，现在总数是奇数，改成偶数
@@ -115,7 +117,7 @@ class SelectDownloadDialog : BaseDialog() {
                 // recommended items become 4 and fill the last row. ApkSortComparator runs next,
                 // so the order value decides where the filler lands.
                 if (downloadCount % 2 != 0) {
-                    data.add(DownloadDialogItemData(normal = ApkEntity(order = 11)))
+                    data.add(DownloadDialogItemData(null, null, null, ApkEntity(order = 11), null, null))
                 }
 
                 // 对下载列表重新排序
@@ -124,7 +126,7 @@ class SelectDownloadDialog : BaseDialog() {
                 // 下载使用说明
                 if (entity.downloadInstruction.isNotEmpty()) {
                     val instruction = entity.downloadInstruction
-                    data.add(DownloadDialogItemData(instruction = instruction))
+                    data.add(DownloadDialogItemData(null, null, null, null, instruction, null))
                 }
 
                 this@SelectDownloadDialog.collectionAdapter = SelectDownloadAdapter(requireContext(), mViewModel, data,
@@ -148,7 +150,7 @@ class SelectDownloadDialog : BaseDialog() {
             }
         })
 
-        mViewModel.dismissLiveData.observe(this, Observer {
+        mViewModel.eventLiveData.observe(this, Observer {
             dismissAllowingStateLoss()
         })
 
@@ -179,13 +181,12 @@ class SelectDownloadDialog : BaseDialog() {
             // branch instead of closing the dialog.
             if (collectionAdapter != null && adapter != null) {
                 resetState()
-                mViewModel.collectionLiveData.value = null
+                mViewModel.pluggableCollectionLiveData.value = null
             } else {
                 dismissAllowingStateLoss()
             }
         }
-        mBinding.closeIcon.setOnTouchListener(this)
-        mBinding.downloadNotice.setOnTouchListener(this)
+        // Dragging the dialog down is handled by BaseDialog through getDragView().
 
         // 移除 item 动画
         (mBinding.contentList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -200,7 +201,7 @@ class SelectDownloadDialog : BaseDialog() {
                     // The expand button hides once the last visible position reaches
                     // otherVersionPosition. For example, with otherVersionPosition 6 it is gone
                     // when position 6 or later is visible, since 6 > 5.
-                    mBinding.otherVersionButtonContainer.setGoneIf(position > mViewModel.otherVersionPosition - 1)
+                    mBinding.otherVersionButtonContainer.setGoneIf(position > mViewModel.otherTitlePosition - 1)
                 }
             }
         })
@@ -215,7 +216,7 @@ class SelectDownloadDialog : BaseDialog() {
 
         // 点击展开，滑动到其他版本所在的位置
         mBinding.otherVersionButtonContainer.setOnClickListener {
-            scroller.targetPosition = mViewModel.otherVersionPosition
+            scroller.targetPosition = mViewModel.otherTitlePosition
             mBinding.contentList.layoutManager?.startSmoothScroll(scroller)
         }
 
@@ -236,11 +237,11 @@ class SelectDownloadDialog : BaseDialog() {
             (mViewModel.listLiveData.value)?.let {
                 for (i in it) {
                     if (i.installed != null && i.installed?.packageName == busFour.packageName) {
-                        mViewModel.refreshList()
+                        mViewModel.loadApkList()
                         break
                     }
                     if (i.normal != null && i.normal?.packageName == busFour.packageName) {
-                        mViewModel.refreshList()
+                        mViewModel.loadApkList()
                         break
                     }
                 }
@@ -257,7 +258,7 @@ class SelectDownloadDialog : BaseDialog() {
         DownloadManager
             .getInstance(requireContext())
             .removeObserver(downloadListener)
-        mElapsedHelper.pauseCounting()
+        mElapsedHelper.pause()
 
         resetState()
     }
@@ -274,8 +275,8 @@ class SelectDownloadDialog : BaseDialog() {
             .addObserver(downloadListener)
         // The elapsed counter restarts from zero on every resume, so time is counted per visible
         // session and not added across pauses.
-        mElapsedHelper.resetCounting()
-        mElapsedHelper.resumeCounting()
+        mElapsedHelper.resetElapsed()
+        mElapsedHelper.resume()
     }
 
     fun showCollection() {
@@ -336,13 +337,13 @@ class SelectDownloadDialog : BaseDialog() {
             // row in either adapter gets its own notifyItemChanged instead of a full reload.
             if (downloadEntity.gameId == mGameEntity.id &&
                 DownloadManager.getInstance(requireContext()).getDownloadState(downloadEntity.url) != DownloadStatus.delete) {
-                adapter?.itemList?.forEachIndexed { index, it ->
+                adapter?.listData?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == downloadEntity.packageName || it.installed?.packageName == downloadEntity.packageName) {
                         adapter?.notifyItemChanged(index)
                     }
                 }
 
-                collectionAdapter?.itemList?.forEachIndexed { index, it ->
+                collectionAdapter?.listData?.forEachIndexed { index, it ->
                     if (it.normal?.packageName == downloadEntity.packageName || it.installed?.packageName == downloadEntity.packageName) {
                         collectionAdapter?.notifyItemChanged(index)
                     }
@@ -367,15 +368,24 @@ class SelectDownloadDialog : BaseDialog() {
         return layoutManager
     }
 
-    override fun onBack(): Boolean {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The back key first goes to onBack(), which may consume it (inside a collection).
+        dialog.setOnKeyListener { _, keyCode, event ->
+            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && onBack()
+        }
+        return dialog
+    }
+
+    fun onBack(): Boolean {
         // Back follows the same rule as the close icon. Inside a collection it returns to the main
         // list and consumes the event, otherwise the default back handling runs.
         if (collectionAdapter != null && adapter != null) {
             resetState()
-            mViewModel.collectionLiveData.value = null
+            mViewModel.pluggableCollectionLiveData.value = null
             return true
         }
-        return super.onBack()
+        return false
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.gh.common.config.Config;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.PackageUtils;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.entity.ApkEntity;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * its apks, an "other" title and its apks, and always a trailing footer row.
  */
 public final class SelectDownloadViewModel extends AndroidViewModel {
-    private final MutableLiveData<List<SelectDownloadItem>> listLiveData;
+    private final MutableLiveData<List<DownloadDialogItemData>> listLiveData;
     private final MutableLiveData<GameCollectionEntity> pluggableCollectionLiveData;
     private final MutableLiveData<Object> eventLiveData;
     private List<ApkEntity> apkList;
@@ -80,7 +80,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         // With a pluggable collection only that collection is published, and the apk list is not
         // built until loadApkList is called.
         if (gameEntity.getPluggableCollection() != null) {
-            this.pluggableCollectionLiveData.l(gameEntity.getPluggableCollection());
+            this.pluggableCollectionLiveData.postValue(gameEntity.getPluggableCollection());
         } else {
             loadApkList();
         }
@@ -92,16 +92,16 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         if (apkEntity.getRecommend() != null) {
             return 12;
         }
-        DownloadEntity downloadEntity = DownloadManager.getInstance(getApplication()).getDownloadEntityByUrl(apkEntity.getUrl());
+        DownloadEntity downloadEntity = DownloadManager.getInstance(getApplication()).getDownload(apkEntity.getUrl());
         if (downloadEntity == null) {
-            if (PackagesManager.isInstalled(packageName)) {
-                if (PackageUtils.isPluggable(apkEntity)) {
+            if (PackagesManager.isPackageInstalled(packageName)) {
+                if (PackageUtils.isUnofficialGhApk(apkEntity)) {
                     return 8;
                 }
-                if (PackageUtils.isUpdatable(apkEntity, this.gameEntity.getId())) {
+                if (PackageUtils.isGhUpdateAvailable(apkEntity, this.gameEntity.getId())) {
                     return 5;
                 }
-                if (Intrinsics.areEqual(PackageUtils.getGameIdOfPackage(packageName), this.gameEntity.getId())) {
+                if (Intrinsics.areEqual(PackageUtils.getGhId(packageName), this.gameEntity.getId())) {
                     return 2;
                 }
             }
@@ -125,8 +125,8 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
      * blacklist. Null settings count as not blacklisted.
      */
     private final boolean isInstalledForGame(String str) {
-        Object gameId = PackageUtils.getGameIdOfPackage(str);
-        boolean installed = PackagesManager.isInstalled(str);
+        Object gameId = PackageUtils.getGhId(str);
+        boolean installed = PackagesManager.isPackageInstalled(str);
         if (!installed) {
             ArrayList<String> arrayList = this.installedPackages;
             if (arrayList == null || !arrayList.contains(str)) {
@@ -135,7 +135,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         }
         // An installed package tied to a different game id is never treated as installed here.
         if (gameId == null || Intrinsics.areEqual(gameId, this.gameEntity.getId())) {
-            SettingsEntity settings = Config.getSettings();
+            SettingsEntity settings = SettingsManager.getSettings();
             if (settings == null) {
                 return true;
             }
@@ -235,7 +235,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
     }
 
     public final void loadInstalledPackages() {
-        this.installedPackages = PackageUtils.getInstalledPackageNames(HaloApp.getInstance());
+        this.installedPackages = PackageUtils.getPackageNamesExcludingSelf(HaloApp.getInstance());
     }
 
     public final MutableLiveData<GameCollectionEntity> getPluggableCollectionLiveData() {
@@ -254,7 +254,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         return this.otherTitlePosition;
     }
 
-    public final MutableLiveData<List<SelectDownloadItem>> getListLiveData() {
+    public final MutableLiveData<List<DownloadDialogItemData>> getListLiveData() {
         return this.listLiveData;
     }
 
@@ -310,9 +310,9 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                         // The check against the last element lets the flag be written once with
                         // the complete result.
                         for (ApkEntity apkEntity4 : iterable) {
-                            if (PackageUtils.isPluggable(apkEntity4)) {
+                            if (PackageUtils.isUnofficialGhApk(apkEntity4)) {
                                 hasPluggable = true;
-                            } else if (Intrinsics.areEqual(PackageUtils.getGameIdOfPackage(apkEntity4.getPackageName()), this.gameEntity.getId())) {
+                            } else if (Intrinsics.areEqual(PackageUtils.getGhId(apkEntity4.getPackageName()), this.gameEntity.getId())) {
                                 hasOwned = true;
                             }
                             GameCollectionEntity currentCollection = apkEntity3.getApkCollection();
@@ -357,28 +357,25 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         ArrayList arrayList = new ArrayList();
         List<GameEntity.PluginLink> pluginLink = this.gameEntity.getPluginLink();
         if (!pluginLink.isEmpty()) {
-            // The trailing int arguments are default-argument masks. Each one marks which
-            // constructor parameters take their defaults, so it must match the arguments that are
-            // actually passed.
-            arrayList.add(new SelectDownloadItem(pluginLink, null, null, null, null, null, 62, null));
+            arrayList.add(new DownloadDialogItemData(pluginLink, null, null, null, null, null));
         }
         if (!this.installedList.isEmpty()) {
-            arrayList.add(new SelectDownloadItem(null, SelectDownloadTitleType.INSTALLED, null, null, null, null, 61, null));
+            arrayList.add(new DownloadDialogItemData(null, DownloadSection.INSTALLED, null, null, null, null));
         }
         for (ApkEntity installedApk : this.installedList) {
-            arrayList.add(new SelectDownloadItem(null, null, installedApk, null, null, null, 59, null));
+            arrayList.add(new DownloadDialogItemData(null, null, installedApk, null, null, null));
         }
         if (!this.otherList.isEmpty()) {
             // Recorded before the title is added, so it is the title's index.
             this.otherTitlePosition = arrayList.size();
-            arrayList.add(new SelectDownloadItem(null, SelectDownloadTitleType.OTHER, null, null, null, null, 61, null));
+            arrayList.add(new DownloadDialogItemData(null, DownloadSection.OTHER, null, null, null, null));
         }
         for (ApkEntity otherApk : this.otherList) {
-            arrayList.add(new SelectDownloadItem(null, null, null, otherApk, null, null, 55, null));
+            arrayList.add(new DownloadDialogItemData(null, null, null, otherApk, null, null));
         }
         // Footer row, always present, even when both lists are empty.
-        arrayList.add(new SelectDownloadItem(null, null, null, null, null, new Object(), 31, null));
-        this.listLiveData.l(arrayList);
+        arrayList.add(new DownloadDialogItemData(null, null, null, null, null, new Object()));
+        this.listLiveData.postValue(arrayList);
     }
 
     /**

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.gamecenter.VoteActivity;
-import com.gh.gamecenter.databinding.DownloadPlatformRequestItemBinding;
+import com.gh.gamecenter.databinding.DownloadDialogPlatformRequestItemBinding;
 import com.gh.gamecenter.entity.GameEntity;
 
 public final class VoteLinkViewHolder extends BaseViewHolder<Object> {
-    private final DownloadPlatformRequestItemBinding binding;
+    private final DownloadDialogPlatformRequestItemBinding binding;
 
-    public VoteLinkViewHolder(DownloadPlatformRequestItemBinding binding) {
+    public VoteLinkViewHolder(DownloadDialogPlatformRequestItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -21,7 +21,7 @@ public final class VoteLinkViewHolder extends BaseViewHolder<Object> {
      * most recent bind. It uses the view's own context, which must be able to start an activity.
      */
     public final void bind(final GameEntity gameEntity) {
-        binding.requestTextView.setOnClickListener(new View.OnClickListener() {
+        binding.content.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = VoteActivity.getIntent(it.getContext(),

@@ -11,7 +11,10 @@ import com.fenvifen.download.FileUtils;
 
 import fi.iki.elonen.NanoHTTPD;
 
-import h.a.x.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -19,9 +22,9 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0.i_2;
-import kotlin.t.d.k_2;
-import kotlin.t.d.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Serves files from the download dir. Each request's path goes through pathSubject to
@@ -34,25 +37,25 @@ public final class ApkHttpServer extends NanoHTTPD {
      */
     public static final DownloadExposureReporter reporter = new DownloadExposureReporter();
 
-    private final h.a.w.a disposables;
+    private final CompositeDisposable disposables;
 
-    private final h.a.c0.a<String> pathSubject = h.a.c0.a.W();
+    private final PublishSubject<String> pathSubject = PublishSubject.create();
 
     private boolean buggyDevice;
 
     public ApkHttpServer(int port) {
         super(port);
-        disposables = new h.a.w.a();
+        disposables = new CompositeDisposable();
         // Each path pushed into pathSubject reaches ReportConsumer. Errors go to ErrorConsumer,
         // which ignores them.
-        disposables.b(pathSubject.p()
-                .Q(500, TimeUnit.MILLISECONDS)
-                .N(h.a.b0.a.c())
-                .K(ReportConsumer.INSTANCE, ErrorConsumer.INSTANCE));
+        disposables.add(pathSubject.distinctUntilChanged()
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ReportConsumer.INSTANCE, ErrorConsumer.INSTANCE));
     }
 
     @Override
-    public o_2 l(String uri, n_2 method,
+    public Response serve(String uri, Method method,
                  Map<String, String> headers,
                  Map<String, String> params,
                  Map<String, String> files) {
@@ -60,18 +63,18 @@ public final class ApkHttpServer extends NanoHTTPD {
             String filePath = FileUtils.getDownloadDir(HaloApp.getInstance()) + uri;
             // The path is the download dir followed directly by the raw request uri, so the uri's
             // leading separator supplies the join.
-            if (!i_2.p(filePath, ".apk", false, 2, null)) {
+            if (!filePath.contains(".apk")) {
                 // 补全 .apk 后缀
                 filePath = filePath + ".apk";
             }
 
-            o_2 response;
-            w<File> fileRef = new w<>();
-            fileRef.b = new File(filePath);
+            Response response;
+            Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
+            fileRef.element = new File(filePath);
             // Fallback scan when the exact file is missing, except for favicon requests. Every
-            // entry PrefixFileFilter accepts overwrites fileRef.b, so the last match in listing
+            // entry PrefixFileFilter accepts overwrites fileRef.element, so the last match in listing
             // order wins.
-            if (!fileRef.b.exists() && uri != null && !i_2.p(uri, "favicon", false, 2, null)) {
+            if (!fileRef.element.exists() && uri != null && !uri.contains("favicon")) {
                 new File(FileUtils.getDownloadDir(HaloApp.getInstance())).listFiles(new PrefixFileFilter(uri, fileRef));
             }
 
@@ -79,20 +82,20 @@ public final class ApkHttpServer extends NanoHTTPD {
             pathSubject.onNext(filePath);
 
             // 开始响应
-            if (fileRef.b.exists() && isInsideDir(new File(FileUtils.getDownloadDir(HaloApp.getInstance())), fileRef.b)) {
-                String mimeType = FileUtils.getFileMimeType(HaloApp.getInstance().getApplicationContext(), filePath);
+            if (fileRef.element.exists() && isInsideDir(new File(FileUtils.getDownloadDir(HaloApp.getInstance())), fileRef.element)) {
+                String mimeType = FileUtils.getMimeType(HaloApp.getInstance().getApplicationContext(), filePath);
                 if (mimeType == null) {
                     mimeType = "application/vnd.android.package-archive";
                 }
                 // 问题设备使用分块响应并附带 Content-Disposition
                 if (buggyDevice) {
-                    response = NanoHTTPD.f(o_2.d.OK, mimeType, new CacheFileInputStream(fileRef.b));
-                    response.a("Content-Disposition", "inline; filename=\"" + filePath);
+                    response = NanoHTTPD.newChunkedResponse(Response.Status.OK, mimeType, new CacheFileInputStream(fileRef.element));
+                    response.addHeader("Content-Disposition", "inline; filename=\"" + filePath);
                 } else {
-                    response = NanoHTTPD.g(o_2.d.OK, mimeType, new CacheFileInputStream(fileRef.b), fileRef.b.length());
+                    response = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, mimeType, new CacheFileInputStream(fileRef.element), fileRef.element.length());
                 }
             } else {
-                response = NanoHTTPD.i("找不到文件");
+                response = NanoHTTPD.newFixedLengthResponse("找不到文件");
             }
             return response;
         } catch (Throwable throwable) {
@@ -126,7 +129,7 @@ public final class ApkHttpServer extends NanoHTTPD {
         throw (T) throwable;
     }
 
-    private static final class ReportConsumer<T> implements f_2<String> {
+    private static final class ReportConsumer<T> implements Consumer<String> {
 
         public static final ReportConsumer INSTANCE = new ReportConsumer<String>();
 
@@ -136,7 +139,7 @@ public final class ApkHttpServer extends NanoHTTPD {
         }
     }
 
-    private static final class ErrorConsumer<T> implements f_2<Throwable> {
+    private static final class ErrorConsumer<T> implements Consumer<Throwable> {
 
         public static final ErrorConsumer INSTANCE = new ErrorConsumer<Throwable>();
 
@@ -151,24 +154,24 @@ public final class ApkHttpServer extends NanoHTTPD {
     private static final class PrefixFileFilter implements FilenameFilter {
 
         final String uri;
-        final w fileRef;
+        final Ref.ObjectRef<File> fileRef;
 
         @Override
         public final boolean accept(File dir, String name) {
-            if (i_2.p(name, i_2.K(this.uri, File.separator), false, 2, null)) {
+            if (name.contains(StringsKt.removePrefix(this.uri, File.separator))) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(dir.getPath());
                 String separator = File.separator;
                 sb.append(separator);
                 sb.append(name);
                 String childPath = sb.toString();
-                this.fileRef.b = new File(childPath);
+                this.fileRef.element = new File(childPath);
                 return true;
             }
             return false;
         }
 
-        PrefixFileFilter(String uri, w fileRef) {
+        PrefixFileFilter(String uri, Ref.ObjectRef<File> fileRef) {
             this.uri = uri;
             this.fileRef = fileRef;
         }
@@ -186,10 +189,10 @@ public final class ApkHttpServer extends NanoHTTPD {
          */
         public final void report(String path, boolean z) {
             DownloadManager downloadManager = DownloadManager.getInstance(HaloApp.getInstance());
-            k_2.e(downloadManager, "DownloadManager.getInstance(HaloApp.getInstance())");
+            Intrinsics.checkNotNullExpressionValue(downloadManager, "DownloadManager.getInstance(HaloApp.getInstance())");
             for (DownloadEntity downloadEntity : downloadManager.getAllDownloads()) {
-                k_2.e(downloadEntity, "download");
-                if (k_2.b(downloadEntity.getPath(), path)) {
+                Intrinsics.checkNotNullExpressionValue(downloadEntity, "download");
+                if (Intrinsics.areEqual(downloadEntity.getPath(), path)) {
                     String exposureTrace = downloadEntity.getExposureTrace();
                     if (exposureTrace != null) {
                         ExposureEvent exposureEvent = null;

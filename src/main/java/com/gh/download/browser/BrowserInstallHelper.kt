@@ -1,9 +1,10 @@
 package com.gh.download.browser
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.util.Base64
-import com.gh.common.config.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.exposure.ExposureEntity
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.loghub.LogUploader
@@ -17,7 +18,7 @@ import com.gh.common.util.TrackUtils
 import com.gh.gamecenter.ShellActivity
 import com.google.gson.JsonObject
 import com.fenrovio.assistant.HaloApp
-import lib.common.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -66,16 +67,16 @@ object BrowserInstallHelper {
      */
     @JvmStatic
     fun shouldUseBrowserInstall(): Boolean {
-        val settingEntity = SettingsManager.getSettings() ?: return false
+        // The install model comes with the "new settings" (SettingsManager.newSettings).
+        val installModel = SettingsManager.newSettings?.installModel ?: return false
 
-        val install_model = settingEntity.installModel
         // 后台渠道匹配开启浏览器安装，则使用浏览器安装
-        if (install_model.status == "matched") {
+        if (installModel.status == "matched") {
             return true
         }
 
         // 只要设备安装了渠道包就使用浏览器安装
-        return settingEntity.installModel.packages?.any {
+        return installModel.packages?.any {
             installedPackages.contains(it)
         } ?: false
     }
@@ -85,10 +86,10 @@ object BrowserInstallHelper {
      */
     @JvmStatic
     fun hasCompatiblePackage(): Boolean {
-        val settingEntity = SettingsManager.getSettings() ?: return false
+        val installModel = SettingsManager.newSettings?.installModel ?: return false
 
         // 只要设备安装了渠道包就使用浏览器安装
-        return settingEntity.installModel.packages?.any {
+        return installModel.packages?.any {
             installedPackages.contains(it)
         } ?: false
     }
@@ -127,28 +128,27 @@ object BrowserInstallHelper {
         // dismissed without a choice.
         PreferenceUtils.putBoolean("should_show_use_browser_to_install_hint", false)
 
-        val content = if (Build.MANUFACTURER.toUpperCase(Locale.CHINA) == "OPPO"
-                || Build.MANUFACTURER.toUpperCase(Locale.CHINA) == "VIVO") {
+        val content = if (Build.MANUFACTURER.uppercase(Locale.CHINA) == "OPPO"
+                || Build.MANUFACTURER.uppercase(Locale.CHINA) == "VIVO") {
             "当前安装方式为助手安装，下载安装游戏需要验证账户密码或指纹。如需免密码安装，可选择切换安装方式为“浏览器安装”"
         } else {
             "当前安装方式为助手安装，如果出现游戏无法安装的问题，可选择切换安装方式为“浏览器安装”"
         }
-        DialogHelper.showCustomDialog(
-                context = context,
-                title = "温馨提示",
-                message = content,
-                buttonTextPositive = "切换安装方式",
-                buttonTextNegative = "继续下载",
-                buttonPositiveCallback = {
-                    val intent = ShellActivity.setUp(context, ShellActivity.Type.SWITCH_INSTALL_METHOD, null)
+        DialogHelper.instance.showCustomDialog(
+                context, "温馨提示", content, "切换安装方式", "继续下载",
+                {
+                    // ShellActivity picks its fragment from the "intent_type" extra.
+                    val intent = Intent(context, ShellActivity::class.java)
+                    intent.putExtra("intent_type", ShellActivity.ShellType.SWITCH_INSTALL_METHOD.value)
                     context.startActivity(intent)
                     logInstallEvent(InstallTrackEvent.SWITCH_INSTALL_DIALOG_ACCESS)
                 },
-                buttonNegativeCallback = {
+                {
                     callback.onCallback()
                     logInstallEvent(InstallTrackEvent.SWITCH_INSTALL_DIALOG_QUIT)
                 },
-                config = DialogHelper.DialogConfig("修改路径：我的光环-设置-切换安装方式"))
+                DialogHelper.DialogConfig("修改路径：我的光环-设置-切换安装方式", false, false, false),
+                null, false, "", "")
     }
 
     private fun startDownloadServer() {
@@ -156,7 +156,7 @@ object BrowserInstallHelper {
             downloadServer.start()
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.showToast(appContext, "浏览器下载服务开启失败")
+            Utils.showToast(appContext, "浏览器下载服务开启失败")
         }
     }
 
@@ -169,18 +169,18 @@ object BrowserInstallHelper {
     fun serveFileForBrowser(filePath: String) {
         var fileName = filePath.substringAfterLast(File.separator)
         // 非 base64 模式下去掉 .apk 后缀
-        if (!downloadServer.isBase64Mode()) {
+        if (!downloadServer.buggyDevice) {
             fileName = fileName.removeSuffix(".apk")
         }
         val address = "http://127.0.0.1:40705/$fileName"
 
-        if (!downloadServer.isAlive()) {
+        if (!downloadServer.isAlive) {
             startDownloadServer()
         }
 
         pendingFiles.add(fileName)
 
-        if (downloadServer.isBase64Mode()) {
+        if (downloadServer.buggyDevice) {
             // The local address is URL-encoded, then base64-encoded without line breaks, and
             // passed inside a redirect URL.
             val base64FinalUrl = Base64.encodeToString(URLEncoder.encode(address).trim().toByteArray(), Base64.NO_WRAP)
@@ -194,13 +194,13 @@ object BrowserInstallHelper {
         PackageUtils.getPackageNamesExcludingSelf(HaloApp.getInstance().applicationContext)
     }
 
-    fun createDownloadServer(): DownloadStatsReporter {
-        val downloadServer = DownloadStatsReporter(40705)
+    fun createDownloadServer(): ApkHttpServer {
+        val downloadServer = ApkHttpServer(40705)
         for (packageName in installedPackages) {
             // Any installed package with either prefix switches the server to base64 mode; one
             // match is enough.
             if (packageName.startsWith("com.freeme") || packageName.startsWith("com.zhuoyi")) {
-                downloadServer.setBase64Mode(true)
+                downloadServer.buggyDevice = true
                 break
             }
         }
@@ -217,7 +217,7 @@ object BrowserInstallHelper {
         try {
             // Lower-cases the enum name, e.g. SWITCH_INSTALL_DIALOG becomes
             // "switch_install_dialog".
-            logJson.put("event", type.toString().toLowerCase(Locale.CHINA))
+            logJson.put("event", type.toString().lowercase(Locale.CHINA))
             logJson.put("meta", TrackUtils.getMeta())
             // Seconds since the epoch, not milliseconds.
             logJson.put("timestamp", System.currentTimeMillis() / 1000)

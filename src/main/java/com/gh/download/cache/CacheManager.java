@@ -67,12 +67,12 @@ public class CacheManager {
         // -1 means unknown. It is returned on a failed request, a missing body, an exception, or a
         // reported length of 0 (mapped to -1 below).
         long contentLength = -1;
-        final Request request = new Request.Builder().a(url).build();
+        final Request request = new Request.Builder().url(url).build();
         Response response = null;
         try {
             // A blocking network call. Never call this on the main thread.
             response = httpClient.newCall(request).execute();
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 if (response.body() != null) {
                     contentLength = response.body().contentLength();
                     if (contentLength == 0) {

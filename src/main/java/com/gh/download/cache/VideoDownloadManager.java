@@ -14,6 +14,8 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.fenrovio.assistant.HaloApp;
 
+import tv.danmaku.ijk.media.exo2.ExoSourceManager;
+
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import com.gh.gamecenter.retrofit.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -187,18 +189,18 @@ public final class VideoDownloadManager {
 
                 HaloApp mHaloApp = HaloApp.getInstance();
                 Context context = mHaloApp.getApplication();
-                Cache cache = p.a.a.a.a.d.d(context, null);
+                Cache cache = ExoSourceManager.getCacheSingleInstance(context, null);
 
                 DataSpec.Builder builder = new DataSpec.Builder();
-                builder.i(Uri.parse(videoUri));
-                builder.g(load);
-                DataSpec dataSpec = builder.a();
+                builder.setUri(Uri.parse(videoUri));
+                builder.setLength(load);
+                DataSpec dataSpec = builder.build();
                 DataSource cachedDataSource = new DefaultDataSourceFactory(HaloApp.getInstance()).createDataSource();
 
 
                 CacheDataSource cacheDataSource = new CacheDataSource(
                         cache, cachedDataSource);
-                CacheWriter writer = new CacheWriter(cacheDataSource, dataSpec, true, null, new CacheWriter.ProgressListener() {
+                CacheWriter writer = new CacheWriter(cacheDataSource, dataSpec, null, new CacheWriter.ProgressListener() {
                     @Override
                     public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
                         // 不需要处理缓存进度
@@ -224,5 +226,36 @@ public final class VideoDownloadManager {
      */
     public static final ConcurrentHashMap getCaches(VideoDownloadManager $this) {
         return caches;
+    }
+
+    // Static forms under the names the video screens call (Kotlin calls them as
+    // VideoDownloadManager.x(...)); each runs the instance method of INSTANCE.
+
+    /** Starts pre-caching the start of the video (see precache). */
+    public static void preload(String videoUri) {
+        INSTANCE.precache(videoUri);
+    }
+
+    public static void preLoad(String videoUri) {
+        INSTANCE.precache(videoUri);
+    }
+
+    /** Stops a running pre-cache of the video (see removeCache). */
+    public static void cancelPreload(String videoUri) {
+        INSTANCE.removeCache(videoUri);
+    }
+
+    /** Stops every running pre-cache (see clearAll). */
+    public static void cancelAllPreload() {
+        INSTANCE.clearAll();
+    }
+
+    /** The video's size in bytes, -1 when unknown; blocking, so not on the main thread. */
+    public static long getVideoSize(String videoUrl) {
+        return INSTANCE.getContentLength(videoUrl);
+    }
+
+    public static long getFileSize(String videoUrl) {
+        return INSTANCE.getContentLength(videoUrl);
     }
 }

@@ -91,7 +91,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
 
         // Each emission builds a new adapter and layout manager, because the span lookup captures
         // this exact list.
-        viewModel.listLiveData.observeNonNull(this) { itemDatas ->
+        viewModel.dialogItems.observeNonNull(this) { itemDatas ->
             contentAdapter = DownloadDialogAdapter(
                     requireContext(),
                     viewModel,
@@ -172,14 +172,14 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
             }
         }
 
-        binding.backButton.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             // With only one list built there is nothing to go back to, so the dialog closes.
             // Otherwise it returns to the content list.
             if (collectionAdapter == null || contentAdapter == null) {
                 dismiss()
             } else {
                 resetCollectionState()
-                viewModel.pluggableCollectionLiveData.a(null)
+                viewModel.pluggableCollectionLiveData.value = null
             }
         }
 
@@ -187,7 +187,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
         // moves the whole sheet.
         gestureDetector = GestureDetector(requireContext(), SingleTapConfirm())
         binding.dragClose.setOnTouchListener(this)
-        binding.backButton.setOnTouchListener(this)
+        binding.closeIcon.setOnTouchListener(this)
         binding.downloadNotice.setOnTouchListener(this)
 
         (binding.contentList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -225,7 +225,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
     private fun showCollectionPanel() {
         // fillAfter keeps the button in its end state, since the view animation does not move the
         // view itself.
-        binding.backButton.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.download_dialog_collection_back_enter).apply {
+        binding.closeIcon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.download_dialog_collection_back_enter).apply {
             fillAfter = true
         })
 
@@ -246,7 +246,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
     }
 
     private fun showContentPanel() {
-        binding.backButton.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.download_dialog_collection_back_exit).apply {
+        binding.closeIcon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.download_dialog_collection_back_exit).apply {
             fillAfter = true
         })
 
@@ -289,7 +289,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
         collectionAdapter?.notifyDataSetChanged()
 
         super.onResume()
-        DownloadManager.getInstance(requireContext()).addWatcher(dataWatcher)
+        DownloadManager.getInstance(requireContext()).addObserver(dataWatcher)
 
         // Reset on each resume, so timing covers only the current visible stretch.
         elapsedHelper.reset()
@@ -298,7 +298,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
 
     override fun onPause() {
         super.onPause()
-        DownloadManager.getInstance(requireContext()).removeWatcher(dataWatcher)
+        DownloadManager.getInstance(requireContext()).removeObserver(dataWatcher)
 
         elapsedHelper.pauseCounting()
         resetCollectionState()
@@ -320,7 +320,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
             super.onBack()
         } else {
             resetCollectionState()
-            viewModel.pluggableCollectionLiveData.a(null)
+            viewModel.pluggableCollectionLiveData.value = null
             true
         }
     }
@@ -380,7 +380,7 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
         // Only the single-version list reloads here; collection rows are left as they are.
         if (viewModel.gameEntity.pluggableCollection == null) {
             // 单个版本
-            val itemDatas = viewModel.listLiveData.value ?: return
+            val itemDatas = viewModel.dialogItems.value ?: return
             itemDatas.forEach {
                 if ((it.installed != null && it.installed?.packageName == busFour.packageName)
                         || (it.normal != null && it.normal?.packageName == busFour.packageName)) {
@@ -392,19 +392,19 @@ class DownloadDialog : BaseDialogFragment(), View.OnTouchListener {
         }
     }
 
-    private val dataWatcher = object : DataWatcher {
+    private val dataWatcher = object : DataWatcher() {
         override fun onDataChanged(entity: DownloadEntity) {
             // Updates for other games or deleted downloads are ignored.
             if (entity.gameId != gameEntity?.id
-                    || DownloadStatus.delete == DownloadManager.getInstance(requireContext()).getStatus(entity.url)) return
+                    || DownloadStatus.delete == DownloadManager.getInstance(requireContext()).getDownloadState(entity.url)) return
             // Only rows whose package matches are redrawn, which keeps other cells from
             // flickering.
-            contentAdapter?.items?.forEachIndexed { index, itemData ->
+            contentAdapter?.listData?.forEachIndexed { index, itemData ->
                 if (itemData.normal?.packageName == entity.packageName || itemData.installed?.packageName == entity.packageName) {
                     contentAdapter?.notifyItemChanged(index)
                 }
             }
-            collectionAdapter?.items?.forEachIndexed { index, itemData ->
+            collectionAdapter?.listData?.forEachIndexed { index, itemData ->
                 if (itemData.normal?.packageName == entity.packageName || itemData.installed?.packageName == entity.packageName) {
                     collectionAdapter?.notifyItemChanged(index)
                 }

@@ -87,7 +87,7 @@ class DownloadDialogAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder) {
             is DownloadDialogSectionItemViewHolder -> {
-                holder.binding.sectionType = listData[position].section
+                holder.binding.entity = listData[position].section?.let { com.gh.download.apk.DownloadSection.valueOf(it.name) }
             }
             is DownloadDialogLinkItemViewHolder -> {
                 holder.binding.pluginLinks = listData[position].links
@@ -97,16 +97,16 @@ class DownloadDialogAdapter(
                         // other link type goes through the generic link router using linkEntity.
                         when(data.linkType) {
                             "dialog" -> DownloadLinkDialog.show(mContext, data)
-                            "article" -> mContext.startActivity(NewsDetailActivity.getIntentById(mContext, data.linkId, mEntrance))
-                            "qa" -> mContext.startActivity(QaActivity.getIntent(mContext, data.linkText, data.linkId))
-                            "qa_collection" -> mContext.startActivity(QaActivity.getIntent(mContext, data.linkText, qaCollectionId = data.linkId))
-                            else -> DirectUtils.openLink(mContext, data.linkEntity, mEntrance, pageName)
+                            "article" -> mContext.startActivity(NewsDetailActivity.createIntent(mContext, data.linkId, mEntrance))
+                            "qa" -> mContext.startActivity(QaActivity.navigator.newIntent(mContext, data.linkText, data.linkId, null))
+                            "qa_collection" -> mContext.startActivity(QaActivity.navigator.newIntent(mContext, data.linkText, null, data.linkId))
+                            else -> DirectUtils.openLink(mContext, data.getLinkEntity(), mEntrance, pageName)
                         }
                     }
                 }
             }
             is DownloadDialogInstructionItemViewHolder -> holder.loadInstruction(listData[position].instruction!!)
-            is DownloadDialogPlatformRequestItemViewHolder -> holder.bindItem(viewModel.getGameEntity())
+            is DownloadDialogPlatformRequestItemViewHolder -> holder.bindItem(viewModel.gameEntity)
             is DownloadDialogInstalledItemViewHolder -> {
                 holder.bind(
                     listData[position].installed!!,

@@ -7,6 +7,7 @@ import com.gh.common.exposure.ExposureEvent
 import com.gh.common.util.PackageUtils
 import com.gh.common.util.getColorById
 import com.gh.common.util.goneIf
+import com.gh.common.util.logError
 import com.gh.common.util.validateMessage
 import com.gh.download.DownloadManager
 import com.gh.gamecenter.databinding.DownloadDialogInstalledItemBinding
@@ -25,13 +26,13 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
         val game = viewModel.gameEntity
         val collection = data.apkCollection
 
-        binding.appName = game.pluginDesc
+        binding.packageName = game.pluginDesc
         // A collection row shows the collection's name, remark and icon in a fresh ApkEntity
         // instead of the apk's own fields.
         binding.apk = if (collection != null) ApkEntity(
-                name = collection.name,
+                platformName = collection.name ?: "",
                 remark = collection.remark,
-                logo = collection.newIcon
+                platformIcon = collection.newIcon
         ) else data
 
         // Reset first because holders are recycled; only the collection branch switches to the
@@ -41,7 +42,7 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
         // Rows with an external link are not expected here; only a validation message is raised
         // and no view state is set.
         if (data.apkLink != null) {
-            validateMessage("apkLink 不应该出现在这里")
+            logError("apkLink 不应该出现在这里")
         } else if (collection != null || data.downloadInstruction.isNotEmpty()) {
             binding.collection.visibility = View.VISIBLE
 
@@ -49,17 +50,17 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
 
             binding.downloadStatusIcon.visibility = View.GONE
             binding.progressbar.visibility = View.GONE
-            binding.pluggable.visibility = View.GONE
+            binding.versionTv.visibility = View.GONE
             binding.install.visibility = View.GONE
-            binding.update.visibility = View.GONE
+            binding.updateTv.visibility = View.GONE
             binding.status.visibility = View.GONE
-            binding.launch.visibility = View.GONE
+            binding.startTv.visibility = View.GONE
 
             if (collection != null) {
-                goneIf(binding.remark, collection.remark.isEmpty())
+                binding.remarkTv.goneIf(collection.remark.isEmpty())
                 binding.root.setBackgroundResource(R.drawable.download_dialog_item_collection_background)
             } else {
-                goneIf(binding.remark, data.remark.isEmpty())
+                binding.remarkTv.goneIf(data.remark.isEmpty())
             }
 
             // Text priority: collection with pluggable hint, then plain collection, then "查看详情"
@@ -90,13 +91,13 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                 binding.progressbar.visibility = View.VISIBLE
                 binding.status.visibility = View.VISIBLE
 
-                binding.remark.visibility = View.GONE
-                binding.launch.visibility = View.GONE
-                binding.pluggable.visibility = View.GONE
-                binding.update.visibility = View.GONE
+                binding.remarkTv.visibility = View.GONE
+                binding.startTv.visibility = View.GONE
+                binding.versionTv.visibility = View.GONE
+                binding.updateTv.visibility = View.GONE
                 // Install is shown only when the download has finished; unfinished downloads keep
                 // the progress bar and status text.
-                goneIf(binding.install, DownloadStatus.done != entity.status)
+                binding.install.goneIf(DownloadStatus.done != entity.status)
 
                 binding.downloadStatusIcon.setImageResource(R.drawable.download_dialog_status_pause)
                 // percent is truncated, so 99.9 shows as 99.
@@ -114,24 +115,24 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
                 binding.status.visibility = View.GONE
                 binding.install.visibility = View.GONE
 
-                goneIf(binding.remark, data.remark.isEmpty())
+                binding.remarkTv.goneIf(data.remark.isEmpty())
 
                 // Order matters: pluggable wins over updatable, and both win over the plain
                 // installed or launch case.
-                if (PackageUtils.isPluggable(data)) {
-                    binding.pluggable.visibility = View.VISIBLE
-                    binding.update.visibility = View.GONE
-                    binding.launch.visibility = View.GONE
+                if (PackageUtils.isUnofficialGhApk(data)) {
+                    binding.versionTv.visibility = View.VISIBLE
+                    binding.updateTv.visibility = View.GONE
+                    binding.startTv.visibility = View.GONE
                     itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.PLUGGABLE)
-                } else if (PackageUtils.isUpdatable(data, game.id)) {
-                    binding.update.visibility = View.VISIBLE
-                    binding.pluggable.visibility = View.GONE
-                    binding.launch.visibility = View.GONE
+                } else if (PackageUtils.isGhUpdateAvailable(data, game.id)) {
+                    binding.updateTv.visibility = View.VISIBLE
+                    binding.versionTv.visibility = View.GONE
+                    binding.startTv.visibility = View.GONE
                     itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.UPDATE)
-                } else if (PackageUtils.getGameIdFromPackageName(data.packageName) == game.id) {
+                } else if (PackageUtils.getGhId(data.packageName) == game.id) {
                     binding.status.visibility = View.VISIBLE
-                    binding.pluggable.visibility = View.GONE
-                    binding.update.visibility = View.GONE
+                    binding.versionTv.visibility = View.GONE
+                    binding.updateTv.visibility = View.GONE
                     val settings = Config.getSettings2()
 
                     // A package on the settings blacklist is shown as installed without a launch
@@ -148,17 +149,17 @@ class DownloadDialogInstalledItemViewHolder(private val binding: DownloadDialogI
 
                     if (isInBlackList) {
                         binding.status.visibility = View.VISIBLE
-                        binding.launch.visibility = View.GONE
+                        binding.startTv.visibility = View.GONE
                         binding.status.text = "已安装"
                         itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.INSTALLED)
                     } else {
-                        binding.launch.visibility = View.VISIBLE
+                        binding.startTv.visibility = View.VISIBLE
                         binding.status.visibility = View.GONE
                         binding.status.text = "点击启动"
                         itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.LAUNCH)
                     }
                 } else {
-                    validateMessage("下载弹窗-我的版本出现未知类型")
+                    logError("下载弹窗-我的版本出现未知类型")
                 }
             }
         }

@@ -40,9 +40,9 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
         val apkLink = apkEntity.apkLink
         val apkCollection = apkEntity.apkCollection
         if (apkLink != null) {
-            bindingEntity = ApkEntity(icon = apkLink.icon, name = apkLink.name, remark = apkLink.remark)
+            bindingEntity = ApkEntity(platformIcon = apkLink.icon ?: "", platformName = apkLink.name ?: "", remark = apkLink.remark ?: "")
         } else if (apkCollection != null) {
-            bindingEntity = ApkEntity(icon = apkCollection.newIcon, name = apkCollection.name, remark = apkCollection.remark)
+            bindingEntity = ApkEntity(platformIcon = apkCollection.newIcon, platformName = apkCollection.name ?: "", remark = apkCollection.remark)
         }
         binding.apkEntity = bindingEntity
 
@@ -78,7 +78,7 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
         } else {
             // 状态：本地
             val downloadEntity: DownloadEntity?
-            downloadEntity = DownloadManager.getInstance(HaloApp.getInstance().application).getDownloadEntityByUrl(apkEntity.url)
+            downloadEntity = DownloadManager.getInstance(HaloApp.getInstance().application).getDownload(apkEntity.url)
             // A task already known to the download manager for this URL takes priority over the
             // installed and update checks below.
             if (downloadEntity != null) { // 状态：下载中/已暂停/已完成
@@ -106,19 +106,19 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
 
                 // The update check runs before the installed check, so an installed but outdated
                 // package shows "可更新" rather than "点击启动".
-                if (PackageUtils.isCanUpdate(apkEntity, gameEntity.getId())) { // 状态：可更新
+                if (PackageUtils.isGhUpdateAvailable(apkEntity, gameEntity.id)) { // 状态：可更新
                     binding.downloadStatusIcon.visibility = View.VISIBLE
                     binding.status.visibility = View.VISIBLE
                     binding.status.text = "可更新"
                     binding.downloadStatusIcon.setImageResource(R.drawable.download_dialog_collection_status_update)
                     itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.UPDATE);
 
-                } else if (PackageUtils.getGhId(apkEntity.packageName) != gameEntity.getId()
-                        && (!PackagesManager.isInstalled(apkEntity.packageName) || Config.getSettings2()?.gameDownloadBlackList?.contains(apkEntity.packageName) != true)) { // 状态：立即下载
+                } else if (PackageUtils.getGhId(apkEntity.packageName) != gameEntity.id
+                        && (!PackagesManager.isPackageInstalled(apkEntity.packageName) || Config.getSettings2()?.gameDownloadBlackList?.contains(apkEntity.packageName) != true)) { // 状态：立即下载
                     binding.downloadStatusIcon.visibility = View.VISIBLE
                     binding.status.visibility = View.GONE
                     binding.downloadStatusIcon.setImageResource(R.drawable.download_dialog_status_download)
-                    if (PackageUtils.isCanPluggable(apkEntity)) { // 状态：下载只能安装的包
+                    if (PackageUtils.isUnofficialGhApk(apkEntity)) { // 状态：下载只能安装的包
                         itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.PLUGGABLE);
                     } else {
                         itemView.setTag(R.id.download_item_type, DownloadDialogItemStatus.DOWNLOAD);
@@ -156,7 +156,7 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
          */
         fun getStatusText(downloadEntity: DownloadEntity): String {
             when (downloadEntity.status) {
-                DownloadStatus.downloading -> return SpeedUtils.getSpeed(downloadEntity.speed)
+                DownloadStatus.downloading -> return SpeedUtils.formatSpeed(downloadEntity.speed)
                 DownloadStatus.done -> return "等待安装"
                 DownloadStatus.waiting -> return "等待中"
                 else -> {}
@@ -191,13 +191,13 @@ class DownloadDialogItemViewHolder(private val binding: DownloadDialogItemBindin
                         DialogUtils.checkDownload(context, apkEntity.size) {
                             // The value passed by DialogUtils.checkDownload is forwarded unchanged
                             // as a task argument.
-                            DownloadManager.createDownloadTask(context, apkEntity, gameEntity, type, modID, position, it, exposureEvent)
-                            DeviceRemindDialog.showDeviceRemindDialog(context, gameEntity)
+                            DownloadManager.startDownload(context, apkEntity, gameEntity, type, modID, position, it, exposureEvent)
+                            DeviceRemindDialog.show(context, gameEntity)
                         }
                     }
                 }
             } else {
-                Utils.toast(context, message)
+                Utils.showToast(context, message)
             }
 
         }

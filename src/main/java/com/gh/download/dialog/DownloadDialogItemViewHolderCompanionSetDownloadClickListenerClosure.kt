@@ -7,6 +7,7 @@ import com.gh.common.util.DialogUtils
 import com.gh.common.util.DirectUtils
 import com.gh.common.util.PackageInstaller
 import com.gh.common.util.PackageUtils
+import com.gh.common.util.logError
 import com.gh.common.util.validateMessage
 import com.gh.download.DownloadManager
 import com.gh.gamecenter.DownloadManagerActivity
@@ -26,7 +27,7 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
     private val tagView: View,
     private val apkEntity: ApkEntity,
     private val gameEntity: GameEntity,
-    private val exposureEvent: ExposureEvent,
+    private val exposureEvent: ExposureEvent?,
     private val entrance: String,
     private val pageName: String,
     private val trace: String,
@@ -45,31 +46,31 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                     exposureEvent,
                     entrance,
                     pageName)
-                gameEntity.name + "_" + apkEntity.platformName + "_下载"
+                gameEntity.name + "_" + apkEntity.getPlatformName() + "_下载"
             }
             DownloadDialogItemStatus.LAUNCH -> {
-                PackageUtils.launchApplicationByPackageName(view.context, apkEntity.packageName)
-                gameEntity.name + "_" + apkEntity.platformName + "_启动"
+                PackageUtils.launchApp(view.context, apkEntity.packageName)
+                gameEntity.name + "_" + apkEntity.getPlatformName() + "_启动"
             }
             DownloadDialogItemStatus.DOWNLOADING -> {
                 view.context.startActivity(DownloadManagerActivity.newIntentWithUrl(view.context, apkEntity.url, BaseActivity.mergeEntranceAndPath(entrance, trace)))
                 // When the download manager is already the current activity, the refresh trigger
                 // is published so it reloads its list.
                 if (AppManager.getInstance().currentActivity() is DownloadManagerActivity) {
-                    viewModel.refreshTrigger.publishGlobalValue(Any())
+                    viewModel.refreshTrigger.postValue(Any())
                 }
 
                 // The lookup may return null; a null entity falls through every status check and
                 // the label ends in "_下载中".
                 val downloadEntity = DownloadManager.getInstance(view.context).getDownload(apkEntity.url)
                 if (downloadEntity?.status == DownloadStatus.pause) {
-                    gameEntity.name + "_" + apkEntity.platformName + "_暂停中"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_暂停中"
                 } else if (downloadEntity?.status == DownloadStatus.waiting) {
-                    gameEntity.name + "_" + apkEntity.platformName + "_等待中"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_等待中"
                 } else if (downloadEntity?.status == DownloadStatus.subscribe) {
-                    gameEntity.name + "_" + apkEntity.platformName + "_排队中"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_排队中"
                 } else {
-                    gameEntity.name + "_" + apkEntity.platformName + "_下载中"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_下载中"
                 }
             }
             DownloadDialogItemStatus.INSTALL -> {
@@ -80,10 +81,10 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                 // A missing or empty file cannot be installed, so the task is cancelled after the
                 // toast instead of leaving a dead entry.
                 if (FileUtils.isFileMissingOrEmpty(downloadEntity.path)) {
-                    Utils.toast(view.context, R.string.install_failure_hint)
-                    DownloadManager.getInstance(view.context).cancel(apkEntity.url)
+                    Utils.showToast(view.context, R.string.install_failure_hint)
+                    DownloadManager.getInstance(view.context).cancelDownload(apkEntity.url)
                 } else {
-                    if (PackageUtils.isInstallConfirmRequired(apkEntity)) {
+                    if (PackageUtils.isUnofficialGhApk(apkEntity)) {
                         DialogUtils.showInstallHintDialog(view.context, DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClosure1x1(view, downloadEntity))
                     } else {
                         PackageInstaller.install(view.context, downloadEntity)
@@ -92,9 +93,9 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                 // The label follows isPluggable even when the file was missing and the task was
                 // cancelled.
                 if (downloadEntity.isPluggable) {
-                    gameEntity.name + "_" + apkEntity.platformName + "_插件化安装"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_插件化安装"
                 } else {
-                    gameEntity.name + "_" + apkEntity.platformName + "_安装"
+                    gameEntity.name + "_" + apkEntity.getPlatformName() + "_安装"
                 }
             }
             DownloadDialogItemStatus.PLUGGABLE -> {
@@ -106,7 +107,7 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                     exposureEvent,
                     entrance,
                     pageName)
-                gameEntity.name + "_" + apkEntity.platformName + "_插件化"
+                gameEntity.name + "_" + apkEntity.getPlatformName() + "_插件化"
             }
             DownloadDialogItemStatus.UPDATE -> {
                 DownloadDialogItemViewHolder.createDownloadTask(
@@ -117,7 +118,7 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                     exposureEvent,
                     entrance,
                     pageName)
-                gameEntity.name + "_" + apkEntity.platformName + "_更新"
+                gameEntity.name + "_" + apkEntity.getPlatformName() + "_更新"
             }
             DownloadDialogItemStatus.COLLECTION -> {
                 // A collection takes priority; the download instruction is only used when
@@ -131,14 +132,14 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                     if ((apkEntity.downloadInstruction.isNotEmpty())) {
                         val temp = GameCollectionEntity()
                         temp.saveApkEntity = arrayListOf(apkEntity)
-                        temp.name = apkEntity.platformName
+                        temp.name = apkEntity.getPlatformName()
                         temp.downloadInstruction = apkEntity.downloadInstruction
                         viewModel.pluggableCollectionLiveData.value = temp
-                        gameEntity.name + "_" + apkEntity.platformName + "_查看详情"
+                        gameEntity.name + "_" + apkEntity.getPlatformName() + "_查看详情"
                     } else {
                         // Reaching here means both the collection and the download instruction are
                         // empty, which the message treats as invalid.
-                        validateMessage("合集和下载说明至少一个不为空")
+                        logError("合集和下载说明至少一个不为空")
                         "未知"
                     }
                 }
@@ -150,7 +151,7 @@ internal class DownloadDialogItemViewHolderCompanionSetDownloadClickListenerClos
                 gameEntity.name + "_" + apkEntity.apkLink?.name
             }
             DownloadDialogItemStatus.INSTALLED -> {
-                gameEntity.name + "_" + apkEntity.platformName + "_已安装"
+                gameEntity.name + "_" + apkEntity.getPlatformName() + "_已安装"
             }
             else -> {
                 "未知"

@@ -80,9 +80,9 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
             var hasMainGame = false
 
             apkEntity.apkCollection?.saveApkEntity?.forEach { apk ->
-                if (PackageUtils.isPluginApk(apk)) {
+                if (PackageUtils.isUnofficialGhApk(apk)) {
                     showPluginHint = true
-                } else if (PackageUtils.getGameIdOfPackage(apk.packageName) == gameEntity.id) {
+                } else if (PackageUtils.getGhId(apk.packageName) == gameEntity.id) {
                     hasMainGame = true
                 }
 
@@ -159,14 +159,14 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
     // 数值越大，在列表中越靠前
     private fun computeOrder(apkEntity: ApkEntity): Int {
         val gamePackageName = apkEntity.packageName
-        val entity = DownloadManager.getInstance(getApplication()).getDownloadEntity(apkEntity.url)
+        val entity = DownloadManager.getInstance(getApplication()).getDownload(apkEntity.url)
         if (entity == null) {
             return if (PackagesManager.isPackageInstalled(gamePackageName)) {
-                if (PackageUtils.isPluginApk(apkEntity)) {
+                if (PackageUtils.isUnofficialGhApk(apkEntity)) {
                     8
-                } else if (PackageUtils.isApkForGame(apkEntity, gameEntity.id)) {
+                } else if (PackageUtils.isGhUpdateAvailable(apkEntity, gameEntity.id)) {
                     5
-                } else if (PackageUtils.getGameIdOfPackage(gamePackageName) == gameEntity.id) {
+                } else if (PackageUtils.getGhId(gamePackageName) == gameEntity.id) {
                     2
                 } else {
                     1               // apk 未下载
@@ -209,9 +209,9 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
                         // Collection entries are keyed by name, so an apk listed in several
                         // collections joins each of them once, and two collections sharing a name
                         // merge into the first one's entry.
-                        val itemPos = apkCollectionsMap[apkCollectionEntity.name]
+                        val itemPos = apkCollectionsMap[apkCollectionEntity.name ?: ""]
                         if (itemPos != null) {
-                            apkEntities[itemPos].apkCollection?.saveApkEntity?.add(apkEntity)
+                            (apkEntities[itemPos].apkCollection?.saveApkEntity as? MutableList<ApkEntity>)?.add(apkEntity)
                         } else {
                             val newEntity = ApkEntity()
                             // The shared collection object gets a fresh list, so rebuilding the
@@ -220,7 +220,7 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
                             apkCollectionEntity.saveApkEntity = mutableListOf(apkEntity)
                             newEntity.apkCollection = apkCollectionEntity
                             apkEntities.add(newEntity)
-                            apkCollectionsMap[apkCollectionEntity.name] = apkEntities.size - 1
+                            apkCollectionsMap[apkCollectionEntity.name ?: ""] = apkEntities.size - 1
                         }
 
                         // An apk that matched any collection is not also listed on its own; the
@@ -243,7 +243,8 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
             val itemId = apkLinkEntity.collection
             if (itemId.isNotEmpty()) {
                 apkEntities.forEach {
-                    val saveApkEntity = it.apkCollection?.saveApkEntity
+                    // The lists are built here (mutableListOf) or by Gson (ArrayList), so they can grow.
+                    val saveApkEntity = it.apkCollection?.saveApkEntity as? MutableList<ApkEntity>
                     // The link is inserted into every collection whose id matches, not only the
                     // first.
                     if (saveApkEntity != null && itemId == it.apkCollection?.id) {
@@ -271,7 +272,7 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
     }
 
     private fun isAllowedPackage(packageName: String): Boolean {
-        val gameId = PackageUtils.getGameIdOfPackage(packageName)
+        val gameId = PackageUtils.getGhId(packageName)
         // A package with no game id is allowed when installed. A package tied to a different game
         // is always rejected.
         if (PackagesManager.isPackageInstalled(packageName) && (gameId == null || gameId == gameEntity.id)) {

@@ -122,10 +122,10 @@ public class CleanApkAdapter extends BaseRecyclerAdapter
                 scanDirectory(root);
                 parseApkFiles();
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-              .observeOn(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Response<Object>() {
                   @Override
                   public void onComplete() {
@@ -273,17 +273,17 @@ public class CleanApkAdapter extends BaseRecyclerAdapter
         holder.gameNameAndSize.setText(entity.getGameName());
 
         holder.gameDes.setText(mContext.getString(R.string.clean_apk_version, entity.getGameVersion(), sizeStatus));
-        holder.gameDes.setTextColor(ContextCompat.c(mContext, R.color.content));
+        holder.gameDes.setTextColor(ContextCompat.getColorStateList(mContext, R.color.content));
 
         holder.gameThumb.setImageBitmap(entity.getGameBm());
 
         if (entity.getInstallStatus() == STATUS_INSTALLED)
         {
             holder.gameSize.setText(R.string.installed);
-            holder.gameSize.setTextColor(ContextCompat.c(mContext, R.color.theme_font));
+            holder.gameSize.setTextColor(ContextCompat.getColorStateList(mContext, R.color.theme_font));
         } else {
             holder.gameSize.setText(R.string.installed_not);
-            holder.gameSize.setTextColor(ContextCompat.c(mContext, R.color.red));
+            holder.gameSize.setTextColor(ContextCompat.getColorStateList(mContext, R.color.red));
         }
 
         // Selection stays locked until the scan completes.
@@ -449,7 +449,7 @@ public class CleanApkAdapter extends BaseRecyclerAdapter
         // The shift leaves the old highest key in place, so the map ends up one entry larger than
         // gameEntities.
         if(checkedStates.size() > gameEntities.size()){
-            checkedStates.d(checkedStates.size() -1);
+            checkedStates.removeAt(checkedStates.size() -1);
         }
 
         notifyItemRemoved(position);

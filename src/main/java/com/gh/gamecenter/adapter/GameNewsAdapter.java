@@ -102,7 +102,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 
         // Each request asks for 20 items, and the size check below relies on that number.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .map(new Function<List<NewsEntity>, List<NewsEntity>>() {
                     @Override
                     public List<NewsEntity> apply(List<NewsEntity> response) throws Exception {
@@ -234,8 +234,8 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
             // Reset before applying state, because footer holders may be rebound with a different
             // state.
-            footerHolder.reset();
-            footerHolder.setFooterState(loading, loadFailed, loadedAll, R.string.ask_loadover_hint);
+            footerHolder.initItemPadding();
+            footerHolder.initFooterViewHolder(loading, loadFailed, loadedAll, R.string.ask_loadover_hint);
             footerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -266,7 +266,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     // The key is trimmed, so input made only of whitespace shows the hint instead
                     // of searching.
                     if (key.length() >= 1) {
-                        Intent intent = NewsSearchActivity.getNewsSearchIntent(mContext, "搜索结果", key,
+                        Intent intent = NewsSearchActivity.createIntent(mContext, "搜索结果", key,
                                 gameId, StringUtils.concat(refererTag, "+(游戏新闻列表[", newsType, "])"));
                         mContext.startActivity(intent);
                     } else {

@@ -104,7 +104,7 @@ public class GameNewsTypeListAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // The position is read from the holder when the click happens, not captured when
                 // the row is bound.
-                EventBus.getDefault().c(new EBTypeChange(types.get(holder.getPosition()), holder.getPosition()));
+                EventBus.getDefault().post(new EBTypeChange(types.get(holder.getPosition()), holder.getPosition()));
             }
         });
     }

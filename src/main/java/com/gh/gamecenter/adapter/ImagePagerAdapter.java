@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.exposure.ExposureType;
+import com.gh.common.exposure.EventType;
 import com.gh.common.util.DataLogUtils;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.util.ImageUtils;
@@ -92,7 +92,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             GameEntity game = new GameEntity();
             game.setId(link.getLink());
             game.setName(link.getText());
-            event = ExposureEvent.createEvent(game, exposureSources, null, ExposureType.EXPOSURE);
+            event = ExposureEvent.createEvent(game, exposureSources, null, EventType.EXPOSURE);
         }
         final ExposureEvent finalEvent = event;
         view.setOnClickListener(v -> onItemClick(link, position, finalEvent, v));

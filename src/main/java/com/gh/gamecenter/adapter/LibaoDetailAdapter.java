@@ -92,7 +92,7 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
      */
     public void loadDetail(final Context context, final boolean fresh) {
         RetrofitManager.getInstance(context).getApi().getLibaoDetail(libao.getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<LibaoDetailEntity>() {
                     @Override
@@ -153,7 +153,7 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             bindContentView((LibaoDetailContentViewHolder) holder, position);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.initFooter();
+            footerViewHolder.initItemPadding();
             footerViewHolder.loading.setVisibility(View.GONE);
             footerViewHolder.hint.setText(R.string.libao_suggestion_hint);
             footerViewHolder.itemView.setOnClickListener(v -> onSuggestionClick(v));
@@ -162,7 +162,7 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void onSuggestionClick(View v) {
-        SuggestionActivity.startSuggestionActivity(mContext, SuggestType.normal, "libao", StringUtils.concat(libao.getGame().getName(), "，", libao.getName(), "有问题："));
+        SuggestionActivity.startWithContent(mContext, SuggestType.normal, "libao", StringUtils.concat(libao.getGame().getName(), "，", libao.getName(), "有问题："));
     }
 
     /**
@@ -292,7 +292,7 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     private void onGameClick(View v) {
         if (game != null) {
-            GameDetailActivity.startGameDetailActivity(mContext, game, sourcePath);
+            GameDetailActivity.startWithEntity(mContext, game, sourcePath);
         }
     }
 

@@ -18,7 +18,7 @@ import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.util.DisplayUtils;
-import com.gh.common.util.ExtensionsKt;
+import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.MtaHelper;
 import com.gh.common.util.NewsUtils;
@@ -123,7 +123,7 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getHotComment(article.getId(), 10, 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
@@ -161,7 +161,7 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         // 获取新评论
         RetrofitManager.getInstance(mContext).getApi().getComment(article.getId(), 10, page,
-                Utils.getServerTimeSeconds(mContext)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                Utils.getServerTimeSeconds(mContext)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {
                     @Override
                     public void onResponse(List<CommentEntity> response) {
@@ -335,10 +335,10 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         holder.share.setOnClickListener(v -> {
             if (article.getImg() != null && article.getImg().size() > 0) {
-                ShareCardPicActivity.start(mContext, article, entrance);
+                ShareCardPicActivity.start3(mContext, article, entrance);
             } else {
                 String shareContent = article.getBrief() != null ? article.getBrief() : article.getContent();
-                mContext.startActivity(ShareCardActivity.getIntent(mContext, article, shareContent));
+                mContext.startActivity(ShareCardActivity.createIntent(mContext, article, shareContent));
             }
         });
         holder.itemView.setOnClickListener(v -> {
@@ -548,14 +548,14 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
     private boolean onCommentLongClick(AtomicBoolean isClicked, CommentViewHolder holder, View v) {
         isClicked.set(true);
-        ExtensionsKt.copyTextAndToast(holder.commentContentTv.getText()
+        CommonUtilsKt.copyTextAndToast(holder.commentContentTv.getText()
                 .toString(), "复制成功");
         return true;
     }
 
     private boolean onQuoteLongClick(AtomicBoolean isClicked, CommentViewHolder holder, View v) {
         isClicked.set(true);
-        ExtensionsKt.copyTextAndToast(holder.quoteContentTv.getText()
+        CommonUtilsKt.copyTextAndToast(holder.quoteContentTv.getText()
                 .toString(), "复制成功");
         return true;
     }
@@ -646,7 +646,7 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .postArticleVisit(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {
                     @Override

@@ -196,7 +196,7 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                                 && !PackageUtils.isGhVersion(mContext, apkEntity.getPackageName())
                                 && apkEntity.isShowPlugin(PluginLocation.only_game)) {
                             viewHolder.mDownloadItemTvStatus.setText(R.string.pluggable);
-                            DownloadEntity pluginEntity = DownloadManager.getInstance(mContext).getDownloadEntityByPackageName(apkEntity.getPackageName());
+                            DownloadEntity pluginEntity = DownloadManager.getInstance(mContext).findByPackage(apkEntity.getPackageName());
                             if (pluginEntity != null && !pluginEntity.getUrl().equals(apkEntity.getUrl())) {
                                 // This runs after setOnClickListener, which makes the view
                                 // clickable again, so the tile stays disabled. Another download
@@ -210,7 +210,7 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                                 viewHolder.itemView.setClickable(true);
                                 viewHolder.mDownloadItemProgressbar.setProgress(1000);
                             }
-                        } else if (PackagesManager.INSTANCE.isCanUpdate(game.getId(),
+                        } else if (PackagesManager.INSTANCE.hasNonPluggableUpdate(game.getId(),
                                 apkEntity.getPackageName())) {
                             viewHolder.mDownloadItemTvStatus.setText(R.string.update);
                         } else {
@@ -396,7 +396,7 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
             String source = location + "(" + apkLink.getName() + ")";
             DirectUtils.directToLinkPage(mContext, apkLink.getLinkEntity(), source, "下载多平台弹窗");
         } else if (viewHolder.mDownloadItemTvStatus.getVisibility() == View.GONE) {
-            DownloadDialogHelper.showDownloadDialog(mContext, game, apkEntity, () -> {
+            DownloadDialogHelper.checkAndShowDownloadDialog(mContext, game, apkEntity, () -> {
                 showDownloadConfirm(apkEntity, viewHolder);
             });
 
@@ -414,7 +414,7 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                 case "插件化等待中":
                 case "更新下载中":
                 case "更新等待中":
-                    mContext.startActivity(DownloadManagerActivity.getIntent(mContext, apkEntity.getUrl(),
+                    mContext.startActivity(DownloadManagerActivity.newIntentWithUrl(mContext, apkEntity.getUrl(),
                             location + "(" + sourceTag.split(":")[0] + ")"));
                     break;
 
@@ -544,7 +544,7 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                                   String from, boolean isUseMobileNetwork) {
         // An empty result means the download may proceed. Any other result is the message shown to
         // the user.
-        String downloadConditions = FileUtils.checkDownloadCondition(mContext, apkEntity.getSize());
+        String downloadConditions = FileUtils.checkStorageForSize(mContext, apkEntity.getSize());
         if (TextUtils.isEmpty(downloadConditions)) {
             Map<String, Object> game_map = new HashMap<>();
 
@@ -588,8 +588,8 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                 downloadType = ExposureUtils.DownloadType.PLUGIN_DOWNLOAD;
             }
 
-            ExposureEvent event = ExposureUtils.createDownloadExposureEvent(game, apkEntity.getPlatform(), exposureEvent, downloadType);
-            DownloadManager.createDownload(mContext, apkEntity, game, from, location, sourceTag, isUseMobileNetwork, event);
+            ExposureEvent event = ExposureUtils.createDownloadEvent(game, apkEntity.getPlatform(), exposureEvent, downloadType);
+            DownloadManager.startDownload(mContext, apkEntity, game, from, location, sourceTag, isUseMobileNetwork, event);
 
             // On mobile network the task is shown as waiting, not as downloading.
             if (isUseMobileNetwork) {
@@ -621,10 +621,10 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
 
             // An empty file cannot be installed. The entry is dropped from the shared map and the
             // download is cancelled, so the rebind shows the tile without a download.
-            if (FileUtils.isEmptyFile(downloadEntity.getPath())) {
-                Utils.toastResource(mContext, R.string.install_failure_hint);
+            if (FileUtils.isFileMissingOrEmpty(downloadEntity.getPath())) {
+                Utils.showToast(mContext, R.string.install_failure_hint);
                 downloadEntities.remove(apkEntity.getUrl());
-                DownloadManager.getInstance(mContext).cancel(apkEntity.getUrl());
+                DownloadManager.getInstance(mContext).cancelDownload(apkEntity.getUrl());
                 notifyItemChanged(index);
             } else {
                 PackageUtils.install(mContext, downloadEntity);
@@ -658,10 +658,10 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
                         String apkPath = entity.getPath();
 
                         // 插件化安装
-                        if (FileUtils.isEmptyFile(apkPath)) {
-                            Utils.toastResource(mContext, R.string.install_failure_hint);
+                        if (FileUtils.isFileMissingOrEmpty(apkPath)) {
+                            Utils.showToast(mContext, R.string.install_failure_hint);
                             downloadEntities.remove(apkEntity.getUrl());
-                            DownloadManager.getInstance(mContext).cancel(apkEntity.getUrl());
+                            DownloadManager.getInstance(mContext).cancelDownload(apkEntity.getUrl());
                             // adapter is the instance that bound the tile, so the rebind reaches
                             // the right page.
                             adapter.notifyItemChanged(index);
@@ -680,9 +680,9 @@ public class PlatformAdapter extends BaseRecyclerAdapter {
         DataUtils.onEvent(mContext, "游戏更新", game.getName(), map);
 
         // Unlike startDownloadTask, the exposure type comes from the apk entity itself.
-        ExposureUtils.DownloadType downloadType = ExposureUtils.getDownloadType(apkEntity);
-        ExposureEvent event = ExposureUtils.createDownloadExposureEvent(game, apkEntity.getPlatform(), exposureEvent, downloadType);
-        DownloadManager.createDownload(mContext, apkEntity, game, "更新", location, sourceTag, isUseMobileNetwork, event);
+        ExposureUtils.DownloadType downloadType = ExposureUtils.getDownloadType(apkEntity, game.getId());
+        ExposureEvent event = ExposureUtils.createDownloadEvent(game, apkEntity.getPlatform(), exposureEvent, downloadType);
+        DownloadManager.startDownload(mContext, apkEntity, game, "更新", location, sourceTag, isUseMobileNetwork, event);
     }
 
     /**

@@ -66,7 +66,7 @@ public class PlatformPagerAdapter extends PagerAdapter {
 
         this.downloads = new ArrayMap<>();
         // Keeps only downloads whose url matches one of this game's apks, keyed by url.
-        for (DownloadEntity downloadEntity : DownloadManager.getInstance(context).getAll()) {
+        for (DownloadEntity downloadEntity : DownloadManager.getInstance(context).getAllDownloads()) {
             for (ApkEntity apkEntity : this.apks) {
                 if (downloadEntity.getUrl().equals(apkEntity.getUrl())) {
                     this.downloads.put(downloadEntity.getUrl(), downloadEntity);

@@ -67,7 +67,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
         String name = filterByKeyword ? keyword : "";
         name = UrlFilterUtils.joinKeyValuePairs("keyword", name);
         RetrofitManager.getInstance(mContext).getApi().getToolKitData(page, name)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<ToolBoxEntity>>() {
                     @Override
@@ -149,7 +149,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
 
     private void openSuggestion(View view) {
         MtaHelper.onEvent("我的光环_新", new String[]{"工具箱", "点击反馈"});
-        SuggestionActivity.startSuggestionActivity(mContext, SuggestType.normal, null, null);
+        SuggestionActivity.startWithContent(mContext, SuggestType.normal, null, null);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.initView();
+        holder.initItemPadding();
         if (loadFailed) {
             holder.lineLeft.setVisibility(View.GONE);
             holder.lineRight.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
         if (url != null && url.contains("http://www.news-site.example/article/")) {
             // 取链接最后一段并去掉末尾5个字符, 作为文章ID
             url = url.substring(url.lastIndexOf("/") + 1, url.length() - 5);
-            Intent intent = NewsDetailActivity.buildIntent(mContext, url, "工具箱列表");
+            Intent intent = NewsDetailActivity.createIntent(mContext, url, "工具箱列表");
             mContext.startActivity(intent);
         } else {
             mContext.startActivity(WebActivity.buildIntent(mContext, item, false));

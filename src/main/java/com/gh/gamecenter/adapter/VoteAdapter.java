@@ -129,10 +129,10 @@ public class VoteAdapter extends ListAdapter<VersionVoteEntity> {
             String type = link.getType() == null ? "" : link.getType();
             switch (type) {
                 case "game":
-                    GameDetailActivity.startGameDetailActivity(mContext, link.getLink(), "(游戏求版本)");
+                    GameDetailActivity.startWithGameId(mContext, link.getLink(), "(游戏求版本)");
                     break;
                 case "article":
-                    mContext.startActivity(NewsDetailActivity.buildIntent(mContext, link.getLink(), "(游戏求版本)"));
+                    mContext.startActivity(NewsDetailActivity.createIntent(mContext, link.getLink(), "(游戏求版本)"));
                     break;
                 default:
                     DirectUtils.openLink(mContext, link, "(游戏求版本)", "");

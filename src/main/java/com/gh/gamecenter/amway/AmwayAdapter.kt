@@ -12,7 +12,7 @@ import com.ghyx.game.R
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureEventSource
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.util.ActivityResultHelper
+import com.gh.common.util.SyncDataBetweenPageHelper
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.HighlightTextUtils
@@ -32,12 +32,16 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.home.GameListDelegate
 import com.gh.gamecenter.home.HomeItemBase
-import com.gh.gamecenter.subject.vertical.GameDownloadAdapter
+import com.gh.gamecenter.game.vertical.GameVerticalAdapter
 import com.gh.gamecenter.subject2.GameAndPosition
 import com.fenrovio.assistant.fragment.game.PluggableGameAdapter
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.view.CheckableImageView
 import java.util.regex.Pattern
+import com.gh.common.util.DirectUtils
+import com.gh.gamecenter.entity.AmwayCommentEntity
+import com.gh.common.util.DialogUtils
+import com.gh.common.util.MtaHelper
 
 /**
  * Adapter for the amway wall: comment cards, game sections handled by the shared game list
@@ -55,14 +59,14 @@ class AmwayAdapter(
      * fully constructed.
      */
     private val helperLazy = lazy {
-        GameListDelegate(mContext, this, mLayoutInflater, mBasicExposureSource, true, GameListDelegate.ListType.AMWAY)
+        GameListDelegate(mContext, this, mLayoutInflater, mBasicExposureSource, true, GameListDelegate.PageType.AMWAY)
     }
     private val helper by helperLazy
 
-    override fun getEventByPosition(position: Int) = mEntityList[position].exposureEvent
+    override fun getEventByPosition(position: Int) = dataList[position].exposureEvent
 
     override fun getEventListByPosition(position: Int): MutableList<ExposureEvent> {
-        return mEntityList[position].exposureEvents
+        return dataList[position].exposureEvents
     }
 
     /**
@@ -70,19 +74,19 @@ class AmwayAdapter(
      * footer.
      */
     override fun getItemCount(): Int {
-        return if (mEntityList != null && mEntityList.isNotEmpty()) {
-            mEntityList.size + 1
+        return if (dataList != null && dataList.isNotEmpty()) {
+            dataList.size + 1
         } else 0
     }
 
     /**
-     * The last position is always the footer, so mEntityList is never indexed with it.
+     * The last position is always the footer, so dataList is never indexed with it.
      */
     override fun getItemViewType(position: Int): Int {
         if (position == itemCount - 1) {
             return VIEW_TYPE_FOOTER
         }
-        val item = mEntityList[position]
+        val item = dataList[position]
         // Items carrying an amwayCommentItem are comment cards; every other item's type comes from
         // the game list delegate.
         return if (item.amwayCommentItem != null) VIEW_TYPE_AMWAY_COMMENT else helper.getItemViewType(item)
@@ -124,7 +128,7 @@ class AmwayAdapter(
                 val recycler = mLayoutManager.findViewByPosition(it.position)
                         ?.findViewById<RecyclerView>(R.id.recycler_view) ?: return@forEach
                 when (val adapter = recycler.adapter) {
-                    is GameDownloadAdapter -> adapter.notifyItemByDownload(download)
+                    is GameVerticalAdapter -> adapter.updateDownloadState(download)
                     is PluggableGameAdapter -> adapter.notifyItemByDownload(download)
                 }
             } else {
@@ -138,17 +142,17 @@ class AmwayAdapter(
      * name.
      */
     fun getGameEntityByPackage(packageName: String): MutableList<GameAndPosition> {
-        val result = mutableListOf<GameAndPosition>()
+        val result = arrayListOf<GameAndPosition>()
         val positionMap = mViewModel.positionAndPackageMap
         for (key in positionMap.keys) {
             if (key.startsWith(packageName)) {
                 val index = positionMap[key]!!
                 // A stale index past the current list drops every match found so far and returns
                 // an empty list.
-                if (index >= mEntityList.size) return mutableListOf()
+                if (index >= dataList.size) return mutableListOf()
 
-                val itemData = mEntityList[index]
-                helper.collectGameAndPosition(result, itemData, packageName, index)
+                val itemData = dataList[index]
+                helper.collectPackagePositions(result, itemData, packageName, index)
             }
         }
         return result
@@ -162,7 +166,7 @@ class AmwayAdapter(
             super.submitData(dataList)
         } else {
             val list = mutableListOf<AmwayListItemData>()
-            dataList.forEach { list.add(it.copy()) }
+            dataList.forEach { list.add(it.copy(it.amwayCommentItem)) }
             super.submitData(dataList)
         }
     }
@@ -172,8 +176,8 @@ class AmwayAdapter(
             is AmwayCommentViewHolder -> {
                 // A comment holder can be rebound to an item without a comment; that bind is
                 // skipped and the old content stays.
-                if (mEntityList[position].amwayCommentItem != null) {
-                    holder.bind(mViewModel, mEntityList[position], mEntityList[position].commentIndex, mBasicExposureSource)
+                if (dataList[position].amwayCommentItem != null) {
+                    holder.bind(mViewModel, dataList[position], dataList[position].position, mBasicExposureSource)
                 }
             }
             is FooterViewHolder -> {
@@ -189,7 +193,7 @@ class AmwayAdapter(
             }
             else -> {
                 // Every non-comment item is cast to HomeItemBase for the delegate.
-                helper.bindViewHolder(holder, mEntityList[position] as HomeItemBase?, position)
+                helper.bindViewHolder(holder, dataList[position] as HomeItemBase, position)
             }
         }
     }
@@ -251,15 +255,15 @@ class AmwayAdapter(
             val matcher = tagRegex.matcher(amwayCommentEntity.comment.content)
             if (matcher.find()) {
                 val builder = HighlightTextUtils.highlightTags(amwayCommentEntity.comment.content, R.color.theme_font)
-                setTextWithHighlightedTextWrappedInsideWrapper(binding.amwayContentTv, builder, verifyOnScreen = true)
+                binding.amwayContentTv.setTextWithHighlightedTextWrappedInsideWrapper(builder)
             } else {
-                setTextWithHighlightedTextWrappedInsideWrapper(binding.amwayContentTv, finalContent, verifyOnScreen = true)
+                binding.amwayContentTv.setTextWithHighlightedTextWrappedInsideWrapper(finalContent ?: "")
             }
             // The exposure event is rebuilt on every bind so the click on the game side carries
             // the current event.
             itemData.exposureEvent = ExposureEvent.createEvent(amwayCommentEntity.game.toGameEntity(), basicExposureSource)
             binding.rightContainer.setOnClickListener {
-                GameDetailActivity.startGameDetailActivity(binding.root.context, amwayCommentEntity.game.id,
+                GameDetailActivity.startWithIdEvent(binding.root.context, amwayCommentEntity.game.id,
                     viewModel.getEntrance() + "+(安利墙)", itemData.exposureEvent)
                 TrackUtils2.onEvent("安利墙", "点击", "评论${position}_${amwayCommentEntity.game.name}_游戏")
             }
@@ -278,7 +282,7 @@ class AmwayAdapter(
             binding.leftContainer.setOnClickListener {
                 // Request code 223 pairs with adapterPosition so the result can be matched to this
                 // row.
-                ActivityResultHelper.startActivityForResult2(binding.root.context, RatingReplyActivity.createIntentByGameIdAndComment(context,
+                SyncDataBetweenPageHelper.startActivityForResult2(binding.root.context, RatingReplyActivity.createIntentByGameIdAndComment(context,
                     amwayCommentEntity.game.id, amwayCommentEntity.comment, false, viewModel.getEntrance() ?: "", "(安利墙)"), 223, adapterPosition)
                 TrackUtils2.onEvent("安利墙", "点击", "评论${position}_${amwayCommentEntity.game.name}_评论")
             }
@@ -310,7 +314,7 @@ class AmwayAdapter(
                 val badge = amwayCommentEntity.comment.user.badge
                 ImageUtils.loadImage(this, badge?.icon)
                 // With no badge the view is hidden, but the click listener is still set.
-                setGoneIf(this, badge == null)
+                setGoneIf(badge == null)
                 setOnClickListener(BadgeClickListener(context, amwayCommentEntity))
             }
         }
@@ -326,7 +330,7 @@ class AmwayAdapter(
             checkableIconView.setVisibility(View.INVISIBLE)
             lottieView.setVisibility(View.VISIBLE)
             lottieView.setAnimation("lottie/community_vote.json")
-            lottieView.m()
+            lottieView.playAnimation()
             lottieView.doOnAnimationEnd(ShowCheckableAction(lottieView, checkableIconView))
         }
     }
@@ -337,5 +341,85 @@ class AmwayAdapter(
          */
         const val VIEW_TYPE_AMWAY_COMMENT = 222
         const val VIEW_TYPE_FOOTER = 101
+    }
+
+    /**
+     * Stateless singleton supplying the exposure source for this wall.
+     */
+    object AmwayAdapterMBasicExposureSourceClosure2 : () -> ExposureSource {
+
+        override fun invoke(): ExposureSource = createBasicExposureSource()
+
+        /**
+         * The second argument is left empty.
+         */
+        fun createBasicExposureSource(): ExposureSource = ExposureSource("安利墙", "")
+    }
+
+    /**
+     * Callback that swaps the finished like animation for the static checked icon.
+     */
+    class AmwayAdapterAmwayCommentViewHolderPlayLikedAnimationClosure(
+        private val animationView: LottieAnimationView,
+        private val likedView: CheckableImageView
+    ) : () -> Unit {
+
+        override fun invoke() {
+            showLikedState()
+        }
+
+        // Hides the animation and shows the static liked icon once the animation ends
+        fun showLikedState() {
+            // INVISIBLE rather than GONE keeps the animation's layout space, so the icon swap does not
+            // shift neighbouring views.
+            animationView.visibility = View.INVISIBLE
+            likedView.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Click handler that opens the commenter's profile, passing the view model's current tab name and
+     * the wall label as the entry source.
+     */
+    class AmwayAdapterAmwayCommentViewHolderBindCommentClosure4(
+        private val context: Context,
+        private val entity: AmwayCommentEntity,
+        private val viewModel: AmwayViewModel
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            DirectUtils.openUserHome(context, entity.comment.user.id, viewModel.getEntrance(), "(安利墙)")
+        }
+    }
+
+    class AmwayAdapterAmwayCommentViewHolderBindCommentClosure7(
+        private val context: Context,
+        private val entity: AmwayCommentEntity
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            // Shows the commenter's badge dialog; nothing is reported or opened unless the user
+            // confirms.
+            DialogUtils.showBadgeDialog(context, entity.comment.user.badge, object : DialogUtils.ConfirmListener {
+
+                override fun onConfirm() {
+                    // Two analytics events fire before navigation: one records whose badge wall was
+                    // entered (name with id in full-width parentheses), the other logs the badge
+                    // centre entry from this wall.
+                    MtaHelper.reportEvent(
+                        "进入徽章墙_用户记录",
+                        "安利墙",
+                        "${entity.comment.user.name}（${entity.comment.user.id}）"
+                    )
+                    MtaHelper.reportEvent(
+                        "徽章中心",
+                        "进入徽章中心",
+                        "安利墙"
+                    )
+                    // Uses the same user's id, name and icon as the reported event.
+                    DirectUtils.openBadge(context, entity.comment.user.id, entity.comment.user.name, entity.comment.user.icon)
+                }
+            })
+        }
     }
 }

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadObserver
-import f.e.h.w
+import androidx.core.view.ViewCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
@@ -88,7 +88,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
             adapter = AmwayAdapter(requireContext(),
                 mViewModel,
                 exposureSourceList,
-                mLayoutManager)
+                layoutManager)
         }
         return adapter!!
     }
@@ -99,7 +99,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
         return mViewModel
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getStubLayoutId(): Int {
         // The home variant and the standalone page use different content layouts, chosen by the
         // flag read in onCreate.
         return if (isHome) R.layout.fragment_amway_al else R.layout.fragment_amway
@@ -121,7 +121,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
     fun handleUnzipFailure(downloadEntity: DownloadEntity) {
         val gameEntities = adapter?.getGameEntityByPackage(downloadEntity.packageName)
         gameEntities?.forEach {
-            mLayoutManager.findViewByPosition(it.position)?.let { view ->
+            layoutManager.findViewByPosition(it.position)?.let { view ->
                 if (view !is RecyclerView) {
                     DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
@@ -183,13 +183,13 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
         super.onFragmentFirstVisible()
         // The id must be set before loadData2 so the first load uses it.
         mViewModel.setAmwayId(arguments?.getString("id"))
-        mViewModel.loadData2()
+        mViewModel.loadData2(true)
         mViewModel.setEntrance(mEntrance)
     }
 
-    override fun initViews() {
-        super.initViews()
-        // Relies on getAdapter having been called by super.initViews; otherwise the !! throws.
+    override fun bindListeners() {
+        super.bindListeners()
+        // Relies on getAdapter having been called by super.bindListeners; otherwise the !! throws.
         mExposureListener = ExposureScrollListener(this, adapter!!)
         recyclerView.addOnScrollListener(mExposureListener)
         if (!isHome) {
@@ -214,20 +214,20 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
             }
         })
         // The skeleton placeholder for the home layout goes into its own container.
-        val loadingHelper = g.e.a.a.a(homeBinding?.skeletonContainer)
-        loadingHelper.b(false)
-        loadingHelper.a(R.layout.fragment_amway_skeleton_al)
-        this.loadingHelper = loadingHelper.c()
+        val loadingHelper = com.ethanhua.skeleton.Skeleton.bind(homeBinding?.skeletonPlaceholder)
+        loadingHelper.shimmer(false)
+        loadingHelper.load(R.layout.fragment_amway_skeleton_al)
+        this.loadingHelper = loadingHelper.show()
     }
 
     private fun setupCollapsingToolbar() {
         // Pushes the toolbar below the status bar
-        w.z0(requireView().findViewById<AppBarLayout>(R.id.appbar)) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(requireView().findViewById<AppBarLayout>(R.id.appbar)) { _, insets ->
             val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
             val params = toolbar.layoutParams as ViewGroup.MarginLayoutParams
             // The toolbar's top margin takes the inset value so it sits below the status bar.
-            params.topMargin = insets.g()
-            insets.c()
+            params.topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
 
         // The scrim switches once the visible height drops below 66 dp plus the status bar height.
@@ -272,7 +272,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
         requireView().findViewById<ImageView>(R.id.fab).setOnClickListener {
             TrackUtils2.onEvent("发表评论", "进入", "上墙")
             // Posting a comment needs login; the search screen opens only after it succeeds.
-            runIfLoginInFragment(this, "安利墙") {
+            runIfLoginInFragment("安利墙") {
                 startActivity(AmwaySearchActivity.Launcher.newIntent(requireContext()))
             }
         }
@@ -283,14 +283,14 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
             0,
             dpToPxFromApp(118F) + DensityUtils.getStatusBarHeight(requireContext().resources))
 
-        val loadingHelper = g.e.a.a.a(skeletonBinding?.skeletonContainer)
-        loadingHelper.b(false)
-        loadingHelper.a(R.layout.fragment_amway_skeleton)
-        this.loadingHelper = loadingHelper.c()
+        val loadingHelper = com.ethanhua.skeleton.Skeleton.bind(skeletonBinding?.root)
+        loadingHelper.shimmer(false)
+        loadingHelper.load(R.layout.fragment_amway_skeleton)
+        this.loadingHelper = loadingHelper.show()
     }
 
-    override fun bindInflatedView(inflatedView: View) {
-        super.bindInflatedView(inflatedView)
+    override fun bindViews(inflatedView: View) {
+        super.bindViews(inflatedView)
         // Only one binding is set, matching the layout chosen by isHome; the other stays null.
         if (isHome) {
             homeBinding = GameIntroBinding.bind(inflatedView)
@@ -302,7 +302,7 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
     fun scrollToTop() {
         // From 10 or more items down, jumps to position 6 first so the smooth scroll to the top
         // stays short.
-        if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
+        if (layoutManager.findFirstVisibleItemPosition() >= 10) {
             recyclerView.scrollToPosition(6)
         }
         recyclerView.smoothScrollToPosition(0)
@@ -319,20 +319,20 @@ class AmwayFragment : BaseListFragment<AmwayListItemData, AmwayViewModel>() {
     }
 
     override fun onFragmentPause() {
-        super.onPause()
+        super.onFragmentPause()
         // The observer is removed while the page is hidden and added again on resume, so it is
         // registered only while visible.
         DownloadManager.getInstance(context).removeObserver(downloadListener)
-        tracker.pauseCounting()
+        tracker.pause()
         // Reports the time counted since the last resume as browsing time.
-        TrackUtils2.onEventWithTime("安利墙", tracker.getElapsedTime(), "浏览")
+        TrackUtils2.onEventWithTime("安利墙", tracker.elapsed, "浏览")
     }
 
     override fun onFragmentResume() {
         super.onFragmentResume()
         DownloadManager.getInstance(context).addObserver(downloadListener)
         // Resets the count so each visible period is measured on its own.
-        tracker.resetCounting()
-        tracker.resumeCounting()
+        tracker.resetElapsed()
+        tracker.resume()
     }
 }

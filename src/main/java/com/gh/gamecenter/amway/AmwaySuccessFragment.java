@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.entity.GameEntity;
-import com.gh.gamecenter.toolbar.ToolbarFragment;
+import com.gh.gamecenter.normal.NormalFragment;
 import com.ghyx.game.R;
 
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AmwaySuccessFragment extends ToolbarFragment {
+public final class AmwaySuccessFragment extends NormalFragment {
     public GameEntity game;
     private HashMap _$_findViewCache;
 
@@ -37,7 +37,7 @@ public final class AmwaySuccessFragment extends ToolbarFragment {
             public final void onClick(View view) {
                 // Without a game there is no detail page to open, so the screen is just closed.
                 if (game != null) {
-                    GameDetailActivity.startGameDetail(requireContext(), game, "安利墙");
+                    GameDetailActivity.startWithEntity(requireContext(), game, "安利墙");
                 } else {
                     requireActivity().finish();
                 }

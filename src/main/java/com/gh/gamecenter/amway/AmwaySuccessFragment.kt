@@ -32,7 +32,7 @@ class AmwaySuccessFragment: NormalFragment() {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle("安利墙")
         requireView().findViewById<TextView>(R.id.checkCommentBtn).setOnClickListener {
-            GameDetailActivity.startGameDetailActivity(requireContext(), gameEntity, "安利墙")
+            GameDetailActivity.startWithEntity(requireContext(), gameEntity, "安利墙")
         }
         requireView().findViewById<TextView>(R.id.checkAmwayBtn).setOnClickListener {
             // Finishing the activity returns the user to the wall.

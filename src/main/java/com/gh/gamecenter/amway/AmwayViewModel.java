@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.SubjectEntity;
 import com.gh.gamecenter.home.HomeItemBase;
-import com.gh.gamecenter.home.HomeSubjectHelper;
+import com.gh.gamecenter.home.SubjectItemBuilder;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import common.lib.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -220,7 +220,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
         while (arrayList.size() < 20 && arrayList2.size() != 0) {
             // The pick is removed whether or not it is used, so every comment is tried at most
             // once and the loop ends when the copy is empty.
-            int nextInt = kotlin.w.c.b_3.a(arrayList2.size());
+            int nextInt = kotlin.random.Random.Default.nextInt(arrayList2.size());
             AmwayCommentEntity amwayCommentEntity2 = arrayList2.get(nextInt);
             Intrinsics.checkNotNullExpressionValue(amwayCommentEntity2, "fixedAmwayListCopy[randomPosition]");
             AmwayCommentEntity amwayCommentEntity3 = amwayCommentEntity2;
@@ -263,7 +263,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
             @Override
             public void onFailure(HttpException httpException) {
                 String str;
-                com.gh.gamecenter.retrofit.Response<?> response;
+                retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 Application application = AmwayViewModel.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
@@ -278,13 +278,13 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                         throw new RuntimeException(e);
                     }
                 }
-                ToastUtils2.show$default(application, str, false, 4, null);
+                ToastUtils2.showError$default(application, str, false, 4, null);
             }
 
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ToastUtils.show(AmwayViewModel.this.getApplication(), "点赞成功");
+                Utils.showToast(AmwayViewModel.this.getApplication(), "点赞成功");
                 AmwayViewModel.this.updateVoteInList(str2, true, false, true, -1);
                 ActionTracker.trackActionWithId("vote_game_comment", str2);
             }
@@ -310,7 +310,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                     }
                     // Insert a subject before every second comment
                     if (!linkedList.isEmpty() && i2 != 0 && i2 % 2 == 0) {
-                        HomeSubjectHelper.Companion.addSubject(items, (SubjectEntity) linkedList.poll(), i, AmwayItemFactory.instance, new Function1<GameEntity, Unit>() {
+                        SubjectItemBuilder.INSTANCE.buildItems(items, (SubjectEntity) linkedList.poll(), i, AmwayItemFactory.instance, new Function1<GameEntity, Unit>() {
 
                             @Override
                             public Unit invoke(GameEntity gameEntity) {
@@ -416,7 +416,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
             @Override
             public void onFailure(HttpException httpException) {
                 String str;
-                com.gh.gamecenter.retrofit.Response<?> response;
+                retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 Application application = AmwayViewModel.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
@@ -429,13 +429,13 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                         throw new RuntimeException(e);
                     }
                 }
-                ToastUtils2.show$default(application, str, false, 4, null);
+                ToastUtils2.showError$default(application, str, false, 4, null);
             }
 
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ToastUtils.show(AmwayViewModel.this.getApplication(), "取消点赞");
+                Utils.showToast(AmwayViewModel.this.getApplication(), "取消点赞");
                 // Clears the voted flag and subtracts one vote locally.
                 AmwayViewModel.this.updateVoteInList(str2, false, true, false, -1);
             }

@@ -12,9 +12,9 @@ class VoteAction(private val loginAction: VoteLoginAction) : () -> Unit {
         val checkableIconView = loginAction.listener.holder.binding.likeIv
         val lottieView = loginAction.listener.holder.binding.likeAnimView
         loginAction.listener.holder.playLikeAnimation(timeView, checkableIconView, lottieView)
-        loginAction.listener.viewModel.voteComment(loginAction.listener.amwayEntity.game.id,
-            loginAction.listener.amwayEntity.comment.id)
+        loginAction.listener.viewModel.voteComment(loginAction.listener.comment.game.id,
+            loginAction.listener.comment.comment.id)
         TrackUtils2.onEvent("安利墙", "点击", "评论${loginAction.listener.position}_" +
-                "${loginAction.listener.amwayEntity.game.name}_点赞")
+                "${loginAction.listener.comment.game.name}_点赞")
     }
 }

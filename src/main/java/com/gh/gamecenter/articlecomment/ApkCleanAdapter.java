@@ -98,7 +98,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
             selectedMap.put(games.size() - 1, false);
             // Runs on the background scan thread, so each UI refresh is posted back to the main
             // thread.
-            app.core.executor.AppExecutor.getInstance().runOnUiThread(this::refreshLastItem);
+            com.gh.common.AppExecutors.getMainExecutor().execute(this::refreshLastItem);
         }
     }
 

@@ -304,7 +304,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         } else {
             holder.imgLayout.setVisibility(View.VISIBLE);
             holder.imgLayout.removeAllViews();
-            GameImageGrid.showImages(mContext, holder.imgLayout, article.getImg(), StringUtils.buildString(entrance, "+(消息详情)"), mContext.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(mContext, 34));
+            GameImageGrid.addImageGrid(mContext, holder.imgLayout, article.getImg(), StringUtils.buildString(entrance, "+(消息详情)"), mContext.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(mContext, 34));
         }
 
         if (article.getGame() != null) {
@@ -314,11 +314,11 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
 
         holder.title.setText(article.getGameName());
-        TimeUtils2.setTime(holder.time, article.getTime());
+        TimeUtils2.setPublishTime(holder.time, article.getTime());
 
         holder.share.setOnClickListener(v -> {
             if (article.getImg() != null && article.getImg().size() > 0) {
-                ShareCardPicActivity.startSharePic(mContext, article, entrance);
+                ShareCardPicActivity.start3(mContext, article, entrance);
             } else {
                 String content;
                 if (article.getBrief() != null) {
@@ -326,7 +326,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 } else {
                     content = article.getContent();
                 }
-                mContext.startActivity(ShareCardActivity.getShareIntent(mContext, article, content));
+                mContext.startActivity(ShareCardActivity.createIntent(mContext, article, content));
             }
         });
         holder.itemView.setOnClickListener(v -> {
@@ -559,7 +559,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                                 // "success", then the header row is rebound.
                                 article.setViews(article.getViews() + 1);
                                 notifyItemChanged(0);
-                                VisitTracker.recordVisit(mContext, article.getId());
+                                VisitTracker.incrementViews(mContext, article.getId());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -576,7 +576,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         if (url == null) return;
 
         // The cache key must match the request URL form, so the URL is normalised first.
-        url = UrlTimestampHelper.formatUrl(url);
+        url = UrlTimestampHelper.appendTimestamp(url);
         byte[] data = OkHttpCache.getCache(mContext, url);
         if (data != null) {
             try {

@@ -209,7 +209,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         loading = true;
         RetrofitManager.getInstance(mContext)
                 .getApi()
-                .getNewsComments(articleId, page)
+                .getArticleComments(articleId, 20, page, Utils.getServerTimeSeconds(mContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentEntity>>() {

@@ -160,8 +160,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             });
         } else if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.resetView();
-            holder.bindState(loading, loadFailed, endReached, view -> retry(view));
+            holder.initItemPadding();
+            holder.initFooterViewHolder(loading, loadFailed, endReached, view -> retry(view));
         } else if (viewHolder instanceof GameNewsSearchViewHolder) {
             // Focus and keyboard are requested once, and the flag is then cleared so later rebinds
             // do not reopen the keyboard.

@@ -125,7 +125,7 @@ public class ToolBoxAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.initFooter();
+        holder.initItemPadding();
         // Failure is checked before loadedAll, so a retry prompt wins even after the last page.
         if (loadFailed) {
             holder.loading.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class VersionVoteAdapter extends BaseListAdapter<VersionVoteEntity> {
             // A null type falls through to the generic link router.
             switch (link.getType() == null ? "" : link.getType()) {
                 case "game":
-                    GameDetailActivity.startGameDetailActivity(mContext, link.getLink(), "(游戏求版本)");
+                    GameDetailActivity.startWithGameId(mContext, link.getLink(), "(游戏求版本)");
                     break;
                 case "article":
                     mContext.startActivity(NewsDetailActivity.createIntent(mContext, link.getLink(), "(游戏求版本)"));

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.CommonUtilsKt;
 
-import app.adapter.b;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter keeping its own copy of the submitted list. Updates go through DiffUtil unless the new
  * list is empty or shorter.
  */
-public abstract class BaseDiffAdapter<DataType> extends b<RecyclerView.ViewHolder> {
+public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public BaseDiffAdapter(Context context) {
         super(context);
@@ -32,11 +32,11 @@ public abstract class BaseDiffAdapter<DataType> extends b<RecyclerView.ViewHolde
      * in content.
      */
     protected boolean areItemsTheSame(DataType oldItem, DataType newItem) {
-        return k_2.b(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     protected boolean areContentsTheSame(DataType oldItem, DataType newItem) {
-        return k_2.b(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     protected final ArrayList<DataType> getItems() {
@@ -72,7 +72,7 @@ public abstract class BaseDiffAdapter<DataType> extends b<RecyclerView.ViewHolde
             public final void run() {
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                     @Override
-                    public boolean a(int oldPosition, int newPosition) {
+                    public boolean areItemsTheSame(int oldPosition, int newPosition) {
                         // getItems() is read live rather than snapshotted, so each position is
                         // checked against the current size. Out-of-range positions compare as
                         // different.
@@ -88,7 +88,7 @@ public abstract class BaseDiffAdapter<DataType> extends b<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public boolean b(int oldPosition, int newPosition) {
+                    public boolean areContentsTheSame(int oldPosition, int newPosition) {
                         if (oldPosition >= getItems().size()) {
                             return false;
                         }
@@ -101,12 +101,12 @@ public abstract class BaseDiffAdapter<DataType> extends b<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public int d() {
+                    public int getNewListSize() {
                         return newItems.size();
                     }
 
                     @Override
-                    public int e() {
+                    public int getOldListSize() {
                         return getItems().size();
                     }
                 });

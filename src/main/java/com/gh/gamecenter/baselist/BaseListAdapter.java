@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.gh.common.util.CommonUtilsKt;
 
-import g.n.c.b;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter holding the list items plus footer flags for loading, no-more-data and failure states.
  */
-public abstract class BaseListAdapter<DataType> extends b {
+public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
     protected boolean loading;
     protected boolean listOver;
@@ -36,17 +36,17 @@ public abstract class BaseListAdapter<DataType> extends b {
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return dataList == null ? 0 : dataList.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return copy.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Bounds guards keep the callback from reading past either list if sizes shift
                 // during the diff.
                 if (oldItemPosition >= dataList.size()) return false;
@@ -55,18 +55,18 @@ public abstract class BaseListAdapter<DataType> extends b {
                 DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
-                return areItemsTheSame(oldItem, newItem);
+                return BaseListAdapter.this.areItemsTheSame(oldItem, newItem);
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 if (oldItemPosition >= dataList.size()) return false;
                 if (newItemPosition >= copy.size()) return false;
 
                 DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
-                return areContentsTheSame(oldItem, newItem);
+                return BaseListAdapter.this.areContentsTheSame(oldItem, newItem);
             }
         });
 

@@ -20,7 +20,7 @@ import com.gh.common.view.VerticalItemDecoration;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import g.e.a.b;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -45,7 +45,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
 
     public LinearLayoutManager layoutManager;
 
-    protected b loadingHelper;
+    protected SkeletonScreen loadingHelper;
 
     /* ------------------------- for StaggeredGridLayoutManager ------------------------- */
     public int[] scrollPositions;
@@ -194,7 +194,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         if (loadingView != null) {
             // While a pull-to-refresh spinner is already showing, the full-page loading view stays
             // hidden to avoid two indicators.
-            loadingView.setVisibility(refreshLayout != null && refreshLayout.h() ? View.GONE : View.VISIBLE);
+            loadingView.setVisibility(refreshLayout != null && refreshLayout.isRefreshing() ? View.GONE : View.VISIBLE);
         }
         if (noDataView != null) {
             noDataView.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
             return ViewModelProviders.of(this).get(vmClazz);
         } else {
             HaloApp app = HaloApp.getInstance();
-            app.application();
+            app.getApplication();
             return ViewModelProviders.of(this, new DelegatingListViewModel
                     .DelegatingViewModelFactory(app, this)).get(vmClazz);
         }
@@ -228,9 +228,9 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
     protected void setLoadingIndicator(boolean show) {
         if (loadingHelper != null) {
             if (show) {
-                loadingHelper.c();
+                loadingHelper.show();
             } else {
-                loadingHelper.a();
+                loadingHelper.hide();
             }
         }
     }
@@ -250,8 +250,8 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         viewModel.mEntrance = mEntrance;
         super.onFragmentFirstVisible();
 
-        viewModel.getObsListData().h(this, this);
-        viewModel.getLoadStatusLiveData().h(this, this::onLoadStatusChanged);
+        viewModel.getObsListData().observe(this, this);
+        viewModel.getLoadStatusLiveData().observe(this, this::onLoadStatusChanged);
         if (isAutoLoad()) {
             viewModel.load(LoadType.NORMAL);
         }
@@ -286,7 +286,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         }
 
         layoutManager = new FixLinearLayoutManager(getContext());
-        ((androidx.recyclerview.widget.e_2) recyclerView.getItemAnimator()).R(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(getAdapter());
         // Loads the next page when scrolling stops with the last item in view; the view model
@@ -324,7 +324,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
                     if (scrollPositions == null) {
                         scrollPositions = new int[((StaggeredGridLayoutManager) lm).getSpanCount()];
                     }
-                    ((StaggeredGridLayoutManager) lm).B(scrollPositions);
+                    ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(scrollPositions);
                     // The largest last-visible position over all spans stands for how far the grid
                     // has been scrolled.
                     lastPosition = FormatUtils.maxOf(scrollPositions);

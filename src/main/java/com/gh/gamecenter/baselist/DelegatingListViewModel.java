@@ -27,7 +27,7 @@ public class DelegatingListViewModel<T> extends ListViewModel2<T, T> {
     @Override
     protected void mergeResultLiveData() {
         // The raw list is passed through unchanged as the result.
-        mResultLiveData.addSource(mListLiveData, mResultLiveData::l);
+        mResultLiveData.addSource(mListLiveData, mResultLiveData::postValue);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -21,7 +21,8 @@ import com.gh.common.view.VerticalItemDecoration;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -145,9 +146,9 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
     public void showLoading() {
         mReuseNoConn.setVisibility(View.GONE);
         mReuseNoData.setVisibility(View.GONE);
-        // The loading view stays hidden while mListRefresh.h() returns true. A null mListRefresh
+        // The loading view stays hidden while mListRefresh.isRefreshing() returns true. A null mListRefresh
         // counts as false.
-        mListLoading.setVisibility(mListRefresh != null && mListRefresh.h() ? View.GONE : View.VISIBLE);
+        mListLoading.setVisibility(mListRefresh != null && mListRefresh.isRefreshing() ? View.GONE : View.VISIBLE);
         mListRv.setVisibility(View.GONE);
         // The refresh load runs 500 ms later. Pull-to-refresh and the no-connection click both
         // arrive here.
@@ -158,12 +159,12 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
      * 加载数据的方法
      */
     @Override
-    public i_2<List<T>> provideDataObservable(int type) {
+    public Observable<List<T>> provideDataObservable(int type) {
         return null;
     }
 
     @Override
-    public h.a.p_2<List<T>> provideDataSingle(int type) {
+    public Single<List<T>> provideDataSingle(int type) {
         return null;
     }
 
@@ -209,7 +210,7 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
         // This is always a linear manager, so the StaggeredGridLayoutManager branches below run
         // only if a subclass installs one later.
         layoutManager = new FixLinearLayoutManager(this);
-        ((e_2) mListRv.getItemAnimator()).R(false);
+        ((DefaultItemAnimator) mListRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mListRv.setLayoutManager(layoutManager);
         mListRv.setAdapter(getAdapter());
         // 给RecyclerView添加滚动事件
@@ -251,7 +252,7 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
                     if (spanLastPositions == null)
                         spanLastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
 
-                    ((StaggeredGridLayoutManager) manager).B(spanLastPositions);
+                    ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(spanLastPositions);
                     // Takes the highest last-visible position across all spans, e.g. spans
                     // reporting {10, 12} give 12.
                     lastVisiblePosition = FormatUtils.maxOf(spanLastPositions);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ghyx.game.R;
 
@@ -17,13 +17,13 @@ import com.ghyx.game.R;
  */
 public class ListActivity_ViewBinding implements Unbinder {
     public ListActivity_ViewBinding(ListActivity target, View source) {
-        target.mListRv = c.d(source, R.id.list_rv,
+        target.mListRv = Utils.findRequiredViewAsType(source, R.id.list_rv,
                 "field 'mListRv'", RecyclerView.class);
-        target.mListRefresh = c.d(source, R.id.list_refresh,
+        target.mListRefresh = Utils.findRequiredViewAsType(source, R.id.list_refresh,
                 "field 'mListRefresh'", SwipeRefreshLayout.class);
-        target.mListLoading = c.c(source, R.id.reuse_ll_loading, "field 'mListLoading'");
-        target.mReuseNoConn = c.d(source, R.id.reuse_no_connection, "field 'mReuseNoConn'", LinearLayout.class);
-        target.mReuseNoData = c.d(source, R.id.reuse_none_data, "field 'mReuseNoData'", LinearLayout.class);
+        target.mListLoading = Utils.findRequiredView(source, R.id.reuse_ll_loading, "field 'mListLoading'");
+        target.mReuseNoConn = Utils.findRequiredViewAsType(source, R.id.reuse_no_connection, "field 'mReuseNoConn'", LinearLayout.class);
+        target.mReuseNoData = Utils.findRequiredViewAsType(source, R.id.reuse_none_data, "field 'mReuseNoData'", LinearLayout.class);
     }
 
     @Override

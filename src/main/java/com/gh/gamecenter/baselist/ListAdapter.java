@@ -57,20 +57,20 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                 protected DiffUtil.DiffResult calculateDiff(Void... voids) {
 
-                    return DiffUtil.a(new DiffUtil.Callback() {
+                    return DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
                         @Override
-                        public int a() {
+                        public int getOldListSize() {
                             return items == null ? 0 : items.size();
                         }
 
                         @Override
-                        public int b() {
+                        public int getNewListSize() {
                             return data.size();
                         }
 
                         @Override
-                        public boolean a(int i, int i1) {
+                        public boolean areItemsTheSame(int i, int i1) {
                             // Bounds checks cover items being cleared on the main thread, for
                             // example by setLoadStatus(INIT), while the diff runs. An out-of-range
                             // position counts as a different item.
@@ -86,7 +86,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
                         }
 
                         @Override
-                        public boolean b(int i, int i1) {
+                        public boolean areContentsTheSame(int i, int i1) {
                             if (i >= items.size()) {
                                 return false;
                             } else if (i1 >= data.size()) {
@@ -103,7 +103,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
                 protected void dispatchDiff(DiffUtil.DiffResult calculateDiff) {
                     // The copy keeps later changes to the caller's list out of the adapter.
                     items = new ArrayList<>(data);
-                    calculateDiff.a(ListAdapter.this);
+                    calculateDiff.dispatchUpdatesTo(ListAdapter.this);
                 }
             }.execute();
 

@@ -16,13 +16,14 @@ import butterknife.BindView;
 import com.gh.common.util.FormatUtils;
 import com.gh.common.view.FixLinearLayoutManager;
 import com.gh.common.view.VerticalItemDecoration;
-import com.gh.gamecenter.toolbar.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import g.e.a.b;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -74,19 +75,19 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
      * 加载数据的方法
      */
     @Override
-    public i_2<List<T>> provideDataObservable(int type) {
+    public Observable<List<T>> provideDataObservable(int type) {
         return null;
     }
 
     @Override
-    public h.a.p_2<List<T>> provideDataSingle(int type) {
+    public Single<List<T>> provideDataSingle(int type) {
         return null;
     }
 
     /**
      * Optional; setLoading does nothing while it is null.
      */
-    protected b loadingView;
+    protected SkeletonScreen loadingView;
 
     /**
      * 是否滑动到底时加载
@@ -178,7 +179,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
         setLoading(true);
         if (mReuseNoConn != null) mReuseNoConn.setVisibility(View.GONE);
         if (mListLoading != null)
-            mListLoading.setVisibility(mListRefresh != null && mListRefresh.h() ? View.GONE : View.VISIBLE);
+            mListLoading.setVisibility(mListRefresh != null && mListRefresh.isRefreshing() ? View.GONE : View.VISIBLE);
         if (mReuseNoData != null) mReuseNoData.setVisibility(View.GONE);
         mListRv.setVisibility(View.GONE);
         // The refresh load runs 500 ms later. Pull-to-refresh and the no-connection click both
@@ -204,9 +205,9 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
     public void setLoading(boolean b) {
         if (loadingView != null) {
             if (b) {
-                loadingView.c();
+                loadingView.show();
             } else {
-                loadingView.a();
+                loadingView.hide();
             }
 
         }
@@ -255,7 +256,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
         // This is always linear, so the staggered branches run only if a subclass replaces the
         // manager.
         layoutManager = new FixLinearLayoutManager(getContext());
-        ((androidx.recyclerview.widget.e_2) mListRv.getItemAnimator()).R(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) mListRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mListRv.setLayoutManager(layoutManager);
         mListRv.setAdapter(getAdapter());
         // 给RecyclerView添加滚动事件
@@ -297,7 +298,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
                     if (spanLastPositions == null)
                         spanLastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
 
-                    ((StaggeredGridLayoutManager) manager).B(spanLastPositions);
+                    ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(spanLastPositions);
                     // Takes the highest last-visible position across spans, e.g. {10, 12} gives
                     // 12.
                     lastVisiblePosition = FormatUtils.maxOf(spanLastPositions);

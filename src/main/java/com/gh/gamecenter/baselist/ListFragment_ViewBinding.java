@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ghyx.game.R;
 
@@ -16,15 +16,15 @@ import com.ghyx.game.R;
  */
 public class ListFragment_ViewBinding implements Unbinder {
     public ListFragment_ViewBinding(ListFragment target, View source) {
-        target.mListRv = c.d(source, R.id.list_rv,
+        target.mListRv = Utils.findRequiredViewAsType(source, R.id.list_rv,
                 "field 'mListRv'", RecyclerView.class);
-        target.mListRefresh = c.b(source,  R.id.list_refresh,
+        target.mListRefresh = Utils.findOptionalViewAsType(source,  R.id.list_refresh,
                 "field 'mListRefresh'", SwipeRefreshLayout.class);
         // This is a plain findViewById, so mListLoading is null when the layout lacks
         // reuse_ll_loading. ListFragment checks it before use.
         target.mListLoading = source.findViewById(R.id.reuse_ll_loading);
-        target.mReuseNoConn = c.b(source, R.id.reuse_no_connection, "field 'mReuseNoConn'", LinearLayout.class);
-        target.mReuseNoData = c.b(source, R.id.reuse_none_data, "field 'mReuseNoData'", LinearLayout.class);
+        target.mReuseNoConn = Utils.findOptionalViewAsType(source, R.id.reuse_no_connection, "field 'mReuseNoConn'", LinearLayout.class);
+        target.mReuseNoData = Utils.findOptionalViewAsType(source, R.id.reuse_none_data, "field 'mReuseNoData'", LinearLayout.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import retrofit2.HttpException;
  * Loads a head object of type HD first. Pages of list data are requested only after the head
  * succeeds.
  */
-public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID> {
+public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel2<LD, ID> {
 
     protected ApiService api;
 
@@ -36,13 +36,13 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID
 
         Observable<HD> resultObservable = provideHeadObservable();
 
-        resultObservable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Response<HD>() {
+        resultObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<HD>() {
             @Override
             public void onResponse(HD data) {
-                headLiveData.a(Resource.success(data));
+                headLiveData.postValue(Resource.success(data));
                 // INIT_LOADED is set before loadData so that its status check lets the first page
                 // load.
-                mLoadStatusLiveData.b(LoadStatus.INIT_LOADED);
+                mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
                 loadData();
             }
 
@@ -51,11 +51,11 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID
                 // A 404 on the head means empty, not failed. In both cases no list page is
                 // requested.
                 if (e != null && e.code() == 404) {
-                    mLoadStatusLiveData.b(LoadStatus.INIT_EMPTY);
+                    mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
                 } else {
-                    mLoadStatusLiveData.b(LoadStatus.INIT_FAILED);
+                    mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
                 }
-                headLiveData.a(Resource.error(e));
+                headLiveData.postValue(Resource.error(e));
             }
         });
     }
@@ -67,11 +67,11 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID
     @Override
     protected void loadStatusControl(int resultSize) {
         if (resultSize == REQUEST_FAILURE_SIZE) {
-            mLoadStatusLiveData.b(LoadStatus.LIST_FAILED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_FAILED);
         } else if (resultSize == 0 || resultSize < mOverLimitSize) {
-            mLoadStatusLiveData.b(LoadStatus.LIST_OVER);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_OVER);
         } else {
-            mLoadStatusLiveData.b(LoadStatus.LIST_LOADED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
         }
 
 
@@ -95,9 +95,9 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID
     @Override
     public void load(LoadType loadType) {
 
-        // A refresh, or a null from headLiveData.a(), restarts from page 1 and requests the head
+        // A refresh, or a null from headLiveData.getValue(), restarts from page 1 and requests the head
         // again before any list data.
-        if (loadType == LoadType.REFRESH || headLiveData.a() == null) {
+        if (loadType == LoadType.REFRESH || headLiveData.getValue() == null) {
             initLoadParams();
             // 这里需要加载HEAD参数
             requestHead();
@@ -108,7 +108,7 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel<LD, ID
             // from a failed status.
             if (loadType == LoadType.RETRY) {
                 // 如果是重试，需要先重置状态，以便重新加载
-                mLoadStatusLiveData.b(LoadStatus.LIST_LOADED);
+                mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
                 loadData();
             } else {
                 loadData();

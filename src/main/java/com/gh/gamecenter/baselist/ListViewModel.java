@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -17,8 +19,8 @@ public abstract class ListViewModel<ID> extends AndroidViewModel {
      * ListFragment.onCreate overwrites this with its own mEntrance before the first load.
      */
     protected String mEntrance = "";
-    public final androidx.lifecycle.v<LoadStatus> mLoadStatusLiveData = new androidx.lifecycle.v<>();
-    public final androidx.lifecycle.t<List<ID>> mResultLiveData = new androidx.lifecycle.t<>();
+    public final MutableLiveData<LoadStatus> mLoadStatusLiveData = new MutableLiveData<>();
+    public final MediatorLiveData<List<ID>> mResultLiveData = new MediatorLiveData<>();
 
     public LiveData<LoadStatus> getLoadStatusLiveData() {
         return mLoadStatusLiveData;

@@ -68,7 +68,7 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
 
     protected void initLoadParams() {
         mCurLoadParams = new LoadParams(1);
-        mLoadStatusLiveData.n(LoadStatus.INIT);
+        mLoadStatusLiveData.setValue(LoadStatus.INIT);
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
             initLoadParams();
         } else if (loadType == LoadType.RETRY) {
             // loadData() 中检测不到加载状态变化，手动设置加载状态
-            mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
         }
         loadData();
     }
@@ -117,16 +117,16 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
         // Checks the current page rather than the retry page; after a failed first page both are
         // the same object.
         if (mCurLoadParams.getPage() == 1) {
-            mLoadStatusLiveData.n(LoadStatus.INIT_LOADING);
+            mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADING);
         } else {
-            mLoadStatusLiveData.n(LoadStatus.LIST_LOADING);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADING);
         }
 
         if (originObs != null) {
-            originObs.N(Schedulers.c())
-                    .F(AndroidSchedulers.mainThread())
-                    .C(this::filterData)
-                    .a(new Response<List<LD>>() {
+            originObs.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::filterData)
+                    .subscribe(new Response<List<LD>>() {
                         @Override
                         public void onResponse(List<LD> list) {
                             handleSuccess(list, status);
@@ -138,10 +138,10 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
                         }
                     });
         } else if (originSingle != null) {
-            originSingle.s(Schedulers.c())
-                    .o(AndroidSchedulers.mainThread())
-                    .l(this::filterData)
-                    .p(new BiResponse<List<LD>>() {
+            originSingle.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::filterData)
+                    .subscribe(new BiResponse<List<LD>>() {
                         @Override
                         public void onSuccess(List<LD> data) {
                             handleSuccess(data, status);
@@ -169,7 +169,7 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
             if (!list.isEmpty()) {
                 for (GameEntity gameEntity : (List<GameEntity>) (List) list) {
                     HaloApp app = HaloApp.getInstance();
-                    app.application();
+                    app.getApplication();
                     gameEntity.setEntryMap(DownloadManager.getInstance(app).
                             getDownloadGroup(gameEntity.getName()));
 
@@ -185,7 +185,7 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
         }
 
         target.addAll(list);
-        mListLiveData.l(target);
+        mListLiveData.postValue(target);
         // The size is the filtered count, so a page reduced to nothing by the region filter ends
         // the list.
         loadStatusControl(list.size());
@@ -198,7 +198,7 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
         } else {
             loadStatusControl(-100);
             if (exception instanceof HttpException) {
-                mLoadExceptionLiveData.l((HttpException) exception);
+                mLoadExceptionLiveData.postValue((HttpException) exception);
             }
         }
     }
@@ -210,21 +210,21 @@ public abstract class ListViewModel2<LD, ID> extends ListViewModel<ID> implement
         // 自动加载时的，底部加载图和显示隐藏开关
         if (mCurLoadParams.getPage() == 1) {
             if (size == 0) {
-                mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
             } else if (size == -100) {
-                mLoadStatusLiveData.n(LoadStatus.INIT_FAILED);
+                mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
             } else if (size < mOverLimitSize) {
-                mLoadStatusLiveData.n(LoadStatus.INIT_OVER);
+                mLoadStatusLiveData.setValue(LoadStatus.INIT_OVER);
             } else {
-                mLoadStatusLiveData.n(LoadStatus.INIT_LOADED);
+                mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
             }
         } else {
             if (size == -100) {
-                mLoadStatusLiveData.n(LoadStatus.LIST_FAILED);
+                mLoadStatusLiveData.setValue(LoadStatus.LIST_FAILED);
             } else if (size == 0) {
-                mLoadStatusLiveData.n(LoadStatus.LIST_OVER);
+                mLoadStatusLiveData.setValue(LoadStatus.LIST_OVER);
             } else {
-                mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+                mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
             }
         }
 

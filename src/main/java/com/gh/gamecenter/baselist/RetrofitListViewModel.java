@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
@@ -35,26 +35,26 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
 
     private void requestData() {
         provideObservable()
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<HD>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<HD>() {
                     @Override
                     public void onFailure(HttpException e) {
                         // A 404 on the header request is treated as empty content, not a network
                         // failure.
                         if (e != null && e.code() == 404) {
-                            mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                            mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
                         } else {
-                            mLoadStatusLiveData.n(LoadStatus.INIT_FAILED);
+                            mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
                         }
-                        resultLiveData.l(Resource.error(e));
+                        resultLiveData.postValue(Resource.error(e));
                     }
 
                     @Override
                     public void onResponse(HD hd) {
-                        resultLiveData.l(Resource.success(hd));
+                        resultLiveData.postValue(Resource.success(hd));
                         // 在 loadData() 中会统一设置加载状态
-                        mLoadStatusLiveData.n(LoadStatus.INIT_LOADED);
+                        mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
                         // Status is set to INIT_LOADED first, because loadData only starts a load
                         // from INIT, INIT_LOADED or LIST_LOADED.
                         loadData();
@@ -69,7 +69,7 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
         if (loadType != LoadType.REFRESH && resultLiveData.getValue() != null) {
             if (loadType == LoadType.RETRY) {
                 // loadData() 中检测不到加载状态变化，手动设置加载状态
-                mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+                mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
                 loadData();
                 return;
             }
@@ -89,11 +89,11 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
         // -100 is the failure marker from handleFailure; the page is kept for retry instead of
         // advanced.
         if (size == -100) {
-            mLoadStatusLiveData.n(LoadStatus.LIST_FAILED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_FAILED);
         } else if (size == 0 || size < mOverLimitSize) {
-            mLoadStatusLiveData.n(LoadStatus.LIST_OVER);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_OVER);
         } else {
-            mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
         }
         if (size == -100) {
             mRetryParams = mCurLoadParams;

@@ -2,6 +2,9 @@ package com.gh.gamecenter.dao;
 
 import android.content.Context;
 
+import com.gh.gamecenter.db.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
+
 import com.gh.gamecenter.db.info.DataCollectionInfo;
 
 import java.util.List;
@@ -12,12 +15,12 @@ import java.util.List;
  */
 public class DataCollectionManager {
   private DatabaseHelper helper;
-  private g.k.a.b.e_2<DataCollectionInfo, String> dao;
+  private Dao<DataCollectionInfo, String> dao;
 
   public DataCollectionManager(Context context) {
     try {
       helper = DatabaseHelper.getInstance(context);
-      dao = helper.b(DataCollectionInfo.class);
+      dao = helper.getDao(DataCollectionInfo.class);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -25,7 +28,7 @@ public class DataCollectionManager {
 
   public void saveInfo(DataCollectionInfo info) {
     try {
-      dao.W0(info);
+      dao.create(info);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -33,18 +36,18 @@ public class DataCollectionManager {
 
   public void deleteById(String id) {
     try {
-      dao.X0(id);
+      dao.deleteById(id);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
   }
 
   /**
-   * The whole id list goes in a single dao.V call, so one failure drops the entire call.
+   * The whole id list goes in a single dao.deleteIds call, so one failure drops the entire call.
    */
   public void deleteByIds(List<String> ids) {
     try {
-      dao.V(ids);
+      dao.deleteIds(ids);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -55,7 +58,7 @@ public class DataCollectionManager {
    */
   public List<DataCollectionInfo> getAllInfos() {
     try {
-      return dao.v0();
+      return dao.queryForAll();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -67,7 +70,7 @@ public class DataCollectionManager {
    */
   public List<DataCollectionInfo> getClickItems() {
     try {
-      return dao.b("type", "click-item");
+      return dao.queryForEq("type", "click-item");
     } catch (Exception exception) {
       exception.printStackTrace();
     }

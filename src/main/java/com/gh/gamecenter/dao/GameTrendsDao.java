@@ -2,6 +2,9 @@ package com.gh.gamecenter.dao;
 
 import android.content.Context;
 
+import com.gh.gamecenter.db.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
+
 import com.gh.gamecenter.db.info.GameTrendsInfo;
 
 import java.sql.SQLException;
@@ -11,24 +14,24 @@ import java.sql.SQLException;
  */
 public class GameTrendsDao {
   private DatabaseHelper helper;
-  private g.k.a.b.e_2<GameTrendsInfo, String> dao;
+  private Dao<GameTrendsInfo, String> dao;
 
   public GameTrendsDao(Context context) {
     try {
       helper = DatabaseHelper.getInstance(context);
-      dao = helper.b(GameTrendsInfo.class);
+      dao = helper.getDao(GameTrendsInfo.class);
     } catch (SQLException e) {
       e.printStackTrace();
     }
   }
 
   /**
-   * If dao.X0 with the user id throws, dao.W0 is skipped and the exception is only printed.
+   * If dao.deleteById with the user id throws, dao.create is skipped and the exception is only printed.
    */
   public void saveTrends(GameTrendsInfo info) {
     try {
-      dao.X0(info.getUserId());
-      dao.W0(info);
+      dao.deleteById(info.getUserId());
+      dao.create(info);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -39,7 +42,7 @@ public class GameTrendsDao {
    */
   public GameTrendsInfo findByUserId(String userId) {
     try {
-      GameTrendsInfo info = dao.w0(userId);
+      GameTrendsInfo info = dao.queryForId(userId);
       if (info != null) {
         return info;
       }

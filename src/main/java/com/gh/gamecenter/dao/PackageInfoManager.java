@@ -2,9 +2,12 @@ package com.gh.gamecenter.dao;
 
 import android.content.Context;
 
+import com.gh.gamecenter.db.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
+
 import com.gh.gamecenter.db.info.PackageInfo;
 
-import g.k.a.g.g_2;
+import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.util.List;
 
@@ -13,12 +16,12 @@ import java.util.List;
  */
 public class PackageInfoManager {
   private DatabaseHelper helper;
-  private g.k.a.b.e_2<PackageInfo, String> dao;
+  private Dao<PackageInfo, String> dao;
 
   public PackageInfoManager(Context context) {
     try {
       helper = DatabaseHelper.getInstance(context);
-      dao = helper.b(PackageInfo.class);
+      dao = helper.getDao(PackageInfo.class);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -26,7 +29,7 @@ public class PackageInfoManager {
 
   public void saveAll(List<PackageInfo> infos) {
     try {
-      dao.j1(infos);
+      dao.create(infos);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -34,7 +37,7 @@ public class PackageInfoManager {
 
   public void deleteAll(List<PackageInfo> infos) {
     try {
-      dao.C0(infos);
+      dao.delete(infos);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -42,7 +45,7 @@ public class PackageInfoManager {
 
   public List<PackageInfo> getAllPackages() {
     try {
-      return dao.v0();
+      return dao.queryForAll();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -55,10 +58,10 @@ public class PackageInfoManager {
    */
   public long getLatestTime() {
     try {
-      g_2<PackageInfo, String> queryBuilder = dao.m0();
-      queryBuilder.E("time", false);
-      queryBuilder.D(1L);
-      List<PackageInfo> results = queryBuilder.G();
+      QueryBuilder<PackageInfo, String> queryBuilder = dao.queryBuilder();
+      queryBuilder.orderBy("time", false);
+      queryBuilder.limit(1L);
+      List<PackageInfo> results = queryBuilder.query();
       if (results != null && results.size() != 0) {
         return results.get(0).getTime();
       }
@@ -73,7 +76,7 @@ public class PackageInfoManager {
    */
   public boolean hasPackage(String packageName) {
     try {
-      if (dao.w0(packageName) != null) {
+      if (dao.queryForId(packageName) != null) {
         return true;
       }
     } catch (Exception e) {

@@ -2,9 +2,12 @@ package com.gh.gamecenter.dao;
 
 import android.content.Context;
 
+import com.gh.gamecenter.db.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
+
 import com.gh.gamecenter.db.info.SearchHistoryInfo;
 
-import g.k.a.g.g_2;
+import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,12 +18,12 @@ import java.util.List;
  */
 public class SearchHintPresenter {
   private DatabaseHelper helper;
-  private g.k.a.b.e_2<SearchHistoryInfo, String> dao;
+  private Dao<SearchHistoryInfo, String> dao;
 
   public SearchHintPresenter(Context context) {
     try {
       helper = DatabaseHelper.getInstance(context);
-      dao = helper.b(SearchHistoryInfo.class);
+      dao = helper.getDao(SearchHistoryInfo.class);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -32,7 +35,7 @@ public class SearchHintPresenter {
    */
   public void saveItem(String item) {
     try {
-      dao.Y0(new SearchHistoryInfo(item));
+      dao.createOrUpdate(new SearchHistoryInfo(item));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -46,7 +49,7 @@ public class SearchHintPresenter {
     while (iterator.hasNext()) {
       try {
         SearchHistoryInfo item = iterator.next();
-        dao.S(item);
+        dao.delete(item);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -59,9 +62,9 @@ public class SearchHintPresenter {
   public List<String> getItems() {
     List<String> items = new ArrayList<>();
     try {
-      g_2<SearchHistoryInfo, String> queryBuilder = dao.m0();
-      queryBuilder.E("time", false);
-      List<SearchHistoryInfo> results = queryBuilder.G();
+      QueryBuilder<SearchHistoryInfo, String> queryBuilder = dao.queryBuilder();
+      queryBuilder.orderBy("time", false);
+      List<SearchHistoryInfo> results = queryBuilder.query();
       for (SearchHistoryInfo info : results) {
         items.add(info.getItem());
       }

@@ -1,12 +1,15 @@
 package com.gh.gamecenter.dao;
 
 import android.content.Context;
+
+import com.gh.gamecenter.db.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
 import android.text.TextUtils;
 
 import com.gh.gamecenter.db.info.AskSearchHistoryInfo;
 
-import g.k.a.g.g_2;
-import g.k.a.g.l_2;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +20,7 @@ import java.util.List;
  */
 public class SearchHistoryManager {
   private DatabaseHelper helper;
-  private g.k.a.b.e_2<AskSearchHistoryInfo, String> dao;
+  private Dao<AskSearchHistoryInfo, String> dao;
 
   /**
    * If obtaining the DAO throws, the error is only printed and dao stays null.
@@ -25,29 +28,29 @@ public class SearchHistoryManager {
   public SearchHistoryManager(Context context) {
     try {
       helper = DatabaseHelper.getInstance(context);
-      dao = helper.b(AskSearchHistoryInfo.class);
+      dao = helper.getDao(AskSearchHistoryInfo.class);
     } catch (Exception exception) {
       exception.printStackTrace();
     }
   }
 
   /**
-   * Every row of this community with an equal key goes to dao.S first. A new entry is returned
+   * Every row of this community with an equal key goes to dao.delete first. A new entry is returned
    * even if that query throws.
    */
   private AskSearchHistoryInfo prepareHistory(String key, String communityId) {
     try {
       // 避免已经存在历史
-      g_2<AskSearchHistoryInfo, String> queryBuilder = dao.m0();
-      queryBuilder.E("time", false);
-      l_2<AskSearchHistoryInfo, String> where = queryBuilder.l();
-      where.d("communityId", communityId);
-      List<AskSearchHistoryInfo> results = where.i();
+      QueryBuilder<AskSearchHistoryInfo, String> queryBuilder = dao.queryBuilder();
+      queryBuilder.orderBy("time", false);
+      Where<AskSearchHistoryInfo, String> where = queryBuilder.where();
+      where.eq("communityId", communityId);
+      List<AskSearchHistoryInfo> results = where.query();
       if (!results.isEmpty()) {
         for (AskSearchHistoryInfo info : results) {
           String currentKey = info.getKey();
           if (currentKey != null && currentKey.equals(key)) {
-            dao.S(info);
+            dao.delete(info);
           }
         }
       }
@@ -63,7 +66,7 @@ public class SearchHistoryManager {
       if (TextUtils.isEmpty(key) || TextUtils.isEmpty(communityId)) {
         return;
       }
-      dao.Y0(prepareHistory(key, communityId));
+      dao.createOrUpdate(prepareHistory(key, communityId));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -77,7 +80,7 @@ public class SearchHistoryManager {
     while (iterator.hasNext()) {
       try {
         AskSearchHistoryInfo item = iterator.next();
-        dao.S(item);
+        dao.delete(item);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -90,11 +93,11 @@ public class SearchHistoryManager {
   public List<String> getHistoryKeys(String communityId) {
     List<String> historyKeys = new ArrayList<>();
     try {
-      g_2<AskSearchHistoryInfo, String> queryBuilder = dao.m0();
-      queryBuilder.E("time", false);
-      l_2<AskSearchHistoryInfo, String> where = queryBuilder.l();
-      where.d("communityId", communityId);
-      List<AskSearchHistoryInfo> historyInfos = where.i();
+      QueryBuilder<AskSearchHistoryInfo, String> queryBuilder = dao.queryBuilder();
+      queryBuilder.orderBy("time", false);
+      Where<AskSearchHistoryInfo, String> where = queryBuilder.where();
+      where.eq("communityId", communityId);
+      List<AskSearchHistoryInfo> historyInfos = where.query();
       for (AskSearchHistoryInfo info : historyInfos) {
         historyKeys.add(info.getKey());
       }

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,5 +70,32 @@ public abstract class ActivityAskColumnDetailBinding extends ViewDataBinding {
   public static ActivityAskColumnDetailBinding bind(View view, Object component) {
     // The result is cast to this type, so the view must come from activity_ask_column_detail.
     return (ActivityAskColumnDetailBinding)bind(component, view, R.layout.activity_ask_column_detail);
+  }
+  @Nullable
+  public com.gh.gamecenter.qa.entity.AskTagGroupsEntity getTagGroups() {
+    return mTagGroups;
+  }
+
+  @NonNull
+  public static ActivityAskColumnDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAskColumnDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAskColumnDetailBinding>inflateInternal(inflater, R.layout.activity_ask_column_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAskColumnDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAskColumnDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAskColumnDetailBinding>inflateInternal(inflater, R.layout.activity_ask_column_detail, null, false, component);
   }
 }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,5 +46,28 @@ public abstract class ActivityBackgroundClipBinding extends ViewDataBinding {
     // This expects a view inflated from activity_background_clip and is resolved with the given
     // component.
     return (ActivityBackgroundClipBinding)bind(component, view, R.layout.activity_background_clip);
+  }
+
+  @NonNull
+  public static ActivityBackgroundClipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityBackgroundClipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityBackgroundClipBinding>inflateInternal(inflater, R.layout.activity_background_clip, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityBackgroundClipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityBackgroundClipBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityBackgroundClipBinding>inflateInternal(inflater, R.layout.activity_background_clip, null, false, component);
   }
 }

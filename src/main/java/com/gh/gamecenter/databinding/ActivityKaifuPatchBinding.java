@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -48,5 +53,32 @@ public abstract class ActivityKaifuPatchBinding extends ViewDataBinding {
   public static ActivityKaifuPatchBinding bind(View view, Object component) {
     // The view must come from activity_kaifu_patch, otherwise the cast fails.
     return (ActivityKaifuPatchBinding)ViewDataBinding.bind(component, view, R.layout.activity_kaifu_patch);
+  }
+  @Nullable
+  public ServerCalendarEntity getServerCalendar() {
+    return mServerCalendar;
+  }
+
+  @NonNull
+  public static ActivityKaifuPatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityKaifuPatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityKaifuPatchBinding>inflateInternal(inflater, R.layout.activity_kaifu_patch, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityKaifuPatchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityKaifuPatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityKaifuPatchBinding>inflateInternal(inflater, R.layout.activity_kaifu_patch, null, false, component);
   }
 }

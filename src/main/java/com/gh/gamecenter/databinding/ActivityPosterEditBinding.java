@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,4 +64,27 @@ public abstract class ActivityPosterEditBinding extends ViewDataBinding {
         // this type.
         return (ActivityPosterEditBinding)bind(component, view, R.layout.activity_poster_edit);
     }
+
+  @NonNull
+  public static ActivityPosterEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPosterEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPosterEditBinding>inflateInternal(inflater, R.layout.activity_poster_edit, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPosterEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPosterEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPosterEditBinding>inflateInternal(inflater, R.layout.activity_poster_edit, null, false, component);
+  }
 }

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,41 +20,110 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.fenvifen.view.NoScrollableViewPager;
 
+import androidx.annotation.NonNull;
 /**
  * Tab screen binding. Only the views listed as fields are kept, and the other constructor
  * arguments are dropped.
  */
 public abstract class ActivityTabsBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
   public final GameIconView gameIcon;
 
-  public final TextView titleView;
+  @NonNull
+  public final TextView gameName;
 
-  public final TextView subtitleView;
+  @NonNull
+  public final ConstraintLayout headContainer;
 
+  @NonNull
+  public final TextView likeCount;
+
+  @NonNull
+  public final TextView likeCountName;
+
+  @NonNull
+  public final TextView normalTitle;
+
+  @NonNull
+  public final Toolbar normalToolbar;
+
+  @NonNull
+  public final StatusBarView statusBar;
+
+  @NonNull
+  public final RelativeLayout tabContainer;
+
+  @NonNull
   public final TabIndicatorView tabIndicator;
 
+  @NonNull
   public final TabLayout tabLayout;
 
-  public final TextView tabRedPoint;
+  @NonNull
+  public final TextView videoCount;
 
-  public final NoScrollableViewPager viewPager;
+  @NonNull
+  public final TextView videoCountName;
 
-  /**
-   * Parameter order follows the layout's views. Subclasses must pass them in this same order.
-   */
+  @NonNull
+  public final NoScrollableViewPager viewpager;
+
   protected ActivityTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appbarLayout, GameIconView gameIcon, TextView titleView,
-      ConstraintLayout toolbarLayout, TextView subtitleView, TextView textGameSubscribe,
-      TextView titleBarText, Toolbar toolbarView, StatusBarView topLayout,
-      RelativeLayout topstatelayout, TabIndicatorView tabIndicator, TabLayout tabLayout,
-      TextView tabRedPoint, TextView text, NoScrollableViewPager viewPager) {
+      AppBarLayout appbar, GameIconView gameIcon, TextView gameName, ConstraintLayout headContainer,
+      TextView likeCount, TextView likeCountName, TextView normalTitle, Toolbar normalToolbar,
+      StatusBarView statusBar, RelativeLayout tabContainer, TabIndicatorView tabIndicator,
+      TabLayout tabLayout, TextView videoCount, TextView videoCountName,
+      NoScrollableViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
     this.gameIcon = gameIcon;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.gameName = gameName;
+    this.headContainer = headContainer;
+    this.likeCount = likeCount;
+    this.likeCountName = likeCountName;
+    this.normalTitle = normalTitle;
+    this.normalToolbar = normalToolbar;
+    this.statusBar = statusBar;
+    this.tabContainer = tabContainer;
     this.tabIndicator = tabIndicator;
     this.tabLayout = tabLayout;
-    this.tabRedPoint = tabRedPoint;
-    this.viewPager = viewPager;
+    this.videoCount = videoCount;
+    this.videoCountName = videoCountName;
+    this.viewpager = viewpager;
+  }
+
+  @NonNull
+  public static ActivityTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityTabsBinding>inflateInternal(inflater, R.layout.activity_video_game, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityTabsBinding>inflateInternal(inflater, R.layout.activity_video_game, null, false, component);
+  }
+
+  public static ActivityTabsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityTabsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityTabsBinding) bind(component, view, R.layout.activity_video_game);
   }
 }

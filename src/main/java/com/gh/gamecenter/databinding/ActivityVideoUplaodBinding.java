@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -18,136 +22,178 @@ import com.gh.common.view.CircleProgressBar;
 import com.google.android.flexbox.FlexboxLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import androidx.annotation.NonNull;
 /**
  * Holds the 41 views of the upload form. The misspelled class name is kept because it matches the
  * layout file name that bind() looks up.
  */
 public abstract class ActivityVideoUplaodBinding extends ViewDataBinding {
-    public final LinearLayout activityContainer;
+  @NonNull
+  public final ToolbarBinding reuseToolbar;
 
-    public final ConstraintLayout activityFlexbox;
+  @NonNull
+  public final LinearLayout activityContainer;
 
-    public final TextView activityText;
+  @NonNull
+  public final ConstraintLayout activityFlexbox;
 
-    public final ImageView chooseActivityIcon;
+  @NonNull
+  public final TextView activityTv;
 
-    public final ImageView deleteActivityIcon;
+  @NonNull
+  public final ImageView chooseActivityIv;
 
-    public final FlexboxLayout gameCategoryFlexbox;
+  @NonNull
+  public final ImageView clearActivityIv;
 
-    public final TextView gameCategoryHint;
+  @NonNull
+  public final FlexboxLayout gameCategory;
 
-    public final View gameCategoryLine;
+  @NonNull
+  public final TextView gameCategoryHint;
 
-    public final TextView gameName;
+  @NonNull
+  public final View gameCategoryLine;
 
-    public final TextView gameNameHint;
+  @NonNull
+  public final TextView gameName;
 
-    public final View gameNameLine;
+  @NonNull
+  public final TextView gameNameHint;
 
-    public final FlexboxLayout gameTagFlexbox;
+  @NonNull
+  public final View gameNameLine;
 
-    public final TextView gameTagHint;
+  @NonNull
+  public final FlexboxLayout gameTag;
 
-    public final View gameTagLine;
+  @NonNull
+  public final TextView gameTagHint;
 
-    public final EditText gameTitle;
+  @NonNull
+  public final View gameTagLine;
 
-    public final TextView gameTitleHint;
+  @NonNull
+  public final EditText gameTitle;
 
-    public final View gameTitleLine;
+  @NonNull
+  public final TextView gameTitleHint;
 
-    public final View gameVideoSourceLine;
+  @NonNull
+  public final View gameTitleLine;
 
-    public final CheckedTextView originalCheck;
+  @NonNull
+  public final View gameVideoSourceLine;
 
-    public final TextView postButton;
+  @NonNull
+  public final CheckedTextView originalTv;
 
-    public final CheckedTextView reprintCheck;
+  @NonNull
+  public final TextView postButton;
 
-    public final TextView titleCounter;
+  @NonNull
+  public final CheckedTextView reprintTv;
 
-    public final TextView updateProtocol;
+  @NonNull
+  public final TextView titleCounter;
 
-    public final ImageView uploadButton;
+  @NonNull
+  public final TextView updateProtocol;
 
-    public final AppCompatCheckBox uploadConfirm;
+  @NonNull
+  public final ImageView uploadButton;
 
-    public final TextView uploadExposureHint;
+  @NonNull
+  public final AppCompatCheckBox uploadConfirm;
 
-    public final CircleProgressBar uploadProgress;
+  @NonNull
+  public final TextView uploadExposureHint;
 
-    public final TextView uploadSpeed;
+  @NonNull
+  public final CircleProgressBar uploadProgress;
 
-    public final TextView uploadStatus;
+  @NonNull
+  public final TextView uploadSpeed;
 
-    public final LinearLayout uploadStatusContainer;
+  @NonNull
+  public final TextView uploadStatus;
 
-    public final SimpleDraweeView videoPoster;
+  @NonNull
+  public final LinearLayout uploadStatusContainer;
 
-    public final View videoPosterMask;
+  @NonNull
+  public final SimpleDraweeView videoPoster;
 
-    public final TextView videoPosterPatchHint;
+  @NonNull
+  public final View videoPosterMask;
 
-    public final TextView videoSource;
+  @NonNull
+  public final TextView changePoster;
 
-    public final ConstraintLayout videoSourceContainer;
+  @NonNull
+  public final TextView videoSource;
 
-    public final EditText videoSourceEdit;
+  @NonNull
+  public final ConstraintLayout videoSourceCl;
 
-    public final LinearLayout videoSourceGroup;
+  @NonNull
+  public final EditText videoSourceEt;
 
-    public final View watermarkClick;
+  @NonNull
+  public final LinearLayout videoSourceGroup;
 
-    public final Group watermarkGroup;
+  @NonNull
+  public final View watermarkClick;
 
-    public final TextView watermarkHint;
+  @NonNull
+  public final Group watermarkGroup;
 
-    public final View watermarkLine;
+  @NonNull
+  public final TextView watermarkHint;
 
-    public final SwitchButton watermarkSwitch;
+  @NonNull
+  public final View watermarkLine;
 
-  /**
-   * Takes the views in alphabetical field order. Many of them are TextViews or plain Views, so a
-   * change in order in the subclass would silently bind the wrong widget.
-   */
+  @NonNull
+  public final SwitchButton watermarkSb;
+
   protected ActivityVideoUplaodBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout activityContainer, ConstraintLayout activityFlexbox, TextView activityText,
-      ImageView chooseActivityIcon, ImageView deleteActivityIcon,
-      FlexboxLayout gameCategoryFlexbox, TextView gameCategoryHint, View gameCategoryLine,
-      TextView gameName, TextView gameNameHint, View gameNameLine, FlexboxLayout gameTagFlexbox,
+      ToolbarBinding reuseToolbar, LinearLayout activityContainer, ConstraintLayout activityFlexbox,
+      TextView activityTv, ImageView chooseActivityIv, ImageView clearActivityIv,
+      FlexboxLayout gameCategory, TextView gameCategoryHint, View gameCategoryLine,
+      TextView gameName, TextView gameNameHint, View gameNameLine, FlexboxLayout gameTag,
       TextView gameTagHint, View gameTagLine, EditText gameTitle, TextView gameTitleHint,
-      View gameTitleLine, View gameVideoSourceLine, CheckedTextView originalCheck,
-      TextView postButton, CheckedTextView reprintCheck, TextView titleCounter,
-      TextView updateProtocol, ImageView uploadButton, AppCompatCheckBox uploadConfirm,
-      TextView uploadExposureHint, CircleProgressBar uploadProgress, TextView uploadSpeed,
-      TextView uploadStatus, LinearLayout uploadStatusContainer, SimpleDraweeView videoPoster,
-      View videoPosterMask, TextView videoPosterPatchHint, TextView videoSource,
-      ConstraintLayout videoSourceContainer, EditText videoSourceEdit, LinearLayout videoSourceGroup,
-      View watermarkClick, Group watermarkGroup, TextView watermarkHint, View watermarkLine,
-      SwitchButton watermarkSwitch) {
+      View gameTitleLine, View gameVideoSourceLine, CheckedTextView originalTv, TextView postButton,
+      CheckedTextView reprintTv, TextView titleCounter, TextView updateProtocol,
+      ImageView uploadButton, AppCompatCheckBox uploadConfirm, TextView uploadExposureHint,
+      CircleProgressBar uploadProgress, TextView uploadSpeed, TextView uploadStatus,
+      LinearLayout uploadStatusContainer, SimpleDraweeView videoPoster, View videoPosterMask,
+      TextView changePoster, TextView videoSource, ConstraintLayout videoSourceCl,
+      EditText videoSourceEt, LinearLayout videoSourceGroup, View watermarkClick,
+      Group watermarkGroup, TextView watermarkHint, View watermarkLine, SwitchButton watermarkSb) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.reuseToolbar = reuseToolbar;
     this.activityContainer = activityContainer;
     this.activityFlexbox = activityFlexbox;
-    this.activityText = activityText;
-    this.chooseActivityIcon = chooseActivityIcon;
-    this.deleteActivityIcon = deleteActivityIcon;
-    this.gameCategoryFlexbox = gameCategoryFlexbox;
+    this.activityTv = activityTv;
+    this.chooseActivityIv = chooseActivityIv;
+    this.clearActivityIv = clearActivityIv;
+    this.gameCategory = gameCategory;
     this.gameCategoryHint = gameCategoryHint;
     this.gameCategoryLine = gameCategoryLine;
     this.gameName = gameName;
     this.gameNameHint = gameNameHint;
     this.gameNameLine = gameNameLine;
-    this.gameTagFlexbox = gameTagFlexbox;
+    this.gameTag = gameTag;
     this.gameTagHint = gameTagHint;
     this.gameTagLine = gameTagLine;
     this.gameTitle = gameTitle;
     this.gameTitleHint = gameTitleHint;
     this.gameTitleLine = gameTitleLine;
     this.gameVideoSourceLine = gameVideoSourceLine;
-    this.originalCheck = originalCheck;
+    this.originalTv = originalTv;
     this.postButton = postButton;
-    this.reprintCheck = reprintCheck;
+    this.reprintTv = reprintTv;
     this.titleCounter = titleCounter;
     this.updateProtocol = updateProtocol;
     this.uploadButton = uploadButton;
@@ -159,23 +205,23 @@ public abstract class ActivityVideoUplaodBinding extends ViewDataBinding {
     this.uploadStatusContainer = uploadStatusContainer;
     this.videoPoster = videoPoster;
     this.videoPosterMask = videoPosterMask;
-    this.videoPosterPatchHint = videoPosterPatchHint;
+    this.changePoster = changePoster;
     this.videoSource = videoSource;
-    this.videoSourceContainer = videoSourceContainer;
-    this.videoSourceEdit = videoSourceEdit;
+    this.videoSourceCl = videoSourceCl;
+    this.videoSourceEt = videoSourceEt;
     this.videoSourceGroup = videoSourceGroup;
     this.watermarkClick = watermarkClick;
     this.watermarkGroup = watermarkGroup;
     this.watermarkHint = watermarkHint;
     this.watermarkLine = watermarkLine;
-    this.watermarkSwitch = watermarkSwitch;
+    this.watermarkSb = watermarkSb;
   }
 
   /**
-   * Binds through the default component returned by DataBindingUtil.a().
+   * Binds through the default component returned by DataBindingUtil.getDefaultComponent().
    */
   public static ActivityVideoUplaodBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -188,5 +234,28 @@ public abstract class ActivityVideoUplaodBinding extends ViewDataBinding {
     // The layout id comes from the second R class, so that class has to define
     // activity_video_uplaod.
     return (ActivityVideoUplaodBinding)bind(bindingComponent, view, com.ghyx.game.R.layout.activity_video_uplaod);
+  }
+
+  @NonNull
+  public static ActivityVideoUplaodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityVideoUplaodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityVideoUplaodBinding>inflateInternal(inflater, R.layout.activity_video_uplaod, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityVideoUplaodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityVideoUplaodBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityVideoUplaodBinding>inflateInternal(inflater, R.layout.activity_video_uplaod, null, false, component);
   }
 }

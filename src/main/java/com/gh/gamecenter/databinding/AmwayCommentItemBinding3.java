@@ -13,7 +13,7 @@ import com.ghyx.game.R;
  * Concrete binding for a recommendation comment item: shows the game name, game star, comment
  * star, user name and vote count.
  */
-public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding2  {
+public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, sViewsWithIds));
     }
     private AmwayCommentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must match the AmwayCommentItemBinding2 constructor; the slot indices
+        // The argument order must match the AmwayCommentItemBinding constructor; the slot indices
         // come from the table above and from the layout tags.
         super(bindingComponent, root, 0
             , (com.gh.common.view.EllipsizeTextView) bindings[11]
@@ -63,7 +63,7 @@ public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding2  {
             , (android.widget.TextView) bindings[3]
             );
         this.nicknameView.setTag(null);
-        this.timeView.setTag(null);
+        this.likeCountTv.setTag(null);
         // Slot 0 is kept here because the superclass constructor takes no root view.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -102,6 +102,18 @@ public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding2  {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((com.gh.gamecenter.entity.AmwayCommentEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -195,7 +207,7 @@ public class AmwayCommentItemBinding3 extends AmwayCommentItemBinding2  {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, GameName);
                 // A vote count of 0 or below shows the literal "0" without calling formatCountWan;
                 // for example vote 0 gives "0".
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, hasVotes?AmwayCommentEntityCommentCountString:"0");
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountTv, hasVotes?AmwayCommentEntityCommentCountString:"0");
                 // The comment star is an int handed to the rating bar as its rating.
                 androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, CommentStar);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, GameStarToString);

@@ -78,7 +78,7 @@ public class AmwaySearchItemBindingImpl extends AmwaySearchItemBinding  {
     }
     @Override
     public void setGame(GameEntity Game) {
-        this.game = Game;
+        this.mGame = Game;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,6 +86,18 @@ public class AmwaySearchItemBindingImpl extends AmwaySearchItemBinding  {
         notifyPropertyChanged(28);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -103,7 +115,7 @@ public class AmwaySearchItemBindingImpl extends AmwaySearchItemBinding  {
         // field declarations
         String gameName = null;
 
-        GameEntity game = this.game;
+        GameEntity game = this.mGame;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (game != null) {

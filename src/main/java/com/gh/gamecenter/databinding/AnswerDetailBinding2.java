@@ -136,8 +136,8 @@ public class AnswerDetailBinding2 extends AnswerDetailBinding {
             QuestionDetailItemBinding.bind((View) objects[5]);
         }
         this.contentLayout.setTag(null);
-        this.contentText.setTag(null);
-        this.toolbarTitle.setTag(null);
+        this.richEditor.setTag(null);
+        this.titleTv.setTag(null);
         setRootTag(view);
         // Schedules the first bind, so the views are filled even if setEntity is never called.
         invalidateAll();
@@ -168,8 +168,8 @@ public class AnswerDetailBinding2 extends AnswerDetailBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            AnswerDetailContentUtils.bindContent(this.contentText, entity);
-            TextViewBindingAdapter.setText(this.toolbarTitle, titleStr);
+            AnswerDetailContentUtils.bindContent(this.richEditor, entity);
+            TextViewBindingAdapter.setText(this.titleTv, titleStr);
         }
 
         // Included bindings are run after this binding's own views.
@@ -201,6 +201,18 @@ public class AnswerDetailBinding2 extends AnswerDetailBinding {
         noConnectionLayout.invalidateAll();
         noDataLayout.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((AnswerDetailEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AnswerDraftItemBindingImpl extends AnswerDraftItemBinding  {
         this.contentContainer.setTag(null);
         this.briefTv.setTag(null);
         this.actionTv.setTag(null);
-        this.titleTv.setTag(null);
+        this.questionTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,8 +80,8 @@ public class AnswerDraftItemBindingImpl extends AnswerDraftItemBinding  {
         }
     }
     @Override
-    public void setAnswer(AnswerEntity Answer) {
-        this.answer = Answer;
+    public void setAnswerEntity(AnswerEntity Answer) {
+        this.mAnswerEntity = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,6 +90,18 @@ public class AnswerDraftItemBindingImpl extends AnswerDraftItemBinding  {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.answerEntity == variableId) {
+            setAnswerEntity((AnswerEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -113,7 +125,7 @@ public class AnswerDraftItemBindingImpl extends AnswerDraftItemBinding  {
         String answer_getQuestions_title = null;
         String binding2 = null;
 
-        AnswerEntity answer = this.answer;
+        AnswerEntity answer = this.mAnswerEntity;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null answer or null questions, every text becomes null. The empty-id test
@@ -152,7 +164,7 @@ public class AnswerDraftItemBindingImpl extends AnswerDraftItemBinding  {
             TextViewBindingAdapter.setText(this.communityTv, answer_getCommunityName);
             TextViewBindingAdapter.setText(this.briefTv, answer_base);
             TextViewBindingAdapter.setText(this.actionTv, binding2);
-            TextViewBindingAdapter.setText(this.titleTv, answer_getQuestions_title);
+            TextViewBindingAdapter.setText(this.questionTitle, answer_getQuestions_title);
         }
     }
 

@@ -71,7 +71,7 @@ public class AskColumnTagItemBindingImpl extends AskColumnTagItemBinding  {
     }
     @Override
     public void setTagGroups(AskTagGroupsEntity TagGroups) {
-        this.tagGroups = TagGroups;
+        this.mTagGroups = TagGroups;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,6 +79,18 @@ public class AskColumnTagItemBindingImpl extends AskColumnTagItemBinding  {
         notifyPropertyChanged(54);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.tagGroups == variableId) {
+            setTagGroups((AskTagGroupsEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -97,7 +109,7 @@ public class AskColumnTagItemBindingImpl extends AskColumnTagItemBinding  {
         java.lang.String icon = null;
         String name = null;
 
-        AskTagGroupsEntity tagGroups = this.tagGroups;
+        AskTagGroupsEntity tagGroups = this.mTagGroups;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null tag group passes a null icon to loadImage and sets null text, so reused rows

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,7 +27,7 @@ public abstract class AskRecommendsConcernListItemBinding extends ViewDataBindin
     public final RelativeLayout iconContainer;
     public final TextView nameTv;
     // variables
-    protected SuggestedFollowEntity suggestion;
+    protected SuggestedFollowEntity mSuggestion;
 
     protected AskRecommendsConcernListItemBinding(Object bindingComponent, View root, int localFieldCount
         , TextView commandTv
@@ -52,4 +57,36 @@ public abstract class AskRecommendsConcernListItemBinding extends ViewDataBindin
         // Valid only for views inflated from ask_recommends_concern_list_item.
         return (AskRecommendsConcernListItemBinding)bind(bindingComponent, view, R.layout.ask_recommends_concern_list_item);
     }
+  @Nullable
+  public SuggestedFollowEntity getSuggestion() {
+    return mSuggestion;
+  }
+
+  @NonNull
+  public static AskRecommendsConcernListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskRecommendsConcernListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<AskRecommendsConcernListItemBinding>inflateInternal(inflater, R.layout.ask_recommends_concern_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AskRecommendsConcernListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskRecommendsConcernListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<AskRecommendsConcernListItemBinding>inflateInternal(inflater, R.layout.ask_recommends_concern_list_item, null, false, component);
+  }
+
+  @Deprecated
+  public static AskRecommendsConcernListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AskRecommendsConcernListItemBinding) bind(component, view, R.layout.ask_recommends_concern_list_item);
+  }
 }

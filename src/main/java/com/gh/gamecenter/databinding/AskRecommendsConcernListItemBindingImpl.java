@@ -81,7 +81,7 @@ public class AskRecommendsConcernListItemBindingImpl extends AskRecommendsConcer
     }
     @Override
     public void setSuggestion(SuggestedFollowEntity Suggestion) {
-        this.suggestion = Suggestion;
+        this.mSuggestion = Suggestion;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,6 +89,18 @@ public class AskRecommendsConcernListItemBindingImpl extends AskRecommendsConcer
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.suggestion == variableId) {
+            setSuggestion((SuggestedFollowEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -108,7 +120,7 @@ public class AskRecommendsConcernListItemBindingImpl extends AskRecommendsConcer
         String userIcon = null;
         Auth suggestion_getAuth = null;
 
-        SuggestedFollowEntity suggestion = this.suggestion;
+        SuggestedFollowEntity suggestion = this.mSuggestion;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (suggestion != null) {

@@ -73,6 +73,13 @@ public class AskRecommendsSubjectItemBindingImpl extends AskRecommendsSubjectIte
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields are bound, so a field change never needs a rebind.
         return false;

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,4 +47,31 @@ public abstract class AskSearchQuestionItemBinding extends ViewDataBinding {
         return (AskSearchQuestionItemBinding) bind(bindingComponent, root,
                 R.layout.ask_search_question_item);
     }
+
+  @NonNull
+  public static AskSearchQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskSearchQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<AskSearchQuestionItemBinding>inflateInternal(inflater, R.layout.ask_search_question_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AskSearchQuestionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskSearchQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<AskSearchQuestionItemBinding>inflateInternal(inflater, R.layout.ask_search_question_item, null, false, component);
+  }
+
+  public static AskSearchQuestionItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,5 +1,12 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +23,7 @@ public abstract class AskSubjectTopItemBinding extends ViewDataBinding {
 
   public final SimpleDraweeView subjectIcon;
 
-  public final TextView subjectTopTag;
+  public final TextView answerListTitle;
 
   public final TextView subjectTitle;
 
@@ -26,12 +33,12 @@ public abstract class AskSubjectTopItemBinding extends ViewDataBinding {
   protected AskSubjectEntity mSubject;
 
   protected AskSubjectTopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView subjectDescription, SimpleDraweeView subjectIcon, TextView subjectTopTag,
+      TextView subjectDescription, SimpleDraweeView subjectIcon, TextView answerListTitle,
       TextView subjectTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subjectDescription = subjectDescription;
     this.subjectIcon = subjectIcon;
-    this.subjectTopTag = subjectTopTag;
+    this.answerListTitle = answerListTitle;
     this.subjectTitle = subjectTitle;
   }
 
@@ -39,4 +46,40 @@ public abstract class AskSubjectTopItemBinding extends ViewDataBinding {
    * Setting a subject schedules a rebind rather than updating the views immediately.
    */
   public abstract void setSubject(AskSubjectEntity subject);
+  @Nullable
+  public AskSubjectEntity getSubject() {
+    return mSubject;
+  }
+
+  @NonNull
+  public static AskSubjectTopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskSubjectTopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<AskSubjectTopItemBinding>inflateInternal(inflater, R.layout.ask_subject_top_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AskSubjectTopItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AskSubjectTopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<AskSubjectTopItemBinding>inflateInternal(inflater, R.layout.ask_subject_top_item, null, false, component);
+  }
+
+  public static AskSubjectTopItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static AskSubjectTopItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AskSubjectTopItemBinding) bind(component, view, R.layout.ask_subject_top_item);
+  }
 }

@@ -143,6 +143,18 @@ public class AskTagGroupsBinding extends ActivityAskColumnDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.tagGroups == variableId) {
+            setTagGroups((com.gh.gamecenter.qa.entity.AskTagGroupsEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -18,7 +18,7 @@ import com.ghyx.game.R;
  * Calendar screen binding. It includes a toolbar, a loading layout and a no-connection layout at
  * indices 1 to 3.
  */
-public class CalendarBinding extends GameDetailBinding2  {
+public class CalendarBinding extends ActivityServersCalendarBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,8 +86,8 @@ public class CalendarBinding extends GameDetailBinding2  {
             mDirtyFlags = 0L;
         }
         ViewDataBinding.executeBindingsOn(toolbarBinding);
-        ViewDataBinding.executeBindingsOn(reuseLoading);
-        ViewDataBinding.executeBindingsOn(reuseNoConnection);
+        ViewDataBinding.executeBindingsOn(includeLoading);
+        ViewDataBinding.executeBindingsOn(includeNoConnection);
     }
 
     /**
@@ -103,10 +103,10 @@ public class CalendarBinding extends GameDetailBinding2  {
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (reuseLoading.hasPendingBindings()) {
+        if (includeLoading.hasPendingBindings()) {
             return true;
         }
-        if (reuseNoConnection.hasPendingBindings()) {
+        if (includeNoConnection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,9 +121,16 @@ public class CalendarBinding extends GameDetailBinding2  {
                 mDirtyFlags = 0x4L;
         }
         toolbarBinding.invalidateAll();
-        reuseLoading.invalidateAll();
-        reuseNoConnection.invalidateAll();
+        includeLoading.invalidateAll();
+        includeNoConnection.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override
@@ -153,8 +160,8 @@ public class CalendarBinding extends GameDetailBinding2  {
             , (TextView) bindings[6]
             );
         // Registering the includes as contained bindings lets their changes reach onFieldChange.
-        setContainedBinding(this.reuseLoading);
-        setContainedBinding(this.reuseNoConnection);
+        setContainedBinding(this.includeLoading);
+        setContainedBinding(this.includeNoConnection);
         this.toolbarBinding = (ToolbarBinding) bindings[1];
         setContainedBinding(this.toolbarBinding);
         this.root = (RelativeLayout) bindings[0];

@@ -75,7 +75,7 @@ public class CategoryItemBinding3 extends SubCategoryItemBinding {
             mDirtyBits = 0L;
         }
 
-        CategoryEntity entity = this.category;
+        CategoryEntity entity = this.mCategory;
         Boolean selected = null;
         String name = null;
 
@@ -115,6 +115,18 @@ public class CategoryItemBinding3 extends SubCategoryItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.category == variableId) {
+            setCategory((CategoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId,
                                     Object object,
                                     int fieldId) {
@@ -123,7 +135,7 @@ public class CategoryItemBinding3 extends SubCategoryItemBinding {
 
     @Override
     public void setCategory(@Nullable CategoryEntity entity) {
-        this.category = entity;
+        this.mCategory = entity;
         synchronized (this) {
             mDirtyBits |= 1L;
         }

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,26 +12,56 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import androidx.annotation.NonNull;
 /**
  * Abstract base binding that holds only the chart and title views; subclasses supply the binding
  * logic.
  */
 public abstract class ChartPageBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView chartTitleTv;
 
-    public final LineChart chart;
+  @NonNull
+  public final LineChart lineChart;
 
-    public final TextView title;
 
 
-    /**
-     * Parameters arrive title first, then the chart, so subclasses must pass the views in that
-     * order; the chartId argument is stored as chart.
-     */
-    protected ChartPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView title, LineChart chartId) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.chart = chartId;
-    }
+  protected ChartPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView chartTitleTv, LineChart lineChart) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chartTitleTv = chartTitleTv;
+    this.lineChart = lineChart;
+  }
 
+  @NonNull
+  public static ChartPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ChartPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ChartPageBinding>inflateInternal(inflater, R.layout.item_video_data_chart, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ChartPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ChartPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ChartPageBinding>inflateInternal(inflater, R.layout.item_video_data_chart, null, false, component);
+  }
+
+  public static ChartPageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ChartPageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ChartPageBinding) bind(component, view, R.layout.item_video_data_chart);
+  }
 }

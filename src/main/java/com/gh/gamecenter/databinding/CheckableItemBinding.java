@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ghyx.game.R;
 
-public class CheckableItemBinding extends AvatarItemBinding2 {
+public class CheckableItemBinding extends AvatarItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,6 +68,13 @@ public class CheckableItemBinding extends AvatarItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId, final Object object, final int fieldId
     ) {
@@ -78,7 +85,7 @@ public class CheckableItemBinding extends AvatarItemBinding2 {
     private CheckableItemBinding(
         @Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings
     ) {
-        // Arguments follow AvatarItemBinding2's parameter order, not slot order: checkBorderView
+        // Arguments follow AvatarItemBinding's parameter order, not slot order: checkBorderView
         // 5, checkIv 7, container 1, descTv 4, imageSdv 2, nameTv 3, wearIv 6.
         super(bindingComponent, root, 0
         // views

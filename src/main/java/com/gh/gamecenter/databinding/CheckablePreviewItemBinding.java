@@ -82,6 +82,13 @@ public class CheckablePreviewItemBinding extends PhotoPosterItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId,
                                     Object object,
                                     int fieldId) {

@@ -243,26 +243,38 @@ public class CollectionComunityArticleItemBindingImpl extends CollectionComunity
         // The mask is the same as above, so views are only written when the article changed or the
         // layout was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, commentCount);
-            TextViewBindingAdapter.a(this.timeText, timeCreate);
-            TextViewBindingAdapter.a(this.nameText, brief);
+            TextViewBindingAdapter.setText(this.titleText, commentCount);
+            TextViewBindingAdapter.setText(this.timeText, timeCreate);
+            TextViewBindingAdapter.setText(this.nameText, brief);
             BindingAdapters.loadCoverImage(this.profileImage, imageList, videoEntityList);
-            TextViewBindingAdapter.a(this.summaryText, title);
+            TextViewBindingAdapter.setText(this.summaryText, title);
             BindingAdapters.loadIcon(this.videoImage, authIcon);
             BindingAdapters.setVisible(this.videoImage, Boolean.valueOf(userAuthNotNull));
             BindingAdapters.loadIcon(this.videoMark, userIcon);
-            TextViewBindingAdapter.a(this.voteText, userName);
+            TextViewBindingAdapter.setText(this.voteText, userName);
             BindingAdapters.setVideoInfo(this.commentText, videoEntityList);
             // The video mark shows only when there is at least one passed video. A null list
             // counts as size 0 and hides it.
             BindingAdapters.setVisible(this.videoIcon, Boolean.valueOf(videoEntityListSizeGt0));
-            TextViewBindingAdapter.a(this.statusText, voteCount);
+            TextViewBindingAdapter.setText(this.statusText, voteCount);
         }
     }
 
     /**
      * There are no observable fields, so a field change never asks for a rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.article == variableId) {
+            setArticle((ArticleEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

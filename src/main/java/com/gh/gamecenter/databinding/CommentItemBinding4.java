@@ -18,9 +18,9 @@ import com.ghyx.game.R;
  * Binds the comment item layout. Bit 0x1 marks a new comment, bit 0x2 marks a full rebind, and
  * both funnel into the single recompute in B().
  */
-public class CommentItemBinding4 extends CommentItemBinding2  {
+public class CommentItemBinding4 extends ItemArticleDetailCommentBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to slots in the bindings array. Slots 0 to 6 hold tagged views that B()
@@ -44,11 +44,11 @@ public class CommentItemBinding4 extends CommentItemBinding2  {
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public CommentItemBinding4(androidx.databinding.d bindingComponent, View root) {
+    public CommentItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 20 because the highest slot used is 19, plus slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private CommentItemBinding4(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor's field order, not slot order. A
         // swapped index would bind the wrong view or fail the cast at runtime.
         super(bindingComponent, root, 0
@@ -82,20 +82,20 @@ public class CommentItemBinding4 extends CommentItemBinding2  {
         this.moreTv.setTag(null);
         this.badgeIv.setTag(null);
         this.userNameTv.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class CommentItemBinding4 extends CommentItemBinding2  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
@@ -118,12 +118,12 @@ public class CommentItemBinding4 extends CommentItemBinding2  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.V();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -215,11 +215,11 @@ public class CommentItemBinding4 extends CommentItemBinding2  {
             BindingAdapters.goneIf(this.avatarIv, androidxDatabindingViewDataBindingSafeUnboxComment2TimeUnboxComment2TimeUserBadgeIsShowBadge);
             BindingAdapters.loadImage(this.avatarIv, userBadgeIconIv);
             BindingAdapters.goneIf(this.floorTv, androidxDatabindingViewDataBindingSafeUnboxComment2TimeUnboxComment2TimeUserBadgeIsShowBadge);
-            androidx.databinding.i.e_2.e(this.floorTv, userBadgeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorTv, userBadgeName);
             BindingAdapters.setVisibility(this.moreTv, commentIsTopInvisibleAndroidIntBoolean2Visible);
-            androidx.databinding.i.e_2.e(this.moreTv, androidxDatabindingViewDataBindingSafeUnboxComment2Time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreTv, androidxDatabindingViewDataBindingSafeUnboxComment2Time);
             BindingAdapters.goneIf(this.badgeIv, isTop);
-            androidx.databinding.i.e_2.e(this.userNameTv, commentUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameTv, commentUserName);
         }
     }
 }

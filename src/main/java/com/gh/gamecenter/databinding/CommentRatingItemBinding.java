@@ -19,7 +19,7 @@ import com.ghyx.game.R;
  * Binding for a rating comment item. It fills the superclass view fields from the mapped bindings
  * array and redraws four views whenever the rating changes.
  */
-public class CommentRatingItemBinding extends RatingCommentBinding {private static final ViewDataBinding.IncludedLayouts includes = null;
+public class CommentRatingItemBinding extends ItemGameDetailRatingCommentBinding {private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
     static  {
@@ -62,11 +62,11 @@ public class CommentRatingItemBinding extends RatingCommentBinding {private stat
         this.dirtyFlags = -1L;
         // Clearing the binding tags on the bound views keeps later tag-based lookups from finding
         // stale markers.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.ratingBar.setTag(null);
-        this.thumbnailOne.setTag(null);
-        this.thumbnailTwo.setTag(null);
-        this.replyTv.setTag(null);
+        this.iconUser.setTag(null);
+        this.userIcon.setTag(null);
+        this.userName.setTag(null);
         setRootTag(root);
         // This schedules the first bind, so a fresh binding draws even before setRating is called.
         invalidateAll();
@@ -93,6 +93,18 @@ public class CommentRatingItemBinding extends RatingCommentBinding {private stat
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.comment == variableId) {
+            setComment((RatingComment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields are registered (local field count 0), so field changes never
         // trigger a rebind.
@@ -104,10 +116,10 @@ public class CommentRatingItemBinding extends RatingCommentBinding {private stat
     }
 
     @Override
-    public void setRating(RatingComment rating) {
+    public void setComment(RatingComment rating) {
         // The field is written before the dirty bit is set, so a rebind already in flight reads
         // the new rating.
-        this.rating = rating;
+        this.mComment = rating;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +141,7 @@ public class CommentRatingItemBinding extends RatingCommentBinding {private stat
         com.gh.gamecenter.entity.UserEntity user = null;
         com.gh.gamecenter.entity.Auth auth = null;
         java.lang.String authIcon = null;
-        com.gh.gamecenter.entity.RatingComment rating = this.rating;
+        com.gh.gamecenter.entity.RatingComment rating = this.mComment;
         java.lang.String userName = null;
         java.lang.String userIcon = null;
 
@@ -173,9 +185,9 @@ public class CommentRatingItemBinding extends RatingCommentBinding {private stat
                 // The star grade goes to ratingBar, the auth icon to thumbnailOne, the user icon
                 // to thumbnailTwo and the user name to replyTv.
                 androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, starGrade);
-                com.gh.common.binding.BindingAdapters.loadImage(this.thumbnailOne, authIcon);
-                com.gh.common.binding.BindingAdapters.loadImage(this.thumbnailTwo, userIconUrl);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyTv, userName);
+                com.gh.common.binding.BindingAdapters.loadImage(this.iconUser, authIcon);
+                com.gh.common.binding.BindingAdapters.loadImage(this.userIcon, userIconUrl);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userName);
         }
     }
     /* flag mapping

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,106 +20,164 @@ import com.gh.gamecenter.forum.home.ArticleItemVideoView;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Binding for community_answer_item. It holds the answer being shown, and subclasses put it into
  * the views.
  */
 public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
-  public final LinearLayout answerInfoLayout;
+  @NonNull
+  public final LinearLayout contentLayout;
 
-  public final TextView answerInfoName;
+  @NonNull
+  public final TextView userNameText;
+  /** Same view as {@link #userNameText}, under the name callers use. */
+  @NonNull
+  public final TextView concernBtn;
 
-  public final TextView answerInfoTime;
+  @NonNull
+  public final TextView badgeNameText;
 
-  public final ConstraintLayout answerLayout;
+  @NonNull
+  public final ConstraintLayout contentContainer;
 
-  public final TextView answerTitle;
+  @NonNull
+  public final TextView title;
+  /** Same view as {@link #title}, under the name callers use. */
+  @NonNull
+  public final TextView followedUserTv;
 
-  public final LinearLayout contentContainer;
+  @NonNull
+  public final GameIconView forumIcon;
 
-  public final TextView contentView;
+  @NonNull
+  public final LinearLayout forumNameContainer;
 
-  public final ArticleItemVideoView firstLocationVideoView;
+  @NonNull
+  public final LinearLayout forumNameLl;
 
+  @NonNull
+  public final TextView content;
+  /** Same view as {@link #content}, under the name callers use. */
+  @NonNull
+  public final TextView forumNameTv;
+
+  @NonNull
+  public final ArticleItemVideoView horizontalVideoView;
+
+  @NonNull
   public final ImageContainerView imageContainer;
 
-  /**
-   * Binding of an included layout, kept so callers can reach its views.
-   */
-  public final LoadingStateBinding include;
+  @NonNull
+  public final PieceCommunityVoteAndCommentBinding includeVoteAndComment;
 
-  public final ConstraintLayout innerLayout;
+  @NonNull
+  public final ConstraintLayout cardLayout;
 
-  public final SimpleDraweeView listSdvAdArticle;
+  @NonNull
+  public final SimpleDraweeView badgeIcon;
 
-  public final TextView textAdArticle;
+  @NonNull
+  public final TextView likeCountView;
 
-  public final TextView textViewGiveReply;
+  @NonNull
+  public final TextView commentCountView;
+  /** Same view as {@link #commentCountView}, under the name callers use. */
+  @NonNull
+  public final TextView questionTitle;
+  /** Same view as {@link #commentCountView}, under the name callers use. */
+  @NonNull
+  public final TextView questionTitleText;
 
-  public final TextView textViewReply;
+  @NonNull
+  public final TextView shareCountView;
 
-  public final TextView textViewShare;
+  @NonNull
+  public final TextView moreView;
+  /** Same view as {@link #moreView}, under the name callers use. */
+  @NonNull
+  public final TextView time;
 
-  public final TextView topicView;
+  @NonNull
+  public final LinearLayout timeContainer;
 
-  public final View viewDivider;
+  @NonNull
+  public final TextView tagView;
 
-  public final View viewDivider1;
+  @NonNull
+  public final View topLine;
 
-  public final SimpleDraweeView viewGameIcon;
+  @NonNull
+  public final View unreadHint;
 
-  public final TextView viewGameName;
+  @NonNull
+  public final SimpleDraweeView gameIconView;
 
-  public final AvatarBorderView viewIcon;
+  @NonNull
+  public final TextView gameNameView;
 
-  public final TextView viewNickName;
+  @NonNull
+  public final AvatarBorderView userAvatar;
+  /** Same view as {@link #userAvatar}, under the name callers use. */
+  @NonNull
+  public final AvatarBorderView avatarBorder;
 
-  public final ArticleItemVideoView videoPlayer;
+  @NonNull
+  public final TextView userNameView;
+
+  @NonNull
+  public final ArticleItemVideoView verticalVideoView;
 
   /**
    * Set only through setAnswer(). It is null until then.
    */
   protected AnswerEntity mAnswer;
 
-  /**
-   * Some views (answerUserIcon, bottomLayout, topicLayout) are accepted but not kept. Callers must
-   * still pass all of them, in this order.
-   */
   protected CommunityAnswerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout answerInfoLayout, TextView answerInfoName, TextView answerInfoTime,
-      ConstraintLayout answerLayout, TextView answerTitle, GameIconView answerUserIcon,
-      LinearLayout bottomLayout, LinearLayout contentContainer, TextView contentView,
-      ArticleItemVideoView firstLocationVideoView, ImageContainerView imageContainer,
-      LoadingStateBinding include, ConstraintLayout innerLayout, SimpleDraweeView listSdvAdArticle,
-      TextView textAdArticle, TextView textViewGiveReply, TextView textViewReply,
-      TextView textViewShare, LinearLayout topicLayout, TextView topicView,
-      View viewDivider, View viewDivider1, SimpleDraweeView viewGameIcon, TextView viewGameName,
-      AvatarBorderView viewIcon, TextView viewNickName, ArticleItemVideoView videoPlayer) {
+      LinearLayout contentLayout, TextView userNameText, TextView badgeNameText,
+      ConstraintLayout contentContainer, TextView title, GameIconView forumIcon,
+      LinearLayout forumNameContainer, LinearLayout forumNameLl, TextView content,
+      ArticleItemVideoView horizontalVideoView, ImageContainerView imageContainer,
+      PieceCommunityVoteAndCommentBinding includeVoteAndComment, ConstraintLayout cardLayout,
+      SimpleDraweeView badgeIcon, TextView likeCountView, TextView commentCountView,
+      TextView shareCountView, TextView moreView, LinearLayout timeContainer, TextView tagView,
+      View topLine, View unreadHint, SimpleDraweeView gameIconView, TextView gameNameView,
+      AvatarBorderView userAvatar, TextView userNameView, ArticleItemVideoView verticalVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.answerInfoLayout = answerInfoLayout;
-    this.answerInfoName = answerInfoName;
-    this.answerInfoTime = answerInfoTime;
-    this.answerLayout = answerLayout;
-    this.answerTitle = answerTitle;
+    this.contentLayout = contentLayout;
+    this.userNameText = userNameText;
+    this.concernBtn = this.userNameText;
+    this.badgeNameText = badgeNameText;
     this.contentContainer = contentContainer;
-    this.contentView = contentView;
-    this.firstLocationVideoView = firstLocationVideoView;
+    this.title = title;
+    this.followedUserTv = this.title;
+    this.forumIcon = forumIcon;
+    this.forumNameContainer = forumNameContainer;
+    this.forumNameLl = forumNameLl;
+    this.content = content;
+    this.forumNameTv = this.content;
+    this.horizontalVideoView = horizontalVideoView;
     this.imageContainer = imageContainer;
-    this.include = include;
-    this.innerLayout = innerLayout;
-    this.listSdvAdArticle = listSdvAdArticle;
-    this.textAdArticle = textAdArticle;
-    this.textViewGiveReply = textViewGiveReply;
-    this.textViewReply = textViewReply;
-    this.textViewShare = textViewShare;
-    this.topicView = topicView;
-    this.viewDivider = viewDivider;
-    this.viewDivider1 = viewDivider1;
-    this.viewGameIcon = viewGameIcon;
-    this.viewGameName = viewGameName;
-    this.viewIcon = viewIcon;
-    this.viewNickName = viewNickName;
-    this.videoPlayer = videoPlayer;
+    this.includeVoteAndComment = includeVoteAndComment;
+    this.cardLayout = cardLayout;
+    this.badgeIcon = badgeIcon;
+    this.likeCountView = likeCountView;
+    this.commentCountView = commentCountView;
+    this.questionTitle = this.commentCountView;
+    this.questionTitleText = this.commentCountView;
+    this.shareCountView = shareCountView;
+    this.moreView = moreView;
+    this.time = this.moreView;
+    this.timeContainer = timeContainer;
+    this.tagView = tagView;
+    this.topLine = topLine;
+    this.unreadHint = unreadHint;
+    this.gameIconView = gameIconView;
+    this.gameNameView = gameNameView;
+    this.userAvatar = userAvatar;
+    this.avatarBorder = this.userAvatar;
+    this.userNameView = userNameView;
+    this.verticalVideoView = verticalVideoView;
   }
 
   /**
@@ -136,4 +198,31 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
    * Implementations store the answer and schedule a rebind. They do not update views at once.
    */
   public abstract void setAnswer(AnswerEntity answer);
+  @Nullable
+  public AnswerEntity getAnswer() {
+    return mAnswer;
+  }
+
+  @NonNull
+  public static CommunityAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityAnswerItemBinding>inflateInternal(inflater, R.layout.community_answer_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityAnswerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityAnswerItemBinding>inflateInternal(inflater, R.layout.community_answer_item, null, false, component);
+  }
 }

@@ -59,7 +59,7 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private CommunityAnswerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count, and localFieldId 0 is voteCountInclude, whose changes
+        // The 1 is the local field count, and localFieldId 0 is includeVoteAndComment, whose changes
         // reach onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[15]
@@ -91,18 +91,18 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
             , (com.gh.gamecenter.forum.home.ArticleItemVideoView) bindings[25]
             );
         this.contentLayout.setTag(null);
-        this.nameView.setTag(null);
-        this.timeView.setTag(null);
-        this.titleView.setTag(null);
-        this.contentView.setTag(null);
+        this.userNameText.setTag(null);
+        this.badgeNameText.setTag(null);
+        this.title.setTag(null);
+        this.content.setTag(null);
         // Registers the include as a child binding so its rebinds and lifecycle follow this one.
-        setContainedBinding(voteCountInclude);
+        setContainedBinding(includeVoteAndComment);
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         this.briefText = (android.widget.TextView) bindings[14];
         this.briefText.setTag(null);
         this.cardLayout.setTag(null);
-        this.avatarView.setTag(null);
+        this.badgeIcon.setTag(null);
         this.likeCountView.setTag(null);
         this.commentCountView.setTag(null);
         this.shareCountView.setTag(null);
@@ -119,7 +119,7 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
      * Only fieldId 0, the include's whole-object change, marks this binding dirty; other property
      * ids are ignored.
      */
-    private boolean onVoteChanged(PieceCommunityVoteAndCommentBinding voteCountInclude, int fieldId) {
+    private boolean onVoteChanged(PieceCommunityVoteAndCommentBinding includeVoteAndComment, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -139,7 +139,7 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
                 }
             }
         // A pending rebind inside the include counts as pending for the whole card.
-        if (voteCountInclude.hasPendingBindings()) {
+        if (includeVoteAndComment.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -152,9 +152,21 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
                 pendingFlags = 0x4L;
         }
         // The include is invalidated along with the card so it redraws too.
-        voteCountInclude.invalidateAll();
+        includeVoteAndComment.invalidateAll();
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.answer == variableId) {
+            setAnswer((AnswerEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId)  {
         switch (localFieldId) {
@@ -166,7 +178,7 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
 
     @Override
     public void setAnswer(AnswerEntity Answer) {
-        this.answer = Answer;
+        this.mAnswer = Answer;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -184,7 +196,7 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        AnswerEntity Answer = answer;
+        AnswerEntity Answer = mAnswer;
         UserEntity user = null;
         UserEntity answerUser = null;
         String answerBrief = null;
@@ -425,12 +437,12 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.gh.common.binding.BindingAdapters.goneIf(this.nameView, userFollowUser);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, answerContent);
-            com.gh.common.binding.BindingAdapters.goneIf(this.titleView, isMeFollowUser);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, gameName);
+            com.gh.common.binding.BindingAdapters.goneIf(this.userNameText, userFollowUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeNameText, answerContent);
+            com.gh.common.binding.BindingAdapters.goneIf(this.title, isMeFollowUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, gameName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.briefText, answerBrief);
-            com.gh.common.binding.BindingAdapters.loadIcon(this.avatarView, communityIcon);
+            com.gh.common.binding.BindingAdapters.loadIcon(this.badgeIcon, communityIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountView, uName);
             com.gh.common.binding.BindingAdapters.visibleGone(this.commentCountView, isAnswer);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountView, title);
@@ -464,6 +476,6 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
                     null, null, null, null);
         }
         // Runs after this card's views so the include rebinds in the same pass.
-        executeBindingsOn(voteCountInclude);
+        executeBindingsOn(includeVoteAndComment);
     }
 }

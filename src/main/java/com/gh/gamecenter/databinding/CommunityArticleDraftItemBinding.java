@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,37 +14,39 @@ import androidx.databinding.ViewDataBinding;
 import com.gh.gamecenter.qa.entity.ArticleDraftEntity;
 import com.ghyx.game.R;
 
+import android.widget.ImageView;
 public abstract class CommunityArticleDraftItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView communityNameText;
+
+  @NonNull
+  public final ImageView articleDraftDelete;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
     /**
      * Holds the draft bound to this item; subclasses set it in setDraft and read it when binding.
      */
-    protected ArticleDraftEntity mDraft;
-
-    @NonNull
-    public final ConstraintLayout rootLayout;
-
-    @NonNull
-    public final TextView authorTv;
-
-    @NonNull
-    public final TextView timeTv;
-
-    @NonNull
-    public final TextView titleTv;
+    protected ArticleDraftEntity mArticle;
 
     // protected constructor
-    protected CommunityArticleDraftItemBinding(@Nullable final Object bindingComponent,
-        @NonNull final View root, final int localFieldCount, @NonNull final TextView titleTv,
-        @NonNull final TextView authorTv, @NonNull final TextView timeTv,
-        @NonNull final ConstraintLayout rootLayout) {
-        // Fields are assigned after super, so ViewDataBinding setup does not see them.
-        super(bindingComponent, root, localFieldCount);
-        // allocate instance fields
-        this.titleTv=titleTv;
-        this.authorTv=authorTv;
-        this.timeTv=timeTv;
-        this.rootLayout=rootLayout;
-    }
+  protected CommunityArticleDraftItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView communityNameText, ImageView articleDraftDelete, TextView actionText,
+      TextView titleText, ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.communityNameText = communityNameText;
+    this.articleDraftDelete = articleDraftDelete;
+    this.actionText = actionText;
+    this.titleText = titleText;
+    this.rootLayout = rootLayout;
+  }
 
     @NonNull
     public static CommunityArticleDraftItemBinding bind(@NonNull final View view) {
@@ -61,5 +65,32 @@ public abstract class CommunityArticleDraftItemBinding extends ViewDataBinding {
     /**
      * Implemented by the concrete binding, which stores the draft and schedules a rebind.
      */
-    public abstract void setDraft(@Nullable ArticleDraftEntity draft);
+    public abstract void setArticle(@Nullable ArticleDraftEntity draft);
+  @Nullable
+  public ArticleDraftEntity getArticle() {
+    return mArticle;
+  }
+
+  @NonNull
+  public static CommunityArticleDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityArticleDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityArticleDraftItemBinding>inflateInternal(inflater, R.layout.community_article_draft_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityArticleDraftItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityArticleDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityArticleDraftItemBinding>inflateInternal(inflater, R.layout.community_article_draft_item, null, false, component);
+  }
 }

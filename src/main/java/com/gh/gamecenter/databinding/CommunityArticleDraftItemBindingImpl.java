@@ -77,7 +77,7 @@ public class CommunityArticleDraftItemBindingImpl extends CommunityArticleDraftI
 
     @Override
     public void setArticle(@Nullable ArticleDraftEntity article) {
-        this.article = article;
+        this.mArticle = article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class CommunityArticleDraftItemBindingImpl extends CommunityArticleDraftI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleDraftEntity article = this.article;
+        ArticleDraftEntity article = this.mArticle;
         CommunityEntity community = null;
         String communityName = null;
         boolean articleIdIsEmpty = false;
@@ -153,10 +153,22 @@ public class CommunityArticleDraftItemBindingImpl extends CommunityArticleDraftI
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.communityNameText, communityName);
-            TextViewBindingAdapter.a(this.actionText, action);
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.communityNameText, communityName);
+            TextViewBindingAdapter.setText(this.actionText, action);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.article == variableId) {
+            setArticle((ArticleDraftEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,5 +68,32 @@ public abstract class CommunityArticleItemBinding extends ViewDataBinding {
   @Deprecated
   public static CommunityArticleItemBinding bind(View v, Object component) {
     return (CommunityArticleItemBinding)bind(component, v, R.layout.community_article_item);
+  }
+  @Nullable
+  public ArticleEntity getArticle() {
+    return mArticle;
+  }
+
+  @NonNull
+  public static CommunityArticleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityArticleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityArticleItemBinding>inflateInternal(inflater, R.layout.community_article_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityArticleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityArticleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityArticleItemBinding>inflateInternal(inflater, R.layout.community_article_item, null, false, component);
   }
 }

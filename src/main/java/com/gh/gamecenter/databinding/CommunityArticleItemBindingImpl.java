@@ -81,6 +81,18 @@ public class CommunityArticleItemBindingImpl extends CommunityArticleItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.article == variableId) {
+            setArticle((ArticleEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so changes are never reported.
         switch (localFieldId) {

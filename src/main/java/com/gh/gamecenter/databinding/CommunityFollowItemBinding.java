@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,73 +22,76 @@ import com.ghyx.game.R;
  * and the binding logic.
  */
 public abstract class CommunityFollowItemBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView actionTv;
+  @NonNull
+  public final TextView timeTv;
 
-    @NonNull
-    public final SimpleDraweeView avatarIv;
+  @NonNull
+  public final SimpleDraweeView avatarIv;
 
-    @NonNull
-    public final SimpleDraweeView bannerIv;
+  @NonNull
+  public final TextView nameTv;
 
-    @NonNull
-    public final ImageView arrowIv;
+  @NonNull
+  public final ImageView arrowIv;
 
-    @NonNull
-    public final TextView contentTv;
+  @NonNull
+  public final ConstraintLayout container;
 
-    @NonNull
-    public final SimpleDraweeView coverIv;
+  @NonNull
+  public final ConstraintLayout contentContainer;
 
-    @NonNull
-    public final TextView countTv;
+  @NonNull
+  public final TextView tagTv;
 
-    @NonNull
-    public final TextView nameTv;
+  @NonNull
+  public final SimpleDraweeView sdvUserBadge;
 
-    @NonNull
-    public final ConstraintLayout container;
+  @NonNull
+  public final TextView contentTv;
 
-    @NonNull
-    public final SimpleDraweeView logoIv;
+  @NonNull
+  public final SimpleDraweeView coverIv;
 
-    @NonNull
-    public final TextView statusTv;
+  @NonNull
+  public final TextView userCommand;
 
-    @NonNull
-    public final TextView tagTv;
+  @NonNull
+  public final TextView userDesc;
 
-    @NonNull
-    public final TextView timeTv;
+  @NonNull
+  public final SimpleDraweeView bannerIv;
 
-    protected PersonalHistoryEntity personalHistory;
+  @NonNull
+  public final RelativeLayout userIconContainer;
 
-    /**
-     * Parameter order must match the generated subclass call; both extra layout parameters are
-     * accepted but never stored.
-     */
-    protected CommunityFollowItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         TextView _timeTv, SimpleDraweeView _avatarIv, TextView _nameTv, ImageView _arrowIv, ConstraintLayout container,
-                                         ConstraintLayout _extraLayout, TextView _tagTv, SimpleDraweeView _logoIv, TextView _contentTv, SimpleDraweeView _coverIv,
-                                         TextView _countTv, TextView _statusTv, SimpleDraweeView _bannerIv, RelativeLayout _extraLayout1,
-                                         TextView _actionTv1) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.nameTv = _nameTv;
-        this.avatarIv = _avatarIv;
-        this.timeTv = _timeTv;
-        this.arrowIv = _arrowIv;
-        // Only this assignment takes an unprefixed parameter name, so reordering or renaming
-        // parameters here is easy to get wrong.
-        this.container = container;
-        this.tagTv = _tagTv;
-        this.logoIv = _logoIv;
-        this.contentTv = _contentTv;
-        this.coverIv = _coverIv;
-        this.countTv = _countTv;
-        this.statusTv = _statusTv;
-        this.bannerIv = _bannerIv;
-        this.actionTv = _actionTv1;
-    }
+  @NonNull
+  public final TextView userName;
+
+    protected PersonalHistoryEntity mPersonalHistory;
+
+  protected CommunityFollowItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView timeTv, SimpleDraweeView avatarIv, TextView nameTv, ImageView arrowIv,
+      ConstraintLayout container, ConstraintLayout contentContainer, TextView tagTv,
+      SimpleDraweeView sdvUserBadge, TextView contentTv, SimpleDraweeView coverIv,
+      TextView userCommand, TextView userDesc, SimpleDraweeView bannerIv,
+      RelativeLayout userIconContainer, TextView userName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.timeTv = timeTv;
+    this.avatarIv = avatarIv;
+    this.nameTv = nameTv;
+    this.arrowIv = arrowIv;
+    this.container = container;
+    this.contentContainer = contentContainer;
+    this.tagTv = tagTv;
+    this.sdvUserBadge = sdvUserBadge;
+    this.contentTv = contentTv;
+    this.coverIv = coverIv;
+    this.userCommand = userCommand;
+    this.userDesc = userDesc;
+    this.bannerIv = bannerIv;
+    this.userIconContainer = userIconContainer;
+    this.userName = userName;
+  }
 
     public static CommunityFollowItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -103,4 +108,31 @@ public abstract class CommunityFollowItemBinding extends ViewDataBinding {
      * Passing null is allowed; the implementation decides how the views show an empty history.
      */
     public abstract void setPersonalHistory(@Nullable PersonalHistoryEntity personalHistory);
+  @Nullable
+  public com.gh.gamecenter.entity.PersonalHistoryEntity getPersonalHistory() {
+    return mPersonalHistory;
+  }
+
+  @NonNull
+  public static CommunityFollowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityFollowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityFollowItemBinding>inflateInternal(inflater, R.layout.community_follow_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityFollowItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityFollowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityFollowItemBinding>inflateInternal(inflater, R.layout.community_follow_item, null, false, component);
+  }
 }

@@ -92,6 +92,21 @@ public class CommunityHotSearchItemBinding extends CommunitySearchHotItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.hotSearch == variableId) {
+            setHotSearch((CommunityHotSearch) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,35 +20,49 @@ import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.ghyx.game.R;
 import com.fenvifen.view.CheckableImageView;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for community_my_answer_item. Fields hold the layout's views; subclasses fill them
  * in from mapBindings slots.
  */
 public abstract class CommunityMyAnswerItemBinding extends ViewDataBinding {
+  @NonNull
   public final ConstraintLayout commentAndVoteContainer;
 
+  @NonNull
   public final TextView commentCount;
 
+  @NonNull
   public final FrameLayout commentCountContainer;
 
+  @NonNull
   public final TextView content;
 
+  @NonNull
   public final TextView communityName;
 
+  @NonNull
   public final SimpleDraweeView avatar;
 
+  @NonNull
   public final TextView questionTitle;
 
+  @NonNull
   public final TextView videos;
 
+  @NonNull
   public final ImageView questionIcon;
 
+  @NonNull
   public final LottieAnimationView voteAnimation;
 
+  @NonNull
   public final TextView voteCount;
 
+  @NonNull
   public final LinearLayout voteCountContainer;
 
+  @NonNull
   public final CheckableImageView voteIcon;
 
   /**
@@ -52,10 +70,6 @@ public abstract class CommunityMyAnswerItemBinding extends ViewDataBinding {
    */
   protected AnswerEntity mAnswer;
 
-  /**
-   * The view parameter order must match the argument order in the Impl constructor, since the
-   * arguments are passed by position.
-   */
   protected CommunityMyAnswerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout commentAndVoteContainer, TextView commentCount,
       FrameLayout commentCountContainer, TextView content, TextView communityName,
@@ -89,5 +103,32 @@ public abstract class CommunityMyAnswerItemBinding extends ViewDataBinding {
   public static CommunityMyAnswerItemBinding bind(View view, Object component) {
     // The cast succeeds only if the view was inflated from community_my_answer_item.
     return (CommunityMyAnswerItemBinding)bind(component, view, R.layout.community_my_answer_item);
+  }
+  @Nullable
+  public AnswerEntity getAnswer() {
+    return mAnswer;
+  }
+
+  @NonNull
+  public static CommunityMyAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityMyAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityMyAnswerItemBinding>inflateInternal(inflater, R.layout.community_my_answer_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityMyAnswerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityMyAnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityMyAnswerItemBinding>inflateInternal(inflater, R.layout.community_my_answer_item, null, false, component);
   }
 }

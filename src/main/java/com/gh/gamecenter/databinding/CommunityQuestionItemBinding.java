@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,24 +19,24 @@ import com.ghyx.game.R;
  */
 public abstract class CommunityQuestionItemBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout contentLayout;
+  public final TextView answerCount;
 
   @NonNull
-  public final TextView countText;
+  public final FrameLayout answerCountContainer;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView endDesc;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView title;
 
   protected CommunityQuestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView labelText, FrameLayout contentLayout, TextView countText, TextView timeText) {
+      TextView answerCount, FrameLayout answerCountContainer, TextView endDesc, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.labelText = labelText;
-    this.contentLayout = contentLayout;
-    this.countText = countText;
-    this.timeText = timeText;
+    this.answerCount = answerCount;
+    this.answerCountContainer = answerCountContainer;
+    this.endDesc = endDesc;
+    this.title = title;
   }
 
   @NonNull
@@ -47,5 +50,33 @@ public abstract class CommunityQuestionItemBinding extends ViewDataBinding {
       @NonNull Object bindingComponent) {
     // Fails with a cast error if the view was not inflated from community_question_item.
     return (CommunityQuestionItemBinding)bind(bindingComponent, view, R.layout.community_question_item);
+  }
+
+  @NonNull
+  public static CommunityQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityQuestionItemBinding>inflateInternal(inflater, R.layout.community_question_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityQuestionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityQuestionItemBinding>inflateInternal(inflater, R.layout.community_question_item, null, false, component);
+  }
+
+  @Deprecated
+  public static CommunityQuestionItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CommunityQuestionItemBinding) bind(component, view, R.layout.community_question_item);
   }
 }

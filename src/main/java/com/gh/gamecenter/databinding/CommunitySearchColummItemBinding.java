@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +57,32 @@ public abstract class CommunitySearchColummItemBinding extends ViewDataBinding {
       Object component) {
     // The cast succeeds only if the view was inflated from community_search_columm_item.
     return (CommunitySearchColummItemBinding)bind(component, view, R.layout.community_search_columm_item);
+  }
+  @Nullable
+  public SearchHottestEntity getSearchHottest() {
+    return mSearchHottest;
+  }
+
+  @NonNull
+  public static CommunitySearchColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchColummItemBinding>inflateInternal(inflater, R.layout.community_search_columm_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunitySearchColummItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchColummItemBinding>inflateInternal(inflater, R.layout.community_search_columm_item, null, false, component);
   }
 }

@@ -77,6 +77,18 @@ public class CommunitySearchColummItemBindingImpl extends CommunitySearchColummI
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.searchHottest == variableId) {
+            setSearchHottest((SearchHottestEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

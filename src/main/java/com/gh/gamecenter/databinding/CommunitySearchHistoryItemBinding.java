@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +32,31 @@ public abstract class CommunitySearchHistoryItemBinding extends ViewDataBinding 
     }
     public abstract void setKeyword(@Nullable String keyword);
 
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
+
+  @NonNull
+  public static CommunitySearchHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchHistoryItemBinding>inflateInternal(inflater, R.layout.community_search_history_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunitySearchHistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchHistoryItemBinding>inflateInternal(inflater, R.layout.community_search_history_item, null, false, component);
+  }
 }

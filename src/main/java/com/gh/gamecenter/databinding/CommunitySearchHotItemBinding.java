@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +45,44 @@ public abstract class CommunitySearchHotItemBinding extends ViewDataBinding {
   public abstract void setPosition(Integer position);
 
   public static CommunitySearchHotItemBinding bind(View view) {
-    return bind(view, androidx.databinding.e_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CommunitySearchHotItemBinding bind(View view, Object component) {
     // The cast assumes the view was inflated from community_search_hot_item.
-    return (CommunitySearchHotItemBinding)ViewDataBinding.i(component, view, R.layout.community_search_hot_item);
+    return (CommunitySearchHotItemBinding)ViewDataBinding.bind(component, view, R.layout.community_search_hot_item);
+  }
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  @Nullable
+  public CommunityHotSearch getHotSearch() {
+    return mHotSearch;
+  }
+
+  @NonNull
+  public static CommunitySearchHotItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchHotItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchHotItemBinding>inflateInternal(inflater, R.layout.community_search_hot_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunitySearchHotItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchHotItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchHotItemBinding>inflateInternal(inflater, R.layout.community_search_hot_item, null, false, component);
   }
 }

@@ -1,5 +1,12 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import com.gh.gamecenter.qa.entity.SearchHottestEntity;
@@ -43,13 +50,40 @@ public abstract class CommunitySearchSpecialColummItemBinding extends androidx.d
     public static CommunitySearchSpecialColummItemBinding bind(View view) {
         // Binds the view with the default binding component and checks it against the
         // special-column item layout.
-        return inflate(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CommunitySearchSpecialColummItemBinding inflate(View view, Object component) {
+    public static CommunitySearchSpecialColummItemBinding bind(View view, Object component) {
         return (CommunitySearchSpecialColummItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.community_search_special_columm_item);
     }
 
 
+  @Nullable
+  public com.gh.gamecenter.qa.entity.SearchHottestEntity getHottestEntity() {
+    return mHottestEntity;
+  }
+
+  @NonNull
+  public static CommunitySearchSpecialColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchSpecialColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchSpecialColummItemBinding>inflateInternal(inflater, R.layout.community_search_special_columm_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunitySearchSpecialColummItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySearchSpecialColummItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunitySearchSpecialColummItemBinding>inflateInternal(inflater, R.layout.community_search_special_columm_item, null, false, component);
+  }
 }

@@ -109,6 +109,18 @@ public class CommunitySearchSpecialColummItemBindingImpl extends CommunitySearch
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.hottestEntity == variableId) {
+            setHottestEntity((com.gh.gamecenter.qa.entity.SearchHottestEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,44 +16,67 @@ import com.gh.gamecenter.qa.select.CommunitySelectItem;
 import com.gh.gamecenter.qa.select.OpenedNameTextView;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Abstract base for the opened community select item. It has three variables, and each has its own
  * setter in the subclass.
  */
 public abstract class CommunitySelectOpenedItemBinding extends ViewDataBinding {
+  @NonNull
+  public final OpenedNameTextView leftNameView;
 
-   public final OpenedNameTextView nameViewFirst;
-   public final OpenedNameTextView nameViewSecond;
-   public final TextView titleView;
-   public final TextView subtitleView;
-   protected CommunitySelectItem selectedItem;
-   public final GameIconView iconFirst;
-   public final GameIconView iconSecond;
-   public final ConstraintLayout containerFirst;
-   public final ConstraintLayout containerSecond;
+  @NonNull
+  public final OpenedNameTextView rightNameView;
+
+  @NonNull
+  public final TextView leftIndicatorView;
+
+  @NonNull
+  public final TextView rightIndicatorView;
+
+  @NonNull
+  public final GameIconView gameIconLeft;
+
+  @NonNull
+  public final GameIconView gameIconRight;
+
+  @NonNull
+  public final ConstraintLayout leftContainer;
+
+  @NonNull
+  public final ConstraintLayout rightContainer;
+
+
+   protected CommunitySelectItem mSelectedItem;
    /**
     * Boxed Boolean, so selected and expanded may be null until they are set.
     */
-   protected Boolean selected;
-   protected Boolean expanded;
+   protected Boolean mSelected;
+   protected Boolean mExpanded;
 
-   /**
-    * The argument order must match the generated subclass that calls this constructor.
-    */
-   protected CommunitySelectOpenedItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        OpenedNameTextView nameViewFirst, OpenedNameTextView nameViewSecond, TextView titleView, TextView subtitleView,
-        GameIconView iconFirst, GameIconView iconSecond, ConstraintLayout containerFirst,
-        ConstraintLayout containerSecond) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.nameViewFirst = nameViewFirst;
-        this.nameViewSecond = nameViewSecond;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.containerFirst = containerFirst;
-        this.containerSecond = containerSecond;
-   }
+  @Nullable
+  protected java.lang.Boolean mRightSelected;
+
+  @Nullable
+  protected com.gh.gamecenter.qa.select.CommunitySelectOpenItem mItem;
+
+  @Nullable
+  protected java.lang.Boolean mLeftSelected;
+
+  protected CommunitySelectOpenedItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      OpenedNameTextView leftNameView, OpenedNameTextView rightNameView, TextView leftIndicatorView,
+      TextView rightIndicatorView, GameIconView gameIconLeft, GameIconView gameIconRight,
+      ConstraintLayout leftContainer, ConstraintLayout rightContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftNameView = leftNameView;
+    this.rightNameView = rightNameView;
+    this.leftIndicatorView = leftIndicatorView;
+    this.rightIndicatorView = rightIndicatorView;
+    this.gameIconLeft = gameIconLeft;
+    this.gameIconRight = gameIconRight;
+    this.leftContainer = leftContainer;
+    this.rightContainer = rightContainer;
+  }
 
    public abstract void setSelectedItem(CommunitySelectItem selectedItem);
 
@@ -70,4 +97,62 @@ public abstract class CommunitySelectOpenedItemBinding extends ViewDataBinding {
         // community_select_opened_item.
         return (CommunitySelectOpenedItemBinding)bind(component, root, R.layout.community_select_opened_item);
     }
+  @Nullable
+  public java.lang.Boolean getRightSelected() {
+    return mRightSelected;
+  }
+
+  public abstract void setRightSelected(@Nullable java.lang.Boolean rightSelected);
+
+  @Nullable
+  public com.gh.gamecenter.qa.select.CommunitySelectOpenItem getItem() {
+    return mItem;
+  }
+
+  public abstract void setItem(@Nullable com.gh.gamecenter.qa.select.CommunitySelectOpenItem item);
+
+  @Nullable
+  public java.lang.Boolean getLeftSelected() {
+    return mLeftSelected;
+  }
+
+  public abstract void setLeftSelected(@Nullable java.lang.Boolean leftSelected);
+
+  @Nullable
+  public CommunitySelectItem getSelectedItem() {
+    return mSelectedItem;
+  }
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @NonNull
+  public static CommunitySelectOpenedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySelectOpenedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunitySelectOpenedItemBinding>inflateInternal(inflater, R.layout.community_select_opened_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunitySelectOpenedItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunitySelectOpenedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunitySelectOpenedItemBinding>inflateInternal(inflater, R.layout.community_select_opened_item, null, false, component);
+  }
 }

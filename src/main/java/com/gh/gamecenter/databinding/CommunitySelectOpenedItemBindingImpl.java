@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.gh.gamecenter.qa.select.CommunitySelectItem;
+
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import com.ghyx.game.R;
@@ -118,10 +122,10 @@ public class CommunitySelectOpenedItemBindingImpl extends CommunitySelectOpenedI
         // 0xa means the item bit or the full-rebind bit.
         if ((dirtyFlags & 0xaL) != 0) {
                 if (item != null) {
-                    // read item.left
-                    itemLeftGame = item.getLeft();
-                    // read item.right
-                    itemRightGame = item.getRight();
+                    // read item.leftData
+                    itemLeftGame = item.getLeftData();
+                    // read item.rightData
+                    itemRightGame = item.getRightData();
                 }
 
 
@@ -170,7 +174,55 @@ public class CommunitySelectOpenedItemBindingImpl extends CommunitySelectOpenedI
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.rightSelected == variableId) {
+            setRightSelected((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.item == variableId) {
+            setItem((com.gh.gamecenter.qa.select.CommunitySelectOpenItem) variable);
+        }
+        else if (com.gh.gamecenter.BR.leftSelected == variableId) {
+            setLeftSelected((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.selectedItem == variableId) {
+            setSelectedItem((CommunitySelectItem) variable);
+        }
+        else if (com.gh.gamecenter.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override
+    public void setSelectedItem(@Nullable CommunitySelectItem selectedItem) {
+        this.mSelectedItem = selectedItem;
+        notifyPropertyChanged(com.gh.gamecenter.BR.selectedItem);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelected(@Nullable Boolean selected) {
+        this.mSelected = selected;
+        notifyPropertyChanged(com.gh.gamecenter.BR.selected);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setExpanded(@Nullable Boolean expanded) {
+        this.mExpanded = expanded;
+        notifyPropertyChanged(com.gh.gamecenter.BR.expanded);
+        super.requestRebind();
+    }
+
 }

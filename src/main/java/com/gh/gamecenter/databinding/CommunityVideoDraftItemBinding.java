@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,5 +56,32 @@ public abstract class CommunityVideoDraftItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Fails with ClassCastException if view was not inflated from community_video_draft_item.
     return (CommunityVideoDraftItemBinding)ViewDataBinding.bind(component, view, R.layout.community_video_draft_item);
+  }
+  @Nullable
+  public VideoDraftEntity getVideoDraft() {
+    return mVideoDraft;
+  }
+
+  @NonNull
+  public static CommunityVideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityVideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommunityVideoDraftItemBinding>inflateInternal(inflater, R.layout.community_video_draft_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommunityVideoDraftItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommunityVideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CommunityVideoDraftItemBinding>inflateInternal(inflater, R.layout.community_video_draft_item, null, false, component);
   }
 }

@@ -11,7 +11,7 @@ import com.ghyx.game.R;
  * Binding with no variables: it only exposes the drawer's views to RecyclerPanelBinding, so
  * executeBindings has nothing to apply.
  */
-public class ContentDrawerBinding extends RecyclerPanelBinding {
+public class ContentDrawerBinding extends DialogDownloadBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -80,6 +80,13 @@ public class ContentDrawerBinding extends RecyclerPanelBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

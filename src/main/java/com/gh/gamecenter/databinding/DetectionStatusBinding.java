@@ -73,13 +73,25 @@ public class DetectionStatusBinding extends PackageCheckItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.detectionObject == variableId) {
+            setDetectionObject((DetectionObjectEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
     public void setDetectionObject(DetectionObjectEntity DetectionObject) {
-        this.detectionObject = DetectionObject;
+        this.mDetectionObject = DetectionObject;
         synchronized(this) {
             // The bit is set before requestRebind, so the scheduled pass sees the change.
             mDirtyFlags |= 0x1L;
@@ -98,7 +110,7 @@ public class DetectionStatusBinding extends PackageCheckItemBinding {
             mDirtyFlags = 0;
         }
         String DetectionObject_text = null;
-        DetectionObjectEntity detectionObject = this.detectionObject;
+        DetectionObjectEntity detectionObject = this.mDetectionObject;
 
         // Both a detectionObject change and a full invalidation, together 0x3, refresh the text.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -111,7 +123,7 @@ public class DetectionStatusBinding extends PackageCheckItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.i.e_2.e(this.textTv, DetectionObject_text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTv, DetectionObject_text);
         }
     }
 }

@@ -75,7 +75,7 @@ public class DialogOverseaConfirmationBindingImpl extends DialogOverseaConfirmat
 		boolean variableSet = true;
 		// Variable id 28 is the id for this layout's variable. Any other id returns false, so the
 		// caller can see that the variable is not used here.
-		if (28 == variableId) {
+		if (com.gh.gamecenter.BR.gameEntity == variableId) {
 			setGameEntity((com.gh.gamecenter.entity.GameEntity) variable);
 		}
 		else {
@@ -86,7 +86,7 @@ public class DialogOverseaConfirmationBindingImpl extends DialogOverseaConfirmat
 
 	@Override
 	public void setGameEntity(com.gh.gamecenter.entity.GameEntity GameEntity) {
-		this.gameEntity = GameEntity;
+		this.mGameEntity = GameEntity;
 		synchronized(this) {
 			// The flag is OR-ed in rather than assigned, so an invalidateAll still waiting to run
 			// is kept.
@@ -110,7 +110,7 @@ public class DialogOverseaConfirmationBindingImpl extends DialogOverseaConfirmat
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		com.gh.gamecenter.entity.GameEntity gameEntity = this.gameEntity;
+		com.gh.gamecenter.entity.GameEntity gameEntity = this.mGameEntity;
 		java.lang.String gameEntityName = null;
 		java.lang.String hintTvAndroidStringDialogOverseaHintGameEntityName = null;
 

@@ -8,7 +8,7 @@ import com.ghyx.game.R;
  * Binding for the reserve dialog. It has no variables, so executeBindings only clears the dirty
  * flags.
  */
-public class DialogReserveBindingImpl extends DialogReserveBinding {
+public class DialogReserveBindingImpl extends SimpleListBinding {
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 	static {

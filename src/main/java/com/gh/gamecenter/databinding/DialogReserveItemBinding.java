@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -39,4 +44,31 @@ public abstract class DialogReserveItemBinding extends ViewDataBinding {
    * Views update on the next binding pass, not immediately.
    */
   public abstract void setGame(SimpleGameEntity game);
+  @Nullable
+  public SimpleGameEntity getGame() {
+    return mGame;
+  }
+
+  @NonNull
+  public static DialogReserveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogReserveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogReserveItemBinding>inflateInternal(inflater, R.layout.dialog_reserve_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogReserveItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogReserveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogReserveItemBinding>inflateInternal(inflater, R.layout.dialog_reserve_item, null, false, component);
+  }
 }

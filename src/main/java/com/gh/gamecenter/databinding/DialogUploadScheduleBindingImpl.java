@@ -22,7 +22,7 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
     private final android.widget.RelativeLayout rootLayout;
 
     public DialogUploadScheduleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 7 slots: the root, tipTv in 1, retryTv in 2 and percentTv in 3, then the three id-mapped
+        // 7 slots: the root, closeBtn in 1, retryTv in 2 and giveUpBtn in 3, then the three id-mapped
         // views in 4 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -40,9 +40,9 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
         this.rootLayout.setTag(null);
         // Only the three texts with a visibility binding have their tags cleared. The id-mapped
         // views keep theirs.
-        this.percentTv.setTag(null);
+        this.giveUpBtn.setTag(null);
         this.retryTv.setTag(null);
-        this.tipTv.setTag(null);
+        this.closeBtn.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,8 +69,8 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 30 is uploading. A value that is not a Boolean fails on the cast.
-        if (30 == variableId) {
-            setUploading((java.lang.Boolean) variable);
+        if (com.gh.gamecenter.BR.uploadFailed == variableId) {
+            setUploadFailed((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -78,8 +78,8 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
     }
 
     @Override
-    public void setUploading(Boolean Uploading) {
-        this.mUploading = Uploading;
+    public void setUploadFailed(Boolean Uploading) {
+        this.mUploadFailed = Uploading;
         synchronized (this) {
             // The flag is OR-ed in, so a pending full invalidation is kept.
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean uploading = this.mUploading;
+        Boolean uploading = this.mUploadFailed;
         boolean anyInvertUploading = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -110,13 +110,13 @@ public class DialogUploadScheduleBindingImpl extends DialogUploadScheduleBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // percentTv and retryTv get the boxed value itself, so a null value is handled by
+            // giveUpBtn and retryTv get the boxed value itself, so a null value is handled by
             // visibleGone.
-            com.gh.common.databind.BindingAdapters.visibleGone(this.percentTv, uploading);
+            com.gh.common.databind.BindingAdapters.visibleGone(this.giveUpBtn, uploading);
             com.gh.common.databind.BindingAdapters.visibleGone(this.retryTv, uploading);
-            // tipTv is always shown in the opposite state to the other two texts, so it is visible
+            // closeBtn is always shown in the opposite state to the other two texts, so it is visible
             // exactly when the other two are hidden.
-            com.gh.common.databind.BindingAdapters.visibleGone(this.tipTv, anyInvertUploading);
+            com.gh.common.databind.BindingAdapters.visibleGone(this.closeBtn, anyInvertUploading);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,34 +17,50 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Abstract binding for an installed-app row in the download dialog. It is driven by two variables,
  * apk and packageName.
  */
 public abstract class DownloadDialogInstalledItemBinding extends ViewDataBinding {
-  public final TextView actionText;
+  @NonNull
+  public final TextView collection;
 
-  public final RelativeLayout actionContainerLayout;
+  @NonNull
+  public final View collectionPluggableHint;
 
-  public final TextView deleteText;
+  @NonNull
+  public final RelativeLayout downloadStatusContainer;
 
-  public final View divider;
+  @NonNull
+  public final ImageView downloadStatusIcon;
 
-  public final SimpleDraweeView iconView;
+  @NonNull
+  public final SimpleDraweeView platformIconIv;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final RelativeLayout install;
 
-  public final TextView nameText;
+  @NonNull
+  public final TextView startTv;
 
-  public final TextView openText;
+  @NonNull
+  public final TextView platformNameTv;
 
-  public final ProgressBar progressBar;
+  @NonNull
+  public final TextView versionTv;
 
-  public final TextView sizeText;
+  @NonNull
+  public final ProgressBar progressbar;
 
-  public final TextView statusText;
+  @NonNull
+  public final TextView remarkTv;
 
-  public final TextView versionText;
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView updateTv;
 
   protected ApkEntity mApk;
 
@@ -49,27 +69,25 @@ public abstract class DownloadDialogInstalledItemBinding extends ViewDataBinding
    */
   protected String mPackageName;
 
-  /**
-   * actionContainer is accepted but not stored. Only actionContainerLayout is kept as a field.
-   */
-  protected DownloadDialogInstalledItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView nameText, View divider, RelativeLayout actionContainer,
-      ImageView iconImage, SimpleDraweeView iconView, RelativeLayout actionContainerLayout,
-      TextView sizeText, TextView versionText, TextView statusText, ProgressBar progressBar,
-      TextView actionText, TextView deleteText, TextView openText) {
+  protected DownloadDialogInstalledItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView collection, View collectionPluggableHint, RelativeLayout downloadStatusContainer,
+      ImageView downloadStatusIcon, SimpleDraweeView platformIconIv, RelativeLayout install,
+      TextView startTv, TextView platformNameTv, TextView versionTv, ProgressBar progressbar,
+      TextView remarkTv, TextView status, TextView updateTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.divider = divider;
-    this.iconImage = iconImage;
-    this.iconView = iconView;
-    this.actionContainerLayout = actionContainerLayout;
-    this.sizeText = sizeText;
-    this.versionText = versionText;
-    this.statusText = statusText;
-    this.progressBar = progressBar;
-    this.actionText = actionText;
-    this.deleteText = deleteText;
-    this.openText = openText;
+    this.collection = collection;
+    this.collectionPluggableHint = collectionPluggableHint;
+    this.downloadStatusContainer = downloadStatusContainer;
+    this.downloadStatusIcon = downloadStatusIcon;
+    this.platformIconIv = platformIconIv;
+    this.install = install;
+    this.startTv = startTv;
+    this.platformNameTv = platformNameTv;
+    this.versionTv = versionTv;
+    this.progressbar = progressbar;
+    this.remarkTv = remarkTv;
+    this.status = status;
+    this.updateTv = updateTv;
   }
 
   public abstract void setApk(ApkEntity apk);
@@ -85,5 +103,37 @@ public abstract class DownloadDialogInstalledItemBinding extends ViewDataBinding
       Object component) {
     // This binds a view inflated from download_dialog_installed_item.
     return (DownloadDialogInstalledItemBinding)bind(component, view, R.layout.download_dialog_installed_item);
+  }
+  @Nullable
+  public com.gh.gamecenter.entity.ApkEntity getApk() {
+    return mApk;
+  }
+
+  @Nullable
+  public String getPackageName() {
+    return mPackageName;
+  }
+
+  @NonNull
+  public static DownloadDialogInstalledItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogInstalledItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogInstalledItemBinding>inflateInternal(inflater, R.layout.download_dialog_installed_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DownloadDialogInstalledItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogInstalledItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogInstalledItemBinding>inflateInternal(inflater, R.layout.download_dialog_installed_item, null, false, component);
   }
 }

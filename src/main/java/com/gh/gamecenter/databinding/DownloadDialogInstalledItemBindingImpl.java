@@ -78,10 +78,10 @@ public class DownloadDialogInstalledItemBindingImpl extends DownloadDialogInstal
 	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		// Variable id 1 is appName and 11 is apk. Other ids return false.
-		if (1 == variableId) {
-			setAppName((java.lang.String) variable);
+		if (com.gh.gamecenter.BR.packageName == variableId) {
+			setPackageName((java.lang.String) variable);
 		}
-		else if (11 == variableId) {
+		else if (com.gh.gamecenter.BR.apk == variableId) {
 			setApk((com.gh.gamecenter.entity.ApkEntity) variable);
 		}
 		else {
@@ -91,8 +91,8 @@ public class DownloadDialogInstalledItemBindingImpl extends DownloadDialogInstal
 	}
 
 	@Override
-	public void setAppName(String AppName) {
-		this.mAppName = AppName;
+	public void setPackageName(String AppName) {
+		this.mPackageName = AppName;
 		synchronized(this) {
 			// Only the appName bit is set, so apk's views are not rebuilt.
 			mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class DownloadDialogInstalledItemBindingImpl extends DownloadDialogInstal
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.String appName = mAppName;
+		java.lang.String appName = mPackageName;
 		com.gh.gamecenter.entity.ApkEntity apk = mApk;
 		java.lang.String androidStartName = null;
 		java.lang.String appNameEarlyVersion = null;

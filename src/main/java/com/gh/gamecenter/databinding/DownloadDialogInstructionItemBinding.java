@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -31,4 +33,27 @@ public abstract class DownloadDialogInstructionItemBinding extends ViewDataBindi
         // views inflated from that layout.
         return (DownloadDialogInstructionItemBinding)bind(component, view, R.layout.download_dialog_instruction_item);
     }
+
+  @NonNull
+  public static DownloadDialogInstructionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogInstructionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogInstructionItemBinding>inflateInternal(inflater, R.layout.download_dialog_instruction_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DownloadDialogInstructionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogInstructionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogInstructionItemBinding>inflateInternal(inflater, R.layout.download_dialog_instruction_item, null, false, component);
+  }
 }

@@ -61,6 +61,13 @@ public class DownloadDialogInstructionItemBindingImpl extends DownloadDialogInst
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change ever asks for a rebind.
         return false;

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,51 +18,45 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Binding for R.layout.download_dialog_item, with one ApkEntity variable.
  */
 public abstract class DownloadDialogItemBinding extends ViewDataBinding {
-  public final ProgressBar progressBar;
+  @NonNull
+  public final ImageView downloadStatusIcon;
 
-  public final TextView speedText;
+  @NonNull
+  public final SimpleDraweeView platformIcon;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final RelativeLayout install;
 
-  public final TextView statusText;
+  @NonNull
+  public final TextView platformName;
 
-  public final TextView nameText;
+  @NonNull
+  public final ProgressBar progressbar;
 
-  public final ConstraintLayout rootLayout;
+  @NonNull
+  public final TextView remark;
 
-  public final RelativeLayout progressLayout;
-
-  public final TextView sizeText;
-
-  public final TextView percentText;
-
-  public final SimpleDraweeView thumbnailImage;
+  @NonNull
+  public final TextView status;
 
   protected ApkEntity mApkEntity;
 
-  /**
-   * Many TextView parameters are adjacent, so argument order decides which view each field points
-   * to, and the compiler cannot catch a swap.
-   */
   protected DownloadDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView iconImage, SimpleDraweeView thumbnailImage,
-      RelativeLayout progressLayout, TextView nameText, ProgressBar progressBar, TextView sizeText,
-      TextView statusText, TextView speedText, TextView percentText) {
+      ImageView downloadStatusIcon, SimpleDraweeView platformIcon, RelativeLayout install,
+      TextView platformName, ProgressBar progressbar, TextView remark, TextView status) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.iconImage = iconImage;
-    this.thumbnailImage = thumbnailImage;
-    this.progressLayout = progressLayout;
-    this.nameText = nameText;
-    this.progressBar = progressBar;
-    this.sizeText = sizeText;
-    this.statusText = statusText;
-    this.speedText = speedText;
-    this.percentText = percentText;
+    this.downloadStatusIcon = downloadStatusIcon;
+    this.platformIcon = platformIcon;
+    this.install = install;
+    this.platformName = platformName;
+    this.progressbar = progressbar;
+    this.remark = remark;
+    this.status = status;
   }
 
   /**
@@ -73,5 +72,32 @@ public abstract class DownloadDialogItemBinding extends ViewDataBinding {
   public static DownloadDialogItemBinding bind(View view, Object component) {
     // The cast holds only for roots from download_dialog_item.
     return (DownloadDialogItemBinding)ViewDataBinding.bind(component, view, R.layout.download_dialog_item);
+  }
+  @Nullable
+  public ApkEntity getApkEntity() {
+    return mApkEntity;
+  }
+
+  @NonNull
+  public static DownloadDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogItemBinding>inflateInternal(inflater, R.layout.download_dialog_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DownloadDialogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogItemBinding>inflateInternal(inflater, R.layout.download_dialog_item, null, false, component);
   }
 }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,12 +16,15 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
+import androidx.annotation.NonNull;
 /**
  * Binding for a row of up to two plugin links, each shown as a clickable title.
  */
 public abstract class DownloadDialogLinkItemBinding extends ViewDataBinding {
+  @NonNull
   public final TextView firstLinkTitle;
 
+  @NonNull
   public final TextView secondLinkTitle;
 
   protected OnViewClickListener mListener;
@@ -27,8 +34,8 @@ public abstract class DownloadDialogLinkItemBinding extends ViewDataBinding {
    */
   protected List<GameEntity.PluginLink> mPluginLinks;
 
-  protected DownloadDialogLinkItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView firstLinkTitle, TextView secondLinkTitle) {
+  protected DownloadDialogLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView firstLinkTitle, TextView secondLinkTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstLinkTitle = firstLinkTitle;
     this.secondLinkTitle = secondLinkTitle;
@@ -48,5 +55,37 @@ public abstract class DownloadDialogLinkItemBinding extends ViewDataBinding {
   @Deprecated
   public static DownloadDialogLinkItemBinding bind(View view, Object component) {
     return (DownloadDialogLinkItemBinding)bind(component, view, R.layout.download_dialog_link_item);
+  }
+  @Nullable
+  public OnViewClickListener getListener() {
+    return mListener;
+  }
+
+  @Nullable
+  public List<GameEntity.PluginLink> getPluginLinks() {
+    return mPluginLinks;
+  }
+
+  @NonNull
+  public static DownloadDialogLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogLinkItemBinding>inflateInternal(inflater, R.layout.download_dialog_link_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DownloadDialogLinkItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogLinkItemBinding>inflateInternal(inflater, R.layout.download_dialog_link_item, null, false, component);
   }
 }

@@ -78,6 +78,21 @@ public class DownloadDialogLinkItemBindingImpl extends DownloadDialogLinkItemBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.listener == variableId) {
+            setListener((OnViewClickListener) variable);
+        }
+        else if (com.gh.gamecenter.BR.pluginLinks == variableId) {
+            setPluginLinks((List<GameEntity.PluginLink>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -104,7 +119,7 @@ public class DownloadDialogLinkItemBindingImpl extends DownloadDialogLinkItemBin
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             // Only lists and listeners that are non-null are used. The title is visible only when
             // the list has at least one link, but a list that shrank without a rebind can still

@@ -59,6 +59,13 @@ public class DownloadDialogPlatformRequestItemBindingImpl extends DownloadDialog
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes are never tracked.
         return false;

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +21,9 @@ public abstract class DownloadDialogSectionItemBinding extends ViewDataBinding {
      * Holds the bound section for generated subclasses; setEntity fills it.
      */
     protected DownloadSection section;
+
+  @Nullable
+  protected DownloadSection mEntity;
 
     protected DownloadDialogSectionItemBinding(Object _bindingComponent, View _root,
         int _localFieldCount, TextView titleTv, TextView actionTv) {
@@ -37,4 +45,31 @@ public abstract class DownloadDialogSectionItemBinding extends ViewDataBinding {
         // cast.
         return (DownloadDialogSectionItemBinding)bind(component, view, R.layout.download_dialog_section_item);
     }
+  @Nullable
+  public DownloadSection getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static DownloadDialogSectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogSectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogSectionItemBinding>inflateInternal(inflater, R.layout.download_dialog_section_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DownloadDialogSectionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DownloadDialogSectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DownloadDialogSectionItemBinding>inflateInternal(inflater, R.layout.download_dialog_section_item, null, false, component);
+  }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,33 +15,33 @@ import com.gh.gamecenter.qa.entity.EditorInsertDefaultEntity;
 import com.ghyx.game.R;
 
 /**
- * Data binding base for the editor insert item; the concrete subclass sets mItem and pushes it
+ * Data binding base for the editor insert item; the concrete subclass sets mEntity and pushes it
  * into the views.
  */
 public abstract class EditorInsertDefaultItemBinding extends ViewDataBinding {
   @NonNull
-  public final SimpleDraweeView avatarIv;
+  public final SimpleDraweeView gameIcon;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView gameName;
 
   @NonNull
-  public final TextView contentTv;
+  public final TextView type;
 
-  protected EditorInsertDefaultEntity mItem;
+  protected EditorInsertDefaultEntity mEntity;
 
   protected EditorInsertDefaultItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleDraweeView avatarIv, TextView titleTv, TextView contentTv) {
+      SimpleDraweeView gameIcon, TextView gameName, TextView type) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarIv = avatarIv;
-    this.titleTv = titleTv;
-    this.contentTv = contentTv;
+    this.gameIcon = gameIcon;
+    this.gameName = gameName;
+    this.type = type;
   }
 
   /**
    * A null item is accepted.
    */
-  public abstract void setItem(@Nullable EditorInsertDefaultEntity item);
+  public abstract void setEntity(@Nullable EditorInsertDefaultEntity item);
 
   public static EditorInsertDefaultItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -50,5 +52,32 @@ public abstract class EditorInsertDefaultItemBinding extends ViewDataBinding {
     // The cast holds only if the view was inflated from editor_insert_default_item; a view from
     // another layout yields a binding of a different class.
     return (EditorInsertDefaultItemBinding)bind(component, view, R.layout.editor_insert_default_item);
+  }
+  @Nullable
+  public EditorInsertDefaultEntity getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static EditorInsertDefaultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EditorInsertDefaultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<EditorInsertDefaultItemBinding>inflateInternal(inflater, R.layout.editor_insert_default_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static EditorInsertDefaultItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EditorInsertDefaultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<EditorInsertDefaultItemBinding>inflateInternal(inflater, R.layout.editor_insert_default_item, null, false, component);
   }
 }

@@ -66,6 +66,18 @@ public class EditorInsertDefaultItemBindingImpl extends EditorInsertDefaultItemB
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((EditorInsertDefaultEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -22,7 +22,7 @@ import com.ghyx.game.R;
  * Follower row: name, introduction and answer and vote counts. Dirty bits: 1 = entity set, 2 =
  * full invalidate.
  */
-public class FollowersItemBinding extends FollowersOrFansItemBinding2 {
+public class FollowersItemBinding extends FollowersOrFansItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;

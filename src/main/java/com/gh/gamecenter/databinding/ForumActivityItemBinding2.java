@@ -97,6 +97,18 @@ public class ForumActivityItemBinding2 extends ForumActivityItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.activity == variableId) {
+            setActivity((ForumActivityEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId, final Object object, final int fieldId
     ) {

@@ -60,7 +60,7 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private ForumArticleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is the included LoadingStateBinding at field 0, which is observed
+        // Local field count 1 is the included PieceCommunityVoteAndCommentBinding at field 0, which is observed
         // through onFieldChange.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[8]
@@ -74,7 +74,7 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
             , (TextView) bindings[9]
             , (ArticleItemVideoView) bindings[19]
             , (ImageContainerView) bindings[18]
-            , (LoadingStateBinding) bindings[10]
+            , (PieceCommunityVoteAndCommentBinding) bindings[10]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
             , (TextView) bindings[4]
@@ -91,7 +91,7 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
         this.contentTv.setTag(null);
         this.countTv.setTag(null);
         // Registers the included binding so it is tracked and rebound along with this one.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.includeVoteAndComment);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.titleTv.setTag(null);
@@ -355,7 +355,7 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
         }
         // The included layout always runs its own pending bindings, even when this pass changed
         // nothing.
-        executeBindingsOn(this.toolbarInclude);
+        executeBindingsOn(this.includeVoteAndComment);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -366,7 +366,7 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
         }
         // Still counts as pending while the included layout has bindings waiting, even if this
         // binding has none.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (includeVoteAndComment.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -377,19 +377,31 @@ public class ForumArticleItemBinding  extends UserHistoryItemBinding {
             // Only this flag is set. The data bits set in executeBindings come from it.
             mDirtyFlags = 0x4L;
         }
-        toolbarInclude.invalidateAll();
+        includeVoteAndComment.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.personalHistory == variableId) {
+            setPersonalHistory((com.gh.gamecenter.entity.PersonalHistoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((com.gh.gamecenter.databinding.LoadingStateBinding) object, fieldId);
+                return onStateChanged((com.gh.gamecenter.databinding.PieceCommunityVoteAndCommentBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onStateChanged(LoadingStateBinding State, int fieldId) {
+    private boolean onStateChanged(PieceCommunityVoteAndCommentBinding State, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {

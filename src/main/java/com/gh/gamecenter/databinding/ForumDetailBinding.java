@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,152 +37,206 @@ public abstract class ForumDetailBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView communityEdit;
 
   @NonNull
-  public final ImageView ivBackground;
+  public final ImageView filterArrow;
 
   @NonNull
-  public final LinearLayout llTabs;
+  public final LinearLayout filterContainer;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView followTv;
 
   @NonNull
   public final SimpleDraweeView draweeIcon;
 
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout forumContainer;
 
   @NonNull
   public final ImageView ivBanner;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView forumFilter;
 
   @NonNull
-  public final TextView tvFollow;
+  public final ConstraintLayout forumNameContainer;
 
   @NonNull
-  public final GameIconView gameIconFirst;
+  public final TextView titleTv;
 
   @NonNull
-  public final GameIconView gameIconSecond;
+  public final LinearLayout forumRuleContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final GameIconView forumThumbBig;
+
+  @NonNull
+  public final GameIconView forumThumbSmall;
+
+  @NonNull
+  public final RecyclerView forumTopContentRv;
 
   @NonNull
   public final LinearLayout llBottom;
 
   @NonNull
-  public final NoScrollableViewPager viewPager;
+  public final TabIndicatorView fragmentTabIndicator;
 
   @NonNull
-  public final TextView tvSort;
+  public final TabLayout fragmentTabLayout;
 
   @NonNull
-  public final CustomOrderDrawChildLinearLayout drawOrderLayout;
-
-  @NonNull
-  public final TextView tvDrawOrder;
-
-  @NonNull
-  public final RelativeLayout rlHeader;
+  public final NoScrollableViewPager fragmentViewPager;
 
   @NonNull
   public final TextView tvSubtitle;
 
   @NonNull
+  public final ConstraintLayout headContainer;
+
+  @NonNull
+  public final CustomOrderDrawChildLinearLayout drawOrderLayout;
+
+  @NonNull
+  public final TextView moderatorGuideClose;
+
+  @NonNull
+  public final RelativeLayout moderatorGuideContainer;
+
+  @NonNull
+  public final TextView moderatorTv;
+
+  @NonNull
   public final ViewPagerSwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final LoadingBinding loadingLayout;
+  public final LoadingBinding reuseLoading;
 
   @NonNull
-  public final NoConnectionBinding emptyLayout;
+  public final NoConnectionBinding reuseNoConnection;
 
   @NonNull
-  public final ReuseNoneDataBinding errorLayout;
+  public final ReuseNoneDataBinding reuseNoneData;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView searchIv;
 
   @NonNull
-  public final RelativeLayout rlContainer;
+  public final RelativeLayout tabContainer;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView tvTitleSmall;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout llComment;
+  public final ImageView videoFilterArrow;
 
   @NonNull
-  public final TextView tvReply;
+  public final LinearLayout videoFilterContainer;
+
+  @NonNull
+  public final TextView videoForumFilter;
 
   /**
    * Holds the entity last passed to setForumDetail, and may be null.
    */
   protected ForumDetailEntity mForumDetail;
 
-  /**
-   * Several arguments are accepted but never stored: rlContent, llGameIcon, tabIndicator, tabs,
-   * rlTabTitle and ivBackgroundTop. Many arguments share a type, so swapping two TextView or
-   * ImageView arguments still compiles but wires the wrong view to a field. The argument order
-   * must match the subclass call exactly.
-   */
   protected ForumDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ImageView ivAvatar, ImageView ivBackground, LinearLayout llTabs,
-      TextView tvTitle, SimpleDraweeView draweeIcon, CoordinatorLayout coordinatorLayout,
-      ImageView ivBanner, TextView tvCount, ConstraintLayout rlContent, TextView tvFollow,
-      LinearLayout llGameIcon, GameIconView gameIconFirst, GameIconView gameIconSecond,
-      RecyclerView recyclerView, LinearLayout llBottom, TabIndicatorView tabIndicator,
-      TabLayout tabs, NoScrollableViewPager viewPager, TextView tvSort,
-      ConstraintLayout rlTabTitle, CustomOrderDrawChildLinearLayout drawOrderLayout,
-      TextView tvDrawOrder, RelativeLayout rlHeader, TextView tvSubtitle,
-      ViewPagerSwipeRefreshLayout appBarRefresh, LoadingBinding loadingLayout,
-      NoConnectionBinding emptyLayout, ReuseNoneDataBinding errorLayout, ImageView ivPlay,
-      RelativeLayout rlContainer, TextView tvTime, Toolbar toolbar, ImageView ivBackgroundTop,
-      LinearLayout llComment, TextView tvReply) {
+      AppBarLayout appBar, ImageView communityEdit, ImageView filterArrow,
+      LinearLayout filterContainer, TextView followTv, SimpleDraweeView draweeIcon,
+      CoordinatorLayout forumContainer, ImageView ivBanner, TextView forumFilter,
+      ConstraintLayout forumNameContainer, TextView titleTv, LinearLayout forumRuleContainer,
+      GameIconView forumThumbBig, GameIconView forumThumbSmall, RecyclerView forumTopContentRv,
+      LinearLayout llBottom, TabIndicatorView fragmentTabIndicator, TabLayout fragmentTabLayout,
+      NoScrollableViewPager fragmentViewPager, TextView tvSubtitle, ConstraintLayout headContainer,
+      CustomOrderDrawChildLinearLayout drawOrderLayout, TextView moderatorGuideClose,
+      RelativeLayout moderatorGuideContainer, TextView moderatorTv,
+      ViewPagerSwipeRefreshLayout refreshLayout, LoadingBinding reuseLoading,
+      NoConnectionBinding reuseNoConnection, ReuseNoneDataBinding reuseNoneData, ImageView searchIv,
+      RelativeLayout tabContainer, TextView tvTitleSmall, Toolbar toolbar,
+      ImageView videoFilterArrow, LinearLayout videoFilterContainer, TextView videoForumFilter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.ivAvatar = ivAvatar;
-    this.ivBackground = ivBackground;
-    this.llTabs = llTabs;
-    this.tvTitle = tvTitle;
+    this.communityEdit = communityEdit;
+    this.filterArrow = filterArrow;
+    this.filterContainer = filterContainer;
+    this.followTv = followTv;
     this.draweeIcon = draweeIcon;
-    this.coordinatorLayout = coordinatorLayout;
+    this.forumContainer = forumContainer;
     this.ivBanner = ivBanner;
-    this.tvCount = tvCount;
-    this.tvFollow = tvFollow;
-    this.gameIconFirst = gameIconFirst;
-    this.gameIconSecond = gameIconSecond;
-    this.recyclerView = recyclerView;
+    this.forumFilter = forumFilter;
+    this.forumNameContainer = forumNameContainer;
+    this.titleTv = titleTv;
+    this.forumRuleContainer = forumRuleContainer;
+    this.forumThumbBig = forumThumbBig;
+    this.forumThumbSmall = forumThumbSmall;
+    this.forumTopContentRv = forumTopContentRv;
     this.llBottom = llBottom;
-    this.viewPager = viewPager;
-    this.tvSort = tvSort;
-    this.drawOrderLayout = drawOrderLayout;
-    this.tvDrawOrder = tvDrawOrder;
-    this.rlHeader = rlHeader;
+    this.fragmentTabIndicator = fragmentTabIndicator;
+    this.fragmentTabLayout = fragmentTabLayout;
+    this.fragmentViewPager = fragmentViewPager;
     this.tvSubtitle = tvSubtitle;
-    // The argument named appBarRefresh is exposed through the field refreshLayout.
-    this.refreshLayout = appBarRefresh;
-    this.loadingLayout = loadingLayout;
-    this.emptyLayout = emptyLayout;
-    this.errorLayout = errorLayout;
-    this.ivPlay = ivPlay;
-    this.rlContainer = rlContainer;
-    this.tvTime = tvTime;
+    this.headContainer = headContainer;
+    this.drawOrderLayout = drawOrderLayout;
+    this.moderatorGuideClose = moderatorGuideClose;
+    this.moderatorGuideContainer = moderatorGuideContainer;
+    this.moderatorTv = moderatorTv;
+    this.refreshLayout = refreshLayout;
+    this.reuseLoading = reuseLoading;
+    this.reuseNoConnection = reuseNoConnection;
+    this.reuseNoneData = reuseNoneData;
+    this.searchIv = searchIv;
+    this.tabContainer = tabContainer;
+    this.tvTitleSmall = tvTitleSmall;
     this.toolbar = toolbar;
-    this.llComment = llComment;
-    this.tvReply = tvReply;
+    this.videoFilterArrow = videoFilterArrow;
+    this.videoFilterContainer = videoFilterContainer;
+    this.videoForumFilter = videoForumFilter;
   }
 
   /**
    * Null is accepted. Any data binding to the layout must handle a missing entity.
    */
   public abstract void setForumDetail(@Nullable ForumDetailEntity forumDetail);
+  @Nullable
+  public ForumDetailEntity getForumDetail() {
+    return mForumDetail;
+  }
+
+  @NonNull
+  public static ForumDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ForumDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ForumDetailBinding>inflateInternal(inflater, R.layout.fragment_forum_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ForumDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ForumDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ForumDetailBinding>inflateInternal(inflater, R.layout.fragment_forum_detail, null, false, component);
+  }
+
+  public static ForumDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ForumDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ForumDetailBinding) bind(component, view, R.layout.fragment_forum_detail);
+  }
 }

@@ -135,11 +135,11 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
         );
         // Clearing the tags removes the binding markers that the layout left on views, so they do
         // not match again later.
-        this.tvFollow.setTag(null);
+        this.followTv.setTag(null);
 
         this.ivBanner.setTag(null);
 
-        this.tvTitle.setTag(null);
+        this.titleTv.setTag(null);
 
         this.llBottom.setTag(null);
 
@@ -156,13 +156,13 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
 
         this.drawOrderLayout.setTag(null);
 
-        this.tvSort.setTag(null);
+        this.moderatorTv.setTag(null);
 
         // Registering the included bindings ties their lifecycle to this one, which is what lets
         // invalidateAll and executeBindings pass through to them.
-        setContainedBinding(this.loadingLayout);
-        setContainedBinding(this.errorLayout);
-        setContainedBinding(this.emptyLayout);
+        setContainedBinding(this.reuseLoading);
+        setContainedBinding(this.reuseNoneData);
+        setContainedBinding(this.reuseNoConnection);
 
         this.tvTitleSmall.setTag(null);
 
@@ -178,9 +178,9 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        errorLayout.invalidateAll();
-        emptyLayout.invalidateAll();
-        loadingLayout.invalidateAll();
+        reuseNoneData.invalidateAll();
+        reuseNoConnection.invalidateAll();
+        reuseLoading.invalidateAll();
         requestRebind();
     }
 
@@ -192,13 +192,13 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
             }
         }
         // Pending work in any included layout counts as pending for this binding too.
-        if (errorLayout.hasPendingBindings()) {
+        if (reuseNoneData.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.hasPendingBindings()) {
+        if (reuseNoConnection.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (reuseLoading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -208,6 +208,18 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
      * localFieldId follows the order of the include registration, with 0 for no connection, 1 for
      * none data and 2 for loading.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.forumDetail == variableId) {
+            setForumDetail((ForumDetailEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
@@ -254,7 +266,7 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
     public void setForumDetail(ForumDetailEntity ForumDetail) {
         // The field is assigned before the dirty bit is set, so a rebind that the bit triggers
         // reads the new value.
-        this.forumDetail = ForumDetail;
+        this.mForumDetail = ForumDetail;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -272,7 +284,7 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ForumDetailEntity forumDetail = this.forumDetail;
+        ForumDetailEntity forumDetail = this.mForumDetail;
         // 0x18 covers both the forumDetail bit 0x8 and the full invalidation bit 0x10.
         long forumDetailDirty = dirtyFlags & 0x18L;
         String followText = null;
@@ -354,9 +366,9 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
             topLinkEmpty = false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            androidx.databinding.i.e_2.e(this.tvFollow, followText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followTv, followText);
             com.gh.common.binding.BindingAdapters.visibleGone(this.ivBanner, backgroundEmpty != 0);
-            androidx.databinding.i.e_2.e(this.tvTitle, ForumDetail_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, ForumDetail_name);
             com.gh.common.binding.BindingAdapters.visibleGone(this.llBottom, backgroundNotEmpty != 0);
             com.gh.common.binding.BindingAdapters.visibleGone(this.tvSubtitle, hasZone);
             com.gh.common.binding.BindingAdapters.goneIf(this.dividerView, topLinkEmpty);
@@ -364,12 +376,12 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
             // The layout stays INVISIBLE rather than GONE when there are no moderators, so it
             // keeps its space.
             com.gh.common.binding.BindingAdapters.visibleInvisible(this.drawOrderLayout, hasModerator);
-            androidx.databinding.i.f_2.d(this.tvSort, moderatorPadding);
-            androidx.databinding.i.e_2.e(this.tvTitleSmall, ForumDetail_name);
+            com.gh.common.binding.BindingAdapters.setPaddingLeftDp(this.moderatorTv, moderatorPadding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleSmall, ForumDetail_name);
         }
         // Included layouts are bound on every pass, even when only they are dirty.
-        ViewDataBinding.executeBindingsOn(this.errorLayout);
-        ViewDataBinding.executeBindingsOn(this.emptyLayout);
-        ViewDataBinding.executeBindingsOn(this.loadingLayout);
+        ViewDataBinding.executeBindingsOn(this.reuseNoneData);
+        ViewDataBinding.executeBindingsOn(this.reuseNoConnection);
+        ViewDataBinding.executeBindingsOn(this.reuseLoading);
     }
 }

@@ -15,7 +15,7 @@ import com.ghyx.game.R;
 /**
  * Data binding for one forum row. Only the forum name text depends on the bound entity.
  */
-public class ForumItemBinding11 extends ForumItemBinding10 {
+public class ForumItemBinding11 extends ForumMyFollowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,6 +76,18 @@ public class ForumItemBinding11 extends ForumItemBinding10 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.forum == variableId) {
+            setForum((ForumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -112,7 +124,7 @@ public class ForumItemBinding11 extends ForumItemBinding10 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.i.e_2.e(this.forumName, androidStringEmptyForumName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forumName, androidStringEmptyForumName);
         }
     }
 }

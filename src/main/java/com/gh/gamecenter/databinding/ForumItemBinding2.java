@@ -18,7 +18,7 @@ import com.ghyx.game.R;
  * Forum row: the name goes to the text view at index 1 and the unread flag drives the visibility
  * of the image at index 2.
  */
-public class ForumItemBinding2 extends ForumItemBinding {
+public class ForumItemBinding2 extends ForumRecordItemBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -84,6 +84,18 @@ public class ForumItemBinding2 extends ForumItemBinding {
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.forum == variableId) {
+            setForum((ForumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

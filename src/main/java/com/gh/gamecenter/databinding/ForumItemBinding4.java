@@ -61,7 +61,7 @@ public class ForumItemBinding4 extends ForumItemBinding3 {
 
     @Override
     public void setForum(@Nullable com.gh.gamecenter.entity.ForumEntity Forum) {
-        this.m_forum = Forum;
+        this.mForum = Forum;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class ForumItemBinding4 extends ForumItemBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.ForumEntity forum = m_forum;
+        com.gh.gamecenter.entity.ForumEntity forum = mForum;
         java.lang.String forumGetName = null;
 
         // 0x1 is set by setForum and 0x2 by invalidateAll; either one refreshes the name.
@@ -98,6 +98,18 @@ public class ForumItemBinding4 extends ForumItemBinding3 {
             dirtyFlags = 0x2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.forum == variableId) {
+            setForum((com.gh.gamecenter.entity.ForumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.ghyx.game.R;
  * Data binding without variables for a forum item; it maps icon, badge and name views for the
  * parent.
  */
-public class ForumItemBinding5 extends GameIconItemBinding3 {
+public class ForumItemBinding5 extends ItemForumFollowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,6 +69,13 @@ public class ForumItemBinding5 extends GameIconItemBinding3 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

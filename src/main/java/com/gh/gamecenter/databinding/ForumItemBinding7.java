@@ -19,7 +19,7 @@ import com.ghyx.game.R;
  * Binds forum.name into nameTv. Bit 1 is set by setForum and bit 2 by invalidateAll, and either
  * one triggers the update.
  */
-public  class ForumItemBinding7 extends  ForumItemBinding6  {
+public  class ForumItemBinding7 extends HotForumItemBinding  {
 
 	private static final ViewDataBinding.IncludedLayouts includeIds;
 
@@ -55,7 +55,7 @@ public  class ForumItemBinding7 extends  ForumItemBinding6  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ForumEntity forum = this.forum;
+		ForumEntity forum = this.mForum;
 		// A null forum leaves name null, which clears the text.
 		if ((dirtyFlags & 3) != 0){
 			if(forum!=null){
@@ -86,13 +86,25 @@ public  class ForumItemBinding7 extends  ForumItemBinding6  {
 
 	@Override
 	public void setForum(@Nullable ForumEntity Forum) {
-		this.forum = Forum;
+		this.mForum = Forum;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(15);
 		super.requestRebind();
 	}
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.forum == variableId) {
+            setForum((ForumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;

@@ -18,7 +18,7 @@ import com.ghyx.game.R;
  * Binds a ForumEntity to the title and the follow button; the follow button's look depends on
  * isFollow.
  */
-public class ForumItemBinding9 extends ForumItemBinding8 {
+public class ForumItemBinding9 extends ForumItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class ForumItemBinding9 extends ForumItemBinding8 {
             , (android.widget.TextView) bindings[1]
             );
         // Tags are cleared so these bound views are not matched again as binding tags.
-        this.subtitleView.setTag(null);
+        this.followTv.setTag(null);
         this.titleView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -77,7 +77,7 @@ public class ForumItemBinding9 extends ForumItemBinding8 {
             // 15 is the id that notifyPropertyChanged uses for forumEntity; other ids return false
             // so a caller can tell the variable was not set.
             case 15 :
-                setForumEntity((ForumEntity) variable);
+                setEntity((ForumEntity) variable);
                 break;
             default:
               variableSet = false;
@@ -87,8 +87,8 @@ public class ForumItemBinding9 extends ForumItemBinding8 {
     }
 
     @Override
-    public void setForumEntity(@Nullable ForumEntity forumEntity) {
-        this.forumEntity = forumEntity;
+    public void setEntity(@Nullable ForumEntity forumEntity) {
+        this.mEntity = forumEntity;
         synchronized(this) {
             // The bit is set under the lock so that a concurrent executeBindings cannot lose it
             // between reading and clearing the flags.
@@ -112,7 +112,7 @@ public class ForumItemBinding9 extends ForumItemBinding8 {
             // another pass instead of being lost.
             this.dirtyFlags = 0;
         }
-        ForumEntity forumEntity = this.forumEntity;
+        ForumEntity forumEntity = this.mEntity;
         String forumEntityName = null;
         Drawable followBackground = null;
         String followText = null;
@@ -145,19 +145,19 @@ public class ForumItemBinding9 extends ForumItemBinding8 {
             }
 
             forumEntityNameFromHtml = CommonUtilsKt.fromHtml(forumEntityName);
-            followTextColor = getColorFromResource(this.subtitleView,
+            followTextColor = getColorFromResource(this.followTv,
                     forumEntityIsFollow ? R.color.text_999999 : R.color.theme_font);
             // "已关注" when followed, otherwise "关注"
             followText = forumEntityIsFollow ? "\u5df2\u5173\u6ce8" : "\u5173\u6ce8";
-            followBackground = f.a.a.a.a.d(this.subtitleView.getContext(),
+            followBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),
                     forumEntityIsFollow ? R.drawable.bg_shape_f5_radius_999 : R.drawable.bg_forum_follow);
         }
         // Every view is updated when either the entity bit or the full-rebind bit is set; there is
         // no partial update.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.subtitleView, followBackground);
-            TextViewBindingAdapter.setText(this.subtitleView, followText);
-            this.subtitleView.setTextColor(followTextColor);
+            ViewBindingAdapter.setBackground(this.followTv, followBackground);
+            TextViewBindingAdapter.setText(this.followTv, followText);
+            this.followTv.setTextColor(followTextColor);
             TextViewBindingAdapter.setText(this.titleView, forumEntityNameFromHtml);
         }
     }

@@ -15,7 +15,7 @@ import com.gh.common.view.GameIconView;
 import com.ghyx.game.R;
 import com.gh.gamecenter.entity.ForumEntity;
 
-public class ForumItemBindingImpl extends ForumItemBinding {
+public class ForumItemBindingImpl extends ForumRecordItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts mIncludes = null;
     private static final SparseIntArray mViewsWithIds = new SparseIntArray();

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,14 +18,18 @@ import com.ghyx.game.R;
  * binding.
  */
 public abstract class ForumTopLinkItemBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView textView;
+  @NonNull
+  public final ImageView arrowIv;
 
-    protected ForumTopLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView imageView, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.textView = textView;
-    }
+  @NonNull
+  public final TextView linkNameTv;
+
+  protected ForumTopLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView arrowIv, TextView linkNameTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.arrowIv = arrowIv;
+    this.linkNameTv = linkNameTv;
+  }
     public static ForumTopLinkItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
@@ -31,4 +37,27 @@ public abstract class ForumTopLinkItemBinding extends ViewDataBinding {
     public static ForumTopLinkItemBinding bind(@NonNull View view, @Nullable Object component) {
         return (ForumTopLinkItemBinding)bind(component, view, R.layout.forum_top_link_item);
     }
+
+  @NonNull
+  public static ForumTopLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ForumTopLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ForumTopLinkItemBinding>inflateInternal(inflater, R.layout.forum_top_link_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ForumTopLinkItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ForumTopLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ForumTopLinkItemBinding>inflateInternal(inflater, R.layout.forum_top_link_item, null, false, component);
+  }
 }

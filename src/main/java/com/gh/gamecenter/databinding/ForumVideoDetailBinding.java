@@ -105,7 +105,7 @@ public class ForumVideoDetailBinding extends VideoDescTopBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ForumVideoEntity video = this.video;
+        ForumVideoEntity video = this.mVideo;
         PersonalEntity.Count userCount = null;
         String tagActivityName = null;
         String desc;
@@ -224,16 +224,16 @@ public class ForumVideoDetailBinding extends VideoDescTopBinding {
             followColor = getColorFromResource(this.followTv, !follower ? R.color.theme_font : R.color.text_999999);
             // The background is swapped together with the text color, so the followed and
             // unfollowed states always change as a pair.
-            followBackground = f.a.a.a.a.d(this.followTv.getContext(),
+            followBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),
                     follower ? R.drawable.bg_shape_f5_radius_999 : R.drawable.button_round_edf5fc);
             if (voted) {
                 likeColor = getColorFromResource(this.likeCount, R.color.theme_font);
             } else {
                 likeColor = getColorFromResource(this.likeCount, R.color.text_999999);
             }
-            likeDrawable = f.a.a.a.a.d(this.likeIv.getContext(),
+            likeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.likeIv.getContext(),
                     voted ? R.drawable.ic_forum_video_detail_liked : R.drawable.ic_forum_video_detail_like);
-            favoriteDrawable = f.a.a.a.a.d(this.favoriteIv.getContext(),
+            favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteIv.getContext(),
                     videoFavorite ? R.drawable.ic_forum_video_detail_collected : R.drawable.ic_forum_video_detail_collect);
             if (videoFavorite) {
                 favoriteColor = getColorFromResource(this.favoriteCount, R.color.theme_font);
@@ -317,13 +317,25 @@ public class ForumVideoDetailBinding extends VideoDescTopBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.video == variableId) {
+            setVideo((ForumVideoEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setVideo(ForumVideoEntity video) {
-        this.video = video;
+        this.mVideo = video;
         synchronized (this) {
             dirtyFlags |= 1;
         }

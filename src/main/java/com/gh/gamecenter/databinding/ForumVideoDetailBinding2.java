@@ -1,5 +1,6 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,81 +32,112 @@ import com.fenvifen.view.NoScrollableViewPager;
  * implement setEntity.
  */
 public abstract class ForumVideoDetailBinding2 extends ViewDataBinding {
-    @NonNull
-    public final AppBarLayout appBar;
-    @NonNull
-    public final ConstraintLayout videoContainer;
-    @NonNull
-    public final CollapsingToolbarLayout collapsingToolbar;
-    @NonNull
-    public final CoordinatorLayout coordinator;
-    @NonNull
-    public final TextView titleTv;
-    @NonNull
-    public final GameIconView gameIcon;
-    @NonNull
-    public final ConstraintLayout infoContainer;
-    @NonNull
-    public final TextView nameTv;
-    @NonNull
-    public final TextView descTv;
-    @NonNull
-    public final GameTagContainerView tagContainer;
-    @NonNull
-    public final View divider;
-    @NonNull
-    public final TextView hintTv;
-    @NonNull
-    public final LoadingBinding playerBinding;
-    @NonNull
-    public final NoConnectionBinding infoBinding;
-    @NonNull
-    public final ReuseNoneDataBinding commentBinding;
-    @NonNull
-    public final FrameLayout videoFrame;
-    @NonNull
-    public final Toolbar toolbar;
-    @NonNull
-    public final ForumTopVideoView topVideoView;
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ConstraintLayout bottomContainer;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final CoordinatorLayout container;
+
+  @NonNull
+  public final TextView downloadBtn;
+
+  @NonNull
+  public final TabIndicatorView fragmentTabIndicator;
+
+  @NonNull
+  public final TabLayout fragmentTabLayout;
+
+  @NonNull
+  public final NoScrollableViewPager fragmentViewPager;
+
+  @NonNull
+  public final GameIconView gameIcon;
+
+  @NonNull
+  public final ConstraintLayout gameInfoContainer;
+
+  @NonNull
+  public final TextView gameNameTv;
+
+  @NonNull
+  public final TextView gameScoreTv;
+
+  @NonNull
+  public final GameTagContainerView tagContainer;
+
+  @NonNull
+  public final View placeView;
+
+  @NonNull
+  public final TextView hintTv;
+
+  @NonNull
+  public final LoadingBinding reuseLoading;
+
+  @NonNull
+  public final NoConnectionBinding reuseNoConnection;
+
+  @NonNull
+  public final ReuseNoneDataBinding reuseNoneData;
+
+  @NonNull
+  public final FrameLayout videoFrame;
+
+  @NonNull
+  public final RelativeLayout tabbar;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ForumTopVideoView topVideoView;
+
     /**
      * Bindable game entity. The subclass setter stores it here and schedules a rebind.
      */
     @Bindable
     protected GameEntity mEntity;
 
-    /**
-     * tabIndicator, detailTabs, viewpager and topLayout are accepted but not stored as fields, so
-     * they cannot be reached through this binding.
-     */
-    protected ForumVideoDetailBinding2(Object _bindingComponent, View _root,
-        int _localFieldCount, AppBarLayout appBar, ConstraintLayout videoContainer,
-        CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator,
-        TextView titleTv, TabIndicatorView tabIndicator, TabLayout detailTabs,
-        NoScrollableViewPager viewpager, GameIconView gameIcon, ConstraintLayout infoContainer,
-        TextView nameTv, TextView descTv, GameTagContainerView tagContainer, View divider,
-        TextView hintTv, LoadingBinding playerBinding, NoConnectionBinding infoBinding,
-        ReuseNoneDataBinding commentBinding, FrameLayout videoFrame, RelativeLayout topLayout,
-        Toolbar toolbar, ForumTopVideoView topVideoView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
-        this.videoContainer = videoContainer;
-        this.collapsingToolbar = collapsingToolbar;
-        this.coordinator = coordinator;
-        this.titleTv = titleTv;
-        this.gameIcon = gameIcon;
-        this.infoContainer = infoContainer;
-        this.nameTv = nameTv;
-        this.descTv = descTv;
-        this.tagContainer = tagContainer;
-        this.divider = divider;
-        this.hintTv = hintTv;
-        this.playerBinding = playerBinding;
-        this.infoBinding = infoBinding;
-        this.commentBinding = commentBinding;
-        this.videoFrame = videoFrame;
-        this.toolbar = toolbar;
-        this.topVideoView = topVideoView;
-    }
+  protected ForumVideoDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBar, ConstraintLayout bottomContainer,
+      CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout container, TextView downloadBtn,
+      TabIndicatorView fragmentTabIndicator, TabLayout fragmentTabLayout,
+      NoScrollableViewPager fragmentViewPager, GameIconView gameIcon,
+      ConstraintLayout gameInfoContainer, TextView gameNameTv, TextView gameScoreTv,
+      GameTagContainerView tagContainer, View placeView, TextView hintTv,
+      LoadingBinding reuseLoading, NoConnectionBinding reuseNoConnection,
+      ReuseNoneDataBinding reuseNoneData, FrameLayout videoFrame, RelativeLayout tabbar,
+      Toolbar toolbar, ForumTopVideoView topVideoView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
+    this.bottomContainer = bottomContainer;
+    this.collapsingToolbar = collapsingToolbar;
+    this.container = container;
+    this.downloadBtn = downloadBtn;
+    this.fragmentTabIndicator = fragmentTabIndicator;
+    this.fragmentTabLayout = fragmentTabLayout;
+    this.fragmentViewPager = fragmentViewPager;
+    this.gameIcon = gameIcon;
+    this.gameInfoContainer = gameInfoContainer;
+    this.gameNameTv = gameNameTv;
+    this.gameScoreTv = gameScoreTv;
+    this.tagContainer = tagContainer;
+    this.placeView = placeView;
+    this.hintTv = hintTv;
+    this.reuseLoading = reuseLoading;
+    this.reuseNoConnection = reuseNoConnection;
+    this.reuseNoneData = reuseNoneData;
+    this.videoFrame = videoFrame;
+    this.tabbar = tabbar;
+    this.toolbar = toolbar;
+    this.topVideoView = topVideoView;
+  }
     public abstract void setEntity(@Nullable GameEntity entity);
 
     @NonNull
@@ -122,4 +154,28 @@ public abstract class ForumVideoDetailBinding2 extends ViewDataBinding {
         // if the layout maps to another binding.
         return ((ForumVideoDetailBinding2)ViewDataBinding.inflateInternal(inflater, com.ghyx.game.R.layout.fragment_forum_video_detail, root, attachToRoot, component));
     }
+  @Nullable
+  public GameEntity getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static ForumVideoDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ForumVideoDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ForumVideoDetailBinding2>inflateInternal(inflater, R.layout.fragment_forum_video_detail, null, false, component);
+  }
+
+  public static ForumVideoDetailBinding2 bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ForumVideoDetailBinding2 bind(@NonNull View view, @Nullable Object component) {
+    return (ForumVideoDetailBinding2) bind(component, view, R.layout.fragment_forum_video_detail);
+  }
 }

@@ -1,60 +1,110 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ghyx.game.R;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.gh.common.view.ExpandAndCloseTextView;
+import com.gh.common.view.NestedScrollRichEditor;
+import com.google.android.material.appbar.AppBarLayout;
 /**
  * Base binding for the answer edit layout, holding final references to its views; the generated
  * subclass fills them.
  */
 public abstract class FragmentAnswerEditBinding extends androidx.databinding.ViewDataBinding {
+  @NonNull
+  public final View answerEditLine;
 
-    public final android.view.View answerEditLine;
-    public final android.view.View answerEditLine2;
-    public final android.view.View answerEditLine3;
-    public final android.widget.TextView answerPlaceholderTv;
-    public final com.google.android.material.appbar.AppBarLayout appBar;
-    public final android.widget.TextView editorTextNumTv;
-    public final com.gh.common.view.ExpandAndCloseTextView questionDesTv;
-    public final com.facebook.drawee.view.SimpleDraweeView questionImage1;
-    public final com.facebook.drawee.view.SimpleDraweeView questionImage2;
-    public final com.facebook.drawee.view.SimpleDraweeView questionImage3;
-    public final android.widget.TextView questionImage3DescTv;
-    public final android.view.View questionImage3Mask;
-    public final android.widget.LinearLayout questionImagesContainer;
-    public final android.widget.TextView questionTitleTv;
-    public final com.gh.common.view.NestedScrollRichEditor richEditor;
-    public final android.widget.TextView videoDurationTv;
-    public final android.widget.ImageView videoPlayIv;
-    public final android.widget.TextView videoStatusTv;
+  @NonNull
+  public final View answerEditLine2;
 
-    /**
-     * Parameters arrive in alphabetical field order, not layout order; the subclass maps each slot
-     * index to the matching parameter.
-     */
-    protected FragmentAnswerEditBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View answerEditLine, android.view.View answerEditLine2, android.view.View answerEditLine3, android.widget.TextView answerPlaceholderTv, com.google.android.material.appbar.AppBarLayout appBar, android.widget.TextView editorTextNumTv, com.gh.common.view.ExpandAndCloseTextView questionDesTv, com.facebook.drawee.view.SimpleDraweeView questionImage1, com.facebook.drawee.view.SimpleDraweeView questionImage2, com.facebook.drawee.view.SimpleDraweeView questionImage3, android.widget.TextView questionImage3DescTv, android.view.View questionImage3Mask, android.widget.LinearLayout questionImagesContainer, android.widget.TextView questionTitleTv, com.gh.common.view.NestedScrollRichEditor richEditor, android.widget.TextView videoDurationTv, android.widget.ImageView videoPlayIv, android.widget.TextView videoStatusTv) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.answerEditLine = answerEditLine;
-        this.answerEditLine2 = answerEditLine2;
-        this.answerEditLine3 = answerEditLine3;
-        this.answerPlaceholderTv = answerPlaceholderTv;
-        this.appBar = appBar;
-        this.editorTextNumTv = editorTextNumTv;
-        this.questionDesTv = questionDesTv;
-        this.questionImage1 = questionImage1;
-        this.questionImage2 = questionImage2;
-        this.questionImage3 = questionImage3;
-        this.questionImage3DescTv = questionImage3DescTv;
-        this.questionImage3Mask = questionImage3Mask;
-        this.questionImagesContainer = questionImagesContainer;
-        this.questionTitleTv = questionTitleTv;
-        this.richEditor = richEditor;
-        this.videoDurationTv = videoDurationTv;
-        this.videoPlayIv = videoPlayIv;
-        this.videoStatusTv = videoStatusTv;
-    }
+  @NonNull
+  public final View answerEditLine3;
+
+  @NonNull
+  public final TextView answerPlaceholder;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final TextView editorTextNumTv;
+
+  @NonNull
+  public final ExpandAndCloseTextView questionDes;
+
+  @NonNull
+  public final SimpleDraweeView questionImages1;
+
+  @NonNull
+  public final SimpleDraweeView questionImages2;
+
+  @NonNull
+  public final SimpleDraweeView questionImages3;
+
+  @NonNull
+  public final TextView questionImages3Desc;
+
+  @NonNull
+  public final View questionImages3Mask;
+
+  @NonNull
+  public final LinearLayout questionImagesContainer;
+
+  @NonNull
+  public final TextView questionTitle;
+
+  @NonNull
+  public final NestedScrollRichEditor richEditor;
+
+  @NonNull
+  public final TextView videoDuration;
+
+  @NonNull
+  public final ImageView videoPlay;
+
+  @NonNull
+  public final TextView videoStatus;
+
+
+  protected FragmentAnswerEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View answerEditLine, View answerEditLine2, View answerEditLine3, TextView answerPlaceholder,
+      AppBarLayout appBar, TextView editorTextNumTv, ExpandAndCloseTextView questionDes,
+      SimpleDraweeView questionImages1, SimpleDraweeView questionImages2,
+      SimpleDraweeView questionImages3, TextView questionImages3Desc, View questionImages3Mask,
+      LinearLayout questionImagesContainer, TextView questionTitle,
+      NestedScrollRichEditor richEditor, TextView videoDuration, ImageView videoPlay,
+      TextView videoStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.answerEditLine = answerEditLine;
+    this.answerEditLine2 = answerEditLine2;
+    this.answerEditLine3 = answerEditLine3;
+    this.answerPlaceholder = answerPlaceholder;
+    this.appBar = appBar;
+    this.editorTextNumTv = editorTextNumTv;
+    this.questionDes = questionDes;
+    this.questionImages1 = questionImages1;
+    this.questionImages2 = questionImages2;
+    this.questionImages3 = questionImages3;
+    this.questionImages3Desc = questionImages3Desc;
+    this.questionImages3Mask = questionImages3Mask;
+    this.questionImagesContainer = questionImagesContainer;
+    this.questionTitle = questionTitle;
+    this.richEditor = richEditor;
+    this.videoDuration = videoDuration;
+    this.videoPlay = videoPlay;
+    this.videoStatus = videoStatus;
+  }
 
     /**
      * Binds an already inflated view using the default binding component.
@@ -70,4 +120,32 @@ public abstract class FragmentAnswerEditBinding extends androidx.databinding.Vie
         // Fails if the view was not inflated from fragment_answer_edit.
         return (FragmentAnswerEditBinding) bind(bindingComponent, view, R.layout.fragment_answer_edit);
     }
+
+  @NonNull
+  public static FragmentAnswerEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAnswerEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentAnswerEditBinding>inflateInternal(inflater, R.layout.fragment_answer_edit, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAnswerEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAnswerEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAnswerEditBinding>inflateInternal(inflater, R.layout.fragment_answer_edit, null, false, component);
+  }
+
+  @Deprecated
+  public static FragmentAnswerEditBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAnswerEditBinding) bind(component, view, R.layout.fragment_answer_edit);
+  }
 }

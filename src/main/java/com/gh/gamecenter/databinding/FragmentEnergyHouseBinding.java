@@ -1,5 +1,6 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,9 @@ public final class FragmentEnergyHouseBinding
     public final RelativeLayout userEnergyContainer;
     public final AvatarBorderView userIconView;
     public final ViewPager viewPager;
+  /** Same view as {@link #viewPager}, under the name callers use. */
+  @NonNull
+  public final ViewPager viewpager;
     private final CoordinatorLayout rootView;
     
     /**
@@ -55,6 +59,7 @@ public final class FragmentEnergyHouseBinding
         this.userEnergyContainer = userEnergyContainer;
         this.userIconView = userIconView;
         this.viewPager = viewPager;
+        this.viewpager = this.viewPager;
     }
     
     /**

@@ -72,8 +72,8 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
     }
 
     @Override
-    public void setLoadStatus(LoadStatus LoadStatus) {
-        this.mLoadStatus = LoadStatus;
+    public void setAdapter(LoadStatus LoadStatus) {
+        this.mAdapter = LoadStatus;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoadStatus loadStatus = mLoadStatus;
+        LoadStatus loadStatus = mAdapter;
         long loadStatusDirty = dirtyFlags & 0x3L;
         boolean recyclerVisible = false;
         boolean refreshVisible;
@@ -128,6 +128,18 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             // The refresh layout is GONE only when the status is INIT_FAILED.
             BindingAdapters.visibleGone(this.refreshLayout, Boolean.valueOf(refreshVisible));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.adapter == variableId) {
+            setAdapter((LoadStatus) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -14,45 +17,64 @@ import androidx.databinding.ViewDataBinding;
 import com.ghyx.game.R;
 import com.google.android.material.appbar.AppBarLayout;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for the help container layout. It declares no variables, so it only gives typed
  * access to views found by id.
  */
 public abstract class FragmentHelpContaierBinding extends ViewDataBinding {
-    public final CoordinatorLayout coordinatorLayout;
-    public final FrameLayout contentContainer;
-    public final ImageView deleteButton;
-    /**
-     * The two include fields are typed as plain View, so callers must cast them or look up views
-     * inside them.
-     */
-    public final View includeNoConnection;
-    public final View includeNoneData;
-    public final View line;
-    /**
-     * Despite its name, this field holds the layout's AppBarLayout.
-     */
-    public final AppBarLayout recommendSubjectContainer;
-    public final View searchBackground;
-    public final ConstraintLayout searchBar;
-    public final TextView searchButton;
-    public final EditText searchInput;
+  @NonNull
+  public final CoordinatorLayout content;
 
-    protected FragmentHelpContaierBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout coordinatorLayout, FrameLayout contentContainer, ImageView deleteButton, View includeNoConnection, View includeNoneData, View line, AppBarLayout recommendSubjectContainer, View searchBackground, ConstraintLayout searchBar, TextView searchButton, EditText searchInput) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.coordinatorLayout = coordinatorLayout;
-        this.contentContainer = contentContainer;
-        this.deleteButton = deleteButton;
-        this.includeNoConnection = includeNoConnection;
-        this.includeNoneData = includeNoneData;
-        this.line = line;
-        this.recommendSubjectContainer = recommendSubjectContainer;
-        this.searchBackground = searchBackground;
-        this.searchBar = searchBar;
-        this.searchButton = searchButton;
-        this.searchInput = searchInput;
-    }
-    public static FragmentHelpContaierBinding inflate(View root) {
+  @NonNull
+  public final FrameLayout contentContainer;
+
+  @NonNull
+  public final ImageView deleteButton;
+
+  @NonNull
+  public final View includeNoConnection;
+
+  @NonNull
+  public final View includeNoneData;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final AppBarLayout recommendSubjectContainer;
+
+  @NonNull
+  public final View searchBackground;
+
+  @NonNull
+  public final ConstraintLayout searchBar;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final EditText searchInput;
+
+  protected FragmentHelpContaierBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CoordinatorLayout content, FrameLayout contentContainer, ImageView deleteButton,
+      View includeNoConnection, View includeNoneData, View line,
+      AppBarLayout recommendSubjectContainer, View searchBackground, ConstraintLayout searchBar,
+      TextView searchButton, EditText searchInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.contentContainer = contentContainer;
+    this.deleteButton = deleteButton;
+    this.includeNoConnection = includeNoConnection;
+    this.includeNoneData = includeNoneData;
+    this.line = line;
+    this.recommendSubjectContainer = recommendSubjectContainer;
+    this.searchBackground = searchBackground;
+    this.searchBar = searchBar;
+    this.searchButton = searchButton;
+    this.searchInput = searchInput;
+  }
+    public static FragmentHelpContaierBinding bind(View root) {
         // This binds a root that is already inflated, using the default DataBindingComponent.
         return FragmentHelpContaierBinding.bind(root, DataBindingUtil.getDefaultComponent());
     }
@@ -61,4 +83,28 @@ public abstract class FragmentHelpContaierBinding extends ViewDataBinding {
         // The cast only holds if the root was inflated from R.layout.fragment_help_contaier.
         return (FragmentHelpContaierBinding)bind(bindingComponent, root, R.layout.fragment_help_contaier);
     }
+
+  @NonNull
+  public static FragmentHelpContaierBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHelpContaierBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentHelpContaierBinding>inflateInternal(inflater, R.layout.fragment_help_contaier, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHelpContaierBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentHelpContaierBinding>inflateInternal(inflater, R.layout.fragment_help_contaier, null, false, component);
+  }
+
+
+  @NonNull
+  public static FragmentHelpContaierBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -22,61 +22,179 @@ import com.gh.gamecenter.entity.PersonalEntity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for the home layout. It has two variables, a PersonalEntity and a
  * MessageUnreadEntity, and many views exposed by id.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
-    public final AppBarLayout appBarLayout;
-    public final RelativeLayout headerLayout;
-    public final SimpleDraweeView avatarView;
-    public final TextView nameView;
-    public final TextView levelView;
-    public final ZoomCoordinatorLayout zoomLayout;
-    public final View dividerView;
-    public final ImageView settingsButton;
-    public final ImageView messageButton;
-    public final ConstraintLayout userInfoLayout;
-    public final RecyclerView contentRecycler;
-    public final TextView followCountView;
-    public final RelativeLayout statusLayout;
-    public final TextView fansCountView;
-    public final SimpleDraweeView coverView;
-    public final TextView gameCountView;
-    public final LinearLayout tabsLayout;
-    public final RelativeLayout tabContainer;
-    public final StatusBarView statusBarView;
-    public final ConstraintLayout contentLayout;
-    public final TabIndicatorView tabIndicator;
-    public final TabLayout tabLayout;
-    public final TextView titleView;
-    public final Toolbar toolbar;
-    public final RelativeLayout bannerLayout;
-    public final SimpleDraweeView bannerImage;
-    public final RelativeLayout gameLayout;
-    public final LinearLayout followLayout;
-    public final LinearLayout fansLayout;
-    public final TextView followCountText;
-    public final TextView fansCountText;
-    public final TextView likeCountText;
-    public final TextView collectCountText;
-    public final LinearLayout historyLayout;
-    public final TextView historyCountText;
-    public final LinearLayout downloadLayout;
-    public final TextView downloadCountText;
-    public final TextView downloadLabelText;
-    public final LinearLayout couponLayout;
-    public final TextView couponCountText;
-    public final AvatarBorderView vipBorderView;
-    public final TextView vipLabelText;
-    public final TextView vipTitleText;
-    public final LinearLayout vipLayout;
-    public final SimpleDraweeView vipIcon;
-    public final TextView vipCountText;
-    public final LinearLayout signLayout;
-    public final TextView signText;
-    public final View bottomDivider;
-    public final ViewPager viewPager;
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final LinearLayout authContainer;
+
+  @NonNull
+  public final ImageView badgeArrow;
+
+  @NonNull
+  public final RelativeLayout badgeContainer;
+
+  @NonNull
+  public final LinearLayout badgeContentContainer;
+
+  @NonNull
+  public final TextView nameTv;
+
+  @NonNull
+  public final SimpleDraweeView avatar;
+
+  @NonNull
+  public final ImageView backIv;
+
+  @NonNull
+  public final ImageView moreIv;
+
+  @NonNull
+  public final ImageView shareIv;
+
+  @NonNull
+  public final LinearLayout changeBgTips;
+
+  @NonNull
+  public final ZoomCoordinatorLayout zoomLayout;
+
+  @NonNull
+  public final ConstraintLayout infoContainer;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivMore;
+
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final LinearLayout levelContainer;
+
+  @NonNull
+  public final TextView levelTv;
+
+  @NonNull
+  public final ConstraintLayout recentVisitContainer;
+
+  @NonNull
+  public final TextView noVisitorTv;
+
+  @NonNull
+  public final SimpleDraweeView recentVisitorIcon;
+
+  @NonNull
+  public final LinearLayout recentVisitRightContainer;
+
+  @NonNull
+  public final TextView recentVisitTv;
+
+  @NonNull
+  public final LinearLayout regulationAndBadgeContainer;
+
+  @NonNull
+  public final ImageView regulationIcon;
+
+  @NonNull
+  public final StatusBarView statusBar;
+
+  @NonNull
+  public final StatusBarView statusBarView;
+
+  @NonNull
+  public final ConstraintLayout tabContainer;
+
+  @NonNull
+  public final TabIndicatorView tabIndicator;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final View tabTopVIew;
+
+  @NonNull
+  public final TextView todayVisitTv;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final RelativeLayout toolbarContainer;
+
+  @NonNull
+  public final SimpleDraweeView userBackground;
+
+  @NonNull
+  public final RelativeLayout userBackgroundContainer;
+
+  @NonNull
+  public final LinearLayout statsContainer;
+
+  @NonNull
+  public final TextView userConcernBtn;
+
+  @NonNull
+  public final LinearLayout userConcernContainer;
+
+  @NonNull
+  public final TextView userConcernedBtn;
+
+  @NonNull
+  public final LinearLayout userCountContainer;
+
+  @NonNull
+  public final TextView userEditBtn;
+
+  @NonNull
+  public final LinearLayout userFansContainer;
+
+  @NonNull
+  public final TextView fansTv;
+
+  @NonNull
+  public final TextView newFansTv;
+
+  @NonNull
+  public final LinearLayout userFollowerContainer;
+
+  @NonNull
+  public final TextView followerTv;
+
+  @NonNull
+  public final AvatarBorderView userAvatar;
+
+  @NonNull
+  public final TextView introduceTv;
+
+  @NonNull
+  public final TextView userNameTv;
+
+  @NonNull
+  public final LinearLayout userSmallContainer;
+
+  @NonNull
+  public final SimpleDraweeView userSmallIcon;
+
+  @NonNull
+  public final TextView userSmallNameTv;
+
+  @NonNull
+  public final LinearLayout userVoteContainer;
+
+  @NonNull
+  public final TextView voteTv;
+
+  @NonNull
+  public final ViewPager viewPager;
 
     /**
      * This holds the last entity passed to setPersonalEntity. It is null until the first call.
@@ -88,63 +206,83 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      */
     protected MessageUnreadEntity mMessageUnreadEntity;
 
-    /**
-     * The view arguments are assigned to fields in the same order they are declared. A subclass
-     * must pass views in exactly this order, or the fields will point at the wrong views.
-     */
-    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, RelativeLayout headerLayout, SimpleDraweeView avatarView, TextView nameView, TextView levelView, ZoomCoordinatorLayout zoomLayout, View dividerView, ImageView settingsButton, ImageView messageButton, ConstraintLayout userInfoLayout, RecyclerView contentRecycler, TextView followCountView, RelativeLayout statusLayout, TextView fansCountView, SimpleDraweeView coverView, TextView gameCountView, LinearLayout tabsLayout, RelativeLayout tabContainer, StatusBarView statusBarView, ConstraintLayout contentLayout, TabIndicatorView tabIndicator, TabLayout tabLayout, TextView titleView, Toolbar toolbar, RelativeLayout bannerLayout, SimpleDraweeView bannerImage, RelativeLayout gameLayout, LinearLayout followLayout, LinearLayout fansLayout, TextView followCountText, TextView fansCountText, TextView likeCountText, TextView collectCountText, LinearLayout historyLayout, TextView historyCountText, LinearLayout downloadLayout, TextView downloadCountText, TextView downloadLabelText, LinearLayout couponLayout, TextView couponCountText, AvatarBorderView vipBorderView, TextView vipLabelText, TextView vipTitleText, LinearLayout vipLayout, SimpleDraweeView vipIcon, TextView vipCountText, LinearLayout signLayout, TextView signText, View bottomDivider, ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
-        this.headerLayout = headerLayout;
-        this.avatarView = avatarView;
-        this.nameView = nameView;
-        this.levelView = levelView;
-        this.zoomLayout = zoomLayout;
-        this.dividerView = dividerView;
-        this.settingsButton = settingsButton;
-        this.messageButton = messageButton;
-        this.userInfoLayout = userInfoLayout;
-        this.contentRecycler = contentRecycler;
-        this.followCountView = followCountView;
-        this.statusLayout = statusLayout;
-        this.fansCountView = fansCountView;
-        this.coverView = coverView;
-        this.gameCountView = gameCountView;
-        this.tabsLayout = tabsLayout;
-        this.tabContainer = tabContainer;
-        this.statusBarView = statusBarView;
-        this.contentLayout = contentLayout;
-        this.tabIndicator = tabIndicator;
-        this.tabLayout = tabLayout;
-        this.titleView = titleView;
-        this.toolbar = toolbar;
-        this.bannerLayout = bannerLayout;
-        this.bannerImage = bannerImage;
-        this.gameLayout = gameLayout;
-        this.followLayout = followLayout;
-        this.fansLayout = fansLayout;
-        this.followCountText = followCountText;
-        this.fansCountText = fansCountText;
-        this.likeCountText = likeCountText;
-        this.collectCountText = collectCountText;
-        this.historyLayout = historyLayout;
-        this.historyCountText = historyCountText;
-        this.downloadLayout = downloadLayout;
-        this.downloadCountText = downloadCountText;
-        this.downloadLabelText = downloadLabelText;
-        this.couponLayout = couponLayout;
-        this.couponCountText = couponCountText;
-        this.vipBorderView = vipBorderView;
-        this.vipLabelText = vipLabelText;
-        this.vipTitleText = vipTitleText;
-        this.vipLayout = vipLayout;
-        this.vipIcon = vipIcon;
-        this.vipCountText = vipCountText;
-        this.signLayout = signLayout;
-        this.signText = signText;
-        this.bottomDivider = bottomDivider;
-        this.viewPager = viewPager;
-    }
+  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBar, LinearLayout authContainer, ImageView badgeArrow,
+      RelativeLayout badgeContainer, LinearLayout badgeContentContainer, TextView nameTv,
+      SimpleDraweeView avatar, ImageView backIv, ImageView moreIv, ImageView shareIv,
+      LinearLayout changeBgTips, ZoomCoordinatorLayout zoomLayout, ConstraintLayout infoContainer,
+      ImageView ivBack, ImageView ivMore, ImageView ivShare, LinearLayout levelContainer,
+      TextView levelTv, ConstraintLayout recentVisitContainer, TextView noVisitorTv,
+      SimpleDraweeView recentVisitorIcon, LinearLayout recentVisitRightContainer,
+      TextView recentVisitTv, LinearLayout regulationAndBadgeContainer, ImageView regulationIcon,
+      StatusBarView statusBar, StatusBarView statusBarView, ConstraintLayout tabContainer,
+      TabIndicatorView tabIndicator, TabLayout tabLayout, View tabTopVIew, TextView todayVisitTv,
+      Toolbar toolbar, RelativeLayout toolbarContainer, SimpleDraweeView userBackground,
+      RelativeLayout userBackgroundContainer, LinearLayout statsContainer, TextView userConcernBtn,
+      LinearLayout userConcernContainer, TextView userConcernedBtn, LinearLayout userCountContainer,
+      TextView userEditBtn, LinearLayout userFansContainer, TextView fansTv, TextView newFansTv,
+      LinearLayout userFollowerContainer, TextView followerTv, AvatarBorderView userAvatar,
+      TextView introduceTv, TextView userNameTv, LinearLayout userSmallContainer,
+      SimpleDraweeView userSmallIcon, TextView userSmallNameTv, LinearLayout userVoteContainer,
+      TextView voteTv, ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
+    this.authContainer = authContainer;
+    this.badgeArrow = badgeArrow;
+    this.badgeContainer = badgeContainer;
+    this.badgeContentContainer = badgeContentContainer;
+    this.nameTv = nameTv;
+    this.avatar = avatar;
+    this.backIv = backIv;
+    this.moreIv = moreIv;
+    this.shareIv = shareIv;
+    this.changeBgTips = changeBgTips;
+    this.zoomLayout = zoomLayout;
+    this.infoContainer = infoContainer;
+    this.ivBack = ivBack;
+    this.ivMore = ivMore;
+    this.ivShare = ivShare;
+    this.levelContainer = levelContainer;
+    this.levelTv = levelTv;
+    this.recentVisitContainer = recentVisitContainer;
+    this.noVisitorTv = noVisitorTv;
+    this.recentVisitorIcon = recentVisitorIcon;
+    this.recentVisitRightContainer = recentVisitRightContainer;
+    this.recentVisitTv = recentVisitTv;
+    this.regulationAndBadgeContainer = regulationAndBadgeContainer;
+    this.regulationIcon = regulationIcon;
+    this.statusBar = statusBar;
+    this.statusBarView = statusBarView;
+    this.tabContainer = tabContainer;
+    this.tabIndicator = tabIndicator;
+    this.tabLayout = tabLayout;
+    this.tabTopVIew = tabTopVIew;
+    this.todayVisitTv = todayVisitTv;
+    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
+    this.userBackground = userBackground;
+    this.userBackgroundContainer = userBackgroundContainer;
+    this.statsContainer = statsContainer;
+    this.userConcernBtn = userConcernBtn;
+    this.userConcernContainer = userConcernContainer;
+    this.userConcernedBtn = userConcernedBtn;
+    this.userCountContainer = userCountContainer;
+    this.userEditBtn = userEditBtn;
+    this.userFansContainer = userFansContainer;
+    this.fansTv = fansTv;
+    this.newFansTv = newFansTv;
+    this.userFollowerContainer = userFollowerContainer;
+    this.followerTv = followerTv;
+    this.userAvatar = userAvatar;
+    this.introduceTv = introduceTv;
+    this.userNameTv = userNameTv;
+    this.userSmallContainer = userSmallContainer;
+    this.userSmallIcon = userSmallIcon;
+    this.userSmallNameTv = userSmallNameTv;
+    this.userVoteContainer = userVoteContainer;
+    this.voteTv = voteTv;
+    this.viewPager = viewPager;
+  }
     public abstract void setPersonalEntity(PersonalEntity PersonalEntity);
     /**
      * This returns the stored entity as it is, without copying it. It is null before any set call.

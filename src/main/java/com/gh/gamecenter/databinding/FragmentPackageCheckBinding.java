@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,38 +21,38 @@ import com.ghyx.game.R;
  * fills these view fields.
  */
 public abstract class FragmentPackageCheckBinding extends ViewDataBinding {
-  public final CheckBox checkBox;
+  public final CheckBox noRemindAgainCb;
 
-  public final TextView cancelView;
+  public final TextView cancelTv;
 
-  public final TextView confirmView;
+  public final TextView downloadBtn;
 
   public final LinearLayout containerLayout;
 
-  public final TextView countView;
+  public final TextView linkHintTv;
 
   public final ThumbProgressBar progressBar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView packageRv;
 
-  public final TextView tipView;
+  public final TextView contentTv;
 
-  public final TextView titleView;
+  public final TextView titleTv;
 
   protected FragmentPackageCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, LinearLayout containerLayout, TextView confirmView, TextView cancelView,
-      TextView tipView, CheckBox checkBox, RecyclerView recyclerView, ThumbProgressBar progressBar,
-      TextView countView) {
+      TextView titleTv, LinearLayout containerLayout, TextView downloadBtn, TextView cancelTv,
+      TextView contentTv, CheckBox noRemindAgainCb, RecyclerView packageRv, ThumbProgressBar progressBar,
+      TextView linkHintTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.titleTv = titleTv;
     this.containerLayout = containerLayout;
-    this.confirmView = confirmView;
-    this.cancelView = cancelView;
-    this.tipView = tipView;
-    this.checkBox = checkBox;
-    this.recyclerView = recyclerView;
+    this.downloadBtn = downloadBtn;
+    this.cancelTv = cancelTv;
+    this.contentTv = contentTv;
+    this.noRemindAgainCb = noRemindAgainCb;
+    this.packageRv = packageRv;
     this.progressBar = progressBar;
-    this.countView = countView;
+    this.linkHintTv = linkHintTv;
   }
 
   /**
@@ -67,5 +70,25 @@ public abstract class FragmentPackageCheckBinding extends ViewDataBinding {
     // The layout id here must match the layout this binding was generated for, or the inflated
     // subclass will not fit this type.
     return ViewDataBinding.<FragmentPackageCheckBinding>inflateInternal(inflater, R.layout.fragment_package_check, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPackageCheckBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPackageCheckBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPackageCheckBinding>inflateInternal(inflater, R.layout.fragment_package_check, null, false, component);
+  }
+
+  public static FragmentPackageCheckBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentPackageCheckBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentPackageCheckBinding) bind(component, view, R.layout.fragment_package_check);
   }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,4 +39,31 @@ public abstract class FragmentPhotoPosterBinding extends ViewDataBinding {
         return (FragmentPhotoPosterBinding)bind(i_bindingComponent, view, R.layout.fragment_photo_poster);
     }
 
+  @NonNull
+  public static FragmentPhotoPosterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPhotoPosterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentPhotoPosterBinding>inflateInternal(inflater, R.layout.fragment_photo_poster, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPhotoPosterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPhotoPosterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPhotoPosterBinding>inflateInternal(inflater, R.layout.fragment_photo_poster, null, false, component);
+  }
+
+  @Deprecated
+  public static FragmentPhotoPosterBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentPhotoPosterBinding) bind(component, view, R.layout.fragment_photo_poster);
+  }
 }

@@ -67,6 +67,13 @@ public class FragmentPhotoPosterBindingImpl extends FragmentPhotoPosterBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int bindingComponent) {
         return false;
     }

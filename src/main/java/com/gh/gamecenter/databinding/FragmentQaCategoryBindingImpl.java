@@ -75,6 +75,13 @@ public class FragmentQaCategoryBindingImpl extends com.gh.gamecenter.databinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int bindingComponent) {
         return false;
     }

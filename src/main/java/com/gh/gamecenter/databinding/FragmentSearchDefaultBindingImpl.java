@@ -59,8 +59,8 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
         );
         // The containers are not cleared because they were matched by id, not by tag.
         this.historyTitleTv.setTag(null);
-        this.historyFlexbox.setTag(null);
-        this.historyClearTv.setTag(null);
+        this.historyContainer.setTag(null);
+        this.hotTitle.setTag(null);
         this.associationRecyclerView.setTag(null);
         this.hotTagFlexbox.setTag(null);
         this.hotTagTitleTv.setTag(null);
@@ -93,7 +93,7 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
 
     @Override
     public void setAssociationVisible(@Nullable Boolean associationVisible) {
-        this.associationVisible = associationVisible;
+        this.mAssociationVisible = associationVisible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
 
     @Override
     public void setHotTagVisible(@Nullable Boolean hotTagVisible) {
-        this.hotTagVisible = hotTagVisible;
+        this.mHotTagVisible = hotTagVisible;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -115,12 +115,36 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
 
     @Override
     public void setHistoryVisible(@Nullable Boolean historyVisible) {
-        this.historyVisible = historyVisible;
+        this.mHistoryVisible = historyVisible;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.associationVisible == variableId) {
+            setAssociationVisible((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.hotTagVisible == variableId) {
+            setHotTagVisible((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.historyVisible == variableId) {
+            setHistoryVisible((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.hotVisible == variableId) {
+            setHotVisible((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.categoryVisible == variableId) {
+            setCategoryVisible((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -137,16 +161,16 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
             this.dirtyFlags = 0;
         }
 
-        Boolean associationVisible = this.associationVisible;
-        Boolean historyVisible = this.historyVisible;
-        Boolean hotTagVisible = this.hotTagVisible;
+        Boolean associationVisible = this.mAssociationVisible;
+        Boolean historyVisible = this.mHistoryVisible;
+        Boolean hotTagVisible = this.mHotTagVisible;
 
         // 0xa is history (0x2) or a full rebind (0x8). The clear button is hidden together with
         // the history title and list.
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.setVisible(this.historyTitleTv, historyVisible);
-            BindingAdapters.setVisible(this.historyFlexbox, historyVisible);
-            BindingAdapters.setVisible(this.historyClearTv, historyVisible);
+            BindingAdapters.setVisible(this.historyContainer, historyVisible);
+            BindingAdapters.setVisible(this.hotTitle, historyVisible);
         }
         // 0x9 is association (0x1) or a full rebind. The list and its empty text are switched
         // together, with the same value.
@@ -160,6 +184,20 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
             BindingAdapters.setVisible(this.hotTagFlexbox, hotTagVisible);
             BindingAdapters.setVisible(this.hotTagTitleTv, hotTagVisible);
         }
+    }
+
+    @Override
+    public void setHotVisible(@Nullable Boolean hotVisible) {
+        this.mHotVisible = hotVisible;
+        notifyPropertyChanged(com.gh.gamecenter.BR.hotVisible);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setCategoryVisible(@Nullable Boolean categoryVisible) {
+        this.mCategoryVisible = categoryVisible;
+        notifyPropertyChanged(com.gh.gamecenter.BR.categoryVisible);
+        super.requestRebind();
     }
 
 }

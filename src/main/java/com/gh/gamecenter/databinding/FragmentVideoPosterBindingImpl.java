@@ -68,6 +68,13 @@ public class FragmentVideoPosterBindingImpl extends FragmentVideoPosterBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields are registered, so no change is ever reported.
         return false;

@@ -94,7 +94,7 @@ public class GameCardBinding extends HomeGameItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        GameEntity entity = this.entity;
+        GameEntity entity = this.mEntity;
 
         // 0x3 covers both a new entity and a full rebind; all reads from the entity happen only
         // then.
@@ -170,13 +170,25 @@ public class GameCardBinding extends HomeGameItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setEntity(GameEntity entity) {
-        this.entity = entity;
+        this.mEntity = entity;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -14,7 +14,7 @@ import com.ghyx.game.R;
 /**
  * Wraps the included game_item binding; this layout binds no data of its own.
  */
-public class GameCardBinding2 extends FollowedGameItemBinding {
+public class GameCardBinding2 extends ItemFollowedGameBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class GameCardBinding2 extends FollowedGameItemBinding {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[6]
                 , (LinearLayout) bindings[4]
-                , (GameItemBinding7) bindings[2]
+                , (GameItemBinding) bindings[2]
                 , (ImageView) bindings[3]
                 , (LinearLayout) bindings[5]
         );
@@ -81,16 +81,23 @@ public class GameCardBinding2 extends FollowedGameItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onGameItemChanged((GameItemBinding7) object
+                return onGameItemChanged((GameItemBinding) object
                         , fieldId);
         }
         return false;
     }
 
-    private boolean onGameItemChanged(GameItemBinding7 GameItem
+    private boolean onGameItemChanged(GameItemBinding GameItem
             , int fieldId) {
         switch (fieldId) {
             case 0: {

@@ -55,6 +55,13 @@ public class GameCategoryItemBindingImpl extends GameCategoryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Nothing is observed, so no field change triggers a rebind.
         return false;

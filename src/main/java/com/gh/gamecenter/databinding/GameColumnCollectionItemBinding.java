@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,4 +38,27 @@ public abstract class GameColumnCollectionItemBinding extends ViewDataBinding {
         return (GameColumnCollectionItemBinding) bind(bindingComponent, rootView,
                 R.layout.game_column_collection_item);
     }
+
+  @NonNull
+  public static GameColumnCollectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameColumnCollectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameColumnCollectionItemBinding>inflateInternal(inflater, R.layout.game_column_collection_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameColumnCollectionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameColumnCollectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameColumnCollectionItemBinding>inflateInternal(inflater, R.layout.game_column_collection_item, null, false, component);
+  }
 }

@@ -61,6 +61,13 @@ public class GameColumnCollectionItemBinding2 extends GameColumnCollectionItemBi
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

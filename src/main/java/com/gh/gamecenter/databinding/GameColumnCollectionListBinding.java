@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,22 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.common.view.WrapContentDraweeView;
 import com.ghyx.game.R;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Abstract data binding for the game column collection layout. The concrete class is chosen by the
  * data binding library from the layout.
  */
 public abstract class GameColumnCollectionListBinding extends ViewDataBinding {
   @NonNull
-  public final WrapContentDraweeView banner;
+  public final SimpleDraweeView columnCollectionImage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView columnCollectionList;
 
   protected GameColumnCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      WrapContentDraweeView banner, RecyclerView recyclerView) {
+      SimpleDraweeView columnCollectionImage, RecyclerView columnCollectionList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.banner = banner;
-    this.recyclerView = recyclerView;
+    this.columnCollectionImage = columnCollectionImage;
+    this.columnCollectionList = columnCollectionList;
   }
 
   @NonNull
@@ -45,5 +48,28 @@ public abstract class GameColumnCollectionListBinding extends ViewDataBinding {
     // The cast only holds when rootView was inflated from game_column_collection_list. Another
     // layout gives a different binding class.
     return (GameColumnCollectionListBinding) ViewDataBinding.bind(component, rootView, R.layout.game_column_collection_list);
+  }
+
+  @NonNull
+  public static GameColumnCollectionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameColumnCollectionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameColumnCollectionListBinding>inflateInternal(inflater, R.layout.game_column_collection_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameColumnCollectionListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameColumnCollectionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameColumnCollectionListBinding>inflateInternal(inflater, R.layout.game_column_collection_list, null, false, component);
   }
 }

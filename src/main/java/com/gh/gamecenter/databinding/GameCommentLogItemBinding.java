@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,54 +19,54 @@ import com.gh.gamecenter.entity.RatingComment;
 import com.ghyx.game.R;
 
 /**
- * Base for a rating comment log row; the subclass binds the comment held in mComment.
+ * Base for a rating comment log row; the subclass binds the comment held in mRatingComment.
  */
 public abstract class GameCommentLogItemBinding extends ViewDataBinding {
   @NonNull
-  public final ExpandTextView contentView;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final SimpleDraweeView avatarView;
-
-  @NonNull
-  public final SimpleDraweeView badgeView;
-
-  @NonNull
-  public final TextView dateView;
+  public final ExpandTextView content;
 
   @NonNull
   public final MaterialRatingBar ratingBar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView timeTv;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final SimpleDraweeView avatarView;
 
-  protected RatingComment mComment;
+  @NonNull
+  public final SimpleDraweeView authIv;
 
-  /**
-   * footer is a constructor parameter but is not kept as a field, so callers cannot reach it
-   * through this binding.
-   */
+  @NonNull
+  public final RelativeLayout userIconContainer;
+
+  @NonNull
+  public final TextView nameTv;
+
+  protected RatingComment mRatingComment;
+
   protected GameCommentLogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ExpandTextView contentView, MaterialRatingBar ratingBar,
-      TextView titleView, SimpleDraweeView avatarView, SimpleDraweeView badgeView,
-      RelativeLayout footer, TextView dateView) {
+      ConstraintLayout container, ExpandTextView content, MaterialRatingBar ratingBar,
+      TextView timeTv, SimpleDraweeView avatarView, SimpleDraweeView authIv,
+      RelativeLayout userIconContainer, TextView nameTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentView = contentView;
-    this.avatarView = avatarView;
-    this.badgeView = badgeView;
-    this.dateView = dateView;
+    this.container = container;
+    this.content = content;
     this.ratingBar = ratingBar;
-    this.titleView = titleView;
-    this.root = root;
+    this.timeTv = timeTv;
+    this.avatarView = avatarView;
+    this.authIv = authIv;
+    this.userIconContainer = userIconContainer;
+    this.nameTv = nameTv;
   }
 
   /**
    * Null is allowed; the concrete binding handles how the views render it.
    */
-  public abstract void setComment(@Nullable RatingComment comment);
+  public abstract void setRatingComment(@Nullable RatingComment comment);
 
   public static GameCommentLogItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -77,5 +79,32 @@ public abstract class GameCommentLogItemBinding extends ViewDataBinding {
   public static GameCommentLogItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails with ClassCastException when the view was not inflated from game_comment_log_item.
     return (GameCommentLogItemBinding)bind(component, view, R.layout.game_comment_log_item);
+  }
+  @Nullable
+  public com.gh.gamecenter.entity.RatingComment getRatingComment() {
+    return mRatingComment;
+  }
+
+  @NonNull
+  public static GameCommentLogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameCommentLogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameCommentLogItemBinding>inflateInternal(inflater, R.layout.game_comment_log_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameCommentLogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameCommentLogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameCommentLogItemBinding>inflateInternal(inflater, R.layout.game_comment_log_item, null, false, component);
   }
 }

@@ -46,7 +46,7 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
         this.container.setTag(null);
         this.ratingBar.setTag(null);
         this.timeTv.setTag(null);
-        this.avatarIv.setTag(null);
+        this.avatarView.setTag(null);
         this.authIv.setTag(null);
         this.nameTv.setTag(null);
         setRootTag(root);
@@ -83,6 +83,18 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
         // Notifies listeners of the property with id 2.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.ratingComment == variableId) {
+            setRatingComment((com.gh.gamecenter.entity.RatingComment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -149,7 +161,7 @@ public class GameCommentLogItemBindingImpl extends GameCommentLogItemBinding  {
 
             androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, ratingCommentStar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, timeTvAndroidStringJavaLangStringRatingCommentCurrentTimeText);
-            com.gh.common.databind.BindingAdapters.loadImage(this.avatarIv, authIvAndroidStringJavaLangStringRatingCommentUserAuthIcon);
+            com.gh.common.databind.BindingAdapters.loadImage(this.avatarView, authIvAndroidStringJavaLangStringRatingCommentUserAuthIcon);
             com.gh.common.databind.BindingAdapters.loadImage(this.authIv, avatarIvAndroidStringJavaLangStringRatingCommentUserIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, nameTvAndroidStringJavaLangStringRatingCommentUserNickname);
         }

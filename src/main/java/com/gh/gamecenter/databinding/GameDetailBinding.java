@@ -85,11 +85,23 @@ public class GameDetailBinding extends ForumVideoDetailBinding2 {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registering the included bindings lets this binding drive their rebinds and lifecycle.
-        this.setContainedBinding(this.playerBinding);
-        this.setContainedBinding(this.infoBinding);
-        this.setContainedBinding(this.commentBinding);
+        this.setContainedBinding(this.reuseLoading);
+        this.setContainedBinding(this.reuseNoConnection);
+        this.setContainedBinding(this.reuseNoneData);
         this.setRootTag(root);
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -155,9 +167,9 @@ public class GameDetailBinding extends ForumVideoDetailBinding2 {
             this.dirtyFlags = 16L;
         }
 
-        this.infoBinding.invalidateAll();
-        this.commentBinding.invalidateAll();
-        this.playerBinding.invalidateAll();
+        this.reuseNoConnection.invalidateAll();
+        this.reuseNoneData.invalidateAll();
+        this.reuseLoading.invalidateAll();
         this.requestRebind();
     }
 
@@ -171,11 +183,11 @@ public class GameDetailBinding extends ForumVideoDetailBinding2 {
 
         // A pending include counts as pending here, so the parent stays dirty until all three
         // includes have bound.
-        if (this.infoBinding.hasPendingBindings()) {
+        if (this.reuseNoConnection.hasPendingBindings()) {
             return true;
-        } else if (this.commentBinding.hasPendingBindings()) {
+        } else if (this.reuseNoneData.hasPendingBindings()) {
             return true;
-        } else if (this.playerBinding.hasPendingBindings()) {
+        } else if (this.reuseLoading.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -190,7 +202,7 @@ public class GameDetailBinding extends ForumVideoDetailBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        GameEntity entity = this.entity;
+        GameEntity entity = this.mEntity;
         // Mask 24 is bits 8 and 16: tags are set again on a new entity or a full invalidate, and
         // include changes alone do not touch them.
         if ((dirtyFlags & 24L) != 0L) {
@@ -199,14 +211,14 @@ public class GameDetailBinding extends ForumVideoDetailBinding2 {
 
         // Includes are bound after this binding's own views, on every pass, whether or not their
         // bits were set.
-        ViewDataBinding.executeBindingsOn(this.infoBinding);
-        ViewDataBinding.executeBindingsOn(this.commentBinding);
-        ViewDataBinding.executeBindingsOn(this.playerBinding);
+        ViewDataBinding.executeBindingsOn(this.reuseNoConnection);
+        ViewDataBinding.executeBindingsOn(this.reuseNoneData);
+        ViewDataBinding.executeBindingsOn(this.reuseLoading);
     }
 
     @Override
     public void setEntity(GameEntity entity) {
-        super.entity = entity;
+        super.mEntity = entity;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }

@@ -94,6 +94,13 @@ public class GameDetailHeadBinding extends ActivityTabsBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId)  {
         // No observable fields are bound, so no field change ever requests a rebind.
         return false;

@@ -1,30 +1,51 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a detail info block with index, size and flag variables.
  */
 public abstract class GameDetailInfoBinding extends androidx.databinding.ViewDataBinding {
-  public final android.widget.LinearLayout container;
-  public final android.view.View divider;
-  public final androidx.recyclerview.widget.RecyclerView list;
-  public final android.widget.LinearLayout footer;
-  public final android.widget.TextView titleTv;
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final RecyclerView gameInfoRv;
+
+  @NonNull
+  public final LinearLayout labelsLl;
+
+  @NonNull
+  public final TextView titleTv;
+
   /**
    * These use boxed types, so each can be null until it is set.
    */
   protected Integer mIndex;
   protected Integer mSize;
   protected Boolean mFlag;
-  protected GameDetailInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.LinearLayout container, android.view.View divider, androidx.recyclerview.widget.RecyclerView list
-      , android.widget.LinearLayout footer, android.widget.TextView titleTv) {
+  protected GameDetailInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, View dividerView, RecyclerView gameInfoRv, LinearLayout labelsLl,
+      TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.divider = divider;
-    this.list = list;
-    this.footer = footer;
+    this.dividerView = dividerView;
+    this.gameInfoRv = gameInfoRv;
+    this.labelsLl = labelsLl;
     this.titleTv = titleTv;
   }
   /**
@@ -39,4 +60,50 @@ public abstract class GameDetailInfoBinding extends androidx.databinding.ViewDat
    * Sets a nullable Boolean flag.
    */
   public abstract void setFlag(Boolean flag);
+  @Nullable
+  public Integer getSize() {
+    return mSize;
+  }
+
+  @Nullable
+  public Boolean getFlag() {
+    return mFlag;
+  }
+
+  @Nullable
+  public Integer getIndex() {
+    return mIndex;
+  }
+
+  @NonNull
+  public static GameDetailInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameDetailInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameDetailInfoBinding>inflateInternal(inflater, R.layout.game_detail_info, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameDetailInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameDetailInfoBinding>inflateInternal(inflater, R.layout.game_detail_info, null, false, component);
+  }
+
+  public static GameDetailInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GameDetailInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GameDetailInfoBinding) bind(component, view, R.layout.game_detail_info);
+  }
 }

@@ -65,13 +65,31 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.size == variableId) {
+            setSize((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.index == variableId) {
+            setIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setSize(Integer Size) {
-        this.size = Size;
+        this.mSize = Size;
         synchronized(this) {
             // Bit 0x1 marks size as dirty. It belongs to mask 0xb because size feeds the same
             // output as flag.
@@ -83,7 +101,7 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
 
     @Override
     public void setFlag(Boolean Flag) {
-        this.flag = Flag;
+        this.mFlag = Flag;
         synchronized(this) {
             // Bit 0x2 marks flag as dirty, which also makes the size-dependent output recompute.
             mDirtyFlags |= 0x2L;
@@ -94,7 +112,7 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
 
     @Override
     public void setIndex(Integer Index) {
-        this.index = Index;
+        this.mIndex = Index;
         synchronized(this) {
             // Bit 0x4 marks index as dirty. Only mask 0xc reads it.
             mDirtyFlags |= 0x4L;
@@ -112,9 +130,9 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer size = this.size;
-        java.lang.Boolean flag = this.flag;
-        java.lang.Integer index = this.index;
+        java.lang.Integer size = this.mSize;
+        java.lang.Boolean flag = this.mFlag;
+        java.lang.Integer index = this.mIndex;
         java.lang.Boolean flagAndroidDatabindingViewsViewBindingAdapterBooleanSafeUnboxFlag = false;
         int flagSizeInt0 = 0;
         int indexInt0 = 0;
@@ -142,12 +160,12 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
                 flagSizeInt0 = ViewDataBinding.safeUnbox(size);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapter.b(this.rootLayout, indexInt0);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, indexInt0);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // When flag is true, 0 is passed whatever size holds. For example, flag=false and
             // size=null pass 0, and flag=false and size=5 pass 5.
-            ViewBindingAdapter.a(this.rootLayout, flagAndroidDatabindingViewsViewBindingAdapterBooleanSafeUnboxFlag ? 0 : flagSizeInt0);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, flagAndroidDatabindingViewsViewBindingAdapterBooleanSafeUnboxFlag ? 0 : flagSizeInt0);
         }
     }
     // dirty flag

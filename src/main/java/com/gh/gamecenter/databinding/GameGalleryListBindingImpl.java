@@ -59,6 +59,21 @@ public class GameGalleryListBindingImpl extends GameGalleryListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.secondValue == variableId) {
+            setSecondValue((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.firstValue == variableId) {
+            setFirstValue((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -144,10 +159,10 @@ public class GameGalleryListBindingImpl extends GameGalleryListBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // firstValue goes to b and secondValue goes to a.
-            ViewBindingAdapter.b(this.rootLayout, firstValueOrDefault);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, firstValueOrDefault);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.a(this.rootLayout, secondValueOrDefault);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, secondValueOrDefault);
         }
     }
     // dirty flag

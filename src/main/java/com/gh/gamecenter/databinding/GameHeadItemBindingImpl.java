@@ -60,14 +60,26 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((com.gh.gamecenter.entity.SubjectEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void setSubject(com.gh.gamecenter.entity.SubjectEntity Subject) {
-		this.mSubject = Subject;
+	public void setEntity(com.gh.gamecenter.entity.SubjectEntity Subject) {
+		this.mEntity = Subject;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -82,7 +94,7 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		com.gh.gamecenter.entity.SubjectEntity subject = mSubject;
+		com.gh.gamecenter.entity.SubjectEntity subject = mEntity;
 		java.lang.String subjectFilterName = null;
 
 		// A null subject leaves the name null, so headName is set to null rather than keeping old
@@ -93,7 +105,7 @@ public class GameHeadItemBindingImpl extends GameHeadItemBinding  {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextViewBindingAdapter.a(this.headName, subjectFilterName);
+			TextViewBindingAdapter.setText(this.headName, subjectFilterName);
 		}
 	}
 	// dirty flag

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,61 +22,55 @@ import com.ghyx.game.R;
  * sets.
  */
 public abstract class GameHorizontalItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView firstRemark;
 
-    @NonNull
-    public final TextView nameTv;
+  @NonNull
+  public final ImageView firstRemarkBadge;
 
-    @NonNull
-    public final ImageView iconIv;
+  @NonNull
+  public final TextView secondRemark;
 
-    @NonNull
-    public final TextView priceTv;
+  @NonNull
+  public final ConstraintLayout lineContainer;
 
-    @NonNull
-    public final ConstraintLayout container;
+  @NonNull
+  public final View remarkDot;
 
-    @NonNull
-    public final View divider;
+  @NonNull
+  public final View remarkLine;
 
-    @NonNull
-    public final TextView tagTv;
+  @NonNull
+  public final TextView labelView;
 
-    /**
-     * This is an included layout, so its binding is exposed rather than a plain view.
-     */
-    @NonNull
-    public final GameItemBinding3 ratingView;
+  @NonNull
+  public final GameHorizontalSimpleItemBinding simpleGameContainer;
+
+  @NonNull
+  public final ConstraintLayout topContainer;
+
 
     @Bindable
-    protected GameEntity game;
+    protected GameEntity mGame;
 
     @Bindable
-    protected SubjectEntity subject;
+    protected SubjectEntity mSubject;
 
-    /**
-     * extraView and extraLayout are taken in but not stored, so no field gives access to them.
-     */
-    protected GameHorizontalItemBinding(Object _bindingComponent,
-                                        View _root,
-                                        int _localFieldCount,
-                                        TextView nameTv,
-                                        ImageView iconIv,
-                                        TextView priceTv,
-                                        ConstraintLayout container,
-                                        View divider,
-                                        View extraView,
-                                        TextView tagTv,
-                                        GameItemBinding3 ratingView,
-                                        ConstraintLayout extraLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.nameTv = nameTv;
-        this.iconIv = iconIv;
-        this.priceTv = priceTv;
-        this.container = container;
-        this.divider = divider;
-        this.tagTv = tagTv;
-        this.ratingView = ratingView;
-    }
+  protected GameHorizontalItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView firstRemark, ImageView firstRemarkBadge, TextView secondRemark, ConstraintLayout lineContainer,
+      View remarkDot, View remarkLine, TextView labelView,
+      GameHorizontalSimpleItemBinding simpleGameContainer, ConstraintLayout topContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstRemark = firstRemark;
+    this.firstRemarkBadge = firstRemarkBadge;
+    this.secondRemark = secondRemark;
+    this.lineContainer = lineContainer;
+    this.remarkDot = remarkDot;
+    this.remarkLine = remarkLine;
+    this.labelView = labelView;
+    this.simpleGameContainer = simpleGameContainer;
+    this.topContainer = topContainer;
+  }
 
     @NonNull
     public static GameHorizontalItemBinding from(@NonNull View root) {
@@ -92,4 +88,40 @@ public abstract class GameHorizontalItemBinding extends ViewDataBinding {
     public abstract void setGame(@Nullable GameEntity game);
 
     public abstract void setSubject(@Nullable SubjectEntity subject);
+  @Nullable
+  public SubjectEntity getSubject() {
+    return mSubject;
+  }
+
+  @Nullable
+  public GameEntity getGame() {
+    return mGame;
+  }
+
+  @NonNull
+  public static GameHorizontalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameHorizontalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameHorizontalItemBinding>inflateInternal(inflater, R.layout.game_horizontal_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameHorizontalItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameHorizontalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameHorizontalItemBinding>inflateInternal(inflater, R.layout.game_horizontal_item, null, false, component);
+  }
+
+  public static GameHorizontalItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 }

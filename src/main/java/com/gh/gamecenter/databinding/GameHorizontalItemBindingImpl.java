@@ -28,7 +28,7 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
         // to 9 are views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // The included layout at index 5 is attached under the root (index 0) and becomes the
-        // simpleItem child binding.
+        // simpleGameContainer child binding.
         sIncludes.setIncludes(
                 0,
                 new String[]{"game_horizontal_simple_item"},
@@ -67,9 +67,9 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
                 (ConstraintLayout) bindings[6]);
         // Tags are cleared once the views are mapped so that a later bind on the same views does
         // not take them for unbound layout tags.
-        this.titleView.setTag(null);
-        this.iconView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.firstRemark.setTag(null);
+        this.firstRemarkBadge.setTag(null);
+        this.secondRemark.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelView.setTag(null);
@@ -86,7 +86,7 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
         }
         // The included binding is invalidated as well, otherwise it would keep stale data after a
         // full rebind.
-        simpleItem.invalidateAll();
+        simpleGameContainer.invalidateAll();
         requestRebind();
     }
 
@@ -97,9 +97,9 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
                 return true;
             }
         }
-        // Pending work in the child counts, because executeBindingsOn(simpleItem) flushes it as
+        // Pending work in the child counts, because executeBindingsOn(simpleGameContainer) flushes it as
         // part of this binding.
-        if (simpleItem.hasPendingBindings()) {
+        if (simpleGameContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
 
     @Override
     public void setSubject(SubjectEntity subject) {
-        this.subject = subject;
+        this.mSubject = subject;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,12 +117,27 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
 
     @Override
     public void setGame(GameEntity game) {
-        this.game = game;
+        this.mGame = game;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.subject == variableId) {
+            setSubject((SubjectEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -160,7 +175,7 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.String subjectTypeStyle = null;
-        com.gh.gamecenter.entity.SubjectEntity subject = this.subject;
+        com.gh.gamecenter.entity.SubjectEntity subject = this.mSubject;
         boolean valueAlpha = false;
         int valueColor = 0;
         int valueSizeSp = 0;
@@ -168,7 +183,7 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
         boolean gameAssignRemarkRecommend = false;
         boolean hasRemarkExposed = false;
         int gameCommentCount = 0;
-        com.gh.gamecenter.entity.GameEntity game = this.game;
+        com.gh.gamecenter.entity.GameEntity game = this.mGame;
         // Subject-dependent views update when the subject changed (0x2) or on a full invalidate
         // (0x10).
         long sdkFlags = dirtyFlags & 0x12L;
@@ -251,19 +266,19 @@ public class GameHorizontalItemBindingImpl extends GameHorizontalItemBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, gameAssignRemarkFirstLine);
-            this.titleView.setTextColor(valueColor);
-            com.gh.common.databind.BindingAdapters.goneIf(this.iconView, valueAlpha);
-            com.gh.common.databind.BindingAdapters.setTextSize(this.subtitleView, valueSizeSp);
-            TextViewBindingAdapter.setText(this.subtitleView, gameScore);
+            TextViewBindingAdapter.setText(this.firstRemark, gameAssignRemarkFirstLine);
+            this.firstRemark.setTextColor(valueColor);
+            com.gh.common.databind.BindingAdapters.goneIf(this.firstRemarkBadge, valueAlpha);
+            com.gh.common.databind.BindingAdapters.setTextSize(this.secondRemark, valueSizeSp);
+            TextViewBindingAdapter.setText(this.secondRemark, gameScore);
             TextViewBindingAdapter.setText(this.labelView, gameAssignRemarkSecondLine);
         }
         // Visibility follows the subject style only, so it is applied separately from the
         // game-driven values above.
         if ((dirtyFlags & 0x12L) != 0) {
-            com.gh.common.databind.BindingAdapters.visibleIf(this.subtitleView, subjectTypeStyleStar);
+            com.gh.common.databind.BindingAdapters.visibleIf(this.secondRemark, subjectTypeStyleStar);
         }
         // The child is flushed last, so its pending changes are bound in the same pass.
-        executeBindingsOn(simpleItem);
+        executeBindingsOn(simpleGameContainer);
     }
 }

@@ -69,12 +69,24 @@ public class GameHorizontalSimpleItemBindingImpl extends GameHorizontalSimpleIte
 
     @Override
     public void setGame(GameEntity game) {
-        this.game = game;
+        this.mGame = game;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -93,7 +105,7 @@ public class GameHorizontalSimpleItemBindingImpl extends GameHorizontalSimpleIte
             mDirtyFlags = 0;
         }
         java.lang.String gameName = null;
-        com.gh.gamecenter.entity.GameEntity game = this.game;
+        com.gh.gamecenter.entity.GameEntity game = this.mGame;
 
         // A null game leaves the name null, but setGameIcon still receives the null game.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -104,7 +116,7 @@ public class GameHorizontalSimpleItemBindingImpl extends GameHorizontalSimpleIte
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.gh.common.databind.BindingAdapters.setGameIcon(this.iconView, game);
-            com.gh.gamecenter.game.horizontal.GameHorizontalSimpleItemViewHolder.setHorizontalName(this.nameView, gameName);
+            com.gh.gamecenter.game.horizontal.GameHorizontalSimpleItemViewHolder.setHorizontalNameAndGravity(this.nameView, gameName);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,26 +25,26 @@ public abstract class GameImageItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
-  protected GameEntity mGame;
-
   @NonNull
-  public final TextView nameTv;
+  public final TextView gameDes;
 
   @NonNull
   public final GameIconView iconView;
 
   @NonNull
-  public final SimpleDraweeView imageSdv;
+  public final SimpleDraweeView gameImageIcon;
+
+  @NonNull
+  public final TextView sizeView;
+
+  @NonNull
+  public final TextView descView;
+
+  protected GameEntity mGame;
 
   protected ExposureEvent mExposureEvent;
 
-  @NonNull
-  public final TextView tagTv;
-
-  @NonNull
-  public final TextView countTv;
-
-  protected String mText;
+  protected String mPath;
 
   /**
    * No setter is declared here, so this listener is assigned only by subclass code.
@@ -50,18 +52,18 @@ public abstract class GameImageItemBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   protected GameImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, TextView nameTv, GameIconView iconView, SimpleDraweeView imageSdv,
-      TextView tagTv, TextView countTv) {
+      LinearLayout container, TextView gameDes, GameIconView iconView,
+      SimpleDraweeView gameImageIcon, TextView sizeView, TextView descView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.nameTv = nameTv;
+    this.gameDes = gameDes;
     this.iconView = iconView;
-    this.imageSdv = imageSdv;
-    this.tagTv = tagTv;
-    this.countTv = countTv;
+    this.gameImageIcon = gameImageIcon;
+    this.sizeView = sizeView;
+    this.descView = descView;
   }
 
-  public abstract void setText(@Nullable String text);
+  public abstract void setPath(@Nullable String text);
 
   public abstract void setGame(@Nullable GameEntity game);
 
@@ -78,5 +80,42 @@ public abstract class GameImageItemBinding extends ViewDataBinding {
   public static GameImageItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from game_image_item, or the generic bind cannot produce this type.
     return (GameImageItemBinding)bind(component, view, R.layout.game_image_item);
+  }
+  @Nullable
+  public com.gh.common.exposure.ExposureEvent getExposureEvent() {
+    return mExposureEvent;
+  }
+
+  @Nullable
+  public java.lang.String getPath() {
+    return mPath;
+  }
+
+  @Nullable
+  public com.gh.gamecenter.entity.GameEntity getGame() {
+    return mGame;
+  }
+
+  @NonNull
+  public static GameImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameImageItemBinding>inflateInternal(inflater, R.layout.game_image_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameImageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameImageItemBinding>inflateInternal(inflater, R.layout.game_image_item, null, false, component);
   }
 }

@@ -51,7 +51,7 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
                 (SimpleDraweeView) bindings[6],
                 (TextView) bindings[3],
                 (TextView) bindings[4]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.iconView.setTag(null);
         this.sizeView.setTag(null);
         this.descView.setTag(null);
@@ -83,7 +83,7 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
 
     @Override
     public void setExposureEvent(com.gh.common.exposure.ExposureEvent exposureEvent) {
-        this.exposureEvent = exposureEvent;
+        this.mExposureEvent = exposureEvent;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -93,7 +93,7 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
 
     @Override
     public void setPath(java.lang.String path) {
-        this.path = path;
+        this.mPath = path;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -103,12 +103,30 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
 
     @Override
     public void setGame(com.gh.gamecenter.entity.GameEntity game) {
-        this.entity = game;
+        this.mGame = game;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.exposureEvent == variableId) {
+            setExposureEvent((com.gh.common.exposure.ExposureEvent) variable);
+        }
+        else if (com.gh.gamecenter.BR.path == variableId) {
+            setPath((java.lang.String) variable);
+        }
+        else if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((com.gh.gamecenter.entity.GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -125,10 +143,10 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        com.gh.common.exposure.ExposureEvent exposureEvent = this.exposureEvent;
-        java.lang.String path = this.path;
-        com.gh.gamecenter.entity.GameEntity entity = this.entity;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        com.gh.common.exposure.ExposureEvent exposureEvent = this.mExposureEvent;
+        java.lang.String path = this.mPath;
+        com.gh.gamecenter.entity.GameEntity entity = this.mGame;
         boolean hasApkShow = false;
         boolean entityTypeGame = false;
         boolean hasApk = false;
@@ -201,7 +219,7 @@ public class GameImageItemBindingImpl extends GameImageItemBinding {
             entityApkAtSize = null;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.gh.common.databind.BindingAdapters.visibleIf(this.rootLayout, hasApkShow);
+            com.gh.common.databind.BindingAdapters.visibleIf(this.container, hasApkShow);
             com.gh.common.databind.BindingAdapters.setGameIcon(this.iconView, entity);
             TextViewBindingAdapter.setText(this.sizeView, entityName);
             TextViewBindingAdapter.setText(this.descView, entityApkAtSize);

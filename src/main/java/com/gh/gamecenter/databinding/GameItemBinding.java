@@ -1,119 +1,190 @@
 package com.gh.gamecenter.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.gh.common.binding.BindingAdapters;
-import com.gh.common.view.GameIconView;
 import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
 
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.fenvifen.view.CheckableImageView;
+import com.gh.common.view.GameTagContainerView;
 /**
- * Binds a GameEntity to the icon and intro text. The views under addIv and hintTv are looked up
- * but never written here.
+ * Base data binding for game_item; GameItemBindingImpl maps the views and implements the setters.
  */
-public class GameItemBinding extends GameEntityItemBinding {
+public abstract class GameItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView downloadBtn;
 
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  static {
-    // The numbers are slots in the mapBindings array. Slot 0 is the root, and slots 1 and 2 are
-    // the views that carry binding tags.
-    sViewsWithIds.put(R.id.addIv, 3);
-    sViewsWithIds.put(R.id.hintTv, 4);
+  @NonNull
+  public final TextView downloadPercentage;
+
+  @NonNull
+  public final TextView downloadSpeed;
+
+  @NonNull
+  public final TextView tagView;
+
+  @NonNull
+  public final SimpleDraweeView iconView;
+
+  @NonNull
+  public final SimpleDraweeView avatarView;
+
+  @NonNull
+  public final LinearLayout gameInfo;
+
+  @NonNull
+  public final TextView gameKaifuType;
+
+  @NonNull
+  public final TextView gameNameView;
+
+  @NonNull
+  public final LinearLayout gameNameContainer;
+
+  @NonNull
+  public final TextView gameOrder;
+
+  @NonNull
+  public final ProgressBar gameProgressbar;
+
+  @NonNull
+  public final TextView percentView;
+
+  @NonNull
+  public final GameTagContainerView tagContainerView;
+
+  @NonNull
+  public final TextView recentPlayedTag;
+
+  @NonNull
+  public final CheckableImageView selectIv;
+
+
+    @Nullable
+    protected Boolean mShowFollow;
+
+    @Nullable
+    protected Boolean mShowDivider;
+
+    @Nullable
+    protected GameEntity mGame;
+
+    @Nullable
+    protected String mGameName;
+
+    @Nullable
+    protected Boolean mShowTag;
+
+  @Nullable
+  protected Boolean mPluggableStyle;
+
+  protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView downloadBtn, TextView downloadPercentage, TextView downloadSpeed, TextView tagView,
+      SimpleDraweeView iconView, SimpleDraweeView avatarView, LinearLayout gameInfo,
+      TextView gameKaifuType, TextView gameNameView, LinearLayout gameNameContainer,
+      TextView gameOrder, ProgressBar gameProgressbar, TextView percentView,
+      GameTagContainerView tagContainerView, TextView recentPlayedTag, CheckableImageView selectIv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.downloadBtn = downloadBtn;
+    this.downloadPercentage = downloadPercentage;
+    this.downloadSpeed = downloadSpeed;
+    this.tagView = tagView;
+    this.iconView = iconView;
+    this.avatarView = avatarView;
+    this.gameInfo = gameInfo;
+    this.gameKaifuType = gameKaifuType;
+    this.gameNameView = gameNameView;
+    this.gameNameContainer = gameNameContainer;
+    this.gameOrder = gameOrder;
+    this.gameProgressbar = gameProgressbar;
+    this.percentView = percentView;
+    this.tagContainerView = tagContainerView;
+    this.recentPlayedTag = recentPlayedTag;
+    this.selectIv = selectIv;
   }
 
-  private final RelativeLayout rootLayout;
-  private long mDirtyFlags = -1L;
-
-  public GameItemBinding(DataBindingComponent bindingComponent, View root) {
-    // A count of 5 covers slots 0 to 4 from sViewsWithIds and the tagged views.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-  }
-
-  private GameItemBinding(DataBindingComponent bindingComponent, View root,
-      Object[] bindings) {
-    super(bindingComponent, root, 0, (ImageView) bindings[3],
-        (TextView) bindings[4], (GameIconView) bindings[1],
-        (TextView) bindings[2]);
-    // The tags are cleared after mapping so the binding tags do not stay on the views.
-    this.gameIconView.setTag(null);
-    this.rootLayout = (RelativeLayout) bindings[0];
-    this.rootLayout.setTag(null);
-    this.introTv.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      // Flag 1 (0x2) marks a full rebind. Because it falls inside the 0x3 mask, every bound view
-      // is written on the next pass.
-      mDirtyFlags = 2;
+    public static GameItemBinding bind(@NonNull View rootView) {
+        return bind(rootView, DataBindingUtil.getDefaultComponent());
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public void setGame(GameEntity entity) {
-    // The entity is stored before the dirty bit is set, so a rebind that runs in between already
-    // sees the new value.
-    this.entity = entity;
-    synchronized(this) {
-      mDirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(17);
-    super.requestRebind();
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    String gameNameTv = null;
-    GameEntity entity = this.entity;
-
-    // 0x3 means the entity changed (0x1) or everything was invalidated (0x2). When the entity is
-    // null, the name stays null and the icon adapter receives null.
-    if ((dirtyFlags & 0x3L) != 0) {
-      if (entity != null) {
-        gameNameTv = entity.getName();
-      }
+    @Deprecated
+    public static GameItemBinding bind(@NonNull View rootView, @Nullable Object bindingComponent) {
+        return (GameItemBinding) bind(bindingComponent, rootView, R.layout.game_item);
     }
 
-    if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setGameIcon(this.gameIconView, entity);
-      TextViewBindingAdapter.setText(this.introTv, gameNameTv);
+    @NonNull
+    public static GameItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                          boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
+    @Deprecated
+    public static GameItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                          boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<GameItemBinding>inflateInternal(inflater, R.layout.game_item, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public abstract void setShowFollow(@Nullable Boolean showFollow);
+
+    public abstract void setShowDivider(@Nullable Boolean showDivider);
+
+    public abstract void setGame(@Nullable GameEntity game);
+
+    public abstract void setGameName(@Nullable String gameName);
+
+    public abstract void setShowTag(@Nullable Boolean showTag);
+
+    public abstract void setPluggableStyle(@Nullable Boolean pluggableStyle);
+  @Nullable
+  public Boolean getShowFollow() {
+    return mShowFollow;
   }
-  // flag mapping
-  //         flag 0 (0x1L): entity
-  //         flag 1 (0x2L): null
-  // [End] flag mapping
+
+  @Nullable
+  public Boolean getShowDivider() {
+    return mShowDivider;
+  }
+
+  @Nullable
+  public GameEntity getGame() {
+    return mGame;
+  }
+
+  @Nullable
+  public String getGameName() {
+    return mGameName;
+  }
+
+  @Nullable
+  public Boolean getShowTag() {
+    return mShowTag;
+  }
+
+  @Nullable
+  public Boolean getPluggableStyle() {
+    return mPluggableStyle;
+  }
+
+  @NonNull
+  public static GameItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameItemBinding>inflateInternal(inflater, R.layout.game_item, null, false, component);
+  }
 }

@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.GameEntity;
  */
 public class GameItemBinding2 extends GameIconItemBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -24,11 +24,11 @@ public class GameItemBinding2 extends GameIconItemBinding  {
 
     // 0x1: game changed, 0x2: full rebind
     private long mDirtyFlags = -1L;
-    public GameItemBinding2(androidx.databinding.d bindingComponent, View root) {
+    public GameItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root layout in slot 0, the icon in slot 1 and the name in slot 2.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private GameItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private GameItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.gh.common.view.GameIconView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -37,42 +37,54 @@ public class GameItemBinding2 extends GameIconItemBinding  {
         this.nameTextView.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Full rebind bit; the game setter uses 0x1, and B reacts to either bit.
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected boolean R(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
     public void setGame(GameEntity game) {
-        this.game = game;
+        this.mGame = game;
         synchronized(this) {
             // Bit 0x1 is set under the lock so it cannot race with the snapshot and clear in B.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.V();
+        super.requestRebind();
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so that changes made during binding schedule a new
@@ -80,7 +92,7 @@ public class GameItemBinding2 extends GameIconItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.GameEntity game = this.game;
+        com.gh.gamecenter.entity.GameEntity game = this.mGame;
         java.lang.String gameName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -93,7 +105,7 @@ public class GameItemBinding2 extends GameIconItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views refresh together on any change, because there is only one variable.
             com.gh.common.binding.BindingAdapters.bindGameIcon(this.iconView, game);
-            androidx.databinding.i.e_2.e(this.nameTextView, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, gameName);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -86,7 +88,7 @@ public class GameItemBindingImpl extends GameItemBinding  {
         this.tagView.setTag(null);
         this.iconView.setTag(null);
         this.avatarView.setTag(null);
-        this.ratingView.setTag(null);
+        this.gameNameView.setTag(null);
         this.percentView.setTag(null);
         this.tagContainerView.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -117,8 +119,8 @@ public class GameItemBindingImpl extends GameItemBinding  {
     }
 
     @Override
-    public void setShowIcon(Boolean ShowIcon) {
-        this.showIcon = ShowIcon;
+    public void setShowFollow(Boolean ShowIcon) {
+        this.mShowFollow = ShowIcon;
         synchronized(this) {
             // Bits 0x1 to 0x10 each stand for one input: showIcon, showRemark, game, label and
             // showTag, in that order. Bits 0x40 and up are set only inside executeBindings to
@@ -130,8 +132,8 @@ public class GameItemBindingImpl extends GameItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShowRemark(Boolean ShowRemark) {
-        this.showRemark = ShowRemark;
+    public void setShowDivider(Boolean ShowRemark) {
+        this.mShowDivider = ShowRemark;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +142,7 @@ public class GameItemBindingImpl extends GameItemBinding  {
     }
     @Override
     public void setGame(GameEntity Game) {
-        this.game = Game;
+        this.mGame = Game;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,8 +150,8 @@ public class GameItemBindingImpl extends GameItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setLabel(String Label) {
-        this.label = Label;
+    public void setGameName(String Label) {
+        this.mGameName = Label;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -158,7 +160,7 @@ public class GameItemBindingImpl extends GameItemBinding  {
     }
     @Override
     public void setShowTag(Boolean ShowTag) {
-        this.showTag = ShowTag;
+        this.mShowTag = ShowTag;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -173,11 +175,11 @@ public class GameItemBindingImpl extends GameItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean showIcon = this.showIcon;
-        Boolean showRemark = this.showRemark;
-        GameEntity game = this.game;
-        String label = this.label;
-        Boolean showTag = this.showTag;
+        Boolean showIcon = this.mShowFollow;
+        Boolean showRemark = this.mShowDivider;
+        GameEntity game = this.mGame;
+        String label = this.mGameName;
+        Boolean showTag = this.mShowTag;
         boolean showRemarkRatingView = false;
         String gameIcon = null;
         String gameIconSubscript = null;
@@ -198,7 +200,7 @@ public class GameItemBindingImpl extends GameItemBinding  {
         String gameApkSizeBrief = null;
         String gameInfoText = null;
 
-        // 0x27 covers showIcon, showRemark, game and "all", which are the inputs of setRating.
+        // 0x27 covers showIcon, showRemark, game and "all", which are the inputs of setGameName (name, platform, suffix).
         if ((dirtyFlags & 0x27L) != 0) {
                 // read safeUnbox(showRemark)
                 showRemarkRatingView = ViewDataBinding.safeUnbox(showRemark);
@@ -377,8 +379,35 @@ public class GameItemBindingImpl extends GameItemBinding  {
             BindingAdapters.setTags(this.tagContainerView, game);
         }
         if ((dirtyFlags & 0x27L) != 0) {
-            BindingAdapters.setRating(this.ratingView, game, showRemarkRatingView, showIcon);
+            BindingAdapters.setGameName(this.gameNameView, game, showRemarkRatingView, showIcon);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.showFollow == variableId) {
+            setShowFollow((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.showDivider == variableId) {
+            setShowDivider((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((GameEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.gameName == variableId) {
+            setGameName((String) variable);
+        }
+        else if (com.gh.gamecenter.BR.showTag == variableId) {
+            setShowTag((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.pluggableStyle == variableId) {
+            setPluggableStyle((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -386,4 +415,11 @@ public class GameItemBindingImpl extends GameItemBinding  {
         // No observable fields are bound, so field changes never cause a rebind.
         return false;
     }
+    @Override
+    public void setPluggableStyle(@Nullable Boolean pluggableStyle) {
+        this.mPluggableStyle = pluggableStyle;
+        notifyPropertyChanged(com.gh.gamecenter.BR.pluggableStyle);
+        super.requestRebind();
+    }
+
 }

@@ -119,11 +119,26 @@ public class GameLatestServiceListBindingImpl extends GameLatestServiceListBindi
 
         // Each call runs only when its own input or "all" is dirty.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.b(this.layoutRoot, paddingSafeUnbox);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.layoutRoot, paddingSafeUnbox);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter.a(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.backgroundRes == variableId) {
+            setBackgroundRes((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.padding == variableId) {
+            setPadding((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

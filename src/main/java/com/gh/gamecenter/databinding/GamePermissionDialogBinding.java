@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,5 +71,28 @@ public abstract class GamePermissionDialogBinding extends ViewDataBinding {
   public static GamePermissionDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // Needs a view inflated from game_permission_dialog, or the cast fails.
     return (GamePermissionDialogBinding)bind(component, view, R.layout.game_permission_dialog);
+  }
+
+  @NonNull
+  public static GamePermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamePermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamePermissionDialogBinding>inflateInternal(inflater, R.layout.game_permission_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamePermissionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamePermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamePermissionDialogBinding>inflateInternal(inflater, R.layout.game_permission_dialog, null, false, component);
   }
 }

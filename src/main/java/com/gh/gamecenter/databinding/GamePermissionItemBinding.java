@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,14 +25,14 @@ public abstract class GamePermissionItemBinding extends ViewDataBinding {
   public final LinearLayout itemLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView permissionNameTV;
 
   protected GamePermissionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, LinearLayout itemLayout, TextView titleText) {
+      ImageView iconImage, LinearLayout itemLayout, TextView permissionNameTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.itemLayout = itemLayout;
-    this.titleText = titleText;
+    this.permissionNameTV = permissionNameTV;
   }
 
   @NonNull
@@ -44,5 +47,33 @@ public abstract class GamePermissionItemBinding extends ViewDataBinding {
       @NonNull Object bindingComponent) {
     // The cast fails if the view's layout is not game_permission_item.
     return (GamePermissionItemBinding)bind(bindingComponent, view, R.layout.game_permission_item);
+  }
+
+  @NonNull
+  public static GamePermissionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamePermissionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamePermissionItemBinding>inflateInternal(inflater, R.layout.game_permission_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamePermissionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamePermissionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamePermissionItemBinding>inflateInternal(inflater, R.layout.game_permission_item, null, false, component);
+  }
+
+  @Deprecated
+  public static GamePermissionItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GamePermissionItemBinding) bind(component, view, R.layout.game_permission_item);
   }
 }

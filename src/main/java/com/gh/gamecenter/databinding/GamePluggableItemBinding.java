@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Wraps a full game_item row and adds a never-remind text view next to it.
  */
 public abstract class GamePluggableItemBinding extends ViewDataBinding {
+  @NonNull
   public final GameItemBinding gameItem;
 
+  @NonNull
   public final TextView neverRemind;
 
   protected GamePluggableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       GameItemBinding gameItem, TextView neverRemind) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gameItem = gameItem;
-    // Registers the included binding so that it takes part in this binding's pending checks and
-    // rebinds.
-    setContainedBinding(this.gameItem);
     this.neverRemind = neverRemind;
   }
 

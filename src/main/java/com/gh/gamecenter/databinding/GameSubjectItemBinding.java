@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -56,5 +62,37 @@ public abstract class GameSubjectItemBinding extends ViewDataBinding {
     this.subjectLine = subjectLine;
     this.subjectLineTop = subjectLineTop;
     this.subjectRv = subjectRv;
+  }
+
+  @NonNull
+  public static GameSubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameSubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameSubjectItemBinding>inflateInternal(inflater, R.layout.game_subject_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameSubjectItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameSubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameSubjectItemBinding>inflateInternal(inflater, R.layout.game_subject_item, null, false, component);
+  }
+
+  public static GameSubjectItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GameSubjectItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GameSubjectItemBinding) bind(component, view, R.layout.game_subject_item);
   }
 }

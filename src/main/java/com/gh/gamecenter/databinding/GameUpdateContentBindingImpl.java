@@ -111,11 +111,26 @@ public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
 
         // Only the changed input is reapplied. A full invalidation applies both.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.b(this.layoutRoot, paddingSafeUnbox);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.layoutRoot, paddingSafeUnbox);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter.a(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.backgroundRes == variableId) {
+            setBackgroundRes((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.padding == variableId) {
+            setPadding((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

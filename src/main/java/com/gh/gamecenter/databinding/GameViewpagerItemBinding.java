@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.gh.base.OnViewClickListener;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,54 +28,67 @@ import java.util.List;
  * subject list, and each can be null.
  */
 public abstract class GameViewpagerItemBinding extends ViewDataBinding {
-    @NonNull
-    public final FrameLayout container;
-    @NonNull
-    public final LinearLayout dotContainer;
-    @NonNull
-    public final SimpleDraweeView bannerImage;
-    @NonNull
-    public final TextView titleTv;
-    @NonNull
-    public final TextView subtitleTv;
-    @NonNull
-    public final AutoScrollViewPager bannerPager;
-    @NonNull
-    public final ScaleFrameLayout scaleContainer;
-    @NonNull
-    public final LinearLayout listContainer;
-    @NonNull
-    public final TextView moreTv;
+  @NonNull
+  public final FrameLayout entranceContainer;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final SimpleDraweeView firstIcon;
+
+  @NonNull
+  public final TextView firstTitle;
+
+  @NonNull
+  public final TextView firstCount;
+
+  @NonNull
+  public final LinearLayout homeSubjectLl;
+
+  @NonNull
+  public final AutoScrollViewPager viewPager;
+
+  @NonNull
+  public final ScaleFrameLayout viewpagerContainer;
+
+  @NonNull
+  public final LinearLayout viewpagerLlHint;
+
+  @NonNull
+  public final TextView hintText;
+
     @Bindable
     protected ItemClickListener mViewModel;
     @Bindable
-    protected List<SubjectRecommendEntity> mSubjectList;
+    protected List<SubjectRecommendEntity> mEntities;
 
-    /**
-     * tagContainer is passed in but not kept as a field.
-     */
-    protected GameViewpagerItemBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, FrameLayout container, LinearLayout dotContainer,
-        SimpleDraweeView bannerImage, TextView titleTv, TextView subtitleTv,
-        LinearLayout tagContainer, AutoScrollViewPager bannerPager, ScaleFrameLayout scaleContainer,
-        LinearLayout listContainer, TextView moreTv) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.dotContainer = dotContainer;
-        this.bannerImage = bannerImage;
-        this.titleTv = titleTv;
-        this.subtitleTv = subtitleTv;
-        this.bannerPager = bannerPager;
-        this.scaleContainer = scaleContainer;
-        this.listContainer = listContainer;
-        this.moreTv = moreTv;
-    }
+  @Nullable
+  protected OnViewClickListener mClickListener;
+
+  protected GameViewpagerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout entranceContainer, LinearLayout linearContainer, SimpleDraweeView firstIcon,
+      TextView firstTitle, TextView firstCount, LinearLayout homeSubjectLl,
+      AutoScrollViewPager viewPager, ScaleFrameLayout viewpagerContainer,
+      LinearLayout viewpagerLlHint, TextView hintText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.entranceContainer = entranceContainer;
+    this.linearContainer = linearContainer;
+    this.firstIcon = firstIcon;
+    this.firstTitle = firstTitle;
+    this.firstCount = firstCount;
+    this.homeSubjectLl = homeSubjectLl;
+    this.viewPager = viewPager;
+    this.viewpagerContainer = viewpagerContainer;
+    this.viewpagerLlHint = viewpagerLlHint;
+    this.hintText = hintText;
+  }
     /**
      * Both setters are generated in the subclass. Each one marks its own dirty bit and requests a
      * rebind.
      */
     public abstract void setViewModel(@Nullable ItemClickListener viewModel);
-    public abstract void setSubjectList(@Nullable List<SubjectRecommendEntity> subjectList);
+    public abstract void setEntities(@Nullable List<SubjectRecommendEntity> subjectList);
 
     @NonNull
     public static GameViewpagerItemBinding bind(@NonNull View view) {
@@ -86,4 +102,43 @@ public abstract class GameViewpagerItemBinding extends ViewDataBinding {
     public static GameViewpagerItemBinding bind(View view, Object component) {
         return (GameViewpagerItemBinding)ViewDataBinding.bind(component, view, R.layout.game_viewpager_item);
     }
+  @Nullable
+  public OnViewClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  public abstract void setClickListener(@Nullable OnViewClickListener clickListener);
+
+  @Nullable
+  public List<SubjectRecommendEntity> getEntities() {
+    return mEntities;
+  }
+
+  @Nullable
+  public ItemClickListener getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static GameViewpagerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameViewpagerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GameViewpagerItemBinding>inflateInternal(inflater, R.layout.game_viewpager_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GameViewpagerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GameViewpagerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GameViewpagerItemBinding>inflateInternal(inflater, R.layout.game_viewpager_item, null, false, component);
+  }
 }

@@ -591,7 +591,7 @@ public class GameViewpagerItemBindingImpl extends GameViewpagerItemBinding imple
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         OnViewClickListener clickListener = mClickListener;
         boolean clickListenerNotNull = false;
@@ -660,6 +660,24 @@ public class GameViewpagerItemBindingImpl extends GameViewpagerItemBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.clickListener == variableId) {
+            setClickListener((OnViewClickListener) variable);
+        }
+        else if (com.gh.gamecenter.BR.entities == variableId) {
+            setEntities((List<SubjectRecommendEntity>) variable);
+        }
+        else if (com.gh.gamecenter.BR.viewModel == variableId) {
+            setViewModel((ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observable, so field changes never request a rebind.
         switch (localFieldId) {
@@ -667,4 +685,11 @@ public class GameViewpagerItemBindingImpl extends GameViewpagerItemBinding imple
                 return false;
         }
     }
+    @Override
+    public void setViewModel(@Nullable ItemClickListener viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(com.gh.gamecenter.BR.viewModel);
+        super.requestRebind();
+    }
+
 }

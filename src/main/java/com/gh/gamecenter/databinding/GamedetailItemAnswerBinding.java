@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,34 +19,31 @@ import com.ghyx.game.R;
  * variables.
  */
 public abstract class GamedetailItemAnswerBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout answerItemHint;
 
   @NonNull
-  public final RelativeLayout hintLayout;
+  public final TextView answerItemHintText;
 
   @NonNull
-  public final TextView hintText;
-
-  @NonNull
-  public final RecyclerView answerList;
+  public final RecyclerView answerItemList;
 
   @NonNull
   public final TextView moreText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView answerItemTitle;
 
-  /**
-   * Views are stored as given. Filling and showing them is left to the caller.
-   */
+
   protected GamedetailItemAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout hintLayout, TextView hintText, RecyclerView answerList, TextView moreText,
-      TextView titleText) {
+      RelativeLayout answerItemHint, TextView answerItemHintText, RecyclerView answerItemList,
+      TextView moreText, TextView answerItemTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.hintLayout = hintLayout;
-    this.hintText = hintText;
-    this.answerList = answerList;
+    this.answerItemHint = answerItemHint;
+    this.answerItemHintText = answerItemHintText;
+    this.answerItemList = answerItemList;
     this.moreText = moreText;
-    this.titleText = titleText;
+    this.answerItemTitle = answerItemTitle;
   }
 
   @NonNull
@@ -59,4 +58,31 @@ public abstract class GamedetailItemAnswerBinding extends ViewDataBinding {
     return (GamedetailItemAnswerBinding)bind(bindingComponent, view, R.layout.gamedetail_item_answer);
   }
 
+  @NonNull
+  public static GamedetailItemAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemAnswerBinding>inflateInternal(inflater, R.layout.gamedetail_item_answer, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamedetailItemAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemAnswerBinding>inflateInternal(inflater, R.layout.gamedetail_item_answer, null, false, component);
+  }
+
+  @Deprecated
+  public static GamedetailItemAnswerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GamedetailItemAnswerBinding) bind(component, view, R.layout.gamedetail_item_answer);
+  }
 }

@@ -87,6 +87,13 @@ public class GamedetailItemAnswerBindingImpl extends GamedetailItemAnswerBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observable, so no change triggers a rebind.
         switch (localFieldId) {

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for the comments section of the game detail page, with position and count variables.
  */
 public abstract class GamedetailItemCommentsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivAll;
 
   @NonNull
-  public final ImageView icon;
+  public final RecyclerView recyclerview;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final TextView tvAll;
 
-  @NonNull
-  public final TextView titleText;
 
   /**
    * Boxed, so it can be null before it is set.
@@ -30,12 +34,12 @@ public abstract class GamedetailItemCommentsBinding extends ViewDataBinding {
 
   protected Integer mCount;
 
-  protected GamedetailItemCommentsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView icon, RecyclerView commentList, TextView titleText) {
+  protected GamedetailItemCommentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivAll, RecyclerView recyclerview, TextView tvAll) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.commentList = commentList;
-    this.titleText = titleText;
+    this.ivAll = ivAll;
+    this.recyclerview = recyclerview;
+    this.tvAll = tvAll;
   }
 
   /**
@@ -45,4 +49,45 @@ public abstract class GamedetailItemCommentsBinding extends ViewDataBinding {
 
   public abstract void setCount(@Nullable Integer count);
 
+  @Nullable
+  public java.lang.Integer getPosition() {
+    return mPosition;
+  }
+
+  @Nullable
+  public java.lang.Integer getCount() {
+    return mCount;
+  }
+
+  @NonNull
+  public static GamedetailItemCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemCommentsBinding>inflateInternal(inflater, R.layout.gamedetail_item_comments, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamedetailItemCommentsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemCommentsBinding>inflateInternal(inflater, R.layout.gamedetail_item_comments, null, false, component);
+  }
+
+  public static GamedetailItemCommentsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GamedetailItemCommentsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GamedetailItemCommentsBinding) bind(component, view, R.layout.gamedetail_item_comments);
+  }
 }

@@ -67,7 +67,7 @@ public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBin
     @Override
     public void setPosition(java.lang.Integer Position) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBin
     }
     @Override
     public void setCount(java.lang.Integer Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -93,8 +93,8 @@ public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer Position = this.position;
-        java.lang.Integer Count = this.count;
+        java.lang.Integer Position = this.mPosition;
+        java.lang.Integer Count = this.mCount;
         // 0x5 is the position bit plus the rebind-everything bit.
         long positionDirty = 0x5L & dirtyFlags;
         int countValue = 0;
@@ -106,11 +106,26 @@ public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBin
             countValue = ViewDataBinding.safeUnbox(Count);
         }
         if (positionDirty != 0L) {
-            ViewBindingAdapter.b(this.rootLayout, positionValue);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, positionValue);
         }
         if (countDirty != 0L) {
-            ViewBindingAdapter.a(this.rootLayout, countValue);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, countValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.count == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -354,33 +354,57 @@ public class GamedetailItemCustomColumnBindingImpl extends GamedetailItemCustomC
             BindingAdapters.goneIf(this.iconIv, customColumnTitleIconEmpty);
             BindingAdapters.loadImage(this.iconIv, customColumnTitleIcon);
             BindingAdapters.setTextColor(this.titleTv, customColumnTitleColor);
-            TextViewBindingAdapter.a(this.titleTv, customColumnTitleValue);
+            TextViewBindingAdapter.setText(this.titleTv, customColumnTitleValue);
             BindingAdapters.goneIf(this.descTv, customColumnDesEmpty);
             BindingAdapters.goneIf(this.linkArrowIv, customColumnLinkNull);
             BindingAdapters.loadImage(this.linkIconIv, customColumnLinkIcon);
             BindingAdapters.goneIf(this.linkIconIv, customColumnLinkIconEmpty);
-            TextViewBindingAdapter.a(this.linkTv, customColumnLinkValue);
+            TextViewBindingAdapter.setText(this.linkTv, customColumnLinkValue);
             BindingAdapters.goneIf(this.nameLinkIv, customColumnNameLinkImageEmpty);
             BindingAdapters.loadImage(this.nameLinkIv, customColumnNameLinkImage);
             BindingAdapters.goneIf(this.nameContainer, customColumnNameHidden);
             BindingAdapters.goneIf(this.recyclerview, infoTagGone);
-            TextViewBindingAdapter.a(this.tvNameLink, customColumnNameLinkValue);
+            TextViewBindingAdapter.setText(this.tvNameLink, customColumnNameLinkValue);
             BindingAdapters.goneIf(this.nameIconIv, customColumnNameIconEmpty);
             BindingAdapters.loadImage(this.nameIconIv, customColumnNameIcon);
-            TextViewBindingAdapter.a(this.tvName, customColumnName);
+            TextViewBindingAdapter.setText(this.tvName, customColumnName);
         }
         if (topPaddingDirty != 0L) {
             // b and a here set the top and bottom padding of the root layout, as the values
             // computed above show.
-            ViewBindingAdapter.b(this.rootLayout, topPadding);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, topPadding);
         }
         if (bottomPaddingDirty != 0L) {
-            ViewBindingAdapter.a(this.rootLayout, bottomPadding);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, bottomPadding);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             // The divider shows only while expanded; a null expanded hides it.
             BindingAdapters.goneIf(this.dividerView, dividerGone);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.customColumn == variableId) {
+            setCustomColumn((com.gh.gamecenter.gamedetail.entity.CustomColumn) variable);
+        }
+        else if (com.gh.gamecenter.BR.showName == variableId) {
+            setShowName((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.topMargin == variableId) {
+            setTopMargin((java.lang.Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.bottomMargin == variableId) {
+            setBottomMargin((java.lang.Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.expanded == variableId) {
+            setExpanded((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

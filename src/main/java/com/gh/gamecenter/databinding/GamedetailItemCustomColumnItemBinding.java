@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,4 +26,35 @@ public abstract class GamedetailItemCustomColumnItemBinding extends ViewDataBind
         this.contentTv = contentTv;
     }
 
+  @NonNull
+  public static GamedetailItemCustomColumnItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemCustomColumnItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemCustomColumnItemBinding>inflateInternal(inflater, R.layout.gamedetail_item_custom_column_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamedetailItemCustomColumnItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemCustomColumnItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemCustomColumnItemBinding>inflateInternal(inflater, R.layout.gamedetail_item_custom_column_item, null, false, component);
+  }
+
+  public static GamedetailItemCustomColumnItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GamedetailItemCustomColumnItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GamedetailItemCustomColumnItemBinding) bind(component, view, R.layout.gamedetail_item_custom_column_item);
+  }
 }

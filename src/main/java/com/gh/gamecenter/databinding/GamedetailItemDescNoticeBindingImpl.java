@@ -171,14 +171,35 @@ public class GamedetailItemDescNoticeBindingImpl extends GamedetailItemDescNotic
         if (iconPaddingDirty != 0L) {
             // These Integers are applied as the root layout's top and bottom padding values, not
             // as drawable ids.
-            ViewBindingAdapter.b(this.rootLayout, iconResIdGetValueInt);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, iconResIdGetValueInt);
         }
         if (arrowPaddingDirty != 0L) {
-            ViewBindingAdapter.a(this.rootLayout, arrowPadding);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, arrowPadding);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             BindingAdapters.goneIf(this.dividerView, dividerGone);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.arrowResId == variableId) {
+            setArrowResId((java.lang.Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.showArrow == variableId) {
+            setShowArrow((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.showIcon == variableId) {
+            setShowIcon((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.iconResId == variableId) {
+            setIconResId((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
 
     @Override
     public void setLink(LinkEntity Link) {
-        this.Link = Link;
+        this.mLink = Link;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
     }
     @Override
     public void setIconResId(Integer IconResId) {
-        this.IconResId = IconResId;
+        this.mIconResId = IconResId;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,12 +92,30 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
     }
     @Override
     public void setImageResId(Integer ImageResId) {
-        this.ImageResId = ImageResId;
+        this.mImageResId = ImageResId;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(47);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.link == variableId) {
+            setLink((LinkEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.iconResId == variableId) {
+            setIconResId((Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.imageResId == variableId) {
+            setImageResId((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -112,9 +130,9 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LinkEntity Link = this.Link;
-        Integer IconResId = this.IconResId;
-        Integer ImageResId = this.ImageResId;
+        LinkEntity Link = this.mLink;
+        Integer IconResId = this.mIconResId;
+        Integer ImageResId = this.mImageResId;
 
         String LinkGetImage = null;
         String LinkGetTitle = null;
@@ -141,14 +159,14 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapter.a(this.mboundView0, ImageResIdValue);
+            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.mboundView0, ImageResIdValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView1, LinkGetTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, LinkGetTitle);
             BindingAdapters.loadImage(this.mboundView2, LinkGetImage);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapter.b(this.mboundView1, IconResIdValue);
+            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.mboundView1, IconResIdValue);
         }
     }
     // dirty flag

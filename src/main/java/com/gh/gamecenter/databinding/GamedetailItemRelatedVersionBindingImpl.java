@@ -72,6 +72,13 @@ public class GamedetailItemRelatedVersionBindingImpl extends GamedetailItemRelat
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -109,8 +116,8 @@ public class GamedetailItemRelatedVersionBindingImpl extends GamedetailItemRelat
         if (relatedVersionChanged) {
             BindingAdapters.setVisible(this.mboundView1, RelatedVersionGetFirst);
             BindingAdapters.setVisible(this.mboundView4, RelatedVersionGetLast);
-            TextViewBindingAdapter.a(this.indexView, IntegerToString);
-            TextViewBindingAdapter.a(this.nameView, RelatedVersionGetGameName);
+            TextViewBindingAdapter.setText(this.indexView, IntegerToString);
+            TextViewBindingAdapter.setText(this.nameView, RelatedVersionGetGameName);
         }
     }
     // dirty flag

@@ -1,6 +1,8 @@
 package com.gh.gamecenter.databinding;
 
 import android.util.SparseIntArray;
+
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.OnViewClickListener;
+import com.gh.gamecenter.BR;
 import com.gh.common.databind.BindingAdapters;
 import com.ghyx.game.R;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
@@ -110,6 +113,54 @@ public class GamedetailItemServerBindingImpl extends GamedetailItemServerBinding
     }
 
     @Override
+    public void setServerCalendars(@Nullable List<ServerCalendarEntity> ServerCalendars) {
+        this.mServerCalendars = ServerCalendars;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.serverCalendars);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEditMode(@Nullable Boolean EditMode) {
+        this.mEditMode = EditMode;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.editMode);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickListener(@Nullable OnViewClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.serverCalendars == variableId) {
+            setServerCalendars((List<ServerCalendarEntity>) variable);
+        }
+        else if (com.gh.gamecenter.BR.editMode == variableId) {
+            setEditMode((Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.clickListener == variableId) {
+            setClickListener((OnViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -121,9 +172,9 @@ public class GamedetailItemServerBindingImpl extends GamedetailItemServerBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<ServerCalendarEntity> serverCalendars = this.serverCalendars;
-        Boolean editMode = this.editMode;
-        OnViewClickListener clickListener = this.clickListener;
+        List<ServerCalendarEntity> serverCalendars = this.mServerCalendars;
+        Boolean editMode = this.mEditMode;
+        OnViewClickListener clickListener = this.mClickListener;
         String closeText = null;
         String actionText = null;
 
@@ -150,8 +201,8 @@ public class GamedetailItemServerBindingImpl extends GamedetailItemServerBinding
             actionText = editModeValue ? "新增" : "有奖反馈";
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.a(this.closeButton, closeText);
-            TextViewBindingAdapter.a(this.actionButton, actionText);
+            TextViewBindingAdapter.setText(this.closeButton, closeText);
+            TextViewBindingAdapter.setText(this.actionButton, actionText);
         }
         // 0xf covers every variable bit and full rebind. Changing any of serverCalendars, editMode
         // or clickListener re-runs setServerCalendar with all three.

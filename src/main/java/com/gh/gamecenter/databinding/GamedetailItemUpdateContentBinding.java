@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -23,4 +29,36 @@ public abstract class GamedetailItemUpdateContentBinding extends ViewDataBinding
         this.expandLayout = expandLayout;
         this.updateText = updateText;
     }
+
+  @NonNull
+  public static GamedetailItemUpdateContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemUpdateContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemUpdateContentBinding>inflateInternal(inflater, R.layout.gamedetail_item_update_content, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GamedetailItemUpdateContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GamedetailItemUpdateContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GamedetailItemUpdateContentBinding>inflateInternal(inflater, R.layout.gamedetail_item_update_content, null, false, component);
+  }
+
+  public static GamedetailItemUpdateContentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GamedetailItemUpdateContentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GamedetailItemUpdateContentBinding) bind(component, view, R.layout.gamedetail_item_update_content);
+  }
 }

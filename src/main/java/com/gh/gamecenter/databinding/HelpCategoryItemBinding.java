@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,35 +21,18 @@ import com.ghyx.game.R;
  */
 public abstract class HelpCategoryItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView descText;
+  public final TextView content;
 
   @NonNull
-  public final View dividerView;
+  public final SimpleDraweeView icon;
 
-  @NonNull
-  public final SimpleDraweeView iconView;
+  protected HelpCategoryEntity mCategory;
 
-  @NonNull
-  public final RecyclerView listView;
-
-  @NonNull
-  public final TextView titleText;
-
-  protected HelpCategoryEntity category;
-
-  /**
-   * categoryLayout is not stored. The dividerView field takes the divider parameter, while the
-   * parameter named dividerView is ignored.
-   */
   protected HelpCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout categoryLayout, SimpleDraweeView iconView, TextView titleText, TextView descText,
-      View dividerView, RecyclerView listView, View divider) {
+      TextView content, SimpleDraweeView icon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
-    this.titleText = titleText;
-    this.descText = descText;
-    this.listView = listView;
-    this.dividerView = divider;
+    this.content = content;
+    this.icon = icon;
   }
 
   public abstract void setCategory(@Nullable HelpCategoryEntity category);
@@ -62,6 +47,38 @@ public abstract class HelpCategoryItemBinding extends ViewDataBinding {
   public static HelpCategoryItemBinding bindWithComponent(@NonNull View view,
       @NonNull Object bindingComponent) {
     // The cast fails if the view was not inflated from help_qa_category_item.
-    return (HelpCategoryItemBinding)bind(bindingComponent, view, R.layout.help_qa_category_item);
+    return (HelpCategoryItemBinding)bind(bindingComponent, view, R.layout.help_category_item);
+  }
+  @Nullable
+  public HelpCategoryEntity getCategory() {
+    return mCategory;
+  }
+
+  @NonNull
+  public static HelpCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HelpCategoryItemBinding>inflateInternal(inflater, R.layout.help_category_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HelpCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HelpCategoryItemBinding>inflateInternal(inflater, R.layout.help_category_item, null, false, component);
+  }
+
+  @Deprecated
+  public static HelpCategoryItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HelpCategoryItemBinding) bind(component, view, R.layout.help_category_item);
   }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,6 +65,18 @@ public class HelpCategoryItemBindingImpl extends HelpCategoryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.category == variableId) {
+            setCategory((HelpCategoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -80,4 +94,11 @@ public class HelpCategoryItemBindingImpl extends HelpCategoryItemBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    @Override
+    public void setCategory(@Nullable HelpCategoryEntity category) {
+        this.mCategory = category;
+        notifyPropertyChanged(com.gh.gamecenter.BR.category);
+        super.requestRebind();
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,15 +20,15 @@ public abstract class HelpItemBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView content;
 
   /**
    * Parameter order (title, then divider) is not field order; subclasses pass views by position.
    */
   protected HelpItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, View divider) {
+      TextView content, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.content = content;
     this.divider = divider;
   }
 
@@ -41,5 +43,28 @@ public abstract class HelpItemBinding extends ViewDataBinding {
   public static HelpItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binding a view from another layout makes this cast fail.
     return (HelpItemBinding)bind(component, view, R.layout.help_item);
+  }
+
+  @NonNull
+  public static HelpItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HelpItemBinding>inflateInternal(inflater, R.layout.help_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HelpItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HelpItemBinding>inflateInternal(inflater, R.layout.help_item, null, false, component);
   }
 }

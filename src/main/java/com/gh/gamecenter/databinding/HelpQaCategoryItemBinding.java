@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +28,7 @@ public abstract class HelpQaCategoryItemBinding extends ViewDataBinding {
     public final TextView nameView;
     public final View divider;
     public final RecyclerView qaList;
-    protected HelpCategoryEntity category;
+    protected HelpCategoryEntity mCategory;
 
     protected HelpQaCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout categoryContainer, SimpleDraweeView icon, TextView moreView
@@ -51,4 +56,31 @@ public abstract class HelpQaCategoryItemBinding extends ViewDataBinding {
         return (HelpQaCategoryItemBinding)bind(component, view, R.layout.help_qa_category_item);
     }
 
+  @Nullable
+  public HelpCategoryEntity getCategory() {
+    return mCategory;
+  }
+
+  @NonNull
+  public static HelpQaCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpQaCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HelpQaCategoryItemBinding>inflateInternal(inflater, R.layout.help_qa_category_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HelpQaCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HelpQaCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HelpQaCategoryItemBinding>inflateInternal(inflater, R.layout.help_qa_category_item, null, false, component);
+  }
 }

@@ -80,12 +80,24 @@ public class HelpQaCategoryItemBindingImpl extends HelpQaCategoryItemBinding  {
 
     @Override
     public void setCategory(HelpCategoryEntity Category) {
-        this.category = Category;
+        this.mCategory = Category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.category == variableId) {
+            setCategory((HelpCategoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -100,7 +112,7 @@ public class HelpQaCategoryItemBindingImpl extends HelpQaCategoryItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HelpCategoryEntity Category = this.category;
+        HelpCategoryEntity Category = this.mCategory;
         String CategoryGetIcon = null;
         String CategoryGetName = null;
 
@@ -116,7 +128,7 @@ public class HelpQaCategoryItemBindingImpl extends HelpQaCategoryItemBinding  {
         }
         if (categoryChanged) {
             BindingAdapters.loadImage(this.icon, CategoryGetIcon);
-            TextViewBindingAdapter.a(this.nameView, CategoryGetName);
+            TextViewBindingAdapter.setText(this.nameView, CategoryGetName);
         }
     }
     // dirty flag

@@ -41,7 +41,7 @@ public class HistoryItemBinding extends CommunityFollowItemBinding  {
         sViewsWithIds.put(R.id.user_desc, 14);
         sViewsWithIds.put(R.id.user_command, 15);
     }
-    private final LoadingStateBinding voteAndCommentBinding;
+    private final PieceCommunityVoteAndCommentBinding voteAndCommentBinding;
 
     public HistoryItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, sViewsWithIds));
@@ -71,7 +71,7 @@ public class HistoryItemBinding extends CommunityFollowItemBinding  {
         this.container.setTag(null);
         // The included layout's binding is registered as contained, so it is invalidated, checked
         // and executed with this one.
-        this.voteAndCommentBinding = (LoadingStateBinding) bindings[9];
+        this.voteAndCommentBinding = (PieceCommunityVoteAndCommentBinding) bindings[9];
         setContainedBinding(this.voteAndCommentBinding);
         this.tagTv.setTag(null);
         this.contentTv.setTag(null);
@@ -114,6 +114,18 @@ public class HistoryItemBinding extends CommunityFollowItemBinding  {
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.personalHistory == variableId) {
+            setPersonalHistory((com.gh.gamecenter.entity.PersonalHistoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

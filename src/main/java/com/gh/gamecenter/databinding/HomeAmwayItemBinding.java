@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,57 +19,86 @@ import com.gh.common.view.materialratingbar.MaterialRatingBar;
 import com.gh.gamecenter.entity.AmwayCommentEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for a home recommendation-comment card. It exposes its author, game, rating,
  * screenshots, reply, like and time views, and holds the bound AmwayCommentEntity.
  */
 public abstract class HomeAmwayItemBinding extends ViewDataBinding {
-    public final ImageView badgeView;
-    public final TextView authorView;
-    public final TextView commentView;
-    public final View divider;
-    public final GameIconView gameIcon;
-    public final TextView likeView;
-    public final MaterialRatingBar ratingBar;
-    public final ConstraintLayout rootLayout;
-    public final SimpleDraweeView screenshotOne;
-    public final RelativeLayout screenshotContainer;
-    public final SimpleDraweeView screenshotThree;
-    public final SimpleDraweeView screenshotTwo;
-    public final TextView scoreView;
-    public final TextView replyView;
-    public final TextView timeView;
-    public final TextView titleView;
-    protected AmwayCommentEntity amwayComment;
+  @NonNull
+  public final TextView all;
 
-    /**
-     * The parameter order is fixed by the generated Impl constructor that calls this, not by the
-     * field order above. Reordering one side without the other swaps views of the same type.
-     */
-    protected HomeAmwayItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleView, View divider, ImageView badgeView, TextView commentView
-        , TextView timeView, GameIconView gameIcon, TextView replyView, TextView likeView
-        , ConstraintLayout rootLayout, TextView scoreView, MaterialRatingBar ratingBar
-        , SimpleDraweeView screenshotOne, SimpleDraweeView screenshotTwo, SimpleDraweeView screenshotThree, RelativeLayout screenshotContainer
-        , TextView authorView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.divider = divider;
-        this.badgeView = badgeView;
-        this.commentView = commentView;
-        this.timeView = timeView;
-        this.gameIcon = gameIcon;
-        this.replyView = replyView;
-        this.likeView = likeView;
-        this.rootLayout = rootLayout;
-        this.scoreView = scoreView;
-        this.ratingBar = ratingBar;
-        this.screenshotOne = screenshotOne;
-        this.screenshotTwo = screenshotTwo;
-        this.screenshotThree = screenshotThree;
-        this.screenshotContainer = screenshotContainer;
-        this.authorView = authorView;
-    }
+  @NonNull
+  public final View amwayBackground;
+
+  @NonNull
+  public final ImageView amwayScoreIcon;
+
+  @NonNull
+  public final TextView commentView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final GameIconView gameIcon;
+
+  @NonNull
+  public final TextView replyView;
+
+  @NonNull
+  public final TextView likeView;
+
+  @NonNull
+  public final ConstraintLayout ratingBlock;
+
+  @NonNull
+  public final TextView ratingName;
+
+  @NonNull
+  public final MaterialRatingBar ratingBar;
+
+  @NonNull
+  public final SimpleDraweeView sdvUserBadge;
+
+  @NonNull
+  public final SimpleDraweeView screenshotTwo;
+
+  @NonNull
+  public final SimpleDraweeView screenshotThree;
+
+  @NonNull
+  public final RelativeLayout userIconContainer;
+
+  @NonNull
+  public final TextView authorView;
+
+    protected AmwayCommentEntity mAmwayComment;
+
+  protected HomeAmwayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView all, View amwayBackground, ImageView amwayScoreIcon, TextView commentView,
+      TextView content, GameIconView gameIcon, TextView replyView, TextView likeView,
+      ConstraintLayout ratingBlock, TextView ratingName, MaterialRatingBar ratingBar,
+      SimpleDraweeView sdvUserBadge, SimpleDraweeView screenshotTwo,
+      SimpleDraweeView screenshotThree, RelativeLayout userIconContainer, TextView authorView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.all = all;
+    this.amwayBackground = amwayBackground;
+    this.amwayScoreIcon = amwayScoreIcon;
+    this.commentView = commentView;
+    this.content = content;
+    this.gameIcon = gameIcon;
+    this.replyView = replyView;
+    this.likeView = likeView;
+    this.ratingBlock = ratingBlock;
+    this.ratingName = ratingName;
+    this.ratingBar = ratingBar;
+    this.sdvUserBadge = sdvUserBadge;
+    this.screenshotTwo = screenshotTwo;
+    this.screenshotThree = screenshotThree;
+    this.userIconContainer = userIconContainer;
+    this.authorView = authorView;
+  }
     /**
      * Setting the comment refreshes the card's bound views on the next binding pass.
      */
@@ -81,4 +114,31 @@ public abstract class HomeAmwayItemBinding extends ViewDataBinding {
         return (HomeAmwayItemBinding)bind(component, view, R.layout.home_amway_item);
     }
 
+  @Nullable
+  public com.gh.gamecenter.entity.AmwayCommentEntity getAmwayComment() {
+    return mAmwayComment;
+  }
+
+  @NonNull
+  public static HomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HomeAmwayItemBinding>inflateInternal(inflater, R.layout.home_amway_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeAmwayItemBinding>inflateInternal(inflater, R.layout.home_amway_item, null, false, component);
+  }
 }

@@ -101,13 +101,25 @@ public class HomeAmwayItemBindingImpl extends HomeAmwayItemBinding {
 
     @Override
     public void setAmwayComment(@Nullable com.gh.gamecenter.entity.AmwayCommentEntity AmwayComment) {
-        this.amwayComment = AmwayComment;
+        this.mAmwayComment = AmwayComment;
         synchronized(this) {
             // ORed so a pending full rebind (0x2) is not lost.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.amwayComment == variableId) {
+            setAmwayComment((com.gh.gamecenter.entity.AmwayCommentEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -124,7 +136,7 @@ public class HomeAmwayItemBindingImpl extends HomeAmwayItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.AmwayCommentEntity amwayComment = this.amwayComment;
+        com.gh.gamecenter.entity.AmwayCommentEntity amwayComment = this.mAmwayComment;
         java.util.List<com.gh.gamecenter.entity.TagStyleEntity> amwayCommentGameTag1 = null;
         float amwayCommentGameStar = 0f;
         com.gh.gamecenter.entity.Auth amwayCommentCommentUserAuth = null;

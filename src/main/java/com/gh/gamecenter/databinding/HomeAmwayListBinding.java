@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,5 +36,28 @@ public abstract class HomeAmwayListBinding extends ViewDataBinding {
   public static HomeAmwayListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must have been inflated from home_amway_list, or binding fails.
     return (HomeAmwayListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.home_amway_list);
+  }
+
+  @NonNull
+  public static HomeAmwayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeAmwayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HomeAmwayListBinding>inflateInternal(inflater, R.layout.home_amway_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeAmwayListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeAmwayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeAmwayListBinding>inflateInternal(inflater, R.layout.home_amway_list, null, false, component);
   }
 }

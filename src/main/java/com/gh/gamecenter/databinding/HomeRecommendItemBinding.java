@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.gh.base.OnViewClickListener;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,19 +24,17 @@ import java.util.List;
 public abstract class HomeRecommendItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected ItemClickListener listener;
+    protected ItemClickListener mListener;
 
     @Bindable
-    protected List<HomeRecommend> recommends;
+    protected List<HomeRecommend> mRecommends;
 
-    /**
-     * With no view arguments, all view access goes through the bound variables.
-     */
-    protected HomeRecommendItemBinding(Object _bindingComponent,
-                                       View _root,
-                                       int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
-    }
+  @Nullable
+  protected OnViewClickListener mClickListener;
+
+  protected HomeRecommendItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
 
     @NonNull
     public static HomeRecommendItemBinding from(@NonNull View root) {
@@ -51,4 +52,47 @@ public abstract class HomeRecommendItemBinding extends ViewDataBinding {
     public abstract void setListener(@Nullable ItemClickListener listener);
 
     public abstract void setRecommends(@Nullable List<HomeRecommend> recommends);
+  @Nullable
+  public OnViewClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  public abstract void setClickListener(@Nullable OnViewClickListener clickListener);
+
+  @Nullable
+  public List<HomeRecommend> getRecommends() {
+    return mRecommends;
+  }
+
+  @Nullable
+  public ItemClickListener getListener() {
+    return mListener;
+  }
+
+  @NonNull
+  public static HomeRecommendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeRecommendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HomeRecommendItemBinding>inflateInternal(inflater, R.layout.home_recommend_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeRecommendItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeRecommendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeRecommendItemBinding>inflateInternal(inflater, R.layout.home_recommend_item, null, false, component);
+  }
+
+  public static HomeRecommendItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -136,8 +138,8 @@ public class HomeRecommendItemBindingImpl extends HomeRecommendItemBinding imple
     }
 
     @Override
-    public void setRecommendList(List<HomeRecommend> RecommendList) {
-        this.mRecommendList = RecommendList;
+    public void setRecommends(List<HomeRecommend> RecommendList) {
+        this.mRecommends = RecommendList;
         synchronized(this) {
             // Marks only the list bits dirty, so an executeBindings pass after this alone rebinds
             // the cards but not the click listeners.
@@ -159,6 +161,24 @@ public class HomeRecommendItemBindingImpl extends HomeRecommendItemBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.recommends == variableId) {
+            setRecommends((List<HomeRecommend>) variable);
+        }
+        else if (com.gh.gamecenter.BR.clickListener == variableId) {
+            setClickListener((OnViewClickListener) variable);
+        }
+        else if (com.gh.gamecenter.BR.listener == variableId) {
+            setListener((ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -170,7 +190,7 @@ public class HomeRecommendItemBindingImpl extends HomeRecommendItemBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<HomeRecommend> recommendList = mRecommendList;
+        List<HomeRecommend> recommendList = mRecommends;
         int recommendListSize = 0;
         boolean recommendListSizeGt0 = false;
         boolean recommendListSizeGt1 = false;
@@ -346,7 +366,7 @@ public class HomeRecommendItemBindingImpl extends HomeRecommendItemBinding imple
 
     // Callback ids 1 to 5 map to card positions 0 to 4
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 OnViewClickListener clickListener = mClickListener;
@@ -385,4 +405,11 @@ public class HomeRecommendItemBindingImpl extends HomeRecommendItemBinding imple
             }
         }
     }
+    @Override
+    public void setListener(@Nullable ItemClickListener listener) {
+        this.mListener = listener;
+        notifyPropertyChanged(com.gh.gamecenter.BR.listener);
+        super.requestRebind();
+    }
+
 }

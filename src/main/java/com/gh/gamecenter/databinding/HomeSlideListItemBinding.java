@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,36 +19,38 @@ import com.ghyx.game.R;
  * Abstract binding for a home slide list item. The footer is a nested binding, not a plain view.
  */
 public abstract class HomeSlideListItemBinding extends ViewDataBinding {
-    @NonNull
-    public final View divider;
+  @NonNull
+  public final View bottomGradient;
 
-    @NonNull
-    public final TextView title;
+  @NonNull
+  public final TextView descriptionText;
 
-    @NonNull
-    public final GameIconItemBinding5 slideFooter;
+  @NonNull
+  public final GameAttachItemBinding gameAttachItem;
 
-    @NonNull
-    public final SimpleDraweeView image;
+  @NonNull
+  public final SimpleDraweeView slideBackground;
 
-    @NonNull
-    public final TextView subtitle;
+  @NonNull
+  public final TextView titleText;
 
-    @NonNull
-    public final TextView tag;
+  @NonNull
+  public final TextView unknownBackground;
 
     @Bindable
     protected HomeSlide mSlide;
 
-    protected HomeSlideListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, TextView title, GameIconItemBinding5 slideFooter, SimpleDraweeView image, TextView subtitle, TextView tag) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.divider = divider;
-        this.title = title;
-        this.slideFooter = slideFooter;
-        this.image = image;
-        this.subtitle = subtitle;
-        this.tag = tag;
-    }
+  protected HomeSlideListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View bottomGradient, TextView descriptionText, GameAttachItemBinding gameAttachItem,
+      SimpleDraweeView slideBackground, TextView titleText, TextView unknownBackground) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomGradient = bottomGradient;
+    this.descriptionText = descriptionText;
+    this.gameAttachItem = gameAttachItem;
+    this.slideBackground = slideBackground;
+    this.titleText = titleText;
+    this.unknownBackground = unknownBackground;
+  }
 
     public abstract void setSlide(@Nullable HomeSlide slide);
 
@@ -65,4 +69,31 @@ public abstract class HomeSlideListItemBinding extends ViewDataBinding {
     public static HomeSlideListItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (HomeSlideListItemBinding)bind(bindingComponent, view, R.layout.home_slide_list_item);
     }
+  @Nullable
+  public HomeSlide getSlide() {
+    return mSlide;
+  }
+
+  @NonNull
+  public static HomeSlideListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeSlideListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<HomeSlideListItemBinding>inflateInternal(inflater, R.layout.home_slide_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomeSlideListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomeSlideListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HomeSlideListItemBinding>inflateInternal(inflater, R.layout.home_slide_list_item, null, false, component);
+  }
 }

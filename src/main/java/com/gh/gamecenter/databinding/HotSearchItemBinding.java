@@ -12,7 +12,7 @@ import com.ghyx.game.R;
 /**
  * Binding for a hot search row; only the keyword text is bound.
  */
-public class HotSearchItemBinding extends SearchHotItemBinding {
+public class HotSearchItemBinding extends SearchDefaultHotItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -69,13 +69,25 @@ public class HotSearchItemBinding extends SearchHotItemBinding {
 
     @Override
     public void setHotSearch(@Nullable com.gh.gamecenter.entity.SettingsEntity.HotSearch HotSearch) {
-        this.hotSearch = HotSearch;
+        this.mHotSearch = HotSearch;
         synchronized(this) {
             // Marks hotSearch as changed.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.hotSearch == variableId) {
+            setHotSearch((com.gh.gamecenter.entity.SettingsEntity.HotSearch) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -90,7 +102,7 @@ public class HotSearchItemBinding extends SearchHotItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.SettingsEntity.HotSearch hotSearch = this.hotSearch;
+        com.gh.gamecenter.entity.SettingsEntity.HotSearch hotSearch = this.mHotSearch;
         java.lang.String name = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

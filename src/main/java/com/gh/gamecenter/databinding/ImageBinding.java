@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,11 +16,43 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView topPic;
 
   protected ImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView) {
+      ImageView topPic) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.topPic = topPic;
+  }
+
+  @NonNull
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ImageBinding>inflateInternal(inflater, R.layout.task_title_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ImageBinding>inflateInternal(inflater, R.layout.task_title_item, null, false, component);
+  }
+
+  public static ImageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ImageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ImageBinding) bind(component, view, R.layout.task_title_item);
   }
 }

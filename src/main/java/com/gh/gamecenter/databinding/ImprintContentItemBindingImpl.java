@@ -81,6 +81,21 @@ public class ImprintContentItemBindingImpl extends ImprintContentItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.platformName == variableId) {
+            setPlatformName((String) variable);
+        }
+        else if (com.gh.gamecenter.BR.apkEntity == variableId) {
+            setApkEntity((ApkEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -14,7 +14,7 @@ import com.ghyx.game.R;
  * Binds three text views; slot 1 is infoTv, 2 actionTv and 3 titleTv, while the parent takes them
  * in the order action, info, title.
  */
-public class InfoActionTitleBinding extends ThreeTextBinding
+public class InfoActionTitleBinding extends ItemGameInfoBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -64,6 +64,13 @@ public class InfoActionTitleBinding extends ThreeTextBinding
         this.requestRebind();
     }
     
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;

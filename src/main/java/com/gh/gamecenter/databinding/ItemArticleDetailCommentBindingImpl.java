@@ -66,13 +66,13 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
             );
         // Tags are cleared on the bound views so the binding bookkeeping stored in tags is not
         // read back as a layout value.
-        this.replyView.setTag(null);
+        this.replyTv.setTag(null);
         this.badgeIconView.setTag(null);
         this.badgeView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.timeView.setTag(null);
-        this.nameView.setTag(null);
+        this.timeTv.setTag(null);
+        this.userNameTv.setTag(null);
         setRootTag(root);
         // A new binding starts fully dirty, so the first frame draws from the current comment,
         // even if that comment is null.
@@ -109,6 +109,18 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
         // the generated property-id table.
         notifyPropertyChanged(50);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.comment == variableId) {
+            setComment((com.gh.gamecenter.entity.CommentEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -176,13 +188,13 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
                 notContentOwner = !commentMeContentOwner;
             }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.gh.common.databind.BindingAdapters.setVisibility(this.replyView, notContentOwner);
+            com.gh.common.databind.BindingAdapters.setVisibility(this.replyTv, notContentOwner);
             com.gh.common.databind.BindingAdapters.setVisibility(this.badgeIconView, commentUserBadgeMissing);
             com.gh.common.databind.BindingAdapters.loadIcon(this.badgeIconView, commentUserBadgeIcon);
             com.gh.common.databind.BindingAdapters.setVisibility(this.badgeView, commentUserBadgeMissing);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.badgeView, commentUserBadgeName);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.timeView, commentTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.nameView, commentUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, commentUserBadgeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, commentTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameTv, commentUserName);
         }
     }
 }

@@ -80,8 +80,8 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.nameView.setTag(null);
+        this.titleTv.setTag(null);
+        this.userNameTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,6 +115,18 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
         // 25 is the generated property id for the article variable.
         notifyPropertyChanged(25);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.article == variableId) {
+            setArticle((com.gh.gamecenter.qa.entity.ArticleDetailEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -152,8 +164,8 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, articleTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.nameView, articleUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, articleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameTv, articleUserName);
         }
     }
 }

@@ -74,6 +74,18 @@ public class ItemAskFollowMoreBindingImpl extends ItemAskFollowMoreBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.user == variableId) {
+            setUser((com.gh.gamecenter.entity.UserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -109,8 +121,8 @@ public class ItemAskFollowMoreBindingImpl extends ItemAskFollowMoreBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.gh.common.databind.BindingAdapters.loadAvatar(this.avatar, userIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.timeText, userTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.nameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, userTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ItemBlankDividerBindingImpl extends ItemBlankDividerBinding  {
             );
         // Slot 0 is the root and is passed as the divider, so clearing its tag clears the root's
         // tag before setRootTag sets the binding tag.
-        this.dividerLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,6 +49,13 @@ public class ItemBlankDividerBindingImpl extends ItemBlankDividerBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

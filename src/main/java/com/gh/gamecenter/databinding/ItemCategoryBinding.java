@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,19 +22,25 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * both inputs to the click action.
  */
 public abstract class ItemCategoryBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout containerCategory;
 
-    @NonNull
-    public final RelativeLayout categoryContainer;
-    @NonNull
-    public final ExpandableLayout expandableContainer;
-    @NonNull
-    public final LinearLayout headerContainer;
-    @NonNull
-    public final LinearLayout subCategoryContainer;
-    @NonNull
-    public final LinearLayout unexpandableContainer;
-    @NonNull
-    public final ImageView toggleIcon;
+  @NonNull
+  public final ExpandableLayout expandableContainer;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final LinearLayout containerSubCategory;
+
+  @NonNull
+  public final LinearLayout unexpandableContainer;
+
+  @NonNull
+  public final ImageView ivToggle;
+
+
     /**
      * Read again at click time, and not copied during bind, so a click uses the values that are
      * set at that moment.
@@ -38,22 +48,18 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
     protected CategoryEntity mCategory;
     protected String mSource;
 
-    /**
-     * The containers and the toggle icon have no binding expressions. The code that holds the
-     * binding fills and expands them.
-     */
-    protected ItemCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout categoryContainer, ExpandableLayout expandableContainer
-        , LinearLayout headerContainer, LinearLayout subCategoryContainer
-        , LinearLayout unexpandableContainer, ImageView toggleIcon) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.categoryContainer = categoryContainer;
-        this.expandableContainer = expandableContainer;
-        this.headerContainer = headerContainer;
-        this.subCategoryContainer = subCategoryContainer;
-        this.unexpandableContainer = unexpandableContainer;
-        this.toggleIcon = toggleIcon;
-    }
+  protected ItemCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout containerCategory, ExpandableLayout expandableContainer,
+      LinearLayout headerContainer, LinearLayout containerSubCategory,
+      LinearLayout unexpandableContainer, ImageView ivToggle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.containerCategory = containerCategory;
+    this.expandableContainer = expandableContainer;
+    this.headerContainer = headerContainer;
+    this.containerSubCategory = containerSubCategory;
+    this.unexpandableContainer = unexpandableContainer;
+    this.ivToggle = ivToggle;
+  }
     /**
      * Marks the name and icon as dirty. Calling it alone does not reset the click listener.
      */
@@ -65,4 +71,45 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
      */
     public abstract void setSource(@Nullable String source);
 
+  @Nullable
+  public com.gh.gamecenter.entity.CategoryEntity getCategory() {
+    return mCategory;
+  }
+
+  @Nullable
+  public java.lang.String getSource() {
+    return mSource;
+  }
+
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemCategoryBinding>inflateInternal(inflater, R.layout.item_category, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemCategoryBinding>inflateInternal(inflater, R.layout.item_category, null, false, component);
+  }
+
+  public static ItemCategoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCategoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCategoryBinding) bind(component, view, R.layout.item_category);
+  }
 }

@@ -102,6 +102,21 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.category == variableId) {
+            setCategory((com.gh.gamecenter.entity.CategoryEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.source == variableId) {
+            setSource((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -133,12 +148,12 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
         }
         if ((dirtyFlags & 0x5L) != 0) {
             com.gh.common.databind.BindingAdapters.loadIcon(this.iconView, categoryIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.nameText, categoryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryName);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         com.gh.gamecenter.entity.CategoryEntity category = mCategory;
         java.lang.String source = mSource;
 

@@ -72,6 +72,13 @@ public class ItemGameRaidersBindingImpl extends ItemGameRaidersBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields exist, so no change ever schedules a rebind.
         return false;

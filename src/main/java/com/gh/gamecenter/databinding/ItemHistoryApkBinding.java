@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +54,32 @@ public abstract class ItemHistoryApkBinding extends ViewDataBinding {
   public static ItemHistoryApkBinding bind(View view, Object component) {
     // The cast holds only if the view was inflated from item_history_apk.
     return (ItemHistoryApkBinding)bind(component, view, R.layout.item_history_apk);
+  }
+  @Nullable
+  public ApkEntity getApk() {
+    return mApk;
+  }
+
+  @NonNull
+  public static ItemHistoryApkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHistoryApkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHistoryApkBinding>inflateInternal(inflater, R.layout.item_history_apk, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemHistoryApkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHistoryApkBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemHistoryApkBinding>inflateInternal(inflater, R.layout.item_history_apk, null, false, component);
   }
 }

@@ -72,6 +72,18 @@ public class ItemHistoryApkBindingImpl extends ItemHistoryApkBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.apk == variableId) {
+            setApk((ApkEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

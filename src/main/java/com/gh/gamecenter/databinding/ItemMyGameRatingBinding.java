@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -21,34 +23,63 @@ import com.ghyx.game.R;
  * Data binding base for a rated-game item; the subclass applies mRating to the views.
  */
 public abstract class ItemMyGameRatingBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView replyCountTv;
 
   @NonNull
-  public final TextView titleTv;
+  public final ConstraintLayout commentInfo;
 
   @NonNull
-  public final GameIconView gameIconIv;
+  public final GameIconView gameIcon;
 
   @NonNull
-  public final TextView scoreTv;
+  public final RelativeLayout gameIconRl;
 
   @NonNull
-  public final CheckedTextView likeCheck;
+  public final ConstraintLayout gameInfo;
+
+  @NonNull
+  public final TextView gameNameTv;
+
+  @NonNull
+  public final RelativeLayout gameScoreRl;
+
+  @NonNull
+  public final LinearLayout labelList;
+
+  @NonNull
+  public final ExpandTextView tvComment;
+
+  @NonNull
+  public final TextView tvRating;
+
+  @NonNull
+  public final CheckedTextView voteCheckedTv;
+  /** Same view as {@link #voteCheckedTv}, under the name callers use. */
+  @NonNull
+  public final CheckedTextView vote;
+
 
   protected MyRating mRating;
 
-  /**
-   * Most of these views are taken by the constructor but not stored here.
-   */
   protected ItemMyGameRatingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleTv, ConstraintLayout ratingContainer, GameIconView gameIconIv,
-      RelativeLayout likeLayout, ConstraintLayout disableRatingLayer, TextView scoreTv,
-      RelativeLayout shieldLayout, LinearLayout stars, ExpandTextView contentTv,
-      TextView likeCount, CheckedTextView likeCheck) {
+      TextView replyCountTv, ConstraintLayout commentInfo, GameIconView gameIcon,
+      RelativeLayout gameIconRl, ConstraintLayout gameInfo, TextView gameNameTv,
+      RelativeLayout gameScoreRl, LinearLayout labelList, ExpandTextView tvComment,
+      TextView tvRating, CheckedTextView voteCheckedTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTv = titleTv;
-    this.gameIconIv = gameIconIv;
-    this.scoreTv = scoreTv;
-    this.likeCheck = likeCheck;
+    this.replyCountTv = replyCountTv;
+    this.commentInfo = commentInfo;
+    this.gameIcon = gameIcon;
+    this.gameIconRl = gameIconRl;
+    this.gameInfo = gameInfo;
+    this.gameNameTv = gameNameTv;
+    this.gameScoreRl = gameScoreRl;
+    this.labelList = labelList;
+    this.tvComment = tvComment;
+    this.tvRating = tvRating;
+    this.voteCheckedTv = voteCheckedTv;
+    this.vote = this.voteCheckedTv;
   }
 
   /**
@@ -64,5 +95,32 @@ public abstract class ItemMyGameRatingBinding extends ViewDataBinding {
   public static ItemMyGameRatingBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for views inflated from item_my_game_rating.
     return (ItemMyGameRatingBinding)bind(component, view, R.layout.item_my_game_rating);
+  }
+  @Nullable
+  public MyRating getRating() {
+    return mRating;
+  }
+
+  @NonNull
+  public static ItemMyGameRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMyGameRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemMyGameRatingBinding>inflateInternal(inflater, R.layout.item_my_game_rating, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMyGameRatingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMyGameRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemMyGameRatingBinding>inflateInternal(inflater, R.layout.item_my_game_rating, null, false, component);
   }
 }

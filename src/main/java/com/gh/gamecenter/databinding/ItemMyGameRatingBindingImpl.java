@@ -98,6 +98,18 @@ public class ItemMyGameRatingBindingImpl extends ItemMyGameRatingBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.rating == variableId) {
+            setRating((MyRating) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

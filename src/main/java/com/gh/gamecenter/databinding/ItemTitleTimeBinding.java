@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ghyx.game.R;
 
-public class ItemTitleTimeBinding extends InfoBinding {
+public class ItemTitleTimeBinding extends ItemGameRaidersBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

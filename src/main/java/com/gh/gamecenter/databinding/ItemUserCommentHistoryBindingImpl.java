@@ -105,6 +105,18 @@ public class ItemUserCommentHistoryBindingImpl extends ItemUserCommentHistoryBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.myRating == variableId) {
+            setMyRating((com.gh.gamecenter.personalhome.rating.MyRating) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ghyx.game.R;
 
-public class ItemVideoDataChartBindingImpl extends ItemVideoDataChartBinding  {
+public class ItemVideoDataChartBindingImpl extends ChartPageBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -53,6 +53,13 @@ public class ItemVideoDataChartBindingImpl extends ItemVideoDataChartBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

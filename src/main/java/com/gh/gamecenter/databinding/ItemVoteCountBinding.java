@@ -18,7 +18,7 @@ import com.fenvifen.view.CheckableImageView;
  * Vote and comment count row with no bound variables. Binding only clears the dirty flag, and the
  * views are set up in code.
  */
-public class ItemVoteCountBinding extends LoadingStateBinding {
+public class ItemVoteCountBinding extends PieceCommunityVoteAndCommentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
@@ -35,6 +35,13 @@ public class ItemVoteCountBinding extends LoadingStateBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

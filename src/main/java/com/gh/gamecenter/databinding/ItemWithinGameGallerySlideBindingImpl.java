@@ -62,6 +62,18 @@ public class ItemWithinGameGallerySlideBindingImpl extends ItemWithinGameGallery
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.gameEntity == variableId) {
+            setGameEntity((com.gh.gamecenter.entity.GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,12 +28,12 @@ public abstract class KaifuAddBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
-  protected ItemClickListener viewModel;
+  protected ItemClickListener mViewModel;
 
   /**
    * May be null because the setter accepts null.
    */
-  protected List<ServerCalendarEntity> serverCalendars;
+  protected List<ServerCalendarEntity> mServerCalendars;
 
   protected KaifuAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, LinearLayout listContainer) {
@@ -56,5 +59,37 @@ public abstract class KaifuAddBinding extends ViewDataBinding {
     // ViewDataBinding.bind checks the view against activity_kaifu_add, so a view inflated from a
     // different layout fails to bind.
     return (KaifuAddBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_kaifu_add);
+  }
+  @Nullable
+  public ItemClickListener getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public List<ServerCalendarEntity> getServerCalendars() {
+    return mServerCalendars;
+  }
+
+  @NonNull
+  public static KaifuAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static KaifuAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<KaifuAddBinding>inflateInternal(inflater, R.layout.activity_kaifu_add, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static KaifuAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static KaifuAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<KaifuAddBinding>inflateInternal(inflater, R.layout.activity_kaifu_add, null, false, component);
   }
 }

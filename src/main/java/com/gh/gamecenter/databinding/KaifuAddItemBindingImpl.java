@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +34,8 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
         // Runs on every text change in nameEdit; with no entity bound the typed text is dropped.
         @Override
         public void onChange() {
-            String note = TextViewBindingAdapter.getTextString(KaifuAddItemBindingImpl.this.nameEdit);
-            ServerCalendarEntity serverCalendar = KaifuAddItemBindingImpl.this.mServerCalendar;
+            String note = TextViewBindingAdapter.getTextString(KaifuAddItemBindingImpl.this.firstInput);
+            ServerCalendarEntity serverCalendar = KaifuAddItemBindingImpl.this.mEntity;
             if (serverCalendar != null) {
                 serverCalendar.setNote(note);
             }
@@ -44,8 +46,8 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
         // Runs on every text change in dateEdit; with no entity bound the typed text is dropped.
         @Override
         public void onChange() {
-            String remark = TextViewBindingAdapter.getTextString(KaifuAddItemBindingImpl.this.dateEdit);
-            ServerCalendarEntity serverCalendar = KaifuAddItemBindingImpl.this.mServerCalendar;
+            String remark = TextViewBindingAdapter.getTextString(KaifuAddItemBindingImpl.this.secondInput);
+            ServerCalendarEntity serverCalendar = KaifuAddItemBindingImpl.this.mEntity;
             if (serverCalendar != null) {
                 serverCalendar.setRemark(remark);
             }
@@ -68,8 +70,8 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             , (EditText) bindings[3]
             , (EditText) bindings[1]
             );
-        this.nameEdit.setTag(null);
-        this.dateEdit.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
         this.priceEdit.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -77,7 +79,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
         // listeners
         mCallback8 = new OnClickListener(this, 2);
         mCallback7 = new OnClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     public KaifuAddItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -85,17 +87,17 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x80 alone forces every block in b() to run, because each mask tested there
                 // includes 0x80.
                 mDirtyFlags = 0x80L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work whenever any dirty bit, set or derived, is still present.
             if (mDirtyFlags != 0) {
@@ -106,24 +108,24 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
     }
 
     @Override
-    public void setIndex(java.lang.Integer Index) {
-        this.mIndex = Index;
+    public void setPosition(java.lang.Integer Index) {
+        this.mPosition = Index;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        super.f();
+        super.requestRebind();
     }
     @Override
-    public void setServerCalendar(ServerCalendarEntity ServerCalendar) {
+    public void setEntity(ServerCalendarEntity ServerCalendar) {
         // Observes the entity in local slot 0, so its property changes reach onFieldChange.
         updateRegistration(0, ServerCalendar);
-        this.mServerCalendar = ServerCalendar;
+        this.mEntity = ServerCalendar;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setClickListener(OnViewClickListener ClickListener) {
@@ -132,7 +134,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(42);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setFlag(java.lang.Boolean Flag) {
@@ -141,7 +143,31 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((ServerCalendarEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.clickListener == variableId) {
+            setClickListener((OnViewClickListener) variable);
+        }
+        else if (com.gh.gamecenter.BR.flag == variableId) {
+            setFlag((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.handler == variableId) {
+            setHandler((ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -185,7 +211,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Taking and clearing the flags under the lock means a change arriving mid-rebind
@@ -193,8 +219,8 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.Integer index = mIndex;
-        ServerCalendarEntity serverCalendar = mServerCalendar;
+        java.lang.Integer index = mPosition;
+        ServerCalendarEntity serverCalendar = mEntity;
         OnViewClickListener clickListener = mClickListener;
         java.lang.Boolean flag = mFlag;
         int flagInt0Int8Int0 = 0;
@@ -218,7 +244,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
                 }
             }
             itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag = !firstItem;
-            dateEditAndroidColorHintDateEditAndroidColorTitleItemIndex = firstItem ? a(this.dateEdit, R.color.hint) : a(this.dateEdit, R.color.title);
+            dateEditAndroidColorHintDateEditAndroidColorTitleItemIndex = firstItem ? getColorFromResource(this.secondInput, R.color.hint) : getColorFromResource(this.secondInput, R.color.title);
         } else {
             itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag = false;
             dateEditAndroidColorHintDateEditAndroidColorTitleItemIndex = 0;
@@ -260,50 +286,50 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
         }
 
         if ((dirtyFlags & 0x82L) != 0L) {
-            this.nameEdit.setFocusable(itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag);
-            this.dateEdit.setFocusable(itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag);
-            this.dateEdit.setHintTextColor(dateEditAndroidColorHintDateEditAndroidColorTitleItemIndex);
+            this.firstInput.setFocusable(itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag);
+            this.secondInput.setFocusable(itemIndexIntegerDateLocalBooleanTrueIntegerBooleanFlagFalseFlag);
+            this.secondInput.setHintTextColor(dateEditAndroidColorHintDateEditAndroidColorTitleItemIndex);
         }
         // Watchers and click listeners are attached only on a full rebind, since they never change
         // afterwards.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.nameEdit.setOnClickListener(mCallback8);
+            this.firstInput.setOnClickListener(mCallback8);
             TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
             TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
-            TextViewBindingAdapter.setTextWatcher(this.nameEdit, beforeTextChanged, onTextChanged, afterTextChanged, noteListener);
-            TextViewBindingAdapter.setTextWatcher(this.dateEdit, beforeTextChanged, onTextChanged, afterTextChanged, remarkListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, beforeTextChanged, onTextChanged, afterTextChanged, noteListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, beforeTextChanged, onTextChanged, afterTextChanged, remarkListener);
             this.priceEdit.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextViewBindingAdapter.a(this.nameEdit, nameEditNote);
+            TextViewBindingAdapter.setText(this.firstInput, nameEditNote);
         }
         if ((dirtyFlags & 0xa3L) != 0L) {
             // Background depends on both mark and index, so 0x23 also covers an index change.
-            BindingAdapters.setKaifuEditTextBg(this.nameEdit, Integer.valueOf(dataMark), index);
-            BindingAdapters.setKaifuEditTextBg(this.dateEdit, Integer.valueOf(dataMark), index);
+            BindingAdapters.setKaifuEditTextBg(this.firstInput, Integer.valueOf(dataMark), index);
+            BindingAdapters.setKaifuEditTextBg(this.secondInput, Integer.valueOf(dataMark), index);
             BindingAdapters.setKaifuEditTextBg(this.priceEdit, Integer.valueOf(dataMark), index);
         }
         if ((dirtyFlags & 0x81L) != 0L) {
-            TextViewBindingAdapter.a(this.dateEdit, dateEditRemark);
+            TextViewBindingAdapter.setText(this.secondInput, dateEditRemark);
         }
         if ((dirtyFlags & 0x93L) != 0L) {
             // Time text reuses priceEdit and is refreshed when the time, entity or index changes.
             BindingAdapters.setTime(this.priceEdit, Long.valueOf(dateEditTime), index);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
-            ViewBindingAdapter.a(this.rootLayout, flagInt0Int8Int0);
+            com.gh.common.binding.BindingAdapters.setVisibility(this.rootLayout, flagInt0Int8Int0);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // Both click sources pass the current index to the same listener, and the clicked view
         // tells them apart.
         switch(sourceId) {
             case 1: {
                 OnViewClickListener clickListener = mClickListener;
-                java.lang.Integer index = mIndex;
+                java.lang.Integer index = mPosition;
                 if (clickListener != null) {
                     clickListener.onClick(callbackArg_0, index);
                 }
@@ -311,7 +337,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             }
             case 2: {
                 OnViewClickListener clickListener = mClickListener;
-                java.lang.Integer index = mIndex;
+                java.lang.Integer index = mPosition;
                 if (clickListener != null) {
                     clickListener.onClick(callbackArg_0, index);
                 }
@@ -319,4 +345,11 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             }
         }
     }
+    @Override
+    public void setHandler(@Nullable ItemClickListener handler) {
+        this.mHandler = handler;
+        notifyPropertyChanged(com.gh.gamecenter.BR.handler);
+        super.requestRebind();
+    }
+
 }

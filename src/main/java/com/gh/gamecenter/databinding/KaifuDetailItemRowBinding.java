@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -8,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Binding base for the kaifu_detail_item_row layout, holding its four variables for subclasses.
  */
@@ -27,8 +32,8 @@ public abstract class KaifuDetailItemRowBinding extends ViewDataBinding {
    * @param view The view that contains the layout to be bound
    * @return The binding for the passed in View
    */
-  public static KaifuDetailItemRowBinding inflate(View view) {
-    return inflate(view, DataBindingUtil.getDefaultComponent());
+  public static KaifuDetailItemRowBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -39,7 +44,7 @@ public abstract class KaifuDetailItemRowBinding extends ViewDataBinding {
    * @return The binding for the passed in View
    */
   @Deprecated
-  public static KaifuDetailItemRowBinding inflate(View view, Object bindingComponent) {
+  public static KaifuDetailItemRowBinding bind(View view, Object bindingComponent) {
     return (KaifuDetailItemRowBinding)bind(bindingComponent, view, R.layout.kaifu_detail_item_row);
   }
 
@@ -50,4 +55,46 @@ public abstract class KaifuDetailItemRowBinding extends ViewDataBinding {
   public abstract void setNameFlag(java.lang.Boolean NameFlag);
 
   public abstract void setSelectedFlag(java.lang.Boolean SelectedFlag);
+  @Nullable
+  public ServerCalendarEntity getEntity() {
+    return mEntity;
+  }
+
+  @Nullable
+  public java.lang.Boolean getSelectedFlag() {
+    return mSelectedFlag;
+  }
+
+  @Nullable
+  public java.lang.Boolean getNameFlag() {
+    return mNameFlag;
+  }
+
+  @Nullable
+  public java.lang.Boolean getVisibleFlag() {
+    return mVisibleFlag;
+  }
+
+  @NonNull
+  public static KaifuDetailItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static KaifuDetailItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<KaifuDetailItemRowBinding>inflateInternal(inflater, R.layout.kaifu_detail_item_row, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static KaifuDetailItemRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static KaifuDetailItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<KaifuDetailItemRowBinding>inflateInternal(inflater, R.layout.kaifu_detail_item_row, null, false, component);
+  }
 }

@@ -46,21 +46,21 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is part of every base mask tested in b(), so it forces every view to
                 // refresh.
                 mDirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setSelectedFlag(java.lang.Boolean SelectedFlag) {
@@ -87,7 +87,7 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setNameFlag(java.lang.Boolean NameFlag) {
@@ -96,7 +96,7 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(21);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setVisibleFlag(java.lang.Boolean VisibleFlag) {
@@ -105,7 +105,28 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((ServerCalendarEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.selectedFlag == variableId) {
+            setSelectedFlag((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.nameFlag == variableId) {
+            setNameFlag((java.lang.Boolean) variable);
+        }
+        else if (com.gh.gamecenter.BR.visibleFlag == variableId) {
+            setVisibleFlag((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -134,7 +155,7 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,9 +175,9 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
                 dirtyFlags |= visibleFlagBooleanTrueIntegerBooleanSelectedFlagFalseSelectedFlag ? 0x200L : 0x100L;
             }
             if (visibleFlagBooleanTrueIntegerBooleanSelectedFlagFalseSelectedFlag) {
-                selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff = a(this.mboundView0, R.color.theme);
+                selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff = getColorFromResource(this.mboundView0, R.color.theme);
             } else {
-                selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff = a(this.mboundView0, android.R.color.white);
+                selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff = getColorFromResource(this.mboundView0, android.R.color.white);
             }
         } else {
             selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff = 0;
@@ -263,17 +284,17 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
 
         if ((dirtyFlags & 0x22L) != 0L) {
             // The resolved color int is wrapped in a ColorDrawable for the background.
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.a(selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff));
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            ViewBindingAdapter.a(this.mboundView0, visibleFlagInt0Int8Int0);
+            com.gh.common.binding.BindingAdapters.setVisibility(this.mboundView0, visibleFlagInt0Int8Int0);
         }
         if (labelDirtyFlags != 0L) {
-            TextViewBindingAdapter.a(this.mboundView1, entityGetFormatTimeHHMM);
-            TextViewBindingAdapter.a(this.mboundView3, entityRemark);
+            TextViewBindingAdapter.setText(this.mboundView1, entityGetFormatTimeHHMM);
+            TextViewBindingAdapter.setText(this.mboundView3, entityRemark);
         }
         if (nameDirtyFlags != 0L) {
-            TextViewBindingAdapter.a(this.mboundView2, nameFlagRemarkEntityNote);
+            TextViewBindingAdapter.setText(this.mboundView2, nameFlagRemarkEntityNote);
         }
     }
 }

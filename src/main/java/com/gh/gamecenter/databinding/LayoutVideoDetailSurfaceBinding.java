@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -171,4 +177,36 @@ public abstract class LayoutVideoDetailSurfaceBinding extends ViewDataBinding {
         this.totalTimeText = totalTimeText;
         this.volumeButton = volumeButton;
     }
+
+  @NonNull
+  public static LayoutVideoDetailSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutVideoDetailSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutVideoDetailSurfaceBinding>inflateInternal(inflater, R.layout.layout_video_detail_surface, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutVideoDetailSurfaceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutVideoDetailSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutVideoDetailSurfaceBinding>inflateInternal(inflater, R.layout.layout_video_detail_surface, null, false, component);
+  }
+
+  public static LayoutVideoDetailSurfaceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutVideoDetailSurfaceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutVideoDetailSurfaceBinding) bind(component, view, R.layout.layout_video_detail_surface);
+  }
 }

@@ -64,6 +64,13 @@ public class LayoutVideoDetailSurfaceBindingImpl extends LayoutVideoDetailSurfac
      * There are no observable fields, so a change callback never triggers a rebind.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

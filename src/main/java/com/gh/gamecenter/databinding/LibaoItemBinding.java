@@ -12,7 +12,7 @@ import com.ghyx.game.R;
 /**
  * Binds a gift item layout with no variables; it only exposes its views through the parent class.
  */
-public class LibaoItemBinding extends ProgressCardBinding {
+public class LibaoItemBinding extends ItemGameLibaoBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -78,6 +78,13 @@ public class LibaoItemBinding extends ProgressCardBinding {
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.ghyx.game.R;
  */
 public class LineChartBinding extends ChartPageBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,31 +25,31 @@ public class LineChartBinding extends ChartPageBinding  {
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public LineChartBinding(androidx.databinding.d bindingComponent, View root) {
+    public LineChartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 3: the root in slot 0 and the two id-mapped views in slots 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LineChartBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private LineChartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.github.mikephil.charting.charts.LineChart) bindings[2]
             );
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class LineChartBinding extends ChartPageBinding  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

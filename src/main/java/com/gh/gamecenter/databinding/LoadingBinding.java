@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,4 +35,32 @@ public abstract class LoadingBinding extends ViewDataBinding {
         // The view must come from reuse_loading, or the cast fails.
         return (LoadingBinding) ViewDataBinding.bind(component, view, R.layout.reuse_loading);
     }
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<LoadingBinding>inflateInternal(inflater, R.layout.reuse_loading, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LoadingBinding>inflateInternal(inflater, R.layout.reuse_loading, null, false, component);
+  }
+
+  @Deprecated
+  public static LoadingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LoadingBinding) bind(component, view, R.layout.reuse_loading);
+  }
 }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -19,66 +23,120 @@ import com.gh.gamecenter.entity.MessageEntity;
  * setEntity.
  */
 public abstract class MessageItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView iconView;
 
-  @NonNull public final ImageView iconView;
+  @NonNull
+  public final SimpleDraweeView avatarView;
 
-  @NonNull public final SimpleDraweeView avatarView;
+  @NonNull
+  public final SimpleDraweeView thumbView;
 
-  @NonNull public final SimpleDraweeView thumbView;
+  @NonNull
+  public final TextView titleView;
 
-  @NonNull public final TextView titleView;
+  @NonNull
+  public final HighlightableTextView contentView;
 
-  @NonNull public final HighlightableTextView contentView;
+  @NonNull
+  public final RelativeLayout messageDataIconContainer;
 
-  @NonNull public final ConstraintLayout containerLayout;
+  @NonNull
+  public final RelativeLayout messageIconContainer;
 
-  @NonNull public final RelativeLayout actionLayout;
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
-  @NonNull public final TextView timeView;
+  @NonNull
+  public final RelativeLayout actionLayout;
 
-  @NonNull public final TextView nameView;
+  @NonNull
+  public final TextView timeView;
 
-  @NonNull public final View dividerView;
+  @NonNull
+  public final TextView nameView;
 
-  @NonNull public final SimpleDraweeView imageView;
+  @NonNull
+  public final View unreadDot;
 
-  @NonNull public final SimpleDraweeView coverView;
+  @NonNull
+  public final SimpleDraweeView authIcon;
 
-  @NonNull public final TextView countView;
+  @NonNull
+  public final SimpleDraweeView userIcon;
 
-  @NonNull public final TextView badgeView;
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final TextView userNameText;
+
 
   protected MessageEntity mEntity;
 
-  /**
-   * circleLayout and limitFreeLayout are accepted so the argument list lines up with the subclass
-   * call, but they are not stored. The views in them can only be reached through the root.
-   */
   protected MessageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, SimpleDraweeView avatarView, SimpleDraweeView thumbView,
-      TextView titleView, HighlightableTextView contentView, RelativeLayout circleLayout, RelativeLayout limitFreeLayout,
-      ConstraintLayout containerLayout, RelativeLayout actionLayout, TextView timeView, TextView nameView,
-      View dividerView, SimpleDraweeView imageView, SimpleDraweeView coverView, TextView countView,
-      TextView badgeView) {
+      TextView titleView, HighlightableTextView contentView, RelativeLayout messageDataIconContainer,
+      RelativeLayout messageIconContainer, ConstraintLayout rootLayout, RelativeLayout actionLayout,
+      TextView timeView, TextView nameView, View unreadDot, SimpleDraweeView authIcon,
+      SimpleDraweeView userIcon, TextView countView, TextView userNameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.avatarView = avatarView;
     this.thumbView = thumbView;
     this.titleView = titleView;
     this.contentView = contentView;
-    this.containerLayout = containerLayout;
+    this.messageDataIconContainer = messageDataIconContainer;
+    this.messageIconContainer = messageIconContainer;
+    this.rootLayout = rootLayout;
     this.actionLayout = actionLayout;
     this.timeView = timeView;
     this.nameView = nameView;
-    this.dividerView = dividerView;
-    this.imageView = imageView;
-    this.coverView = coverView;
+    this.unreadDot = unreadDot;
+    this.authIcon = authIcon;
+    this.userIcon = userIcon;
     this.countView = countView;
-    this.badgeView = badgeView;
+    this.userNameText = userNameText;
   }
 
   /**
    * A null entity is allowed, and the subclass must handle it.
    */
   public abstract void setEntity(@Nullable MessageEntity entity);
+  @Nullable
+  public MessageEntity getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<MessageItemBinding>inflateInternal(inflater, R.layout.message_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MessageItemBinding>inflateInternal(inflater, R.layout.message_item, null, false, component);
+  }
+
+  public static MessageItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MessageItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MessageItemBinding) bind(component, view, R.layout.message_item);
+  }
 }

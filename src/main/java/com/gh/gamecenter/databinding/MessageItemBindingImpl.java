@@ -40,6 +40,18 @@ public class MessageItemBindingImpl extends MessageItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((MessageEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -105,10 +117,10 @@ public class MessageItemBindingImpl extends MessageItemBinding  {
     }
 
     @Override
-    public void setMessage(MessageEntity Message) {
+    public void setEntity(MessageEntity Message) {
         // The field is assigned before the dirty bit is set. A rebind that runs in between still
         // sees the new message.
-        this.mMessage = Message;
+        this.mEntity = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +140,7 @@ public class MessageItemBindingImpl extends MessageItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageEntity message = mMessage;
+        MessageEntity message = mEntity;
         boolean messageReadNot = false;
         boolean messageUserEntityAuthNotNull = false;
         String messageUserEntityIcon = null;
@@ -167,7 +179,7 @@ public class MessageItemBindingImpl extends MessageItemBinding  {
                 BindingAdapters.loadImage(this.authIcon, messageUserEntityAuthIcon);
                 BindingAdapters.setVisible(this.authIcon, messageUserEntityAuthNotNull);
                 BindingAdapters.loadIcon(this.userIcon, messageUserEntityIcon);
-                TextViewBindingAdapter.a(this.userNameText, messageUserEntityName);
+                TextViewBindingAdapter.setText(this.userNameText, messageUserEntityName);
         }
     }
 

@@ -1,5 +1,12 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +27,9 @@ public abstract class MessageUnreadItemBinding extends ViewDataBinding {
     public final ConstraintLayout secondLayout;
     public final ConstraintLayout thirdLayout;
     protected MessageUnreadEntity entity;
+
+  @Nullable
+  protected MessageUnreadEntity mMessageUnread;
 
     protected MessageUnreadItemBinding(Object bindingComponent, View root_view, int localFieldCount,
                                        Guideline firstBadgeCenter,
@@ -46,4 +56,40 @@ public abstract class MessageUnreadItemBinding extends ViewDataBinding {
      */
     public abstract void setMessageUnread(MessageUnreadEntity item);
 
+  @Nullable
+  public MessageUnreadEntity getMessageUnread() {
+    return mMessageUnread;
+  }
+
+  @NonNull
+  public static MessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<MessageUnreadItemBinding>inflateInternal(inflater, R.layout.message_item_top, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MessageUnreadItemBinding>inflateInternal(inflater, R.layout.message_item_top, null, false, component);
+  }
+
+  public static MessageUnreadItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MessageUnreadItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MessageUnreadItemBinding) bind(component, view, R.layout.message_item_top);
+  }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,29 +18,31 @@ import com.ghyx.game.R;
  * Abstract base binding for moderator_list_item; exposes the four views and two variables.
  */
 public abstract class ModeratorListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView followTv;
+
+  @NonNull
+  public final TextView labelTv;
+
+  @NonNull
+  public final SimpleDraweeView iconImage;
+
+  @NonNull
+  public final TextView nameTv;
+
 
     protected PersonalEntity mPersonalEntity;
 
     protected Boolean mModerator;
 
-    public final SimpleDraweeView avatarView;
-
-    public final TextView descView;
-
-    public final TextView nameView;
-
-    public final TextView titleView;
-
-    /**
-     * Views are passed in by the concrete binding in a fixed order: title, name, avatar, desc.
-     */
-    protected ModeratorListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, TextView name, SimpleDraweeView avatar, TextView des) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = title;
-        this.nameView = name;
-        this.avatarView = avatar;
-        this.descView = des;
-    }
+  protected ModeratorListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView followTv, TextView labelTv, SimpleDraweeView iconImage, TextView nameTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.followTv = followTv;
+    this.labelTv = labelTv;
+    this.iconImage = iconImage;
+    this.nameTv = nameTv;
+  }
 
     public abstract void setPersonalEntity(@Nullable PersonalEntity personalEntity);
 
@@ -58,4 +62,36 @@ public abstract class ModeratorListItemBinding extends ViewDataBinding {
         // checked by the base bind.
         return (ModeratorListItemBinding)bind(component, view, R.layout.moderator_list_item);
     }
+  @Nullable
+  public PersonalEntity getPersonalEntity() {
+    return mPersonalEntity;
+  }
+
+  @Nullable
+  public Boolean getModerator() {
+    return mModerator;
+  }
+
+  @NonNull
+  public static ModeratorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModeratorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ModeratorListItemBinding>inflateInternal(inflater, R.layout.moderator_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ModeratorListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ModeratorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ModeratorListItemBinding>inflateInternal(inflater, R.layout.moderator_list_item, null, false, component);
+  }
 }

@@ -31,6 +31,13 @@ public class NetworkErrorBinding extends NoConnectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }

@@ -32,9 +32,9 @@ public class NeverRemindBinding extends PluggableItemBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private NeverRemindBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 1 lets the included GameItemBinding7 be observed as field 0.
+    // A local field count of 1 lets the included GameItemBinding be observed as field 0.
     super(bindingComponent, root, 1
-        , (com.gh.gamecenter.databinding.GameItemBinding7) bindings[1]
+        , (com.gh.gamecenter.databinding.GameItemBinding) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
     // Registering the included binding ties its lifecycle and rebinding to this one.
@@ -68,19 +68,26 @@ public class NeverRemindBinding extends PluggableItemBinding {
     pluginContent.invalidateAll();
     requestRebind();
   }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // Field 0 is the included game item. Changes there set bit 0x1, but executeBindings
             // does not read that bit.
-            return onGameItemChanged((com.gh.gamecenter.databinding.GameItemBinding7) variable, fieldId);
+            return onGameItemChanged((com.gh.gamecenter.databinding.GameItemBinding) variable, fieldId);
     }
     return false;
   }
 
 
-  private boolean onGameItemChanged(com.gh.gamecenter.databinding.GameItemBinding7 GameItem, int fieldId) {
+  private boolean onGameItemChanged(com.gh.gamecenter.databinding.GameItemBinding GameItem, int fieldId) {
     switch (fieldId) {
       // 0 stands for a change of all properties
       case 0: {

@@ -15,7 +15,7 @@ import com.ghyx.game.R;
  * Concrete binding for a news item. It declares no variables, so executeBindings has nothing to
  * write to the views.
  */
-public class NewsItemBinding extends TwoTextBinding {
+public class NewsItemBinding extends ItemGameDetailNewsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,6 +66,13 @@ public class NewsItemBinding extends TwoTextBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

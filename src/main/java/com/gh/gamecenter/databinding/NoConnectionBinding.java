@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,13 +17,18 @@ import com.ghyx.game.R;
  * Abstract binding for the no-connection layout. The icon is passed in but not kept.
  */
 public abstract class NoConnectionBinding extends ViewDataBinding {
-    @NonNull
-    public final LinearLayout rootLayout;
+  @NonNull
+  public final ImageView reuseNetworkErrorIv;
 
-    protected NoConnectionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView noConnectionIcon, LinearLayout rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-    }
+  @NonNull
+  public final LinearLayout networkErrorLayout;
+
+  protected NoConnectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView reuseNetworkErrorIv, LinearLayout networkErrorLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.reuseNetworkErrorIv = reuseNetworkErrorIv;
+    this.networkErrorLayout = networkErrorLayout;
+  }
 
     /**
      * Binds with the default component. The view must come from reuse_no_connection, or the cast
@@ -35,4 +42,27 @@ public abstract class NoConnectionBinding extends ViewDataBinding {
     public static NoConnectionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (NoConnectionBinding)bind(bindingComponent, view, R.layout.reuse_no_connection);
     }
+
+  @NonNull
+  public static NoConnectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NoConnectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<NoConnectionBinding>inflateInternal(inflater, R.layout.reuse_no_connection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static NoConnectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NoConnectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<NoConnectionBinding>inflateInternal(inflater, R.layout.reuse_no_connection, null, false, component);
+  }
 }

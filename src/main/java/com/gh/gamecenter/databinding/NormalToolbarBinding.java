@@ -13,7 +13,7 @@ import com.ghyx.game.R;
  */
 public class NormalToolbarBinding extends ToolbarBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -22,32 +22,32 @@ public class NormalToolbarBinding extends ToolbarBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public NormalToolbarBinding(androidx.databinding.d bindingComponent, View root) {
+    public NormalToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 3: the RelativeLayout root in slot 0, the toolbar in slot 1 and the
         // title in slot 2.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NormalToolbarBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private NormalToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
             );
         this.container.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,19 @@ public class NormalToolbarBinding extends ToolbarBinding  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +18,14 @@ import com.ghyx.game.R;
  */
 public abstract class PackageCheckItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvName;
+  public final TextView statusTv;
 
   protected DetectionObjectEntity mDetectionObject;
 
   protected PackageCheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvName) {
+      TextView statusTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvName = tvName;
+    this.statusTv = statusTv;
   }
 
   public abstract void setDetectionObject(@Nullable DetectionObjectEntity detectionObject);
@@ -41,5 +43,37 @@ public abstract class PackageCheckItemBinding extends ViewDataBinding {
     // Binds against the package_check_item layout id. The view must come from that layout for the
     // cast to the result type to hold.
     return (PackageCheckItemBinding)bind(bindingComponent, view, R.layout.package_check_item);
+  }
+  @Nullable
+  public DetectionObjectEntity getDetectionObject() {
+    return mDetectionObject;
+  }
+
+  @NonNull
+  public static PackageCheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PackageCheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PackageCheckItemBinding>inflateInternal(inflater, R.layout.package_check_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PackageCheckItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PackageCheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PackageCheckItemBinding>inflateInternal(inflater, R.layout.package_check_item, null, false, component);
+  }
+
+  @Deprecated
+  public static PackageCheckItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PackageCheckItemBinding) bind(component, view, R.layout.package_check_item);
   }
 }

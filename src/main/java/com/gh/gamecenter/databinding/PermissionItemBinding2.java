@@ -15,7 +15,7 @@ import com.gh.gamecenter.entity.PermissionsEntity;
  */
 public class PermissionItemBinding2 extends PrivacyItemBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -24,11 +24,11 @@ public class PermissionItemBinding2 extends PrivacyItemBinding  {
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public PermissionItemBinding2(androidx.databinding.d bindingComponent, View root) {
+    public PermissionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 4: the root plus icon, subtitle and title in slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PermissionItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private PermissionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
             , (android.widget.TextView) bindings[3]
@@ -39,21 +39,21 @@ public class PermissionItemBinding2 extends PrivacyItemBinding  {
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.subtitle.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 requests a full rebind, and bit 0x1 is reserved for setPermission.
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class PermissionItemBinding2 extends PrivacyItemBinding  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
@@ -76,12 +76,12 @@ public class PermissionItemBinding2 extends PrivacyItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.V();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,8 +109,8 @@ public class PermissionItemBinding2 extends PrivacyItemBinding  {
             BindingAdapters.loadImage(this.icon, permissionIcon);
             // The title shows the intro and the subtitle shows the name. Swapping them changes the
             // visible labels.
-            androidx.databinding.i.e_2.e(this.title, permissionIntro);
-            androidx.databinding.i.e_2.e(this.subtitle, permissionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, permissionIntro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, permissionName);
         }
     }
 }

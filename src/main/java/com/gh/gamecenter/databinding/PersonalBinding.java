@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,20 +36,16 @@ public abstract class PersonalBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout bottomContainer;
-
-  /**
-   * Set through setMessageUnread. There is no getter for it here.
-   */
-  protected MessageUnreadEntity mMessageUnread;
+  public final LinearLayout authContainer;
 
   @NonNull
-  public final RelativeLayout rootContainer;
+  public final ImageView badgeArrow;
 
-  /**
-   * Read back by getPersonal. It holds whatever setPersonal last stored, and may be null.
-   */
-  protected PersonalEntity mPersonal;
+  @NonNull
+  public final RelativeLayout badgeContainer;
+
+  @NonNull
+  public final LinearLayout badgeContentContainer;
 
   @NonNull
   public final TextView nameTv;
@@ -63,7 +63,7 @@ public abstract class PersonalBinding extends ViewDataBinding {
   public final ImageView shareIv;
 
   @NonNull
-  public final LinearLayout headContainer;
+  public final LinearLayout changeBgTips;
 
   @NonNull
   public final ZoomCoordinatorLayout zoomLayout;
@@ -72,162 +72,223 @@ public abstract class PersonalBinding extends ViewDataBinding {
   public final ConstraintLayout infoContainer;
 
   @NonNull
-  public final ImageView followIv;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView messageIv;
+  public final ImageView ivMore;
 
   @NonNull
-  public final LinearLayout tabContainer;
+  public final ImageView ivShare;
+
+  @NonNull
+  public final LinearLayout levelContainer;
 
   @NonNull
   public final TextView levelTv;
 
   @NonNull
-  public final ConstraintLayout statusContainer;
+  public final ConstraintLayout recentVisitContainer;
 
   @NonNull
-  public final TextView tagTv;
+  public final TextView noVisitorTv;
 
   @NonNull
-  public final SimpleDraweeView headSdv;
+  public final SimpleDraweeView recentVisitorIcon;
 
   @NonNull
-  public final ImageView settingsIv;
+  public final LinearLayout recentVisitRightContainer;
+
+  @NonNull
+  public final TextView recentVisitTv;
+
+  @NonNull
+  public final LinearLayout regulationAndBadgeContainer;
+
+  @NonNull
+  public final ImageView regulationIcon;
+
+  @NonNull
+  public final StatusBarView statusBar;
+
+  @NonNull
+  public final StatusBarView statusBarView;
+
+  @NonNull
+  public final ConstraintLayout tabContainer;
+
+  @NonNull
+  public final TabIndicatorView tabIndicator;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final View tabTopVIew;
+
+  @NonNull
+  public final TextView todayVisitTv;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final RelativeLayout gameContainer;
+  public final RelativeLayout toolbarContainer;
 
   @NonNull
-  public final SimpleDraweeView bgImageSdv;
+  public final SimpleDraweeView userBackground;
 
   @NonNull
-  public final RelativeLayout userContainer;
+  public final RelativeLayout userBackgroundContainer;
 
   @NonNull
   public final LinearLayout statsContainer;
+  /** Same view as {@link #statsContainer} (id userChangeBgBtn), under its id name. */
+  @NonNull
+  public final LinearLayout userChangeBgBtn;
 
   @NonNull
-  public final LinearLayout countContainer;
+  public final TextView userConcernBtn;
 
   @NonNull
-  public final TextView countTv;
+  public final LinearLayout userConcernContainer;
 
   @NonNull
-  public final LinearLayout followersLayout;
+  public final TextView userConcernedBtn;
 
   @NonNull
-  public final TextView followersTv;
+  public final LinearLayout userCountContainer;
 
   @NonNull
-  public final LinearLayout followingLayout;
+  public final TextView userEditBtn;
 
   @NonNull
-  public final TextView followingTv;
-
-  @NonNull
-  public final TextView postsTv;
-
-  @NonNull
-  public final LinearLayout likesLayout;
-
-  @NonNull
-  public final TextView likesTv;
-
-  @NonNull
-  public final AvatarBorderView userAvatar;
+  public final LinearLayout userFansContainer;
 
   @NonNull
   public final TextView fansTv;
 
   @NonNull
-  public final TextView sexTv;
+  public final TextView newFansTv;
 
   @NonNull
-  public final LinearLayout ageContainer;
+  public final LinearLayout userFollowerContainer;
 
   @NonNull
-  public final SimpleDraweeView badgeSdv;
+  public final TextView followerTv;
 
   @NonNull
-  public final TextView signatureTv;
+  public final AvatarBorderView userAvatar;
 
   @NonNull
-  public final LinearLayout tipContainer;
+  public final TextView introduceTv;
 
   @NonNull
-  public final TextView tipTv;
+  public final TextView userNameTv;
+
+  @NonNull
+  public final LinearLayout userSmallContainer;
+
+  @NonNull
+  public final SimpleDraweeView userSmallIcon;
+
+  @NonNull
+  public final TextView userSmallNameTv;
+
+  @NonNull
+  public final LinearLayout userVoteContainer;
+
+  @NonNull
+  public final TextView voteTv;
 
   @NonNull
   public final ViewPager viewPager;
 
   /**
-   * Several views passed in here, such as the status bars, tabLayout and indicatorView, get no
-   * field. They exist in the layout but cannot be reached through this class.
+   * Set through setMessageUnread. There is no getter for it here.
    */
+  protected MessageUnreadEntity mMessageUnread;
+
+  /**
+   * Read back by getPersonal. It holds whatever setPersonal last stored, and may be null.
+   */
+  protected PersonalEntity mPersonal;
+
   protected PersonalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, LinearLayout bottomContainer, ImageView communityEntranceIv,
-      RelativeLayout rootContainer, LinearLayout sendMpLayout, TextView nameTv,
+      AppBarLayout appBar, LinearLayout authContainer, ImageView badgeArrow,
+      RelativeLayout badgeContainer, LinearLayout badgeContentContainer, TextView nameTv,
       SimpleDraweeView avatar, ImageView backIv, ImageView moreIv, ImageView shareIv,
-      LinearLayout headContainer, ZoomCoordinatorLayout zoomLayout, ConstraintLayout infoContainer,
-      ImageView followIconIv, ImageView followIv, ImageView messageIv, LinearLayout tabContainer,
-      TextView levelTv, ConstraintLayout statusContainer, TextView tagTv,
-      SimpleDraweeView headSdv, LinearLayout circleLayout, TextView circleNumberTv,
-      LinearLayout applicationLayout, ImageView settingsIv, StatusBarView statusBar,
-      StatusBarView statusBar2, ConstraintLayout entranceLayout, TabIndicatorView indicatorView,
-      TabLayout tabLayout, View messageIndicatorV, TextView myVipTabTv, Toolbar toolbar,
-      RelativeLayout gameContainer, SimpleDraweeView bgImageSdv, RelativeLayout userContainer,
-      LinearLayout statsContainer, TextView countTv, LinearLayout countContainer,
-      TextView countTv2, LinearLayout followersLayout, TextView followersTv,
-      LinearLayout followingLayout, TextView followingTv, TextView postsTv,
-      LinearLayout likesLayout, TextView likesTv, AvatarBorderView userAvatar, TextView fansTv,
-      TextView sexTv, LinearLayout ageContainer, SimpleDraweeView badgeSdv, TextView signatureTv,
-      LinearLayout tipContainer, TextView tipTv, ViewPager viewPager) {
+      LinearLayout changeBgTips, ZoomCoordinatorLayout zoomLayout, ConstraintLayout infoContainer,
+      ImageView ivBack, ImageView ivMore, ImageView ivShare, LinearLayout levelContainer,
+      TextView levelTv, ConstraintLayout recentVisitContainer, TextView noVisitorTv,
+      SimpleDraweeView recentVisitorIcon, LinearLayout recentVisitRightContainer,
+      TextView recentVisitTv, LinearLayout regulationAndBadgeContainer, ImageView regulationIcon,
+      StatusBarView statusBar, StatusBarView statusBarView, ConstraintLayout tabContainer,
+      TabIndicatorView tabIndicator, TabLayout tabLayout, View tabTopVIew, TextView todayVisitTv,
+      Toolbar toolbar, RelativeLayout toolbarContainer, SimpleDraweeView userBackground,
+      RelativeLayout userBackgroundContainer, LinearLayout statsContainer, TextView userConcernBtn,
+      LinearLayout userConcernContainer, TextView userConcernedBtn, LinearLayout userCountContainer,
+      TextView userEditBtn, LinearLayout userFansContainer, TextView fansTv, TextView newFansTv,
+      LinearLayout userFollowerContainer, TextView followerTv, AvatarBorderView userAvatar,
+      TextView introduceTv, TextView userNameTv, LinearLayout userSmallContainer,
+      SimpleDraweeView userSmallIcon, TextView userSmallNameTv, LinearLayout userVoteContainer,
+      TextView voteTv, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.bottomContainer = bottomContainer;
-    this.rootContainer = rootContainer;
+    this.authContainer = authContainer;
+    this.badgeArrow = badgeArrow;
+    this.badgeContainer = badgeContainer;
+    this.badgeContentContainer = badgeContentContainer;
     this.nameTv = nameTv;
     this.avatar = avatar;
     this.backIv = backIv;
     this.moreIv = moreIv;
     this.shareIv = shareIv;
-    this.headContainer = headContainer;
+    this.changeBgTips = changeBgTips;
     this.zoomLayout = zoomLayout;
     this.infoContainer = infoContainer;
-    this.followIv = followIv;
-    this.messageIv = messageIv;
-    this.tabContainer = tabContainer;
+    this.ivBack = ivBack;
+    this.ivMore = ivMore;
+    this.ivShare = ivShare;
+    this.levelContainer = levelContainer;
     this.levelTv = levelTv;
-    this.statusContainer = statusContainer;
-    this.tagTv = tagTv;
-    this.headSdv = headSdv;
-    this.settingsIv = settingsIv;
+    this.recentVisitContainer = recentVisitContainer;
+    this.noVisitorTv = noVisitorTv;
+    this.recentVisitorIcon = recentVisitorIcon;
+    this.recentVisitRightContainer = recentVisitRightContainer;
+    this.recentVisitTv = recentVisitTv;
+    this.regulationAndBadgeContainer = regulationAndBadgeContainer;
+    this.regulationIcon = regulationIcon;
+    this.statusBar = statusBar;
+    this.statusBarView = statusBarView;
+    this.tabContainer = tabContainer;
+    this.tabIndicator = tabIndicator;
+    this.tabLayout = tabLayout;
+    this.tabTopVIew = tabTopVIew;
+    this.todayVisitTv = todayVisitTv;
     this.toolbar = toolbar;
-    this.gameContainer = gameContainer;
-    this.bgImageSdv = bgImageSdv;
-    this.userContainer = userContainer;
+    this.toolbarContainer = toolbarContainer;
+    this.userBackground = userBackground;
+    this.userBackgroundContainer = userBackgroundContainer;
     this.statsContainer = statsContainer;
-    this.countContainer = countContainer;
-    this.countTv = countTv2;
-    this.followersLayout = followersLayout;
-    this.followersTv = followersTv;
-    this.followingLayout = followingLayout;
-    this.followingTv = followingTv;
-    this.postsTv = postsTv;
-    this.likesLayout = likesLayout;
-    this.likesTv = likesTv;
-    this.userAvatar = userAvatar;
+    this.userChangeBgBtn = this.statsContainer;
+    this.userConcernBtn = userConcernBtn;
+    this.userConcernContainer = userConcernContainer;
+    this.userConcernedBtn = userConcernedBtn;
+    this.userCountContainer = userCountContainer;
+    this.userEditBtn = userEditBtn;
+    this.userFansContainer = userFansContainer;
     this.fansTv = fansTv;
-    this.sexTv = sexTv;
-    this.ageContainer = ageContainer;
-    this.badgeSdv = badgeSdv;
-    this.signatureTv = signatureTv;
-    this.tipContainer = tipContainer;
-    this.tipTv = tipTv;
+    this.newFansTv = newFansTv;
+    this.userFollowerContainer = userFollowerContainer;
+    this.followerTv = followerTv;
+    this.userAvatar = userAvatar;
+    this.introduceTv = introduceTv;
+    this.userNameTv = userNameTv;
+    this.userSmallContainer = userSmallContainer;
+    this.userSmallIcon = userSmallIcon;
+    this.userSmallNameTv = userSmallNameTv;
+    this.userVoteContainer = userVoteContainer;
+    this.voteTv = voteTv;
     this.viewPager = viewPager;
   }
 
@@ -245,4 +306,40 @@ public abstract class PersonalBinding extends ViewDataBinding {
   }
 
   public abstract void setPersonal(@Nullable PersonalEntity personal);
+  @Nullable
+  public MessageUnreadEntity getMessageUnread() {
+    return mMessageUnread;
+  }
+
+  @NonNull
+  public static PersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PersonalBinding>inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PersonalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PersonalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PersonalBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+  }
+
+  public static PersonalBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PersonalBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PersonalBinding) bind(component, view, R.layout.fragment_home);
+  }
 }

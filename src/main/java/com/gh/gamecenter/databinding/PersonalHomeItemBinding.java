@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,91 +20,94 @@ import com.gh.gamecenter.entity.PersonalHistoryEntity;
 import com.ghyx.game.R;
 import com.fenvifen.view.CheckableImageView;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for a personal home history item. It holds the history variable and the views that
  * the implementation fills in.
  */
 public abstract class PersonalHomeItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
 
-    public final TextView titleText;
+  @NonNull
+  public final SimpleDraweeView contentImage;
 
-    public final SimpleDraweeView avatar;
+  @NonNull
+  public final TextView content;
 
-    public final TextView subtitleText;
+  @NonNull
+  public final ImageView likeStatusImage;
 
-    public final ImageView iconView;
+  @NonNull
+  public final ConstraintLayout commentAndVoteContainer;
 
-    public final ConstraintLayout contentContainer;
+  @NonNull
+  public final TextView commentCount;
 
-    public final TextView timeText;
+  @NonNull
+  public final FrameLayout commentCountContainer;
 
-    public final FrameLayout badgeContainer;
+  @NonNull
+  public final ConstraintLayout itemContainer;
 
-    public final ConstraintLayout actionContainer;
+  @NonNull
+  public final TextView forumNameTv;
 
-    public final TextView countText;
+  @NonNull
+  public final TextView time;
 
-    public final TextView likeText;
+  @NonNull
+  public final TextView userCommand;
 
-    public final TextView shareText;
+  @NonNull
+  public final AvatarBorderView userIcon;
 
-    public final AvatarBorderView avatarBorder;
+  @NonNull
+  public final TextView userName;
 
-    public final TextView statusText;
+  @NonNull
+  public final LottieAnimationView voteAnimation;
 
-    public final LottieAnimationView lottieView;
+  @NonNull
+  public final TextView voteCount;
 
-    public final TextView extraText;
+  @NonNull
+  public final LinearLayout voteCountContainer;
 
-    public final LinearLayout infoContainer;
+  @NonNull
+  public final CheckableImageView voteIcon;
 
-    public final CheckableImageView checkIcon;
 
      /**
       * The bound history entry. It is null until setHistory is called.
       */
      protected PersonalHistoryEntity mHistory;
-    /**
-     * The parameter order must match the casts in the implementation constructor.
-     */
-    protected PersonalHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , SimpleDraweeView avatar
-        , TextView subtitleText
-        , ImageView iconView
-        , ConstraintLayout contentContainer
-        , TextView timeText
-        , FrameLayout badgeContainer
-        , ConstraintLayout actionContainer
-        , TextView countText
-        , TextView likeText
-        , TextView shareText
-        , AvatarBorderView avatarBorder
-        , TextView statusText
-        , LottieAnimationView lottieView
-        , TextView extraText
-        , LinearLayout infoContainer
-        , CheckableImageView checkIcon
-    ) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.avatar = avatar;
-        this.subtitleText = subtitleText;
-        this.iconView = iconView;
-        this.contentContainer = contentContainer;
-        this.timeText = timeText;
-        this.badgeContainer = badgeContainer;
-        this.actionContainer = actionContainer;
-        this.countText = countText;
-        this.likeText = likeText;
-        this.shareText = shareText;
-        this.avatarBorder = avatarBorder;
-        this.statusText = statusText;
-        this.lottieView = lottieView;
-        this.extraText = extraText;
-        this.infoContainer = infoContainer;
-        this.checkIcon = checkIcon;
-    }
+  protected PersonalHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, SimpleDraweeView contentImage, TextView content, ImageView likeStatusImage,
+      ConstraintLayout commentAndVoteContainer, TextView commentCount,
+      FrameLayout commentCountContainer, ConstraintLayout itemContainer, TextView forumNameTv,
+      TextView time, TextView userCommand, AvatarBorderView userIcon, TextView userName,
+      LottieAnimationView voteAnimation, TextView voteCount, LinearLayout voteCountContainer,
+      CheckableImageView voteIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.contentImage = contentImage;
+    this.content = content;
+    this.likeStatusImage = likeStatusImage;
+    this.commentAndVoteContainer = commentAndVoteContainer;
+    this.commentCount = commentCount;
+    this.commentCountContainer = commentCountContainer;
+    this.itemContainer = itemContainer;
+    this.forumNameTv = forumNameTv;
+    this.time = time;
+    this.userCommand = userCommand;
+    this.userIcon = userIcon;
+    this.userName = userName;
+    this.voteAnimation = voteAnimation;
+    this.voteCount = voteCount;
+    this.voteCountContainer = voteCountContainer;
+    this.voteIcon = voteIcon;
+  }
 
     public abstract void setHistory(PersonalHistoryEntity history);
 
@@ -129,4 +135,31 @@ public abstract class PersonalHomeItemBinding extends ViewDataBinding {
         );
     }
 
+  @NonNull
+  public static PersonalHomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PersonalHomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PersonalHomeItemBinding>inflateInternal(inflater, R.layout.personal_home_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PersonalHomeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PersonalHomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PersonalHomeItemBinding>inflateInternal(inflater, R.layout.personal_home_item, null, false, component);
+  }
+
+  @Deprecated
+  public static PersonalHomeItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PersonalHomeItemBinding) bind(component, view, R.layout.personal_home_item);
+  }
 }

@@ -67,7 +67,7 @@ public class PersonalHomeItemBindingImpl extends PersonalHomeItemBinding  {
             , (com.fenvifen.view.CheckableImageView) bindings[13]
             );
         // Clears the tags the layout used to locate these views, so later code can use the tags.
-        this.commentCount.setTag(null);
+        this.titleText.setTag(null);
         this.contentImage.setTag(null);
         this.content.setTag(null);
         this.likeStatusImage.setTag(null);
@@ -214,14 +214,26 @@ public class PersonalHomeItemBindingImpl extends PersonalHomeItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setVisible(this.commentCount, briefVisible);
-            TextViewBindingAdapter.a(this.commentCount, historyBrief);
+            BindingAdapters.setVisible(this.titleText, briefVisible);
+            TextViewBindingAdapter.setText(this.titleText, historyBrief);
             BindingAdapters.setContentImage(this.contentImage, historyImages, historyPassVideos);
             BindingAdapters.setVideoInfo(this.content, historyPassVideos);
             BindingAdapters.setVisible(this.likeStatusImage, hasPassVideos);
             // The title chosen above goes into the view named time.
-            TextViewBindingAdapter.a(this.time, displayedTitle);
+            TextViewBindingAdapter.setText(this.time, displayedTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.history == variableId) {
+            setHistory((com.gh.gamecenter.entity.PersonalHistoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

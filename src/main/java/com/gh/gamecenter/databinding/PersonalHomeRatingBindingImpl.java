@@ -164,14 +164,26 @@ public class PersonalHomeRatingBindingImpl extends PersonalHomeRatingBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.replyCount, replyText);
+            TextViewBindingAdapter.setText(this.replyCount, replyText);
             // The integer star count is passed through as the rating value.
             RatingBarBindingAdapter.setRating(this.ratingBar, personalHistoryCommentStar);
             // The checked state follows the user's vote even when the vote count is zero and the
             // text is empty.
             this.voteView.setChecked(meVoted);
-            TextViewBindingAdapter.a(this.voteView, voteText);
+            TextViewBindingAdapter.setText(this.voteView, voteText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.personalHistory == variableId) {
+            setPersonalHistory((com.gh.gamecenter.entity.PersonalHistoryEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -69,6 +69,21 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.personalEntity == variableId) {
+            setPersonalEntity((PersonalEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.moderator == variableId) {
+            setModerator((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -79,7 +94,7 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
 
     @Override
     public void setPersonalEntity(PersonalEntity personalEntity) {
-        this.personalEntity = personalEntity;
+        this.mPersonalEntity = personalEntity;
         synchronized(this) {
             // Bit 0x1 rebinds only the entity-driven views. The label visibility stays as it was.
             dirtyFlags |= 0x1L;
@@ -90,7 +105,7 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
 
     @Override
     public void setModerator(Boolean moderator) {
-        this.moderator = moderator;
+        this.mModerator = moderator;
         synchronized(this) {
             // Bit 0x2 only updates labelTv visibility, through the 0x6 mask.
             dirtyFlags |= 0x2L;
@@ -112,11 +127,11 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
         java.lang.String personalEntityNameLabel = null;
         java.lang.String personalEntityIcon = null;
         java.lang.String personalEntityName = null;
-        com.gh.gamecenter.entity.PersonalEntity personalEntity = this.personalEntity;
+        com.gh.gamecenter.entity.PersonalEntity personalEntity = this.mPersonalEntity;
         int followTvFollowerFollowedTextColor = 0;
         boolean personalEntityMeIsFollower = false;
         com.gh.gamecenter.entity.MeEntity personalEntityMe = null;
-        java.lang.Boolean moderator = this.moderator;
+        java.lang.Boolean moderator = this.mModerator;
 
         // Entity-driven values are recomputed only when the entity or invalidateAll bit is set.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -155,9 +170,9 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
                 followTvFollowerBooleanFollowed = personalEntityMeIsFollower ? "已关注" : "关注";
                 // read personalEntity.me.isFollower() ? R.drawable.bg_shape_f5_radius_999 : R.drawable.bg_forum_follow
                 if(personalEntityMeIsFollower) {
-                    followTvDrawable = f.a.a.a.a.d(this.followTv.getContext(),R.drawable.bg_shape_f5_radius_999);
+                    followTvDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),R.drawable.bg_shape_f5_radius_999);
                 } else {
-                    followTvDrawable = f.a.a.a.a.d(this.followTv.getContext(),R.drawable.bg_forum_follow);
+                    followTvDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),R.drawable.bg_forum_follow);
                 }
                 // read personalEntity.me.isFollower() ? R.color.text_999999 : R.color.theme_font
                 if(personalEntityMeIsFollower) {

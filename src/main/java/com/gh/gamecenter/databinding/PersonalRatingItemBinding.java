@@ -19,7 +19,7 @@ import com.ghyx.game.R;
  */
 public class PersonalRatingItemBinding extends CommentItemBinding3  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class PersonalRatingItemBinding extends CommentItemBinding3  {
     private final TextView ratingTv;
     private long mDirtyFlags = -1L;
 
-    public PersonalRatingItemBinding(androidx.databinding.d bindingComponent, View root) {
+    public PersonalRatingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 14 because the highest slot used is 13, plus the root in slot 0.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private PersonalRatingItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private PersonalRatingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[13]
             , (android.widget.ImageView) bindings[10]
@@ -67,20 +67,20 @@ public class PersonalRatingItemBinding extends CommentItemBinding3  {
         this.ratingTv.setTag(null);
         this.ratingBar.setTag(null);
         this.checkBox.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public class PersonalRatingItemBinding extends CommentItemBinding3  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -240,15 +240,15 @@ public class PersonalRatingItemBinding extends CommentItemBinding3  {
                 BindingAdapters.visibleIf(this.nameText, ratingInfoAmway2Visible);
                 // timeText receives the reply count, countText the game name and checkBox the vote
                 // count. The view names do not match their content.
-                androidx.databinding.i.e_2.e(this.timeText, textViewAndroidRatingRatingReply0GtZero);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, textViewAndroidRatingRatingReply0GtZero);
                 BindingAdapters.visibleIf(this.contentText, ratingInfoExcellent2Visible);
-                androidx.databinding.i.e_2.e(this.countText, ratingInfoGameName);
-                androidx.databinding.i.e_2.e(this.ratingTv, textViewAndroidRatingRatingInfoGameStarTextViewAndroidRatingJavaLangStringEmpty);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, ratingInfoGameName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingTv, textViewAndroidRatingRatingInfoGameStarTextViewAndroidRatingJavaLangStringEmpty);
                 this.ratingTv.setTextColor(ratingTvRatingInfoGameStarGTZero1380EB2496FF);
                 // The user's own star goes to the rating bar as an int, while ratingTv shows the
                 // game's average.
-                androidx.databinding.i.d.a(this.ratingBar, ratingInfoStar1);
-                androidx.databinding.i.e_2.e(this.checkBox, textViewAndroidRatingRatingVote0GtZero);
+                androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, ratingInfoStar1);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, textViewAndroidRatingRatingVote0GtZero);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,33 +12,45 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for piece_article_detail_comment_filter; the include views passed to the
  * constructor are not kept.
  */
 public abstract class PieceArticleDetailCommentFilterBinding extends ViewDataBinding {
-    public final TextView firstText;
-    public final TextView fourthText;
-    public final ConstraintLayout filterContainer;
-    public final TextView secondText;
-    public final TextView thirdText;
+  @NonNull
+  public final TextView commentHintCountTv;
 
-    protected PieceArticleDetailCommentFilterBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView FirstText
-            , TextView SecondText
-            , View include
-            , View include1
-            , TextView ThirdText
-            , TextView FourthText
-            , ConstraintLayout FilterContainer
-    ) {
-        super(bindingComponent, root, localFieldCount);
-        this.firstText = FirstText;
-        this.fourthText = FourthText;
-        this.filterContainer = FilterContainer;
-        this.secondText = SecondText;
-        this.thirdText = ThirdText;
-    }
+  @NonNull
+  public final TextView commentHintTv;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View filterDivider;
+
+  @NonNull
+  public final TextView filterLatestTv;
+
+  @NonNull
+  public final TextView filterOldestTv;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  protected PieceArticleDetailCommentFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView commentHintCountTv, TextView commentHintTv, View divider, View filterDivider,
+      TextView filterLatestTv, TextView filterOldestTv, ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.commentHintCountTv = commentHintCountTv;
+    this.commentHintTv = commentHintTv;
+    this.divider = divider;
+    this.filterDivider = filterDivider;
+    this.filterLatestTv = filterLatestTv;
+    this.filterOldestTv = filterOldestTv;
+    this.rootLayout = rootLayout;
+  }
 
     public static PieceArticleDetailCommentFilterBinding bind(View root) {
         // Uses the app-wide default binding component.
@@ -49,4 +64,26 @@ public abstract class PieceArticleDetailCommentFilterBinding extends ViewDataBin
         return (PieceArticleDetailCommentFilterBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.piece_article_detail_comment_filter);
     }
 
+  @NonNull
+  public static PieceArticleDetailCommentFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PieceArticleDetailCommentFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PieceArticleDetailCommentFilterBinding>inflateInternal(inflater, R.layout.piece_article_detail_comment_filter, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PieceArticleDetailCommentFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PieceArticleDetailCommentFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PieceArticleDetailCommentFilterBinding>inflateInternal(inflater, R.layout.piece_article_detail_comment_filter, null, false, component);
+  }
 }

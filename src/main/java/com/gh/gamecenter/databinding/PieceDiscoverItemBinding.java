@@ -1,5 +1,12 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,4 +36,40 @@ public abstract class PieceDiscoverItemBinding extends ViewDataBinding {
 
     public abstract void setAd(
             SettingsEntity.AD ad);
+  @Nullable
+  public com.gh.gamecenter.entity.SettingsEntity.AD getAd() {
+    return mAd;
+  }
+
+  @NonNull
+  public static PieceDiscoverItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PieceDiscoverItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PieceDiscoverItemBinding>inflateInternal(inflater, R.layout.piece_discover_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PieceDiscoverItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PieceDiscoverItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PieceDiscoverItemBinding>inflateInternal(inflater, R.layout.piece_discover_item, null, false, component);
+  }
+
+  public static PieceDiscoverItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PieceDiscoverItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PieceDiscoverItemBinding) bind(component, view, R.layout.piece_discover_item);
+  }
 }

@@ -93,8 +93,20 @@ public class PieceDiscoverItemBindingImpl extends PieceDiscoverItemBinding  {
             // The image URL and title are set together whenever the ad changes or a full rebind
             // happens.
             BindingAdapters.setImageUrl(this.image, adImage);
-            TextViewBindingAdapter.a(this.title, AdTitle);
+            TextViewBindingAdapter.setText(this.title, AdTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.ad == variableId) {
+            setAd((com.gh.gamecenter.entity.SettingsEntity.AD) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +18,10 @@ import com.ghyx.game.R;
  */
 public abstract class PluggableItemBinding extends ViewDataBinding
 {
-    public final GameItemBinding7 pluginContent;
+    public final GameItemBinding pluginContent;
     public final TextView pluginNameTv;
     
-    protected PluggableItemBinding(final Object o, final View view, final int n, final GameItemBinding7 pluginContent, final TextView pluginNameTv) {
+    protected PluggableItemBinding(final Object o, final View view, final int n, final GameItemBinding pluginContent, final TextView pluginNameTv) {
         super(o, view, n);
         this.pluginContent = pluginContent;
         this.pluginNameTv = pluginNameTv;
@@ -34,4 +38,32 @@ public abstract class PluggableItemBinding extends ViewDataBinding
     public static PluggableItemBinding bindWithComponent(final View view, final Object o) {
         return (PluggableItemBinding)ViewDataBinding.bind(o, view, R.layout.game_pluggable_item);
     }
+
+  @NonNull
+  public static PluggableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PluggableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<PluggableItemBinding>inflateInternal(inflater, R.layout.game_pluggable_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PluggableItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PluggableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PluggableItemBinding>inflateInternal(inflater, R.layout.game_pluggable_item, null, false, component);
+  }
+
+  @Deprecated
+  public static PluggableItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PluggableItemBinding) bind(component, view, R.layout.game_pluggable_item);
+  }
 }

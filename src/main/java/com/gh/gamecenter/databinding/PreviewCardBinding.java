@@ -12,7 +12,7 @@ import com.ghyx.game.R;
  */
 public class PreviewCardBinding extends VideoPosterPreviewItemBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,11 +29,11 @@ public class PreviewCardBinding extends VideoPosterPreviewItemBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
     private long mDirtyFlags = -1L;
-    public PreviewCardBinding(androidx.databinding.d bindingComponent, View root) {
+    public PreviewCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 4 covers slot 0 for the root and slots 1 to 3 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PreviewCardBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private PreviewCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.view.View) bindings[3]
@@ -41,32 +41,32 @@ public class PreviewCardBinding extends VideoPosterPreviewItemBinding  {
             );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 is the only flag; nothing is bound, so setting it just triggers a pass
                 // that clears it.
                 mDirtyFlags = 0x1L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected boolean R(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -72,8 +72,8 @@ public class PrivacyItemBindingImpl extends PrivacyItemBinding {
     }
 
     @Override
-    public void setPermissions(com.gh.gamecenter.entity.PermissionsEntity Permissions) {
-        this.mPermissions = Permissions;
+    public void setPermission(com.gh.gamecenter.entity.PermissionsEntity Permissions) {
+        this.mPermission = Permissions;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class PrivacyItemBindingImpl extends PrivacyItemBinding {
         }
         java.lang.String permissionsIntro = null;
         java.lang.String permissionsName = null;
-        com.gh.gamecenter.entity.PermissionsEntity permissions = mPermissions;
+        com.gh.gamecenter.entity.PermissionsEntity permissions = mPermission;
         java.lang.String permissionsIcon = null;
 
         // With a null entity, the icon and both texts are bound as null rather than skipped.
@@ -119,6 +119,18 @@ public class PrivacyItemBindingImpl extends PrivacyItemBinding {
      * Returns false because there are no observable fields, so no field change ever triggers a
      * rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.permission == variableId) {
+            setPermission((com.gh.gamecenter.entity.PermissionsEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -39,7 +39,7 @@ public class QuestionEditBinding2 extends QuestionEditBinding {
     private InverseBindingListener gameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(gameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(questionseditTitle);
             QuestionEditViewModel presenter = mPresenter;
             // No presenter yet means there is nowhere to store the typed title, so the edit is
             // dropped.
@@ -114,13 +114,13 @@ public class QuestionEditBinding2 extends QuestionEditBinding {
         );
         // Registers the included binding as a child so it is rebound and invalidated together with
         // this one.
-        setContainedBinding(containerBinding);
+        setContainedBinding(editorInsertContainer);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clearing the layout tags marks these views as already bound.
         this.mboundView0.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.gameInput.setTag(null);
+        this.questionseditTitle.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit, so the listener is attached and the title written on the first
         // pass.
@@ -135,7 +135,7 @@ public class QuestionEditBinding2 extends QuestionEditBinding {
             }
         }
         // Changes still pending in the child binding count as pending here too.
-        if (containerBinding.hasPendingBindings()) {
+        if (editorInsertContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,8 +149,20 @@ public class QuestionEditBinding2 extends QuestionEditBinding {
             mDirtyFlags = 4;
         }
         // The child is invalidated as well, so a full rebind also redraws the insert container.
-        containerBinding.invalidateAll();
+        editorInsertContainer.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.presenter == variableId) {
+            setPresenter((QuestionEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -217,15 +229,15 @@ public class QuestionEditBinding2 extends QuestionEditBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null presenter writes a null title.
-            TextViewBindingAdapter.setText(this.gameInput, presenterTitle);
+            TextViewBindingAdapter.setText(this.questionseditTitle, presenterTitle);
         }
         // The text watcher is attached only on a full rebind, so it is not added again each time
         // the presenter changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.gameInput, null, null, null, gameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.questionseditTitle, null, null, null, gameInputandroidTextAttrChanged);
         }
-        executeBindingsOn(containerBinding);
+        executeBindingsOn(editorInsertContainer);
     }
 
 }

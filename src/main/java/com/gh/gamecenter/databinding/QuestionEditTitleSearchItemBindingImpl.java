@@ -36,7 +36,7 @@ public class QuestionEditTitleSearchItemBindingImpl extends QuestionEditTitleSea
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.answerCountView.setTag(null);
-        this.titleView.setTag(null);
+        this.questionsEditIndexTitle.setTag(null);
         setRootTag(root);
         // Forces the initial bind. A null entity gives a count text built from 0.
         invalidateAll();
@@ -64,8 +64,8 @@ public class QuestionEditTitleSearchItemBindingImpl extends QuestionEditTitleSea
     }
 
     @Override
-    public void setEntity(com.gh.gamecenter.qa.entity.QuestionsIndexEntity Entity) {
-        this.mEntity = Entity;
+    public void setQuestion(com.gh.gamecenter.qa.entity.QuestionsIndexEntity Entity) {
+        this.mQuestion = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class QuestionEditTitleSearchItemBindingImpl extends QuestionEditTitleSea
         int entityAnswerCount = 0;
         java.lang.String answerCountViewAndroidStringRespondAnswerTap = null;
         java.lang.String entityTitle = null;
-        com.gh.gamecenter.qa.entity.QuestionsIndexEntity entity = mEntity;
+        com.gh.gamecenter.qa.entity.QuestionsIndexEntity entity = mQuestion;
 
         // When the entity is null, the count stays 0 and the title stays null, but the suffix is
         // still appended. For example, a count of 12 becomes "12" followed by the fixed suffix.
@@ -109,12 +109,24 @@ public class QuestionEditTitleSearchItemBindingImpl extends QuestionEditTitleSea
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerCountView, answerCountViewAndroidStringRespondAnswerTap);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, entityTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionsEditIndexTitle, entityTitle);
         }
     }
     /**
      * No observable fields, so this never rebinds.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.question == variableId) {
+            setQuestion((com.gh.gamecenter.qa.entity.QuestionsIndexEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -79,6 +79,18 @@ public class QuestioninviteHeaderItemBindingImpl extends QuestioninviteHeaderIte
         }
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

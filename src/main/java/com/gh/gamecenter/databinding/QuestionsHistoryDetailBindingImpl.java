@@ -60,7 +60,7 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.descView.setTag(null);
-        this.versionView.setTag(null);
+        this.timeText.setTag(null);
         this.image1.setTag(null);
         this.image2.setTag(null);
         this.image3.setTag(null);
@@ -91,8 +91,8 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
     }
 
     @Override
-    public void setEntity(QuestionHistoryDetailEntity Entity) {
-        this.mEntity = Entity;
+    public void setDetailEntity(QuestionHistoryDetailEntity Entity) {
+        this.mDetailEntity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
         java.lang.String entityNextVersionId = null;
         boolean entityDescNullOrEmpty = false;
         java.lang.String entityTitle = null;
-        com.gh.gamecenter.qa.entity.QuestionHistoryDetailEntity entity = mEntity;
+        com.gh.gamecenter.qa.entity.QuestionHistoryDetailEntity entity = mDetailEntity;
         java.lang.String entityDesc = null;
         boolean entityDescIsNotNullOrEmpty = false;
         java.lang.String string0xNextArrowSStringIsTheLatestVersion0xCurrent = null;
@@ -254,7 +254,7 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
             // The description is hidden when it is empty, but the text is still set.
             com.gh.common.databind.BindingAdapters.setVisible(this.descView, entityDescIsNotNullOrEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, entityDesc);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, string0xNextArrowSStringIsTheLatestVersion0xCurrent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, string0xNextArrowSStringIsTheLatestVersion0xCurrent);
             com.gh.common.databind.BindingAdapters.loadImage(this.image1, entityImagesGetImage1Item);
             this.image1.setVisibility(image1Visibility);
             com.gh.common.databind.BindingAdapters.loadImage(this.image2, entityImagesGetImage2Item);
@@ -266,6 +266,18 @@ public class QuestionsHistoryDetailBindingImpl extends QuestionsHistoryDetailBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, entityTitle);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.detailEntity == variableId) {
+            setDetailEntity((QuestionHistoryDetailEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

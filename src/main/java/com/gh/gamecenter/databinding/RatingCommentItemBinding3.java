@@ -15,9 +15,9 @@ import com.gh.gamecenter.entity.UserEntity;
  * Binds a RatingComment to a 22-slot view tree; subclass of RatingCommentItemBinding2, which holds
  * the typed view fields.
  */
-public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
+public class RatingCommentItemBinding3 extends RatingCommentItemBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,11 +38,11 @@ public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
     }
     // 0x1: ratingComment changed, 0x2: full rebind
     private long mDirtyFlags = -1L;
-    public RatingCommentItemBinding3(androidx.databinding.d bindingComponent, View root) {
+    public RatingCommentItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array, so every index used below must stay under 22.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private RatingCommentItemBinding3(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private RatingCommentItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed local fields, which is why R always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[8]
@@ -82,23 +82,23 @@ public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
         this.subTextView.setTag(null);
         this.footerTextView.setTag(null);
         this.checkedTextView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Starts with a full rebind so the first B pass fills every view even if setRatingComment
         // is never called.
-        N();
+        invalidateAll();
     }
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment rather than OR means a full invalidation replaces any pending flags;
                 // bit 0x2 alone is enough because B tests the mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit, including the full-rebind bit set at construction, reports pending
             // bindings.
@@ -106,7 +106,7 @@ public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
         }
     }
     @Override
-    protected boolean R(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -121,11 +121,11 @@ public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
         notifyPropertyChanged(11);
         // Schedules a rebind instead of running B directly, so several setter calls collapse into
         // one pass.
-        super.V();
+        super.requestRebind();
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock: a setter that runs after this point sets fresh
@@ -362,19 +362,19 @@ public class RatingCommentItemBinding3 extends RatingCommentItemBinding2  {
         // device text and checkedTextView gets both the voted state and the vote count.
         if ((dirtyFlags & 0x3L) != 0) {
             com.gh.common.binding.BindingAdapters.bindVisibility(this.nameTextView, inactive);
-            androidx.databinding.i.e_2.e(this.scoreTextView, replyCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreTextView, replyCount);
             com.gh.common.binding.BindingAdapters.bindSpacing(this.rootLayout, rootOffset);
-            androidx.databinding.i.e_2.e(this.likeTextView, device);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeTextView, device);
             this.likeTextView.setVisibility(deviceVisibility);
             this.contentGroup.setVisibility(activeVisibility);
             com.gh.common.binding.BindingAdapters.bindVisibility(this.divider, showReplyData);
-            androidx.databinding.i.d.a(this.ratingBar, star);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, star);
             com.gh.common.binding.BindingAdapters.bindVisibility(this.headerLayout, showReplyData);
             com.gh.common.binding.BindingAdapters.bindVisibility(this.dateTextView, hasMultipleReplies);
-            androidx.databinding.i.e_2.e(this.subTextView, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTextView, userName);
             this.footerTextView.setVisibility(gameVersionVisibility);
             this.checkedTextView.setChecked(voted);
-            androidx.databinding.i.e_2.e(this.checkedTextView, voteCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedTextView, voteCount);
         }
     }
 }

@@ -91,7 +91,7 @@ public class RatingCommentItemBindingImpl extends RatingCommentItemBinding  {
         // Clearing the tags keeps the layout's binding tags from being mistaken for view tags
         // after mapping.
         this.animTv.setTag(null);
-        this.commentReply.setTag(null);
+        this.scoreTextView.setTag(null);
         this.container.setTag(null);
         this.device.setTag(null);
         this.group.setTag(null);
@@ -99,7 +99,7 @@ public class RatingCommentItemBindingImpl extends RatingCommentItemBinding  {
         this.rating.setTag(null);
         this.ratingCommentItem.setTag(null);
         this.replyMore.setTag(null);
-        this.userName.setTag(null);
+        this.subTextView.setTag(null);
         this.usernameBottom.setTag(null);
         this.vote.setTag(null);
         setRootTag(root);
@@ -333,7 +333,7 @@ public class RatingCommentItemBindingImpl extends RatingCommentItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The animated label is shown exactly when the comment is inactive.
             BindingAdapters.bindVisibility(this.animTv, Boolean.valueOf(inactive));
-            TextViewBindingAdapter.setText(this.commentReply, replyText);
+            TextViewBindingAdapter.setText(this.scoreTextView, replyText);
             BindingAdapters.bindSpacing(this.container, rootSpacing);
             TextViewBindingAdapter.setText(this.device, deviceName);
             this.device.setVisibility(deviceVisibility);
@@ -344,13 +344,25 @@ public class RatingCommentItemBindingImpl extends RatingCommentItemBinding  {
             // divider.
             BindingAdapters.bindVisibility(this.ratingCommentItem, Boolean.valueOf(replyVisible));
             BindingAdapters.bindVisibility(this.replyMore, Boolean.valueOf(moreThanOneReply));
-            TextViewBindingAdapter.setText(this.userName, name);
+            TextViewBindingAdapter.setText(this.subTextView, name);
             this.usernameBottom.setVisibility(versionVisibility);
             // The checked state is set before the text; the two are independent, so a voted
             // comment with zero votes is checked with an empty label.
             this.vote.setChecked(voted);
             TextViewBindingAdapter.setText(this.vote, voteText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((RatingComment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -45,7 +48,7 @@ public abstract class RatingEditBinding extends ViewDataBinding {
     @NonNull
     public final ToolbarBinding toolbarLayout;
     @Bindable
-    protected GameEntity entity;
+    protected GameEntity mEntity;
 
     /**
      * Several constructor arguments (rule and device containers, hint icon, rating title, shadow)
@@ -91,4 +94,36 @@ public abstract class RatingEditBinding extends ViewDataBinding {
      * right away.
      */
     public abstract void setEntity(@Nullable GameEntity entity);
+  @Nullable
+  public GameEntity getEntity() {
+    return mEntity;
+  }
+
+  @NonNull
+  public static RatingEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<RatingEditBinding>inflateInternal(inflater, R.layout.activity_rating_edit, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RatingEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RatingEditBinding>inflateInternal(inflater, R.layout.activity_rating_edit, null, false, component);
+  }
+
+  @Deprecated
+  public static RatingEditBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RatingEditBinding) bind(component, view, R.layout.activity_rating_edit);
+  }
 }

@@ -121,6 +121,18 @@ public class RatingEditBindingImpl extends RatingEditBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -153,7 +165,7 @@ public class RatingEditBindingImpl extends RatingEditBinding {
 
     @Override
     public void setEntity(@Nullable GameEntity Entity) {
-        this.entity = Entity;
+        this.mEntity = Entity;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -169,7 +181,7 @@ public class RatingEditBindingImpl extends RatingEditBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.GameEntity entity = this.entity;
+        com.gh.gamecenter.entity.GameEntity entity = this.mEntity;
 
         // 0xc is the entity bit 0x4 plus the invalidate bit 0x8; the toolbar and no connection
         // bits alone do not refresh the icon.

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,60 +16,85 @@ import androidx.databinding.ViewDataBinding;
 import com.gh.gamecenter.entity.Rating;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * The parent receives sixteen views, including tvPoor, tvGood, tvMedium and ivExtra, but keeps
  * only twelve of them as fields.
  */
 public abstract class RatingItemBinding extends ViewDataBinding {
-  public final TextView tvScore;
+  @NonNull
+  public final TextView allCommentBar;
 
-  public final RatingCommentItemBinding2 ratingLeft;
+  @NonNull
+  public final TextView filter;
 
-  public final RatingCommentItemBinding2 ratingRight;
+  @NonNull
+  public final RatingCommentItemBinding myComment;
 
-  public final LinearLayout layoutFirst;
+  @NonNull
+  public final RatingCommentItemBinding serviceComment;
 
-  public final LinearLayout layoutSecond;
+  @NonNull
+  public final LinearLayout ratingAmwayBtn;
 
-  public final ProgressBar progressFirst;
+  @NonNull
+  public final LinearLayout ratingEditBtn;
 
-  public final ProgressBar progressSecond;
+  @NonNull
+  public final ProgressBar starBar1;
 
-  public final ProgressBar progressThird;
+  @NonNull
+  public final ProgressBar starBar2;
 
-  public final ProgressBar progressFourth;
+  @NonNull
+  public final ProgressBar starBar3;
 
-  public final ProgressBar progressFifth;
+  @NonNull
+  public final ProgressBar starBar4;
 
-  public final TextView tvCount;
+  @NonNull
+  public final ProgressBar starBar5;
 
-  public final ImageView ivIcon;
+  @NonNull
+  public final TextView sort;
+
+  @NonNull
+  public final ImageView stopServerIv;
+
+  @NonNull
+  public final TextView stopServerTitleTv;
+
+  @NonNull
+  public final ImageView stopServerTopIcon;
+
+  @NonNull
+  public final TextView stopServerTv;
 
   protected Rating mRating;
 
-  /**
-   * The argument order must match the generated subclass call by position, even for the parameters
-   * that are not stored.
-   */
   protected RatingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvPoor, TextView tvScore, RatingCommentItemBinding2 ratingLeft,
-      RatingCommentItemBinding2 ratingRight, LinearLayout layoutFirst, LinearLayout layoutSecond,
-      ProgressBar progressFirst, ProgressBar progressSecond, ProgressBar progressThird,
-      ProgressBar progressFourth, ProgressBar progressFifth, TextView tvCount, ImageView ivIcon,
-      TextView tvGood, ImageView ivExtra, TextView tvMedium) {
+      TextView allCommentBar, TextView filter, RatingCommentItemBinding myComment,
+      RatingCommentItemBinding serviceComment, LinearLayout ratingAmwayBtn,
+      LinearLayout ratingEditBtn, ProgressBar starBar1, ProgressBar starBar2, ProgressBar starBar3,
+      ProgressBar starBar4, ProgressBar starBar5, TextView sort, ImageView stopServerIv,
+      TextView stopServerTitleTv, ImageView stopServerTopIcon, TextView stopServerTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvScore = tvScore;
-    this.ratingLeft = ratingLeft;
-    this.ratingRight = ratingRight;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.progressFirst = progressFirst;
-    this.progressSecond = progressSecond;
-    this.progressThird = progressThird;
-    this.progressFourth = progressFourth;
-    this.progressFifth = progressFifth;
-    this.tvCount = tvCount;
-    this.ivIcon = ivIcon;
+    this.allCommentBar = allCommentBar;
+    this.filter = filter;
+    this.myComment = myComment;
+    this.serviceComment = serviceComment;
+    this.ratingAmwayBtn = ratingAmwayBtn;
+    this.ratingEditBtn = ratingEditBtn;
+    this.starBar1 = starBar1;
+    this.starBar2 = starBar2;
+    this.starBar3 = starBar3;
+    this.starBar4 = starBar4;
+    this.starBar5 = starBar5;
+    this.sort = sort;
+    this.stopServerIv = stopServerIv;
+    this.stopServerTitleTv = stopServerTitleTv;
+    this.stopServerTopIcon = stopServerTopIcon;
+    this.stopServerTv = stopServerTv;
   }
 
   public abstract void setRating(Rating rating);
@@ -78,5 +107,32 @@ public abstract class RatingItemBinding extends ViewDataBinding {
   public static RatingItemBinding bind(View view, Object component) {
     // The view must come from rating_item, otherwise the cast fails.
     return (RatingItemBinding)ViewDataBinding.bind(component, view, R.layout.rating_item);
+  }
+  @Nullable
+  public Rating getRating() {
+    return mRating;
+  }
+
+  @NonNull
+  public static RatingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<RatingItemBinding>inflateInternal(inflater, R.layout.rating_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RatingItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RatingItemBinding>inflateInternal(inflater, R.layout.rating_item, null, false, component);
   }
 }

@@ -156,6 +156,18 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.rating == variableId) {
+            setRating((Rating) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Only field id 0 of a nested binding marks this binding dirty; other field ids are

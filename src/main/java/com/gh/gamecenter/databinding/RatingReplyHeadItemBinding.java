@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,34 +15,45 @@ import com.gh.common.view.GameIconView;
 import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
-    public final LinearLayout container;
-    public final TextView titleTv;
-    public final GameIconView gameIcon;
-    public final TextView nicknameTv;
-    public final TextView contentTv;
-    protected GameEntity gameEntity;
+  @NonNull
+  public final LinearLayout container;
 
-    /**
-     * The constructor accepts a gamesecretTv view but keeps no field for it, so callers pass it
-     * only to satisfy the signature.
-     */
-    protected RatingReplyHeadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout container, TextView titleTv, GameIconView gameIcon, TextView nicknameTv,
-        TextView contentTv, TextView gamesecretTv) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.titleTv = titleTv;
-        this.gameIcon = gameIcon;
-        this.nicknameTv = nicknameTv;
-        this.contentTv = contentTv;
-    }
+  @NonNull
+  public final TextView gameDownload;
+
+  @NonNull
+  public final GameIconView gameIcon;
+
+  @NonNull
+  public final TextView versionSizeText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView serverType;
+
+    protected GameEntity mGameEntity;
+
+  protected RatingReplyHeadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, TextView gameDownload, GameIconView gameIcon, TextView versionSizeText,
+      TextView nameText, TextView serverType) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.gameDownload = gameDownload;
+    this.gameIcon = gameIcon;
+    this.versionSizeText = versionSizeText;
+    this.nameText = nameText;
+    this.serverType = serverType;
+  }
 
     /**
      * Implementations store the entity in gameEntity and schedule a rebind; the abstract form lets
      * the layout supply the actual binding logic.
      */
-    public abstract void setEntity(GameEntity entity);
+    public abstract void setGameEntity(GameEntity entity);
 
     public static RatingReplyHeadItemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -50,4 +65,31 @@ public abstract class RatingReplyHeadItemBinding extends ViewDataBinding {
         // another layout fails the cast.
         return (RatingReplyHeadItemBinding)bind(component, view, R.layout.rating_reply_head_item);
     }
+  @Nullable
+  public GameEntity getGameEntity() {
+    return mGameEntity;
+  }
+
+  @NonNull
+  public static RatingReplyHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingReplyHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<RatingReplyHeadItemBinding>inflateInternal(inflater, R.layout.rating_reply_head_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RatingReplyHeadItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingReplyHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RatingReplyHeadItemBinding>inflateInternal(inflater, R.layout.rating_reply_head_item, null, false, component);
+  }
 }

@@ -48,7 +48,7 @@ public class RatingReplyHeadItemBindingImpl extends RatingReplyHeadItemBinding  
             , (TextView) bindings[2]
             , (TextView) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.gameIcon.setTag(null);
         this.versionSizeText.setTag(null);
         this.nameText.setTag(null);
@@ -160,6 +160,18 @@ public class RatingReplyHeadItemBindingImpl extends RatingReplyHeadItemBinding  
             TextViewBindingAdapter.setText(this.versionSizeText, versionSize);
             TextViewBindingAdapter.setText(this.nameText, gameEntityName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.gameEntity == variableId) {
+            setGameEntity((GameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -20,79 +22,75 @@ import com.ghyx.game.R;
  * Binding for rating_reply_item, with a single entity variable.
  */
 public abstract class RatingReplyItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
-    @NonNull
-    public final ConstraintLayout rootLayout;
+  @NonNull
+  public final TextView content;
 
-    @NonNull
-    public final TextView nameTv;
+  @NonNull
+  public final View line;
 
-    @NonNull
-    public final TextView timeTv;
+  @NonNull
+  public final TextView replyButton;
 
-    @NonNull
-    public final SimpleDraweeView avatarIv;
+  @NonNull
+  public final SimpleDraweeView sdvUserBadge;
 
-    @NonNull
-    public final TextView contentTv;
+  @NonNull
+  public final TextView time;
 
-    @NonNull
-    public final TextView likeTv;
+  @NonNull
+  public final TextView tvBadgeName;
 
-    @NonNull
-    public final AvatarBorderView avatarBorder;
+  @NonNull
+  public final AvatarBorderView avatarBorder;
 
-    @NonNull
-    public final TextView replyTv;
+  @NonNull
+  public final TextView userName;
 
-    @NonNull
-    public final TextView deleteTv;
+  @NonNull
+  public final TextView voteLabel;
 
-    @NonNull
-    public final CheckedTextView likeCheckView;
+  @NonNull
+  public final CheckedTextView voteButton;
+  /** Same view as {@link #voteButton}, under the name callers use. */
+  @NonNull
+  public final CheckedTextView vote;
+
 
     /**
      * This is set only through the abstract setEntity. The getter below returns whatever was last
      * set, which may be null.
      */
     @Bindable
-    protected RatingReplyEntity entity;
+    protected RatingReplyEntity mEntity;
 
-    /**
-     * divider is accepted but not stored, so it cannot be reached from this binding.
-     */
-    protected RatingReplyItemBinding(Object _bindingComponent,
-                                     View _root,
-                                     int _localFieldCount,
-                                     ConstraintLayout rootLayout,
-                                     TextView nameTv,
-                                     View divider,
-                                     TextView timeTv,
-                                     SimpleDraweeView avatarIv,
-                                     TextView contentTv,
-                                     TextView likeTv,
-                                     AvatarBorderView avatarBorder,
-                                     TextView replyTv,
-                                     TextView deleteTv,
-                                     CheckedTextView likeCheckView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.nameTv = nameTv;
-        this.timeTv = timeTv;
-        this.avatarIv = avatarIv;
-        this.contentTv = contentTv;
-        this.likeTv = likeTv;
-        this.avatarBorder = avatarBorder;
-        this.replyTv = replyTv;
-        this.deleteTv = deleteTv;
-        this.likeCheckView = likeCheckView;
-    }
+  protected RatingReplyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, TextView content, View line, TextView replyButton,
+      SimpleDraweeView sdvUserBadge, TextView time, TextView tvBadgeName,
+      AvatarBorderView avatarBorder, TextView userName, TextView voteLabel,
+      CheckedTextView voteButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.content = content;
+    this.line = line;
+    this.replyButton = replyButton;
+    this.sdvUserBadge = sdvUserBadge;
+    this.time = time;
+    this.tvBadgeName = tvBadgeName;
+    this.avatarBorder = avatarBorder;
+    this.userName = userName;
+    this.voteLabel = voteLabel;
+    this.voteButton = voteButton;
+    this.vote = this.voteButton;
+  }
 
     /**
      * This returns the stored field without triggering any rebind.
      */
     public RatingReplyEntity getEntity() {
-        return entity;
+        return mEntity;
     }
 
     @NonNull
@@ -108,4 +106,31 @@ public abstract class RatingReplyItemBinding extends ViewDataBinding {
     }
 
     public abstract void setEntity(@Nullable RatingReplyEntity entity);
+
+  @NonNull
+  public static RatingReplyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingReplyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<RatingReplyItemBinding>inflateInternal(inflater, R.layout.rating_reply_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RatingReplyItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RatingReplyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RatingReplyItemBinding>inflateInternal(inflater, R.layout.rating_reply_item, null, false, component);
+  }
+
+  public static RatingReplyItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 }

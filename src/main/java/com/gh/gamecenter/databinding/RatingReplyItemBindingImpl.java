@@ -101,8 +101,8 @@ public class RatingReplyItemBindingImpl extends RatingReplyItemBinding  {
     }
 
     @Override
-    public void setReply(@Nullable RatingReplyEntity reply) {
-        this.mReply = reply;
+    public void setEntity(@Nullable RatingReplyEntity reply) {
+        this.mEntity = reply;
         synchronized(this) {
             // OR keeps any full-invalidation bit already pending.
             mDirtyFlags |= 0x1L;
@@ -111,6 +111,18 @@ public class RatingReplyItemBindingImpl extends RatingReplyItemBinding  {
         // changed.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.entity == variableId) {
+            setEntity((RatingReplyEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -127,7 +139,7 @@ public class RatingReplyItemBindingImpl extends RatingReplyItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RatingReplyEntity reply = mReply;
+        RatingReplyEntity reply = mEntity;
         String voteButtonText = null;
         boolean replyMeIsVoted = false;
         int voteCount;

@@ -40,6 +40,13 @@ public class RecyclerBinding3 extends RecyclerViewBinding3 {
     }
     
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed here, so no field change ever needs a rebind.
         return false;

@@ -14,7 +14,7 @@ import com.ghyx.game.R;
  * Binds a related-version row with the game name and tag styles. The game icon is found only by
  * id.
  */
-public class RelatedVersionBinding extends RelatedVersionItemBinding  {
+public class RelatedVersionBinding extends ItemGameDetailRelatedVersionBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class RelatedVersionBinding extends RelatedVersionItemBinding  {
         this.container.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +75,18 @@ public class RelatedVersionBinding extends RelatedVersionItemBinding  {
         }
         notifyPropertyChanged(42);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.relatedVersion == variableId) {
+            setRelatedVersion((com.gh.gamecenter.entity.GameDetailEntity.RelatedVersion) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -111,7 +123,7 @@ public class RelatedVersionBinding extends RelatedVersionItemBinding  {
             // The tag list is passed as the entity returns it, and null is passed through to
             // bindTagStyles.
             BindingAdapters.bindTagStyles(this.container, relatedVersionGameTags);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, relatedVersionGameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, relatedVersionGameName);
         }
     }
     // dirty flag

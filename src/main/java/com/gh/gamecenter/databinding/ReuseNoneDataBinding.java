@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,13 +22,13 @@ public abstract class ReuseNoneDataBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView tipTv;
+  public final TextView reuseTvNoneData;
 
   protected ReuseNoneDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, ImageView logoImg, TextView tipTv) {
+      LinearLayout contentLayout, ImageView logoImg, TextView reuseTvNoneData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
-    this.tipTv = tipTv;
+    this.reuseTvNoneData = reuseTvNoneData;
   }
 
   public static ReuseNoneDataBinding bind(@NonNull View view) {
@@ -37,5 +39,28 @@ public abstract class ReuseNoneDataBinding extends ViewDataBinding {
   public static ReuseNoneDataBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the generated subclass, so the view must come from reuse_none_data.
     return (ReuseNoneDataBinding) ViewDataBinding.bind(component, view, R.layout.reuse_none_data);
+  }
+
+  @NonNull
+  public static ReuseNoneDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ReuseNoneDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ReuseNoneDataBinding>inflateInternal(inflater, R.layout.reuse_none_data, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ReuseNoneDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ReuseNoneDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ReuseNoneDataBinding>inflateInternal(inflater, R.layout.reuse_none_data, null, false, component);
   }
 }

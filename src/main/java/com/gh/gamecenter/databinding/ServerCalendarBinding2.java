@@ -80,7 +80,7 @@ public class ServerCalendarBinding2 extends KaifuAddBinding {
 
   @Override
   public void setViewModel(@Nullable ItemClickListener viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -89,13 +89,28 @@ public class ServerCalendarBinding2 extends KaifuAddBinding {
   }
   @Override
   public void setServerCalendars(@Nullable List<ServerCalendarEntity> serverCalendars) {
-    this.serverCalendars = serverCalendars;
+    this.mServerCalendars = serverCalendars;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(34);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.viewModel == variableId) {
+            setViewModel((ItemClickListener) variable);
+        }
+        else if (com.gh.gamecenter.BR.serverCalendars == variableId) {
+            setServerCalendars((List<ServerCalendarEntity>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,8 +124,8 @@ public class ServerCalendarBinding2 extends KaifuAddBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemClickListener viewModel = this.viewModel;
-    List<ServerCalendarEntity> serverCalendars = this.serverCalendars;
+    ItemClickListener viewModel = this.mViewModel;
+    List<ServerCalendarEntity> serverCalendars = this.mServerCalendars;
 
     // Any change, to the view model, the list, or a full invalidation, rebuilds the whole list
     // with both current values. Either value may be null at that point.

@@ -15,7 +15,7 @@ import com.ghyx.game.R;
 /**
  * Binding for a service row with no bound variables; it only maps its two text views.
  */
-public class ServiceItemBinding extends TextPairBinding2 {
+public class ServiceItemBinding extends ItemGameDetailLatestServiceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,6 +62,13 @@ public class ServiceItemBinding extends TextPairBinding2 {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

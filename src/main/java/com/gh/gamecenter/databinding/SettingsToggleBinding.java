@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -35,4 +41,36 @@ public abstract class SettingsToggleBinding extends ViewDataBinding  {
         // position decides which view each field gets.
         this.permissionIconTwo = 设置二十;
     }
+
+  @NonNull
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SettingsToggleBinding>inflateInternal(inflater, R.layout.editor_insert_container, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SettingsToggleBinding>inflateInternal(inflater, R.layout.editor_insert_container, null, false, component);
+  }
+
+  public static SettingsToggleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SettingsToggleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SettingsToggleBinding) bind(component, view, R.layout.editor_insert_container);
+  }
 }

@@ -71,7 +71,7 @@ public class SidebarItemBinding2 extends SidebarItemBinding {
         }
 
         String title = null;
-        SidebarsEntity.SidebarEntity sidebar = this.sidebar;
+        SidebarsEntity.SidebarEntity sidebar = this.mSidebar;
         // A primitive default of false means a null sidebar hides the icon, instead of passing
         // null visibility.
         boolean recommended = false;
@@ -110,6 +110,18 @@ public class SidebarItemBinding2 extends SidebarItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.sidebar == variableId) {
+            setSidebar((SidebarsEntity.SidebarEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId,
                                     Object object,
                                     int fieldId) {
@@ -118,7 +130,7 @@ public class SidebarItemBinding2 extends SidebarItemBinding {
 
     @Override
     public void setSidebar(@Nullable SidebarsEntity.SidebarEntity sidebar) {
-        this.sidebar = sidebar;
+        this.mSidebar = sidebar;
         synchronized (this) {
             mDirtyBits |= 1L;
         }

@@ -62,6 +62,18 @@ public class SimpleGameItemBinding extends DialogReserveItemBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.game == variableId) {
+            setGame((SimpleGameEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId)  {
         return false;
     }

@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,22 +17,51 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SimpleListBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView listView;
+  public final TextView more;
 
   @NonNull
-  public final TextView titleText;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView title;
 
-  /**
-   * The first argument is emptyText even though it is listed after the list and title fields.
-   */
   protected SimpleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView emptyText, @NonNull RecyclerView listView, @NonNull TextView titleText) {
+      TextView more, RecyclerView recyclerView, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.listView = listView;
-    this.titleText = titleText;
-    this.emptyText = emptyText;
+    this.more = more;
+    this.recyclerView = recyclerView;
+    this.title = title;
+  }
+
+  @NonNull
+  public static SimpleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SimpleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SimpleListBinding>inflateInternal(inflater, R.layout.dialog_reserve, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SimpleListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SimpleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SimpleListBinding>inflateInternal(inflater, R.layout.dialog_reserve, null, false, component);
+  }
+
+  public static SimpleListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SimpleListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SimpleListBinding) bind(component, view, R.layout.dialog_reserve);
   }
 }

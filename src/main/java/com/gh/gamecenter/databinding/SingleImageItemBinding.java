@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a single image. It has no variables, so there is nothing to bind.
  */
-public class SingleImageItemBinding extends WrapContentThumbnailBinding {
+public class SingleImageItemBinding extends CatalogSubjectCollectionListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -21,7 +21,7 @@ public class SingleImageItemBinding extends WrapContentThumbnailBinding {
         super(bindingComponent, root, 0
             , (com.gh.common.view.WrapContentDraweeView) bindings[0]
             );
-        this.imageView.setTag(null);
+        this.thumbnailImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,6 +43,13 @@ public class SingleImageItemBinding extends WrapContentThumbnailBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

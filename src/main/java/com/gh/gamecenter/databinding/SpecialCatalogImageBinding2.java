@@ -37,7 +37,7 @@ public class SpecialCatalogImageBinding2 extends SpecialCatalogImageBinding{
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]);
         // Tags are cleared once the views are captured, so binding tags never remain on the live
         // views.
-        this.mboundView1.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -78,6 +78,18 @@ public class SpecialCatalogImageBinding2 extends SpecialCatalogImageBinding{
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.image == variableId) {
+            setImage((com.gh.gamecenter.entity.SpecialCatalogEntity.Image) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -106,7 +118,7 @@ public class SpecialCatalogImageBinding2 extends SpecialCatalogImageBinding{
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.gh.common.binding.BindingAdapters.setImageUrl(this.mboundView1, imageGetUrl);
+            com.gh.common.binding.BindingAdapters.setImageUrl(this.imageView, imageGetUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, imageGetTitle);
         }
     }

@@ -13,7 +13,7 @@ import com.ghyx.game.R;
  */
 public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
     private final LinearLayout mRoot;
     private long mDirtyFlags = -1L;
 
-    public SpecialLinkItemBinding2(androidx.databinding.d bindingComponent, View root) {
+    public SpecialLinkItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 4: the LinearLayout root plus slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SpecialLinkItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SpecialLinkItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -37,21 +37,21 @@ public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
         this.countText.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        a0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 requests a full rebind, and bit 0x1 is reserved for setLink.
                 mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,19 @@ public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
 
 
     @Override
-    protected boolean R(int localFieldId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.link == variableId) {
+            setLink((com.gh.gamecenter.entity.SpecialCatalogEntity.SpecialLink) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
@@ -76,12 +88,12 @@ public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
         notifyPropertyChanged(32);
         // Marks the binding dirty and notifies property id 32 before requesting the update, so
         // observers see the change first.
-        super.V();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -101,7 +113,7 @@ public class SpecialLinkItemBinding2 extends SpecialLinkItemBinding  {
         if((dirtyFlags & 0x3L) != 0) {
 
             // A null link clears the text instead of leaving the previous row's value.
-            androidx.databinding.i.e_2.e(this.countText, linkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, linkText);
         }
     }
 }

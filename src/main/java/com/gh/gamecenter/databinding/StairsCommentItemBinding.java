@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,81 +18,125 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.view.AvatarBorderView;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for stairs_comment_item; it exposes the views and holds no bound variables.
  */
 public abstract class StairsCommentItemBinding extends ViewDataBinding {
-  public final TextView tvBadge;
+  @NonNull
+  public final LinearLayout commandContainer;
 
-  public final RelativeLayout layoutReply;
+  @NonNull
+  public final TextView commentAuthor;
 
-  public final TextView tvContent;
+  @NonNull
+  public final RelativeLayout commentContainer;
 
-  public final ImageView ivIcon;
+  @NonNull
+  public final TextView commentContent;
 
-  public final LinearLayout layoutUserName;
+  @NonNull
+  public final ImageView commentLike;
 
-  public final AvatarBorderView avatar;
+  @NonNull
+  public final LinearLayout commentLikeContainer;
 
-  public final TextView tvTime;
+  @NonNull
+  public final TextView commentLikeCount;
 
-  public final TextView tvName;
+  @NonNull
+  public final TextView commentTime;
 
-  public final TextView tvMore;
+  @NonNull
+  public final AvatarBorderView commentUserIcon;
 
-  public final RelativeLayout layoutContainer;
+  @NonNull
+  public final TextView commentUserName;
 
-  public final ImageView ivBadge;
+  @NonNull
+  public final RelativeLayout commentUsernameAndTime;
 
-  public final LinearLayout layoutPreview;
+  @NonNull
+  public final ImageView expandMoreIv;
 
-  public final TextView tvReplyContent;
+  @NonNull
+  public final LinearLayout expandMoreLl;
 
-  public final LinearLayout layoutStairs;
+  @NonNull
+  public final TextView expandMoreTv;
 
-  public final RecyclerView rvReplies;
+  @NonNull
+  public final LinearLayout replyContainer;
 
+  @NonNull
   public final SimpleDraweeView sdvUserBadge;
 
-  /**
-   * Several parameter names differ from the fields they fill: card goes to layoutReply, cover to
-   * ivBadge, vp4Ll to layoutStairs and iconContainer to layoutUserName. The _ll and root
-   * parameters are accepted but are not stored.
-   */
+  @NonNull
+  public final RecyclerView stairsRv;
+
+  @NonNull
+  public final ConstraintLayout userInfoCl;
+
   protected StairsCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout _ll, TextView badge, RelativeLayout card, TextView content, ImageView icon,
-      LinearLayout iconContainer, TextView time, TextView tvName, AvatarBorderView avatar,
-      TextView more, RelativeLayout reuseCommentContainer, ImageView cover,
-      LinearLayout videoLayout, TextView tvReplyContent, LinearLayout vp4Ll,
-      SimpleDraweeView sdvUserBadge, RecyclerView rvReplies, ConstraintLayout root) {
+      LinearLayout commandContainer, TextView commentAuthor, RelativeLayout commentContainer,
+      TextView commentContent, ImageView commentLike, LinearLayout commentLikeContainer,
+      TextView commentLikeCount, TextView commentTime, AvatarBorderView commentUserIcon,
+      TextView commentUserName, RelativeLayout commentUsernameAndTime, ImageView expandMoreIv,
+      LinearLayout expandMoreLl, TextView expandMoreTv, LinearLayout replyContainer,
+      SimpleDraweeView sdvUserBadge, RecyclerView stairsRv, ConstraintLayout userInfoCl) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvBadge = badge;
-    this.layoutReply = card;
-    this.tvContent = content;
-    this.ivIcon = icon;
-    this.layoutUserName = iconContainer;
-    this.tvTime = time;
-    this.tvName = tvName;
-    this.avatar = avatar;
-    this.tvMore = more;
-    this.layoutContainer = reuseCommentContainer;
-    this.ivBadge = cover;
-    this.layoutPreview = videoLayout;
-    this.tvReplyContent = tvReplyContent;
-    this.layoutStairs = vp4Ll;
-    this.rvReplies = rvReplies;
+    this.commandContainer = commandContainer;
+    this.commentAuthor = commentAuthor;
+    this.commentContainer = commentContainer;
+    this.commentContent = commentContent;
+    this.commentLike = commentLike;
+    this.commentLikeContainer = commentLikeContainer;
+    this.commentLikeCount = commentLikeCount;
+    this.commentTime = commentTime;
+    this.commentUserIcon = commentUserIcon;
+    this.commentUserName = commentUserName;
+    this.commentUsernameAndTime = commentUsernameAndTime;
+    this.expandMoreIv = expandMoreIv;
+    this.expandMoreLl = expandMoreLl;
+    this.expandMoreTv = expandMoreTv;
+    this.replyContainer = replyContainer;
     this.sdvUserBadge = sdvUserBadge;
+    this.stairsRv = stairsRv;
+    this.userInfoCl = userInfoCl;
   }
 
   public static StairsCommentItemBinding bind(View view) {
-    // Uses the default binding component returned by e_2.g().
-    return bind(view, androidx.databinding.e_2.g());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static StairsCommentItemBinding bind(View view, Object component) {
     // The layout id must match stairs_comment_item, or the cast would fail for a binding of
     // another layout.
-    return (StairsCommentItemBinding)ViewDataBinding.i(component, view, R.layout.stairs_comment_item);
+    return (StairsCommentItemBinding)ViewDataBinding.bind(component, view, R.layout.stairs_comment_item);
+  }
+
+  @NonNull
+  public static StairsCommentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StairsCommentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<StairsCommentItemBinding>inflateInternal(inflater, R.layout.stairs_comment_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StairsCommentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StairsCommentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<StairsCommentItemBinding>inflateInternal(inflater, R.layout.stairs_comment_item, null, false, component);
   }
 }

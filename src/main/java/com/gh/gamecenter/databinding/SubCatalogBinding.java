@@ -14,7 +14,7 @@ import com.ghyx.game.R;
  * Binds a sub-catalog entry. It shows the name text and shows the recommended tag only when the
  * entry is recommended.
  */
-public class SubCatalogBinding extends SubCatalogItemBinding  {
+public class SubCatalogBinding extends CatalogItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +43,7 @@ public class SubCatalogBinding extends SubCatalogItemBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // The root keeps slot 0. Its tag is cleared after mapping, like the other bound views.
         this.mboundView0.setTag(null);
-        this.tag.setTag(null);
+        this.arrowImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,6 +76,18 @@ public class SubCatalogBinding extends SubCatalogItemBinding  {
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.subCatalog == variableId) {
+            setSubCatalog((com.gh.gamecenter.entity.CatalogEntity.SubCatalogEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -112,7 +124,7 @@ public class SubCatalogBinding extends SubCatalogItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subCatalogName);
-            BindingAdapters.bindVisibility(this.tag, subCatalogRecommended);
+            BindingAdapters.bindVisibility(this.arrowImage, subCatalogRecommended);
         }
     }
     // dirty flag

@@ -1,32 +1,75 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.entity.CatalogEntity;
 
+import androidx.annotation.NonNull;
 /**
- * Abstract binding for a sub-catalog row. mSubCatalog stays null until setSubCatalog is called.
+ * Base binding for a sub-catalog entry with an image and an arrow; the subclass binds the
+ * sub-catalog into them.
  */
 public abstract class SubCatalogItemBinding extends ViewDataBinding {
-  public final ImageView arrowImage;
+  @NonNull
+  public final SimpleDraweeView imageView;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final ImageView arrowView;
 
-  public final TextView nameText;
-
-  protected CatalogEntity.SubCatalogEntity mSubCatalog;
-
+    protected CatalogEntity.SubCatalogEntity mSubCatalog;
+    
   protected SubCatalogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nameText, ImageView iconImage, ImageView arrowImage) {
+      SimpleDraweeView imageView, ImageView arrowView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.iconImage = iconImage;
-    this.arrowImage = arrowImage;
+    this.imageView = imageView;
+    this.arrowView = arrowView;
+  }
+    
+    public abstract void setSubCatalog(final CatalogEntity.SubCatalogEntity p0);
+  @Nullable
+  public CatalogEntity.SubCatalogEntity getSubCatalog() {
+    return mSubCatalog;
   }
 
-  public abstract void setSubCatalog(CatalogEntity.SubCatalogEntity subCatalog);
+  @NonNull
+  public static SubCatalogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SubCatalogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SubCatalogItemBinding>inflateInternal(inflater, R.layout.sub_catalog_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SubCatalogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SubCatalogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SubCatalogItemBinding>inflateInternal(inflater, R.layout.sub_catalog_item, null, false, component);
+  }
+
+  public static SubCatalogItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SubCatalogItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SubCatalogItemBinding) bind(component, view, R.layout.sub_catalog_item);
+  }
 }

@@ -18,7 +18,7 @@ import com.gh.gamecenter.entity.CatalogEntity;
  * Dirty bit 1 marks a new subCatalog and bit 2 marks a full invalidate; executeBindings acts when
  * either is set, so the mask is 3.
  */
-public class SubCatalogItemBinding2 extends CatalogSubItemBinding {
+public class SubCatalogItemBinding2 extends SubCatalogItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -49,6 +49,18 @@ public class SubCatalogItemBinding2 extends CatalogSubItemBinding {
         this.arrowView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.subCatalog == variableId) {
+            setSubCatalog((CatalogEntity.SubCatalogEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -89,7 +101,7 @@ public class SubCatalogItemBinding2 extends CatalogSubItemBinding {
         }
 
         String icon = null;
-        CatalogEntity.SubCatalogEntity subCatalog = this.subCatalog;
+        CatalogEntity.SubCatalogEntity subCatalog = this.mSubCatalog;
         boolean recommended = false;
         String name = null;
         long l1 = dirtyFlags;
@@ -113,7 +125,7 @@ public class SubCatalogItemBinding2 extends CatalogSubItemBinding {
 
     @Override
     public void setSubCatalog(CatalogEntity.SubCatalogEntity subCatalog) {
-        super.subCatalog = subCatalog;
+        super.mSubCatalog = subCatalog;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }

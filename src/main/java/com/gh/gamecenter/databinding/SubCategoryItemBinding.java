@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,29 +15,33 @@ import androidx.databinding.ViewDataBinding;
 import com.gh.gamecenter.entity.CategoryEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Base binding for a sub-category item, holding the name and icon views plus the bound category.
  */
 public abstract class SubCategoryItemBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
 
-    public final RelativeLayout rootLayout;
+  @NonNull
+  public final TextView nameTv;
 
-    public final TextView nameTv;
+  @NonNull
+  public final ImageView selectedIv;
 
-    public final ImageView iconIv;
 
     /**
      * The concrete binding reads this field when binding the views.
      */
     protected CategoryEntity mCategory;
 
-    protected SubCategoryItemBinding(Object bindingComponent, View root,
-                                     int localFieldCount, RelativeLayout rootLayout, TextView nameTv, ImageView iconIv) {
-        super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.nameTv = nameTv;
-        this.iconIv = iconIv;
-    }
+  protected SubCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rootLayout, TextView nameTv, ImageView selectedIv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.nameTv = nameTv;
+    this.selectedIv = selectedIv;
+  }
 
     /**
      * Subclasses store the category and schedule a rebind.
@@ -56,4 +63,35 @@ public abstract class SubCategoryItemBinding extends ViewDataBinding {
         return (SubCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sub_category_item,
                 null, false, bindingComponent);
     }
+  @Nullable
+  public CategoryEntity getCategory() {
+    return mCategory;
+  }
+
+  @NonNull
+  public static SubCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SubCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.sub_category_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static SubCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.sub_category_item, null, false, component);
+  }
+
+  public static SubCategoryItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SubCategoryItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SubCategoryItemBinding) bind(component, view, R.layout.sub_category_item);
+  }
 }

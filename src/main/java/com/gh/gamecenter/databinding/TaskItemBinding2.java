@@ -74,7 +74,7 @@ public class TaskItemBinding2 extends TaskItemBinding  {
 
     @Override
     public void setTask(@Nullable com.gh.gamecenter.entity.TaskEntity Task) {
-        this.task = Task;
+        this.mTask = Task;
         synchronized(this) {
             // Flag 0 marks the task as changed. The rebind then runs on the next frame, not right
             // away.
@@ -82,6 +82,18 @@ public class TaskItemBinding2 extends TaskItemBinding  {
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.task == variableId) {
+            setTask((com.gh.gamecenter.entity.TaskEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -99,7 +111,7 @@ public class TaskItemBinding2 extends TaskItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String taskIcon = null;
-        com.gh.gamecenter.entity.TaskEntity task = this.task;
+        com.gh.gamecenter.entity.TaskEntity task = this.mTask;
         java.lang.String taskName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

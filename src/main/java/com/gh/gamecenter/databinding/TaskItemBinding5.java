@@ -13,7 +13,7 @@ import com.ghyx.game.R;
 /**
  * Binds a TaskEntity to a task row. 0x1 is task set and 0x2 is invalidate-all.
  */
-public class TaskItemBinding5 extends TaskItemBinding4  {
+public class TaskItemBinding5 extends DailyTaskItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -67,6 +67,18 @@ public class TaskItemBinding5 extends TaskItemBinding4  {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.task == variableId) {
+            setTask((TaskEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId)  {
         return false;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ghyx.game.R;
 
-public class TimeContentItemBinding extends TextPairBinding {
+public class TimeContentItemBinding extends ItemGameDetailBigEventBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,6 +64,13 @@ public class TimeContentItemBinding extends TextPairBinding {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ghyx.game.R;
 /**
  * Wraps an included reuse_toolbar together with title and content text views. It has no variables.
  */
-public class TitleContentToolbarBinding extends com.gh.gamecenter.databinding.HelpDetailBinding {
+public class TitleContentToolbarBinding extends ActivityHelpDetailBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -70,6 +70,13 @@ public class TitleContentToolbarBinding extends com.gh.gamecenter.databinding.He
     toolbar.invalidateAll();
     requestRebind();
   }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,13 +39,36 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   /**
    * Binds a view that has already been inflated, using the default binding component.
    */
-  public static ToolbarBinding inflate(View view) {
-    return inflate(view, DataBindingUtil.getDefaultComponent());
+  public static ToolbarBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ToolbarBinding inflate(View view, Object component) {
+  public static ToolbarBinding bind(View view, Object component) {
     // The cast only holds for views inflated from R.layout.reuse_toolbar.
     return (ToolbarBinding)bind(component, view, R.layout.reuse_toolbar);
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.reuse_toolbar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.reuse_toolbar, null, false, component);
   }
 }

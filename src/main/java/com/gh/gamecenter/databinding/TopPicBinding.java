@@ -59,6 +59,13 @@ public class TopPicBinding extends ImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId, final Object object, final int fieldId
     ) {

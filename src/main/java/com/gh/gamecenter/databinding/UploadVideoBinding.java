@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ghyx.game.R;
 
 /**
- * Concrete binding for ActivityVideoUploadBinding with one included toolbar and 43 id views.
+ * Concrete binding for ActivityVideoUplaodBinding with one included toolbar and 43 id views.
  */
-public class UploadVideoBinding extends ActivityVideoUploadBinding  {
+public class UploadVideoBinding extends ActivityVideoUplaodBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -124,7 +124,7 @@ public class UploadVideoBinding extends ActivityVideoUploadBinding  {
             );
         // Registering the toolbar lets its changes reach onFieldChange and its rebinds run with
         // this binding.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.reuseToolbar);
         this.rootLayout5 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout5.setTag(null);
         setRootTag(root);
@@ -140,7 +140,7 @@ public class UploadVideoBinding extends ActivityVideoUploadBinding  {
         }
         // Pending work in the toolbar counts as pending here too, even when this binding's flags
         // are clear.
-        if (includedToolbar.hasPendingBindings()) {
+        if (reuseToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,8 +153,15 @@ public class UploadVideoBinding extends ActivityVideoUploadBinding  {
             // next pass.
             mDirtyFlags = 0x2L;
         }
-        includedToolbar.invalidateAll();
+        reuseToolbar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override
@@ -186,7 +193,7 @@ public class UploadVideoBinding extends ActivityVideoUploadBinding  {
             mDirtyFlags = 0;
         }
         // Nothing else is bound here, so the toolbar's executeBindings is the only work.
-        ViewDataBinding.executeBindingsOn(includedToolbar);
+        ViewDataBinding.executeBindingsOn(reuseToolbar);
     }
     // dirty flag: 0x1L toolbar changed, 0x2L full invalidation
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,34 +29,52 @@ public abstract class UserHistoryItemBinding extends ViewDataBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final TextView nameTv;
-
-  @NonNull
-  public final LinearLayout footerLayout;
+  public final TextView concernBtn;
 
   @NonNull
   public final TextView contentTv;
 
   @NonNull
-  public final ArticleItemVideoView videoView;
+  public final ConstraintLayout contentContainer;
+
+  @NonNull
+  public final TextView followedUserTv;
+
+  @NonNull
+  public final GameIconView forumIcon;
+
+  @NonNull
+  public final LinearLayout forumNameContainer;
+
+  @NonNull
+  public final LinearLayout forumNameLl;
+
+  @NonNull
+  public final TextView countTv;
+
+  @NonNull
+  public final ArticleItemVideoView horizontalVideoView;
 
   @NonNull
   public final ImageContainerView imageContainer;
 
   @NonNull
-  public final LoadingStateBinding toolbarInclude;
+  public final PieceCommunityVoteAndCommentBinding includeVoteAndComment;
 
   @NonNull
-  public final TextView timeTv;
+  public final TextView titleTv;
 
   @NonNull
   public final TextView likeTv;
 
   @NonNull
-  public final TextView commentTv;
+  public final TextView timeTv;
 
   @NonNull
-  public final View divider;
+  public final LinearLayout timeContainer;
+
+  @NonNull
+  public final View topLine;
 
   @NonNull
   public final SimpleDraweeView avatarImage;
@@ -63,53 +83,53 @@ public abstract class UserHistoryItemBinding extends ViewDataBinding {
   public final TextView dateTv;
 
   @NonNull
-  public final TextView replyTv;
+  public final TextView userCommand;
 
   @NonNull
-  public final AvatarBorderView avatarBorder;
+  public final AvatarBorderView userIcon;
 
   @NonNull
   public final TextView stateTv;
 
   @NonNull
-  public final ArticleItemVideoView coverVideoView;
+  public final ArticleItemVideoView verticalVideoView;
 
   @Bindable
   protected PersonalHistoryEntity mPersonalHistory;
 
-  /**
-   * Several views are stored under other names: selectLayout as headerLayout, middleDivider as
-   * divider, installTv as dateTv, flagTv as replyTv, footerTv as stateTv and richVideoView as
-   * coverVideoView.
-   */
   protected UserHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout selectLayout, TextView selectTv, TextView nameTv, ConstraintLayout contentLayout,
-      TextView gameNameTv, GameIconView gameIcon, LinearLayout hintLayout,
-      LinearLayout footerLayout, TextView contentTv, ArticleItemVideoView videoView,
-      ImageContainerView imageContainer, LoadingStateBinding toolbarInclude, TextView timeTv,
-      TextView likeTv, TextView commentTv, LinearLayout footerContainer, View middleDivider,
-      SimpleDraweeView avatarImage, TextView installTv, TextView flagTv,
-      AvatarBorderView avatarBorder, TextView footerTv, ArticleItemVideoView richVideoView) {
+      LinearLayout headerLayout, TextView concernBtn, TextView contentTv,
+      ConstraintLayout contentContainer, TextView followedUserTv, GameIconView forumIcon,
+      LinearLayout forumNameContainer, LinearLayout forumNameLl, TextView countTv,
+      ArticleItemVideoView horizontalVideoView, ImageContainerView imageContainer,
+      PieceCommunityVoteAndCommentBinding includeVoteAndComment, TextView titleTv,
+      TextView likeTv, TextView timeTv, LinearLayout timeContainer, View topLine,
+      SimpleDraweeView avatarImage, TextView dateTv, TextView userCommand, AvatarBorderView userIcon,
+      TextView stateTv, ArticleItemVideoView verticalVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Keep the parameter-to-field mapping in step with the layout; swapping two same-typed
-    // parameters compiles but binds the wrong views.
-    this.headerLayout = selectLayout;
-    this.nameTv = nameTv;
-    this.footerLayout = footerLayout;
+    this.headerLayout = headerLayout;
+    this.concernBtn = concernBtn;
     this.contentTv = contentTv;
-    this.videoView = videoView;
+    this.contentContainer = contentContainer;
+    this.followedUserTv = followedUserTv;
+    this.forumIcon = forumIcon;
+    this.forumNameContainer = forumNameContainer;
+    this.forumNameLl = forumNameLl;
+    this.countTv = countTv;
+    this.horizontalVideoView = horizontalVideoView;
     this.imageContainer = imageContainer;
-    this.toolbarInclude = toolbarInclude;
-    this.timeTv = timeTv;
+    this.includeVoteAndComment = includeVoteAndComment;
+    this.titleTv = titleTv;
     this.likeTv = likeTv;
-    this.commentTv = commentTv;
-    this.divider = middleDivider;
+    this.timeTv = timeTv;
+    this.timeContainer = timeContainer;
+    this.topLine = topLine;
     this.avatarImage = avatarImage;
-    this.dateTv = installTv;
-    this.replyTv = flagTv;
-    this.avatarBorder = avatarBorder;
-    this.stateTv = footerTv;
-    this.coverVideoView = richVideoView;
+    this.dateTv = dateTv;
+    this.userCommand = userCommand;
+    this.userIcon = userIcon;
+    this.stateTv = stateTv;
+    this.verticalVideoView = verticalVideoView;
   }
 
   public abstract void setPersonalHistory(@Nullable PersonalHistoryEntity personalHistory);
@@ -124,5 +144,32 @@ public abstract class UserHistoryItemBinding extends ViewDataBinding {
   @Deprecated
   public static UserHistoryItemBinding bind(@NonNull View view, @Nullable Object component) {
     return (UserHistoryItemBinding) ViewDataBinding.bind(component, view, R.layout.user_history_item);
+  }
+  @Nullable
+  public com.gh.gamecenter.entity.PersonalHistoryEntity getPersonalHistory() {
+    return mPersonalHistory;
+  }
+
+  @NonNull
+  public static UserHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<UserHistoryItemBinding>inflateInternal(inflater, R.layout.user_history_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static UserHistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<UserHistoryItemBinding>inflateInternal(inflater, R.layout.user_history_item, null, false, component);
   }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -45,7 +47,7 @@ public abstract class UserHomeAmwayItemBinding extends ViewDataBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView content;
 
   @NonNull
   public final GameIconView gameIcon;
@@ -68,7 +70,7 @@ public abstract class UserHomeAmwayItemBinding extends ViewDataBinding {
    */
   protected UserHomeAmwayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView descText, ImageView iconImage, TextView nameText, TextView priceText,
-      View divider, TextView ratingText, TextView tagText, GameIconView gameIcon,
+      View divider, TextView ratingText, TextView content, GameIconView gameIcon,
       TextView timeText, ConstraintLayout container, MaterialRatingBar ratingBar,
       CheckedTextView selectedText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -78,7 +80,7 @@ public abstract class UserHomeAmwayItemBinding extends ViewDataBinding {
     this.priceText = priceText;
     this.divider = divider;
     this.ratingText = ratingText;
-    this.tagText = tagText;
+    this.content = content;
     this.gameIcon = gameIcon;
     this.timeText = timeText;
     this.container = container;
@@ -99,5 +101,32 @@ public abstract class UserHomeAmwayItemBinding extends ViewDataBinding {
   public static UserHomeAmwayItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for views inflated from user_home_amway_item.
     return (UserHomeAmwayItemBinding)bind(component, view, R.layout.user_home_amway_item);
+  }
+  @Nullable
+  public MyRating getRating() {
+    return mRating;
+  }
+
+  @NonNull
+  public static UserHomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserHomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<UserHomeAmwayItemBinding>inflateInternal(inflater, R.layout.user_home_amway_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static UserHomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserHomeAmwayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<UserHomeAmwayItemBinding>inflateInternal(inflater, R.layout.user_home_amway_item, null, false, component);
   }
 }

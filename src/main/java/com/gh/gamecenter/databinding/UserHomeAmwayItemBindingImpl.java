@@ -56,7 +56,7 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
             );
         // Clearing the tags removes the markers the layout used to locate bound views, so they
         // hold no stale tag after mapping.
-        this.tagText.setTag(null);
+        this.content.setTag(null);
         this.priceText.setTag(null);
         this.timeText.setTag(null);
         this.ratingText.setTag(null);
@@ -238,7 +238,7 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.gh.common.databind.BindingAdapters.setVisible(this.tagText, ratingAmway);
+            com.gh.common.databind.BindingAdapters.setVisible(this.content, ratingAmway);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, ratingReplyText);
             com.gh.common.databind.BindingAdapters.setVisible(this.timeText, ratingExcellent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, ratingGameName);
@@ -249,6 +249,18 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedText, ratingVoteText);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.rating == variableId) {
+            setRating((MyRating) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {

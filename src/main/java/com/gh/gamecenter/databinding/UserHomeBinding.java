@@ -136,8 +136,8 @@ public  class UserHomeBinding extends  PersonalBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		MessageUnreadEntity messageUnread = this.messageUnread;
-		PersonalEntity personal = this.personal;
+		MessageUnreadEntity messageUnread = this.mMessageUnread;
+		PersonalEntity personal = this.mPersonal;
 		// A null messageUnread shows 0 unread fans.
 		int unreadFansCount = (dirtyFlags & 5L) != 0L && messageUnread != null ? messageUnread.getFans() : 0;
 		long personalDirtyFlags = dirtyFlags & 6L;
@@ -335,7 +335,7 @@ public  class UserHomeBinding extends  PersonalBinding  {
 
 	@Override
 	public void setPersonal(@Nullable PersonalEntity Personal) {
-		this.personal = Personal;
+		this.mPersonal = Personal;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -346,13 +346,28 @@ public  class UserHomeBinding extends  PersonalBinding  {
 	}
 	@Override
 	public void setMessageUnread(@Nullable MessageUnreadEntity MessageUnread) {
-		this.messageUnread = MessageUnread;
+		this.mMessageUnread = MessageUnread;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(50);
 		super.requestRebind();
 	}
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.personal == variableId) {
+            setPersonal((PersonalEntity) variable);
+        }
+        else if (com.gh.gamecenter.BR.messageUnread == variableId) {
+            setMessageUnread((MessageUnreadEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;

@@ -112,7 +112,7 @@ public class VideoDataOverviewBinding extends VideoDataOverViewBinding {
 
     @Override
     public void setVideoData(@Nullable com.gh.gamecenter.entity.VideoDataOverViewEntity VideoData) {
-        this.videoData = VideoData;
+        this.mVideoData = VideoData;
         synchronized(this) {
             // Flag 0x1 marks videoData as changed; the bind pass checks 0x3, so either bit
             // triggers a full refresh.
@@ -121,6 +121,18 @@ public class VideoDataOverviewBinding extends VideoDataOverViewBinding {
         // 15 is the property id passed on to listeners for this variable.
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.videoData == variableId) {
+            setVideoData((com.gh.gamecenter.entity.VideoDataOverViewEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -138,7 +150,7 @@ public class VideoDataOverviewBinding extends VideoDataOverViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.VideoDataOverViewEntity videoData = this.videoData;
+        com.gh.gamecenter.entity.VideoDataOverViewEntity videoData = this.mVideoData;
         int videoDataShare = 0;
         int videoDataComment = 0;
         int videoDataPlay = 0;

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,81 +17,100 @@ import com.gh.common.view.AvatarBorderView;
 import com.gh.gamecenter.entity.ForumVideoEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Abstract binding for the video description header. The concrete subclass implements setVideo and
  * the rebinding.
  */
 public abstract class VideoDescTopBinding extends ViewDataBinding {
-  public final TextView authorText;
+  @NonNull
+  public final TextView activityTagTv;
 
-  public final AvatarBorderView authorBorderView;
-
-  public final ImageView avatarImage;
-
-  public final ImageView badgeImage;
-
-  public final TextView badgeNameText;
-
-  public final TextView contentText;
-
-  public final LinearLayout extraLayout;
-
-  public final TextView extraText;
-
+  @NonNull
   public final LinearLayout infoLayout;
 
-  public final TextView moreLabel;
+  @NonNull
+  public final TextView favoriteCount;
 
+  @NonNull
+  public final ImageView favoriteIv;
+
+  @NonNull
+  public final TextView followTv;
+
+  @NonNull
+  public final ConstraintLayout contentContainer;
+
+  @NonNull
+  public final TextView desc;
+
+  @NonNull
+  public final ImageView expandMoreIv;
+
+  @NonNull
+  public final TextView userFansCount;
+
+  @NonNull
   public final LinearLayout moreLayout;
 
-  public final ImageView moreIcon;
+  @NonNull
+  public final TextView likeCount;
 
-  public final TextView moreText;
+  @NonNull
+  public final ImageView likeIv;
 
-  public final TextView nameText;
+  @NonNull
+  public final TextView originalTv;
 
-  public final TextView tagText;
+  @NonNull
+  public final LinearLayout extraLayout;
 
-  public final TextView timeText;
+  @NonNull
+  public final ImageView shareIv;
 
-  public final TextView titleText;
+  @NonNull
+  public final TextView shareCount;
 
-  public final ConstraintLayout userContainer;
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final AvatarBorderView authorBorderView;
+
+  @NonNull
+  public final TextView userName;
 
   /**
    * This is the video currently bound. It holds null until setVideo is called.
    */
   protected ForumVideoEntity mVideo;
 
-  /**
-   * The constructor's parameter order differs from the field order. extraIcon is accepted but not
-   * kept in any field.
-   */
   protected VideoDescTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView authorText, LinearLayout infoLayout, TextView titleText, ImageView avatarImage,
-      TextView nameText, ConstraintLayout userContainer, TextView timeText, ImageView badgeImage,
-      TextView badgeNameText, LinearLayout moreLayout, TextView moreText, ImageView moreIcon,
-      TextView moreLabel, LinearLayout extraLayout, ImageView extraIcon, TextView extraText,
-      TextView contentText, AvatarBorderView authorBorderView, TextView tagText) {
+      TextView activityTagTv, LinearLayout infoLayout, TextView favoriteCount, ImageView favoriteIv,
+      TextView followTv, ConstraintLayout contentContainer, TextView desc, ImageView expandMoreIv,
+      TextView userFansCount, LinearLayout moreLayout, TextView likeCount, ImageView likeIv,
+      TextView originalTv, LinearLayout extraLayout, ImageView shareIv, TextView shareCount,
+      TextView title, AvatarBorderView authorBorderView, TextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.authorText = authorText;
+    this.activityTagTv = activityTagTv;
     this.infoLayout = infoLayout;
-    this.titleText = titleText;
-    this.avatarImage = avatarImage;
-    this.nameText = nameText;
-    this.userContainer = userContainer;
-    this.timeText = timeText;
-    this.badgeImage = badgeImage;
-    this.badgeNameText = badgeNameText;
+    this.favoriteCount = favoriteCount;
+    this.favoriteIv = favoriteIv;
+    this.followTv = followTv;
+    this.contentContainer = contentContainer;
+    this.desc = desc;
+    this.expandMoreIv = expandMoreIv;
+    this.userFansCount = userFansCount;
     this.moreLayout = moreLayout;
-    this.moreText = moreText;
-    this.moreIcon = moreIcon;
-    this.moreLabel = moreLabel;
+    this.likeCount = likeCount;
+    this.likeIv = likeIv;
+    this.originalTv = originalTv;
     this.extraLayout = extraLayout;
-    this.extraText = extraText;
-    this.contentText = contentText;
+    this.shareIv = shareIv;
+    this.shareCount = shareCount;
+    this.title = title;
     this.authorBorderView = authorBorderView;
-    this.tagText = tagText;
+    this.userName = userName;
   }
 
   public abstract void setVideo(ForumVideoEntity video);
@@ -105,5 +126,29 @@ public abstract class VideoDescTopBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates R.layout.item_video_desc_top. When attachToRoot is true, the view is added to root.
     return ViewDataBinding.<VideoDescTopBinding>inflateInternal(inflater, R.layout.item_video_desc_top, root, attachToRoot, component);
+  }
+  @Nullable
+  public ForumVideoEntity getVideo() {
+    return mVideo;
+  }
+
+  @NonNull
+  public static VideoDescTopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoDescTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoDescTopBinding>inflateInternal(inflater, R.layout.item_video_desc_top, null, false, component);
+  }
+
+  public static VideoDescTopBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VideoDescTopBinding bind(@NonNull View view, @Nullable Object component) {
+    return (VideoDescTopBinding) bind(component, view, R.layout.item_video_desc_top);
   }
 }

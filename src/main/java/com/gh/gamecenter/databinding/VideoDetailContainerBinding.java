@@ -31,54 +31,54 @@ public final class VideoDetailContainerBinding {
 
     public final FrameLayout errorContainer;
 
-    public final RelativeLayout guideLayout;
+    public final RelativeLayout guideRl;
 
     public final TextView guideTitle;
 
-    public final TextView loginButton;
+    public final TextView attentionLoginButton;
 
-    public final com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerView;
+    public final com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerview;
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout refresh;
 
-    public final NoConnectionBinding noConnectionBinding;
+    public final NoConnectionBinding reuseNoConnection;
 
-    public final ReuseNoneDataBinding noDataBinding;
+    public final ReuseNoneDataBinding reuseNoneData;
 
     public final LottieAnimationView slideGuideAnimation;
 
     public final SmartRefreshLayout smartRefreshLayout;
 
-    public final TextView toastText;
+    public final TextView toastTv;
 
     public final Toolbar toolbar;
 
     private VideoDetailContainerBinding(RelativeLayout rootView,
             LinearLayout attentionNoDataContainer,
             LinearLayout attentionNoLoginContainer, FrameLayout errorContainer,
-            RelativeLayout guideLayout, TextView guideTitle,
-            TextView loginButton,
-            com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerView,
-            SwipeRefreshLayout refreshLayout,
-            NoConnectionBinding noConnectionBinding,
-            ReuseNoneDataBinding noDataBinding,
+            RelativeLayout guideRl, TextView guideTitle,
+            TextView attentionLoginButton,
+            com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerview,
+            SwipeRefreshLayout refresh,
+            NoConnectionBinding reuseNoConnection,
+            ReuseNoneDataBinding reuseNoneData,
             LottieAnimationView slideGuideAnimation,
             SmartRefreshLayout smartRefreshLayout, StatusBarView statusbar,
-            TextView titleTv, TextView toastText, Toolbar toolbar, RelativeLayout toolbarRl) {
+            TextView titleTv, TextView toastTv, Toolbar toolbar, RelativeLayout toolbarRl) {
         this.rootView = rootView;
         this.attentionNoDataContainer = attentionNoDataContainer;
         this.attentionNoLoginContainer = attentionNoLoginContainer;
         this.errorContainer = errorContainer;
-        this.guideLayout = guideLayout;
+        this.guideRl = guideRl;
         this.guideTitle = guideTitle;
-        this.loginButton = loginButton;
-        this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
-        this.noConnectionBinding = noConnectionBinding;
-        this.noDataBinding = noDataBinding;
+        this.attentionLoginButton = attentionLoginButton;
+        this.recyclerview = recyclerview;
+        this.refresh = refresh;
+        this.reuseNoConnection = reuseNoConnection;
+        this.reuseNoneData = reuseNoneData;
         this.slideGuideAnimation = slideGuideAnimation;
         this.smartRefreshLayout = smartRefreshLayout;
-        this.toastText = toastText;
+        this.toastTv = toastTv;
         this.toolbar = toolbar;
     }
 
@@ -122,8 +122,8 @@ public final class VideoDetailContainerBinding {
 
             // The field name differs from the id, so renaming the field does not touch the layout.
             id = R.id.guideRl;
-            RelativeLayout guideLayout = rootView.findViewById(id);
-            if (guideLayout == null) {
+            RelativeLayout guideRl = rootView.findViewById(id);
+            if (guideRl == null) {
                 break missingId;
             }
 
@@ -134,20 +134,20 @@ public final class VideoDetailContainerBinding {
             }
 
             id = R.id.loginBtn;
-            TextView loginButton = rootView.findViewById(id);
-            if (loginButton == null) {
+            TextView attentionLoginButton = rootView.findViewById(id);
+            if (attentionLoginButton == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            com.gh.common.view.vertical_recycler.CustomRecyclerView recyclerview = rootView.findViewById(id);
+            if (recyclerview == null) {
                 break missingId;
             }
 
             id = R.id.refresh;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
-            if (refreshLayout == null) {
+            SwipeRefreshLayout refresh = rootView.findViewById(id);
+            if (refresh == null) {
                 break missingId;
             }
 
@@ -158,14 +158,14 @@ public final class VideoDetailContainerBinding {
             }
             // The include is bound through its own class, which checks its inner views in turn and
             // may throw its own error.
-            NoConnectionBinding noConnectionBinding = NoConnectionBinding.bind(reuse_no_connection);
+            NoConnectionBinding reuseNoConnection = NoConnectionBinding.bind(reuse_no_connection);
 
             id = R.id.reuse_none_data;
             View reuse_none_data = rootView.findViewById(id);
             if (reuse_none_data == null) {
                 break missingId;
             }
-            ReuseNoneDataBinding noDataBinding = ReuseNoneDataBinding.bind(reuse_none_data);
+            ReuseNoneDataBinding reuseNoneData = ReuseNoneDataBinding.bind(reuse_none_data);
 
             id = R.id.slideGuideAnimation;
             LottieAnimationView slideGuideAnimation = rootView.findViewById(id);
@@ -192,8 +192,8 @@ public final class VideoDetailContainerBinding {
             }
 
             id = R.id.toastTv;
-            TextView toastText = rootView.findViewById(id);
-            if (toastText == null) {
+            TextView toastTv = rootView.findViewById(id);
+            if (toastTv == null) {
                 break missingId;
             }
 
@@ -212,9 +212,9 @@ public final class VideoDetailContainerBinding {
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
             return new VideoDetailContainerBinding((RelativeLayout) rootView,
                     attentionNoDataContainer, attentionNoLoginContainer, errorContainer,
-                    guideLayout, guideTitle, loginButton, recyclerView, refreshLayout,
-                    noConnectionBinding, noDataBinding, slideGuideAnimation, smartRefreshLayout,
-                    statusbar, titleTv, toastText, toolbar, toolbarRl);
+                    guideRl, guideTitle, attentionLoginButton, recyclerview, refresh,
+                    reuseNoConnection, reuseNoneData, slideGuideAnimation, smartRefreshLayout,
+                    statusbar, titleTv, toastTv, toolbar, toolbarRl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

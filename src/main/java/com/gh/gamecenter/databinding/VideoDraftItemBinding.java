@@ -1,5 +1,11 @@
 package com.gh.gamecenter.databinding;
 
+import com.ghyx.game.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,5 +27,37 @@ public abstract class VideoDraftItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.cover = cover;
     this.status = status;
+  }
+
+  @NonNull
+  public static VideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoDraftItemBinding>inflateInternal(inflater, R.layout.video_draft_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoDraftItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoDraftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoDraftItemBinding>inflateInternal(inflater, R.layout.video_draft_item, null, false, component);
+  }
+
+  public static VideoDraftItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VideoDraftItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (VideoDraftItemBinding) bind(component, view, R.layout.video_draft_item);
   }
 }

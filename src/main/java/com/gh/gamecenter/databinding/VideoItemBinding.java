@@ -1,83 +1,67 @@
 package com.gh.gamecenter.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ghyx.game.R;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 /**
- * This layout has no bound variables; cover, like icon and count are exposed as id views for code
- * to fill in.
+ * Data binding base for video_item; its generated subclass maps the views.
  */
-public class VideoItemBinding extends AvatarItemBinding {
+public abstract class VideoItemBinding extends ViewDataBinding {
+  @NonNull
+  public final SimpleDraweeView videoCover;
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds;
-    private final ConstraintLayout rootLayout;
-    private long dirtyFlags;
+  @NonNull
+  public final ImageView videoLike;
 
-    public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
-        // 4 slots: the root in 0 and video_cover, video_like and video_like_count in 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  @NonNull
+  public final TextView videoLikeCount;
+
+  protected VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView videoCover, ImageView videoLike, TextView videoLikeCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.videoCover = videoCover;
+    this.videoLike = videoLike;
+    this.videoLikeCount = videoLikeCount;
+  }
+
+    @NonNull
+    public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.video_cover, 1);
-        sViewsWithIds.put(R.id.video_like, 2);
-        sViewsWithIds.put(R.id.video_like_count, 3);
+    @NonNull
+    @Deprecated
+    public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
+        return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.video_item, root, attachToRoot, component);
     }
 
-    private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (SimpleDraweeView) bindings[1]
-                , (ImageView) bindings[2]
-                , (TextView) bindings[3]
-        );
-        this.dirtyFlags = -1L;
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        this.invalidateAll();
+    @NonNull
+    public static VideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            // Nothing is bound here, so a bind pass only marks the binding as clean.
-            this.dirtyFlags = 0L;
-        }
+    @NonNull
+    @Deprecated
+    public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.video_item, null, false, component);
     }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+    public static VideoItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            // Set to 1 so hasPendingBindings reports true until the next bind pass clears it.
-            dirtyFlags = 1;
-        }
-        requestRebind();
+    @Deprecated
+    public static VideoItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VideoItemBinding) bind(component, view, R.layout.video_item);
     }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
 }

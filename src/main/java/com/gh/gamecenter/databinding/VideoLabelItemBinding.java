@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,23 +19,30 @@ import com.ghyx.game.R;
  * desc views.
  */
 public abstract class VideoLabelItemBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView nameView;
-    @NonNull
-    public final ImageView iconView;
-    @NonNull
-    public final TextView descView;
+  @NonNull
+  public final ImageView arrowIv;
 
-    protected ActivityLabelEntity mLabel;
+  @NonNull
+  public final TextView description;
 
-    protected VideoLabelItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView nameView, ImageView iconView, TextView descView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.nameView = nameView;
-        this.iconView = iconView;
-        this.descView = descView;
-    }
-    public abstract void setLabel(@Nullable ActivityLabelEntity Label);
+  @NonNull
+  public final TextView name;
+
+  /** The check mark shown on the selected label row (id selectedIv). */
+  @NonNull
+  public final ImageView selectedIv;
+
+    protected ActivityLabelEntity mLabelEntity;
+
+  protected VideoLabelItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView arrowIv, TextView description, TextView name, ImageView selectedIv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.arrowIv = arrowIv;
+    this.description = description;
+    this.name = name;
+    this.selectedIv = selectedIv;
+  }
+    public abstract void setLabelEntity(@Nullable ActivityLabelEntity Label);
 
     public static VideoLabelItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -44,4 +53,31 @@ public abstract class VideoLabelItemBinding extends ViewDataBinding {
         // against the view's tag.
         return (VideoLabelItemBinding)bind(component, view, R.layout.video_label_item);
     }
+  @Nullable
+  public ActivityLabelEntity getLabelEntity() {
+    return mLabelEntity;
+  }
+
+  @NonNull
+  public static VideoLabelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoLabelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoLabelItemBinding>inflateInternal(inflater, R.layout.video_label_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoLabelItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoLabelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoLabelItemBinding>inflateInternal(inflater, R.layout.video_label_item, null, false, component);
+  }
 }

@@ -17,21 +17,23 @@ public class VideoLabelItemBindingImpl extends VideoLabelItemBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.arrowIv, 3);
+        sViewsWithIds.put(R.id.selectedIv, 4);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     private long dirtyFlags = -1L;
     public VideoLabelItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 4 slots: root 0, name 1, description 2, arrow 3; only the arrow is id-mapped because it
-        // has no expression.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        // 5 slots: root 0, name 1, description 2, arrow 3, selected check 4; the arrow and the
+        // check are id-mapped because they have no expression.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private VideoLabelItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[4]
             );
         this.description.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -102,6 +104,18 @@ public class VideoLabelItemBindingImpl extends VideoLabelItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, labelEntityName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.labelEntity == variableId) {
+            setLabelEntity((ActivityLabelEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {

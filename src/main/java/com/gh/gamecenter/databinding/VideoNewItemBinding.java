@@ -1,5 +1,10 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,45 +15,54 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.entity.MyVideoEntity;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 /**
  * Binding for R.layout.video_new_item. The avatarLayout argument is accepted but not stored.
  */
 public abstract class VideoNewItemBinding extends ViewDataBinding {
-  public final TextView playCountText;
+  @NonNull
+  public final SimpleDraweeView cover;
 
-  public final ConstraintLayout itemContainer;
+  @NonNull
+  public final ConstraintLayout userInfo;
 
-  public final SimpleDraweeView coverImage;
+  @NonNull
+  public final TextView userNameText;
 
-  public final SimpleDraweeView avatarImage;
+  @NonNull
+  public final TextView commentText;
 
-  public final TextView subtitleText;
+  @NonNull
+  public final SimpleDraweeView posterImage;
 
-  public final TextView authorText;
+  @NonNull
+  public final ConstraintLayout videoCoverInfo;
 
+  @NonNull
   public final TextView durationText;
 
+  @NonNull
+  public final TextView voteText;
+
+  @NonNull
   public final TextView titleText;
 
   protected MyVideoEntity mVideoEntity;
 
-  /**
-   * Two ConstraintLayout and several TextView parameters sit side by side, so a reordered call
-   * still compiles but binds the wrong views.
-   */
   protected VideoNewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleDraweeView coverImage, ConstraintLayout itemContainer, TextView titleText,
-      TextView subtitleText, SimpleDraweeView avatarImage, ConstraintLayout avatarLayout,
-      TextView playCountText, TextView durationText, TextView authorText) {
+      SimpleDraweeView cover, ConstraintLayout userInfo, TextView userNameText, TextView commentText,
+      SimpleDraweeView posterImage, ConstraintLayout videoCoverInfo, TextView durationText,
+      TextView voteText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.coverImage = coverImage;
-    this.itemContainer = itemContainer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.avatarImage = avatarImage;
-    this.playCountText = playCountText;
+    this.cover = cover;
+    this.userInfo = userInfo;
+    this.userNameText = userNameText;
+    this.commentText = commentText;
+    this.posterImage = posterImage;
+    this.videoCoverInfo = videoCoverInfo;
     this.durationText = durationText;
-    this.authorText = authorText;
+    this.voteText = voteText;
+    this.titleText = titleText;
   }
 
   /**
@@ -64,5 +78,32 @@ public abstract class VideoNewItemBinding extends ViewDataBinding {
   public static VideoNewItemBinding bind(View view, Object component) {
     // The cast is valid only for roots inflated from video_new_item.
     return (VideoNewItemBinding)ViewDataBinding.bind(component, view, R.layout.video_new_item);
+  }
+  @Nullable
+  public MyVideoEntity getVideoEntity() {
+    return mVideoEntity;
+  }
+
+  @NonNull
+  public static VideoNewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoNewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoNewItemBinding>inflateInternal(inflater, R.layout.video_new_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoNewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoNewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoNewItemBinding>inflateInternal(inflater, R.layout.video_new_item, null, false, component);
   }
 }

@@ -127,12 +127,12 @@ public class VideoNewItemBindingImpl extends VideoNewItemBinding  {
                 }
 
 
-                // read ExtensionsKt.formatNumber(videoEntity.vote)
-                voteCount = com.gh.common.util.ExtensionsKt.formatNumber(videoEntityVote);
+                // read CommonUtilsKt.formatNumber(videoEntity.vote)
+                voteCount = com.gh.common.util.CommonUtilsKt.formatNumber(videoEntityVote);
                 // read TimeUtils.formatDuration(videoEntity.length)
                 durationString = com.gh.common.util.TimeUtils.formatDuration(videoEntityLength);
-                // read ExtensionsKt.formatNumber(videoEntity.commentCount)
-                commentCountString = com.gh.common.util.ExtensionsKt.formatNumber(videoEntityCommentCount);
+                // read CommonUtilsKt.formatNumber(videoEntity.commentCount)
+                commentCountString = com.gh.common.util.CommonUtilsKt.formatNumber(videoEntityCommentCount);
 
 
                 // A missing user leaves icon and name null, so the avatar load and the name text
@@ -156,6 +156,18 @@ public class VideoNewItemBindingImpl extends VideoNewItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoEntityTitle);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.videoEntity == variableId) {
+            setVideoEntity((MyVideoEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,4 +45,27 @@ public abstract class VideoPosterPreviewItemBinding extends ViewDataBinding {
     public static VideoPosterPreviewItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+  @NonNull
+  public static VideoPosterPreviewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoPosterPreviewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoPosterPreviewItemBinding>inflateInternal(inflater, R.layout.video_poster_preview_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoPosterPreviewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoPosterPreviewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoPosterPreviewItemBinding>inflateInternal(inflater, R.layout.video_poster_preview_item, null, false, component);
+  }
 }

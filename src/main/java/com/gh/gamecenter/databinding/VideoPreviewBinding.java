@@ -70,6 +70,13 @@ public class VideoPreviewBinding extends LocalVideoItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int x, Object y, int fieldId) {
         // No observable fields are registered, so no change can mark the binding dirty.
         return false ;

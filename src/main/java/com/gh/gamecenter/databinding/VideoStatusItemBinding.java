@@ -1,5 +1,9 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,5 +41,28 @@ public abstract class VideoStatusItemBinding extends ViewDataBinding {
   @Deprecated
   public static VideoStatusItemBinding bind(View view, Object component) {
     return (VideoStatusItemBinding)bind(component, view, R.layout.video_status_item);
+  }
+
+  @NonNull
+  public static VideoStatusItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoStatusItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoStatusItemBinding>inflateInternal(inflater, R.layout.video_status_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoStatusItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoStatusItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoStatusItemBinding>inflateInternal(inflater, R.layout.video_status_item, null, false, component);
   }
 }

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,24 +13,28 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ghyx.game.R;
 
+import androidx.annotation.NonNull;
 public abstract class VideoVerifyItemBinding extends ViewDataBinding {
-    public final ImageView icon;
-    public final SimpleDraweeView avatar;
-    public final TextView nameTv;
-    public final TextView descTv;
+  @NonNull
+  public final ImageView more;
 
-    /**
-     * Fields are public and final, so callers reach the views directly; the layout decides which
-     * views exist.
-     */
-    protected VideoVerifyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView icon, SimpleDraweeView avatar, TextView nameTv, TextView descTv) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.avatar = avatar;
-        this.nameTv = nameTv;
-        this.descTv = descTv;
-    }
+  @NonNull
+  public final SimpleDraweeView videoCover;
+
+  @NonNull
+  public final TextView videoStatus;
+
+  @NonNull
+  public final TextView videoTitle;
+
+  protected VideoVerifyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView more, SimpleDraweeView videoCover, TextView videoStatus, TextView videoTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.more = more;
+    this.videoCover = videoCover;
+    this.videoStatus = videoStatus;
+    this.videoTitle = videoTitle;
+  }
 
     public static VideoVerifyItemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -39,4 +46,27 @@ public abstract class VideoVerifyItemBinding extends ViewDataBinding {
         // video_verify_item.
         return (VideoVerifyItemBinding)bind(component, view, R.layout.video_verify_item);
     }
+
+  @NonNull
+  public static VideoVerifyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoVerifyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoVerifyItemBinding>inflateInternal(inflater, R.layout.video_verify_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoVerifyItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoVerifyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<VideoVerifyItemBinding>inflateInternal(inflater, R.layout.video_verify_item, null, false, component);
+  }
 }

@@ -77,6 +77,18 @@ public class WelcomeDialogItemBinding extends WelcomeDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.gh.gamecenter.BR.welcome == variableId) {
+            setWelcome((com.gh.gamecenter.entity.WelcomeDialogEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

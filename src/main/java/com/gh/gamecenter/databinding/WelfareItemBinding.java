@@ -83,6 +83,13 @@ public class WelfareItemBinding extends IconLabelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object input, int dataBindingComponent) {
         return false;
     }

@@ -24,21 +24,21 @@ import com.gh.common.util.DialogUtils;
 import com.gh.common.util.FormatUtils2;
 import com.gh.common.util.FileNameUtils;
 import com.gh.common.xapk.XapkUnzipStatus;
-import com.gh.common.unzip.UnzipHelper;
+import com.gh.common.xapk.XapkInstaller;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.adapter.viewholder.DownloadHeadViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameDownloadViewHolder;
 import com.gh.gamecenter.eventbus.EBDownloadChanged;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadStatus;
 import com.fenvifen.download.FileUtils;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
-import lib.base.adapter.BaseRecyclerAdapter;
-import lib.base.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     /**
      * key为游戏的url，value为游戏的状态
      */
-    private a<String, String> statusMap;
+    private ArrayMap<String, String> statusMap;
     /**
      * 等待中的任务<br/>
      * 按照加入下载队列的先后进行排序
@@ -79,9 +79,9 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     /**
      * 用于记录item被删除时所在的位置
      */
-    private a<String, Integer> positionMap;
+    private ArrayMap<String, Integer> positionMap;
 
-    private a<String, String> packageIdMap;
+    private ArrayMap<String, String> packageIdMap;
 
     private ArrayList<String> removedIds;
 
@@ -89,10 +89,10 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         super(context);
         this.keyword = keyword;
         this.emptyView = emptyView;
-        statusMap = new a<>();
+        statusMap = new ArrayMap<>();
         waitingTasks = new ArrayList<>();
-        positionMap = new a<>();
-        packageIdMap = new a<>();
+        positionMap = new ArrayMap<>();
+        packageIdMap = new ArrayMap<>();
         removedIds = new ArrayList<>();
         doneTasks = new ArrayList<>();
     }
@@ -184,11 +184,11 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         return positionMap.get(gameUrl);
     }
 
-    public a<String, Integer> getPositionMap() {
+    public ArrayMap<String, Integer> getPositionMap() {
         return positionMap;
     }
 
-    a<String, String> getStatusMap() {
+    ArrayMap<String, String> getStatusMap() {
         return statusMap;
     }
 
@@ -196,7 +196,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         return packageIdMap.get(url);
     }
 
-    a<String, String> getPackageIdMap() {
+    ArrayMap<String, String> getPackageIdMap() {
         return packageIdMap;
     }
 
@@ -325,7 +325,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 gameDownloadViewHolder.dmDelete.setVisibility(View.VISIBLE);
                 gameDownloadViewHolder.dmStartorpause.setTextColor(Color.WHITE);
                 if (entity.isPluggable()) {
-                    boolean installed = GameInstallChecker.isPluginInstalled(entity.getPackageName());
+                    boolean installed = PackagesManager.isPackageInstalled(entity.getPackageName());
                     if (installed) {
                         gameDownloadViewHolder.dmStartorpause.setText("安装");
                         gameDownloadViewHolder.dmStartorpause.setBackgroundResource(R.drawable.download_button_pluggable_style);
@@ -539,18 +539,18 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             case "等待": {
                 // This toast is the only action for a queued task. The button does not change its
                 // state.
-                ToastUtils.showToast(mContext, "最多只能同时启动3个下载任务");
+                Utils.showToast(mContext, "最多只能同时启动3个下载任务");
                 break;
             }
             case "启动": {
                 Map<String, Object> jsonObject = new HashMap<>();
                 jsonObject.put("版本", entity.getPlatform());
-                AnalyticsUtils.trackEvent(mContext, "游戏启动", entity.getName(), jsonObject);
+                AnalyticsUtils.recordGameEvent(mContext, "游戏启动", entity.getName(), jsonObject);
                 PackageUtils.launchApp(mContext, entity.getPackageName());
                 break;
             }
             case "取消": {
-                UnzipHelper.cancelUnzip(entity);
+                XapkInstaller.cancel(entity);
                 break;
             }
             case "失败": {
@@ -615,7 +615,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // A pluggable task whose plugin is already installed goes through the plugin dialog, and
         // the file check below is skipped.
         if (entity.isPluggable()) {
-            if (GameInstallChecker.isPluginInstalled(entity.getPackageName())) {
+            if (PackagesManager.isPackageInstalled(entity.getPackageName())) {
                 checkPluginInstall(entity.getPath());
                 return;
             }
@@ -623,7 +623,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // A missing or empty file cannot be installed, so the task is removed instead of left in
         // the list.
         if (FileUtils.isFileMissingOrEmpty(filePath)) {
-            ToastUtils.showToast(mContext, R.string.install_failure_hint);
+            Utils.showToast(mContext, R.string.install_failure_hint);
             removeTask(entity);
         } else {
             FileNameUtils.installDownloadedFile(mContext, entity);
@@ -645,12 +645,12 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             if (downloadEntity.isPluggable() && downloadEntity.getPath().equals(downloadEntityPath)) {
                 Map<String, Object> jsonObject = new HashMap<>();
                 jsonObject.put("操作", "点击插件化安装完成");
-                AnalyticsUtils.trackEvent(mContext, "插件化", downloadEntity.getName(), jsonObject);
+                AnalyticsUtils.recordGameEvent(mContext, "插件化", downloadEntity.getName(), jsonObject);
                 break;
             }
         }
         if (FileUtils.isFileMissingOrEmpty(downloadEntityPath)) {
-            ToastUtils.showToast(mContext, R.string.install_failure_hint);
+            Utils.showToast(mContext, R.string.install_failure_hint);
         } else {
             FileNameUtils.openFile(mContext, downloadEntityPath);
         }
@@ -698,7 +698,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // The task is removed first and the unzip is cancelled afterwards, only if it was
         // unzipping when the dialog opened.
         if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-            UnzipHelper.cancelUnzip(entity);
+            XapkInstaller.cancel(entity);
         }
     }
 

@@ -19,7 +19,7 @@ import com.gh.gamecenter.eventbus.EBDownloadChanged
 import com.gh.gamecenter.eventbus.EBMiPush
 import com.gh.gamecenter.eventbus.EBSkip
 import com.gh.gamecenter.eventbus.EBUISwitch
-import com.gh.gamecenter.user.GameInstallChecker
+import com.gh.gamecenter.manager.PackagesManager
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadStatus
@@ -52,7 +52,7 @@ class DownloadTabFragment : BaseFragment_TabLayout() {
         // isUpdateTabSelected is never cleared here, so once the update tab is chosen the badge
         // stays hidden.
         if (!isUpdateTabSelected) {
-            val updates = GameInstallChecker.getUpdatableGames()
+            val updates = PackagesManager.getGameUpdates()
             val pluginOnlyIndexUpdates = updates.filter {
                 // Counts updates shown only on the index whose package is absent from
                 // pluggableFilters. If pluggableFilters is null, the elvis yields false and
@@ -98,7 +98,7 @@ class DownloadTabFragment : BaseFragment_TabLayout() {
             0 -> {
                 isDownloadTabSelected = true
                 updateDownloadNumber()
-                mDownloadManager.markDownloadingRead()
+                mDownloadManager.markDownloadingReadTrue()
             }
             else -> {
             }
@@ -109,7 +109,7 @@ class DownloadTabFragment : BaseFragment_TabLayout() {
         super.onParentActivityFinish()
         // Marks items read on finish if the downloads tab was ever selected or is still showing.
         if (isDownloadTabSelected || mViewPager.currentItem == 0) {
-            mDownloadManager.markDownloadingRead()
+            mDownloadManager.markDownloadingReadTrue()
             mDownloadManager.markAllReadAsync()
         }
     }
@@ -131,7 +131,7 @@ class DownloadTabFragment : BaseFragment_TabLayout() {
         } else {
             isDownloadTabSelected = true
             updateDownloadNumber()
-            mDownloadManager.markDownloadingRead()
+            mDownloadManager.markDownloadingReadTrue()
             mDownloadManager.markAllReadAsync()
         }
     }
@@ -142,14 +142,14 @@ class DownloadTabFragment : BaseFragment_TabLayout() {
             0 -> {
                 // Both badged tabs share one layout. Other positions return null.
                 val tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_download_number, null)
-                tabView.findViewById<TextView>(R.id.tab_title).text = tabTitle
-                mDownloadNumber = tabView.findViewById(R.id.tab_download_number)
+                tabView.findViewById<TextView>(R.id.tab_title)!!.text = tabTitle
+                mDownloadNumber = tabView.findViewById(R.id.tab_download_number)!!
                 view = tabView
             }
             1 -> {
                 val tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_download_number, null)
-                tabView.findViewById<TextView>(R.id.tab_title).text = tabTitle
-                mUpdateNumber = tabView.findViewById(R.id.tab_download_number)
+                tabView.findViewById<TextView>(R.id.tab_title)!!.text = tabTitle
+                mUpdateNumber = tabView.findViewById(R.id.tab_download_number)!!
                 view = tabView
             }
         }

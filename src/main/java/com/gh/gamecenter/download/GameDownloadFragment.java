@@ -272,7 +272,7 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void openHomePage(View v) {
-        MainActivity.showTab(getActivity(), 0);
+        MainActivity.launchWithSkip(getActivity(), 0);
     }
 
     /**

@@ -50,7 +50,7 @@ public class GameUpdateFragment extends BaseFragment {
     }
 
     private void gotoHomePage(View view) {
-        MainActivity.openTab(getActivity(), 0);
+        MainActivity.launchWithSkip(getActivity(), 0);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GameUpdateFragment extends BaseFragment {
                 || "done".equals(status.getStatus())) {
 
             // 获取需要更新的位置
-            ArrayList<Integer> positions = adapter.getPositionMap().get(status.getPackageName());
+            ArrayList<Integer> positions = adapter.getPositionsByPackage().get(status.getPackageName());
 
             // A package with no entry in the position map has no visible row, so nothing is
             // redrawn.

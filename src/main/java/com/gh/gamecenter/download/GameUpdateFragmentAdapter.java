@@ -373,12 +373,12 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                                         return;
                                     } else {
                                         holderUpdate.guUpdate.setText(R.string.downloading);
-                                        holderUpdate.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_plugining_style));
+                                        holderUpdate.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.text_plugining_style));
                                         holderUpdate.guUpdate.setBackgroundResource(R.drawable.game_item_btn_plugining_style);
                                     }
                                 } else {
                                     holderUpdate.guUpdate.setText(R.string.downloading);
-                                    holderUpdate.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_downloading_style));
+                                    holderUpdate.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.text_downloading_style));
                                     holderUpdate.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
                                 }
                                 // The position is read when the click happens, not when the row is
@@ -423,7 +423,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     }
                 } else {
                     holderUpdate.guUpdate.setText(R.string.launch);
-                    holderUpdate.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.theme_font));
+                    holderUpdate.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.theme_font));
                     holderUpdate.guUpdate.setBackgroundResource(R.drawable.detail_downloading_normal_style);
                 }
             } else {
@@ -435,7 +435,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         holderUpdate.guUpdate.setBackgroundResource(R.drawable.download_button_pluggable_style);
                     } else {
                         holderUpdate.guUpdate.setText(R.string.downloading);
-                        holderUpdate.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_downloading_style));
+                        holderUpdate.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.text_downloading_style));
                         holderUpdate.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
                     }
                 } else {
@@ -446,7 +446,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         holderUpdate.guUpdate.setBackgroundResource(R.drawable.download_button_normal_style);
                     } else {
                         holderUpdate.guUpdate.setText(R.string.downloading);
-                        holderUpdate.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.text_downloading_style));
+                        holderUpdate.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.text_downloading_style));
                         holderUpdate.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
                     }
                 }

@@ -25,7 +25,7 @@ import com.gh.download.DownloadManager;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameItemViewHolder;
-import com.gh.gamecenter.databinding.GameItemBinding7;
+import com.gh.gamecenter.databinding.GameItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameCollectionEntity;
 import com.gh.gamecenter.entity.GameEntity;
@@ -33,14 +33,16 @@ import com.gh.gamecenter.entity.GameInstall;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.subject2.GameKaifuViewHolder;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.fenvifen.adapter.BaseRecyclerAdapter;
 import com.fenvifen.download.DownloadEntity;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +61,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      * Maps a package name to every gameList index whose apk list contains it, so one package can
      * point at several rows. Rebuilt only after a non-empty load.
      */
-    private a<String, ArrayList<Integer>> packageIndexMap; // 包名到 gameList 索引的 map
+    private ArrayMap<String, ArrayList<Integer>> packageIndexMap; // 包名到 gameList 索引的 map
     private ArrayList<GameEntity> gameList;
     private boolean hasLoaded;
     private ArrayList<ExposureSource> exposureSources;
@@ -69,7 +71,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         this.installedFragment = fragment;
         this.gameList = new ArrayList<>();
         this.installs = new ArrayList<>();
-        this.packageIndexMap = new a<>();
+        this.packageIndexMap = new ArrayMap<>();
         this.hasLoaded = false;
 
         this.exposureSources = new ArrayList<>();
@@ -89,19 +91,19 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      */
     private void loadGameDetails(List<String> ids) {
         List<GameEntity> tempGameList = new ArrayList<>();
-        List<i_2<GameEntity>> observables = new ArrayList<>();
+        List<Observable<GameEntity>> observables = new ArrayList<>();
         for (String id : ids) {
-            observables.add(RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigestDetail(id));
+            observables.add(RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigestById(id));
         }
 
         // Merged results arrive in completion order, not request order, so onGamesLoaded reorders
         // them by install time.
-        i_2
-                .E(observables)
-                .C(ResponseMapper.gameMapper)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<GameEntity>() {
+        Observable
+                .merge(observables)
+                .map(ResponseMapper.gameMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onNext(GameEntity data) {
                         ResponseMapper.prepareGame(data);
@@ -128,36 +130,36 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         entity.setCollection(new ArrayList<>());
         holder.updateKaifuType(entity);
 
-        GameItemBinding7 binding = holder.getBinding();
-        binding.setGameEntity(entity);
+        GameItemBinding binding = holder.getBinding();
+        binding.setGame(entity);
         binding.setShowTag(true);
-        binding.E();
+        binding.executePendingBindings();
 
         String showingName;
         if (entity.getApk().size() > 0) {
             ApkEntity currentApk = entity.getApk().get(0);
             showingName = String.format("%s - %s", entity.getName(), PlatformManager.getInstance(mContext).getPlatformDisplayName(currentApk.getPlatform()));
-            binding.bannerIv.setImageDrawable(PackageUtils.getAppIcon(mContext, currentApk.getPackageName()));
-            binding.iconIv.setVisibility(View.GONE);
+            binding.avatarView.setImageDrawable(PackageUtils.getAppIcon(mContext, currentApk.getPackageName()));
+            binding.iconView.setVisibility(View.GONE);
             if (GameUtils.isSimulatorGame(entity)) {
-                binding.sizeTv.setText(String.format("V%s", currentApk.getVersion()));
+                binding.tagView.setText(String.format("V%s", currentApk.getVersion()));
             } else {
-                binding.sizeTv.setText(String.format("V%s", PackageUtils.getInstalledVersionName(currentApk.getPackageName())));
+                binding.tagView.setText(String.format("V%s", PackageUtils.getInstalledVersionName(currentApk.getPackageName())));
             }
         } else {
             showingName = entity.getName();
-            ImageUtils.loadImage(binding.bannerIv, entity.getRawIconInAdvanced());
-            ImageUtils.loadImage(binding.iconIv, entity.getIconSubscript());
-            CommonUtilsKt.setGoneIf(binding.iconIv, TextUtils.isEmpty(entity.getIconSubscript()));
-            binding.sizeTv.setText(entity.getBrief());
+            ImageUtils.loadImage(binding.avatarView, entity.getRawIconInAdvanced());
+            ImageUtils.loadImage(binding.iconView, entity.getIconSubscript());
+            CommonUtilsKt.setGoneIf(binding.iconView, TextUtils.isEmpty(entity.getIconSubscript()));
+            binding.tagView.setText(entity.getBrief());
         }
         // Simulator games override the installed-app icon set above with the server icon.
         if (GameUtils.isSimulatorGame(entity)) {
-            ImageUtils.loadImage(binding.bannerIv, entity.getIcon());
+            ImageUtils.loadImage(binding.avatarView, entity.getIcon());
         }
-        binding.categoryTv.setText(showingName);
+        binding.gameNameView.setText(showingName);
         bindExposureEvent(entity);
-        GameDownloadUtils.bindDownloadButton(mContext, binding.nameTv, entity, 1, this, "(我的光环-已安装)", "我的光环-已安装:" + entity.getName(), entity.getExposureEvent());
+        GameDownloadUtils.bindDownloadButton(mContext, binding.downloadBtn, entity, 1, this, "(我的光环-已安装)", "我的光环-已安装:" + entity.getName(), entity.getExposureEvent());
         GameDownloadUtils.updateDownloadState(mContext, entity, new GameItemViewHolder(binding), !entity.isPluggable());
         holder.itemView.setOnClickListener(
                 (View v) -> onItemClick(entity, v)
@@ -168,7 +170,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         ArrayList<ApkEntity> apkList = entity.getApk();
         // Runs after bindDownloadButton/updateDownloadState so it can overwrite the button they
         // set. It only applies to single-apk entries whose button text contains that marker.
-        if (holder.getBinding().nameTv.getText().toString().contains("化") && apkList.size() == 1) {
+        if (holder.getBinding().downloadBtn.getText().toString().contains("化") && apkList.size() == 1) {
             ApkEntity apkEntity = apkList.get(0);
 
             GameCollectionEntity collection = entity.getPluggableCollection();
@@ -177,9 +179,9 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                     Object id = PackageUtils.getGhId(packageName);
                     // The button switches to launch when any package of the collection is
                     // installed and its gh id equals this game's id.
-                    if (GameInstallChecker.isPackageInstalled(packageName) && id != null && entity.getId().equals(id.toString())) {
-                        holder.getBinding().nameTv.setText(R.string.launch);
-                        holder.getBinding().nameTv.setBackgroundResource(R.drawable.download_button_normal_style);
+                    if (PackagesManager.isPackageInstalled(packageName) && id != null && entity.getId().equals(id.toString())) {
+                        holder.getBinding().downloadBtn.setText(R.string.launch);
+                        holder.getBinding().downloadBtn.setBackgroundResource(R.drawable.download_button_normal_style);
                     }
                 }
             }
@@ -245,7 +247,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     /**
      * 返回包名索引关系 map
      */
-    public a<String, ArrayList<Integer>> getPackageIndexMap() {
+    public ArrayMap<String, ArrayList<Integer>> getPackageIndexMap() {
         return packageIndexMap;
     }
 
@@ -328,7 +330,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 2:
-                return new GameKaifuViewHolder(GameItemBinding7.bind(this.mLayoutInflater.inflate(R.layout.game_item, parent, false)));
+                return new GameKaifuViewHolder(GameItemBinding.bind(this.mLayoutInflater.inflate(R.layout.game_item, parent, false)));
             case 14:
                 return new FooterViewHolder(this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false));
         }

@@ -20,14 +20,14 @@ import com.gh.gamecenter.MainActivity
 import com.gh.gamecenter.entity.GameInstall
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBReuse
-import com.gh.gamecenter.toolbar.BaseFragment
-import com.gh.gamecenter.user.GameInstallChecker
+import com.gh.base.fragment.BaseFragment
+import com.gh.gamecenter.manager.PackagesManager
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadObserver
 import com.fenvifen.download.DownloadStatus
-import lib.skeleton.view.SkeletonLoader
-import lib.skeleton.view.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -35,21 +35,21 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists installed games and acts as the adapter's LoadCallback: loadDone hides the skeleton, and
  * loadEmpty swaps the list for the empty view.
  */
-class InstalledGameFragment : BaseFragment(), LoadCallback<Any> {
+class InstalledGameFragment : BaseFragment<Any>(), LoadCallback<Any> {
 
-    @BindView
+    @BindView(R.id.fm_install_rv_show)
     lateinit var mInstallRv: RecyclerView
 
-    @BindView
+    @BindView(R.id.list_skeleton)
     lateinit var mListSkeleton: View
 
-    @BindView
+    @BindView(R.id.reuse_nodata_skip)
     lateinit var mNoDataSkip: LinearLayout
 
-    @BindView
+    @BindView(R.id.reuse_nodata_skip_tv_btn)
     lateinit var mNoDataSkipBtn: TextView
 
-    @BindView
+    @BindView(R.id.reuse_nodata_skip_tv_hint)
     lateinit var mNoDataSkipHint: TextView
 
     var viewModel: GameUpdateViewModel? = null
@@ -62,19 +62,19 @@ class InstalledGameFragment : BaseFragment(), LoadCallback<Any> {
      * Registered only between onResume and onPause. Download events that arrive while paused are
      * made up for by the entry-map reload in onResume.
      */
-    private val downloadListener = object : DownloadObserver {
+    private val downloadListener = object : DownloadObserver() {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
             // A finished simulator-game download records the entity under its platform and reloads
             // the whole installed list. The early return skips the per-card refresh below.
             if (downloadEntity.status == DownloadStatus.done && downloadEntity.isSimulatorGame()) {
                 val downloadGroup = DownloadManager
                         .getInstance(requireContext())
-                        .getEntryMap(downloadEntity.name)
+                        .getDownloadGroup(downloadEntity.name)
                 downloadGroup[downloadEntity.platform] = downloadEntity
                 viewModel?.installedGames?.value?.let {
                     // Every reload keeps only entries that filterInstalled passes before
                     // converting them to game entities.
-                    adapter?.loadInstalledGames(GameInstallChecker.toGameEntities(GameInstallChecker.filterInstalled(it as MutableList<GameInstall>)))
+                    adapter?.loadInstalledGames(PackagesManager.distinctByPackage(PackagesManager.filterBlacklisted(it.toMutableList())))
                 }
                 return
             }
@@ -103,7 +103,7 @@ class InstalledGameFragment : BaseFragment(), LoadCallback<Any> {
         /**
          * 构建Skeleton骨架屏
          */
-        skeletonScreen = SkeletonLoader.bind(mListSkeleton)
+        skeletonScreen = Skeleton.bind(mListSkeleton)
                 .shimmer(false)
                 .load(R.layout.activity_install_skeleton)
                 .show()
@@ -127,7 +127,7 @@ class InstalledGameFragment : BaseFragment(), LoadCallback<Any> {
         // Each emission replaces the adapter's list, and download observers must not rely on
         // positions from an earlier list.
         viewModel?.installedGames?.observe(this, Observer<List<GameInstall>> {
-            adapter?.loadInstalledGames(GameInstallChecker.toGameEntities(GameInstallChecker.filterInstalled(it as MutableList<GameInstall>)))
+            adapter?.loadInstalledGames(PackagesManager.distinctByPackage(PackagesManager.filterBlacklisted(it.toMutableList())))
         })
     }
 
@@ -152,7 +152,7 @@ class InstalledGameFragment : BaseFragment(), LoadCallback<Any> {
         // observer updates were not received.
         if (paused) {
             for (game in this.adapter!!.games) {
-                game.entryMap = DownloadManager.getInstance(requireContext()).getEntryMap(game.name)
+                game.entryMap = DownloadManager.getInstance(requireContext()).getDownloadGroup(game.name)
             }
             this.adapter!!.notifyDataSetChanged()
         }

@@ -213,7 +213,7 @@ public class InstalledGameFragmentAdapter extends BaseRecyclerAdapter<RecyclerVi
                                     placeholder.add(apk);
                                     newEntity.setApk(placeholder);
 
-                                    if (PackageUtils.isPluggable(apk)) {
+                                    if (PackageUtils.isUnofficialGhApk(apk)) {
                                         GameCollectionEntity collectionEntity = GameUtils.getPluggableCollection(entity, installs.get(i).getPackageName());
                                         if (collectionEntity != null) {
                                             newEntity.setPluggableCollection(collectionEntity);

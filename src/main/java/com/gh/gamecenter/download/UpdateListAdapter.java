@@ -44,16 +44,19 @@ import com.gh.gamecenter.entity.GameUpdateEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.eventbus.EBDownloadChanged;
 import com.gh.gamecenter.eventbus.EBSkip;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadStatus;
 
-import compat.collection.SimpleMap;
+import androidx.collection.ArrayMap;
 
-import lib.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +77,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
     public LinearLayout loadingView;
     public String targetPackage;
     private String sourcePage;
-    private SimpleMap<String, ArrayList<Integer>> positionsByPackage;
+    private ArrayMap<String, ArrayList<Integer>> positionsByPackage;
 
     private ArrayList<ExposureSource> exposureSources;
 
@@ -85,7 +88,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         this.targetPackage = targetPackage;
         this.sourcePage = sourcePage;
 
-        positionsByPackage = new SimpleMap<>();
+        positionsByPackage = new ArrayMap<>();
         updateList = new ArrayList<>();
 
         exposureSources = new ArrayList<>();
@@ -125,7 +128,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
      * list so each package can appear more than once, as one package can have several platform
      * entries.
      */
-    public SimpleMap<String, ArrayList<Integer>> getPositionsByPackage() {
+    public ArrayMap<String, ArrayList<Integer>> getPositionsByPackage() {
         return positionsByPackage;
     }
 
@@ -152,7 +155,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
             emptyView.setVisibility(View.GONE);
             // The update count is posted only when the list is non-empty. An empty list posts
             // nothing.
-            EventBus.c().i(new EBDownloadChanged("update", 0, this.updateList.size()));
+            EventBus.getDefault().post(new EBDownloadChanged("update", 0, this.updateList.size()));
         }
 
         // When a target package is requested but absent from the filtered list, it is fetched
@@ -279,7 +282,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                     PackageUtils.launchApp(mContext, updateEntity.getPackageName());
                 } else if (mContext.getString(R.string.downloading).equals(currentAction)) {
                     notifyItemChanged(0);
-                    EventBus.c().i(new EBSkip("DownloadManagerActivity", 0));
+                    EventBus.getDefault().post(new EBSkip("DownloadManagerActivity", 0));
                 } else if (mContext.getString(R.string.install).equals(currentAction)) {
                     FileNameUtils.installApk(mContext, DownloadManager.getInstance(mContext).getDownload(updateEntity.getUrl()));
                 }
@@ -289,7 +292,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
             if (downloadingEntity == null) {
                 // With no download record, an installed game offers an update. An uninstalled
                 // pluggable game offers "<plugin>化". Anything else offers launch.
-                if (GameInstallChecker.INSTANCE.isInstalled(updateEntity.getId(), updateEntity.getPackageName())) {
+                if (PackagesManager.INSTANCE.hasNonPluggableUpdate(updateEntity.getId(), updateEntity.getPackageName())) {
                     viewHolder.guUpdate.setText(R.string.update);
                     viewHolder.guUpdate.setTextColor(Color.WHITE);
                     viewHolder.guUpdate.setBackgroundResource(R.drawable.download_button_normal_style);
@@ -310,7 +313,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                         }
                     } else {
                         viewHolder.guUpdate.setText(R.string.launch);
-                        viewHolder.guUpdate.setTextColor(ContextCompat.b(mContext, R.color.theme_font));
+                        viewHolder.guUpdate.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
                         viewHolder.guUpdate.setBackgroundResource(R.drawable.detail_downloading_normal_style);
                     }
 
@@ -323,7 +326,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                         viewHolder.guUpdate.setBackgroundResource(R.drawable.download_button_pluggable_style);
                     } else {
                         viewHolder.guUpdate.setText(R.string.downloading);
-                        viewHolder.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.text_downloading_style));
+                        viewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_downloading_style));
                         viewHolder.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
                     }
                 } else {
@@ -333,7 +336,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                         viewHolder.guUpdate.setBackgroundResource(R.drawable.download_button_normal_style);
                     } else {
                         viewHolder.guUpdate.setText(R.string.downloading);
-                        viewHolder.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.text_downloading_style));
+                        viewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_downloading_style));
                         viewHolder.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
                     }
                 }
@@ -487,12 +490,12 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         // Lookup is by "gh_id" metadata when it is present, otherwise by package name.
         Object ghId = PackageUtils.getMetaData(mContext, pkg, "gh_id");
         (ghId == null
-                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameByPackage(MapUtils.createMap("packages", pkg))
-                : RetrofitManager.getInstance(mContext).getSensitiveApi().getGameById((String) ghId))
-                .C(ResponseMapper.MAPPER)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<GameEntity>() {
+                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigest(MapUtils.createMap("packages", pkg))
+                : RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigestByGhId((String) ghId))
+                .map(ResponseMapper.MAPPER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity response) {
                         List<GameUpdateEntity> list = PackageUtils.buildUpdateList(response);
@@ -501,7 +504,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                             // count is posted and the index rebuilt before notifying, so positions
                             // stay consistent.
                             updateList.addAll(list);
-                            EventBus.c().i(new EBDownloadChanged("update", 0, updateList.size()));
+                            EventBus.getDefault().post(new EBDownloadChanged("update", 0, updateList.size()));
                             buildPackageIndex();
                             notifyDataSetChanged();
                         }
@@ -553,12 +556,12 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                 return;
             } else {
                 viewHolder.guUpdate.setText(R.string.downloading);
-                viewHolder.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.text_plugining_style));
+                viewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_plugining_style));
                 viewHolder.guUpdate.setBackgroundResource(R.drawable.game_item_btn_plugining_style);
             }
         } else {
             viewHolder.guUpdate.setText(R.string.downloading);
-            viewHolder.guUpdate.setTextColor(ContextCompat.c(mContext, R.color.text_downloading_style));
+            viewHolder.guUpdate.setTextColor(ContextCompat.getColorStateList(mContext, R.color.text_downloading_style));
             viewHolder.guUpdate.setBackgroundResource(R.drawable.game_item_btn_downloading_style);
         }
         // The list index is the holder's position minus the header row. startDownload ignores
@@ -625,7 +628,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         DownloadExposureHelper.DownloadType downloadType = entity.isPluggable() ? DownloadExposureHelper.DownloadType.PLUGIN_DOWNLOAD : entity.isPlugin() ? DownloadExposureHelper.DownloadType.PLUGIN_UPDATE : DownloadExposureHelper.DownloadType.UPDATE;
         com.gh.gamecenter.entity.GameEntity gameEntity = new com.gh.gamecenter.entity.GameEntity(updateEntity.getId(), updateEntity.getName());
         gameEntity.setGameVersion(updateEntity.getVersion());
-        entity.setExposureTrace(GsonUtils.toJson(DownloadExposureHelper.buildExposureEvent(gameEntity, updateEntity.getPlatform(), updateEntity.getExposureEvent(), downloadType)));
+        entity.setExposureTrace(GsonUtils.toJson(DownloadExposureHelper.createDownloadEvent(gameEntity, updateEntity.getPlatform(), updateEntity.getExposureEvent(), downloadType)));
         entity.setEntrance(sourcePage + "+(下载管理:游戏更新)");
         entity.setLocation("游戏更新:列表");
 
@@ -645,7 +648,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         DownloadTracker.trackDownload(mContext, entity, "开始");
 
         notifyItemChanged(0);
-        EventBus.c().i(new EBSkip("DownloadManagerActivity", 0));
+        EventBus.getDefault().post(new EBSkip("DownloadManagerActivity", 0));
     }
 
 }

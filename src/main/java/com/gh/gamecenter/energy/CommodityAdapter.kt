@@ -80,7 +80,7 @@ class CommodityAdapter(context: Context,
             }
             val item = dataList[position]
             itemBinding.commodity = item
-            itemBinding.E()
+            itemBinding.executePendingBindings()
             val tag = item.tag
             // A tag without a non-blank id is hidden, even if it has a name.
             if (tag != null && !tag.id.isNullOrBlank()) {
@@ -91,8 +91,8 @@ class CommodityAdapter(context: Context,
             }
             // Assigning flags replaces every paint flag, which also drops anti-aliasing, so the
             // next line turns it back on.
-            itemBinding.originEnergy.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            itemBinding.originEnergy.paint.isAntiAlias = true
+            itemBinding.oldEnergyTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            itemBinding.oldEnergyTv.paint.isAntiAlias = true
             itemBinding.root.setOnClickListener {
                 EventTracker.logGoodsEvent("click_goods", entrance, item.id ?: "", category.id, category.name)
                 EventTracker.logEvent("view_goods_detail", "商品详情页")
@@ -106,7 +106,7 @@ class CommodityAdapter(context: Context,
                 itemBinding.exchangeCountTv.visibility = View.GONE
                 itemBinding.timerContainer.visibility =  View.VISIBLE
                 itemBinding.timerContainer.setBackgroundResource(R.drawable.bg_shelve_timer)
-                itemBinding.coverImage.setImageResource(R.drawable.ic_shelve)
+                itemBinding.timerIv.setImageResource(R.drawable.ic_shelve)
                 itemBinding.timerTv.setTextColor(getAppColor(R.color.text_FFA142))
                 val totalTime = item.shelveTimestamp - ExposureClock.currentSeconds()
                 // More than a day left shows whole days, rounded down, so 90000 seconds gives 1天.
@@ -116,9 +116,9 @@ class CommodityAdapter(context: Context,
                     itemBinding.timerTv.text = "${days}天 后开抢"
                 } else {
                     var timer: Disposable? = null
-                    timer = h.a.i_2.z(0, 1000, TimeUnit.MILLISECONDS)
-                            .F(AndroidSchedulers.mainThread())
-                            .J {
+                    timer = io.reactivex.Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 // Each value received is subtracted from totalTime, which was
                                 // fixed at bind time. Once the value reaches totalTime, the timer
                                 // is hidden, the exchange count is shown again and the
@@ -145,7 +145,7 @@ class CommodityAdapter(context: Context,
                 itemBinding.exchangeCountTv.visibility = View.GONE
                 itemBinding.timerContainer.visibility =  View.VISIBLE
                 itemBinding.timerContainer.setBackgroundResource(R.drawable.bg_off_shelve_timer)
-                itemBinding.coverImage.setImageResource(R.drawable.ic_off_shelve)
+                itemBinding.timerIv.setImageResource(R.drawable.ic_off_shelve)
                 itemBinding.timerTv.setTextColor(getAppColor(R.color.text_FF4147))
                 val totalTime = item.offShelveTimestamp - ExposureClock.currentSeconds()
                 if (totalTime > 24 * 3600) {
@@ -153,9 +153,9 @@ class CommodityAdapter(context: Context,
                     itemBinding.timerTv.text = "${days}天 后结束"
                 } else {
                     var timer: Disposable? = null
-                    timer = h.a.i_2.z(0, 1000, TimeUnit.MILLISECONDS)
-                            .F(AndroidSchedulers.mainThread())
-                            .J {
+                    timer = io.reactivex.Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 if (it < totalTime) {
                                     val t = TimeUtils.formatDuration(totalTime - it)
                                     itemBinding.timerTv.text = "${t} 后结束"
@@ -186,7 +186,7 @@ class CommodityAdapter(context: Context,
                     height = 88F.dpToPxFromApp()
                 }
             }
-            holder.setState(loading, loadFailed, listOver)
+            holder.initFooterViewHolder(loading, loadFailed, listOver)
         }
     }
 

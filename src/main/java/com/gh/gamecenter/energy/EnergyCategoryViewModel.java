@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.CommodityCategoryEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
@@ -17,10 +17,10 @@ import java.util.List;
  * Loads the commodity categories once, at construction, and exposes them as LiveData.
  */
 public final class EnergyCategoryViewModel extends AndroidViewModel {
-    private v<List<CommodityCategoryEntity>> categories;
+    private MutableLiveData<List<CommodityCategoryEntity>> categories;
     private final GameCenterApi api;
 
-    public final v<List<CommodityCategoryEntity>> getCategories() {
+    public final MutableLiveData<List<CommodityCategoryEntity>> getCategories() {
         return this.categories;
     }
 
@@ -28,7 +28,7 @@ public final class EnergyCategoryViewModel extends AndroidViewModel {
     public final void loadCategories() {
         // The request runs on a background scheduler and the result is posted on the main thread.
         // The Object overload casts and forwards to the typed onSuccess.
-        this.api.getCommodityCategories().s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse() {
+        this.api.getCommodityCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse() {
             public void onSuccess(List<CommodityCategoryEntity> data) {
                 EnergyCategoryViewModel.this.getCategories().l(data);
             }
@@ -45,7 +45,7 @@ public final class EnergyCategoryViewModel extends AndroidViewModel {
 
         RetrofitManager apiInstance = RetrofitManager.getInstance(getApplication());
         this.api = apiInstance.getApi();
-        this.categories = new v<>();
+        this.categories = new MutableLiveData<>();
         // Starts the request from the constructor, so the first observer may receive the data as
         // soon as it subscribes.
         this.loadCategories();

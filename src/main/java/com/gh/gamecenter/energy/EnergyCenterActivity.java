@@ -9,10 +9,9 @@ import android.view.Window;
 import com.gh.common.util.DensityUtils;
 import com.gh.gamecenter.NormalFragmentActivity;
 
-import kotlin.t.d.g_2;
 
 public final class EnergyCenterActivity extends NormalFragmentActivity {
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,14 +58,6 @@ public final class EnergyCenterActivity extends NormalFragmentActivity {
                     EnergyCenterActivity.class,
                     EnergyCenterFragment.class,
                     bundle);
-        }
-
-        /**
-         * This overload only delegates to the private constructor, which is how the static
-         * launcher instance gets created.
-         */
-        public Launcher(g_2 marker) {
-            this();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
 import com.ghyx.game.R
 import com.gh.base.fragment.BaseFragment2
-import com.gh.base.adapter.ContainerPagerAdapter
+import com.gh.base.pager.ContainerPagerAdapter
 import com.gh.common.util.ActionThrottle
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
@@ -33,7 +33,7 @@ import com.gh.gamecenter.databinding.TabItemMainBinding
 import com.gh.gamecenter.entity.CommodityCategoryEntity
 import com.gh.gamecenter.entity.SignStatusEntity
 import com.gh.gamecenter.entity.UserInfoEntity
-import com.gh.gamecenter.userinfo.UserInfoViewModel
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.gh.gamecenter.personalhome.PersonalViewModel
 import com.gh.gamecenter.user.UserManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -70,9 +70,9 @@ class EnergyCenterFragment : BaseFragment2() {
 
     private fun createTabView(title: String): TabItemMainBinding {
         return TabItemMainBinding.inflate(LayoutInflater.from(requireContext())).apply {
-            selectedTabTitle.text = title
-            selectedTabTitle.textSize = tabTextSize
-            selectedTabTitle.setTextColor(selectedColor)
+            invisibleTabTitle.text = title
+            invisibleTabTitle.textSize = tabTextSize
+            invisibleTabTitle.setTextColor(selectedColor)
             tabTitle.text = title
             tabTitle.textSize = tabTextSize
         }
@@ -121,7 +121,7 @@ class EnergyCenterFragment : BaseFragment2() {
     fun refreshTaskFragment() {
         // Until the pager is set up the list is empty and there is no task fragment to refresh.
         if (fragments.isNotEmpty()) {
-            (fragments[0] as TaskFragment).refreshTasks()
+            (fragments[0] as TaskListFragment).refreshTasks()
         }
     }
 
@@ -150,13 +150,13 @@ class EnergyCenterFragment : BaseFragment2() {
                 EventTracker.logEvent("click_invite_friend", "光能中心")
                 EventTracker.logEvent("view_invite_friend", "邀请好友页")
 
-                runIfLoginInFragment(this, "光能中心-邀请好友") {
+                runIfLoginInFragment("光能中心-邀请好友") {
                     AppRouter.openInviteFriends(requireContext())
                 }
             }
 
             R.id.signIv -> {
-                runIfLoginInFragment(this, "光能中心-每日签到") {
+                runIfLoginInFragment("光能中心-每日签到") {
                     signStatus?.let {
                         DialogUtils.showSevenDaySignDialog(
                             requireContext(), it.sevenDaySerialSign
@@ -169,7 +169,7 @@ class EnergyCenterFragment : BaseFragment2() {
                 EventTracker.logEventWithEntrance("click_energy_record", "光能中心", "光能中心-光能值")
                 EventTracker.logEvent("view_energy_record", "光能明细")
 
-                runIfLoginInFragment(this, "光能中心-光能值") {
+                runIfLoginInFragment("光能中心-光能值") {
                     AppRouter.openShopRecords(requireContext())
                 }
             }
@@ -186,7 +186,7 @@ class EnergyCenterFragment : BaseFragment2() {
                 setupViewPager()
             }
 
-        userInfoViewModel?.getUserInfoLiveData()
+        userInfoViewModel?.getUserInfo()
             ?.observeNonNull(viewLifecycleOwner
             ) {
                 // A response without user data leaves the cached user and energy untouched.
@@ -321,13 +321,13 @@ class EnergyCenterFragment : BaseFragment2() {
             var tasksFragment: Fragment? =
                 childFragmentManager.findFragmentByTag(tagPrefix + 0)
             if (tasksFragment == null) {
-                tasksFragment = TaskFragment()
+                tasksFragment = TaskListFragment()
             }
 
             var commoditiesFragment: Fragment? =
                 childFragmentManager.findFragmentByTag(tagPrefix + 1)
             if (commoditiesFragment == null) {
-                commoditiesFragment = CommodityFragment().apply {
+                commoditiesFragment = EnergyCommodityListFragment().apply {
                     arguments = Bundle().also {
                         it.putString("entrance", "光能中心")
                         // With no categories loaded yet, the commodity fragment gets only the
@@ -385,7 +385,7 @@ class EnergyCenterFragment : BaseFragment2() {
                 val tabItemBinding = createTabView(tab.text?.toString() ?: "")
                 // tabTextViews is only appended to and never cleared here, so each further call of
                 // setupViewPager adds more views for the same tabs.
-                tabTextViews.add(tabItemBinding.selectedTabTitle)
+                tabTextViews.add(tabItemBinding.invisibleTabTitle)
                 tab.customView = tabItemBinding.root
                 tab.view.setPadding(0, 0, 0, 0)
             }
@@ -437,8 +437,8 @@ class EnergyCenterFragment : BaseFragment2() {
      * earlier this throws.
      */
     fun updateTabFragments(position: Int) {
-        (fragments[0] as TaskFragment).setActive(position == 0)
-        (fragments[1] as CommodityFragment).setListNestedScrolling(position == 1)
+        (fragments[0] as TaskListFragment).setActive(position == 0)
+        (fragments[1] as EnergyCommodityListFragment).setListNestedScrolling(position == 1)
 
         // The sheet is relaid out so its size follows the newly active page's nested-scrolling
         // content.

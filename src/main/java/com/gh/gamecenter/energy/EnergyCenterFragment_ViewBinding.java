@@ -13,38 +13,38 @@ import com.ghyx.game.R;
  */
 public final class EnergyCenterFragment_ViewBinding implements Unbinder {
     public EnergyCenterFragment_ViewBinding(final EnergyCenterFragment target, View source) {
-        butterknife.b.c.c(source, R.id.backIv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.backIv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.userEnergyContainer, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.userEnergyContainer, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.energyRuleTv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.energyRuleTv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.signIv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.signIv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.inviteIv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.inviteIv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });

@@ -38,34 +38,18 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
     private var selectedIndex = 0
     private var itemWidth = 0
     private var categoryPopup: PopupWindow? = null
-    private var lastVisiblePosition = 0
-    private var spanLastPositions: IntArray? = null
-
-    override fun getFooterView(): Nothing? = null
 
     override fun getLayoutId(): Int {
         return 0
     }
 
-    override fun isEnergyHouseEntrance(): Boolean {
-        // Inside the 光能屋 entrance this list is not treated as the energy-house entrance, whatever
-        // the base class decides.
-        if (mEntrance == "光能屋") return false
-        return super.isEnergyHouseEntrance()
-    }
-
-    override fun disableRefresh() {
-        super.disableRefresh()
-        mListRefresh?.isEnabled = false
-    }
-
-    override fun showListOnLoadStart() {
-        super.showListOnLoadStart()
+    override fun showLoading() {
+        super.showLoading()
         mListRv?.visibility = View.VISIBLE
     }
 
-    override fun showListOnLoadEnd() {
-        super.showListOnLoadEnd()
+    override fun showList() {
+        super.showList()
         mListRv?.visibility = View.VISIBLE
     }
 
@@ -78,7 +62,7 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
      * The adapter is created once and reused. It is built with the category passed in arguments,
      * or an empty category when none was given.
      */
-    override fun createAdapter(): CommodityAdapter = commodityAdapter
+    override fun getAdapter(): CommodityAdapter = commodityAdapter
         ?: CommodityAdapter(
             requireContext(),
             mEntrance,
@@ -110,13 +94,14 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mListRefresh?.isNestedScrollingEnabled = false
+        mListRefresh?.isEnabled = false
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The adapter is released with the view, but the reference is kept, so createAdapter
+        // The adapter is released with the view, but the reference is kept, so getAdapter
         // returns the same instance afterwards.
-        commodityAdapter?.release()
+        commodityAdapter?.disposeTimers()
     }
 
     private var hasLoaded = false
@@ -128,9 +113,9 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
             // The first resume loads with the parent's default size. Later resumes reload only if
             // that size has changed, since applySize skips the refresh when the range is equal.
             if (hasLoaded) {
-                applySize(parent.getDefaultSize())
+                applySize(parent.defaultSize)
             } else {
-                viewModel.energyRange = parent.getDefaultSize()
+                viewModel.energyRange = parent.defaultSize
                 viewModel.load(LoadType.NORMAL)
                 hasLoaded = true
             }
@@ -174,13 +159,13 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                     binding.root.layoutParams = it
                 }
 
-                binding.sizeTv.text = categoryEntity.name
+                binding.textView.text = categoryEntity.name
                 if (index == selectedIndex) {
-                    binding.sizeTv.setTextColor(R.color.white.getAppColor())
-                    binding.sizeTv.setBackgroundResource(R.drawable.button_round_00dba4)
+                    binding.textView.setTextColor(R.color.white.getAppColor())
+                    binding.textView.setBackgroundResource(R.drawable.button_round_00dba4)
                 } else {
-                    binding.sizeTv.setTextColor(R.color.text_333333.getAppColor())
-                    binding.sizeTv.setBackgroundResource(R.drawable.button_round_ebf9fa)
+                    binding.textView.setTextColor(R.color.text_333333.getAppColor())
+                    binding.textView.setBackgroundResource(R.drawable.button_round_ebf9fa)
                 }
 
                 binding.root.setOnClickListener {
@@ -191,8 +176,8 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                         "click_tab_goods_catalog",
                         "光能中心",
                         "光能中心-商品分类",
-                        categoryId = categoryEntity.id,
-                        categoryName = categoryEntity.name
+                        categoryEntity.id,
+                        categoryEntity.name
                     )
                     selectCategory(categoryEntity.id)
                     // selectedIndex is updated after selectCategory, so the restyle in
@@ -224,9 +209,9 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                     }.let {
                         binding.root.layoutParams = it
                     }
-                    binding.sizeTv.text = "更多 >"
-                    binding.sizeTv.setTextColor(R.color.text_333333.getAppColor())
-                    binding.sizeTv.setBackgroundResource(R.drawable.button_round_ebf9fa)
+                    binding.textView.text = "更多 >"
+                    binding.textView.setTextColor(R.color.text_333333.getAppColor())
+                    binding.textView.setBackgroundResource(R.drawable.button_round_ebf9fa)
 
                     binding.root.setOnClickListener {
                         EventTracker.logEventWithEntrance(
@@ -240,7 +225,7 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                             "光能中心-右上角更多"
                         )
                         EventTracker.logEvent("view_energy_store", "光能屋")
-                        startActivity(EnergyHouseActivity.getIntent(requireContext()))
+                        startActivity(EnergyHouseActivity.launcher.intentFor(requireContext()))
                     }
                     mBinding.categoryContainer.addView(binding.root)
                 }
@@ -261,7 +246,7 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                         "光能中心-底部更多"
                     )
                     EventTracker.logEvent("view_energy_store", "光能屋")
-                    requireContext().startActivity(EnergyHouseActivity.getIntent(requireContext()))
+                    requireContext().startActivity(EnergyHouseActivity.launcher.intentFor(requireContext()))
                 }
             } else {
                 visibility = View.GONE
@@ -347,13 +332,13 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                 }.let {
                     itemBinding.root.layoutParams = it
                 }
-                itemBinding.sizeTv.text = item.name
+                itemBinding.textView.text = item.name
                 if (index == selectedIndex) {
-                    itemBinding.sizeTv.setTextColor(R.color.white.getAppColor())
-                    itemBinding.sizeTv.setBackgroundResource(R.drawable.button_round_00dba4)
+                    itemBinding.textView.setTextColor(R.color.white.getAppColor())
+                    itemBinding.textView.setBackgroundResource(R.drawable.button_round_00dba4)
                 } else {
-                    itemBinding.sizeTv.setTextColor(R.color.text_333333.getAppColor())
-                    itemBinding.sizeTv.setBackgroundResource(R.drawable.button_round_ebf9fa)
+                    itemBinding.textView.setTextColor(R.color.text_333333.getAppColor())
+                    itemBinding.textView.setBackgroundResource(R.drawable.button_round_ebf9fa)
                 }
                 itemBinding.root.setOnClickListener {
                     if (index == selectedIndex) return@setOnClickListener
@@ -361,8 +346,8 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                         "click_tab_goods_catalog",
                         "光能中心",
                         "光能中心-商品分类",
-                        categoryId = item.id,
-                        categoryName = item.name
+                        item.id,
+                        item.name
                     )
                     // The popup is dismissed before the list reloads, so the selection is not
                     // shown against a stale popup.
@@ -384,9 +369,9 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                 }.let { layoutParams ->
                     root.layoutParams = layoutParams
                 }
-                sizeTv.text = "更多 >"
-                sizeTv.setTextColor(R.color.text_333333.getAppColor())
-                sizeTv.setBackgroundResource(R.drawable.button_round_ebf9fa)
+                textView.text = "更多 >"
+                textView.setTextColor(R.color.text_333333.getAppColor())
+                textView.setBackgroundResource(R.drawable.button_round_ebf9fa)
 
                 root.setOnClickListener {
                     EventTracker.logEventWithEntrance(
@@ -400,7 +385,7 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
                         "光能中心-右上角更多"
                     )
                     EventTracker.logEvent("view_energy_store", "光能屋")
-                    startActivity(EnergyHouseActivity.getIntent(requireContext()))
+                    startActivity(EnergyHouseActivity.launcher.intentFor(requireContext()))
                 }
             }.let {
                 binding.flexboxLayout.addView(it.root)
@@ -422,8 +407,8 @@ class EnergyCommodityListFragment : ListFragment<CommodityEntity, EnergyCommodit
         // The bottom entry is hidden whenever the category changes, because the new list may not
         // reach the end.
         mBinding.bottom.visibility = View.GONE
-        viewModel.categoryId = id
-        refreshList()
+        viewModel.setCategoryId(id)
+        onRefresh()
     }
 
     fun updateCategoryTabs() {

@@ -13,11 +13,11 @@ import com.gh.gamecenter.entity.SubjectSettingEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages commodities that are filtered by category and energy range. The page size depends on the
@@ -45,7 +45,7 @@ public final class EnergyCommodityViewModel extends ListViewModel2 {
         this.categoryId = categoryId;
         this.entrance = entrance;
         // The "光能中心" entrance sets the over-limit size to 11, one more than its page size of 10.
-        if (k_2.b(entrance, "光能中心")) {
+        if (Intrinsics.areEqual(entrance, "光能中心")) {
             this.setOverLimitSize(11);
         }
 
@@ -86,10 +86,10 @@ public final class EnergyCommodityViewModel extends ListViewModel2 {
     @Override
     protected void mergeResultLiveData() {
         // Forwards each list emission unchanged into the result data.
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<CommodityEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<CommodityEntity>>() {
             @Override
             public final void onChanged(List<CommodityEntity> it) {
-                EnergyCommodityViewModel.this.mResultLiveData.l(it);
+                EnergyCommodityViewModel.this.mResultLiveData.setValue(it);
             }
         });
     }
@@ -98,22 +98,22 @@ public final class EnergyCommodityViewModel extends ListViewModel2 {
      * Returns null because paging goes through provideDataSingle instead.
      */
     @Override
-    public Void provideDataObservable(int page) {
+    public io.reactivex.Observable provideDataObservable(int page) {
         return null;
     }
 
     @Override
-    public p_2<List<CommodityEntity>> provideDataSingle(int page) {
+    public Single<List<CommodityEntity>> provideDataSingle(int page) {
         int size;
         // The "光能中心" entrance loads 10 items per page, any other entrance loads 20.
-        if (k_2.b(entrance, "光能中心")) {
+        if (Intrinsics.areEqual(entrance, "光能中心")) {
             size = 10;
         } else {
             size = 20;
         }
 
         RetrofitManager api = RetrofitManager.getInstance(getApplication());
-        p_2<List<CommodityEntity>> commodities = api.getApi().getCommodities(buildFilterUrl(), page, size);
+        Single<List<CommodityEntity>> commodities = api.getApi().getCommodities(buildFilterUrl(), page, size);
         return commodities;
     }
 }

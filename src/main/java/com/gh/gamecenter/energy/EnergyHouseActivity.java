@@ -7,10 +7,9 @@ import android.os.Bundle;
 import com.gh.common.util.DensityUtils;
 import com.gh.gamecenter.NormalFragmentActivity;
 
-import kotlin.t.d.g_2;
 
 public final class EnergyHouseActivity extends NormalFragmentActivity {
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +46,6 @@ public final class EnergyHouseActivity extends NormalFragmentActivity {
                         EnergyHouseActivity.class,
                         EnergyHouseFragment.class);
             }
-        }
-
-        public Launcher(g_2 marker) {
-            this();
         }
     }
 }

@@ -33,7 +33,7 @@ import com.gh.gamecenter.entity.CommodityCategoryEntity
 import com.gh.gamecenter.entity.SubjectSettingEntity
 import com.gh.gamecenter.entity.SubjectSettingEntity.Size
 import com.gh.gamecenter.entity.UserInfoEntity
-import com.gh.gamecenter.userinfo.UserInfoViewModel
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.gh.gamecenter.personalhome.PersonalViewModel
 import com.gh.gamecenter.user.UserManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -112,7 +112,7 @@ class EnergyHouseFragment : BaseFragment2() {
 
                 tabTitles.add(category.name)
                 val fragment = childFragmentManager.findFragmentByTag(tag + index)
-                    ?: CommodityFragment()
+                    ?: EnergyCommodityListFragment()
                         .with(bundleOf("entrance" to "光能屋", "category" to category))
 
                 pageFragments.add(fragment)
@@ -225,7 +225,7 @@ class EnergyHouseFragment : BaseFragment2() {
 
     private fun updateFragmentSelection(position: Int) {
         pageFragments.forEachIndexed { index, fragment ->
-            (fragment as CommodityFragment).setListNestedScrolling(position == index)
+            (fragment as EnergyCommodityListFragment).setListNestedScrolling(position == index)
         }
         // The bottom sheet finds its scrolling child during layout. This relayout makes it pick up
         // the list that now has nested scrolling.
@@ -332,7 +332,7 @@ class EnergyHouseFragment : BaseFragment2() {
 
         energyViewModel = ViewModelProviders.of(this).get(EnergyViewModel::class.java)
         userInfoViewModel = ViewModelProviders.of(this,
-            UserInfoViewModel.Factory(HaloApp.getInstance().application)
+            UserInfoViewModel.UserInfoViewModelFactory(HaloApp.getInstance().application)
         ).get(UserInfoViewModel::class.java)
 
         personalHomeViewModel = ViewModelProviders.of(this,
@@ -381,7 +381,7 @@ class EnergyHouseFragment : BaseFragment2() {
                 )
                 EventTracker.logEvent("view_energy_record", "光能明细")
                 EventTracker.logEvent("click_energy", "光能屋")
-                runIfLoginInFragment(this, "光能屋-光能值") {
+                runIfLoginInFragment("光能屋-光能值") {
                     AppRouter.openShopRecords(requireContext())
                 }
             }
@@ -391,7 +391,7 @@ class EnergyHouseFragment : BaseFragment2() {
             R.id.exchangeCommodity -> {
                 EventTracker.logEvent("click_exchange_record", "光能屋")
                 EventTracker.logEvent("view_exchange_record", "兑换商品")
-                runIfLoginInFragment(this, "光能屋-兑换商品") {
+                runIfLoginInFragment("光能屋-兑换商品") {
                     AppRouter.openExchangeLog(requireContext())
                 }
             }
@@ -403,7 +403,7 @@ class EnergyHouseFragment : BaseFragment2() {
             R.id.lotteryParadise -> {
                 EventTracker.logEvent("click_draw_center", "光能屋")
                 EventTracker.logEvent("view_raffle_center", "抽奖乐园页")
-                runIfLoginInFragment(this, "光能屋-抽奖乐园") {
+                runIfLoginInFragment("光能屋-抽奖乐园") {
                     AppRouter.openLotteryList(requireContext())
                 }
             }
@@ -415,7 +415,7 @@ class EnergyHouseFragment : BaseFragment2() {
                 )
                 EventTracker.logEvent("view_energy_center", "光能中心")
                 EventTracker.logEvent("click_more", "光能屋")
-                startActivity(EnergyCenterActivity.createIntent(requireContext()))
+                startActivity(EnergyCenterActivity.launcher.intentFor(requireContext()))
             }
         }
     }
@@ -426,7 +426,7 @@ class EnergyHouseFragment : BaseFragment2() {
         // A non-null user means a login has taken effect. The tip is hidden, and the view model is
         // pointed at the current userId before energy reloads, since the id captured in onCreate
         // may have been empty.
-        userInfoViewModel?.userInfoLiveData?.observeNonNull(viewLifecycleOwner) { userInfoResource ->
+        userInfoViewModel?.userInfo?.observeNonNull(viewLifecycleOwner) { userInfoResource ->
             if (userInfoResource.data != null) {
                 binding?.apply {
                     userInfo = userInfoResource.data
@@ -447,7 +447,7 @@ class EnergyHouseFragment : BaseFragment2() {
                 userEnergy.text = "$energy"
             }
         }
-        energyViewModel?.rollNoticeLiveData?.observeNonNull(viewLifecycleOwner) { data ->
+        energyViewModel?.rollNotices?.observeNonNull(viewLifecycleOwner) { data ->
             if(data.isEmpty()) return@observeNonNull
 
             rollNoticeTexts.clear()
@@ -457,7 +457,7 @@ class EnergyHouseFragment : BaseFragment2() {
 
             showRollNotice()
         }
-        energyViewModel?.categoriesLiveData?.observeNonNull(viewLifecycleOwner) { data ->
+        energyViewModel?.commodityCategories?.observeNonNull(viewLifecycleOwner) { data ->
             if(data.isEmpty()) return@observeNonNull
 
             commodityCategories = data

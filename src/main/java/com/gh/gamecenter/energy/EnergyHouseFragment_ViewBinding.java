@@ -13,66 +13,66 @@ import com.ghyx.game.R;
  */
 public final class EnergyHouseFragment_ViewBinding implements Unbinder {
     public EnergyHouseFragment_ViewBinding(final EnergyHouseFragment target, View source) {
-        butterknife.b.c.c(source, R.id.backIv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.backIv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.userIcon, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.userIcon, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.loginTipTv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.loginTipTv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.userEnergyContainer, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.userEnergyContainer, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.exchangeRuleTv, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.exchangeRuleTv, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.exchangeCommodity, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.exchangeCommodity, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.lotteryParadise, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.lotteryParadise, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.rollNotice, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.rollNotice, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });
-        butterknife.b.c.c(source, R.id.earnEnergy, "method 'onViewClicked'")
-                .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.earnEnergy, "method 'onViewClicked'")
+                .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onViewClicked(v);
                     }
                 });

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.gh.base.BaseViewHolder
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
@@ -63,7 +63,7 @@ class EnergyTaskAdapter(context: Context, val entrance: String, private var task
 
     class TaskDescClickListener(private val entity: TaskEntity, private val adapter: EnergyTaskAdapter, position: Int) : View.OnClickListener {
         override fun onClick(view: View) {
-            DialogUtils.showNoticeDialog(adapter.mContext, entity.name, entity.descr)
+            DialogUtils.showNoticeDialog(adapter.mContext, entity.name, entity.descr, null)
         }
 
     }
@@ -90,7 +90,7 @@ class EnergyTaskAdapter(context: Context, val entrance: String, private var task
                             AppRouter.openLinkEntity(adapter.mContext, entity.link, adapter.entrance, "")
                         }
 
-                        "limiting" -> ToastUtils.showDefaultToast(R.string.limiting_tip.getAppString())
+                        "limiting" -> ToastUtils.showDefaultToast(getAppString(R.string.limiting_tip))
                     }
 
                 }

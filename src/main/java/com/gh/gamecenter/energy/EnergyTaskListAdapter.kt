@@ -37,7 +37,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
 
     override fun getItemCount(): Int {
         // Null and empty data both give zero rows.
-        return if (data == null || data.isEmpty()) 0 else data.size
+        return if (dataList == null || dataList.isEmpty()) 0 else dataList.size
     }
 
     /**
@@ -45,7 +45,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
      * of the three becomes the bottom row (903).
      */
     override fun getItemViewType(position: Int): Int {
-        val data = data[position]
+        val data = dataList[position]
         return when {
             data.noviceTasks != null -> 900
             data.title != null -> 901
@@ -60,9 +60,9 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
      */
     override fun updateLoadStatus(status: LoadStatus) {
         if (status == LoadStatus.INIT) {
-            isLoadFailed = false
-            isListOver = false
-            isLoading = true
+            loadFailed = false
+            listOver = false
+            loading = true
         } else {
             super.updateLoadStatus(status)
         }
@@ -73,17 +73,17 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
             is NoviceTasksViewHolder -> {
                 // A new layout manager and adapter are built on every bind, so the horizontal
                 // strip always shows the current novice list.
-                val data = data[position].noviceTasks!!
+                val data = dataList[position].noviceTasks!!
                 val recycler = holder.binding.recyclerView
                 recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.HORIZONTAL, false)
                 recycler.adapter = EnergyTaskAdapter(recycler.context, "光能中心", data)
             }
             is TaskTitleViewHolder -> {
-                val title = data[position].title!!
+                val title = dataList[position].title!!
 
                 // Only the exact title "日常任务" gets the daily image. Any other title uses the
                 // fixed-task image.
-                holder.binding.imageView.setImageResource(when (title) {
+                holder.binding.topPic.setImageResource(when (title) {
                     "日常任务" -> R.drawable.pic_daily_task_title
                     else -> R.drawable.pic_fix_task_title
                 })
@@ -91,7 +91,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
             is DailyTaskViewHolder -> {
                 val binding = holder.binding
                 // A row without a daily task is left as it was last bound.
-                val taskData = data[position].dailyTask ?: return
+                val taskData = dataList[position].dailyTask ?: return
                 binding.task = taskData
                 binding.executePendingBindings()
                 if (taskData.status == "finished") {
@@ -103,7 +103,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
                 }
                 binding.statusIcon.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        DialogUtils.showNoticeDialog(mContext, taskData.name, taskData.descr)
+                        DialogUtils.showNoticeDialog(mContext, taskData.name, taskData.descr, null)
                     }
                 })
                 // The position captured here is what the invite-code callback refreshes.
@@ -111,7 +111,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
             }
             is BottomViewHolder -> {
                 val binding = holder.binding
-                val isMainTask = data[position].bottom!!
+                val isMainTask = dataList[position].bottom!!
 
                 val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                 // Both sides get 16dp. The 40dp bottom margin applies only when the flag is true;
@@ -238,7 +238,7 @@ class EnergyTaskListAdapter(context: Context) : BaseListAdapter<TaskItemData>(co
                         }
                     }
                     "limiting" -> {
-                        ToastUtils.showDefaultToast(R.string.limiting_tip.getAppString())
+                        ToastUtils.showDefaultToast(getAppString(R.string.limiting_tip))
                     }
                 }
             }

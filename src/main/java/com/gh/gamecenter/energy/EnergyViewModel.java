@@ -10,7 +10,7 @@ import com.gh.gamecenter.entity.CommodityCategoryEntity;
 import com.gh.gamecenter.entity.RollNoticeEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -50,12 +50,12 @@ public final class EnergyViewModel extends AndroidViewModel {
     @SuppressLint("CheckResult")
     public final void loadCommodityCategories() {
         api.getCommodityCategories()
-                .s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<List<CommodityCategoryEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<CommodityCategoryEntity>>() {
                     @Override
                     public void onSuccess(List<CommodityCategoryEntity> data) {
-                        getCommodityCategories().l(data);
+                        getCommodityCategories().setValue(data);
                     }
                 });
     }
@@ -67,12 +67,12 @@ public final class EnergyViewModel extends AndroidViewModel {
     @SuppressLint("CheckResult")
     public final void loadRollNotices() {
         api.getRollNotices()
-                .s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<List<RollNoticeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<RollNoticeEntity>>() {
                     @Override
                     public void onSuccess(List<RollNoticeEntity> data) {
-                        getRollNotices().l(data);
+                        getRollNotices().setValue(data);
                     }
                 });
     }

@@ -44,7 +44,7 @@ public final class TaskListFragment extends ListFragment<TaskItemData, TaskViewM
     }
 
     @Override
-    protected EnergyTaskListAdapter getAdapter() {
+    public EnergyTaskListAdapter getAdapter() {
         EnergyTaskListAdapter taskListAdapter = adapter;
         // Created on the first call; requireContext() throws if the fragment is not attached.
         if (taskListAdapter == null) {
@@ -63,6 +63,21 @@ public final class TaskListFragment extends ListFragment<TaskItemData, TaskViewM
         return (TaskViewModel) model;
     }
 
+    /**
+     * Reloads the task list (after a sign-in or when the energy centre is shown again).
+     */
+    public final void refreshTasks() {
+        viewModel.load(LoadType.REFRESH);
+    }
+
+    /**
+     * The task page became the shown (or a hidden) page of the energy centre: only the shown page
+     * scrolls nested with the bottom sheet.
+     */
+    public final void setActive(boolean active) {
+        setListNestedScrollingEnabled(active);
+    }
+
     public final void setListNestedScrollingEnabled(boolean enabled) {
         RecyclerView recyclerView = mListRv;
         // mListRv must already exist, so call this only after the view is created.
@@ -79,7 +94,7 @@ public final class TaskListFragment extends ListFragment<TaskItemData, TaskViewM
     }
 
     @Override
-    protected Void createItemDecoration() {
+    protected androidx.recyclerview.widget.RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

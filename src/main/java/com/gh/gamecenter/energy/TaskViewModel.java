@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.entity.TaskEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,20 +46,20 @@ public final class TaskViewModel extends ListViewModel2<TaskEntity, TaskItemData
     }
 
     @Override
-    public Void provideDataObservable(int page) {
+    public io.reactivex.Observable provideDataObservable(int page) {
         return null;
     }
 
     @Override
     protected void mergeResultLiveData() {
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<TaskEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<TaskEntity>>() {
             @Override
             public final void onChanged(final List<TaskEntity> list) {
                 final ArrayList items = new ArrayList();
                 GameCenterApi api = mApi;
                 Single noviceTasksSingle = api.getNoviceTasks();
                 GameCenterApi api2 = mApi;
-                Single.e(noviceTasksSingle, api2.getFixedTasks()).p(Schedulers.c()).f(AndroidSchedulers.mainThread()).l(new Consumer<List<TaskEntity>>() {
+                Single.e(noviceTasksSingle, api2.getFixedTasks()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<TaskEntity>>() {
                     @Override
                     public final void accept(List<TaskEntity> taskSingles) {
                         // The first emission goes to dailyTasks and the second to permanentTasks;
@@ -104,7 +104,7 @@ public final class TaskViewModel extends ListViewModel2<TaskEntity, TaskItemData
                             }
                             items.add(new TaskItemData(null, null, null, true, 7, null));
                         }
-                        TaskViewModel.this.mResultLiveData.l(items);
+                        TaskViewModel.this.mResultLiveData.setValue(items);
                     }
                 });
             }

@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.gh.common.util.PlatformManager
+import com.gh.common.util.PlatformUtils
 import com.google.gson.annotations.SerializedName
 import com.fenrovio.assistant.HaloApp
 
@@ -67,9 +67,7 @@ data class ApkEntity(
         if (platformIcon.isNotEmpty()) {
             return platformIcon
         }
-        val app = HaloApp.getInstance()
-        app.application
-        return PlatformManager.getInstance(app).getPlatformIcon(platform) ?: ""
+        return PlatformUtils.getInstance(HaloApp.getInstance().application).getPlatformIconUrl(platform) ?: ""
     }
 
     fun setPlatformIcon(platformIcon: String) {
@@ -83,9 +81,7 @@ data class ApkEntity(
         if (platformName.isNotEmpty()) {
             return platformName
         }
-        val app = HaloApp.getInstance()
-        app.application
-        return PlatformManager.getInstance(app).getPlatformName(platform) ?: ""
+        return PlatformUtils.getInstance(HaloApp.getInstance().application).getPlatformName(platform) ?: ""
     }
 
     fun setPlatformName(platformName: String) {

@@ -155,7 +155,7 @@ public final class ApkLink implements Parcelable {
 
     // Each set bit in mask replaces the matching argument with its default value.
     public ApkLink(String id, String name, String icon, String type, String link, String text, int sort, String collection, String remark, CommunityEntity community, Display display, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : icon, (mask & 8) != 0 ? "" : type, (mask & 16) != 0 ? "" : link, (mask & 32) != 0 ? "" : text, (mask & 64) != 0 ? 0 : sort, (mask & 128) != 0 ? "" : collection, (mask & 256) != 0 ? "" : remark, (mask & 512) != 0 ? new CommunityEntity(null, null, 3, null) : community, (mask & 1024) != 0 ? null : display);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : icon, (mask & 8) != 0 ? "" : type, (mask & 16) != 0 ? "" : link, (mask & 32) != 0 ? "" : text, (mask & 64) != 0 ? 0 : sort, (mask & 128) != 0 ? "" : collection, (mask & 256) != 0 ? "" : remark, (mask & 512) != 0 ? new CommunityEntity() : community, (mask & 1024) != 0 ? null : display);
     }
 
     @Override

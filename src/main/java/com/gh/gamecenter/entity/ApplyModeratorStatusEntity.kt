@@ -39,9 +39,9 @@ data class ApplyModeratorStatusEntity(
             // ints before the three strings are read.
             return ApplyModeratorStatusEntity(
                     Condition.createFromParcel(parcel),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<ApplyModeratorStatusEntity?> {

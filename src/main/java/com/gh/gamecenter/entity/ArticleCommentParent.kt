@@ -1,5 +1,6 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -27,10 +28,10 @@ data class ArticleCommentParent(
             // Read order must mirror writeToParcel: user, active flag, comment, then the presence
             // marker for me.
             return ArticleCommentParent(
-                    User.createFromParcel(parcel),
+                    parcelableCreator<User>().createFromParcel(parcel),
                     parcel.readInt() != 0,
-                    parcel.readString(),
-                    if (parcel.readInt() != 0) MeEntity.createFromParcel(parcel) else null)
+                    parcel.readString() ?: "",
+                    if (parcel.readInt() != 0) MeEntity.CREATOR.createFromParcel(parcel) else null)
         }
 
         override fun newArray(size: Int): Array<ArticleCommentParent?> {

@@ -27,9 +27,9 @@ data class Auth(
             // The four strings are read in the order they were written, text, color, icon,
             // articleId, so the two methods must change together.
             return Auth(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readString())
         }
 

@@ -19,10 +19,10 @@ data class CommentEntity constructor(
 
     var content: String? = null,              // 回复内容
 
-    @SyncField(syncNames = "ARTICLE_COMMENT_VOTE_COUNT")
+    @SyncField(syncNames = ["ARTICLE_COMMENT_VOTE_COUNT"])
     var vote: Int = 0,                       // 点赞数
 
-    @SyncField(syncNames = "ARTICLE_COMMENT_REPLY_COUNT")
+    @SyncField(syncNames = ["ARTICLE_COMMENT_REPLY_COUNT"])
     var reply: Int = 0,                      // 回复数
 
     var time: Long = 0,                      // 回复的时间

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +15,7 @@ data class ConflictUserEntity(val user: User? = null, @SerializedName("register_
      * registerType. A null registerType reads back as empty.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readInt().let { if (it == 0) null else User.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().let { if (it == 0) null else parcelableCreator<User>().createFromParcel(parcel) },
             parcel.readString() ?: "") {
     }
 

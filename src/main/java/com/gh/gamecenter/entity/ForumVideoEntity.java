@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.gh.gamecenter.qa.entity.Count;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.t.d.DefaultConstructorMarker;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 论坛视频
@@ -179,8 +179,8 @@ public class ForumVideoEntity implements Parcelable {
                 : format, (mask & 2048) != 0 ? null : game, (mask & 4096) != 0 ? "" : tagActivityId,
                 (mask & 8192) != 0 ? "" : tagActivityName, (mask & 16384) != 0 ? "" : bbsId,
                 (32768 & mask) != 0 ? "" : gameId, (65536 & mask) != 0 ? "" : type, (131072 & mask) != 0 ? 0
-                : share, (262144 & mask) != 0 ? new Time(0L, 0L, 0L, 7, null)
-                : time, (524288 & mask) != 0 ? new VideoInfo(0, 0, 3, null)
+                : share, (262144 & mask) != 0 ? new Time()
+                : time, (524288 & mask) != 0 ? new VideoInfo()
                 : videoInfo, (mask & (1 << 20)) != 0 || isHighlighted, (2097152 & mask) != 0 ? null
                 : bbs, (4194304 & mask) != 0 ? new Count(0, 0, 0, 0, 15,
                 null) : count, (8388608 & mask) != 0 ? "" : original,

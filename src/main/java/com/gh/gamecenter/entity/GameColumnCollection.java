@@ -2,8 +2,8 @@ package com.gh.gamecenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.t.d.DefaultConstructorMarker;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * n 个游戏专题组成的列表

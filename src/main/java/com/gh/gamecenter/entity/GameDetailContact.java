@@ -3,8 +3,8 @@ package com.gh.gamecenter.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.t.d.DefaultConstructorMarker;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the service and player contacts, both nullable, since the no-arg constructor leaves them

@@ -2,9 +2,10 @@ package com.gh.gamecenter.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.gh.common.util.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.gamecenter.entity.GameEntity.Dialog
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class GameDetailEntity(var id: String? = null,
                        var info: TipsEntity? = null,
@@ -92,14 +93,14 @@ class GameDetailEntity(var id: String? = null,
             parcel.readInt().run { if (this != 0) TipsEntity.CREATOR.createFromParcel(parcel) else null },
             parcel.readInt().run { if (this != 0) { ArrayList<TagEntity>().apply { repeat(parcel.readInt()) { add(TagEntity.CREATOR.createFromParcel(parcel)) } } } else null },
             parcel.readString(),
-            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString()) } } } else null },
+            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString() ?: "") } } } else null },
             parcel.readParcelable(LinkEntity::class.java.classLoader),
             parcel.readInt().run { if (this != 0) { ArrayList<TagEntity>().apply { repeat(parcel.readInt()) { add(TagEntity.CREATOR.createFromParcel(parcel)) } } } else null },
             parcel.readInt().run { if (this != 0) TipsEntity.CREATOR.createFromParcel(parcel) else null },
             parcel.readInt().run { if (this != 0) { ArrayList<NewsEntity>().apply { repeat(parcel.readInt()) { add(parcel.readParcelable(NewsEntity::class.java.classLoader)!!) } } } else null },
-            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString()) } } } else null },
+            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString() ?: "") } } } else null },
             parcel.readString(),
-            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString()) } } } else null },
+            parcel.readInt().run { if (this != 0) { ArrayList<String>().apply { repeat(parcel.readInt()) { add(parcel.readString() ?: "") } } } else null },
             parcel.readString(),
             parcel.readString(),
             parcel.readInt() != 0,
@@ -189,12 +190,12 @@ class GameDetailEntity(var id: String? = null,
          * Order must match writeToParcel below: name, link, infoTag size and items, title flag and
          * body, order, des, then the two booleans.
          */
-        constructor(parcel: Parcel) : this(parcel.readString(),
+        constructor(parcel: Parcel) : this(parcel.readString() ?: "",
                 parcel.readParcelable<LinkEntity>(CustomColumn::class.java.classLoader),
                 ArrayList<TagEntity>().apply { repeat(parcel.readInt()) { add(TagEntity.CREATOR.createFromParcel(parcel)) } },
                 parcel.readInt().run { if (this != 0) Title.CREATOR.createFromParcel(parcel) else null },
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt() != 0,
                 parcel.readInt() != 0)
 
@@ -232,7 +233,7 @@ class GameDetailEntity(var id: String? = null,
         }
 
         data class Title(var icon: String, var value: String, var color: String) : Parcelable {
-            constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString())
+            constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
 
             /**
              * Builds a tip whose title carries this color and value, with des as the body text.
@@ -295,10 +296,10 @@ class GameDetailEntity(var id: String? = null,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt().run { if (this != 0) SimpleGame.CREATOR.createFromParcel(parcel) else null },
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 ArrayList<TagStyleEntity>().apply { repeat(parcel.readInt()) { add(TagStyleEntity.CREATOR.createFromParcel(parcel)) } },
                 parcel.readInt())
 
@@ -354,12 +355,12 @@ class GameDetailEntity(var id: String? = null,
          * Reads in writeToParcel order; user uses a 0/1 presence flag before its body.
          */
         constructor(parcel: Parcel) : this(
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readInt().run { if (this != 0) User.CREATOR.createFromParcel(parcel) else null },
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt().run { if (this != 0) parcelableCreator<User>().createFromParcel(parcel) else null },
                 parcel.readInt()
         )
 

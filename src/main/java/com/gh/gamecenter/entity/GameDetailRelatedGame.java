@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import kotlin.t.d.DefaultConstructorMarker;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Related games: score plus a list of game strings, both nullable.

@@ -3,8 +3,8 @@ package com.gh.gamecenter.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.t.d.g_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two strings and can be passed in a Parcel. writeToParcel writes des then qq, and the
@@ -17,7 +17,7 @@ public final class GameDetailService implements Parcelable {
     public static final Creator<GameDetailService> CREATOR = new Creator<GameDetailService>() {
         @Override
         public GameDetailService createFromParcel(Parcel source) {
-            k_2.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new GameDetailService(source);
         }
 
@@ -57,7 +57,7 @@ public final class GameDetailService implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        k_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.des);
         dest.writeString(this.qq);
     }
@@ -68,7 +68,7 @@ public final class GameDetailService implements Parcelable {
      * silently exchanged.
      */
     protected GameDetailService(Parcel in) {
-        k_2.f(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         this.des = in.readString();
         this.qq = in.readString();
     }
@@ -81,7 +81,7 @@ public final class GameDetailService implements Parcelable {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -40,7 +40,8 @@ data class GameEntity(
         private var mReservable: Boolean = false, // 是否可点击预约
         @SerializedName("appointment_button")
         var reserveStatus: String? = null,// 预约游戏状态
-        private var tag: ArrayList<String>? = null,
+        @SerializedName("tag")
+        private var mTag: ArrayList<String>? = null,
         @SerializedName("apk")
         private var mApk: ArrayList<ApkEntity>? = null, // 游戏包
         var slide: String? = null,
@@ -100,7 +101,7 @@ data class GameEntity(
         var download: Int = 0,
         val games: List<GameEntity>? = null, // 合集
         @SerializedName("home_setting")
-        val homeSetting: HomeSetting? = null, // 首页设置
+        val homeSetting: HomeSetting = HomeSetting(), // 首页设置
         var linkType: String? = null,
         @SerializedName("index_plugin")
         var indexPlugin: String? = null,
@@ -133,12 +134,12 @@ data class GameEntity(
 
         // plugin
         @SerializedName("plugin_link")
-        val pluginLink: List<PluginLink>? = null,
+        val pluginLink: List<PluginLink> = emptyList(),
         @SerializedName("p_button_add_word")
         var pluginDesc: String? = null,
         var pluggableCollection: GameCollectionEntity? = null,
         @SerializedName("zone_setting")
-        var zone: ZoneEntity? = null,
+        var zone: ZoneEntity = ZoneEntity(),
         @SerializedName("ignore_comment")
         var ignoreComment: Boolean = false, // 是否忽略游戏评论
         @SerializedName("overseas_address_dialog")
@@ -387,20 +388,20 @@ data class GameEntity(
     val rawIconInAdvanced: String
         get() = rawIcon ?: icon ?: ""
 
-    fun getTag(): ArrayList<String> {
-        if (tag == null) {
-            tag = arrayListOf()
+    var tag: ArrayList<String>?
+        get() {
+            if (mTag == null) {
+                mTag = arrayListOf()
+            }
+
+            // When plugins are not allowed for this id, this returns a fresh empty list and leaves
+            // the stored tags in place. Only in the allowed case does the caller get the live
+            // backing list, so additions made through it are kept.
+            return if (SettingsManager.isPluginAllowedFor(this.id)) mTag!! else arrayListOf()
         }
-
-        // When plugins are not allowed for this id, this returns a fresh empty list and leaves the
-        // stored tags in place. Only in the allowed case does the caller get the live backing
-        // list, so additions made through it are kept.
-        return if (SettingsManager.isPluginAllowedFor(this.id)) tag!! else arrayListOf()
-    }
-
-    fun setTag(tag: ArrayList<String>?) {
-        this.tag = tag
-    }
+        set(value) {
+            mTag = value
+        }
 
     var tagStyle: ArrayList<TagStyleEntity>?
         get() {
@@ -527,10 +528,10 @@ data class GameEntity(
 
         // The tag, apk, apkNormal and collection lists are copied into new lists, so adding to or
         // removing from one side leaves the other alone. The elements are still shared.
-        if (tag != null) {
+        if (mTag != null) {
             val tags = ArrayList<String>()
-            tags.addAll(tag!!)
-            gameEntity.tag = tags
+            tags.addAll(mTag!!)
+            gameEntity.mTag = tags
         }
         if (mApk != null) {
             val apks = ArrayList<ApkEntity>()
@@ -592,7 +593,7 @@ data class GameEntity(
         gameEntity.name = name
         gameEntity.tagStyle = tagStyle ?: ArrayList()
         gameEntity.isLibaoExist = isLibaoExists
-        gameEntity.tag = tag
+        gameEntity.tag = mTag
         gameEntity.simulatorType = simulatorType ?: ""
         gameEntity.simulator = simulator
         gameEntity.category = category ?: ""

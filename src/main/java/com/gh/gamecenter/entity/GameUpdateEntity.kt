@@ -53,7 +53,7 @@ data class GameUpdateEntity(
         fun transformGameEntity(): GameEntity {
                 val gameEntity = GameEntity()
                 gameEntity.id = id
-                gameEntity.name = name
+                gameEntity.name = name ?: ""
                 gameEntity.icon = icon
                 gameEntity.rawIcon = rawIcon
                 gameEntity.iconSubscript = iconSubscript
@@ -75,7 +75,7 @@ data class GameUpdateEntity(
                 apk.ghVersion = ghVersion
                 // Throws NullPointerException when platform is null, so callers must only convert
                 // records whose platform is set.
-                apk.platform = platform!!
+                apk.setPlatform(platform!!)
                 apk.etag = etag
                 apk.plugin = plugin
                 apk.format = format

@@ -33,7 +33,7 @@ data class HistoryGameEntity
                     this.des = this@HistoryGameEntity.des
                     this.rawIcon = this@HistoryGameEntity.icon
                     this.iconSubscript = this@HistoryGameEntity.iconSubscript
-                    this.name = this@HistoryGameEntity.name
+                    this.name = this@HistoryGameEntity.name ?: ""
                     this.tagStyle = this@HistoryGameEntity.tagStyle
                     this.isLibaoExists = this@HistoryGameEntity.isLibaoExist
                     this.tag = this@HistoryGameEntity.tag

@@ -18,12 +18,12 @@ data class HomeRecommend(
      * the same link handling as other links.
      */
     fun transformLinkEntity(): LinkEntity {
-        return LinkEntity(
-                title = name,
-                type = linkType,
-                url = linkId,
-                text = linkText,
-                display = display
-        )
+        val entity = LinkEntity()
+        entity.title = name
+        entity.type = linkType
+        entity.link = linkId
+        entity.text = linkText
+        entity.display = display
+        return entity
     }
 }

@@ -22,11 +22,11 @@ data class HomeSlide(
      * carried into the link.
      */
     fun transformLinkEntity(): LinkEntity {
-        return LinkEntity(
-                title = title,
-                type = linkType,
-                url = linkId,
-                text = linkText,
-        )
+        val entity = LinkEntity()
+        entity.title = title
+        entity.type = linkType
+        entity.link = linkId
+        entity.text = linkText
+        return entity
     }
 }

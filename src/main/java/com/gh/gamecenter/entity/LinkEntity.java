@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.t.d.g_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is ten strings, then a flag and body for community, a flag and body for display,
@@ -128,7 +128,7 @@ public class LinkEntity implements Parcelable {
     }
 
     public final void setActivityId(String activityId) {
-        k_2.f(activityId, "<set-?>");
+        Intrinsics.checkNotNullParameter(activityId, "<set-?>");
         this.activityId = activityId;
     }
 
@@ -137,7 +137,7 @@ public class LinkEntity implements Parcelable {
     }
 
     public final void setCloseButton(String closeButton) {
-        k_2.f(closeButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(closeButton, "<set-?>");
         this.closeButton = closeButton;
     }
 
@@ -154,7 +154,7 @@ public class LinkEntity implements Parcelable {
     }
 
     public final void setIcon(String icon) {
-        k_2.f(icon, "<set-?>");
+        Intrinsics.checkNotNullParameter(icon, "<set-?>");
         this.icon = icon;
     }
 
@@ -196,9 +196,9 @@ public class LinkEntity implements Parcelable {
 
 
     public LinkEntity(String name, String title, String image, String link, String type, String icon, String text, String linkText, String value, String communityId, CommunityEntity community, Display display, String closeButton, boolean buttonLink, ToolBoxEntity toolkit, String activityId) {
-        k_2.f(icon, "icon");
-        k_2.f(closeButton, "closeButton");
-        k_2.f(activityId, "activityId");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(closeButton, "closeButton");
+        Intrinsics.checkNotNullParameter(activityId, "activityId");
         this.name = name;
         this.title = title;
         this.image = image;
@@ -219,12 +219,12 @@ public class LinkEntity implements Parcelable {
 
 
     // Each bit of mask selects the default value for the matching argument
-    public LinkEntity(String name, String title, String image, String link, String type, String icon, String text, String linkText, String value, String communityId, CommunityEntity communityEntity, Display display, String closeButton, boolean buttonLink, ToolBoxEntity toolBoxEntity, String activityId, int mask, g_2 marker) {
+    public LinkEntity(String name, String title, String image, String link, String type, String icon, String text, String linkText, String value, String communityId, CommunityEntity communityEntity, Display display, String closeButton, boolean buttonLink, ToolBoxEntity toolBoxEntity, String activityId, int mask, DefaultConstructorMarker marker) {
         // Bit i of mask replaces argument i with its default. For example, mask 4096 | 2048 = 6144
         // sets closeButton to "open" and display to null, and keeps every other argument. Unlisted
         // string defaults are "", buttonLink is false, and community and toolkit get new
         // instances. marker is unused.
-        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : image, (mask & 8) != 0 ? "" : link, (mask & 16) != 0 ? "" : type, (mask & 32) != 0 ? "" : icon, (mask & 64) != 0 ? "" : text, (mask & 128) != 0 ? "" : linkText, (mask & 256) != 0 ? "" : value, (mask & 512) != 0 ? "" : communityId, (mask & 1024) != 0 ? new CommunityEntity(null, null, 3, null) : communityEntity, (mask & 2048) != 0 ? null : display, (mask & 4096) != 0 ? "open" : closeButton, (mask & 8192) != 0 ? false : buttonLink, (mask & 16384) != 0 ? new ToolBoxEntity() : toolBoxEntity, (mask & 32768) != 0 ? "" : activityId);
+        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : image, (mask & 8) != 0 ? "" : link, (mask & 16) != 0 ? "" : type, (mask & 32) != 0 ? "" : icon, (mask & 64) != 0 ? "" : text, (mask & 128) != 0 ? "" : linkText, (mask & 256) != 0 ? "" : value, (mask & 512) != 0 ? "" : communityId, (mask & 1024) != 0 ? new CommunityEntity() : communityEntity, (mask & 2048) != 0 ? null : display, (mask & 4096) != 0 ? "open" : closeButton, (mask & 8192) != 0 ? false : buttonLink, (mask & 16384) != 0 ? new ToolBoxEntity() : toolBoxEntity, (mask & 32768) != 0 ? "" : activityId);
     }
 
 
@@ -240,7 +240,7 @@ public class LinkEntity implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.title);
         parcel.writeString(this.image);
@@ -279,7 +279,7 @@ public class LinkEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<LinkEntity> {
         @Override
         public final LinkEntity createFromParcel(Parcel in) {
-            k_2.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so these reads consume the Parcel in the
             // same order writeToParcel wrote it. Reordering the parameters breaks the layout.
             return new LinkEntity(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? CommunityEntity.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Display.CREATOR.createFromParcel(in) : null, in.readString(), in.readInt() != 0, (ToolBoxEntity) in.readParcelable(LinkEntity.class.getClassLoader()), in.readString());

@@ -66,7 +66,7 @@ public final class MessageEntity {
     /**
      * Mask 127 defaults all seven arguments, so the false passed here is ignored as well.
      */
-    private SimpleGame game = new SimpleGame(null, null, null, null, null, null, false, 127, null);
+    private SimpleGame game = new SimpleGame();
 
     private Video video = new Video();
 

@@ -197,7 +197,7 @@ public final class MyVideoEntity implements Parcelable {
         // Bit n selects argument n: 1 is id, 2 is poster, and so on through 2048 for
         // videoStreamRecord. For example, mask 6 (2 + 4) replaces only poster and url with "". The
         // default user is itself built with mask 15, defaulting all four of its arguments.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : poster, (mask & 4) != 0 ? "" : url, (mask & 8) != 0 ? 0 : vote, (mask & 16) != 0 ? 0 : length, (mask & 32) != 0 ? "" : status, (mask & 64) != 0 ? "" : title, (mask & 128) != 0 ? 0 : commentCount, (mask & 256) != 0 ? new User(null, null, null, null, 15, null) : user, (mask & 512) != 0 ? "" : gameId, (mask & 1024) != 0 ? 0 : time, (mask & 2048) != 0 ? 0 : videoStreamRecord);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : poster, (mask & 4) != 0 ? "" : url, (mask & 8) != 0 ? 0 : vote, (mask & 16) != 0 ? 0 : length, (mask & 32) != 0 ? "" : status, (mask & 64) != 0 ? "" : title, (mask & 128) != 0 ? 0 : commentCount, (mask & 256) != 0 ? new User() : user, (mask & 512) != 0 ? "" : gameId, (mask & 1024) != 0 ? 0 : time, (mask & 2048) != 0 ? 0 : videoStreamRecord);
     }
 
     public MyVideoEntity() {

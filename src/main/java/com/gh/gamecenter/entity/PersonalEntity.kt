@@ -1,5 +1,6 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class PersonalEntity(
             source.readString()!!,
             if (source.readInt() != 0) AvatarBorderEntity.CREATOR.createFromParcel(source) else null,
             if (source.readInt() != 0) BackgroundImageEntity.CREATOR.createFromParcel(source) else null,
-            if (source.readInt() != 0) LastVisitor.CREATOR.createFromParcel(source) else null,
+            if (source.readInt() != 0) parcelableCreator<LastVisitor>().createFromParcel(source) else null,
             if (source.readInt() != 0) RegulationTest.CREATOR.createFromParcel(source) else null
     )
 
@@ -113,6 +114,12 @@ data class PersonalEntity(
                 source.readInt(),
                 if (source.readInt() != 0) source.readInt() else null
         )
+
+        /**
+         * The user's question-and-answer content: questions, answers and community articles.
+         */
+        val qaCount: Int
+            get() = question + answer + communityArticle
 
         override fun describeContents() = 0
 

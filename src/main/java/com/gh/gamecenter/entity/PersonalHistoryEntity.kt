@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gh.common.annotation.SyncField
 import com.gh.common.util.SpUtils
-import com.gh.common.util.TimeUtils
+import com.gh.common.view.RichEditor
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.entity.CommunityVideoEntity
 import com.gh.gamecenter.qa.entity.ImageInfo
@@ -13,7 +13,6 @@ import com.gh.gamecenter.user.UserManager
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parceler
 import kotlinx.android.parcel.Parcelize
-import kotlin.a0.i_2
 
 @Parcelize
 data class PersonalHistoryEntity(
@@ -98,7 +97,7 @@ data class PersonalHistoryEntity(
             videoEntity.status = status ?: "pending"
             videoEntity.poster = poster
             videoEntity.length = length
-            videoEntity.duration = TimeUtils.formatVideoDuration(length)
+            videoEntity.duration = RichEditor.formatVideoDuration(length)
             videoEntity.videoInfo = videoInfo
             // Muting defaults to true when the "video_play_mute" preference was never stored.
             videoEntity.videoIsMuted = SpUtils.getBooleanWithDefault("video_play_mute", true)
@@ -167,7 +166,7 @@ data class PersonalHistoryEntity(
         @SerializedName("played_time") val playedTime: Long = 0
     ) : Parcelable {
         var name: String
-            get() = i_2.M(mName, ".")
+            get() = mName.removeSuffix(".")
             set(value) {
                 mName = value
             }

@@ -36,7 +36,7 @@ public final class RatingReplyEntity implements Parcelable {
         private final UserEntity user;
 
         public Parent(UserEntity user) {
-            Intrinsics.f(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             this.user = user;
         }
 
@@ -51,7 +51,7 @@ public final class RatingReplyEntity implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Parent writes no presence marker of its own. The enclosing reply writes the 1 or 0
             // flag before it.
             this.user.writeToParcel(parcel, 0);
@@ -60,7 +60,7 @@ public final class RatingReplyEntity implements Parcelable {
         public static final class Creator implements Parcelable.Creator<Parent> {
             @Override
             public final Parent createFromParcel(Parcel parcel) {
-                Intrinsics.f(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 return new Parent(UserEntity.CREATOR.createFromParcel(parcel));
             }
 
@@ -114,10 +114,10 @@ public final class RatingReplyEntity implements Parcelable {
     }
 
     public RatingReplyEntity(String id, String content, long time, MeEntity me, UserEntity user, int vote, int weight, Parent parent) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(content, "content");
-        Intrinsics.f(me, "me");
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(me, "me");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.id = id;
         this.content = content;
         this.time = time;
@@ -148,7 +148,7 @@ public final class RatingReplyEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.content);
         parcel.writeLong(this.time);
@@ -172,7 +172,7 @@ public final class RatingReplyEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<RatingReplyEntity> {
         @Override
         public final RatingReplyEntity createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates these arguments left to right, which keeps the reads in the same
             // order as writeToParcel.
             return new RatingReplyEntity(parcel.readString(), parcel.readString(), parcel.readLong(), MeEntity.CREATOR.createFromParcel(parcel), UserEntity.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0 ? Parent.CREATOR.createFromParcel(parcel) : null);

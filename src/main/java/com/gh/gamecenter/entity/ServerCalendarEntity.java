@@ -22,7 +22,7 @@ public final class ServerCalendarEntity extends BaseObservable implements Parcel
     public static final Parcelable.Creator<ServerCalendarEntity> CREATOR = new Parcelable.Creator<ServerCalendarEntity>() {
         @Override
         public ServerCalendarEntity createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new ServerCalendarEntity(source);
         }
 
@@ -69,7 +69,7 @@ public final class ServerCalendarEntity extends BaseObservable implements Parcel
      * yields null rather than a 1970 date.
      */
     public final String getFormatTime(String pattern) {
-        Intrinsics.f(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         if (time == 0) {
             return null;
         }
@@ -113,7 +113,7 @@ public final class ServerCalendarEntity extends BaseObservable implements Parcel
     }
 
     public final void setRemark(String remark) {
-        Intrinsics.f(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
@@ -133,7 +133,7 @@ public final class ServerCalendarEntity extends BaseObservable implements Parcel
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.id);
         dest.writeString(this.note);
         dest.writeLong(this.time);
@@ -145,7 +145,7 @@ public final class ServerCalendarEntity extends BaseObservable implements Parcel
 
     public ServerCalendarEntity(Parcel parcel) {
         this();
-        Intrinsics.f(parcel, "source");
+        Intrinsics.checkNotNullParameter(parcel, "source");
         this.id = parcel.readString();
         this.note = parcel.readString();
         this.time = parcel.readLong();

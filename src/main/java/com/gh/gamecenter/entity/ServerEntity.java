@@ -14,7 +14,7 @@ public final class ServerEntity implements Parcelable {
     public static final Parcelable.Creator<ServerEntity> CREATOR = new Parcelable.Creator<ServerEntity>() {
         @Override
         public ServerEntity createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new ServerEntity(source);
         }
 
@@ -75,7 +75,7 @@ public final class ServerEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Fields are written as server, time, tag. The Parcel constructor reads them in that same
         // order, so adding a field means changing both sides.
         dest.writeString(this.server);
@@ -84,7 +84,7 @@ public final class ServerEntity implements Parcelable {
     }
 
     protected ServerEntity(Parcel parcel) {
-        Intrinsics.f(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         // Null strings come back as null; no defaults are substituted.
         this.server = parcel.readString();
         this.time = parcel.readLong();

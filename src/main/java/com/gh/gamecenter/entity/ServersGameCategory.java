@@ -11,8 +11,8 @@ public final class ServersGameCategory {
     private final List<String> label;
 
     public ServersGameCategory(String name, List<String> label) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(label, "label");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.name = name;
         // The list is kept by reference, so later changes made by the caller show through
         // getLabel.

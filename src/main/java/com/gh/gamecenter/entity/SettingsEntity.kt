@@ -6,7 +6,7 @@ import com.gh.common.exposure.ExposureEvent
 import com.google.gson.annotations.SerializedName
 import com.fenrovio.assistant.HaloApp
 
-import app.common.util.preference.PreferenceHelper
+import android.preference.PreferenceManager
 
 /**
  * Server settings parsed by Gson. Defaults on constructor parameters are kept only when a no-arg
@@ -56,8 +56,8 @@ data class SettingsEntity(
 
     // 入口一旦开启即记录到本地，之后始终显示
     fun showArticleEntrance(): Boolean {
-        val context = HaloApp.getInstance().asApplication<Application>()
-        val preferences = PreferenceHelper.getPreferences(context)
+        val context = HaloApp.getInstance().application
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // The flag is checked before the server value, so once the entrance has been shown it
         // stays shown even if a later config sends "off" or an empty string.
         if (preferences.getBoolean("isFixArticle", false)) {
@@ -74,8 +74,8 @@ data class SettingsEntity(
 
     // 入口一旦开启即记录到本地，之后始终显示
     fun showCommunityEntrance(): Boolean {
-        val context = HaloApp.getInstance().asApplication<Application>()
-        val preferences = PreferenceHelper.getPreferences(context)
+        val context = HaloApp.getInstance().application
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // Same one-way latch as the article entrance, but under its own key, so each entrance is
         // fixed independently.
         if (preferences.getBoolean("isFixCommunity", false)) {
@@ -156,7 +156,14 @@ data class SettingsEntity(
          * Carries community through so a link built from an ad keeps its target community.
          */
         fun toLinkEntity(): LinkEntity {
-            return LinkEntity(title = title, image = image, link = link, type = type, text = text, community = community)
+            val entity = LinkEntity()
+            entity.title = title
+            entity.image = image
+            entity.link = link
+            entity.type = type
+            entity.text = text
+            entity.community = community
+            return entity
         }
     }
 
@@ -179,7 +186,13 @@ data class SettingsEntity(
              * opens its link.
              */
             fun toLinkEntity(): LinkEntity {
-                return LinkEntity(title = "", image = "", link = link, type = type, text = "")
+                val entity = LinkEntity()
+                entity.title = ""
+                entity.image = ""
+                entity.link = link
+                entity.type = type
+                entity.text = ""
+                return entity
             }
         }
     }

@@ -32,27 +32,24 @@ data class SimpleGame(
 
         var active: Boolean = false) : Parcelable {
 
-    fun getDefaultIcon(): String {
-        return mIcon ?: ""
-    }
+    val defaultIcon: String
+        get() = mIcon ?: ""
 
     /**
      * Prefers the original icon and falls back to the default one, then to an empty string.
      */
-    fun getIcon(): String {
-        return mRawIcon ?: mIcon ?: ""
-    }
+    val icon: String
+        get() = mRawIcon ?: mIcon ?: ""
 
     /**
      * Drops one trailing dot before appending the suffix: "Foo." with suffix " HD" gives "Foo HD".
      */
-    fun getName(): String {
-        return mName?.removeSuffix(".") + (nameSuffix ?: "")
-    }
+    val name: String
+        get() = mName?.removeSuffix(".") + (nameSuffix ?: "")
 
     fun toGameEntity(): GameEntity {
         // The entity gets the already combined name, and the suffix is also copied separately.
-        val gameEntity = GameEntity(id, getName())
+        val gameEntity = GameEntity(id ?: "", name)
         gameEntity.nameSuffix = nameSuffix ?: ""
         gameEntity.icon = mIcon
         gameEntity.rawIcon = mRawIcon

@@ -13,9 +13,9 @@ data class SimpleGameEntity(@SerializedName("_id")
      * Reads the three strings in the order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString()) {
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "") {
     }
 
     /**

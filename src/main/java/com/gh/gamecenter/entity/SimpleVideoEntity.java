@@ -39,10 +39,10 @@ public final class SimpleVideoEntity implements Parcelable {
     }
 
     public SimpleVideoEntity(String id, String title, String poster, String url) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(poster, "poster");
-        Intrinsics.f(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(poster, "poster");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.title = title;
         this.poster = poster;
@@ -66,7 +66,7 @@ public final class SimpleVideoEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The four strings are written and read in one order: id, title, poster, url. Reordering
         // only one side swaps fields on the other.
         parcel.writeString(this.id);
@@ -78,7 +78,7 @@ public final class SimpleVideoEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SimpleVideoEntity> {
         @Override
         public final SimpleVideoEntity createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The arguments are read left to right, which matches the write order.
             return new SimpleVideoEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }

@@ -27,12 +27,12 @@ data class SimulatorEntity(
      * Order mirrors writeToParcel. apk is read only when the preceding int flag is non-zero.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readInt() != 0,
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.createStringArrayList(),
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.createStringArrayList() ?: emptyList(),
             if (parcel.readInt() != 0) ApkEntity.CREATOR.createFromParcel(parcel) else null) {
     }
 

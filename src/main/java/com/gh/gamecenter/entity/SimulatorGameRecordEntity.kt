@@ -38,7 +38,7 @@ data class SimulatorGameRecordEntity(
     // The record's icon goes into rawIcon, not a field named icon.
     gameEntity.rawIcon = icon
     gameEntity.iconSubscript = iconSubscript
-    gameEntity.name = name
+    gameEntity.name = name ?: ""
     gameEntity.tagStyle = tagStyle
     gameEntity.isLibaoExists = isLibaoExist
     gameEntity.tag = tag
@@ -46,8 +46,8 @@ data class SimulatorGameRecordEntity(
     gameEntity.simulator = simulator
     gameEntity.category = category
     gameEntity.isRecentlyPlayed = isRecentlyPlayed
-    gameEntity.apk = apk
-    gameEntity.apkNormal = apkNormal
+    gameEntity.apk = apk ?: ArrayList()
+    gameEntity.apkNormal = apkNormal ?: ArrayList()
     return gameEntity
   }
 

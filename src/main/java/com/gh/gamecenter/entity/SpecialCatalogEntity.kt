@@ -1,5 +1,6 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -95,7 +96,7 @@ data class SpecialCatalogEntity(
                         parcel.readInt().let {
                             val ret = ArrayList<GameEntity>(it)
                             for (i in 0 until it) {
-                                ret.add(GameEntity.CREATOR.createFromParcel(parcel))
+                                ret.add(parcelableCreator<GameEntity>().createFromParcel(parcel))
                             }
                             return@let ret
                         })

@@ -1,9 +1,10 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.gh.common.util.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -116,7 +117,7 @@ data class SubjectEntity(
                 data = if (source.readInt() != 0) with(source.readInt()) {
                     val list = ArrayList<GameEntity>(this)
                     repeat(this) {
-                        list.add(GameEntity.CREATOR.createFromParcel(source))
+                        list.add(parcelableCreator<GameEntity>().createFromParcel(source))
                     }
                     list
                 } else null,

@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import f.e.a.a
+import androidx.core.graphics.ColorUtils
 
 /**
  * Parcelable entity whose JSON keys accept either the plain name or the "link_" prefixed alternate
@@ -38,7 +38,7 @@ data class SubjectRecommendEntity(
      */
     init {
         if (primaryColor == -1) {
-            useLightStyle = a.c(primaryColor) < 0.5
+            useLightStyle = ColorUtils.calculateLuminance(primaryColor) < 0.5
         }
     }
 

@@ -53,22 +53,22 @@ public final class TagStyleEntity implements Parcelable {
     }
 
     public final void setColor(String color) {
-        Intrinsics.f(color, "<set-?>");
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
     public final void setId(String id) {
-        Intrinsics.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setName(String name) {
-        Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setStyle(String style) {
-        Intrinsics.f(style, "<set-?>");
+        Intrinsics.checkNotNullParameter(style, "<set-?>");
         this.style = style;
     }
 
@@ -76,10 +76,10 @@ public final class TagStyleEntity implements Parcelable {
      * id, name, style and color pass through the same check as their setters; background does not.
      */
     public TagStyleEntity(String id, String name, String style, String color, String background) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(style, "style");
-        Intrinsics.f(color, "color");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.id = id;
         this.name = name;
         this.style = style;
@@ -105,7 +105,7 @@ public final class TagStyleEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The field order here must match the reads in Creator.createFromParcel.
         parcel.writeString(this.id);
         parcel.writeString(this.name);
@@ -117,7 +117,7 @@ public final class TagStyleEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<TagStyleEntity> {
         @Override
         public final TagStyleEntity createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new TagStyleEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

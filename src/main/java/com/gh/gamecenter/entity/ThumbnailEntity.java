@@ -16,7 +16,7 @@ public final class ThumbnailEntity implements Parcelable {
     public static final Parcelable.Creator<ThumbnailEntity> CREATOR = new Parcelable.Creator<ThumbnailEntity>() {
         @Override
         public ThumbnailEntity createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new ThumbnailEntity(source);
         }
 
@@ -67,7 +67,7 @@ public final class ThumbnailEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.type);
         // A null list is written as a -1 length and read back as null. An absent url therefore
         // stays null after the round trip instead of becoming an empty list.
@@ -75,7 +75,7 @@ public final class ThumbnailEntity implements Parcelable {
     }
 
     protected ThumbnailEntity(Parcel parcel) {
-        Intrinsics.f(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         this.type = parcel.readString();
         // This builds a new ArrayList, so the unparcelled object does not share the writer's list.
         this.url = parcel.createStringArrayList();

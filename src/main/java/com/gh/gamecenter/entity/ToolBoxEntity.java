@@ -13,7 +13,7 @@ public final class ToolBoxEntity implements Parcelable {
     public static final Parcelable.Creator<ToolBoxEntity> CREATOR = new Parcelable.Creator<ToolBoxEntity>() {
         @Override
         public ToolBoxEntity createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new ToolBoxEntity(source);
         }
 
@@ -119,7 +119,7 @@ public final class ToolBoxEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The write order is id, icon, name, des, url, time, me. The Parcel constructor reads in
         // that same order.
         dest.writeString(this.id);
@@ -134,7 +134,7 @@ public final class ToolBoxEntity implements Parcelable {
     }
 
     protected ToolBoxEntity(Parcel parcel) {
-        Intrinsics.f(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         this.id = parcel.readString();
         this.icon = parcel.readString();
         this.name = parcel.readString();

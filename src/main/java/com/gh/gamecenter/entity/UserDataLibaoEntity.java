@@ -11,7 +11,7 @@ public final class UserDataLibaoEntity implements Parcelable {
     public static final Parcelable.Creator<UserDataLibaoEntity> CREATOR = new Parcelable.Creator<UserDataLibaoEntity>() {
         @Override
         public UserDataLibaoEntity createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new UserDataLibaoEntity(source);
         }
 
@@ -72,7 +72,7 @@ public final class UserDataLibaoEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The order code, type, time must match the Parcel constructor.
         dest.writeString(this.code);
         dest.writeString(this.type);
@@ -92,7 +92,7 @@ public final class UserDataLibaoEntity implements Parcelable {
     }
 
     protected UserDataLibaoEntity(Parcel parcel) {
-        Intrinsics.f(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         // Reads mirror writeToParcel: code, type, then time.
         this.code = parcel.readString();
         this.type = parcel.readString();

@@ -1,9 +1,9 @@
 package com.gh.gamecenter.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlin.a0.i_2
 
 /**
  * Open and Parcelable, so it can be passed between Android components. Gson fills fields by their
@@ -78,11 +78,10 @@ open class VideoEntity(
         }
     }
 
-    // Strips from mGameName whatever i_2.M matches against "." and appends nameSuffix, with a null
-    // suffix adding nothing.
-    fun getGameName(): String {
-        return i_2.M(mGameName, ".") + (nameSuffix ?: "")
-    }
+    // Drops one trailing "." from mGameName and appends nameSuffix, with a null suffix adding
+    // nothing.
+    val gameName: String
+        get() = mGameName.removeSuffix(".") + (nameSuffix ?: "")
 
     // The thumbnail is derived from the video url by adding a snapshot query. With url "v.mp4"
     // this gives "v.mp4?x-oss-process=video/snapshot,t_0,f_jpg,w_0,h_0,ar_auto". A url that
@@ -153,15 +152,15 @@ open class VideoEntity(
             // Argument order must match writeToParcel exactly, since the arguments map
             // positionally to constructor parameters.
             override fun createFromParcel(parcel: Parcel) = VideoEntity(
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
@@ -169,12 +168,12 @@ open class VideoEntity(
                     MeEntity.CREATOR.createFromParcel(parcel),
                     parcel.readLong(),
                     parcel.readLong(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.createStringArrayList(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.createStringArrayList() ?: arrayListOf(),
                     parcel.readInt() != 0,
                     if (parcel.readInt() != 0) {
-                        GameEntity.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<GameEntity>().createFromParcel(parcel)
                     } else {
                         null
                     },
@@ -183,10 +182,10 @@ open class VideoEntity(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
             )

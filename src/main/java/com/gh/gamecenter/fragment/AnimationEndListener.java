@@ -17,8 +17,8 @@ class AnimationEndListener extends BaseAnimationListener {
     }
 
     @Override
-    public void c(AnimatedDrawable2 animatable) {
-        super.c(animatable);
+    public void onAnimationStop(AnimatedDrawable2 animatable) {
+        super.onAnimationStop(animatable);
         this.imageLoadListener.draweeView.setVisibility(View.GONE);
         if (this.imageLoadListener.fallbackView != null) {
             this.imageLoadListener.fallbackView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import com.gh.common.util.TrackUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.common.util.VerifyCodeHelper;
 import com.gh.gamecenter.WebActivity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.LoginTokenEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.eventbus.EBReuse;
@@ -61,7 +61,7 @@ import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.view.CheckableImageView;
 
-import core.app.util.AppManager;
+import com.fenvifen.utils.AppManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -181,7 +181,7 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
      */
     private void finishOneKeyLogin() {
         requireActivity().finish();
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().currentActivity();
         if (activity != null) {
             OneClickLogin.startLogin(activity, "一键登录权限弹窗");
         }
@@ -190,9 +190,9 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
         mCheckIv.setChecked(!mCheckIv.isChecked());
 
         if (mCheckIv.isChecked()) {
-            mLoginCaptcha.setTextColor(ContextCompat.b(requireContext(), R.color.theme_font));
+            mLoginCaptcha.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
         } else {
-            mLoginCaptcha.setTextColor(ContextCompat.b(requireContext(), R.color.text_999999));
+            mLoginCaptcha.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_999999));
         }
     }
 
@@ -255,7 +255,7 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
             }
             //如果token空，去获取
             if (TextUtils.isEmpty(UserManager.getInstance().getAccessToken())) {
-                mViewModel.fetchAccessToken();
+                mViewModel.restoreSession();
             }
             // The host closes only once logged in; if the access token is still being fetched and
             // the user is not yet logged in, the screen stays open.
@@ -267,7 +267,7 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
     }
 
     @Override
-    public void onLoginFailure(LoginType type, String message) {
+    public void onLoginError(LoginType type, String message) {
         toast(message);
 
     }
@@ -328,7 +328,7 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
         }
     }
 
-    @OnClick
+    @OnClick({R.id.login_captcha, R.id.login_phone_btn, R.id.checkIv, R.id.quickLoginTv, R.id.login_qq_btn, R.id.login_weibo_btn, R.id.login_wechat_btn, R.id.login_close_btn, R.id.checkClickView1, R.id.checkClickView2})
     @Override
     public void onClick(View v) {
         super.onClick(v);
@@ -407,8 +407,8 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
 
         HaloApp app = HaloApp.getInstance();
         app.asApplication();
-        mViewModel = ViewModelProviders.of(this, new UserInfoViewModel.Factory(app)).get(UserInfoViewModel.class);
-        mViewModel.getLoginLiveData().observe(this, this);
+        mViewModel = ViewModelProviders.of(this, new UserInfoViewModel.UserInfoViewModelFactory(app)).get(UserInfoViewModel.class);
+        mViewModel.getUserInfo().observe(this, this);
 
         // The invite code field is always hidden, so onChanged only records an invite code that is
         // non-empty.
@@ -484,7 +484,7 @@ public class LoginFragment extends BaseFragment implements VerifyCodeHelper.Serv
         // Leaving without logging in posts "quit_login" so listeners can react to a cancelled
         // login.
         if (!UserManager.getInstance().isLoggedIn()) {
-            EventBus.getDefault().i(new EBReuse("quit_login"));
+            EventBus.getDefault().post(new EBReuse("quit_login"));
         }
     }
 

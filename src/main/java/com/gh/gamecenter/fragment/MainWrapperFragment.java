@@ -217,7 +217,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         // Only skip events aimed at "MainActivity" are handled. Tab state, theme and page are set
         // together so they stay in step.
         if ("MainActivity".equals(eventBusEntity.getType())) {
-            setCurrentTab(eventBusEntity.getCurrentItem());
+            updateCheckedTab(eventBusEntity.getCurrentItem());
             updateTabTheme(eventBusEntity.getCurrentItem());
             viewPager.setCurrentItem(eventBusEntity.getCurrentItem(), false);
         }
@@ -227,7 +227,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     @Override
-    public boolean onHandleBackPressed() {
+    public boolean handleBackPressed() {
         // A video child fragment that is present takes back presses first. Otherwise only the
         // forum page, index 2, gets to consume them.
         if (videoFragment.getCurrentFragment() != null) {
@@ -511,7 +511,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
 
     @Override
     protected void populateFragments(List<Fragment> fragments) {
-        HomeTabFragment homeTabFragment = new HomeTabFragment();
+        SubjectRecommendFragment homeTabFragment = new SubjectRecommendFragment();
         fragments.add(homeTabFragment);
 
         homeFragment = new WrapperFragment();
@@ -544,11 +544,11 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     @Override
     public ArrayList<Fragment> collectChildFragments() {
         // After state restore, the base class may hand back restored fragments, so the cached
-        // references are re-pointed at them. HomeTabFragment is excluded so it is never taken for
+        // references are re-pointed at them. SubjectRecommendFragment is excluded so it is never taken for
         // the game wrapper.
         ArrayList<Fragment> fragments = super.collectChildFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof WrapperFragment && !(fragment instanceof HomeTabFragment)) {
+            if (fragment instanceof WrapperFragment && !(fragment instanceof SubjectRecommendFragment)) {
                 homeFragment = (WrapperFragment) fragment;
             } else if (fragment instanceof HomeVideoFragment) {
                 videoFragment = (HomeVideoFragment) fragment;

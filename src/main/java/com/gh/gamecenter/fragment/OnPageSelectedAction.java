@@ -45,9 +45,9 @@ final class OnPageSelectedAction extends Lambda implements Function1 {
         // Selecting the forum tab opens the forum detail page, then moves the pager to the
         // previous tab. The move is posted so it runs after the current selection has finished. If
         // the forum tab sits at index 0, this moves to -1.
-        if (bbsLink != null && bbsLink.c().intValue() == position) {
+        if (bbsLink != null && bbsLink.getFirst().intValue() == position) {
             Context requireContext = this.fragment.requireContext();
-            AppRouter.openForumDetail(requireContext, bbsLink.d(), "首页");
+            AppRouter.openForumDetail(requireContext, bbsLink.getSecond(), "首页");
             this.binding.viewPager.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -59,7 +59,7 @@ final class OnPageSelectedAction extends Lambda implements Function1 {
         LiveData<ArrayList<SubjectRecommendEntity>> recommendList = subjectRecommendViewModel2 != null ? subjectRecommendViewModel2.getRecommendList() : null;
         ArrayList arrayList = null;
         if (recommendList != null) {
-            arrayList = (ArrayList) recommendList.e();
+            arrayList = (ArrayList) recommendList.getValue();
         }
         if (arrayList != null) {
             // The lookup is guarded by index, so a position outside the current list logs null

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gh.base.adapter.ContainerPagerAdapter;
+import com.gh.base.pager.ContainerPagerAdapter;
 import com.gh.common.exposure.ExposureSource;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DensityUtils;
@@ -82,7 +82,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                 lastFragment.onPause();
                 // Child fragments are paused too, so nested pages stop their work along with their
                 // host tab.
-                for (Fragment fragment : lastFragment.getChildFragmentManager().h0()) {
+                for (Fragment fragment : lastFragment.getChildFragmentManager().getFragments()) {
                     fragment.onPause();
                 }
             }
@@ -90,7 +90,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
             if (mFragmentList.size() > currentSelectedPosition) {
                 Fragment currentFragment = mFragmentList.get(currentSelectedPosition);
                 currentFragment.onResume();
-                for (Fragment fragment : currentFragment.getChildFragmentManager().h0()) {
+                for (Fragment fragment : currentFragment.getChildFragmentManager().getFragments()) {
                     fragment.onResume();
                 }
             }
@@ -176,7 +176,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                     case "column": {
                         Bundle bundle = new Bundle();
                         bundle.putString("entrance", "首页");
-                        bundle.putParcelable("subjectData", new SubjectData(subject.getLink(), subject.getText(), Boolean.FALSE, null, null, null, null, false, false));
+                        bundle.putParcelable("subjectData", new SubjectData(subject.getLink(), subject.getText(), Boolean.FALSE, "", "", null, "", false, false));
                         fragment = new SubjectFragment().with(bundle);
                         break;
                     }
@@ -318,7 +318,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                 if (alpha > 1) {
                     alpha = 1;
                 }
-                int color = f.e.a.a.b(mTabPosition, -1, alpha);
+                int color = androidx.core.graphics.ColorUtils.blendARGB(mTabPosition, -1, alpha);
                 updateBackground(color, alpha < 0.1f);
             }
         };
@@ -368,15 +368,15 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                 continue;
             }
 
-            final String title = tab.e() != null ? String.valueOf(tab.e()) : "";
+            final String title = tab.getText() != null ? String.valueOf(tab.getText()) : "";
             TabItemMainBinding tabBinding = createTabView(title);
             // A text view is collected for each tab so that updateTabColors can walk them by
             // index. The order of this list must match the tab order.
-            mTabTextViews.add(tabBinding.root);
+            mTabTextViews.add(tabBinding.tabTitle);
             tab.setCustomView(tabBinding.getRoot());
 
             // The tab view's own padding is cleared so the custom view decides the spacing.
-            tab.h.setPadding(0, 0, 0, 0);
+            tab.view.setPadding(0, 0, 0, 0);
         }
     }
 
@@ -387,12 +387,12 @@ public final class SubjectRecommendFragment extends WrapperFragment {
     private TabItemMainBinding createTabView(String text) {
         TabItemMainBinding binding = TabItemMainBinding.inflate(LayoutInflater.from(requireContext()));
 
-        binding.root.setText(text);
-        binding.root.setTextSize(sTabTextSize);
-        binding.root.setTextColor(mUnselectedTextColor);
-
         binding.tabTitle.setText(text);
         binding.tabTitle.setTextSize(sTabTextSize);
+        binding.tabTitle.setTextColor(mUnselectedTextColor);
+
+        binding.invisibleTabTitle.setText(text);
+        binding.invisibleTabTitle.setTextSize(sTabTextSize);
 
         return binding;
     }
@@ -436,7 +436,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
             mBinding.rootContainer.setPadding(0, 0, 0, (int) context.getResources().getDimension(R.dimen.main_bottom_tab_height));
         }
         if (mBinding != null && mBinding.appBar != null) {
-            mBinding.appBar.b(new AppBarLayout.OnOffsetChangedListener() {
+            mBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     if (mViewModel != null) {
@@ -454,10 +454,10 @@ public final class SubjectRecommendFragment extends WrapperFragment {
         }
 
         // The toolbar is attached with replace, so the container holds only this fragment.
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.r(R.id.wrapper_toolbar, searchToolbar);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.wrapper_toolbar, searchToolbar);
 
-        transaction.j();
+        transaction.commit();
 
         // The header starts opaque white with the non-light toolbar theme.
         updateBackground(0xffffffff, false);
@@ -491,8 +491,8 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                         }
 
                         // When data arrives, both the retry and loading views are hidden.
-                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.retryLayout != null) {
-                            mBinding.noConnectionLayout.retryLayout.setVisibility(View.GONE);
+                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.networkErrorLayout != null) {
+                            mBinding.noConnectionLayout.networkErrorLayout.setVisibility(View.GONE);
                         }
 
                         if (mBinding != null && mBinding.loadingLayout != null && mBinding.loadingLayout.contentLayout != null) {
@@ -511,24 +511,24 @@ public final class SubjectRecommendFragment extends WrapperFragment {
                 errorLiveData.observe(getViewLifecycleOwner(), new Observer<Exception>() {
                     @Override
                     public void onChanged(Exception e) {
-                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.retryLayout != null) {
-                            mBinding.noConnectionLayout.retryLayout.setVisibility(View.VISIBLE);
+                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.networkErrorLayout != null) {
+                            mBinding.noConnectionLayout.networkErrorLayout.setVisibility(View.VISIBLE);
                         }
 
                         if (mBinding != null && mBinding.loadingLayout != null && mBinding.loadingLayout.contentLayout != null) {
                             mBinding.loadingLayout.contentLayout.setVisibility(View.GONE);
                         }
 
-                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.retryLayout != null) {
-                            mBinding.noConnectionLayout.retryLayout.setOnClickListener(new View.OnClickListener() {
+                        if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.networkErrorLayout != null) {
+                            mBinding.noConnectionLayout.networkErrorLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                     if (mViewModel != null) {
                                         mViewModel.loadSubjects();
                                     }
-                                    if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.retryLayout != null) {
-                                        mBinding.noConnectionLayout.retryLayout.setVisibility(View.GONE);
+                                    if (mBinding != null && mBinding.noConnectionLayout != null && mBinding.noConnectionLayout.networkErrorLayout != null) {
+                                        mBinding.noConnectionLayout.networkErrorLayout.setVisibility(View.GONE);
                                     }
                                     if (mBinding != null && mBinding.loadingLayout != null && mBinding.loadingLayout.contentLayout != null) {
                                         mBinding.loadingLayout.contentLayout.setVisibility(View.VISIBLE);

@@ -10,7 +10,8 @@ import com.gh.gamecenter.databinding.FragmentMainHomeWrapperBinding;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.ghyx.game.R;
 
-import ui.color.util.ColorBlender;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ final class TabScrollListener extends Lambda implements Function3 {
                 // When position is the last tab there is no next tab to blend toward, so only
                 // updateTabColors runs. This check also keeps the get(nextPosition) calls below
                 // within the tab list.
-                if (nextPosition != fragment.tabTextViews.size()) {
+                if (nextPosition != fragment.mTabTextViews.size()) {
                     int nextColor = -1;
                     // A missing entry counts as -1. If both sides are missing the colors are equal
                     // and no blend happens.
@@ -55,59 +56,59 @@ final class TabScrollListener extends Lambda implements Function3 {
                     // current tab wins, and with 0.7 the next tab wins.
                     int targetPosition = positionOffset < 0.5f ? position : nextPosition;
                     if (primaryColor != nextColor) {
-                        primaryColor = ColorBlender.blend(primaryColor, nextColor, positionOffset);
+                        primaryColor = ColorUtils.blendARGB(primaryColor, nextColor, positionOffset);
                     }
                     boolean styleChanged = false;
                     // styleChanged is also true when the target entry is missing. In that case the
                     // indicator and status bar are re-applied on every scroll frame.
-                    if (!(CommonUtilsKt.safelyGet(recommends, targetPosition) != null && CommonUtilsKt.safelyGet(recommends, targetPosition).getUseLightStyle() == fragment.isStatusBarLight)) {
+                    if (!(CommonUtilsKt.safelyGet(recommends, targetPosition) != null && CommonUtilsKt.safelyGet(recommends, targetPosition).getUseLightStyle() == fragment.mIsStatusBarLight)) {
                         styleChanged = true;
                     }
                     // A missing target entry falls back to the dark (non-light) style.
-                    fragment.isStatusBarLight = CommonUtilsKt.safelyGet(recommends, targetPosition) != null ? CommonUtilsKt.safelyGet(recommends, targetPosition).getUseLightStyle() : false;
-                    fragment.selectedTextColor = fragment.isStatusBarLight ? SubjectRecommendFragment.INSTANCE.getSearchTextColor() : SubjectRecommendFragment.INSTANCE.getDarkTextColor();
-                    fragment.unselectedTextColor = fragment.isStatusBarLight ? SubjectRecommendFragment.INSTANCE.getSearchTextColor() : SubjectRecommendFragment.INSTANCE.getMediumTextColor();
+                    fragment.mIsStatusBarLight = CommonUtilsKt.safelyGet(recommends, targetPosition) != null ? CommonUtilsKt.safelyGet(recommends, targetPosition).getUseLightStyle() : false;
+                    fragment.mSelectedTextColor = fragment.mIsStatusBarLight ? SubjectRecommendFragment.Companion.getSearchTextColor() : SubjectRecommendFragment.Companion.getDarkTextColor();
+                    fragment.mUnselectedTextColor = fragment.mIsStatusBarLight ? SubjectRecommendFragment.Companion.getSearchTextColor() : SubjectRecommendFragment.Companion.getMediumTextColor();
                     if (styleChanged) {
-                        if (fragment.isStatusBarLight) {
+                        if (fragment.mIsStatusBarLight) {
                             binding.indicatorView.updateIndicatorDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_home_tab_indicator_white));
                         } else {
                             binding.indicatorView.updateIndicatorDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_home_tab_indicator_colorful));
                         }
                         // The status bar flag is the inverse of isStatusBarLight. A light tab
                         // style gets the light-content status bar.
-                        DensityUtils.setStatusBarStyle(fragment.requireActivity(), !fragment.isStatusBarLight);
+                        DensityUtils.setStatusBarStyle(fragment.requireActivity(), !fragment.mIsStatusBarLight);
                     }
-                    TextView textView = fragment.tabTextViews.get(position);
-                    SubjectRecommendFragment.Companion companion = SubjectRecommendFragment.INSTANCE;
+                    TextView textView = fragment.mTabTextViews.get(position);
+                    SubjectRecommendFragment.Companion companion = SubjectRecommendFragment.Companion;
                     // The current tab grows by up to 4 over the base size as the offset falls. At
                     // offset 0.25 the size is base + 3.0, and the next tab gets base + 1.0. Both
                     // are rounded to one decimal.
                     textView.setTextSize(CommonUtilsKt.roundTo(companion.getTabTextSize() + ((1 - positionOffset) * 4), 1));
-                    textView.setTextColor(ColorBlender.blend(fragment.unselectedTextColor, fragment.selectedTextColor, 1 - positionOffset));
-                    TextView nextTextView = fragment.tabTextViews.get(nextPosition);
+                    textView.setTextColor(ColorUtils.blendARGB(fragment.mUnselectedTextColor, fragment.mSelectedTextColor, 1 - positionOffset));
+                    TextView nextTextView = fragment.mTabTextViews.get(nextPosition);
                     nextTextView.setTextSize(CommonUtilsKt.roundTo(companion.getTabTextSize() + (4 * positionOffset), 1));
-                    nextTextView.setTextColor(ColorBlender.blend(fragment.unselectedTextColor, fragment.selectedTextColor, positionOffset));
+                    nextTextView.setTextColor(ColorUtils.blendARGB(fragment.mUnselectedTextColor, fragment.mSelectedTextColor, positionOffset));
                     int index = 0;
-                    for (TextView tabView : fragment.tabTextViews) {
+                    for (TextView tabView : fragment.mTabTextViews) {
                         // Only tabs two or more away from position are reset. The current and next
                         // tabs keep the sizes set above, and the previous tab (distance 1) is left
                         // as it is. getTextSize returns pixels while the setter here takes the
                         // default unit, so the comparison may differ from the base size even after
                         // a reset.
-                        if (Math.abs(index - position) >= 2 && tabView.getTextSize() != SubjectRecommendFragment.INSTANCE.getTabTextSize()) {
-                            tabView.setTextSize(SubjectRecommendFragment.INSTANCE.getTabTextSize());
-                            tabView.setTextColor(fragment.unselectedTextColor);
+                        if (Math.abs(index - position) >= 2 && tabView.getTextSize() != SubjectRecommendFragment.Companion.getTabTextSize()) {
+                            tabView.setTextSize(SubjectRecommendFragment.Companion.getTabTextSize());
+                            tabView.setTextColor(fragment.mUnselectedTextColor);
                         }
                         index++;
                     }
                     // tabPosition is assigned the blended color, not an index.
-                    fragment.tabPosition = primaryColor;
-                    fragment.updateBackground(primaryColor, fragment.isStatusBarLight);
+                    fragment.mTabPosition = primaryColor;
+                    fragment.updateBackground(primaryColor, fragment.mIsStatusBarLight);
                 }
                 fragment.updateTabColors(position, positionOffset);
         }
 
-        TabScrollListener(FragmentMainHomeWrapperBinding binding, SubjectRecommendFragment fragment, ArrayList<TextView> tabViews, ArrayList<SubjectRecommendEntity> recommendList, ArrayList<Integer> colorList) {
+        TabScrollListener(FragmentMainHomeWrapperBinding binding, SubjectRecommendFragment fragment, ArrayList<Fragment> fragments, ArrayList<SubjectRecommendEntity> recommendList, ArrayList<String> titles) {
             super(3);
             this.binding = binding;
             this.fragment = fragment;

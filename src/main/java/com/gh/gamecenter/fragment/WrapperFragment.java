@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.fragment.BaseFragment3;
-import com.gh.common.config.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.DensityUtils;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.subject2.SubjectGameFragment;
@@ -59,13 +59,13 @@ public class WrapperFragment extends BaseFragment3 {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getStubLayoutId() {
         return R.layout.fragment_wrapper_toolbar;
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
         // After recreation, the fragments already attached to the containers are reused rather
         // than duplicated.
         Fragment existingToolbar = getChildFragmentManager().findFragmentById(R.id.wrapper_toolbar);
@@ -93,12 +93,12 @@ public class WrapperFragment extends BaseFragment3 {
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = getChildFragmentManager().i();
-        ft.r(R.id.wrapper_toolbar, searchToolbar);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.wrapper_toolbar, searchToolbar);
         // contentFragment stays null when arguments are missing or instantiation failed, so this
         // line throws in those cases.
-        ft.r(R.id.wrapper_main_content, Objects.requireNonNull(contentFragment));
-        ft.j();
+        ft.replace(R.id.wrapper_main_content, Objects.requireNonNull(contentFragment));
+        ft.commit();
 
         // Bottom padding keeps the content clear of the main bottom tab bar.
         view.findViewById(R.id.wrapperLl).setPadding(0, 0, 0, (int) requireContext().getResources().getDimension(R.dimen.main_bottom_tab_height));

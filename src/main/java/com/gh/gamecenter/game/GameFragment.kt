@@ -78,12 +78,12 @@ class GameFragment : NormalFragment() {
 
         mViewModel.loadStatusLiveData.observe(this, Observer {
             it?.let {
-                mBinding.loadStatus = it
+                mBinding.setAdapter(it)
                 mListAdapter.setLoadStatus(it)
                 mNoConn.visibility =
                     if (it == LoadStatus.INIT_FAILED) View.VISIBLE else View.GONE
                 mLoading.visibility =
-                    if (it == LoadStatus.INIT_LOADING && !mBinding.gameRefresh.b()) View.VISIBLE else View.GONE
+                    if (it == LoadStatus.INIT_LOADING && !mBinding.refreshLayout.b()) View.VISIBLE else View.GONE
                 if (it != LoadStatus.INIT_LOADING) {
                     mSkeleton.b()
                 } else {
@@ -111,7 +111,7 @@ class GameFragment : NormalFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mBinding = FragmentGameBinding.bind(view)
-        mBinding.gameRefresh.setColorSchemeColors(ContextCompat.c(requireContext(), R.color.theme))
+        mBinding.refreshLayout.setColorSchemeColors(ContextCompat.c(requireContext(), R.color.theme))
 
         mLayoutManager = FixLinearLayoutManager(context)
         mListAdapter = GameFragmentAdapter(requireContext(), mViewModel, mLayoutManager)
@@ -148,7 +148,7 @@ class GameFragment : NormalFragment() {
         mExposureListener = ExposureListener(this, mListAdapter)
         mBinding.recyclerView.addOnScrollListener(mExposureListener)
 
-        mBinding.gameRefresh.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             // The status is set to INIT before reloading, so observers leave the previous state
             // before the new load reports its own.
             mViewModel.loadStatusLiveData.b(LoadStatus.INIT)
@@ -175,7 +175,7 @@ class GameFragment : NormalFragment() {
             }
         }
 
-        mSkeleton = Skeleton.bind(mBinding.gameSkeleton)
+        mSkeleton = Skeleton.bind(mBinding.container)
             .shimmer(false)
             .a(R.layout.fragment_game_skeleton)
             .show()

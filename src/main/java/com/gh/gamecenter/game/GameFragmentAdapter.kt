@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.OnViewClickListener
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.ExposureType
+import com.gh.common.exposure.EventType
 import com.gh.common.exposure.IExposable
 import com.gh.common.iinterface.IOffsetable
 import com.gh.common.util.DataCollectionUtils
@@ -305,7 +305,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
         val onSubjectGameItemClickListener: (Int, GameEntity) -> Unit = { index, item ->
             val subjectData = item.subjectData
             DataCollectionUtils.reportClickItem(mContext, "${subjectData?.name}-列表", "游戏-专题", item.name)
-            GameDetailActivity.startGameDetailActivity(mContext, item,
+            GameDetailActivity.startWithEntityEvent(mContext, item,
                     StringUtils.buildString("(游戏-专题:", subjectData?.name, "-列表[", subjectData?.position.toString(), "])"),
                     tempExposureEvents[index])
         }
@@ -326,7 +326,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
             val end = if (start + subject.list >= data.size) data.size else start + subject.list
             while (start < end) {
                 data[start].sequence = subject.list * currentPosition - adapter.offset
-                tempExposureEvents.add(ExposureEvent.createEvent(data[start], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, ExposureType.EXPOSURE))
+                tempExposureEvents.add(ExposureEvent.createEvent(data[start], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, EventType.EXPOSURE))
                 start++
             }
             exposureEvents.addAll(tempExposureEvents)
@@ -412,7 +412,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
             var i = adapter.headerCount
             while (i < adapter.itemCount + adapter.headerCount && i < data.size) {
                 data[i].sequence = i
-                exposureEventList.add(ExposureEvent.createEvent(data[i], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, ExposureType.EXPOSURE))
+                exposureEventList.add(ExposureEvent.createEvent(data[i], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, EventType.EXPOSURE))
                 i++
             }
             itemDataList[position].exposureEvents = exposureEventList
@@ -434,7 +434,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
             var i = adapter.imageOffset
             while (i < adapter.itemCount + adapter.imageOffset) {
                 data[i].sequence = i
-                exposureEventList.add(ExposureEvent.createEvent(data[i], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, ExposureType.EXPOSURE))
+                exposureEventList.add(ExposureEvent.createEvent(data[i], listOf(basicExposureSource, ExposureSource("专题", subject.name!!)), null, EventType.EXPOSURE))
                 i++
             }
             itemDataList[position].exposureEvents = exposureEventList
@@ -454,7 +454,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
         val name = gameEntity.subjectData?.name
         val link = gameEntity.link
         if (gameEntity.type == "game") {
-            itemDataList[position].exposureEvent = ExposureEvent.createEvent(gameEntity, listOf(basicExposureSource, ExposureSource("专题", "${gameEntity.subjectData?.name}-大图")), null, ExposureType.EXPOSURE)
+            itemDataList[position].exposureEvent = ExposureEvent.createEvent(gameEntity, listOf(basicExposureSource, ExposureSource("专题", "${gameEntity.subjectData?.name}-大图")), null, EventType.EXPOSURE)
             holder.binding.exposureEvent = itemDataList[position].exposureEvent
         }
         holder.binding.coverImage.setOnClickListener {
@@ -522,7 +522,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
                                     StringUtils.buildString("(游戏-专题:", entity.name, "[1-", (integer + 1).toString(), "]", ")"))
 
                         } else if (entity.type == "game") {
-                            GameDetailActivity.startGameDetailActivityFromEntrance(mContext, entity.link, "(推荐入口)")
+                            GameDetailActivity.startWithGameId(mContext, entity.link, "(推荐入口)")
 
                         } else if (entity.type == "community") {
                             DirectUtils.openCommunity(mContext, CommunityEntity(entity.link!!, entity.text!!))
@@ -652,7 +652,7 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
         holder.binding.executePendingBindings()
         // 关联专题
         val subjectPagerName = subjectGameItem.subjectName ?: subjectData.name!!
-        item.exposureEvent = ExposureEvent.createEvent(subjectGameItem, listOf(basicExposureSource, ExposureSource("专题", subjectPagerName)), null, ExposureType.EXPOSURE)
+        item.exposureEvent = ExposureEvent.createEvent(subjectGameItem, listOf(basicExposureSource, ExposureSource("专题", subjectPagerName)), null, EventType.EXPOSURE)
         DownloadItemUtils.setOnClickListener(mContext, holder.binding.titleView, subjectGameItem, position, this,
                 StringUtils.buildString("(游戏-专题:", subjectData.name, "-列表[", (position + 1).toString(), "])"),
                 StringUtils.buildString("游戏-专题-", subjectData.name, ":", subjectGameItem.name), item.exposureEvent)
@@ -662,10 +662,10 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
             // 跳转到游戏详情页
             if (subjectGameItem.isPluggable) {
                 val name = StringUtils.buildString("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])")
-                GameDetailActivity.startGameDetailActivityById(mContext, subjectGameItem.id, name, item.exposureEvent)
+                GameDetailActivity.startWithIdEvent(mContext, subjectGameItem.id, name, item.exposureEvent)
             } else {
                 val name = StringUtils.buildString("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])")
-                GameDetailActivity.startGameDetailActivity(mContext, subjectGameItem, name, item.exposureEvent)
+                GameDetailActivity.startWithEntityEvent(mContext, subjectGameItem, name, item.exposureEvent)
             }
         }
     }

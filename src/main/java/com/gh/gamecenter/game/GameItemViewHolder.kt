@@ -27,7 +27,7 @@ class GameItemViewHolder(val binding: GameItemBinding) : BaseRecyclerViewHolder<
        }
 
        // Forces the rating view to measure again after the label's visibility may have changed.
-       binding.ratingView.requestLayout()
+       binding.gameNameView.requestLayout()
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.CommonUtilsKt;
-import com.gh.gamecenter.databinding.ConstraintLayoutBinding;
+import com.gh.gamecenter.databinding.ItemBlankDividerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DividerViewHolder extends RecyclerView.ViewHolder {
 
-    private ConstraintLayoutBinding binding;
+    private ItemBlankDividerBinding binding;
 
-    public DividerViewHolder(ConstraintLayoutBinding binding) {
+    public DividerViewHolder(ItemBlankDividerBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
@@ -34,7 +34,7 @@ public final class DividerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setDividerStyle(float f, int i) {
-        ConstraintLayoutBinding constraintLayoutBinding = this.binding;
+        ItemBlankDividerBinding constraintLayoutBinding = this.binding;
         constraintLayoutBinding.container.setBackgroundColor(i);
         ViewGroup viewGroup = constraintLayoutBinding.container;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.container");

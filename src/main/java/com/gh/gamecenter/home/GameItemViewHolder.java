@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.DraweeView;
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.RandomColorUtils;
@@ -44,17 +45,17 @@ public final class GameItemViewHolder extends BaseViewHolder<Object> {
                 linearLayout.setVisibility(gameEntity.getTagStyle().isEmpty() ? View.GONE : View.VISIBLE);
             }
         }, 5L);
-        DraweeView draweeView = this.binding.gameImage;
-        Intrinsics.checkNotNullExpressionValue(draweeView, "binding.gameImage");
-        g.f.g.f.a hierarchy = (g.f.g.f.a) draweeView.getHierarchy();
+        DraweeView draweeView = this.binding.iconImage;
+        Intrinsics.checkNotNullExpressionValue(draweeView, "binding.iconImage");
+        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) draweeView.getHierarchy();
         // The placeholder colour comes from the home settings. Color.parseColor throws on a null
         // or malformed string.
         try {
-            hierarchy.y(new ColorDrawable(Color.parseColor(gameEntity.getHomeSetting().getPlaceholderColor())));
+            hierarchy.setPlaceholderImage(new ColorDrawable(Color.parseColor(gameEntity.getHomeSetting().getPlaceholderColor())));
         } catch (Throwable unused) {
             // Any failure, including a null home setting, falls back to a random placeholder
             // colour.
-            hierarchy.x(RandomColorUtils.randomColor());
+            hierarchy.setPlaceholderImage(new ColorDrawable(RandomColorUtils.randomColor()));
         }
     }
 

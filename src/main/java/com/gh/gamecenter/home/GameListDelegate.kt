@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.callback.Offsetable
+import com.gh.common.iinterface.IOffsetable
 import com.gh.common.util.ActivityDataCache
 import com.gh.common.util.AppRouter
 import com.gh.common.util.BbsTracker
@@ -49,13 +49,13 @@ import com.gh.gamecenter.subject2.GameAndPosition
 import com.gh.gamecenter.subject2.GameKaifuViewHolder
 import com.gh.gamecenter.subject.column.ColumnCollectionViewHolder
 import com.gh.gamecenter.subject.gallery.SubjectGalleryHolder
-import com.gh.gamecenter.subject.gallery.SubjectViewHolder
-import com.gh.gamecenter.subject.horizontal.HorizontalSubjectAdapter
+import com.gh.gamecenter.game.gallery.GameGalleryViewHolder
+import com.gh.gamecenter.game.horizontal.GameHorizontalAdapter
 import com.gh.gamecenter.subject.horizontal.HorizontalSubjectViewHolder
 import com.gh.gamecenter.subject.horizontal.SubjectHorizontalHolder
 import com.gh.gamecenter.column.viewholder.ColumnViewHolder
 import com.gh.gamecenter.game.vertical.GameVerticalAdapter
-import com.gh.gamecenter.subject.vertical.SnapPageChangeListener
+import com.gh.gamecenter.game.vertical.OnPagerSnapScrollListener
 import com.gh.gamecenter.subject.vertical.VerticalSlideViewHolder
 import com.gh.gamecenter.subject.SubjectActivity
 import com.fenrovio.assistant.fragment.game.GamePluginViewHolder
@@ -64,11 +64,11 @@ import com.ghyx.game.R
 import java.util.Locale
 
 /**
- * Creates and binds the home list's item views for the outer adapter and implements Offsetable by
+ * Creates and binds the home list's item views for the outer adapter and implements IOffsetable by
  * storing an offset per adapter position.
  */
 class GameListDelegate(@JvmField var mContext: Context,
-                       var mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, private var mLayoutInflater: LayoutInflater, @JvmField var mBasicExposureSources: List<ExposureSource>, private val transparentBackground: Boolean = false, @JvmField var mOuterType: PageType = PageType.NEW_HOME) : Offsetable {
+                       var mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, private var mLayoutInflater: LayoutInflater, @JvmField var mBasicExposureSources: List<ExposureSource>, private val transparentBackground: Boolean = false, @JvmField var mOuterType: PageType = PageType.NEW_HOME) : IOffsetable {
     /**
      * Set once the user taps the plugin head or footer.
      */
@@ -76,7 +76,7 @@ class GameListDelegate(@JvmField var mContext: Context,
     var userToggled = false
 
     //运行时的状态，空始初化为 DEFAULT 表示首次创建
-    var pluginState = ExpandMode.DEFAULT
+    var pluginState = PluginDisplayStatus.DEFAULT
 
     /**
      * Maps an adapter position to its stored offset. It is filled by assign and emptied by
@@ -101,7 +101,7 @@ class GameListDelegate(@JvmField var mContext: Context,
                 AppRouter.openColumnCollection(mContext, data.id ?: "", index, "(首页游戏)")
             } else {
                 trackContentListClick()
-                AppRouter.openLinkEntity(mContext, LinkEntity(link = entity.link, type = entity.type), "(首页游戏)", "游戏-专题")
+                AppRouter.openLinkEntity(mContext, LinkEntity().apply { link = entity.link; type = entity.type }, "(首页游戏)", "游戏-专题")
             }
         }
         val entities = data.data
@@ -109,7 +109,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         // shown as a scrolling list that gets swipe tracking instead. data must not be null.
         if (entities!!.size == 1) {
             val entity = entities[0]
-            viewHolder.binding.banner.setOnClickListener {
+            viewHolder.binding.columnCollectionImage.setOnClickListener {
                 if (mOuterType == PageType.NEW_HOME) {
                     TrackUtils2.logEvent("游戏专题合集", "首页合集图片", data.name)
                 } else {
@@ -120,11 +120,11 @@ class GameListDelegate(@JvmField var mContext: Context,
                     AppRouter.openColumnCollection(mContext, data.id ?: "", 0, "(首页游戏)")
                 } else {
                     trackContentListClick()
-                    AppRouter.openLinkEntity(mContext, LinkEntity(link = entity.link, type = entity.type), "(首页游戏)", "游戏-专题")
+                    AppRouter.openLinkEntity(mContext, LinkEntity().apply { link = entity.link; type = entity.type }, "(首页游戏)", "游戏-专题")
                 }
             }
         } else {
-            doOnScrolledSpecificDistance(viewHolder.binding.columnCollectionList, 24f.dp2px(), 0, true) {
+            viewHolder.binding.columnCollectionList.doOnScrolledSpecificDistance(24f.dp2px(), 0, true) {
                 if (mOuterType == PageType.NEW_HOME) {
                     TrackUtils2.logEvent("游戏专题合集", "新首页合辑滑动", "内容" + itemData.position + "_" + data.name)
                 } else {
@@ -134,7 +134,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         }
     }
 
-    private fun bindGalleryItem(holder: SubjectViewHolder, item: HomeItemBase) {
+    private fun bindGalleryItem(holder: GameGalleryViewHolder, item: HomeItemBase) {
         // The list is replaced on every bind so that events from an earlier bind do not pile up on
         // the item.
         item.exposureEvents = ArrayList()
@@ -142,7 +142,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         holder.bind(subjectEntity, mBasicExposureSources) { item.exposureEvents?.add(it) }
         holder.binding.root.setOnClickListener {
             val subject = item.subjectFive ?: return@setOnClickListener
-            SubjectActivity.startSubjectPage(holder.itemView.context, subject.id, subject.filterName, subject.isOrder, "(游戏-专题:" + subject.name + "-全部)")
+            SubjectActivity.startSubjectPage(holder.itemView.context, subject.id, subject.getFilterName(), subject.isOrder, "(游戏-专题:" + subject.name + "-全部)")
         }
     }
 
@@ -169,12 +169,12 @@ class GameListDelegate(@JvmField var mContext: Context,
             // Exposure covers indices from imageOffset up to imageOffset + itemCount, never past
             // the data size. For example, imageOffset 1, itemCount 5 and 4 entities give indices 1
             // to 3. sequence records each game's index in the data.
-            var i = adapter.imageOffset
+            var i = adapter.getImageOffset()
             val start = i
             val end = start + adapter.itemCount
             while (i < end && i < entities.size) {
                 entities[i].sequence = i
-                exps.add(ExposureEvent.create(entities[i], mBasicExposureSources, listOf(ExposureSource("专题", horizontalEntity.name!!))))
+                exps.add(ExposureEvent.createEventWithSourceConcat(entities[i], mBasicExposureSources, listOf(ExposureSource("专题", horizontalEntity.name!!))))
                 i++
             }
             itemData.exposureEvents = exps
@@ -187,7 +187,7 @@ class GameListDelegate(@JvmField var mContext: Context,
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
         }
         val horizontalEntity: SubjectEntity = itemData.subjectFour!!
-        val adapter: HorizontalSubjectAdapter = viewHolder.bind(horizontalEntity, true, this)
+        val adapter: GameHorizontalAdapter = viewHolder.bind(horizontalEntity, true, this)
         if (mOuterType == PageType.AMWAY) {
             viewHolder.binding.horizontalRv.isNestedScrollingEnabled = false
         }
@@ -197,7 +197,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         if (entities != null) {
             // The window starts at headerOffset and is bounded both by itemCount and by the data
             // size.
-            var i = adapter.headerOffset
+            var i = adapter.getHeaderCount()
             val end = i + adapter.itemCount
             while (i < end && i < entities.size) {
                 entities[i].sequence = i
@@ -208,15 +208,15 @@ class GameListDelegate(@JvmField var mContext: Context,
                 if (horizontalEntity.remark != null && !horizontalEntity.remark.isNullOrBlank()) {
                     exposureEntity += "-" + horizontalEntity.remark
                 }
-                exps.add(ExposureEvent.create(entities[i], mBasicExposureSources, listOf(ExposureSource(exposureSource, exposureEntity))))
+                exps.add(ExposureEvent.createEventWithSourceConcat(entities[i], mBasicExposureSources, listOf(ExposureSource(exposureSource, exposureEntity))))
                 i++
             }
             itemData.exposureEvents = exps
-            adapter.exposureEvents = exps
+            adapter.exposureList = exps
         }
         // Swipe tracking is skipped for the "game_horizontal" type.
         if (horizontalEntity.type != "game_horizontal") {
-            doOnScrolledSpecificDistance(viewHolder.binding.horizontalRv, 24f.dp2px(), 0, true) {
+            viewHolder.binding.horizontalRv.doOnScrolledSpecificDistance(24f.dp2px(), 0, true) {
                 if (mOuterType == PageType.NEW_HOME) {
                     TrackUtils2.logEvent("游戏专题", "新首页专题滑动", "内容" + itemData.position + "_" + horizontalEntity.name)
                 } else {
@@ -232,7 +232,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         // The scroll tracker is attached only while the list has no adapter yet, so rebinding a
         // holder whose list already has one does not add a second tracker.
         if (binding.columnList.adapter == null) {
-            doOnScrolledSpecificDistance(binding.columnList, 24f.dp2px(), 0, true) {
+            binding.columnList.doOnScrolledSpecificDistance(24f.dp2px(), 0, true) {
                 if (mOuterType == PageType.NEW_HOME) {
                     TrackUtils2.logEvent("游戏专题", "新首页专题滑动", "内容" + itemData.position + "_" + entity?.name)
                 } else {
@@ -250,7 +250,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         val games = entity?.games ?: ArrayList()
         for (game in games) {
             game.also {
-                val exposureEvent = ExposureEvent.create(game, mBasicExposureSources, listOf(ExposureSource("专题", "${entity?.name}-大图")))
+                val exposureEvent = ExposureEvent.createEventWithSourceConcat(game, mBasicExposureSources, listOf(ExposureSource("专题", "${entity?.name}-大图")))
                 game.exposureEvent = exposureEvent
                 gameExposureEvents.add(exposureEvent)
             }
@@ -269,9 +269,8 @@ class GameListDelegate(@JvmField var mContext: Context,
             // The business type and name are cached before navigation so they are in place when
             // the link opens.
             ActivityDataCache.cacheData(args)
-            // A copy of the events is passed, so later changes to gameExposureEvents do not reach
-            // the opened page.
-            AppRouter.openLink(mContext, linkEntity, "(游戏-专题:${entity?.name}-大图)", "首页游戏", gameExposureEvents.toList())
+            // openLink takes one event: the first game's event stands for the column.
+            AppRouter.openLink(mContext, linkEntity, "(游戏-专题:${entity?.name}-大图)", "首页游戏", gameExposureEvents.firstOrNull())
         }, "游戏-专题", true, this)
     }
 
@@ -288,11 +287,11 @@ class GameListDelegate(@JvmField var mContext: Context,
         val entityLink = entity.link
         // An exposure event is created only for entries of type "game".
         if (entity.type == "game") {
-            item.exposureEvent = ExposureEvent.create(entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData?.name}-大图")))
+            item.exposureEvent = ExposureEvent.createEventWithSourceConcat(entity, mBasicExposureSources, listOf(ExposureSource("专题", "${entity.subjectData?.name}-大图")))
             viewHolder.binding.exposureEvent = item.exposureEvent
         }
-        viewHolder.binding.text = "(游戏-专题:$entityName-大图)"
-        viewHolder.binding.imageSdv.setOnClickListener {
+        viewHolder.binding.path = "(游戏-专题:$entityName-大图)"
+        viewHolder.binding.gameImageIcon.setOnClickListener {
             DownloadTracker.track(mContext, "$entityName-大图", "游戏-专题")
             TrackUtils2.logEvent("游戏专题", "大图", "$entityName:${entity.name}")
             val linkEntity = LinkEntity()
@@ -323,10 +322,10 @@ class GameListDelegate(@JvmField var mContext: Context,
             viewHolder.itemView.setPadding(16f.dp2px(), 8f.dp2px(), 16f.dp2px(), 8f.dp2px())
         }
 
-        viewHolder.binding.gameEntity = gameEntity
+        viewHolder.binding.setGame(gameEntity)
         viewHolder.updateKaifuType(gameEntity)
-        viewHolder.binding.showFollow = subjectEntity.isShowSuffix
-        viewHolder.binding.gameName = subjectEntity.briefStyle
+        viewHolder.binding.setShowFollow(subjectEntity.isShowSuffix)
+        viewHolder.binding.setGameName(subjectEntity.briefStyle)
         viewHolder.binding.executePendingBindings()
 
         // gameEntity.subjectName takes precedence; the subject's own name is the fallback.
@@ -335,7 +334,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         } else {
             gameEntity.subjectName!!
         }
-        itemData.exposureEvent = ExposureEvent.create(gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", subjectName)))
+        itemData.exposureEvent = ExposureEvent.createEventWithSourceConcat(gameEntity, mBasicExposureSources, listOf(ExposureSource("专题", subjectName)))
         val downloadBtn = viewHolder.binding.downloadBtn
         // The download location uses the 1-based adapter position, while the click path below uses
         // subjectEntity.position.
@@ -382,10 +381,10 @@ class GameListDelegate(@JvmField var mContext: Context,
             if ("change" == subjectEntity.home) {
                 TrackUtils2.logEvent("游戏专题", "新首页专题点击", "内容" + holderItem.position + "_换一批")
                 viewHolder.binding.headPb.visibility = View.VISIBLE
-                // A batch refresh is requested only when the outer adapter is a
-                // HomeFragmentAdapter.
-                if (mAdapter is HomeFragmentAdapter) {
-                    val viewModel: HomeViewModel = (mAdapter as HomeFragmentAdapter).viewModel
+                // A batch refresh is requested only when the outer adapter is the home feed's
+                // HomeAdapter.
+                if (mAdapter is HomeAdapter) {
+                    val viewModel: HomeViewModel = (mAdapter as HomeAdapter).viewModel
                     viewModel.showSubjectGames(subjectEntity.id!!)
                 }
             } else if ("more" == subjectEntity.home) {
@@ -413,7 +412,7 @@ class GameListDelegate(@JvmField var mContext: Context,
                     }
                     AppRouter.openLinkEntity(mContext, linkEntity, "(游戏-专题:" + subjectEntity.name + "-全部)", "")
                 } else {
-                    SubjectActivity.startSubjectPage(mContext, subjectEntity.id, subjectEntity.filterName, subjectEntity.isOrder, "(游戏-专题:" + subjectEntity.name + "-全部)")
+                    SubjectActivity.startSubjectPage(mContext, subjectEntity.id, subjectEntity.getFilterName(), subjectEntity.isOrder, "(游戏-专题:" + subjectEntity.name + "-全部)")
                 }
                 TrackUtils2.logEvent("游戏专题", "新首页专题点击", "内容" + holderItem.position + "_全部")
             }
@@ -435,18 +434,18 @@ class GameListDelegate(@JvmField var mContext: Context,
         // The strategy is chosen only once, while the state is still DEFAULT. On a new first
         // launch, more than 2 games gives OPEN_TWO_AND_BUTTON and 1 or 2 games gives OPEN; any
         // other launch starts CLOSE.
-        if (pluginState == ExpandMode.DEFAULT) {
+        if (pluginState == PluginDisplayStatus.DEFAULT) {
             //首次设置
             if (MainActivity.newFirstLaunch) {
                 //首次安装，根据数量多少设置展开策略
                 pluginState = if (list!!.size > 2) {
-                    ExpandMode.OPEN_TWO_AND_BUTTON
+                    PluginDisplayStatus.OPEN_TWO_AND_BUTTON
                 } else {
-                    ExpandMode.OPEN
+                    PluginDisplayStatus.OPEN
                 }
             } else {
                 //非首次安装，默认收起状态
-                pluginState = ExpandMode.CLOSE
+                pluginState = PluginDisplayStatus.CLOSE
             }
         }
 
@@ -455,7 +454,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         // sequence records each game's index in the plugin list.
         for (entity in list!!) {
             entity.sequence = pos
-            val event = ExposureEvent.create(entity, mBasicExposureSources, listOf(ExposureSource("插件化", "")))
+            val event = ExposureEvent.createEventWithSourceConcat(entity, mBasicExposureSources, listOf(ExposureSource("插件化", "")))
             entity.exposureEvent = event
             exps.add(event)
             pos++
@@ -465,7 +464,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         //如果没有adapter，就初始化，否则更新实体列表
         if (adapter == null) {
             val pluggableGameAdapter = PluggableGameAdapter(mContext, list, object : PluggableGameAdapter.OnStateChangeListener {
-                override fun onStateChanged(state: ExpandMode) {
+                override fun onStateChanged(state: PluginDisplayStatus) {
                     //只有在用户未手动切换前才响应
                     if (!userToggled) {
                         pluginState = state
@@ -482,10 +481,10 @@ class GameListDelegate(@JvmField var mContext: Context,
         }
 
         //检测状态更新组件
-        if (pluginState == ExpandMode.OPEN_AND_BUTTON || pluginState == ExpandMode.OPEN_TWO_AND_BUTTON) {
+        if (pluginState == PluginDisplayStatus.OPEN_AND_BUTTON || pluginState == PluginDisplayStatus.OPEN_TWO_AND_BUTTON) {
             holder.mExtendContainer.visibility = View.VISIBLE
             holder.mHeadOpen.visibility = View.GONE
-            if (pluginState == ExpandMode.OPEN_TWO_AND_BUTTON) {
+            if (pluginState == PluginDisplayStatus.OPEN_TWO_AND_BUTTON) {
                 holder.mPluginExtend.text = "展开"
                 holder.mPluginExtend.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_plugin_bottom_open, 0)
                 holder.mPluginExtend.setTextColor(getAppColor(R.color.theme))
@@ -497,7 +496,7 @@ class GameListDelegate(@JvmField var mContext: Context,
         } else {
             holder.mExtendContainer.visibility = View.GONE
             holder.mHeadOpen.visibility = View.VISIBLE
-            if (pluginState === ExpandMode.CLOSE) {
+            if (pluginState === PluginDisplayStatus.CLOSE) {
                 holder.mHeadOpen.setImageResource(R.drawable.home_plugin_open)
             } else {
                 holder.mHeadOpen.setImageResource(R.drawable.home_plugin_close)
@@ -530,10 +529,10 @@ class GameListDelegate(@JvmField var mContext: Context,
             val adapter = binding.recyclerView.adapter as GameVerticalAdapter
             val entities = subjectEntity.data!!
             oldExposureEvents.clear()
-            var position: Int = current * subjectEntity.list + adapter.headerOffset
+            var position: Int = current * subjectEntity.list + adapter.getHeaderCount()
             val end = if (subjectEntity.list + position >= entities.size) entities.size else subjectEntity.list + position
             while (position < end) {
-                val event = ExposureEvent.create(entities[position], mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name!!)))
+                val event = ExposureEvent.createEventWithSourceConcat(entities[position], mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name!!)))
                 entities[position].exposureEvent = event
                 oldExposureEvents.add(event)
                 position++
@@ -543,19 +542,19 @@ class GameListDelegate(@JvmField var mContext: Context,
         // Page 0 is exposed right away, before any scroll. itemData receives the same list object,
         // so pages added later also show up there.
         callback(0)
-        binding.recyclerView.addOnScrollListener(SnapPageChangeListener(gameDownloadAdapter) { callback(it) })
+        binding.recyclerView.addOnScrollListener(OnPagerSnapScrollListener(gameDownloadAdapter) { callback(it) })
         if (mOuterType == PageType.AMWAY) {
             holder.binding.recyclerView.isNestedScrollingEnabled = false
         }
         itemData.exposureEvents = exposureEvents
     }
 
-    override fun offset(position: Int): Int {
+    override fun getOffset(position: Int): Int {
         // A position that has never been assigned reads as 0.
         return if (mOffsetMap.containsKey(position)) mOffsetMap[position]!! else 0
     }
 
-    override fun assign(position: Int, offset: Int) {
+    override fun setOffset(position: Int, offset: Int) {
         mOffsetMap[position] = offset
     }
 
@@ -584,7 +583,7 @@ class GameListDelegate(@JvmField var mContext: Context,
             bindColumnCollection(holder, item)
         } else if (holder is SubjectGalleryHolder) {
             bindGalleryTitle(holder, item)
-        } else if (holder is SubjectViewHolder) {
+        } else if (holder is GameGalleryViewHolder) {
             bindGalleryItem(holder, item)
         } else if (holder is DividerViewHolder) {
             // The divider is white on the new home page and uses the background color on the amway
@@ -641,7 +640,7 @@ class GameListDelegate(@JvmField var mContext: Context,
             }
             28 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(mLayoutInflater, R.layout.game_gallery_item, parent, false)
-                SubjectViewHolder(binding as GameGalleryItemBinding)
+                GameGalleryViewHolder(binding as GameGalleryItemBinding)
             }
             29 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(mLayoutInflater, R.layout.item_blank_divider, parent, false)
@@ -760,16 +759,16 @@ class GameListDelegate(@JvmField var mContext: Context,
         // The two checks run in sequence but cannot chain, because CLOSE becomes OPEN, which the
         // second check does not match. Transitions: CLOSE to OPEN, OPEN_TWO_AND_BUTTON to
         // OPEN_AND_BUTTON, and OPEN or OPEN_AND_BUTTON to CLOSE.
-        if (pluginState === ExpandMode.CLOSE || pluginState === ExpandMode.OPEN_TWO_AND_BUTTON) {
-            if (pluginState === ExpandMode.CLOSE) {
-                pluginState = ExpandMode.OPEN
+        if (pluginState === PluginDisplayStatus.CLOSE || pluginState === PluginDisplayStatus.OPEN_TWO_AND_BUTTON) {
+            if (pluginState === PluginDisplayStatus.CLOSE) {
+                pluginState = PluginDisplayStatus.OPEN
             }
-            if (pluginState === ExpandMode.OPEN_TWO_AND_BUTTON) {
-                pluginState = ExpandMode.OPEN_AND_BUTTON
+            if (pluginState === PluginDisplayStatus.OPEN_TWO_AND_BUTTON) {
+                pluginState = PluginDisplayStatus.OPEN_AND_BUTTON
             }
             TrackUtils2.logEvent("首页_点击", "插件化区域", "收起")
         } else {
-            pluginState = ExpandMode.CLOSE
+            pluginState = PluginDisplayStatus.CLOSE
             TrackUtils2.logEvent("首页_点击", "插件化区域", "展开")
         }
         // From here on, state reports from PluggableGameAdapter no longer overwrite pluginState,

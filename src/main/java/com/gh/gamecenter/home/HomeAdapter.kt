@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ghyx.game.R
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.IExposable
+import com.gh.common.exposure.ExposureEventSource
 import com.gh.common.util.AppRouter
 import com.gh.common.util.TrackUtils2
-import com.gh.common.util.dpToPxFromApp
+import com.gh.common.util.dpToPx
 import com.gh.common.util.safelyGetInRelease
 import com.gh.common.util.setGoneIf
 import com.gh.common.util.setVisibleIf
@@ -29,11 +29,11 @@ import com.gh.gamecenter.databinding.HomeRecommendItemBinding
 import com.gh.gamecenter.databinding.HomeSlideListBinding
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
-import com.gh.gamecenter.home.amway.AmwayViewHolder
+import com.gh.gamecenter.home.amway.HomeAmwayListViewHolder
 import com.gh.gamecenter.home.carousel.BannerAdapter
 import com.gh.gamecenter.home.carousel.HomeSlideViewHolder
 import com.gh.gamecenter.subject2.GameAndPosition
-import com.gh.gamecenter.subject.vertical.GameDownloadAdapter
+import com.gh.gamecenter.game.vertical.GameVerticalAdapter
 import com.gh.gamecenter.video.detail.VideoDetailContainerViewModel
 import com.fenrovio.assistant.fragment.game.PluggableGameAdapter
 import com.fenvifen.download.DownloadEntity
@@ -44,7 +44,7 @@ class HomeAdapter(
     context: Context,
     val viewModel: HomeViewModel,
     val layoutManager: LinearLayoutManager,
-) : ListAdapter<HomeItemData>(context), IExposable {
+) : ListAdapter<HomeItemData>(context), ExposureEventSource {
 
     /**
      * One list shared by reference with the child delegate and every exposure event built here, so
@@ -63,12 +63,12 @@ class HomeAdapter(
     }
 
     override fun getEventByPosition(position: Int): ExposureEvent? {
-        val itemData = mDataList[position]
+        val itemData = mEntityList[position]
         return itemData.exposureEvent
     }
 
     override fun getEventListByPosition(position: Int): List<ExposureEvent>? {
-        val itemData = mDataList[position]
+        val itemData = mEntityList[position]
         return itemData.exposureEvents
     }
 
@@ -78,17 +78,17 @@ class HomeAdapter(
      */
     fun getGameEntityByPackage(packageName: String): List<GameAndPosition> {
         val result = arrayListOf<GameAndPosition>()
-        val positionAndPackageMap: HashMap<String, Int> = viewModel.getPositionAndPackageMap()
+        val positionAndPackageMap: HashMap<String, Int> = viewModel.positionAndPackageMap
         // Once a slide row has produced a match, continue@outer moves on to the next key. A
         // carousel row then adds at most one entry per key, even if several slides link to the
         // same package.
         outer@ for (packageKey in positionAndPackageMap.keys) {
             if (packageKey.contains(packageName)) {
                 val position = positionAndPackageMap[packageKey]
-                if (position!! >= mDataList.size) {
+                if (position!! >= mEntityList.size) {
                     return arrayListOf()
                 }
-                val itemData = mDataList[position]
+                val itemData = mEntityList[position]
                 val slides = itemData.slides
                 if (slides != null) {
                     for (slideItem in slides) {
@@ -109,7 +109,7 @@ class HomeAdapter(
                     } else {
                         // Rows that are neither slides nor a single attached game let the child
                         // delegate add their matching games to result.
-                        childAdapter.addGamesByPackage(result, itemData, packageName, position)
+                        childAdapter.collectPackagePositions(result, itemData, packageName, position)
                     }
                 }
             }
@@ -123,18 +123,18 @@ class HomeAdapter(
      * even the loading or error state.
      */
     override fun getItemCount(): Int {
-        return if (mDataList.isEmpty()) 0 else mDataList.size + 1
+        return if (mEntityList.isEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The footer check must come first, because position == mDataList.size would go out of
+        // The footer check must come first, because position == mEntityList.size would go out of
         // range in the lookup below.
         if (itemCount == position + 1) {
             return 110
         }
         // The checks run in this order, so a row that has several fields set takes the first one
         // that matches. For example, slides win over recommends.
-        val itemData = mDataList[position]
+        val itemData = mEntityList[position]
         if (itemData.slides != null) {
             // 轮播图
             return 100
@@ -255,8 +255,8 @@ class HomeAdapter(
                 // updated until the row binds again.
                 val adapter = layoutManager.findViewByPosition(entity.position)
                     ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter
-                if (adapter is GameDownloadAdapter) {
-                    adapter.notifyItemByDownload(download)
+                if (adapter is GameVerticalAdapter) {
+                    adapter.updateDownloadState(download)
                 } else if (adapter is PluggableGameAdapter) {
                     adapter.notifyItemByDownload(download)
                 } else if (adapter is BannerAdapter) {
@@ -274,23 +274,23 @@ class HomeAdapter(
                 // A top margin of 4dp applies only when the view model asks for it. Otherwise it
                 // is reset to 0, because recycled holders keep earlier layout params.
                 val margin =
-                    if (viewModel.needsSlideTopMargin()) 4F.dpToPxFromApp() else 0
+                    if (viewModel.needsSlideTopMargin) 4F.dpToPx() else 0
                 (holder.binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                     0,
                     margin,
                     0,
                     0
                 )
-                val slides = mDataList[position]
-                holder.bindSlideList(slides, exposureSources)
+                val slides = mEntityList[position]
+                holder.bind(slides, exposureSources)
             }
 
             is HomeRecommendViewHolder -> {
-                val recommends = mDataList[position].recommends!!
-                holder.bindRecommend(recommends)
+                val recommends = mEntityList[position].recommends!!
+                holder.bind(recommends)
             }
 
-            is AmwayViewHolder -> {
+            is HomeAmwayListViewHolder -> {
                 bindAmwayHolder(holder, position)
             }
 
@@ -308,12 +308,12 @@ class HomeAdapter(
 
             is DividerViewHolder -> {
                 // A null lineDivider falls back to a 1dp line.
-                val height = mDataList[position].lineDivider
+                val height = mEntityList[position].lineDivider
                 holder.setContainerHeight(height?.toFloat() ?: 1F)
             }
 
             else -> {
-                childAdapter.onBindViewHolder(holder, mDataList[position], position)
+                childAdapter.bindViewHolder(holder, mEntityList[position], position)
             }
         }
     }
@@ -342,7 +342,7 @@ class HomeAdapter(
                         R.layout.home_amway_list, parent, false
                     )
                 )
-                AmwayViewHolder(itemBinding)
+                HomeAmwayListViewHolder(itemBinding)
             }
             110 -> {
                 val footer =
@@ -370,32 +370,36 @@ class HomeAdapter(
             }
 
             else -> {
-                childAdapter.onCreateViewHolder(parent, viewType)
+                childAdapter.createViewHolder(parent, viewType)
             }
         }
+    }
+
+    fun setHomeItems(items: List<HomeItemData>) {
+        setData(items)
     }
 
     /**
      * On INIT_LOADED the child delegate is reset before the footer is rebound. itemCount - 1 is
      * the footer position. With an empty list it is -1.
      */
-    fun setLoadStatus(status: LoadStatus) {
+    override fun setLoadStatus(status: LoadStatus) {
         if (status == LoadStatus.INIT_LOADED) {
-            childAdapter.reset()
+            childAdapter.clearOffsets()
         }
         this.loadStatus = status
         notifyItemChanged(itemCount - 1)
     }
 
-    private fun bindAmwayHolder(holder: AmwayViewHolder, position: Int) {
-        val itemData = mDataList[position]
+    private fun bindAmwayHolder(holder: HomeAmwayListViewHolder, position: Int) {
+        val itemData = mEntityList[position]
         val list = itemData.amway!!
         // Events are built in the same order as the amway list, so the click index pos also picks
         // this item's event below.
         val events = arrayListOf<ExposureEvent>()
         list.forEach {
             events.add(
-                ExposureEvent.createEvent(
+                ExposureEvent.createEventWithSourceConcat(
                     it.game.toGameEntity(),
                     exposureSources,
                     listOf(ExposureSource("安利墙", ""))
@@ -406,7 +410,7 @@ class HomeAdapter(
         holder.bindAmwayList(list) { v, pos, amway ->
             TrackUtils2.logEvent(
                 "首页_新", "点击",
-                "内容" + itemData.trackingPrefix() + "_安利墙${pos + 1}_" + amway.game.name
+                "内容" + itemData.position + "_安利墙${pos + 1}_" + amway.game.name
             )
             if (v.id == R.id.rating_block) {
                 // 点击评论内容
@@ -415,7 +419,7 @@ class HomeAdapter(
                 )
                 mContext.startActivity(intent)
             } else {
-                GameDetailActivity.openGameDetail(
+                GameDetailActivity.startWithIdEvent(
                     mContext, amway.game.id, "(首页安利墙)", itemData.exposureEvents?.safelyGetInRelease(pos)
                 )
             }
@@ -423,15 +427,15 @@ class HomeAdapter(
     }
 
     private fun bindGameHolder(holder: GameItemViewHolder, position: Int) {
-        val attachGame = mDataList[position]
+        val attachGame = mEntityList[position]
         // This overwrites displayContent on the shared linkGame, with an empty string when it is
         // missing. The checks below then read the attached value, not the game's.
         val game = attachGame.attachGame?.linkGame!!.apply {
             // 完善displayContent字段
             displayContent = attachGame.attachGame?.displayContent ?: ""
         }
-        holder.bindGame(game)
-        attachGame.exposureEvent = ExposureEvent.createEvent(
+        holder.bind(game)
+        attachGame.exposureEvent = ExposureEvent.createEventWithSourceConcat(
             game,
             exposureSources,
             listOf(ExposureSource("游戏", ""))
@@ -440,7 +444,7 @@ class HomeAdapter(
         textView.text = attachGame.attachGame?.recommendText
         // The image and the video view use the same condition with opposite results. Exactly one
         // of them shows: the video only when displayContent is "video" and a topVideo exists.
-        holder.binding.gameImage.setVisibleIf(
+        holder.binding.iconImage.setVisibleIf(
             !(attachGame.attachGame?.displayContent == "video" && attachGame.attachGame?.linkGame?.topVideo != null)
         )
 
@@ -475,13 +479,13 @@ class HomeAdapter(
                 }
             }
         }
-        holder.binding.gameImage.setOnClickListener {
+        holder.binding.iconImage.setOnClickListener {
             // With linkType "video" the image opens the video detail using linkId. Otherwise it
             // opens the game detail, as a row tap does.
             if (attachGame.attachGame?.linkType == "video") {
                 TrackUtils2.logEvent(
                     "首页_新", "点击",
-                    "内容" + attachGame.trackingPrefix() + "_" + game.name + "_视频详情"
+                    "内容" + attachGame.position + "_" + game.name + "_视频详情"
                 )
                 AppRouter.directToVideoDetail(
                     mContext,
@@ -495,9 +499,9 @@ class HomeAdapter(
             } else {
                 TrackUtils2.logEvent(
                     "首页_新", "点击",
-                    "内容" + attachGame.trackingPrefix() + "_" + game.name + "_游戏详情"
+                    "内容" + attachGame.position + "_" + game.name + "_游戏详情"
                 )
-                GameDetailActivity.openGameDetail(
+                GameDetailActivity.startWithIdEvent(
                     mContext, game.id, "(首页-游戏[${game.name}])", attachGame.exposureEvent
                 )
             }
@@ -508,9 +512,9 @@ class HomeAdapter(
         holder.itemView.setOnClickListener {
             TrackUtils2.logEvent(
                 "首页_新", "点击",
-                "内容" + attachGame.trackingPrefix() + "_" + game.name
+                "内容" + attachGame.position + "_" + game.name
             )
-            GameDetailActivity.openGameDetail(
+            GameDetailActivity.startWithIdEvent(
                 mContext, game.id, "(首页-游戏[${game.name}])", attachGame.exposureEvent)
             if (holder.binding.autoVideoView.isInPlayingState) {
                 holder.binding.autoVideoView.trackDetailClick(
@@ -537,7 +541,7 @@ class HomeAdapter(
             if (loadStatus == LoadStatus.LIST_OVER) {
                 layoutManager.scrollToPosition(0)
             } else if (loadStatus == LoadStatus.LIST_FAILED) {
-                viewModel.load(false)
+                viewModel.loadContents(false)
                 notifyItemChanged(itemCount - 1)
             }
         }
@@ -545,7 +549,7 @@ class HomeAdapter(
 
     private fun bindAboutHolder(holder: ClickableViewHolder) {
         holder.itemView.setOnClickListener {
-            mContext.startActivity(AboutActivity.createIntent(mContext, true))
+            mContext.startActivity(AboutActivity.newIntent(mContext, true))
         }
     }
 
@@ -573,9 +577,9 @@ class HomeAdapter(
          * The height is given in dp and converted to pixels before it is applied.
          */
         fun setContainerHeight(height: Float) {
-            val layoutParams = binding.container.layoutParams
-            layoutParams.height = height.dpToPxFromApp()
-            binding.container.layoutParams = layoutParams
+            val layoutParams = binding.rootLayout.layoutParams
+            layoutParams.height = height.dpToPx()
+            binding.rootLayout.layoutParams = layoutParams
         }
     }
 }

@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment<Any>() {
             mListAdapter.setItems(it)
         }
         observeNonNull(mViewModel.loadStatus, this) {
-            mBinding.loadStatus = it
+            mBinding.setAdapter(it)
             mListAdapter.setLoadStatus(it)
             mNoConn.visibility = if (it == LoadStatus.INIT_FAILED) View.VISIBLE else View.GONE
             mLoading.visibility = if (it == LoadStatus.INIT_LOADING) View.VISIBLE else View.GONE
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<Any>() {
         super.onViewCreated(view, savedInstanceState)
         mBinding = FragmentGameBinding.bind(view)
         mBinding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.theme))
-        mBinding.loadStatus = LoadStatus.LIST_LOADED
+        mBinding.setAdapter(LoadStatus.LIST_LOADED)
 
         mLayoutManager = FixLinearLayoutManager(requireContext())
         mListAdapter = HomeFragmentAdapter(requireContext(), mViewModel, mLayoutManager)
@@ -86,11 +86,11 @@ class HomeFragment : BaseFragment<Any>() {
 
         // Without change animations, item change notifications redraw rows in place instead of
         // cross-fading.
-        val animator = mBinding.gameList.itemAnimator as DefaultItemAnimator
+        val animator = mBinding.recyclerView.itemAnimator as DefaultItemAnimator
         animator.supportsChangeAnimations = false
-        mBinding.gameList.layoutManager = mLayoutManager
-        mBinding.gameList.adapter = mListAdapter
-        mBinding.gameList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.layoutManager = mLayoutManager
+        mBinding.recyclerView.adapter = mListAdapter
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment<Any>() {
                 }
             }
         })
-        mBinding.gameList.addOnScrollListener(mExposureListener)
+        mBinding.recyclerView.addOnScrollListener(mExposureListener)
 
         mBinding.refreshLayout.setOnRefreshListener {
             MtaHelper.reportEvent("首页_新", "刷新")
@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment<Any>() {
         super.onPause()
         // The watcher is attached only while resumed, so a paused fragment does not update its
         // adapter.
-        DownloadManager.getInstance(context).removeWatcher(dataWatcher)
+        DownloadManager.getInstance(context).removeObserver(dataWatcher)
         setSlidePlaying(false)
         mElapsedHelper.pauseCounting()
         // Reports the seconds viewed since the last onResume, which resets the counter.
@@ -135,7 +135,7 @@ class HomeFragment : BaseFragment<Any>() {
             mListAdapter.notifyDataSetChanged()
         }
         super.onResume()
-        DownloadManager.getInstance(context).addWatcher(dataWatcher)
+        DownloadManager.getInstance(context).addObserver(dataWatcher)
         setSlidePlaying(true)
         mElapsedHelper.reset()
         mElapsedHelper.resumeCounting()
@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment<Any>() {
      * gallery holders currently visible. Items that are off screen are skipped.
      */
     private fun setSlidePlaying(isPlaying: Boolean) {
-        val layoutManager = mBinding.gameList.layoutManager
+        val layoutManager = mBinding.recyclerView.layoutManager
         val viewHolderAtFirst = layoutManager?.findViewByPosition(0)
         val sliderRecyclerView = viewHolderAtFirst?.findViewById<RecyclerView>(com.ghyx.game.R.id.recycler_view)
         val adapter = sliderRecyclerView?.adapter
@@ -160,11 +160,11 @@ class HomeFragment : BaseFragment<Any>() {
 
         // With no layout manager the range is 0..0. With no visible items it is -1..-1, and no
         // holder is found for it.
-        val first = (mBinding.gameList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
-        val last = (mBinding.gameList.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
+        val first = (mBinding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val last = (mBinding.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
 
         for (i in first..last) {
-            val holder = mBinding.gameList.findViewHolderForAdapterPosition(i)
+            val holder = mBinding.recyclerView.findViewHolderForAdapterPosition(i)
             if (holder is GameGallerySlideViewHolder) {
                 if (isPlaying) {
                     holder.resumeAutoScroll()
@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment<Any>() {
         if (!::mLayoutManager.isInitialized) return
         // Only a scroll-to-top request with position 0 applies to this list.
         if ("main_scroll_top" == busNine.from && busNine.position == 0) {
-            mBinding.gameList.stopScroll()
+            mBinding.recyclerView.stopScroll()
             mLayoutManager.scrollToPosition(0)
         }
     }

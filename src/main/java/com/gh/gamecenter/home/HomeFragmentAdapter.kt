@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ghyx.game.R
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.ExposureType
+import com.gh.common.exposure.EventType
 import com.gh.common.exposure.IExposable
 import com.gh.common.util.DirectUtils
 import com.gh.common.util.MtaHelper
@@ -186,7 +186,7 @@ class HomeFragmentAdapter(context: Context,
                         RatingReplyActivity.getIntent(mContext, amway.game.id, amway.comment.id,
                                 false, "(首页安利墙)", ""))
             } else {
-                GameDetailActivity.startGameDetailActivity(mContext, amway.game.id, "(首页安利墙)", homeItemData.exposureEventList!![pos])
+                GameDetailActivity.startWithIdEvent(mContext, amway.game.id, "(首页安利墙)", homeItemData.exposureEventList!![pos])
             }
         }
     }
@@ -199,7 +199,7 @@ class HomeFragmentAdapter(context: Context,
 
         // The event is rebuilt on every bind and saved on the item so both click handlers and
         // getExposureEvent use the same instance.
-        data.exposureEvent = ExposureEvent.createEvent(mGame, listOf(mBasicExposureSource, ExposureSource("游戏", "")), null, ExposureType.EXPOSURE)
+        data.exposureEvent = ExposureEvent.createEvent(mGame, listOf(mBasicExposureSource, ExposureSource("游戏", "")), null, EventType.EXPOSURE)
 
         // Only video links show the play icon; any other linkType, including null, hides it.
         holder.binding.videoPlay.goneIf(data.homeContent?.linkType != "video")
@@ -212,7 +212,7 @@ class HomeFragmentAdapter(context: Context,
                         "(首页-游戏[${mGame.name}])", "新首页-内容管理", null)
             } else {
                 MtaHelper.reportEvent("首页_新", "点击", "内容${data.blockPosition}_${mGame.name}_游戏详情")
-                GameDetailActivity.startGameDetailActivity(mContext, mGame.id,"(首页-游戏[${mGame.name}])", data.exposureEvent)
+                GameDetailActivity.startWithIdEvent(mContext, mGame.id,"(首页-游戏[${mGame.name}])", data.exposureEvent)
             }
         }
 
@@ -220,7 +220,7 @@ class HomeFragmentAdapter(context: Context,
         // Taps outside the image always open game details, even for video links.
         holder.itemView.setOnClickListener {
             MtaHelper.reportEvent("首页_新", "点击", "内容${data.blockPosition}_${mGame.name}")
-            GameDetailActivity.startGameDetailActivity(mContext, mGame.id, "(首页-游戏[${mGame.name}])", data.exposureEvent)
+            GameDetailActivity.startWithIdEvent(mContext, mGame.id, "(首页-游戏[${mGame.name}])", data.exposureEvent)
         }
     }
 

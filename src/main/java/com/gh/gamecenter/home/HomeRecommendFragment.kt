@@ -84,7 +84,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
     private fun updateVisibleItemState(isResume: Boolean) {
         // The carousel is looked for only in the row at adapter position 0, so it has no effect
         // once that row is scrolled off screen.
-        val homeHeaderView = mBinding.gameList.layoutManager?.findViewByPosition(0)
+        val homeHeaderView = mBinding.recyclerView.layoutManager?.findViewByPosition(0)
         val carouselRecycler = homeHeaderView?.findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = carouselRecycler?.adapter
         if (adapter is BannerAdapter) {
@@ -93,10 +93,10 @@ class HomeRecommendFragment : BaseFragment<Any>() {
 
         // Both ends fall back to 0 when the manager is not linear, so only the first row is
         // visited in that case.
-        val firstPosition = (mBinding.gameList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
-        val lastPosition = (mBinding.gameList.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
+        val firstPosition = (mBinding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val lastPosition = (mBinding.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (position in firstPosition..lastPosition) {
-            when(val viewHolder = mBinding.gameList.findViewHolderForAdapterPosition(position)) {
+            when(val viewHolder = mBinding.recyclerView.findViewHolderForAdapterPosition(position)) {
                 is SubjectGalleryHolder -> if (isResume) viewHolder.resume() else viewHolder.pause()
                 else -> Unit
             }
@@ -175,8 +175,8 @@ class HomeRecommendFragment : BaseFragment<Any>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
-        // Refresh state is turned on only when the arguments report exactly one tab.
-        mViewModel.isRefreshing = arguments != null && arguments!!.getInt("tab_count") == 1
+        // The slide row gets a top margin only when the arguments report exactly one tab.
+        mViewModel.needsSlideTopMargin = arguments != null && arguments!!.getInt("tab_count") == 1
         mViewModel.homeItemsLiveData.observeNonNull(this) {
             mListAdapter.setHomeItems(it)
         }
@@ -191,7 +191,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
             if (it == LoadStatus.INIT_LOADED) {
                 AppExecutors.getInstance().postDelayed({
                     updateVisibleVideos()
-                    mScrollCalculatorHelper.handleScrollState(mBinding.gameList, RecyclerView.SCROLL_STATE_IDLE)
+                    mScrollCalculatorHelper.handleScrollState(mBinding.recyclerView, RecyclerView.SCROLL_STATE_IDLE)
                 }, 100)
             }
         }
@@ -221,7 +221,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
         elapsedHelper.pause()
         // Browse time is measured from the last resume, because onResume resets the timer before
         // starting it.
-        TrackUtils2.trackDuration("首页_新", elapsedHelper.elapsedTime, "浏览")
+        TrackUtils2.trackDuration("首页_新", elapsedHelper.elapsed, "浏览")
     }
 
     override fun onResume() {
@@ -234,8 +234,8 @@ class HomeRecommendFragment : BaseFragment<Any>() {
         super.onResume()
         DownloadManager.getInstance(context).addObserver(downloadListener)
         updateVisibleItemState(true)
-        elapsedHelper.reset()
-        elapsedHelper.start()
+        elapsedHelper.resetElapsed()
+        elapsedHelper.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -249,13 +249,13 @@ class HomeRecommendFragment : BaseFragment<Any>() {
         mLayoutManager = automaticLayoutManager
         mListAdapter = HomeAdapter(requireContext(), mViewModel, mLayoutManager)
         exposureListener = ExposureScrollListener(this, mListAdapter)
-        (mBinding.gameList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-        mBinding.gameList.layoutManager = mLayoutManager
-        mBinding.gameList.adapter = mListAdapter
-        mBinding.gameList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (mBinding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        mBinding.recyclerView.layoutManager = mLayoutManager
+        mBinding.recyclerView.adapter = mListAdapter
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                mScrollCalculatorHelper.handleScrollState(mBinding.gameList, newState)
+                mScrollCalculatorHelper.handleScrollState(mBinding.recyclerView, newState)
                 // Loading the next page is triggered only when scrolling stops with the last
                 // adapter item visible, so the footer row counts as the end.
                 if (mLayoutManager.findLastVisibleItemPosition() == mListAdapter.itemCount - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -268,7 +268,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
                 updateVisibleVideos()
             }
         })
-        mBinding.gameList.addOnScrollListener(exposureListener)
+        mBinding.recyclerView.addOnScrollListener(exposureListener)
 
         mBinding.refreshLayout.setOnRefreshListener {
             TrackUtils2.trackClick("首页_新", "刷新")
@@ -304,7 +304,7 @@ class HomeRecommendFragment : BaseFragment<Any>() {
         // Only a scroll-to-top request aimed at position 0 is handled; the playing video is
         // released because its row is about to leave the screen.
         if (::mLayoutManager.isInitialized && "main_scroll_top" == busNine.from && busNine.position == 0) {
-            mBinding.gameList.stopScroll()
+            mBinding.recyclerView.stopScroll()
             mLayoutManager.scrollToPosition(0)
             mScrollCalculatorHelper.currentView?.release()
         }

@@ -22,7 +22,7 @@ import com.gh.gamecenter.entity.HomeRecommend
 import com.gh.gamecenter.entity.HomeSlide
 import com.gh.gamecenter.entity.PluginLocation
 import com.gh.gamecenter.entity.SubjectEntity
-import com.gh.gamecenter.manager.UpdateManager
+import com.gh.gamecenter.manager.PackagesManager
 import com.gh.gamecenter.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -31,7 +31,7 @@ import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import lib.common.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import retrofit2.HttpException
 import java.util.Collections
 
@@ -42,8 +42,7 @@ import java.util.Collections
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
     var smartSubject: SubjectEntity? = null
     var loading: Boolean = false
-    var isRefreshing = false
-        private set
+    var needsSlideTopMargin = false
     private val sensitiveApi: GameCenterApi = RetrofitManager.getInstance(application).sensitiveApi
     private var indexGames: List<GameEntity>? = null // 首页游戏（动态）
     private val homeItems = ArrayList<HomeItemData>()
@@ -63,7 +62,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // Every update list from the update manager re-filters the pluggable games and may trigger
         // a rebuild of the feed.
-        homeItemsLiveData.addSource(UpdateManager.instance.updateLiveData) { this.onIndexGamesChanged(it) }
+        homeItemsLiveData.addSource(PackagesManager.updateLiveData) { this.onIndexGamesChanged(it) }
         statusLiveData.value = LoadStatus.INIT_LOADING
 
         loadInitialData()
@@ -107,7 +106,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     }
 
                     override fun onFailure(e: HttpException?) {
-                        ToastUtils.toast(getApplication(), "网络异常")
+                        Utils.showToast(getApplication(), "网络异常")
                     }
                 })
     }
@@ -214,10 +213,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 })
     }
 
-    fun setRefreshing(refreshing: Boolean) {
-        isRefreshing = refreshing
-    }
-
     @SuppressLint("CheckResult")
     fun loadRecommends() {
         val channel = HaloApp.getInstance().channel
@@ -244,7 +239,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         homeContents = arrayListOf()
         addedGameIds = hashSetOf()
 
-        DataPreloader.preload()
+        // Refreshes the substitute-game pool and the excluded ids used by column substitution.
+        DataPreloader.fetchSubjects()
+        DataPreloader.refreshExcludedIds()
 
         loadSlides()
 
@@ -324,7 +321,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // exists. It is then cleared so later rebuilds don't insert it again.
             if (homeContents.size > sort) {
                 val content = HomeContent("smart_subject", id ?: "", name
-                        ?: "", subject = this)
+                        ?: "", linkColumn = this)
                 // This modifies homeContents itself, so the positions of all later content shift
                 // by one.
                 homeContents.add(sort, content)
@@ -355,10 +352,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // and 1 otherwise.
             if (index != 0) {
                 if (shouldAddDivider) {
-                    homeItems.add(HomeItemData(dividerHeight = 8f))
+                    homeItems.add(HomeItemData(null, null, null, null, 8f, null))
                     shouldAddDivider = false
                 } else {
-                    homeItems.add(HomeItemData(dividerHeight = 1f))
+                    homeItems.add(HomeItemData(null, null, null, null, 1f, null))
                 }
             }
             when (type) {
@@ -373,10 +370,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
                 "top_game_comment" -> {
                     val dataTitle = HomeItemData().apply {
-                        title = SubjectEntity(name = "安利墙", collectionLayout = type)
+                        subject = SubjectEntity(name = "安利墙", type = type)
                     }
                     val title = HomeItemData()
-                    HomeColumnBuilder.setupHeader(title)
+                    SubjectItemBuilder.INSTANCE.applyLargePadding(title)
                     homeItems.add(title)
                     homeItems.add(dataTitle)
                     val amway = homeContent.linkTopGameComment
@@ -409,7 +406,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 it.shouldShowNameSuffix = this.showSuffix
                             }
                             relatedColumnId?.also { relatedColumnId ->
-                                DataPreloader.columnLoader.load(columnGames, addedGameIds, relatedColumnId, firstRelatedColumn)
+                                DataPreloader.INSTANCE.substituteGames(columnGames, addedGameIds, relatedColumnId, firstRelatedColumn)
                                 // Only the first column with a related id in this feed's lifetime
                                 // is passed true.
                                 firstRelatedColumn = false
@@ -418,7 +415,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     }
 
                     shouldAddDivider = homeContent.linkColumn?.type == "game_vertical"
-                    HomeColumnBuilder.buildColumn(
+                    SubjectItemBuilder.INSTANCE.buildItems(
                             homeItems as ArrayList<HomeItemBase>,
                             homeContent.linkColumn,
                             index, ::HomeItemData

@@ -338,7 +338,7 @@ class LegacyHomeFragmentAdapterAssistant(
         val clickClosure: (position: Int, gameEntity: GameEntity) -> Unit  = { index, gameEntity ->
             val subjectData = gameEntity.subjectData
             DataCollectionUtils.reportClickItem(mContext, "${subjectData?.name}-列表", "游戏-专题", gameEntity.name)
-            GameDetailActivity.start(mContext, gameEntity,
+            GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
                     StringUtils.concat("(游戏-专题:", subjectData?.name, "-列表[", subjectData?.position.toString(), "])"),
                     pageExposureEvents[index])
         }
@@ -599,10 +599,10 @@ class LegacyHomeFragmentAdapterAssistant(
             DataCollectionUtils.reportClickItem(mContext, "${subjectData.name}-列表", "游戏-专题", game.name)
             // Pluggable games open by id with a plugin path. Other games pass the whole entity.
             if (game.isPluggable) {
-                GameDetailActivity.start(mContext, game.id,
+                GameDetailActivity.startWithIdEvent(mContext, game.id,
                         StringUtils.concat("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])"), game.exposureEvent)
             } else {
-                GameDetailActivity.start(mContext, game,
+                GameDetailActivity.startWithEntityEvent(mContext, game,
                         StringUtils.concat("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])")
                         , game.exposureEvent)
             }

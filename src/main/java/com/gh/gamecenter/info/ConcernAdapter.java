@@ -428,9 +428,9 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.resetPadding();
+        holder.initItemPadding();
         // The footer's retry is only acted on when the last page load failed.
-        holder.setStateWithListener(loading, loadFailed, noMore, this::retryLoad);
+        holder.initFooterViewHolder(loading, loadFailed, noMore, this::retryLoad);
     }
 
     private void bindConcernItem(NewsDigestViewHolder holder, int position) {

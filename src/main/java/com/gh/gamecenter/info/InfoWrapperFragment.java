@@ -22,26 +22,26 @@ import org.greenrobot.eventbus.EventBus;
 public class InfoWrapperFragment extends BaseFragment_TabLayout {
 
     @Override
-    protected void fillFragments(List<Fragment> fragments) {
+    protected void createFragments(List<Fragment> fragments) {
         fragments.add(new InfoFragment());
         fragments.add(new StrategyFragment());
         fragments.add(new OriginalFragment());
     }
 
     @Override
-    protected void fillTitles(List<String> titles) {
+    protected void createPageTitles(List<String> titles) {
         titles.add(getString(R.string.news_zixun));
         titles.add(getString(R.string.news_gonglve));
         titles.add(getString(R.string.article_gonglve_hint));
     }
 
     @Override
-    protected View getTabView(int position, String title) {
+    protected View provideTabView(int position, String title) {
         // Only the strategy tab at index 1 uses its own tab layout.
         if (position == 1) {
             return LayoutInflater.from(getContext()).inflate(R.layout.tab_item_info_strategy, null);
         } else {
-            return super.getTabView(position, title);
+            return super.provideTabView(position, title);
         }
     }
 
@@ -63,7 +63,7 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
 
     @Override
     public void onPageSelected(int position) {
-        MtaHelper.reportEvent("我的光环_新", new String[]{"资讯中心", (String) mTabTitleList.get(position) + "Tab"});
+        MtaHelper.reportEvent("我的光环_新", new String[]{"资讯中心", (String) pageTitles.get(position) + "Tab"});
         // Broadcasts the tab switch so other screens can react to the selected index.
         EventBus.getDefault().post(new EBUISwitch("InfoWrapperFragment", position));
     }

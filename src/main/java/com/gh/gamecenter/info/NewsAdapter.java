@@ -100,8 +100,8 @@ class NewsAdapter extends BaseListAdapter<NewsEntity> {
                 break;
             case 14:
                 FooterViewHolder footerHolder = (FooterViewHolder)holder;
-                footerHolder.resetPadding();
-                footerHolder.setState(loading, loadFailed, listOver);
+                footerHolder.initItemPadding();
+                footerHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.ghyx.game.R;
-import com.gh.gamecenter.baselist.ListAdapter;
+import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.NewsEntity;
@@ -19,7 +19,7 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
     private OriginalAdapter adapter;
 
     @Override
-    protected ListAdapter createAdapter() {
+    public BaseListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new OriginalAdapter(getContext(), this);
         }
@@ -27,14 +27,14 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
     }
 
     @Override
-    public void onItemClick(View v, int position, Object entity) {
-        super.onItemClick(v, position, entity);
+    public <LIST> void onListClick(View v, int position, LIST entity) {
+        super.onListClick(v, position, entity);
         // 点击了底部刷新布局的事件
         if (v.getId() == R.id.footerview_item) {
             // A footer click retries only after a network error. Clicks in the other footer states
             // do nothing.
-            if (adapter.isNetworkError()) {
-                mListViewModel.load(LoadType.RETRY);
+            if (adapter.isLoadFailed()) {
+                viewModel.load(LoadType.RETRY);
             }
         } else {
             NewsEntity newsEntity = (NewsEntity) entity;
@@ -42,7 +42,7 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
             // Marks the article as visited before the detail screen opens. The position goes into
             // the source label.
             adapter.visitArticle(newsEntity, position);
-            NewsDetailActivity.startNewsDetailActivity(getContext(), newsEntity, StringUtils.concat("(资讯:原创[" + position + "])"));
+            NewsDetailActivity.start(getContext(), newsEntity, StringUtils.concat("(资讯:原创[" + position + "])"));
         }
     }
 }

@@ -84,7 +84,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
         public void run() {
             strategyAdapter = new StrategyAdapter(getContext(), StrategyFragment.this, StrategyFragment.this);
             mStrategyRv.setAdapter(strategyAdapter);
-            strategyAdapter.loadData();
+            strategyAdapter.loadNextPage();
         }
     };
 
@@ -112,7 +112,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
                 if (lastVisible + 1 == strategyAdapter.getItemCount() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (strategyAdapter.canLoadMore()) {
-                        strategyAdapter.loadData();
+                        strategyAdapter.loadNextPage();
                     }
                 }
             }
@@ -206,7 +206,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
     public void onEventMainThread(EBUISwitch event) {
         if ("InfoWrapperFragment".equals(event.getFrom()) && event.getPosition() == 1) {
             if (mLoading.getVisibility() == View.VISIBLE) {
-                strategyAdapter.loadData();
+                strategyAdapter.loadNextPage();
                 if (!TextUtils.isEmpty(UserManager.getInstance().getAccessToken())) {
                     loadGameList();
                 }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Hands each list to StrategyAdapter.processList and returns that same list object. Any change
- * processList makes must be made in place.
+ * Hands each page to StrategyAdapter.mergeNews and returns its result: the page without plugin
+ * news and without items already in the adapter's list.
  */
 public final class StrategyListMapper implements Function {
     public final StrategyAdapter target;
@@ -16,10 +16,9 @@ public final class StrategyListMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object it) {
+    public final Object apply(Object it) throws Exception {
         List list = (List) it;
         StrategyAdapter target = this.target;
-        target.processList(list);
-        return list;
+        return target.mergeNews(list);
     }
 }

@@ -31,6 +31,7 @@ import com.gh.gamecenter.message.MessageRedPointManager;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
+import com.gh.gamecenter.user.ApiResponse;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
@@ -184,10 +185,13 @@ public class LoginManager {
             }
 
             @Override
-            public void onApiFailure(Resource<UserInfoEntity> resources) {
+            public void onApiFailure(ApiResponse<UserInfoEntity> resources) {
                 super.onApiFailure(resources);
                 // Observers get a Resource with the errors and null data.
-                userInfoLiveData.postValue(resources);
+                Resource<UserInfoEntity> resource = new Resource<>();
+                resource.setHttpException(resources.getHttpException());
+                resource.setThrowable(resources.getThrowable());
+                userInfoLiveData.postValue(resource);
                 if (type != null) {
                     //并非自动登录超时
                     ToastUtils2.handleLoginError(context, resources.getHttpException());
@@ -239,7 +243,7 @@ public class LoginManager {
 
 
                     @Override
-                    public void onApiFailure(Resource<ResponseBody> error) {
+                    public void onApiFailure(ApiResponse<ResponseBody> error) {
                         super.onApiFailure(error);
                         HttpException httpException = error.getHttpException();
                         Resource<UserInfoEntity> resource = new Resource<>();
@@ -459,7 +463,7 @@ public class LoginManager {
                         // 重新开始预加载一次
                         AppInitializer.preload();
                         // 登录后刷新预加载数据
-                        DataPreloader.refresh();
+                        DataPreloader.refreshExcludedIds();
 
                         if (dualCallback != null) {
                             dualCallback.onFirst(response);
@@ -467,7 +471,7 @@ public class LoginManager {
                     }
 
                     @Override
-                    public void onApiFailure(Resource<LoginTokenEntity> error) {
+                    public void onApiFailure(ApiResponse<LoginTokenEntity> error) {
                         super.onApiFailure(error);
                         try {
                             HttpException httpException = error.getHttpException();
@@ -541,7 +545,10 @@ public class LoginManager {
                             e.printStackTrace();
                         }
                         if (dualCallback != null) {
-                            dualCallback.onSecond(error);
+                            Resource<LoginTokenEntity> failure = new Resource<>();
+                            failure.setHttpException(error.getHttpException());
+                            failure.setThrowable(error.getThrowable());
+                            dualCallback.onSecond(failure);
                         }
                     }
                 });
@@ -575,7 +582,7 @@ public class LoginManager {
 
         ReservationHelper.clearGameIds();
 
-        DataPreloader.refresh();
+        DataPreloader.refreshExcludedIds();
 
         // 退出登录通知
         EventBus.getDefault().post(new EBReuse("logout_tag"));

@@ -73,6 +73,7 @@ public class CommentManager {
                 "article/",
                 articleId,
                 "/comment/num");
+        // Each article URL is stored once; repeated calls add nothing.
         if (!commentNumUrls.contains(articleUrl)) {
             commentNumUrls.add(articleUrl);
         }
@@ -134,16 +135,4 @@ public class CommentManager {
         }, null);
     }
 
-    public void addCommentUrl(String articleId) {
-        String articleUrl = StringUtils.concat(
-                "https://api.example/v4d4d0/",
-                "article/",
-                articleId,
-                "/comment/num");
-
-        // Each article URL is stored once; repeated calls add nothing.
-        if (!commentNumUrls.contains(articleUrl)) {
-            commentNumUrls.add(articleUrl);
-        }
-    }
 }

@@ -1,9 +1,17 @@
 package com.gh.gamecenter.manager
 
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.fenrovio.assistant.HaloApp
 import com.gh.common.constant.Config
+import com.gh.common.util.MapUtils
+import com.gh.common.util.PackageUtils
+import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.GameInstall
 import com.gh.gamecenter.entity.GameUpdateEntity
+import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -18,6 +26,12 @@ object PackagesManager {
     private val gameUpdates = ArrayList<GameUpdateEntity>()
     private val installedGames = ArrayList<GameInstall>()
 
+    /**
+     * The game updates as a live list; setGameUpdates posts every new list, and screens that
+     * change the updates (e.g. "don't remind again") post the current list again.
+     */
+    val updateLiveData = MutableLiveData<List<GameUpdateEntity>>()
+
     fun setPackageNames(packageNames: ArrayList<String>) {
         this.packageNames.clear()
         this.packageNames.addAll(packageNames)
@@ -26,6 +40,43 @@ object PackagesManager {
     fun setGameUpdates(gameUpdates: ArrayList<GameUpdateEntity>) {
         this.gameUpdates.clear()
         this.gameUpdates.addAll(gameUpdates)
+        updateLiveData.postValue(ArrayList(this.gameUpdates))
+    }
+
+    /**
+     * Run once at start-up: reads the installed user apps, asks the server which games they
+     * belong to (games?filter=package:<name>), and fills the package names, the installed games
+     * and the game updates from the answers. A package the server does not know adds nothing.
+     */
+    @JvmStatic
+    fun initialize() {
+        val app = HaloApp.getInstance().application
+        val names = PackageUtils.getUserPackageNames(app)
+        setPackageNames(names)
+        val api = RetrofitManager.getInstance(app).api
+        Observable.fromIterable(names)
+                .concatMap { packageName ->
+                    api.getGamesByFilter(MapUtils.buildFilter("package", packageName))
+                            .map { games -> games.map { game -> Pair<GameEntity, String>(game, packageName) } }
+                            .onErrorReturnItem(emptyList())
+                }
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ results ->
+                    val installs = ArrayList<GameInstall>()
+                    val updates = ArrayList<GameUpdateEntity>()
+                    val gameIds = HashSet<String?>()
+                    for (pairs in results) {
+                        for ((game, packageName) in pairs) {
+                            installs.add(GameInstall.transformGameInstall(game, packageName))
+                            if (gameIds.add(game.id)) {
+                                updates.addAll(PackageUtils.buildUpdateList(game))
+                            }
+                        }
+                    }
+                    setInstalledGames(installs)
+                    setGameUpdates(updates)
+                }, { it.printStackTrace() })
     }
 
     fun setInstalledGames(games: ArrayList<GameInstall>) {

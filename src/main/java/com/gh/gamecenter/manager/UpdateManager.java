@@ -22,7 +22,7 @@ import com.gh.common.AppExecutor;
 import com.gh.common.util.DataLogUtils;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.DisplayUtils;
-import com.gh.common.util.ExtensionsKt;
+import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.MD5Utils;
 import com.gh.common.util.MtaHelper;
 import com.gh.common.util.NetworkUtils;
@@ -118,7 +118,7 @@ public class UpdateManager {
                     percentText.setText(progress + "%");
 
                     if (DownloadStatus.done.equals(entity.getStatus())) {
-                        DownloadManager.getInstance(context).cancel(entity.getUrl(), false, true);
+                        DownloadManager.getInstance(context).cancelDownloadTask(entity.getUrl(), false, true);
                         if (downloadDialog != null) {
                             downloadDialog.dismiss();
                         }
@@ -361,7 +361,7 @@ public class UpdateManager {
         hintDialog.setContentView(updateDialogView);
         hintDialog.show();
 
-        DataLogUtils.uploadUpgradeLog(context, "notice");
+        DataLogUtils.logUpgrade(context, "notice");
     }
 
     private void onHintClick(View v) {
@@ -385,9 +385,9 @@ public class UpdateManager {
             hintDialog.dismiss();
         }
 
-        final String path = FileUtils.getDownloadPath(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
+        final String path = FileUtils.getFilePathInDownloadDir(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
         if (isApkDownloaded(md5) && confirmButton.getText() != "立即更新") {
-            DataLogUtils.uploadUpgradeLog(context, "install");
+            DataLogUtils.logUpgrade(context, "install");
             PackageInstaller.install(context, path);
         } else {
             MtaHelper.reportEvent("软件更新", new String[]{"下载开始"});
@@ -398,7 +398,7 @@ public class UpdateManager {
     private void exitApp() {
         // 取消软件更新提示通知
         NotificationManagerCompat.from(HaloApp.getInstance().getApplication()).cancelAll();
-        AppManager.getInstance().appExit();
+        AppManager.getInstance().exitApp(context);
     }
 
     private void showDownloadDialog(String md5) {
@@ -438,7 +438,7 @@ public class UpdateManager {
     }
 
     private void onDownloadCancel(View v) {
-        DownloadManager.getInstance(context).pause(appEntity.getUrl());
+        DownloadManager.getInstance(context).pauseDownload(appEntity.getUrl());
         if (appEntity.isForce()) {
             exitApp();
         } else {
@@ -454,7 +454,7 @@ public class UpdateManager {
     private void startDownload(String md5, boolean silent) {
         DownloadManager.getInstance(context).addObserver(downloadWatcher);
 
-        String path = FileUtils.getDownloadPath(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
+        String path = FileUtils.getFilePathInDownloadDir(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
         File file = new File(path);
         if (file.exists() && file.delete()) {
             Utils.log(file.getName() + " file delete success.");
@@ -466,22 +466,22 @@ public class UpdateManager {
         entity.setPlatform("官方版");
 
         if(silent) {
-            ExtensionsKt.addMetaExtra(entity, "extra_download_type", "静默更新");
+            CommonUtilsKt.addMetaExtra(entity, "extra_download_type", "静默更新");
         }
         entity.setPackageName(context.getPackageName());
 
-        DownloadManager.getInstance(context).cancel(entity.getUrl(), true, true);
-        DownloadManager.getInstance(context).refresh();
+        DownloadManager.getInstance(context).cancelDownloadTask(entity.getUrl(), true, true);
+        DownloadManager.getInstance(context).rebuildGroups();
 
         AppExecutor.getUiExecutor().executeWithDelay(() -> deleteTask(entity), 200);
     }
 
     private void deleteTask(DownloadEntity entity) {
-        DownloadManager.getInstance(context).add(entity);
+        DownloadManager.getInstance(context).addDownload(entity);
     }
 
     private boolean isApkDownloaded(String md5) {
-        String path = FileUtils.getDownloadPath(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
+        String path = FileUtils.getFilePathInDownloadDir(context, "光环助手V" + appEntity.getVersion() + "_" + md5 + ".apk");
         File file = new File(path);
         return file.exists() && file.length() == SPUtils.getLong("last_ghzs_update_file_size", 0L);
     }

@@ -38,17 +38,14 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
+/**
+ * The session as the older screens see it. The login token, user info and community are kept by
+ * com.gh.gamecenter.user.UserManager (which LoginManager fills), so both names read one session.
+ */
 public class UserManager {
 
-    
 
     private final String communityKey = "CommunityKey";
-
-    private LoginTokenEntity loginToken;
-
-    private UserInfoEntity userInfo;
-
-    private CommunityEntity community;
 
     private static volatile UserManager instance;
 
@@ -75,16 +72,20 @@ public class UserManager {
         return instance;
     }
 
+    private static com.gh.gamecenter.user.UserManager session() {
+        return com.gh.gamecenter.user.UserManager.getInstance();
+    }
+
     public LoginTokenEntity getLoginToken() {
-        return loginToken;
+        return session().getLoginToken();
     }
 
     public void setLoginToken(LoginTokenEntity loginToken) {
-        this.loginToken = loginToken;
+        session().setLoginToken(loginToken);
     }
 
     public UserInfoEntity getUserInfo() {
-        return userInfo;
+        return session().getUserInfo();
     }
 
     /**
@@ -92,7 +93,7 @@ public class UserManager {
      * a refresh, passes through here.
      */
     public void setUserInfo(UserInfoEntity userInfo) {
-        this.userInfo = userInfo;
+        session().setUserInfo(userInfo);
         MetaUtil.INSTANCE.initMeta();
     }
 
@@ -100,6 +101,7 @@ public class UserManager {
      * Null when no token is held; isLogin treats null and empty the same.
      */
     public String getAccessTokenValue() {
+        LoginTokenEntity loginToken = getLoginToken();
         return loginToken != null ? loginToken.getAccessToken().getValue() : null;
     }
 
@@ -108,11 +110,13 @@ public class UserManager {
     }
 
     public boolean isIdCardVerified() {
+        UserInfoEntity userInfo = getUserInfo();
         return userInfo != null && userInfo.getIdCard() != null
                 && !TextUtils.isEmpty(userInfo.getIdCard().getId());
     }
 
     public String getUserId() {
+        UserInfoEntity userInfo = getUserInfo();
         return userInfo != null ? userInfo.getUserId() : "";
     }
 
@@ -132,8 +136,7 @@ public class UserManager {
      */
     public void setCommunity(CommunityEntity community) {
         if (community != null) {
-            SPUtils.setString(sharedPreferences, communityKey, GsonUtils.toJson(community));
-            this.community = community;
+            session().saveCommunity(community);
         }
     }
 
@@ -142,19 +145,14 @@ public class UserManager {
      * entity, possibly empty.
      */
     public CommunityEntity getCommunity() {
-        if (community == null || TextUtils.isEmpty(community.getId())) {
-            String jsonString = sharedPreferences.getString(communityKey, null);
-            community = TextUtils.isEmpty(jsonString) ? new CommunityEntity() : GsonUtils.fromJson(jsonString, CommunityEntity.class);
-        }
-        return community == null ? new CommunityEntity() : community;
+        return session().getCommunity();
     }
 
     /**
      * Clears memory only; persisted token and user info in preferences are left as they are.
      */
     public void clearLoginInfo() {
-        this.userInfo = null;
-        this.loginToken = null;
+        session().clearLogin();
     }
 
     /**
@@ -209,7 +207,7 @@ public class UserManager {
                 super.onResponse(response);
                 saveLoginToken(response);
                 retryUserInfo(callback);
-                PushManager.refresh();
+                PushManager.sync();
                 ReservationRepository.refreshReservations();
                 requestRegulationTestStatus();
             }

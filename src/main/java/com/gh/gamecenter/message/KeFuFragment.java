@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.common.util.MtaHelper;
 import com.ghyx.game.R;
-import com.gh.gamecenter.baselist.ListAdapter;
+import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.entity.MessageKeFuEntity;
 import com.fenrovio.assistant.HaloApp;
@@ -20,7 +20,7 @@ import com.fenrovio.assistant.HaloApp;
 public class KeFuFragment extends ListFragment<MessageKeFuEntity, KeFuViewModel> {
 
     private KeFuFragmentAdapter adapter;
-    private MessageUnreadViewModel mUnreadViewModel;
+    private UnreadViewModel mUnreadViewModel;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -33,25 +33,25 @@ public class KeFuFragment extends ListFragment<MessageKeFuEntity, KeFuViewModel>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The unread view model is created in onCreate so it exists before any load can finish and
-        // reach onLoadDone.
-        MessageUnreadViewModel.Factory factory = new MessageUnreadViewModel.Factory(HaloApp.getInstance().getApplication());
-        mUnreadViewModel = ViewModelProviders.of(this, factory).get(MessageUnreadViewModel.class);
+        // reach showList.
+        UnreadViewModel.Factory factory = new UnreadViewModel.Factory(HaloApp.getInstance().getApplication());
+        mUnreadViewModel = ViewModelProviders.of(this, factory).get(UnreadViewModel.class);
     }
 
     @Override
-    public void onLoadDone() {
-        super.onLoadDone();
+    public void showList() {
+        super.showList();
         // Runs after every completed load, including refresh and paging, so the service unread
         // count is cleared each time data arrives.
-        mUnreadViewModel.markRead(MessageUnreadViewModel.ReadType.SERVICE);
+        mUnreadViewModel.markRead(UnreadViewModel.UnreadType.SERVICE);
     }
 
     @Override
-    protected ListAdapter provideListAdapter() {
+    public BaseListAdapter getAdapter() {
         // The adapter is cached so the list and the click handler share one instance; the click
         // handler relies on this field for notifyDataSetChanged.
         if (adapter == null) {
-            adapter = new KeFuFragmentAdapter(getContext(), this, mListViewModel, mEntrance);
+            adapter = new KeFuFragmentAdapter(getContext(), this, viewModel, mEntrance);
         }
         return adapter;
     }
@@ -64,7 +64,7 @@ public class KeFuFragment extends ListFragment<MessageKeFuEntity, KeFuViewModel>
                 MessageKeFuEntity data = (MessageKeFuEntity) item;
                 // Already-read messages skip the view model call and the full rebind.
                 if (!data.isRead()) {
-                    ((KeFuViewModel) mListViewModel).markMessageRead(data.getId());
+                    viewModel.postMessageRead(data.getId());
                     adapter.notifyDataSetChanged();
                 }
                 break;

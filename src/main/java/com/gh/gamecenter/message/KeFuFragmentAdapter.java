@@ -20,7 +20,7 @@ import com.gh.common.util.CommentUtils;
 import com.gh.common.util.DialogHelper;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.util.DisplayUtils;
-import com.gh.common.util.ExtensionsKt;
+import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.MtaHelper;
 import com.gh.gamecenter.GameDetailActivity;
@@ -28,7 +28,7 @@ import com.gh.gamecenter.ImageViewerActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
-import com.gh.gamecenter.baselist.ListAdapter;
+import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.entity.MessageKeFuEntity;
 import com.gh.gamecenter.entity.MessageLinkEntity;
@@ -48,7 +48,7 @@ import java.util.List;
  * Shows service messages with images, links, sender info and a read dot; the list always ends with
  * one footer row when it has any data.
  */
-public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
+public class KeFuFragmentAdapter extends BaseListAdapter<MessageKeFuEntity> {
 
     private OnListClickListener listener;
     private String trackLocation;
@@ -83,15 +83,15 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof KeFuViewHolder) {
             final KeFuViewHolder viewHolder = (KeFuViewHolder) holder;
-            // Position is always below mEntityList.size() here because only the last position is
+            // Position is always below dataList.size() here because only the last position is
             // the footer.
-            final MessageKeFuEntity entity = mEntityList.get(position);
+            final MessageKeFuEntity entity = dataList.get(position);
 
             bindKefuItem(viewHolder, entity);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder viewHolder = (FooterViewHolder) holder;
-            viewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
-            viewHolder.resetLayout();
+            viewHolder.initFooterViewHolder(loading, loadFailed, listOver, R.string.ask_loadover_hint);
+            viewHolder.initItemPadding();
         }
     }
 
@@ -108,7 +108,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     public int getItemCount() {
         // An empty or null list shows nothing at all, with no footer; otherwise the count is the
         // messages plus one footer.
-        return mEntityList == null || mEntityList.isEmpty() ? 0 : mEntityList.size() + 1;
+        return dataList == null || dataList.isEmpty() ? 0 : dataList.size() + 1;
     }
 
     private void bindKefuItem(KeFuViewHolder viewHolder, MessageKeFuEntity entity) {
@@ -142,7 +142,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
 
                 GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
                 hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(18));
-                hierarchy.b(R.drawable.occupy);
+                hierarchy.setPlaceholderImage(R.drawable.occupy);
 
                 viewHolder.imagesContainer.addView(imageView);
             }
@@ -152,7 +152,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
         }
 
         // 是否展示复制 id 的入口
-        ExtensionsKt.goneIf(viewHolder.copyIdContainer, !showId);
+        CommonUtilsKt.goneIf(viewHolder.copyIdContainer, !showId);
         // 点击复制 id
         if (showId) {
             // The copied value is the current user's id, not anything stored in the message.
@@ -276,7 +276,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
      * The list is cast to ArrayList, so getImages must return an ArrayList or the cast throws.
      */
     private void openImageViewer(List images, int index, View v) {
-        Intent intent = ImageViewerActivity.getIntent(mContext,
+        Intent intent = ImageViewerActivity.createIntent(mContext,
                 (ArrayList<String>) images, index, "(消息中心-系统)");
         mContext.startActivity(intent);
 
@@ -285,12 +285,12 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
     }
 
     private void copyKefuId(View v) {
-        Util_System_ClipboardManager.setText(mContext, UserManager.getInstance().getUserId());
+        Util_System_ClipboardManager.copyText(mContext, UserManager.getInstance().getUserId());
         Utils.toast(mContext, "已复制");
     }
 
     private void copyText(String text) {
-        Util_System_ClipboardManager.setText(mContext, text);
+        Util_System_ClipboardManager.copyText(mContext, text);
         Utils.toast(mContext, "已复制：" + text);
     }
 
@@ -298,7 +298,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
         // Opening a link counts as reading the message, so it is marked before navigation and the
         // rows are redrawn.
         if (!entity.isRead()) {
-            viewModel.markMessageRead(entity.getId());
+            viewModel.postMessageRead(entity.getId());
             notifyDataSetChanged();
         }
         openLinkEntity(link);
@@ -306,7 +306,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
 
     private void handleLinkClick(MessageKeFuEntity entity, MessageLinkEntity linkEntity, View v) {
         if (!entity.isRead()) {
-            viewModel.markMessageRead(entity.getId());
+            viewModel.postMessageRead(entity.getId());
             notifyDataSetChanged();
         }
         openMessageLink(linkEntity);
@@ -369,7 +369,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
         switch (type) {
             case "游戏":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    GameDetailActivity.startGameDetailActivity(mContext, data.getId(), "");
+                    GameDetailActivity.startWithGameId(mContext, data.getId(), "");
                 }
                 break;
             case "新闻":
@@ -392,12 +392,12 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "专题":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    SubjectActivity.startSubjectActivity(mContext, data.getId(), null, false, "(消息-客服)");
+                    SubjectActivity.startSubjectPage(mContext, data.getId(), null, false, "(消息-客服)");
                 }
                 break;
             case "问题":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, data.getId(), trackLocation, "(消息-客服)"));
+                    mContext.startActivity(QuestionsDetailActivity.createQuestionIntent(mContext, data.getId(), trackLocation, "(消息-客服)"));
                 }
                 break;
             case "回答":
@@ -447,7 +447,7 @@ public class KeFuFragmentAdapter extends ListAdapter<MessageKeFuEntity> {
                 break;
             case "游戏详情评论":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    GameDetailActivity.startGameDetailWithComment(mContext, data.getId(), "");
+                    GameDetailActivity.startWithIdSkipComment(mContext, data.getId(), "");
                 }
                 break;
             default:

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.message
 
 import android.app.Application
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.MessageKeFuEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.Response
@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
-class KeFuViewModel(application: Application) : ListViewModel<MessageKeFuEntity, MessageKeFuEntity>(application) {
+class KeFuViewModel(application: Application) : ListViewModel2<MessageKeFuEntity, MessageKeFuEntity>(application) {
 
     override fun provideDataObservable(page: Int): Observable<List<MessageKeFuEntity>> {
         return RetrofitManager.getInstance(getApplication()).getApi().getMessageKeFuData(UserManager.getInstance().userId, page)
@@ -23,7 +23,7 @@ class KeFuViewModel(application: Application) : ListViewModel<MessageKeFuEntity,
     override fun mergeResultLiveData() {
         // Publishes each list change to the result unchanged, with no transformation or extra
         // items.
-        mResultLiveData.addSource(mListLiveData) { messageEntityList -> mResultLiveData.a(messageEntityList) }
+        mResultLiveData.addSource(mListLiveData) { messageEntityList -> mResultLiveData.setValue(messageEntityList) }
     }
 
     fun postMessageRead(messageId: String) {
@@ -31,20 +31,20 @@ class KeFuViewModel(application: Application) : ListViewModel<MessageKeFuEntity,
         // redraw. The read state is not rolled back if the request fails.
         mListLiveData.value?.find { messageId == it.id }?.let {
             it.isRead = true
-            mListLiveData.a(mListLiveData.value)
+            mListLiveData.setValue(mListLiveData.value)
         }
         // The body type "system_message" is sent for customer-service messages too.
         val json = JSONObject().apply { put("type", "system_message") }
-        val body = RequestBody.create(MediaType.b("application/json"), json.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
         RetrofitManager.getInstance(getApplication()).getApi().postMessageRead(UserManager.getInstance().userId, messageId, body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() { })
     }
 
     fun deleteKeFuMessage(messageId: String) {
         RetrofitManager.getInstance(getApplication()).getApi().deleteKaiFuMessage(UserManager.getInstance().userId, messageId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(responseBody: ResponseBody?) {
@@ -56,7 +56,7 @@ class KeFuViewModel(application: Application) : ListViewModel<MessageKeFuEntity,
                             // Mutates the list held by the LiveData in place, then re-posts the
                             // same instance.
                             list.remove(message)
-                            mListLiveData.a(list)
+                            mListLiveData.setValue(list)
                         }
                     }
                 })

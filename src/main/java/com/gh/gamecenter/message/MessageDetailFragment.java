@@ -37,14 +37,14 @@ import com.gh.common.util.UrlTimestampHelper;
 import com.gh.gamecenter.MessageDetailActivity;
 import com.gh.gamecenter.articlecomment.ArticleCommentAdapter;
 import com.gh.gamecenter.articlecomment.OnReplyListener;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.entity.CommentnumEntity;
 import com.gh.gamecenter.entity.ConcernEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.entity.ViewsEntity;
 import com.gh.gamecenter.eventbus.EBReuse;
-import com.gh.gamecenter.user.CommentRecordHelper;
+import com.gh.gamecenter.manager.CommentManager;
 import com.gh.gamecenter.user.UserManager;
 import com.gh.gamecenter.retrofit.OkHttpCache;
 import com.gh.gamecenter.retrofit.Response;
@@ -54,8 +54,8 @@ import com.google.gson.Gson;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.listeners.BackPressedHandler;
 
-import core.base.utils.KeyboardUtils;
-import core.base.utils.ToastUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -116,7 +116,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
     }
 
     private void adjustInputLayout() {
-        softInputHelper.start();
+        softInputHelper.showPopup();
     }
 
     private TextWatcher commentTextWatcher = new TextWatcher() {
@@ -150,11 +150,11 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
     }
 
     private void hideKeyboard(View view) {
-        KeyboardUtils.hideSoftInput(getActivity());
+        Util_System_Keyboard.hideSoftInput(getActivity());
     }
 
     private void focusReplyEditor() {
-        KeyboardUtils.showSoftInput(getContext(), mMessageDetailEt);
+        Util_System_Keyboard.showSoftInput(getContext(), mMessageDetailEt);
         mMessageDetailEt.setFocusable(true);
         mMessageDetailEt.setFocusableInTouchMode(true);
         mMessageDetailEt.requestFocus();
@@ -275,7 +275,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
         // Both ids are needed for the request; with no newsId and no article, or an article
         // without an id, the wait dialog is cancelled and nothing is sent.
         if ((newsId == null && article == null) || (newsId == null && article.getId() == null)) {
-            ToastUtils.showToast(getContext(), "评论异常 id null");
+            Utils.showToast(getContext(), "评论异常 id null");
             loadingDialog.cancel();
             return;
         }
@@ -354,8 +354,8 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
                 // path calls fetchArticle again when newsId is set.
                 if (article != null) {
                     adapter.refreshCommentCount();
-                    CommentRecordHelper.recordComment(getContext(), newsId);
-                    CommentRecordHelper.recordCommentTime(getContext(), newsId);
+                    CommentManager.increaseCommentNum(getContext(), newsId);
+                    CommentManager.increaseArticleCommentNum(getContext(), newsId);
 
                     int headerPosition = adapter.getNewHeaderPosition();
                     // The new comment lands two rows below the header of the newest-comments
@@ -432,7 +432,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        softInputHelper.close();
+        softInputHelper.release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -490,7 +490,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
 
             LoginUtils.requireLoginAndNavigate(getContext(), entrance, this::focusReplyEditor);
         } else {
-            KeyboardUtils.hideSoftInput(getActivity());
+            Util_System_Keyboard.hideSoftInput(getActivity());
             if (replyComment != null) {
                 replyComment = null;
                 mMessageDetailEt.setHint(getString(R.string.message_detail_comment_hint));
@@ -520,13 +520,13 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
                 // Content is sent untrimmed, so whitespace-only text gets past this check; the
                 // send button is disabled for such text by the watcher, though.
                 if (content.length() == 0) {
-                    ToastUtils.showToast(getContext(), "评论内容不能为空！");
+                    Utils.showToast(getContext(), "评论内容不能为空！");
                 } else {
                     LoginUtils.requireLoginAndNavigate(requireContext(), "资讯文章详情-评论详情-写评论", () -> sendComment(content));
                 }
                 break;
             case R.id.shadowView:
-                KeyboardUtils.hideSoftInput(getActivity());
+                Util_System_Keyboard.hideSoftInput(getActivity());
                 break;
         }
     }
@@ -553,13 +553,13 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
         // The listener is detached while paused so no layout changes happen off screen, and
         // attached again in onResume.
         super.onPause();
-        softInputHelper.setKeyboardHeightListener(null);
+        softInputHelper.setKeyboardListener(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        softInputHelper.setKeyboardHeightListener(this);
+        softInputHelper.setKeyboardListener(this);
     }
 
     @Override
@@ -572,7 +572,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
     public void fetchCommentNum() {
         RetrofitManager.getInstance(getContext())
                 .getApi()
-                .getArticleCommentNum(newsId, ToastUtils.getRequestParam(getContext()))
+                .getArticleCommentNum(newsId, Utils.getTime(getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<CommentnumEntity>>() {

@@ -65,4 +65,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         target.mReplyEditorContainer = Utils.findRequiredView(source, R.id.answer_comment_content_container, "field 'mReplyEditorContainer'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

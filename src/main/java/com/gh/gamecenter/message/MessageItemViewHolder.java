@@ -524,7 +524,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getMessageFoldList(UserManager.getInstance().getUserId(), resourceId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.gh.gamecenter.retrofit.Response<List<MessageFold>>() {
                     @Override
@@ -700,7 +700,7 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 break;
             case "game_comment_vote":
                 if (view.getId() == com.ghyx.game.R.id.message_original || view.getId() == com.ghyx.game.R.id.message_item) {
-                    GameDetailActivity.startGameDetailActivity(context, messageBean.getGame().getId(), BaseActivity.mergeEntranceAndPath(referer, refererCategory));
+                    GameDetailActivity.startWithGameId(context, messageBean.getGame().getId(), BaseActivity.mergeEntranceAndPath(referer, refererCategory));
                 }
                 break;
             case "game_comment_reply":

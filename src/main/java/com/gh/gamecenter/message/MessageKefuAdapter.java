@@ -33,24 +33,24 @@ import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.entity.MessageKeFuEntity;
 import com.gh.gamecenter.entity.MessageLinkEntity;
 import com.gh.gamecenter.user.UserManager;
-import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
+import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
 import com.gh.gamecenter.subject.SubjectActivity;
 import com.gh.gamecenter.video.detail.VideoDetailContainerViewModel;
 import com.ghyx.game.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
-    private MessageKeFuViewModel listener;
+    private KeFuViewModel listener;
     private ListClickListener host;
     private String entrance;
     private int imageSize;
 
-    public MessageKefuAdapter(Context context, ListClickListener host, MessageKeFuViewModel listener, String entrance) {
+    public MessageKefuAdapter(Context context, ListClickListener host, KeFuViewModel listener, String entrance) {
         super(context);
         this.listener = listener;
         this.host = host;
@@ -81,7 +81,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
     }
 
     private void deleteMessage(MessageKeFuEntity entity) {
-        listener.deleteMessage(entity.getId());
+        listener.deleteKeFuMessage(entity.getId());
     }
 
     /**
@@ -91,7 +91,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
     private void handleLinkClick(LinkEntity data) {
         String type = data.getType();
         if (TextUtils.isEmpty(type)) {
-            ToastUtils.toast(mContext, "数据请求失败");
+            Utils.toast(mContext, "数据请求失败");
             return;
         }
         TrackUtils2.logEvent("消息中心","系统_二级列表","点击链接");
@@ -128,13 +128,13 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
                 }
                 break;
             case "energy_center_get":
-                mContext.startActivity(EnergyCenterActivity.Companion.getLaunchIntent(mContext));
+                mContext.startActivity(EnergyCenterActivity.launcher.intentFor(mContext));
                 break;
             case "energy_record_cost":
                 AppRouter.startEnergyRecordActivity(mContext, 1);
                 break;
             case "energy_center_exchange":
-                mContext.startActivity(EnergyCenterActivity.Companion.getLaunchIntent(mContext, 1));
+                mContext.startActivity(EnergyCenterActivity.launcher.intentWithTab(mContext, 1));
                 break;
             case "exchange_commodity":
                 AppRouter.startCommodityExchangeActivity(mContext);
@@ -152,7 +152,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
     private void handleMessageLinkClick(MessageLinkEntity data) {
         String type = data.getType();
         if (TextUtils.isEmpty(type)) {
-            ToastUtils.toast(mContext, "数据请求失败");
+            Utils.toast(mContext, "数据请求失败");
             return;
         }
         TrackUtils2.logEvent("消息中心","系统_二级列表","点击链接");
@@ -168,10 +168,10 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
                 AppRouter.startEnergyRecordActivity(mContext);
                 break;
             case "光能中心赚光能":
-                mContext.startActivity(EnergyCenterActivity.Companion.getLaunchIntent(mContext));
+                mContext.startActivity(EnergyCenterActivity.launcher.intentFor(mContext));
                 break;
             case "光能中心兑换":
-                mContext.startActivity(EnergyCenterActivity.Companion.getLaunchIntent(mContext, 1));
+                mContext.startActivity(EnergyCenterActivity.launcher.intentWithTab(mContext, 1));
                 break;
             case "个人主页":
                 AppRouter.startUserHomeActivity(mContext, UserManager.getInstance().getUserId(), entrance, "(消息-客服)");
@@ -214,17 +214,17 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
                 break;
             case "专题":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    SubjectActivity.startSubjectActivity(mContext, data.getId(), null, false, "(消息-客服)");
+                    SubjectActivity.startSubjectPage(mContext, data.getId(), null, false, "(消息-客服)");
                 }
                 break;
             case "游戏":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    GameDetailActivity.startGameDetailActivity(mContext, data.getId(), "");
+                    GameDetailActivity.startWithGameId(mContext, data.getId(), "");
                 }
                 break;
             case "游戏详情评论":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    GameDetailActivity.startGameDetailCommentTab(mContext, data.getId(), "");
+                    GameDetailActivity.startWithIdSkipComment(mContext, data.getId(), "");
                 }
                 break;
             case "回答":
@@ -234,7 +234,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
                 break;
             case "问题":
                 if (!TextUtils.isEmpty(data.getId())) {
-                    mContext.startActivity(NewQuestionDetailActivity.createIntent(mContext, data.getId(), this.entrance, "(消息-客服)"));
+                    mContext.startActivity(QuestionsDetailActivity.createQuestionIntent(mContext, data.getId(), this.entrance, "(消息-客服)"));
                 }
                 break;
             case "视频":
@@ -319,8 +319,8 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
             bindHolder((KeFuViewHolder) holder, entity);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.setLoadStatus(loading, loadFailed, listOver);
-            footerViewHolder.refreshFooter();
+            footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver);
+            footerViewHolder.initItemPadding();
         }
     }
 
@@ -353,7 +353,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
      * throw ClassCastException here.
      */
     private void openImageViewer(List<String> images, int position, View v) {
-        Intent intent = ImageViewerActivity.createLaunchIntent(mContext, (ArrayList<String>) images, position, "(消息中心-系统)");
+        Intent intent = ImageViewerActivity.createIntent(mContext, (ArrayList<String>) images, position, "(消息中心-系统)");
         mContext.startActivity(intent);
 
         TrackUtils2.logEvent("消息中心","系统_二级列表","点击图片");
@@ -517,7 +517,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
      */
     private void onLinkItemClick(MessageKeFuEntity entity, LinkEntity link, View v) {
         if (!entity.isRead()) {
-            listener.markRead(entity.getId());
+            listener.postMessageRead(entity.getId());
             notifyDataSetChanged();
         }
 
@@ -526,7 +526,7 @@ public class MessageKefuAdapter extends BaseListAdapter<MessageKeFuEntity> {
 
     private void onMessageLinkItemClick(MessageKeFuEntity entity, MessageLinkEntity link, View v) {
         if (!entity.isRead()) {
-            listener.markRead(entity.getId());
+            listener.postMessageRead(entity.getId());
             notifyDataSetChanged();
         }
 

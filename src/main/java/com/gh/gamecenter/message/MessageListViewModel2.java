@@ -11,14 +11,14 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
-import com.gh.common.util.CommonUtils;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,31 +33,31 @@ public final class MessageListViewModel2 extends ListViewModel2<MessageEntity, M
     }
 
     public final void deleteMessage(String messageId) {
-        k_2.f(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
         GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
-        k_2.e(api, "RetrofitManager.getInstance(getApplication()).api");
+        Intrinsics.checkNotNullExpressionValue(api, "RetrofitManager.getInstance(getApplication()).api");
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         // The request runs on an Rx scheduler and the result is delivered on the main thread, so
         // the list is touched only there.
-        api.inactivateMessage(userManager.getUserId(), messageId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<m.d0>() {
+        api.inactivateMessage(userManager.getUserId(), messageId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<okhttp3.ResponseBody>() {
             @Override
-            public void onResponse(m.d0 response) {
+            public void onResponse(okhttp3.ResponseBody response) {
                 // The entry leaves the local list only after the server accepts the delete; if the
                 // list was never loaded, nothing changes.
-                List<MessageEntity> list = mListLiveData.e();
+                List<MessageEntity> list = mListLiveData.getValue();
                 if (list != null) {
                     Iterator iterator = list.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
                             MessageEntity messageEntity = (MessageEntity) iterator.next();
-                            if (k_2.b(messageEntity.getId(), messageId)) {
+                            if (Intrinsics.areEqual(messageEntity.getId(), messageId)) {
                                 // Removing during iteration is safe here only because the method
                                 // returns at once and the iterator is never advanced again.
                                 list.remove(messageEntity);
                                 // The same list instance is posted again so observers redraw
                                 // without the removed entry.
-                                mListLiveData.l(list);
+                                mListLiveData.setValue(list);
                                 return;
                             }
                         } else {
@@ -70,19 +70,19 @@ public final class MessageListViewModel2 extends ListViewModel2<MessageEntity, M
     }
 
     public final void readMessage(String messageId, String type) {
-        k_2.f(messageId, "messageId");
-        k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(type, "type");
         // The local entry is marked read before the request is sent, so the UI updates even if the
         // call later fails.
-        List<MessageEntity> list = mListLiveData.e();
+        List<MessageEntity> list = mListLiveData.getValue();
         if (list != null) {
             Iterator iterator = list.iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     MessageEntity messageEntity = (MessageEntity) iterator.next();
-                    if (k_2.b(messageId, messageEntity.getId())) {
+                    if (Intrinsics.areEqual(messageId, messageEntity.getId())) {
                         messageEntity.setRead(true);
-                        mListLiveData.l(list);
+                        mListLiveData.setValue(list);
                         // Only the first entry with a matching id is marked; duplicate ids after
                         // it stay unread.
                         break;
@@ -102,12 +102,12 @@ public final class MessageListViewModel2 extends ListViewModel2<MessageEntity, M
         }
         // The body is a JSON object holding only the message type, for example {"type":"system"}
         // when the type is "system".
-        m.b0 body = m.b0.create(m.v.d("application/json"), jsonObject.toString());
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonObject.toString());
         GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
-        k_2.e(api, "RetrofitManager.getInstance(getApplication()).api");
+        Intrinsics.checkNotNullExpressionValue(api, "RetrofitManager.getInstance(getApplication()).api");
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
-        api.markMessageRead(userManager.getUserId(), messageId, body).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new MarkReadResponse());
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+        api.markMessageRead(userManager.getUserId(), messageId, body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MarkReadResponse());
     }
 
     /**
@@ -115,22 +115,22 @@ public final class MessageListViewModel2 extends ListViewModel2<MessageEntity, M
      */
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.o(mListLiveData, new Observer<List<MessageEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<MessageEntity>>() {
             public final void onChanged(List<MessageEntity> list) {
-                mResultLiveData.l(list);
+                mResultLiveData.setValue(list);
             }
         });
     }
 
     @Override
-    public i_2<List<MessageEntity>> provideDataObservable(int page) {
+    public Observable<List<MessageEntity>> provideDataObservable(int page) {
         GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
-        k_2.e(api, "RetrofitManager.getInstance(getApplication()).api");
+        Intrinsics.checkNotNullExpressionValue(api, "RetrofitManager.getInstance(getApplication()).api");
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         String userId = userManager.getUserId();
-        String deviceId = CommonUtils.getDeviceId(getApplication());
-        return api.getUserMessages(userId, "default", deviceId, page);
+        long timestamp = Utils.getTime(getApplication());
+        return api.getUserMessages(userId, "default", timestamp, page);
     }
 
     // Rethrows a checked exception unchanged, as the caller declares none

@@ -3,7 +3,7 @@ package com.gh.gamecenter.message
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.MessageEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.Response
@@ -14,21 +14,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
-class MessageNormalViewModel(application: Application, val messageType: String) : ListViewModel<MessageEntity, MessageEntity>(application) {
+class MessageNormalViewModel(application: Application, val messageType: String) : ListViewModel2<MessageEntity, MessageEntity>(application) {
 
     override fun provideDataObservable(page: Int): Observable<List<MessageEntity>> {
         // Each page is fetched for the current user and the fixed messageType, with client
         // parameters attached.
-        return RetrofitManager.getInstance(getApplication()).getApi().getMessage(UserManager.getInstance().userId, messageType, Utils.getClientParam(getApplication()), page)
+        return RetrofitManager.getInstance(getApplication()).getApi().getMessage(UserManager.getInstance().userId, messageType, Utils.getTime(getApplication()), page)
     }
 
     override fun mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData) { messageEntityList -> mResultLiveData.a(messageEntityList) }
+        mResultLiveData.addSource(mListLiveData) { messageEntityList -> mResultLiveData.setValue(messageEntityList) }
     }
 
     fun deleteMessage(messageId: String) {
         RetrofitManager.getInstance(getApplication()).getApi().deleteMessage(UserManager.getInstance().userId, messageId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(responseBody: ResponseBody?) {
@@ -39,7 +39,7 @@ class MessageNormalViewModel(application: Application, val messageType: String) 
                         if (message != null) {
                             list.remove(message)
                             // Re-posts the same list instance after the in-place removal.
-                            mListLiveData.a(list)
+                            mListLiveData.setValue(list)
                         }
                     }
                 })

@@ -41,7 +41,7 @@ import com.ghyx.game.R;
 
 import app.util.ToastUtils;
 
-import h.a.v.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import retrofit2.HttpException;
 
 /**
  * Binds one message-center row. Titles, caption, content and thumbnail depend on the message type
- * string, and the same type strings decide which screen a click opens in openMessageTarget.
+ * string, and the same type strings decide which screen AndroidSchedulers click opens in openMessageTarget.
  */
 public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
 
@@ -73,23 +73,23 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
 
     /**
      * Fetches, for the signed-in user, every user folded into one message, identified by the
-     * fold's resource id. The result is shown in a dialog titled with the vote wording.
+     * fold's resource id. The result is shown in AndroidSchedulers dialog titled with the vote wording.
      */
     private void loadFoldUsers(Context context, String id) {
         RetrofitManager.getInstance(context).getApi().getMessageFolds(UserManager.getInstance().getUserId(), id)
-                .N(h.a.b0.a.c()).F(a.a()).a(new Response<List<MessageFold>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<MessageFold>>() {
             @Override
             public void onResponse(List<MessageFold> response) {
                 ArrayList<UserEntity> users = new ArrayList<>();
                 for (MessageFold at : response) {
                     UserEntity userEntity = at.getUser();
                     // Each fold entry carries its own time, so it is copied onto the user object
-                    // the response returned. The dialog then has a per-user time without a
+                    // the response returned. The dialog then has AndroidSchedulers per-user time without AndroidSchedulers
                     // separate list.
                     userEntity.setTime(at.getTime());
                     users.add(userEntity);
                 }
-                // The dialog needs a support FragmentManager. If the context is not a
+                // The dialog needs AndroidSchedulers support FragmentManager. If the context is not AndroidSchedulers
                 // FragmentActivity, the fetched users are silently dropped and nothing is shown.
                 // An empty response still opens the dialog, with no users in it.
                 if (context instanceof FragmentActivity) {
@@ -103,7 +103,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
 
             @Override
             public void onFailure(HttpException e) {
-                // Any HTTP failure only shows a generic toast, and no dialog opens.
+                // Any HTTP failure only shows AndroidSchedulers generic toast, and no dialog opens.
                 ToastUtils.showToastResId(context, R.string.request_failure_normal_hint);
             }
         });
@@ -124,7 +124,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
     }
 
     /**
-     * Tracks the tap, then opens the home page of the message's sender. The item must carry a user
+     * Tracks the tap, then opens the home page of the message's sender. The item must carry AndroidSchedulers user
      * entity.
      */
     private void onAvatarClick(MessageEntity item, String entrance, View v) {
@@ -144,7 +144,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
      * 根据消息类型和被点击的视图（原文或卡片）打开对应页面
      */
     public static void openMessageTarget(View view, MessageEntity item, String entrance, String pageSource, String path) {
-        // Static so callers without a holder can route a message. A null view or item returns
+        // Static so callers without AndroidSchedulers holder can route AndroidSchedulers message. A null view or item returns
         // before any tracking. Each case reads the sub-entity that belongs to its type (answer,
         // question, article, video, game, activity, dialogue), so the server must fill it, or the
         // getter chain throws.
@@ -266,14 +266,14 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
                 break;
 
             case "video_vote":
-                // Unlike the video comment cases, a video vote opens the video only from the link
+                // Unlike the video comment cases, AndroidSchedulers video vote opens the video only from the link
                 // or the card, and always passes false.
                 if (view.getId() == R.id.message_original || view.getId() == R.id.message_item) {
                     AppRouter.openForumVideoWithReferer(context, item.getVideo().getId(), VideoDetailContainerViewModel.Location.SINGLE_VIDEO.getValue(), false, "", entrance, pageSource, "");
                 }
                 break;
             // The video_comment* cases open the video for any clicked view id, not only the two
-            // tracked ones. The flag is true only for the card, so a tap on the link and a tap on
+            // tracked ones. The flag is true only for the card, so AndroidSchedulers tap on the link and AndroidSchedulers tap on
             // the card differ only in that argument.
             case "video_comment":
                 AppRouter.openForumVideoWithReferer(context, item.getVideo().getId(), VideoDetailContainerViewModel.Location.SINGLE_VIDEO.getValue(), view.getId() == R.id.message_item, "", entrance, pageSource, "");
@@ -340,7 +340,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
                 if (view.getId() == R.id.message_original) {
                     context.startActivity(SimpleAnswerDetailActivity.createIntent(context, item.getAnswer().getId(), entrance, path));
                 } else if (view.getId() == R.id.message_item) {
-                    // The comment detail screen needs a link back to the answer. It is built here
+                    // The comment detail screen needs AndroidSchedulers link back to the answer. It is built here
                     // from the answer id and the question's title, with type "answer".
                     LinkEntity linkEntity = new LinkEntity();
                     linkEntity.setType("answer");
@@ -360,8 +360,8 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
     private void updateFoldCount(MessageEntity item) {
         MessageEntity.Fold fold = item.getFold();
         // The count shows only when more than one user is folded. For example, number 3 shows "
-        // 等3人", while number 1 or a missing fold hides it. Hiding it explicitly matters because
-        // rows are recycled and may still show a previous item's count.
+        // 等3人", while number 1 or AndroidSchedulers missing fold hides it. Hiding it explicitly matters because
+        // rows are recycled and may still show AndroidSchedulers previous item's count.
         if (fold != null && fold.getNumber() > 1) {
             binding.countView.setVisibility(View.VISIBLE);
             binding.countView.setText(" 等" + fold.getNumber() + "人");
@@ -383,7 +383,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
         binding.setEntity(item);
         binding.nameView.setText(TimeUtils2.formatRelativeTime(item.getTime()));
 
-        // Types without a case here leave the row exactly as the previous item bound it.
+        // Types without AndroidSchedulers case here leave the row exactly as the previous item bound it.
         switch (item.getType()) {
             case "reply":
                 binding.titleView.setText("回复了你");
@@ -794,7 +794,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
             case "video_comment_vote":
             case "video_comment_reply_vote":
             case "video_comment_reply":
-                // Video posters get a square 34 x 34 dp box and the icon overlay. This switch must
+                // Video posters get AndroidSchedulers square 34 x 34 dp box and the icon overlay. This switch must
                 // run after the first one, because it rebuilds the thumbnail's layout params
                 // whatever the first switch did.
                 RelativeLayout.LayoutParams lp =
@@ -805,7 +805,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
             default:
                 // A fresh RelativeLayout.LayoutParams carries no alignment rules, so this replaces
                 // any positioning the layout file gave thumbView, not just its size. Non-video
-                // thumbnails are 51 x 34 dp, a 3:2 box.
+                // thumbnails are 51 x 34 dp, AndroidSchedulers 3:2 box.
                 RelativeLayout.LayoutParams lp2 =
                         new RelativeLayout.LayoutParams(DensityUtils.dp2px(51f), DensityUtils.dp2px(34f));
                 binding.thumbView.setLayoutParams(lp2);
@@ -814,7 +814,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
         }
 
         // These lambdas capture the current item, so they are reassigned on every bind. A recycled
-        // row must not open a previous message's folds or user.
+        // row must not open AndroidSchedulers previous message's folds or user.
         binding.countView.setOnClickListener(v -> onFoldClick(item, context, v));
         binding.coverView.setOnClickListener(v -> onAvatarClick(item, entrance, v));
         binding.badgeView.setOnClickListener(v -> onNameClick(item, entrance, v));

@@ -2,7 +2,7 @@ package com.gh.gamecenter.message
 
 import android.app.Application
 import androidx.lifecycle.Observer
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.MessageEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.Response
@@ -17,14 +17,14 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class MessageViewModel(application: Application) :
-    ListViewModel<MessageEntity, MessageEntity>(application) {
+    ListViewModel2<MessageEntity, MessageEntity>(application) {
     override fun provideDataObservable(page: Int): Observable<List<MessageEntity>> {
         // The page number is passed through as is, with "default" and the app's version name as
         // fixed arguments.
         return RetrofitManager.getInstance(getApplication()).api.getMessage(
             UserManager.getInstance().userId,
             "default",
-            Utils.getVersionName(getApplication()),
+            Utils.getTime(getApplication()),
             page
         )
     }

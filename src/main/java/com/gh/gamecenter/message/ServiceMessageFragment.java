@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.MessageKeFuEntity;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-public class ServiceMessageFragment extends ListFragment<MessageKeFuEntity, MessageKeFuViewModel> {
+public class ServiceMessageFragment extends ListFragment<MessageKeFuEntity, KeFuViewModel> {
     private MessageKefuAdapter mAdapter;
     private UnreadViewModel mViewModel;
 
@@ -31,13 +31,13 @@ public class ServiceMessageFragment extends ListFragment<MessageKeFuEntity, Mess
         application.asApplication();
         // The unread counter lives in its own view model, scoped to this fragment and built from
         // the application.
-        mViewModel = ViewModelProviders.of(this, new UnreadViewModel.UnreadViewModelFactory(application)).get(UnreadViewModel.class);
+        mViewModel = ViewModelProviders.of(this, new UnreadViewModel.Factory(application)).get(UnreadViewModel.class);
     }
 
     @Override
-    public BaseListAdapter provideListAdapter() {
+    public BaseListAdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new MessageKefuAdapter(getContext(), this, mListViewModel, mEntrance);
+            mAdapter = new MessageKefuAdapter(getContext(), this, viewModel, mEntrance);
         }
         return mAdapter;
     }
@@ -47,8 +47,8 @@ public class ServiceMessageFragment extends ListFragment<MessageKeFuEntity, Mess
      * clears.
      */
     @Override
-    public void onLoadDone() {
-        super.onLoadDone();
+    public void showList() {
+        super.showList();
         mViewModel.markRead(UnreadViewModel.UnreadType.SERVICE);
     }
 
@@ -59,7 +59,7 @@ public class ServiceMessageFragment extends ListFragment<MessageKeFuEntity, Mess
             MessageKeFuEntity entity = (MessageKeFuEntity) data;
             // Only unread cards are marked, which avoids a redundant write and a redraw.
             if (!entity.isRead()) {
-                mListViewModel.markAsRead(entity.getId());
+                viewModel.postMessageRead(entity.getId());
                 mAdapter.notifyDataSetChanged();
             }
         }

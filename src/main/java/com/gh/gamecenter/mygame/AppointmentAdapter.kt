@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.IExposeEvent
+import com.gh.common.exposure.ExposureEventSource
 import com.gh.common.util.GameDownloadUtils
 import com.gh.common.util.GameReservationManager
 import com.gh.common.util.SimpleCallback
@@ -25,7 +25,7 @@ import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.subject2.GameAndPosition
 import com.ghyx.game.R
 
-class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) : BaseListAdapter<GameEntity>(context), IExposeEvent {
+class AppointmentAdapter(context: Context, val viewModel: MyReservationViewModel) : BaseListAdapter<GameEntity>(context), ExposureEventSource {
     private val exposureEventSparseArray = SparseArray<ExposureEvent>()
     val appointmentLabel: String = "(我的预约)"
 
@@ -34,7 +34,7 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
             // 2: 游戏条目
             2 -> {
                 val binding = ItemFollowedGameBinding.bind(mLayoutInflater.inflate(R.layout.item_followed_game, parent, false))
-                GameItemViewHolder(binding)
+                MyFollowedGameViewHolder(binding)
             }
             else -> {
                 val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
@@ -45,10 +45,10 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
 
     override fun getItemCount(): Int {
         // 添加加载更多
-        return if (mListData?.isEmpty() == false) {
+        return if (dataList?.isEmpty() == false) {
             // A non-empty list adds one extra row for the footer, so 10 games give 11 items; an
             // empty or null list gives 0, so the footer does not appear either.
-            mListData?.size!! + 1
+            dataList?.size!! + 1
         } else {
             0
         }
@@ -60,21 +60,21 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder !is GameItemViewHolder) {
+        if (holder !is MyFollowedGameViewHolder) {
             if (holder is FooterViewHolder) {
-                holder.setupLayout()
-                holder.bindState(viewModel, loading, loadFailed, listOver)
+                holder.initItemPadding()
+                holder.initFooterViewHolder(viewModel, loading, loadFailed, listOver)
             }
             return
         }
-        val gameEntity = mListData[position]
+        val gameEntity = dataList[position]
         val gameItem = holder.binding.gameItemIncluded
-        gameItem.gameEntity = gameEntity
+        gameItem.game = gameEntity
         gameItem.setShowDivider(true)
-        holder.updateServerLabel(gameEntity)
-        holder.bindEntranceClicks(gameEntity, appointmentLabel, "预约Tab", "预约Tab_新")
+        holder.bindServerLabel(gameEntity)
+        holder.initShortcut(gameEntity, appointmentLabel, "预约Tab", "预约Tab_新")
         holder.binding.executePendingBindings()
-        val exposureEvent = ExposureEvent.create(gameEntity, listOf(ExposureSource("我的游戏", "预约")))
+        val exposureEvent = ExposureEvent.createEvent(gameEntity, listOf(ExposureSource("我的游戏", "预约")))
 
         // The event is stored under the adapter position, so getEventByPosition returns the one
         // from the last bind at that row; rows never bound have no entry.
@@ -88,7 +88,7 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
             TrackUtils2.onEvent(trackName, "预约Tab", "点击其他位置")
             TrackUtils2.onEvent(trackName, "预约Tab_新", "点击其他位置")
             TrackUtils2.onEvent("我的光环_新", "预约Tab", "点击其他位置")
-            GameDetailActivity.startGameDetailActivity(mContext, gameEntity.id, appointmentLabel, exposureEvent)
+            GameDetailActivity.startWithIdEvent(mContext, gameEntity.id, appointmentLabel, exposureEvent)
         }
 
         // A game that is still reserved gets a download button that asks to cancel the reservation
@@ -115,7 +115,7 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
         GameReservationManager.confirmCancelReservation(mContext, object : SimpleCallback {
             override fun onCallback() {
                 // makeReservation runs only after the user confirms in the dialog.
-                viewModel.makeReservation(gameEntity)
+                viewModel.cancelReservation(gameEntity)
             }
         })
     }
@@ -150,7 +150,7 @@ class AppointmentAdapter(context: Context, val viewModel: PlayedGameViewModel) :
             // every match is returned.
             if (s.contains(packageName)) {
                 val position = positionMap[s]!!
-                val list = listData
+                val list = dataList
                 if (list != null) {
                     // The position comes from the view model's map and may be past the end of the
                     // current list, so the lookup goes through safelyGetInRelease and a null

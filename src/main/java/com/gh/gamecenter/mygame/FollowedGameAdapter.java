@@ -16,7 +16,7 @@ import com.gh.common.exposure.ExposureSource;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.LoadType;
-import com.gh.gamecenter.databinding.FollowedGameItemBinding;
+import com.gh.gamecenter.databinding.ItemFollowedGameBinding;
 import com.gh.gamecenter.databinding.GameItemBinding;
 import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
@@ -29,7 +29,7 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
 
    public final String pageName;
    private final SparseArray<ExposureEvent> exposureEvents;
-   private MyGameViewModel viewModel;
+   private MyFollowedGameViewModel viewModel;
 
    @Override
    public ExposureEvent getEventByPosition(int pos) {
@@ -37,7 +37,7 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
    }
 
    @Override
-   public Void getEventListByPosition(int pos) {
+   public List<ExposureEvent> getEventListByPosition(int pos) {
       return null;
    }
 
@@ -63,10 +63,10 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      if (holder instanceof GameItemViewHolder) {
+      if (holder instanceof MyFollowedGameViewHolder) {
          GameEntity gameEntity = this.dataList.get(position);
-         GameItemViewHolder viewHolder = (GameItemViewHolder) holder;
-         FollowedGameItemBinding binding = viewHolder.getBinding();
+         MyFollowedGameViewHolder viewHolder = (MyFollowedGameViewHolder) holder;
+         ItemFollowedGameBinding binding = viewHolder.getBinding();
          GameItemBinding gameBinding = binding.gameBinding;
          gameBinding.setGameEntity(gameEntity);
          gameBinding = binding.gameBinding;
@@ -74,19 +74,19 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
          ImageView moreBtn = binding.icon;
          // 8 is View.GONE, so the more button is hidden on followed-game rows.
          moreBtn.setVisibility(8);
-         viewHolder.updateServerLabel(gameEntity);
-         viewHolder.bindEntranceClicks(gameEntity, this.pageName, "关注Tab", "关注Tab_新");
-         viewHolder.updateFollowButton(gameEntity, this.viewModel);
+         viewHolder.bindServerLabel(gameEntity);
+         viewHolder.initShortcut(gameEntity, this.pageName, "关注Tab", "关注Tab_新");
+         viewHolder.updateConcernButton(gameEntity, this.viewModel);
          binding.executePendingBindings();
          // The exposure event is stored by position so getEventByPosition can return it when the
          // row scrolls into view; rebinding a position overwrites it.
-         ExposureEvent event = ExposureEvent.Companion.createWithDefaults$default(ExposureEvent.Companion, gameEntity,
-               CollectionsKt.listOf(new ExposureSource("我的游戏", "关注")), null, null, 12, null);
+         ExposureEvent event = ExposureEvent.createEvent(gameEntity,
+               CollectionsKt.listOf(new ExposureSource("我的游戏", "关注")), null, com.gh.common.exposure.EventType.EXPOSURE);
          this.exposureEvents.append(position, event);
          viewHolder.itemView.setOnClickListener(new FollowedGameClickListener(event, this, gameEntity, "关注Tab", "关注Tab_新", position));
       } else if (holder instanceof FooterViewHolder) {
          FooterViewHolder footerHolder = (FooterViewHolder) holder;
-         footerHolder.resetState();
+         footerHolder.initItemPadding();
          ProgressBar loading = footerHolder.loading;
          // The footer always reads "没有更多了" with the spinner hidden, since this list has no further
          // pages to load.
@@ -114,18 +114,18 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
          View view = this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
          viewHolder = new FooterViewHolder(view);
       } else {
-         FollowedGameItemBinding binding = FollowedGameItemBinding.from(this.mLayoutInflater.inflate(R.layout.item_followed_game, parent, false));
-         viewHolder = new GameItemViewHolder(binding);
+         ItemFollowedGameBinding binding = ItemFollowedGameBinding.bind(this.mLayoutInflater.inflate(R.layout.item_followed_game, parent, false));
+         viewHolder = new MyFollowedGameViewHolder(binding);
       }
 
       return viewHolder;
    }
 
-   public final MyGameViewModel getViewModel() {
+   public final MyFollowedGameViewModel getViewModel() {
       return this.viewModel;
    }
 
-   public FollowedGameAdapter(Context context, MyGameViewModel mViewModel) {
+   public FollowedGameAdapter(Context context, MyFollowedGameViewModel mViewModel) {
       super(context);
       this.viewModel = mViewModel;
       this.pageName = "(我的关注)";

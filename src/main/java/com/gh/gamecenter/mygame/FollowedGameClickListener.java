@@ -22,7 +22,7 @@ final class FollowedGameClickListener implements View.OnClickListener {
       TrackUtils.track("我的光环", this.tabName, "点击其他位置");
       TrackUtils.track("我的光环", this.newTabName, "点击其他位置");
       TrackUtils.track("我的光环_新", this.tabName, "点击其他位置");
-      GameDetailActivity.launch(this.adapter.mContext, this.gameEntity.getId(), this.adapter.pageName, this.event);
+      GameDetailActivity.startWithIdEvent(this.adapter.mContext, this.gameEntity.getId(), this.adapter.pageName, this.event);
    }
 
    /**

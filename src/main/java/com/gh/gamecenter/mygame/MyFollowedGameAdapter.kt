@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.MtaHelper
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
-import com.gh.gamecenter.baselist.ListAdapter
+import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.databinding.ItemFollowedGameBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.ghyx.game.R
 
 class MyFollowedGameAdapter(context: Context, val mViewModel: MyFollowedGameViewModel) :
-        ListAdapter<GameEntity>(context) {
+        BaseListAdapter<GameEntity>(context) {
 
     private val sectionLabel = "(我的关注)"
 
@@ -39,14 +39,14 @@ class MyFollowedGameAdapter(context: Context, val mViewModel: MyFollowedGameView
     override fun getItemCount(): Int {
         // A null or empty list shows nothing, not even a footer. Otherwise one footer row is
         // added: 5 games give 6 items, with the footer at position 5.
-        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
+        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyFollowedGameViewHolder) {
-            // The position indexes mEntityList directly. That is valid because only positions
+            // The position indexes dataList directly. That is valid because only positions
             // before the last one are game rows.
-            val gameEntity = mEntityList[position]
+            val gameEntity = dataList[position]
             holder.binding.gameItemIncluded.setGame(gameEntity)
             holder.binding.gameItemIncluded.setShowTag(true)
             holder.bindServerLabel(gameEntity)
@@ -61,10 +61,10 @@ class MyFollowedGameAdapter(context: Context, val mViewModel: MyFollowedGameView
                 MtaHelper.reportEvent("我的光环", "关注Tab", "点击其他位置")
                 MtaHelper.reportEvent("我的光环", "关注Tab_新", "点击其他位置")
                 MtaHelper.reportEvent("我的光环_新", "关注Tab", "点击其他位置")
-                GameDetailActivity.startGameDetailActivity(mContext, gameEntity.id, sectionLabel)
+                GameDetailActivity.startWithGameId(mContext, gameEntity.id, sectionLabel)
             }
         } else if (holder is FooterViewHolder) {
-            holder.initFooterView()
+            holder.initItemPadding()
             holder.lineLeft.visibility = View.VISIBLE
             holder.lineRight.visibility = View.VISIBLE
             holder.loading.visibility = View.GONE
@@ -72,7 +72,7 @@ class MyFollowedGameAdapter(context: Context, val mViewModel: MyFollowedGameView
             holder.itemView.setOnClickListener {
                 // Tapping the footer only reloads after a network error. Otherwise it just shows
                 // "没有更多了".
-                if (mIsNetworkError) {
+                if (loadFailed) {
                     mViewModel.load(LoadType.RETRY)
                 }
             }

@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,9 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Followed-games list; when three or fewer games are followed, a grid of recommendations is shown
  * below it.
  */
-public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGameViewModel> {
-    public MyGameViewModel viewModel;
-
+public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFollowedGameViewModel> {
     @BindView(R.id.concernLl)
     public Concern_LinearLayout concernLl;
 
@@ -72,12 +70,12 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
     }
 
     @Override
-    protected MyGameViewModel provideListViewModel() {
+    protected MyFollowedGameViewModel createViewModel() {
         // A null factory makes ViewModelProviders use its default factory, which needs
-        // MyGameViewModel to have a public constructor that takes no arguments.
-        ViewModel provider = ViewModelProviders.of(this, null).get(MyGameViewModel.class);
-        k_2.e(provider, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
-        MyGameViewModel viewModel = (MyGameViewModel) provider;
+        // MyFollowedGameViewModel to have a public constructor that takes no arguments.
+        ViewModel provider = ViewModelProviders.of(this, null).get(MyFollowedGameViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(provider, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
+        MyFollowedGameViewModel viewModel = (MyFollowedGameViewModel) provider;
         this.viewModel = viewModel;
         return viewModel;
     }
@@ -90,17 +88,17 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
     public void onStart() {
         super.onStart();
         UserManager userManager = UserManager.getInstance();
-        k_2.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (userManager.isLoggedIn()) {
             TextView textView = this.noDataTv;
             if (textView == null) {
-                k_2.r("noDataTv");
+                Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
                 throw null;
             }
             textView.setText(getString(R.string.game_empty));
             TextView textView2 = this.noDataTv;
             if (textView2 == null) {
-                k_2.r("noDataTv");
+                Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
                 throw null;
             }
             textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.c7c7c7));
@@ -108,13 +106,13 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         }
         TextView textView3 = this.noDataTv;
         if (textView3 == null) {
-            k_2.r("noDataTv");
+            Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
             throw null;
         }
         textView3.setText(getString(R.string.login_hint));
         TextView textView4 = this.noDataTv;
         if (textView4 == null) {
-            k_2.r("noDataTv");
+            Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
             throw null;
         }
         textView4.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
@@ -122,16 +120,16 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Scroll listeners added by the base class are removed so only the exposure listener
         // tracks this list.
         this.mListRv.clearOnScrollListeners();
         RecyclerView recyclerView = this.mListRv;
         ExposureScrollListener exposureScrollListener = this.exposureListener;
-        // exposureListener is created in provideListAdapter, so the base class must build the
+        // exposureListener is created in getAdapter, so the base class must build the
         // adapter before this point.
-        k_2.d(exposureScrollListener);
+        Intrinsics.checkNotNull(exposureScrollListener);
         recyclerView.addOnScrollListener(exposureScrollListener);
         RecyclerView recyclerView2 = this.recommendRecyclerView;
         if (recyclerView2 != null) {
@@ -142,35 +140,35 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                 // are loaded.
                 recyclerView3.setLayoutManager(new GridLayoutManager(getContext(), 4));
             } else {
-                k_2.r("recommendRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                 throw null;
             }
         } else {
-            k_2.r("recommendRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
             throw null;
         }
     }
 
     @Override
-    public BaseListAdapter<GameEntity> provideListAdapter() {
+    public BaseListAdapter<GameEntity> getAdapter() {
         FollowedGameAdapter gameAdapter = this.adapter;
         if (gameAdapter != null) {
-            k_2.d(gameAdapter);
+            Intrinsics.checkNotNull(gameAdapter);
             return gameAdapter;
         }
         Context requireContext = requireContext();
-        k_2.e(requireContext, "requireContext()");
-        MyGameViewModel viewModel = this.viewModel;
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        MyFollowedGameViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             this.adapter = new FollowedGameAdapter(requireContext, viewModel);
             // The exposure listener is tied to this adapter instance, so both are created together
             // and only once.
             this.exposureListener = new ExposureScrollListener(this, this.adapter);
             FollowedGameAdapter followedGameAdapter = this.adapter;
-            k_2.d(followedGameAdapter);
+            Intrinsics.checkNotNull(followedGameAdapter);
             return followedGameAdapter;
         }
-        k_2.r("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -179,12 +177,12 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
      * either, both are hidden and the load ends as done.
      */
     @Override
-    public void onLoadEmpty() {
-        super.onLoadEmpty();
+    public void showEmpty() {
+        super.showEmpty();
         MyConcernAdapter recommendAdapter2 = this.recommendAdapter;
         if ((recommendAdapter2 != null ? recommendAdapter2.getGames() : null) != null) {
             MyConcernAdapter myConcernAdapter = this.recommendAdapter;
-            k_2.d(myConcernAdapter);
+            Intrinsics.checkNotNull(myConcernAdapter);
             if (!myConcernAdapter.getGames().isEmpty()) {
                 // fewer than four recommendations get one column each
                 if (myConcernAdapter.getGames().size() < 4) {
@@ -194,7 +192,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                         // two full-width columns.
                         recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), this.recommendAdapter.getGames().size()));
                     } else {
-                        k_2.r("recommendRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                         throw null;
                     }
                 }
@@ -203,22 +201,22 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         }
         View view = this.recommendTitleView;
         if (view == null) {
-            k_2.r("recommendTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
             throw null;
         }
         view.setVisibility(8);
         RecyclerView recyclerView = this.recommendRecyclerView;
         if (recyclerView == null) {
-            k_2.r("recommendRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
             throw null;
         }
         recyclerView.setVisibility(8);
-        onLoadDone();
+        showList();
     }
 
     @Override
-    public void onLoadDone() {
-        super.onLoadDone();
+    public void showList() {
+        super.showList();
         // Runs 100 ms later, and only once per adapter. The context check skips the work if the
         // fragment has detached by then.
         postDelayedRunnable(new Runnable() {
@@ -240,7 +238,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                             // threshold is the same one onChanged uses.
                             CommonUtilsKt.setGoneIf(getRecommendTitleView(), viewModel.getCurrentList().size() > 3);
                             CommonUtilsKt.setGoneIf(getRecommendRecyclerView(), viewModel.getCurrentList().size() > 3);
-                            k_2.d(recommendAdapter);
+                            Intrinsics.checkNotNull(recommendAdapter);
                             int size = recommendAdapter.getGames().size();
                             // The column count is capped at four, for example six games give four
                             // columns and three give three. An empty result gives zero, which
@@ -252,7 +250,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                             }
                             FollowedGameAdapter followedGameAdapter = MyFollowedGameFragment.this.adapter;
                             if (followedGameAdapter != null) {
-                                k_2.d(followedGameAdapter);
+                                Intrinsics.checkNotNull(followedGameAdapter);
                                 if (followedGameAdapter.getItemCount() > 0) {
                                     // The panel collapses with no animation when followed games
                                     // are already listed.
@@ -276,7 +274,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         if (linearLayout != null) {
             return linearLayout;
         }
-        k_2.r("concernLl");
+        Intrinsics.throwUninitializedPropertyAccessException("concernLl");
         throw null;
     }
 
@@ -285,7 +283,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         if (recyclerView != null) {
             return recyclerView;
         }
-        k_2.r("recommendRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
         throw null;
     }
 
@@ -294,7 +292,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         if (view != null) {
             return view;
         }
-        k_2.r("recommendTitleView");
+        Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
         throw null;
     }
 
@@ -302,7 +300,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
             threadMode = ThreadMode.MAIN
     )
     public final void onEventMainThread(EBConcernChanged changed) {
-        k_2.f(changed, "changed");
+        Intrinsics.checkNotNullParameter(changed, "changed");
         // Only single-game follow changes are handled; bulk events are ignored.
         if (changed.isSingle()) {
             if (changed.isConcern()) {
@@ -321,7 +319,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                         GameEntity gameEntity;
                         String id = myConcernAdapter2 != null && (gameList = myConcernAdapter2.getGames()) != null
                                 && (gameEntity = gameList.get(i)) != null ? gameEntity.getId() : null;
-                        if (k_2.b(gameId, id)) {
+                        if (Intrinsics.areEqual(gameId, id)) {
                             MyConcernAdapter myConcernAdapter3 = this.recommendAdapter;
                             if (myConcernAdapter3 != null) {
                                 List<GameEntity> removeList = myConcernAdapter3.getGames();
@@ -354,10 +352,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                                         recommendRecyclerView2.setVisibility(8);
                                         return;
                                     }
-                                    k_2.r("recommendRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                                     throw null;
                                 }
-                                k_2.r("recommendTitleView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
                                 throw null;
                             }
                             return;
@@ -367,10 +365,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
             } else {
                 // An unfollow removes the game locally without a reload. The recommendation
                 // section is shown again only if it still has games.
-                MyGameViewModel myGameViewModel = this.viewModel;
+                MyFollowedGameViewModel myGameViewModel = this.viewModel;
                 if (myGameViewModel != null) {
                     String gameId2 = changed.getGameId();
-                    k_2.e(gameId2, "changed.gameId");
+                    Intrinsics.checkNotNullExpressionValue(gameId2, "changed.gameId");
                     myGameViewModel.removeGameFromList(gameId2);
                     MyConcernAdapter myConcernAdapter5 = this.recommendAdapter;
                     Collection<GameEntity> recommendGames = myConcernAdapter5 != null ? myConcernAdapter5.getGames() : null;
@@ -383,10 +381,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                                 recommendRecyclerView3.setVisibility(8);
                                 return;
                             }
-                            k_2.r("recommendRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                             throw null;
                         }
-                        k_2.r("recommendTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
                         throw null;
                     } else {
                         View recommendTitleView4 = this.recommendTitleView;
@@ -397,14 +395,14 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                                 recommendRecyclerView4.setVisibility(0);
                                 return;
                             }
-                            k_2.r("recommendRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                             throw null;
                         }
-                        k_2.r("recommendTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
                         throw null;
                     }
                 } else {
-                    k_2.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
             }
@@ -415,9 +413,9 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
             threadMode = ThreadMode.MAIN
     )
     public final void onEventMainThread(EBReuse changed) {
-        k_2.f(changed, "changed");
+        Intrinsics.checkNotNullParameter(changed, "changed");
         // A login event reloads the list so it reflects the account that is now signed in.
-        if (k_2.b("login_tag", changed.getType())) {
+        if (Intrinsics.areEqual("login_tag", changed.getType())) {
             onRefresh();
         }
     }
@@ -425,7 +423,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
     @Override
     @OnClick({R.id.concernManageRl, R.id.concern_rl_title, R.id.reuse_tv_none_data})
     public void onClick(View v) {
-        k_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         if (id != R.id.concernManageRl) {
             if (id != R.id.concern_rl_title) {
@@ -433,22 +431,22 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                     return;
                 }
                 String string = getString(R.string.login_hint);
-                k_2.e(string, "getString(R.string.login_hint)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_hint)");
                 TextView textView = this.noDataTv;
                 if (textView != null) {
                     // Tapping the empty-state text opens login only when it shows the login hint,
                     // not the empty-games message.
-                    if (k_2.b(string, textView.getText().toString())) {
+                    if (Intrinsics.areEqual(string, textView.getText().toString())) {
                         CommonUtilsKt.runIfLoginInFragment(this, "(我的关注)", null);
                     }
                 } else {
-                    k_2.r("noDataTv");
+                    Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
                     throw null;
                 }
             } else {
                 RecyclerView recyclerView = this.recommendRecyclerView;
                 if (recyclerView == null) {
-                    k_2.r("recommendRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                     throw null;
                 }
                 // The title toggles the recommendation panel between shown and hidden.
@@ -457,7 +455,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                     if (fOllowLayout2 != null) {
                         fOllowLayout2.hideRecyclerView();
                     } else {
-                        k_2.r("concernLl");
+                        Intrinsics.throwUninitializedPropertyAccessException("concernLl");
                         throw null;
                     }
                 } else {
@@ -465,14 +463,14 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
                     if (fOllowLayout != null) {
                         fOllowLayout.showRecyclerView();
                     } else {
-                        k_2.r("concernLl");
+                        Intrinsics.throwUninitializedPropertyAccessException("concernLl");
                         throw null;
                     }
                 }
             }
         } else {
-            Intent concernIntent = ConcernActivity.c0(requireContext(), "我的游戏-关注");
-            k_2.e(concernIntent, "ConcernActivity.getInten\u2026uireContext(), \"我的游戏-关注\")");
+            Intent concernIntent = ConcernActivity.newIntent(requireContext(), "我的游戏-关注");
+            Intrinsics.checkNotNullExpressionValue(concernIntent, "ConcernActivity.getInten\u2026uireContext(), \"我的游戏-关注\")");
             requireContext().startActivity(concernIntent);
         }
     }
@@ -486,37 +484,37 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyGam
         super.onChanged(data);
         View view = this.recommendTitleView;
         if (view != null) {
-            MyGameViewModel myGameViewModel = this.viewModel;
+            MyFollowedGameViewModel myGameViewModel = this.viewModel;
             if (myGameViewModel != null) {
                 CommonUtilsKt.setGoneIf(view, myGameViewModel.getCurrentList().size() > 3);
                 RecyclerView recyclerView = this.recommendRecyclerView;
                 if (recyclerView != null) {
-                    MyGameViewModel myGameViewModel2 = this.viewModel;
+                    MyFollowedGameViewModel myGameViewModel2 = this.viewModel;
                     if (myGameViewModel2 != null) {
                         CommonUtilsKt.setGoneIf(recyclerView, myGameViewModel2.getCurrentList().size() > 3);
                         RelativeLayout relativeLayout = this.concernManageRl;
                         if (relativeLayout != null) {
-                            MyGameViewModel myGameViewModel3 = this.viewModel;
+                            MyFollowedGameViewModel myGameViewModel3 = this.viewModel;
                             if (myGameViewModel3 != null) {
                                 CommonUtilsKt.setGoneIf(relativeLayout, myGameViewModel3.getCurrentList().size() <= 3);
                                 return;
                             }
-                            k_2.r("mViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                             throw null;
                         }
-                        k_2.r("concernManageRl");
+                        Intrinsics.throwUninitializedPropertyAccessException("concernManageRl");
                         throw null;
                     }
-                    k_2.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
-                k_2.r("recommendRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
                 throw null;
             }
-            k_2.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        k_2.r("recommendTitleView");
+        Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
         throw null;
     }
 

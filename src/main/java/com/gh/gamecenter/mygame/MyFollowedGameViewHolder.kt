@@ -64,17 +64,17 @@ class MyFollowedGameViewHolder(val binding: ItemFollowedGameBinding) : RecyclerV
         }
 
         // The rating view is laid out again because the label's visibility may have just changed.
-        binding.gameItemIncluded.ratingView.requestLayout()
+        binding.gameItemIncluded.percentView.requestLayout()
     }
 
     fun initShortcut(gameEntity: GameEntity, entrance: String, path: String, newPath: String) {
-        binding.titleContainer.setOnClickListener {
+        binding.descContainer.setOnClickListener {
             MtaHelper.reportEvent("我的光环", path, "介绍入口")
             MtaHelper.reportEvent("我的光环_新", newPath, "详情入口")
             MtaHelper.reportEvent("我的光环_新", path, "介绍入口")
             // The title opens detail tab 0, and the trends entry opens tab 1. The same entrance
             // label is passed to both.
-            GameDetailActivity.startGameDetailAtTab(binding.root.context, gameEntity, 0, entrance)
+            GameDetailActivity.startWithEntityTarget(binding.root.context, gameEntity, 0, entrance)
         }
 
         // Each branch sets alpha, background and listener together. On a recycled row, the
@@ -83,17 +83,17 @@ class MyFollowedGameViewHolder(val binding: ItemFollowedGameBinding) : RecyclerV
         if (gameEntity.isZoneOpen) {
             binding.trendsContainer.apply {
                 alpha = 1f
-                addSelectableItemBackground(this)
+                addSelectableItemBackground()
             }.setOnClickListener {
                 MtaHelper.reportEvent("我的光环", path, "动态入口")
                 MtaHelper.reportEvent("我的光环_新", newPath, "专区入口")
                 MtaHelper.reportEvent("我的光环_新", path, "动态入口")
-                GameDetailActivity.startGameDetailAtTab(binding.root.context, gameEntity, 1, entrance)
+                GameDetailActivity.startWithEntityTarget(binding.root.context, gameEntity, 1, entrance)
             }
         } else {
             binding.trendsContainer.apply {
                 alpha = 0.4f
-                removeSelectableItemBackground(this)
+                removeSelectableItemBackground()
             }.setOnClickListener { }
         }
 
@@ -102,17 +102,17 @@ class MyFollowedGameViewHolder(val binding: ItemFollowedGameBinding) : RecyclerV
         if (gameEntity.isRatingOpen) {
             binding.commentsContainer.apply {
                 alpha = 1f
-                addSelectableItemBackground(this)
+                addSelectableItemBackground()
             }.setOnClickListener {
                 MtaHelper.reportEvent("我的光环", path, "评论入口")
                 MtaHelper.reportEvent("我的光环_新", newPath, "评论入口")
                 MtaHelper.reportEvent("我的光环_新", path, "评论入口")
-                GameDetailActivity.startGameDetailRating(binding.root.context, gameEntity, entrance)
+                GameDetailActivity.startWithEntitySkipComment(binding.root.context, gameEntity, entrance)
             }
         } else {
             binding.commentsContainer.apply {
                 alpha = 0.4f
-                removeSelectableItemBackground(this)
+                removeSelectableItemBackground()
             }.setOnClickListener { }
         }
     }

@@ -6,7 +6,7 @@ import com.gh.common.util.ApkActiveUtils
 import com.gh.common.util.ConcernUtils
 import com.gh.common.util.DataCollectionUtils
 import com.gh.common.util.DataUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.manager.UserManager
@@ -20,7 +20,7 @@ import io.reactivex.Observable
  * Followed-game list: every fetch returns the whole followed list for the current user, so the
  * page number is not sent.
  */
-class MyFollowedGameViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
+class MyFollowedGameViewModel(application: Application) : ListViewModel2<GameEntity, GameEntity>(application) {
     override fun provideDataObservable(page: Int): Observable<List<GameEntity>> {
         return RetrofitManager.getInstance(getApplication()).api
                 .getConcern(UserManager.getInstance().userId)
@@ -30,7 +30,7 @@ class MyFollowedGameViewModel(application: Application) : ListViewModel<GameEnti
 
     override fun mergeResultLiveData() {
         // Result list mirrors the raw list one to one, with no extra items added.
-        mResultLiveData.addSource(mListLiveData) { games -> mResultLiveData.a(games) }
+        mResultLiveData.addSource(mListLiveData) { games -> mResultLiveData.setValue(games) }
     }
 
     fun getCurrentList(): List<GameEntity> {
@@ -84,7 +84,7 @@ class MyFollowedGameViewModel(application: Application) : ListViewModel<GameEnti
             if (it.size == 0) {
                 load(LoadType.REFRESH)
             } else {
-                mListLiveData.a(it)
+                mListLiveData.setValue(it)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class MyGameActivity extends BaseActivity_TabLayout {
       // Fragments are added in tab order; this order must match the titles added in
       // populateTitles, since titles.get(position) is read by tab index.
       if (fragmentList != null) {
-         fragmentList.add(new MyGameFragment());
+         fragmentList.add(new MyPlayedGameFragment());
       }
       if (fragmentList != null) {
          fragmentList.add(new MyFollowedGameFragment());

@@ -113,7 +113,7 @@ class MyPlayedGameAdapter(context: Context, private val viewModel: PlayedGameVie
 
             // Labels are cleared first because recycled holders still hold the previous game's
             // label.
-            holder.binding.gameItemIncluded.labelContainer.let {
+            holder.binding.gameItemIncluded.tagContainerView.let {
                 it.removeAllViews()
                 val tv = TextView(mContext)
                 tv.setSingleLine(true)
@@ -128,12 +128,12 @@ class MyPlayedGameAdapter(context: Context, private val viewModel: PlayedGameVie
             }
             DownloadItemUtils.setOnClickListener(mContext, holder.binding.gameItemIncluded.downloadBtn, entity, position, this, stringBuffer.toString(), StringUtils.buildString("我的玩过", ":", entity.name))
             DownloadItemUtils.updateItem(mContext, entity, GameViewHolder(holder.binding.gameItemIncluded), true)
-            holder.binding.removeBtn.setOnClickListener {
+            holder.binding.optionsContainer.setOnClickListener {
                 showRemoveWindow(holder)
             }
 
             holder.itemView.setOnClickListener {
-                GameDetailActivity.startGameDetailActivity(mContext, entity.id, stringBuffer.toString())
+                GameDetailActivity.startWithGameId(mContext, entity.id, stringBuffer.toString())
             }
 
             // The "uninstalled" marker is derived from the download button's text after updateItem

@@ -7,7 +7,6 @@ import com.gh.common.constant.Constants
 import com.gh.common.util.SPUtils
 import com.gh.common.util.UsageStatsHelper
 import com.gh.download.DownloadManager
-import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.GameInstall
 import com.gh.gamecenter.manager.PackagesManager
@@ -15,22 +14,18 @@ import com.gh.gamecenter.personalhome.InstalledGameDialog
 
 class MyPlayedGameFragment : PlayedGameFragment() {
 
-    override fun createAdapter(): ListAdapter<GameEntity> {
-        mAdapter?.also { return it }
-        // Reuses the existing adapter so recreated views keep the same instance.
-        val adapter = PlayedGameAdapter(requireContext(), mViewModel, true)
-        mAdapter = adapter
-        return adapter
+    override fun createAdapter(): PlayedGameAdapter {
+        // Called once by getAdapter, which keeps the instance so recreated views reuse it.
+        return PlayedGameAdapter(requireContext(), viewModel, true)
     }
 
     /**
      * After loading, the mark-played dialog is offered only on the first tab, only while the mark
      * flag is unset, and only when the played list is empty but installed games exist.
      */
-    override fun onDataLoaded(newList: List<GameEntity>?) {
-        super.onDataLoaded(newList)
-        val installedGames = PackagesManager.getGameInstallList(
-                PackagesManager.filterInstalledList(PackagesManager.getInstalledList()))
+    override fun onChanged(newList: List<GameEntity>?) {
+        super.onChanged(newList)
+        val installedGames = PackagesManager.getFilteredInstalledGames()
         val simulatorDownloadEntityList = DownloadManager.getInstance(requireContext()).simulatorDownloadEntityList
         for (entity in simulatorDownloadEntityList) {
             // Simulator downloads count as installed games, so they also appear in the dialog.
@@ -46,10 +41,10 @@ class MyPlayedGameFragment : PlayedGameFragment() {
                 val installedGameDialog = InstalledGameDialog(requireContext(),
                         installedGames, "我的光环_新", "我的游戏-标记玩过弹窗")
                 installedGameDialog.show()
-                installedGameDialog.setCallback {
+                installedGameDialog.callback = {
                     // Marking games in the dialog changes the played list, so the list is
                     // reloaded.
-                    refreshList()
+                    onRefresh()
                 }
             }
         }
@@ -65,7 +60,7 @@ class MyPlayedGameFragment : PlayedGameFragment() {
         // API 22 and above.
         if (requestCode == 233) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                mAdapter?.refresh()
+                adapter.reload()
             }
         }
     }

@@ -64,7 +64,7 @@ class MyReservationAdapter(context: Context, val mViewModel: MyReservationViewMo
             holder.initShortcut(gameEntity, reservationTag, "预约Tab", "预约Tab_新")
             // Binding updates run immediately, so the row is laid out with this entity before the
             // download state is applied.
-            holder.binding.a()
+            holder.binding.executePendingBindings()
 
             DownloadItemUtils.updateItem(GameViewHolder(holder.binding.gameItemIncluded), gameEntity)
 
@@ -74,10 +74,10 @@ class MyReservationAdapter(context: Context, val mViewModel: MyReservationViewMo
                 // The same click is reported under three category/label pairs.
                 MtaHelper.reportEvent("我的光环_新", "预约Tab", "点击其他位置")
 
-                GameDetailActivity.startGameDetailActivity(mContext, gameEntity.id, reservationTag)
+                GameDetailActivity.startWithGameId(mContext, gameEntity.id, reservationTag)
             }
 
-            holder.binding.gameItemIncluded.titleView.setOnClickListener {
+            holder.binding.gameItemIncluded.downloadBtn.setOnClickListener {
                 // A "download" reserve status means the game is now available, so the button
                 // deletes the reservation; any other status cancels it.
                 if ("download" == gameEntity.reserveStatus) {

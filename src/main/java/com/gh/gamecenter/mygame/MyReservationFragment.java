@@ -35,10 +35,10 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class MyReservationFragment extends ListFragment<GameEntity, PlayedGameViewModel> {
+public final class MyReservationFragment extends ListFragment<GameEntity, MyReservationViewModel> {
 
    /**
-    * Created lazily in createAdapter and reused, so the exposure helper always wraps this same
+    * Created lazily in getAdapter and reused, so the exposure helper always wraps this same
     * adapter.
     */
    public AppointmentAdapter adapter;
@@ -75,16 +75,15 @@ public final class MyReservationFragment extends ListFragment<GameEntity, Played
    private ExposureScrollListener exposureHelper;
    @BindView(R.id.reuse_tv_none_data)
    public TextView noDataTv;
-   private PlayedGameViewModel viewModel;
 
    @Override
-   public BaseListAdapter<GameEntity> createAdapter() {
+   public BaseListAdapter<GameEntity> getAdapter() {
       AppointmentAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
          Context context = this.requireContext();
          currentAdapter = new AppointmentAdapter(context, this.viewModel);
          this.adapter = currentAdapter;
-         // The exposure helper is built with the adapter, so onViewCreated relies on createAdapter
+         // The exposure helper is built with the adapter, so onViewCreated relies on getAdapter
          // having run first; otherwise requireNonNull throws.
          this.exposureHelper = new ExposureScrollListener(this, currentAdapter);
       }
@@ -92,10 +91,10 @@ public final class MyReservationFragment extends ListFragment<GameEntity, Played
    }
 
    @Override
-   protected PlayedGameViewModel createViewModel() {
+   protected MyReservationViewModel createViewModel() {
       // No factory is passed, so the view model is built by the default provider for this
       // fragment.
-      PlayedGameViewModel createdViewModel = ViewModelProviders.of(this, null).get(PlayedGameViewModel.class);
+      MyReservationViewModel createdViewModel = ViewModelProviders.of(this, null).get(MyReservationViewModel.class);
       this.viewModel = createdViewModel;
       return createdViewModel;
    }
@@ -117,7 +116,7 @@ public final class MyReservationFragment extends ListFragment<GameEntity, Played
    public final void onEventMainThread(EBReuse changed) {
       // A login change reloads the list so it shows the new user's reservations.
       if ("login_tag".equals(changed.getType())) {
-         this.reloadData();
+         this.onRefresh();
       }
    }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import com.gh.common.runOnUiThread
 import com.gh.common.repository.ReservationRepository
 import com.gh.common.util.createRequestBody
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.manager.UserManager
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
-class MyReservationViewModel(application: Application) : ListViewModel<GameEntity, GameEntity>(application) {
+class MyReservationViewModel(application: Application) : ListViewModel2<GameEntity, GameEntity>(application) {
 
     /**
      * This list loads through provideDataSingle, so the observable is null.
@@ -33,8 +33,22 @@ class MyReservationViewModel(application: Application) : ListViewModel<GameEntit
                 .getGameReservations(UserManager.getInstance().userId, page, Utils.getTime(getApplication<Application>()))
     }
 
+    /**
+     * Adapter position of each shown game, keyed by its apk package names plus the position, so a
+     * download event can find the rows of its package.
+     */
+    val positionAndPackageMap = HashMap<String, Int>()
+
     override fun mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData) { games -> mResultLiveData.a(games) }
+        mResultLiveData.addSource(mListLiveData) { games ->
+            positionAndPackageMap.clear()
+            games?.forEachIndexed { position, game ->
+                var packageNames = ""
+                game.apk.forEach { packageNames += it.packageName }
+                positionAndPackageMap[packageNames + position] = position
+            }
+            mResultLiveData.setValue(games)
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -56,14 +70,14 @@ class MyReservationViewModel(application: Application) : ListViewModel<GameEntit
             RetrofitManager.getInstance(getApplication())
                             .api
                             .deleteGameReservation(bodyContent.createRequestBody())
-                            .b(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
         } else {
             RetrofitManager.getInstance(getApplication())
                     .api
                     .cancelGameReservation(bodyContent.createRequestBody())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-        }.a(object: BiResponse<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+        }.subscribe(object: BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 // The shared reservation cache is refreshed before the local list changes, so
                 // other screens see the update.
@@ -80,7 +94,7 @@ class MyReservationViewModel(application: Application) : ListViewModel<GameEntit
                     // Removes only the first entity with a matching id and publishes the same list
                     // instance; if nothing matches, the list is republished unchanged.
                     entity?.also { game -> games.remove(game) }
-                    mListLiveData.a(games)
+                    mListLiveData.setValue(games)
                 }
             }
 

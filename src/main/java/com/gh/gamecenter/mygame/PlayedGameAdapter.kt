@@ -49,7 +49,7 @@ import com.fenvifen.download.DownloadEntity
 
 class PlayedGameAdapter(
     context: Context,
-    private val mViewModel: MyGameViewModel2,
+    private val mViewModel: PlayedGameViewModel,
     showMineOnly: Boolean
 ) : BaseListAdapter<GameEntity>(context), ExposureEventSource {
     private val positionByKey = HashMap<String, Int>()
@@ -62,7 +62,7 @@ class PlayedGameAdapter(
         val sb = SpannableStringBuilder("游戏时长统计为关闭状态，点我去开启")
         sb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                DialogUtils.showConfirmDialog(mContext, object : DialogUtils.ConfirmCallback {
+                DialogUtils.showUsageStatsDialog(mContext, object : DialogUtils.ConfirmListener {
                     override fun onConfirm() {
                         // 233 is the request code the result handler has to match.
                         AppStartupHelper.startLoginForResult(mContext, 233)
@@ -97,11 +97,11 @@ class PlayedGameAdapter(
     }
 
     override fun getItemCount(): Int {
-        if (mEntityList == null || mEntityList.isEmpty()) {
+        if (dataList == null || dataList.isEmpty()) {
             return 0
         }
         // One extra row for the footer; an empty or null list shows nothing, not even the footer.
-        return mEntityList.size + 1
+        return dataList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -109,7 +109,7 @@ class PlayedGameAdapter(
         // check; 101 falls to the footer branch in onCreateViewHolder.
         if (position == itemCount - 1) {
             return 101
-        } else if (mEntityList[0].id.isEmpty() && position == 0) {
+        } else if (dataList[0].id.isEmpty() && position == 0) {
             return TYPE_USAGE_TIP
         }
         // Same value as TYPE_ITEM.
@@ -123,8 +123,8 @@ class PlayedGameAdapter(
             // positions left over from a longer earlier list.
             if (key.contains(status.packageName) && key.contains(status.gameId)) {
                 val position = positionByKey[key]
-                if (position != null && mEntityList != null && position < mEntityList.size) {
-                    mEntityList[position].entryMap.remove(status.platform)
+                if (position != null && dataList != null && position < dataList.size) {
+                    dataList[position].entryMap.remove(status.platform)
                     notifyItemChanged(position)
                 }
             }
@@ -138,8 +138,8 @@ class PlayedGameAdapter(
                 val position = positionByKey[key]
                 // The position is checked against the current list because positionByKey may hold
                 // entries from an earlier, longer submission.
-                if (position != null && mEntityList != null && position < mEntityList.size) {
-                    mEntityList[position].entryMap[download.platform] =
+                if (position != null && dataList != null && position < dataList.size) {
+                    dataList[position].entryMap[download.platform] =
                         download
                     notifyItemChanged(position)
                 }
@@ -164,7 +164,7 @@ class PlayedGameAdapter(
             for ((index, item) in newData.withIndex()) {
                 if (item.apk.size > 0 && !item.apk[0].ghVersion.isNullOrEmpty()) {
                     item.brief = PlatformManager.getInstance(mContext)
-                            .getPlatformDisplayName(item.apk[0].platform)
+                            .getPlatformDisplayName(item.apk[0].getPlatform())
                 }
                 // Key: game id, its package names and the item position
                 var key = item.id
@@ -183,7 +183,7 @@ class PlayedGameAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PlayedGameViewHolder) {
-            val gameEntity = mEntityList[position]
+            val gameEntity = dataList[position]
             holder.apply {
                 bindServerLabel(gameEntity)
                 if (showMineOnly) {
@@ -191,26 +191,26 @@ class PlayedGameAdapter(
                 }
                 binding.gameItemIncluded.also {
                     it.showDivider = true
-                    it.gameEntity = gameEntity
+                    it.game = gameEntity
                 }
                 binding.executePendingBindings()
 
                 // Views are recycled, so old tags are cleared before the duration tag is added;
                 // without this tags would pile up.
-                binding.gameItemIncluded.tagContainer.removeAllViews()
+                binding.gameItemIncluded.tagContainerView.removeAllViews()
                 val durationTag = TextView(mContext)
                 durationTag.isSingleLine = true
                 durationTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                 durationTag.setTextColor(getAppColor(R.color.text_666666))
                 durationTag.text = "游戏时长 ${FormatUtils.formatDuration(gameEntity.playedTime)}"
 
-                binding.gameItemIncluded.tagContainer.addView(durationTag)
+                binding.gameItemIncluded.tagContainerView.addView(durationTag)
             }
             val exposureSource = ExposureSource(
                 if (showMineOnly) "我的游戏" else "玩过的游戏",
                 if (showMineOnly) "玩过" else ""
             )
-            val currentExposureEvent = ExposureEvent.create(gameEntity, listOf(exposureSource))
+            val currentExposureEvent = ExposureEvent.createEvent(gameEntity, listOf(exposureSource))
             // Keyed by adapter position, so an event is replaced when the position is bound again.
             exposureEvents.append(position, currentExposureEvent)
             GameDownloadUtils.bindDownloadButton(
@@ -223,10 +223,10 @@ class PlayedGameAdapter(
                 isShowPlatform = true,
                 isHorizontalScrollable = true
             )
-            setGoneIf(holder.binding.optionsContainer, !showMineOnly)
-            holder.binding.image.setOnClickListener { holder.showRemovePopup() }
+            holder.binding.optionsContainer.setGoneIf(!showMineOnly)
+            holder.binding.optionsIv.setOnClickListener { holder.showRemovePopup() }
             holder.itemView.setOnClickListener {
-                GameDetailActivity.startGameDetailActivity(
+                GameDetailActivity.startWithIdEvent(
                     mContext,
                     gameEntity.id,
                     "($title)",
@@ -238,8 +238,8 @@ class PlayedGameAdapter(
             // after that call.
             holder.binding.uninstalledTv.setVisibleIf(holder.binding.gameItemIncluded.downloadBtn.text.contains("下载"))
         } else if (holder is FooterViewHolder) {
-            holder.reset()
-            holder.bindState(mViewModel, loading, loadFailed, listOver)
+            holder.initItemPadding()
+            holder.initFooterViewHolder(mViewModel, loading, loadFailed, listOver)
             holder.hint.setTextColor(getAppColor(R.color.text_999999))
         }
     }
@@ -270,7 +270,7 @@ class PlayedGameAdapter(
         }
         // Resubmits the same list so the tip row is added or removed to match the current startup
         // state.
-        submitData(mEntityList)
+        submitData(dataList)
     }
 
     fun PlayedGameViewHolder.showRemovePopup() {
@@ -288,7 +288,7 @@ class PlayedGameAdapter(
             // removed meanwhile.
             val pos = adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
-                mViewModel.removeGame(mEntityList[pos])
+                mViewModel.deletePlayedGame(dataList[pos])
             }
         }
 
@@ -333,7 +333,7 @@ class PlayedGameAdapter(
 
                 // The label's visibility changes the room left for the category text, so a new
                 // layout pass is requested.
-                binding.gameItemIncluded.categoryTv.requestLayout()
+                binding.gameItemIncluded.gameNameView.requestLayout()
             }
         }
     }

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.download.DownloadManager;
-import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
@@ -28,7 +27,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PlayedGameFragment extends ListFragment<GameEntity, MyGameViewModel2> {
+public class PlayedGameFragment extends ListFragment<GameEntity, PlayedGameViewModel> {
 
    private PlayedGameAdapter adapter;
    private HashMap _$_findViewCache;
@@ -47,32 +46,31 @@ public class PlayedGameFragment extends ListFragment<GameEntity, MyGameViewModel
    private ExposureScrollListener exposureHelper;
    @BindView(R.id.reuse_tv_none_data)
    public TextView noDataTv;
-   protected MyGameViewModel2 viewModel;
 
    @Override
-   public BaseListAdapter<GameEntity> createAdapter() {
+   public PlayedGameAdapter getAdapter() {
       PlayedGameAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Context context = this.requireContext();
-         currentAdapter = new PlayedGameAdapter(context, this.viewModel, false);
+         currentAdapter = createAdapter();
          this.adapter = currentAdapter;
          // The exposure helper is tied to this adapter; onViewCreated needs it non-null, so
-         // createAdapter must run first.
+         // getAdapter must run first.
          this.exposureHelper = new ExposureScrollListener(this, currentAdapter);
       }
       return currentAdapter;
    }
 
-   protected final PlayedGameAdapter getAdapter() {
-      return this.adapter;
+   protected PlayedGameAdapter createAdapter() {
+      Context context = this.requireContext();
+      return new PlayedGameAdapter(context, this.viewModel, false);
    }
 
-   protected final MyGameViewModel2 getViewModel() {
+   protected final PlayedGameViewModel getViewModel() {
       return this.viewModel;
    }
 
    @Override
-   protected MyGameViewModel2 createViewModel() {
+   protected PlayedGameViewModel createViewModel() {
       Bundle arguments = this.getArguments();
       String userId;
       // Falls back to the logged-in user when no user id was passed
@@ -81,8 +79,8 @@ public class PlayedGameFragment extends ListFragment<GameEntity, MyGameViewModel
       }
       // The user id goes through the factory, so the view model is built for that user and kept
       // for this fragment.
-      MyGameViewModel2 createdViewModel = ViewModelProviders.of(this, new MyGameViewModel2.MyGameViewModelFactory(userId))
-            .get(MyGameViewModel2.class);
+      PlayedGameViewModel createdViewModel = ViewModelProviders.of(this, new PlayedGameViewModel.Factory(requireActivity().getApplication(), userId))
+            .get(PlayedGameViewModel.class);
       this.viewModel = createdViewModel;
       return createdViewModel;
    }
@@ -102,7 +100,7 @@ public class PlayedGameFragment extends ListFragment<GameEntity, MyGameViewModel
    @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onEventMainThread(EBReuse changed) {
       if ("login_tag".equals(changed.getType())) {
-         this.reloadData();
+         this.onRefresh();
       }
    }
 

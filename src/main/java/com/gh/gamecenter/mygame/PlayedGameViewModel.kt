@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -26,15 +26,15 @@ import okhttp3.ResponseBody
  * （我的）玩过页的游戏列表数据
  */
 class PlayedGameViewModel(application: Application, private val userId: String) :
-    ListViewModel<GameEntity, GameEntity>(application) {
+    ListViewModel2<GameEntity, GameEntity>(application) {
 
 
     @SuppressLint("CheckResult")
     fun deletePlayedGame(gameEntity: GameEntity) {
         RetrofitManager.getInstance(getApplication()).api
             .deletePlayedGame(userId, gameEntity.playedGameId)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     mListLiveData.value?.let {
@@ -47,7 +47,7 @@ class PlayedGameViewModel(application: Application, private val userId: String) 
                                     remove()
                                     // The same list instance is posted back so observers are
                                     // notified after the in-place removal.
-                                    mListLiveData.a(it)
+                                    mListLiveData.setValue(it)
                                     break
                                 }
                             }
@@ -82,14 +82,14 @@ class PlayedGameViewModel(application: Application, private val userId: String) 
             }
 
             private fun handleListChanged(it: List<GameEntity>?) {
-                mResultLiveData.a(it)
+                mResultLiveData.setValue(it)
             }
         })
     }
 
     class Factory(private val mApplication: Application, private val mUserId: String) :
         ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked: any requested class receives a PlayedGameViewModel.
             return PlayedGameViewModel(mApplication, mUserId) as T
         }

@@ -697,7 +697,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         holder.gameConcern.setEnabled(false);
 
         if (mContext.getString(R.string.concern).equals(text)) {
-            ConcernManager.INSTANCE.addConcern(mContext, game.getId(), new ConcernManager.FavoriteCallback() {
+            ConcernManager.followGame(mContext, game.getId(), new ConcernManager.FavoriteCallback() {
                 @Override
                 public void onSuccess() {
                     Map<String, Object> maps = new HashMap<>();
@@ -738,7 +738,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void cancelGameConcern(TextView textView, NewsDetailGameViewHolder holder) {
-        ConcernManager.INSTANCE.cancelConcern(mContext, game.getId(), new ConcernManager.FavoriteCallback() {
+        ConcernManager.unfollowGame(mContext, game.getId(), new ConcernManager.FavoriteCallback() {
             @Override
             public void onSuccess() {
                 Map<String, Object> maps = new HashMap<>();
@@ -764,7 +764,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     private void onGameItemClick(View view) {
         DownloadTracker.trackClick(mContext, "游戏信息", "新闻详情", newsDetail.getTitle());
-        GameDetailActivity.start(mContext, game.getId(), source + "+(新闻详情[" + newsDetail.getTitle() + "])");
+        GameDetailActivity.startWithGameId(mContext, game.getId(), source + "+(新闻详情[" + newsDetail.getTitle() + "])");
     }
 
     private void bindMoreNews(GameDetailNewsViewHolder holder) {

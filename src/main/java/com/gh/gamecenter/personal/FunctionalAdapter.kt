@@ -31,7 +31,7 @@ import com.gh.gamecenter.ToolBoxActivity
 import com.gh.gamecenter.UserInfoActivity
 import com.gh.gamecenter.UserInfoEditActivity
 import com.gh.gamecenter.WebActivity
-import com.gh.gamecenter.dao.GameTrendsDao
+import com.gh.gamecenter.db.GameTrendsDao
 import com.gh.gamecenter.entity.FunctionalGroupEntity
 import com.gh.gamecenter.entity.FunctionalLinkEntity
 import com.gh.gamecenter.entity.FunctionalMessageType
@@ -47,7 +47,7 @@ import com.gh.gamecenter.user.UserManager
 import com.gh.gamecenter.video.videomanager.VideoManagerActivity
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import lib.base.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class FunctionalAdapter(val context: Context, private val groupName: String, private var mEntityList: ArrayList<FunctionalLinkEntity>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
@@ -213,7 +213,7 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
                 // hasNewVersion is only ever set to true, inside onBindViewHolder. Settings
                 // therefore learns about an update only if a NEW_VERSION item has been bound
                 // before this click.
-                context.startActivity(SettingActivity.getIntent(context, hasNewVersion, "(我的光环)"))
+                context.startActivity(SettingActivity.createIntent(context, hasNewVersion, "(我的光环)"))
 
             }
             "工具箱" -> {
@@ -238,28 +238,28 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
             }
             "分享光环" -> {
                 TrackUtils2.logEvent("我的光环", "分享")
-                context.startActivity(ShareGhActivity.getIntent(context))
+                context.startActivity(ShareGhActivity.createIntent(context))
             }
             "游戏动态" -> {
                 if (UserManager.getInstance().isLoggedIn) {
                     DownloadTracker.onEvent(context, "游戏动态", "发现")
-                    context.startActivity(ConcernInfoActivity.getIntent(context))
+                    context.startActivity(ConcernInfoActivity.newIntent(context))
                 } else {
                     TrackUtils2.logEvent("我的光环_新", "功能入口-跳转登录", "游戏动态")
                     LoginUtils.requireLoginAndNavigate(context, "我的光环-游戏动态", NoOpLoginListenerSix)
                 }
 
                 // 将游戏动态消失
-                trendsDao.query(UserManager.getInstance().userId)?.let {
+                trendsDao.getById(UserManager.getInstance().userId)?.let {
                     it.readPostTime = System.currentTimeMillis()
-                    trendsDao.update(it)
+                    trendsDao.replace(it)
 
                     MessageRedPointManager.refreshRedPoints(true)
                 }
             }
             "收货信息" -> {
                 if (UserManager.getInstance().isLoggedIn) {
-                    context.startActivity(DeliveryInfoActivity.getIntent(context))
+                    context.startActivity(DeliveryInfoActivity.createIntent(context))
                     TrackUtils2.logEvent("我的光环", "收货信息")
                 } else {
                     TrackUtils2.logEvent("我的光环_新", "功能入口-跳转登录", "收货信息")
@@ -276,7 +276,7 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
                     }
 
                     TrackUtils2.logEvent("我的光环", "收藏")
-                    context.startActivity(CollectionActivity.getIntent(context, "(我的光环)"))
+                    context.startActivity(CollectionActivity.newIntent(context, "(我的光环)"))
                 } else {
                     TrackUtils2.logEvent("我的光环_新", "功能入口-跳转登录", "我的收藏")
                     LoginUtils.requireLoginAndNavigate(context, "我的光环-收藏", FavoriteLoginCallback)
@@ -304,21 +304,21 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
             }
             "礼包中心" -> {
                 DownloadTracker.onEvent(context, "礼包中心", "发现")
-                val intent = LibaoActivity.getIntent(context, "(发现:礼包)")
+                val intent = LibaoActivity.createIntentWithEntrance(context, "(发现:礼包)")
                 context.startActivity(intent)
             }
             "资讯中心" -> {
                 DownloadTracker.onEvent(context, "资讯中心", "发现")
-                context.startActivity(InfoActivity.getIntent(context))
+                context.startActivity(InfoActivity.createIntent(context))
             }
             "安装包清理" -> {
                 DownloadTracker.onEvent(context, "安装包清理", "发现")
-                context.startActivity(CleanApkActivity.getIntent(context))
+                context.startActivity(CleanApkActivity.newIntent(context))
             }
             "我的问答" -> {
                 if (UserManager.getInstance().isLoggedIn) {
                     TrackUtils2.logEvent("我的光环", "我的问答")
-                    context.startActivity(MyAskActivity.getIntent(context))
+                    context.startActivity(MyAskActivity.createIntent(context))
                 } else {
                     TrackUtils2.logEvent("我的光环_新", "功能入口-跳转登录", "我的问答")
                     LoginUtils.requireLoginAndNavigate(context, "我的光环-我的问答", NoOpLoginListenerFour)
@@ -331,7 +331,7 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
                     // is started only after ensureStoragePermission invokes onCallback.
                     PermissionUtils.ensureStoragePermission(context, object : SimpleCallback {
                         override fun onCallback() {
-                            context.startActivity(GameSubmissionActivity.getIntent(context, "(我的光环)", ""))
+                            context.startActivity(GameSubmissionActivity.createIntent(context, "(我的光环)", ""))
                         }
                     })
                 } else {
@@ -340,7 +340,7 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
                 }
             }
             "浏览记录" -> {
-                context.startActivity(HistoryActivity.getIntent(context, "我的光环-浏览记录"))
+                context.startActivity(HistoryActivity.factory.createIntent(context, "我的光环-浏览记录"))
                 TrackUtils2.logEvent("我的光环", "浏览记录")
             }
             "帮助与反馈" -> {
@@ -374,7 +374,7 @@ class FunctionalAdapter(val context: Context, private val groupName: String, pri
                         WebHelper.showAlertDialog(context,
                                 "提示", "抱歉，您当前系统版本过低，暂不支持视频功能", "我知道了", null, null, null)
                     } else {
-                        context.startActivity(VideoManagerActivity.getIntent(context, "", "我的光环-视频投稿"))
+                        context.startActivity(VideoManagerActivity.companion.newIntent(context, "", "我的光环-视频投稿"))
                     }
                     TrackUtils2.logEvent("我的光环", "视频投稿")
                 } else {

@@ -10,7 +10,7 @@ import com.gh.common.util.SpUtils
 import com.gh.common.view.GridSpacingItemColorDecoration
 import com.gh.gamecenter.entity.FunctionalGroupEntity
 import com.ghyx.game.R
-import shared.base.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class FunctionalGroupAdapter(
     private val context: Context
@@ -58,7 +58,7 @@ class FunctionalGroupAdapter(
         if (recyclerView.adapter == null) {
             recyclerView.adapter = PersonalFunctionAdapter(recyclerView.context, entity.name, entity.addons)
         } else {
-            (recyclerView.adapter as PersonalFunctionAdapter).updateGroup(entity)
+            (recyclerView.adapter as PersonalFunctionAdapter).updateEntity(entity)
         }
 
         // Each group's functions are laid out four per row.

@@ -143,7 +143,7 @@ public class NewPersonalFragment extends BaseFragment2 {
     public UserInfoEntity userInfo;
     private UserInfoViewModel userInfoViewModel;
     private UnreadViewModel messageViewModel;
-    private PersonalFunctionViewModel badgeViewModel;
+    private com.gh.gamecenter.personal.PersonalViewModel badgeViewModel;
     private FunctionalGroupAdapter functionalAdapter;
 
     private boolean isLoginPending = false;
@@ -163,8 +163,8 @@ public class NewPersonalFragment extends BaseFragment2 {
         personalViewModel = ViewModelProviders.of(this, new PersonalViewModel.PersonalViewModelFactory(app, UserManager.getInstance().getUserId())).get(PersonalViewModel.class);
         HaloApp unreadApp = HaloApp.getInstance();
         unreadApp.asApplication();
-        messageViewModel = ViewModelProviders.of(this, new UnreadViewModel.UnreadViewModelFactory(unreadApp)).get(UnreadViewModel.class);
-        badgeViewModel = ViewModelProviders.of(this).get(PersonalFunctionViewModel.class);
+        messageViewModel = ViewModelProviders.of(this, new UnreadViewModel.Factory(unreadApp)).get(UnreadViewModel.class);
+        badgeViewModel = ViewModelProviders.of(this).get(com.gh.gamecenter.personal.PersonalViewModel.class);
 
         observeUserInfo();
     }
@@ -283,7 +283,7 @@ public class NewPersonalFragment extends BaseFragment2 {
                 EventTracker.INSTANCE.logEvent("click_energy", "我的光环");
                 if (userInfo != null) {
                     TrackUtils2.trackEvent("我的光环_新", "领光能", "点击领光能");
-                    startActivity(EnergyCenterActivity.Companion.getIntent(requireContext()));
+                    startActivity(EnergyCenterActivity.launcher.intentFor(requireContext()));
                 } else {
                     LoginUtils.requireLoginAndNavigate(getContext(), "我的光环-领光能", null);
                 }
@@ -338,13 +338,13 @@ public class NewPersonalFragment extends BaseFragment2 {
                 TrackUtils2.trackEvent("我的光环_新", "光能中心", "进入光能中心");
                 EventTracker.INSTANCE.logEventWithEntrance("click_energy_center", "我的光环", "我的光环-光能中心");
                 EventTracker.INSTANCE.logEvent("view_energy_center", "光能中心");
-                requireContext().startActivity(EnergyCenterActivity.Companion.getIntent(requireContext()));
+                requireContext().startActivity(EnergyCenterActivity.launcher.intentFor(requireContext()));
                 break;
             case R.id.personal_energy_house:
                 TrackUtils2.trackEvent("我的光环_新", "光能屋", "进入光能屋");
                 EventTracker.INSTANCE.logEventWithEntrance("click_energy_store", "我的光环", "我的光环-光能屋");
                 EventTracker.INSTANCE.logEvent("view_energy_store", "光能屋");
-                requireContext().startActivity(EnergyHouseActivity.Companion.getIntent(requireContext()));
+                requireContext().startActivity(EnergyHouseActivity.launcher.intentFor(requireContext()));
                 break;
             case R.id.collapsingToolbar:
             case R.id.toolbar:
@@ -399,7 +399,7 @@ public class NewPersonalFragment extends BaseFragment2 {
 
     private void observeUserInfo() {
         badgeViewModel.refresh();
-        userInfoViewModel.getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        userInfoViewModel.getUserInfo().observe(this, this::onUserInfoChanged);
         badgeViewModel.getGroups().observe(this, functionalGroupEntities -> {
             if (!functionalGroupEntities.isEmpty()) {
                 MessageRedPointManager.INSTANCE.refreshRedPoints(false);
@@ -410,7 +410,7 @@ public class NewPersonalFragment extends BaseFragment2 {
 
     @SuppressLint("CheckResult")
     private void observeMessages() {
-        userInfoViewModel.getUserInfoLiveData().observe(this, this::onUserInfoLoaded);
+        userInfoViewModel.getUserInfo().observe(this, this::onUserInfoLoaded);
         personalViewModel.getBadgesLiveData().observe(this, this::updateBadgeList);
         personalViewModel.getBadgeCountLiveData().observe(this, this::setBadgeTipsVisibility);
         personalViewModel.getFirstBadgeLiveData().observe(this, this::checkBadgeReminder);
@@ -444,7 +444,7 @@ public class NewPersonalFragment extends BaseFragment2 {
             mPersonalHome.setText(unreadEntity.getFans() > 0 ? ((unreadEntity.getFans() < 100 ? (Object) unreadEntity.getFans() : "99+") + "位新粉丝") : "个人主页");
             int count = unreadEntity.getTotal() - unreadEntity.getFans();
             mLoginMessageHint.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-            BindingAdapters.setMessageUnread(mLoginMessageHint, count);
+            BindingAdapters.setUnreadCountText(mLoginMessageHint, count);
         } else {
             mLoginMessageHint.setVisibility(View.GONE);
             mPersonalHome.setText("个人主页");
@@ -467,7 +467,7 @@ public class NewPersonalFragment extends BaseFragment2 {
         if (networkState.isNetworkConnected()
                 && UserManager.getInstance().isLoggedIn()
                 && (userInfo == null || TextUtils.isEmpty(UserManager.getInstance().getAccessToken()))) {
-            userInfoViewModel.retryLoadUserInfo();
+            userInfoViewModel.restoreSession();
         }
 
         if (networkState.isNetworkConnected()) {
@@ -624,8 +624,8 @@ public class NewPersonalFragment extends BaseFragment2 {
     }
 
     private void showAnswerNotification(MessageUnreadEntity unreadEntity) {
-        if (messageViewModel.shouldShowNotification()) {
-            messageViewModel.setShouldShowNotification(false);
+        if (messageViewModel.shouldShowAnswerNotice()) {
+            messageViewModel.setShouldShowAnswerNotice(false);
             if (unreadEntity.getMeta() != null && unreadEntity.getMeta().getUser() != null && unreadEntity.getMeta() != null) {
                 String userNameStr = StringUtils.shortenString(unreadEntity.getMeta().getUser().getName(), 8);
                 String answerStr;
@@ -636,14 +636,14 @@ public class NewPersonalFragment extends BaseFragment2 {
                 }
                 String msg = userNameStr + answerStr;
                 String hashKey = unreadEntity.getMeta().getAnswerId() + msg;
-                if (Notifier.shouldShow(hashKey)) {
-                    Notifier notifier = Notifier.create(getActivity());
+                if (Notifier.isUnviewed(hashKey)) {
+                    Notifier notifier = Notifier.with(getActivity());
                     notifier.setText(msg);
                     notifier.setDuration(5000L);
                     notifier.setIcon(unreadEntity.getMeta().getUser().getIcon());
                     notifier.setOnClickListener(v -> onMessageNotificationClick(unreadEntity, answerStr, v));
                     notifier.show(true, 500L);
-                    Notifier.markShown(hashKey);
+                    Notifier.markViewed(hashKey);
                 }
             }
         }
@@ -674,7 +674,7 @@ public class NewPersonalFragment extends BaseFragment2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Notifier.hide();
+        Notifier.dismiss();
     }
 
     private static String getLoginTypeTitle(String type) {

@@ -71,8 +71,8 @@ import com.gh.gamecenter.user.UserManager;
 import com.gh.gamecenter.message.MessageRedPointManager;
 import com.gh.gamecenter.message.UnreadViewModel;
 import com.gh.gamecenter.personalhome.PersonalViewModel;
-import com.gh.gamecenter.userinfo.Resource;
-import com.gh.gamecenter.userinfo.UserInfoViewModel;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
@@ -83,7 +83,7 @@ import com.ghyx.game.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenrovio.assistant.HaloApp;
 
-import common.lib.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,9 +91,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m.b0;
-import m.d0;
-import m.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -157,7 +160,7 @@ public class PersonalFragment extends BaseFragment2 {
     private UserInfoViewModel userInfoViewModel;
     private UnreadViewModel messageViewModel;
     private PersonalViewModel personalHomeViewModel;
-    private PersonalBadgeViewModel badgeViewModel;
+    private com.gh.gamecenter.personal.PersonalViewModel badgeViewModel;
 
     private PersonalFunctionGroupAdapter functionAdapter;
     private boolean loginReportPending = false;
@@ -178,18 +181,18 @@ public class PersonalFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         appDatabase = AppDatabase.getInstance(getContext());
         Application application = getActivity().getApplication();
-        userInfoViewModel = ViewModelProviders.of(this, new UserInfoViewModel.Factory(application))
+        userInfoViewModel = ViewModelProviders.of(this, new UserInfoViewModel.UserInfoViewModelFactory(application))
                 .get(UserInfoViewModel.class);
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
         String userId = UserManager.getInstance().getUserId();
-        personalHomeViewModel = ViewModelProviders.of(this, new PersonalViewModel.Factory(app, userId))
+        personalHomeViewModel = ViewModelProviders.of(this, new PersonalViewModel.PersonalViewModelFactory(app, userId))
                 .get(PersonalViewModel.class);
         HaloApp messageApp = HaloApp.getInstance();
         messageApp.getApplication();
         messageViewModel = ViewModelProviders.of(this, new UnreadViewModel.Factory(messageApp))
                 .get(UnreadViewModel.class);
-        badgeViewModel = ViewModelProviders.of(this).get(PersonalBadgeViewModel.class);
+        badgeViewModel = ViewModelProviders.of(this).get(com.gh.gamecenter.personal.PersonalViewModel.class);
         observeUserInfo();
     }
 
@@ -261,25 +264,25 @@ public class PersonalFragment extends BaseFragment2 {
     private void receiveBadge(BadgeEntity badge) {
         RetrofitManager.getInstance(requireContext()).getApi()
                 .applyBadge(badge.getId())
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
-                .p(new BiResponse<d0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ResponseBody>() {
                     @Override
                     public void onFailure(Exception e) {
                         super.onFailure(e);
                         if ("self".equals(badge.getReceive().getType())) {
-                            ToastUtils2.instance.showShortToast("领取失败");
+                            ToastUtils2.showShortToast("领取失败");
                         } else {
-                            ToastUtils2.instance.showShortToast("申请失败");
+                            ToastUtils2.showShortToast("申请失败");
                         }
                     }
 
                     @Override
-                    public void onSuccess(d0 data) {
+                    public void onSuccess(ResponseBody data) {
                         if ("self".equals(badge.getReceive().getType())) {
-                            ToastUtils2.instance.showShortToast("领取成功");
+                            ToastUtils2.showShortToast("领取成功");
                         } else {
-                            ToastUtils2.instance.showShortToast("申请成功");
+                            ToastUtils2.showShortToast("申请成功");
                         }
                         AppRouter.openBadgeDetail(PersonalFragment.this.requireContext(), userInfo.getUserId(), badge.getId());
                     }
@@ -301,8 +304,8 @@ public class PersonalFragment extends BaseFragment2 {
 
     private void observeUserInfo() {
         badgeViewModel.refresh();
-        userInfoViewModel.getUserInfoLiveData().observe(this, this::onUserInfoChanged);
-        badgeViewModel.getFunctionalGroupsLiveData().observe(this, groups -> {
+        userInfoViewModel.getUserInfo().observe(this, this::onUserInfoChanged);
+        badgeViewModel.getGroups().observe(this, groups -> {
             if (!groups.isEmpty()) {
                 MessageRedPointManager.INSTANCE.refreshRedPoints(false);
             }
@@ -313,19 +316,19 @@ public class PersonalFragment extends BaseFragment2 {
     @SuppressLint("CheckResult")
     private void observeAll() {
         //个人用户信息
-        userInfoViewModel.getUserInfoLiveData().observe(this, this::updateLoginState);
-        personalHomeViewModel.getBadgeListLiveData().observe(this, this::updateBadges);
-        personalHomeViewModel.getAvailableBadgeCountLiveData().observe(this, this::updateBadgeTips);
-        personalHomeViewModel.getAvailableBadgeLiveData().observe(this, this::showBadgeReminder);
-        badgeViewModel.getFunctionalGroupsLiveData().observe(this, this::updateFunctions);
+        userInfoViewModel.getUserInfo().observe(this, this::updateLoginState);
+        personalHomeViewModel.getBadgesLiveData().observe(this, this::updateBadges);
+        personalHomeViewModel.getBadgeCountLiveData().observe(this, this::updateBadgeTips);
+        personalHomeViewModel.getFirstBadgeLiveData().observe(this, this::showBadgeReminder);
+        badgeViewModel.getGroups().observe(this, this::updateFunctions);
         messageViewModel.getUnreadLiveData().observe(this, this::updateFansHint);
         messageViewModel.getGameDynamicLiveData().observe(this, this::updateGameDynamic);
         messageViewModel.getAddonsUnreadLiveData().observe(this, this::updateFavoriteHint);
 
         // 签到按钮点击防抖，1 秒内只响应一次
-        g.l.a.b.a.a(mPersonalSign)
-                .O(1L, TimeUnit.SECONDS)
-                .J(o -> {
+        RxView.clicks(mPersonalSign)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     if (LoginUtils.isLoggedIn()) {
                         TrackUtils2.onEvent("我的光环", "签到");
                         TrackUtils2.onEvent("我的光环_新", "签到", "点击签到");
@@ -396,7 +399,7 @@ public class PersonalFragment extends BaseFragment2 {
 
             int totalNotice = unread.getTotal() - unread.getFans();
             mLoginMessageHint.setVisibility(totalNotice > 0 ? View.VISIBLE : View.GONE);
-            BindingAdapters.setMessageUnread(mLoginMessageHint, totalNotice);
+            BindingAdapters.setUnreadCountText(mLoginMessageHint, totalNotice);
         } else {
             mLoginMessageHint.setVisibility(View.GONE);
             mPersonalHome.setText("个人主页");
@@ -563,16 +566,16 @@ public class PersonalFragment extends BaseFragment2 {
             String questionTips = userName + answerTips;
 
             String identify = unread.getMeta().getAnswerId() + questionTips;
-            if (Notifier.canShow(identify)) {
-                Notifier notifier = Notifier.create(getActivity());
-                notifier.setTitle(questionTips);
-                notifier.setDuration(5000);
+            if (Notifier.isUnviewed(identify)) {
+                Notifier notifier = Notifier.with(getActivity());
+                notifier.setText(questionTips);
+                notifier.setDuration(5000L);
                 notifier.setIcon(unread.getMeta().getUser().getIcon());
                 String finalAnswerTips = answerTips;
                 notifier.setOnClickListener(v -> onAnswerNoticeClicked(unread, finalAnswerTips, v));
-                notifier.show(true, 500);
+                notifier.show(true, 500L);
 
-                Notifier.markAsShown(identify);
+                Notifier.markViewed(identify);
             }
         }
     }
@@ -589,14 +592,14 @@ public class PersonalFragment extends BaseFragment2 {
         JSONObject object = new JSONObject();
         try {
             object.put("type", unread.getMeta().getType());
-            b0 body = b0.create(v.d("application/json"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
             RetrofitManager.getInstance(requireContext())
                     .getApi().postMessageRead(UserManager.getInstance().getUserId(),
-                    unread.getMeta().getMessageId(), body).N(h.a.b0.a.c())
-                    .F(h.a.v.c.a.a())
-                    .a(new Response<d0>() {
+                    unread.getMeta().getMessageId(), body).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Response<ResponseBody>() {
                         @Override
-                        public void onResponse(d0 response) {
+                        public void onResponse(ResponseBody response) {
                             super.onResponse(response);
                             MessageRedPointManager.INSTANCE.refreshMessageUnread();
                         }
@@ -605,16 +608,16 @@ public class PersonalFragment extends BaseFragment2 {
             e.printStackTrace();
         }
 
-        Notifier.hide();
+        Notifier.dismiss();
     }
 
     private void requestSign() {
         RetrofitManager.getInstance(getContext())
                 .getApi()
                 .postSign(UserManager.getInstance().getUserId())
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<SignEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<SignEntity>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         if (exception == null || exception.code() != 401) {
@@ -642,9 +645,9 @@ public class PersonalFragment extends BaseFragment2 {
                                     });
                         }
                         response.setId(UserManager.getInstance().getUserId());
-                        if (appDatabase.simulatorGameRecordDao().update(response) <= 0) {
+                        if (appDatabase.signDao().update(response) <= 0) {
                             try {
-                                appDatabase.simulatorGameRecordDao().insert(response);
+                                appDatabase.signDao().insert(response);
                             } catch (SQLiteException sqLiteException) {
                                 sqLiteException.printStackTrace();
                             }
@@ -671,7 +674,7 @@ public class PersonalFragment extends BaseFragment2 {
             } else {
                 ImageUtils.setResourceImage(mPersonalBackground, R.drawable.bg_home_user_info);
             }
-            SignEntity signEntity = appDatabase.simulatorGameRecordDao().get(UserManager.getInstance().getUserId());
+            SignEntity signEntity = appDatabase.signDao().getSign(UserManager.getInstance().getUserId());
             if (signEntity == null || isNewDay(signEntity.getLastTime())) {
                 mPersonalSign.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.personal_sign_icon_white));
             } else {
@@ -735,9 +738,9 @@ public class PersonalFragment extends BaseFragment2 {
         RetrofitManager.getInstance(getContext())
                 .getApi()
                 .getVersionUpdate(PackageUtils.getVersionName(), PackageUtils.getVersionCode(), channel)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<AppEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<AppEntity>() {
                     @Override
                     public void onResponse(AppEntity response) {
                         super.onResponse(response);
@@ -767,7 +770,7 @@ public class PersonalFragment extends BaseFragment2 {
     public boolean isNewDay(long lastTime) {
         SimpleDateFormat dfs = new SimpleDateFormat("dd", Locale.CHINA);
         long time1 = lastTime * 1000;
-        long time2 = ToastUtils.getTime(getContext()) * 1000;//秒转换为毫秒
+        long time2 = Utils.getTime(getContext()) * 1000;//秒转换为毫秒
         int diffDay = Integer.parseInt(dfs.format(time1)) - Integer.parseInt(dfs.format(time2));
         return diffDay != 0 || time2 - time1 > 86400000;
     }
@@ -781,7 +784,7 @@ public class PersonalFragment extends BaseFragment2 {
         switch (data.getType()) {
             case "game":
                 AnalyticsUtils.trackEvent(getActivity(), "我的光环_签到跳转", "游戏", response.getTitle());
-                GameDetailActivity.startGameDetailActivity(getContext(), data.getLink(), "(我的光环)+(签到)");
+                GameDetailActivity.startWithGameId(getContext(), data.getLink(), "(我的光环)+(签到)");
                 break;
             case "column":
                 AnalyticsUtils.trackEvent(getActivity(), "我的光环_签到跳转", "专题", response.getTitle());
@@ -811,7 +814,7 @@ public class PersonalFragment extends BaseFragment2 {
         if (event.isNetworkConnected()) {
             if (UserManager.getInstance().isLoggedIn()) {
                 if (userInfo == null || TextUtils.isEmpty(UserManager.getInstance().getAccessToken())) {
-                    userInfoViewModel.refreshUserInfo();
+                    userInfoViewModel.restoreSession();
                 }
             }
 

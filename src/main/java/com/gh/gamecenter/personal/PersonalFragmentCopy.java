@@ -58,7 +58,7 @@ import com.gh.gamecenter.eventbus.EBUISwitch;
 import com.gh.gamecenter.history.HistoryActivity;
 import com.gh.gamecenter.manager.UserManager;
 import com.gh.gamecenter.message.MessageUnreadRepository;
-import com.gh.gamecenter.message.MessageUnreadViewModel;
+import com.gh.gamecenter.message.UnreadViewModel;
 import com.gh.gamecenter.mygame.MyGameActivity;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
 import com.gh.gamecenter.qa.draft.CommunityDraftWrapperActivity;
@@ -141,7 +141,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
     View mIconHint;
 
     private UserViewModel userViewModel;
-    private MessageUnreadViewModel messageUnreadViewModel;
+    private UnreadViewModel messageUnreadViewModel;
     private WaitingDialogFragment waitingDialog;
     private UserInfoEntity userInfo;
     private SharedPreferences preferences;
@@ -168,8 +168,8 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
                 .get(UserViewModel.class);
         userViewModel.getUserInfoLiveData().observe(this, this);
 
-        messageUnreadViewModel = ViewModelProviders.of(this, new MessageUnreadViewModel.Factory(HaloApp.getInstance().getApplication()))
-                .get(MessageUnreadViewModel.class);
+        messageUnreadViewModel = ViewModelProviders.of(this, new UnreadViewModel.Factory(HaloApp.getInstance().getApplication()))
+                .get(UnreadViewModel.class);
         messageUnreadViewModel.getUnreadLiveData().observe(this, entity -> showUnreadMessages(entity));
 
         //设置点击事件，避免快速点击
@@ -184,12 +184,12 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
 
             int total = entity.getTotal() - entity.getFans();
             mLoginMessageHint.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
-            BindingAdapters.setMessageUnread(mLoginMessageHint, total);
+            BindingAdapters.setUnreadCountText(mLoginMessageHint, total);
 
             String name;
             String content;
-            if (messageUnreadViewModel.shouldNotify()) {
-                messageUnreadViewModel.setShouldNotify(false);
+            if (messageUnreadViewModel.shouldShowAnswerNotice()) {
+                messageUnreadViewModel.setShouldShowAnswerNotice(false);
 
                 if (entity.getMeta() != null
                         && entity.getMeta().getUser() != null && entity.getMeta() != null) {
@@ -233,9 +233,9 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         JSONObject json = new JSONObject();
         try {
             json.put("type", entity.getMeta().getType());
-            RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
             RetrofitManager.getInstance(requireContext()).getApi().postMessageRead(UserManager.getInstance().getUserId(), entity.getMeta().getMessageId(), body)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Response<ResponseBody>() {
                         @Override
@@ -245,7 +245,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
 
                         public void handleMessageRead(ResponseBody responseBody) {
                             super.onResponse(responseBody);
-                            MessageUnreadRepository.INSTANCE.loadUnreadData();
+                            MessageUnreadRepository.instance.loadMessageUnreadData();
                         }
                     });
         } catch (Exception e) {
@@ -277,7 +277,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         } else if (requestCode == 199) {
             // 从消息页返回后需要更新未读消息数，用于更新未读消息数角标
             if (messageUnreadViewModel != null) {
-                messageUnreadViewModel.refresh();
+                messageUnreadViewModel.resetUnread();
             }
         }
     }
@@ -437,7 +437,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         UserInfoEntity userInfoEntity = userInfoResponse != null ? userInfoResponse.getData() : null;
 
         if (userInfoEntity != null && userInfo == null) {
-            messageUnreadViewModel.refresh();
+            messageUnreadViewModel.resetUnread();
             EventBus.getDefault().post(new EBConcernChanged());
             LoginTokenEntity token = UserManager.getInstance().getLoginTokenEntity();
             if (token != null && token.getId() != null
@@ -457,7 +457,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         userInfo = userInfoEntity;
 
         if (userInfoEntity == null) {
-            messageUnreadViewModel.clear();
+            messageUnreadViewModel.clearUnread();
             updateLoginState(false);
             EventBus.getDefault().post(new EBConcernChanged());
         } else {
@@ -484,7 +484,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         RetrofitManager.getInstance(getContext())
                 .getApi()
                 .postSign(UserManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<SignEntity>() {
                     @Override
@@ -542,7 +542,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         switch (data.getType()) {
             case "game": {
                 DataUtils.onEvent(getActivity(), "我的光环_签到跳转", new String[]{"游戏", entity.getTitle()});
-                GameDetailActivity.startGameDetailActivity(getContext(), data.getLink(), "(我的光环)+(签到)");
+                GameDetailActivity.startWithGameId(getContext(), data.getLink(), "(我的光环)+(签到)");
             }
             break;
             case "news": {
@@ -606,7 +606,7 @@ public class PersonalFragmentCopy extends BaseFragment implements Observer<ApiRe
         String channel = HaloApp.getInstance().getChannel();
         RetrofitManager.getInstance(getContext()).getApi()
                 .getUpdate(PackageUtils.getVersionName(), PackageUtils.getVersionCode(), channel)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<AppEntity>() {
                     @Override
                     public void onResponse(AppEntity response) {

@@ -55,7 +55,7 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
         this.target = target;
 
         //得到scrollview
-        target.mScrollView = Utils.b(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
         View view;
         //找到id为personal_login_qq的控件,视为view
         view = Utils.findRequiredView(source, R.id.personal_login_qq, "field 'mLoginQq' and method 'onViewClicked'");
@@ -91,7 +91,7 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
         // field; both refer to the same view.
         view = Utils.findRequiredView(source, R.id.personal_user_icon, "field 'mUserIcon' and method 'onViewClicked'");
 
-        target.mUserIcon = Utils.c(view, R.id.personal_user_icon, "field 'mUserIcon'", SimpleDraweeView.class);
+        target.mUserIcon = Utils.castView(view, R.id.personal_user_icon, "field 'mUserIcon'", SimpleDraweeView.class);
         viewUserIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -103,7 +103,7 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.personal_user_name, "field 'mUserName' and method 'onViewClicked'");
 
-        target.mUserName = Utils.c(view, R.id.personal_user_name, "field 'mUserName'", TextView.class);
+        target.mUserName = Utils.castView(view, R.id.personal_user_name, "field 'mUserName'", TextView.class);
         viewUserName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -114,12 +114,12 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
         });
 
         //得到各种图标与文字,无点击事件
-        target.mLoginQqIcon = Utils.b(source, R.id.login_qq_icon, "field 'mLoginQqIcon'", ImageView.class);
-        target.mLoginQqTv = Utils.b(source, R.id.login_qq_tv, "field 'mLoginQqTv'", TextView.class);
-        target.mLoginWechatIcon = Utils.b(source, R.id.login_wechat_icon, "field 'mLoginWechatIcon'", ImageView.class);
-        target.mLoginWechatTv = Utils.b(source, R.id.login_wechat_tv, "field 'mLoginWechatTv'", TextView.class);
-        target.mLoginWeiboIcon = Utils.b(source, R.id.login_weibo_icon, "field 'mLoginWeiboIcon'", ImageView.class);
-        target.mLoginWeiboTv = Utils.b(source, R.id.login_weibo_tv, "field 'mLoginWeiboTv'", TextView.class);
+        target.mLoginQqIcon = Utils.findRequiredViewAsType(source, R.id.login_qq_icon, "field 'mLoginQqIcon'", ImageView.class);
+        target.mLoginQqTv = Utils.findRequiredViewAsType(source, R.id.login_qq_tv, "field 'mLoginQqTv'", TextView.class);
+        target.mLoginWechatIcon = Utils.findRequiredViewAsType(source, R.id.login_wechat_icon, "field 'mLoginWechatIcon'", ImageView.class);
+        target.mLoginWechatTv = Utils.findRequiredViewAsType(source, R.id.login_wechat_tv, "field 'mLoginWechatTv'", TextView.class);
+        target.mLoginWeiboIcon = Utils.findRequiredViewAsType(source, R.id.login_weibo_icon, "field 'mLoginWeiboIcon'", ImageView.class);
+        target.mLoginWeiboTv = Utils.findRequiredViewAsType(source, R.id.login_weibo_tv, "field 'mLoginWeiboTv'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.personal_game, "field 'mPersonalGame' and method 'onViewClicked'");
 
@@ -160,7 +160,7 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
         });
 
 
-        target.mPersonalSettingUpdateHint = Utils.b(source, R.id.personal_setting_update_hint, "field 'mPersonalSettingUpdateHint'", TextView.class);
+        target.mPersonalSettingUpdateHint = Utils.findRequiredViewAsType(source, R.id.personal_setting_update_hint, "field 'mPersonalSettingUpdateHint'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.personal_setting, "field 'mPersonalSetting' and method 'onViewClicked'");
 
@@ -174,7 +174,7 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLoginMessageHint = Utils.b(source, R.id.login_message_hint, "field 'mLoginMessageHint'", TextView.class);
+        target.mLoginMessageHint = Utils.findRequiredViewAsType(source, R.id.login_message_hint, "field 'mLoginMessageHint'", TextView.class);
         target.mIconHint = Utils.findRequiredView(source, R.id.user_icon_hint, "field 'mIconHint'");
 
         view = Utils.findRequiredView(source, R.id.personal_ask, "field 'mPersonalAsk' and method 'onViewClicked'");
@@ -190,8 +190,8 @@ public class PersonalFragmentCopy_ViewBinding implements Unbinder {
         });
 
 
-        target.mFansHint = Utils.b(source, R.id.personal_home_fans_hint, "field 'mFansHint'", TextView.class);
-        target.mUserBadge = Utils.b(source, R.id.personal_user_badge, "field 'mUserBadge'", SimpleDraweeView.class);
+        target.mFansHint = Utils.findRequiredViewAsType(source, R.id.personal_home_fans_hint, "field 'mFansHint'", TextView.class);
+        target.mUserBadge = Utils.findRequiredViewAsType(source, R.id.personal_user_badge, "field 'mUserBadge'", SimpleDraweeView.class);
 
 
         // History, home, draft, video manager and bind-wechat only get listeners, so the target

@@ -41,7 +41,7 @@ import com.gh.gamecenter.game.upload.GameSubmissionActivity
 import com.gh.gamecenter.gamedetail.myrating.MyRatingActivity
 import com.gh.gamecenter.history.HistoryActivity
 import com.gh.gamecenter.manager.UserManager
-import com.gh.gamecenter.message.MessageUnreadRepository
+import com.gh.gamecenter.message.MessageRedPointManager
 import com.gh.gamecenter.mygame.MyGameActivity
 import com.gh.gamecenter.qa.myqa.MyAskActivity
 import com.gh.gamecenter.security.SecurityActivity
@@ -140,7 +140,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
             SPUtils.setStringSet("addons_funcs_have_read", newSet)
             // Marking an addon as read changes the unread total, so the total is reloaded with the
             // flag set to true, and the list is redrawn to hide the red dot.
-            MessageUnreadRepository.loadMessageUnreadTotal(true)
+            MessageRedPointManager.refreshRedPoints(true)
             entity.remind = false
             this.notifyDataSetChanged()
         }
@@ -159,7 +159,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                 DataCollectionUtils.reportClickItem(context, "设置图标", "我的光环")
                 // hasNewVersion reflects only items bound so far, so it is false if no NEW_VERSION
                 // item has been bound yet.
-                context.startActivity(SettingActivity.getIntent(context, hasNewVersion, "(我的光环)"))
+                context.startActivity(SettingActivity.createIntent(context, hasNewVersion, "(我的光环)"))
             }
             "个人中心" -> {
                 val userManager = UserManager.getInstance()
@@ -167,7 +167,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                 // empty callback, so the target page is not opened after login and the user must
                 // tap again.
                 if (userManager.isLogin()) {
-                    context.startActivity(UserInfoActivity.getIntent(context))
+                    context.startActivity(UserInfoActivity.createIntent(context))
                 } else {
                     MtaHelper.reportEvent("我的光环_新", "功能入口-跳转登录", "个人中心")
                     CheckLoginUtils.checkLogin(context, "我的光环-个人中心") { }
@@ -197,7 +197,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                 val userManager = UserManager.getInstance()
                 if (userManager.isLogin()) {
                     DataCollectionUtils.reportClickItem(context, "游戏动态", "发现")
-                    context.startActivity(ConcernInfoActivity.getIntent(context))
+                    context.startActivity(ConcernInfoActivity.newIntent(context))
                 } else {
                     MtaHelper.reportEvent("我的光环_新", "功能入口-跳转登录", "游戏动态")
                     CheckLoginUtils.checkLogin(context, "我的光环-游戏动态") { }
@@ -210,14 +210,14 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                     // Storing the read time moves the trends unread mark forward, so the unread
                     // total is reloaded afterwards.
                     gameTrendsDao.replace(gameTrendsInfo)
-                    MessageUnreadRepository.loadMessageUnreadTotal(true)
+                    MessageRedPointManager.refreshRedPoints(true)
                 }
             }
             "我的问答" -> {
                 val userManager = UserManager.getInstance()
                 if (userManager.isLogin()) {
                     MtaHelper.reportEvent("我的光环", "我的问答")
-                    context.startActivity(MyAskActivity.getIntent(context))
+                    context.startActivity(MyAskActivity.createIntent(context))
                 } else {
                     MtaHelper.reportEvent("我的光环_新", "功能入口-跳转登录", "我的问答")
                     CheckLoginUtils.checkLogin(context, "我的光环-我的问答") { }
@@ -226,14 +226,14 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
             "我的收藏" -> {
                 val userManager = UserManager.getInstance()
                 if (userManager.isLogin()) {
-                    val addonsUnreadEntity = MessageUnreadRepository.addonsUnreadLiveData.value
+                    val addonsUnreadEntity = MessageRedPointManager.addonsUnreadLiveData.value
                     // The favorite unread count is refreshed only when the cached value is above
                     // zero; a null value counts as zero.
                     if ((addonsUnreadEntity?.favorite ?: 0) > 0) {
-                        MessageUnreadRepository.refreshUnreadCount(MessageUnreadRepository.UnreadMessageType.FAVORITE)
+                        MessageRedPointManager.markRead(MessageRedPointManager.MessageType.FAVORITE)
                     }
                     MtaHelper.reportEvent("我的光环", "收藏")
-                    context.startActivity(CollectionActivity.getIntent(context, "(我的光环)"))
+                    context.startActivity(CollectionActivity.newIntent(context, "(我的光环)"))
                 } else {
                     MtaHelper.reportEvent("我的光环_新", "功能入口-跳转登录", "我的收藏")
                     CheckLoginUtils.checkLogin(context, "我的光环-收藏") { }
@@ -246,9 +246,9 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                     // the click is still reported.
                     if (Build.VERSION.SDK_INT < 20) {
                         DialogUtils.showAlertDialog(context, "提示", "抱歉，您当前系统版本过低，暂不支持视频功能",
-                                "我知道了", null, null, null)
+                                "我知道了", null as String?, null as DialogUtils.ConfirmListener?, null as DialogUtils.CancelListener?)
                     } else {
-                        context.startActivity(VideoManagerActivity.getIntent(context, "", "我的光环-视频投稿"))
+                        context.startActivity(VideoManagerActivity.companion.newIntent(context, "", "我的光环-视频投稿"))
                     }
                     MtaHelper.reportEvent("我的光环", "视频投稿")
                 } else {
@@ -264,7 +264,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                     // permission check.
                     PermissionHelper.checkStoragePermissionBeforeAction(context, object : EmptyCallback {
                         override fun onCallback() {
-                            context.startActivity(GameSubmissionActivity.getIntent(context, "(我的光环)", ""))
+                            context.startActivity(GameSubmissionActivity.createIntent(context, "(我的光环)", ""))
                         }
                     })
                 } else {
@@ -283,7 +283,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
                 }
             }
             "浏览记录" -> {
-                context.startActivity(HistoryActivity.getIntent(context, "我的光环-浏览记录"))
+                context.startActivity(HistoryActivity.factory.createIntent(context, "我的光环-浏览记录"))
                 MtaHelper.reportEvent("我的光环", "浏览记录")
             }
             "账号安全" -> {
@@ -299,7 +299,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
             }
             "分享光环" -> {
                 MtaHelper.reportEvent("我的光环", "分享")
-                context.startActivity(ShareGhActivity.getIntent(context))
+                context.startActivity(ShareGhActivity.createIntent(context))
             }
             "视频数据" -> {
                 val userManager = UserManager.getInstance()
@@ -320,11 +320,11 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
             }
             "资讯中心" -> {
                 DataCollectionUtils.reportClickItem(context, "资讯中心", "发现")
-                context.startActivity(InfoActivity.getIntent(context))
+                context.startActivity(InfoActivity.createIntent(context))
             }
             "礼包中心" -> {
                 DataCollectionUtils.reportClickItem(context, "礼包中心", "发现")
-                context.startActivity(LibaoActivity.getIntent(context, "(发现:礼包)"))
+                context.startActivity(LibaoActivity.createIntentWithEntrance(context, "(发现:礼包)"))
             }
             "模拟器游戏" -> {
                 MtaHelper.reportEvent("我的光环", "模拟器游戏")
@@ -336,7 +336,7 @@ class PersonalFunctionAdapter(val context: Context, private val groupName: Strin
             }
             "安装包清理" -> {
                 DataCollectionUtils.reportClickItem(context, "安装包清理", "发现")
-                context.startActivity(CleanApkActivity.getIntent(context))
+                context.startActivity(CleanApkActivity.newIntent(context))
             }
             else -> DirectUtils.openLink(context, entity, "", "我的光环")
         }

@@ -10,7 +10,7 @@ import com.gh.common.util.PreferenceUtils
 import com.gh.common.view.GridSpacingItemColorDecoration
 import com.gh.gamecenter.entity.FunctionalGroupEntity
 import com.ghyx.game.R
-import common.base.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class PersonalFunctionGroupAdapter(private val context: Context) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
@@ -65,7 +65,7 @@ class PersonalFunctionGroupAdapter(private val context: Context) :
             rv.adapter = PersonalFunctionAdapter(rv.context, entity.name, entity.addons)
         } else {
             val adapter = rv.adapter as PersonalFunctionAdapter
-            adapter.updateGroup(entity)
+            adapter.updateEntity(entity)
         }
 
         // Four columns per row; the layout manager is replaced on every bind.

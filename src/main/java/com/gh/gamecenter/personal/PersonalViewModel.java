@@ -27,9 +27,9 @@ public final class PersonalViewModel extends AndroidViewModel {
      * Each triple is (name, drawable, type). The name and type strings are identical, so the type
      * doubles as the label a click handler can switch on.
      */
-    private final ArrayList<Triple<String, Integer, String>> commonFunctions = CollectionsKt.c(new Triple("视频投稿", R.drawable.personal_video_submission, "视频投稿"), new Triple("我的收藏", R.drawable.personal_my_collect, "我的收藏"), new Triple("浏览记录", R.drawable.personal_browsing_history, "浏览记录"), new Triple("账号安全", R.drawable.personal_account_security, "账号安全"));
+    private final ArrayList<Triple<String, Integer, String>> commonFunctions = CollectionsKt.arrayListOf(new Triple<>("视频投稿", R.drawable.personal_video_submission, "视频投稿"), new Triple<>("我的收藏", R.drawable.personal_my_collect, "我的收藏"), new Triple<>("浏览记录", R.drawable.personal_browsing_history, "浏览记录"), new Triple<>("账号安全", R.drawable.personal_account_security, "账号安全"));
 
-    private final ArrayList<Triple<String, Integer, String>> otherFunctions = CollectionsKt.c(new Triple("实名认证", R.drawable.personal_verified, "实名认证"), new Triple("分享光环", R.drawable.personal_share, "分享光环"), new Triple("设置", R.drawable.personal_setting, "设置"));
+    private final ArrayList<Triple<String, Integer, String>> otherFunctions = CollectionsKt.arrayListOf(new Triple<>("实名认证", R.drawable.personal_verified, "实名认证"), new Triple<>("分享光环", R.drawable.personal_share, "分享光环"), new Triple<>("设置", R.drawable.personal_setting, "设置"));
 
     public PersonalViewModel(Application application) {
         super(application);
@@ -60,22 +60,22 @@ public final class PersonalViewModel extends AndroidViewModel {
             // The icon comes from the triple's middle element; the literal 119 with trailing null
             // is the default-argument mask, so the other constructor parameters keep their
             // defaults.
-            LinkEntity link = new FunctionalLinkEntity(null, false, null, entity.e().intValue(), false, null, null, 119, null);
-            link.setName(entity.d());
-            link.setType(entity.f());
+            LinkEntity link = new FunctionalLinkEntity(null, false, null, entity.getSecond().intValue(), false, null, null, 119, null);
+            link.setName(entity.getFirst());
+            link.setType(entity.getThird());
             addons.add(link);
         }
         groups.add(commonGroup);
         FunctionalGroupEntity otherGroup = new FunctionalGroupEntity(null, "其它功能", null, null, 13, null);
         for (Triple<String, Integer, String> entity : otherFunctions) {
             ArrayList addons = otherGroup.getAddons();
-            LinkEntity link = new FunctionalLinkEntity(null, false, null, entity.e().intValue(), false, null, null, 119, null);
-            link.setName(entity.d());
-            link.setType(entity.f());
+            LinkEntity link = new FunctionalLinkEntity(null, false, null, entity.getSecond().intValue(), false, null, null, 119, null);
+            link.setName(entity.getFirst());
+            link.setType(entity.getThird());
             addons.add(link);
         }
         groups.add(otherGroup);
         // Posts the finished list to the LiveData in one step.
-        this.groups.l(groups);
+        this.groups.setValue(groups);
     }
 }

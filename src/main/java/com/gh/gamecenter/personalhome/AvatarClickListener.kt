@@ -23,9 +23,9 @@ internal class AvatarClickListener(
         // the viewer.
         if (fragment.mUserHomeViewModel.userId == UserManager.getInstance().userId) {
             TrackUtils2.trackEvent("个人主页详情", "个人主页详情", "头像")
-            fragment.startActivity(AvatarBorderActivity.launcher.createIntent(fragment.requireContext()))
+            fragment.startActivity(AvatarBorderActivity.launcher.createIntent(fragment.requireContext(), null))
         } else {
-            fragment.startActivity(ImageViewerActivity.LAUNCHER.buildIntent(fragment.requireContext(),
+            fragment.startActivity(ImageViewerActivity.buildIntent(fragment.requireContext(),
                 arrayListOf(entity.icon), 0, binding.userAvatar, fragment.mEntrance + "+(" +
                 fragment.mPath + ")", true))
         }

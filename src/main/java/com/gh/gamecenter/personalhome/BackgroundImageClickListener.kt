@@ -12,7 +12,7 @@ internal class BackgroundImageClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.startActivity(ImageViewerActivity.LAUNCHER.buildIntent(
+        fragment.startActivity(ImageViewerActivity.buildIntent(
             fragment.requireContext(),
             arrayListOf(entity.background!!.url), 0, binding.userAvatar,
             fragment.mEntrance + "+(" + fragment.mPath + ")", true))

@@ -18,6 +18,6 @@ internal class ChangeBackgroundClickListener(
         // Storing false hides the change-background tip from now on.
         PreferenceUtils.putBoolean("has_click_change_bg", false)
         binding.changeBgTips.visibility = View.GONE
-        fragment.startActivity(PersonalityBackgroundActivity.newIntent(fragment.requireContext()))
+        fragment.startActivity(PersonalityBackgroundActivity.Companion.newIntent(fragment.requireContext()))
     }
 }

@@ -35,9 +35,9 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
 
     public FollowersOrFansAdapter(Context context, FollowersOrFansViewModel mViewModel, String entrance) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(mViewModel, "mViewModel");
-        Intrinsics.f(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mViewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         this.viewModel = mViewModel;
         this.entrance = entrance;
     }
@@ -58,20 +58,20 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof FollowersOrFansViewHolder) {
             FollowersOrFansEntity entity = (FollowersOrFansEntity) this.dataList.get(position);
             final FollowersOrFansViewHolder viewHolder = (FollowersOrFansViewHolder) holder;
             viewHolder.getBinding().setEntity(entity);
             View view = viewHolder.getBinding().divider;
-            Intrinsics.e(view, "holder.binding.divider");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.divider");
             // Hides the divider above the first row (8 is GONE, 0 is VISIBLE).
             view.setVisibility(position == 0 ? 8 : 0);
             viewHolder.getBinding().avatarBorder.display(entity.getBorder(), entity.getIcon(), entity.getAuth().getIcon());
             final TextView followText = viewHolder.getBinding().timeText;
             // The current user's own row shows a grey "myself" label. Other rows show either a
             // grey followed label or a themed follow label, depending on me.isFollower.
-            boolean isSelf = Intrinsics.b(entity.getId(), UserManager.getInstance().getUserId());
+            boolean isSelf = Intrinsics.areEqual(entity.getId(), UserManager.getInstance().getUserId());
             if (isSelf) {
                 followText.setText(R.string.myself);
                 followText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, R.color.text_999999));
@@ -92,7 +92,7 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
                 @Override
                 public final void onClick(View it) {
                     final Context context = FollowersOrFansAdapter.this.mContext;
-                    Intrinsics.e(context, "mContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "mContext");
                     Function0 loginAction = new Function0() {
                         @Override
                         public Object invoke() {
@@ -101,7 +101,7 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
                         }
 
                         public final void invokeAction() {
-                            final boolean isMine = Intrinsics.b(entity.getId(), UserManager.getInstance().getUserId());
+                            final boolean isMine = Intrinsics.areEqual(entity.getId(), UserManager.getInstance().getUserId());
                             if (!isMine) {
                                 boolean isFollower = entity.getMe().isFollower();
                                 // Unfollowing asks for confirmation first; following goes straight
@@ -128,7 +128,7 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
                 @Override
                 public final void onClick(View it) {
                     Context context = FollowersOrFansAdapter.this.mContext;
-                    Intrinsics.e(context, "mContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "mContext");
                     AppRouter.startUserHomeActivity(context, entity.getId(), FollowersOrFansAdapter.this.getEntrance(), "个人主页-粉丝及关注页面");
                 }
             });
@@ -136,12 +136,12 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
             // and hidden otherwise, so recycled rows do not keep a stale badge.
             if (entity.getBadge() != null) {
                 ImageView badgeView = viewHolder.getBinding().avatar;
-                Intrinsics.e(badgeView, "holder.binding.sdvUserBadge");
+                Intrinsics.checkNotNullExpressionValue(badgeView, "holder.binding.sdvUserBadge");
                 badgeView.setVisibility(View.VISIBLE);
                 ImageUtils.display(viewHolder.getBinding().avatar, entity.getBadge().getIcon());
             } else {
                 ImageView badgeView = viewHolder.getBinding().avatar;
-                Intrinsics.e(badgeView, "holder.binding.sdvUserBadge");
+                Intrinsics.checkNotNullExpressionValue(badgeView, "holder.binding.sdvUserBadge");
                 badgeView.setVisibility(View.GONE);
             }
 
@@ -155,12 +155,12 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
                         public final void onConfirm() {
                             Function1<FollowersOrFansEntity, Unit> listener = FollowersOrFansAdapter.this.getItemClickListener();
                             if (listener != null) {
-                                Intrinsics.e(entity, "entity");
+                                Intrinsics.checkNotNullExpressionValue(entity, "entity");
                                 listener.invoke(entity);
                             }
 
                             Context context = FollowersOrFansAdapter.this.mContext;
-                            Intrinsics.e(context, "mContext");
+                            Intrinsics.checkNotNullExpressionValue(context, "mContext");
                             AppRouter.startBadgeWallActivity(context, entity.getId(), entity.getName(), entity.getIcon());
                         }
                     });
@@ -174,17 +174,17 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Object viewHolder;
         if (viewType != 101) {
             View view = this.mLayoutInflater.inflate(R.layout.followers_or_fans_item, parent, false);
-            Intrinsics.e(view, "mLayoutInflater.inflate(…fans_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(…fans_item, parent, false)");
             FollowersOrFansItemBinding binding = FollowersOrFansItemBinding.bind(view);
-            Intrinsics.e(binding, "FollowersOrFansItemBinding.bind(view)");
+            Intrinsics.checkNotNullExpressionValue(binding, "FollowersOrFansItemBinding.bind(view)");
             viewHolder = new FollowersOrFansViewHolder(binding);
         } else {
             View footerView = this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-            Intrinsics.e(footerView, "mLayoutInflater.inflate(…ooterview, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(footerView, "mLayoutInflater.inflate(…ooterview, parent, false)");
             viewHolder = new FooterViewHolder(footerView);
         }
 
@@ -197,14 +197,14 @@ public final class FollowersOrFansAdapter extends BaseListAdapter<FollowersOrFan
      */
     @Override
     protected boolean areItemsTheSame(FollowersOrFansEntity oldItem, FollowersOrFansEntity newItem) {
-        return Intrinsics.b(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     protected boolean areContentsTheSame(FollowersOrFansEntity oldItem, FollowersOrFansEntity newItem) {
         String oldId = oldItem != null ? oldItem.getId() : null;
         String newId = newItem != null ? newItem.getId() : null;
-        return Intrinsics.b(oldId, newId);
+        return Intrinsics.areEqual(oldId, newId);
     }
 
     public final String getEntrance() {

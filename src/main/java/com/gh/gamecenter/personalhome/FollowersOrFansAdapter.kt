@@ -13,7 +13,7 @@ import com.gh.common.util.ImageUtils
 import com.gh.common.util.getColorById
 import com.gh.common.util.ifLoginWithContext
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
-import com.gh.gamecenter.baselist.ListAdapter
+import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.databinding.FollowersOrFansItemBinding
 import com.gh.gamecenter.entity.FollowersOrFansEntity
 import com.gh.gamecenter.manager.UserManager
@@ -22,7 +22,7 @@ import com.gh.gamecenter.manager.UserManager
  * Adapter for a user's followers or fans list; entrance is passed on when a row opens that user's
  * home page.
  */
-class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansViewModel, val entrance: String) : ListAdapter<FollowersOrFansEntity>(context) {
+class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansViewModel, val entrance: String) : BaseListAdapter<FollowersOrFansEntity>(context) {
 
     var badgeClickListener: ((FollowersOrFansEntity) -> Unit)? = null
 
@@ -53,20 +53,20 @@ class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansVi
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer; otherwise one extra slot holds
         // the footer, e.g. 20 users give 21 items.
-        return if (mEntityList == null || mEntityList!!.isEmpty()) {
+        return if (dataList == null || dataList!!.isEmpty()) {
             0
-        } else mEntityList!!.size + 1
+        } else dataList!!.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FollowersOrFansViewHolder) {
-            val entity = mEntityList!![position]
+            val entity = dataList!![position]
             holder.binding.entity = entity
             // The first row has no divider above it.
             holder.binding.divider.visibility = if (position == 0) View.GONE else View.VISIBLE
             holder.binding.userIcon.display(entity.border, entity.icon, entity.auth.icon)
 
-            val followBtn: TextView = holder.binding.followBtn
+            val followBtn: TextView = holder.binding.followerBtn
             // The current user's own row shows a grey "myself" label instead of a follow button
             // state.
             if (entity.id == UserManager.getInstance().getUserId()) {
@@ -83,7 +83,7 @@ class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansVi
                     followBtn.setTextColor(getColorById(R.color.theme_font))
                 }
             }
-            holder.binding.followBtn.setOnClickListener {
+            holder.binding.followerBtn.setOnClickListener {
                 ifLoginWithContext(mContext, "个人主页-粉丝-[关注]") {
                     // Clicking your own row does nothing even after login.
                     if (entity.id != UserManager.getInstance().getUserId()) {
@@ -137,7 +137,7 @@ class FollowersOrFansAdapter(context: Context, val mViewModel: FollowersOrFansVi
         } else if (holder is FooterViewHolder) {
             // The footer shows loading, network error or end-of-list state from the adapter's
             // flags.
-            holder.initFooterViewHolder(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
+            holder.initFooterViewHolder(mViewModel, loading, loadFailed, listOver)
         }
     }
 }

@@ -39,7 +39,7 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
     public void onFragmentResume() {
         super.onFragmentResume();
         // Only the fans mode clears the unread fans marker, and it does so on every resume.
-        if (Intrinsics.b(this.mListViewModel.getPageSource(), FansActivity.class.getName())) {
+        if (Intrinsics.areEqual(this.mListViewModel.getPageSource(), FansActivity.class.getName())) {
             UnreadViewModel unreadViewModel = this.messageViewModel;
             if (unreadViewModel != null) {
                 unreadViewModel.markRead(UnreadViewModel.UnreadType.FANS);
@@ -61,38 +61,38 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
         // observer notifies.
         if (this.adapter == null) {
             Context context = this.requireContext();
-            Intrinsics.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ListViewModel listViewModel = this.mListViewModel;
-            Intrinsics.e(listViewModel, "mListViewModel");
+            Intrinsics.checkNotNullExpressionValue(listViewModel, "mListViewModel");
             FollowersOrFansViewModel viewModel = (FollowersOrFansViewModel) listViewModel;
             String entrance = this.mEntrance;
-            Intrinsics.e(entrance, "mEntrance");
+            Intrinsics.checkNotNullExpressionValue(entrance, "mEntrance");
             this.adapter = new FollowersOrFansAdapter(context, viewModel, entrance);
         }
 
         FollowersOrFansAdapter adapter = this.adapter;
-        Intrinsics.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         return adapter;
     }
 
     @Override
     protected FollowersOrFansViewModel createViewModel() {
         HaloApp app = HaloApp.getInstance();
-        Intrinsics.e(app, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
         app.getApplication();
-        Intrinsics.e(app, "HaloApp.getInstance().application");
+        Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance().application");
         // The "PAGE_SOURCE" and "user_id" arguments are required; a missing one throws here. The
         // factory gives the view model both values.
         Bundle arguments = this.getArguments();
         String pageSource = arguments != null ? arguments.getString("PAGE_SOURCE") : null;
-        Intrinsics.d(pageSource);
-        Intrinsics.e(pageSource, "arguments?.getString(PAGE_SOURCE)!!");
+        Intrinsics.checkNotNull(pageSource);
+        Intrinsics.checkNotNullExpressionValue(pageSource, "arguments?.getString(PAGE_SOURCE)!!");
         Bundle userArguments = this.getArguments();
         String userId = userArguments != null ? userArguments.getString("user_id") : null;
-        Intrinsics.d(userId);
-        Intrinsics.e(userId, "arguments?.getString(EntranceUtils.KEY_USER_ID)!!");
+        Intrinsics.checkNotNull(userId);
+        Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(EntranceUtils.KEY_USER_ID)!!");
         ViewModel viewModel = ViewModelProviders.of(this, new FollowersOrFansViewModel.FollowersViewModelFactory(app, pageSource, userId)).get(FollowersOrFansViewModel.class);
-        Intrinsics.e(viewModel, "ViewModelProviders.of(th…ansViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…ansViewModel::class.java)");
         return (FollowersOrFansViewModel) viewModel;
     }
 
@@ -100,15 +100,15 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         HaloApp app = HaloApp.getInstance();
-        Intrinsics.e(app, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
         app.getApplication();
-        this.messageViewModel = (UnreadViewModel) ViewModelProviders.of(this, new UnreadViewModel.UnreadViewModelFactory(app)).get(UnreadViewModel.class);
+        this.messageViewModel = (UnreadViewModel) ViewModelProviders.of(this, new UnreadViewModel.Factory(app)).get(UnreadViewModel.class);
         ((FollowersOrFansViewModel) this.mListViewModel).getFollowResult().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer pair) {
                 if (pair != null && FollowersOrFansFragment.this.adapter != null) {
                     FollowersOrFansAdapter currentAdapter = FollowersOrFansFragment.this.adapter;
-                    Intrinsics.d(currentAdapter);
+                    Intrinsics.checkNotNull(currentAdapter);
                     if (currentAdapter.getItemCount() > pair.intValue()) {
                         RecyclerView.Adapter adapterToNotify = FollowersOrFansFragment.this.adapter;
                         if (adapterToNotify != null) {
@@ -120,12 +120,12 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
             }
         });
         // The title is chosen from the mode and whether the listed user is the current user.
-        boolean isFans = Intrinsics.b(this.mListViewModel.getPageSource(), FansActivity.class.getName());
+        boolean isFans = Intrinsics.areEqual(this.mListViewModel.getPageSource(), FansActivity.class.getName());
         if (isFans) {
             String userId = this.mListViewModel.getUserId();
             UserManager userManager = UserManager.getInstance();
-            Intrinsics.e(userManager, "UserManager.getInstance()");
-            if (Intrinsics.b(userId, userManager.getUserId())) {
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+            if (Intrinsics.areEqual(userId, userManager.getUserId())) {
                 this.setNavigationTitle("我的粉丝");
             } else {
                 this.setNavigationTitle("Ta的粉丝");
@@ -133,8 +133,8 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
         } else {
             String userId = this.mListViewModel.getUserId();
             UserManager userManager = UserManager.getInstance();
-            Intrinsics.e(userManager, "UserManager.getInstance()");
-            if (Intrinsics.b(userId, userManager.getUserId())) {
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+            if (Intrinsics.areEqual(userId, userManager.getUserId())) {
                 this.setNavigationTitle("我的关注");
             } else {
                 this.setNavigationTitle("Ta的关注");
@@ -145,7 +145,7 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FollowersOrFansAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -159,10 +159,10 @@ public final class FollowersOrFansFragment extends ListFragment<FollowersOrFansE
                 }
 
                 public final void handle(FollowersOrFansEntity entity) {
-                    Intrinsics.f(entity, "it");
+                    Intrinsics.checkNotNullParameter(entity, "it");
                     String pageName;
                     // Any page source other than FansActivity counts as the followings page.
-                    pageName = !Intrinsics.b(FollowersOrFansFragment.this.mListViewModel.getPageSource(), FansActivity.class.getName()) ? "个人主页-关注页面" : "个人主页-粉丝页面";
+                    pageName = !Intrinsics.areEqual(FollowersOrFansFragment.this.mListViewModel.getPageSource(), FansActivity.class.getName()) ? "个人主页-关注页面" : "个人主页-粉丝页面";
                     TrackUtils2.logEvent("进入徽章墙_用户记录", pageName, entity.getName() + "（" + entity.getId() + "）");
                     TrackUtils2.logEvent("徽章中心", "进入徽章中心", pageName);
                 }

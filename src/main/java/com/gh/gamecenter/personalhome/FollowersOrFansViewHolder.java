@@ -13,7 +13,7 @@ public final class FollowersOrFansViewHolder extends BaseViewHolder<Object> {
 
     public FollowersOrFansViewHolder(FollowersOrFansItemBinding binding) {
         super(binding.getRoot());
-        Intrinsics.f(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 

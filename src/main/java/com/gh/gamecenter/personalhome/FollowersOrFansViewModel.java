@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.gh.gamecenter.baselist.ListViewModel;
+import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.entity.FollowersOrFansEntity;
 import com.gh.gamecenter.eventbus.EBUserFollow;
 import com.gh.gamecenter.personalhome.fans.FansActivity;
@@ -35,7 +35,7 @@ import retrofit2.HttpException;
  * List view model for a user's fans or followed users; the page source decides which endpoint
  * feeds the list.
  */
-public final class FollowersOrFansViewModel extends ListViewModel<FollowersOrFansEntity, FollowersOrFansEntity> {
+public final class FollowersOrFansViewModel extends ListViewModel2<FollowersOrFansEntity, FollowersOrFansEntity> {
     private String pageSource;
     private final String userId;
     private final MutableLiveData<Integer> followResult;
@@ -56,9 +56,9 @@ public final class FollowersOrFansViewModel extends ListViewModel<FollowersOrFan
         }
         // Request runs on an RxJava scheduler and the callback on the main thread, so LiveData
         // writes below may use the main-thread setter.
-        observable.N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         Utils.toast(getApplication(), R.string.post_failure_hint);
@@ -73,7 +73,7 @@ public final class FollowersOrFansViewModel extends ListViewModel<FollowersOrFan
                         // The cached list entry is patched in place rather than reloaded; position
                         // is checked against the current size because the list may have changed
                         // while the request was in flight.
-                        List<FollowersOrFansEntity> followers = mResultLiveData.e();
+                        List<FollowersOrFansEntity> followers = mResultLiveData.getValue();
                         if (followers != null && followers.size() > position) {
                             followers.get(position).getMe().setFollower(follow);
                         }
@@ -82,7 +82,7 @@ public final class FollowersOrFansViewModel extends ListViewModel<FollowersOrFan
                         getFollowResult().l(position);
                         // The event carries this view model's userId, the page owner, not the
                         // target user that was followed or unfollowed.
-                        EventBus.c().i(new EBUserFollow(getUserId(), follow));
+                        EventBus.getDefault().post(new EBUserFollow(getUserId(), follow));
                     }
                 });
     }
@@ -102,10 +102,10 @@ public final class FollowersOrFansViewModel extends ListViewModel<FollowersOrFan
     protected void mergeResultLiveData() {
         // Result data mirrors the raw list unchanged; no filtering or mapping happens between
         // them.
-        mResultLiveData.o(mListLiveData, new Observer<List<FollowersOrFansEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<FollowersOrFansEntity>>() {
             @Override
             public final void onChanged(List<FollowersOrFansEntity> t) {
-                mResultLiveData.l(t);
+                mResultLiveData.setValue(t);
             }
         });
     }

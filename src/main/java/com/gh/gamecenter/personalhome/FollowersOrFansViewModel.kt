@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.FollowersOrFansEntity
 import com.gh.gamecenter.personalhome.fans.FansActivity
 import com.gh.gamecenter.retrofit.Response
@@ -27,7 +27,7 @@ class FollowersOrFansViewModel(
     val mPageSource: String,
     val userId: String
 ) :
-    ListViewModel<FollowersOrFansEntity, FollowersOrFansEntity>(application) {
+    ListViewModel2<FollowersOrFansEntity, FollowersOrFansEntity>(application) {
 
 
     /**
@@ -38,7 +38,7 @@ class FollowersOrFansViewModel(
 
     override fun mergeResultLiveData() {
         // Each list load is published to mResultLiveData as it is, with no extra transformation.
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.a(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.setValue(it) }
     }
 
     override fun provideDataObservable(page: Int): Observable<MutableList<FollowersOrFansEntity>> {
@@ -61,8 +61,8 @@ class FollowersOrFansViewModel(
         } else {
             RetrofitManager.getInstance(getApplication()).api.deleteFollowing(targetUserId)
         }
-        call.subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(exception: HttpException?) {
                     Utils.toast(getApplication(), R.string.post_failure_hint)
@@ -80,7 +80,7 @@ class FollowersOrFansViewModel(
                         list[position].me.setFollower(isFollow)
                     }
                     // Notify observers which item's follow state changed
-                    positionLiveData.a(position)
+                    positionLiveData.setValue(position)
                 }
             })
     }
@@ -97,7 +97,7 @@ class FollowersOrFansViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @SuppressWarnings("unchecked")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked; this factory always builds FollowersOrFansViewModel, whatever
             // modelClass asks for.
             return FollowersOrFansViewModel(

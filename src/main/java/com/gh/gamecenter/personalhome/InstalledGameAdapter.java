@@ -11,7 +11,7 @@ import com.gh.common.view.GameIconView;
 import com.gh.gamecenter.entity.GameInstall;
 import com.ghyx.game.R;
 
-import lib.common.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 

@@ -79,13 +79,13 @@ public final class InstalledGameDialog extends EventDialog {
             }
             // Any JSONException from building the body is rethrown unchecked rather than
             // swallowed.
-            RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), jArray.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jArray.toString());
             RetrofitManager retrofitManager = RetrofitManager.getInstance(this.context);
             GameCenterApi api = retrofitManager.getApi();
             UserManager userManager = UserManager.getInstance();
             String userId = userManager.getUserId();
             // Reports for the logged-in user from UserManager, not for a profile being viewed.
-            api.batchCreatePlayedGames(userId, requestBody).s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse<ResponseBody>() {
+            api.batchCreatePlayedGames(userId, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onSuccess(ResponseBody data) {
                     // The callback runs and the dialog closes only on success; on failure the

@@ -96,13 +96,13 @@ class InstalledGameDialog(
             jsonArray.put(json)
         }
 
-        val body = RequestBody.create(MediaType.b("application/json"), jsonArray.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), jsonArray.toString())
 
         RetrofitManager.getInstance(mContext).api
             .postPlayedGames(UserManager.getInstance().userId, body)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .a(object : BiResponse<ResponseBody>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<ResponseBody>() {
                 // On failure the dialog stays open and the callback is not called, although the
                 // flag is already set.
                 override fun onSuccess(data: ResponseBody) {

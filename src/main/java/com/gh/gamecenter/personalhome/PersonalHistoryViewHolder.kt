@@ -16,7 +16,7 @@ class PersonalHistoryViewHolder(val binding: UserHistoryItemBinding) :
         // Comment count is made clickable again on every bind, because rows are recycled.
         commentCountContainer.isClickable = true
 
-        bindCommentAndVote(entity.transformAnswerEntity(), entrance)
+        bindCommendAndVote(entity.transformAnswerEntity(), entrance, null, null)
 
         val type = entity.type
         // Question-type rows hide the vote count and narrow the action bar to 80dp; all other rows

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lib.common.util.Utils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -84,7 +84,7 @@ public final class PersonalViewModel extends AndroidViewModel {
         } else {
             observable = RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(this.userId);
         }
-        observable.N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             public void onFailure(HttpException e) {
                 super.onFailure(e);
                 // Failure shows the generic loading-failed hint, unlike the list screen's
@@ -97,27 +97,27 @@ public final class PersonalViewModel extends AndroidViewModel {
                 if (follow) {
                     Utils.toast(getApplication(), R.string.concern_success);
                 }
-                PersonalEntity personalEntity = (PersonalEntity) getPersonalEntityLiveData().e();
+                PersonalEntity personalEntity = (PersonalEntity) getPersonalEntityLiveData().getValue();
                 if (personalEntity != null) {
                     personalEntity.getMe().setFollower(follow);
                     // Fan count is adjusted locally by one, e.g. 10 becomes 11 on follow and 9 on
                     // unfollow; it is not bounded at zero.
                     personalEntity.getCount().setFans(follow ? personalEntity.getCount().getFans() + 1 : personalEntity.getCount().getFans() - 1);
                     // Reposting the same object is what makes observers redraw.
-                    getPersonalEntityLiveData().l(personalEntity);
+                    getPersonalEntityLiveData().setValue(personalEntity);
                 }
-                EventBus.c().i(new EBUserFollow(getUserId(), follow));
+                EventBus.getDefault().post(new EBUserFollow(getUserId(), follow));
             }
         });
     }
 
     public final void loadBadges() {
         RetrofitManager.getInstance(getApplication()).getApi().getAvailableBadges(this.userId)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<List<? extends BadgeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<BadgeEntity>>() {
 
-                    public void onResponse(List<? extends BadgeEntity> list) {
+                    public void onResponse(List<BadgeEntity> list) {
                         super.onResponse(list);
                         // An empty or null list yields a null first badge and a count of 0;
                         // otherwise the first element is published.
@@ -127,8 +127,8 @@ public final class PersonalViewModel extends AndroidViewModel {
                         if (!z) {
                             it = (List<BadgeEntity>) list;
                         }
-                        firstBadgeLiveData.l(it != null ? (BadgeEntity) it.get(0) : null);
-                        getBadgeCountLiveData().l(list != null ? list.size() : 0);
+                        firstBadgeLiveData.setValue(it != null ? (BadgeEntity) it.get(0) : null);
+                        getBadgeCountLiveData().setValue(list != null ? list.size() : 0);
                     }
                 });
 
@@ -152,14 +152,14 @@ public final class PersonalViewModel extends AndroidViewModel {
 
     public final void loadBadgeList() {
         RetrofitManager.getInstance(getApplication()).getApi().getUserBadges(this.userId)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<List<? extends BadgeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<BadgeEntity>>() {
 
-                    public void onResponse(List<? extends BadgeEntity> list) {
+                    public void onResponse(List<BadgeEntity> list) {
                         super.onResponse(list);
                         // A null list is passed through as is.
-                        getBadgesLiveData().l((List<BadgeEntity>) list);
+                        getBadgesLiveData().setValue((List<BadgeEntity>) list);
                     }
 
                 });
@@ -187,12 +187,12 @@ public final class PersonalViewModel extends AndroidViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void loadSignStatus() {
-        RetrofitManager.getInstance(getApplication()).getApi().getSignStatus(this.userId).s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<SignStatusEntity>() {
+        RetrofitManager.getInstance(getApplication()).getApi().getSignStatus(this.userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<SignStatusEntity>() {
 
                     public void onSuccess(SignStatusEntity signStatusEntity) {
-                        getSignStatusLiveData().l(signStatusEntity);
+                        getSignStatusLiveData().setValue(signStatusEntity);
                     }
 
                 });
@@ -204,15 +204,15 @@ public final class PersonalViewModel extends AndroidViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void loadEnergy() {
-        RetrofitManager.getInstance(getApplication()).getApi().getUserEnergies(this.userId).s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<JsonObject>() {
+        RetrofitManager.getInstance(getApplication()).getApi().getUserEnergies(this.userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<JsonObject>() {
 
                     public void onSuccess(JsonObject jsonObject) {
                         MutableLiveData<Long> energyLiveData = getEnergyLiveData();
                         // Throws if the response has no "energy" field or it is JSON null.
                         JsonElement jsonElement = jsonObject.get("energy");
-                        energyLiveData.l(jsonElement.getAsLong());
+                        energyLiveData.setValue(jsonElement.getAsLong());
                     }
 
                 });
@@ -227,17 +227,17 @@ public final class PersonalViewModel extends AndroidViewModel {
     }
 
     public final void loadPersonalInfo() {
-        RetrofitManager.getInstance(getApplication()).getApi().getUserProfile(userId, HaloApp.getInstance().getChannel(), Utils.getVersion(getApplication())
-                ).N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<PersonalEntity>() {
+        RetrofitManager.getInstance(getApplication()).getApi().getUserProfile(userId, HaloApp.getInstance().getChannel(), Utils.getTime(getApplication())
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<PersonalEntity>() {
 
                     public void onResponse(PersonalEntity personalEntity) {
                         // Uses postValue, unlike the other setters here.
-                        getPersonalEntityLiveData().n(personalEntity);
+                        getPersonalEntityLiveData().setValue(personalEntity);
                     }
 
                     public void onFailure(HttpException httpException) {
                         // Only HTTP failures raise the network error flag.
-                        getNetworkError().n(true);
+                        getNetworkError().setValue(true);
                     }
 
                 });
@@ -253,9 +253,9 @@ public final class PersonalViewModel extends AndroidViewModel {
         }
 
         RetrofitManager.getInstance(getApplication()).getApi().reportUser(this.userId, CommonUtilsKt.createRequestBody(map))
-                .s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new ReportCallback());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportCallback());
 
     }
 
@@ -268,15 +268,15 @@ public final class PersonalViewModel extends AndroidViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void signIn() {
-        RetrofitManager.getInstance(getApplication()).getApi().signIn(this.userId).s(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .p(new BiResponse<SignStatusEntity>() {
+        RetrofitManager.getInstance(getApplication()).getApi().signIn(this.userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<SignStatusEntity>() {
 
                     public void onSuccess(SignStatusEntity signStatusEntity) {
                         // Both sign-in actions are tracked on every successful sign-in.
                         ActionTracker.trackAction("sign_in_cumulatively");
                         ActionTracker.trackAction("sign_in_continuously");
-                        getSignInLiveData().l(signStatusEntity);
+                        getSignInLiveData().setValue(signStatusEntity);
                     }
 
                 });

@@ -29,7 +29,7 @@ public final class ReportCallback extends BiResponse<ResponseBody> {
             try {
                 // Reads the error body once; a missing body or non-JSON content lands in the catch
                 // and shows no toast.
-                String string = Objects.requireNonNull(((HttpException) exception).d().d()).string();
+                String string = Objects.requireNonNull(((HttpException) exception).response().errorBody()).string();
                 int code = new JSONObject(string).getInt("code");
                 // 400001 means a too-long or missing reason; 403102 means this user was already
                 // reported; any other code is shown as its number.

@@ -22,13 +22,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserHomeActivity extends NormalFragmentActivity {
     public static final Companion Companion = new Companion(null);
 
+    public static Intent getIntent(Context context, String userId, String entrance, String path) {
+        return Companion.createIntent(context, userId, entrance, path);
+    }
+
     public UserHomeActivity() {
     }
 
     @Override
     protected Intent getFragmentIntent() {
         Intent intent = NormalFragmentActivity.getTargetIntent(this, UserHomeActivity.class, UserHomeFragment.class);
-        Intrinsics.e(intent, "getTargetIntent(this, Us…HomeFragment::class.java)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(this, Us…HomeFragment::class.java)");
         return intent;
     }
 
@@ -38,8 +42,8 @@ public final class UserHomeActivity extends NormalFragmentActivity {
      */
     @Override
     public Pair<String, String> getBusinessId() {
-        Fragment targetFragment = this.getTargetFragment();
-        Intrinsics.e(targetFragment, "targetFragment");
+        Fragment targetFragment = this.getCurrentFragment();
+        Intrinsics.checkNotNullExpressionValue(targetFragment, "targetFragment");
         Bundle arguments = targetFragment.getArguments();
         String userId = null;
         if (arguments != null) {
@@ -52,7 +56,7 @@ public final class UserHomeActivity extends NormalFragmentActivity {
             businessId = "";
         }
 
-        Intrinsics.e(businessId, "targetFragment.arguments…eUtils.KEY_USER_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(businessId, "targetFragment.arguments…eUtils.KEY_USER_ID) ?: \"\"");
         return new Pair(businessId, "");
     }
 
@@ -78,14 +82,14 @@ public final class UserHomeActivity extends NormalFragmentActivity {
          * holds the merged entrance and path, while "path" is also stored on its own.
          */
         public final Intent createIntent(Context context, String userId, String entrance, String path) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             Bundle bundle = new Bundle();
             bundle.putString("user_id", userId);
             bundle.putString("entrance", BaseActivity.mergeEntranceAndPath(entrance, path));
             bundle.putString("path", path);
             Intent intent = NormalFragmentActivity.getTargetIntent(context, UserHomeActivity.class, UserHomeFragment.class, bundle);
-            Intrinsics.e(intent, "getTargetIntent(context,…ment::class.java, bundle)");
+            Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(context,…ment::class.java, bundle)");
             return intent;
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders
 import butterknife.OnClick
 import com.ghyx.game.R
 import com.gh.base.fragment.BaseFragment_TabLayout
-import com.gh.base.adapter.ContainerPagerAdapter
+import com.gh.base.pager.ContainerPagerAdapter
 import com.gh.common.constant.Constants
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
@@ -27,6 +27,7 @@ import com.gh.common.util.PreferenceUtils
 import com.gh.common.util.ShareUtils
 import com.gh.common.util.StringUtils
 import com.gh.common.util.TrackUtils2
+import com.gh.common.util.WebHelper
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.doOnPageSelected
 import com.gh.common.util.observeNonNull
@@ -37,18 +38,17 @@ import com.gh.gamecenter.UserInfoEditActivity
 import com.gh.gamecenter.databinding.PersonalBinding
 import com.gh.gamecenter.entity.MessageUnreadEntity
 import com.gh.gamecenter.entity.PersonalEntity
-import com.gh.gamecenter.base.BaseFragment
-import com.gh.gamecenter.userinfo.UserInfoViewModel
+import com.gh.base.fragment.BaseFragment
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.gh.gamecenter.message.UnreadViewModel
 import com.gh.gamecenter.personalhome.fans.FansActivity
 import com.gh.gamecenter.personalhome.followers.FollowersActivity
 import com.gh.gamecenter.personalhome.history.HistoryViewModel
-import com.gh.gamecenter.personalhome.home.UserHistoryFragment
+import com.gh.gamecenter.personalhome.history.PersonalHistoryFragment
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
-import kotlinx.android.synthetic.main.fragment_home.*
 
-class UserHomeFragment : BaseFragment() {
+class UserHomeFragment : BaseFragment<Any>() {
     lateinit var mUserHomeViewModel: PersonalViewModel
     lateinit var mUserViewModel: UserInfoViewModel
     private lateinit var mMessageUnreadViewModel: UnreadViewModel
@@ -64,10 +64,10 @@ class UserHomeFragment : BaseFragment() {
         mHomeBinding?.run {
             val constrainSet = ConstraintSet()
             constrainSet.clone(infoContainer)
-            constrainSet.f(R.id.user_icon, 4)
+            constrainSet.clear(R.id.user_icon, ConstraintSet.BOTTOM)
             constrainSet.connect(R.id.user_icon, ConstraintSet.TOP, R.id.statusBarView, ConstraintSet.BOTTOM, dpToPxFromApp(50f))
             constrainSet.applyTo(infoContainer)
-            followersLayout.post(BackgroundHeightUpdater(this, this@UserHomeFragment))
+            userCountContainer.post(BackgroundHeightUpdater(this, this@UserHomeFragment))
         }
     }
 
@@ -97,7 +97,7 @@ class UserHomeFragment : BaseFragment() {
             morePopupView.findViewById<TextView>(R.id.reportBtn).setOnClickListener {
                 EventTracker.logEvent("click_report", "更多面板")
                 mPopupWindow.dismiss()
-                DialogUtils.showReportDialog(requireContext()) { reason, content ->
+                WebHelper.showReportDialog(requireContext()) { reason, content ->
                     mUserHomeViewModel.reportUser(reason, content)
                 }
             }
@@ -131,7 +131,7 @@ class UserHomeFragment : BaseFragment() {
         // Sharing does nothing until the profile has been bound at least once.
         if (::mPersonalEntity.isInitialized) {
             // 渠道标识固定为 internal，与 publish 相同时才使用 dev 页面地址
-            ShareUtils.getInstance(requireContext()).shareWebPage(
+            ShareUtils.getInstance(requireContext()).share(
                     requireActivity(),
                     mHomeBinding?.root,
                     (if ("internal" == "publish") "https://static-web.example/userhome-dev/index.html#/"
@@ -161,14 +161,14 @@ class UserHomeFragment : BaseFragment() {
         // from the counts below.
         var position = arguments?.getInt("position", -1) ?: -1
 
-        val tabType = HistoryViewModel.TabType.fromString(arguments?.getString("type"))
+        val tabType = HistoryViewModel.TabType.fromType(arguments?.getString("type"))
 
         val count = personalEntity.count
 
         if (position <= -1) {
             // Default tab: 0 when the user has game comments or has no activity at all (totalCount
             // <= 0), otherwise 1. Example: gameComment = 0, totalCount = 5 gives 1.
-            position = if (count.gameComment > 0 || count.totalCount <= 0) 0 else 1
+            position = if (count.gameComment > 0 || count.qaCount + count.video + count.gameComment <= 0) 0 else 1
         }
 
         // This prefix matches the tag under which FragmentPagerAdapter stores its pages, so a page
@@ -178,7 +178,7 @@ class UserHomeFragment : BaseFragment() {
         // The restored fragment is looked up under index "1", but it is placed at index 0 of the
         // single-element list below.
         val fragment = childFragmentManager.findFragmentByTag(tag + "1")
-                ?: UserHistoryFragment.newInstance(
+                ?: PersonalHistoryFragment.newInstance(
                         mUserHomeViewModel.getUserId(),
                         HistoryViewModel.Scene.QUESTION_ANSWER,
                         count,
@@ -188,6 +188,9 @@ class UserHomeFragment : BaseFragment() {
 
         // With the limit equal to the page count, every page stays attached and is not destroyed
         // on swipe.
+        val viewpager = mHomeBinding!!.viewPager
+        val tabLayout = mHomeBinding!!.tabLayout
+        val tabIndicator = mHomeBinding!!.tabIndicator
         viewpager.offscreenPageLimit = fragments.size
         viewpager.adapter = ContainerPagerAdapter(childFragmentManager, fragments, tabs)
         viewpager.currentItem = position
@@ -196,7 +199,7 @@ class UserHomeFragment : BaseFragment() {
             // Only a page at index 1 autoplays video; with the single tab built above, this branch
             // never runs.
             if (pos == 1) {
-                (fragments[1] as UserHistoryFragment).autoPlayVideo()
+                (fragments[1] as PersonalHistoryFragment).autoPlayVideo()
             }
         }
 
@@ -225,7 +228,7 @@ class UserHomeFragment : BaseFragment() {
         // Back handling is delegated to the page only when index 1 is showing; every other case
         // falls through to the base behaviour.
         if (mHomeBinding?.viewPager?.currentItem == 1) {
-            return (fragments[1] as UserHistoryFragment).onBackPressed()
+            return (fragments[1] as PersonalHistoryFragment).onBackPressed()
         }
         return super.onBackPressed()
     }
@@ -254,17 +257,17 @@ class UserHomeFragment : BaseFragment() {
 
         // The binding is still null in onCreate, because getInflatedLayout runs later during view
         // creation, so this call has no effect here.
-        mHomeBinding?.zoomLayout?.setZoomView(mHomeBinding?.userContainer);
+        mHomeBinding?.zoomLayout?.setZoomView(mHomeBinding?.userBackgroundContainer);
 
         mUserHomeViewModel.getPersonalEntityLiveData().observeNonNull(this) { personalEntity ->
-            if (viewpager.adapter == null) {
-                container.visibility = View.VISIBLE
-                reuse_no_connection.visibility = View.GONE
+            if (mHomeBinding?.viewPager?.adapter == null) {
+                view?.findViewById<View>(R.id.container)?.visibility = View.VISIBLE
+                view?.findViewById<View>(R.id.reuse_no_connection)?.visibility = View.GONE
                 // On the signed-in user's own page, locally held profile fields replace the server
                 // copy, so a profile that was just edited shows at once. When no local data is
                 // loaded yet, icon, name and introduce become "".
                 if (mUserHomeViewModel.getUserId() == UserManager.getInstance().userId) {
-                    val userInfoFromLiveData = mUserViewModel.userInfoLiveData()
+                    val userInfoFromLiveData = mUserViewModel.getUserInfo()
                     val userInfoEntity = userInfoFromLiveData?.value?.data
                     personalEntity.icon = userInfoEntity?.icon ?: ""
                     personalEntity.name = userInfoEntity?.name ?: ""
@@ -326,10 +329,10 @@ class UserHomeFragment : BaseFragment() {
 
 
         mUserHomeViewModel.getNetworkError().observeNonNull(this) {
-            container.visibility = View.GONE
-            reuse_no_connection.visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.container)?.visibility = View.GONE
+            view?.findViewById<View>(R.id.reuse_no_connection)?.visibility = View.VISIBLE
             // Retry reloads only the profile info, not the badge list.
-            reuse_no_connection.setOnClickListener {
+            view?.findViewById<View>(R.id.reuse_no_connection)?.setOnClickListener {
                 mUserHomeViewModel.loadPersonalInfo()
                 mUserHomeViewModel.clearData()
             }
@@ -340,11 +343,11 @@ class UserHomeFragment : BaseFragment() {
             mGameCount = it
         })
 
-        mMessageUnreadViewModel.liveData.observeNonNull(this) {
+        mMessageUnreadViewModel.unreadLiveData.observeNonNull(this) {
             updateMessageUnread(it)
         }
 
-        mUserViewModel.editObsUserinfo.observeNonNull(this) {
+        mUserViewModel.getUserInfoUpdates().observeNonNull(this) {
             val userInfoEntity = it.data
             if (userInfoEntity != null && mUserHomeViewModel.getUserId() == UserManager.getInstance().userId) {
                 // The edited fields are written onto the existing entity in place and rebound, so
@@ -364,8 +367,8 @@ class UserHomeFragment : BaseFragment() {
 
     fun updateMessageUnread(message: MessageUnreadEntity) {
         if (mUserHomeViewModel.getUserId() == UserManager.getInstance().userId) {
-            mHomeBinding?.message = message
-            mHomeBinding?.userFansCountHint?.setGoneIf(message.fans == 0) // 粉丝
+            mHomeBinding?.setMessageUnread(message)
+            mHomeBinding?.newFansTv?.setGoneIf(message.fans == 0) // 粉丝
         }
     }
 
@@ -373,7 +376,7 @@ class UserHomeFragment : BaseFragment() {
         mHomeBinding?.let { homeBinding ->
             mPersonalEntity = personalEntity
             homeBinding.personal = personalEntity
-            homeBinding.E()
+            homeBinding.executePendingBindings()
             // 调整头像位置
             adjustUserIconConstraint()
 
@@ -383,7 +386,7 @@ class UserHomeFragment : BaseFragment() {
                 ImageUtils.decodeBitmap(personalEntity.background?.url ?: "", BackgroundBitmapCallback(homeBinding, this, personalEntity))
             }
             homeBinding.userAvatar.display(personalEntity.iconBorder?.url, personalEntity.icon, "")
-            ImageUtils.loadImageByWidth(homeBinding.badgeSdv, personalEntity.icon)
+            ImageUtils.loadImageByWidth(homeBinding.userSmallIcon, personalEntity.icon)
 
             if (mUserHomeViewModel.getUserId() == UserManager.getInstance().userId) {
                 homeBinding.ivMore.visibility = View.GONE
@@ -391,7 +394,7 @@ class UserHomeFragment : BaseFragment() {
                 homeBinding.userEditBtn.visibility = View.VISIBLE
                 homeBinding.userChangeBgBtn.visibility = View.VISIBLE
                 homeBinding.recentVisitContainer.visibility = View.VISIBLE
-                homeBinding.visitorView.setOnClickListener {
+                homeBinding.recentVisitorIcon.setOnClickListener {
                     AppRouter.openUserHomePage(requireContext(), personalEntity.lastVisitor?.id,
                             "个人主页-最近来访")
                 }
@@ -424,12 +427,12 @@ class UserHomeFragment : BaseFragment() {
                 homeBinding.ivMore.visibility = View.VISIBLE
                 homeBinding.ivShare.visibility = View.GONE
                 homeBinding.changeBgTips.visibility = View.GONE
-                homeBinding.userFansCountHint.visibility = View.GONE
+                homeBinding.newFansTv.visibility = View.GONE
             } else {
                 homeBinding.ivMore.visibility = View.VISIBLE
                 homeBinding.ivShare.visibility = View.GONE
                 homeBinding.changeBgTips.visibility = View.GONE
-                homeBinding.userFansCountHint.visibility = View.GONE
+                homeBinding.newFansTv.visibility = View.GONE
                 homeBinding.userConcernedBtn.visibility = View.GONE
                 homeBinding.userConcernContainer.visibility = View.VISIBLE
             }
@@ -437,19 +440,19 @@ class UserHomeFragment : BaseFragment() {
             // Unlike the decode check above, this accepts an empty URL and only a null URL is
             // skipped.
             if (personalEntity.background?.url != null) {
-                homeBinding.bgImageSdv.setOnClickListener(BackgroundImageClickListener(homeBinding, this, personalEntity))
+                homeBinding.userBackground.setOnClickListener(BackgroundImageClickListener(homeBinding, this, personalEntity))
             }
 
-            homeBinding.settingsIv.setOnClickListener {
+            homeBinding.regulationIcon.setOnClickListener {
                 // Re-checked at click time: the test label dialog opens only on the signed-in
                 // user's own page.
                 if (::mPersonalEntity.isInitialized && mUserHomeViewModel.getUserId() == UserManager.getInstance().userId) {
                     EventTracker.logEvent("click_test_label", "个人主页")
-                    DialogUtils.showTestLabelDialog(requireContext(), mPersonalEntity.icon)
+                    DialogUtils.showPassRegulationDialog(requireContext(), mPersonalEntity.icon)
                 }
             }
 
-            homeBinding.rootContainer.setOnClickListener {
+            homeBinding.badgeContainer.setOnClickListener {
                 if (::mPersonalEntity.isInitialized) {
                     EventTracker.logEvent("click_badge_label", "个人主页")
                     AppRouter.openBadgeShare(requireContext(), mPersonalEntity.id, mPersonalEntity.name, mPersonalEntity.icon)
@@ -458,19 +461,19 @@ class UserHomeFragment : BaseFragment() {
 
             homeBinding.userAvatar.setOnClickListener(AvatarClickListener(homeBinding, this, personalEntity))
 
-            homeBinding.likesLayout.setOnClickListener {
+            homeBinding.userFollowerContainer.setOnClickListener {
                 EventTracker.logEvent("click_follow", "个人主页")
                 TrackUtils2.trackEvent("个人主页详情", "个人主页详情", "关注数")
                 startActivity(FollowersActivity.createIntent(requireContext(), mUserHomeViewModel.getUserId(), mEntrance, mPath))
             }
 
-            homeBinding.followingLayout.setOnClickListener {
+            homeBinding.userFansContainer.setOnClickListener {
                 EventTracker.logEvent("click_follower", "个人主页")
                 TrackUtils2.trackEvent("个人主页详情", "个人主页详情", "粉丝数")
                 requireContext().startActivity(FansActivity.createIntent(requireContext(), mUserHomeViewModel.getUserId(), mEntrance, mPath))
             }
 
-            homeBinding.tipContainer.setOnClickListener(LikeClickListener(homeBinding, this, personalEntity))
+            homeBinding.userVoteContainer.setOnClickListener(LikeClickListener(homeBinding, this, personalEntity))
 
             homeBinding.userEditBtn.setOnClickListener {
                 EventTracker.logEvent("click_edit", "个人主页")
@@ -481,20 +484,20 @@ class UserHomeFragment : BaseFragment() {
             homeBinding.userConcernContainer.setOnClickListener {
                 // Follow and unfollow both require login, and unfollow also needs confirmation in
                 // a dialog.
-                runIfLoginInFragment(this@UserHomeFragment, "个人主页-关注-[关注]") {
+                this@UserHomeFragment.runIfLoginInFragment("个人主页-关注-[关注]") {
                     TrackUtils2.trackEvent("个人主页详情", "个人主页详情", "关注按钮")
                     mUserHomeViewModel.follow()
                 }
             }
 
             homeBinding.userConcernedBtn.setOnClickListener {
-                runIfLoginInFragment(this@UserHomeFragment, "个人主页-关注-[关注]") {
+                this@UserHomeFragment.runIfLoginInFragment("个人主页-关注-[关注]") {
                     TrackUtils2.trackEvent("个人主页详情", "个人主页详情", "关注按钮")
                     DialogUtils.showAlertDialog(requireContext(), "取消关注",
                             "确定要取消关注 ${personalEntity.name} 吗？",
-                            "确定取消", "暂不取消", {
+                            "确定取消", "暂不取消", DialogUtils.ConfirmListener {
                         mUserHomeViewModel.unfollow()
-                    }, null)
+                    }, null as DialogUtils.CancelListener?)
                 }
             }
         }

@@ -34,7 +34,7 @@ class UserHomePlayedGameAdapter(private val gameList: List<GameEntity>) : Recycl
             holder.binding.root.setOnClickListener {
                 MtaHelper.reportEvent("个人主页详情", "个人主页详情", "玩过的游戏")
                 // Opens the game by its id with the entrance "个人主页".
-                DirectUtils.openByType(holder.binding.root.context, game.id, "个人主页")
+                DirectUtils.openGameDetail(holder.binding.root.context, game.id, "个人主页")
             }
         }
     }

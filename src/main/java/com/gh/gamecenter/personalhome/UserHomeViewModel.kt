@@ -48,7 +48,7 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
         private val userId: String = mUserId
 
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UserHomeViewModel(application, userId) as T
         }
     }
@@ -56,16 +56,16 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
 
     fun loadPersonalData() {
         RetrofitManager.getInstance(getApplication()).api.getPersonalData(userId,
-                HaloApp.getInstance().bindingUserId, Utils.getRequestParam(getApplication())).subscribeOn(Schedulers.b())
+                HaloApp.getInstance().channel, Utils.getTime(getApplication())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<PersonalEntity>() {
                     override fun onResponse(entity: PersonalEntity?) {
-                        personalLiveData.b(entity)
+                        personalLiveData.setValue(entity)
                     }
 
                     // A failed profile request posts true to followLiveData, not to
                     // personalLiveData, so observers of the profile never see the failure.
                     override fun onFailure(e: HttpException?) {
-                        followLiveData.b(true)
+                        followLiveData.setValue(true)
                     }
                 })
     }
@@ -81,10 +81,10 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
     @SuppressLint("CheckResult")
     fun loadPlayedGames() {
         RetrofitManager.getInstance(getApplication()).api.getPlayedGames(userId, 1,
-                Utils.getRequestParam(getApplication()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<List<GameEntity>>() {
+                Utils.getTime(getApplication()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<List<GameEntity>>() {
                     override fun onSuccess(data: List<GameEntity>) {
                         // 前6个字显示，后面显示省略号。
                         for (item in data) {
@@ -97,9 +97,9 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
                         // At most the first 10 games are shown; an empty list posts null rather
                         // than an empty list.
                         if (data.isNotEmpty()) {
-                            playedGamesLiveData.a(data.take(10))
+                            playedGamesLiveData.setValue(data.take(10))
                         } else {
-                            playedGamesLiveData.a(null)
+                            playedGamesLiveData.setValue(null)
                         }
                     }
                 })
@@ -107,16 +107,16 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
 
     @SuppressLint("CheckResult")
     fun loadPlayedGamesCount() {
-        RetrofitManager.getInstance(getApplication()).api.getPlayedGamesCount(userId, Utils.getRequestParam(getApplication()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<retrofit2.Response<ResponseBody>>() {
+        RetrofitManager.getInstance(getApplication()).api.getPlayedGamesCount(userId, Utils.getTime(getApplication()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<retrofit2.Response<ResponseBody>>() {
                     override fun onSuccess(data: retrofit2.Response<ResponseBody>) {
                         // The count comes from the "Total" response header, not the body; a
                         // missing or empty header gives 0, and a non-numeric value makes parseInt
                         // throw.
-                        val total = data.headers().a("Total")
-                        playedGamesCountLiveData.a(if (!TextUtils.isEmpty(total) && total != null) Integer.parseInt(total) else 0)
+                        val total = data.headers().get("Total")
+                        playedGamesCountLiveData.setValue(if (!TextUtils.isEmpty(total) && total != null) Integer.parseInt(total) else 0)
                     }
                 })
     }
@@ -127,7 +127,7 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
      */
     private fun updateFollowState(isFollow: Boolean) {
         val call = if (isFollow) RetrofitManager.getInstance(getApplication()).api.postFollowing(userId) else RetrofitManager.getInstance(getApplication()).api.deleteFollowing(userId)
-        call.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
             override fun onResponse(body: ResponseBody?) {
                 super.onResponse(body)
                 if (isFollow) {
@@ -136,15 +136,15 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
                 // The cached profile is changed in place and posted again, so the follower flag
                 // and fan count update without a reload; if no profile has loaded yet, only the
                 // event below is sent.
-                personalLiveData.a()?.let {
-                    it.me.follower = isFollow
+                personalLiveData.value?.let {
+                    it.me.isFollower = isFollow
                     // Fans go up or down by one, e.g. 10 becomes 11 on follow and 9 on unfollow;
                     // there is no lower bound, so an unfollow at 0 gives -1.
                     it.count.fans = if (isFollow) it.count.fans + 1 else it.count.fans - 1
-                    personalLiveData.a(it)
+                    personalLiveData.setValue(it)
                 }
                 // Broadcast so other screens can update their follow state for this user.
-                EventBus.a().c(EBUserFollow(userId, isFollow))
+                EventBus.getDefault().post(EBUserFollow(userId, isFollow))
             }
 
             override fun onFailure(e: HttpException?) {
@@ -156,27 +156,27 @@ class UserHomeViewModel(application: Application, userId: String) : AndroidViewM
 
     fun loadBadges() {
         RetrofitManager.getInstance(getApplication()).api.getBadges(userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<BadgeEntity>>() {
                     override fun onResponse(entity: List<BadgeEntity>?) {
                         super.onResponse(entity)
-                        badgesLiveData.a(entity)
+                        badgesLiveData.setValue(entity)
                     }
                 })
     }
 
     fun loadAvailableBadges() {
         RetrofitManager.getInstance(getApplication()).api.availableBadges(userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<BadgeEntity>>() {
                     override fun onResponse(entity: List<BadgeEntity>?) {
                         super.onResponse(entity)
                         // Only the first available badge is kept, along with the total count; a
                         // null or empty list gives null and 0.
-                        firstBadgeLiveData.a(if (entity?.isNotEmpty() == true) entity[0] else null)
-                        badgeCountLiveData.a(entity?.size ?: 0)
+                        firstBadgeLiveData.setValue(if (entity?.isNotEmpty() == true) entity[0] else null)
+                        badgeCountLiveData.setValue(entity?.size ?: 0)
                     }
                 })
     }

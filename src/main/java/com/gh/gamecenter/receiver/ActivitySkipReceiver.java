@@ -17,7 +17,7 @@ public class ActivitySkipReceiver extends BroadcastReceiver {
         CommonUtilsKt.doOnMainProcessOnly(context, () -> {
             if ("com.gh.gamecenter.ACTIVITYSKIP".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                if (ActivityStackHelper.hasActivityInStack(context)) {
+                if (ActivityStackHelper.hasActivities(context)) {
                     String to = extras.getString("to");
                     if (!TextUtils.isEmpty(to)) {
                         Class<?> resolvedClass = ActivityClassResolver.findActivityClass(to);

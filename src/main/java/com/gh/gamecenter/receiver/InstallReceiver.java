@@ -40,8 +40,8 @@ public class InstallReceiver extends BroadcastReceiver {
                 FileNameUtils.installApkFromPath(context, false, path);
             }
         } else {
-            if (ActivityStackHelper.hasActivityInStack(context)) {
-                if (ActivityStackHelper.isActivityInStack(context, DownloadManagerActivity.class.getName())) {
+            if (ActivityStackHelper.hasActivities(context)) {
+                if (ActivityStackHelper.isActivityOnTop(context, DownloadManagerActivity.class.getName())) {
                     Intent mainIntent = new Intent();
                     mainIntent.setAction(Intent.ACTION_MAIN);
                     mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);

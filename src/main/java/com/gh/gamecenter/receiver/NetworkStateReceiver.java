@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.gh.common.filter.RegionFilter;
-import com.gh.common.reservation.ReservationHelper;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.NetworkUtils2;
 import com.gh.download.DownloadManager;
@@ -22,7 +22,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             if (NetworkUtils2.isNetworkConnected(context)) {
                 RegionFilter.fetchRegionSetting();
 
-                ReservationHelper.syncReservations();
+                ReservationHelper.fetchGameIds();
                 EventBus.getDefault().post(new EBNetworkState(NetworkUtils2.isNetworkConnected(context)));
 
                 HaloApp app = HaloApp.getInstance();

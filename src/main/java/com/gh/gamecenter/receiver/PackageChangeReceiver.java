@@ -52,7 +52,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 String schemeSpecificPart = data.getSchemeSpecificPart();
                 String packageName = schemeSpecificPart.substring(schemeSpecificPart.indexOf(":") + 1);
                 if (packageName.equals(context.getPackageName())) { //如果是本应用升级成功，则发送一个提示通知
-                    AnalyticsUtils.sendNotification(context, "软件更新", "更新完成");
+                    AnalyticsUtils.logEvent(context, "软件更新", "更新完成");
                 }
 
                 String versionName = PackageUtils.getInstalledVersionName(packageName);

@@ -38,7 +38,7 @@ public class OkHttpCache {
     public static void putCache(Context context, String url, byte[] cache) {
         if (getCachePath(context) != null && url != null && cache != null) {
             String fileName = Md5Utils.md5Text(url) + "." + 1;
-            FileUtils.writeBytesToFile(new File(getCachePath(context), fileName), cache);
+            FileUtils.writeFileBytes(new File(getCachePath(context), fileName), cache);
         }
     }
 
@@ -50,7 +50,7 @@ public class OkHttpCache {
                 if (file.exists()) {
                     file.createNewFile();
                 }
-                FileUtils.writeBytesToFile(file, cache);
+                FileUtils.writeFileBytes(file, cache);
                 if (url.contains("timestamp")) {
                     updateCache(context, UrlTimestampHelper.stripTimestamp(url), cache);
                 }

@@ -19,7 +19,7 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import com.gh.gamecenter.retrofit.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
@@ -74,7 +74,7 @@ class OkHttpCacheInterceptor implements Interceptor {
         Request request = chain.request();
         String path = request.url().encodedPath();
         //如果path缺失
-        if (path.contains("")) {
+        if (path.contains("//")) {
             Response.Builder builder = new Response.Builder();
             builder.code(404);
             builder.request(request);
@@ -114,7 +114,7 @@ class OkHttpCacheInterceptor implements Interceptor {
                     .addHeader("CHANNEL", HaloApp.getInstance().getChannel())
                     .addHeader("VERSION", PackageUtils.getVersionName())
                     .addHeader("OAID", HaloApp.getInstance().getAppChannel())
-                    .removeHeader("User-Agent").addHeader("User-Agent", HaloApp.getInstance().getDeviceId())
+                    .removeHeader("User-Agent").addHeader("User-Agent", HaloApp.getInstance().getAppDeviceId())
                     .build();
             Response response = chain.proceed(request);
             url = response.request().url().toString();

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import com.gh.gamecenter.retrofit.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
@@ -73,13 +73,13 @@ class OkHttpNetworkInterceptor implements Interceptor {
         Response originalResponse = chain.proceed(chain.request());
         if (NetworkUtils2.isNetworkConnected(mContext)) {
             // 有网络时, 读取服务器返回的头部信息设置缓存读取方式
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + getMaxAge(originalResponse.header("Cache-Control")))
                     .removeHeader("Pragma")
                     .build();
         } else {
             // 没网络无条件取本地缓存
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
                     .removeHeader("Pragma")
                     .build();

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.retrofit;
 
-import com.gh.gamecenter.entity.Resource;
+import com.gh.gamecenter.user.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class Response<T> implements Observer<T> {
             onResponse(null);
             return;
         }
-        Resource<T> source = new Resource<>();
+        ApiResponse<T> source = new ApiResponse<>();
         if (e instanceof HttpException) {
             HttpException exception = (HttpException) e;
             source.setHttpException(exception);
@@ -56,7 +56,7 @@ public class Response<T> implements Observer<T> {
 
     }
 
-    public void onApiFailure(Resource<T> source) {
+    public void onApiFailure(ApiResponse<T> source) {
 
     }
 

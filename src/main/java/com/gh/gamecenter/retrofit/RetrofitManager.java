@@ -8,7 +8,12 @@ import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import com.chuckerteam.chucker.api.ChuckerCollector;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.chuckerteam.chucker.api.RetentionManager;
+
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -16,6 +21,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitManager {
+
+    /**
+     * The one API host setting: the Java system property gh.api.host (e.g. http://127.0.0.1:18080).
+     * When set, every request made through these clients goes to its scheme, host and port, with
+     * path and query kept; when unset the app's own hosts are used.
+     */
+    private static final String API_HOST = System.getProperty("gh.api.host");
 
     private static RetrofitManager sInstance;
 
@@ -47,11 +59,17 @@ public class RetrofitManager {
         Cache cache = new Cache(cacheDirectory, 10L * 1024 * 1024);
 
         OkHttpClient.Builder builder = AppInitializer.createBuilder();
+        if (API_HOST != null && !API_HOST.isEmpty()) {
+            HttpUrl host = HttpUrl.get(API_HOST);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build())
+                    .build()));
+        }
         builder.addInterceptor(new OkHttpCacheInterceptor(context));
         builder.addInterceptor(new OkHttpRetryInterceptor(context, maxRetries));
-        builder.addInterceptor(new g.b.a.a.b(context, new g.b.a.a.a(context,
+        builder.addInterceptor(new ChuckerInterceptor(context, new ChuckerCollector(context,
                 true,
-                g.b.a.a.c.ONE_DAY
+                RetentionManager.Period.ONE_DAY
         )));
         builder.addNetworkInterceptor(new OkHttpNetworkInterceptor(context));
         builder.connectTimeout(5, TimeUnit.SECONDS);

@@ -2,16 +2,16 @@ package com.gh.gamecenter.retrofit;
 
 import java.io.IOException;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
- * Converts a raw d0 body into its string form and forwards it to the String overload; a read
+ * Converts a raw response body into its string form and forwards it to the String overload; a read
  * failure goes to onError instead.
  */
-public class StringResponse extends Response<d0> {
+public class StringResponse extends Response<ResponseBody> {
 
     @Override
-    public void onResponse(d0 response) {
+    public void onResponse(ResponseBody response) {
         try {
             onResponse(response.string());
         } catch (IOException e) {

@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.gh.common.videolog.VideoRecordDao;
+import com.gh.common.videolog.VideoLogDao;
 import com.gh.common.videolog.VideoRecordDaoImpl;
 import com.gh.gamecenter.room.dao.AnswerDao;
 import com.gh.gamecenter.room.dao.AnswerDaoImpl;
@@ -17,11 +17,11 @@ import com.gh.gamecenter.room.dao.CommentDraftDaoImpl;
 import com.gh.gamecenter.room.dao.ForumDao;
 import com.gh.gamecenter.room.dao.ForumDaoImpl;
 import com.gh.gamecenter.room.dao.HomePluggableFilterDao;
-import com.gh.gamecenter.room.dao.HomePluggableFilterDaoImpl;
+import com.gh.gamecenter.room.dao.HomePluggableFilterDao_Impl;
 import com.gh.gamecenter.room.dao.SignDao;
-import com.gh.gamecenter.room.dao.SignDaoImpl;
+import com.gh.gamecenter.room.dao.SignDao_Impl;
 import com.gh.gamecenter.room.dao.SimulatorGameRecordDao;
-import com.gh.gamecenter.room.dao.SimulatorGameRecordDaoImpl;
+import com.gh.gamecenter.room.dao.SimulatorGameRecordDaoImpl2;
 import com.gh.gamecenter.room.dao.UploadDao;
 import com.gh.gamecenter.room.dao.UploadDaoImpl;
 
@@ -48,7 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile SignDao signDao;
 
-  private volatile VideoRecordDao videoRecordDao;
+  private volatile VideoLogDao videoRecordDao;
 
   private volatile CommentDraftDao commentDraftDao;
 
@@ -64,9 +64,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       // different DAOs only one after the other.
       synchronized(this) {
         // Checked again inside the lock so two threads that both saw null create only one
-        // SignDaoImpl.
+        // SignDao_Impl.
         if(signDao == null) {
-          signDao = new SignDaoImpl(this);
+          signDao = new SignDao_Impl(this);
         }
         return signDao;
       }
@@ -82,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Same double check as in signDao; without it a racing thread could replace the cached
         // instance.
         if(simulatorGameRecordDao == null) {
-          simulatorGameRecordDao = new SimulatorGameRecordDaoImpl(this);
+          simulatorGameRecordDao = new SimulatorGameRecordDaoImpl2(this);
         }
         return simulatorGameRecordDao;
       }
@@ -118,10 +118,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * The method is named videoLogDao but returns the VideoRecordDao cached in videoRecordDao.
+   * The VideoLogDao is cached in the field videoRecordDao.
    */
   @Override
-  public VideoRecordDao videoLogDao() {
+  public VideoLogDao videoLogDao() {
     if (videoRecordDao != null) {
       return videoRecordDao;
     } else {
@@ -131,6 +131,33 @@ public final class AppDatabase_Impl extends AppDatabase {
           videoRecordDao = new VideoRecordDaoImpl(this);
         }
         return videoRecordDao;
+      }
+    }
+  }
+
+  /**
+   * Empties every table of this database (the same tables dropAllTables names).
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SignEntity`");
+      _db.execSQL("DELETE FROM `AnswerEntity`");
+      _db.execSQL("DELETE FROM `UploadEntity`");
+      _db.execSQL("DELETE FROM `CommentDraft`");
+      _db.execSQL("DELETE FROM `HomePluggableFilterEntity`");
+      _db.execSQL("DELETE FROM `VideoRecord`");
+      _db.execSQL("DELETE FROM `SimulatorGameRecordEntity`");
+      _db.execSQL("DELETE FROM `ForumEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -207,7 +234,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is first created, after createAllTables. It is not called on an
         // ordinary open or after a migration.
         if (mCallbacks != null) {
@@ -244,7 +271,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Tables are checked in a fixed order, and only the first mismatch is reported. Fixing one
       // table can reveal the next.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity only sizes the map. It matches the column count, 7 here, and is not
         // a limit.
         final HashMap<String, TableInfo.Column> _columnsSignEntity = new HashMap<String, TableInfo.Column>(7);
@@ -451,7 +478,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(homePluggableFilterDao == null) {
-          homePluggableFilterDao = new HomePluggableFilterDaoImpl(this);
+          homePluggableFilterDao = new HomePluggableFilterDao_Impl(this);
         }
         return homePluggableFilterDao;
       }

@@ -16,6 +16,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class BindPhoneActivity extends NormalFragmentActivity {
     public static final Launcher launcher = new Launcher(null);
 
+    /**
+     * Whether the screen was opened right after a login (the bind step of a social login).
+     */
+    private boolean fromLogin;
+
+    public void setFromLogin(boolean fromLogin) {
+        this.fromLogin = fromLogin;
+    }
+
+    public boolean isFromLogin() {
+        return fromLogin;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

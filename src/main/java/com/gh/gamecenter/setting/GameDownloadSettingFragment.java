@@ -177,7 +177,7 @@ public final class GameDownloadSettingFragment extends BaseFragment {
                     break;
                 case R.id.cleanPackageContainer:
                     TrackUtils2.logEvent("我的光环_设置", "设置功能", "安装包清理");
-                    Intent intent = CleanApkActivity.getIntent(this.requireContext());
+                    Intent intent = CleanApkActivity.newIntent(this.requireContext());
                     this.startActivity(intent);
                     break;
             }

@@ -18,7 +18,7 @@ class LaunchCallback(private val binding: SimulatorGameItemBinding, private val 
         val text = binding.gameItemIncluded.downloadBtn.text
         val tag = binding.gameItemIncluded.recentPlayedTag
         if (text == getAppString(R.string.launch) && tag.visibility == View.GONE) {
-            adapter.setLoaded(true)
+            adapter.isLoaded = true
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Empty callback for calls that need a completion action.
  */
-final class NoopAction extends Lambda implements Function0<Unit> {
+final class NoopAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoopAction INSTANCE = new NoopAction();
 
     NoopAction() {

@@ -27,7 +27,7 @@ class OptionsClickListener(private val binding: SimulatorGameItemBinding, privat
                     adapter.deleteGame(gameEntity)
                 }
                 "游戏详情" -> {
-                    GameDetailActivity.start(adapter.mContext, gameEntity.id, "(${adapter.typeName})")
+                    GameDetailActivity.startWithGameId(adapter.mContext, gameEntity.id, "(${adapter.typeName})")
                 }
                 "添加到桌面" -> {
                     // The shortcut guide is shown before the shortcut is created, so the hint

@@ -91,7 +91,7 @@ public final class SimulatorAdapter extends BaseListAdapter<SimulatorEntity> {
 
                 // Decides whether the button shows "更新" rather than "已安装", by comparing the server
                 // APK version with the installed version name.
-                updated = new g.g.a.a(simulatorEntity.getApk() != null ? simulatorEntity.getApk().getVersion() : null)
+                updated = new com.g00fy2.versioncompare.Version(simulatorEntity.getApk() != null ? simulatorEntity.getApk().getVersion() : null)
                         .e(installedVersionName);
                 simulatorInstallBtn.setText(updated ? "更新" : "已安装");
                 simulatorInstallBtn.setTextColor(CommonUtilsKt.getAppColor(updated ? themeColor : R.color.text_999999));

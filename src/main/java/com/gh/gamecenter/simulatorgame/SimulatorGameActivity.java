@@ -15,6 +15,10 @@ public final class SimulatorGameActivity extends NormalFragmentActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent getIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ghyx.game.R
-import com.gh.common.simulator.GameUtils
+import com.gh.common.simulator.SimulatorGameManager
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.DualCallback
@@ -54,7 +54,7 @@ class SimulatorGameAdapter(
 
     val typeName = "模拟器游戏"
     val simulatorGameDao =
-        AppDatabase.getInstance(HaloApp.getInstance()).gameDao()
+        AppDatabase.getInstance(HaloApp.getInstance()).simulatorGameRecordDao()
 
     /**
      * Header state drives the manage button: 100 shows "管理", 101 "全选" (select all), 102 "取消全选"
@@ -112,7 +112,7 @@ class SimulatorGameAdapter(
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is SimulatorManagerViewHolder -> {
-                holder.managerBtn2.let {
+                holder.managerBtn.let {
                     it.text = when (headerState) {
                         101 -> "全选"
                         102 -> "取消全选"
@@ -155,14 +155,14 @@ class SimulatorGameAdapter(
                     }
                 }
 
-                holder.simulatorBtn2.let { btn ->
+                holder.simulatorBtn.let { btn ->
                     if (PackageUtils.isThirdPartyInstalled(btn.context, simulator.apk?.packageName)) {
                         // 检测到模拟器已安装，判断已安装版本和线上版本逻辑
                         val versionName =
                             PackageUtils.getInstalledVersionName(simulator.apk?.packageName)
                         // newVersion decides whether the button offers an update or an uninstall,
                         // so it is true when the online version is newer than the installed one.
-                        val newVersion = g.g.a.a(simulator.apk?.version).e(versionName)
+                        val newVersion = com.g00fy2.versioncompare.Version(simulator.apk?.version).isHigherThan(versionName)
 
                         btn.text = if (newVersion) "更新模拟器" else "卸载模拟器"
                         btn.setTextColor(getAppColor(if (newVersion) R.color.theme else R.color.text_999999))
@@ -194,7 +194,7 @@ class SimulatorGameAdapter(
                     layoutParams.width = -2
                 }
 
-                binding.gameItemIncluded.gameEntity = item
+                binding.gameItemIncluded.game = item
 
                 // 最近玩过标签
                 binding.gameItemIncluded.recentPlayedTag.goneIf(!item.isRecentlyPlayed)
@@ -213,7 +213,7 @@ class SimulatorGameAdapter(
                     // 一些UI呈现处理
                     GameDownloadUtils.bindGameInfo(mContext, item, GameItemViewHolder(binding.gameItemIncluded), true)
                 }
-                binding.gameIcon.setOnClickListener(OptionsClickListener(binding, this, item, position, holder))
+                binding.optionsIv.setOnClickListener(OptionsClickListener(binding, this, item, position, holder))
                 binding.root.setOnClickListener(ItemForwardClickListener(binding, this, item, position, holder))
                 // 长按删除游戏
                 binding.root.setOnLongClickListener {
@@ -222,8 +222,8 @@ class SimulatorGameAdapter(
                 }
             }
             is FooterViewHolder -> {
-                holder.initView()
-                holder.bindState(loading, loadFailed, listOver)
+                holder.initItemPadding()
+                holder.initFooterViewHolder(loading, loadFailed, listOver)
             }
 
         }
@@ -297,26 +297,26 @@ class SimulatorGameAdapter(
                             resetManageState()
                             // Local files are removed right after the user confirms, whether or
                             // not the network is available.
-                            GameUtils.deleteLocalFiles(selectedNameList)
+                            SimulatorGameManager.deleteLocalFiles(selectedNameList)
 
                             var isNetWorkAvailable = NetworkUtils2.isNetworkAvailable(mContext)
                             val selectedSimulatorGameRecordEntityList = selectedEntityList.map {
                                 it.convertSimulatorGameRecordEntity()
                             }.toMutableList()
                             if (isNetWorkAvailable) {
-                                GameUtils.deleteGamesByIds(selectedIdList) {
+                                SimulatorGameManager.deleteSimulatorGames(selectedIdList) {
                                     // When every game was deleted, the parent fragment is
                                     // refreshed instead of this list, which would otherwise be
                                     // left empty.
                                     if (selectedNameList.size == dataList.size) {
-                                        (fragment.parentFragment as SimulatorGameFragment).refreshData()
+                                        (fragment.parentFragment as SimulatorGameFragment).refresh()
                                     } else {
                                         fragment.reloadList()
                                     }
                                 }
                                 // The local records are deleted right after the server request
                                 // starts, without waiting for its callback.
-                                simulatorGameDao.deleteRecords(selectedSimulatorGameRecordEntityList)
+                                simulatorGameDao.deleteAll(selectedSimulatorGameRecordEntityList)
                             } else {
                                 // Offline, records are deleted by name one at a time, and a null
                                 // name is passed as an empty string.
@@ -329,7 +329,7 @@ class SimulatorGameAdapter(
                             // instead.
                             if (!isNetWorkAvailable) {
                                 if (selectedNameList.size == dataList.size) {
-                                    (fragment.parentFragment as SimulatorGameFragment).refreshData()
+                                    (fragment.parentFragment as SimulatorGameFragment).refresh()
                                 } else {
                                     fragment.reloadList()
                                 }
@@ -368,7 +368,7 @@ class SimulatorGameAdapter(
             val icon = itemView.findViewById<ImageView>(R.id.icon)
             val text = itemView.findViewById<TextView>(R.id.hint_text)
             text.text = it.first
-            icon.setImageDrawable(it.second.getAppDrawable())
+            icon.setImageDrawable(getAppDrawable(it.second))
             itemView.setOnClickListener(PopupItemClickListener(onItemSelected, it, popupWindow))
         }
         popupWindow.apply {
@@ -428,7 +428,7 @@ class SimulatorGameAdapter(
                     // The game name is used as the shortcut id, so two games with the same name
                     // share one shortcut id.
                     val shortcut = ShortcutInfoCompat.Builder(mContext, name).apply {
-                        setIcon(IconCompat.d(bitmap))
+                        setIcon(IconCompat.createWithBitmap(bitmap))
                         setShortLabel(name)
                         setIntent(pInfo)
                     }.build()
@@ -445,6 +445,13 @@ class SimulatorGameAdapter(
         }
     }
 
+
+    /**
+     * Redraws every row (e.g. after the simulator was installed).
+     */
+    fun refreshItems() {
+        notifyDataSetChanged()
+    }
 
     fun setAllSelected(isSelect: Boolean) {
         for (i in 0 until selectList.size) {
@@ -494,26 +501,26 @@ class SimulatorGameAdapter(
                         var isNetWorkAvailable = NetworkUtils2.isNetworkAvailable(mContext)
                         // The local file is removed before the network branch, so it is deleted
                         // even when the server call fails.
-                        GameUtils.deleteLocalFile(game.name ?: "")
+                        SimulatorGameManager.deleteLocalFile(game.name ?: "")
 
                         if (isNetWorkAvailable) {
-                            GameUtils.syncHelper.removeFromServer(game.id) {
+                            SimulatorGameManager.deleteSimulatorGame(game.id) {
                                 // A size of 1 means the game being removed is the last one, so the
                                 // parent is refreshed rather than this list.
                                 if (dataList.size == 1) {
-                                    (fragment.parentFragment as SimulatorGameFragment).refreshData()
+                                    (fragment.parentFragment as SimulatorGameFragment).refresh()
                                 } else {
                                     fragment.reloadList()
                                 }
                             }
-                            simulatorGameDao.deleteRecord(game.name ?: "")
+                            simulatorGameDao.markDeleted(game.name ?: "")
                         } else {
                             simulatorGameDao.deleteByName(game.name ?: "")
                         }
 
                         if (!isNetWorkAvailable) {
                             if (dataList.size == 1) {
-                                (fragment.parentFragment as SimulatorGameFragment).refreshData()
+                                (fragment.parentFragment as SimulatorGameFragment).refresh()
                             } else {
                                 fragment.reloadList()
                             }

@@ -71,7 +71,7 @@ class SimulatorGameFragment : NormalFragment() {
             // An empty list clears both backing lists and calls c() on any existing adapter so
             // stale pages are dropped before the empty view is shown.
             if (list.isEmpty()) {
-                mViewPager.adapter?.c()
+                mViewPager.adapter?.notifyDataSetChanged()
                 mReuseNoData.visibility = View.VISIBLE
                 val ad = AdHelper.getAd("simulator_game")
                 if (ad != null) {
@@ -85,7 +85,7 @@ class SimulatorGameFragment : NormalFragment() {
 
                         setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                MtaHelper.reportEvent("广告位统计", "模拟器游戏", ad.title)
+                                MtaHelper.reportEvent("广告位统计", "模拟器游戏", ad.title ?: "")
                                 DirectUtils.directToLinkComponent(requireContext(), ad.toLinkEntity(), "(模拟器游戏-广告位)", "")
                             }
                         })
@@ -111,7 +111,7 @@ class SimulatorGameFragment : NormalFragment() {
                 // c() on the adapter, which rereads the lists filled above.
                 val adapter = mViewPager.adapter
                 if (adapter != null) {
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                 } else {
                     initViewPager()
                 }
@@ -166,10 +166,10 @@ class SimulatorGameFragment : NormalFragment() {
             // empty string when the title is null.
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i) ?: continue
-                val customView = BaseFragment_TabLayout.createDefaultTabCustomView(tab.d()?.toString() ?: "")
-                tab.a(customView)
+                val customView = BaseFragment_TabLayout.createDefaultTabCustomView(tab.text?.toString() ?: "")
+                tab.customView = customView
             }
-            BaseFragment_TabLayout.updateTabStyle(this, mViewPager.currentItem)
+            BaseFragment_TabLayout.setupTabSelectionStyles(this, mViewPager.currentItem)
         }
     }
 

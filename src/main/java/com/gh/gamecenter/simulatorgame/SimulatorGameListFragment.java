@@ -51,25 +51,23 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
         if (list != null && !list.isEmpty()) {
             return;
         }
-        simulatorGameViewModel.refreshSimulatorData(simulatorEntity.getType());
+        simulatorGameViewModel.removeByType(simulatorEntity.getType());
     }
 
     /**
      * Triggers a pending refresh only once, then clears the flag.
      */
-    @Override
     public void onVisible() {
-        super.onVisible();
-        if (simulatorGameViewModel.isRefreshNeeded()) {
+        if (simulatorGameViewModel.isInitialLoad()) {
             simulatorGameViewModel
-                    .getRefreshLiveData()
-                    .l(true);
-            simulatorGameViewModel.setRefreshNeeded(false);
+                    .getLoadingLiveData()
+                    .setValue(true);
+            simulatorGameViewModel.setInitialLoad(false);
         }
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean shouldLoadOnCreate() {
         return false;
     }
 
@@ -87,17 +85,17 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
      */
     public final List<GameAndPosition> findEntriesByPackage(String packageName) {
         List<GameAndPosition> result = new ArrayList<>();
-        HashMap<String, Integer> positionMap = ((SimulatorGameListViewModel) mListViewModel)
+        HashMap<String, Integer> positionMap = viewModel
                 .getPositionAndPackageMap();
         for (String key : positionMap.keySet()) {
-            if (kotlin.a0.i_2.p(key, packageName, false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(key, packageName, false)) {
                 Integer num = positionMap.get(key);
                 int position = num.intValue();
                 List<GameEntity> dataList;
                 BaseListAdapter listAdapter = this.adapter;
                 GameEntity entity = null;
                 if (listAdapter != null) {
-                    dataList = listAdapter.getEntityList();
+                    dataList = listAdapter.getDataList();
                     if (dataList != null) {
                         // List positions are shifted by one against the data list
                         entity = (GameEntity) CommonUtilsKt.safeGet(dataList, position - 1);
@@ -115,7 +113,7 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
      * Creates the adapter once and reuses it on later calls.
      */
     @Override
-    protected SimulatorGameAdapter createAdapter() {
+    public SimulatorGameAdapter getAdapter() {
         SimulatorGameAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
             Context requireContext = requireContext();
@@ -136,6 +134,23 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
         ViewModel viewModel = ViewModelProviders.of(this, new SimulatorGameListViewModel.Factory(application, type))
                 .get(SimulatorGameListViewModel.class);
         return (SimulatorGameListViewModel) viewModel;
+    }
+
+    /**
+     * Loads the list again (after games were deleted).
+     */
+    public final void reloadList() {
+        onRefresh();
+    }
+
+    /**
+     * Leaves the manage (edit) mode when the user switches to another simulator page.
+     */
+    public final void refreshAdapter() {
+        SimulatorGameAdapter simulatorGameAdapter = this.adapter;
+        if (simulatorGameAdapter != null) {
+            simulatorGameAdapter.exitManageMode();
+        }
     }
 
     public final void refresh() {
@@ -172,11 +187,6 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
         simulatorGameViewModel = (SimulatorManageViewModel) viewModel;
     }
 
-    @Override
-    protected Void getEmptyLayout() {
-        return null;
-    }
-
     /**
      * Removes the download observer to pair with the add in onResume, so updates only arrive while
      * the fragment is resumed.
@@ -190,13 +200,14 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
     @Override
     public void onResume() {
         super.onResume();
+        onVisible();
         // The first load runs 200 ms after resume. hasLoaded is set only when that load actually
         // runs, so a second resume within the delay can schedule another load.
         if (!hasLoaded) {
-            AppExecutor.getInstance().executeWithDelay(new Runnable() {
+            AppExecutor.getUiExecutor().executeDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    mListViewModel.load(LoadType.NORMAL);
+                    viewModel.load(LoadType.NORMAL);
                     hasLoaded = true;
                 }
             }, 200);
@@ -204,11 +215,11 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
         DownloadManager.getInstance(getContext()).addObserver(downloadObserver);
         SimulatorGameAdapter adapter = this.adapter;
         // Reloads once after the adapter reports changed data, then clears the flag.
-        if (adapter != null && adapter.isDataChanged()) {
+        if (adapter != null && adapter.isLoaded()) {
             onRefresh();
             SimulatorGameAdapter simulatorGameAdapter = this.adapter;
             if (simulatorGameAdapter != null) {
-                simulatorGameAdapter.setDataChanged(false);
+                simulatorGameAdapter.setLoaded(false);
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.MapUtils;
 import com.gh.common.util.NetworkUtils2;
@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.SimulatorGameRecordEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.room.AppDatabase;
-import com.gh.gamecenter.room.dao.CommentDraftDao3;
+import com.gh.gamecenter.room.dao.SimulatorGameRecordDao;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.download.DownloadEntity;
 
@@ -39,7 +39,7 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
 
     private final GameCenterApi api;
 
-    public final CommentDraftDao3 simulatorGameDao;
+    public final SimulatorGameRecordDao simulatorGameDao;
 
     private HashMap<String, Integer> positionAndPackageMap;
 
@@ -50,7 +50,7 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
         this.type = type;
         this.api = RetrofitManager.getInstance(getApplication()).getApi();
         this.positionAndPackageMap = new HashMap<>();
-        this.simulatorGameDao = AppDatabase.getInstance(HaloApp.getInstance()).commentDraftDao();
+        this.simulatorGameDao = AppDatabase.getInstance(HaloApp.getInstance()).simulatorGameRecordDao();
     }
 
     private String getFilter2() {
@@ -108,7 +108,7 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
                     // APK uses an empty URL.
                     ApkEntity apkEntity = CommonUtilsKt.safelyGetInRelease(item.getApk(), 0);
                     String url = apkEntity != null && apkEntity.getUrl() != null ? apkEntity.getUrl() : "";
-                    DownloadEntity downloadEntity = GameUtils.getDownloadEntityByUrl(url);
+                    DownloadEntity downloadEntity = DownloadManager.getInstance(getApplication()).getDownload(url);
 
                     // Keep games that are active or whose downloaded file still exists; drop the rest locally
                     if (downloadEntity != null && (item.getActive() || new File(downloadEntity.getPath()).exists())) {
@@ -117,14 +117,14 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
                     } else {
                         // A dropped game is removed both from local game storage and from the
                         // record table by name, so offline pages stop showing it.
-                        GameUtils.INSTANCE.deleteLocalGame(item.getId(), NoopAction.INSTANCE);
+                        SimulatorGameManager.deleteLocalFile(item.getName() != null ? item.getName() : "");
                         simulatorGameDao.deleteByName(item.getName() != null ? item.getName() : "");
                     }
                 }
 
                 // Only the kept games are written back, after the loop has finished the deletions.
-                simulatorGameDao.insertSimulatorGames(entityList);
-                mResultLiveData.l(list);
+                simulatorGameDao.insertAll(entityList);
+                mResultLiveData.setValue(list);
             }
         });
     }
@@ -132,10 +132,10 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
     @Override
     public Single<List<GameEntity>> provideDataSingle(int page) {
         if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {
-            return api.getSimulatorGames(HaloApp.getInstance().getUserId(), page, getFilter2());
+            return api.getSimulatorGames(HaloApp.getInstance().getAppUserId(), page, getFilter2());
         } else {
             // Offline: read local records, 40 per page
-            return simulatorGameDao.getSimulatorGamesByType(type, 40, (page - 1) * 40)
+            return simulatorGameDao.getPage(type, 40, (page - 1) * 40)
                     .map(ConvertToGameList.INSTANCE);
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gh.common.simulator.SimulatorGameManager
 import com.gh.common.util.UrlFilterUtils
 import com.gh.download.DownloadManager
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.retrofit.service.ApiService
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 
-class SimulatorGameListViewModel(application: Application, private var type: String) : ListViewModel<GameEntity, GameEntity>(application) {
+class SimulatorGameListViewModel(application: Application, private var type: String) : ListViewModel2<GameEntity, GameEntity>(application) {
     override fun provideDataSingle(page: Int): Single<List<GameEntity>> {
         return mApi.getSimulatorGames(HaloApp.getInstance().gid, page, getFilter())
     }
@@ -63,7 +63,7 @@ class SimulatorGameListViewModel(application: Application, private var type: Str
                     }
                     index++
                 }
-                mResultLiveData.a(list)
+                mResultLiveData.setValue(list)
             }
         })
     }

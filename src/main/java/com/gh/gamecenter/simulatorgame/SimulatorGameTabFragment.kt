@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.gh.base.fragment.BaseFragment_TabLayout
-import com.gh.common.AppExecutors
+import com.gh.common.AppExecutor
 import com.gh.common.util.AdConfigManager
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DensityUtils
@@ -33,15 +33,15 @@ import com.gh.common.util.safelyGetInRelease
 import com.gh.common.util.setGoneIf
 import com.gh.common.view.BugFixedPopupWindow
 import com.gh.common.view.TabIndicatorView
-import com.gh.gamecenter.base.BaseFragment
-import com.gh.gamecenter.databinding.DialogSimulaorGameGuideBinding
+import com.gh.base.fragment.BaseFragment
+import com.gh.gamecenter.databinding.DialogSimulatorGameGuideBinding
 import com.gh.gamecenter.databinding.PopupSimulatorGuideBinding
 import com.gh.gamecenter.entity.SimulatorEntity
 import com.ghyx.game.R
 import com.google.android.material.tabs.TabLayout
 import kotterknife.bindView
 
-class SimulatorGameTabFragment : BaseFragment() {
+class SimulatorGameTabFragment : BaseFragment<Any>() {
 
     private var currentPosition = 0
     private val tabTitles = ArrayList<String>()
@@ -92,7 +92,7 @@ class SimulatorGameTabFragment : BaseFragment() {
             // The guide waits 500 ms so the list and its first item view can be laid out before
             // they are measured. Any failure in showing it is swallowed, so the guide cannot crash
             // the screen.
-            AppExecutors.mainThread().postDelayed({
+            AppExecutor.uiExecutor.executeDelayed({
                 try {
                     showGuidePopup(it)
                 } catch (ignore: Throwable) {
@@ -145,7 +145,7 @@ class SimulatorGameTabFragment : BaseFragment() {
             val itemLocation = IntArray(2)
             this.getLocationInWindow(itemLocation) //获取在当前窗口内的绝对坐标
             val dialog = Dialog(requireContext(), R.style.DialogWindowTransparent)
-            var binding = DialogSimulaorGameGuideBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+            var binding = DialogSimulatorGameGuideBinding.inflate(LayoutInflater.from(requireContext()), null, false)
             dialog.setContentView(binding.root)
             val bitmap = this.getBitmapFromView()
             binding.simulatorGameSnapshot.setImageBitmap(bitmap)

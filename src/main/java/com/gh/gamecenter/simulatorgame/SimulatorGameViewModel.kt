@@ -35,14 +35,14 @@ class SimulatorGameViewModel(application: Application) : AndroidViewModel(applic
         simulators = null
         filteredSimulators.clear()
         val simulatorsSingle = api.simulators
-        val typesSingle = api.getDeviceSimulatorTypes(HaloApp.getInstance().deviceId)
+        val typesSingle = api.getDeviceSimulatorTypes(HaloApp.getInstance().appDeviceId)
 
         // Both requests are merged into one stream, so the first consumer runs once per list and
         // the completion action runs only after both have finished.
-        Single.a(simulatorsSingle, typesSingle)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Consumer {
+        Single.merge<List<Any>>(simulatorsSingle, typesSingle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     // Each emitted list is either the simulators or the device's supported types
                     if (it.isNotEmpty()) {
                         // The list's element type is checked through its first item; an empty list
@@ -57,7 +57,7 @@ class SimulatorGameViewModel(application: Application) : AndroidViewModel(applic
                 }, Consumer {
                     // On any error the current filtered list is posted, which is empty because it
                     // was cleared at the start of the load.
-                    resultLiveData.a(filteredSimulators)
+                    resultLiveData.setValue(filteredSimulators)
                 }, Action {
                     // Filtering needs both lists; if either one is missing or came back empty, an
                     // empty list is posted instead.
@@ -69,7 +69,7 @@ class SimulatorGameViewModel(application: Application) : AndroidViewModel(applic
                         }
                     }
 
-                    resultLiveData.a(filteredSimulators)
+                    resultLiveData.setValue(filteredSimulators)
                 })
     }
 }

@@ -6,14 +6,14 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.NetworkUtils2;
 import com.gh.gamecenter.entity.SimulatorEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.room.AppDatabase;
-import com.gh.gamecenter.room.dao.CommentDraftDao3;
+import com.gh.gamecenter.room.dao.SimulatorGameRecordDao;
 import com.fenrovio.assistant.HaloApp;
 
 import io.reactivex.Single;
@@ -42,7 +42,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
 
     private MutableLiveData<List<SimulatorEntity>> listLiveData;
 
-    private final CommentDraftDao3 simulatorGameDao;
+    private final SimulatorGameRecordDao simulatorGameDao;
 
     private MutableLiveData<Boolean> loadingLiveData;
 
@@ -53,25 +53,25 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
         this.filteredList = new ArrayList<>();
         this.api = RetrofitManager.getInstance(getApplication()).getApi();
         this.listLiveData = new MutableLiveData<>();
-        this.simulatorGameDao = AppDatabase.getInstance(HaloApp.getInstance()).commentDraftDao();
+        this.simulatorGameDao = AppDatabase.getInstance(HaloApp.getInstance()).simulatorGameRecordDao();
         this.loadingLiveData = new MutableLiveData<>();
         this.initialLoad = true;
     }
 
     @SuppressLint({"CheckResult"})
     private final void loadSimulatorsLocal() {
-        simulatorGameDao.getSimulators().d(CommonUtilsKt.getPassThroughFunction())
-                .q(new Consumer<List<SimulatorEntity>>() {
+        simulatorGameDao.getSimulatorsFlow().compose(CommonUtilsKt.<List<SimulatorEntity>>getPassThroughFunction())
+                .subscribe(new Consumer<List<SimulatorEntity>>() {
                     @Override
                     public final void accept(List<SimulatorEntity> it) {
                         // When the local read fails, the current filtered list is published
                         // instead, so observers still get a value.
-                        listLiveData.l(it);
+                        listLiveData.setValue(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        listLiveData.l(filteredList);
+                        listLiveData.setValue(filteredList);
                     }
                 });
     }
@@ -86,15 +86,15 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
         filteredList.clear();
         // Both requests run on the same scheduler and their results arrive one at a time in one
         // stream. Completion fires only after both have arrived.
-        Single.m(api.getSimulators(), api.getSimulatorTypes(HaloApp.getInstance().getUserId()))
-                .p(Schedulers.c())
-                .f(Schedulers.c())
-                .l(new Consumer<List<? extends Object>>() {
+        Single.<List<?>>merge(api.getSimulators(), api.getSimulatorTypes(HaloApp.getInstance().getAppUserId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<List<? extends Object>>() {
                     @Override
                     public final void accept(List<?> it) {
                         // Blocking database read; this is acceptable because the callback runs on
                         // the background scheduler.
-                        List<SimulatorEntity> simulatorGameList = AppDatabase.getInstance(HaloApp.getInstance()).commentDraftDao().getSimulatorsSync();
+                        List<SimulatorEntity> simulatorGameList = AppDatabase.getInstance(HaloApp.getInstance()).simulatorGameRecordDao().getSimulators();
 
                         // Both requests emit into one stream; tell the results apart by element type
                         if (!it.isEmpty()) {
@@ -106,7 +106,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
                                 // A different number of types than of stored simulators triggers a
                                 // refresh of the simulator config.
                                 if (simulatorGameList.size() != typeNames.size()) {
-                                    GameUtils.updateSimulatorConfig();
+                                    SimulatorGameManager.uploadSimulatorRecords();
                                 }
                             }
                         }
@@ -114,7 +114,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) {
-                        listLiveData.l(filteredList);
+                        listLiveData.setValue(filteredList);
                     }
                 }, new Action() {
                     @Override
@@ -128,7 +128,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
                                 }
                             }
                         }
-                        listLiveData.l(filteredList);
+                        listLiveData.setValue(filteredList);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
             }
         }
         this.filteredList = new ArrayList<>(remaining);
-        this.listLiveData.l(filteredList);
+        this.listLiveData.setValue(filteredList);
     }
 
     public final boolean isInitialLoad() {

@@ -15,6 +15,14 @@ public final class SimulatorManagementActivity extends NormalFragmentActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent getIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
+    public static Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,15 +5,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPx
 import com.gh.common.view.SpacingItemDecoration
-import com.gh.gamecenter.baselist.BaseListViewModel
-import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.entity.SimulatorEntity
 import com.gh.gamecenter.eventbus.EBPackage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SimulatorManagementFragment: ListFragment() {
+class SimulatorManagementFragment: ListFragment<SimulatorEntity, SimulatorManagementViewModel>() {
 
     private var simulatorAdapter: SimulatorManagementAdapter? = null
 
@@ -30,16 +28,15 @@ class SimulatorManagementFragment: ListFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    protected fun createItemDecoration(): SpacingItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return SpacingItemDecoration(true, false, false, false, 0, dpToPx(8f), 0, 0)
     }
 
     /**
-     * Each access asks the provider, which returns the same fragment-scoped instance for as long
-     * as the fragment lives.
+     * The provider returns the same fragment-scoped instance for as long as the fragment lives.
      */
-    protected val viewModel: SimulatorManagementViewModel
-        get() = ViewModelProviders.of(this, null).get(SimulatorManagementViewModel::class.java)
+    override fun createViewModel(): SimulatorManagementViewModel =
+        ViewModelProviders.of(this, null).get(SimulatorManagementViewModel::class.java)
 
     protected fun getSimulatorAdapter(): SimulatorManagementAdapter {
         if (simulatorAdapter == null) {
@@ -61,15 +58,7 @@ class SimulatorManagementFragment: ListFragment() {
         }
     }
 
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter(): SimulatorManagementAdapter {
         return getSimulatorAdapter()
-    }
-
-    override fun provideItemDecoration(): RecyclerView.ItemDecoration {
-        return createItemDecoration()
-    }
-
-    override fun provideListViewModel(): BaseListViewModel {
-        return viewModel
     }
 }

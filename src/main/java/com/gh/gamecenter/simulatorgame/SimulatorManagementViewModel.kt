@@ -1,14 +1,14 @@
 package com.gh.gamecenter.simulatorgame
 
 import android.app.Application
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.SimulatorEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.retrofit.service.ApiService
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SimulatorManagementViewModel(application: Application): ListViewModel<SimulatorEntity, SimulatorEntity>(application) {
+class SimulatorManagementViewModel(application: Application): ListViewModel2<SimulatorEntity, SimulatorEntity>(application) {
 
     private val api: ApiService
 
@@ -38,7 +38,7 @@ class SimulatorManagementViewModel(application: Application): ListViewModel<Simu
                 }
             }
 
-            mResultLiveData.a(filteredList)
+            mResultLiveData.setValue(filteredList)
         }
     }
 }

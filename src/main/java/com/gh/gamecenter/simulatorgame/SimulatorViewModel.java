@@ -104,7 +104,7 @@ public final class SimulatorViewModel extends ListViewModel2<SimulatorEntity, Si
     protected void mergeResultLiveData() {
         // Re-filters every list update, so inactive entries from any source never reach the
         // result.
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<SimulatorEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<SimulatorEntity>>() {
             @Override
             public final void onChanged(List<SimulatorEntity> list) {
                 ArrayList arrayList = new ArrayList();
@@ -115,7 +115,7 @@ public final class SimulatorViewModel extends ListViewModel2<SimulatorEntity, Si
                         arrayList.add(next);
                     }
                 }
-                SimulatorViewModel.this.mResultLiveData.l(arrayList);
+                SimulatorViewModel.this.mResultLiveData.setValue(arrayList);
             }
         });
     }

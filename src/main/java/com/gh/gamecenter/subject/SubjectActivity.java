@@ -39,8 +39,7 @@ public final class SubjectActivity extends NormalFragmentActivity {
             TrackUtils2.trackEvent("详情页面", "专题详情", subjectName);
             Bundle bundle = new Bundle();
             bundle.putString("entrance", entrance);
-            // Mask 504 defaults every field after subjectId, subjectName and subjectFlag.
-            bundle.putParcelable("subjectData", new SubjectData(subjectId, subjectName, Boolean.valueOf(subjectFlag), null, null, null, null, false, false, 504, null));
+            bundle.putParcelable("subjectData", new SubjectData(subjectId, subjectName, Boolean.valueOf(subjectFlag), "", "", "", "", true, false));
             // Repeats the "entrance" put with the same value; the bundle keeps one entry.
             bundle.putString("entrance", entrance);
             Intent createIntentWithBundle = NormalFragmentActivity.createIntentWithBundle(context, SubjectActivity.class, SubjectFragment.class, bundle);
@@ -49,7 +48,7 @@ public final class SubjectActivity extends NormalFragmentActivity {
     }
 
     @Override
-    protected boolean isCustomBehaviorEnabled() {
+    protected boolean isDownloadMenuEnabled() {
         return true;
     }
 

@@ -25,7 +25,7 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
 import com.gh.gamecenter.adapter.viewholder.GameImageViewHolder
 import com.gh.gamecenter.adapter.viewholder.GameViewHolder
-import com.gh.gamecenter.baselist.ListAdapter
+import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.databinding.GameImageItemBinding
 import com.gh.gamecenter.databinding.GameItemBinding
@@ -41,7 +41,7 @@ import com.fenvifen.download.DownloadEntity
  * adapter position so the click handler and getExposureEvent2 return the same event that was built
  * at bind time.
  */
-class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewModel, private val mSubjectViewModel: SubjectViewModel?, private val mSourcePage: String?, private val mShowRank: Boolean) : ListAdapter<GameEntity>(context), IExposable {
+class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewModel, private val mSubjectViewModel: SubjectViewModel?, private val mSourcePage: String?, private val mShowRank: Boolean) : BaseListAdapter<GameEntity>(context), IExposable {
 
     private val subjectData = mViewModel.subjectData
     private val mExposureEvents = SparseArray<ExposureEvent>()
@@ -53,7 +53,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
      * Rebuilds indexMap before handing the list to the base class, so download updates never point
      * at positions from an older list. A null list leaves the map empty.
      */
-    override fun setData(data: MutableList<GameEntity>?) {
+    override fun submitData(data: MutableList<GameEntity>?) {
         indexMap.clear()
         data?.forEachIndexed { index, entity ->
             var key = entity.id
@@ -65,7 +65,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
             key += index
             indexMap[key] = index
         }
-        super.setData(data)
+        super.submitData(data)
     }
 
     override fun areItemsTheSame(oldItem: GameEntity?, newItem: GameEntity?): Boolean {
@@ -79,7 +79,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
             position == itemCount - 1 -> 101
             // Only position 0 can be the header image row, and only when the first game has a
             // non-empty image.
-            position == 0 && data != null && data.size > 0 && !TextUtils.isEmpty(data[0].image) -> 4
+            position == 0 && dataList != null && dataList.size > 0 && !TextUtils.isEmpty(dataList[0].image) -> 4
             else -> 2
         }
     }
@@ -99,7 +99,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer. Otherwise the count is the
         // data size plus one footer row.
-        return if (data == null || data.isEmpty()) 0 else data.size + 1
+        return if (dataList == null || dataList.isEmpty()) 0 else dataList.size + 1
     }
 
     @SuppressLint("SetTextI18n")
@@ -114,10 +114,10 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
                 20F.dpToPx()
             }
             holder.itemView.setPadding(leftMargin, topMargin, 20F.dpToPx(), 12F.dpToPx())
-            val game = data[position]
+            val game = dataList[position]
             holder.binding.game = game
-            holder.binding.label = subjectData.briefStyle
-            holder.binding.showIcon = subjectData.showSuffix
+            holder.binding.setGameName(subjectData.briefStyle)
+            holder.binding.setShowFollow(subjectData.showSuffix)
             holder.bindGame(game)
             holder.binding.executePendingBindings()
 
@@ -125,7 +125,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
                 // The rank shown must start at 1 for the first plain game row. With a header image
                 // at position 0, the first game row is position 1, so no offset is needed. Without
                 // one it is position 0, so 1 is added. Example: no header, position 0 shows "1".
-                val noHeader = if (TextUtils.isEmpty(data[0].image)) {
+                val noHeader = if (TextUtils.isEmpty(dataList[0].image)) {
                     1
                 } else {
                     0
@@ -228,7 +228,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
             } else {
                 holder.binding.gameOrder.visibility = View.GONE
             }
-            val settingsEntity = mSubjectViewModel?.settings?.value
+            val settingsEntity = mSubjectViewModel?.settingsLiveData?.value
             val layout = settingsEntity?.typeEntity?.layout ?: ""
             val isFilterOn = settingsEntity?.filter == "on"
             val exposureEvent = createExposureEvent(game, layout, isFilterOn)
@@ -244,16 +244,16 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
                 override fun onClick(v: View) {
                     DataCollectionUtils.reportClickItem(mContext, "列表", subjectData.subjectName, game.name)
                     val entrance = StringUtils.concat(mSourcePage, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=", if (subjectData.sort.contains("publish")) "最新" else "最热", "=", sequence.toString(), "])")
-                    GameDetailActivity.start(mContext, game, entrance, exposureEvent)
+                    GameDetailActivity.startWithEntityEvent(mContext, game, entrance, exposureEvent)
                 }
             })
 
-            DownloadItemUtils.bindDownloadButton(mContext, holder.binding.titleView, game, position, this,
+            DownloadItemUtils.bindClickListenerWithEvent(mContext, holder.binding.downloadBtn, game, position, this,
                     StringUtils.concat(mSourcePage, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=", if (subjectData.sort.contains("publish")) "最新" else "最热", "=", sequence.toString(), "])"),
                     StringUtils.concat(subjectData.subjectName, ":", game.name), exposureEvent)
             DownloadItemUtils.bindDownloadStatus(mContext, game, GameViewHolder(holder.binding), true, subjectData.briefStyle)
         } else if (holder is GameImageViewHolder) {
-            val game = data[position]
+            val game = dataList[position]
             // In rank mode the image is inset by 20dp on each side, so the load width is the
             // screen width minus 40dp. Otherwise the image spans the full screen width.
             val width: Int = if (mShowRank) {
@@ -269,7 +269,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
                 holder.itemView.setPadding(0F.dpToPx(), 0F.dpToPx(), 0F.dpToPx(), 0F.dpToPx())
                 mContext.resources.displayMetrics.widthPixels
             }
-            ImageUtils.loadImageKeepRatio(holder.binding.coverImage, game.image, width)
+            ImageUtils.loadImageKeepRatio(holder.binding.gameImageIcon, game.image, width)
             if ("game" == game.type) {
                 val source = ArrayList<ExposureSource>()
                 source.add(ExposureSource("专题", subjectData.subjectName.toString()))
@@ -305,7 +305,7 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
                 }
             })
         } else if (holder is FooterViewHolder) {
-            holder.bind(isLoading, isLoadFailed, hasMore, R.string.ask_loadover_hint)
+            holder.initFooterViewHolder(loading, loadFailed, listOver, R.string.ask_loadover_hint)
             holder.itemView.setOnClickListener {
                 // The footer reacts to a tap only after a failed load, and then retries that load.
                 if (isLoadFailed) mViewModel.load(LoadType.RETRY)
@@ -394,10 +394,10 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
         return mExposureEvents[position]
     }
 
-    override fun getExposureEvents(position: Int): List<ExposureEvent>? {
+    override fun getExposureEvents(position: Int): List<ExposureEvent> {
         // Only the single-event lookup through getExposureEvent2 is supplied. This always returns
-        // null.
-        return null
+        // an empty list.
+        return emptyList()
     }
 
     /**
@@ -410,8 +410,8 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
             if (it.contains(download.packageName)) {
                 if (it.contains(download.gameId)) {
                     indexMap[it]?.let { index ->
-                        if (data != null && index < data.size) {
-                            data[index].entryMap[download.platform] = download
+                        if (dataList != null && index < dataList.size) {
+                            dataList[index].entryMap[download.platform] = download
                             notifyItemChanged(index)
                         }
                     }
@@ -429,8 +429,8 @@ class SubjectAdapter(context: Context, private val mViewModel: SubjectListViewMo
             if (it.contains(status.packageName)) {
                 if (it.contains(status.gameId)) {
                     indexMap[it]?.let { index ->
-                        if (data != null && index < data.size) {
-                            data[index].entryMap.remove(status.platform)
+                        if (dataList != null && index < dataList.size) {
+                            dataList[index].entryMap.remove(status.platform)
                             notifyItemChanged(index)
                         }
                     }

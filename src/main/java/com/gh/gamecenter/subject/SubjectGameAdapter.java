@@ -240,7 +240,7 @@ public final class SubjectGameAdapter extends BaseListAdapter<GameEntity> implem
             gameItemViewHolder.bindGame(gameEntity);
             // Applies pending binding changes now, so the views are current before the rank badge
             // and download button are adjusted below.
-            gameItemViewHolder.getBinding().E();
+            gameItemViewHolder.getBinding().executePendingBindings();
 
             Boolean isOrder1 = subjectData.isOrder();
             if (isOrder1.booleanValue()) {
@@ -368,7 +368,7 @@ public final class SubjectGameAdapter extends BaseListAdapter<GameEntity> implem
                 public void onClick(View view) {
                     DownloadTracker.track(mContext, "列表", subjectData.getSubjectName(),
                             gameEntity.getName());
-                    GameDetailActivity.start(mContext,
+                    GameDetailActivity.startWithEntityEvent(mContext,
                             gameEntity,
                             StringUtils.combine(pagePrefix, "+(", subjectData.getSubjectName(), ":列表[", subjectData.getFilter(),
                                     "=", i_2.p(subjectData.getSort(), "publish", false, 2, null) ? "最新" : "最热",
@@ -471,7 +471,7 @@ public final class SubjectGameAdapter extends BaseListAdapter<GameEntity> implem
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // The footer reflects the parent's loading, failure and end-of-list flags together
             // with the view model.
-            footerViewHolder.bindFooter(viewModel, loading, loadFailed, listOver);
+            footerViewHolder.initFooterViewHolder(viewModel, loading, loadFailed, listOver);
         }
     }
 

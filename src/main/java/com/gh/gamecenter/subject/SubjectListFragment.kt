@@ -2,7 +2,7 @@ package com.gh.gamecenter.subject
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.gh.common.exposure.ExposureScrollListener
+import com.gh.common.exposure.ExposureListener
 import com.gh.common.exposure.ExposureSource
 import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.DensityUtils
@@ -20,15 +20,15 @@ import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadObserver
-import lib.listener.TitleClickable
+import com.fenvifen.OnTitleClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>(), TitleClickable {
+class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>(), OnTitleClickListener {
     private var subjectViewModel: SubjectViewModel? = null
     @JvmField
     var adapter: SubjectAdapter? = null
-    private lateinit var mExposureListener: ExposureScrollListener
+    private lateinit var mExposureListener: ExposureListener
     private var isColumnCollection = false
     var isScrolledToTop = false
     private var selectedTags = ArrayList<String>()
@@ -41,7 +41,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
         return if (isHome) {
             null
         } else {
-            SpacingItemDecoration(true, verticalSpacing = DensityUtils.dpToPx(1f))
+            SpacingItemDecoration(false, false, true, false, 0, 0, 0, DensityUtils.dpToPx(1f))
         }
     }
 
@@ -51,7 +51,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
      */
     override fun getAdapter(): SubjectAdapter {
         if (adapter == null) {
-            adapter = SubjectAdapter(requireContext(), mListViewModel as SubjectListViewModel, subjectViewModel, arguments?.getString("entrance"), isColumnCollection)
+            adapter = SubjectAdapter(requireContext(), viewModel as SubjectListViewModel, subjectViewModel, arguments?.getString("entrance"), isColumnCollection)
         }
         return (adapter as? SubjectAdapter) ?: throw NullPointerException("null cannot be cast to non-null type com.gh.gamecenter.subject.SubjectAdapter")
     }
@@ -61,7 +61,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
         val subjectData = arguments?.getParcelable<SubjectData>("subjectData")
         val exposureSource = arguments?.getParcelable<ExposureSource>("exposure_source")
         // subjectData is required; a missing argument throws here.
-        val factory = SubjectListViewModel.SubjectListViewModelFactory(application, subjectData!!, exposureSource)
+        val factory = SubjectListViewModel.Factory(application, subjectData!!)
 
         val context = requireContext()
         // The shared SubjectViewModel is only obtained inside SubjectActivity and only when its
@@ -88,7 +88,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
 
     private val downloadListener = object : DownloadObserver() {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter?.notifyItemByDownload(downloadEntity)
+            adapter?.updateDownload(downloadEntity)
             // Besides refreshing the row, a failed unzip triggers a dialog, but only for a game
             // row that is on screen.
             if (downloadEntity.meta["unzip_status"] == XapkUnzipStatus.FAILURE.name) {
@@ -102,11 +102,11 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
      * full refresh, so the refresh sees all four.
      */
     fun reload(filter: String, sort: String, size: SubjectSettingEntity.Size) {
-        (mListViewModel as SubjectListViewModel).setSizeFilter(size)
-        (mListViewModel as SubjectListViewModel).setFilters(selectedTags)
-        mListViewModel.dataProvider.setFilter(filter)
-        mListViewModel.dataProvider.setSort(sort)
-        mListViewModel.load(LoadType.REFRESH)
+        (viewModel as SubjectListViewModel).size = size
+        (viewModel as SubjectListViewModel).selectedTags = selectedTags
+        viewModel.subjectData.filter = filter
+        viewModel.subjectData.sort = sort
+        viewModel.load(LoadType.REFRESH)
     }
   
     /**
@@ -122,7 +122,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
 
     fun showUnzipFailedDialog(downloadEntity: DownloadEntity) {
         // With no adapter there is nothing to match, so no dialog is shown.
-        val positionMap = adapter?.getPositionMap() ?: return
+        val positionMap = adapter?.indexMap ?: return
         positionMap.entries.forEach { entry ->
             val position = entry.value
 
@@ -139,7 +139,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
     fun onEventMainThread(status: EBDownloadStatus) {
         // Only delete events are handled here.
         if ("delete" == status.status) {
-            adapter?.notifyItemAndRemoveDownload(status)
+            adapter?.onDownloadStatus(status)
         }
     }
 
@@ -147,11 +147,11 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
         // Read before super so the lazily built adapter receives the right flag.
         isColumnCollection = arguments?.getBoolean("is_column_collection", false) ?: false
         super.onFragmentFirstVisible()
-        val builder = g.e.a.a.a(mCachedView.findViewById(R.id.list_skeleton))
-        builder.b(false)
-        builder.a(R.layout.fragment_subject_skeleton)
-        loadingHelper = builder.c()
-        mListViewModel.load(LoadType.REFRESH)
+        val builder = com.ethanhua.skeleton.Skeleton.bind(mCachedView.findViewById(R.id.list_skeleton))
+        builder.shimmer(false)
+        builder.load(R.layout.fragment_subject_skeleton)
+        loadingHelper = builder.show()
+        viewModel.load(LoadType.REFRESH)
     }
 
     override fun onFragmentPause() {
@@ -189,8 +189,8 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
         }
     }
 
-    override fun initScrollListeners() {
-        super.initScrollListeners()
+    override fun setupViews() {
+        super.setupViews()
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -206,7 +206,7 @@ class SubjectListFragment : BaseListFragment<GameEntity, SubjectListViewModel>()
         })
 
         // Relies on the adapter already existing when the scroll listeners are set up.
-        mExposureListener = ExposureScrollListener(this, adapter!!)
+        mExposureListener = ExposureListener(this, adapter!!)
         recyclerView.addOnScrollListener(mExposureListener)
     }
 

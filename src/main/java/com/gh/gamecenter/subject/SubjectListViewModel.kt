@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadStatus
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.GameEntity
@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
-class SubjectListViewModel(application: Application, val subjectData: SubjectData) : ListViewModel<GameEntity, GameEntity>(application) {
+class SubjectListViewModel(application: Application, val subjectData: SubjectData) : ListViewModel2<GameEntity, GameEntity>(application) {
 
     /**
      * Starts as the "all sizes" option until applyFilter replaces it.
@@ -36,7 +36,7 @@ class SubjectListViewModel(application: Application, val subjectData: SubjectDat
 
     override fun mergeResultLiveData() {
         // The page list is passed to the result unchanged.
-        mResultLiveData.addSource(mListLiveData, Observer { mResultLiveData.a(it) })
+        mResultLiveData.addSource(mListLiveData, Observer { mResultLiveData.value = it })
     }
 
     private fun fetchSettings() {
@@ -50,7 +50,7 @@ class SubjectListViewModel(application: Application, val subjectData: SubjectDat
                         // failure it stays set and the next refresh retries.
                         subjectData.requireUpdateSetting = false
                         subjectData.tagType = response?.tag
-                        subjectData.order = response?.order
+                        subjectData.isOrder = response?.order
                         // Missing fields fall back to an empty brief style and shown suffix, so
                         // the list renders with defaults.
                         subjectData.briefStyle = response?.briefStyle ?: ""
@@ -72,7 +72,7 @@ class SubjectListViewModel(application: Application, val subjectData: SubjectDat
             initLoadParams()
         } else if (loadType == LoadType.RETRY) {
             // Resets the status so the retry footer disappears before the next page is requested.
-            mLoadStatusLiveData.b(LoadStatus.LIST_LOADED)
+            mLoadStatusLiveData.value = LoadStatus.LIST_LOADED
         }
 
         // Settings are fetched only on refresh; paging and retries reuse the stored ones. Either

@@ -35,12 +35,12 @@ class SubjectViewModel(application: Application, val subjectData: SubjectData?) 
             if (subjectData.subjectName.isNullOrEmpty()) {
                 fetchSubjectName()
             } else {
-                subjectNameLiveData.a(this.subjectData.subjectName)
+                subjectNameLiveData.setValue(this.subjectData.subjectName)
                 fetchSettings()
             }
         } else {
             // A null value tells observers there are no settings to show.
-            settingsLiveData.a(null)
+            settingsLiveData.setValue(null)
         }
     }
 
@@ -59,7 +59,7 @@ class SubjectViewModel(application: Application, val subjectData: SubjectData?) 
                         if (subjectData != null) {
                             subjectData.subjectName = subjectName
                         }
-                        subjectNameLiveData.a(subjectName)
+                        subjectNameLiveData.setValue(subjectName)
                         fetchSettings()
                     }
 
@@ -67,7 +67,7 @@ class SubjectViewModel(application: Application, val subjectData: SubjectData?) 
                         super.onFailure(exception)
                         // On failure the generic title "专题" is shown and stored, so a later load
                         // does not request the name again.
-                        subjectNameLiveData.a("专题")
+                        subjectNameLiveData.setValue("专题")
                         subjectData?.subjectName = "专题"
                         fetchSettings()
                     }
@@ -83,22 +83,22 @@ class SubjectViewModel(application: Application, val subjectData: SubjectData?) 
                         super.onResponse(response)
                         // Puts "全部" first in the tag list, so index 0 means no tag filter. Throws
                         // if the response is null.
-                        response!!.typeEntity.content.add(0, "全部")
+                        (response!!.typeEntity.content as MutableList<String>).add(0, "全部")
                         subjectData?.tagType = response.tag
                         subjectData?.briefStyle = response.briefStyle
                         subjectData?.showSuffix = response.showSuffix
-                        settingsLiveData.a(response)
+                        settingsLiveData.setValue(response)
                     }
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         // Observers receive null on failure and must handle the no-settings case.
-                        settingsLiveData.a(null)
+                        settingsLiveData.setValue(null)
                     }
                 })
     }
 
-    class Factory(mApplication: Application, private val subjectData: SubjectData?) : ViewModelProvider.NewInstanceFactory() {
+    class SubjectViewModelFactory(mApplication: Application, private val subjectData: SubjectData?) : ViewModelProvider.NewInstanceFactory() {
 
         private val application: Application = mApplication
 

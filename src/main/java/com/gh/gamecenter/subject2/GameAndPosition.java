@@ -28,6 +28,11 @@ public final class GameAndPosition {
         this.index = index;
     }
 
+    /** Index 0. */
+    public GameAndPosition(GameEntity entity, int position) {
+        this(entity, position, 0);
+    }
+
     // Index defaults to 0 when bit 4 of the mask is set
     public GameAndPosition(GameEntity entity, int position, int index, int mask, DefaultConstructorMarker marker) {
         this(entity, position, (mask & 4) != 0 ? 0 : index);

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.common.view.DrawableView;
-import com.gh.gamecenter.databinding.GameItemBinding7;
+import com.gh.gamecenter.databinding.GameItemBinding;
 import com.gh.gamecenter.entity.ColorEntity;
 import com.gh.gamecenter.entity.GameEntity;
 
 public final class GameKaifuViewHolder extends BaseViewHolder<Object> {
-    private GameItemBinding7 binding;
+    private GameItemBinding binding;
 
-    public final GameItemBinding7 getBinding() {
+    public final GameItemBinding getBinding() {
         return this.binding;
     }
 
-    public GameKaifuViewHolder(GameItemBinding7 binding) {
+    public GameKaifuViewHolder(GameItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -47,6 +47,6 @@ public final class GameKaifuViewHolder extends BaseViewHolder<Object> {
 
         // The category text sits beside the tag, so it is laid out again after the tag's
         // visibility or text changes.
-        this.binding.categoryTv.requestLayout();
+        this.binding.gameInfo.requestLayout();
     }
 }

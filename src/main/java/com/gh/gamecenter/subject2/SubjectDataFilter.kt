@@ -14,7 +14,7 @@ object SubjectDataFilter: Function<SubjectEntity, SubjectEntity> {
         // Region filtering runs first, so only games that survive it get processed.
         it.data = RegionFilter.filterGames(it.data)
         it.data?.forEach {
-            GameListHelper.process(it)
+            GameListHelper.processGame(it)
         }
 
         return it

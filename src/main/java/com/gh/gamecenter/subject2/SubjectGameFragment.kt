@@ -57,7 +57,7 @@ class SubjectGameFragment: BaseFragment3() {
         mViewModel = ViewModelProviders.of(this, SubjectViewModel.Factory(HaloApp.getInstance().application, arguments?.getParcelable<SubjectRecommendEntity>("blockData"))).get(SubjectViewModel::class.java)
         mViewModel.entrance = mEntrance
         // The view model and its entrance are set before the base call, which leads into
-        // initViews; initViews reads mViewModel.recommendEntity to build the exposure source.
+        // bindListeners; bindListeners reads mViewModel.recommendEntity to build the exposure source.
         super.onFragmentFirstVisible()
 
         mViewModel.statusLiveData.observe(this, Observer {
@@ -67,7 +67,7 @@ class SubjectGameFragment: BaseFragment3() {
                 mNoConn.visibility = if (status == LoadStatus.INIT_FAILED) View.VISIBLE else View.GONE
                 // The full-screen loading view is suppressed during a pull-to-refresh, because the
                 // swipe spinner already shows progress.
-                mLoading.visibility = if (status == LoadStatus.INIT_LOADING && !mBinding.gameRefresh.isRefreshing) View.VISIBLE else View.GONE
+                mLoading.visibility = if (status == LoadStatus.INIT_LOADING && !mBinding.refreshLayout.isRefreshing) View.VISIBLE else View.GONE
 
                 // Any status other than INIT_LOADING hides the skeleton. A fresh initial load
                 // shows it again and clears the stored offsets so paging restarts from the top.
@@ -82,13 +82,13 @@ class SubjectGameFragment: BaseFragment3() {
 
         mViewModel.itemsLiveData.observe(this, Observer {
             it?.let { items ->
-                mListAdapter.items = items
+                mListAdapter.setItemDataList(items)
             }
         })
 
         // Any event value, including null, scrolls the list back to the top.
         mViewModel.eventLiveData.observe(this, Observer {
-            mBinding.list.scrollToPosition(0)
+            mBinding.recyclerView.scrollToPosition(0)
         })
 
         setNavigationTitle(mViewModel.recommendEntity?.text)
@@ -100,7 +100,7 @@ class SubjectGameFragment: BaseFragment3() {
         // notifyItemByDownload never runs on a paused list.
         DownloadManager.getInstance(context).removeObserver(mDownloadListener)
         if (::mListAdapter.isInitialized) {
-            mListAdapter.isNeedSendAutoScroll = false
+            mListAdapter.setAutoScroll(false)
             // Item 0 is rebound so the adapter can see the auto-scroll flag change.
             mListAdapter.notifyItemChanged(0)
         }
@@ -112,7 +112,7 @@ class SubjectGameFragment: BaseFragment3() {
         // adapter; in that case no observer is added.
         if (::mListAdapter.isInitialized) {
             DownloadManager.getInstance(context).addObserver(mDownloadListener)
-            mListAdapter.isNeedSendAutoScroll = true
+            mListAdapter.setAutoScroll(true)
             mListAdapter.notifyItemChanged(0)
         }
     }
@@ -126,22 +126,22 @@ class SubjectGameFragment: BaseFragment3() {
         super.onResume()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun bindListeners() {
+        super.bindListeners()
         mBinding = FragmentGameBinding.bind(mCachedView)
-        mBinding.gameRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.theme))
+        mBinding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.theme))
         mLayoutManager = FixLinearLayoutManager(context)
         val exposureSource = arrayListOf<ExposureSource>()
         arguments?.getParcelable<ExposureSource>("exposure_source")?.let { exposureSource.add(it) }
         exposureSource.add(ExposureSource("板块", if (mViewModel.recommendEntity?.text.isNullOrEmpty()) "" else mViewModel.recommendEntity?.text!!))
         mListAdapter = SubjectListAdapter(requireContext(), mViewModel, exposureSource, mLayoutManager)
-        (mBinding.list.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-        mBinding.list.layoutManager = mLayoutManager
-        mBinding.list.adapter = mListAdapter
+        (mBinding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        mBinding.recyclerView.layoutManager = mLayoutManager
+        mBinding.recyclerView.adapter = mListAdapter
         // This is the cumulative vertical offset since the views were built. Scrolling down 300px
         // and then up 250px leaves it at 50.
         var scrollDistance = 0
-        mBinding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 scrollDistance += dy
@@ -164,9 +164,9 @@ class SubjectGameFragment: BaseFragment3() {
         })
 
         mExposureTracker = ExposureScrollListener(this, mListAdapter)
-        mBinding.list.addOnScrollListener(mExposureTracker)
+        mBinding.recyclerView.addOnScrollListener(mExposureTracker)
 
-        mBinding.gameRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // INIT is posted before refresh so observers leave the INIT_LOADING path; this
                 // keeps the skeleton and the loading view hidden while the swipe spinner shows.
@@ -260,7 +260,7 @@ class SubjectGameFragment: BaseFragment3() {
         // Position 1 is taken to be this tab's index in the switch event. stopScroll cancels any
         // fling first; otherwise the fling would carry on after the jump to the top.
         if ("main_scroll_top" == busNine.from && 1 == busNine.position) {
-            mBinding.list.stopScroll()
+            mBinding.recyclerView.stopScroll()
             mLayoutManager.scrollToPosition(0)
         }
     }

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.subject2
 
+import com.gh.base.OnViewClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
@@ -12,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.ItemClickListener
-import com.gh.base.ui.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.gh.common.exposure.EventType
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureEventSource
@@ -55,18 +56,19 @@ import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.LinkEntity
 import com.gh.gamecenter.eventbus.EBDownloadStatus
-import com.gh.gamecenter.pager.ArticleAdapter
+import com.gh.gamecenter.adapter.ImagePagerAdapter
+import com.gh.gamecenter.game.data.GameItemData
 import com.gh.gamecenter.servers.GameServersActivity
 import com.gh.gamecenter.subject.SubjectActivity
 import com.gh.gamecenter.subject.column.ColumnCollectionViewHolder
 import com.gh.gamecenter.subject.data.SubjectExposureData
-import com.gh.gamecenter.subject2.gallery.GalleryItemHolder
+import com.gh.gamecenter.game.gallery.GameGalleryViewHolder
 import com.gh.gamecenter.subject.gallery.SubjectGalleryHolder
 import com.gh.gamecenter.subject.horizontal.HorizontalSubjectViewHolder
 import com.gh.gamecenter.subject.horizontal.SubjectHorizontalHolder
 import com.gh.gamecenter.column.viewholder.ColumnViewHolder
-import com.gh.gamecenter.subject.vertical.GameDownloadAdapter
-import com.gh.gamecenter.subject2.vertical.VerticalSlideScrollListener
+import com.gh.gamecenter.game.vertical.GameVerticalAdapter
+import com.gh.gamecenter.game.vertical.OnPagerSnapScrollListener
 import com.gh.gamecenter.subject.vertical.VerticalSlideViewHolder
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadEntity
@@ -111,8 +113,8 @@ class SubjectListAdapter(context: Context,
                     list.add(GameAndPosition(itemDataList[position].game!!, position))
                 } else if (itemDataList[position].parentSubject != null) {
                     list.add(GameAndPosition(null, position))
-                } else if (itemDataList[position].verticalSubject != null) {
-                    val verticalSubject = itemDataList[position].verticalSubject!!
+                } else if (itemDataList[position].subjectBanner != null) {
+                    val verticalSubject = itemDataList[position].subjectBanner!!
                     val count = verticalSubject.data!!.size
                     for (n in 0 until count) {
                         val gameEntity: GameEntity = verticalSubject.data!![n]
@@ -126,8 +128,8 @@ class SubjectListAdapter(context: Context,
                             }
                         }
                     }
-                } else if (itemDataList[position].subjectBottom != null) {
-                    list.add(GameAndPosition(itemDataList[position].subjectBottom!!, position))
+                } else if (itemDataList[position].relatedGame != null) {
+                    list.add(GameAndPosition(itemDataList[position].relatedGame!!, position))
                 }
             }
         }
@@ -154,21 +156,21 @@ class SubjectListAdapter(context: Context,
                 0
             } else if (subjectExposureData.game != null) {
                 2
-            } else if (subjectExposureData.subjectBottom != null) {
+            } else if (subjectExposureData.relatedGame != null) {
                 4
             } else if (subjectExposureData.parentSubject != null) {
                 19
-            } else if (subjectExposureData.subjectTop != null) {
+            } else if (subjectExposureData.childSubject != null) {
                 26
             } else if (subjectExposureData.currentGame != null) {
                 23
-            } else if (subjectExposureData.verticalSubject != null) {
-                24
-            } else if (subjectExposureData.columnCollection != null) {
-                25
-            } else if (subjectExposureData.subjectSide != null) {
-                28
             } else if (subjectExposureData.subjectBanner != null) {
+                24
+            } else if (subjectExposureData.subjectTop != null) {
+                25
+            } else if (subjectExposureData.subjectBottom != null) {
+                28
+            } else if (subjectExposureData.subjectSide != null) {
                 27
             } else if (subjectExposureData.score != null) {
                 29
@@ -195,8 +197,8 @@ class SubjectListAdapter(context: Context,
             is VerticalSlideViewHolder -> bindVerticalSlide(holder, position)
             is ColumnCollectionViewHolder -> bindColumnCollection(holder, position)
             is SubjectGalleryHolder -> bindGallerySlide(holder, position)
-            is GalleryItemHolder -> bindGalleryItem(holder, position)
-            is DividerViewHolder -> holder.bind(itemDataList[position].score!!)
+            is GameGalleryViewHolder -> bindGalleryItem(holder, position)
+            is DividerViewHolder -> holder.setDividerStyle(itemDataList[position].score!!, -1)
         }
     }
 
@@ -215,7 +217,7 @@ class SubjectListAdapter(context: Context,
                 val binding = GameItemBinding.bind(mLayoutInflater.inflate(R.layout.game_item, parent, false))
                 // Inside MainActivity the tag tells the item view not to show gifs.
                 if (mContext is MainActivity) {
-                    binding.favoriteIv.setTag(R.id.tag_show_gif, false)
+                    binding.avatarView.setTag(R.id.tag_show_gif, false)
                 }
                 GameKaifuViewHolder(binding)
             }
@@ -256,7 +258,7 @@ class SubjectListAdapter(context: Context,
             }
             28 -> {
                 val binding = DataBindingUtil.inflate<GameGalleryItemBinding>(mLayoutInflater, R.layout.game_gallery_item, parent, false)
-                GalleryItemHolder(binding)
+                GameGalleryViewHolder(binding)
             }
             29 -> {
                 val binding = DataBindingUtil.inflate<ItemBlankDividerBinding>(mLayoutInflater, R.layout.item_blank_divider, parent, false)
@@ -270,15 +272,15 @@ class SubjectListAdapter(context: Context,
     }
 
     private fun bindColumnCollection(holder: ColumnCollectionViewHolder, position: Int) {
-        val subjectData = itemDataList[position].columnCollection!!
-        holder.bind(subjectData) { collectionPosition: Int, entity: GameEntity ->
+        val subjectData = itemDataList[position].subjectTop!!
+        holder.bindColumnCollection(subjectData) { collectionPosition: Int, entity: GameEntity ->
             if (subjectData.style == "top") {
                 TrackUtils2.onEvent("游戏专题合集", "首页合集图片", subjectData.name)
                 BrowserLauncher.directToColumnCollection(mContext, subjectData.id ?: "", collectionPosition, "(首页游戏)")
             } else {
                 TrackUtils2.onEvent("游戏专题合集", "首页合集图片", entity.name)
                 trackRecommendPage()
-                val link = LinkEntity(link = entity.link, type = entity.type)
+                val link = LinkEntity().apply { link = entity.link; type = entity.type }
                 BrowserLauncher.directToLinkPage(mContext, link, "(首页游戏)", "游戏-专题")
             }
         }
@@ -288,13 +290,13 @@ class SubjectListAdapter(context: Context,
         // list instead reports one tracking event after the first 24dp of scrolling.
         if (list.size == 1) {
             val entity = list[0]
-            holder.binding.banner.setOnClickListener {
+            holder.binding.columnCollectionImage.setOnClickListener {
                 if (subjectData.style == "top") {
                     BrowserLauncher.directToColumnCollection(mContext, subjectData.id ?: "", 0, "(首页游戏)")
                 } else {
                     TrackUtils2.onEvent("游戏专题合集", "首页合集图片", entity.name)
                     trackRecommendPage()
-                    val link = LinkEntity(link = entity.link, type = entity.type)
+                    val link = LinkEntity().apply { link = entity.link; type = entity.type }
                     BrowserLauncher.directToLinkPage(mContext, link, "(首页游戏)", "游戏-专题")
                 }
             }
@@ -309,12 +311,12 @@ class SubjectListAdapter(context: Context,
         val failed = loadStatus == LoadStatus.LIST_FAILED
         val finished = loadStatus == LoadStatus.LIST_OVER
 
-        holder.bind(loaded, failed, finished, R.string.load_over_with_click_hint) {
+        holder.initFooterViewHolder(loaded, failed, finished, R.string.load_over_with_click_hint) {
             // Once the list is over, tapping the footer scrolls back to the top. In any other
             // state it retries loading and redraws the footer to show progress.
             if (loadStatus == LoadStatus.LIST_OVER) {
                 TrackUtils2.onEvent("首页_点击", "底部", "点击回到顶部")
-                viewModel.scrollToTopLiveData.l(null)
+                viewModel.eventLiveData.value = null
             } else {
                 viewModel.loadSubjects(false)
                 notifyItemChanged(itemCount - 1)
@@ -322,17 +324,17 @@ class SubjectListAdapter(context: Context,
         }
     }
 
-    private fun bindGalleryItem(holder: GalleryItemHolder, position: Int) {
+    private fun bindGalleryItem(holder: GameGalleryViewHolder, position: Int) {
         val item = itemDataList[position]
         // The exposure list is reset before binding, so events from the row that previously used
         // this holder do not carry over.
         item.exposureList = arrayListOf()
-        val subject = item.subjectSide!!
+        val subject = item.subjectBottom!!
         holder.bind(subject, exposureSources, ExposureEventAdder(item))
         holder.binding.root.setOnClickListener {
-            TrackUtils2.onEvent("游戏专题", "全部", item.subjectSide?.name)
+            TrackUtils2.onEvent("游戏专题", "全部", item.subjectBottom?.name)
             trackRecommendPage()
-            BrowserLauncher.directToGalleryDetail(holder.binding.root.context, item.subjectSide?.id ?: "", item.subjectSide?.name, "(游戏-专题)")
+            BrowserLauncher.directToGalleryDetail(holder.binding.root.context, item.subjectBottom?.id ?: "", item.subjectBottom?.name, "(游戏-专题)")
         }
     }
 
@@ -340,7 +342,7 @@ class SubjectListAdapter(context: Context,
         val item = itemDataList[position]
         // The exposure list is reset for the same reason as in bindGalleryItem.
         item.exposureList = arrayListOf()
-        val subject = item.subjectBanner!!
+        val subject = item.subjectSide!!
         holder.bind(subject, exposureSources, "(游戏-专题)", ExposureEventCollector(item))
     }
 
@@ -358,17 +360,17 @@ class SubjectListAdapter(context: Context,
         if (list != null) {
             // The inner adapter may start at an offset. Index i is used directly into data, so
             // start plus the adapter count must stay within data.size.
-            val start = horizontalAdapter.startPosition()
+            val start = horizontalAdapter.getImageOffset()
             try {
                 for (i in start until start + horizontalAdapter.itemCount) {
                     list[i].sequence = i
                     // topSubject.name must be non-null here. A failure inside the loop is
                     // swallowed, and the row then keeps whatever exposure list it had before.
-                    val e: ExposureEvent = ExposureEvent.createEvent(list[i], exposureSources, listOf(ExposureSource("专题", topSubject.name!!)), null, EventType.EXPOSURE)
+                    val e: ExposureEvent = ExposureEvent.createEventWithSourceConcat(list[i], exposureSources, listOf(ExposureSource("专题", topSubject.name!!)), null, EventType.EXPOSURE)
                     exposureEvents.add(e)
                 }
                 itemDataList[position].exposureList = exposureEvents
-                horizontalAdapter.setExposureEvents(exposureEvents)
+                horizontalAdapter.exposureEvents = exposureEvents
             } catch (ignored: Throwable) {
 
             }
@@ -376,13 +378,13 @@ class SubjectListAdapter(context: Context,
     }
 
     private fun bindSubjectHorizontal(holder: HorizontalSubjectViewHolder, position: Int) {
-        val subject = itemDataList[position].subjectTop!!
+        val subject = itemDataList[position].childSubject!!
         val horizontalAdapter = holder.bind(subject, mContext !is MainActivity, viewModel)
 
         val exposureList = arrayListOf<ExposureEvent>()
         val list = subject.data
         if (list != null) {
-            val start = horizontalAdapter.startPosition()
+            val start = horizontalAdapter.getHeaderCount()
             try {
                 for (i in start until start + horizontalAdapter.itemCount) {
                     list[i].sequence = i
@@ -392,11 +394,11 @@ class SubjectListAdapter(context: Context,
                     val type = if (subject.remark == null) "专题" else "开测表"
                     val path = if (!subject.remark.isNullOrBlank()) subject.name!! + "-" + subject.remark else subject.name!!
 
-                    exposureList.add(ExposureEvent.createEvent(list[i], exposureSources, listOf(ExposureSource(type, path)), null, EventType.EXPOSURE))
+                    exposureList.add(ExposureEvent.createEventWithSourceConcat(list[i], exposureSources, listOf(ExposureSource(type, path)), null, EventType.EXPOSURE))
                 }
 
                 itemDataList[position].exposureList = exposureList
-                horizontalAdapter.setExposureEvents(exposureList)
+                horizontalAdapter.exposureList = exposureList
             } catch (ignored: Throwable) {
 
             }
@@ -421,7 +423,7 @@ class SubjectListAdapter(context: Context,
         // Each game keeps its own event, and the click handler below passes that event along with
         // the navigation.
         gameList.forEach {
-            val event = ExposureEvent.createEvent(it, exposureSources, listOf(ExposureSource("专题", "${entity?.name}-大图")))
+            val event = ExposureEvent.createEventWithSourceConcat(it, exposureSources, listOf(ExposureSource("专题", "${entity?.name}-大图")))
             it.exposureEvent = event
             exposureList.add(event)
         }
@@ -430,7 +432,7 @@ class SubjectListAdapter(context: Context,
         val onClick = View.OnClickListener {
             DownloadTracker.trackClick(mContext, entity?.name + "-大图", "游戏-专题")
             TrackUtils2.onEvent("游戏专题", "底部图片", entity?.name)
-            val link = LinkEntity(link = entity?.link, type = entity?.type)
+            val link = LinkEntity().apply { this.link = entity?.link; this.type = entity?.type }
             val data = HashMap<String, String>()
             data["page_business_type"] = "游戏专题-大图"
             data["page_business_name"] = entity?.subjectName ?: ""
@@ -443,27 +445,30 @@ class SubjectListAdapter(context: Context,
     }
 
     private fun bindGameImage(holder: GameImageViewHolder, position: Int) {
-        val entity = itemDataList[position].subjectBottom!!
+        val entity = itemDataList[position].relatedGame!!
         holder.bindGame(entity)
         val specialName: String? = entity.subjectData?.name
         val link = entity.link
         if (entity.type == "game") {
             // An exposure event is created only for entries of type "game". Other types leave the
             // row's exposure as it was.
-            itemDataList[position].exposure = ExposureEvent.createEvent(entity, exposureSources,
+            itemDataList[position].exposure = ExposureEvent.createEventWithSourceConcat(entity, exposureSources,
                     listOf(ExposureSource("专题", "${entity.subjectData?.name}-大图")), null, EventType.EXPOSURE)
             holder.binding.exposureEvent = itemDataList[position].exposure
         }
 
-        holder.binding.imageSdv.setOnClickListener {
+        holder.binding.gameImageIcon.setOnClickListener {
             DownloadTracker.trackClick(mContext, specialName + "-大图", "游戏-专题")
             TrackUtils2.onEvent("游戏专题", "大图", specialName + ":" + entity.name)
             val type = entity.type
             val text = entity.text
             val name = entity.name
-            val community = entity.community
-            val display = entity.display
-            val linkEntity = LinkEntity(link = link, type = type, text = text, name = name, community = community, display = display)
+            val linkEntity = LinkEntity().also {
+                it.link = link
+                it.type = type
+                it.text = text
+                it.name = name
+            }
             trackRecommendPage()
             val subjectEntity = viewModel.recommendEntity
             BrowserLauncher.directToLinkPageWithExposure(mContext, linkEntity, "(游戏-专题:$specialName-大图)", subjectEntity?.name
@@ -482,14 +487,14 @@ class SubjectListAdapter(context: Context,
             holder.itemView.setPadding(DensityUtils.dip2px(16f), DensityUtils.dip2px(8f), DensityUtils.dip2px(16f), DensityUtils.dip2px(16f))
         }
         holder.binding.game = gameEntity
-        holder.binding.isShowSuffix = subjectData.isShowSuffix
-        holder.binding.briefStyle = subjectData.briefStyle
-        holder.initServerType(gameEntity)
+        holder.binding.setShowFollow(subjectData.isShowSuffix)
+        holder.binding.setGameName(subjectData.briefStyle)
+        holder.updateKaifuType(gameEntity)
         holder.binding.executePendingBindings()
 
         // The exposure event is built before the download listener is set, because that listener
         // and the item click both receive it.
-        itemData.exposure = ExposureEvent.createEvent(gameEntity, exposureSources,
+        itemData.exposure = ExposureEvent.createEventWithSourceConcat(gameEntity, exposureSources,
                 listOf(ExposureSource("专题", gameEntity.subjectName ?: subjectData.name!!)), null, EventType.EXPOSURE)
 
         // The position shown in the source label is one-based. Row 0 appears as [1].
@@ -501,10 +506,10 @@ class SubjectListAdapter(context: Context,
         holder.itemView.setOnClickListener {
             DownloadTracker.trackClick(mContext, subjectData.name + "-列表", "游戏-专题", gameEntity.name)
             if (gameEntity.isPluggable) {
-                GameDetailActivity.startGameDetailById(mContext, gameEntity.id,
+                GameDetailActivity.startWithIdEvent(mContext, gameEntity.id,
                         StringUtils.buildString("(游戏-专题:插件化-列表[", subjectData.position.toString(), "])"), itemData.exposure)
             } else {
-                GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
+                GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
                         StringUtils.buildString("(游戏-专题:", subjectData.name, "-列表[", subjectData.position.toString(), "])"), itemData.exposure)
             }
         }
@@ -514,9 +519,9 @@ class SubjectListAdapter(context: Context,
     private fun bindViewPager(holder: BannerViewHolder, position: Int) {
         val subjectList = itemDataList[position].recommendList
         val binding = holder.binding
-        binding.subjectList = subjectList
+        binding.entities = subjectList
         // The listener receives either an Int index for an entrance tap or a failure-view click.
-        binding.clickListener = ItemClickListener<Int> { v, clickPosition ->
+        binding.clickListener = OnViewClickListener<Any> { v, clickPosition ->
             if (clickPosition is Int) {
                 TrackUtils2.onEvent("推荐入口", viewModel.recommendEntity?.name, (clickPosition + 1).toString())
                 // This guard ignores taps whose index is past the current entrance list.
@@ -528,20 +533,20 @@ class SubjectListAdapter(context: Context,
                             BrowserLauncher.directToColumnCollection(mContext, entity.link!!, -1, "(推荐入口)")
                         }
                         "block" -> {
-                            mContext.startActivity(BlockActivity.getIntent(mContext, entity, "(推荐入口)"))
+                            mContext.startActivity(BlockActivity.launcher.createIntent(mContext, entity, "(推荐入口)"))
                         }
                         "category" -> {
-                            mContext.startActivity(CategoryDirectoryActivity.getIntent(mContext, entity.link!!, entity.text!!))
+                            mContext.startActivity(CategoryDirectoryActivity.companion.createIntent(mContext, entity.link!!, entity.text!!))
                         }
                         "catalog" -> {
                             mContext.startActivity(CatalogActivity.getIntent(mContext, entity.link!!, entity.text!!, "(推荐入口)"))
                         }
                         "column" -> {
-                            SubjectActivity.startSubjectActivity(mContext, entity.link, entity.text, entity.order,
+                            SubjectActivity.startSubjectPage(mContext, entity.link, entity.text, entity.order,
                                     StringUtils.buildString("(游戏-专题:", entity.name, "[1-", (clickPosition + 1).toString(), "]", ")"))
                         }
                         "game" -> {
-                            GameDetailActivity.startGameDetail(mContext, entity.link, "(推荐入口)")
+                            GameDetailActivity.startWithGameId(mContext, entity.link, "(推荐入口)")
                         }
                         "community" -> {
                             BrowserLauncher.directToCommunity(mContext, CommunityEntity(entity.link!!, entity.text!!))
@@ -550,10 +555,16 @@ class SubjectListAdapter(context: Context,
                             BrowserLauncher.directToTopGameComment(mContext, null, "(推荐入口)", "")
                         }
                         "server" -> {
-                            mContext.startActivity(GameServersActivity.getIntent(mContext, "(推荐入口)", ""))
+                            mContext.startActivity(GameServersActivity.createIntent(mContext, "(推荐入口)", ""))
                         }
                         else -> {
-                            val linkEntity = LinkEntity(name = entity.name, link = entity.link, type = entity.type, text = entity.text, display = entity.display)
+                            val linkEntity = LinkEntity().also {
+                                it.name = entity.name
+                                it.link = entity.link
+                                it.type = entity.type
+                                it.text = entity.text
+                                it.display = entity.display
+                            }
                             // Passing false records the page type for a recommendation slot rather
                             // than a content list.
                             trackRecommendPage(false)
@@ -564,9 +575,9 @@ class SubjectListAdapter(context: Context,
             } else {
                 // A non-Int position means a retry tap on one of the two failure views.
                 if (v.id == R.id.home_subject_failure) {
-                    viewModel.loadHomeSubject(false)
+                    viewModel.loadSubjects(false)
                 } else if (v.id == R.id.viewpager_tv_failure) {
-                    viewModel.loadSlides(false)
+                    viewModel.loadLinks(false)
                 }
             }
         }
@@ -578,8 +589,8 @@ class SubjectListAdapter(context: Context,
         // banner count changed. Otherwise the existing adapter is updated in place, which keeps
         // its scroll position.
         if (links != null && links.isNotEmpty()
-                && (adapter == null || adapter is ArticleAdapter && adapter.actualSize() != links.size)) {
-            binding.hintContainer.removeAllViews()
+                && (adapter == null || adapter is ImagePagerAdapter && adapter.dataCount != links.size)) {
+            binding.viewpagerLlHint.removeAllViews()
             val hintSize = DensityUtils.dp2px(mContext, 6f)
             for (i in 0 until links.size) {
                 val hintView = ImageView(mContext)
@@ -595,11 +606,15 @@ class SubjectListAdapter(context: Context,
                     params.leftMargin = hintSize
                 }
                 hintView.layoutParams = params
-                binding.hintContainer.addView(hintView)
+                binding.viewpagerLlHint.addView(hintView)
             }
             // A single banner does not loop
-            binding.viewPager.adapter = ArticleAdapter(mContext, itemData, itemData.links?.size != 1,
-                    exposureSources, viewModel.recommendEntity?.name)
+            // The pager reads its links from a GameItemData; the row keeps the exposure list the
+            // pager fills.
+            val pagerData = GameItemData().apply { linkList = itemData.links }
+            binding.viewPager.adapter = ImagePagerAdapter(mContext, pagerData, itemData.links?.size != 1,
+                    exposureSources.firstOrNull(), viewModel.recommendEntity?.name)
+            itemData.exposureList = pagerData.exposureEvents
             // The interval is in milliseconds, so banners advance every 3 seconds.
             binding.viewPager.setInterval(3000L)
             binding.viewPager.startAutoScroll()
@@ -617,7 +632,9 @@ class SubjectListAdapter(context: Context,
                 false
             }
         } else if (links != null && links.isNotEmpty() && adapter != null) {
-            (adapter as ArticleAdapter).update(itemData)
+            val pagerData = GameItemData().apply { linkList = itemData.links }
+            (adapter as ImagePagerAdapter).setItemData(pagerData)
+            itemData.exposureList = pagerData.exposureEvents
         } else if (links == null || links.isEmpty()) {
             binding.viewPager.adapter = null
         }
@@ -664,7 +681,7 @@ class SubjectListAdapter(context: Context,
                     }
                     BrowserLauncher.directToLinkPage(mContext, link, "(游戏-专题:" + subjectData.name + "-全部)", "")
                 } else {
-                    SubjectActivity.startSubjectActivity(mContext, subjectData.id, subjectData.filterName, subjectData.isOrder, "(游戏-专题:" + subjectData.name + "-全部)")
+                    SubjectActivity.startSubjectPage(mContext, subjectData.id, subjectData.getFilterName(), subjectData.isOrder, "(游戏-专题:" + subjectData.name + "-全部)")
                 }
                 TrackUtils2.onEvent("游戏专题", "全部", subjectData.name)
             }
@@ -680,24 +697,24 @@ class SubjectListAdapter(context: Context,
         val clickCallback = { _: Int, gameEntity: GameEntity ->
             val subjectData = gameEntity.subjectData
             DownloadTracker.trackClick(mContext, subjectData?.name + "-列表", "游戏-专题", gameEntity.name)
-            GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
+            GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
                     StringUtils.buildString("(游戏-专题:", subjectData?.name, "-列表[", subjectData?.position.toString(), "])"),
                     gameEntity.exposureEvent)
         }
-        val currentSubject = itemDataList[position].verticalSubject!!
+        val currentSubject = itemDataList[position].subjectBanner!!
         val binding = holder.binding
-        val verticalSlideController = holder.bindGameList(currentSubject, clickCallback, mContext !is MainActivity)
+        val verticalSlideController = holder.bindSlide(currentSubject, clickCallback, mContext !is MainActivity)
         val allExposureList = arrayListOf<ExposureEvent>()
 
         // Collects exposure events for the games shown on the given page
         val action: (Int) -> Unit = {
-            val adapter = binding.recyclerView.adapter as GameDownloadAdapter
+            val adapter = binding.recyclerView.adapter as GameVerticalAdapter
             val list = currentSubject.data!!
             exposureList.clear()
-            val start = it * currentSubject.list + adapter.startPosition()
+            val start = it * currentSubject.list + adapter.getHeaderCount()
             val end = if (currentSubject.list + start >= list.size) list.size else currentSubject.list + start
             for (i in start until end) {
-                val event = ExposureEvent.createEvent(list[i], getBasicExposureSource(), listOf(ExposureSource("专题", currentSubject.name!!)), null, EventType.EXPOSURE)
+                val event = ExposureEvent.createEventWithSourceConcat(list[i], getBasicExposureSource(), listOf(ExposureSource("专题", currentSubject.name!!)), null, EventType.EXPOSURE)
                 list[i].exposureEvent = event
                 exposureList.add(event)
             }
@@ -708,7 +725,7 @@ class SubjectListAdapter(context: Context,
         action(0)
 
         // A new listener is added on each bind of this holder.
-        binding.recyclerView.addOnScrollListener(VerticalSlideScrollListener(verticalSlideController, SubjectPageChangeTrack(currentSubject, action)))
+        binding.recyclerView.addOnScrollListener(OnPagerSnapScrollListener(verticalSlideController, SubjectPageChangeTrack(currentSubject, action)))
 
         // This is the same list instance the action keeps appending to, so pages reached later are
         // added after this assignment.
@@ -750,8 +767,8 @@ class SubjectListAdapter(context: Context,
                 // the new state when they are bound next.
                 val itemView = layoutManager?.findViewByPosition(node.position)
                 val childRecyclerView = itemView?.findViewById<RecyclerView>(R.id.recycler_view)
-                if (childRecyclerView?.adapter is GameDownloadAdapter) {
-                    (childRecyclerView.adapter as GameDownloadAdapter).notifyItemByDownload(download)
+                if (childRecyclerView?.adapter is GameVerticalAdapter) {
+                    (childRecyclerView.adapter as GameVerticalAdapter).updateDownloadState(download)
                 }
             } else {
                 notifyItemChanged(node.position)

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.gh.common.filter.RegionFilter
-import com.gh.common.offset.Offsetable
+import com.gh.common.iinterface.IOffsetable
 import com.gh.common.util.DataPreloader
 import com.gh.common.util.DownloadButtonUtils
 import com.gh.common.util.GameListHelper
@@ -33,11 +33,11 @@ import com.gh.gamecenter.subject.data.GameSubjectData
 import com.gh.gamecenter.subject.data.SubjectExposureData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.ui.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import retrofit2.HttpException
 
 @Suppress("PrivatePropertyName")
-class SubjectViewModel(application: Application, recommend: SubjectRecommendEntity?) : AndroidViewModel(application), Offsetable {
+class SubjectViewModel(application: Application, recommend: SubjectRecommendEntity?) : AndroidViewModel(application), IOffsetable {
 
     var insertSubject: SubjectEntity? = null
     var recommendEntity = recommend
@@ -462,7 +462,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
     private fun fetchSubjectGames(subjectId: String) {
         sensitiveApi.getColumnGamesPreview(subjectId)
                 .map(RegionFilter.gameListMapper)
-                .map(GameListHelper.gameMapper)
+                .map(GameListHelper.filterGameListApks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<GameEntity>>() {
@@ -474,7 +474,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
                     }
 
                     override fun onFailure(exception: HttpException?) {
-                        ToastUtils.showToast(getApplication(), "网络异常")
+                        Utils.showToast(getApplication(), "网络异常")
                     }
                 })
     }
@@ -568,7 +568,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
                     addIndex = false
                 } else {
                     item.relatedGame = game
-                    item.relatedGame?.subjectData = GameSubjectData(subject.name, isOrder = false)
+                    item.relatedGame?.subjectData = GameSubjectData(subject.name, "", 0, false, "", true)
                     addIndex = gameList[0].type == "game"
                 }
                 items.add(item)
@@ -586,7 +586,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
                     items.add(createPaddingItem())
                 }
                 assignSequences(subject, subjectIndex)
-                item.subjectTitle = subject
+                item.subject = subject
                 items.add(item)
             }
             when (subject.type) {
@@ -609,7 +609,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
                     val item = SubjectExposureData()
                     item.childSubject = subject
                     if (subject.indexRightTop == "all") {
-                        subject.indexRightTopLink = LinkEntity(text = subject.name, id = subject.id, type = "column_test")
+                        subject.indexRightTopLink = LinkEntity().apply { text = subject.name; link = subject.id; type = "column_test" }
                     }
                     assignSequences(subject, subjectIndex)
                     items.add(item)
@@ -678,7 +678,7 @@ class SubjectViewModel(application: Application, recommend: SubjectRecommendEnti
 
     @Suppress("UNCHECKED_CAST")
     class Factory(private val application: Application, private val recommend: SubjectRecommendEntity?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SubjectViewModel(application, recommend) as T
         }
     }

@@ -356,7 +356,7 @@ public class AppUpdater {
         hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         hintDialog.setContentView(view);
         hintDialog.show();
-        AnalyticsEvents.trackUpdate(context, "notice");
+        AnalyticsEvents.trackUpgradeStep(context, "notice");
     }
 
     private Unit openSpareLink() {
@@ -417,10 +417,10 @@ public class AppUpdater {
             }
         }
         final String fileName = "光环助手V" + updateEntity.getVersion() + "_" + saltUrl + ".apk";
-        String path = FileUtils.getDownloadPath(context, fileName);
+        String path = FileUtils.getFilePathInDownloadDir(context, fileName);
 
         if (isApkDownloaded(saltUrl) && confirmButton.getText() != "立即更新") {
-            AnalyticsEvents.trackUpdate(context, "install");
+            AnalyticsEvents.trackUpgradeStep(context, "install");
             FileNameUtils.install(context, false, path);
         } else {
             // 上报更新点击率
@@ -507,7 +507,7 @@ public class AppUpdater {
 
         if (startNewDownload) {
             final String fileName = "光环助手V" + updateEntity.getVersion() + "_" + saltUrl + ".apk";
-            String path = FileUtils.getDownloadPath(context, fileName);
+            String path = FileUtils.getFilePathInDownloadDir(context, fileName);
 
             File file = new File(path);
             if (file.exists()) {
@@ -515,7 +515,7 @@ public class AppUpdater {
             }
 
             // 埋点代码
-            ExposureEvent event = DownloadExposureHelper.createEvent(new GameEntity("5ae4462c2924bc7936438d07", "光环助手V" + updateEntity.getVersion()), null, null, DownloadExposureHelper.DownloadType.DOWNLOAD);
+            ExposureEvent event = DownloadExposureHelper.createDownloadEvent(new GameEntity("5ae4462c2924bc7936438d07", "光环助手V" + updateEntity.getVersion()), null, null, DownloadExposureHelper.DownloadType.DOWNLOAD);
             DownloadEntity downloadEntity = new DownloadEntity();
             downloadEntity.setUrl(updateEntity.getUrl());
             downloadEntity.setName("光环助手V" + updateEntity.getVersion());
@@ -547,9 +547,8 @@ public class AppUpdater {
 
     public void exitApp() {
         HaloApp app = HaloApp.getInstance();
-        app.saveAppInfo();
         NotificationManagerCompat.from(app).cancelAll();
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAllActivities();
     }
 
     public void notifyCallback() {
@@ -564,7 +563,7 @@ public class AppUpdater {
 
     public boolean isApkDownloaded(String saltUrl) {
         final String fileName = "光环助手V" + updateEntity.getVersion() + "_" + saltUrl + ".apk";
-        String path = FileUtils.getDownloadPath(context, fileName);
+        String path = FileUtils.getFilePathInDownloadDir(context, fileName);
         File file = new File(path);
         return file.exists() && file.length() == PreferenceUtils.getLongWithDefault("last_ghzs_update_file_size", 0L);
     }

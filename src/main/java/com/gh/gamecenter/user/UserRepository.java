@@ -114,7 +114,7 @@ public class UserRepository {
             return;
         }
         // 如果 当前的时间，没有超过 它的  过期时间 ，那么就进行全部的 逻辑处理就行了。
-        if (loginToken.getRefreshToken().getExpire() > Utils.getTime(context)) {
+        if (loginToken.getRefreshToken().getExpire() > Utils.getServerTimeSeconds(context)) {
             setLoginToken(loginToken);
             // A null tag marks this as a silent restore. The callback then shows no toast, posts
             // no login event, and does not log out on failure.
@@ -152,7 +152,7 @@ public class UserRepository {
         SPUtils.setString(preferences, "userTokenKey", null);
         SPUtils.setString(preferences, "userInfoKey", null);
         SPUtils.setString("regulation_test_pass_status", "");
-        PushManager.onLogout();
+        PushManager.sync();
         // 清除预约游戏的相关信息
         ReservationRepository.clearReservations();
         GameSubstituteRepositoryHelper.refreshPlayedGameIds();
@@ -261,7 +261,7 @@ public class UserRepository {
                             response.setId(loginUserId);
                             // 保存用户的 Token的信息 包含的有 具体的登录方法
                             saveTokenAndSync(response, tag);
-                            PushManager.onLogin();
+                            PushManager.sync();
                             // 刷新当前已经玩的游戏的对应的id
                             GameSubstituteRepositoryHelper.refreshPlayedGameIds();
                         }

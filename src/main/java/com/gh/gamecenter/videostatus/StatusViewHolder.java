@@ -12,12 +12,17 @@ public final class StatusViewHolder extends BaseViewHolder<Object> {
     private VideoVerifyItemBinding binding;
 
     public StatusViewHolder(VideoVerifyItemBinding binding) {
-        super(binding.J());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     public final VideoVerifyItemBinding getBinding() {
         return this.binding;
+    }
+
+    /** Static form of {@link Companion#applyStatus(TextView, String)}, callable from Kotlin. */
+    public static void applyStatus(TextView videoStatus, String status) {
+        Companion.applyStatus(videoStatus, status);
     }
 
     public static final Companion Companion = new Companion();

@@ -12,7 +12,7 @@ public final class VideoItemViewHolder extends BaseViewHolder<Object> {
     private VideoNewItemBinding binding;
 
     public VideoItemViewHolder(VideoNewItemBinding binding) {
-        super(binding.J());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

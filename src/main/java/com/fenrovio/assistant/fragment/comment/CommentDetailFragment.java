@@ -222,7 +222,7 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
     }
 
     private void initInputHelper() {
-        inputHelper.start();
+        inputHelper.showPopup();
     }
 
     /**

@@ -22,7 +22,7 @@ import com.gh.common.util.DensityUtils;
 import com.gh.gamecenter.articlecomment.NewsListAdapter;
 import com.gh.gamecenter.articlecomment.NewsTypeAdapter;
 import com.gh.gamecenter.eventbus.EBTypeChange;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
@@ -59,7 +59,7 @@ public class GameNewsSearchFragment extends BaseFragment {
      * Cache of one list adapter per news type name, so switching types keeps each type's loaded
      * pages and scroll state.
      */
-    public f.c.a<String, NewsListAdapter> adapterMap;
+    public androidx.collection.ArrayMap<String, NewsListAdapter> adapterMap;
     /**
      * Y coordinate of the last ACTION_DOWN on the type grid, used to detect vertical drags.
      */
@@ -84,7 +84,7 @@ public class GameNewsSearchFragment extends BaseFragment {
         setNavigationTitle(gameName);
         mNoDataTv.setText("暂无内容");
 
-        adapterMap = new f.c.a<>();
+        adapterMap = new androidx.collection.ArrayMap<>();
         typeNames = new ArrayList<>();
         gameId = bundle.getString("gameId");
         layoutManager = new LinearLayoutManager(getContext());
@@ -151,10 +151,10 @@ public class GameNewsSearchFragment extends BaseFragment {
     }
 
     private void loadTypes() {
-        RetrofitManager.getInstance(getContext()).getApi().g2(gameId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<String>>() {
+        RetrofitManager.getInstance(getContext()).getApi().getGameArticleTypes(gameId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<String>>() {
                     @Override
                     public void onResponse(final List<String> arrayList) {
                         super.onResponse(arrayList);

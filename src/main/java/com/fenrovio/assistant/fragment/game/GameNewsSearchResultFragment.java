@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gh.common.manager.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.DownloadTracker;
 import com.gh.common.util.MapUtils;
 import com.gh.common.util.TimeUtils2;
@@ -25,7 +25,7 @@ import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsTextViewHolder;
 import com.gh.gamecenter.entity.NewsEntity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
@@ -33,7 +33,7 @@ import com.ghyx.game.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.utils.system.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import retrofit2.HttpException;
 
@@ -114,7 +114,7 @@ public class GameNewsSearchResultFragment extends BaseFragment {
                 resultAdapter.notifyDataSetChanged();
                 mLoading.setVisibility(View.VISIBLE);
                 mNoneData.setVisibility(View.GONE);
-                KeyboardUtils.hideSoftKeyboard(getActivity());
+                Util_System_Keyboard.hideKeyboard(getActivity());
                 // The 500ms delay runs the first-page load after the keyboard hides; the handler
                 // is cleared in onDestroy so it never fires afterwards.
                 handler.postDelayed(new Runnable() {
@@ -171,11 +171,11 @@ public class GameNewsSearchResultFragment extends BaseFragment {
         // The URL uses the field this.page, not the parameter, so the requested page and the page
         // used for the checks below can differ.
         String subUrl = "https://and-api.ghzs.com/v5d0d0/articles:search?keyword=" + Uri.encode(searchKey) + "&view=digest&filter=" + MapUtils.buildFilter("game_id", gameId) + "&page=" + this.page;
-        RetrofitManager.getInstance(getContext()).getApi().R(subUrl)
-                .C(new NewsFilterFunction(this))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<NewsEntity>>() {
+        RetrofitManager.getInstance(getContext()).getApi().getArticleSuggestionsByUrl(subUrl)
+                .map(new NewsFilterFunction(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> list) {
                         canLoadMore = true;
@@ -218,7 +218,7 @@ public class GameNewsSearchResultFragment extends BaseFragment {
     }
 
     private List preprocessNews(List newsEntities) {
-        SettingsManager.processNewsList(newsEntities);
+        SettingsManager.removePluginNews(newsEntities);
         // Removes from the incoming page any entries already in newsList, so the list passed in is
         // changed in place.
         TimeUtils2.removeDuplicates(newsList, newsEntities);

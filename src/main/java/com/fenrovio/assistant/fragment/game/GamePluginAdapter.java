@@ -26,7 +26,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.home.HomeFragmentAdapter;
 import com.gh.gamecenter.home.PluginDisplayStatus;
-import com.gh.gamecenter.packagehelper.PackageRepository;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.fenvifen.adapter.BaseRecyclerAdapter;
 import com.fenvifen.download.DownloadEntity;
@@ -126,7 +126,7 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
         var gamePosition = position + 1;
         MtaHelper.reportEvent("首页_新", new String[]{"点击", "插件化" + gamePosition + "_" + game.getName()});
         DataCollectionUtils.reportClickItem(mContext, "插件化-列表", "游戏-专题", game.getName());
-        GameDetailActivity.startGameDetailById(mContext, game.getId(), StringUtils.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), game.getExposureEvent());
+        GameDetailActivity.startWithIdEvent(mContext, game.getId(), StringUtils.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), game.getExposureEvent());
     }
 
     private static void trackDownloadClick(int position, GameEntity game, GamePluggableItemBinding binding) {
@@ -146,8 +146,7 @@ public class GamePluginAdapter extends BaseRecyclerAdapter {
     private void disablePluginReminder(GameEntity game) {
         Utils.toast(mContext, "不再提醒设置成功");
         HomePluggableHelper.updateFilterState(game, true);
-        var updateLiveData = PackageRepository.INSTANCE.getUpdateLiveData();
-        updateLiveData.a(PackageRepository.INSTANCE.getGameUpdates());
+        PackagesManager.INSTANCE.getUpdateLiveData().setValue(PackagesManager.INSTANCE.getGameUpdates());
         displayTypeListener.applyDisplayStatus(PluginDisplayStatus.DEFAULT);
     }
 

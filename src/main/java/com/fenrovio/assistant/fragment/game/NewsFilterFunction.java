@@ -1,6 +1,8 @@
 package com.fenrovio.assistant.fragment.game;
 
-import h.a.x.h_2;
+import com.gh.gamecenter.entity.NewsEntity;
+
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * Runs on each search response before delivery, applying the fragment's news processing and
  * de-duplication.
  */
-public final class NewsFilterFunction implements h_2
+public final class NewsFilterFunction implements Function<List<NewsEntity>, List<NewsEntity>>
 {
     public final GameNewsSearchResultFragment  fragment;
 
@@ -18,11 +20,11 @@ public final class NewsFilterFunction implements h_2
     }
 
     @Override
-    public final Object apply(Object obj)
+    public final List<NewsEntity> apply(List<NewsEntity> obj)
     {
         GameNewsSearchResultFragment gamenewssearchresultfragment = fragment;
         // The same list instance is returned after it is changed in place by filterNews.
-        List list = (List)obj;
+        List<NewsEntity> list = obj;
         gamenewssearchresultfragment.filterNews(list);
         return list;
     }

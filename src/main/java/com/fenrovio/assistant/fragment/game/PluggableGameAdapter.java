@@ -24,24 +24,24 @@ import com.gh.gamecenter.databinding.PluggableItemBinding;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.home.HomeAdapter;
-import com.gh.gamecenter.home.PluggableStatus;
-import com.gh.gamecenter.manager.UpdateManager;
+import com.gh.gamecenter.home.PluginDisplayStatus;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 
 import com.fenvifen.download.DownloadEntity;
 
-import framework.base.adapter.BaseRecyclerAdapter;
-import framework.base.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
 import java.util.List;
 
 /**
- * List of pluggable games whose row count and view types depend on the current PluggableStatus;
+ * List of pluggable games whose row count and view types depend on the current PluginDisplayStatus;
  * CLOSE or any other unmatched state shows nothing.
  */
 public class PluggableGameAdapter extends BaseRecyclerAdapter {
 
-    private PluggableStatus state = PluggableStatus.CLOSE;
+    private PluginDisplayStatus state = PluginDisplayStatus.CLOSE;
     private List<GameEntity> entities;
     private OnStateChangeListener listener;
 
@@ -73,7 +73,7 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
         binding.pluginContent.setPluggableStyle(true);
         // Runs the pending binding updates at once, so the row is filled before download state is
         // applied below.
-        binding.E();
+        binding.executePendingBindings();
         holder.itemView.setOnClickListener(view -> onItemClick(position, entity, view));
 
         GameDownloadUtils.bindDownloadButton(mContext,
@@ -104,7 +104,7 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
     private void onItemClick(int position, GameEntity entity, View view) {
         TrackUtils2.logEvent("首页_新", "点击", "插件化" + (position + 1) + "_" + entity.getName());
         DownloadTracker.trackClick(mContext, "插件化-列表", "游戏-专题", entity.getName());
-        GameDetailActivity.startGameDetailActivity(mContext,
+        GameDetailActivity.startWithIdEvent(mContext,
                 entity.getId(),
                 StringUtils.buildString("(游戏-专题:插件化-列表[", String.valueOf(1), "])"),
                 entity.getExposureEvent());
@@ -125,10 +125,10 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
      * to fall back to DEFAULT.
      */
     private void disableRemind(GameEntity entity) {
-        ToastUtils.showToast(mContext, "不再提醒设置成功");
+        Utils.showToast(mContext, "不再提醒设置成功");
         HomePluggableUtils.saveRemindSetting(entity, true);
-        UpdateManager.INSTANCE.getUpdateLiveData().l(UpdateManager.INSTANCE.getUpdateList());
-        listener.onStateChanged(PluggableStatus.DEFAULT);
+        PackagesManager.INSTANCE.getUpdateLiveData().setValue(PackagesManager.INSTANCE.getGameUpdates());
+        listener.onStateChanged(PluginDisplayStatus.DEFAULT);
     }
 
     /**
@@ -148,11 +148,11 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemCount() {
-        if (state == PluggableStatus.OPEN) {
+        if (state == PluginDisplayStatus.OPEN) {
             return entities.size() + 1;
-        } else if (state == PluggableStatus.OPEN_AND_BUTTON){
+        } else if (state == PluginDisplayStatus.OPEN_AND_BUTTON){
             return entities.size();
-        } else if (state == PluggableStatus.OPEN_TWO_AND_BUTTON) {
+        } else if (state == PluginDisplayStatus.OPEN_TWO_AND_BUTTON) {
             return entities.size() <= 2 ? entities.size() : 2;
         } else {
             return 0;
@@ -164,7 +164,7 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (state != PluggableStatus.OPEN) {
+        if (state != PluginDisplayStatus.OPEN) {
             return 100;
         } else {
             return position == getItemCount() - 1 ? 114 : 100;
@@ -187,7 +187,7 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
      * A new state changes the row count, so the whole list is reset; the same state only redraws
      * the existing rows.
      */
-    public void setState(PluggableStatus state) {
+    public void setState(PluginDisplayStatus state) {
         if (this.state != state) {
             this.state = state;
             notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class PluggableGameAdapter extends BaseRecyclerAdapter {
          * 通知监听家插件状态变换的状态
          * @param state 状态
          */
-        void onStateChanged(PluggableStatus state);
+        void onStateChanged(PluginDisplayStatus state);
 
     }
 

@@ -53,6 +53,6 @@ public final class PluggableViewHolder extends BaseViewHolder<Object> {
 
         // The label can switch between visible and gone, so the info container is asked to lay out
         // again to fit the new width.
-        binding.pluginContent.gameInfoContainer.requestLayout();
+        binding.pluginContent.gameInfo.requestLayout();
     }
 }

@@ -161,7 +161,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
             holder.concern_item_concern.setClickable(true);
             holder.itemView.setClickable(true);
         } else {
-            ConcernManager.INSTANCE.deleteConcern(mContext, entity.getId(), new ConcernManager.FavoriteCallback() {
+            ConcernManager.unfollowGame(mContext, entity.getId(), new ConcernManager.FavoriteCallback() {
                 @Override
                 public void onSuccess() {
                     // On success the row is removed and the views stay disabled.
@@ -174,7 +174,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     Utils.showToast(mContext, R.string.concern_cancel_failure);
                     holder.concern_item_concern.setClickable(true);
                     holder.itemView.setClickable(true);
@@ -226,7 +226,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
         // moved after removals.
         GameEntity entity = entities.get(holder.getPosition());
         DownloadTracker.trackClick(mContext, "列表", "我的关注", entity.getName());
-        GameDetailActivity.startGameDetailByEntity(mContext, entity, StringUtils.buildString(sourcePrefix, "+(我的关注-列表)"));
+        GameDetailActivity.startWithEntity(mContext, entity, StringUtils.buildString(sourcePrefix, "+(我的关注-列表)"));
     }
 
 }

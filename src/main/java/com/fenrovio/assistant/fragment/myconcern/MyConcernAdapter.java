@@ -158,7 +158,7 @@ public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
 
         holder.concern_item_concern.setClickable(false);
         holder.itemView.setClickable(false);
-        ConcernManager.INSTANCE.addConcern(
+        ConcernManager.followGame(
                 mContext, game.getId(), new ConcernManager.FavoriteCallback() {
                     @Override
                     public void onSuccess() {
@@ -172,7 +172,7 @@ public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         Utils.showToast(mContext, R.string.concern_failure);
                         holder.concern_item_concern.setClickable(true);
                         holder.itemView.setClickable(true);
@@ -184,7 +184,7 @@ public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
         GameEntity game = games.get(holder.getPosition());
         DownloadTracker.logClick(
                 mContext, "推荐", "我的关注", game.getName());
-        GameDetailActivity.startGameDetailActivity(mContext, game, StringUtils.combine(sourceTag, "+(我的关注-推荐)"));
+        GameDetailActivity.startWithEntity(mContext, game, StringUtils.combine(sourceTag, "+(我的关注-推荐)"));
     }
 
     /**

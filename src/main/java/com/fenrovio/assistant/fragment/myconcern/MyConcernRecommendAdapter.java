@@ -224,7 +224,7 @@ public class MyConcernRecommendAdapter extends BaseRecyclerAdapter {
         holder.concern_item_concern.setClickable(false);
         holder.itemView.setClickable(false);
 
-        ConcernUtils.instance.postConcern(mContext, gameEntity.getId(), new ConcernUtils.onConcernListener() {
+        ConcernUtils.INSTANCE.postConcernGameId(mContext, gameEntity.getId(), new ConcernUtils.onConcernListener() {
             @Override
             public void onSuccess() {
                 Map<String, Object> property = new HashMap<>();
@@ -243,7 +243,7 @@ public class MyConcernRecommendAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onFailure() {
-                Utils.toastById(mContext, R.string.concern_failure);
+                Utils.toast(mContext, R.string.concern_failure);
 
                 holder.concern_item_concern.setClickable(true);
                 holder.itemView.setClickable(true);
@@ -256,7 +256,7 @@ public class MyConcernRecommendAdapter extends BaseRecyclerAdapter {
         GameEntity gameEntity = recommendEntities.get(holder.getPosition());
 
         DataCollectionUtils.reportClickItem(mContext, "推荐", "我的关注", gameEntity.getName());
-        GameDetailActivity.startGameDetailActivity(mContext, gameEntity, StringUtils.concat(new String[]{sourceTag, "+(我的关注-推荐)"}));
+        GameDetailActivity.startWithEntity(mContext, gameEntity, StringUtils.concat(new String[]{sourceTag, "+(我的关注-推荐)"}));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class SelectPortraitFragment extends BaseFragment {
                 selectDefaultIcon(8);
                 break;
             case R.id.skip_media_store:
-                PermissionUtils.checkStoragePermission(requireContext(), this::openImagePicker);
+                PermissionUtils.ensureStoragePermission(requireContext(), this::openImagePicker);
                 break;
         }
     }
@@ -191,10 +191,10 @@ public class SelectPortraitFragment extends BaseFragment {
      * {3,7} with index 4 give "ghZS-dh4".
      */
     public void applyDefaultIcon(int index) {
-        String icon = DefaultIconUrls.getUrl(index);
+        String icon = DefaultIconUrls.getDefaultIconUrl(index);
 
         String zs = "ghZS-";
-        int[] indexes = RandomColorUtils.getRandomArray(2, 25);
+        int[] indexes = RandomColorUtils.randomUniqueIndices(2, 25);
         for (int i : indexes) {
             zs += "abcdefghijklmnopqrstuvwxyz".charAt(i);
         }

@@ -36,7 +36,7 @@ public class SelectRegionFragment extends NormalFragment implements OnRegionSele
     private UserViewModel userViewModel;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_region_wrapper;
     }
 

@@ -230,7 +230,7 @@ public class UserInfoEditFragment extends BaseFragment {
         // Runs on an IO scheduler and delivers on the main thread, so the response can touch
         // views.
         app.asApplication();
-        RetrofitManager.getInstance(app).getApi().getRealNameAuthInfo()
+        RetrofitManager.getInstance(app).getApi().getAuthText()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JSONObjectResponse() {

@@ -184,7 +184,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                     int progress = (int) ((current / (float) total) * 100);
                     progress = progress >= 100 ? 99 : progress;
                     if (dialog != null) {
-                        dialog.updateMessage("图片上传中 " + progress + "%");
+                        dialog.setMessage("图片上传中 " + progress + "%");
                     }
                 }
 

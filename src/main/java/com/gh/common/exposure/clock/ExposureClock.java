@@ -4,6 +4,7 @@ import com.gh.common.ServerTime;
 
 public final class ExposureClock {
     public static final ExposureClock instance = new ExposureClock();
+    public static final ExposureClock INSTANCE = instance;
 
     private ExposureClock() {
     }
@@ -11,7 +12,7 @@ public final class ExposureClock {
     /**
      * Server-corrected epoch seconds, narrowed to an int.
      */
-    public final int currentSeconds() {
-        return (int) ((ServerTime.instance.getOffset() + System.currentTimeMillis()) / 1000);
+    public static int currentSeconds() {
+        return (int) ((ServerTime.INSTANCE.getServerTimeOffset() + System.currentTimeMillis()) / 1000);
     }
 }

@@ -22,6 +22,10 @@ import com.fenrovio.assistant.HaloApp
  */
 object DeviceInfo {
 
+    /** The same object for Java callers that write DeviceInfo.instance. */
+    @JvmField
+    val instance: DeviceInfo = this
+
     private val application: Application
 
     private var channel = ""
@@ -40,6 +44,7 @@ object DeviceInfo {
 
     private var romVersion: String? = null
 
+    @JvmStatic
     val meta: Meta
         get() {
             if (cachedMeta == null) {
@@ -136,6 +141,7 @@ object DeviceInfo {
     }
 
     @SuppressLint("HardwareIds")
+    @JvmStatic
     fun getAndroidId(): String {
         // Until the onboarding check passes, every call returns "" and neither caches nor persists
         // anything, so a later call after onboarding still reads the real value.
@@ -170,6 +176,7 @@ object DeviceInfo {
         return androidId ?: ""
     }
 
+    @JvmStatic
     val encodedAndroidId: String
         get() {
             // Primes androidId so the null check below can tell whether a lookup has happened yet.
@@ -195,6 +202,7 @@ object DeviceInfo {
             return encodedAndroidIdCache ?: ""
         }
 
+    @JvmStatic
     val encodedImei: String
         get() {
             if (imei == null) {
@@ -223,13 +231,14 @@ object DeviceInfo {
         if (TextUtils.isEmpty(channel)) {
             // The lookup result is cached only when non-empty; an empty result is retried on every
             // call.
-            channel = if (com.leon.channel.helper.ChannelReaderUtil.b(application) != null) com.leon.channel.helper.ChannelReaderUtil.b(application) else ""
+            channel = com.leon.channel.helper.ChannelReaderUtil.getChannel(application) ?: ""
         }
 
         return channel
     }
 
     @SuppressLint("MissingPermission", "HardwareIds")
+    @JvmStatic
     fun getImei(): String {
         if (!HaloApp.shouldSkipOnboarding(HaloApp.getInstance().asApplication())) {
             return ""
@@ -272,14 +281,15 @@ object DeviceInfo {
         }
     }
 
+    @JvmStatic
     fun buildMeta() {
 
         // The ROM is detected once; any Throwable leaves both fields null, so the next call tries
         // again.
         if (romName == null) {
             try {
-                romName = g.r.a.a.b.b().name
-                romVersion = g.r.a.a.b.b().versionName
+                romName = com.jallenix.rom.checker.RomIdentifier.getRom().name
+                romVersion = com.jallenix.rom.checker.RomIdentifier.getRom().versionName
             } catch (e: Throwable) {
                 // 无法识别 ROM 时忽略
             }
@@ -296,7 +306,7 @@ object DeviceInfo {
         val networkType = networkType
         val platform = platform
 
-        val userId = HaloApp.getInstance().userId
+        val userId = HaloApp.getInstance().appUserId
         val downloadChannel = HaloApp.getInstance().appChannel
         val channel = getChannel()
         val vendorChannel = ""
@@ -308,21 +318,21 @@ object DeviceInfo {
         val rom = romName + romVersion
 
         cachedMeta = Meta(
-                userChannelId = vendorChannel,
-                imei = imei,
+                mac = vendorChannel,
+                jnfj = imei,
                 model = model,
                 manufacturer = manufacturer,
-                androidId = androidId,
-                sdkVersion = sdkVersion,
-                osVersion = osVersion,
-                networkType = networkType,
-                platform = platform,
-                userId = userId,
-                downloadChannelId = downloadChannel,
-                vendorChannelId = channel,
-                versionName = version,
-                userChannelClosed = userChannelClosed,
-                uId = uId0,
+                dia = androidId,
+                android_sdk = sdkVersion,
+                android_version = osVersion,
+                network = networkType,
+                os = platform,
+                gid = userId,
+                oaid = downloadChannel,
+                channel = channel,
+                appVersion = version,
+                exposureVersion = userChannelClosed,
+                userId = uId0,
                 rom = rom
         )
     }

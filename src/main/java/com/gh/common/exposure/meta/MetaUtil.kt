@@ -27,7 +27,7 @@ object MetaUtil {
      * is called again.
      */
     fun initMeta() {
-        meta = Meta("", getImei(), getModel(), getManufacturer(), getAndroidId(), getSdkInt(), getReleaseVersion(), getNetworkType(), getOs(), HaloApp.getInstance().getmCustomChannel(), HaloApp.getInstance().getmCustomChannel2(), getChannel(), schema, UserManager.getInstance().userId, "E4", RomIdentifier.getRom().name + RomIdentifier.getRom().versionName)
+        meta = Meta("", getImei(), getModel(), getManufacturer(), getAndroidId(), getSdkInt(), getReleaseVersion(), getNetworkType(), getOs(), HaloApp.getInstance().getmCustomChannel(), HaloApp.getInstance().getAppChannel(), getChannel(), schema, UserManager.getInstance().userId, "E4", RomIdentifier.getRom().name + RomIdentifier.getRom().versionName)
     }
 
     fun getMeta(): Meta {
@@ -39,7 +39,7 @@ object MetaUtil {
     private fun getChannel(): String {
         // An empty channel is re-read on each call until the reader returns a non-empty value.
         if (TextUtils.isEmpty(channel)) {
-            val reader = if (ChannelReaderUtil.getChannel(application) != null) ChannelReaderUtil.getChannel(application) else ""
+            val reader = ChannelReaderUtil.getChannel(application) ?: ""
             channel = reader
         }
         return channel

@@ -22,6 +22,6 @@ public class BannerViewHolder extends BaseViewHolder {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (screenWidth / 16f * 7));
         // Replaces any pager layout params from the layout file with FrameLayout params.
-        this.binding.bannerPager.setLayoutParams(params);
+        this.binding.viewPager.setLayoutParams(params);
     }
 }

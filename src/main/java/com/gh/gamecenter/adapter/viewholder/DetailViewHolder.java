@@ -27,7 +27,7 @@ import com.gh.common.util.MtaHelper;
 import com.gh.common.util.PackageInstaller;
 import com.gh.common.util.PackageUtils;
 import com.gh.common.util.PermissionHelper;
-import com.gh.common.util.ReservationHelper;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.util.StringUtils;
 import com.gh.common.view.DownloadProgressBar;
 import com.gh.download.DownloadManager;
@@ -180,7 +180,7 @@ public class DetailViewHolder {
                         // whole switch.
                         if (installEntity != null && SimulatorGameManager.isSimulatorGame(gameEntity)) {
                             if (!isGameInstalled) {
-                                SimulatorDownloadManager.getSharedInstance().showDownloadDialog(holder.context, gameEntity.getSimulator(), SimulatorDownloadManager.SimulatorLocation.LAUNCH, gameEntity.getId(), gameEntity.getName(), null);
+                                SimulatorDownloadManager.getInstance().confirmDownload(holder.context, gameEntity.getSimulator(), SimulatorDownloadManager.EntryLocation.LAUNCH, gameEntity.getId(), gameEntity.getName(), null);
                                 break;
                             }
                         }
@@ -201,7 +201,7 @@ public class DetailViewHolder {
                                     startDownload(false);
                                     break;
                                 }
-                                SimulatorGameManager.launchGame(simulatorEntity, gameEntity);
+                                SimulatorGameManager.launchSimulatorGame(simulatorEntity, gameEntity);
                             }
                             break;
                         }
@@ -241,7 +241,7 @@ public class DetailViewHolder {
                 // Every remaining type, including the downloading ones, opens the download manager
                 // focused on the first APK's URL.
                 default: {
-                    Intent intent = DownloadManagerActivity.createIntent(holder.context, gameEntity.getApk().get(0).getUrl(), StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"));
+                    Intent intent = DownloadManagerActivity.newIntentWithUrl(holder.context, gameEntity.getApk().get(0).getUrl(), StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"));
                     holder.context.startActivity(intent);
                     break;
                 }
@@ -283,11 +283,11 @@ public class DetailViewHolder {
         }
 
         private void showDownloadDialog() {
-            DownloadDialog.showDownloadDialog(holder.context, gameEntity, exposureEvent, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position);
+            DownloadDialog.show(holder.context, gameEntity, exposureEvent, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position);
         }
 
         private void showDownloadDialogDirect() {
-            DownloadDialog.showDownloadDialog(holder.context, gameEntity, exposureEvent, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position);
+            DownloadDialog.show(holder.context, gameEntity, exposureEvent, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position);
         }
 
         /**
@@ -296,7 +296,7 @@ public class DetailViewHolder {
          */
         private void installApk() {
             if (downloadEntity == null) {
-                downloadEntity = DownloadManager.getInstance(holder.context).getDownloadEntityByUrl(gameEntity.getApk().get(0).getUrl());
+                downloadEntity = DownloadManager.getInstance(holder.context).getDownload(gameEntity.getApk().get(0).getUrl());
             }
 
             if (downloadEntity != null) {
@@ -304,7 +304,7 @@ public class DetailViewHolder {
                 // cancelled instead.
                 if (FileUtils.isFileMissingOrEmpty(downloadEntity.getPath())) {
                     Utils.toastResource(holder.context, com.ghyx.game.R.string.install_failure_hint);
-                    DownloadManager.getInstance(holder.context).cancel(downloadEntity.getUrl());
+                    DownloadManager.getInstance(holder.context).cancelDownload(downloadEntity.getUrl());
                 } else {
                     PackageInstaller.install(holder.context, downloadEntity);
                 }
@@ -372,12 +372,12 @@ public class DetailViewHolder {
             if (TextUtils.isEmpty(errorMessage)) {
                 DataUtils.recordStat(holder.context, gameEntity.getName(), apkEntity.getPlatform(), StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"),
                         "下载开始", btnText);
-                DownloadManager.createDownload(holder.context, apkEntity, gameEntity, btnText, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position, hint, exposureEvent);
+                DownloadManager.startDownload(holder.context, apkEntity, gameEntity, btnText, StringUtils.concat(PAGE_GAME_DETAIL, "+(", moduleName, "[", position, "])"), moduleName + ":" + position, hint, exposureEvent);
                 // The button is reset to 0% and switched to a downloading type right away, without
                 // waiting for the download manager to report progress.
                 holder.progressBar.setProgress(0);
                 holder.progressBar.setDownloadType("插件化".equals(btnText) ? DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN : DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
-                DeviceRemindDialog.Companion.showDeviceRemindDialog(holder.context, gameEntity);
+                DeviceRemindDialog.show(holder.context, gameEntity);
             } else {
                 Utils.toast(holder.context, errorMessage);
             }

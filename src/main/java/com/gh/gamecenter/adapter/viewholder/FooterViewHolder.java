@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.base.ListClickListener;
-import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.baselist.ListViewModel;
 import com.gh.gamecenter.baselist.LoadType;
 import com.ghyx.game.R;
 
@@ -17,13 +17,17 @@ public class FooterViewHolder extends BaseViewHolder {
     public ProgressBar loading;
     @BindView(R.id.footerview_hint)
     public TextView hint;
+    @BindView(R.id.footerview_line_left)
+    public View lineLeft;
+    @BindView(R.id.footerview_line_right)
+    public View lineRight;
 
     public FooterViewHolder(View itemView) {
         super(itemView);
     }
 
     /**
-     * Routes clicks on the whole footer to this holder; showStatusWithClick later replaces that
+     * Routes clicks on the whole footer to this holder; initFooterViewHolder with a listener later replaces that
      * listener in the failed and over states.
      */
     public FooterViewHolder(View itemView, ListClickListener mListClickListener) {
@@ -31,20 +35,20 @@ public class FooterViewHolder extends BaseViewHolder {
         itemView.setOnClickListener(this);
     }
 
-    public void setState(boolean isLoading, boolean isFail, boolean isOver) {
-        showStatus(isLoading, isFail, isOver, R.string.load_over_hint);
+    public void initFooterViewHolder(boolean isLoading, boolean isFail, boolean isOver) {
+        initFooterViewHolder(isLoading, isFail, isOver, R.string.load_over_hint);
     }
 
-    public void setStateWithListener(boolean isLoading, boolean isFail, boolean isOver, View.OnClickListener listener) {
-        showStatusWithClick(isLoading, isFail, isOver, R.string.load_over_hint, listener);
+    public void initFooterViewHolder(boolean isLoading, boolean isFail, boolean isOver, View.OnClickListener listener) {
+        initFooterViewHolder(isLoading, isFail, isOver, R.string.load_over_hint, listener);
     }
 
     /**
      * isFail is captured when the state is set, so a click in the over state does nothing; only a
      * failed footer triggers a RETRY load.
      */
-    public void setStateWithRetry(final ListViewModel2 viewModel, boolean isLoading, boolean isFail, boolean isOver) {
-        showStatusWithClick(isLoading, isFail, isOver, R.string.load_over_hint, view -> {
+    public void initFooterViewHolder(final ListViewModel viewModel, boolean isLoading, boolean isFail, boolean isOver) {
+        initFooterViewHolder(isLoading, isFail, isOver, R.string.load_over_hint, view -> {
             if (isFail) {
                 viewModel.load(LoadType.RETRY);
             }
@@ -55,7 +59,7 @@ public class FooterViewHolder extends BaseViewHolder {
      * Checks run failure, over, loading, idle: with isFail and isLoading both true, the retry text
      * shows and the spinner hides. id is used only when over.
      */
-    public void showStatus(boolean isLoading, boolean isFail, boolean isOver, int id) {
+    public void initFooterViewHolder(boolean isLoading, boolean isFail, boolean isOver, int id) {
         if (isFail) {
             loading.setVisibility(View.GONE);
             hint.setText(R.string.loading_failed_retry);
@@ -71,7 +75,7 @@ public class FooterViewHolder extends BaseViewHolder {
         }
     }
 
-    public void showStatusWithClick(boolean isLoading, boolean isFail, boolean isOver, int id, View.OnClickListener listener) {
+    public void initFooterViewHolder(boolean isLoading, boolean isFail, boolean isOver, int id, View.OnClickListener listener) {
         if (isFail) {
             loading.setVisibility(View.GONE);
             hint.setText(R.string.loading_failed_retry);
@@ -95,7 +99,7 @@ public class FooterViewHolder extends BaseViewHolder {
         }
     }
 
-    public void resetPadding() {
+    public void initItemPadding() {
         itemView.setPadding(0, 0, 0, 0);
     }
 }

@@ -20,6 +20,8 @@ public class FooterViewHolder_ViewBinding implements Unbinder {
         // layout.
         target.loading = Utils.findRequiredViewAsType(source, R.id.footerview_loading, "field 'loading'", ProgressBar.class);
         target.hint = Utils.findRequiredViewAsType(source, R.id.footerview_hint, "field 'hint'", TextView.class);
+        target.lineLeft = Utils.findOptionalViewAsType(source, R.id.footerview_line_left, "field 'lineLeft'", View.class);
+        target.lineRight = Utils.findOptionalViewAsType(source, R.id.footerview_line_right, "field 'lineRight'", View.class);
     }
 
     @Override
@@ -29,5 +31,7 @@ public class FooterViewHolder_ViewBinding implements Unbinder {
         this.target = null;
         target.loading = null;
         target.hint = null;
+        target.lineLeft = null;
+        target.lineRight = null;
     }
 }

@@ -18,11 +18,11 @@ public class GameDetailPluginViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.gameDetailPluginRv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_rv, "field 'gameDetailPluginRv'", RecyclerView.class);
-        target.gamedetailPluginOpen = Utils.castView(source, R.id.gamedetail_plugin_open_list, "field 'gamedetailPluginOpen'");
+        target.gamedetailPluginOpen = Utils.findRequiredView(source, R.id.gamedetail_plugin_open_list, "field 'gamedetailPluginOpen'");
         target.gamedetailPluginTitle = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_title, "field 'gamedetailPluginTitle'", TextView.class);
         target.gamedetailPluginExpandIv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_expand_iv, "field 'gamedetailPluginExpandIv'", ImageView.class);
         target.gamedetailPluginLinkTv = Utils.findOptionalViewAsType(source, R.id.gamedetail_plugin_link_tv, "field 'gamedetailPluginLinkTv'", TextView.class);
-        target.gamedetailPluginLinkIv = Utils.castView(source, R.id.gamedetail_plugin_link_iv, "field 'gamedetailPluginLinkIv'");
+        target.gamedetailPluginLinkIv = Utils.findRequiredView(source, R.id.gamedetail_plugin_link_iv, "field 'gamedetailPluginLinkIv'");
     }
 
     @Override

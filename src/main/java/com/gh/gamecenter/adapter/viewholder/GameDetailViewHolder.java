@@ -15,7 +15,7 @@ import com.gh.common.dialog.PackageCheckDialog;
 import com.gh.common.dialog.ReserveDialogFragment;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.history.HistoryManager;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.simulator.SimulatorDownloadManager;
 import com.gh.common.util.ActionTracker;
 import com.gh.common.util.AnalyticsEvents;
@@ -50,7 +50,7 @@ import com.fenvifen.download.FileUtils;
 
 import java.io.File;
 
-import lib.utils.toast.ToastUtils;
+import com.fenvifen.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -182,28 +182,28 @@ public class GameDetailViewHolder {
             }
             // Only the first apk is downloaded here, so getApk() must not be empty.
             ApkEntity apkEntity = gameEntity.getApk().get(0);
-            String message = FileUtils.checkStorageForSizeText(holder.context, apkEntity.getSize());
+            String message = FileUtils.checkStorageForSize(holder.context, apkEntity.getSize());
             // An empty message means there is enough storage. Any other message is the reason, and
             // it is shown instead of starting the download.
             if (TextUtils.isEmpty(message)) {
                 AnalyticsUtils.logDownload(holder.context, gameEntity.getName(), apkEntity.getPlatform(), StringUtils.combine(category, "+(", name, "[", position, "])"), "下载开始", action);
-                DownloadManager.createDownload(holder.context, apkEntity, gameEntity, action, StringUtils.combine(category, "+(", name, "[", position, "])"), name + ":" + position, isConfirm, exposureEvent);
+                DownloadManager.startDownload(holder.context, apkEntity, gameEntity, action, StringUtils.combine(category, "+(", name, "[", position, "])"), name + ":" + position, isConfirm, exposureEvent);
                 // The bar is reset right away so the click shows progress without waiting for the
                 // first download callback.
                 holder.progressBar.setProgress(0);
 
                 holder.progressBar.setDownloadType("插件化".equals(action) ?
                         DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN : DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
-                DeviceRemindDialog.Companion.showIfNeeded(holder.context, gameEntity);
+                DeviceRemindDialog.show(holder.context, gameEntity);
             } else {
                 // 提示存储空间不足
-                ToastUtils.showToast(holder.context, message);
+                Utils.showToast(holder.context, message);
             }
         }
 
 
         private void checkDialogThenPermission(final ApkEntity apkEntity) {
-            AuthDialog.show2(holder.context, gameEntity, () -> checkPermissionThenSize(apkEntity));
+            AuthDialog.checkAuthThenConfirm(holder.context, gameEntity, () -> checkPermissionThenSize(apkEntity));
         }
 
         private void checkInstallThenDialog(final ApkEntity apkEntity) {
@@ -234,10 +234,10 @@ public class GameDetailViewHolder {
         private void startApkAction() {
             if (gameEntity.getApk().size() == 1) {
                 final ApkEntity apkEntity = gameEntity.getApk().get(0);
-                BrowserInstallHelper.showHintIfNeeded(holder.context, () -> showApkDialog(apkEntity));
+                BrowserInstallHelper.showInstallMethodDialog(holder.context, () -> showApkDialog(apkEntity));
 
             } else {
-                AuthDialog.show2(holder.context, gameEntity, () -> showLoginThenDownload());
+                AuthDialog.checkAuthThenConfirm(holder.context, gameEntity, () -> showLoginThenDownload());
             }
         }
 
@@ -306,14 +306,14 @@ public class GameDetailViewHolder {
                     break;
                 case INSTALL_PLUGIN:
                 case INSTALL_NORMAL:
-                    DownloadEntity downloadEntity = GameUtils.findDownloadEntity(gameEntity.getApk().get(0).getUrl());
+                    DownloadEntity downloadEntity = SimulatorGameManager.getDownloadedEntity(gameEntity.getApk().get(0).getUrl());
                     // A simulator game with a finished download but no simulator installed asks
                     // for the simulator first, and returns before install and before the scroll
                     // event is posted.
                     if (gameEntity.getSimulator() != null) {
                         boolean isInstalled = PackageUtils.isInstalled(holder.context, gameEntity.getSimulator().getApk().getPackageName());
                         // 安装模拟器并且是相对应的模拟器游戏，并且底部按钮显示为安装
-                        if (downloadEntity != null && GameUtils.isSimulatorGame(gameEntity) && !isInstalled) {
+                        if (downloadEntity != null && SimulatorGameManager.isSimulatorGame(gameEntity) && !isInstalled) {
                             SimulatorDownloadManager.getInstance().showDownloadDialog(holder.context,
                                     gameEntity.getSimulator(),
                                     SimulatorDownloadManager.EntryLocation.LAUNCH,
@@ -328,15 +328,15 @@ public class GameDetailViewHolder {
 
                 case LAUNCH_OR_OPEN:
                     if (gameEntity.getApk().size() == 1) {
-                        if (GameUtils.isSimulatorGame(gameEntity)) {
-                            DownloadEntity downloadEntityLaunch = GameUtils.findDownloadEntity(gameEntity.getApk().get(0).getUrl());
+                        if (SimulatorGameManager.isSimulatorGame(gameEntity)) {
+                            DownloadEntity downloadEntityLaunch = SimulatorGameManager.getDownloadedEntity(gameEntity.getApk().get(0).getUrl());
                             if (downloadEntityLaunch != null) {
                                 // If the downloaded file was deleted, the game is downloaded again
                                 // instead of launched.
                                 if (!new File(downloadEntityLaunch.getPath()).exists()) {  //文件不存在时，重新下载启动
                                     startDownload(false);
                                 } else {
-                                    GameUtils.launchSimulatorGame(downloadEntityLaunch, gameEntity);
+                                    SimulatorGameManager.launchSimulatorGame(downloadEntityLaunch, gameEntity);
                                 }
                             }
                         } else {
@@ -356,7 +356,7 @@ public class GameDetailViewHolder {
                     // nothing.
                     if (status == null || "off".equals(status)) {
                         // 显示Toast
-                        ToastUtils.showToast(holder.context, "该游戏已关闭下载");
+                        Utils.showToast(holder.context, "该游戏已关闭下载");
                     } else if ("dialog".equals(status)) {
                         // 显示Dialog
                         showOffServiceDialog(gameEntity.getDownloadOffDialog());
@@ -364,11 +364,11 @@ public class GameDetailViewHolder {
                         // This event is posted before the toast so listeners can react when the
                         // "toast" status applies.
                         EventBus.getDefault().post(new EBReuse("skipRatting"));
-                        ToastUtils.showToast(holder.context, "该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～");
+                        Utils.showToast(holder.context, "该游戏因故暂不提供下载，具体详情可在相关评论中查看，敬请谅解～");
                     }
                     break;
                 case UPDATING:
-                    ToastUtils.showToast(holder.context, "正在加急更新版本，敬请后续留意");
+                    Utils.showToast(holder.context, "正在加急更新版本，敬请后续留意");
                     break;
                 case H5_GAME:
                     TrackUtils2.logEvent("H5页面", "入口", "详情页_" + gameEntity.getName());
@@ -396,7 +396,7 @@ public class GameDetailViewHolder {
                     // Other states, such as downloading, open the download manager for the first
                     // apk's url. An empty apk list does nothing.
                     if (!gameEntity.getApk().isEmpty()) {
-                        Intent intent = DownloadManagerActivity.createIntent(holder.context, gameEntity.getApk().get(0).getUrl(), StringUtils.combine(category, "+(", name, "[", position, "])"));
+                        Intent intent = DownloadManagerActivity.newIntentWithUrl(holder.context, gameEntity.getApk().get(0).getUrl(), StringUtils.combine(category, "+(", name, "[", position, "])"));
                         holder.context.startActivity(intent);
                     }
                     break;
@@ -422,7 +422,7 @@ public class GameDetailViewHolder {
             }
             if (downloadEntity != null) {
                 if (FileUtils.isFileMissingOrEmpty(downloadEntity.getPath())) {
-                    ToastUtils.showToastRes(holder.context, R.string.install_failure_hint);
+                    Utils.showToast(holder.context, R.string.install_failure_hint);
                     DownloadManager.getInstance(holder.context).cancelDownload(downloadEntity.getUrl());
                 } else {
                     FileNameUtils.install(holder.context, downloadEntity);

@@ -18,7 +18,7 @@ class GameHeadViewHolder(val binding: GameHeadItemBinding) : BaseRecyclerViewHol
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.headContainer.layoutParams = layoutParams
             binding.headContainer.visibility = View.VISIBLE
-            binding.subject = subject
+            binding.entity = subject
             binding.headPb.visibility = View.GONE
             // The text chosen here also drives the visibility check below, so both literals must
             // stay identical.

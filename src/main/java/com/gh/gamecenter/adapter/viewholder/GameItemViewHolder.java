@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.common.view.GameIconView;
-import com.gh.gamecenter.databinding.GameItemBinding7;
+import com.gh.gamecenter.databinding.GameItemBinding;
 
 public class GameItemViewHolder extends BaseViewHolder {
 
@@ -36,21 +36,21 @@ public class GameItemViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Field names do not match the binding names they take (subtitleView gets nameTv, priceView
-     * gets platformTv), so go by these assignments when binding data.
+     * Field names do not match the binding names they take (subtitleView gets downloadBtn,
+     * priceView gets downloadSpeed), so go by these assignments when binding data. actionView has
+     * no view in game_item and stays null.
      */
-    public GameItemViewHolder(GameItemBinding7 detailMultiBinding) {
+    public GameItemViewHolder(GameItemBinding detailMultiBinding) {
         super(detailMultiBinding.getRoot());
 
-        this.subtitleView = detailMultiBinding.nameTv;
-        this.progressBar = detailMultiBinding.progressBar;
-        this.container = detailMultiBinding.infoLayout;
-        this.priceView = detailMultiBinding.platformTv;
-        this.tagView = detailMultiBinding.sizeTv;
-        this.statusView = detailMultiBinding.downloadCountTv;
-        this.ratingView = detailMultiBinding.percentTv;
-        this.rootView = detailMultiBinding.rootView;
-        this.actionView = detailMultiBinding.checkTv;
-        this.coverView = detailMultiBinding.checkIv;
+        this.subtitleView = detailMultiBinding.downloadBtn;
+        this.progressBar = detailMultiBinding.gameProgressbar;
+        this.container = detailMultiBinding.gameInfo;
+        this.priceView = detailMultiBinding.downloadSpeed;
+        this.tagView = detailMultiBinding.tagView;
+        this.statusView = detailMultiBinding.downloadPercentage;
+        this.ratingView = detailMultiBinding.gameNameView;
+        this.rootView = detailMultiBinding.getRoot();
+        this.coverView = detailMultiBinding.selectIv;
     }
 }

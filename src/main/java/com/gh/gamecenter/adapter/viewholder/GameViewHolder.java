@@ -37,13 +37,13 @@ public class GameViewHolder extends BaseRecyclerViewHolder {
      * null with this constructor.
      */
     public GameViewHolder(GameItemBinding itemBinding) {
-        super(itemBinding.e());
-        this.subtitleView = itemBinding.titleView;
-        this.progressBar = itemBinding.progressBar;
-        this.actionLayout = itemBinding.infoLayout;
-        this.ratingView = itemBinding.subtitleView;
+        super(itemBinding.getRoot());
+        this.subtitleView = itemBinding.downloadBtn;
+        this.progressBar = itemBinding.gameProgressbar;
+        this.actionLayout = itemBinding.gameInfo;
+        this.ratingView = itemBinding.gameNameView;
         this.tagView = itemBinding.tagView;
-        this.sizeView = itemBinding.priceView;
+        this.sizeView = itemBinding.downloadSpeed;
         this.countView = itemBinding.percentView;
     }
 }

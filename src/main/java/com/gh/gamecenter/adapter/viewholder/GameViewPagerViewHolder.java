@@ -10,7 +10,7 @@ public class GameViewPagerViewHolder extends BaseRecyclerViewHolder {
     public GameViewpagerItemBinding binding;
 
     public GameViewPagerViewHolder(GameViewpagerItemBinding itemBinding, int screenWidth) {
-        super(itemBinding.e());
+        super(itemBinding.getRoot());
         this.binding = itemBinding;
 
         // The banner keeps a 16:7 ratio to screen width. For example, 1080 px gives 1080 / 16 * 7

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import android.view.View;
+
 import com.gh.base.BaseRecyclerViewHolder;
 import com.ghyx.game.R;
 
@@ -31,7 +33,7 @@ public class PlatformViewHolder extends BaseRecyclerViewHolder {
     public ImageView mDownloadItemColseCollection;
 
 
-    protected PlatformViewHolder() {
-        super(null);
+    public PlatformViewHolder(View itemView) {
+        super(itemView);
     }
 }

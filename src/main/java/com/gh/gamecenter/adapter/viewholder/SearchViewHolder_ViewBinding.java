@@ -15,10 +15,8 @@ import com.ghyx.game.R;
 public class SearchViewHolder_ViewBinding implements Unbinder {
     private SearchViewHolder target;
 
-    private SearchViewHolder target;
 
     public SearchViewHolder_ViewBinding(SearchViewHolder target, View source) {
-        this.target = target;
         this.target = target;
 
         // The string names the field being filled.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.gh.base.BaseViewHolder;
 import com.ghyx.game.R;
 
-import binder.ViewBinder;
+import kotterknife.ButterKnifeKt;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -22,10 +22,10 @@ public final class SimulatorItemViewHolder extends BaseViewHolder<Object> {
 
     static final KProperty[] properties;
 
-    private final ReadOnlyProperty container = ViewBinder.bindView(this, R.id.container);
-    private final ReadOnlyProperty simulatorName = ViewBinder.bindView(this, R.id.simulator_name);
-    private final ReadOnlyProperty selectIv = ViewBinder.bindView(this, R.id.select_iv);
-    private final ReadOnlyProperty simulatorInstallBtn = ViewBinder.bindView(this, R.id.simulator_install_btn);
+    private final ReadOnlyProperty container = ButterKnifeKt.bindView(this, R.id.container);
+    private final ReadOnlyProperty simulatorName = ButterKnifeKt.bindView(this, R.id.simulator_name);
+    private final ReadOnlyProperty selectIv = ButterKnifeKt.bindView(this, R.id.select_iv);
+    private final ReadOnlyProperty simulatorInstallBtn = ButterKnifeKt.bindView(this, R.id.simulator_install_btn);
 
     static {
         // Each reference's getter signature names the view type its getter casts to.

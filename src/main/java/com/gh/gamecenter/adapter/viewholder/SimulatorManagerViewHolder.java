@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gh.base.BaseViewHolder;
 import com.ghyx.game.R;
 
-import binder.ViewBinder;
+import kotterknife.ButterKnifeKt;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -20,8 +20,8 @@ public final class SimulatorManagerViewHolder extends BaseViewHolder<Object> {
 
     static final KProperty[] properties;
 
-    private final ReadOnlyProperty managerBtn = ViewBinder.bindView(this, R.id.btn_manager);
-    private final ReadOnlyProperty simulatorBtn = ViewBinder.bindView(this, R.id.btn_simulator);
+    private final ReadOnlyProperty managerBtn = ButterKnifeKt.bindView(this, R.id.btn_manager);
+    private final ReadOnlyProperty simulatorBtn = ButterKnifeKt.bindView(this, R.id.btn_simulator);
 
     static {
         // Name and getter signature must match the field and getter declared here.

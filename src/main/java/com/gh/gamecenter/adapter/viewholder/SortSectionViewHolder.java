@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gh.base.BaseViewHolder;
 import com.ghyx.game.R;
 
-import binder.ViewBinder;
+import kotterknife.ButterKnifeKt;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -20,9 +20,9 @@ import kotlin.reflect.KProperty;
 public final class SortSectionViewHolder extends BaseViewHolder<Object> {
 
     static final KProperty[] properties;
-    private final ReadOnlyProperty sectionTitle = ViewBinder.bindView(this, R.id.list_section_title);
-    private final ReadOnlyProperty sortNegative = ViewBinder.bindView(this, R.id.list_sort_negative);
-    private final ReadOnlyProperty sortPositive = ViewBinder.bindView(this, R.id.list_sort_positive);
+    private final ReadOnlyProperty sectionTitle = ButterKnifeKt.bindView(this, R.id.list_section_title);
+    private final ReadOnlyProperty sortNegative = ButterKnifeKt.bindView(this, R.id.list_sort_negative);
+    private final ReadOnlyProperty sortPositive = ButterKnifeKt.bindView(this, R.id.list_sort_positive);
 
     static {
         // The name and getter signature in each reference must match the delegate field and getter

@@ -16,7 +16,7 @@ public class UserCommentTitleHolder_ViewBinding implements Unbinder {
 
         target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The arrow field is typed View, so no particular widget class is required at R.id.arrow.
-        target.arrow = Utils.castView(source, R.id.arrow, "field 'arrow'");
+        target.arrow = Utils.findRequiredView(source, R.id.arrow, "field 'arrow'");
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ghyx.game.R
 class AmwaySearchAdapter(context: Context, private val mViewModel: AmwaySearchViewModel) : ListAdapter<GameEntity>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return AmwaySearchViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.amway_search_item, parent, false), mViewModel)
+        return GameCommentViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.amway_search_item, parent, false), mViewModel)
     }
 
     /**
@@ -24,8 +24,8 @@ class AmwaySearchAdapter(context: Context, private val mViewModel: AmwaySearchVi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // This cast holds because onCreateViewHolder only creates AmwaySearchViewHolder.
-        val viewHolder = holder as AmwaySearchViewHolder
+        // This cast holds because onCreateViewHolder only creates GameCommentViewHolder.
+        val viewHolder = holder as GameCommentViewHolder
         val item = mEntityList[position]
         viewHolder.bind(item)
     }

@@ -37,15 +37,15 @@ class AmwaySearchDefaultFragment : SearchDefaultFragment() {
         mBinding.historyVisible = historyList?.isNotEmpty()
         mBinding.hotTitle.text = "最近玩过"
 
-        mBinding.historyContainer.setLimitHeight(historyLimitHeight)
+        mBinding.historyLayout.setLimitHeight(historyLimitHeight)
 
-        mBinding.historyFlex.createFlexContent(historyList, true) {
+        createFlexContent(mBinding.historyContainer, historyList, true) {
             // The index refers to the list that was passed to createFlexContent above.
             val key = historyList!![it]
             // Saving again moves this keyword to the front of the stored history.
             mSearchDao.saveKeyword(key)
             EventBus.getDefault().post(EBSearch("history", key))
-            Util_System_Keyboard.hideSoftInputFromToken(context, mBinding.historyFlex.windowToken)
+            Util_System_Keyboard.hideSoftInputFromToken(context, mBinding.historyContainer.windowToken)
         }
 
         mBinding.historyTitleTv.setOnClickListener {
@@ -63,7 +63,7 @@ class AmwaySearchDefaultFragment : SearchDefaultFragment() {
      * The empty view stays hidden while either stored history or played games has entries.
      */
     private fun updateEmptyView() {
-        if ((mSearchDao.loadHistory() != null && mSearchDao.loadHistory()?.size != 0) || (mViewModel.playedGames.value != null && mViewModel.playedGames.value?.size != 0)) {
+        if ((mSearchDao.loadHistory() != null && mSearchDao.loadHistory()?.size != 0) || (mViewModel.recommendLiveData.value != null && mViewModel.recommendLiveData.value?.size != 0)) {
             requireView().findViewById<LinearLayout>(R.id.noDataContainer).visibility = View.GONE
         } else {
             requireView().findViewById<LinearLayout>(R.id.noDataContainer).visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class AmwaySearchDefaultFragment : SearchDefaultFragment() {
         // data.
         mViewModel = ViewModelProviders.of(requireActivity(), null).get(AmwaySearchViewModel::class.java)
         // Each emission builds a new adapter and layout manager and then re-checks the empty view.
-        observeNonNull(mViewModel.playedGames, this) { games ->
+        mViewModel.recommendLiveData.observeNonNull(this) { games ->
             mBinding.associationVisible = games.isNotEmpty()
             mBinding.associationRecyclerView.run {
                 layoutManager = LinearLayoutManager(context)

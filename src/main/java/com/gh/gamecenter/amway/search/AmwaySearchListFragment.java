@@ -15,7 +15,7 @@ import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.baselist.LoadStatus;
 import com.gh.gamecenter.suggest.SuggestType;
-import com.gh.gamecenter.toolbar.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.ghyx.game.R;
 
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public final class AmwaySearchListFragment extends BaseFragment {
         }
     }
 
-    public SearchResultAdapter adapter;
+    public AmwaySearchAdapter adapter;
 
-    public static final SearchResultAdapter getAdapter(AmwaySearchListFragment fragment) {
+    public static final AmwaySearchAdapter getAdapter(AmwaySearchListFragment fragment) {
         return fragment.adapter;
     }
 
@@ -91,7 +91,7 @@ public final class AmwaySearchListFragment extends BaseFragment {
         this.viewModel = (AmwaySearchViewModel) provided;
         Context requireContext = requireContext();
         // The adapter gets the same view model instance that this fragment observes.
-        this.adapter = new SearchResultAdapter(requireContext, this.viewModel);
+        this.adapter = new AmwaySearchAdapter(requireContext, this.viewModel);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
@@ -101,7 +101,7 @@ public final class AmwaySearchListFragment extends BaseFragment {
             @Override
             public final void onClick(View it) {
                 // Opens the suggestion screen with the gameCollect type and a fixed prefix text.
-                SuggestionActivity.startSuggestionActivity(AmwaySearchListFragment.this.requireContext(), SuggestType.gameCollect, "求游戏：");
+                SuggestionActivity.startWithType(AmwaySearchListFragment.this.requireContext(), SuggestType.gameCollect, "求游戏：");
             }
         });
         ((LinearLayout) _$_findCachedViewById(R.id.errorContainer)).setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public final class AmwaySearchListFragment extends BaseFragment {
         });
         // The fragment is the lifecycle owner, so updates stop when it is destroyed.
         CommonUtilsKt.observeNonNull(this.viewModel.getSearchResultLiveData(), this, it -> {
-            AmwaySearchListFragment.getAdapter(AmwaySearchListFragment.this).setData(it);
+            AmwaySearchListFragment.getAdapter(AmwaySearchListFragment.this).updateList(it);
             return Unit.INSTANCE;
         });
         CommonUtilsKt.observeNonNull(this.viewModel.getStateLiveData(), this, it -> {

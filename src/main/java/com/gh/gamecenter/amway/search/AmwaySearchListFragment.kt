@@ -32,7 +32,7 @@ class AmwaySearchListFragment : NormalFragment() {
 
         // With no results, this button opens the suggestion form as a game request.
         requireView().findViewById<TextView>(R.id.noDataBtn).setOnClickListener {
-            SuggestionActivity.startSuggestionActivity(requireContext(), SuggestType.gameCollect, "求游戏：")
+            SuggestionActivity.startWithType(requireContext(), SuggestType.gameCollect, "求游戏：")
         }
 
         // Tapping the error area runs the last search again through the ViewModel.

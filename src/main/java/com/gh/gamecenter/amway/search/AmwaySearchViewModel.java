@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.GamePackageFilter;
 import com.gh.gamecenter.baselist.LoadStatus;
@@ -15,11 +15,16 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 
-import app.common.util.ToastUtils;
+import com.fenvifen.utils.Utils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +36,17 @@ import retrofit2.HttpException;
  */
 public final class AmwaySearchViewModel extends AndroidViewModel {
     public String searchKey;
-    private v<List<GameEntity>> searchResultLiveData;
-    private v<LoadStatus> stateLiveData;
-    private v<List<GameEntity>> recommendLiveData;
+    private MutableLiveData<List<GameEntity>> searchResultLiveData;
+    private MutableLiveData<LoadStatus> stateLiveData;
+    private MutableLiveData<List<GameEntity>> recommendLiveData;
 
     public AmwaySearchViewModel(Application application) {
         super(application);
         // Starts empty, so retrySearch does nothing before the first search.
         this.searchKey = "";
-        this.stateLiveData = new v<>();
-        this.recommendLiveData = new v<>();
-        this.searchResultLiveData = new v<>();
+        this.stateLiveData = new MutableLiveData<>();
+        this.recommendLiveData = new MutableLiveData<>();
+        this.searchResultLiveData = new MutableLiveData<>();
         // Runs once per view model instance. It is shared by the whole activity, not per fragment.
         loadRecommend();
     }
@@ -72,15 +77,15 @@ public final class AmwaySearchViewModel extends AndroidViewModel {
         return null;
     }
 
-    public final v<List<GameEntity>> getSearchResultLiveData() {
+    public final MutableLiveData<List<GameEntity>> getSearchResultLiveData() {
         return this.searchResultLiveData;
     }
 
-    public final v<LoadStatus> getStateLiveData() {
+    public final MutableLiveData<LoadStatus> getStateLiveData() {
         return this.stateLiveData;
     }
 
-    public final v<List<GameEntity>> getRecommendLiveData() {
+    public final MutableLiveData<List<GameEntity>> getRecommendLiveData() {
         return this.recommendLiveData;
     }
 
@@ -90,13 +95,13 @@ public final class AmwaySearchViewModel extends AndroidViewModel {
         GameCenterApi gameCenterApi = rmgr.getApi();
         UserManager userManager = UserManager.getInstance();
         // Only onSuccess is overridden here.
-        gameCenterApi.getPlayedGames(userManager.getUserId(), 1, ToastUtils.getServerTime(getApplication())).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<List<GameEntity>>() {
+        gameCenterApi.getPlayedGames(userManager.getUserId(), 1, Utils.getServerTimeSeconds(getApplication())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<List<GameEntity>>() {
             @Override
             public void onSuccess(List<GameEntity> data) {
                 // ShowCommentComparator ranks games that show comments ahead of the rest. 5 is the
                 // count passed on with the ordered list.
-                List sortedData = kotlin.o.h_2.I(data, new ShowCommentComparator<>());
-                AmwaySearchViewModel.this.getRecommendLiveData().l(kotlin.o.h_2.J(sortedData, 5));
+                List sortedData = CollectionsKt.sortedWith(data, new ShowCommentComparator<>());
+                AmwaySearchViewModel.this.getRecommendLiveData().setValue(CollectionsKt.take(sortedData, 5));
             }
         });
     }
@@ -106,14 +111,14 @@ public final class AmwaySearchViewModel extends AndroidViewModel {
         this.searchKey = searchKey;
         // Loading state comes first, so the fragment shows its loading view before any result
         // arrives.
-        this.stateLiveData.l(LoadStatus.INIT_LOADING);
+        this.stateLiveData.setValue(LoadStatus.INIT_LOADING);
         RetrofitManager rmgr = RetrofitManager.getInstance(getApplication());
         GameCenterApi gameCenterApi = rmgr.getApi();
         HaloApp companion = HaloApp.getInstance();
         // Uri.encode percent-encodes spaces, symbols and non-ASCII keywords so they survive as a
         // query parameter.
-        String fullUrl = "https://search.service.example/v5d0d0/games:search?keyword=" + Uri.encode(searchKey) + "&view=anliwall&channel=" + companion.getChannel() + "&version5.1.6";
-        gameCenterApi.getGamesByUrl(fullUrl).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<List<GameEntity>>() {
+        String fullUrl = "https://search.service.example/v5d0d0/games:search?keyword=" + Uri.encode(searchKey) + "&view=anliwall&channel=" + companion.getChannel() + "&version=5.1.6";
+        gameCenterApi.getGamesByUrl(fullUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<GameEntity>>() {
             @Override
             public void onResponse(List<GameEntity> response) {
                 super.onResponse(response);
@@ -121,12 +126,12 @@ public final class AmwaySearchViewModel extends AndroidViewModel {
                 AmwaySearchViewModel.this.searchKey = "";
                 // A null response and an empty list both give INIT_EMPTY.
                 if (response != null && !response.isEmpty()) {
-                    AmwaySearchViewModel.this.getStateLiveData().l(LoadStatus.INIT_LOADED);
+                    AmwaySearchViewModel.this.getStateLiveData().setValue(LoadStatus.INIT_LOADED);
                 } else {
-                    AmwaySearchViewModel.this.getStateLiveData().l(LoadStatus.INIT_EMPTY);
+                    AmwaySearchViewModel.this.getStateLiveData().setValue(LoadStatus.INIT_EMPTY);
                 }
                 // Published after the state, including a null or empty response.
-                AmwaySearchViewModel.this.getSearchResultLiveData().l(response);
+                AmwaySearchViewModel.this.getSearchResultLiveData().setValue(response);
             }
 
             @Override
@@ -134,7 +139,7 @@ public final class AmwaySearchViewModel extends AndroidViewModel {
                 super.onFailure(exception);
                 // The key stays set and earlier results stay in place, which lets retrySearch
                 // rerun the query.
-                AmwaySearchViewModel.this.getStateLiveData().l(LoadStatus.INIT_FAILED);
+                AmwaySearchViewModel.this.getStateLiveData().setValue(LoadStatus.INIT_FAILED);
             }
         });
     }

@@ -10,24 +10,24 @@ import com.gh.common.util.TrackUtils2
 import com.gh.common.util.setGoneIf
 import com.gh.common.util.showRegulationTestDialogIfNeeded
 import com.gh.gamecenter.GameDetailActivity
-import com.gh.gamecenter.databinding.GameEntityItemBinding
+import com.gh.gamecenter.databinding.AmwaySearchItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import core.lib.utils.KeyboardUtils
-import core.lib.utils.ToastUtils
+import com.fenvifen.utils.Util_System_Keyboard
+import com.fenvifen.utils.Utils
 import java.lang.ref.WeakReference
 
 /**
  * Row for one game in the search list; tapping leads either to the game's detail page or to
  * writing a rating for it, depending on the game's comment flags.
  */
-class GameCommentViewHolder(val binding: GameEntityItemBinding,
+class GameCommentViewHolder(val binding: AmwaySearchItemBinding,
                             val mViewModel: AmwaySearchViewModel) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(gameEntity: GameEntity) {
-        binding.game = gameEntity
+        binding.setGame(gameEntity)
         binding.addIv.setGoneIf(!gameEntity.showComment)
         binding.hintTv.setGoneIf(gameEntity.showComment)
         // Games open for comment get dark bold names, the rest grey normal ones. Both branches set
@@ -42,7 +42,7 @@ class GameCommentViewHolder(val binding: GameEntityItemBinding,
         binding.root.setOnClickListener { v ->
             val activity = binding.root.context as Activity
             // Hides the soft keyboard before any navigation or toast.
-            KeyboardUtils.hideSoftKeyboard(binding.root.context, binding.root.windowToken)
+            Util_System_Keyboard.hideSoftInputFromToken(binding.root.context, binding.root.windowToken)
 
             if (gameEntity.showComment) {
                 // The WeakReference means the callback may be collected before the status query
@@ -52,14 +52,14 @@ class GameCommentViewHolder(val binding: GameEntityItemBinding,
                         // If the user has already commented, the detail page opens instead of a
                         // second rating editor.
                         if (hasCommented) {
-                            GameDetailActivity.startGameDetailActivity(binding.root.context, gameEntity, "安利墙")
+                            GameDetailActivity.startWithEntity(binding.root.context, gameEntity, "安利墙")
                         } else {
                             v.context.showRegulationTestDialogIfNeeded {
-                                val text = mViewModel.findInstalledPackageName(gameEntity)
+                                val text = mViewModel.findTargetPackage(gameEntity)
                                 // A null or empty package name means the game isn't installed.
                                 // Commenting then needs directComment.
                                 if (!gameEntity.directComment && (text == null || text.isEmpty())) {
-                                    ToastUtils.showToast(activity, "安装游戏后才能评论哦")
+                                    Utils.showToast(activity, "安装游戏后才能评论哦")
                                 } else {
                                     TrackUtils2.onEvent("发表评论", "进入", "选中游戏_${gameEntity.name}")
                                     activity.startActivity(RatingEditActivity.createIntent(binding.root.context, gameEntity, 0.0f, text, true))
@@ -72,7 +72,7 @@ class GameCommentViewHolder(val binding: GameEntityItemBinding,
                     }
                 }))
             } else {
-                ToastUtils.showToast(HaloApp.getInstance().application, "该游戏暂不支持发表评论哦")
+                Utils.showToast(HaloApp.getInstance().application, "该游戏暂不支持发表评论哦")
             }
         }
     }

@@ -9,6 +9,6 @@ public final class ShowCommentComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
         // The flags are negated, so a true showComment becomes the smaller value.
-        return kotlin.p.a.a(!((GameEntity) o1).getShowComment(), !((GameEntity) o2).getShowComment());
+        return kotlin.comparisons.ComparisonsKt.compareValues(!((GameEntity) o1).getShowComment(), !((GameEntity) o2).getShowComment());
     }
 }

@@ -10,20 +10,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.gh.base.BaseViewHolder
-import com.gh.common.interfaces.Offsetable
+import com.gh.common.iinterface.IOffsetable
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.dpToPx
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.view.DrawableView
-import com.gh.gamecenter.databinding.ImageSlideItemBinding
+import com.gh.gamecenter.databinding.GameImageSlideItemBinding
 import com.gh.gamecenter.entity.GameEntity
+import com.gh.gamecenter.game.imageslide.ImageSlideAdapter
 
-class ColumnViewHolder(val binding: ImageSlideItemBinding) : BaseViewHolder<Any>(binding.root) {
+class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<Any>(binding.root) {
 
     private var scrollListener: OnScrollListener? = null
     var savedPosition = 0
 
-    fun bind(entity: GameEntity, imageClickListener: View.OnClickListener, entrance: String, expanded: Boolean, offsetable: Offsetable) {
+    fun bind(entity: GameEntity, imageClickListener: View.OnClickListener, entrance: String, expanded: Boolean, offsetable: IOffsetable) {
         val context = binding.root.context
 
         ImageUtils.loadImage(binding.columnIcon, entity.image)
@@ -48,13 +49,13 @@ class ColumnViewHolder(val binding: ImageSlideItemBinding) : BaseViewHolder<Any>
                 binding.columnList.isVisible = true
 
                 if (binding.columnList.adapter == null) {
-                    val columnGameListAdapter = ColumnAdapter(context, entity, imageClickListener, entrance, expanded)
+                    val columnGameListAdapter = ImageSlideAdapter(context, entity, imageClickListener, entrance, expanded)
                     (binding.columnList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                     binding.columnList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     binding.columnList.adapter = columnGameListAdapter
                 } else {
-                    val columnGameListAdapter = binding.columnList.adapter as ColumnAdapter
-                    columnGameListAdapter.updateData(entity)
+                    val columnGameListAdapter = binding.columnList.adapter as ImageSlideAdapter
+                    columnGameListAdapter.setEntity(entity)
                     // Marks every item changed so the reused adapter redraws with the new entity.
                     columnGameListAdapter.notifyItemRangeChanged(0, columnGameListAdapter.itemCount)
                     // Restores the stored offset only when this holder last saved for another row;
@@ -81,7 +82,7 @@ class ColumnViewHolder(val binding: ImageSlideItemBinding) : BaseViewHolder<Any>
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         savedPosition = adapterPosition
-                        offsetable.saveOffset(adapterPosition, recyclerView.computeHorizontalScrollOffset())
+                        offsetable.setOffset(adapterPosition, recyclerView.computeHorizontalScrollOffset())
                     }
                 }
             }
@@ -96,7 +97,7 @@ class ColumnViewHolder(val binding: ImageSlideItemBinding) : BaseViewHolder<Any>
         val iconView = binding.columnIcon
         val iconParams = iconView.layoutParams
         // The scroll offset drives icon movement and fade, capped at 180.
-        val scrollOffset = binding.columnList.computeHorizontalScrollOffset().dpToPx()
+        val scrollOffset = binding.columnList.computeHorizontalScrollOffset().toFloat().dpToPx()
         val firstItemPos = (binding.columnList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
 
         var offset: Int

@@ -38,16 +38,16 @@ class AnswerAdapter(
      * Maps a position to its id and entity for page syncing. The footer position and anything past
      * the list return null, and a null id becomes "".
      */
-    override fun getPairAt(pos: Int): Pair<String, Any>? {
-        if (pos >= mEntityList.size) return null
-        val entity = mEntityList[pos]
+    override fun getSyncData(pos: Int): Pair<String, Any>? {
+        if (pos >= dataList.size) return null
+        val entity = dataList[pos]
         return Pair(entity.id ?: "", entity)
     }
 
     override fun getItemCount(): Int {
         // The extra row is the load-state footer. An empty list shows no rows at all, not even the
         // footer, so the load state is hidden until the first item arrives.
-        return if (mEntityList.isNotEmpty()) mEntityList.size + 1 else 0
+        return if (dataList.isNotEmpty()) dataList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -74,9 +74,9 @@ class AnswerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             100 -> {
-                // Only positions below mEntityList.size reach here, because the footer takes the
+                // Only positions below dataList.size reach here, because the footer takes the
                 // last index.
-                val entity = mEntityList[position]
+                val entity = dataList[position]
 
                 val isAnswer = entity.type == "answer"
 
@@ -104,7 +104,7 @@ class AnswerAdapter(
                 if (entity.bbs.id.isEmpty()) entity.bbs.id = bbsId
 
                 val vh = holder as ForumHomeViewHolder
-                val binding: CommunityAnswerItemBinding = vh.getBinding()
+                val binding: CommunityAnswerItemBinding = vh.binding
                 binding.forumNameLl.visibility = View.GONE
                 // 设置内容的 topMargin
                 val timeMargin = (if (entity.type == "answer") 3f else 12f).dpToPxFromApp()
@@ -143,7 +143,7 @@ class AnswerAdapter(
                             BbsTracker.logForumContentEvent("click_forum_detail_content", userId, articleId, "帖子", position, bbsId, bbsType, entrance)
                             TrackUtils2.logEvent(vh.toBbsEntrance(entranceAndPath), vh.getEntranceTab(entranceAndPath),entity.articleTitle + "（" + entity.id + "）")
                             // Throws if entity.id is null. The other branches fall back to "".
-                            mContext.startActivity(ArticleDetailActivity.getIntent(
+                            mContext.startActivity(ArticleDetailActivity.newIntent(
                                     mContext, CommunityEntity(bbsId), entity.id!!,
                                     mEntrance, this.path))
                         }
@@ -177,10 +177,10 @@ class AnswerAdapter(
             }
             101 -> {
                 val vh = holder as FooterViewHolder
-                vh.initLayout()
+                vh.initItemPadding()
                 // The footer shows loading, failed or list-over from the adapter's current flags.
                 // It is only refreshed when this row is rebound.
-                vh.bindLoadState(mLoading, mLoadFailed, mListOver)
+                vh.initFooterViewHolder(loading, loadFailed, listOver)
                 vh.hint.textSize = 12f
                 vh.hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
             }

@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
         ForumPostListViewModel> {
     private HashMap _$_findViewCache;
-    private ForumPostListViewModel viewModel;
     public AnswerAdapter adapter;
     public ArticleVideoAutoPlayer videoHelper;
     private String path = "";
@@ -138,8 +137,10 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
         }
     }
 
-    @Override
-    protected void notifyParentDetail() {
+    /**
+     * Ends the parent's pull-to-refresh once this list has a load result.
+     */
+    private void notifyParentDetail() {
         Fragment parentFragment = getParentFragment();
         ForumDetailFragment forumDetailFragment =
                 parentFragment instanceof ForumDetailFragment ? (ForumDetailFragment) parentFragment : null;
@@ -149,8 +150,21 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
     }
 
     @Override
-    public void onDataLoaded() {
-        super.onDataLoaded();
+    public void showEmpty() {
+        super.showEmpty();
+        notifyParentDetail();
+    }
+
+    @Override
+    public void showNoConnection() {
+        super.showNoConnection();
+        notifyParentDetail();
+    }
+
+    @Override
+    public void showList() {
+        super.showList();
+        notifyParentDetail();
         // The 100 ms delay gives the list time to lay out new rows before visible videos are
         // measured; errors in this deferred step are swallowed.
         AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
@@ -171,7 +185,7 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
     }
 
     @Override
-    public BaseListAdapter<?> createAdapter() {
+    public AnswerAdapter getAdapter() {
         if (adapter == null) {
             Context context = requireContext();
             String str = bbsId;
@@ -188,14 +202,13 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        com.gh.common.view.divider.BaseItemDecoration.ItemDecorationBuilderBase<com.gh.common.view.divider.ItemDecoration.ItemDecorationBuilder> base =
-                new com.gh.common.view.divider.ItemDecoration.ItemDecorationBuilder(requireContext());
-        base.setSize(CommonUtilsKt.dpToPxFromApp(0.5f));
-        com.gh.common.view.divider.ItemDecoration.ItemDecorationBuilder builder =
-                (com.gh.common.view.divider.ItemDecoration.ItemDecorationBuilder) base;
-        builder.setPadding(CommonUtilsKt.dpToPxFromApp(20.0f));
-        builder.setColor(ContextCompat.getColor(requireContext(), R.color.text_eeeeee));
-        com.gh.common.view.divider.ItemDecoration decoration = builder.build();
+        com.gh.common.view.divider.HorizontalDividerItemDecoration.Builder base =
+                new com.gh.common.view.divider.HorizontalDividerItemDecoration.Builder(requireContext());
+        base.size(CommonUtilsKt.dpToPxFromApp(0.5f));
+        com.gh.common.view.divider.HorizontalDividerItemDecoration.Builder builder = base;
+        builder.margin(CommonUtilsKt.dpToPxFromApp(20.0f));
+        builder.color(ContextCompat.getColor(requireContext(), R.color.text_eeeeee));
+        com.gh.common.view.divider.HorizontalDividerItemDecoration decoration = builder.build();
         return decoration;
     }
 
@@ -302,9 +315,7 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
         ViewModel viewModel = ViewModelProviders.of(this,
                 new ForumPostListViewModel.PostListFactory(bbsId,
                         path)).get(ForumPostListViewModel.class);
-        ForumPostListViewModel forumPostListViewModel = (ForumPostListViewModel) viewModel;
-        this.viewModel = forumPostListViewModel;
-        return forumPostListViewModel;
+        return (ForumPostListViewModel) viewModel;
     }
 
     @Override
@@ -534,9 +545,9 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
                 // Vertical moves over 10 px hide or show the question button, which ignores small
                 // jitter.
                 if (dy > 10) {
-                    EventBus.getDefault().i(new EBTypeChange("EB_HIDE_QUESTION_BUTTON", 0));
+                    EventBus.getDefault().post(new EBTypeChange("EB_HIDE_QUESTION_BUTTON", 0));
                 } else if (dy < -10) {
-                    EventBus.getDefault().i(new EBTypeChange("EB_SHOW_QUESTION_BUTTON", 0));
+                    EventBus.getDefault().post(new EBTypeChange("EB_SHOW_QUESTION_BUTTON", 0));
                 }
 
                 if (dy != 0) {

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.gh.common.util.UrlFilterUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Observable
 
-class ForumArticleAskListViewModel(application: Application, private val bbsId: String, private val mPath: String) : ListViewModel<AnswerEntity, AnswerEntity>(application) {
+class ForumArticleAskListViewModel(application: Application, private val bbsId: String, private val mPath: String) : ListViewModel2<AnswerEntity, AnswerEntity>(application) {
 
 
     /**
@@ -31,10 +31,10 @@ class ForumArticleAskListViewModel(application: Application, private val bbsId: 
     override fun provideDataObservable(page: Int): Observable<MutableList<AnswerEntity>> {
         return when (mPath) {
             "精华" -> {
-                RetrofitManager.getInstance(getApplication()).api.getEssenceForumList(bbsId, page)
+                RetrofitManager.getInstance(getApplication()).api.getBbsEssence(bbsId, page)
             }
-            "全部" -> RetrofitManager.getInstance(getApplication()).api.getAllForumList(bbsId, UrlFilterUtils.getFilterQuery(sort, "-1"), page)
-            else -> RetrofitManager.getInstance(getApplication()).api.getAskForumList(bbsId, page)
+            "全部" -> RetrofitManager.getInstance(getApplication()).api.getBbsContents(bbsId, UrlFilterUtils.getFilterQuery(sort, "-1"), page)
+            else -> RetrofitManager.getInstance(getApplication()).api.getDigestQuestions(bbsId, page)
         }
     }
 

@@ -67,18 +67,26 @@ public final class ForumDetailActivity extends BaseActivity {
         // A fragment already registered under the class's simple name is reused, so a recreated
         // activity does not stack a second copy.
         Fragment fragment =
-                getSupportFragmentManager().Y(fragmentClassName);
+                getSupportFragmentManager().findFragmentByTag(fragmentClassName);
         if (fragment == null) {
             fragment = new ForumDetailFragment().with(getIntent().getExtras());
         }
         currentFragment = fragment;
         FragmentTransaction transaction =
-                getSupportFragmentManager().i();
+                getSupportFragmentManager().beginTransaction();
         // Replacing under the same tag keeps the lookup above working on the next creation.
-        transaction.s(R.id.placeholder,
+        transaction.replace(R.id.placeholder,
                 currentFragment,
                 fragmentClassName);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
+    }
+
+    public static Intent createIntent(Context context, String bbsId, String entrance) {
+        return Companion.createIntent(context, bbsId, entrance);
+    }
+
+    public static Intent getIntent(Context context, String bbsId, String entrance) {
+        return Companion.createIntent(context, bbsId, entrance);
     }
 
     public static final class Companion {

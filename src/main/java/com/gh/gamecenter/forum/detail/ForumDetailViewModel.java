@@ -6,8 +6,8 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.entity.Auth;
@@ -18,7 +18,7 @@ import com.gh.gamecenter.entity.ForumVideoEntity;
 import com.gh.gamecenter.entity.PersonalEntity;
 import com.gh.gamecenter.entity.UserEntity;
 import com.gh.gamecenter.eventbus.EBForumRecordChange;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity;
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
@@ -31,11 +31,15 @@ import com.gh.gamecenter.room.AppDatabase;
 import com.gh.gamecenter.room.dao.ForumDao;
 import com.fenrovio.assistant.HaloApp;
 
-import kotlin.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen-level model for one forum: detail, follow and unfollow, a visit record, and a single
@@ -48,9 +52,9 @@ public final class ForumDetailViewModel extends AndroidViewModel {
 
     public final ForumDao forumDao;
 
-    private v<Resource<ForumDetailEntity>> forumDetailLiveData = new v<>();
+    private MutableLiveData<Resource<ForumDetailEntity>> forumDetailLiveData = new MutableLiveData<>();
 
-    private final t<AnswerEntity> answerLiveData = new t<>();
+    private final MediatorLiveData<AnswerEntity> answerLiveData = new MediatorLiveData<>();
 
     public static final class ForumDetailFactory extends ViewModelProvider.NewInstanceFactory {
         private final String bbsId;
@@ -196,7 +200,7 @@ public final class ForumDetailViewModel extends AndroidViewModel {
         } else {
             // With no bbs on the video, a default CommunityEntity is put in, so setBbs never
             // receives null from this path.
-            communityEntity = new CommunityEntity(null, null, 3, null);
+            communityEntity = new CommunityEntity();
         }
         answerEntity.setBbs(communityEntity);
         answerEntity.setTime(forumVideoEntity.getTime().getUpload());
@@ -215,17 +219,17 @@ public final class ForumDetailViewModel extends AndroidViewModel {
     }
 
     @SuppressLint({"CheckResult"})
-    public final void subscribe(final kotlin.t.c.a<n_2> onSuccess) {
+    public final void subscribe(final Function0<Unit> onSuccess) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        instance.getApi().followForum(this.bbsId).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<d0>() {
+        instance.getApi().followBbs(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(d0 data) {
+            public void onSuccess(ResponseBody data) {
                 onSuccess.invoke();
             }
         });
     }
 
-    public final t<AnswerEntity> getAnswerLiveData() {
+    public final MediatorLiveData<AnswerEntity> getAnswerLiveData() {
         return this.answerLiveData;
     }
 
@@ -233,7 +237,7 @@ public final class ForumDetailViewModel extends AndroidViewModel {
         return this.bbsId;
     }
 
-    public final v<Resource<ForumDetailEntity>> getForumDetailLiveData() {
+    public final MutableLiveData<Resource<ForumDetailEntity>> getForumDetailLiveData() {
         return this.forumDetailLiveData;
     }
 
@@ -243,11 +247,11 @@ public final class ForumDetailViewModel extends AndroidViewModel {
      * LiveData, so whichever reply arrives last wins.
      */
     public final void loadArticle(String communityId, String articleId) {
-        this.api.getCommunityArticleDetail(communityId, articleId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ArticleDetailEntity>() {
+        this.api.getCommunityArticleDetail(communityId, articleId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ArticleDetailEntity>() {
             @Override
             public void onResponse(ArticleDetailEntity entity) {
                 if (entity != null) {
-                    getAnswerLiveData().l(convertArticle(entity));
+                    getAnswerLiveData().postValue(convertArticle(entity));
                 }
             }
         });
@@ -258,45 +262,45 @@ public final class ForumDetailViewModel extends AndroidViewModel {
      * but only a non-null one is saved to the local forum table and announced through EventBus.
      */
     public final void loadForumDetail() {
-        this.api.getForumDetail(this.bbsId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ForumDetailEntity>() {
+        this.api.getForumDetail(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ForumDetailEntity>() {
             @Override
             public void onResponse(ForumDetailEntity entity) {
                 super.onResponse(entity);
-                getForumDetailLiveData().l(Resource.success(entity));
+                getForumDetailLiveData().postValue(Resource.success(entity));
                 if (entity != null) {
                     // The conversion runs twice, so the stored record and the event carry separate
                     // but equal ForumEntity objects.
-                    forumDao.insertForum(entity.convertForumDetailEntityToForumEntity());
-                    org.greenrobot.eventbus.c.c()
-                            .i(new EBForumRecordChange(entity.convertForumDetailEntityToForumEntity()));
+                    forumDao.insert(entity.convertForumDetailEntityToForumEntity());
+                    EventBus.getDefault()
+                            .post(new EBForumRecordChange(entity.convertForumDetailEntityToForumEntity()));
                 }
             }
 
             @Override
             public void onFailure(HttpException e) {
                 super.onFailure(e);
-                getForumDetailLiveData().l(Resource.error(e));
+                getForumDetailLiveData().postValue(Resource.error(e));
             }
         });
     }
 
     public final void loadQuestion(String questionId) {
-        this.api.getQuestionDetail(questionId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<QuestionsDetailEntity>() {
+        this.api.getQuestionDetail(questionId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<QuestionsDetailEntity>() {
             @Override
             public void onResponse(QuestionsDetailEntity entity) {
                 if (entity != null) {
-                    getAnswerLiveData().l(convertQuestion(entity));
+                    getAnswerLiveData().postValue(convertQuestion(entity));
                 }
             }
         });
     }
 
     public final void loadVideo(String videoId) {
-        this.api.getVideoDetail(videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ForumVideoEntity>() {
+        this.api.getForumVideoDetail(videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ForumVideoEntity>() {
             @Override
             public void onResponse(ForumVideoEntity entity) {
                 if (entity != null) {
-                    getAnswerLiveData().l(convertVideo(entity));
+                    getAnswerLiveData().postValue(convertVideo(entity));
                 }
             }
         });
@@ -305,15 +309,15 @@ public final class ForumDetailViewModel extends AndroidViewModel {
     @SuppressLint({"CheckResult"})
     public final void recordView() {
         // The visit post ignores its result through EmptyResponse. It runs once per construction.
-        this.api.postForumVisit(this.bbsId).d(CommonUtilsKt.getPassThroughFunction()).p(new EmptyResponse<>());
+        this.api.postForumVisit(this.bbsId).compose(CommonUtilsKt.getPassThroughFunction()).subscribe(new EmptyResponse<>());
     }
 
     @SuppressLint({"CheckResult"})
-    public final void unsubscribe(final kotlin.t.c.a<n_2> onSuccess) {
+    public final void unsubscribe(final Function0<Unit> onSuccess) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        instance.getApi().unfollowForum(this.bbsId).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<d0>() {
+        instance.getApi().unfollowForum(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(d0 data) {
+            public void onSuccess(ResponseBody data) {
                 onSuccess.invoke();
             }
         });

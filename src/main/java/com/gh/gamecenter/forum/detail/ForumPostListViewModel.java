@@ -13,13 +13,13 @@ import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List model for one forum tab: the tab is picked by path, and each page loads as AnswerEntity
@@ -96,12 +96,12 @@ public final class ForumPostListViewModel extends ListViewModel2<AnswerEntity, A
         // Every change to the loaded list rebuilds the videos list from scratch before the result
         // is published. Observers of the result can therefore read getVideos() and find it
         // matching the list they receive.
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<AnswerEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<AnswerEntity>>() {
             @Override
             public final void onChanged(List<AnswerEntity> list) {
                 // The initial capacity follows the incoming list size, so one video entry is built
                 // per row in the same order. An empty list leaves videos empty.
-                Collection<ForumVideoEntity> collection = new ArrayList<>(h_2.l(list, 10));
+                Collection<ForumVideoEntity> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (AnswerEntity entity : list) {
                     // On the "视频" tab, each row is marked as "video" before conversion. The row is
                     // changed in place, so the published list carries the type too.
@@ -113,13 +113,13 @@ public final class ForumPostListViewModel extends ListViewModel2<AnswerEntity, A
                 // A new ArrayList replaces the old one rather than being filled in. A list
                 // obtained earlier from getVideos() keeps the previous page set.
                 setVideos(new ArrayList<>(collection));
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         });
     }
 
     @Override // com.gh.gamecenter.baselist.ListViewModel2
-    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+    public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         String str = this.path;
         switch (str.hashCode()) {
             case 683136: {
@@ -127,36 +127,36 @@ public final class ForumPostListViewModel extends ListViewModel2<AnswerEntity, A
                     RetrofitManager instance = RetrofitManager.getInstance(getApplication());
                     // The "-1" second argument goes with the sort into the filter query for the
                     // all-posts list.
-                    i_2<List<AnswerEntity>> observable = instance.getApi().getAllForumList(this.bbsId, MapUtils.getFilterQuery(this.sort, "-1"), page);
+                    Observable<List<AnswerEntity>> observable = instance.getApi().getBbsContents(this.bbsId, MapUtils.getFilterQuery(this.sort, "-1"), page);
                     return observable;
                 }
                 RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                i_2<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             case 1011280: {
                 if (str.equals("精华")) {
                     RetrofitManager instance3 = RetrofitManager.getInstance(getApplication());
-                    i_2<List<AnswerEntity>> observable = instance3.getApi().getEssenceForumList(this.bbsId, page);
+                    Observable<List<AnswerEntity>> observable = instance3.getApi().getBbsEssence(this.bbsId, page);
                     return observable;
                 }
                 RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                i_2<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             case 1221414: {
                 if (str.equals("问答")) {
                     RetrofitManager instance4 = RetrofitManager.getInstance(getApplication());
-                    i_2<List<AnswerEntity>> observable = instance4.getApi().getAskForumList(this.bbsId, page);
+                    Observable<List<AnswerEntity>> observable = instance4.getApi().getDigestQuestions(this.bbsId, page);
                     return observable;
                 }
                 RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                i_2<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             default: {
                 RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                i_2<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
         }

@@ -10,7 +10,7 @@ import com.gh.common.util.TrackUtils2
 import com.gh.gamecenter.databinding.ForumTopLinkItemBinding
 import com.gh.gamecenter.entity.LinkEntity
 import com.ghyx.game.R
-import lib.adapter.base.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import java.util.ArrayList
 
 /**

@@ -62,16 +62,16 @@ class ForumMyFollowAdapter(context: Context, val mViewModel: ForumMyFollowViewMo
         val entity = entityList[position]
         // This cast is only valid while onCreateViewHolder returns a single holder type.
         val viewHolder = holder as ForumMyFollowViewHolder
-        viewHolder.binding.entity = entity
-        viewHolder.binding.forumIcon.displayGameIcon(entity.game.icon, entity.game.iconSubscript)
+        viewHolder.binding.forum = entity
+        viewHolder.binding.icon.displayGameIcon(entity.game.icon, entity.game.iconSubscript)
 
-        viewHolder.binding.moreActionIv.setOnClickListener {
+        viewHolder.binding.moreIv.setOnClickListener {
             MtaHelper.reportEvent("论坛首页", "我关注的论坛", "更多")
             showMoreWindow(it, entity)
         }
         viewHolder.itemView.setOnClickListener {
             MtaHelper.reportEvent("论坛首页", "我关注的论坛", entity.name)
-            mContext.startActivity(ForumDetailActivity.getStartIntent(mContext, entity.id, "我的关注"))
+            mContext.startActivity(ForumDetailActivity.createIntent(mContext, entity.id, "我的关注"))
         }
     }
 
@@ -101,7 +101,7 @@ class ForumMyFollowAdapter(context: Context, val mViewModel: ForumMyFollowViewMo
                         // listeners then update the lists themselves, and this adapter does not
                         // remove the row directly.
                         mViewModel.unFollowForum(entity.id) {
-                            EventBus.getDefault().c(EBForumFollowChange(entity, false))
+                            EventBus.getDefault().post(EBForumFollowChange(entity, false))
                         }
                     }
                 }

@@ -71,14 +71,14 @@ class ForumMyFollowFragment : NormalFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowForumChange(forumFollowChange: EBForumFollowChange) {
-        val list = adapter?.getEntityList() ?: arrayListOf()
+        val list = adapter?.entityList ?: arrayListOf()
         // Both lookups match by id because the event carries its own entity, which need not be the
         // same instance as the one in the list.
         val entity = list.find { it.id == forumFollowChange.forumEntity.id }
         val position = list.indexOfFirst { it.id == forumFollowChange.forumEntity.id }
         // Follow events add nothing here; a newly followed forum appears only after the next load.
         if (!forumFollowChange.isFollow) {
-            list.remove(entity)
+            if (entity != null) list.remove(entity)
             // A forum that is not in the list has nothing to remove
             if (position >= 0) {
                 adapter?.notifyItemRangeRemoved(position, 1)
@@ -86,7 +86,7 @@ class ForumMyFollowFragment : NormalFragment() {
         }
         // Removing the last row leaves a blank list, so the list is hidden and the empty view
         // shown.
-        if (adapter?.getEntityList()?.isEmpty() == true) {
+        if (adapter?.entityList?.isEmpty() == true) {
             mListRv.visibility = View.GONE
             mNoneData.visibility = View.VISIBLE
         }

@@ -34,18 +34,18 @@ class ForumMyFollowViewModel(application: Application) : AndroidViewModel(applic
     fun loadForums() {
         RetrofitManager.getInstance(getApplication())
                 .api
-                .getFollowsForum(UserManager.getInstance().userId)
-                .subscribeOn(Schedulers.b())
+                .getUserFollowedForums(UserManager.getInstance().userId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ForumEntity>>() {
                     override fun onResponse(response: List<ForumEntity>?) {
                         super.onResponse(response)
-                        forums.a(response)
+                        forums.postValue(response)
                     }
 
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
-                        forums.a(null)
+                        forums.postValue(null)
                     }
                 })
     }
@@ -58,10 +58,10 @@ class ForumMyFollowViewModel(application: Application) : AndroidViewModel(applic
     fun unFollowForum(bbsId: String, onSuccess: () -> Unit) {
         RetrofitManager.getInstance(getApplication())
                 .api
-                .unFollowForum(bbsId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .unfollowBbs(bbsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         onSuccess.invoke()
                     }

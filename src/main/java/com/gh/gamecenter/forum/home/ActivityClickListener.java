@@ -8,7 +8,7 @@ import com.gh.common.util.BbsTracker;
 import com.gh.common.util.ToastUtils2;
 import com.gh.gamecenter.entity.ForumActivityEntity;
 
-import kotlin.t.d.w;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Logs the click, shows a toast matching the status label captured at bind time, then opens the
@@ -16,10 +16,10 @@ import kotlin.t.d.w;
  */
 final class ActivityClickListener implements View.OnClickListener {
     final ForumActivityEntity entity;
-    final w statusText;
+    final Ref.ObjectRef<String> statusText;
     final ForumActivityAdapter adapter;
 
-    ActivityClickListener(ForumActivityEntity entity, w statusText, ForumActivityAdapter adapter, int i) {
+    ActivityClickListener(ForumActivityEntity entity, Ref.ObjectRef<String> statusText, ForumActivityAdapter adapter, int i) {
         this.entity = entity;
         this.statusText = statusText;
         this.adapter = adapter;
@@ -44,16 +44,16 @@ final class ActivityClickListener implements View.OnClickListener {
         BbsTracker.INSTANCE.logCategoryActivity(category, entity.getId());
         // The toasts only inform; none of them stops the navigation below, and an ongoing activity
         // shows no toast.
-        if ("未开始".equals(statusText.b)) {
+        if ("未开始".equals(statusText.element)) {
             ToastUtils2.showDefaultToast("别着急，活动快开始咯");
         }
-        if ("正在评奖".equals(statusText.b)) {
+        if ("正在评奖".equals(statusText.element)) {
             ToastUtils2.showDefaultToast("活动正在评奖中");
         }
-        if ("奖励发放中".equals(statusText.b)) {
+        if ("奖励发放中".equals(statusText.element)) {
             ToastUtils2.showDefaultToast("活动奖励发放中~");
         }
-        if ("已结束".equals(statusText.b)) {
+        if ("已结束".equals(statusText.element)) {
             ToastUtils2.showDefaultToast("活动已结束~");
         }
         Context context = adapter.mContext;

@@ -3,7 +3,7 @@ package com.gh.gamecenter.forum.home;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.entity.Auth;
@@ -28,13 +28,13 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
 
     private final GameCenterApi api;
 
-    private final t<ArticleEntity> articleLiveData;
+    private final MediatorLiveData<ArticleEntity> articleLiveData;
 
     public ArticleDetailViewModel(Application application) {
         super(application);
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         api = instance.getApi();
-        articleLiveData = new t<>();
+        articleLiveData = new MediatorLiveData<>();
     }
 
     public final ArticleEntity convertArticleDetail(ArticleDetailEntity articleDetailEntity) {
@@ -114,14 +114,14 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
         // 3 rather than a null bbs.
         CommunityEntity bbs = forumVideoEntity.getBbs();
         if (bbs == null) {
-            bbs = new CommunityEntity(null, null, 3, null);
+            bbs = new CommunityEntity();
         }
         detailEntity.setBbs(bbs);
         // A null time or user on the response will throw here, since neither is checked.
         long upload = forumVideoEntity.getTime().getUpload();
         // Only the upload time is carried over; the mask 7 leaves the other time fields at their
         // defaults.
-        TimeEntity timeEntity = new TimeEntity(0, 0, 0, upload, 7, null);
+        TimeEntity timeEntity = new TimeEntity(0L, 0L, 0L, upload);
         detailEntity.setTime(timeEntity);
         detailEntity.setTitle(forumVideoEntity.getTitle());
         PersonalEntity user = forumVideoEntity.getUser();
@@ -144,11 +144,11 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
      */
     public final void loadArticle(String communityId, String articleId) {
         api.getCommunityArticleDetail(communityId, articleId).
-                j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ArticleDetailEntity>() {
+                compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ArticleDetailEntity>() {
             @Override
             public void onResponse(ArticleDetailEntity response) {
                 if (response != null) {
-                    articleLiveData.l(convertArticleDetail(response));
+                    articleLiveData.postValue(convertArticleDetail(response));
                 }
             }
         });
@@ -157,27 +157,27 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
     /**
      * The same live data is shared by the article, question and video loads.
      */
-    public final t<ArticleEntity> getArticleLiveData() {
+    public final MediatorLiveData<ArticleEntity> getArticleLiveData() {
         return articleLiveData;
     }
 
     public final void loadQuestion(String questionId) {
-        api.getQuestionDetail(questionId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<QuestionsDetailEntity>() {
+        api.getQuestionDetail(questionId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<QuestionsDetailEntity>() {
             @Override
             public void onResponse(QuestionsDetailEntity response) {
                 if (response != null) {
-                    articleLiveData.l(convertQuestionDetail(response));
+                    articleLiveData.postValue(convertQuestionDetail(response));
                 }
             }
         });
     }
 
     public final void loadForumVideo(String videoId) {
-        api.getForumVideoDetail(videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ForumVideoEntity>() {
+        api.getForumVideoDetail(videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ForumVideoEntity>() {
             @Override
             public void onResponse(ForumVideoEntity response) {
                 if (response != null) {
-                    articleLiveData.l(convertForumVideo(response));
+                    articleLiveData.postValue(convertForumVideo(response));
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lib.core.utils.ToastUtils
+import com.gh.common.util.ToastUtils
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -146,7 +146,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
         if (useSeekRestore) {
             // The resume position is looked up by the MD5 of the video url, so the same url
             // resumes at the same point across views.
-            setSeekOnStart(VideoPlayRecordStore.getPlayRecord(Md5Utils.md5String(videoEntity?.url)))
+            setSeekOnStart(ArticleVideoAutoPlayer.getPlayRecord(Md5Utils.md5String(videoEntity?.url)))
         }
         startPlayLogic()
     }
@@ -279,7 +279,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
         // Remaining time is only computed while it is shown, for example 90000 total minus 30000
         // current gives 60000 ms, shown as 01:00.
         if (remainingTv.visibility == VISIBLE) {
-            remainingTv.text = CommonUtil.stringForTime(totalTime - currentTime)
+            remainingTv.text = CommonUtil.stringForTime((totalTime - currentTime).toLong())
         }
     }
 
@@ -298,7 +298,7 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
             replayTv.setOnClickListener {
                 // Replay goes through the start button, and mute polling is restarted because the
                 // prepare step resets the manager's mute state.
-                startButton.performClick()
+                mStartButton.performClick()
                 startMuteStatusPolling()
                 trackAction("重新播放")
             }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import com.gh.base.adapter.ContainerPagerAdapter
+import com.gh.base.pager.ContainerPagerAdapter
 import com.gh.base.fragment.BaseFragment3
 import com.gh.common.dialog.EventDialog
 import com.gh.common.util.BbsTracker
@@ -58,9 +58,9 @@ class CommunityHomeFragment : BaseFragment3() {
         var tabTextSize = 16F
     }
 
-    override fun getLayoutRes() = R.layout.fragment_community_home
+    override fun getStubLayoutId() = R.layout.community_tab
 
-    override fun onViewInflated(inflatedView: View) {
+    override fun bindViews(inflatedView: View) {
         binding = CommunityTabBinding.bind(inflatedView)
     }
 
@@ -88,12 +88,12 @@ class CommunityHomeFragment : BaseFragment3() {
         binding?.let {
             it.guideContainer.visibility = View.VISIBLE
             it.guideContainer.setOnClickListener(GuideHideClickListener(it))
-            it.guideImage.setOnClickListener(GuideDismissClickListener(it, this))
+            it.guideIv.setOnClickListener(GuideDismissClickListener(it, this))
 
-            it.guideTipImage.alpha = 0F
+            it.guideTipIv.alpha = 0F
             // The tip image starts fully transparent and fades in half a second later, after the
             // guide overlay has appeared.
-            it.guideTipImage.postDelayed(FadeInBindingRunnable(it), 500L)
+            it.guideTipIv.postDelayed(FadeInBindingRunnable(it), 500L)
         }
         PreferenceUtils.putBoolean2("community_home_guide", true)
     }
@@ -123,8 +123,8 @@ class CommunityHomeFragment : BaseFragment3() {
         }
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun bindListeners() {
+        super.bindListeners()
 
         // Each loaded article is put at the top of the first tab's list, so a newly published post
         // shows at once without a refresh.
@@ -137,10 +137,10 @@ class CommunityHomeFragment : BaseFragment3() {
                 BbsTracker.logEmpty()
                 BbsTracker.logSearchClick("社区搜索栏")
                 requireContext().startActivity(
-                    ForumOrUserSearchActivity.launcher.createIntent(requireContext(), hint = "", from = "论坛首页")
+                    ForumOrUserSearchActivity.launcher.createIntent(requireContext(), "", "论坛首页")
                 )
             }
-            editButton.setOnClickListener {
+            communityEditBtn.setOnClickListener {
                 BbsTracker.logNoArgAlt()
                 showEditWindow()
             }
@@ -271,19 +271,19 @@ class CommunityHomeFragment : BaseFragment3() {
         binding?.let {
             // Skipping an unchanged visibility avoids replaying the enter or exit animation on
             // every scroll event.
-            if (it.editButton.visibility == visibility)
+            if (it.communityEditBtn.visibility == visibility)
                 return
 
             if (visibility == View.GONE) {
                 val hideAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.button_anim_exit);
-                it.editButton.startAnimation(hideAnimation);
+                it.communityEditBtn.startAnimation(hideAnimation);
             } else {
                 val showAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.button_anim_enter);
-                it.editButton.startAnimation(showAnimation);
+                it.communityEditBtn.startAnimation(showAnimation);
             }
-            it.editButton.visibility = visibility
+            it.communityEditBtn.visibility = visibility
         }
     }
 
@@ -345,10 +345,7 @@ class CommunityHomeFragment : BaseFragment3() {
                         TrackUtils2.logCommunityPublish("论坛首页", "发布", "发帖子")
                         BbsTracker.logEntranceType("推荐信息流", "","")
                         startActivityForResult(
-                            ArticleEditActivity.IntentBuilder.createIntent(
-                                requireContext(),
-                                null
-                            ),
+                            ArticleEditActivity.getIntent(requireContext()),
                             200
                         )
                         dialog.dismiss()
@@ -385,9 +382,9 @@ class CommunityHomeFragment : BaseFragment3() {
                         startActivityForResult(
                             VideoPublishActivity.launcher.getCommunityIntent(
                                 requireContext(),
-                                bbsId = "",
-                                entrance = mEntrance,
-                                path = "论坛首页"
+                                null, null, "", false,
+                                mEntrance,
+                                "论坛首页"
                             ),
                             202
                         )

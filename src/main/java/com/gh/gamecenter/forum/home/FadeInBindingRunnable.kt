@@ -8,7 +8,7 @@ import com.gh.gamecenter.databinding.CommunityTabBinding
 internal class FadeInBindingRunnable(private val binding: CommunityTabBinding) : Runnable {
     override fun run() {
         try {
-            binding.guideTipImage.animate().alpha(1f).setDuration(200).start()
+            binding.guideTipIv.animate().alpha(1f).setDuration(200).start()
         } catch (e: Throwable) {
             // do nothing
         }

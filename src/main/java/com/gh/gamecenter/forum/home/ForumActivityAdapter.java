@@ -21,7 +21,7 @@ import com.ghyx.game.R;
 
 import java.util.Collection;
 
-import kotlin.t.d.w;
+import kotlin.jvm.internal.Ref;
 
 /**
  * List adapter for forum activities that appends one footer row after the items whenever the list
@@ -58,9 +58,9 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
      */
     @Override
     public int getItemCount() {
-        Collection collection = this.mEntityList;
+        Collection collection = this.dataList;
         if (!collection.isEmpty()) {
-            return this.mEntityList.size() + 1;
+            return this.dataList.size() + 1;
         }
         return 0;
     }
@@ -76,7 +76,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof ActivityViewHolder) {
             final ForumActivityItemBinding binding = ((ActivityViewHolder) holder).getBinding();
-            final ForumActivityEntity forumActivityEntity = this.mEntityList.get(i);
+            final ForumActivityEntity forumActivityEntity = this.dataList.get(i);
             binding.setActivity(forumActivityEntity);
             binding.executePendingBindings();
             Boolean hideLine;
@@ -90,8 +90,8 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
             CommonUtilsKt.setGoneIf(view, hideLine);
             // The status label is kept in a shared holder so the click listener can pick a toast
             // from the text shown at bind time.
-            final w statusText = new w();
-            statusText.b = "";
+            final Ref.ObjectRef<String> statusText = new Ref.ObjectRef<>();
+            statusText.element = "";
             // Status is chosen by comparing the current second against the effect and award
             // windows. Comparisons are strict, so a time exactly on a boundary matches no branch
             // and leaves the label empty.
@@ -99,7 +99,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
             // Before the effect start the activity has not begun; the label is gray with white
             // text.
             if (currentSeconds < forumActivityEntity.getEffectTime().getStart()) {
-                statusText.b = "未开始";
+                statusText.element = "未开始";
                 TextView statusTv = binding.statusTv;
                 statusTv.setText("未开始");
                 binding.statusTv.setTextColor(CommonUtilsKt.getAppColor(R.color.white));
@@ -118,7 +118,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
                     && (currentSeconds < forumActivityEntity.getEffectTime().getEnd()
                     || forumActivityEntity.getEffectTime().getEnd() == 0)) {
                 // An end time of 0 marks an activity without a deadline
-                statusText.b = "进行中";
+                statusText.element = "进行中";
                 TextView statusTv = binding.statusTv;
                 statusTv.setText("进行中");
                 binding.statusTv.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
@@ -140,7 +140,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
                 }
             } else if (currentSeconds > forumActivityEntity.getEffectTime().getEnd()
                     && currentSeconds < forumActivityEntity.getAwardTime().getStart()) {
-                statusText.b = "正在评奖";
+                statusText.element = "正在评奖";
                 TextView statusTv = binding.statusTv;
                 statusTv.setText("正在评奖");
                 binding.statusTv.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
@@ -155,7 +155,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
                 timeTv.setText(sb.toString());
             } else if (currentSeconds > forumActivityEntity.getAwardTime().getStart()
                     && currentSeconds < forumActivityEntity.getAwardTime().getEnd()) {
-                statusText.b = "奖励发放中";
+                statusText.element = "奖励发放中";
                 TextView statusTv = binding.statusTv;
                 statusTv.setText("奖励发放中");
                 binding.statusTv.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
@@ -169,7 +169,7 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
                 sb.append(endDate);
                 timeTv.setText(sb.toString());
             } else if (currentSeconds > forumActivityEntity.getAwardTime().getEnd()) {
-                statusText.b = "已结束";
+                statusText.element = "已结束";
                 TextView statusTv = binding.statusTv;
                 statusTv.setText("已结束");
                 binding.statusTv.setTextColor(CommonUtilsKt.getAppColor(R.color.white));

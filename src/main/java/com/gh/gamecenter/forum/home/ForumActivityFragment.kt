@@ -54,8 +54,8 @@ class ForumActivityFragment: BaseListFragment<ForumActivityEntity, ForumActivity
                 height = dpToPxFromApp(((24).toFloat()))
             }
             categoryBinding.root.layoutParams = categoryParams
-            categoryBinding.name.text = item.name
-            categoryBinding.name.isChecked = index == 0
+            categoryBinding.checkedTextView.text = item.name
+            categoryBinding.checkedTextView.isChecked = index == 0
             categoryBinding.root.setOnClickListener(CategoryClickListener(item, index, this))
             binding?.categoryContainer?.addView(categoryBinding.root)
         }
@@ -64,7 +64,7 @@ class ForumActivityFragment: BaseListFragment<ForumActivityEntity, ForumActivity
     /**
      * Built lazily once and cached so later calls return the same adapter.
      */
-    override fun getAdapter() = adapter ?: ForumActivityAdapter(requireContext(), mListViewModel, "论坛-活动").also { adapter = it }
+    override fun getAdapter() = adapter ?: ForumActivityAdapter(requireContext(), viewModel, "论坛-活动").also { adapter = it }
 
     override fun createViewModel(): ForumActivityViewModel {
         return ViewModelProviders.of(this, null).get(ForumActivityViewModel::class.java)
@@ -74,14 +74,14 @@ class ForumActivityFragment: BaseListFragment<ForumActivityEntity, ForumActivity
         return null
     }
 
-    override fun getLayoutId2() = R.layout.fragment_forum_activity
+    override fun getLayoutId() = R.layout.category_list
 
     /**
      * The checked state is updated before the reload so the selection shows while data refreshes.
      */
     fun onCategorySelected(position: Int, item: ForumActivityCategoryEntity) {
         updateCategoryChecked(position)
-        mListViewModel.setCategoryId(item.id)
+        viewModel.setCategoryId(item.id)
         onRefresh()
     }
 
@@ -90,16 +90,17 @@ class ForumActivityFragment: BaseListFragment<ForumActivityEntity, ForumActivity
         BbsTracker.logForumActivityShown()
     }
 
-    override fun observeData() {
-        super.observeData()
-        observeNonNull(mListViewModel.categoriesLiveData, viewLifecycleOwner) {
+    override fun bindListeners() {
+        super.bindListeners()
+        viewModel.categoriesLiveData.observeNonNull(viewLifecycleOwner) {
             // A copy is passed because showCategories inserts into the list and must not change
             // the LiveData value.
             showCategories(ArrayList(it))
         }
     }
 
-    override fun initView2(inflatedView: View) {
+    override fun bindViews(inflatedView: View) {
+        super.bindViews(inflatedView)
         binding = CategoryListBinding.bind(inflatedView)
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.baselist.ListViewModel2;
@@ -16,21 +16,24 @@ import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
  * Pages forum activities filtered by category and loads the category list once, on construction.
  */
-public final class ForumActivityViewModel extends ListViewModel2 {
+public final class ForumActivityViewModel extends ListViewModel2<ForumActivityEntity, ForumActivityEntity> {
 
     /**
      * An empty id means no category filter; the adapter logs it as "all".
      */
     private String categoryId;
-    private v<List<ForumActivityCategoryEntity>> categoriesLiveData;
+    private MutableLiveData<List<ForumActivityCategoryEntity>> categoriesLiveData;
 
     public ForumActivityViewModel(Application application) {
         super(application);
         this.categoryId = "";
-        this.categoriesLiveData = new v<>();
+        this.categoriesLiveData = new MutableLiveData<>();
         // Categories are requested as soon as the view model is created, with no retry if the call
         // fails.
         loadCategories();
@@ -40,15 +43,15 @@ public final class ForumActivityViewModel extends ListViewModel2 {
     public final void loadCategories() {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         GameCenterApi api = instance.getApi();
-        api.getVideoActivityCategories().d(CommonUtilsKt.getPassThroughFunction()).p(new BiResponse<List<ForumActivityCategoryEntity>>() {
+        api.getVideoActivityCategories().compose(CommonUtilsKt.getPassThroughFunction()).subscribe(new BiResponse<List<ForumActivityCategoryEntity>>() {
             @Override
             public void onSuccess(List<ForumActivityCategoryEntity> data) {
-                getCategoriesLiveData().l(data);
+                getCategoriesLiveData().postValue(data);
             }
         });
     }
 
-    public final v<List<ForumActivityCategoryEntity>> getCategoriesLiveData() {
+    public final MutableLiveData<List<ForumActivityCategoryEntity>> getCategoriesLiveData() {
         return this.categoriesLiveData;
     }
 
@@ -66,24 +69,24 @@ public final class ForumActivityViewModel extends ListViewModel2 {
     @Override // com.gh.gamecenter.baselist.ListViewModel2
     protected void mergeResultLiveData() {
         // Items are forwarded unchanged from the list live data to the result live data.
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<ForumActivityEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<ForumActivityEntity>>() {
             @Override
             public final void onChanged(List<ForumActivityEntity> list) {
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         });
     }
 
     @Override // com.gh.gamecenter.baselist.ListViewModel2
-    public Void provideDataObservable(int i) {
+    public Observable<List<ForumActivityEntity>> provideDataObservable(int i) {
 
         return null;
     }
 
     @Override // com.gh.gamecenter.baselist.ListViewModel2
-    public h.a.p_2<List<ForumActivityEntity>> provideDataSingle(int i) {
+    public Single<List<ForumActivityEntity>> provideDataSingle(int i) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        h.a.p_2<List<ForumActivityEntity>> videoActivities = instance.getApi().getVideoActivities(this.categoryId, i);
+        Single<List<ForumActivityEntity>> videoActivities = instance.getApi().getVideoActivities(this.categoryId, i);
         return videoActivities;
     }
 }

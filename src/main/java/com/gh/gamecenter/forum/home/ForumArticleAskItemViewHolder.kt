@@ -39,7 +39,7 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
     fun bindArticle(entity: ArticleEntity, entrance: String, path: String) {
         bindViews(entity.transformAnswerEntity(), entrance, path)
         val mergedPath = BaseActivity.mergeEntranceAndPath(entrance, path)
-        bindEntity(entity, mergedPath)
+        bindEntity(entity.transformAnswerEntity(), mergedPath)
     }
 
     private fun bindViews(entity: AnswerEntity, entrance: String, path: String){
@@ -60,13 +60,6 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
             binding.content.visibility = View.VISIBLE
             binding.title.text = entity.questions.title
         }
-        //只有一张图或有视频时为2.3:1，其他1:1
-        val ratio = if (entity.images.size != 1 && entity.passVideos.isEmpty()) 1f else 2.3f
-        // The ratio is only set when it differs, so a recycled holder with the same ratio is left
-        // alone.
-        if (ratio != binding.image.aspectRatio) {
-            binding.image.aspectRatio = ratio
-        }
 
         // Tapping the badge name acts the same as tapping the badge icon, so both share the dialog
         // logic below.
@@ -85,12 +78,12 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
         }
         binding.userAvatar.setOnClickListener {
             val positionPath = BaseActivity.mergeEntranceAndPath(entrance, path)
-            MtaHelper.reportEvent(eventId(positionPath), eventPosition(BaseActivity.mergeEntranceAndPath(entrance, path)), "用户头像")
+            MtaHelper.reportEvent(toStatEntrance(positionPath), toTabEntrance(BaseActivity.mergeEntranceAndPath(entrance, path)), "用户头像")
             DirectUtils.openUserHomeAt(binding.root.context, entity.user.id, 1, entrance, path)
         }
         binding.userNameText.setOnClickListener {
             val positionPath = BaseActivity.mergeEntranceAndPath(entrance, path)
-            MtaHelper.reportEvent(eventId(positionPath), eventPosition(BaseActivity.mergeEntranceAndPath(entrance, path)), "用户名字")
+            MtaHelper.reportEvent(toStatEntrance(positionPath), toTabEntrance(BaseActivity.mergeEntranceAndPath(entrance, path)), "用户名字")
             DirectUtils.openUserHomeAt(binding.root.context, entity.user.id, 1, entrance, path)
         }
         binding.executePendingBindings()
@@ -100,27 +93,27 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
      * For a question, the comment slot shows the answer count or a prompt to answer, and the like
      * slot becomes the invite button. Only articles keep the like and comment meaning.
      */
-    override fun bindEntity(entity: AnswerEntity, entrance: String) {
+    private fun bindEntity(entity: AnswerEntity, entrance: String) {
         if (entity.type == "community_article") {
-            bindCommunityArticle(entity)
+            bindCounts(entity)
         } else {
             // A count of 0 or less shows the edit prompt instead of the number, so the text never
             // reads "0".
             if (entity.questions.answerCount > 0) {
-                answerCountView().text = entity.questions.answerCount.toString()
-                answerCountView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(itemView.context, R.drawable.community_question_answer_count), null, null, null)
+                mCommentCount.text = entity.questions.answerCount.toString()
+                mCommentCount.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(itemView.context, R.drawable.community_question_answer_count), null, null, null)
             } else {
-                answerCountView().text = "我来回答"
-                answerCountView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(itemView.context, R.drawable.community_question_answer_edit), null, null, null)
+                mCommentCount.text = "我来回答"
+                mCommentCount.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(itemView.context, R.drawable.community_question_answer_edit), null, null, null)
             }
 
-            inviteText().text = "邀请回答"
-            likeIcon().setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.community_invite_follow))
+            mVoteCount.text = "邀请回答"
+            mVoteIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.community_invite_follow))
         }
 
-        commentLayout().setOnClickListener {
+        mCommentCountContainer.setOnClickListener {
             // A click does nothing while the item does not allow comments or is not active.
-            if (isUnavailable(entity.commentable, entity.active)) {
+            if (checkCommentable(entity.commentable, entity.active)) {
                 return@setOnClickListener
             }
 
@@ -129,25 +122,25 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
                 // An empty bbs id falls back to the user's current community.
                 val community = if (entity.bbs.id.isNotEmpty()) entity.bbs else UserManager.getInstance().community
                 // Null community name and id are passed on as empty strings.
-                intent = ArticleDetailActivity.getIntent(itemView.context, CommunityEntity(community.id, entity.communityName ?: ""), entity.id ?: "", entrance, "")
+                intent = ArticleDetailActivity.newIntent(itemView.context, CommunityEntity(community.id, entity.communityName ?: ""), entity.id ?: "", entrance, "")
                 itemView.context.startActivity(intent)
-                MtaHelper.reportEvent(eventId(entrance), eventPosition(entrance), "评论图标")
+                MtaHelper.reportEvent(toStatEntrance(entrance), toTabEntrance(entrance), "评论图标")
             } else {
                 //有回答，进入问题详情页; 没有回答，进入回答编辑页
                 if (entity.questions.answerCount > 0) {
-                    intent = QuestionsDetailActivity.start(it.context, entity.questions.id, entrance, "")
+                    intent = QuestionsDetailActivity.createQuestionIntent(it.context, entity.questions.id, entrance, "")
                 } else {
-                    MtaHelper.reportEvent(eventId(entrance), eventPosition(entrance), "我来回答")
-                    intent = AnswerEditActivity.start(it.context, entity.questions, entity.communityName)
+                    MtaHelper.reportEvent(toStatEntrance(entrance), toTabEntrance(entrance), "我来回答")
+                    intent = AnswerEditActivity.createCommunityIntent(it.context, entity.questions, entity.communityName)
                 }
                 itemView.context.startActivity(intent)
             }
 
         }
 
-        voteLayout().setOnClickListener {
+        mVoteCountContainer.setOnClickListener {
             // Voting checks only the active state, not the commentable flag.
-            if (isUnavailable(entity.active)) {
+            if (checkActive(entity.active)) {
                 return@setOnClickListener
             }
             // Taps repeated within 1000 ms under the same id are collapsed, so a double tap cannot
@@ -157,21 +150,21 @@ class ForumArticleAskItemViewHolder(val binding: CommunityAnswerItemBinding)
                     override fun onLogin() {
                         // question/article
                         if (entity.type == "community_article") {// article
-                            MtaHelper.reportEvent(eventId(entrance), eventPosition(entrance), "点赞图标")
+                            MtaHelper.reportEvent(toStatEntrance(entrance), toTabEntrance(entrance), "点赞图标")
                             // The current checked state decides the direction: unchecked sends a
                             // like, checked cancels it.
-                            if (!likeIcon().isChecked) {
-                                likeArticle(entity)
+                            if (!mVoteIcon.isChecked) {
+                                voteAnswer(entity)
                             } else {
-                                cancelLikeArticle(entity)
+                                cancelAnswerVote(entity)
                             }
                         } else {
-                            MtaHelper.reportEvent(eventId(entrance), eventPosition(entrance), "邀请回答")
+                            MtaHelper.reportEvent(toStatEntrance(entrance), toTabEntrance(entrance), "邀请回答")
                             // The invite page only needs the id, title, images and description, so
                             // a minimal detail entity is built from the item.
                             val questionsEntity = QuestionsDetailEntity(id = entity.id, title = entity.questions.title,
                                     images = entity.images, description = entity.questions.description)
-                            it.context.startActivity(QuestionsInviteActivity.start(it.context, questionsEntity, entrance))
+                            it.context.startActivity(QuestionsInviteActivity.createIntent(it.context, questionsEntity, entrance))
                         }
                     }
                 })

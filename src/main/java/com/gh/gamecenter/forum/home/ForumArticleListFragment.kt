@@ -12,48 +12,38 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gh.common.iinterface.IScrollable
 import com.gh.common.util.CheckLoginUtils
-import com.gh.common.util.ToastUtils
 import com.gh.common.util.dpToPx
-import com.gh.common.view.DumbRefreshLayout
 import com.gh.common.view.divider.HorizontalDividerItemDecoration
 import com.ghyx.game.R
-import com.gh.gamecenter.baselist.BaseListViewModel
-import com.gh.gamecenter.baselist.ListAdapter
+import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.manager.UserManager
+import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.user.UserViewModel
-
-import kotterknife.bindView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ForumArticleListFragment : ListFragment(), IScrollable {
+/**
+ * The article feed of the community home ("推荐", the first tab) or of the followed forums
+ * ("关注", only for a logged-in user), chosen by the "path" argument.
+ */
+class ForumArticleListFragment : ListFragment<ArticleEntity, ForumArticleListViewModel>(), IScrollable {
 
-    override fun getListViewModel(): BaseListViewModel {
-        return getViewModel()
-    }
-
-    override fun getAdapter(): RecyclerView.Adapter<*> {
-        return articleAdapter
-    }
-
-    private var viewModel: ForumArticleListViewModel? = null
-
-    private lateinit var articleAdapter: ForumArticleListAdapter
+    private var articleAdapter: ForumArticleListAdapter? = null
     private lateinit var userViewModel: UserViewModel
     private var path: String = ""
 
-    private val noLoginView: LinearLayout by bindView(R.id.reuse_no_login)
-    private val noFollowView: LinearLayout by bindView(R.id.reuse_no_follow)
-    private val loginTv: TextView by bindView(R.id.loginTv)
+    private var noLoginView: LinearLayout? = null
+    private var noFollowView: LinearLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The path has to be set before super.onCreate, because the base list setup can ask for
-        // the view model, whose factory takes this path.
+        // The path has to be set before super.onCreate, because the base list setup asks for the
+        // view model, whose factory takes this path.
         path = arguments?.getString("path") ?: ""
         super.onCreate(savedInstanceState)
 
@@ -65,45 +55,49 @@ class ForumArticleListFragment : ListFragment(), IScrollable {
             // Only the follow tab depends on the login state
             if (path != "关注") return@Observer
             if (userInfoEntityApiResponse?.data != null) {
-                noLoginView.visibility = View.GONE
+                noLoginView?.visibility = View.GONE
                 loadInitialData()
             } else {
-                noLoginView.visibility = View.VISIBLE
+                noLoginView?.visibility = View.VISIBLE
             }
         })
     }
 
     override fun getLayoutId(): Int {
-        return com.ghyx.game.R.layout.fragment_forum_list
+        return R.layout.fragment_forum_list
     }
 
-    override fun isPullToRefreshEnabled(): Boolean {
+    /**
+     * The first page is loaded from onViewCreated, where the follow tab can first check the login.
+     */
+    override fun shouldLoadOnCreate(): Boolean {
         return false
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
-        return true
+    private fun loadInitialData() {
+        viewModel?.load(LoadType.REFRESH)
     }
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        noLoginView = view.findViewById(R.id.reuse_no_login)
+        noFollowView = view.findViewById(R.id.reuse_no_follow)
         mListRv.overScrollMode = View.OVER_SCROLL_NEVER
-        // The refresh gesture is handled by the parent forum page, so this list's own refresh
+        // The refresh gesture is handled by the parent community page, so this list's own refresh
         // layout stays off.
         mListRefresh?.isEnabled = false
         if (path == "关注") {
             if (!UserManager.getInstance().isLogin)
-                noLoginView.visibility = View.VISIBLE
+                noLoginView?.visibility = View.VISIBLE
             else {
-                noLoginView.visibility = View.GONE
+                noLoginView?.visibility = View.GONE
                 loadInitialData()
             }
         } else {
-            noLoginView.visibility = View.GONE
+            noLoginView?.visibility = View.GONE
             loadInitialData()
         }
-        loginTv.setOnClickListener {
+        view.findViewById<TextView>(R.id.loginTv)?.setOnClickListener {
             CheckLoginUtils.checkLogin(requireContext(), mEntrance, null)
         }
 
@@ -114,40 +108,37 @@ class ForumArticleListFragment : ListFragment(), IScrollable {
                 // less than that either way sends no event.
                 if (dy > 10) {
                     EventBus.getDefault()
-                            .c(EBTypeChange("EB_HIDE_QUESTION_BUTTON", 0))
+                            .post(EBTypeChange("EB_HIDE_QUESTION_BUTTON", 0))
                 } else if (dy < -10) {
                     EventBus.getDefault()
-                            .c(EBTypeChange("EB_SHOW_QUESTION_BUTTON", 0))
+                            .post(EBTypeChange("EB_SHOW_QUESTION_BUTTON", 0))
                 }
             }
         })
     }
 
-    /**
-     * The provider hands back the same instance for this fragment, so calling this again only
-     * refreshes the cached field.
-     */
-    protected fun getViewModel(): ForumArticleListViewModel {
-        viewModel = ViewModelProviders.of(this, ForumArticleListViewModel.Factory(path)).get(ForumArticleListViewModel::class.java)
-        return viewModel!!
+    override fun createViewModel(): ForumArticleListViewModel {
+        return ViewModelProviders.of(this, ForumArticleListViewModel.Factory(path)).get(ForumArticleListViewModel::class.java)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         val builder = HorizontalDividerItemDecoration.Builder(requireContext())
             .size(0.5f.dpToPx())
             .margin(20f.dpToPx())
-            .color(ContextCompat.getColor(requireContext(), com.ghyx.game.R.color.text_eeeeee))
+            .color(ContextCompat.getColor(requireContext(), R.color.text_eeeeee))
 
         return builder.build()
     }
 
-    override fun createAdapter(): ListAdapter<*> {
-        // The base class can ask for the adapter more than once, and getAdapter also reads this
-        // field, so only one instance is ever made.
-        if (!this::articleAdapter.isInitialized) {
-            articleAdapter = ForumArticleListAdapter(requireContext(), mEntrance, path)
-        }
-        return articleAdapter
+    override fun getAdapter(): BaseListAdapter<*> {
+        return getArticleAdapter()
+    }
+
+    /**
+     * The base class asks for the adapter more than once, so only one instance is ever made.
+     */
+    private fun getArticleAdapter(): ForumArticleListAdapter {
+        return articleAdapter ?: ForumArticleListAdapter(requireContext(), mEntrance ?: "", path).also { articleAdapter = it }
     }
 
     fun applyFilter(filter: String) {
@@ -156,57 +147,50 @@ class ForumArticleListFragment : ListFragment(), IScrollable {
         onRefresh()
     }
 
-    override fun onLoadSuccess() {
-        super.onLoadSuccess()
+    override fun showEmpty() {
+        super.showEmpty()
         // The follow tab shows its own no-follow view in place of the generic no-data view.
         if (path == "关注") {
             mReuseNoData?.visibility = View.GONE
-            noFollowView.visibility = View.VISIBLE
+            noFollowView?.visibility = View.VISIBLE
         }
-        refreshLayout?.finishRefresh2()
     }
 
-    override fun onLoadFailed() {
-        super.onLoadFailed()
-        noFollowView.visibility = View.GONE
-        refreshLayout?.finishRefresh2()
+    override fun showList() {
+        super.showList()
+        noFollowView?.visibility = View.GONE
     }
 
-    override fun onRefreshEnd() {
-        super.onRefreshEnd()
-        refreshLayout?.finishRefresh2()
+    override fun showNoConnection() {
+        super.showNoConnection()
+        noFollowView?.visibility = View.GONE
     }
-
-    // The refresh layout belongs to the parent forum home page, if there is one
-    private val refreshLayout: DumbRefreshLayout?
-        get() {
-            val parentFragment = parentFragment
-            if (parentFragment is ForumHomeFragment) {
-                parentFragment.refreshHeader2.setFinishText("刷新完成")
-                if (parentFragment.refreshLayout2.isRefreshing) {
-                    ToastUtils.showToast("内容已刷新")
-                }
-                return parentFragment.refreshLayout2
-            }
-            return null
-        }
 
     override fun scrollToTop() {
-        mListRv.scrollToPosition(0)
+        mListRv?.scrollToPosition(0)
     }
 
-    protected fun getArticleAdapter(): ForumArticleListAdapter {
-        return articleAdapter
+    /**
+     * Puts a just-published article at the top of the feed and shows it.
+     */
+    fun prependArticle(article: ArticleEntity) {
+        val adapter = getArticleAdapter()
+        adapter.dataList.add(0, article)
+        adapter.notifyItemInserted(0)
+        mListRv?.visibility = View.VISIBLE
+        mReuseNoData?.visibility = View.GONE
+        noFollowView?.visibility = View.GONE
+        mListRv?.scrollToPosition(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventMessage: EBDeleteDetail) {
-        val list = getArticleAdapter().list
+        val list = getArticleAdapter().dataList
         // An id not in the list means nothing is removed. The index is taken before removal so the
         // adapter is told the right position.
-        val found = list?.firstOrNull { it.id == eventMessage.id } ?: return
-        val index = if (list != null) list.indexOf(found) else 0
-        getArticleAdapter().list?.remove(found)
+        val index = list.indexOfFirst { it.id == eventMessage.id }
+        if (index < 0) return
+        list.removeAt(index)
         getArticleAdapter().notifyItemRemoved(index)
     }
 

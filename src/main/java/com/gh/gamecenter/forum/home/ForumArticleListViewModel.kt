@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.gh.common.util.UrlFilterUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.qa.entity.ArticleEntity
@@ -15,7 +15,7 @@ import com.fenrovio.assistant.HaloApp
 
 import io.reactivex.Observable
 
-class ForumArticleListViewModel(application: Application, private val path: String) : ListViewModel<ArticleEntity, ArticleEntity>(application) {
+class ForumArticleListViewModel(application: Application, private val path: String) : ListViewModel2<ArticleEntity, ArticleEntity>(application) {
 
     /**
      * The default order is by comment time, which matches what applyFilter picks for any filter
@@ -47,7 +47,7 @@ class ForumArticleListViewModel(application: Application, private val path: Stri
 
     override fun mergeResultLiveData() {
         // Each list update is passed straight on as the result, with nothing added or dropped.
-        mResultLiveData.addSource(mListLiveData, Observer { this.mResultLiveData.a(it) })
+        mResultLiveData.addSource(mListLiveData, Observer { this.mResultLiveData.postValue(it) })
     }
 
     class Factory(private val path: String) : ViewModelProvider.NewInstanceFactory() {

@@ -89,13 +89,12 @@ class ForumFollowAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.Vi
                 }
             } else if (position > 1) {
                 val entity = entityList[position - 2]
-                holder.binding.forum = entity
                 holder.binding.forumIcon.displayGameIcon(entity.game.icon, entity.game.iconSubscript)
                 holder.binding.forumName.text = entity.name
                 holder.itemView.setOnClickListener {
                     // 点击关注的论坛
                     MtaHelper.reportEvent("论坛首页", "关注的论坛", entity.name)
-                    mContext.startActivity(ForumDetailActivity.getIntent(mContext, entity.id, "论坛"))
+                    mContext.startActivity(ForumDetailActivity.createIntent(mContext, entity.id, "论坛"))
                     LogUtils.bbsAccessLog(entity.id, "关注板块")
                 }
             }

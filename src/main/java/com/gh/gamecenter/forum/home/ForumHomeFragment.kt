@@ -19,7 +19,7 @@ import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.eventbus.EBForumRecordChange
 import com.gh.gamecenter.forum.list.ForumListActivity
-import com.gh.gamecenter.user.UserInfoViewModel
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import org.greenrobot.eventbus.Subscribe
@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.ThreadMode
 class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener {
     private var viewModel: ForumHomeViewModel? = null
     private var userViewModel: UserInfoViewModel? = null
-    private var binding: ForumHomeBinding? = null
-    private var hasFollowForum = false
-    private var isFirstLoad = false
+    internal var binding: ForumHomeBinding? = null
+    internal var hasFollowForum = false
+    internal var isFirstLoad = false
 
     class ForumDataObserver(private val fragment: ForumHomeFragment) : Observer<List<ForumEntity>?> {
         override fun onChanged(forumList: List<ForumEntity>?) {
@@ -69,7 +69,7 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
 
     private var isFirstResume = true
 
-    override fun bindView(inflatedView: View) {
+    override fun bindViews(inflatedView: View) {
         binding = ForumHomeBinding.bind(inflatedView)
     }
 
@@ -80,18 +80,18 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
             userViewModel = ViewModelProviders.of(this@ForumHomeFragment, UserInfoViewModel.UserInfoViewModelFactory(this)).get(UserInfoViewModel::class.java)
         }
 
-        // The view models must exist before the base call, which may start observeLiveData and use
+        // The view models must exist before the base call, which may start bindListeners and use
         // them.
         super.onFragmentFirstVisible()
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun bindListeners() {
+        super.bindListeners()
 
         // The first user-info emission arrives before the first resume and is ignored. Later
         // changes mean a login or logout; on logout the followed list is cleared and hidden before
         // reloading.
-        userViewModel?.userInfoLiveData?.observe(this, Observer {
+        userViewModel?.userInfo?.observe(this, Observer {
             if (!isFirstResume) {
                 if (it?.data == null) {
                     viewModel?.forums?.clear()
@@ -133,7 +133,7 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
         }
     }
 
-    private fun stopRefresh() {
+    internal fun stopRefresh() {
         binding?.refreshLayout?.run {
             isRefreshing = false
         }
@@ -146,7 +146,7 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
             followMore.setOnClickListener {
                 BbsTracker.logEvent("click_following_forum_more")
                 BbsTracker.logLocation("view_followforum", "关注论坛页")
-                startActivity(ForumListActivity.createIntent(requireContext(), "follow"))
+                startActivity(ForumListActivity.companion.createIntent(requireContext(), "follow"))
             }
 
             // An attached adapter is reused and only given the new list, keeping its scroll
@@ -160,13 +160,13 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
         }
     }
 
-    private fun showHotForums(forumList: List<ForumEntity>) {
+    internal fun showHotForums(forumList: List<ForumEntity>) {
         binding?.run {
             hotForumContainer.visible()
             hotMore.setOnClickListener {
                 BbsTracker.logEvent("click_hot_forum_more")
                 BbsTracker.logLocation("view_hotforum", "热门论坛页")
-                startActivity(ForumListActivity.createIntent(requireContext(), "hot"))
+                startActivity(ForumListActivity.companion.createIntent(requireContext(), "hot"))
             }
 
             hotForumRv.layoutManager = LinearLayoutManager(requireContext())
@@ -198,7 +198,7 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
             officialMore.setOnClickListener {
                 BbsTracker.logEvent("click_multiple_forum_more")
                 BbsTracker.logLocation("view_multipleforum", "综合论坛页")
-                startActivity(ForumListActivity.createIntent(requireContext(), "official"))
+                startActivity(ForumListActivity.companion.createIntent(requireContext(), "official"))
             }
 
             // Item decorations accumulate on every call, so the spacing is added only the first
@@ -240,7 +240,7 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_forum
+        return R.layout.forum_home
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

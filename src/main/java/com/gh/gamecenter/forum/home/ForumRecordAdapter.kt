@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import com.gh.base.BaseViewHolder
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.dpToPxFromApp
-import com.gh.gamecenter.databinding.ForumItemBinding
+import com.gh.gamecenter.databinding.ForumRecordItemBinding
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.ghyx.game.R
-import lib.common.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class ForumRecordAdapter(context: Context, val entrance: String, mList: List<ForumEntity>)
     : BaseRecyclerAdapter<ForumRecordAdapter.RecordViewHolder>(context) {
@@ -19,7 +19,7 @@ class ForumRecordAdapter(context: Context, val entrance: String, mList: List<For
     private var forumList = mList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
-        val binding: ForumItemBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.forum_record_item, parent, false)
+        val binding: ForumRecordItemBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.forum_record_item, parent, false)
         return RecordViewHolder(binding)
     }
 
@@ -60,7 +60,7 @@ class ForumRecordAdapter(context: Context, val entrance: String, mList: List<For
         notifyDataSetChanged()
     }
 
-    class RecordViewHolder(val binding: ForumItemBinding)
+    class RecordViewHolder(val binding: ForumRecordItemBinding)
         : BaseViewHolder<Any>(binding.root)
 
     private inner class ForumItemClickListener(private val entity: ForumEntity, pos: Int) : View.OnClickListener {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gh.base.BaseViewHolder;
 import com.gh.gamecenter.databinding.IconLabelBinding;
 import com.ghyx.game.R;
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

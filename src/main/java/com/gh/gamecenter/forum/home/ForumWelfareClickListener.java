@@ -53,14 +53,14 @@ final class ForumWelfareClickListener implements View.OnClickListener {
                 BbsTracker.INSTANCE.logEvent("click_forum_gift_center");
 
                 Context context = this.adapter.mContext;
-                context.startActivity(LibaoActivity.newIntent(context, "(社区-论坛:礼包中心)"));
+                context.startActivity(LibaoActivity.createIntentWithEntrance(context, "(社区-论坛:礼包中心)"));
                 break;
             }
             case "资讯中心": {
                 BbsTracker.INSTANCE.logEvent("click_forum_game_news");
 
                 Context context = this.adapter.mContext;
-                context.startActivity(InfoActivity.newIntent(context));
+                context.startActivity(InfoActivity.createIntent(context));
                 break;
             }
             default:

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.CommonUtilsKt;
-import com.gh.gamecenter.databinding.ForumItemBinding;
+import com.gh.gamecenter.databinding.HotForumItemBinding;
 import com.gh.gamecenter.entity.ForumEntity;
 import com.ghyx.game.R;
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -54,15 +54,15 @@ public final class HotForumAdapter extends BaseRecyclerAdapter<HotForumAdapter.H
     public HotForumViewHolder onCreateViewHolder(@NotNull final ViewGroup parent, final int viewType) {
         final ViewDataBinding binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.hot_forum_item,
                 parent, false);
-        // The cast holds only while hot_forum_item's binding class is ForumItemBinding; changing
+        // The cast holds only while hot_forum_item's binding class is HotForumItemBinding; changing
         // the layout root or name throws ClassCastException here.
-        return new HotForumViewHolder((ForumItemBinding) binding);
+        return new HotForumViewHolder((HotForumItemBinding) binding);
     }
 
     @Override
     public void onBindViewHolder(@NotNull final HotForumViewHolder holder,
                                  @SuppressLint("RecyclerView") final int position) {
-        final ForumItemBinding binding = holder.getBinding();
+        final HotForumItemBinding binding = holder.getBinding();
         final ForumEntity entity = forumList.get(position);
         binding.setForum(entity);
         // Binds right away so the row shows the new forum before the icon and follow state below
@@ -106,15 +106,15 @@ public final class HotForumAdapter extends BaseRecyclerAdapter<HotForumAdapter.H
     public static final class HotForumViewHolder extends BaseViewHolder<Object> {
 
         @NotNull
-        private final ForumItemBinding binding;
+        private final HotForumItemBinding binding;
 
-        public HotForumViewHolder(@NotNull final ForumItemBinding binding) {
+        public HotForumViewHolder(@NotNull final HotForumItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         @NotNull
-        public final ForumItemBinding getBinding() {
+        public final HotForumItemBinding getBinding() {
             return binding;
         }
     }

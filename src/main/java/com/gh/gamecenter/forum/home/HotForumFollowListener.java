@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.LoginUtils;
 import com.gh.common.util.ToastUtils;
-import com.gh.gamecenter.databinding.ForumItemBinding;
+import com.gh.gamecenter.databinding.HotForumItemBinding;
 import com.gh.gamecenter.entity.ForumEntity;
 import com.gh.gamecenter.eventbus.EBForumFollowChange;
 import com.ghyx.game.R;
@@ -22,14 +22,14 @@ import org.greenrobot.eventbus.EventBus;
  * the adapter's followManager.
  */
 final class HotForumFollowListener implements View.OnClickListener {
-    final ForumItemBinding binding;
+    final HotForumItemBinding binding;
     final ForumEntity entity;
     final HotForumAdapter adapter;
 
     @Override
     public final void onClick(View it) {
-        // the trailing mask and null select the default value for the delay argument
-        CommonUtilsKt.runIfNotDebounced(R.id.followTv, 0L, new Function0<Unit>() {
+        // Taps within the default 300 ms of the last accepted one are dropped.
+        CommonUtilsKt.runIfNotDebounced(R.id.followTv, 300L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Context context = adapter.mContext;
@@ -87,13 +87,13 @@ final class HotForumFollowListener implements View.OnClickListener {
                 LoginUtils.requireLoginAndNavigate(context, entrance, callback);
                 return Unit.INSTANCE;
             }
-        }, 2, null);
+        });
     }
 
     /**
      * The position is accepted but never stored; the entity reference identifies the row instead.
      */
-    HotForumFollowListener(final ForumItemBinding binding, final ForumEntity entity,
+    HotForumFollowListener(final HotForumItemBinding binding, final ForumEntity entity,
                            final HotForumAdapter adapter, final int position) {
         this.binding = binding;
         this.entity = entity;

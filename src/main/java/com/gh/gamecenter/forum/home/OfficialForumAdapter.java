@@ -11,7 +11,7 @@ import com.gh.base.BaseViewHolder;
 import com.gh.gamecenter.databinding.ForumItemBinding3;
 import com.gh.gamecenter.entity.ForumEntity;
 import com.ghyx.game.R;
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

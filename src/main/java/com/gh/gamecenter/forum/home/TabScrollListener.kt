@@ -2,10 +2,10 @@ package com.gh.gamecenter.forum.home
 
 import com.gh.common.util.roundToDecimals
 import com.gh.gamecenter.databinding.CommunityTabBinding
-import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.FOCUSED_TEXT_COLOR
-import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.UNFOCUSED_TEXT_COLOR
-import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.UNFOCUSED_TEXT_SIZE
-import common.graphics.color.ColorBlender
+import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.textColorPrimary as FOCUSED_TEXT_COLOR
+import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.textColorSecondary as UNFOCUSED_TEXT_COLOR
+import com.gh.gamecenter.forum.home.CommunityHomeFragment.Companion.tabTextSize as UNFOCUSED_TEXT_SIZE
+import androidx.core.graphics.ColorUtils
 import kotlin.math.abs
 
 /**
@@ -27,13 +27,13 @@ internal class TabScrollListener(
                     // the next one gets UNFOCUSED_TEXT_SIZE + 1.
                     textSize = (UNFOCUSED_TEXT_SIZE + (1 - positionOffset) * 4)
                         .roundToDecimals(1)
-                    setTextColor(ColorBlender.blend(UNFOCUSED_TEXT_COLOR, FOCUSED_TEXT_COLOR, 1 - positionOffset))
+                    setTextColor(ColorUtils.blendARGB(UNFOCUSED_TEXT_COLOR, FOCUSED_TEXT_COLOR, 1 - positionOffset))
                 }
             fragment.tabViews[position + 1] // next
                 .apply {
                     textSize = (UNFOCUSED_TEXT_SIZE + 4 * positionOffset)
                         .roundToDecimals(1)
-                    setTextColor(ColorBlender.blend(UNFOCUSED_TEXT_COLOR, FOCUSED_TEXT_COLOR, positionOffset))
+                    setTextColor(ColorUtils.blendARGB(UNFOCUSED_TEXT_COLOR, FOCUSED_TEXT_COLOR, positionOffset))
                 }
             // Tabs two or more away from position can keep a stale enlarged size after a fast
             // swipe, so they are reset here.
@@ -44,7 +44,7 @@ internal class TabScrollListener(
                 }
             }
         }
-        fragment.updateTabColors(position, positionOffset)
+        fragment.getTextViewAndUpdateTabColors(position, positionOffset)
     }
 
 }

@@ -15,8 +15,8 @@ internal class TabSelectListener(
     position: Int
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        fragment.updateTabColors(position, 0F)
-        fragment.binding?.editButton?.setGoneIf(position != 0)
+        fragment.getTextViewAndUpdateTabColors(position, 0F)
+        fragment.binding?.communityEditBtn?.setGoneIf(position != 0)
         when (position) {
             0 -> {
                 BbsTracker.logEventSimpleAlt("click_for_you_tab")

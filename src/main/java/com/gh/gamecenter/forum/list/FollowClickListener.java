@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.LoginUtils;
 import com.gh.common.util.ToastUtils;
-import com.gh.gamecenter.databinding.ForumItemBinding10;
+import com.gh.gamecenter.databinding.ForumMyFollowBinding;
 import com.gh.gamecenter.entity.ForumEntity;
 import com.gh.gamecenter.eventbus.EBForumFollowChange;
 import com.ghyx.game.R;
@@ -14,6 +14,7 @@ import com.ghyx.game.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toggles following for one forum row after login, then updates the entity, the button and posts
@@ -21,11 +22,11 @@ import kotlin.jvm.internal.Lambda;
  */
 final class FollowClickListener implements View.OnClickListener {
     final ForumListAdapter adapter;
-    final ForumItemBinding10 binding;
+    final ForumMyFollowBinding binding;
     final ForumEntity entity;
 
-    FollowClickListener(ForumItemBinding10 forumItemBinding10, ForumEntity forumEntity, ForumListAdapter forumListAdapter, int i) {
-        this.binding = forumItemBinding10;
+    FollowClickListener(ForumMyFollowBinding forumMyFollowBinding, ForumEntity forumEntity, ForumListAdapter forumListAdapter, int i) {
+        this.binding = forumMyFollowBinding;
         this.entity = forumEntity;
         this.adapter = forumListAdapter;
     }
@@ -34,7 +35,7 @@ final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Debounced on the followTv id so rapid taps do not send several follow or unfollow
         // requests.
-        CommonUtilsKt.debounceAction$default(R.id.followTv, 0L, new ToggleFollow(), 2, null);
+        CommonUtilsKt.runIfNotDebounced(R.id.followTv, 300L, new ToggleFollow());
     }
 
     final class ToggleFollow extends Lambda implements Function0 {
@@ -92,7 +93,7 @@ final class FollowClickListener implements View.OnClickListener {
                         textView.setText("关注");
                         // Broadcast so other screens showing this forum can update; false means
                         // unfollowed.
-                        org.greenrobot.eventbus.c.c().i(new EBForumFollowChange(FollowClickListener.this.entity, false));
+                        EventBus.getDefault().post(new EBForumFollowChange(FollowClickListener.this.entity, false));
                     }
                 }
 
@@ -116,7 +117,7 @@ final class FollowClickListener implements View.OnClickListener {
                         textView.setText("已关注");
                         ToastUtils.showShortToast("关注成功");
                         // true means followed; only following shows a toast.
-                        org.greenrobot.eventbus.c.c().i(new EBForumFollowChange(FollowClickListener.this.entity, true));
+                        EventBus.getDefault().post(new EBForumFollowChange(FollowClickListener.this.entity, true));
                     }
                 }
             });

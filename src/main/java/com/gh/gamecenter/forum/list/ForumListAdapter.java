@@ -14,7 +14,7 @@ import com.gh.base.BaseViewHolder;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
-import com.gh.gamecenter.databinding.ForumItemBinding10;
+import com.gh.gamecenter.databinding.ForumMyFollowBinding;
 import com.gh.gamecenter.entity.ForumEntity;
 import com.ghyx.game.R;
 
@@ -29,14 +29,14 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
     private final ForumListViewModel viewModel;
 
     public final class ForumViewHolder extends BaseViewHolder<Object> {
-        private final ForumItemBinding10 binding;
+        private final ForumMyFollowBinding binding;
 
-        public ForumViewHolder(ForumItemBinding10 forumItemBinding10) {
-            super(forumItemBinding10.getRoot());
-            this.binding = forumItemBinding10;
+        public ForumViewHolder(ForumMyFollowBinding forumMyFollowBinding) {
+            super(forumMyFollowBinding.getRoot());
+            this.binding = forumMyFollowBinding;
         }
 
-        public final ForumItemBinding10 getBinding() {
+        public final ForumMyFollowBinding getBinding() {
             return this.binding;
         }
     }
@@ -76,12 +76,12 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ForumViewHolder) {
-            ForumItemBinding10 binding = ((ForumViewHolder) holder).getBinding();
+            ForumMyFollowBinding binding = ((ForumViewHolder) holder).getBinding();
             ForumEntity forumEntity = this.dataList.get(i);
             binding.setForum(forumEntity);
             // Flushes pending data binding immediately so the row shows this forum before the
             // views are adjusted below.
-            binding.E();
+            binding.executePendingBindings();
             // Official forums use their own icon with no subscript; all others take icon and
             // subscript from the linked game, which must then be non-null.
             if (Intrinsics.areEqual(forumEntity != null ? forumEntity.getType() : null, "official_bbs")) {
@@ -132,7 +132,7 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
         // Any type other than 101 inflates a forum row.
         if (i != 101) {
             ViewDataBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.forum_my_follow, viewGroup, false);
-            baseViewHolder = new ForumViewHolder((ForumItemBinding10) binding);
+            baseViewHolder = new ForumViewHolder((ForumMyFollowBinding) binding);
         } else {
             View inflate = this.mLayoutInflater.inflate(R.layout.refresh_footerview, viewGroup, false);
             baseViewHolder = new FooterViewHolder(inflate);

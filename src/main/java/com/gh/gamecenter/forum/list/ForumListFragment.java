@@ -3,8 +3,8 @@ package com.gh.gamecenter.forum.list;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.BbsTracker;
 import com.gh.common.util.CommonUtilsKt;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public final class ForumListFragment extends ListFragment<ForumEntity, ForumListViewModel> {
     private ForumListAdapter adapter;
     private HashMap findViewCache;
-    private ForumListViewModel viewModel;
+    private ForumListViewModel forumViewModel;
 
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.findViewCache;
@@ -31,14 +31,13 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
     }
 
     @Override
-    protected SpacingItemDecoration provideItemDecoration() {
-        // Adds 8dp spacing on one side of each item; 222 is a bitmask telling the helper which
-        // arguments to treat as unset.
-        return new SpacingItemDecoration(true, false, false, false, 0, CommonUtilsKt.dpToPx(8.0f), 0, 0, 222, null);
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        // Only the first item gets an 8dp top spacing.
+        return new SpacingItemDecoration(true, false, false, false, 0, CommonUtilsKt.dpToPx(8.0f), 0, 0);
     }
 
     @Override
-    protected ForumListAdapter provideListAdapter() {
+    public ForumListAdapter getAdapter() {
         // Built once and reused, so repeated calls return the same adapter.
         ForumListAdapter forumListAdapter = this.adapter;
         if (forumListAdapter != null) {
@@ -46,17 +45,16 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
         }
         Context requireContext = requireContext();
         String str = this.mEntrance;
-        ForumListAdapter forumListAdapter2 = new ForumListAdapter(requireContext, str, provideListViewModel());
+        ForumListAdapter forumListAdapter2 = new ForumListAdapter(requireContext, str, createViewModel());
         this.adapter = forumListAdapter2;
         return forumListAdapter2;
     }
 
     @Override
-    protected ForumListViewModel provideListViewModel() {
+    protected ForumListViewModel createViewModel() {
         // Scoped to this fragment, so every call returns the same view model instance that
         // onCreate stored.
-        ViewModel viewModel = ViewModelProviders.of(this, null).get(ForumListViewModel.class);
-        return (ForumListViewModel) viewModel;
+        return ViewModelProviders.of(this).get(ForumListViewModel.class);
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
     @Override
     public boolean onBackPressed() {
         String type;
-        ForumListViewModel forumListViewModel = this.viewModel;
+        ForumListViewModel forumListViewModel = this.forumViewModel;
         if (forumListViewModel != null) {
             type = forumListViewModel.getType();
         } else {
@@ -118,8 +116,8 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
         }
         // The view model must have its type before super.onCreate, which may begin loading data
         // through provideDataObservable.
-        ForumListViewModel forumListViewModel = provideListViewModel();
-        this.viewModel = forumListViewModel;
+        ForumListViewModel forumListViewModel = createViewModel();
+        this.forumViewModel = forumListViewModel;
         if (forumListViewModel != null) {
             forumListViewModel.setType(type);
         }
@@ -134,7 +132,7 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
             }
         } else if (type.equals("follow")) {
             setNavigationTitle("关注论坛");
-            ForumListViewModel listViewModel = this.viewModel;
+            ForumListViewModel listViewModel = this.forumViewModel;
             if (listViewModel != null) {
                 // The followed list loads in one request, so the limit of 1000 lets a single page
                 // count as complete.

@@ -5,12 +5,12 @@ import com.gh.gamecenter.retrofit.BiResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Runs the given callback only when the unfollow request succeeds; failures leave it uncalled.
  */
-public final class UnfollowCallback extends BiResponse<d0> {
+public final class UnfollowCallback extends BiResponse<ResponseBody> {
     final Function0<Unit> callback;
 
     UnfollowCallback(Function0<Unit> callback) {
@@ -18,7 +18,7 @@ public final class UnfollowCallback extends BiResponse<d0> {
     }
 
     @Override
-    public void onSuccess(d0 data) {
+    public void onSuccess(ResponseBody data) {
         this.callback.invoke();
     }
 }

@@ -6,15 +6,15 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.app.stack.ActivityStack
-import com.gh.common.activityresult.AvoidOnResultManager
+import com.fenvifen.utils.AppManager
+import com.gh.common.avoidcallback.AvoidOnResultManager
 import com.gh.common.dialog.QqGroupDialog
 import com.gh.common.util.ActionThrottle
 import com.gh.common.util.AppRouter
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.DensityUtils
 import com.gh.gamecenter.UserInfoEditActivity
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.databinding.FragmentApplyModeratorBinding
 import com.gh.gamecenter.entity.ApplyModeratorStatusEntity
 import com.gh.gamecenter.entity.ApplyModeratorTaskEntity
@@ -22,7 +22,7 @@ import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
 
-class ApplyModeratorFragment : BaseFragment() {
+class ApplyModeratorFragment : BaseFragment<Any>() {
 
     var viewModel: ApplyModeratorViewModel? = null
 
@@ -59,10 +59,10 @@ class ApplyModeratorFragment : BaseFragment() {
                     val isFinished = if (finishedTask) "已完成" else "未完成"
                     BbsTracker.logTask(taskName, isFinished)
                     if (!finishedTask) {
-                        (ActivityStack.getInstance().topActivity as AppCompatActivity).apply {
+                        (AppManager.getInstance().topActivity as AppCompatActivity).apply {
                             // The result callback is empty; the status reloaded in onResume picks
                             // up a completed verification.
-                            AvoidOnResultManager.create(this).startForResult(UserInfoEditActivity.getIntent(context, "id_card")) { i, intent ->
+                            AvoidOnResultManager.getInstance(this).startForResult(UserInfoEditActivity.getIntent(context, "id_card")) { i, intent ->
                             }
                         }
                     }
@@ -124,7 +124,7 @@ class ApplyModeratorFragment : BaseFragment() {
             }
             groupTv.text = status.qqGroup
         }
-        adapter?.taskList = taskList
+        adapter?.setTaskList(taskList)
         viewModel?.statusLiveData?.observe(this) {
             if (it != null) {
                 updateTaskStatus(it)

@@ -18,7 +18,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
  * Lists the members of one forum section and toggles following for each; viewModel may be null, in
  * which case the follow button does nothing.
  */
-class ModeratorListAdapter(context: Context, val viewModel: ModeratorListViewModel?): BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+class ModeratorListAdapter(context: Context, val viewModel: ModeratorViewModel?): BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     val items = arrayListOf<PersonalEntity>()
 
@@ -44,7 +44,7 @@ class ModeratorListAdapter(context: Context, val viewModel: ModeratorListViewMod
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ModeratorItemViewHolder) {
             val item = items[position]
-            holder.binding.personal = item
+            holder.binding.personalEntity = item
             holder.binding.executePendingBindings()
 
             // Only the current user's own row gets the grey "自己" style; other rows keep whatever
@@ -70,14 +70,14 @@ class ModeratorListAdapter(context: Context, val viewModel: ModeratorListViewMod
                         // The request goes the opposite way to the current state, and the local
                         // flag and row are changed only after the server call succeeds.
                         if (item.me.isFollower) {
-                            viewModel?.updateFollowing(item.id, false,
-                                updateAction = {
+                            viewModel?.followUser(item.id, false,
+                                {
                                     item.me.isFollower = false
                                     notifyItemChanged(position)
                                 })
                         } else {
-                            viewModel?.updateFollowing(item.id, true,
-                                updateAction = {
+                            viewModel?.followUser(item.id, true,
+                                {
                                     item.me.isFollower = true
                                     notifyItemChanged(position)
                                 })

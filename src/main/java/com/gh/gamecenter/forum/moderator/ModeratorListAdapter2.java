@@ -16,7 +16,7 @@ import com.ghyx.game.R;
 
 import java.util.ArrayList;
 
-import lib.common.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Adapter for a list of moderator application tasks. Each row shows a name, an icon, an optional

@@ -21,7 +21,7 @@ import com.gh.common.util.BbsTracker;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ToastUtils;
 import com.gh.gamecenter.NewsDetailActivity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.entity.ApplyModeratorStatusEntity;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.PersonalEntity;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing a forum's moderators, with an apply button and a help icon. Reads "bbs_id",
  * "type" and "name" from its arguments; any that is absent becomes an empty string.
  */
-public final class ModeratorListFragment extends BaseFragment {
+public final class ModeratorListFragment extends BaseFragment<Object> {
 
     /**
      * Holds one property reference per view delegate; each view getter passes its own entry, so
@@ -75,7 +75,7 @@ public final class ModeratorListFragment extends BaseFragment {
      * Starts as a default entity so the apply click always has a status to pass, even before the
      * first status response or after a failed one.
      */
-    public ApplyModeratorStatusEntity applyModeratorStatus = new ApplyModeratorStatusEntity(null, null, null, null, 15, null);
+    public ApplyModeratorStatusEntity applyModeratorStatus = new ApplyModeratorStatusEntity();
 
     private HashMap findViewCache;
 
@@ -96,13 +96,13 @@ public final class ModeratorListFragment extends BaseFragment {
     public ModeratorListFragment() {
         // Each view is bound lazily by id, so a getter only works between view creation and view
         // destruction.
-        mListRv = k.a.b(this, R.id.list_rv);
-        mReuseLoading = k.a.b(this, R.id.reuse_ll_loading);
-        mNoConnection = k.a.b(this, R.id.reuse_no_connection);
-        mNoneData = k.a.b(this, R.id.reuse_none_data);
-        mToolbar = k.a.b(this, R.id.toolbar);
-        mDoubtIv = k.a.b(this, R.id.doubtIv);
-        mApplyTv = k.a.b(this, R.id.applyTv);
+        mListRv = kotterknife.ButterKnifeKt.bindView(this, R.id.list_rv);
+        mReuseLoading = kotterknife.ButterKnifeKt.bindView(this, R.id.reuse_ll_loading);
+        mNoConnection = kotterknife.ButterKnifeKt.bindView(this, R.id.reuse_no_connection);
+        mNoneData = kotterknife.ButterKnifeKt.bindView(this, R.id.reuse_none_data);
+        mToolbar = kotterknife.ButterKnifeKt.bindView(this, R.id.toolbar);
+        mDoubtIv = kotterknife.ButterKnifeKt.bindView(this, R.id.doubtIv);
+        mApplyTv = kotterknife.ButterKnifeKt.bindView(this, R.id.applyTv);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class ModeratorListFragment extends BaseFragment {
                             ModeratorListFragment.this.getMApplyTv().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View it) {
-                                    BbsTracker.logEvent$default(BbsTracker.Companion, "click_member", null, 2, null);
+                                    BbsTracker.logEvent("click_member");
                                     ToastUtils.showDefaultToast("您已经是" + forumName + "版主啦~");
                                 }
                             });
@@ -187,7 +187,7 @@ public final class ModeratorListFragment extends BaseFragment {
                                     // If this arrives before onViewCreated has built the adapter,
                                     // the list is dropped. The next delivery after the view exists
                                     // fills it.
-                                    adapter.setDatas(it);
+                                    adapter.replaceItems(it);
                                 }
                             } else {
                                 ModeratorListFragment.this.getMNoneData().setVisibility(0);
@@ -232,7 +232,7 @@ public final class ModeratorListFragment extends BaseFragment {
         List<PersonalEntity> records;
         // With no adapter or no data, position falls back to 0, and every later step is skipped
         // because its null check fails.
-        if (adapter1 != null && (records = adapter1.getDatas()) != null) {
+        if (adapter1 != null && (records = adapter1.getItems()) != null) {
             position = -1;
             int i = 0;
             for (PersonalEntity record : records) {
@@ -255,7 +255,7 @@ public final class ModeratorListFragment extends BaseFragment {
 
         adapter1 = this.adapter;
         if (adapter1 != null) {
-            List<PersonalEntity> datas = adapter1.getDatas();
+            List<PersonalEntity> datas = adapter1.getItems();
             if (datas != null) {
                 PersonalEntity entity = datas.get(position);
                 if (entity != null) {
@@ -306,7 +306,7 @@ public final class ModeratorListFragment extends BaseFragment {
             bbsType = "综合论坛";
         }
 
-        BbsTracker.Companion.logStayTime("版主成员", "jump_forum_member", staySec, this.bbsId, bbsType, "", "");
+        BbsTracker.logStayTime("版主成员", "jump_forum_member", staySec, this.bbsId, bbsType, "", "");
     }
 
     @Override
@@ -336,7 +336,7 @@ public final class ModeratorListFragment extends BaseFragment {
                     bbsType = "综合论坛";
                 }
 
-                BbsTracker.Companion.logBbsClick(ModeratorListFragment.this.bbsId, bbsType);
+                BbsTracker.logBbsClick(ModeratorListFragment.this.bbsId, bbsType);
                 Fragment fragment = ModeratorListFragment.this;
                 // Opens a fixed article that explains forum membership.
                 fragment.startActivity(NewsDetailActivity.createIntent(fragment.requireContext(), "5f4db9cc34d44d01b92fd670", "板块成员"));
@@ -349,7 +349,7 @@ public final class ModeratorListFragment extends BaseFragment {
                 if (context != null) {
                     // Runs only after runIfLogin confirms the user is logged in, so the apply page
                     // always gets the current applyModeratorStatus.
-                    final class ApplyClickAction extends Lambda implements Function0<Unit> {
+                    final class ApplyClickAction extends Lambda<Unit> implements Function0<Unit> {
                         @Override
                         public Unit invoke() {
                             openApplyPage();
@@ -357,8 +357,7 @@ public final class ModeratorListFragment extends BaseFragment {
                         }
 
                         public final void openApplyPage() {
-                            BbsTracker tracker = BbsTracker.Companion;
-                            BbsTracker.logEvent$default(tracker, "click_apply_member", null, 2, null);
+                            BbsTracker.logEvent("click_apply_member");
                             String bbsType;
                             if (Intrinsics.areEqual(ModeratorListFragment.this.type, "game_bbs")) {
                                 bbsType = "游戏论坛";
@@ -366,7 +365,7 @@ public final class ModeratorListFragment extends BaseFragment {
                                 bbsType = "综合论坛";
                             }
 
-                            tracker.logBbs(ModeratorListFragment.this.bbsId, bbsType);
+                            BbsTracker.logBbs(ModeratorListFragment.this.bbsId, bbsType);
                             ApplyModeratorActivity.ApplyModeratorIntentFactory factory = ApplyModeratorActivity.factory;
                             Context intentContext = ModeratorListFragment.this.requireContext();
                             String bbsId = ModeratorListFragment.this.bbsId;

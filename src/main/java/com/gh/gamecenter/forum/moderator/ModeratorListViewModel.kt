@@ -56,8 +56,8 @@ class ModeratorListViewModel(application: Application,
      * after success, and a failure only shows a toast.
      */
     fun updateFollowing(userId: String, isFollow: Boolean, updateAction: () -> Unit) {
-        (if (isFollow) RetrofitManager.getInstance(getApplication()).api.postFollowing(userId)
-        else RetrofitManager.getInstance(getApplication()).api.deleteFollowing(userId))
+        (if (isFollow) RetrofitManager.getInstance(getApplication()).api.followUser(userId)
+        else RetrofitManager.getInstance(getApplication()).api.unfollowUser(userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody?>() {

@@ -27,13 +27,14 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lib.common.utils.ToastUtils;
+import com.gh.common.util.ToastUtils;
 
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.HttpException;
+import io.reactivex.Observable;
 
 /**
  * Loads moderators, the apply status and group info for one forum, and sends follow changes to the
@@ -86,16 +87,16 @@ public final class ModeratorViewModel extends AndroidViewModel {
      * failed request leaves every list unchanged.
      */
     public final void followUser(final String userId, final boolean isFollow, final Function0<Unit> onSuccess) {
-        h.a.i_2<ResponseBody> request;
+        Observable<ResponseBody> request;
         if (isFollow) {
             RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-            request = retrofitManager.getApi().follow(userId);
+            request = retrofitManager.getApi().followUser(userId);
         } else {
             RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-            request = retrofitManager.getApi().unfollow(userId);
+            request = retrofitManager.getApi().unfollowUser(userId);
         }
 
-        request.N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<ResponseBody>() {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
@@ -114,7 +115,7 @@ public final class ModeratorViewModel extends AndroidViewModel {
 
                 // Lets other screens, including the moderator list, update their follow state for
                 // this user.
-                EventBus.getDefault().i(new EBUserFollow(userId, isFollow));
+                EventBus.getDefault().post(new EBUserFollow(userId, isFollow));
             }
         });
     }
@@ -125,38 +126,38 @@ public final class ModeratorViewModel extends AndroidViewModel {
 
     public final void loadModerators() {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().getModerators(this.bbsId).N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<ArrayList<PersonalEntity>>() {
+        retrofitManager.getApi().getModerators(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ArrayList<PersonalEntity>>() {
             @Override
             public void onResponse(ArrayList<PersonalEntity> response) {
                 super.onResponse(response);
                 // On success the list is always non-null, which the fragment reads as loaded. It
                 // may be empty.
-                ModeratorViewModel.this.getModeratorsLiveData().l(response);
+                ModeratorViewModel.this.getModeratorsLiveData().postValue(response);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 // Null is the failure signal: the fragment shows the no-connection view for it.
-                ModeratorViewModel.this.getModeratorsLiveData().l(null);
+                ModeratorViewModel.this.getModeratorsLiveData().postValue(null);
             }
         });
     }
 
     public final void loadApplyStatus() {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().getApplyModeratorStatus(this.bbsId).N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<ApplyModeratorStatusEntity>() {
+        retrofitManager.getApi().getApplyModeratorStatus(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ApplyModeratorStatusEntity>() {
             @Override
             public void onResponse(ApplyModeratorStatusEntity response) {
                 super.onResponse(response);
-                ModeratorViewModel.this.getApplyStatusLiveData().l(response);
+                ModeratorViewModel.this.getApplyStatusLiveData().postValue(response);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 // Null means failure here; the fragment then keeps its previous status.
-                ModeratorViewModel.this.getApplyStatusLiveData().l(null);
+                ModeratorViewModel.this.getApplyStatusLiveData().postValue(null);
             }
         });
     }
@@ -165,20 +166,20 @@ public final class ModeratorViewModel extends AndroidViewModel {
     public final void loadModeratorGroupInfo() {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
         // Unlike the other loads, failure posts nothing, so observers keep their old values.
-        retrofitManager.getApi().getModeratorsInfo(this.bbsId).s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse<JsonObject>() {
+        retrofitManager.getApi().getModeratorsInfo(this.bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 MutableLiveData<Boolean> isModerator = ModeratorViewModel.this.isModeratorLiveData();
                 // Each key must be present and non-null. A missing key makes get return null, and
                 // the next call then throws inside the success handler.
                 JsonElement element = data.get("is_moderators");
-                isModerator.l(element.getAsBoolean());
+                isModerator.postValue(element.getAsBoolean());
                 MutableLiveData<String> qqGroup = ModeratorViewModel.this.getQqGroupLiveData();
                 element = data.get("moderators_qq_group");
-                qqGroup.l(element.getAsString());
+                qqGroup.postValue(element.getAsString());
                 MutableLiveData<String> qqGroupKey = ModeratorViewModel.this.getQqGroupKeyLiveData();
                 element = data.get("moderators_qq_group_key");
-                qqGroupKey.l(element.getAsString());
+                qqGroupKey.postValue(element.getAsString());
             }
 
             @Override

@@ -16,14 +16,13 @@ import com.gh.common.util.DimensUtils;
 import com.gh.gamecenter.SearchActivity;
 import com.gh.gamecenter.SearchPageType;
 import com.gh.gamecenter.SearchType;
-import com.gh.gamecenter.search.BaseSearchFragment;
 import com.ghyx.game.R;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import lib.common.utils.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 /**
  * Search screen scoped to forums: "论坛首页" as the entrance shows tabbed results, any other entrance
@@ -41,16 +40,16 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
         String str;
         switch (type) {
             case DEFAULT:
-                Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(BaseSearchFragment.class.getSimpleName());
+                Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(SearchDefaultFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new SearchDefaultFragment();
                 }
 
                 // Existing fragments are looked up by tag and reused, so switching pages keeps
                 // their state instead of stacking copies in search_result.
-                transaction.s(R.id.search_result,
+                transaction.replace(R.id.search_result,
                         fragment,
-                        BaseSearchFragment.class.getSimpleName());
+                        SearchDefaultFragment.class.getSimpleName());
                 break;
             default:
                 SearchTabsFragment tempFragment;
@@ -67,7 +66,7 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
                     // A null key is passed on as "" because the fragment and view model keep a
                     // non-null key.
                     tempFragment.setSearchKey(str != null ? str : "");
-                    transaction.s(R.id.search_result,
+                    transaction.replace(R.id.search_result,
                             tempFragment,
                             SearchTabsFragment.class.getSimpleName());
                 } else {
@@ -84,7 +83,7 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
                     // arguments must be set before the transaction commits.
                     tempFragment1.setArguments(intent.getExtras());
 
-                    transaction.s(R.id.search_result,
+                    transaction.replace(R.id.search_result,
                             tempFragment1,
                             ForumOrUserSearchFragment.class.getSimpleName());
                 }
@@ -95,7 +94,7 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
         // The page type is recorded before the commit so that search() compares against the page
         // just requested.
         this.setPageType(type);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -210,7 +209,7 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
                 // and ignores the null keyword.
                 String trimmedKeyword = sequence.subSequence(startIndex, endIndex + 1).toString();
                 BbsTracker.INSTANCE.logKey(trimmedKeyword);
-                KeyboardUtils.hideKeyboard(ForumOrUserSearchActivity.this);
+                Util_System_Keyboard.hideKeyboard(ForumOrUserSearchActivity.this);
                 ForumOrUserSearchActivity.this.search(SearchType.MANUAL, null);
             }
         });

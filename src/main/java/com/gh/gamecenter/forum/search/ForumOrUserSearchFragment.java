@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.DensityUtils;
-import com.gh.common.view.divider.base.ItemDecorationBuilderBase;
-import com.gh.common.view.divider.builder.ItemDecoration;
+import com.gh.common.view.divider.HorizontalDividerItemDecoration;
 import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
@@ -31,13 +30,13 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
     private HashMap<Integer, View> viewCache;
 
     @Override
-    public BaseListAdapter<?> provideListAdapter() {
+    public SearchAnswerAdapter getAdapter() {
         SearchAnswerAdapter adapter = this.searchAdapter;
         if (adapter == null) {
             Context context = this.requireContext();
             // Results are tracked under the caller's entrance with "+(搜索)" added.
             String entrance = this.mEntrance + "+(搜索)";
-            adapter = new SearchAnswerAdapter(context, this.mListViewModel, entrance);
+            adapter = new SearchAnswerAdapter(context, this.viewModel, entrance);
             this.searchAdapter = adapter;
         }
 
@@ -55,7 +54,7 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
     }
 
     @Override
-    protected ForumOrUserSearchViewModel setupSyncViewModel() {
+    protected ForumOrUserSearchViewModel createViewModel() {
         // The factory passes bbsId, so bbsId must be read from the arguments before super.onCreate
         // builds the view model.
         ViewModel viewModel = ViewModelProviders.of(this, new ForumOrUserSearchViewModel.ViewModelFactory(this.bbsId)).get(ForumOrUserSearchViewModel.class);
@@ -63,15 +62,10 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
     }
 
     @Override
-    protected boolean pageTracker() {
-        return false;
-    }
-
-    @Override
-    protected RecyclerView.ItemDecoration onCreateSyncItemDecoration() {
-        ItemDecorationBuilderBase<ItemDecoration> builder = new ItemDecoration(this.requireContext());
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this.requireContext());
         builder.size(DensityUtils.dip2px(0.5F));
-        ItemDecoration dividerBuilder = (ItemDecoration) builder;
+        HorizontalDividerItemDecoration.Builder dividerBuilder = builder;
         dividerBuilder.margin(DensityUtils.dip2px(20.0F));
         dividerBuilder.color(ContextCompat.getColor(this.requireContext(), R.color.text_f5f5f5));
         return dividerBuilder.build();
@@ -83,7 +77,7 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
      */
     public final void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
-        ForumOrUserSearchViewModel viewModel = this.mListViewModel;
+        ForumOrUserSearchViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.search(searchKey);
         }
@@ -129,7 +123,7 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ForumOrUserSearchViewModel viewModel = this.mListViewModel;
+        ForumOrUserSearchViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.search(this.searchKey);
         }

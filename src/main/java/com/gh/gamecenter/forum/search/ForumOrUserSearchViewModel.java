@@ -47,7 +47,7 @@ public final class ForumOrUserSearchViewModel extends ListViewModel2<AnswerEntit
             @Override
             public final void onChanged(List<AnswerEntity> list) {
                 // The result list mirrors the raw list with no extra items merged in.
-                ForumOrUserSearchViewModel.this.mResultLiveData.l(list);
+                ForumOrUserSearchViewModel.this.mResultLiveData.postValue(list);
             }
         });
     }

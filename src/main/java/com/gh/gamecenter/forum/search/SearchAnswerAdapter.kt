@@ -36,10 +36,10 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
     class ForumSearchHolder(val binding: ForumSearchContentListBinding) : BaseViewHolder<Any>(binding.root)
 
     override fun getItemCount(): Int {
-        return if (mEntityList.isNotEmpty()) {
+        return if (dataList.isNotEmpty()) {
             // One extra slot is reserved for the footer; an empty list shows neither rows nor
             // footer, so no footer spins before the first page arrives.
-            mEntityList.size + 1
+            dataList.size + 1
         } else {
             0
         }
@@ -48,7 +48,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
     // 101: footer, 100: content item
     override fun getItemViewType(position: Int): Int {
         // The last position is always the footer, so valid content positions run from 0 to
-        // mEntityList.size - 1.
+        // dataList.size - 1.
         if (position == itemCount - 1) {
             return 101
         }
@@ -56,24 +56,24 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
         return 100
     }
 
-    override fun getIdAndEntity(position: Int): Pair<String, Any>? {
+    override fun getSyncData(position: Int): Pair<String, Any>? {
         // Positions at or beyond the list size belong to the footer and have no entity, so they
         // return null.
-        return if (position >= mEntityList.size) {
+        return if (position >= dataList.size) {
             null
         } else {
-            val entity = mEntityList[position]
+            val entity = dataList[position]
             Pair(entity.id ?: "", entity)
         }
     }
     override fun submitData(updateData: List<AnswerEntity>) {
-        // Captures the old row count before mEntityList is swapped, since the swap would otherwise
+        // Captures the old row count before dataList is swapped, since the swap would otherwise
         // make the count equal the new size.
         var start = 0
-        if (!mEntityList.isNullOrEmpty()) {
-            start += mEntityList.size
+        if (!dataList.isNullOrEmpty()) {
+            start += dataList.size
         }
-        mEntityList = ArrayList(updateData)
+        dataList = ArrayList(updateData)
         // Appending only inserts the new tail, e.g. 20 old and 40 new rows give
         // notifyItemRangeInserted(20, 20). A full refresh is used when the old list was empty,
         // when the new list is shorter (so no tail exists), or when currentPage is 2, where a
@@ -109,7 +109,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             100 -> {
-                val answer = mEntityList[position]
+                val answer = dataList[position]
                 // Search results carry the title and answer count on the answer itself, so a
                 // Questions object is built here because the shared card bindings read
                 // answer.questions.
@@ -120,7 +120,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                 answer.questions = questions
                 if (mEntrance == "论坛首页+(搜索)") {
                     val forumHomeHolder = holder as ForumHomeViewHolder
-                    forumHomeHolder.bindCommentAndVote(answer, mEntrance, "")
+                    forumHomeHolder.bindCommendAndVote(answer, mEntrance, "", null)
                     if(answer.type == "question") {
                         forumHomeHolder.binding.content.visibility = View.GONE
                         // Two spaces go first so the label image can replace the first character
@@ -160,7 +160,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                                 TrackUtils2.trackContentClick(forumHomeHolder.toBbsEntrance(trackEntrance), forumHomeHolder.getEntranceTab(trackEntrance), answer.articleTitle + "（${answer.id}）")
                                 // answer.id!! throws if a community_article has no id, while the
                                 // other branches fall back to an empty string.
-                                mContext.startActivity(ArticleDetailActivity.getIntent(mContext, CommunityEntity(answer.bbs.id), answer.id!!, mEntrance, ""))
+                                mContext.startActivity(ArticleDetailActivity.newIntent(mContext, CommunityEntity(answer.bbs.id), answer.id!!, mEntrance, ""))
                             }
                             "video" -> {
                                 BbsTracker.logTabContent("内容tab", answer.bbs.id, bbsType, answer.id ?: "", "视频帖", answer.user.id
@@ -208,12 +208,12 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                         forumSearchHolder.binding.includedAnswerItem.root.visibility = View.VISIBLE
                         forumSearchHolder.binding.includedAnswerItem.answer = answer
                         // Bindings are flushed at once so the card holds this answer before
-                        // bindCommentAndVote changes its views.
+                        // bindCommendAndVote changes its views.
                         forumSearchHolder.binding.includedAnswerItem.executePendingBindings()
                         // A new ForumHomeViewHolder is made on each bind to wrap the included
                         // binding, and the listener goes on that binding's root.
                         val forumTabContentHolder = ForumHomeViewHolder(forumSearchHolder.binding.includedAnswerItem)
-                        forumTabContentHolder.bindCommentAndVote(answer, mEntrance, "")
+                        forumTabContentHolder.bindCommendAndVote(answer, mEntrance, "", null)
                         forumTabContentHolder.itemView.setOnClickListener {
                             mContext.startActivity(ForumVideoDetailActivity.createIntent(mContext, answer.id
                                     ?: "", answer.bbs.id))
@@ -257,7 +257,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                                     // used on the forum-home path.
                                     BbsTracker.logTabContent("", answer.bbs.id, bbsType, answer.id ?: "", "帖子", answer.user.id
                                             ?: "", position + 1)
-                                    mContext.startActivity(ArticleDetailActivity.getIntent(mContext, CommunityEntity(answer.bbs.id), answer.id!!, mEntrance, ""))
+                                    mContext.startActivity(ArticleDetailActivity.newIntent(mContext, CommunityEntity(answer.bbs.id), answer.id!!, mEntrance, ""))
                                 }
                                 "video" -> {
                                     BbsTracker.logTabContent("", answer.bbs.id, bbsType, answer.id ?: "", "视频帖", answer.user.id
@@ -280,8 +280,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                 (holder as FooterViewHolder).also {
                     // The footer state is refreshed on every bind so it reflects the current
                     // loading, loadFailed and listOver flags.
-                    it.initView()
-                    it.updateState(loading, loadFailed, listOver)
+                    it.initFooterViewHolder(loading, loadFailed, listOver)
                     it.hint.textSize = 12f
                     it.hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
                 }

@@ -6,11 +6,14 @@ import com.gh.common.util.DialogUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.gamecenter.databinding.FragmentSearchDefaultBinding
 import com.gh.gamecenter.eventbus.EBSearch
-import com.gh.gamecenter.search.BaseSearchFragment
-import lib.utils.system.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import org.greenrobot.eventbus.EventBus
 
-class SearchDefaultFragment : BaseSearchFragment() {
+/**
+ * Forum search's default page: the game search default page with only the forum search history
+ * (kept in SearchHistoryStore) and without the hot tags and hot searches.
+ */
+class SearchDefaultFragment : com.gh.gamecenter.search.SearchDefaultFragment() {
 
     /**
      * Created in initData; any use before that throws UninitializedPropertyAccessException.
@@ -20,44 +23,41 @@ class SearchDefaultFragment : BaseSearchFragment() {
     override fun initData() {
         mSearchDao = SearchHistoryStore()
 
-        val history = mSearchDao.getHistory()
-        showHistory(history)
+        historyList = mSearchDao.getHistory()
     }
 
     override fun initView() {
         mBinding = FragmentSearchDefaultBinding.bind(mCachedView)
-        mBinding.hotTagTitle.visibility = View.GONE
+        mBinding.hotTagTitleTv.visibility = View.GONE
         mBinding.hotTagFlexContainer.visibility = View.GONE
         mBinding.hotTitle.visibility = View.GONE
-        mBinding.hotList.visibility = View.GONE
-        val groupLayoutParams = mBinding.historyTitle.layoutParams as ConstraintLayout.LayoutParams
+        mBinding.associationRecyclerView.visibility = View.GONE
+        val groupLayoutParams = mBinding.historyTitleTv.layoutParams as ConstraintLayout.LayoutParams
         groupLayoutParams.topMargin = 0.5f.dpToPxFromApp()
-        mBinding.historyTitle.layoutParams = groupLayoutParams
+        mBinding.historyTitleTv.layoutParams = groupLayoutParams
 
         // Null when historyList is null, so the binding sees neither true nor false; an empty list
         // gives false.
         mBinding.historyVisible = historyList?.isEmpty()?.not()
-        mBinding.historyLayout.setLimitHeight(limitHeight)
+        mBinding.historyLayout.setLimitHeight(historyLimitHeight)
         // The index refers to historyList as it stood when the tags were built, so the list must
         // not shrink while they are shown.
-        setupHistoryTags(mBinding.historyFlex, historyList) { index ->
+        createFlexContent(mBinding.historyContainer, historyList, true) { index ->
             val keyword = historyList!![index]
             // Saving the tapped keyword again before posting the search event.
             mSearchDao.saveKeyword(keyword)
             EventBus.getDefault().post(EBSearch("history", keyword))
             // 隐藏键盘
-            KeyboardUtils.hideSoftKeyboard(context, mBinding.historyFlex.windowToken)
+            Util_System_Keyboard.hideSoftKeyboard(context, mBinding.historyContainer.windowToken)
         }
 
         // 清空搜索历史
-        mBinding.historyClear.setOnClickListener(View.OnClickListener {
-            DialogUtils.showConfirmDialog(activity, "清空记录", "确定清空历史搜索记录？", object : DialogUtils.ConfirmCallback {
-                override fun onConfirm() {
+        mBinding.historyTitleTv.setOnClickListener(View.OnClickListener {
+            DialogUtils.showConfirmDialog(activity, "清空记录", "确定清空历史搜索记录？", DialogUtils.ConfirmListener {
                     // The store is cleared before the section is hidden; the tags are not rebuilt
                     // here.
                     mSearchDao.clearHistory()
                     mBinding.historyVisible = false
-                }
             })
         })
     }

@@ -20,7 +20,7 @@ class SearchTabsFragment : BaseFragment_TabLayout() {
         this.searchKey = searchKey
         // The fragment list is null until the tab layout has built it, so dispatch is skipped
         // until then.
-        if (mFragmentsList != null) {
+        if (fragments != null) {
             dispatchSearchKey()
         }
     }
@@ -40,7 +40,7 @@ class SearchTabsFragment : BaseFragment_TabLayout() {
      * Order must match createPageTitles: forum, content, user.
      */
     override fun createFragments(fragments: MutableList<Fragment>) {
-        fragments.add(ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.TabType.SEARCH))
+        fragments.add(ChooseForumContainerFragment.create(ChooseForumContainerFragment.TabType.SEARCH))
         fragments.add(ForumOrUserSearchFragment())
         fragments.add(SearchUserFragment())
     }
@@ -55,7 +55,7 @@ class SearchTabsFragment : BaseFragment_TabLayout() {
      * Each tab type takes the key through its own method; tabs of other types are ignored.
      */
     private fun dispatchSearchKey() {
-        mFragmentsList.forEach {
+        fragments.forEach {
             if (it is ChooseForumContainerFragment) {
                 it.searchForums(searchKey)
             }

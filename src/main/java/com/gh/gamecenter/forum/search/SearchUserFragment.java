@@ -40,7 +40,7 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
     }
 
     @Override
-    public BaseListAdapter<?> provideListAdapter() {
+    public UserSearchAdapter getAdapter() {
         // The adapter is created once and reused, so the event handler below can look up rows
         // through this.adapter.
         UserSearchAdapter userSearchAdapter = this.adapter;
@@ -49,7 +49,7 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
         }
         Context requireContext = requireContext();
         String mEntrance = this.mEntrance;
-        ListViewModel listViewModel = this.mListViewModel;
+        ListViewModel listViewModel = this.viewModel;
         // The adapter's view model is the fragment's list view model cast to SearchUserViewModel,
         // so the two share follow requests and page state.
         userSearchAdapter = new UserSearchAdapter(requireContext, mEntrance, (SearchUserViewModel) listViewModel);
@@ -58,13 +58,8 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
     }
 
     @Override
-    protected RecyclerView.n_2 getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
-    }
-
-    @Override
-    protected boolean isOptionEnabled() {
-        return false;
     }
 
     /**
@@ -73,7 +68,7 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
      */
     public final void updateSearchKey(String searchKey) {
         this.searchKey = searchKey;
-        SearchUserViewModel searchUserViewModel = (SearchUserViewModel) this.mListViewModel;
+        SearchUserViewModel searchUserViewModel = this.viewModel;
         if (searchUserViewModel != null) {
             searchUserViewModel.search(searchKey);
         }
@@ -157,7 +152,7 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SearchUserViewModel searchUserViewModel = (SearchUserViewModel) this.mListViewModel;
+        SearchUserViewModel searchUserViewModel = this.viewModel;
         if (searchUserViewModel != null) {
             // The search is re-run whenever the view is recreated, using the last key given to
             // updateSearchKey.

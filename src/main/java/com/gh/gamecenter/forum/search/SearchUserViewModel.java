@@ -18,9 +18,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import com.gh.common.util.ToastUtils;
 
 public final class SearchUserViewModel extends ListViewModel2<FollowersOrFansEntity, FollowersOrFansEntity> {
     private String searchKey = "";
@@ -37,45 +42,45 @@ public final class SearchUserViewModel extends ListViewModel2<FollowersOrFansEnt
         if (isFollow) {
             // The request runs on a background scheduler and its result is delivered on the
             // Android main thread, so callback and UI updates run there.
-            RetrofitManager.getInstance(getApplication()).getApi().followUser(userId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            RetrofitManager.getInstance(getApplication()).getApi().followUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                 @Override
                 public void onFailure(HttpException exception) {
                     super.onFailure(exception);
-                    g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.loading_failed_hint);
+                    ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.loading_failed_hint);
                 }
 
                 @Override
-                public void onResponse(d0 response) {
+                public void onResponse(ResponseBody response) {
                     super.onResponse(response);
                     if (isFollow) {
-                        g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.concern_success);
+                        ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.concern_success);
                     } else {
-                        g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.concern_already_cancel);
+                        ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.concern_already_cancel);
                     }
                     // The caller's callback runs before the EBUserFollow event is posted, so the
                     // adapter row and the fragment handler both end up setting the same state.
                     callback.invoke();
-                    org.greenrobot.eventbus.c.c().i(new EBUserFollow(userId, isFollow));
+                    EventBus.getDefault().post(new EBUserFollow(userId, isFollow));
                 }
             });
         } else {
-            RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(userId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+            RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                 @Override
                 public void onFailure(HttpException exception) {
                     super.onFailure(exception);
-                    g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.loading_failed_hint);
+                    ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.loading_failed_hint);
                 }
 
                 @Override
-                public void onResponse(d0 response) {
+                public void onResponse(ResponseBody response) {
                     super.onResponse(response);
                     if (isFollow) {
-                        g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.concern_success);
+                        ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.concern_success);
                     } else {
-                        g.n.d.e_2.d(SearchUserViewModel.this.getApplication(), R.string.concern_already_cancel);
+                        ToastUtils.showToast(SearchUserViewModel.this.getApplication(), R.string.concern_already_cancel);
                     }
                     callback.invoke();
-                    org.greenrobot.eventbus.c.c().i(new EBUserFollow(userId, isFollow));
+                    EventBus.getDefault().post(new EBUserFollow(userId, isFollow));
                 }
             });
         }
@@ -109,16 +114,16 @@ public final class SearchUserViewModel extends ListViewModel2<FollowersOrFansEnt
         this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<FollowersOrFansEntity>>() {
             @Override
             public final void onChanged(List<FollowersOrFansEntity> t) {
-                SearchUserViewModel.this.mResultLiveData.l(t);
+                SearchUserViewModel.this.mResultLiveData.postValue(t);
             }
         });
     }
 
     @Override
-    public h.a.i_2<List<FollowersOrFansEntity>> provideDataObservable(int page) {
+    public Observable<List<FollowersOrFansEntity>> provideDataObservable(int page) {
         // Each page is requested with the key stored at the time of the call, so a page after a
         // key change uses the new key.
-        h.a.i_2<List<FollowersOrFansEntity>> searchUsers = RetrofitManager.getInstance(getApplication()).getApi().searchUsers(this.searchKey, page);
+        Observable<List<FollowersOrFansEntity>> searchUsers = RetrofitManager.getInstance(getApplication()).getApi().searchUsers(this.searchKey, page);
         return searchUsers;
     }
 }

@@ -63,7 +63,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
     @Override
     public int getItemCount() {
         // One extra row for the footer when there is data
-        return ((Collection) this.mEntityList).isEmpty() ^ true ? this.mEntityList.size() + 1 : 0;
+        return ((Collection) this.dataList).isEmpty() ^ true ? this.dataList.size() + 1 : 0;
     }
 
     @Override
@@ -76,14 +76,14 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
     @Override
     protected void submitData(List<FollowersOrFansEntity> updateData) {
         // i ends up as the size of the list before this update, or 0 when there was none.
-        List list = this.mEntityList;
+        List list = this.dataList;
         int i = 0;
-        if (!(list == null || list.isEmpty()) && this.mEntityList.size() > 0) {
-            i = 0 + this.mEntityList.size();
+        if (!(list == null || list.isEmpty()) && this.dataList.size() > 0) {
+            i = 0 + this.dataList.size();
         }
         // The incoming list is copied, so later changes to the caller's list do not reach the
         // adapter.
-        this.mEntityList = new ArrayList(updateData);
+        this.dataList = new ArrayList(updateData);
         // Notify only the appended range when the list grew
         if (i == 0 || i > updateData.size() || this.viewModel.getCurrentPage() == 2) {
             notifyDataSetChanged();
@@ -99,8 +99,8 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             UserViewHolder viewHolder = (UserViewHolder) holder;
             final UserSearchListItemBinding binding = viewHolder.getBinding();
             // Footer positions never reach this branch, so position is always a valid index into
-            // mEntityList.
-            final FollowersOrFansEntity entity = (FollowersOrFansEntity) this.mEntityList.get(position);
+            // dataList.
+            final FollowersOrFansEntity entity = (FollowersOrFansEntity) this.dataList.get(position);
             binding.setEntity(entity);
             binding.executePendingBindings();
             String id = entity.getId();
@@ -186,7 +186,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             });
         } else if (itemViewType == 101) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.initLayout();
+            footerViewHolder.initItemPadding();
             // The footer shows the adapter's loading, failed or list-over state, restyled with
             // smaller, lighter hint text.
             footerViewHolder.initFooterViewHolder(this.loading, this.loadFailed, this.listOver);

@@ -3,6 +3,7 @@ package com.gh.gamecenter.forum.select
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.BaseRecyclerViewHolder
 import com.gh.common.util.DialogUtils
@@ -39,7 +40,7 @@ class ForumAdapter(context: Context, val viewModel: ForumSelectViewModel?) : Bas
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ForumItemBinding.bind(mLayoutInflater.inflate(R.layout.forum_item, parent, false))
+        val binding = DataBindingUtil.bind<ForumItemBinding>(mLayoutInflater.inflate(R.layout.forum_item, parent, false))!!
         return ForumItemViewHolder(binding)
     }
 
@@ -56,20 +57,20 @@ class ForumAdapter(context: Context, val viewModel: ForumSelectViewModel?) : Bas
             // entity at its current position.
             holder.itemView.setOnClickListener {
                 MtaHelper.reportEvent("论坛首页", "选择论坛", entity.name)
-                mContext.startActivity(ForumDetailActivity.getIntent(mContext, entity.id, "论坛-选择论坛"))
+                mContext.startActivity(ForumDetailActivity.createIntent(mContext, entity.id, "论坛-选择论坛"))
             }
             holder.binding.followTv.setOnClickListener {
                 mContext.ifLoginWithContext("论坛-选择论坛") {
                     // Taps are debounced by the button's view id, so a quick second tap does not
                     // send a second follow or unfollow request.
-                    it.id.debounceActionWithId {
+                    debounceActionWithId(it.id) {
                         // The decision uses entity.isFollow, which the callbacks below update in
                         // place, so the next tap toggles the other way without a data reload.
                         if (entity.isFollow) {
-                            DialogUtils.showConfirmDialog(mContext, "提示", "取消关注论坛", "确定", "暂不", {
+                            DialogUtils.showConfirmDialog(mContext, "提示", "取消关注论坛", "确定", "暂不", DialogUtils.ConfirmListener {
                                 // The button is changed only inside the success callback, so a
                                 // failed request leaves it as it was.
-                                viewModel?.unFollowForum4(entity.id) {
+                                viewModel?.unFollowForum(entity.id) {
                                     MtaHelper.reportEvent("论坛首页", "选择论坛", "关注")
                                     entity.isFollow = false
                                     holder.binding.followTv.text = "关注"
@@ -81,11 +82,11 @@ class ForumAdapter(context: Context, val viewModel: ForumSelectViewModel?) : Bas
                                     // false.
                                     EventBus.getDefault().post(EBForumFollowChange(entity, false))
                                 }
-                            }, {
+                            }, DialogUtils.CancelListener {
 
                             })
                         } else {
-                            viewModel?.followForum3(entity.id) {
+                            viewModel?.followForum(entity.id) {
                                 MtaHelper.reportEvent("论坛首页", "选择论坛", "已关注")
                                 entity.isFollow = true
                                 holder.binding.followTv.text = "已关注"

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.forum.select;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.gh.gamecenter.NormalFragmentActivity;
@@ -9,6 +11,13 @@ import com.gh.gamecenter.NormalFragmentActivity;
  * activity is created.
  */
 public final class ForumSelectActivity extends NormalFragmentActivity {
+
+    /**
+     * Opens the forum picker (ForumSelectFragment) in this activity.
+     */
+    public static Intent getIntent(Context context) {
+        return getTargetIntent(context, ForumSelectActivity.class, ForumSelectFragment.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

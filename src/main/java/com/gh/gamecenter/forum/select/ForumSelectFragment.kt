@@ -36,8 +36,7 @@ class ForumSelectFragment : NormalFragment() {
 
     private var selectedCategory: ForumCategoryEntity? = null
 
-    override val layoutId: Int
-        get() = com.ghyx.game.R.layout.fragment_forum_select
+    override fun getLayoutId(): Int = com.ghyx.game.R.layout.fragment_forum_select
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -128,7 +127,7 @@ class ForumSelectFragment : NormalFragment() {
     fun onFollowForumChange(forumFollowChange: EBForumFollowChange) {
         // With no adapter yet, the lookup runs on an empty list, index is -1 and no row has its
         // follow state changed.
-        val entities = forumAdapter?.entities ?: ArrayList()
+        val entities = forumAdapter?.forumEntities ?: ArrayList()
         val entity = entities.find { it.id == forumFollowChange.forumEntity.id }
         // Only the first forum with a matching id is updated and redrawn; duplicate ids in the
         // list keep their old follow state.

@@ -33,7 +33,7 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
         RetrofitManager.getInstance(getApplication())
                 .api
                 .forumCategories
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ForumCategoryEntity>>() {
                     override fun onResponse(response: List<ForumCategoryEntity>?) {
@@ -41,13 +41,13 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
                         // A null body emits nothing, so the loading view stays visible until
                         // another result arrives.
                         response?.let {
-                            categories.a(Resource.success(it))
+                            categories.postValue(Resource.success(it))
                         }
                     }
 
                     override fun onFailure(exception: HttpException) {
                         super.onFailure(exception)
-                        categories.a(Resource.error(exception))
+                        categories.postValue(Resource.error(exception))
                     }
                 })
     }
@@ -60,19 +60,19 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
         RetrofitManager.getInstance(getApplication())
                 .api
                 .getForumByCategories(categoryId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<ForumEntity>>() {
                     override fun onResponse(response: List<ForumEntity>?) {
                         super.onResponse(response)
                         response?.let {
-                            forums.a(Resource.success(it))
+                            forums.postValue(Resource.success(it))
                         }
                     }
 
                     override fun onFailure(exception: HttpException) {
                         super.onFailure(exception)
-                        forums.a(Resource.error(exception))
+                        forums.postValue(Resource.error(exception))
                     }
                 })
     }
@@ -85,10 +85,10 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
     fun followForum(bbsId: String, onSuccess: () -> Unit) {
         RetrofitManager.getInstance(getApplication())
         .api
-        .followForum(bbsId)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(object : BiResponse<ResponseBody>() {
+        .followBbs(bbsId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }
@@ -98,10 +98,10 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
     fun unFollowForum(bbsId: String, onSuccess: () -> Unit) {
         RetrofitManager.getInstance(getApplication())
         .api
-        .unFollowForum(bbsId)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(object : BiResponse<ResponseBody>() {
+        .unfollowBbs(bbsId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : BiResponse<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 onSuccess.invoke()
             }

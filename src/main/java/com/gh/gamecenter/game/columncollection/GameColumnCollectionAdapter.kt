@@ -25,8 +25,8 @@ class GameColumnCollectionAdapter(context: Context,
 
     override fun onBindViewHolder(holder: GameColumnCollectionItemViewHolder, position: Int) {
         val entity = mSubjectEntity.data!![position]
-        ImageUtils.display(holder.binding.image, entity.image)
-        holder.binding.image.setOnClickListener {
+        ImageUtils.display(holder.binding.draweeView, entity.image)
+        holder.binding.draweeView.setOnClickListener {
             // The position captured here is the one at bind time; it is not re-read when the click
             // happens.
             mClickClosure(position, entity)

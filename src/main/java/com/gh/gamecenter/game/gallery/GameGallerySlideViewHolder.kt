@@ -124,7 +124,7 @@ class GameGallerySlideViewHolder(private val binding: GameGallerySlideItemBindin
                 binding.gameEntity = gameEntity
 
                 binding.gameIcon.setOnClickListener {
-                    GameDetailActivity.startGameDetailActivity(binding.root.context, gameEntity.id, subject, gameEntity.exposureEvent)
+                    GameDetailActivity.startWithIdEvent(binding.root.context, gameEntity.id, subject, gameEntity.exposureEvent)
                 }
             }
         }

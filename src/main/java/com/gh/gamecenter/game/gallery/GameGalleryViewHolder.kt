@@ -9,6 +9,11 @@ import com.gh.gamecenter.entity.SubjectEntity
 class GameGalleryViewHolder(val binding: GameGalleryItemBinding): BaseRecyclerViewHolder<Any>(binding.root) {
 
     fun bind(subjectEntity: SubjectEntity, basicExposureSource: ExposureSource, exposureClosure: (ExposureEvent) -> Unit) {
+        bind(subjectEntity, listOf(basicExposureSource), exposureClosure)
+    }
+
+    /** Same as above with several basic sources: they come first in each event's source list. */
+    fun bind(subjectEntity: SubjectEntity, basicExposureSources: List<ExposureSource>, exposureClosure: (ExposureEvent) -> Unit) {
         binding.titleTv.text = subjectEntity.name
 
         val gameIcons = listOf(
@@ -28,7 +33,7 @@ class GameGalleryViewHolder(val binding: GameGalleryItemBinding): BaseRecyclerVi
 
             // Every icon reports an exposure on each bind, tagged with the subject name plus a
             // gallery suffix.
-            exposureClosure(ExposureEvent.createEvent(gameEntity, listOf(basicExposureSource, ExposureSource("专题", subjectEntity.name + "-图集"))))
+            exposureClosure(ExposureEvent.createEventWithSourceConcat(gameEntity, basicExposureSources, listOf(ExposureSource("专题", subjectEntity.name + "-图集"))))
         }
     }
 }

@@ -17,7 +17,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
  * Shows the games of one subject in a grid, skipping a leading header entry that has an image and
  * capping the visible games at 4 or 8.
  */
-class GameHorizontalAdapter(context: Context, mSubjectEntity: SubjectEntity, private val showGif: Boolean) : BaseRecyclerAdapter(context) {
+class GameHorizontalAdapter(context: Context, mSubjectEntity: SubjectEntity, private val showGif: Boolean) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     private var subjectEntity: SubjectEntity = mSubjectEntity
     /**
      * Pair of (data size, concatenated game ids) from the last bind; null until data with at least
@@ -93,10 +93,10 @@ class GameHorizontalAdapter(context: Context, mSubjectEntity: SubjectEntity, pri
             if (exposureList == null || exposureList!!.isEmpty()) {
                 DataCollectionUtils.reportClickItem(mContext, "大家都在玩", "游戏详情", game.name)
                 MtaHelper.reportEvent("游戏详情_新", "大家都在玩", "$moduleName+${game.name}")
-                GameDetailActivity.startGameDetailActivity(mContext, game,
+                GameDetailActivity.startWithEntity(mContext, game,
                         StringUtils.buildString(subjectTitle, "+(", "游戏详情", "[", moduleName, "]:大家都在玩[", (position + 1).toString(), "])"))
             } else {
-                GameDetailActivity.startGameDetailActivity(mContext, game,
+                GameDetailActivity.startWithEntityEvent(mContext, game,
                         StringUtils.buildString("(游戏-专题:", subjectEntity.name, "-列表[", (position + 1).toString(), "])"), exposureList!![position])
             }
         }

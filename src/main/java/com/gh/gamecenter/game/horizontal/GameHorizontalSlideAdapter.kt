@@ -16,7 +16,7 @@ class GameHorizontalSlideAdapter(
     context: Context,
     private var mSubjectEntity: SubjectEntity,
     private val showGif: Boolean
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     var exposureEvents: ArrayList<ExposureEvent>? = null
 
     // 数据快照: (游戏数量, 所有游戏id拼接), 用于判断数据是否有更新
@@ -93,13 +93,13 @@ class GameHorizontalSlideAdapter(
             exposureEvents?.let {
                 // The exposure event is looked up by adapter position, so the exposureEvents list
                 // must follow the same offset-adjusted order as the items.
-                GameDetailActivity.startGameDetailActivity(mContext, game,
+                GameDetailActivity.startWithEntityEvent(mContext, game,
                         StringUtils.buildString("(游戏-专题:", mSubjectEntity.name, "-列表[", (position + 1).toString(), "])"),
                         it[position])
                 return@setOnClickListener
             }
 
-            GameDetailActivity.startGameDetailActivity(mContext, game,
+            GameDetailActivity.startWithEntity(mContext, game,
                     StringUtils.buildString("(游戏-专题:", mSubjectEntity.name, "-列表[", (position + 1).toString(), "])"))
         }
     }

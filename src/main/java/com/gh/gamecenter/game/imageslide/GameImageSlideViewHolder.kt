@@ -32,9 +32,9 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
         val context = binding.root.context
 
         // 设置图片
-        ImageUtils.display(binding.columnIcon, entity.getImage())
+        ImageUtils.display(binding.columnIcon, entity.image)
 
-        binding.columnTitle.text = entity.getName()
+        binding.columnTitle.text = entity.name
         binding.columnIcon.setOnClickListener(imageClickListener)
         binding.columnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -43,7 +43,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
             }
         })
 
-        if (entity.getGames() != null && entity.getGames()!!.isNotEmpty()) {
+        if (entity.games != null && entity.games!!.isNotEmpty()) {
             binding.columnBackground.visibility = View.VISIBLE
             binding.columnList.visibility = View.VISIBLE
             val adapter = binding.columnList.adapter
@@ -99,7 +99,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
     private fun updateScrollEffect() {
         val columnIcon = binding.columnIcon
         val layoutParams = columnIcon.layoutParams
-        val scrollOffset = pxToDp(binding.columnList.computeHorizontalScrollOffset().toFloat())
+        val scrollOffset = binding.columnList.computeHorizontalScrollOffset().toFloat().pxToDp()
         var firstVisibleItem = 0
         val layoutManager = binding.columnList.layoutManager
         if (layoutManager is LinearLayoutManager) {

@@ -23,7 +23,7 @@ class ImageSlideAdapter(context: Context,
                         subject: GameEntity,
                         private val skipListener: View.OnClickListener,
                         private val entrance: String, private val showGif: Boolean
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     private var entity: GameEntity = subject
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -56,7 +56,7 @@ class ImageSlideAdapter(context: Context,
     override fun getItemCount(): Int {
         // Not null here, because the holder only creates or updates this adapter when games is
         // non-empty.
-        return entity.getGames()!!.size
+        return entity.games!!.size
     }
 
     fun bindItem(holder: GameHorizontalSimpleItemViewHolder, position: Int) {
@@ -66,7 +66,7 @@ class ImageSlideAdapter(context: Context,
         val startPadding = dpToPx(if (position == 0) 180F else 16F)
         holder.binding.root.setPadding(startPadding, 0, endPadding, dpToPx(24F))
 
-        val game = entity.getGames()?.get(position)
+        val game = entity.games?.get(position)
         holder.binding.setGame(game)
 
         holder.itemView.isClickable = false
@@ -87,9 +87,9 @@ class ImageSlideAdapter(context: Context,
 
     private fun openGameDetail(gameEntity: GameEntity?, position: Int) {
         // The list index is passed 1-based: position 0 becomes "1".
-        GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
-                StringUtils.combineString("(" + entrance + ":", entity.getName(), "-列表[", (position + 1).toString(), "])"),
-                gameEntity?.getExposureEvent())
+        GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
+                StringUtils.combineString("(" + entrance + ":", entity.name, "-列表[", (position + 1).toString(), "])"),
+                gameEntity?.exposureEvent)
     }
 
     /**

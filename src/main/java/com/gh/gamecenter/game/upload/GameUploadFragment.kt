@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ghyx.game.R
 import com.gh.base.ListClickListener
-import com.gh.common.manager.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.util.ApkUploader
 import com.gh.common.util.GsonUtils
 import com.gh.common.util.HighlightTextUtils
@@ -38,18 +38,19 @@ import com.gh.common.util.setGoneIf
 import com.gh.gamecenter.CleanApkActivity
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.entity.InstallGameEntity
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.suggest.SelectGameAdapter
 import com.gh.gamecenter.suggest.SuggestPicAdapter
 import com.fenrovio.assistant.HaloApp
-import h.a.w.b
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_game_upload.*
-import lib.utils.keyboard.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import java.io.File
-import m.b0
-import m.v
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import android.content.Context
 
-class GameUploadFragment : BaseFragment() {
+class GameUploadFragment : BaseFragment<Any>() {
 
     private lateinit var mViewModel: GameUploadViewModel
     var screenshotAdapter: SuggestPicAdapter? = null
@@ -58,8 +59,8 @@ class GameUploadFragment : BaseFragment() {
 
     internal lateinit var mInstallGameEntity: InstallGameEntity
     internal lateinit var mUploadDialog: UploadScheduleDialog
-    var uploadDisposable: b? = null
-    var urlDisposable: b? = null
+    var uploadDisposable: Disposable? = null
+    var urlDisposable: Disposable? = null
 
     val uploadedImages = LinkedHashMap<String, String>()
 
@@ -259,7 +260,7 @@ class GameUploadFragment : BaseFragment() {
         input.setSelection(input.text.length)
         // Labels are capped at 6 characters while typing. The filter shows its own hint when the
         // limit is hit.
-        input.filters = arrayOf<InputFilter>(HighlightTextUtils.createLengthFilter(6, "标签最多6个字"))
+        input.filters = arrayOf<InputFilter>(HighlightTextUtils.createLengthFilter(6, "标签最多6个字")!!)
         view.findViewById<TextView>(R.id.dialog_nickname_cancel)
             .setOnClickListener(DismissDialogClickListener(dialog))
         view.findViewById<TextView>(R.id.dialog_nickname_confirm).setOnClickListener {
@@ -269,18 +270,18 @@ class GameUploadFragment : BaseFragment() {
                 return@setOnClickListener
             }
             addLabel(input.text.toString().trim())
-            KeyboardUtils.hideKeyboard(requireContext(), input)
+            Util_System_Keyboard.hideSoftInput(requireContext(), input)
             dialog.dismiss()
         }
         // Closing the dialog by either button also hides the keyboard through this listener.
-        dialog.setOnDismissListener { KeyboardUtils.hideActivityKeyboard(activity) }
+        dialog.setOnDismissListener { Util_System_Keyboard.hideKeyboard(activity) }
         dialog.setCancelable(false)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(view)
         dialog.show()
         // The keyboard is shown 300 ms after show(), once the dialog window has had time to
         // attach. Requesting it immediately may not open it.
-        mBaseHandler.postDelayed({ KeyboardUtils.showKeyboard(requireContext(), input) }, 300)
+        mBaseHandler.postDelayed({ Util_System_Keyboard.showSoftInput2(requireContext(), input) }, 300)
     }
 
     fun showGameSuggestDialog() {
@@ -310,7 +311,7 @@ class GameUploadFragment : BaseFragment() {
 
         moreView.setOnClickListener {
             TrackUtils2.trackEvent("游戏上传", "安装包", "从设备上选择")
-            val intent = CleanApkActivity.getIntent(requireContext(), true)
+            val intent = CleanApkActivity.newIntentWithChoice(requireContext(), true)
             startActivityForResult(intent, 103)
         }
     }
@@ -422,7 +423,7 @@ class GameUploadFragment : BaseFragment() {
         }
 
         // The parameters are sent as a JSON request body with the application/json media type.
-        val body = b0.create(v.d("application/json"), GsonUtils.toJson(params))
+        val body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params))
         mViewModel.submitGame(body)
     }
 
@@ -655,5 +656,26 @@ class GameUploadFragment : BaseFragment() {
             }
         )
         return true
+    }
+
+    /**
+     * Vertical scrolling is turned off so the grid never scrolls on its own; the fragment argument is
+     * unused.
+     */
+    class GameUploadFragmentOnViewCreatedInlinedApplyLambda1 internal constructor(context: Context?, spanCount: Int, fragment: GameUploadFragment) : GridLayoutManager(context, spanCount) {
+        override fun canScrollVertically(): Boolean {
+            return false
+        }
+    }
+
+    /**
+     * Vertical scrolling is turned off so the grid never scrolls on its own; the fragment argument is
+     * unused.
+     */
+    class GameUploadFragmentOnViewCreatedInlinedApplyLambda3 internal constructor(context: Context?, spanCount: Int, fragment: GameUploadFragment) : GridLayoutManager(context, spanCount) {
+
+        override fun canScrollVertically(): Boolean {
+            return false
+        }
     }
 }

@@ -6,17 +6,20 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
-import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
+import com.gh.gamecenter.user.ApiResponse;
 import com.gh.gamecenter.user.UserManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.fenrovio.assistant.HaloApp;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,19 +27,19 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 public final class GameUploadViewModel extends AndroidViewModel {
-    private final v<Boolean> mSubmitResultLiveData = new v();
-    private final v<String> mPolicyTextLiveData = new v();
+    private final MutableLiveData<Boolean> mSubmitResultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> mPolicyTextLiveData = new MutableLiveData<>();
 
     public GameUploadViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
     }
 
-    public final v<Boolean> getSubmitResult() {
+    public final MutableLiveData<Boolean> getSubmitResult() {
         return this.mSubmitResultLiveData;
     }
 
-    public final v<String> getPolicyText() {
+    public final MutableLiveData<String> getPolicyText() {
         return this.mPolicyTextLiveData;
     }
 
@@ -47,7 +50,7 @@ public final class GameUploadViewModel extends AndroidViewModel {
         haloApp.asApplication();
         RetrofitManager retrofit = RetrofitManager.getInstance(haloApp);
         Intrinsics.checkNotNullExpressionValue(retrofit, "RetrofitManager.getInsta…etInstance().application)");
-        retrofit.getApi().getUploadGamePolicy().s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p((BiResponse) (new BiResponse<JsonObject>() {
+        retrofit.getApi().getUploadGamesTip().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((new BiResponse<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -64,7 +67,7 @@ public final class GameUploadViewModel extends AndroidViewModel {
 
                 // An empty or null text is ignored, so observers keep their previous value.
                 if (!isEmpty) {
-                    GameUploadViewModel.this.getPolicyText().l(text);
+                    GameUploadViewModel.this.getPolicyText().setValue(text);
                 }
 
             }
@@ -84,17 +87,17 @@ public final class GameUploadViewModel extends AndroidViewModel {
         String uid = userManager.getUserId();
         // The upload is sent for the current user id; observers get true on success and false on
         // API failure.
-        api.postUploadGames(uid, body).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a((Response) (new Response<ResponseBody>() {
+        api.postUploadGames(uid, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody data) {
                 super.onResponse(data);
-                GameUploadViewModel.this.getSubmitResult().l(true);
+                GameUploadViewModel.this.getSubmitResult().setValue(true);
             }
 
             @Override
-            public void onApiFailure(Resource<ResponseBody> error) {
+            public void onApiFailure(ApiResponse<ResponseBody> error) {
                 super.onApiFailure(error);
-                GameUploadViewModel.this.getSubmitResult().l(false);
+                GameUploadViewModel.this.getSubmitResult().setValue(false);
             }
         }));
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gh.base.fragment.BaseDialogFragment;
 import com.gh.common.util.TrackUtils2;
-import com.gh.gamecenter.databinding.CircleProgressItemBinding;
+import com.gh.gamecenter.databinding.DialogUploadScheduleBinding;
 import com.ghyx.game.R;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UploadScheduleDialog extends BaseDialogFragment {
 
-    public CircleProgressItemBinding binding;
+    public DialogUploadScheduleBinding binding;
 
     private Function1<? super Integer, Unit> callback;
     private HashMap viewCache;
@@ -41,11 +41,11 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The layout must produce a CircleProgressItemBinding; the cast below fails with
+        // The layout must produce a DialogUploadScheduleBinding; the cast below fails with
         // ClassCastException otherwise.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_upload_schedule, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "DataBindingUtil.inflate(…hedule, container, false)");
-        CircleProgressItemBinding circleProgressItemBinding = (CircleProgressItemBinding) inflatedBinding;
+        DialogUploadScheduleBinding circleProgressItemBinding = (DialogUploadScheduleBinding) inflatedBinding;
         this.binding = circleProgressItemBinding;
         if (circleProgressItemBinding != null) {
             return circleProgressItemBinding.getRoot();
@@ -59,7 +59,7 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        CircleProgressItemBinding circleProgressItemBinding = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
         if (circleProgressItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -77,12 +77,12 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
                 TrackUtils2.trackEvent("\u6e38\u620f\u4e0a\u4f20", "\u6e38\u620f\u4e0a\u4f20", "\u653e\u5f03\u4e0a\u4f20");
             }
         });
-        CircleProgressItemBinding circleProgressItemBinding2 = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding2 = this.binding;
         if (circleProgressItemBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding2.retryBtn.setOnClickListener(new View.OnClickListener() {
+        circleProgressItemBinding2.retryTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 Function1<Integer, Unit> callback = UploadScheduleDialog.this.getCallback();
@@ -92,7 +92,7 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
                 }
             }
         });
-        CircleProgressItemBinding circleProgressItemBinding3 = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding3 = this.binding;
         if (circleProgressItemBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -117,9 +117,9 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
      * Must be called after onCreateView; before that binding is null and this throws.
      */
     public final void setDisabled(boolean isDisabled) {
-        CircleProgressItemBinding circleProgressItemBinding = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
         if (circleProgressItemBinding != null) {
-            circleProgressItemBinding.uploadProgress.isDisable(isDisabled);
+            circleProgressItemBinding.progressBar.isDisable(isDisabled);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -136,9 +136,9 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
      */
     public final void updateProgress(int progress) {
         String str = ((progress * 100) / 360) + "%";
-        CircleProgressItemBinding circleProgressItemBinding = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
         if (circleProgressItemBinding != null) {
-            circleProgressItemBinding.uploadProgress.update(progress, str);
+            circleProgressItemBinding.progressBar.update(progress, str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -147,7 +147,7 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
 
     public final void showUploadFailure() {
         TrackUtils2.trackEvent("\u6e38\u620f\u4e0a\u4f20", "\u6e38\u620f\u4e0a\u4f20", "\u4e0a\u4f20\u5931\u8d25");
-        CircleProgressItemBinding circleProgressItemBinding = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
         if (circleProgressItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -155,13 +155,13 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
         // Switches the layout into its failed state; the icon, text and disabled ring below
         // complete that state.
         circleProgressItemBinding.setUploadFailed(Boolean.TRUE);
-        CircleProgressItemBinding circleProgressItemBinding2 = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding2 = this.binding;
         if (circleProgressItemBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         circleProgressItemBinding2.ivUpload.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload_failure));
-        CircleProgressItemBinding circleProgressItemBinding3 = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding3 = this.binding;
         if (circleProgressItemBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -169,17 +169,17 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
         TextView textView = circleProgressItemBinding3.tvUpload;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvUpload");
         textView.setText("\u6e38\u620f\u4e0a\u4f20\u5931\u8d25");
-        CircleProgressItemBinding circleProgressItemBinding4 = this.binding;
+        DialogUploadScheduleBinding circleProgressItemBinding4 = this.binding;
         if (circleProgressItemBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding4.uploadProgress.isDisable(true);
+        circleProgressItemBinding4.progressBar.isDisable(true);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             // Applies the pending data-binding change at once instead of waiting for the next
             // frame.
-            viewDataBinding.E();
+            viewDataBinding.executePendingBindings();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

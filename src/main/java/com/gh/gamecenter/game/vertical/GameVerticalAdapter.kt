@@ -20,7 +20,7 @@ class GameVerticalAdapter(
         private var subjectEntity: SubjectEntity,
         private var itemClickListener: (Int, GameEntity) -> Unit,
         private var transparentBackground: Boolean,
-        private val showGif: Boolean) : BaseRecyclerAdapter(context) {
+        private val showGif: Boolean) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
      * Read once when the adapter is created, so a later width change is not reflected.
@@ -32,8 +32,8 @@ class GameVerticalAdapter(
         bindItemViewHolder(holder as GameItemViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return createItemViewHolder(parent!!, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemViewHolder(parent, viewType)
     }
 
     // The first entry is skipped when it carries an image
@@ -95,11 +95,11 @@ class GameVerticalAdapter(
         // Every shown game must carry subjectData.
         val subjectData = gameEntity.subjectData!!
         holder.binding.game = gameEntity
-        holder.binding.showIcon = subjectData.isShowSuffix
-        holder.binding.label = subjectData.briefStyle
+        holder.binding.setShowFollow(subjectData.isShowSuffix)
+        holder.binding.setGameName(subjectData.briefStyle)
         holder.bindGame(gameEntity)
         holder.binding.executePendingBindings()
-        DownloadItemUtils.bindClickListenerWithEvent(mContext, holder.binding.titleView, gameEntity, position, this,
+        DownloadItemUtils.bindClickListenerWithEvent(mContext, holder.binding.downloadBtn, gameEntity, position, this,
                 "", "", gameEntity.exposureEvent)
         DownloadItemUtils.bindDownloadButtonWithTag(mContext, gameEntity, GameViewHolder(holder.binding), !gameEntity.isPluggable, subjectData.briefStyle)
         // The listener gets the row inside the column, not the adapter position. For example,

@@ -75,13 +75,13 @@ class HomeAmwayAdapter(context: Context, private var dataList: List<AmwayComment
             DirectUtils.openAmway(mContext, null, "(游戏-专题:安利墙-全部)", "")
         }
 
-        // The divider and the root both forward to itemClick with the same position and entity, so
+        // The background view and the root both forward to itemClick with the same position and entity, so
         // either area counts as an item tap.
-        holder.binding.divider.setOnClickListener {
+        holder.binding.amwayBackground.setOnClickListener {
             itemClick(it, position, amway)
         }
 
-        holder.binding.rootLayout.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             itemClick(it, position, amway)
         }
     }

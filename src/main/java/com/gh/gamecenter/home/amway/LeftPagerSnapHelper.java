@@ -41,7 +41,7 @@ public class LeftPagerSnapHelper extends PagerSnapHelper {
     }
 
     private int distanceToSnap(View targetView, OrientationHelper helper) {
-        int childStart = helper.a(targetView);
+        int childStart = helper.getDecoratedStart(targetView);
         // A positive result scrolls forward. Example: child start at 120 with offset 40 gives a
         // distance of 80.
         return childStart - offset;
@@ -50,14 +50,14 @@ public class LeftPagerSnapHelper extends PagerSnapHelper {
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         // The cached helper is reused on later calls even if a different layout manager is passed.
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.SnapHelper;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import com.gh.common.binding.BindingAdapters;
 import com.gh.common.exposure.ExposureEvent;
@@ -35,16 +35,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.n_2;
-import kotlin.o.h_2;
-import kotlin.t.d.k_2;
-import kotlin.t.d.w;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
     private List<HomeSlide> slides;
     private HomeItemData itemData;
     private final LinearLayoutManager layoutManager;
-    private final s snapHelper;
+    private final SnapHelper snapHelper;
     private final RecyclerView recyclerView;
     private final List<ExposureSource> exposureSources;
 
@@ -76,7 +78,7 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
     }
 
     public BannerAdapter(final Context context, HomeItemData itemData, LinearLayoutManager layoutManager,
-                         s snapHelper, RecyclerView recyclerView, List<ExposureSource> basicExposureSource) {
+                         SnapHelper snapHelper, RecyclerView recyclerView, List<ExposureSource> basicExposureSource) {
         super(context);
 
         this.itemData = itemData;
@@ -97,12 +99,12 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
      * Neighbouring indexes may be -1 or size; callers must range-check them.
      */
     private List<Integer> getAdjacentPositions(int index) {
-        return h_2.c(new Integer[]{index - 1, index, index + 1});
+        return CollectionsKt.listOf(new Integer[]{index - 1, index, index + 1});
     }
 
     public final void updateSlides(List<HomeSlide> updateList) {
 
-        if (!k_2.b(updateList, slides)) {
+        if (!Intrinsics.areEqual(updateList, slides)) {
             // Same size means the virtual positions still map to the same slide indexes, so only
             // the visible item and its neighbours need rebinding.
             final boolean notifyByPosition = updateList.size() == slides.size();
@@ -183,11 +185,10 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
 
         final HomeSlide slide = slides.get(realPosition);
 
-        final kotlin.t.d.w<ExposureEvent> exposureRef = new w<>();
-        exposureRef.b = (ExposureEvent) null;
+        final Ref.ObjectRef<ExposureEvent> exposureRef = new Ref.ObjectRef<>();
+        exposureRef.element = (ExposureEvent) null;
 
-        if (k_2.b(slide.getLinkType(), "game")) {
-            ExposureEvent.ExposureEventFactory factory = ExposureEvent.Companion;
+        if (Intrinsics.areEqual(slide.getLinkType(), "game")) {
             GameEntity game = slide.getLinkGame();
             if (game != null) {
                 // The sequence is the real slide index, so the same game gets the same sequence on
@@ -196,15 +197,15 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
             } else
                 game = (GameEntity) null;
 
-            exposureRef.b = ExposureEvent.ExposureEventFactory.create$default(factory, game, exposureSources,
-                    h_2.b(new ExposureSource("轮播图", "")), null, null, 24, null);
+            exposureRef.element = ExposureEvent.createEventWithSourceConcat(game, exposureSources,
+                    CollectionsKt.listOf(new ExposureSource("轮播图", "")));
 
 
             ArrayList<ExposureEvent> exposureEvents = itemData.getExposureEvents();
             if (exposureEvents != null) {
                 // An event is added on every bind of a game slide, so scrolling through laps adds
                 // repeated events for the same slide.
-                exposureEvents.add(exposureRef.b);
+                exposureEvents.add(exposureRef.element);
             }
         }
 
@@ -215,31 +216,31 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
             public final void onClick(View view) {
                 // Positions reported to tracking are one-based.
                 String slidePosition = String.valueOf(realPosition + 1);
-                if (k_2.b(slide.getLinkType(), "video")) {
+                if (Intrinsics.areEqual(slide.getLinkType(), "video")) {
                     TrackUtils2.trackEvent("首页_新", "轮播_点击", slidePosition + "_视频详情");
-                } else if (k_2.b(slide.getLinkType(), "game")) {
+                } else if (Intrinsics.areEqual(slide.getLinkType(), "game")) {
                     TrackUtils2.trackEvent("首页_新", "轮播_点击", slidePosition + "_游戏详情");
                 }
 
                 AnalyticsEvents.trackSlideEvent(mContext, slide.getLinkType(), slide.getLinkText(), slide.getTitle(), slidePosition, "新首页");
-                AppRouter router = AppRouter.instance;
+                AppRouter router = AppRouter.INSTANCE;
                 Context context = mContext;
 
-                router.openLinkWithCallback(context, slide.transformLinkEntity(), "",
-                        "新首页-轮播图[" + slide.getLinkText() + "<-||->" + slide.getTitle() + "=" + slide.getLinkType() + "=" + slidePosition + "]", exposureRef.b,
-                        new kotlin.t.c.a() {
+                router.openLink(context, slide.transformLinkEntity(), "",
+                        "新首页-轮播图[" + slide.getLinkText() + "<-||->" + slide.getTitle() + "=" + slide.getLinkType() + "=" + slidePosition + "]", exposureRef.element,
+                        new Function0<Unit>() {
 
                             @Override
-                            public Object invoke() {
-                                mContext.startActivity(AboutActivity.getIntent(mContext, true));
-                                return n_2.a;
+                            public Unit invoke() {
+                                mContext.startActivity(AboutActivity.newIntent(mContext, true));
+                                return Unit.INSTANCE;
                             }
                         });
 
             }
         });
 
-        ViewDataBinding binding = holder.getBinding().includeGame;
+        ViewDataBinding binding = holder.getBinding().gameAttachItem;
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -249,20 +250,20 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
                 AnalyticsEvents.trackSlideEvent(mContext, slide.getLinkType(), slide.getLinkText(), slide.getTitle(), slidePosition, "新首页");
                 if (game != null) {
 
-                    GameDetailActivity.startGameDetailActivity(mContext, game.getId(), "(新首页-轮播图[" + slide.getLinkText() + "<-||->" + slide.getTitle() + "=" + slide.getLinkType() + "=" + slidePosition + "])", exposureRef.b);
+                    GameDetailActivity.startWithIdEvent(mContext, game.getId(), "(新首页-轮播图[" + slide.getLinkText() + "<-||->" + slide.getTitle() + "=" + slide.getLinkType() + "=" + slidePosition + "])", exposureRef.element);
                 }
             }
         });
 
-        TextView tagView = holder.getBinding().includeGame.tagView;
+        TextView tagView = holder.getBinding().gameAttachItem.gameTags;
         GameEntity game = slide.getLinkGame();
         ArrayList<TagStyleEntity> tagStyleList = game != null ? game.getTagStyle() : null;
-        BindingAdapters.bindTagStyles(tagView, tagStyleList, 3);
+        BindingAdapters.bindTagNames(tagView, tagStyleList, 3);
 
 
         TextView textView = holder.getBinding().unknownBackground;
         // The unknown-link label is hidden when the router knows this link type.
-        CommonUtilsKt.setGoneIf(textView, kotlin.o.b.c(AppRouter.instance.getLinkTypes(), slide.getLinkType()));
+        CommonUtilsKt.setGoneIf(textView, ArraysKt.contains(AppRouter.INSTANCE.getLinkTypes(), slide.getLinkType()));
     }
 
     @Override
@@ -321,7 +322,7 @@ public final class BannerAdapter extends BaseRecyclerAdapter<BannerViewHolder> {
 
                     GameEntity gameEntity = slides.get(position).getLinkGame();
 
-                    if (gameEntity != null && k_2.b(gameEntity.getId(), downloadEntity.getGameId())) {
+                    if (gameEntity != null && Intrinsics.areEqual(gameEntity.getId(), downloadEntity.getGameId())) {
                         // Only the centred layout position is rebound, even when the match is a
                         // neighbouring slide.
                         notifyItemChanged(layoutPosition);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.DraweeView;
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.CommonUtilsKt;
@@ -17,7 +18,7 @@ import com.gh.gamecenter.entity.TagStyleEntity;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import g.f.j.h.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.util.ArrayList;
 
@@ -47,8 +48,8 @@ public final class BannerViewHolder extends BaseViewHolder<Object> {
     public final void bindSlide(HomeSlide homeSlide) {
         this.binding.setSlide(homeSlide);
 
-        binding.includeGame.gameName.setTextColor(CommonUtilsKt.getAppColor(R.color.white));
-        binding.includeGame.gameDesc.setTextColor(CommonUtilsKt.getAppColor(R.color.white));
+        binding.gameAttachItem.gameNameTv.setTextColor(CommonUtilsKt.getAppColor(R.color.white));
+        binding.gameAttachItem.gameScoreTv.setTextColor(CommonUtilsKt.getAppColor(R.color.white));
         View bottomGradient = binding.bottomGradient;
         // The gradient stays hidden until the image callback reports it loaded, so it never shows
         // over an empty placeholder.
@@ -57,24 +58,24 @@ public final class BannerViewHolder extends BaseViewHolder<Object> {
         ImageUtils.loadWithCallback(binding.slideBackground, homeSlide.getImage(), slideWidth, (new ImageUtils.FinalImageCallback() {
 
             @Override
-            public void onImageSet(h_2 imageInfo) {
+            public void onImageSet(ImageInfo imageInfo) {
 
                 View bottomGradient = getBinding().bottomGradient;
                 bottomGradient.setVisibility(View.VISIBLE);
             }
         }));
 
-        DraweeView<g.f.g.f.a> imageView = binding.slideBackground;
-        g.f.g.f.a hierarchy = imageView.getHierarchy();
+        DraweeView<GenericDraweeHierarchy> imageView = binding.slideBackground;
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
 
         // A null or badly formed placeholder color makes parseColor throw, and a random color is
         // used instead.
         try {
             final String color = homeSlide.getPlaceholderColor();
-            hierarchy.y(new ColorDrawable(Color.parseColor(color)));
+            hierarchy.setPlaceholderImage(new ColorDrawable(Color.parseColor(color)));
 
         } catch (Throwable e) {
-            hierarchy.x(RandomColorUtils.randomColor());
+            hierarchy.setPlaceholderImage(new ColorDrawable(RandomColorUtils.randomColor()));
         }
 
         GameEntity linkGame = homeSlide.getLinkGame();

@@ -46,8 +46,8 @@ public final class PackageSkipActivity extends BaseActivity {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // Replace, not add, so the placeholder holds one fragment even when the restored one is
         // reattached.
-        transaction.s(R.id.placeholder, fragment, GameSkipFragment.class.getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.placeholder, fragment, GameSkipFragment.class.getSimpleName());
+        transaction.commitAllowingStateLoss();
         DensityUtils.setStatusBarColor(this, R.color.transparent, true);
     }
 

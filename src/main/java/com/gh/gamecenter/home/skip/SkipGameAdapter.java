@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lib.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Game rows followed by one footer; the footer always exists, so an empty list still shows one
@@ -71,7 +71,7 @@ public final class SkipGameAdapter extends BaseRecyclerAdapter<RecyclerView.View
             final Object value = this.games.get(n);
             final GameEntity gameEntity = (GameEntity) value;
             final GameKaifuViewHolder gameKaifuViewHolder = (GameKaifuViewHolder)holder;
-            gameKaifuViewHolder.getBinding().setGameEntity(gameEntity);
+            gameKaifuViewHolder.getBinding().setGame(gameEntity);
             gameKaifuViewHolder.updateKaifuType(gameEntity);
             final GameSubjectData subjectData = gameEntity.getSubjectData();
             final GameItemBinding binding = gameKaifuViewHolder.getBinding();
@@ -90,7 +90,7 @@ public final class SkipGameAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 briefStyle = null;
             }
             binding2.setGameName(briefStyle);
-            gameKaifuViewHolder.getBinding().E();
+            gameKaifuViewHolder.getBinding().executePendingBindings();
             // Rows are drawn as one rounded card: a single game is rounded on all sides, otherwise
             // the first is rounded on top and the last on the bottom.
             if (this.games.size() == 1) {
@@ -130,7 +130,7 @@ public final class SkipGameAdapter extends BaseRecyclerAdapter<RecyclerView.View
             }
             // The list position shown to tracking is one-based, e.g. position 0 is logged as item
             // 1.
-            GameDownloadUtils.bindDownloadClick(this.mContext, gameKaifuViewHolder.getBinding().nameTv, gameEntity, n, this,
+            GameDownloadUtils.bindDownloadClick(this.mContext, gameKaifuViewHolder.getBinding().downloadBtn, gameEntity, n, this,
                     StringUtils.buildString("\u5e94\u7528\u8df3\u8f6c:", subjectData != null ? subjectData.getName() : null, "-\u5217\u8868[", String.valueOf(n + 1), "])"),
                     StringUtils.buildString("\u5e94\u7528\u8df3\u8f6c-", subjectData != null ? subjectData.getName() : null, ":", gameEntity.getName()),
                     null, new DownloadClickCallback(gameEntity));
@@ -147,7 +147,7 @@ public final class SkipGameAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 @Override
                 public final void onClick(final View view) {
                     TrackUtils.logEvent("external_show", "\u70b9\u51fb\u6e38\u620f", gameEntity.getId(), gameEntity.getName());
-                    GameDetailActivity.startGameDetailActivity(SkipGameAdapter.this.getContext(), gameEntity, "\u5e94\u7528\u8df3\u8f6c");
+                    GameDetailActivity.startWithEntity(SkipGameAdapter.this.getContext(), gameEntity, "\u5e94\u7528\u8df3\u8f6c");
                     // Invoked after the detail screen starts, letting the host close or react once
                     // a game is chosen.
                     SkipGameAdapter.this.itemClickCallback.invoke();
@@ -158,7 +158,7 @@ public final class SkipGameAdapter extends BaseRecyclerAdapter<RecyclerView.View
             final FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
             // The footer shows only its end state, with no loading or error state, in smaller grey
             // text.
-            footerViewHolder.bindFooter(false, false, true);
+            footerViewHolder.initFooterViewHolder(false, false, true);
             footerViewHolder.hint.setTextColor(ContextCompat.getColor(this.context, R.color.text_999999));
             final TextView hint = footerViewHolder.hint;
             hint.setTextSize(12.0f);

@@ -98,7 +98,7 @@ class HomeSlideListAdapter(context: Context, private var itemData: HomeItemData,
             DataLogUtils.logSlide(mContext, slide.linkType, slide.linkText, slide.title, pos, "新首页")
 
             if (game != null) {
-                GameDetailActivity.startGameDetailActivity(mContext, game.id, "(新首页-轮播图[${slide.linkText}<-||->${slide.title}=${slide.linkType}=$pos])", exposureEvent)
+                GameDetailActivity.startWithIdEvent(mContext, game.id, "(新首页-轮播图[${slide.linkText}<-||->${slide.title}=${slide.linkType}=$pos])", exposureEvent)
             }
         }
 

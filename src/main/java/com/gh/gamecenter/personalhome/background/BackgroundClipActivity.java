@@ -37,6 +37,10 @@ public final class BackgroundClipActivity extends BaseActivity {
 
     public static final BackgroundClipLauncher Companion = new BackgroundClipLauncher(null);
 
+    public static Intent newIntent(Context context, String picturePath, String entrance) {
+        return Companion.newIntent(context, picturePath, entrance);
+    }
+
     public LoadingDialogFragment loadingDialog;
 
     public static final class BackgroundClipLauncher {
@@ -97,8 +101,7 @@ public final class BackgroundClipActivity extends BaseActivity {
                     loadingDialog.show(getSupportFragmentManager(), null);
                 }
 
-                // 掩码 1：首个参数使用默认值
-                MainThreadRunner.runOnMainThread(false, new Function0<Unit>() {
+                MainThreadRunner.runOnMainThread(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         Intent data = new Intent();
@@ -117,7 +120,7 @@ public final class BackgroundClipActivity extends BaseActivity {
                         finish();
                         return Unit.INSTANCE;
                     }
-                }, 1, null);
+                });
             }
         });
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid adapter for recommended backgrounds. It marks the one matching the current user's
  * background id, and starts download and preview on tap.
  */
-public final class BackgroundImageAdapter extends g.n.c.b<RecyclerView.ViewHolder> {
+public final class BackgroundImageAdapter extends com.fenvifen.adapter.BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     private ArrayList<BackgroundImageEntity> mEntityList = new ArrayList<>();
     private final BackgroundViewModel mViewModel;

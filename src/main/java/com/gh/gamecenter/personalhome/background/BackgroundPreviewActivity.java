@@ -21,6 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BackgroundPreviewActivity extends BaseActivity {
     public static final BackgroundPreviewLauncher Companion = new BackgroundPreviewLauncher(null);
 
+    public static Intent newIntent(Context context, String localPath, BackgroundImageEntity backgroundImageEntity) {
+        return Companion.newIntent(context, localPath, backgroundImageEntity);
+    }
+
     public static final class BackgroundPreviewLauncher {
         private BackgroundPreviewLauncher() {
         }

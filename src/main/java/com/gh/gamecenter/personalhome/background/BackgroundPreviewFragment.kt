@@ -26,12 +26,12 @@ import com.gh.common.util.ToastUtils2
 import com.gh.common.util.doOnSeekBarChangeListener
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.observeNonNull
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.databinding.FragmentBackgroundPreviewBinding
 import com.gh.gamecenter.entity.BackgroundImageEntity
 import com.gh.gamecenter.entity.ErrorEntity
 import com.gh.gamecenter.user.UserManager
-import com.gh.gamecenter.viewmodel.UserInfoViewModel
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.ghyx.game.R
 import com.google.gson.reflect.TypeToken
 import com.fenrovio.assistant.HaloApp
@@ -45,7 +45,7 @@ import java.io.File
 import java.io.FileOutputStream
 import retrofit2.HttpException
 
-class BackgroundPreviewFragment : BaseFragment() {
+class BackgroundPreviewFragment : BaseFragment<Any>() {
 
     private lateinit var binding: FragmentBackgroundPreviewBinding
     private var loadingDialog: LoadingDialogFragment? = null
@@ -101,7 +101,7 @@ class BackgroundPreviewFragment : BaseFragment() {
         backgroundEntity = arguments?.getParcelable(BackgroundImageEntity::class.java.simpleName)
 
         userViewModel = ViewModelProviders.of(this, UserInfoViewModel.UserInfoViewModelFactory(HaloApp.getInstance().application)).get(UserInfoViewModel::class.java)
-        userViewModel.uploadBackground.observeNonNull(this) {
+        userViewModel.backgroundUpdates.observeNonNull(this) {
             loadingDialog?.dismiss()
             if (it) {
                 ActionTracker.trackAction("update_user_background")
@@ -110,7 +110,7 @@ class BackgroundPreviewFragment : BaseFragment() {
 
                 // Resetting to false stops a later observer from seeing the stale success and
                 // finishing the activity again.
-                userViewModel.uploadBackground.value = false
+                userViewModel.backgroundUpdates.value = false
             }
         }
 
@@ -176,15 +176,15 @@ class BackgroundPreviewFragment : BaseFragment() {
             requireActivity().finish()
         }
 
-        binding.alphaSeek.doOnSeekBarChangeListener {
+        binding.alphaSeek.doOnSeekBarChangeListener(onProgressChanged = {
             binding.mineGhIv.alpha = it / 100f
             binding.personalHomeIv.alpha = it / 100f
             updateCommitButton()
-        }
+        })
 
-        binding.blurSeek.doOnSeekBarChangeListener(onSeekBarProgressChanged = {
+        binding.blurSeek.doOnSeekBarChangeListener(onProgressChanged = {
             updateCommitButton()
-        }, onSeekBarTouchFinish = {
+        }, onStopTrackingTouch = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 applyBlur()
             } else {
@@ -319,7 +319,7 @@ class BackgroundPreviewFragment : BaseFragment() {
                     emitter.onSuccess(imageUrl)
                 }
 
-                override fun onError(error: Throwable?) {
+                override fun onError(error: Throwable) {
                     if (error is HttpException) {
                         val response = error.response()
                         val body = response?.errorBody()?.string()
@@ -338,8 +338,7 @@ class BackgroundPreviewFragment : BaseFragment() {
                             toast("图片违规")
                         }
                     }
-                    // A null error is replaced so the emitter is never handed null.
-                    emitter.onError(error ?: Throwable())
+                    emitter.onError(error)
                 }
             })
         }

@@ -16,13 +16,13 @@ class BackgroundPreviewFragmentSelectPicClosure(private val activity: Activity) 
     override fun onCallback() {
         Matisse.from(activity)
                 .choose(MimeType.ofImage())
-                .a(true)
-                .b(true)
+                .showSingleMediaType(true)
+                .countable(true)
                 .addFilter(GhMatisseFilter())
-                .a(1)
-                .b(1)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(PicassoEngine())
-                .c(101)
+                .forResult(101)
     }
 }

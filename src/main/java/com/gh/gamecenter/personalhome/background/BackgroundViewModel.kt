@@ -6,19 +6,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.gh.gamecenter.entity.BackgroundImageEntity
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
-import h.a.p_2
-import h.a.t
-import h.a.x.f_2
-import h.a.x.h_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class BackgroundViewModel(application: Application) : AndroidViewModel(application) {
 
-    val loadingState = v<Boolean>()
-    val backgroundList = v<ArrayList<BackgroundImageEntity>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val backgroundList = MutableLiveData<ArrayList<BackgroundImageEntity>>()
 
     init {
         // The list is requested as soon as the view model is created, with no explicit call from
@@ -32,30 +32,30 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     @SuppressLint("CheckResult")
     fun downloadAndPreview(context: Context, entity: BackgroundImageEntity) {
         // Loading stays on until either the success or the error callback clears it.
-        loadingState.l(true)
-        p_2.k(entity.url)
-            .i(object : h_2<String, t<out Bitmap>> {
-                override fun apply(it: String): t<out Bitmap> {
+        loadingState.setValue(true)
+        Single.just(entity.url)
+            .flatMap(object : Function<String, SingleSource<out Bitmap>> {
+                override fun apply(it: String): SingleSource<out Bitmap> {
                     return loadBitmap(it)
                 }
             })
-            .l(CacheBitmapFunction<Bitmap, String>(entity, context))
-            .s(h.a.b0.a.c())
-            .o(h.a.v.c.a.a())
-            .q(object : f_2<String> {
+            .map(CacheBitmapFunction<Bitmap, String>(entity, context))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<String> {
                 override fun accept(it: String) {
-                    loadingState.l(false)
+                    loadingState.setValue(false)
                     // The preview receives the local cache path, not the remote URL; its result
                     // comes back with request code 102.
                     val intent = BackgroundPreviewActivity.newIntent(context, it, entity)
                     (context as AppCompatActivity).startActivityForResult(intent,
                         102)
                 }
-            }, object : f_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(e: Throwable) {
                     // Errors, including a rejected file name or a failed decode, only end the
                     // loading state.
-                    loadingState.l(false)
+                    loadingState.setValue(false)
                 }
             })
     }
@@ -65,22 +65,22 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun loadBackgroundList() {
         RetrofitManager.getInstance(getApplication()).api.backgroundImages
-            .N(h.a.b0.a.c())
-            .F(h.a.v.c.a.a())
-            .a(object : Response<ArrayList<BackgroundImageEntity>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ArrayList<BackgroundImageEntity>>() {
                 override fun onResponse(list: ArrayList<BackgroundImageEntity>?) {
                     super.onResponse(list)
                     // An empty or null response leaves the previous list unchanged, so observers
                     // see no update.
                     if (list.isNullOrEmpty().not()) {
-                        backgroundList.l(list)
+                        backgroundList.setValue(list)
                     }
                 }
             })
     }
 
-    fun loadBitmap(url: String): p_2<Bitmap> {
+    fun loadBitmap(url: String): Single<Bitmap> {
         // Each subscription starts a new decode of the URL.
-        return p_2.h(BitmapSingleSource<Bitmap>(url))
+        return Single.create(BitmapSingleSource<Bitmap>(url))
     }
 }

@@ -2,11 +2,11 @@ package com.gh.gamecenter.personalhome.background
 
 import android.graphics.Bitmap
 import com.gh.common.util.DualCallback
-import h.a.q
+import io.reactivex.SingleEmitter
 
-class BitmapLoadCallback(private val emitter: q<Bitmap>) : DualCallback<Bitmap, Boolean> {
+class BitmapLoadCallback(private val emitter: SingleEmitter<Bitmap>) : DualCallback<Bitmap, Boolean> {
     override fun onFirst(first: Bitmap) {
-        emitter.b(first)
+        emitter.onSuccess(first)
     }
 
     override fun onSecond(second: Boolean) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.gh.common.util.ImageFileUtils
 import com.gh.gamecenter.entity.BackgroundImageEntity
-import h.a.x.h_2
+import io.reactivex.functions.Function
 import java.io.File
 
-class CacheBitmapFunction<T, R>(private val entity: BackgroundImageEntity, private val context: Context) : h_2<Bitmap, String> {
+class CacheBitmapFunction<T, R>(private val entity: BackgroundImageEntity, private val context: Context) : Function<Bitmap, String> {
     override fun apply(it: Bitmap): String {
         // The file name is everything after the first "/" in the URL, so the cache path mirrors
         // the rest of the URL.

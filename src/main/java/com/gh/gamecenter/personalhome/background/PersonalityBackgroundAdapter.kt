@@ -37,7 +37,7 @@ class PersonalityBackgroundAdapter(context: Context, val mViewModel: Personality
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PendantBackgroundViewHolder) {
             val backgroundImage = mEntityList[position]
-            ImageUtils.display(holder.binding.avatarImage, backgroundImage.url)
+            ImageUtils.display(holder.binding.image, backgroundImage.url)
 
             holder.binding.nameTv.text = backgroundImage.name
             // An item is marked as selected when its id matches the current user's background id;
@@ -46,7 +46,7 @@ class PersonalityBackgroundAdapter(context: Context, val mViewModel: Personality
             holder.binding.checkIv.visibleIf(UserManager.getInstance().getUserInfo()?.background?.id == backgroundImage.id)
             // Clicking an item hands it to the view model to download, whatever its selected
             // state.
-            holder.itemView.setOnClickListener { mViewModel.downloadImage(mContext, backgroundImage) }
+            holder.itemView.setOnClickListener { mViewModel.downLoadImage(mContext, backgroundImage) }
         }
     }
 

@@ -23,8 +23,8 @@ import com.gh.common.view.GridSpacingItemColorDecoration;
 import com.gh.gamecenter.entity.BackgroundImageEntity;
 import com.gh.gamecenter.entity.UserInfoEntity;
 import com.gh.gamecenter.normal.NormalFragment;
-import com.gh.gamecenter.userinfo.Resource;
-import com.gh.gamecenter.userinfo.UserInfoViewModel;
+import com.gh.gamecenter.login.Resource;
+import com.gh.gamecenter.login.UserInfoViewModel;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
@@ -52,8 +52,8 @@ public final class PersonalityBackgroundFragment extends NormalFragment {
      * Views are looked up lazily by id. The entries in viewProperties must stay in the same order
      * as these two delegates.
      */
-    private final ReadOnlyProperty mUploadBackgroundLl$delegate = k.a.b(this, R.id.uploadBackgroundLl);
-    private final ReadOnlyProperty mRecommendRv$delegate = k.a.b(this, R.id.recommendRv);
+    private final ReadOnlyProperty mUploadBackgroundLl$delegate = kotterknife.ButterKnifeKt.b(this, R.id.uploadBackgroundLl);
+    private final ReadOnlyProperty mRecommendRv$delegate = kotterknife.ButterKnifeKt.b(this, R.id.recommendRv);
 
     private final LinearLayout getMUploadBackgroundLl() {
         return (LinearLayout) mUploadBackgroundLl$delegate.getValue(this, viewProperties[0]);
@@ -75,7 +75,7 @@ public final class PersonalityBackgroundFragment extends NormalFragment {
         // Request 101: only the first picked path goes on to cropping, and an empty or absent
         // selection stops the flow.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            List<String> selectedPaths = g.s.a.a.f(data);
+            List<String> selectedPaths = com.zhihu.matisse.Matisse.f(data);
 
             if (!(selectedPaths == null || selectedPaths.isEmpty())) {
 
@@ -196,14 +196,14 @@ public final class PersonalityBackgroundFragment extends NormalFragment {
                 // The picker opens only after storage permission is granted. It is limited to
                 // images, allows one selection, and returns through request code 101 to
                 // onActivityResult.
-                g.s.a.c selector = g.s.a.a.c(activity).a(g.s.a.b.ofImage());
+                com.zhihu.matisse.SelectionCreator selector = com.zhihu.matisse.Matisse.c(activity).a(com.zhihu.matisse.MimeType.ofImage());
                 selector.h(true);
                 selector.c(true);
                 selector.b(new GlideImageEngine());
                 selector.f(1);
                 selector.g(1);
                 selector.j(0.85f);
-                selector.e(new g.s.a.d.b.a());
+                selector.e(new com.zhihu.matisse.engine.impl.PicassoEngine());
                 selector.d(101);
             }
         });

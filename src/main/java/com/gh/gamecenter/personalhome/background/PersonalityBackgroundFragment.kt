@@ -86,14 +86,14 @@ class PersonalityBackgroundFragment : NormalFragment() {
         PermissionHelper.checkStoragePermissionBeforeAction(activity, EmptyCallback {
             Matisse.from(activity)
                     .choose(MimeType.ofImage())
-                    .a(true)
-                    .b(true)
+                    .showSingleMediaType(true)
+                    .countable(true)
                     .addFilter(GhMatisseFilter())
-                    .a(1)
-                    .b(1)
+                    .maxSelectable(1)
+                    .restrictOrientation(1)
                     .thumbnailScale(0.85f)
                     .imageEngine(PicassoEngine())
-                    .c(PICK_PIC)
+                    .forResult(PICK_PIC)
         })
     }
 
@@ -103,17 +103,17 @@ class PersonalityBackgroundFragment : NormalFragment() {
         // Selecting an image starts a chain: pick, then clip, then preview. Each step launches the
         // next one, and a confirmed preview closes the hosting activity.
         if (requestCode == PICK_PIC && resultCode == Activity.RESULT_OK) {
-            val paths = Matisse.b(data)
+            val paths = Matisse.obtainPathResult(data)
             // The picker can return an empty list. Only the first path is clipped, because the
             // picker is limited to a single image.
             if (paths.size > 0) {
-                startActivityForResult(BackgroundClipActivity.getIntent(requireContext(),
+                startActivityForResult(BackgroundClipActivity.newIntent(requireContext(),
                         paths[0], mEntrance), CLIP_PIC)
             }
         } else if (requestCode == CLIP_PIC && resultCode == Activity.RESULT_OK) {
             data ?: return
             val clipPath = data.getStringExtra("result_clip_path")
-            val intent = BackgroundPreviewActivity.getIntent(requireContext(), clipPath, null)
+            val intent = BackgroundPreviewActivity.newIntent(requireContext(), clipPath, null)
             // The preview is launched from the activity, not the fragment, so its result goes to
             // the activity's onActivityResult. The PREVIEW_PIC branch below only fires if the
             // result gets routed back here.

@@ -37,7 +37,7 @@ class PersonalityBackgroundViewModel(application: Application) : AndroidViewMode
         RetrofitManager.getInstance(getApplication())
                 .api
                 .backgroundImages
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ArrayList<BackgroundImageEntity>>() {
                     override fun onResponse(response: ArrayList<BackgroundImageEntity>?) {
@@ -45,7 +45,7 @@ class PersonalityBackgroundViewModel(application: Application) : AndroidViewMode
                         // Null or empty responses are ignored, so the adapter keeps whatever it
                         // already holds.
                         if (response.isNullOrEmpty()) return
-                        backgroundImages.a(response)
+                        backgroundImages.setValue(response)
                     }
                 })
     }
@@ -54,10 +54,10 @@ class PersonalityBackgroundViewModel(application: Application) : AndroidViewMode
     fun downLoadImage(context: Context, entity: BackgroundImageEntity) {
         // Loading is set to true before the work starts and back to false on both success and
         // error, so the dialog is always dismissed.
-        showLoading.a(true)
+        showLoading.setValue(true)
         Single.just(entity.url)
-                .a(Function { getBitmapFormCache(it) })
-                .b(Function<Bitmap, String> {
+                .flatMap(Function { getBitmapFormCache(it) })
+                .map(Function<Bitmap, String> {
                     // Cache file is named after the last path segment of the image url
                     val start = entity.url.lastIndexOf("/") + 1
                     val name = entity.url.substring(start)
@@ -69,17 +69,17 @@ class PersonalityBackgroundViewModel(application: Application) : AndroidViewMode
                     }
                     path
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    showLoading.a(false)
+                    showLoading.setValue(false)
                     // The context must be an AppCompatActivity, otherwise this cast throws. The
                     // result arrives under 102, matching PREVIEW_PIC in the fragment.
-                    val intent = BackgroundPreviewActivity.getIntent(context, it, entity)
+                    val intent = BackgroundPreviewActivity.newIntent(context, it, entity)
                     (context as AppCompatActivity).startActivityForResult(intent, 102)
                 }, Consumer {
                     it.printStackTrace()
-                    showLoading.a(false)
+                    showLoading.setValue(false)
                 })
     }
 
@@ -95,7 +95,7 @@ class PersonalityBackgroundViewModel(application: Application) : AndroidViewMode
                 }
 
                 override fun onSecond(second: Boolean) {
-                    e.a(Throwable("获取bitmap失败"))
+                    e.onError(Throwable("获取bitmap失败"))
                 }
             })
         })

@@ -10,14 +10,14 @@ class PickImageCallback(private val activity: Activity) : SimpleCallback {
      */
     override fun onCallback() {
         // 打开图片选择器，结果以请求码 101 返回
-        g.s.a.a.c(activity)
-            .a(g.s.a.b.ofImage())
-            .h(true)
-            .c(true)
-            .b(GlideImageEngine())
-            .f(1)
-            .g(1)
-            .j(0.85f)
-            .e(g.s.a.d.b.a()).d(101)
+        com.zhihu.matisse.Matisse.from(activity)
+            .choose(com.zhihu.matisse.MimeType.ofImage())
+            .showSingleMediaType(true)
+            .countable(true)
+            .addFilter(GlideImageEngine())
+            .maxSelectable(1)
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
+            .imageEngine(com.zhihu.matisse.engine.impl.PicassoEngine()).forResult(101)
     }
 }

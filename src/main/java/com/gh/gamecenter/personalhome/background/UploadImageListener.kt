@@ -9,19 +9,18 @@ import io.reactivex.SingleEmitter
  */
 class UploadImageListener(private val emitter: SingleEmitter<String>) : UploadImageUtils.OnUploadImageListener {
 
-    override fun onUploaded(imageUrl: String) {
-        emitter.onSuccess(imageUrl)
+    override fun onSuccess(imgPath: String) {
+        emitter.onSuccess(imgPath)
     }
 
-    override fun onUploadError(e: Throwable?) {
-        // A null error is replaced with a plain Throwable so the Single still fails.
-        emitter.a(e ?: Throwable())
+    override fun onFailure(error: Throwable) {
+        emitter.onError(error)
     }
 
     /**
      * Progress is ignored, because a Single can only emit one final value.
      */
-    override fun onUploadProgress(uploaded: Long, total: Long) {
+    override fun onProgress(total: Long, progress: Long) {
 
     }
 }

@@ -50,9 +50,9 @@ public final class AvatarBorderActivity extends BaseActivity {
             fragment = baseFragment.with(intent.getExtras());
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.s(R.id.placeholder, fragment, AvatarBorderFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.placeholder, fragment, AvatarBorderFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

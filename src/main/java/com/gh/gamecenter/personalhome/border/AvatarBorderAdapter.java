@@ -24,7 +24,7 @@ import com.ghyx.game.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,7 +79,7 @@ public final class AvatarBorderAdapter extends BaseRecyclerAdapter<RecyclerView.
             Object item = dataList.get(position);
             AvatarBorderEntity entity = (AvatarBorderEntity) item;
             // 加载头像
-            ImageUtils.loadImage(((AvatarBorderViewHolder) holder).getBinding().avatarIv, entity.getUrl());
+            ImageUtils.loadImage(((AvatarBorderViewHolder) holder).getBinding().imageSdv, entity.getUrl());
             // 挂件是否可直接选用
             boolean isSelected;
             isSelected = false;
@@ -175,7 +175,7 @@ public final class AvatarBorderAdapter extends BaseRecyclerAdapter<RecyclerView.
                     } else {
                         // Items that can't be chosen open the energy house for their category; 411
                         // is the request code the fragment receives back.
-                        fragment.startActivityForResult(EnergyHouseActivity.launcher.createIntent(mContext, entity.getCategoryId()), 411);
+                        fragment.startActivityForResult(EnergyHouseActivity.launcher.intentWithCategory(mContext, entity.getCategoryId()), 411);
                     }
                 }
             });

@@ -25,17 +25,17 @@ import com.gh.common.util.doOnPageSelected
 import com.gh.common.util.observeNonNull
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.SelectUserIconActivity
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.databinding.FragmentAvatarBorderBinding
 import com.gh.gamecenter.entity.AvatarBorderCategoryEntity
 import com.gh.gamecenter.entity.AvatarBorderEntity
 import com.gh.gamecenter.user.UserManager
-import com.gh.gamecenter.userinfo.UserInfoViewModel
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.google.android.material.tabs.TabLayout
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 
-class AvatarBorderFragment : BaseFragment() {
+class AvatarBorderFragment : BaseFragment<Any>() {
 
     var viewModel: UserInfoViewModel? = null
     private var categoryViewModel: AvatarBorderViewModel? = null
@@ -73,7 +73,7 @@ class AvatarBorderFragment : BaseFragment() {
         val bind = mBinding ?: return
         tabTitles.clear()
         mFragments.clear()
-        val fragmentTag = "android:switcher:${bind.viewpager.id}:"
+        val fragmentTag = "android:switcher:${bind.viewPager.id}:"
         categories?.forEachIndexed { index, entity ->
             if (categoryId.isNotBlank()) {
                 if (categoryId == entity.id) {
@@ -94,8 +94,8 @@ class AvatarBorderFragment : BaseFragment() {
 
         // Keeping every page alive means each list keeps its state while the user switches tabs;
         // with 5 categories, 4 off-screen pages stay attached.
-        bind.viewpager.offscreenPageLimit = mFragments.size
-        bind.viewpager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        bind.viewPager.offscreenPageLimit = mFragments.size
+        bind.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = mFragments.size
 
             override fun getPageTitle(position: Int): CharSequence? {
@@ -110,7 +110,7 @@ class AvatarBorderFragment : BaseFragment() {
 
             override fun getItem(position: Int): Fragment = mFragments[position]
         }
-        bind.tabLayout.setupWithViewPager(bind.viewpager)
+        bind.tabLayout.setupWithViewPager(bind.viewPager)
         // 在 setupWithViewPager 后设置 item 的 view
         for (i in 0 until bind.tabLayout.tabCount) {
             val itemTab = bind.tabLayout.getTabAt(i) ?: continue
@@ -127,7 +127,7 @@ class AvatarBorderFragment : BaseFragment() {
         }
         // The initial tab is styled by hand because the selected listener is only added below, so
         // it gets no onTabSelected call for this selection.
-        bind.viewpager.currentItem = selectedIndex
+        bind.viewPager.currentItem = selectedIndex
         bind.tabLayout.getTabAt(selectedIndex)?.let {
             updateTabState(tab = it, isSelected = true)
         }
@@ -146,12 +146,12 @@ class AvatarBorderFragment : BaseFragment() {
                 // A null tab position returns early; the position comes from the tab, so it is
                 // within categories as long as the list did not change after setupTabs.
                 categories?.get(position ?: return)?.let { entity ->
-                    EventTracker.logPendantEvent("click_tab_pendant_catalog", "头像挂件页", entity.id)
+                    EventTracker.logPendantEvent("click_tab_pendant_catalog", "头像挂件页", "", entity.id)
                 }
             }
         })
         // currentPosition follows swipes as well as tab taps, since it listens on the pager.
-        bind.viewpager.doOnPageSelected { currentPosition = it }
+        bind.viewPager.doOnPageSelected { currentPosition = it }
     }
 
     fun setBottomBarVisible(visible: Boolean) {
@@ -176,7 +176,7 @@ class AvatarBorderFragment : BaseFragment() {
                 .get(UserInfoViewModel::class.java)
 
         // A missing background url falls back to the bundled drawable.
-        viewModel?.userInfoLiveData?.observeNonNull(this) {
+        viewModel?.userInfo?.observeNonNull(this) {
             val bind = mBinding ?: return@observeNonNull
             if (it.data?.background?.url.isNullOrEmpty()) {
                 ImageUtils.setResourceImage(bind.forumBackground, R.drawable.bg_avatar_border)
@@ -190,23 +190,23 @@ class AvatarBorderFragment : BaseFragment() {
             }
         }
 
-        viewModel?.updatedUserInfoLiveData?.observe(this) {
+        viewModel?.userInfoUpdates?.observe(this) {
             val bind = mBinding ?: return@observe
             bind.userAvatar.displayAvatar(it.data?.icon ?: "")
         }
 
         // 如果提交成功了，就返回上一页
-        viewModel?.submitSuccessLiveData?.observe(this) {
+        viewModel?.iconBorderUpdates?.observe(this) {
             loadingDialog?.dismiss()
             if (it) {
                 ActionTracker.trackAction("wear_avatar_frame")
                 requireActivity().finish()
                 // Reset to false so a re-delivered true value does not finish or track again.
-                viewModel?.submitSuccessLiveData?.value = false
+                viewModel?.iconBorderUpdates?.value = false
             }
         }
 
-        categoryViewModel?.categoryListLiveData?.observeNonNull(this) {
+        categoryViewModel?.categories?.observeNonNull(this) {
             // An empty category list keeps any tabs already built rather than clearing them.
             if (it.isEmpty()) {
                 return@observeNonNull
@@ -248,11 +248,11 @@ class AvatarBorderFragment : BaseFragment() {
         }
         // 可以点击头像查看图片
         bind.userAvatar.setOnClickListener {
-            startActivity(ImageViewerActivity.LAUNCHER.buildIntent(requireContext(), arrayListOf(UserManager.getInstance().getUserInfo()?.icon ?: ""), 0, bind.userAvatar, "$mEntrance+(头像挂件)", true))
+            startActivity(ImageViewerActivity.buildIntent(requireContext(), arrayListOf(UserManager.getInstance().getUserInfo()?.icon ?: ""), 0, bind.userAvatar, "$mEntrance+(头像挂件)", true))
         }
         bind.changeAvatarTv.setOnClickListener {
             EventTracker.logEvent("click_change_profile_photo", "头像挂件页")
-            startActivity(SelectUserIconActivity.getIntent(context))
+            startActivity(SelectUserIconActivity.createIntent(requireContext()))
         }
         bind.commitTv.setOnClickListener(AvatarBorderClickListener(bind, this))
     }

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.view.GridSpacingItemColorDecoration
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.fenrovio.assistant.HaloApp
 import com.ghyx.game.R
-import binding.ViewBinder
+import kotterknife.bindView
 
-class AvatarBorderListFragment : BaseFragment() {
+class AvatarBorderListFragment : BaseFragment<Any>() {
 
-    val mRefresh: SwipeRefreshLayout by ViewBinder.bindView(this, R.id.list_refresh)
-    val mListRv: RecyclerView by ViewBinder.bindView(this, R.id.list_rv)
-    val mReuseLoading: LinearLayout by ViewBinder.bindView(this, R.id.reuse_ll_loading)
-    val mNoConnection: LinearLayout by ViewBinder.bindView(this, R.id.reuse_no_connection)
-    val mNoneData: LinearLayout by ViewBinder.bindView(this, R.id.reuse_none_data)
+    val mRefresh: SwipeRefreshLayout by bindView(R.id.list_refresh)
+    val mListRv: RecyclerView by bindView(R.id.list_rv)
+    val mReuseLoading: LinearLayout by bindView(R.id.reuse_ll_loading)
+    val mNoConnection: LinearLayout by bindView(R.id.reuse_no_connection)
+    val mNoneData: LinearLayout by bindView(R.id.reuse_none_data)
 
     var adapter: AvatarBorderAdapter? = null
     var viewModel: AvatarBorderListViewModel? = null
@@ -57,7 +57,7 @@ class AvatarBorderListFragment : BaseFragment() {
         categoryId = arguments?.getString("category_id") ?: ""
         isFree = arguments?.getBoolean("is_free") ?: true
         // The factory passes the category id so that each category page keeps its own view model.
-        viewModel = ViewModelProviders.of(this, AvatarBorderListViewModel.Factory(HaloApp.getInstance().application, categoryId)).get(AvatarBorderListViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, AvatarBorderListViewModel.AvatarBorderListViewModelFactory(HaloApp.getInstance().application, categoryId)).get(AvatarBorderListViewModel::class.java)
         viewModel?.avatarsLiveData?.observe(this, Observer {
             mReuseLoading.visibility = View.GONE
             // A null list means loading failed and shows the no-connection view. An empty list
@@ -97,9 +97,9 @@ class AvatarBorderListFragment : BaseFragment() {
         // Pull-to-refresh is disabled. The layout is used only for its margins and container.
         mRefresh.isEnabled = false
         val params = mRefresh.layoutParams as RelativeLayout.LayoutParams
-        params.leftMargin = 16f.dpToPxFromApp
-        params.rightMargin = 16f.dpToPxFromApp
-        params.topMargin = 15f.dpToPxFromApp
+        params.leftMargin = 16f.dpToPxFromApp()
+        params.rightMargin = 16f.dpToPxFromApp()
+        params.topMargin = 15f.dpToPxFromApp()
         mRefresh.layoutParams = params
         mListRv.layoutManager = GridLayoutManager(requireContext(), 3)
         // Selection changes go to the parent fragment, which holds the selected border for the

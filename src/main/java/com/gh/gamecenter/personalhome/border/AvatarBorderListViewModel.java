@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.UrlFilterUtils;
 import com.gh.gamecenter.entity.AvatarBorderEntity;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Loads the borders of one category, filtered by categoryId through a query built from it.
  */
 public final class AvatarBorderListViewModel extends AndroidViewModel {
-    private final v<ArrayList<AvatarBorderEntity>> avatarsLiveData;
+    private final MutableLiveData<ArrayList<AvatarBorderEntity>> avatarsLiveData;
     private final String categoryId;
 
     public AvatarBorderListViewModel(Application application, String categoryId) {
         super(application);
 
         this.categoryId = categoryId;
-        avatarsLiveData = new v<>();
+        avatarsLiveData = new MutableLiveData<>();
     }
 
     private final String buildFilterUrl() {
@@ -66,24 +66,24 @@ public final class AvatarBorderListViewModel extends AndroidViewModel {
                 .getInstance(getApplication())
                 .getApi()
                 .getAvatarBorders(filter)
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
-                .p(new BiResponse<ArrayList<AvatarBorderEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ArrayList<AvatarBorderEntity>>() {
                     @Override
                     public void onFailure(Exception exception) {
                         super.onFailure(exception);
                         // Null marks a failed load, as opposed to an empty list.
-                        getAvatarsLiveData().l(null);
+                        getAvatarsLiveData().setValue(null);
                     }
 
                     @Override
                     public void onSuccess(ArrayList<AvatarBorderEntity> data) {
-                        getAvatarsLiveData().l(data);
+                        getAvatarsLiveData().setValue(data);
                     }
                 });
     }
 
-    public final v<ArrayList<AvatarBorderEntity>> getAvatarsLiveData() {
+    public final MutableLiveData<ArrayList<AvatarBorderEntity>> getAvatarsLiveData() {
         return avatarsLiveData;
     }
 }

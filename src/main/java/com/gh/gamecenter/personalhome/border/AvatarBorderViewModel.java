@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.AvatarBorderCategoryEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
@@ -24,8 +24,8 @@ public final class AvatarBorderViewModel extends AndroidViewModel {
         loadCategories();
     }
 
-    private final v<ArrayList<AvatarBorderCategoryEntity>> categories = new v<>();
-    public final v<ArrayList<AvatarBorderCategoryEntity>> getCategories() {
+    private final MutableLiveData<ArrayList<AvatarBorderCategoryEntity>> categories = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<AvatarBorderCategoryEntity>> getCategories() {
         return categories;
     }
 
@@ -34,9 +34,9 @@ public final class AvatarBorderViewModel extends AndroidViewModel {
         RetrofitManager.getInstance(getApplication())
                 .getApi()
                 .getAvatarBorderCategories()
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
-                .p(new BiResponse<ArrayList<AvatarBorderCategoryEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ArrayList<AvatarBorderCategoryEntity>>() {
                     @Override
                     public void onFailure(Exception exception) {
                         super.onFailure(exception);

@@ -58,7 +58,7 @@ class ChooseAvatarBorderAdapter(context: Context,
         if (holder is PendantBackgroundViewHolder) {
             val item = entityList[position]
 
-            ImageUtils.display(holder.binding.avatarImage, item.url)
+            ImageUtils.display(holder.binding.imageSdv, item.url)
             holder.binding.nameTv.text = item.name
 
             val userInfoIconBorder = UserManager.getInstance().userInfo?.iconBorder

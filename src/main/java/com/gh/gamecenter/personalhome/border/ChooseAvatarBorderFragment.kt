@@ -82,7 +82,7 @@ class ChooseAvatarBorderFragment : NormalFragment() {
         mListRv.layoutManager = GridLayoutManager(requireContext(), 3)
         adapter = ChooseAvatarBorderAdapter(requireContext()) { entity, isSelect ->
             val avatarBorderFragment = parentFragment as? AvatarBorderFragment
-            avatarBorderFragment?.updateBorderSelection(entity, isSelect)
+            avatarBorderFragment?.setSelectedBorder(entity, isSelect)
         }
         mListRv.addItemDecoration(GridSpacingItemColorDecoration(requireContext(), 8, 8, R.color.transparent))
         mListRv.adapter = adapter

@@ -19,10 +19,10 @@ class ExcellentCommentsActivity : NormalActivity() {
             // user_id is read back by ExcellentCommentsFragment, which falls back to the logged-in
             // user's ID when it is absent.
             bundle.putString("user_id", userId)
-            // The entrance is merged with path through combineDeviceInfo before it reaches the
+            // The entrance is merged with path through mergeEntranceAndPath before it reaches the
             // fragment.
             bundle.putString("entrance",
-                BaseActivity.combineDeviceInfo(entrance, path)
+                BaseActivity.mergeEntranceAndPath(entrance, path)
             )
 
             return getTargetIntent(

@@ -11,13 +11,13 @@ import com.gh.common.util.DirectUtils
 import com.gh.common.util.MtaHelper
 import com.gh.common.util.SyncDataBetweenPageHelper
 import com.gh.common.util.TextHelper
-import com.gh.common.util.copy
+import com.gh.common.util.copyToClipboard
 import com.gh.common.util.ifLogin
 import com.gh.common.util.setTextWithHighlightedTextWrappedInsideWrapper
 import com.gh.common.view.ExpandTextView
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
 import com.gh.gamecenter.adapter.viewholder.UserCommentHistoryItemViewHolder
-import com.gh.gamecenter.baselist.ListAdapter
+import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.databinding.ItemUserCommentHistoryBinding
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.personalhome.rating.MyRating
@@ -29,7 +29,7 @@ class ExcellentCommentsAdapter(
     context: Context,
     val mListViewModel: ExcellentCommentsViewModel,
     val mEntrance: String
-) : ListAdapter<MyRating>(context) {
+) : BaseListAdapter<MyRating>(context) {
     /**
      * Expansion state lives here, keyed by adapter position, because view holders are recycled and
      * would otherwise carry another item's expanded state.
@@ -49,7 +49,7 @@ class ExcellentCommentsAdapter(
 
     override fun getItemCount(): Int {
         // A null or empty list shows nothing at all, not even the footer.
-        return if (mListContent.isNullOrEmpty()) 0 else mListContent.size + 1
+        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -66,12 +66,12 @@ class ExcellentCommentsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UserCommentHistoryItemViewHolder) {
-            val item = mListContent[position]
+            val item = dataList[position]
             // This is reset on every bind. A long press on the comment sets it so that the root
             // click handler skips exactly one click.
             var isLongClicking = false
 
-            holder.binding.rating = item
+            holder.binding.myRating = item
 
             // 设置分割线
             holder.binding.divider.visibility = if (position == 0) View.GONE else View.VISIBLE
@@ -85,18 +85,16 @@ class ExcellentCommentsAdapter(
             holder.binding.tvComment.setExpandMaxLines(maxLine)
             holder.binding.tvComment.setIsExpanded(maxLine == Int.MAX_VALUE)
 
-            holder.binding.gameIcon.displayGameIcon(item.game.rawIconIfExisted, item.game.iconSubscript)
+            holder.binding.gameIcon.displayGameIcon(item.game.rawIconInAdvanced, item.game.iconSubscript)
             // 正则表达式分析内容中的 TAG
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(item.content)
                     .find()
             ) {
                 val str = TextHelper.formatTaggedText(item.content, R.color.theme_font)
-                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(str, isEmphasize = true)
+                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(str)
             } else {
                 holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(
-                    item.content,
-                    isEmphasize = true
-                )// 设置评价内容
+                    item.content)// 设置评价内容
             }
             // 记录内容展开状态
             holder.itemView.findViewById<ExpandTextView>(com.ghyx.game.R.id.tv_comment).apply {
@@ -137,17 +135,16 @@ class ExcellentCommentsAdapter(
 
             holder.binding.gameInfo.setOnClickListener {
                 MtaHelper.reportEvent("我的光环_新", "我的游戏评论", "游戏详情")
-                DirectUtils.openByType(
-                    mContext, item.game.id, "我的游戏评论")
+                DirectUtils.openGameDetail(mContext, item.game.id, "我的游戏评论")
             }
 
-            holder.binding.rootLayout.setOnClickListener {
+            holder.binding.root.setOnClickListener {
                 if (isLongClicking) {
                     isLongClicking = false
                     return@setOnClickListener
                 }
                 MtaHelper.reportEvent("我的光环_新", "我的游戏评论", "评论详情")
-                val intent = RatingReplyActivity.getIntent(
+                val intent = RatingReplyActivity.getCommentIdIntent(
                         mContext,
                         item.game.id,
                         item.id,
@@ -166,14 +163,14 @@ class ExcellentCommentsAdapter(
             holder.binding.tvComment.setOnLongClickListener {
                 isLongClicking = true
                 // 复制用户评论（去除标签）
-                Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>").replace(item.content, "").copy()
+                Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>").replace(item.content, "").copyToClipboard()
                 // Returning true consumes the long press.
                 true
             }
         } else if (holder is FooterViewHolder) {
-            holder.resetFooterView()
+            holder.initItemPadding()
             // The footer's state comes from the list's loading, failure and finished flags.
-            holder.initFooterViewHolder(isLoading, isFailed, isOver, R.string.ask_loadover_hint)
+            holder.initFooterViewHolder(loading, loadFailed, listOver, R.string.ask_loadover_hint)
         }
     }
 

@@ -5,31 +5,29 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gh.common.util.dpToPx
 import com.gh.common.view.SpacingItemDecoration
-import com.gh.gamecenter.baselist.BaseListViewModel
-import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.personalhome.rating.MyRating
 import com.fenrovio.assistant.HaloApp
 
-open class ExcellentCommentsFragment : ListFragment() {
+open class ExcellentCommentsFragment : ListFragment<MyRating, ExcellentCommentsViewModel>() {
     protected lateinit var mViewModel: ExcellentCommentsViewModel
     /**
-     * This is cached so repeated provideListAdapter calls reuse one adapter and keep its expansion
+     * This is cached so repeated getAdapter calls reuse one adapter and keep its expansion
      * state.
      */
     private var adapter: ExcellentCommentsAdapter? = null
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return createSpacingDecoration()
     }
 
-    override fun provideListViewModel(): BaseListViewModel? {
+    override fun createViewModel(): ExcellentCommentsViewModel {
         return initViewModel()
     }
 
     /**
-     * This must run before provideListAdapter, because mViewModel is lateinit and the adapter
+     * This must run before getAdapter, because mViewModel is lateinit and the adapter
      * needs it.
      */
     protected open fun initViewModel(): ExcellentCommentsViewModel {
@@ -42,7 +40,7 @@ open class ExcellentCommentsFragment : ListFragment() {
         return mViewModel
     }
 
-    override fun provideListAdapter(): ListAdapter<MyRating> {
+    override fun getAdapter(): ExcellentCommentsAdapter {
         // requireContext throws if the fragment is not attached.
         return adapter ?: ExcellentCommentsAdapter(requireContext(), mViewModel, mEntrance).also {
             adapter = it
@@ -51,6 +49,6 @@ open class ExcellentCommentsFragment : ListFragment() {
 
     protected open fun createSpacingDecoration(): SpacingItemDecoration {
         // This adds 8dp of top spacing between items, with none above the first.
-        return SpacingItemDecoration(notDecorateTheFirstItem = true, top = 8F.dpToPx())
+        return SpacingItemDecoration(false, true, false, false, 0, 8F.dpToPx(), 0, 0)
     }
 }

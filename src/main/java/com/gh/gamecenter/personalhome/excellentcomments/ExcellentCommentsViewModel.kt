@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.gh.common.util.ErrorHelper
 import com.gh.common.util.GsonUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.ErrorEntity
 import com.gh.gamecenter.personalhome.rating.MyRating
 import com.gh.gamecenter.retrofit.Response
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.HttpException
 
-class ExcellentCommentsViewModel(application: Application, private var userId: String) : ListViewModel<MyRating, MyRating>(application) {
+class ExcellentCommentsViewModel(application: Application, private var userId: String) : ListViewModel2<MyRating, MyRating>(application) {
     /**
      * Both list loading and voting go through this one API instance.
      */
@@ -38,7 +38,7 @@ class ExcellentCommentsViewModel(application: Application, private var userId: S
     }
 
     fun voteComment(gameId: String, commentId: String, callback: () -> Unit) {
-        mApi.voteGameComment(gameId, commentId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
+        mApi.voteGameComment(gameId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
             override fun onResponse(response: ResponseBody?) {
                 Utils.showToast(getApplication(), "点赞成功")
                 callback()
@@ -74,7 +74,7 @@ class ExcellentCommentsViewModel(application: Application, private var userId: S
     }
 
     fun unvoteComment(gameId: String, commentId: String, callback: () -> Unit) {
-        mApi.unvoteGameComment(gameId, commentId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
+        mApi.unvoteGameComment(gameId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<ResponseBody>() {
             override fun onResponse(response: ResponseBody?) {
                 super.onResponse(response)
                 Utils.showToast(getApplication(), "取消点赞")
@@ -98,14 +98,14 @@ class ExcellentCommentsViewModel(application: Application, private var userId: S
 
     override fun mergeResultLiveData() {
         // The result is fed only from the list live data.
-        mResultLiveData.addSource(mListLiveData) { list -> mResultLiveData.a(list) }
+        mResultLiveData.addSource(mListLiveData) { list -> mResultLiveData.setValue(list) }
     }
 
     /**
      * A factory is needed because the ViewModel takes a userId constructor argument.
      */
     class Factory(private val mApplication: Application, private val mUserId: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("uncheckedCast")
             return ExcellentCommentsViewModel(mApplication, mUserId) as T
         }

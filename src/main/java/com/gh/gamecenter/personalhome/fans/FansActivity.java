@@ -13,6 +13,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class FansActivity extends NormalFragmentActivity {
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context, String userId, String entrance, String path) {
+        return Companion.createIntent(context, userId, entrance, path);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -10,19 +10,19 @@ import com.gh.common.util.ActionTracker;
 import com.gh.common.util.ErrorHelper;
 import com.gh.common.util.GsonUtils;
 import com.gh.common.util.UrlFilterUtils;
-import com.gh.gamecenter.baselist.ListViewModel;
+import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.ErrorEntity;
 import com.gh.gamecenter.entity.ForumVideoEntity;
 import com.gh.gamecenter.entity.PersonalHistoryEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.fenrovio.assistant.HaloApp;
 
-import app.util.toast.ToastUtils;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import retrofit2.HttpException;
  * Loads a user's personal history page by page. It also keeps forumVideos as a parallel copy of
  * the current list.
  */
-public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity, PersonalHistoryEntity> {
+public final class HistoryViewModel extends ListViewModel2<PersonalHistoryEntity, PersonalHistoryEntity> {
     private final GameCenterApi mApi;
     private ArrayList<ForumVideoEntity> forumVideos;
     private Scene mScene;
@@ -124,6 +124,13 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
         public static final Companion Companion = new Companion(null);
         private final String value;
 
+        /**
+         * The tab of this type value; an unknown, empty or null value gives ALL.
+         */
+        public static TabType fromType(String type) {
+            return Companion.findByValue(type);
+        }
+
         public static final class Companion {
             private Companion() {
             }
@@ -193,10 +200,10 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
      * null when there is none, is handed to the shared error display.
      */
     public final void cancelLike(String gameId, String commentId, final Function0<Unit> callback) {
-        this.mApi.unvoteGameComment(gameId, commentId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ResponseBody>() {
+        this.mApi.unvoteGameComment(gameId, commentId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException httpException) {
-                com.gh.gamecenter.retrofit.Response<?> response;
+                retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 String errorString;
                 if (httpException != null && (response = httpException.response()) != null && (errorBody = response.errorBody()) != null) {
@@ -217,7 +224,7 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ToastUtils.showToast(HistoryViewModel.this.getApplication(), "取消点赞");
+                Utils.showToast(HistoryViewModel.this.getApplication(), "取消点赞");
                 callback.invoke();
             }
         });
@@ -228,10 +235,10 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
      * already-voted code below.
      */
     public final void likeComment(String gameId, final String commentId, final Function0<Unit> callback) {
-        this.mApi.voteGameComment(gameId, commentId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ResponseBody>() {
+        this.mApi.voteGameComment(gameId, commentId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException httpException) {
-                com.gh.gamecenter.retrofit.Response<?> response;
+                retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 String errorString;
                 if (httpException != null && (response = httpException.response()) != null && (errorBody = response.errorBody()) != null) {
@@ -270,7 +277,7 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
 
             @Override
             public void onResponse(ResponseBody responseBody) {
-                ToastUtils.showToast(HistoryViewModel.this.getApplication(), "点赞成功");
+                Utils.showToast(HistoryViewModel.this.getApplication(), "点赞成功");
                 callback.invoke();
                 ActionTracker.trackActionWithId("vote_game_comment", commentId);
             }
@@ -284,7 +291,7 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
      */
     @Override
     protected void mergeResultLiveData() {
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<PersonalHistoryEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<PersonalHistoryEntity>>() {
             @Override
             public final void onChanged(List<PersonalHistoryEntity> list) {
                 HistoryViewModel historyViewModel = HistoryViewModel.this;
@@ -295,16 +302,16 @@ public final class HistoryViewModel extends ListViewModel<PersonalHistoryEntity,
                     videos.add(it.next().transformForumVideoEntity());
                 }
                 historyViewModel.setForumVideos(new ArrayList<>(videos));
-                HistoryViewModel.this.mResultLiveData.l(list);
+                HistoryViewModel.this.mResultLiveData.setValue(list);
             }
         });
     }
 
     @Override
-    public i_2<List<PersonalHistoryEntity>> provideDataObservable(int page) {
+    public Observable<List<PersonalHistoryEntity>> provideDataObservable(int page) {
         // Reads the channel and the filter on every page request, so a tab switched through
         // updateType takes effect on the next load.
-        i_2<List<PersonalHistoryEntity>> personalHistory = this.mApi.getPersonalHistory(this.userId, page, HaloApp.getInstance().getChannel(), getFilter());
+        Observable<List<PersonalHistoryEntity>> personalHistory = this.mApi.getPersonalHistory(this.userId, page, HaloApp.getInstance().getChannel(), getFilter());
         return personalHistory;
     }
 }

@@ -63,8 +63,8 @@ class PersonalHistoryAdapter(context: Context,
             holder is PersonalHistoryViewHolder -> bindHistoryItem(holder, position)
             holder is ListBindingViewHolder -> bindRatingItem(holder, position)
             holder is FooterViewHolder -> {
-                holder.reset()
-                holder.bind(mListViewModel, loading, loadFailed, listOver)
+                holder.initItemPadding()
+                holder.initFooterViewHolder(mListViewModel, loading, loadFailed, listOver)
             }
         }
     }
@@ -142,12 +142,12 @@ class PersonalHistoryAdapter(context: Context,
                 // The video label is appended only for community articles that have both passing
                 // videos and images.
                 if (historyEntity.passVideos.isNotEmpty() && historyEntity.images.isNotEmpty()) {
-                    val sourceText = binding.questionTitle.text
+                    val sourceText = binding.titleTv.text
                     // The two spaces give the image span a range to cover, characters 1 to 2.
                     val after = SpanTextBuilder("  ")
                             .addImageSpan(1, 2, R.drawable.ic_article_video_label)
                             .build()
-                    binding.questionTitle.text = SpannableStringBuilder().append(sourceText).append(after)
+                    binding.titleTv.text = SpannableStringBuilder().append(sourceText).append(after)
                 }
             }
 
@@ -160,7 +160,7 @@ class PersonalHistoryAdapter(context: Context,
             }
             binding.userCommand.text = getEditActionText(historyEntity.type, historyEntity.isEdit) + divide
 
-            binding.questionTitle.setOnClickListener {
+            binding.titleTv.setOnClickListener {
                 holder.itemView.performClick()
             }
             // Badge clicks are wired only when a user is present; the date text forwards its click
@@ -170,7 +170,7 @@ class PersonalHistoryAdapter(context: Context,
                     binding.avatarImage.performClick()
                 }
                 binding.avatarImage.setOnClickListener {
-                    DialogUtils.showConfirmDialog(mContext, user.badge) {
+                    DialogUtils.showWearBadgeDialog(mContext, user.badge) {
                         AppRouter.openBadgeShare(mContext, user.id, user.name, user.icon)
                     }
                 }
@@ -253,7 +253,7 @@ class PersonalHistoryAdapter(context: Context,
 
             // The fullscreen player gets the same uuid and entity as the inline one so both refer
             // to one playback.
-            playerView.setUuid(currentVideoView.uuid)
+            playerView.uuid = currentVideoView.uuid
             playerView.setVideoEntity(forumVideoEntity)
             playerView.updateThumb(forumVideoEntity.poster)
             playerView.startMuteStatusPolling()
@@ -266,8 +266,8 @@ class PersonalHistoryAdapter(context: Context,
     private fun bindRatingItem(holder: ListBindingViewHolder, position: Int) {
         val realPosition = holder.adapterPosition
         val historyEntity = dataList[realPosition]
-        holder.binding.entity = historyEntity
-        holder.binding.avatarView.display(historyEntity.user?.border, historyEntity.user?.icon, historyEntity.user?.auth?.icon)
+        holder.binding.personalHistory = historyEntity
+        holder.binding.userIcon.display(historyEntity.user?.border, historyEntity.user?.icon, historyEntity.user?.auth?.icon)
         // Expanded state is keyed by adapter position, so a recycled holder restores the expansion
         // of the row it now shows and collapses to 3 lines otherwise.
         val maxLines = if (expandedStates.get(holder.adapterPosition)) {
@@ -295,12 +295,12 @@ class PersonalHistoryAdapter(context: Context,
             }
         })
 
-        holder.binding.userCommand.text = fromHtml(mContext.getString(R.string.personal_home_rating_command,
+        holder.binding.userCommand.text = mContext.getString(R.string.personal_home_rating_command,
                 TimeUtils2.formatTime(historyEntity.time),
-                historyEntity.comment.game.name))
+                historyEntity.comment.game.name).fromHtml()
 
         holder.binding.userCommand.setOnClickListener {
-            GameDetailActivity.launch(mContext, historyEntity.comment.game.id, mEntrance)
+            GameDetailActivity.startWithGameId(mContext, historyEntity.comment.game.id, mEntrance)
         }
 
         holder.binding.root.setOnClickListener {
@@ -308,11 +308,11 @@ class PersonalHistoryAdapter(context: Context,
         }
 
         holder.binding.vote.setOnClickListener {
-            runIfLogin(mContext, mEntrance) {
+            mContext.runIfLogin(mEntrance) {
                 // The checked state of the button, not historyEntity.me.voted, picks between vote
                 // and cancel.
                 if (!holder.binding.vote.isChecked) {
-                    mListViewModel.vote(historyEntity.comment.game.id, historyEntity.comment.id) {
+                    mListViewModel.likeComment(historyEntity.comment.game.id, historyEntity.comment.id) {
                         // The count and voted flag are changed only inside the success callback,
                         // and the entity is updated as well as the view so a rebind shows the same
                         // state.
@@ -320,16 +320,16 @@ class PersonalHistoryAdapter(context: Context,
                         holder.binding.vote.text = count.toString()
                         holder.binding.vote.isChecked = true
                         historyEntity.count.vote = count
-                        historyEntity.me.voted = true
+                        historyEntity.me.isVoted = true
                     }
                 } else {
-                    mListViewModel.cancelVote(historyEntity.comment.game.id, historyEntity.comment.id) {
+                    mListViewModel.cancelLike(historyEntity.comment.game.id, historyEntity.comment.id) {
                         val count = historyEntity.count.vote - 1
                         // A count that drops to zero is shown as empty text rather than "0".
                         holder.binding.vote.text = if (count == 0) "" else count.toString()
                         holder.binding.vote.isChecked = false
                         historyEntity.count.vote = count
-                        historyEntity.me.voted = false
+                        historyEntity.me.isVoted = false
                     }
                 }
             }

@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.AppExecutors
 import com.gh.common.util.ActivityResultHelper
+import com.gh.common.util.SyncDataBetweenPageHelper
 import com.gh.common.util.Md5Utils
 import com.gh.common.util.clearHtmlFormatCompletely
 import com.gh.common.util.getAppColor
 import com.gh.common.util.removeInsertedContent
 import com.gh.common.util.removeVideoContent
 import com.gh.common.util.safelyGetInRelease
-import com.gh.gamecenter.baselist.BaseListAdapter
+
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.databinding.FragmentUserPublishBinding
 import com.gh.gamecenter.entity.ForumVideoEntity
@@ -33,7 +34,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.entity.AnswerDetailEntity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
-import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
+import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity
 import com.gh.gamecenter.qa.video.detail.ForumVideoDetailActivity
 import com.gh.gamecenter.video.detail.CustomManager
 import com.ghyx.game.R
@@ -52,7 +53,6 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
     var tabType = TabType.VIDEO
 
     private var binding: FragmentUserPublishBinding? = null
-    private var viewModel: HistoryViewModel? = null
 
     var videoHelper: ArticleVideoAutoPlayer? = null
 
@@ -74,10 +74,9 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
      */
     override fun getLayoutId(): Int = 0
 
-    override fun provideListViewModel(): HistoryViewModel {
+    override fun createViewModel(): HistoryViewModel {
         val viewModelFactory = HistoryViewModel.ViewModelFactory(HaloApp.getInstance().application, userId, scene, tabType)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(HistoryViewModel::class.java)
-        return viewModel as HistoryViewModel
+        return ViewModelProviders.of(this, viewModelFactory).get(HistoryViewModel::class.java)
     }
 
     override fun getInflatedLayout(): RelativeLayout {
@@ -85,41 +84,41 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
         return binding!!.root
     }
 
-    override fun getItemDecoration(): Nothing? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
-    override fun provideListAdapter(): BaseListAdapter<*> {
+    override fun getAdapter(): PersonalHistoryAdapter {
         if (adapter == null) {
             // The adapter is built only once. Later calls reuse it, so this click routing is fixed
             // for the fragment's lifetime.
-            adapter = PersonalHistoryAdapter(requireContext(), mListViewModel as HistoryViewModel, mEntrance) { videoEntity, position ->
+            adapter = PersonalHistoryAdapter(requireContext(), viewModel, mEntrance) { videoEntity, position ->
                 when {
                     // The comment scene is checked first, so in that scene every row opens the
                     // rating reply page whatever its type. The two exact article types must stay
                     // above the "video" and "question" prefix checks. Any other type falls through
                     // to the answer page.
                     scene == Scene.COMMENT -> {
-                        val intent = RatingReplyActivity.createIntentByCommentId(requireContext(), videoEntity.comment.game.id, videoEntity.comment.id, mEntrance, "个人主页-评论")
+                        val intent = RatingReplyActivity.getIntentByCommentId(requireContext(), videoEntity.comment.game.id, videoEntity.comment.id, mEntrance, "个人主页-评论")
                         // Each request code (100 to 104) picks the matching branch in
                         // onActivityResult that reads the returned entity. The row position is
                         // passed along so that branch can find the row to update.
-                        ActivityResultHelper.startFragmentForResult(this, intent, 100, position)
+                        SyncDataBetweenPageHelper.startFragmentForResult(this, intent, 100, position)
                     }
                     videoEntity.type == "community_article" || videoEntity.type == "community_article_vote" -> {
-                        val intent = ArticleDetailActivity.createIntent(requireContext(), videoEntity.community, videoEntity.id, mEntrance, "个人主页-问答")
-                        ActivityResultHelper.startFragmentForResult(this, intent, 101, position)
+                        val intent = ArticleDetailActivity.newIntent(requireContext(), videoEntity.community, videoEntity.id, mEntrance, "个人主页-问答")
+                        SyncDataBetweenPageHelper.startFragmentForResult(this, intent, 101, position)
                     }
                     videoEntity.type.startsWith("video") -> {
                         val intent = ForumVideoDetailActivity.createIntent(requireContext(), videoEntity.id, videoEntity.community.id)
-                        ActivityResultHelper.startFragmentForResult(this, intent, 104, position)
+                        SyncDataBetweenPageHelper.startFragmentForResult(this, intent, 104, position)
                     }
                     videoEntity.type.startsWith("question") -> {
-                        val intent = NewQuestionDetailActivity.createQuestionDetailIntent(requireContext(), videoEntity.id, mEntrance, "个人主页-问答")
-                        ActivityResultHelper.startFragmentForResult(this, intent, 103, position) }
+                        val intent = QuestionsDetailActivity.createQuestionIntent(requireContext(), videoEntity.id, mEntrance, "个人主页-问答")
+                        SyncDataBetweenPageHelper.startFragmentForResult(this, intent, 103, position) }
                     else -> {
                         val intent = SimpleAnswerDetailActivity.createIntent(requireContext(), videoEntity.id, mEntrance, "个人主页-问答")
-                        ActivityResultHelper.startFragmentForResult(this, intent, 102, position)
+                        SyncDataBetweenPageHelper.startFragmentForResult(this, intent, 102, position)
                     }
                 }
             }
@@ -176,7 +175,7 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
     fun switchTab(type: TabType) {
         videoHelper?.currentVideoView?.release()
         videoHelper?.reset()
-        viewModel?.changeTab(type)
+        viewModel?.updateType(type)
     }
 
     /**
@@ -189,8 +188,8 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
 
             val progress = currentVideoView?.getCurrentPosition() ?: 0L
 
-            val video = viewModel?.getVideoList()?.let { list ->
-                safelyGetInRelease(list, playingPosition)
+            val video = viewModel?.forumVideos?.let { list ->
+                list.safelyGetInRelease(playingPosition)
             }
             if (video != null) {
                 // The progress is keyed by the MD5 of the video URL, so restoreVideoProgress finds
@@ -202,8 +201,8 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
 
     private fun restoreVideoProgress() {
         videoHelper?.takeIf { it.currentVideoView != null }?.run {
-            val video = viewModel?.getVideoList()?.let { list ->
-                safelyGetInRelease(list, playingPosition)
+            val video = viewModel?.forumVideos?.let { list ->
+                list.safelyGetInRelease(playingPosition)
             }
             if (video != null) {
                 val record = ArticleVideoAutoPlayer.getPlayRecord(Md5Utils.md5String(video.url))
@@ -216,21 +215,21 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
     /**
      * The list stays visible on an empty result.
      */
-    override fun onLoadEmpty() {
-        super.onLoadEmpty()
+    override fun showEmpty() {
+        super.showEmpty()
         mListRv.visibility = View.VISIBLE
     }
 
     /**
      * The list stays visible on a load error too.
      */
-    override fun onLoadError() {
-        super.onLoadError()
+    override fun showNoConnection() {
+        super.showNoConnection()
         mListRv.visibility = View.VISIBLE
     }
 
-    override fun onLoadDone() {
-        super.onLoadDone()
+    override fun showList() {
+        super.showList()
         // The visible range is read 100 ms after loading finishes and auto-play is triggered as if
         // scrolling had stopped. Any exception here is swallowed so this step cannot crash the
         // screen.
@@ -247,7 +246,7 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
         // When a video view exists, back is consumed only if it is fullscreen and leaving the
         // window-full mode succeeds.
         videoHelper?.currentVideoView?.let { ijkVideo ->
-            return ijkVideo.isIfCurrentIsFullscreen && CustomManager.backFromWindowFull(requireActivity(), ijkVideo.key)
+            return ijkVideo.isIfCurrentIsFullscreen && CustomManager.backFromWindowFull(requireActivity(), ijkVideo.getKey())
         }
         return super.onBackPressed()
     }
@@ -292,7 +291,7 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
     fun updateVisibleVideos() {
         val start = layoutManager.findFirstVisibleItemPosition()
         val end = layoutManager.findLastVisibleItemPosition()
-        videoHelper?.updateVisibleRange(viewModel?.getVideoList(), start, end)
+        videoHelper?.updateVisibleRange(viewModel?.forumVideos, start, end)
     }
 
     fun autoPlayVideo() {
@@ -363,7 +362,7 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
                             title = data?.title ?: ""
                             // The article body is stripped of video, inserted content and HTML
                             // before it becomes the plain-text brief.
-                            brief = data?.content?.let { removeVideoContent(it)?.removeInsertedContent()?.clearHtmlFormatCompletely() } ?: ""
+                            brief = data?.content?.let { it.removeVideoContent().removeInsertedContent()?.clearHtmlFormatCompletely() } ?: ""
                             me.isCommunityArticleVote = data?.me?.isCommunityArticleVote ?: false
                         }
                     }
@@ -372,7 +371,7 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
                         entity?.run {
                             count.vote = data?.vote ?: 0
                             count.comment = data?.commentCount ?: 0
-                            brief = data?.content?.let { removeVideoContent(it)?.removeInsertedContent()?.clearHtmlFormatCompletely() } ?: ""
+                            brief = data?.content?.let { it.removeVideoContent().removeInsertedContent()?.clearHtmlFormatCompletely() } ?: ""
                             question.title = data?.question?.title ?: ""
                         }
                     }

@@ -2,12 +2,12 @@ package com.gh.gamecenter.personalhome.history
 
 import com.gh.gamecenter.forum.home.ArticleItemVideoView
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import g.p.a.f.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class VideoFullscreenCallback(
         private val utils: OrientationUtils,
         private val view: ArticleItemVideoView
-) : b() {
+) : GSYSampleCallBack() {
 
     override fun onQuitFullscreen(url: String?, vararg objects: Any) {
         // Restores the pre-fullscreen orientation before tracking, so leaving fullscreen also

@@ -9,11 +9,11 @@ class VideoStateRunnable(val autoPlayer: ArticleVideoAutoPlayer, val time: Long)
             // A zero time releases the current video view; any other value only resumes playback
             // when the player is paused.
             if (time != 0L) {
-                if (autoPlayer.getCurrentVideoView()?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
-                    autoPlayer.getCurrentVideoView()?.startPlayback(true)
+                if (autoPlayer.currentVideoView?.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
+                    autoPlayer.currentVideoView?.startPlayback(true)
                 }
             } else {
-                autoPlayer.getCurrentVideoView()?.release()
+                autoPlayer.currentVideoView?.release()
             }
         } catch (ignore: Throwable) {
 

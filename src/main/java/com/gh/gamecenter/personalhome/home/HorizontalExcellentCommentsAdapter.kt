@@ -15,7 +15,7 @@ import com.ghyx.game.R
 import com.fenvifen.adapter.BaseRecyclerAdapter
 import java.util.regex.Pattern
 
-class HorizontalExcellentCommentsAdapter(context: Context, private val ratings: List<MyRating>) : BaseRecyclerAdapter(context) {
+class HorizontalExcellentCommentsAdapter(context: Context, private val ratings: List<MyRating>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     private val screenWidth = context.resources.displayMetrics.widthPixels
 
@@ -70,7 +70,7 @@ class HorizontalExcellentCommentsAdapter(context: Context, private val ratings: 
             }
         }
 
-        binding.gameIcon.displayGameIcon(rating.game.rawIconIfExisted, rating.game.iconSubscript)
+        binding.gameIcon.displayGameIcon(rating.game.rawIconInAdvanced, rating.game.iconSubscript)
 
         // Content starting with a <tag>...</tag> block is shown with the tag highlighted
         val pattern = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)")
@@ -85,11 +85,11 @@ class HorizontalExcellentCommentsAdapter(context: Context, private val ratings: 
         }
 
         binding.divider.setOnClickListener {
-            DirectUtils.openByType(mContext, rating.game.id, "个人主页-优秀评论")
+            DirectUtils.openGameDetail(mContext, rating.game.id, "个人主页-优秀评论")
         }
 
         binding.container.setOnClickListener {
-            val intent = RatingReplyActivity.getIntent(mContext, rating.game.id, rating.id, false, "个人主页-优秀评论", "")
+            val intent = RatingReplyActivity.getCommentIdIntent(mContext, rating.game.id, rating.id, false, "个人主页-优秀评论", "")
             // Request code 100 carries the position so a returned result can be applied to this
             // item.
             SyncDataBetweenPageHelper.startActivityForResult2(mContext, intent, 100, position)

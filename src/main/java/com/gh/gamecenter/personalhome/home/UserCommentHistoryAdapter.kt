@@ -122,7 +122,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
             var clickedOnLongClick = false
             val rating = mData[position].normalComment!!
 
-            holder.binding.rating = rating
+            holder.binding.myRating = rating
 
             //处理分割线
             holder.binding.divider.visibility = if (hasExcellentComments && position == 2 || !hasExcellentComments && position == 1) {
@@ -141,14 +141,14 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
             holder.binding.tvComment.setIsExpanded(Int.MAX_VALUE == maxLines)
 
 
-            holder.binding.gameIcon.displayGameIcon(rating.game.rawIconIfExisted, rating.game.iconSubscript)
+            holder.binding.gameIcon.displayGameIcon(rating.game.rawIconInAdvanced, rating.game.iconSubscript)
 
             // Content containing a <tag>…</tag> prefix gets the theme colour applied before
             // highlighting. Other content is set as is.
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(rating.content).find()) {
-                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(TextHelper.applyThemeColor(rating.content, R.color.theme_font), copyClickedText = true)
+                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(TextHelper.applyThemeColor(rating.content, R.color.theme_font), copyable = true)
             } else {
-                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(rating.content, copyClickedText = true)
+                holder.binding.tvComment.setTextWithHighlightedTextWrappedInsideWrapper(rating.content, copyable = true)
             }
 
             // 记录展开状态
@@ -192,7 +192,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
                 DirectUtils.openGameDetail(mContext, rating.game.id, "我的游戏评论")
             }
 
-            holder.binding.rootLayout.setOnClickListener {
+            holder.binding.root.setOnClickListener {
                 // A long press on the text sets this flag. The click that follows the long press
                 // is swallowed once instead of opening the reply page.
                 if (clickedOnLongClick) {

@@ -15,24 +15,24 @@ public final class UserCommentHistoryFragment_ViewBinding extends ListFragment_V
         super(target, source);
         View view;
         // The text names the bound method so a missing allType view can be reported.
-        view = butterknife.b.c.c(source, R.id.allType, "method 'onViewClicked'");
-        view.setOnClickListener(new butterknife.b.b() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.allType, "method 'onViewClicked'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = butterknife.b.c.c(source, R.id.excellentType, "method 'onViewClicked'");
-        view.setOnClickListener(new butterknife.b.b() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.excellentType, "method 'onViewClicked'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = butterknife.b.c.c(source, R.id.anliType, "method 'onViewClicked'");
-        view.setOnClickListener(new butterknife.b.b() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.anliType, "method 'onViewClicked'");
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

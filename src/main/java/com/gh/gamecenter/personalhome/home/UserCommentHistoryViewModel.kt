@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gh.common.util.ErrorHelper
 import com.gh.common.util.GsonUtils
 import com.gh.common.util.UrlFilterUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.ErrorEntity
 import com.gh.gamecenter.personalhome.rating.MyRating
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 
-class UserCommentHistoryViewModel(application: Application, val userId: String) : ListViewModel<MyRating, UserCommentHistoryItemData>(application) {
+class UserCommentHistoryViewModel(application: Application, val userId: String) : ListViewModel2<MyRating, UserCommentHistoryItemData>(application) {
 
     private val api: ApiService = RetrofitManager.getInstance(getApplication()).api
 
@@ -219,7 +219,7 @@ class UserCommentHistoryViewModel(application: Application, val userId: String) 
             private val application: Application,
             private val userId: String
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return UserCommentHistoryViewModel(application, userId) as T
         }

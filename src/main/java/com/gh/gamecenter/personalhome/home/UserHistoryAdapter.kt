@@ -158,9 +158,9 @@ class UserHistoryAdapter(context: Context,
         // highlightTaggedText first. Otherwise the raw content is shown unchanged.
         if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(item.comment.content).find()) {
             val tagContent = TextHelper.highlightTaggedText(item.comment.content, R.color.theme_font)
-            holder.binding.content.setTextWithHighlightedTextWrappedInsideWrapper(tagContent, copyClickedText = true)
+            holder.binding.content.setTextWithHighlightedTextWrappedInsideWrapper(tagContent, copyable = true)
         } else {
-            holder.binding.content.setTextWithHighlightedTextWrappedInsideWrapper(item.comment.content, copyClickedText = true)
+            holder.binding.content.setTextWithHighlightedTextWrappedInsideWrapper(item.comment.content, copyable = true)
         }
         holder.binding.content.setExpandCallback(object : ExpandTextView.ExpandCallback {
             override fun onExpand() {
@@ -172,7 +172,7 @@ class UserHistoryAdapter(context: Context,
         holder.binding.userCommand.text = mContext
                 .getString(R.string.personal_home_rating_command, NewsUtils.getFormattedTime(item.time), item.comment.game.name).toSpanned()
         holder.binding.userCommand.setOnClickListener {
-            GameDetailActivity.startGameDetailActivity(mContext, item.comment.game.id, mEntrance)
+            GameDetailActivity.startWithGameId(mContext, item.comment.game.id, mEntrance)
         }
         holder.binding.root.setOnClickListener {
             itemClickCallback.invoke(item, position)

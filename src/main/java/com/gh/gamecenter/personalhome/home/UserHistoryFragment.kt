@@ -23,14 +23,12 @@ import com.gh.common.util.SyncDataBetweenPageHelper
 import com.gh.common.util.visibleIf
 import com.gh.common.view.BugFixedPopupWindow
 import com.gh.common.view.VerticalItemDecoration
-import com.gh.gamecenter.baselist.BaseListViewModel
-import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.entity.PersonalEntity
 import com.gh.gamecenter.entity.PersonalHistoryEntity
 import com.gh.gamecenter.entity.RatingComment
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
-import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity
+import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.entity.AnswerDetailEntity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
@@ -44,8 +42,6 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
     private var userId = ""
 
     private var count = PersonalEntity.Count()
-
-    private lateinit var viewModel: UserHistoryViewModel
 
     private var scene: UserHistoryViewModel.SCENE = UserHistoryViewModel.SCENE.COMMENT
 
@@ -64,11 +60,6 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
                 arguments = bundle
             }
         }
-    }
-
-    override fun provideListViewModel(): BaseListViewModel<PersonalHistoryEntity> {
-
-        return createViewModel()
     }
 
     /**
@@ -99,8 +90,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This reads viewModel.type, so createViewModel must have run first or the lateinit field
-        // throws.
+        // This reads viewModel.type, so createViewModel must have run first.
         updateFilterHint()
 
         requireView().findViewById<RelativeLayout>(com.ghyx.game.R.id.filter).background = ContextCompat.getDrawable(
@@ -121,8 +111,8 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         }
     }
 
-    protected fun createViewModel(): UserHistoryViewModel {
-        viewModel = ViewModelProviders.of(
+    override fun createViewModel(): UserHistoryViewModel {
+        return ViewModelProviders.of(
             this,
             UserHistoryViewModel.Factory(
                 HaloApp.getInstance()
@@ -132,7 +122,6 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
             )
         )
             .get(UserHistoryViewModel::class.java)
-        return viewModel
     }
 
     private var adapter: UserHistoryAdapter? = null
@@ -142,11 +131,11 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
      * scene and the entity type. Each screen gets its own request code (100–103), and
      * onActivityResult uses that code to decide which fields to copy back.
      */
-    override fun provideListAdapter(): ListAdapter<*> {
+    override fun getAdapter(): UserHistoryAdapter {
         if (adapter == null) {
             adapter = UserHistoryAdapter(
                 requireContext(),
-                mListViewModel as UserHistoryViewModel,
+                viewModel,
                 mEntrance
             ) { entity, position ->
                 if (scene == UserHistoryViewModel.SCENE.COMMENT) {
@@ -166,7 +155,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
                     )
 
                 } else if (entity.type == "community_article" || entity.type == "community_article_vote") {
-                    val intent = ArticleDetailActivity.getIntent(
+                    val intent = ArticleDetailActivity.newIntent(
                         requireContext(),
                         entity.community,
                         entity.id,
@@ -182,7 +171,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
                 } else {
                     // Any remaining type without "question" in it is treated as an answer.
                     if (!entity.type.contains("question")) {
-                        val intent = AnswerDetailActivity.getIntent(
+                        val intent = SimpleAnswerDetailActivity.createIntent(
                             requireContext(),
                             entity.id,
                             mEntrance,
@@ -196,7 +185,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
                         )
                     } else {
                         if (entity.type.contains("question")) {
-                            val intent = QuestionsDetailActivity.getIntent(
+                            val intent = QuestionsDetailActivity.createQuestionIntent(
                                 requireContext(),
                                 entity.id,
                                 mEntrance,
@@ -217,7 +206,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         return adapter!!
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return VerticalItemDecoration(
             requireContext(),
             8f,
@@ -257,7 +246,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
      * display text must be unique.
      */
     private fun showFilterPopup() {
-        val filterList = UserHistoryViewModel.TYPE.typeList
+        val filterList = UserHistoryViewModel.TYPE.getTypeList()
         val inflater = LayoutInflater.from(requireContext())
         val popupView = inflater.inflate(
             R.layout.layout_user_history_filter,
@@ -280,7 +269,7 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
             val hintTextView = view.findViewById<TextView>(com.ghyx.game.R.id.hint_text)
             hintTextView.text = text
             // The current type is found by comparing display texts and is highlighted.
-            if (viewModel.type.displayText == text) {
+            if (viewModel.type.getDisplayText() == text) {
                 hintTextView.setTextColor(Color.parseColor("#1383EB"))
             }
             view.setOnClickListener {
@@ -310,8 +299,8 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         return R.layout.fragment_user_history
     }
 
-    override fun onLoadDone() {
-        super.onLoadDone()
+    override fun showList() {
+        super.showList()
 
         updateFilterHint()
 
@@ -323,8 +312,8 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
      * is empty, because then no other type can have items. For a narrower type it stays visible so
      * the user can switch back.
      */
-    override fun onLoadEmpty() {
-        super.onLoadEmpty()
+    override fun showEmpty() {
+        super.showEmpty()
 
         mListRv.visibility = View.VISIBLE
 
@@ -343,8 +332,8 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
     /**
      * The list stays visible so the base error view inside it can show.
      */
-    override fun onLoadError() {
-        super.onLoadError()
+    override fun showNoConnection() {
+        super.showNoConnection()
 
         mListRv.visibility = View.VISIBLE
     }
@@ -362,9 +351,9 @@ class UserHistoryFragment : ListFragment<PersonalHistoryEntity, UserHistoryViewM
         val positionKey = "DATA_POSITION_TAG"
         val position = data.getIntExtra(positionKey, -1)
 
-        if (adapter?.getEntityList() != null && adapter?.getEntityList()!!.isEmpty()) return
+        if (adapter?.getDataList() != null && adapter?.getDataList()!!.isEmpty()) return
 
-        val entity = adapter?.getEntityList()?.get(position)
+        val entity = adapter?.getDataList()?.get(position)
 
         // The request code tells which entity type the result holds. If that extra is absent, the
         // copied fields are reset to zero, empty or false rather than kept.

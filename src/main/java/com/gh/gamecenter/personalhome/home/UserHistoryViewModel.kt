@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.gh.common.util.ErrorHelper
 import com.gh.common.util.GsonUtils
 import com.gh.common.util.UrlFilterUtils
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.ErrorEntity
 import com.gh.gamecenter.entity.PersonalHistoryEntity
@@ -26,7 +26,7 @@ import retrofit2.HttpException
  * Paged list of a user's history; the request filter depends on the scene it was built with and,
  * outside COMMENT, on the selected type.
  */
-class UserHistoryViewModel(application: Application, private val userId: String, private val mScene: SCENE) : ListViewModel<PersonalHistoryEntity, PersonalHistoryEntity>(application) {
+class UserHistoryViewModel(application: Application, private val userId: String, private val mScene: SCENE) : ListViewModel2<PersonalHistoryEntity, PersonalHistoryEntity>(application) {
 
     private val mApi: ApiService = RetrofitManager.getInstance(getApplication()).api
     var type = TYPE.ALL
@@ -53,7 +53,7 @@ class UserHistoryViewModel(application: Application, private val userId: String,
      */
     override fun mergeResultLiveData() {
         mResultLiveData.addSource(mListLiveData) {
-            mResultLiveData.a(it)
+            mResultLiveData.setValue(it)
         }
     }
 
@@ -62,7 +62,7 @@ class UserHistoryViewModel(application: Application, private val userId: String,
      */
     fun voteComment(gameId: String, commentId: String, callback: () -> Unit) {
         mApi.voteGameComment(gameId, commentId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {
@@ -102,7 +102,7 @@ class UserHistoryViewModel(application: Application, private val userId: String,
      */
     fun unvoteComment(gameId: String, commentId: String, callback: () -> Unit) {
         mApi.unvoteGameComment(gameId, commentId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(response: ResponseBody?) {

@@ -50,7 +50,7 @@ class UserVideoHistoryAdapter(context: Context, private val viewModel: UserVideo
                 holder.binding.videoEntity = entity
                 // Title height is forced back to wrap content, overriding whatever the item layout
                 // sets.
-                holder.binding.videoTitle.layoutParams = (holder.binding.videoTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
+                holder.binding.titleText.layoutParams = (holder.binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
                     height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
                 // The author info is hidden because every item belongs to the profile being

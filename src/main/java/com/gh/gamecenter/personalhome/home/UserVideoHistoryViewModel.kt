@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import io.reactivex.Observable
 
-class UserVideoHistoryViewModel(application: Application, private val userId: String) : ListViewModel<MyVideoEntity, MyVideoEntity>(application) {
+class UserVideoHistoryViewModel(application: Application, private val userId: String) : ListViewModel2<MyVideoEntity, MyVideoEntity>(application) {
 
     override fun provideDataObservable(page: Int): Observable<List<MyVideoEntity>> {
         return RetrofitManager.getInstance(getApplication())

@@ -68,10 +68,13 @@ data class MyRating(
                 me = me,
                 active = active,
                 audit = audit,
+                // icon, name and id come from the rating's user; time, auth, badge and border
+                // (flag bits 8, 16, 32, 64) keep their defaults.
                 user = UserEntity(
-                        id = user?.id,
-                        name = user?.name,
-                        iconUrl = user?.icon
+                        user?.icon,
+                        user?.name,
+                        user?.id,
+                        null, null, null, null, 120, null
                 ),
                 vote = vote,
                 reply = reply
@@ -103,11 +106,11 @@ data class MyRating(
     fun transformGameEntity(): GameEntity {
         return GameEntity(
                 id = game.id,
-                name = game.name,
+                mName = game.name,
                 nameSuffix = game.nameSuffix,
-                icon = game.icon,
-                tag = game.tag,
-                score = game.star
+                mIcon = game.icon,
+                mTagStyle = game.tag,
+                star = game.star
         )
     }
 

@@ -3,13 +3,13 @@ package com.gh.gamecenter.personalhome.rating
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.gh.gamecenter.baselist.ListActivity
-import com.gh.gamecenter.baselist.NormalListViewModel
+import com.gh.gamecenter.baselist.DelegatingListViewModel
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Single
 
-class RatingActivity : ListActivity<MyRating, NormalListViewModel<MyRating>>() {
+class RatingActivity : ListActivity<MyRating, DelegatingListViewModel<MyRating>>() {
     private var userId: String? = null
 
     private var adapter: RatingAdapter? = null
@@ -17,18 +17,18 @@ class RatingActivity : ListActivity<MyRating, NormalListViewModel<MyRating>>() {
     /**
      * Caches the adapter so repeated calls return the same instance bound to the list view model.
      */
-    override fun createAdapter(): RatingAdapter {
+    override fun getAdapter(): RatingAdapter {
         if (adapter == null) {
-            adapter = RatingAdapter(this, mEntrance, mListViewModel as NormalListViewModel<MyRating>)
+            adapter = RatingAdapter(this, mEntrance, viewModel)
         }
         return adapter!!
     }
 
-    override fun createViewModel(): NormalListViewModel<MyRating> {
-        val viewModelFactory = NormalListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().application, this)
+    override fun createViewModel(): DelegatingListViewModel<MyRating> {
+        val viewModelFactory = DelegatingListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().application, this)
         // The generic type is lost through the provider, hence the unchecked cast to
-        // NormalListViewModel<MyRating>.
-        return ViewModelProviders.of(this, viewModelFactory).get(NormalListViewModel::class.java) as NormalListViewModel<MyRating>
+        // DelegatingListViewModel<MyRating>.
+        return ViewModelProviders.of(this, viewModelFactory).get(DelegatingListViewModel::class.java) as DelegatingListViewModel<MyRating>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,9 +39,9 @@ class RatingActivity : ListActivity<MyRating, NormalListViewModel<MyRating>>() {
         // A missing extra leaves userId null, so the page shows the other-user title unless the
         // current user id is also null.
         if (userId == UserManager.getInstance().userId) {
-            setPageTitle("我的评分")
+            setNavigationTitle("我的评分")
         } else {
-            setPageTitle("Ta的评分")
+            setNavigationTitle("Ta的评分")
         }
     }
 

@@ -64,7 +64,7 @@ public final class RatingAdapter extends BaseListAdapter<MyRating> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    GameDetailActivity.startGameDetailActivity(RatingAdapter.this.mContext, myRating.getGame().getId(), RatingAdapter.this.entrance);
+                    GameDetailActivity.startWithGameId(RatingAdapter.this.mContext, myRating.getGame().getId(), RatingAdapter.this.entrance);
                 }
             });
         } else if (holder instanceof FooterViewHolder) {

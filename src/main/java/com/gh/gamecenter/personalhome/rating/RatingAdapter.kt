@@ -9,12 +9,12 @@ import com.gh.common.util.toSpanned
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
 import com.gh.gamecenter.adapter.viewholder.PersonalHomeRatingViewHolder
-import com.gh.gamecenter.baselist.ListAdapter
-import com.gh.gamecenter.baselist.NormalListViewModel
+import com.gh.gamecenter.baselist.BaseListAdapter
+import com.gh.gamecenter.baselist.DelegatingListViewModel
 import com.gh.gamecenter.databinding.PersonalHomeRatingBinding
 import com.ghyx.game.R
 
-class RatingAdapter(context: Context, private val mEntrance: String, private val mListViewModel: NormalListViewModel<MyRating>) : ListAdapter<MyRating>(context) {
+class RatingAdapter(context: Context, private val mEntrance: String, private val mListViewModel: DelegatingListViewModel<MyRating>) : BaseListAdapter<MyRating>(context) {
 
     override fun getItemViewType(position: Int): Int {
         // The footer is always the last position, marked 101; every other row is a rating, marked
@@ -33,10 +33,10 @@ class RatingAdapter(context: Context, private val mEntrance: String, private val
     override fun getItemCount(): Int {
         // An empty or null list gives zero items, so no lone footer is shown; otherwise one extra
         // slot holds the footer.
-        return if (mEntityList.isNullOrEmpty()) {
+        return if (dataList.isNullOrEmpty()) {
             0
         } else {
-            mEntityList.size + 1
+            dataList.size + 1
         }
     }
 
@@ -44,22 +44,22 @@ class RatingAdapter(context: Context, private val mEntrance: String, private val
         if (holder is PersonalHomeRatingViewHolder) {
             // The index is the holder's adapter position, which is below the list size for every
             // non-footer row.
-            val rating = mEntityList[holder.adapterPosition]
+            val rating = dataList[holder.adapterPosition]
             holder.binding.personalHistory = rating.transformHistoryEntity()
             holder.binding.userCommand.text = mContext.getString(R.string.personal_home_rating_command, NewsUtils.getFormattedTime(rating.time), rating.game.name).toSpanned()
             val contentTv = holder.binding.content
-            contentTv.setTextWithHighlightedTextWrappedInsideWrapper(rating.content, copyClickedText = true)
+            contentTv.setTextWithHighlightedTextWrappedInsideWrapper(rating.content, copyable = true)
             // The listener is set on each bind, so a recycled row opens the game of its current
             // rating.
             holder.itemView.setOnClickListener {
-                GameDetailActivity.startGameDetailActivity(mContext, rating.game.id, mEntrance)
+                GameDetailActivity.startWithGameId(mContext, rating.game.id, mEntrance)
             }
 
         } else if (holder is FooterViewHolder) {
             holder.initItemPadding()
             // The footer shows the loading, error or end state from the adapter's flags and gets
             // the view model for retry.
-            holder.initFooterViewHolder(mListViewModel, mIsLoading, mIsNetworkError, mIsOver)
+            holder.initFooterViewHolder(mListViewModel, loading, loadFailed, listOver)
         }
     }
 

@@ -114,6 +114,7 @@ import com.gh.gamecenter.qa.entity.QuestionsIndexEntity;
 import com.gh.gamecenter.qa.entity.SearchHottestEntity;
 import com.gh.gamecenter.qa.entity.SearchNewestEntity;
 import com.gh.gamecenter.qa.entity.SuggestedFollowEntity;
+import com.gh.gamecenter.retrofit.service.ApiService;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -145,7 +146,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-public interface GameCenterApi {
+public interface GameCenterApi extends ApiService {
 
     /**
      * Step 1 and step 2 share one path and differ only in the fixed "step" query. Step 2 must be
@@ -2205,6 +2206,12 @@ public interface GameCenterApi {
     @POST("users/{user_id}/appointment_mobile")
     Single<ResponseBody> postAppointmentMobile(@Path("user_id") String user_id);
 
+    /**
+     * The mobile numbers the user has bound for game reservations, as a JSON array of strings.
+     */
+    @GET("users/{user_id}/appointment_mobile")
+    Single<ResponseBody> bindAppointmentMobile(@Path("user_id") String user_id);
+
     @GET("bbses/recommends")
     Observable<List<ArticleEntity>> getBbsRecommends(@Query("sort") String sort,
                                                      @Query("page") int page);
@@ -2597,4 +2604,376 @@ public interface GameCenterApi {
      */
     @GET("columns/5ac46cca2924bc2870438d28/games")
     Observable<List<GameEntity>> getFixedColumnGames();
+
+    /*
+     * The names below are the ones the screens call. Where the same endpoint is declared above
+     * under another name, the declaration is repeated here with the callers' name and types.
+     */
+
+    @POST("games/{game_id}/server_calendar")
+    Observable<List<String>> addServerCalendar(@Body RequestBody body, @Path("game_id") String game_id);
+
+    @POST("badges/{badge_id}:receive")
+    Single<ResponseBody> applyBadge(@Path("badge_id") String badgeId);
+
+    @POST("videos/{video_id}/comments/{comment_id}:unvote")
+    Observable<ResponseBody> cancelCommentVote(@Path("video_id") String videoId, @Path("comment_id") String commentId);
+
+    @DELETE("users/{user_id}/following")
+    Observable<ResponseBody> cancelFollow(@Path("user_id") String user_id);
+
+    @POST("./appointment:cancel")
+    Single<ResponseBody> cancelReservation(@Body RequestBody body);
+
+    @POST("./appointment:delete")
+    Single<ResponseBody> deleteReservation(@Body RequestBody body);
+
+    @POST("answers/{answer_id}:unvote")
+    Observable<VoteEntity> cancelVoteAnswer(@Path("answer_id") String answer_id);
+
+    @POST("communities/{community_id}/articles/{article_id}:unvote")
+    Observable<VoteEntity> cancelVoteCommunityArticle(@Path("community_id") String community_id,
+                                                      @Path("article_id") String article_id);
+
+    @POST("videos/{video_id}:unvote")
+    Single<ResponseBody> cancelVoteVideo(@Path("video_id") String video_id);
+
+    @POST("users/{user_id}/following")
+    Observable<ResponseBody> follow(@Path("user_id") String user_id);
+
+    @POST("users/{user_id}/following")
+    Observable<ResponseBody> postFollow(@Path("user_id") String user_id);
+
+    @DELETE("users/{user_id}/following")
+    Observable<ResponseBody> unfollow(@Path("user_id") String user_id);
+
+    @DELETE("users/{user_id}/following")
+    Observable<ResponseBody> deleteFollow(@Path("user_id") String user_id);
+
+    @GET("communities/{community_id}/users/{user_id}/followers")
+    Observable<List<PersonalEntity>> getFollowUsers(@Path("community_id") String community_id,
+                                                    @Path("user_id") String user_id);
+
+    @DELETE("users/{user_id}/communities/{community_id}/tag_groups")
+    Observable<ResponseBody> deleteTagGroupsOrder(@Path("user_id") String user_id,
+                                                  @Path("community_id") String communityId);
+
+    @GET("users/{user_id}/communities/{community_id}/tag_groups")
+    Observable<List<AskTagGroupsEntity>> getTagGroupsOrder(@Path("user_id") String user_id,
+                                                           @Path("community_id") String communityId);
+
+    @POST("users/{user_id}/communities/{community_id}/tag_groups")
+    Observable<ResponseBody> postTagGroupsOrder(@Body RequestBody body,
+                                                @Path("user_id") String user_id,
+                                                @Path("community_id") String communityId);
+
+    @GET("communities/{community_id}/tag_groups")
+    Observable<List<AskTagGroupsEntity>> getTagGroups(@Path("community_id") String communityId);
+
+    @GET("answers/{answer_id}?view=detail")
+    Observable<AnswerDetailEntity> fetchAnswerDetail(@Path("answer_id") String answer_id,
+                                                     @Query("timestamp") long timestamp);
+
+    @GET("videos/activity_tags")
+    Observable<ArrayList<ActivityLabelEntity>> getActivityLabels(@Query("location") String location);
+
+    @GET("questions/{questions_id}/answers?view=digest")
+    Observable<List<AnswerEntity>> getAnswerList(@Path("questions_id") String questions_id,
+                                                 @Query("filter") String filter,
+                                                 @Query("page") int page);
+
+    @GET("api_go/bbses/{bbs_id}/moderators_apply_status")
+    Observable<ApplyModeratorStatusEntity> getApplyModeratorStatus(@Path("bbs_id") String bbs_id);
+
+    @GET("articles/{article_id}/comments:count")
+    Observable<List<CommentnumEntity>> getArticleCommentNum(@Path("article_id") String article_id,
+                                                            @Query("timestamp") long timestamp);
+
+    @GET("communities/{community_id}/columns/{column_id}")
+    Observable<AskSubjectEntity> getAskSubject(@Path("community_id") String communityId,
+                                               @Path("column_id") String columnId);
+
+    @GET("communities/{community_id}/columns/{column_id}/contents")
+    Observable<List<AnswerEntity>> getAskSubjectContents(@Path("community_id") String communityId,
+                                                         @Path("column_id") String columnId,
+                                                         @Query("page") int page,
+                                                         @Query("view") String view,
+                                                         @Query("page_size") int pageSize);
+
+    @GET("communities/{community_id}/articles/{article_id}/comments/{comment_id}")
+    Single<CommentEntity> getCommentDetail(@Path("community_id") String community_id,
+                                           @Path("article_id") String article_id,
+                                           @Path("comment_id") String comment_id);
+
+    @GET("communities/{community_id}/articles/{article_id}/comments/{comment_id}/replies")
+    Single<List<CommentEntity>> getCommentList(@Path("community_id") String community_id,
+                                               @Path("article_id") String article_id,
+                                               @Path("comment_id") String comment_id,
+                                               @Query("sort") String sort,
+                                               @Query("page") int page);
+
+    @GET("communities/{community_id}/community-recommends")
+    Observable<List<LinkEntity>> getCommunityLinkList(@Path("community_id") String community_id);
+
+    @GET("communities/{community_id}/community-recommends")
+    Single<ArrayList<LinkEntity>> getCommunityLinks(@Path("community_id") String community_id);
+
+    @GET("games/filter_detail_tags")
+    Observable<ArrayList<String>> getFilterTags();
+
+    @GET("games/{game_id}?view=digest")
+    Observable<GameEntity> getGame(@Path("game_id") String gameId);
+
+    @GET("games/{game_id}?view=digest")
+    Observable<GameEntity> getGameById(@Path("game_id") String gameId);
+
+    @GET("games/{game_id}?view=digest")
+    Observable<GameEntity> getGameDigestDetail(@Path("game_id") String gameId);
+
+    @GET("./bbses:hot")
+    Observable<List<ForumEntity>> getHotForum(@Query("page") int page);
+
+    @GET("./bbses:official")
+    Observable<List<ForumEntity>> getOfficialForum(@Query("page") int page);
+
+    @GET("libao")
+    Observable<List<LibaoEntity>> getLibaos(@Query("filter") String filter, @Query("page") int page);
+
+    @GET("users/{user_id}/libao/codes")
+    Observable<List<LibaoEntity>> getUserLibaoList(@Path("user_id") String user_id, @Query("page") int page);
+
+    @GET("users/{user_id}/libao/codes")
+    Observable<List<LibaoEntity>> getUserLibaos(@Path("user_id") String user_id,
+                                                @Query("page") int page,
+                                                @Query("filter") String filter);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("login/mobile?step=1")
+    Observable<ResponseBody> getLoginCode(@Body RequestBody body);
+
+    @POST("mark")
+    Single<ResponseBody> getMark();
+
+    @GET("users/{user_id}/messages/{resource_id}/fold-list")
+    Observable<List<MessageFold>> getMessageFolds(@Path("user_id") String int_uid,
+                                                  @Path("resource_id") String resource_id);
+
+    /**
+     * The user's own answer drafts; the token in the header says whose.
+     */
+    @GET("users/answer_drafts")
+    Observable<List<AnswerEntity>> getMyAnswerDrafts(@Header("TOKEN") String token, @Query("page") int page);
+
+    @GET("articles/{article_id}/comments")
+    Observable<List<CommentEntity>> getNewsComments(@Path("article_id") String article_id,
+                                                    @Query("page") int page);
+
+    @GET("qa/{qa_id}")
+    Single<ResponseBody> getQaStatus(@Path("qa_id") String qaId);
+
+    @GET("communities/{community_id}/questions?view=digest")
+    Observable<List<Questions>> getQuestions(@Path("community_id") String community_id,
+                                             @Query("filter") String filter,
+                                             @Query("page") int page);
+
+    @GET("games/{game_id}/comments/{comment_id}")
+    Observable<RatingComment> getRatingComment(@Path("game_id") String game_id,
+                                               @Path("comment_id") String comment_id);
+
+    @GET("users/auth_text")
+    Observable<ResponseBody> getRealNameAuthInfo();
+
+    @GET("communities/{community_id}/recommends")
+    Call<List<AnswerEntity>> getRecommendAnswers(@Path("community_id") String community_id,
+                                                 @Query("filter") String filter);
+
+    @GET("communities/{community_id}/default_search")
+    Observable<ResponseBody> getSearchHints(@Path("community_id") String community_id);
+
+    @GET("columns/tests/{id}")
+    Single<ServerTestEntity> getServerTestData(@Path("id") String id, @Query("view") String view);
+
+    @GET("categories_v2/{category_id}/sidebars")
+    Single<SidebarsEntity> getSidebars(@Path("category_id") String category_id);
+
+    @GET("catalogs/{catalog_id}/special")
+    Single<List<SpecialCatalogEntity>> getSpecialCatalogs(@Path("catalog_id") String catalog_id,
+                                                          @Query("page") int page);
+
+    @GET("categories_v2/{category_id}/special")
+    Single<List<SpecialCatalogEntity>> getSpecialCategories(@Path("category_id") String category_id,
+                                                            @Query("page") int page);
+
+    @GET("games")
+    Observable<List<GameEntity>> getSuggestionGames(@Query("filter") String filter);
+
+    @GET("games?view=digest")
+    Single<List<GameEntity>> getTagGames(@Query("filter") String filter,
+                                         @Query("sort") String sort,
+                                         @Query("page") int page);
+
+    @GET("users/{user_id}/games/comments")
+    Single<List<MyRating>> getUserRatings(@Path("user_id") String user_id,
+                                          @Query("page") int page,
+                                          @Query("filter") String filter);
+
+    @GET("users/{user_id}/status")
+    Observable<ResponseBody> getUserStatus(@Path("user_id") String user_id);
+
+    @GET("upgrade")
+    Observable<AppEntity> getVersionUpdate(@Query("version") String version,
+                                           @Query("version_code") int versionCode,
+                                           @Query("channel") String channel);
+
+    @GET("bbses/{bbs_id}/videos")
+    Observable<List<AnswerEntity>> getVideoForumList(@Path("bbs_id") String bbs_id,
+                                                     @Query("sort") String sort,
+                                                     @Query("page") int page);
+
+    /**
+     * Whether the user has already rated the game: the body is {"status": true|false}.
+     */
+    @GET("users/{user_id}/games/{game_id}/comments:status")
+    Single<ResponseBody> getVoteStatus(@Path("user_id") String user_id, @Path("game_id") String game_id);
+
+    @GET("communities")
+    Observable<List<CommunitySelectEntity>> getVotingCommunities(@Query("channel") String channel,
+                                                                 @Query("filter") String filter);
+
+    @POST("./communities:vote")
+    Observable<ResponseBody> voteCommunity(@Body RequestBody body);
+
+    @POST("bbses/insert_videos")
+    Observable<JsonObject> insertBbsVideos(@Body RequestBody body);
+
+    @POST("bbses/insert_videos/{video_id}")
+    Observable<ResponseBody> updateInsertedVideo(@Path("video_id") String video_id,
+                                                 @Body RequestBody body);
+
+    @POST("answers/{answer_id}:commentable")
+    Observable<ResponseBody> patchAnswerCommentable(@Path("answer_id") String answer_id,
+                                                    @Body RequestBody body);
+
+    @POST("./app:activate")
+    Observable<ResponseBody> postActivatedInfo();
+
+    @POST("answers/{answer_id}:report")
+    Observable<ResponseBody> postAnswerReport(@Path("answer_id") String answer_id);
+
+    @POST("answers/{answer_id}:thank")
+    Observable<ResponseBody> postAnswerThanks(@Path("answer_id") String answer_id);
+
+    @POST("bbses/contents/{content_id}:report")
+    Single<ResponseBody> postComplaint(@Path("content_id") String content_id, @Body RequestBody body);
+
+    /**
+     * Logs a content view (content_id, content_type) for the forum statistics.
+     */
+    @POST("bbses/contents:report")
+    Single<ResponseBody> postContent(@Body RequestBody body);
+
+    @POST("devices")
+    Observable<ResponseBody> postDeviceInfo(@Body RequestBody body);
+
+    @POST("bbses/{bbs_id}/enter_logs")
+    Single<ResponseBody> postForumVisit(@Path("bbs_id") String bbs_id);
+
+    @POST("bbses/{bbs_id}:unfollow")
+    Single<ResponseBody> unfollowForum(@Path("bbs_id") String bbs_id);
+
+    @POST("videos/logs")
+    Single<ResponseBody> postVideoRecords(@Body RequestBody body);
+
+    @GET("articles")
+    Observable<List<NewsEntity>> requestNews(@Query("sort") String sort);
+
+    @GET("communities/{community_id}/questions:search?view=digest")
+    Observable<List<QuestionsIndexEntity>> searchCommunityQuestionIndex(@Path("community_id") String community_id,
+                                                                        @Query("keyword") String keyword,
+                                                                        @Query("page") int page);
+
+    @GET("qa/contents")
+    Observable<List<HelpEntity>> searchContents(@Query("filter") String filter, @Query("page") int page);
+
+    @GET("helps/contents")
+    Observable<List<HelpEntity>> searchHelps(@Query("filter") String filter, @Query("page") int page);
+
+    @GET("./bbses:search")
+    Observable<List<AnswerEntity>> searchForumContent(@QueryMap HashMap<String, String> params,
+                                                      @Query("page") int page);
+
+    @POST("questions/{question_id}:smart_invite")
+    Single<ResponseBody> smartInviteQuestion(@Path("question_id") String question_id);
+
+    @POST("communities/{community_id}/articles/{article_id}/comments/{comment_id}:unset-top")
+    Observable<ResponseBody> unsetTopCommunityComment(@Path("community_id") String community_id,
+                                                      @Path("article_id") String article_id,
+                                                      @Path("comment_id") String comment_id);
+
+    @Multipart
+    @POST("images")
+    Single<ResponseBody> uploadFile(@Part MultipartBody.Part file, @Query("type") String type);
+
+    @POST("users/{user_id}/bbses/question_drafts")
+    Single<ResponseBody> createQuestionDraft(@Path("user_id") String user_id, @Body RequestBody body);
+
+    @PUT("users/{user_id}/bbses/question_drafts/{draft_id}")
+    Single<ResponseBody> updateBbsQuestionDraft(@Path("user_id") String user_id,
+                                                @Path("draft_id") String draft_id,
+                                                @Body RequestBody body);
+
+    @POST("videos")
+    Observable<ResponseBody> createVideo(@Body RequestBody body);
+
+    @POST("users/{user_id}/video_drafts")
+    Single<ResponseBody> createVideoDraft(@Path("user_id") String user_id, @Body RequestBody body);
+
+    @GET("columns/{column_id}/games?page_size=30")
+    Observable<List<GameEntity>> getColumnGamesPreview(@Path("column_id") String column_id);
+
+    @GET("communities")
+    Observable<List<CommunitySelectOpenEntity>> getCommunitiesOpen(@Query("channel") String channel,
+                                                                  @Query("filter") String filter,
+                                                                  @Query("page") int page,
+                                                                  @Query("page_size") int pageSize);
+
+    @GET("communities/{community_id}/articles/{article_id}/comments/{comment_id}/trace")
+    Observable<List<CommentEntity>> getCommunityCommentTrace(@Path("community_id") String community_id,
+                                                             @Path("article_id") String article_id,
+                                                             @Path("comment_id") String comment_id,
+                                                             @Query("page") int page);
+
+    @GET("communities/{community_id}/users/{user_id}/followers/histories")
+    Observable<List<PersonalHistoryEntity>> getFollowHistory(@Path("community_id") String community_id,
+                                                             @Path("user_id") String user_id,
+                                                             @Query("page") int page,
+                                                             @Query("timestamp") long timestamp);
+
+    @GET("time")
+    Observable<TimeEntity> getServerTime();
+
+    @GET("devices/{device_id}/simulator_types")
+    Single<List<String>> getSimulatorTypes(@Path("device_id") String device_id);
+
+    @GET("users/{user_id}/games/comments")
+    Single<List<MyRating>> getUserGameRatings(@Path("user_id") String user_id,
+                                              @Query("page") int page,
+                                              @Query("filter") String filter);
+
+    @POST("bbses/videos/{video_id}:choiceness")
+    Observable<ResponseBody> markVideoChoiceness(@Path("video_id") String video_id);
+
+    @POST("games/{game_id}/comments/{comment_id}:vote")
+    Observable<ResponseBody> voteComment(@Path("game_id") String game_id, @Path("comment_id") String comment_id);
+
+    @POST("games/{game_id}/comments/{comment_id}:unvote")
+    Observable<ResponseBody> unvoteComment(@Path("game_id") String game_id, @Path("comment_id") String comment_id);
+
+    @POST("games/{game_id}/comments/{comment_id}/replies/{reply_id}:vote")
+    Observable<ResponseBody> voteReply(@Path("game_id") String game_id,
+                                       @Path("comment_id") String comment_id,
+                                       @Path("reply_id") String reply_id);
+
+    @GET("anliwall/columns")
+    Single<List<SubjectEntity>> v2();
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class ApkEntityListConverter {
 
-    public final ArrayList<ApkEntity> fromJson3(String str) {
+    public final ArrayList<ApkEntity> fromJson(String str) {
         ApkEntity[] it = null;
 
         if (str != null) {
@@ -32,7 +32,7 @@ public final class ApkEntityListConverter {
         // array.
         it = it != null ? it : new ApkEntity[0];
 
-        return new ArrayList<>(kotlin.o.b.g(it));
+        return new ArrayList<>(java.util.Arrays.asList(it));
     }
 
     public final String toJson(ArrayList<ApkEntity> apkEntityList) {

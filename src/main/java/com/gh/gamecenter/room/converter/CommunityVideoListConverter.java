@@ -11,7 +11,7 @@ public final class CommunityVideoListConverter {
     /**
      * Returns an empty mutable list for null input, a JSON null or a parse failure.
      */
-    public final List<CommunityVideoEntity> fromJson4(String str) {
+    public final List<CommunityVideoEntity> fromJson(String str) {
         List<CommunityVideoEntity> list = null;
 
         if (str != null) {
@@ -28,7 +28,7 @@ public final class CommunityVideoListConverter {
     }
 
     /**
-     * A null list is written as "", which fromJson4 reads back as an empty list.
+     * A null list is written as "", which fromJson reads back as an empty list.
      */
     public final String toJson(List<CommunityVideoEntity> videoList) {
         String it = (videoList != null) ? GsonUtils.toJson(videoList) : null;

@@ -12,14 +12,14 @@ public class ImageInfoListConverter {
     /**
      * The anonymous TypeToken keeps the ImageInfo element type so items are not parsed as maps.
      */
-    public static List<ImageInfo> fromJson5(String value) {
+    public static List<ImageInfo> fromJson(String value) {
         Type listType = new TypeToken<List<ImageInfo>>() {
         }.getType();
         // Parse errors propagate to the caller, unlike the GsonUtils-based converters.
         return new Gson().fromJson(value, listType);
     }
 
-    public static String toJson3(List<ImageInfo> imageInfo) {
+    public static String toJson(List<ImageInfo> imageInfo) {
         return new Gson().toJson(imageInfo);
     }
 }

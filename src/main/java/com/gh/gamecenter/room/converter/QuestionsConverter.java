@@ -8,11 +8,11 @@ import com.google.gson.Gson;
  */
 public class QuestionsConverter {
 
-    public static Questions fromJson7(String value) {
+    public static Questions fromJson(String value) {
         return new Gson().fromJson(value, Questions.class);
     }
 
-    public static String toJson5(Questions questions) {
+    public static String toJson(Questions questions) {
         return new Gson().toJson(questions);
     }
 }

@@ -8,11 +8,11 @@ public class SignDataConverter {
     /**
      * Malformed JSON throws here rather than falling back to a default.
      */
-    public static SignEntity.Data fromJson8(String data) {
+    public static SignEntity.Data fromJson(String data) {
         return new Gson().fromJson(data, SignEntity.Data.class);
     }
 
-    public static String toJson6(SignEntity.Data data) {
+    public static String toJson(SignEntity.Data data) {
         return new Gson().toJson(data);
     }
 }

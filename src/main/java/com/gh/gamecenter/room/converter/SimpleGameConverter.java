@@ -9,7 +9,7 @@ import com.google.gson.Gson;
  */
 public final class SimpleGameConverter {
 
-    public final SimpleGame fromJson9(String str) {
+    public final SimpleGame fromJson(String str) {
         SimpleGame it = null;
 
         if (str != null) {
@@ -23,9 +23,8 @@ public final class SimpleGameConverter {
             }
         }
 
-        // A default instance replaces null, so callers need no null check; 127 is passed as the
-        // constructor's sixth-from-last parameter as written.
-        return it != null ? it : new SimpleGame(null, null, null, null, null, null, false, 127, null);
+        // A default instance replaces null, so callers need no null check.
+        return it != null ? it : new SimpleGame();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
  */
 public final class SimulatorEntityConverter {
 
-    public final SimulatorEntity fromJson10(String str) {
+    public final SimulatorEntity fromJson(String str) {
         SimulatorEntity it = null;
 
         if (str != null) {
@@ -24,7 +24,7 @@ public final class SimulatorEntityConverter {
         }
 
         // A default instance replaces null from null input, a JSON null or a failed parse.
-        return it != null ? it : new SimulatorEntity(null, false, null, null, null, null, null, 127, null);
+        return it != null ? it : new SimulatorEntity();
     }
 
     public final String toJson(SimulatorEntity simulatorEntity) {

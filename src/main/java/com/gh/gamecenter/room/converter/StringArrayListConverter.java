@@ -10,7 +10,7 @@ public final class StringArrayListConverter {
     /**
      * Null or unparseable input yields an empty ArrayList, never null.
      */
-    public final ArrayList<String> fromJson11(String str) {
+    public final ArrayList<String> fromJson(String str) {
         String[] it = null;
 
         if (str != null) {
@@ -25,7 +25,7 @@ public final class StringArrayListConverter {
 
         // Null here means no input, a JSON null or a failed parse.
         it = it != null ? it : new String[0];
-        return new ArrayList<>(kotlin.o.b.g(it));
+        return new ArrayList<>(java.util.Arrays.asList(it));
     }
 
     /**

@@ -11,7 +11,7 @@ public final class TagStyleListConverter {
     /**
      * Null or unparseable input yields an empty ArrayList of TagStyleEntity.
      */
-    public final ArrayList<TagStyleEntity> fromJson12(String str) {
+    public final ArrayList<TagStyleEntity> fromJson(String str) {
         TagStyleEntity[] it = null;
 
         if (str != null) {
@@ -26,7 +26,7 @@ public final class TagStyleListConverter {
 
         // Replaces a missing array so the copy into an ArrayList never sees null.
         it = it != null ? it : new TagStyleEntity[0];
-        return new ArrayList<>(kotlin.o.b.g(it));
+        return new ArrayList<>(java.util.Arrays.asList(it));
     }
 
     /**

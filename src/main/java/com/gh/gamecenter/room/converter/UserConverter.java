@@ -9,7 +9,7 @@ public final class UserConverter {
     /**
      * Returns a default User rather than null when the input is missing or bad.
      */
-    public final User fromJson13(String str) {
+    public final User fromJson(String str) {
         User it = null;
 
         if (str != null) {
@@ -23,7 +23,7 @@ public final class UserConverter {
         }
 
         // A default User replaces null from null input, a JSON null or a failed parse.
-        return it != null ? it : new User(null, null, null, null, 15, null);
+        return it != null ? it : new User();
     }
 
     public final String toJson(User user) {

@@ -8,14 +8,14 @@ import com.google.gson.Gson;
  */
 public class UserEntityConverter {
 
-    public static UserEntity fromJson2(String userJson) {
+    public static UserEntity fromJson(String userJson) {
         return new Gson().fromJson(userJson, UserEntity.class);
     }
 
     /**
      * Serializes with a fresh default Gson, not the shared GsonUtils instance.
      */
-    public static String toJson2(UserEntity user) {
+    public static String toJson(UserEntity user) {
         return new Gson().toJson(user);
     }
 }

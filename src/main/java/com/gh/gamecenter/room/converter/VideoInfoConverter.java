@@ -9,7 +9,7 @@ public final class VideoInfoConverter {
     /**
      * Returns a default VideoInfo rather than null when the input is missing or bad.
      */
-    public final VideoInfo fromJson14(String str) {
+    public final VideoInfo fromJson(String str) {
         VideoInfo it = null;
 
         if (str != null) {
@@ -23,7 +23,7 @@ public final class VideoInfoConverter {
         }
 
         // The fallback is a VideoInfo built with zeros for its first two arguments.
-        return it != null ? it : new VideoInfo(0, 0, 3, null);
+        return it != null ? it : new VideoInfo();
     }
 
     public final String toJson(VideoInfo videoInfo) {

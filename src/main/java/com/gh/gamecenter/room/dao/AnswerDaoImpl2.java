@@ -1,12 +1,15 @@
 package com.gh.gamecenter.room.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.o_2;
-import androidx.room.u.b;
-import androidx.room.u.c;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.room.converter.CommunityVideoListConverter;
@@ -16,8 +19,8 @@ import com.gh.gamecenter.room.converter.StringListConverter;
 import com.gh.gamecenter.room.converter.UserEntityConverter;
 import com.gh.gamecenter.room.converter.VideoInfoConverter;
 
-import f.l.a.f_2;
-import h.a.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +31,11 @@ import java.util.concurrent.Callable;
  * by insertAnswer and read back by getAnswersPage, so both must keep the same set of columns.
  */
 public final class AnswerDaoImpl2 implements AnswerPagingDao {
-    public final j_2 __db;
+    public final RoomDatabase __db;
 
-    private final androidx.room.c<AnswerEntity> __insertionAdapterOfAnswerEntity;
+    private final EntityInsertionAdapter<AnswerEntity> __insertionAdapterOfAnswerEntity;
 
-    private final androidx.room.b<AnswerEntity> __deletionAdapterOfAnswerEntity;
+    private final EntityDeletionOrUpdateAdapter<AnswerEntity> __deletionAdapterOfAnswerEntity;
 
     public final CommunityVideoListConverter videosConverter = new CommunityVideoListConverter();
 
@@ -42,223 +45,223 @@ public final class AnswerDaoImpl2 implements AnswerPagingDao {
      * The statement text and the binding code are built once here and reused for every call on
      * this database.
      */
-    public AnswerDaoImpl2(j_2 __db) {
+    public AnswerDaoImpl2(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAnswerEntity = new androidx.room.c<AnswerEntity>(__db) {
+        this.__insertionAdapterOfAnswerEntity = new EntityInsertionAdapter<AnswerEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites any row that has the same primaryKey, so inserting
                 // an answer twice leaves one row holding the latest values.
                 return "INSERT OR REPLACE INTO `AnswerEntity` (`primaryKey`,`communityId`,`orderTag`,`id`,`sequenceId`,`brief`,`articleTitle`,`images`,`imagesInfo`,`videos`,`vote`,`user`,`questions`,`communityName`,`commentCount`,`active`,`type`,`time`,`des`,`url`,`videoInfo`,`poster`,`length`,`status`,`content`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, AnswerEntity value) {
+            public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
                 if (value.getPrimaryKey() == null) {
-                    stmt.B0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, value.getPrimaryKey());
+                    stmt.bindString(1, value.getPrimaryKey());
                 }
                 if (value.getCommunityId() == null) {
-                    stmt.B0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, value.getCommunityId());
+                    stmt.bindString(2, value.getCommunityId());
                 }
-                stmt.O(3, value.getOrderTag());
+                stmt.bindLong(3, value.getOrderTag());
                 if (value.getId() == null) {
-                    stmt.B0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.p(4, value.getId());
+                    stmt.bindString(4, value.getId());
                 }
                 if (value.getSequenceId() == null) {
-                    stmt.B0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.p(5, value.getSequenceId());
+                    stmt.bindString(5, value.getSequenceId());
                 }
                 if (value.getBrief() == null) {
-                    stmt.B0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.p(6, value.getBrief());
+                    stmt.bindString(6, value.getBrief());
                 }
                 if (value.getArticleTitle() == null) {
-                    stmt.B0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.p(7, value.getArticleTitle());
+                    stmt.bindString(7, value.getArticleTitle());
                 }
                 // List and object fields are stored as single text columns through the converters.
                 // A null result from a converter is stored as SQL NULL.
                 final String _tmp;
-                _tmp = StringListConverter.fromStringList(value.getImages());
+                _tmp = StringListConverter.toJson(value.getImages());
                 if (_tmp == null) {
-                    stmt.B0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.p(8, _tmp);
+                    stmt.bindString(8, _tmp);
                 }
                 final String _tmp_1;
-                _tmp_1 = ImageInfoListConverter.fromImageInfoList(value.getImagesInfo());
+                _tmp_1 = ImageInfoListConverter.toJson(value.getImagesInfo());
                 if (_tmp_1 == null) {
-                    stmt.B0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.p(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = videosConverter.fromVideoList(value.getVideos());
+                _tmp_2 = videosConverter.toJson(value.getVideos());
                 if (_tmp_2 == null) {
-                    stmt.B0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.p(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 // vote, commentCount and length are primitive values, so they are always bound and
                 // never stored as NULL.
-                stmt.O(11, value.getVote());
+                stmt.bindLong(11, value.getVote());
                 final String _tmp_3;
-                _tmp_3 = UserEntityConverter.fromUser(value.getUser());
+                _tmp_3 = UserEntityConverter.toJson(value.getUser());
                 if (_tmp_3 == null) {
-                    stmt.B0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.p(12, _tmp_3);
+                    stmt.bindString(12, _tmp_3);
                 }
                 final String _tmp_4;
-                _tmp_4 = QuestionsConverter.fromQuestions(value.getQuestions());
+                _tmp_4 = QuestionsConverter.toJson(value.getQuestions());
                 if (_tmp_4 == null) {
-                    stmt.B0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.p(13, _tmp_4);
+                    stmt.bindString(13, _tmp_4);
                 }
                 if (value.getCommunityName() == null) {
-                    stmt.B0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.p(14, value.getCommunityName());
+                    stmt.bindString(14, value.getCommunityName());
                 }
-                stmt.O(15, value.getCommentCount());
+                stmt.bindLong(15, value.getCommentCount());
                 // The boolean is stored as 1 or 0, and reading it back treats any value other than
                 // 0 as true.
                 final int _tmp_5;
                 _tmp_5 = value.getActive() ? 1 : 0;
-                stmt.O(16, _tmp_5);
+                stmt.bindLong(16, _tmp_5);
                 if (value.getType() == null) {
-                    stmt.B0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.p(17, value.getType());
+                    stmt.bindString(17, value.getType());
                 }
                 // time is a nullable Long, so NULL is kept distinct from 0 when the value is read
                 // back.
                 if (value.getTime() == null) {
-                    stmt.B0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.O(18, value.getTime());
+                    stmt.bindLong(18, value.getTime());
                 }
                 if (value.getDes() == null) {
-                    stmt.B0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.p(19, value.getDes());
+                    stmt.bindString(19, value.getDes());
                 }
                 if (value.getUrl() == null) {
-                    stmt.B0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.p(20, value.getUrl());
+                    stmt.bindString(20, value.getUrl());
                 }
                 final String _tmp_6;
-                _tmp_6 = videoInfoConverter.fromVideoInfo(value.getVideoInfo());
+                _tmp_6 = videoInfoConverter.toJson(value.getVideoInfo());
                 if (_tmp_6 == null) {
-                    stmt.B0(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.p(21, _tmp_6);
+                    stmt.bindString(21, _tmp_6);
                 }
                 if (value.getPoster() == null) {
-                    stmt.B0(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.p(22, value.getPoster());
+                    stmt.bindString(22, value.getPoster());
                 }
-                stmt.O(23, value.getLength());
+                stmt.bindLong(23, value.getLength());
                 if (value.getStatus() == null) {
-                    stmt.B0(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.p(24, value.getStatus());
+                    stmt.bindString(24, value.getStatus());
                 }
                 if (value.getContent() == null) {
-                    stmt.B0(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.p(25, value.getContent());
+                    stmt.bindString(25, value.getContent());
                 }
             }
         };
-        this.__deletionAdapterOfAnswerEntity = new androidx.room.b<AnswerEntity>(__db) {
+        this.__deletionAdapterOfAnswerEntity = new EntityDeletionOrUpdateAdapter<AnswerEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched only by primaryKey. An entity whose primaryKey is null binds
                 // NULL, and "= NULL" matches no row.
                 return "DELETE FROM `AnswerEntity` WHERE `primaryKey` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, AnswerEntity value) {
+            public void bind(SupportSQLiteStatement stmt, AnswerEntity value) {
                 if (value.getPrimaryKey() == null) {
-                    stmt.B0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, value.getPrimaryKey());
+                    stmt.bindString(1, value.getPrimaryKey());
                 }
             }
         };
     }
 
     @Override
-    public void insertAnswer(final AnswerEntity entity) {
+    public void insert(final AnswerEntity entity) {
         // The first call checks the calling thread before any work is done. The insert then runs
         // inside a transaction, which is committed only when it reaches the marking call, and is
         // always ended in finally.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAnswerEntity.i(entity);
-            __db.u();
+            __insertionAdapterOfAnswerEntity.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public p_2<List<AnswerEntity>> getAnswersPage(final int limit, final int offset) {
+    public Single<List<AnswerEntity>> getAnswerWithOffset(final int limit, final int offset) {
         final String _sql = "select * from AnswerEntity order by orderTag desc limit ? offset ? ";
-        final m_2 _statement = m_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.O(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
-        _statement.O(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         // The query runs only when the returned source is subscribed to. The bound statement is
         // kept for that later run and released when the callable is finalized.
-        return o_2.a(new Callable<List<AnswerEntity>>() {
+        return RxRoom.createSingle(new Callable<List<AnswerEntity>>() {
             @Override
             public List<AnswerEntity> call() {
                 // Column indexes are looked up once by name before the loop, so reading "select *"
                 // does not depend on the column order in the table.
-                final Cursor _cursor = c.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPrimaryKey = b.b(_cursor, "primaryKey");
-                    final int _cursorIndexOfCommunityId = b.b(_cursor, "communityId");
-                    final int _cursorIndexOfOrderTag = b.b(_cursor, "orderTag");
-                    final int _cursorIndexOfId = b.b(_cursor, "id");
-                    final int _cursorIndexOfSequenceId = b.b(_cursor, "sequenceId");
-                    final int _cursorIndexOfBrief = b.b(_cursor, "brief");
-                    final int _cursorIndexOfArticleTitle = b.b(_cursor, "articleTitle");
-                    final int _cursorIndexOfImages = b.b(_cursor, "images");
-                    final int _cursorIndexOfImagesInfo = b.b(_cursor, "imagesInfo");
-                    final int _cursorIndexOfVideos = b.b(_cursor, "videos");
-                    final int _cursorIndexOfVote = b.b(_cursor, "vote");
-                    final int _cursorIndexOfUser = b.b(_cursor, "user");
-                    final int _cursorIndexOfQuestions = b.b(_cursor, "questions");
-                    final int _cursorIndexOfCommunityName = b.b(_cursor, "communityName");
-                    final int _cursorIndexOfCommentCount = b.b(_cursor, "commentCount");
-                    final int _cursorIndexOfActive = b.b(_cursor, "active");
-                    final int _cursorIndexOfType = b.b(_cursor, "type");
-                    final int _cursorIndexOfTime = b.b(_cursor, "time");
-                    final int _cursorIndexOfDes = b.b(_cursor, "des");
-                    final int _cursorIndexOfUrl = b.b(_cursor, "url");
-                    final int _cursorIndexOfVideoInfo = b.b(_cursor, "videoInfo");
-                    final int _cursorIndexOfPoster = b.b(_cursor, "poster");
-                    final int _cursorIndexOfLength = b.b(_cursor, "length");
-                    final int _cursorIndexOfStatus = b.b(_cursor, "status");
-                    final int _cursorIndexOfContent = b.b(_cursor, "content");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+                    final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+                    final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceId");
+                    final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+                    final int _cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTitle");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfImagesInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesInfo");
+                    final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+                    final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfVideoInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "videoInfo");
+                    final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+                    final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
                     // An empty result gives an empty list, never null.
                     final List<AnswerEntity> _result = new ArrayList<AnswerEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -329,12 +332,12 @@ public final class AnswerDaoImpl2 implements AnswerPagingDao {
                         _item.setSequenceId(_tmpSequenceId);
                         _item.setBrief(_tmpBrief);
                         _item.setArticleTitle(_tmpArticleTitle);
-                        _item.setImages(StringListConverter.toStringList(_tmp));
-                        _item.setImagesInfo(ImageInfoListConverter.toImageInfoList(_tmp_1));
-                        _item.setVideos(videosConverter.toVideoList(_tmp_2));
+                        _item.setImages(StringListConverter.fromJson(_tmp));
+                        _item.setImagesInfo(ImageInfoListConverter.fromJson(_tmp_1));
+                        _item.setVideos(videosConverter.fromJson(_tmp_2));
                         _item.setVote(_tmpVote);
-                        _item.setUser(UserEntityConverter.toUser(_tmp_3));
-                        _item.setQuestions(QuestionsConverter.toQuestions(_tmp_4));
+                        _item.setUser(UserEntityConverter.fromJson(_tmp_3));
+                        _item.setQuestions(QuestionsConverter.fromJson(_tmp_4));
                         _item.setCommunityName(_tmpCommunityName);
                         _item.setCommentCount(_tmpCommentCount);
                         _item.setActive(_tmpActive);
@@ -342,7 +345,7 @@ public final class AnswerDaoImpl2 implements AnswerPagingDao {
                         _item.setTime(_tmpTime);
                         _item.setDes(_tmpDes);
                         _item.setUrl(_tmpUrl);
-                        _item.setVideoInfo(videoInfoConverter.toVideoInfo(_tmp_6));
+                        _item.setVideoInfo(videoInfoConverter.fromJson(_tmp_6));
                         _item.setPoster(_tmpPoster);
                         _item.setLength(_tmpLength);
                         _item.setStatus(_tmpStatus);
@@ -358,20 +361,20 @@ public final class AnswerDaoImpl2 implements AnswerPagingDao {
 
             @Override
             protected void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public void updateAnswer(final AnswerEntity answer) {
-        __db.b();
-        __db.c();
+    public void delete(final AnswerEntity answer) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAnswerEntity.h(answer);
-            __db.u();
+            __deletionAdapterOfAnswerEntity.handle(answer);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 }

@@ -253,11 +253,11 @@ public final class AnswerDao_Impl implements AnswerDao {
 
   @Override
   public void insertAll(List<AnswerEntity> answers) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // All rows are inserted in one transaction, so a failure part way rolls back the whole batch.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAnswerEntity.a(answers);
+      __insertionAdapterOfAnswerEntity.insert(answers);
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction always runs; without setTransactionSuccessful having been reached, the
@@ -268,7 +268,7 @@ public final class AnswerDao_Impl implements AnswerDao {
 
   @Override
   public int updateAll(List<AnswerEntity> answers) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _result = 0;
@@ -283,7 +283,7 @@ public final class AnswerDao_Impl implements AnswerDao {
 
   @Override
   public void deleteByCommunity(String id) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction starts and always released in finally,
     // so it can be reused.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCommunity.acquire();
@@ -295,7 +295,7 @@ public final class AnswerDao_Impl implements AnswerDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -306,7 +306,7 @@ public final class AnswerDao_Impl implements AnswerDao {
 
   @Override
   public void deleteById(String id) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
       _stmt.bindNull(1);
@@ -315,7 +315,7 @@ public final class AnswerDao_Impl implements AnswerDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -342,23 +342,23 @@ public final class AnswerDao_Impl implements AnswerDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so the read does not depend on column order in the table.
-          final int _cursorIndexOfPrimaryKey = CursorUtil.a(_cursor, "primaryKey");
-          final int _cursorIndexOfCommunityId = CursorUtil.a(_cursor, "communityId");
-          final int _cursorIndexOfOrderTag = CursorUtil.a(_cursor, "orderTag");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfSequenceId = CursorUtil.a(_cursor, "sequenceId");
-          final int _cursorIndexOfBrief = CursorUtil.a(_cursor, "brief");
-          final int _cursorIndexOfArticleTitle = CursorUtil.a(_cursor, "articleTitle");
-          final int _cursorIndexOfImages = CursorUtil.a(_cursor, "images");
-          final int _cursorIndexOfVideos = CursorUtil.a(_cursor, "videos");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfQuestions = CursorUtil.a(_cursor, "questions");
-          final int _cursorIndexOfCommunityName = CursorUtil.a(_cursor, "communityName");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
+          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceId");
+          final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+          final int _cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTitle");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+          final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           // The list is sized from the row count so it does not need to grow while filling.
           final List<AnswerEntity> _result = new ArrayList<AnswerEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -442,7 +442,7 @@ public final class AnswerDao_Impl implements AnswerDao {
       protected void finalize() {
         // The pooled query is handed back only when the callable is collected, because every
         // refresh runs it again.
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -53,7 +53,7 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfAnswerEntity = new EntityInsertionAdapter<AnswerEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `AnswerEntity` (`primaryKey`,`communityId`,`orderTag`,`id`,`sequenceId`,`brief`,`articleTitle`,`images`,`videos`,`vote`,`user`,`questions`,`communityName`,`commentCount`,`active`,`type`,`time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -148,7 +148,7 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
     };
     this.__deletionAdapterOfAnswerEntity = new EntityDeletionOrUpdateAdapter<AnswerEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `AnswerEntity` WHERE `primaryKey` = ?";
       }
 
@@ -167,25 +167,25 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
   public void insert(final AnswerEntity answerEntity) {
     // The statement runs between these calls. The finally block guarantees the closing call even
     // when the write throws.
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAnswerEntity.a(answerEntity);
-      __db.l();
+      __insertionAdapterOfAnswerEntity.insert(answerEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final AnswerEntity answerEntity) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfAnswerEntity.handle(answerEntity);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -206,23 +206,23 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
         // order in the table. The Single runs this body each time it is subscribed.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPrimaryKey = CursorUtil.a(_cursor, "primaryKey");
-          final int _cursorIndexOfCommunityId = CursorUtil.a(_cursor, "communityId");
-          final int _cursorIndexOfOrderTag = CursorUtil.a(_cursor, "orderTag");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfSequenceId = CursorUtil.a(_cursor, "sequenceId");
-          final int _cursorIndexOfBrief = CursorUtil.a(_cursor, "brief");
-          final int _cursorIndexOfArticleTitle = CursorUtil.a(_cursor, "articleTitle");
-          final int _cursorIndexOfImages = CursorUtil.a(_cursor, "images");
-          final int _cursorIndexOfVideos = CursorUtil.a(_cursor, "videos");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfQuestions = CursorUtil.a(_cursor, "questions");
-          final int _cursorIndexOfCommunityName = CursorUtil.a(_cursor, "communityName");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
+          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceId");
+          final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+          final int _cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTitle");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+          final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           // The list is presized to the row count. An empty page yields an empty list, not null.
           final List<AnswerEntity> _result = new ArrayList<AnswerEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -251,19 +251,19 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
             _item.setArticleTitle(_tmpArticleTitle);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfImages);
-            _item.setImages(ListStringConverter.toList(_tmp));
+            _item.setImages(ListStringConverter.fromJson(_tmp));
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfVideos);
-            _item.setVideos(__communityVideoConverter.toList(_tmp_1));
+            _item.setVideos(__communityVideoConverter.toCommunityVideoEntity(_tmp_1));
             final int _tmpVote;
             _tmpVote = _cursor.getInt(_cursorIndexOfVote);
             _item.setVote(_tmpVote);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfUser);
-            _item.setUser(AnswerUserConverter.toUser(_tmp_2));
+            _item.setUser(AnswerUserConverter.fromJson(_tmp_2));
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
-            _item.setQuestions(QuestionsConverter.toList(_tmp_3));
+            _item.setQuestions(QuestionsConverter.fromJson(_tmp_3));
             final String _tmpCommunityName;
             _tmpCommunityName = _cursor.getString(_cursorIndexOfCommunityName);
             _item.setCommunityName(_tmpCommunityName);
@@ -298,7 +298,7 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -1,21 +1,23 @@
 package com.gh.gamecenter.room.dao;
 
+import io.reactivex.Single;
+
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 
 import java.util.List;
 
 /**
- * Single-answer writes plus a paged read of cached answers.
+ * The answers in the browsing history: insert or delete one, and read them a page at a time.
  */
 public interface AnswerPagingDao {
 
-    void insertAnswer(AnswerEntity answerEntity);
+    void insert(AnswerEntity answerEntity);
 
-    void updateAnswer(AnswerEntity answerEntity);
+    void delete(AnswerEntity answerEntity);
 
     /**
-     * itp and size are passed through as the page arguments.
+     * limit answers, newest first, skipping the first offset.
      */
-    h.a.p_2<List<AnswerEntity>> getAnswersPage(int itp, int size);
+    Single<List<AnswerEntity>> getAnswerWithOffset(int limit, int offset);
 
 }

@@ -2,8 +2,12 @@ package com.gh.gamecenter.room.dao;
 
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 
+import io.reactivex.Single;
+
+import java.util.List;
+
 /**
- * Write access to cached ArticleEntity rows.
+ * Write and page access to cached ArticleEntity rows.
  */
 public interface ArticleDao {
 
@@ -13,4 +17,9 @@ public interface ArticleDao {
     void insert(ArticleEntity entity);
 
     void delete(ArticleEntity entity);
+
+    /**
+     * One page of the cached articles, newest first by orderTag.
+     */
+    Single<List<ArticleEntity>> getArticles(int limit, int offset);
 }

@@ -48,7 +48,7 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfArticleEntity = new EntityInsertionAdapter<ArticleEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE keyed by id means saving the same article again replaces its earlier
         // row.
         return "INSERT OR REPLACE INTO `ArticleEntity` (`id`,`title`,`brief`,`active`,`orderTag`,`videos`,`count`,`community`,`time`,`user`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -117,7 +117,7 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
     };
     this.__deletionAdapterOfArticleEntity = new EntityDeletionOrUpdateAdapter<ArticleEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched by id alone. A null id binds NULL, and `= NULL` is never true in SQL,
         // so nothing is deleted.
         return "DELETE FROM `ArticleEntity` WHERE `id` = ?";
@@ -137,25 +137,25 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
   @Override
   public void insert(final ArticleEntity articleEntity) {
     // The finally block guarantees the closing call even if the insert throws.
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfArticleEntity.a(articleEntity);
-      __db.l();
+      __insertionAdapterOfArticleEntity.insert(articleEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final ArticleEntity articleEntity) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfArticleEntity.handle(articleEntity);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -174,16 +174,16 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
       public List<ArticleEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfBrief = CursorUtil.a(_cursor, "brief");
-          final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
-          final int _cursorIndexOfOrderTag = CursorUtil.a(_cursor, "orderTag");
-          final int _cursorIndexOfVideos = CursorUtil.a(_cursor, "videos");
-          final int _cursorIndexOfCount = CursorUtil.a(_cursor, "count");
-          final int _cursorIndexOfCommunity = CursorUtil.a(_cursor, "community");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfCommunity = CursorUtil.getColumnIndexOrThrow(_cursor, "community");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
           // The list is sized from the cursor count. No matching rows give an empty list.
           final List<ArticleEntity> _result = new ArrayList<ArticleEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -208,19 +208,19 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
             _item.setOrderTag(_tmpOrderTag);
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfVideos);
-            _item.setVideos(__communityVideoConverter.toList(_tmp_1));
+            _item.setVideos(__communityVideoConverter.toCommunityVideoEntity(_tmp_1));
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfCount);
-            _item.setCount(__countConverter.toCount(_tmp_2));
+            _item.setCount(__countConverter.toCountEntity(_tmp_2));
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfCommunity);
-            _item.setCommunity(__communityConverter.toCommunity(_tmp_3));
+            _item.setCommunity(__communityConverter.toCommunityEntity(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTime);
-            _item.setTime(__timeConverter.toTime(_tmp_4));
+            _item.setTime(__timeConverter.toTimeEntity(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfUser);
-            _item.setUser(AnswerUserConverter.toUser(_tmp_5));
+            _item.setUser(AnswerUserConverter.fromJson(_tmp_5));
             _result.add(_item);
           }
           return _result;
@@ -232,7 +232,7 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

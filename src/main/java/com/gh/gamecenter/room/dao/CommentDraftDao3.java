@@ -1,5 +1,7 @@
 package com.gh.gamecenter.room.dao;
 
+import io.reactivex.Single;
+
 import com.gh.gamecenter.entity.SimulatorEntity;
 import com.gh.gamecenter.entity.SimulatorGameRecordEntity;
 
@@ -12,7 +14,7 @@ public interface CommentDraftDao3 {
 
     List<SimulatorEntity> getSimulators();
 
-    h.a.p_2<List<SimulatorEntity>> observeSimulators();
+    Single<List<SimulatorEntity>> observeSimulators();
 
     void replaceRecords(List<SimulatorGameRecordEntity> simulatorGameRecordEntity);
 
@@ -23,9 +25,9 @@ public interface CommentDraftDao3 {
     /**
      * Records for one package, paged by limit and offset.
      */
-    h.a.p_2<List<SimulatorGameRecordEntity>> observeRecords(String packageName, int limit, int offset);
+    Single<List<SimulatorGameRecordEntity>> observeRecords(String packageName, int limit, int offset);
 
-    h.a.p_2<List<String>> observePackageNames();
+    Single<List<String>> observePackageNames();
 
     /**
      * Records and simulators are deleted by separate calls.

@@ -1,81 +1,84 @@
 package com.gh.gamecenter.room.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.r;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.gh.gamecenter.entity.CommentDraft;
 
-import f.l.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for CommentDraft rows, which hold two text columns, id and draft.
  */
 public final class CommentDraftDaoImpl implements CommentDraftDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<CommentDraft> __insertionAdapterOfCommentDraft;
+  private final EntityInsertionAdapter<CommentDraft> __insertionAdapterOfCommentDraft;
 
-  private final b<CommentDraft> __updateAdapterOfCommentDraft;
+  private final EntityDeletionOrUpdateAdapter<CommentDraft> __updateAdapterOfCommentDraft;
 
-  private final r __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public CommentDraftDaoImpl(j_2 __db) {
+  public CommentDraftDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCommentDraft = new c<CommentDraft>(__db) {
+    this.__insertionAdapterOfCommentDraft = new EntityInsertionAdapter<CommentDraft>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CommentDraft` (`id`,`draft`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, CommentDraft value) {
+      public void bind(SupportSQLiteStatement stmt, CommentDraft value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getDraft() == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getDraft());
+          stmt.bindString(2, value.getDraft());
         }
       }
     };
-    this.__updateAdapterOfCommentDraft = new b<CommentDraft>(__db) {
+    this.__updateAdapterOfCommentDraft = new EntityDeletionOrUpdateAdapter<CommentDraft>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice: at position 1 as the new value and at position 3 in the WHERE
         // clause. OR REPLACE lets the update overwrite a conflicting row instead of failing.
         return "UPDATE OR REPLACE `CommentDraft` SET `id` = ?,`draft` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, CommentDraft value) {
+      public void bind(SupportSQLiteStatement stmt, CommentDraft value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getDraft() == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getDraft());
+          stmt.bindString(2, value.getDraft());
         }
         if (value.getId() == null) {
-          stmt.B0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getId());
+          stmt.bindString(3, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new r(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from CommentDraft WHERE id = ?";
         return _query;
       }
@@ -85,14 +88,14 @@ public final class CommentDraftDaoImpl implements CommentDraftDao {
   @Override
   public int update(final CommentDraft commentDraft) {
     int _total = 0;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfCommentDraft.h(commentDraft);
-      __db.u();
+      _total +=__updateAdapterOfCommentDraft.handle(commentDraft);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -103,19 +106,19 @@ public final class CommentDraftDaoImpl implements CommentDraftDao {
   @Override
   public CommentDraft findById(String id) {
     final String _sql = "select * from CommentDraft where id = ?";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final CommentDraft _result;
-    final Cursor _cursor = androidx.room.u.c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-      final int _cursorIndexOfDraft = androidx.room.u.b.b(_cursor, "draft");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
       // Only the first matching row is read. Since id is the conflict key for inserts, at most one
       // row is expected.
       if(_cursor.moveToFirst()) {
@@ -130,39 +133,39 @@ public final class CommentDraftDaoImpl implements CommentDraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final CommentDraft commentDraft) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCommentDraft.i(commentDraft);
-      __db.u();
+      __insertionAdapterOfCommentDraft.insert(commentDraft);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.B0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 }

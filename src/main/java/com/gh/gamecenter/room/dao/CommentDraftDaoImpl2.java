@@ -25,74 +25,74 @@ public final class CommentDraftDaoImpl2 implements CommentDraftDao2 {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<SignEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, inserting an existing key overwrites all seven columns of that row.
         return "INSERT OR REPLACE INTO `SignEntity` (`id`,`experience`,`serialSign`,`coefficients`,`lastTime`,`title`,`data`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, SignEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SignEntity value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         // experience, serialSign, coefficients and lastTime are bound without a null branch.
-        stmt.O(2, value.getExperience());
-        stmt.O(3, value.getSerialSign());
-        stmt.O(4, value.getCoefficients());
-        stmt.O(5, value.getLastTime());
+        stmt.bindLong(2, value.getExperience());
+        stmt.bindLong(3, value.getSerialSign());
+        stmt.bindLong(4, value.getCoefficients());
+        stmt.bindLong(5, value.getLastTime());
         if (value.getTitle() == null) {
-          stmt.B0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getTitle());
+          stmt.bindString(6, value.getTitle());
         }
         final String _tmp;
-        // data is written with toJson6, and findById reads it back with fromJson8, so the two must
+        // data is written with toJson, and findById reads it back with fromJson, so the two must
         // stay compatible.
-        _tmp = SignDataConverter.toJson6(value.getData());
+        _tmp = SignDataConverter.toJson(value.getData());
         if (_tmp == null) {
-          stmt.B0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<SignEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id is both set and matched, so an update keeps the row's id; parameter 8 repeats
         // parameter 1.
         return "UPDATE OR REPLACE `SignEntity` SET `id` = ?,`experience` = ?,`serialSign` = ?,`coefficients` = ?,`lastTime` = ?,`title` = ?,`data` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, SignEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SignEntity value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
-        stmt.O(2, value.getExperience());
-        stmt.O(3, value.getSerialSign());
-        stmt.O(4, value.getCoefficients());
-        stmt.O(5, value.getLastTime());
+        stmt.bindLong(2, value.getExperience());
+        stmt.bindLong(3, value.getSerialSign());
+        stmt.bindLong(4, value.getCoefficients());
+        stmt.bindLong(5, value.getLastTime());
         if (value.getTitle() == null) {
-          stmt.B0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getTitle());
+          stmt.bindString(6, value.getTitle());
         }
         final String _tmp;
-        _tmp = SignDataConverter.toJson6(value.getData());
+        _tmp = SignDataConverter.toJson(value.getData());
         if (_tmp == null) {
-          stmt.B0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         if (value.getId() == null) {
-          stmt.B0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getId());
+          stmt.bindString(8, value.getId());
         }
       }
     };
@@ -100,36 +100,36 @@ public final class CommentDraftDaoImpl2 implements CommentDraftDao2 {
 
   @Override
   public void insert(final SignEntity signEntity) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(signEntity);
-      this.database.u();
+      this.insertionAdapter.insert(signEntity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public SignEntity findById(final String id) {
     final String _sql = "select * from SignEntity where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfExperience = CursorUtil.b(_cursor, "experience");
-      final int _cursorIndexOfSerialSign = CursorUtil.b(_cursor, "serialSign");
-      final int _cursorIndexOfCoefficients = CursorUtil.b(_cursor, "coefficients");
-      final int _cursorIndexOfLastTime = CursorUtil.b(_cursor, "lastTime");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExperience = CursorUtil.getColumnIndexOrThrow(_cursor, "experience");
+      final int _cursorIndexOfSerialSign = CursorUtil.getColumnIndexOrThrow(_cursor, "serialSign");
+      final int _cursorIndexOfCoefficients = CursorUtil.getColumnIndexOrThrow(_cursor, "coefficients");
+      final int _cursorIndexOfLastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final SignEntity _result;
       if(_cursor.moveToFirst()) {
         // Fields are filled through setters, so SignEntity needs a no-argument constructor.
@@ -155,8 +155,8 @@ public final class CommentDraftDaoImpl2 implements CommentDraftDao2 {
         _result.setTitle(_tmpTitle);
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfData);
-        // The raw column string goes straight to fromJson8, including when the column is empty.
-        _result.setData(SignDataConverter.fromJson8(_tmp));
+        // The raw column string goes straight to fromJson, including when the column is empty.
+        _result.setData(SignDataConverter.fromJson(_tmp));
       } else {
         _result = null;
       }
@@ -164,23 +164,23 @@ public final class CommentDraftDaoImpl2 implements CommentDraftDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
   @Override
   public int update(final SignEntity signEntity) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // UPDATE never creates a row, so an id with no existing row leaves the table unchanged.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       int _total = 0;
-      _total += this.updateAdapter.h(signEntity);
-      this.database.u();
+      _total += this.updateAdapter.handle(signEntity);
+      this.database.setTransactionSuccessful();
       // If the update throws, nothing is returned and the finally call still runs.
       return _total;
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 }

@@ -31,7 +31,7 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
     this.__db = __db;
     this.__insertionAdapterOfCommentDraft = new EntityInsertionAdapter<CommentDraft>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CommentDraft` (`id`,`draft`) VALUES (?,?)";
       }
 
@@ -51,7 +51,7 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
     };
     this.__updateAdapterOfCommentDraft = new EntityDeletionOrUpdateAdapter<CommentDraft>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The id is bound twice, as both the new value and the WHERE match. An update therefore
         // never moves a draft to another id. OR REPLACE resolves any constraint conflict by
         // replacing.
@@ -81,7 +81,7 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
     // release, done in the finally block of deleteDraftById.
     this.__preparedStmtOfDeleteDraftById = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "delete from CommentDraft WHERE id = ?";
       }
     };
@@ -89,36 +89,36 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
 
   @Override
   public void insertDraft(final CommentDraft draft) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCommentDraft.a(draft);
-      __db.l();
+      __insertionAdapterOfCommentDraft.insert(draft);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int updateDraft(final CommentDraft draft) {
-    __db.g();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.setTransactionSuccessful();
     int _total;
     try {
       _total = __updateAdapterOfCommentDraft.handle(draft) + 0;
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
     return _total;
   }
 
   @Override
   public void deleteDraftById(final String id) {
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     // Arguments are bound before the surrounding calls start. The statement is released in
     // finally, so a failed delete does not keep it checked out.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDraftById.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDraftById.acquire();
     int _argIndex = 1;
     // A null id binds NULL, which matches no row under `=`. The delete then does nothing.
     if (id == null) {
@@ -126,12 +126,12 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    __db.h();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteDraftById.release(_stmt);
     }
   }
@@ -146,11 +146,11 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.g();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfDraft = CursorUtil.a(_cursor, "draft");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
       final CommentDraft _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -166,7 +166,7 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
       // The cursor is closed before the pooled query is handed back. Both run even when reading a
       // column throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

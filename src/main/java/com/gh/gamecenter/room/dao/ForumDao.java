@@ -2,7 +2,7 @@ package com.gh.gamecenter.room.dao;
 
 import com.gh.gamecenter.entity.ForumEntity;
 
-import h.a.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface ForumDao {
     /**
      * Forums ordered by orderTag, highest first. The query runs on subscribe.
      */
-    p_2<List<ForumEntity>> loadForums();
+    Single<List<ForumEntity>> loadForums();
 }

@@ -1,12 +1,15 @@
 package com.gh.gamecenter.room.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.o_2;
-import androidx.room.u.b;
-import androidx.room.u.c;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.gh.gamecenter.entity.ForumEntity;
 import com.gh.gamecenter.entity.MeEntity;
@@ -14,8 +17,8 @@ import com.gh.gamecenter.entity.SimpleGame;
 import com.gh.gamecenter.room.converter.MeConverter;
 import com.gh.gamecenter.room.converter.SimpleGameConverter;
 
-import f.l.a.f_2;
-import h.a.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,86 +28,86 @@ import java.util.concurrent.Callable;
  * Room DAO for ForumEntity rows. game and me are stored as converted text columns.
  */
 public final class ForumDaoImpl implements ForumDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  private final androidx.room.c<ForumEntity> __insertionAdapterOfForumEntity;
+  private final EntityInsertionAdapter<ForumEntity> __insertionAdapterOfForumEntity;
 
   public final SimpleGameConverter gameConverter = new SimpleGameConverter();
 
   public final MeConverter meConverter = new MeConverter();
 
-  public ForumDaoImpl(j_2 __db) {
+  public ForumDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfForumEntity = new androidx.room.c<ForumEntity>(__db) {
+    this.__insertionAdapterOfForumEntity = new EntityInsertionAdapter<ForumEntity>(__db) {
       @Override
-      public String d() {
-        // The 10 bind positions in g() must follow this column order. OR REPLACE overwrites any
+      public String createQuery() {
+        // The 10 bind positions in bind() must follow this column order. OR REPLACE overwrites any
         // forum with the same id.
         return "INSERT OR REPLACE INTO `ForumEntity` (`id`,`game`,`name`,`icon`,`isFollow`,`isRecommend`,`orderTag`,`unread`,`type`,`me`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ForumEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ForumEntity value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final String _tmp;
-        _tmp = gameConverter.fromGame(value.getGame());
+        _tmp = gameConverter.toJson(value.getGame());
         if (_tmp == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getName() == null) {
-          stmt.B0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getIcon() == null) {
-          stmt.B0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getIcon());
+          stmt.bindString(4, value.getIcon());
         }
         // The three flags are stored as 1 or 0 and read back as true for any value other than 0.
         final int _tmp_1;
         _tmp_1 = value.isFollow() ? 1 : 0;
-        stmt.O(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isRecommend() ? 1 : 0;
-        stmt.O(6, _tmp_2);
-        stmt.O(7, value.getOrderTag());
+        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(7, value.getOrderTag());
         final int _tmp_3;
         _tmp_3 = value.getUnread() ? 1 : 0;
-        stmt.O(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         if (value.getType() == null) {
-          stmt.B0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.getType());
+          stmt.bindString(9, value.getType());
         }
         final String _tmp_4;
         _tmp_4 = meConverter.fromMe(value.getMe());
         if (_tmp_4 == null) {
-          stmt.B0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
       }
     };
     // The deletion adapter is built but never kept.
-    new androidx.room.b<ForumEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<ForumEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ForumEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ForumEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ForumEntity value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -112,37 +115,37 @@ public final class ForumDaoImpl implements ForumDao {
 
   @Override
   public void insert(final ForumEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfForumEntity.i(entity);
-      __db.u();
+      __insertionAdapterOfForumEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public p_2<List<ForumEntity>> loadForums() {
+  public Single<List<ForumEntity>> loadForums() {
     final String _sql = "select * from ForumEntity order by orderTag desc";
-    final m_2 _statement = m_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query has no parameters. The statement is released when the callable is finalized, not
     // after each run, because a new subscription reruns the same statement.
-    return o_2.a(new Callable<List<ForumEntity>>() {
+    return RxRoom.createSingle(new Callable<List<ForumEntity>>() {
       @Override
       public List<ForumEntity> call() {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfGame = b.b(_cursor, "game");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfIcon = b.b(_cursor, "icon");
-          final int _cursorIndexOfIsFollow = b.b(_cursor, "isFollow");
-          final int _cursorIndexOfIsRecommend = b.b(_cursor, "isRecommend");
-          final int _cursorIndexOfOrderTag = b.b(_cursor, "orderTag");
-          final int _cursorIndexOfUnread = b.b(_cursor, "unread");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfMe = b.b(_cursor, "me");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGame = CursorUtil.getColumnIndexOrThrow(_cursor, "game");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIsFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollow");
+          final int _cursorIndexOfIsRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecommend");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMe = CursorUtil.getColumnIndexOrThrow(_cursor, "me");
           final List<ForumEntity> _result = new ArrayList<ForumEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ForumEntity _item;
@@ -151,7 +154,7 @@ public final class ForumDaoImpl implements ForumDao {
             final SimpleGame _tmpGame;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfGame);
-            _tmpGame = gameConverter.toGame(_tmp);
+            _tmpGame = gameConverter.fromJson(_tmp);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpIcon;
@@ -189,7 +192,7 @@ public final class ForumDaoImpl implements ForumDao {
 
       @Override
       protected void finalize() {
-        _statement.w();
+        _statement.release();
       }
     });
   }

@@ -44,7 +44,7 @@ public final class GameDao_Impl implements GameDao {
     // latest values.
     this.__insertionAdapterOfHistoryGameEntity = new EntityInsertionAdapter<HistoryGameEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `HistoryGameEntity` (`id`,`icon`,`iconSubscript`,`name`,`brief`,`tag`,`isLibaoExist`,`tagStyle`,`orderTag`,`des`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -111,7 +111,7 @@ public final class GameDao_Impl implements GameDao {
     // id binds NULL, and `id = NULL` matches no row.
     this.__deletionAdapterOfHistoryGameEntity = new EntityDeletionOrUpdateAdapter<HistoryGameEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `HistoryGameEntity` WHERE `id` = ?";
       }
 
@@ -128,25 +128,25 @@ public final class GameDao_Impl implements GameDao {
   
   @Override
   public void insert(final HistoryGameEntity game) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfHistoryGameEntity.a(game);
-      this.__db.l();
+      this.__insertionAdapterOfHistoryGameEntity.insert(game);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public void delete(final HistoryGameEntity game) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__deletionAdapterOfHistoryGameEntity.handle(game);
-      this.__db.l();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
@@ -168,16 +168,16 @@ public final class GameDao_Impl implements GameDao {
         // through a row.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfIcon = CursorUtil.a(_cursor, "icon");
-          final int _cursorIndexOfIconSubscript = CursorUtil.a(_cursor, "iconSubscript");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfBrief = CursorUtil.a(_cursor, "brief");
-          final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-          final int _cursorIndexOfIsLibaoExist = CursorUtil.a(_cursor, "isLibaoExist");
-          final int _cursorIndexOfTagStyle = CursorUtil.a(_cursor, "tagStyle");
-          final int _cursorIndexOfOrderTag = CursorUtil.a(_cursor, "orderTag");
-          final int _cursorIndexOfDes = CursorUtil.a(_cursor, "des");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIconSubscript = CursorUtil.getColumnIndexOrThrow(_cursor, "iconSubscript");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfIsLibaoExist = CursorUtil.getColumnIndexOrThrow(_cursor, "isLibaoExist");
+          final int _cursorIndexOfTagStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagStyle");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
           // Capacity is taken from the row count so the list does not grow while it is filled.
           final List<HistoryGameEntity> _result = new ArrayList<HistoryGameEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -222,7 +222,7 @@ public final class GameDao_Impl implements GameDao {
       // The pooled query is handed back once the callable is collected
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -1,13 +1,26 @@
 package com.gh.gamecenter.room.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.gh.gamecenter.entity.HistoryGameEntity;
+import com.gh.gamecenter.entity.TagStyleEntity;
 import com.gh.gamecenter.room.converter.StringArrayListConverter;
 import com.gh.gamecenter.room.converter.TagStyleListConverter;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HistoryGameDaoImpl implements HistoryGameDao {
@@ -27,81 +40,81 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
     // means changing both places.
     this.insertionAdapter = new EntityInsertionAdapter<HistoryGameEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key is overwritten instead of making the
         // insert fail.
         return "INSERT OR REPLACE INTO `HistoryGameEntity` (`id`,`icon`,`iconSubscript`,`name`,`brief`,`tag`,`isLibaoExist`,`tagStyle`,`orderTag`,`des`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, HistoryGameEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
         // Every nullable field takes its own null branch; keep that split when adding a column.
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getIcon() == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getIcon());
+          stmt.bindString(2, value.getIcon());
         }
         if (value.getIconSubscript() == null) {
-          stmt.B0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getIconSubscript());
+          stmt.bindString(3, value.getIconSubscript());
         }
         if (value.getName() == null) {
-          stmt.B0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getBrief() == null) {
-          stmt.B0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getBrief());
+          stmt.bindString(5, value.getBrief());
         }
         final String _tmp;
         // tag and tagStyle are stored as the converters' string form, and a converter that returns
         // null takes the null branch too.
-        _tmp = tagConverter.toDatabaseValue(value.getTag());
+        _tmp = tagConverter.toJson(value.getTag());
         if (_tmp == null) {
-          stmt.B0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final int _tmp_1;
         // The flag is stored as 1 for true and 0 for false.
         _tmp_1 = value.isLibaoExist() ? 1 : 0;
-        stmt.O(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         final String _tmp_2;
-        _tmp_2 = tagStyleConverter.toDatabaseValue(value.getTagStyle());
+        _tmp_2 = tagStyleConverter.toJson(value.getTagStyle());
         if (_tmp_2 == null) {
-          stmt.B0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
-        stmt.O(9, value.getOrderTag());
+        stmt.bindLong(9, value.getOrderTag());
         if (value.getDes() == null) {
-          stmt.B0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getDes());
+          stmt.bindString(10, value.getDes());
         }
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HistoryGameEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The delete matches on id alone, so the other fields of the passed entity are ignored.
         return "DELETE FROM `HistoryGameEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, HistoryGameEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
         if (value.getId() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -111,26 +124,103 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
   public void insert(final HistoryGameEntity historyGameEntity) {
     // If the adapter throws, the call after it in the try is skipped, but the finally call still
     // runs.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(historyGameEntity);
-      this.database.u();
+      this.insertionAdapter.insert(historyGameEntity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final HistoryGameEntity historyGameEntity) {
     // Deleting an id that has no row changes nothing, because the DELETE simply matches zero rows.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.h(historyGameEntity);
-      this.database.u();
+      this.deletionAdapter.handle(historyGameEntity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
+  }
+
+  @Override
+  public Single<List<HistoryGameEntity>> getGamesWithOffset(final int limit, final int offset) {
+    // Newest first by orderTag. For example, limit 20 with offset 40 returns rows 41 to 60, the
+    // third page of 20. An offset past the end gives an empty list.
+    final String _sql = "select * from HistoryGameEntity order by orderTag desc limit ? offset ? ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, limit);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, offset);
+    // Arguments are bound now, but the query itself runs only when the Single is subscribed.
+    return RxRoom.createSingle(new Callable<List<HistoryGameEntity>>() {
+      @Override
+      public List<HistoryGameEntity> call() throws Exception {
+        // The cursor is closed in finally, so it is released even if a converter throws partway
+        // through a row.
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIconSubscript = CursorUtil.getColumnIndexOrThrow(_cursor, "iconSubscript");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfIsLibaoExist = CursorUtil.getColumnIndexOrThrow(_cursor, "isLibaoExist");
+          final int _cursorIndexOfTagStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagStyle");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+          final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          // Capacity is taken from the row count so the list does not grow while it is filled.
+          final List<HistoryGameEntity> _result = new ArrayList<HistoryGameEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final HistoryGameEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpIcon;
+            _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            final String _tmpIconSubscript;
+            _tmpIconSubscript = _cursor.getString(_cursorIndexOfIconSubscript);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpBrief;
+            _tmpBrief = _cursor.getString(_cursorIndexOfBrief);
+            final ArrayList<String> _tmpTag;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfTag);
+            _tmpTag = tagConverter.fromJson(_tmp);
+            final boolean _tmpIsLibaoExist;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsLibaoExist);
+            _tmpIsLibaoExist = _tmp_1 != 0;
+            final ArrayList<TagStyleEntity> _tmpTagStyle;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfTagStyle);
+            _tmpTagStyle = tagStyleConverter.fromJson(_tmp_2);
+            final long _tmpOrderTag;
+            _tmpOrderTag = _cursor.getLong(_cursorIndexOfOrderTag);
+            final String _tmpDes;
+            _tmpDes = _cursor.getString(_cursorIndexOfDes);
+            // Arguments must keep the entity constructor's order. Two adjacent String columns
+            // swapped here would still compile.
+            _item = new HistoryGameEntity(_tmpId,_tmpIcon,_tmpIconSubscript,_tmpName,_tmpBrief,_tmpTag,_tmpIsLibaoExist,_tmpTagStyle,_tmpOrderTag,_tmpDes);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The pooled query is handed back once the callable is collected
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 }

@@ -30,7 +30,7 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     this.__db = __db;
     this.__insertionAdapterOfHomePluggableFilterEntity = new EntityInsertionAdapter<HomePluggableFilterEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // When a row clashes on a key, it is replaced and the insert does not fail.
         return "INSERT OR REPLACE INTO `HomePluggableFilterEntity` (`pkgName`,`tag`,`active`) VALUES (?,?,?)";
       }
@@ -54,7 +54,7 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     };
     this.__deletionAdapterOfHomePluggableFilterEntity = new EntityDeletionOrUpdateAdapter<HomePluggableFilterEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Every column is set from the entity, and the row is matched on its pkgName. Placeholder
         // 4 repeats pkgName for the WHERE clause. OR REPLACE settles a constraint clash by
         // removing the conflicting row.
@@ -88,26 +88,26 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
   
   @Override
   public void insert(final HomePluggableFilterEntity homePluggableFilter) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfHomePluggableFilterEntity.a(homePluggableFilter);
-      this.__db.l();
+      this.__insertionAdapterOfHomePluggableFilterEntity.insert(homePluggableFilter);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public void insertAll(final List<HomePluggableFilterEntity> filters) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // Goes through the update-or-replace adapter, all rows in one transaction
       this.__deletionAdapterOfHomePluggableFilterEntity.handleMultiple(filters);
-      this.__db.l();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
@@ -120,12 +120,12 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     // state is bound as 1 or 0 to match how active is written.
     _tmp = state ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    this.__db.g();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CursorUtil.a(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       // An empty list, not null, is returned when no row has the requested state.
       final List<HomePluggableFilterEntity> _result = new ArrayList<HomePluggableFilterEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -145,7 +145,7 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     } finally {
       _cursor.close();
       // The pooled query is released after the cursor closes, on every path including exceptions.
-      _statement.a();
+      _statement.release();
     }
   }
   
@@ -160,12 +160,12 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     } else {
       _statement.bindString(_argIndex, key);
     }
-    this.__db.g();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CursorUtil.a(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       final List<HomePluggableFilterEntity> _result = new ArrayList<HomePluggableFilterEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HomePluggableFilterEntity _item;
@@ -183,7 +183,7 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -198,12 +198,12 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
     } else {
       _statement.bindString(_argIndex, key);
     }
-    this.__db.g();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CursorUtil.a(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       final HomePluggableFilterEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpPkgName;
@@ -221,7 +221,7 @@ public final class HomePluggableFilterDao_Impl implements HomePluggableFilterDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.room.dao;
 
+import io.reactivex.Single;
+
 import com.gh.gamecenter.entity.MyVideoEntity;
 
 import java.util.List;
@@ -15,12 +17,12 @@ public interface MyVideoDao {
 
     void clear();
 
-    h.a.p_2<List<String>> getAllIds();
+    Single<List<String>> getAllIds();
 
     /**
      * Skip is an offset in rows, not a page number.
      */
-    h.a.p_2<List<String>> getIdPage(int skip, int pageSize);
+    Single<List<String>> getIdPage(int skip, int pageSize);
 
-    h.a.p_2<List<MyVideoEntity>> getPage(int skip, int pageSize);
+    Single<List<MyVideoEntity>> getVideos(int limit, int offset);
 }

@@ -37,7 +37,7 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfNewsEntity = new EntityInsertionAdapter<NewsEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A news item whose key already exists replaces the stored row and does not fail.
         return "INSERT OR REPLACE INTO `NewsEntity` (`id`,`type`,`title`,`publishOn`,`thumb`,`thumbnail`,`intro`,`views`,`link`,`gameName`,`overtime`,`priority`,`active`,`orderTag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -102,7 +102,7 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
     };
     this.__deletionAdapterOfNewsEntity = new EntityDeletionOrUpdateAdapter<NewsEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Only id decides which row is deleted. A null id deletes nothing.
         return "DELETE FROM `NewsEntity` WHERE `id` = ?";
       }
@@ -120,25 +120,25 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
   
   @Override
   public void insert(final NewsEntity news) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfNewsEntity.a(news);
-      this.__db.l();
+      this.__insertionAdapterOfNewsEntity.insert(news);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public void delete(final NewsEntity news) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__deletionAdapterOfNewsEntity.handle(news);
-      this.__db.l();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
   
@@ -158,20 +158,20 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
       public List<NewsEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfPublishOn = CursorUtil.a(_cursor, "publishOn");
-          final int _cursorIndexOfThumb = CursorUtil.a(_cursor, "thumb");
-          final int _cursorIndexOfThumbnail = CursorUtil.a(_cursor, "thumbnail");
-          final int _cursorIndexOfIntro = CursorUtil.a(_cursor, "intro");
-          final int _cursorIndexOfViews = CursorUtil.a(_cursor, "views");
-          final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-          final int _cursorIndexOfGameName = CursorUtil.a(_cursor, "gameName");
-          final int _cursorIndexOfOvertime = CursorUtil.a(_cursor, "overtime");
-          final int _cursorIndexOfPriority = CursorUtil.a(_cursor, "priority");
-          final int _cursorIndexOfActive = CursorUtil.a(_cursor, "active");
-          final int _cursorIndexOfOrderTag = CursorUtil.a(_cursor, "orderTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPublishOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishOn");
+          final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+          final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+          final int _cursorIndexOfOvertime = CursorUtil.getColumnIndexOrThrow(_cursor, "overtime");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
           final List<NewsEntity> _result = new ArrayList<NewsEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NewsEntity _item;
@@ -199,7 +199,7 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
             _tmp = _cursor.getString(_cursorIndexOfThumbnail);
             // The stored JSON text is turned back into the thumbnail list by the same converter
             // used for writing.
-            _tmpThumbnail = thumbnailConverter.fromJson(_tmp);
+            _tmpThumbnail = thumbnailConverter.toThumbnailEntity(_tmp);
             _item.setThumbnail(_tmpThumbnail);
             final String _tmpIntro;
             _tmpIntro = _cursor.getString(_cursorIndexOfIntro);
@@ -238,7 +238,7 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
       // The pooled query is handed back once the callable is collected
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

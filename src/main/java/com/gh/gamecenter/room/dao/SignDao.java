@@ -1,20 +1,14 @@
 package com.gh.gamecenter.room.dao;
 
-import com.gh.gamecenter.entity.HomePluggableFilterEntity;
-
-import java.util.List;
+import com.gh.gamecenter.entity.SignEntity;
 
 /**
- * Stores HomePluggableFilterEntity rows and queries them by package name, tag or active flag.
+ * The last sign-in result of each user (SignEntity rows, keyed by user id).
  */
 public interface SignDao {
-    void insert(HomePluggableFilterEntity simulator);
+    void insert(SignEntity sign);
 
-    void updateAll(List<HomePluggableFilterEntity> simulators);
+    int update(SignEntity sign);
 
-    HomePluggableFilterEntity findByPkgName(String pkgName);
-
-    List<HomePluggableFilterEntity> findByTag(String tag);
-
-    List<HomePluggableFilterEntity> findByActive(boolean active);
+    SignEntity getSign(String id);
 }

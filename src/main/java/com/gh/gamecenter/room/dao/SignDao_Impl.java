@@ -27,7 +27,7 @@ public final class SignDao_Impl implements SignDao {
     this.__db = __db;
     this.__insertionAdapterOfSignEntity = new EntityInsertionAdapter<SignEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A second insert with the same key replaces the earlier row.
         return "INSERT OR REPLACE INTO `SignEntity` (`id`,`experience`,`serialSign`,`coefficients`,`lastTime`,`title`,`data`) VALUES (?,?,?,?,?,?,?)";
       }
@@ -60,7 +60,7 @@ public final class SignDao_Impl implements SignDao {
     };
     this.__updateAdapterOfSignEntity = new EntityDeletionOrUpdateAdapter<SignEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Every column is rewritten from the entity, and the row is matched on id. Position 8
         // repeats the id for the WHERE clause.
         return "UPDATE OR REPLACE `SignEntity` SET `id` = ?,`experience` = ?,`serialSign` = ?,`coefficients` = ?,`lastTime` = ?,`title` = ?,`data` = ? WHERE `id` = ?";
@@ -101,27 +101,27 @@ public final class SignDao_Impl implements SignDao {
 
   @Override
   public void insert(final SignEntity sign) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfSignEntity.a(sign);
-      this.__db.l();
+      this.__insertionAdapterOfSignEntity.insert(sign);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public int update(final SignEntity sign) {
-    this.__db.g();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       int _total = 0;
       _total += this.__updateAdapterOfSignEntity.handle(sign);
-      this.__db.l();
+      this.__db.setTransactionSuccessful();
       return _total;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -136,16 +136,16 @@ public final class SignDao_Impl implements SignDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    this.__db.g();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfExperience = CursorUtil.a(_cursor, "experience");
-      final int _cursorIndexOfSerialSign = CursorUtil.a(_cursor, "serialSign");
-      final int _cursorIndexOfCoefficients = CursorUtil.a(_cursor, "coefficients");
-      final int _cursorIndexOfLastTime = CursorUtil.a(_cursor, "lastTime");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfData = CursorUtil.a(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExperience = CursorUtil.getColumnIndexOrThrow(_cursor, "experience");
+      final int _cursorIndexOfSerialSign = CursorUtil.getColumnIndexOrThrow(_cursor, "serialSign");
+      final int _cursorIndexOfCoefficients = CursorUtil.getColumnIndexOrThrow(_cursor, "coefficients");
+      final int _cursorIndexOfLastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final SignEntity _result;
       // Only the first row is read. When no row matches, the result is null rather than an empty
       // entity.
@@ -180,7 +180,7 @@ public final class SignDao_Impl implements SignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

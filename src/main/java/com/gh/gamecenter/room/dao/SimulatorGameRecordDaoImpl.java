@@ -27,59 +27,59 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<HomePluggableFilterEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, inserting a row that conflicts on a unique key replaces the old row
         // rather than failing.
         return "INSERT OR REPLACE INTO `HomePluggableFilterEntity` (`pkgName`,`tag`,`active`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, HomePluggableFilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HomePluggableFilterEntity value) {
         if (value.getPkgName() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getPkgName());
+          stmt.bindString(1, value.getPkgName());
         }
         if (value.getTag() == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getTag());
+          stmt.bindString(2, value.getTag());
         }
         final int _tmp;
         // Stored as 1 or 0, and findByActive encodes its argument the same way so that lookups
         // match.
         _tmp = value.getActive() ? 1 : 0;
-        stmt.O(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<HomePluggableFilterEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // pkgName is both set and used in the WHERE, so an update never moves a row to another
         // package.
         return "UPDATE OR REPLACE `HomePluggableFilterEntity` SET `pkgName` = ?,`tag` = ?,`active` = ? WHERE `pkgName` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, HomePluggableFilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HomePluggableFilterEntity value) {
         if (value.getPkgName() == null) {
-          stmt.B0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getPkgName());
+          stmt.bindString(1, value.getPkgName());
         }
         if (value.getTag() == null) {
-          stmt.B0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getTag());
+          stmt.bindString(2, value.getTag());
         }
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.O(3, _tmp);
+        stmt.bindLong(3, _tmp);
         // Parameter 4 is the WHERE key and must carry the same value as parameter 1.
         if (value.getPkgName() == null) {
-          stmt.B0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getPkgName());
+          stmt.bindString(4, value.getPkgName());
         }
       }
     };
@@ -87,13 +87,13 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
 
   @Override
   public void insert(final HomePluggableFilterEntity simulatorGameRecordEntity) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(simulatorGameRecordEntity);
-      this.database.u();
+      this.insertionAdapter.insert(simulatorGameRecordEntity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -101,13 +101,13 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
   public void updateAll(final List<HomePluggableFilterEntity> simulatorGameRecordEntityList) {
     // UPDATE only touches rows that already exist, so an entity whose pkgName has no row is not
     // added; use insert for new packages.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.i(simulatorGameRecordEntityList);
-      this.database.u();
+      this.updateAdapter.handleMultiple(simulatorGameRecordEntityList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -115,20 +115,20 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
   public HomePluggableFilterEntity findByPkgName(final String pkgName) {
     // Only the first matching row is returned, and the result is null when nothing matches.
     final String _sql = "select * from HomePluggableFilterEntity where pkgName = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pkgName == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, pkgName);
+      _statement.bindString(_argIndex, pkgName);
     }
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of select * does not matter here.
-      final int _cursorIndexOfPkgName = CursorUtil.b(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       final HomePluggableFilterEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpPkgName;
@@ -148,26 +148,26 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
   @Override
   public List<HomePluggableFilterEntity> findByTag(final String tag) {
     final String _sql = "select * from HomePluggableFilterEntity where tag = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.B0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CursorUtil.b(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       // The list is presized to the row count, and no match gives an empty list rather than null.
       final List<HomePluggableFilterEntity> _result = new ArrayList<HomePluggableFilterEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -186,26 +186,26 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
   @Override
   public List<HomePluggableFilterEntity> findByActive(final boolean active) {
     final String _sql = "select * from HomePluggableFilterEntity where active = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     // true is encoded as 1 and false as 0. A row stored with some other nonzero value would read
     // back as true but would not be found by findByActive(true).
     _tmp = active ? 1 : 0;
-    _statement.O(_argIndex, _tmp);
-    this.database.b();
-    final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CursorUtil.b(_cursor, "pkgName");
-      final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
       // An empty result gives an empty list, not null.
       final List<HomePluggableFilterEntity> _result = new ArrayList<HomePluggableFilterEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -224,7 +224,7 @@ public final class SimulatorGameRecordDaoImpl implements SignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 }

@@ -1,5 +1,16 @@
 package com.gh.gamecenter.room.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import com.gh.gamecenter.entity.ApkEntity;
@@ -16,26 +27,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style DAO for simulator game records, implementing CommentDraftDao3; every column binding
+ * Room-style DAO for simulator game records, implementing SimulatorGameRecordDao; every column binding
  * below is positional and must stay in step with the column lists in the SQL strings and the
  * entity constructor order.
  */
-public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
+public final class SimulatorGameRecordDaoImpl2 implements SimulatorGameRecordDao {
     /**
      * Shared database handle; the generated adapters and prepared statements are all built against
      * this same instance.
      */
-    public final androidx.room.j_2 database;
+    public final RoomDatabase database;
 
-    private final androidx.room.c<SimulatorGameRecordEntity> __insertionAdapterOfSimulatorGameRecordEntity;
+    private final EntityInsertionAdapter<SimulatorGameRecordEntity> __insertionAdapterOfSimulatorGameRecordEntity;
 
-    private final androidx.room.b<SimulatorGameRecordEntity> __deletionAdapterOfSimulatorGameRecordEntity;
+    private final EntityDeletionOrUpdateAdapter<SimulatorGameRecordEntity> __deletionAdapterOfSimulatorGameRecordEntity;
 
-    private final androidx.room.r __preparedStmtOfDeleteByName;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByName;
 
-    private final androidx.room.r __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    private final androidx.room.r __preparedStmtOfMarkDeletedByName;
+    private final SharedSQLiteStatement __preparedStmtOfMarkDeletedByName;
 
     /**
      * One converter instance per JSON-backed column, reused for both binding and reading, so a
@@ -49,140 +60,140 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
 
     public final SimulatorEntityConverter simulatorConverter = new SimulatorEntityConverter();
 
-    public SimulatorGameRecordDaoImpl2(androidx.room.j_2 __db) {
+    public SimulatorGameRecordDaoImpl2(RoomDatabase __db) {
         this.database = __db;
         // Adapter for INSERT OR REPLACE: a row whose id already exists is replaced wholesale, so
         // any column not set on the new entity is lost rather than merged.
-        this.__insertionAdapterOfSimulatorGameRecordEntity = new androidx.room.c<SimulatorGameRecordEntity>(__db) {
+        this.__insertionAdapterOfSimulatorGameRecordEntity = new EntityInsertionAdapter<SimulatorGameRecordEntity>(__db) {
             @Override
-            public String d() {
-                // The seventeen placeholders map to bind indexes 1..17 in g() below; adding a
+            public String createQuery() {
+                // The seventeen placeholders map to bind indexes 1..17 in bind() below; adding a
                 // column means updating this list, the bindings and both read loops together.
                 return "INSERT OR REPLACE INTO `SimulatorGameRecordEntity` (`id`,`icon`,`iconSubscript`,`name`,`brief`,`tag`,`isLibaoExist`,`tagStyle`,`orderTag`,`des`,`apk`,`apkNormal`,`simulatorType`,`simulator`,`category`,`isRecentlyPlayed`,`isDeleted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f.l.a.f_2 stmt, SimulatorGameRecordEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SimulatorGameRecordEntity value) {
                 // Nullable strings are bound as SQL NULL rather than skipped, since a skipped
                 // index would keep whatever value the reused statement held before.
                 if (value.getId() == null) {
-                    stmt.B0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getIcon() == null) {
-                    stmt.B0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, value.getIcon());
+                    stmt.bindString(2, value.getIcon());
                 }
                 if (value.getIconSubscript() == null) {
-                    stmt.B0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, value.getIconSubscript());
+                    stmt.bindString(3, value.getIconSubscript());
                 }
                 if (value.getName() == null) {
-                    stmt.B0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.p(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
                 if (value.getBrief() == null) {
-                    stmt.B0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.p(5, value.getBrief());
+                    stmt.bindString(5, value.getBrief());
                 }
                 // List and object columns are stored as JSON text; a null result from the
                 // converter is stored as NULL, not an empty array.
                 final String _tmp = tagConverter.toJson(value.getTag());
                 if (_tmp == null) {
-                    stmt.B0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.p(6, _tmp);
+                    stmt.bindString(6, _tmp);
                 }
                 // Booleans are stored as 0/1 integers; reads treat any nonzero value as true.
                 final int _tmp_1 = value.isLibaoExist() ? 1 : 0;
-                stmt.O(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
                 final String _tmp_2 = tagStyleConverter.toJson(value.getTagStyle());
                 if (_tmp_2 == null) {
-                    stmt.B0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.p(8, _tmp_2);
+                    stmt.bindString(8, _tmp_2);
                 }
-                stmt.O(9, value.getOrderTag());
+                stmt.bindLong(9, value.getOrderTag());
                 if (value.getDes() == null) {
-                    stmt.B0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.p(10, value.getDes());
+                    stmt.bindString(10, value.getDes());
                 }
                 final String _tmp_3 = apkConverter.toJson(value.getApk());
                 if (_tmp_3 == null) {
-                    stmt.B0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.p(11, _tmp_3);
+                    stmt.bindString(11, _tmp_3);
                 }
                 final String _tmp_4 = apkConverter.toJson(value.getApkNormal());
                 if (_tmp_4 == null) {
-                    stmt.B0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.p(12, _tmp_4);
+                    stmt.bindString(12, _tmp_4);
                 }
                 if (value.getSimulatorType() == null) {
-                    stmt.B0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.p(13, value.getSimulatorType());
+                    stmt.bindString(13, value.getSimulatorType());
                 }
                 final String _tmp_5 = simulatorConverter.toJson(value.getSimulator());
                 if (_tmp_5 == null) {
-                    stmt.B0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.p(14, _tmp_5);
+                    stmt.bindString(14, _tmp_5);
                 }
                 if (value.getCategory() == null) {
-                    stmt.B0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.p(15, value.getCategory());
+                    stmt.bindString(15, value.getCategory());
                 }
                 final int _tmp_6 = value.isRecentlyPlayed() ? 1 : 0;
-                stmt.O(16, _tmp_6);
+                stmt.bindLong(16, _tmp_6);
                 final int _tmp_7 = value.isDeleted() ? 1 : 0;
-                stmt.O(17, _tmp_7);
+                stmt.bindLong(17, _tmp_7);
             }
         };
         // Deletes match by id only; an entity with a null id binds NULL, and "id = NULL" matches
         // no row in SQL, so nothing is removed.
-        this.__deletionAdapterOfSimulatorGameRecordEntity = new androidx.room.b<SimulatorGameRecordEntity>(__db) {
+        this.__deletionAdapterOfSimulatorGameRecordEntity = new EntityDeletionOrUpdateAdapter<SimulatorGameRecordEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `SimulatorGameRecordEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f.l.a.f_2 stmt, SimulatorGameRecordEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SimulatorGameRecordEntity value) {
                 if (value.getId() == null) {
-                    stmt.B0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByName = new androidx.room.r(__db) {
+        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete from SimulatorGameRecordEntity where name = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteById = new androidx.room.r(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete from SimulatorGameRecordEntity where id = ?";
                 return _query;
             }
         };
         // Soft delete: the row stays and only the flag changes, so getPage, getSimulators and
         // getDeletedIds see it differently from a hard delete.
-        this.__preparedStmtOfMarkDeletedByName = new androidx.room.r(__db) {
+        this.__preparedStmtOfMarkDeletedByName = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "update SimulatorGameRecordEntity set isDeleted = 1 where name = ?";
                 return _query;
             }
@@ -190,30 +201,30 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
     }
 
     /**
-     * The whole list is written in one transaction; if any row fails, h() ends it without u()
-     * marking success, so none of the batch is kept.
+     * The whole list is written in one transaction; if any row fails, endTransaction() ends it
+     * without setTransactionSuccessful(), so none of the batch is kept.
      */
     @Override
     public void insertAll(List<SimulatorGameRecordEntity> simulatorGameRecordEntity) {
-        (this.database).b();
-        (this.database).c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            (this.__insertionAdapterOfSimulatorGameRecordEntity).h(simulatorGameRecordEntity);
-            (this.database).u();
+            this.__insertionAdapterOfSimulatorGameRecordEntity.insert(simulatorGameRecordEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(List<SimulatorGameRecordEntity> simulatorGameRecordEntity) {
-        (this.database).b();
-        (this.database).c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            (this.__deletionAdapterOfSimulatorGameRecordEntity).i(simulatorGameRecordEntity);
-            (this.database).u();
+            this.__deletionAdapterOfSimulatorGameRecordEntity.handleMultiple(simulatorGameRecordEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
+            this.database.endTransaction();
         }
     }
 
@@ -223,42 +234,42 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
      */
     @Override
     public void deleteById(String key) {
-        (this.database).b();
-        final f.l.a.f_2 _stmt = this.__preparedStmtOfDeleteById.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // A null key binds NULL, which matches no row, so the call then deletes nothing.
         if (key == null) {
-            _stmt.B0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
-        (this.database).c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            (this.database).u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
-            (this.__preparedStmtOfDeleteById).f(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public void deleteByName(String key) {
-        (this.database).b();
-        final f.l.a.f_2 _stmt = this.__preparedStmtOfDeleteByName.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByName.acquire();
         int _argIndex = 1;
         if (key == null) {
-            _stmt.B0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
-        (this.database).c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            (this.database).u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
-            (this.__preparedStmtOfDeleteByName).f(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteByName.release(_stmt);
         }
     }
 
@@ -267,21 +278,21 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
      */
     @Override
     public void markDeleted(String key) {
-        (this.database).b();
-        final f.l.a.f_2 _stmt = this.__preparedStmtOfMarkDeletedByName.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkDeletedByName.acquire();
         int _argIndex = 1;
         if (key == null) {
-            _stmt.B0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
-        (this.database).c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            (this.database).u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
-            (this.__preparedStmtOfMarkDeletedByName).f(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfMarkDeletedByName.release(_stmt);
         }
     }
 
@@ -290,49 +301,49 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
      * played ones first. Example: limit 20, offset 40 yields the third page of 20.
      */
     @Override
-    public h.a.p_2<List<SimulatorGameRecordEntity>> getPage(String simulatorType, int limit, int offset) {
+    public Single<List<SimulatorGameRecordEntity>> getPage(String simulatorType, int limit, int offset) {
         // Ordering is only by isRecentlyPlayed, so rows with the same flag have no fixed order
         // between pages and may repeat or be skipped across calls.
         final String _sql = "select * from SimulatorGameRecordEntity where simulatorType = ? and isDeleted = 0 order by isRecentlyPlayed desc limit ? offset ?";
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (simulatorType == null) {
-            _statement.B0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, simulatorType);
+            _statement.bindString(_argIndex, simulatorType);
         }
         _argIndex = 2;
-        _statement.O(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 3;
-        _statement.O(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         // The query statement is held by the callable and may run more than once, so it is freed
         // in finalize() rather than after the first call.
-        return androidx.room.o_2.a(new Callable<List<SimulatorGameRecordEntity>>() {
+        return RxRoom.createSingle(new Callable<List<SimulatorGameRecordEntity>>() {
             @Override
             public List<SimulatorGameRecordEntity> call() {
                 // Each run opens a fresh cursor that is always closed in finally, even if a
                 // converter throws.
-                final Cursor _cursor = androidx.room.u.c.b((SimulatorGameRecordDaoImpl2.this.database), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(SimulatorGameRecordDaoImpl2.this.database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once per run, so column order in
                     // "select *" does not matter.
-                    final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-                    final int _cursorIndexOfIcon = androidx.room.u.b.b(_cursor, "icon");
-                    final int _cursorIndexOfIconSubscript = androidx.room.u.b.b(_cursor, "iconSubscript");
-                    final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-                    final int _cursorIndexOfBrief = androidx.room.u.b.b(_cursor, "brief");
-                    final int _cursorIndexOfTag = androidx.room.u.b.b(_cursor, "tag");
-                    final int _cursorIndexOfIsLibaoExist = androidx.room.u.b.b(_cursor, "isLibaoExist");
-                    final int _cursorIndexOfTagStyle = androidx.room.u.b.b(_cursor, "tagStyle");
-                    final int _cursorIndexOfOrderTag = androidx.room.u.b.b(_cursor, "orderTag");
-                    final int _cursorIndexOfDes = androidx.room.u.b.b(_cursor, "des");
-                    final int _cursorIndexOfApk = androidx.room.u.b.b(_cursor, "apk");
-                    final int _cursorIndexOfApkNormal = androidx.room.u.b.b(_cursor, "apkNormal");
-                    final int _cursorIndexOfSimulatorType = androidx.room.u.b.b(_cursor, "simulatorType");
-                    final int _cursorIndexOfSimulator = androidx.room.u.b.b(_cursor, "simulator");
-                    final int _cursorIndexOfCategory = androidx.room.u.b.b(_cursor, "category");
-                    final int _cursorIndexOfIsRecentlyPlayed = androidx.room.u.b.b(_cursor, "isRecentlyPlayed");
-                    final int _cursorIndexOfIsDeleted = androidx.room.u.b.b(_cursor, "isDeleted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfIconSubscript = CursorUtil.getColumnIndexOrThrow(_cursor, "iconSubscript");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfIsLibaoExist = CursorUtil.getColumnIndexOrThrow(_cursor, "isLibaoExist");
+                    final int _cursorIndexOfTagStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagStyle");
+                    final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+                    final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+                    final int _cursorIndexOfApk = CursorUtil.getColumnIndexOrThrow(_cursor, "apk");
+                    final int _cursorIndexOfApkNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "apkNormal");
+                    final int _cursorIndexOfSimulatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "simulatorType");
+                    final int _cursorIndexOfSimulator = CursorUtil.getColumnIndexOrThrow(_cursor, "simulator");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfIsRecentlyPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecentlyPlayed");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
                     final List<SimulatorGameRecordEntity> _result = new ArrayList<
                             SimulatorGameRecordEntity>(_cursor.getCount());
                     // An empty table yields an empty list, never null.
@@ -399,7 +410,7 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
 
             @Override
             protected void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }
@@ -409,13 +420,13 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
      * deleteById are not included.
      */
     @Override
-    public h.a.p_2<List<String>> getDeletedIds() {
+    public Single<List<String>> getDeletedIds() {
         final String _sql = "select id from SimulatorGameRecordEntity where isDeleted = 1";
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 0);
-        return androidx.room.o_2.a(new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                final Cursor _cursor = androidx.room.u.c.b((SimulatorGameRecordDaoImpl2.this.database), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(SimulatorGameRecordDaoImpl2.this.database, _statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -431,7 +442,7 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
 
             @Override
             protected void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }
@@ -444,27 +455,27 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
     public List<SimulatorGameRecordEntity> getAll() {
         final String _sql = "select * from SimulatorGameRecordEntity";
         final List<SimulatorGameRecordEntity> _result;
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 0);
-        (this.database).b();
-        final Cursor _cursor = androidx.room.u.c.b((this.database), _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-            final int _cursorIndexOfIcon = androidx.room.u.b.b(_cursor, "icon");
-            final int _cursorIndexOfIconSubscript = androidx.room.u.b.b(_cursor, "iconSubscript");
-            final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-            final int _cursorIndexOfBrief = androidx.room.u.b.b(_cursor, "brief");
-            final int _cursorIndexOfTag = androidx.room.u.b.b(_cursor, "tag");
-            final int _cursorIndexOfIsLibaoExist = androidx.room.u.b.b(_cursor, "isLibaoExist");
-            final int _cursorIndexOfTagStyle = androidx.room.u.b.b(_cursor, "tagStyle");
-            final int _cursorIndexOfOrderTag = androidx.room.u.b.b(_cursor, "orderTag");
-            final int _cursorIndexOfDes = androidx.room.u.b.b(_cursor, "des");
-            final int _cursorIndexOfApk = androidx.room.u.b.b(_cursor, "apk");
-            final int _cursorIndexOfApkNormal = androidx.room.u.b.b(_cursor, "apkNormal");
-            final int _cursorIndexOfSimulatorType = androidx.room.u.b.b(_cursor, "simulatorType");
-            final int _cursorIndexOfSimulator = androidx.room.u.b.b(_cursor, "simulator");
-            final int _cursorIndexOfCategory = androidx.room.u.b.b(_cursor, "category");
-            final int _cursorIndexOfIsRecentlyPlayed = androidx.room.u.b.b(_cursor, "isRecentlyPlayed");
-            final int _cursorIndexOfIsDeleted = androidx.room.u.b.b(_cursor, "isDeleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfIconSubscript = CursorUtil.getColumnIndexOrThrow(_cursor, "iconSubscript");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBrief = CursorUtil.getColumnIndexOrThrow(_cursor, "brief");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfIsLibaoExist = CursorUtil.getColumnIndexOrThrow(_cursor, "isLibaoExist");
+            final int _cursorIndexOfTagStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "tagStyle");
+            final int _cursorIndexOfOrderTag = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTag");
+            final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+            final int _cursorIndexOfApk = CursorUtil.getColumnIndexOrThrow(_cursor, "apk");
+            final int _cursorIndexOfApkNormal = CursorUtil.getColumnIndexOrThrow(_cursor, "apkNormal");
+            final int _cursorIndexOfSimulatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "simulatorType");
+            final int _cursorIndexOfSimulator = CursorUtil.getColumnIndexOrThrow(_cursor, "simulator");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIsRecentlyPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecentlyPlayed");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
             _result = new ArrayList<SimulatorGameRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SimulatorGameRecordEntity _item;
@@ -525,7 +536,7 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
             _cursor.close();
             // The one-shot statement is released here because, unlike the flowing queries, it is
             // never run again.
-            _statement.w();
+            _statement.release();
         }
         return _result;
     }
@@ -539,9 +550,9 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
         // Sort key is simulatorType, descending, while only the simulator column is selected.
         final String _sql = "select distinct simulator from SimulatorGameRecordEntity where isDeleted = 0 order by simulatorType desc";
         final List<SimulatorEntity> _result;
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 0);
-        (this.database).b();
-        final Cursor _cursor = androidx.room.u.c.b((this.database), _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             _result = new ArrayList<SimulatorEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -553,7 +564,7 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
             }
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
         return _result;
     }
@@ -563,13 +574,13 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
      * the same reason as getPage.
      */
     @Override
-    public h.a.p_2<List<SimulatorEntity>> getSimulatorsFlow() {
+    public Single<List<SimulatorEntity>> getSimulatorsFlow() {
         final String _sql = "select distinct simulator from SimulatorGameRecordEntity where isDeleted = 0 order by simulatorType desc";
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 0);
-        return androidx.room.o_2.a(new Callable<List<SimulatorEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<SimulatorEntity>>() {
             @Override
             public List<SimulatorEntity> call() {
-                final Cursor _cursor = androidx.room.u.c.b((SimulatorGameRecordDaoImpl2.this.database), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(SimulatorGameRecordDaoImpl2.this.database, _statement, false, null);
                 try {
                     final List<SimulatorEntity> _result = new ArrayList<SimulatorEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -587,7 +598,7 @@ public final class SimulatorGameRecordDaoImpl2 implements CommentDraftDao3 {
 
             @Override
             protected void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }

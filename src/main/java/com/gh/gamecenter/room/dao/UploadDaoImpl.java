@@ -1,60 +1,69 @@
 package com.gh.gamecenter.room.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import com.gh.gamecenter.video.upload.UploadEntity;
 
 /**
- * Room-style DAO for UploadEntity; bind indexes in g() follow the column order of the insert
+ * Room-style DAO for UploadEntity; bind indexes in bind() follow the column order of the insert
  * string.
  */
 public final class UploadDaoImpl implements UploadDao {
-    private final androidx.room.j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c<UploadEntity> __insertionAdapterOfUploadEntity;
+    private final EntityInsertionAdapter<UploadEntity> __insertionAdapterOfUploadEntity;
 
-    private final androidx.room.r __preparedStmtOfDeleteByPath;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
 
-    public UploadDaoImpl(androidx.room.j_2 __db) {
+    public UploadDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // INSERT OR REPLACE means a second insert for the same path overwrites the earlier record
         // entirely.
-        this.__insertionAdapterOfUploadEntity = new androidx.room.c<UploadEntity>(__db) {
+        this.__insertionAdapterOfUploadEntity = new EntityInsertionAdapter<UploadEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `UploadEntity` (`uploadFilePath`,`fileMD5`,`domain`,`key`,`success`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(f.l.a.f_2 stmt, UploadEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UploadEntity value) {
                 if (value.getUploadFilePath() == null) {
-                    stmt.B0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, value.getUploadFilePath());
+                    stmt.bindString(1, value.getUploadFilePath());
                 }
                 if (value.getFileMD5() == null) {
-                    stmt.B0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, value.getFileMD5());
+                    stmt.bindString(2, value.getFileMD5());
                 }
                 if (value.getDomain() == null) {
-                    stmt.B0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, value.getDomain());
+                    stmt.bindString(3, value.getDomain());
                 }
                 if (value.getKey() == null) {
-                    stmt.B0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.p(4, value.getKey());
+                    stmt.bindString(4, value.getKey());
                 }
                 // The success flag is stored as 0/1 and read back as nonzero = true.
                 final int _tmp = value.getSuccess() ? 1 : 0;
-                stmt.O(5, _tmp);
+                stmt.bindLong(5, _tmp);
             }
         };
-        this.__preparedStmtOfDeleteByPath = new androidx.room.r(__db) {
+        this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete from UploadEntity WHERE uploadFilePath = ?";
                 return _query;
             }
@@ -62,17 +71,17 @@ public final class UploadDaoImpl implements UploadDao {
     }
 
     /**
-     * Single insert wrapped in its own transaction; on failure h() ends it without committing.
+     * Single insert wrapped in its own transaction; on failure endTransaction() ends it without committing.
      */
     @Override
     public void insert(UploadEntity uploadEntity) {
-        (this.database).b();
-        (this.database).c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            (this.__insertionAdapterOfUploadEntity).i(uploadEntity);
-            (this.database).u();
+            this.__insertionAdapterOfUploadEntity.insert(uploadEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
+            this.database.endTransaction();
         }
     }
 
@@ -81,21 +90,21 @@ public final class UploadDaoImpl implements UploadDao {
      */
     @Override
     public void deleteByPath(String uploadFilePath) {
-        (this.database).b();
-        final f.l.a.f_2 _stmt = this.__preparedStmtOfDeleteByPath.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByPath.acquire();
         int _argIndex = 1;
         if (uploadFilePath == null) {
-            _stmt.B0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, uploadFilePath);
+            _stmt.bindString(_argIndex, uploadFilePath);
         }
-        (this.database).c();
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            (this.database).u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            (this.database).h();
-            (this.__preparedStmtOfDeleteByPath).f(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteByPath.release(_stmt);
         }
     }
 
@@ -106,22 +115,22 @@ public final class UploadDaoImpl implements UploadDao {
     @Override
     public UploadEntity getByPath(String uploadFilePath) {
         final String _sql = "select * from UploadEntity where uploadFilePath = ?";
-        final androidx.room.m_2 _statement = androidx.room.m_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null path binds NULL and therefore always yields null.
         if (uploadFilePath == null) {
-            _statement.B0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, uploadFilePath);
+            _statement.bindString(_argIndex, uploadFilePath);
         }
-        (this.database).b();
-        final Cursor _cursor = androidx.room.u.c.b((this.database), _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUploadFilePath = androidx.room.u.b.b(_cursor, "uploadFilePath");
-            final int _cursorIndexOfFileMD5 = androidx.room.u.b.b(_cursor, "fileMD5");
-            final int _cursorIndexOfDomain = androidx.room.u.b.b(_cursor, "domain");
-            final int _cursorIndexOfKey = androidx.room.u.b.b(_cursor, "key");
-            final int _cursorIndexOfSuccess = androidx.room.u.b.b(_cursor, "success");
+            final int _cursorIndexOfUploadFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFilePath");
+            final int _cursorIndexOfFileMD5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMD5");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "success");
             final UploadEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUploadFilePath;
@@ -145,7 +154,7 @@ public final class UploadDaoImpl implements UploadDao {
             // Cursor and statement are both freed here; the statement is not reused after this
             // call.
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 }

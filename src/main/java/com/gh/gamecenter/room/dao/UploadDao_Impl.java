@@ -27,47 +27,47 @@ public final class UploadDao_Impl implements UploadDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<UploadEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE means a second insert with the same primary key overwrites the stored row
         // instead of failing.
         return "INSERT OR REPLACE INTO `UploadEntity` (`uploadFilePath`,`fileMD5`,`domain`,`key`,`success`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, UploadEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UploadEntity value) {
         // Parameters are 1-based and must follow the column order in the INSERT text; a null field
         // is bound as SQL NULL.
         if (value.getUploadFilePath() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUploadFilePath());
+          stmt.bindString(1, value.getUploadFilePath());
         }
         if (value.getFileMD5() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getFileMD5());
+          stmt.bindString(2, value.getFileMD5());
         }
         if (value.getDomain() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDomain());
+          stmt.bindString(3, value.getDomain());
         }
         if (value.getKey() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getKey());
+          stmt.bindString(4, value.getKey());
         }
         // The success flag is stored as 1 or 0
         final int _tmp;
         _tmp = value.getSuccess() ? 1 : 0;
-        stmt.a(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
     // One compiled DELETE is shared and reused across calls, so it must be handed back after each
     // use.
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "delete from UploadEntity WHERE uploadFilePath = ?";
         return _query;
       }
@@ -76,58 +76,58 @@ public final class UploadDao_Impl implements UploadDao {
 
   @Override
   public void insert(UploadEntity entity) {
-    database.g();
+    database.assertNotSuspendingTransaction();
     // The insert runs inside a transaction
-    database.h();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(entity);
-      database.l();
+      insertionAdapter.insert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(String key) {
-    database.g();
+    database.assertNotSuspendingTransaction();
     // Acquiring takes the shared statement; it stays reserved until released in the finally block
     // below.
-    final SupportSQLiteStatement _stmt = deleteStatement.c();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     // A null key binds NULL, and "= NULL" matches no row, so a null key deletes nothing.
     if (key == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, key);
+      _stmt.bindString(1, key);
     }
-    database.h();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // Release comes after the transaction ends so the statement is returned even when the delete
       // throws.
-      deleteStatement.a(_stmt);
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public UploadEntity getUpload(String key) {
     final String _sql = "select * from UploadEntity where uploadFilePath = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (key == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, key);
+      _statement.bindString(1, key);
     }
-    database.g();
-    final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUploadFilePath = CursorUtil.a(_cursor, "uploadFilePath");
-      final int _cursorIndexOfFileMD5 = CursorUtil.a(_cursor, "fileMD5");
-      final int _cursorIndexOfDomain = CursorUtil.a(_cursor, "domain");
-      final int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
-      final int _cursorIndexOfSuccess = CursorUtil.a(_cursor, "success");
+      final int _cursorIndexOfUploadFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFilePath");
+      final int _cursorIndexOfFileMD5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMD5");
+      final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "success");
       final UploadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpUploadFilePath;
@@ -152,7 +152,7 @@ public final class UploadDao_Impl implements UploadDao {
       _cursor.close();
       // The pooled query is released only after the cursor is closed, whether reading succeeded or
       // not.
-      _statement.a();
+      _statement.release();
     }
   }
 }

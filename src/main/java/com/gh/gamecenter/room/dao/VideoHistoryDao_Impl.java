@@ -41,72 +41,72 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<MyVideoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE overwrites an existing row with the same primary key, so re-inserting a
         // watched video refreshes its fields and time.
         return "INSERT OR REPLACE INTO `MyVideoEntity` (`id`,`poster`,`url`,`vote`,`length`,`status`,`title`,`commentCount`,`user`,`time`,`videoStreamRecord`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, MyVideoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, MyVideoEntity value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPoster() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPoster());
+          stmt.bindString(2, value.getPoster());
         }
         if (value.getUrl() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         // Vote, length, comment count, time and stream flag are bound without null checks, so
         // these getters are treated as primitives.
-        stmt.a(4, value.getVote());
-        stmt.a(5, value.getLength());
+        stmt.bindLong(4, value.getVote());
+        stmt.bindLong(5, value.getLength());
         if (value.getStatus() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getStatus());
+          stmt.bindString(6, value.getStatus());
         }
         if (value.getTitle() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
-        stmt.a(8, value.getCommentCount());
+        stmt.bindLong(8, value.getCommentCount());
         // The user is stored in its converted string form
         final String _tmp;
         // The converted string, not the getter, is checked for null, so a user the converter maps
         // to null is stored as NULL.
-        _tmp = converter.fromUser(value.getUser());
+        _tmp = converter.toJson(value.getUser());
         if (_tmp == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
-        stmt.a(10, value.getTime());
-        stmt.a(11, value.getVideoStreamRecord());
+        stmt.bindLong(10, value.getTime());
+        stmt.bindLong(11, value.getVideoStreamRecord());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MyVideoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Deletion matches only on id; other fields of the passed entity are ignored.
         return "DELETE FROM `MyVideoEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, MyVideoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, MyVideoEntity value) {
         // A null id binds NULL, which no row equals, so such an entity deletes nothing.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -116,28 +116,28 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
   public void insert(MyVideoEntity entity) {
     // Checks the thread before the transaction starts, so a rejected call never opens a
     // transaction.
-    database.g();
+    database.assertNotSuspendingTransaction();
     // The insert runs inside a transaction
-    database.h();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(entity);
-      database.l();
+      insertionAdapter.insert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(MyVideoEntity entity) {
-    database.g();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The delete runs in its own transaction and is committed only if the adapter returns
       // without throwing.
-      deletionAdapter.a(entity);
-      database.l();
+      deletionAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -146,39 +146,39 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
     // Rows whose user is an empty string are skipped; a NULL user also fails "!=" in SQL, so those
     // rows are skipped too. Newest first by time.
     final String _sql = "select * from MyVideoEntity where user!='' order by time desc limit ? offset ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Placeholders fill in order: limit first, then offset; for example limit 20, offset 40 gives
     // the third page of 20.
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     // The query runs only when the Single is subscribed, and runs again on each new subscription.
-    return RxRoom.a(new Callable<List<MyVideoEntity>>() {
+    return RxRoom.createSingle(new Callable<List<MyVideoEntity>>() {
 
       // The query is released once the callable is collected
       @Override
       protected void finalize() {
         // The query is released in finalize rather than after call, because every subscription
         // reuses the same bound statement.
-        _statement.a();
+        _statement.release();
       }
 
       @Override
       public List<MyVideoEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPoster = CursorUtil.a(_cursor, "poster");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfLength = CursorUtil.a(_cursor, "length");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfVideoStreamRecord = CursorUtil.a(_cursor, "videoStreamRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfVideoStreamRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStreamRecord");
           // Capacity is sized from the row count, so the list does not grow while rows are added.
           final List<MyVideoEntity> _result = new ArrayList<MyVideoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -212,7 +212,7 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
             _tmp = _cursor.getString(_cursorIndexOfUser);
             // The stored user string is turned back into the user object by the same converter
             // that wrote it.
-            _item.setUser(converter.toUser(_tmp));
+            _item.setUser(converter.fromJson(_tmp));
             final long _tmpTime;
             _tmpTime = _cursor.getLong(_cursorIndexOfTime);
             _item.setTime(_tmpTime);
@@ -234,36 +234,36 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
     // Only rows with videoStreamRecord equal to 1 are returned, newest first; other nonzero values
     // are excluded.
     final String _sql = "select * from MyVideoEntity where videoStreamRecord=1 order by time desc limit ? offset ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Bound in order like the history page: limit goes to the first placeholder and offset to the
     // second.
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    return RxRoom.a(new Callable<List<MyVideoEntity>>() {
+    _statement.bindLong(_argIndex, offset);
+    return RxRoom.createSingle(new Callable<List<MyVideoEntity>>() {
 
       // The query is released once the callable is collected
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       @Override
       public List<MyVideoEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPoster = CursorUtil.a(_cursor, "poster");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfVote = CursorUtil.a(_cursor, "vote");
-          final int _cursorIndexOfLength = CursorUtil.a(_cursor, "length");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfCommentCount = CursorUtil.a(_cursor, "commentCount");
-          final int _cursorIndexOfUser = CursorUtil.a(_cursor, "user");
-          final int _cursorIndexOfTime = CursorUtil.a(_cursor, "time");
-          final int _cursorIndexOfVideoStreamRecord = CursorUtil.a(_cursor, "videoStreamRecord");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfVote = CursorUtil.getColumnIndexOrThrow(_cursor, "vote");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfVideoStreamRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStreamRecord");
           // An empty result gives an empty list, never null.
           final List<MyVideoEntity> _result = new ArrayList<MyVideoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -295,7 +295,7 @@ public final class VideoHistoryDao_Impl implements VideoHistoryDao {
             _item.setCommentCount(_tmpCommentCount);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfUser);
-            _item.setUser(converter.toUser(_tmp));
+            _item.setUser(converter.fromJson(_tmp));
             final long _tmpTime;
             _tmpTime = _cursor.getLong(_cursorIndexOfTime);
             _item.setTime(_tmpTime);

@@ -20,7 +20,7 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;

@@ -51,7 +51,7 @@ public final class AmwayListViewHolder extends BaseViewHolder<Object> {
          // Uses the same 4 dp as the gap the adapter leaves after the last card.
          int offset = CommonUtilsKt.dpToPxFromApp(4.0F);
          OffsetSnapHelper snapHelper = new OffsetSnapHelper(offset);
-         snapHelper.b(this.binding.recyclerView);
+         snapHelper.attachToRecyclerView(this.binding.recyclerView);
       }
 
    }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snaps items to their start edge, shifted by a fixed offset.
  */
-public class OffsetSnapHelper extends s {
+public class OffsetSnapHelper extends LinearSnapHelper {
    /**
     * Helpers are created on first use and cached. They stay tied to the first layout manager seen,
     * so one instance should serve one list.
@@ -50,7 +50,7 @@ public class OffsetSnapHelper extends s {
     * Returns the {x, y} distances. An axis the layout manager cannot scroll stays 0.
     */
    @Override
-   public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+   public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
       int[] distances = new int[2];
       if (layoutManager.canScrollHorizontally()) {
          distances[0] = this.getDistanceFromStart(targetView, this.getHorizontalHelper(layoutManager));

@@ -16,7 +16,7 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import base.recycler.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,23 +62,23 @@ public final class ColumnCollectionAdapter extends BaseRecyclerAdapter<BindingVi
       List<GameEntity> data = this.subjectEntity.getData();
       Intrinsics.checkNotNull(data);
       final GameEntity gameEntity = data.get(position);
-      ImageUtils.loadImage(holder.getBinding().columnCollectionImage, gameEntity.getImage());
+      ImageUtils.loadImage(holder.getBinding().draweeView, gameEntity.getImage());
       // Size is set only after the image loads, since the aspect ratio is unknown before then.
-      holder.getBinding().columnCollectionImage.setLoadingCallback(new WrapContentDraweeView.LoadingCallback() {
+      holder.getBinding().draweeView.setLoadingCallback(new WrapContentDraweeView.LoadingCallback() {
          @Override
          public void loaded() {
-            ImageView image = holder.getBinding().columnCollectionImage;
-            ImageView sizedImage = holder.getBinding().columnCollectionImage;
+            ImageView image = holder.getBinding().draweeView;
+            ImageView sizedImage = holder.getBinding().draweeView;
             ViewGroup.LayoutParams layoutParams = sizedImage.getLayoutParams();
             layoutParams.height = ColumnCollectionAdapter.this.getColumnHeight();
-            DraweeView draweeView = holder.getBinding().columnCollectionImage;
+            DraweeView draweeView = holder.getBinding().draweeView;
             // Width follows the loaded image's aspect ratio at the fixed column height
             layoutParams.width = (int)(draweeView.getAspectRatio() * (float)ColumnCollectionAdapter.this.getColumnHeight());
             Unit unit = Unit.INSTANCE;
             image.setLayoutParams(layoutParams);
          }
       });
-      holder.getBinding().columnCollectionImage.setOnClickListener(new View.OnClickListener() {
+      holder.getBinding().draweeView.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             // The position captured at bind time is reported, so it can be stale if items move

@@ -54,9 +54,9 @@ class SubjectFilterFragment : BaseFragment<Any>() {
                 }
                 // Tabs with no configured option text are hidden; options beyond the third are
                 // ignored by the index switch above.
-                setGoneIf(recommendedTv, settingEntity.filterOptions.isEmpty())
-                setGoneIf(newestTv, settingEntity.filterOptions.size <= 1)
-                setGoneIf(ratingTv, settingEntity.filterOptions.size <= 2)
+                recommendedTv.setGoneIf(settingEntity.filterOptions.isEmpty())
+                newestTv.setGoneIf(settingEntity.filterOptions.size <= 1)
+                ratingTv.setGoneIf(settingEntity.filterOptions.size <= 2)
 
                 setSizeFilterArray(settingEntity.filterSizes)
 
@@ -260,7 +260,7 @@ class SubjectFilterFragment : BaseFragment<Any>() {
                             // row the "all" choice; addLabels relies on index 0 for the default
                             // check and for clearing the filter. Running initView again on the
                             // same entity would insert the name a second time.
-                            it.label.add(0, it.name)    // 方便获取当前tab名称
+                            (it.label as MutableList<String>).add(0, it.name)    // 方便获取当前tab名称
                         }
                         labelsContainer = view.findViewById(R.id.rows_labels_container)
 

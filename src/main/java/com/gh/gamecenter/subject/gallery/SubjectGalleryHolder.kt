@@ -10,14 +10,14 @@ import com.gh.base.BaseViewHolder
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
 import com.gh.gamecenter.GameDetailActivity
-import com.gh.gamecenter.databinding.GameIconBinding
-import com.gh.gamecenter.databinding.RecyclerContainerBinding
+import com.gh.gamecenter.databinding.ItemWithinGameGallerySlideBinding
+import com.gh.gamecenter.databinding.GameGallerySlideItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.SubjectEntity
 import com.ghyx.game.R
-import g.n.c.b
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
-class SubjectGalleryHolder(private val binding: RecyclerContainerBinding) : BaseViewHolder<Any>(binding.root) {
+class SubjectGalleryHolder(private val binding: GameGallerySlideItemBinding) : BaseViewHolder<Any>(binding.root) {
 
     var subject: SubjectEntity? = null
 
@@ -65,27 +65,27 @@ class SubjectGalleryHolder(private val binding: RecyclerContainerBinding) : Base
             recyclerView.isNestedScrollingEnabled = false
         }
 
-        binding.autoScrollRecycler.resumeScrolling()
+        binding.container.resumeScrolling()
 
         // Assumes the view's context is a ComponentActivity; any other context throws
         // ClassCastException.
-        binding.autoScrollRecycler.setLifeCycleOwner(
+        binding.container.setLifeCycleOwner(
             (binding.root.context as ComponentActivity).lifecycle
         )
     }
 
     fun pause() {
-        binding.autoScrollRecycler.pauseScrolling()
+        binding.container.pauseScrolling()
     }
 
     fun resume() {
-        binding.autoScrollRecycler.resumeScrolling()
+        binding.container.resumeScrolling()
     }
 
-    inner class GalleryAdapter(context: Context,private val gameList: ArrayList<GameEntity>) : b<GalleryAdapter.GalleryItemHolder>(context) {
+    inner class GalleryAdapter(context: Context,private val gameList: ArrayList<GameEntity>) : BaseRecyclerAdapter<GalleryAdapter.GalleryItemHolder>(context) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryItemHolder {
-            val binding = DataBindingUtil.inflate<GameIconBinding>(mLayoutInflater, R.layout.item_within_game_gallery_slide, parent, false)
+            val binding = DataBindingUtil.inflate<ItemWithinGameGallerySlideBinding>(mLayoutInflater, R.layout.item_within_game_gallery_slide, parent, false)
             return GalleryItemHolder(binding)
         }
 
@@ -93,13 +93,13 @@ class SubjectGalleryHolder(private val binding: RecyclerContainerBinding) : Base
             // The modulo wraps the effectively endless position onto the real list. An empty row
             // would divide by zero here.
             val gameEntity = gameList[position % gameList.size]
-            val exposureEvent = ExposureEvent.create(
-                data = gameEntity,
-                srcList = exposureSources!!,
-                curSrc = listOf(
+            val exposureEvent = ExposureEvent.createEventWithSourceConcat(
+                gameEntity = gameEntity,
+                basicSource = exposureSources!!,
+                source = listOf(
                     ExposureSource(
-                        id = "专题",
-                        name = "${subject?.name}-图集滚动"
+                        k = "专题",
+                        v = "${subject?.name}-图集滚动"
                     )
                 )
             )
@@ -117,11 +117,11 @@ class SubjectGalleryHolder(private val binding: RecyclerContainerBinding) : Base
             return Int.MAX_VALUE
         }
 
-        inner class GalleryItemHolder(val binding: GameIconBinding) : BaseViewHolder<Any>(binding.root) {
+        inner class GalleryItemHolder(val binding: ItemWithinGameGallerySlideBinding) : BaseViewHolder<Any>(binding.root) {
             fun bind(gameEntity: GameEntity) {
-                binding.gameEntity = gameEntity
-                binding.icon.setOnClickListener {
-                    GameDetailActivity.startGameDetailActivity(binding.root.context, gameEntity.id, entrance, gameEntity.exposureEvent)
+                binding.setGameEntity(gameEntity)
+                binding.gameIcon.setOnClickListener {
+                    GameDetailActivity.startWithIdEvent(binding.root.context, gameEntity.id, entrance, gameEntity.exposureEvent)
                 }
             }
         }

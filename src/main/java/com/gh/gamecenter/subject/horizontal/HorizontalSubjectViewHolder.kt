@@ -1,5 +1,6 @@
 package com.gh.gamecenter.subject.horizontal
 
+import com.gh.gamecenter.game.horizontal.GameHorizontalAdapter
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.gh.base.BaseViewHolder
-import com.gh.common.interfaces.Offsetable
+import com.gh.common.iinterface.IOffsetable
 import com.gh.common.util.TimeUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.gamecenter.databinding.GameHorizontalListBinding
@@ -33,7 +34,7 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
         for ((index, gameEntity) in subjectEntity.data!!.withIndex()) {
 
             // A missing test time uses -999 so the game still gets a day value to compare.
-            val time = gameEntity.test?.testTime ?: -999L
+            val time = gameEntity.test?.start ?: -999L
             val day = TimeUtils.compareToToday(time)
 
             if (day == 0) {
@@ -125,10 +126,10 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
         return top
     }
 
-    fun bind(subjectEntity: SubjectEntity, useGameColumn: Boolean, offsetable: Offsetable): HorizontalSubjectAdapter {
+    fun bind(subjectEntity: SubjectEntity, useGameColumn: Boolean, offsetable: IOffsetable): GameHorizontalAdapter {
         val context = binding.root.context
 
-        val horizontalSubjectAdapter: HorizontalSubjectAdapter
+        val horizontalSubjectAdapter: GameHorizontalAdapter
 
         // One-time setup runs only while no adapter is attached; rebinding a recycled holder
         // reuses the adapter and replaces its data.
@@ -137,7 +138,7 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
             binding.horizontalRv.setPadding(10F.dpToPxFromApp(), 8F.dpToPxFromApp(), 10F.dpToPxFromApp(), 8F.dpToPxFromApp())
             binding.horizontalRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.horizontalRv.clipToPadding = false
-            horizontalSubjectAdapter = HorizontalSubjectAdapter(context, subjectEntity, useGameColumn)
+            horizontalSubjectAdapter = GameHorizontalAdapter(context, subjectEntity, useGameColumn)
             (binding.horizontalRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             binding.horizontalRv.adapter = horizontalSubjectAdapter
             binding.horizontalRv.setScrollingTouchSlop(1)
@@ -145,19 +146,19 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
 
             // Jumps to the test-date item only when the first game has a test time and no position
             // was saved.
-            if (subjectEntity.data?.firstOrNull()?.test?.testTime != null && savedPosition == 0) {
+            if (subjectEntity.data?.firstOrNull()?.test?.start != null && savedPosition == 0) {
                 scrollToTestPosition(subjectEntity)
             }
 
         } else {
-            horizontalSubjectAdapter = binding.horizontalRv.adapter as HorizontalSubjectAdapter
-            horizontalSubjectAdapter.updateData(subjectEntity)
+            horizontalSubjectAdapter = binding.horizontalRv.adapter as GameHorizontalAdapter
+            horizontalSubjectAdapter.updateSubject(subjectEntity)
             // savedPosition holds the adapter position that last saved an offset; a different
             // position means this holder shows another row and must restore that row's scroll.
             if (savedPosition != adapterPosition) {
                 val offset = offsetable.getOffset(adapterPosition)
                 if (offset == 0) {
-                    if (subjectEntity.data?.firstOrNull()?.test?.testTime != null && savedPosition == 0) {
+                    if (subjectEntity.data?.firstOrNull()?.test?.start != null && savedPosition == 0) {
                         scrollToTestPosition(subjectEntity)
                     } else {
                         binding.horizontalRv.scrollToPosition(0)
@@ -186,7 +187,7 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         savedPosition = adapterPosition
-                        offsetable.saveOffset(adapterPosition, recyclerView.computeHorizontalScrollOffset())
+                        offsetable.setOffset(adapterPosition, recyclerView.computeHorizontalScrollOffset())
                     }
                 }
             }

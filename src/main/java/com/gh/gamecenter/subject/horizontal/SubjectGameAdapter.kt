@@ -11,7 +11,7 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.databinding.GameHorizontalItemBinding
 import com.gh.gamecenter.entity.SubjectEntity
 import com.ghyx.game.R
-import library.recycler.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity, private val showGif: Boolean) : BaseRecyclerAdapter<GameItemViewHolder>(context) {
 
@@ -106,7 +106,7 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity, privat
         val binding = GameHorizontalItemBinding.bind(view)
 
         if (!showGif) {
-            binding.simpleGameContainer.gameIcon.setTag(R.id.tag_show_gif, false)
+            binding.simpleGameContainer.iconView.setTag(R.id.tag_show_gif, false)
         }
         return GameItemViewHolder(binding)
     }
@@ -132,13 +132,13 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity, privat
                 DownloadTracker.onEvent(mContext, "大家都在玩", "游戏详情", itemData.name)
                 TrackUtils2.logEvent("游戏详情_新", "大家都在玩", "${sourceName}+${itemData.name}")
                 val fromDir = StringUtils.buildString(sourceTitle, "+(", "游戏详情", "[", sourceName, "]:大家都在玩[", (position + 1).toString(), "])")
-                GameDetailActivity.startGameDetail(mContext, itemData, fromDir)
+                GameDetailActivity.startWithEntity(mContext, itemData, fromDir)
 
             } else {
                 val genre = StringUtils.buildString("(游戏-专题:", subjectEntity.name, "-列表[", (position + 1).toString(), "])")
                 // Exposure events are indexed by adapter position, so the list must hold at least
                 // itemCount entries.
-                GameDetailActivity.startGameDetailWithExposure(mContext, itemData, genre, exposureEvents!![position])
+                GameDetailActivity.startWithEntityEvent(mContext, itemData, genre, exposureEvents!![position])
             }
         }
     }

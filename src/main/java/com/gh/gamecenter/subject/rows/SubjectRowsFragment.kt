@@ -1,6 +1,7 @@
 package com.gh.gamecenter.subject.rows
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,8 +34,8 @@ class SubjectRowsFragment: BaseFragment<Any>() {
 
     override fun getLayoutId() = com.ghyx.game.R.layout.fragment_subject_rows
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Nothing is set up unless both parcelables are present. Otherwise the lateinit fields
         // stay unset, and any later applyFilters call would throw.
         arguments?.getParcelable<SubjectSettingEntity>(SubjectSettingEntity::class.java.simpleName)?.let {
@@ -46,7 +47,7 @@ class SubjectRowsFragment: BaseFragment<Any>() {
                     // 0. Its click clears that group's param, so it adds no type value. This
                     // changes the parcelled list in place, so running it twice on the same entity
                     // would add the name twice.
-                    entity.label.add(0, entity.name)
+                    (entity.label as MutableList<String>).add(0, entity.name)
                 }
                 labelsContainer = view.findViewById(R.id.rows_labels_container)
                 addLabelViews()
@@ -134,9 +135,9 @@ class SubjectRowsFragment: BaseFragment<Any>() {
                     }
                 }
                 // 只显示与配置的选项数量对应的排序按钮
-                goneIf(recommendedTv, settingEntity.filterOptions.isEmpty())
-                goneIf(newestTv, settingEntity.filterOptions.size <= 1)
-                goneIf(ratingTv, settingEntity.filterOptions.size <= 2)
+                recommendedTv.goneIf(settingEntity.filterOptions.isEmpty())
+                newestTv.goneIf(settingEntity.filterOptions.size <= 1)
+                ratingTv.goneIf(settingEntity.filterOptions.size <= 2)
 
                 setSizeFilterArray(settingEntity.filterSizes)
                 // The filter view is added after the label rows, so it appears last in
@@ -144,7 +145,7 @@ class SubjectRowsFragment: BaseFragment<Any>() {
                 labelsContainer.addView(this)
                 setOnConfigSetupListener(object: ConfigFilterView.OnConfigFilterSetupListener {
                     override fun onShowSortSize() {
-                        MtaHelper.onEvent("游戏专题", "筛选大小", subjectData.subjectName)
+                        MtaHelper.onEvent("游戏专题", "筛选大小", subjectData.subjectName ?: "")
                     }
 
                     override fun onSetupSortType(sortType: ConfigFilterView.SortType) {
@@ -258,7 +259,7 @@ class SubjectRowsFragment: BaseFragment<Any>() {
 
         // Reads labelsContainer again here because checked state is kept only in the views.
         listFragment.setSelectedTags(getCheckedLabels(labelsContainer))
-        listFragment.applyFilter(subjectData.filter, subjectData.sort, sizeFilter)
+        listFragment.reload(subjectData.filter, subjectData.sort, sizeFilter)
     }
 
     fun clearCache() {

@@ -68,13 +68,13 @@ class SubjectTabFragment : BaseFragment<Any>() {
                     // Selecting page 0 fires no page change, so the first tab's view is reported
                     // here by hand.
                     if (position == 0) {
-                        MtaHelper.reportEvent("游戏专题合集", "详情Tab", data[position].subjectName)
+                        MtaHelper.reportEvent("游戏专题合集", "详情Tab", data[position].subjectName ?: "")
                     }
                 }
             }
             mViewPager.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    MtaHelper.reportEvent("游戏专题合集", "详情Tab", data[position].subjectName)
+                    MtaHelper.reportEvent("游戏专题合集", "详情Tab", data[position].subjectName ?: "")
                 }
             })
         } else {

@@ -18,7 +18,7 @@ import com.gh.gamecenter.normal.ToolbarController
 import com.gh.gamecenter.subject.SubjectListFragment
 import com.ghyx.game.R
 import com.google.android.material.appbar.AppBarLayout
-import k.a
+import kotterknife.bindView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -28,15 +28,15 @@ class SubjectTileFragment : BaseFragment<Any?>() {
 
     private var appBarOpened = false
 
-    private val mAppbar: AppBarLayout by a.b(this, R.id.subject_appbar)
+    private val mAppbar: AppBarLayout by bindView(R.id.subject_appbar)
 
-    private val mTypeList: RecyclerView by a.b(this, R.id.subject_type_list)
+    private val mTypeList: RecyclerView by bindView(R.id.subject_type_list)
 
-    private val mBarHottest: CheckedTextView by a.b(this, R.id.subject_tabbar_hottest)
+    private val mBarHottest: CheckedTextView by bindView(R.id.subject_tabbar_hottest)
 
-    private val mBarNewest: CheckedTextView by a.b(this, R.id.subject_tabbar_newest)
+    private val mBarNewest: CheckedTextView by bindView(R.id.subject_tabbar_newest)
 
-    private val mFilterContainer: View by a.b(this, R.id.subject_filter_container)
+    private val mFilterContainer: View by bindView(R.id.subject_filter_container)
 
     lateinit var mSubjectData: SubjectData
 
@@ -48,7 +48,7 @@ class SubjectTileFragment : BaseFragment<Any?>() {
         // transaction may still be committed without it.
         try {
             if (fragment != null) {
-                transaction.v(fragment)
+                transaction.show(fragment)
             } else {
                 val subjectListFragment = SubjectListFragment()
                 val args = arguments
@@ -64,7 +64,7 @@ class SubjectTileFragment : BaseFragment<Any?>() {
                         putParcelable("subjectData", mSubjectData)
                     }
                 }
-                transaction.c(R.id.subject_content_rl, subjectListFragment, tag)
+                transaction.add(R.id.subject_content_rl, subjectListFragment, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,10 +78,10 @@ class SubjectTileFragment : BaseFragment<Any?>() {
         // SubjectListFragment; switching back to a combination shows the cached one instead of
         // creating a new one.
         showChildFragment(transaction, mSubjectData.filter + mSubjectData.sort)
-        transaction.j()
+        transaction.commit()
     }
 
-    @OnClick
+    @OnClick(R.id.subject_tabbar_hottest, R.id.subject_tabbar_newest)
     override fun onClick(view: View) {
         when (view.id) {
             R.id.subject_tabbar_hottest -> run {
@@ -103,7 +103,7 @@ class SubjectTileFragment : BaseFragment<Any?>() {
     fun onEventMainThread(reuse: EBReuse) {
         // Only expands the app bar when appBarOpened is false.
         if ("openAppBar" == reuse.type && !appBarOpened) {
-            mAppbar.r(true, true)
+            mAppbar.setExpanded(true, true)
         }
     }
 
@@ -147,7 +147,7 @@ class SubjectTileFragment : BaseFragment<Any?>() {
         }
 
         // Toolbar shows the subject name, plus the selected type once the app bar is fully collapsed
-        mAppbar.b(object : AppBarLayout.OnOffsetChangedListener {
+        mAppbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
                 if (TextUtils.isEmpty(mSubjectData.subjectName)) {
                     return
@@ -158,10 +158,10 @@ class SubjectTileFragment : BaseFragment<Any?>() {
                 // bar that cannot scroll never shows the collapsed title.
                 if (Math.abs(i) < totalScrollRange / 2) {
                     if (activity is ToolbarController) {
-                        (activity as ToolbarController).setToolbarTitle(mSubjectData.subjectName)
+                        (activity as ToolbarController).setTitle(mSubjectData.subjectName)
                     }
                 } else if (Math.abs(i) == totalScrollRange && totalScrollRange != 0 && activity is ToolbarController) {
-                    (activity as ToolbarController).setToolbarTitle(
+                    (activity as ToolbarController).setTitle(
                         StringUtils.join(mSubjectData.subjectName, "-", mSelectedTypeName, "↑")
                     )
                 }

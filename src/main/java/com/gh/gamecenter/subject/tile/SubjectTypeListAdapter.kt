@@ -13,7 +13,7 @@ import com.gh.common.util.DisplayUtils
 import com.ghyx.game.R
 import com.fenvifen.adapter.BaseRecyclerAdapter
 
-class SubjectTypeListAdapter(context: Context, private val mItemClickListener: (String) -> Unit, private val mGameType: List<String>) : BaseRecyclerAdapter(context) {
+class SubjectTypeListAdapter(context: Context, private val mItemClickListener: (String) -> Unit, private val mGameType: List<String>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     /**
      * Starts on "全部" so that entry renders as checked until the user picks another type.
      */

@@ -6,6 +6,8 @@ import com.gh.base.BaseViewHolder
 import com.gh.gamecenter.databinding.GameVerticalSlideItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.SubjectEntity
+import com.gh.gamecenter.game.vertical.GameVerticalAdapter
+import com.gh.gamecenter.game.vertical.SpanCountPagerSnapHelper
 
 /**
  * Binds one horizontal grid slide; the RecyclerView is reused across binds, so stale listeners,
@@ -16,12 +18,12 @@ class VerticalSlideViewHolder(val binding: GameVerticalSlideItemBinding) : BaseV
     fun bindSlide(verticalSlide: SubjectEntity,
                   itemClick: (Int, GameEntity) -> Unit,
                   showBadge: Boolean = false,
-                  showTag: Boolean = true): VerticalSlideController {
+                  showTag: Boolean = true): SpanCountPagerSnapHelper {
         binding.apply {
             val context = root.context
             val spanCount = verticalSlide.list
-            val controller = VerticalSlideController(spanCount)
-            val recyclerView = binding.rvSlide
+            val controller = SpanCountPagerSnapHelper(spanCount)
+            val recyclerView = binding.recyclerView
             recyclerView.clearOnScrollListeners()
 
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -36,13 +38,13 @@ class VerticalSlideViewHolder(val binding: GameVerticalSlideItemBinding) : BaseV
             // Reusing the adapter means new itemClick, showBadge and showTag values are not
             // applied on rebind; only the data is updated.
             if (recyclerView.adapter is GameVerticalAdapter) {
-                (recyclerView.adapter as GameVerticalAdapter).updateData(verticalSlide)
+                (recyclerView.adapter as GameVerticalAdapter).updateSubject(verticalSlide)
             } else {
                 recyclerView.adapter = GameVerticalAdapter(context, verticalSlide, itemClick, showBadge, showTag)
             }
             // The controller is attached after the scroll and fling listeners are cleared, so each
             // bind leaves one controller active.
-            controller.attachTo(recyclerView)
+            controller.attachToRecyclerView(recyclerView)
             recyclerView.isNestedScrollingEnabled = false
 
             return controller

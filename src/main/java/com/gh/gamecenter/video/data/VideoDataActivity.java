@@ -28,9 +28,9 @@ public final class VideoDataActivity extends BaseActivity {
         if (fragment == null) {
             fragment = new VideoDataFragment().with(getIntent().getExtras());
         }
-        FragmentTransaction mTransaction = getSupportFragmentManager().i();
-        mTransaction.s(R.id.placeholder, fragment, VideoDataFragment.class.getSimpleName());
-        mTransaction.j();
+        FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
+        mTransaction.replace(R.id.placeholder, fragment, VideoDataFragment.class.getSimpleName());
+        mTransaction.commitAllowingStateLoss();
     }
 
 }

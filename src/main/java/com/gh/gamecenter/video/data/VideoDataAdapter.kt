@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.SpanTextBuilder
 import com.gh.common.view.CustomMarkerView
-import com.gh.gamecenter.baselist.BaseListAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.databinding.ChartPageBinding
 import com.gh.gamecenter.databinding.VideoDataOverViewBinding
 import com.gh.gamecenter.entity.VideoDataItem
@@ -21,7 +21,13 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.fenrovio.assistant.HaloApp
 
-class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(context) {
+/**
+ * The video data page: an overview card and two line charts (fans, daily plays). The fragment
+ * always hands over the whole list, so the adapter keeps a plain copy and redraws.
+ */
+class VideoDataAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+
+    private val mData = ArrayList<VideoDataItem>()
 
     override fun getItemCount(): Int {
         return mData.size
@@ -46,8 +52,10 @@ class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(contex
         }
     }
 
-    override fun submitData(data: List<VideoDataItem>?) {
-        super.submitData(data)
+    fun submitData(data: List<VideoDataItem>?) {
+        mData.clear()
+        data?.let { mData.addAll(it) }
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -111,7 +119,7 @@ class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(contex
 
 
     private fun setupLineChart(chart: LineChart, xDatas: ArrayList<String>, yDatas: ArrayList<Int>) {
-        chart.h()
+        chart.clear()
 
         val listEntries = ArrayList<Entry>()
         /**
@@ -125,54 +133,54 @@ class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(contex
 
         val lineDataSet = LineDataSet(listEntries, "")
         val color = ContextCompat.getColor(mContext, R.color.text_2E96FF)
-        lineDataSet.U0(color)// 设置曲线颜色
-        lineDataSet.h1(2f)// 设置线宽
-        lineDataSet.n1(true)// 显示空心圆点
-        lineDataSet.m1(true)// 显示实心圆点
-        lineDataSet.k1(1.5f)// 空心圆弧宽度
-        lineDataSet.l1(4f)// 外圆半径
+        lineDataSet.setColor(color)// 设置曲线颜色
+        lineDataSet.setLineWidth(2f)// 设置线宽
+        lineDataSet.setDrawCircleHole(true)// 显示空心圆点
+        lineDataSet.setDrawCircles(true)// 显示实心圆点
+        lineDataSet.setCircleHoleRadius(1.5f)// 空心圆弧宽度
+        lineDataSet.setCircleRadius(4f)// 外圆半径
         val circleColor = ContextCompat.getColor(mContext, R.color.text_FFB84F)
-        lineDataSet.j1(circleColor)// 外圆颜色
-        lineDataSet.o1(LineDataSet.Mode.HORIZONTAL_BEZIER)// 设置曲线展示为水平贝塞尔曲线
-        lineDataSet.d1(false)// 不显示立体效果
-        lineDataSet.c1(20f, 10f, 0f)// 设置虚线样式
-        lineDataSet.b1(ContextCompat.getColor(mContext, R.color.text_FFEACC))// 虚线颜色
-        lineDataSet.e1(1f)// 虚线宽度
-        lineDataSet.f1(true)// 展示曲线阴影
-        lineDataSet.g1(ContextCompat.getDrawable(mContext, R.drawable.bg_chart_fill))// 曲线阴影颜色
+        lineDataSet.setCircleColor(circleColor)// 外圆颜色
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)// 设置曲线展示为水平贝塞尔曲线
+        lineDataSet.setDrawHorizontalHighlightIndicator(false)// 只保留竖直方向的高亮线
+        lineDataSet.enableDashedHighlightLine(20f, 10f, 0f)// 设置虚线样式
+        lineDataSet.setHighLightColor(ContextCompat.getColor(mContext, R.color.text_FFEACC))// 虚线颜色
+        lineDataSet.setHighlightLineWidth(1f)// 虚线宽度
+        lineDataSet.setDrawFilled(true)// 展示曲线阴影
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_chart_fill))// 曲线阴影颜色
 
         /*
          * 坐标轴
          */
         val xAxis = chart.xAxis
-        xAxis.X(XAxis.XAxisPosition.BOTTOM)// 设置X轴数据在底部（此时顶部为false）
-        xAxis.M(1f)// 设置X轴坐标之间最小的间隔
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)// 设置X轴数据在底部（此时顶部为false）
+        xAxis.setGranularity(1f)// 设置X轴坐标之间最小的间隔
         /**
          * One label slot per data point, so every date can be labelled.
          */
-        xAxis.P(xDatas.size)
-        xAxis.L(false)// 设置X轴是否允许放大到让label全部都显示出来,默认false
-        xAxis.h(ContextCompat.getColor(mContext, R.color.text_999999))// 字体颜色
-        xAxis.i(10f)// 坐标轴字体大小
-        xAxis.k(14f)// X轴刻度大小
-        xAxis.H(2f)// 轴线大小
-        xAxis.G(ContextCompat.getColor(mContext, R.color.text_f5f5f5))// 轴线颜色
+        xAxis.setLabelCount(xDatas.size)
+        xAxis.setDrawGridLines(false)// 不显示X轴方向的网格线
+        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))// 字体颜色
+        xAxis.setTextSize(10f)// 坐标轴字体大小
+        xAxis.setYOffset(14f)// 刻度文字与X轴的间距
+        xAxis.setAxisLineWidth(2f)// 轴线大小
+        xAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.text_f5f5f5))// 轴线颜色
 
         // 设置X轴显示值格式
-        xAxis.T(XAxisDateFormatter(xDatas))
+        xAxis.setValueFormatter(XAxisDateFormatter(xDatas))
 
         val yAxisLeft = chart.axisLeft
         val yAxisRight = chart.axisRight
-        yAxisRight.g(false)// 右边坐标轴不显示
-        yAxisLeft.K(false)// 设置Y轴起点从0开始，可以实现类似于X轴在屏幕底部而不是在0位置（默认在0位置，隐藏0线）
-        yAxisLeft.L(true)// 显示Y轴
-        yAxisLeft.N(ContextCompat.getColor(mContext, R.color.text_f5f5f5))// 坐标轴颜色
-        yAxisLeft.O(1f)// 坐标轴大小
+        yAxisRight.setEnabled(false)// 右边坐标轴不显示
+        yAxisLeft.setDrawAxisLine(false)// 不画Y轴轴线
+        yAxisLeft.setDrawGridLines(true)// 显示Y轴方向的网格线
+        yAxisLeft.setGridColor(ContextCompat.getColor(mContext, R.color.text_f5f5f5))// 网格线颜色
+        yAxisLeft.setGridLineWidth(1f)// 网格线宽度
         /**
          * max() returns null on an empty list, so no data falls back to 0 and then to an interval
          * of 1.
          */
-        val maxVal = yDatas.max() ?: 0
+        val maxVal = yDatas.maxOrNull() ?: 0
         /**
          * Keeps only the leading digit, e.g. 4732 becomes 4000. Since the max is below (d+1)·10^k,
          * which is at most 2·d·10^k, it always fits under the 2 * interval ceiling set below.
@@ -185,27 +193,27 @@ class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(contex
         if(intervalVal == 0){
             intervalVal = 1
         }
-        yAxisLeft.M(intervalVal.toFloat())//刻度间隔
-        yAxisLeft.Q(3, true)// 设置显示刻度数量(此处会进行一个运算)
+        yAxisLeft.setGranularity(intervalVal.toFloat())//刻度间隔
+        yAxisLeft.setLabelCount(3, true)// 设置显示刻度数量(此处会进行一个运算)
         /**
          * Slightly below 0 so the zero line is drawn; YAxisIntegerFormatter rounds -0.01 up, so it
          * is still labelled "0".
          */
-        yAxisLeft.J(-0.01f)// Y轴最小显示位置
-        yAxisLeft.I(2 * intervalVal.toFloat())// Y轴最大显示位置。 屏幕高度约 max = 2 * interval
-        yAxisLeft.h(ContextCompat.getColor(mContext, R.color.text_999999))// 字体颜色
-        yAxisLeft.i(11f)// 坐标轴字体大小
-        yAxisLeft.j(8f)// 坐标轴所在位置(默认是左边与坐标轴Y点间距)
-        yAxisLeft.T(YAxisIntegerFormatter())
+        yAxisLeft.setAxisMinimum(-0.01f)// Y轴最小显示位置
+        yAxisLeft.setAxisMaximum(2 * intervalVal.toFloat())// Y轴最大显示位置。 屏幕高度约 max = 2 * interval
+        yAxisLeft.setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))// 字体颜色
+        yAxisLeft.setTextSize(11f)// 坐标轴字体大小
+        yAxisLeft.setXOffset(8f)// 刻度文字与Y轴的间距
+        yAxisLeft.setValueFormatter(YAxisIntegerFormatter())
 
         val lineData = LineData(lineDataSet)
-        lineData.t(false)// 不显示数值
+        lineData.setDrawValues(false)// 不显示数值
 
         val legend = chart.legend
-        legend.g(false)
+        legend.setEnabled(false)
 
         val description = Description()
-        description.g(false)
+        description.setEnabled(false)
         chart.description = description
 
         val mv = CustomMarkerView(mContext)
@@ -221,7 +229,7 @@ class VideoDataAdapter(context: Context) : BaseListAdapter<VideoDataItem>(contex
         /**
          * Runs last, after data and axes are set, so it animates the fully configured chart.
          */
-        chart.f(500, 500)
+        chart.animateXY(500, 500)
     }
 
     /**

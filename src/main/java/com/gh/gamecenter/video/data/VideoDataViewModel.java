@@ -11,7 +11,7 @@ import com.gh.gamecenter.entity.VideoDataOverViewEntity;
 import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 
 import java.util.ArrayList;
@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads in a fixed chain: overview, then getVideoFans, then getVideoPlayStats. Each successful
@@ -47,7 +49,7 @@ public final class VideoDataViewModel extends AndroidViewModel {
     private final void loadOverview() {
         GameCenterApi api = this.apiService;
         UserManager userManager = UserManager.getInstance();
-        api.getVideoDataOverview(userManager.getUserId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<VideoDataOverViewEntity>() {
+        api.getVideoDataOverview(userManager.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<VideoDataOverViewEntity>() {
             @Override
             public void onResponse(VideoDataOverViewEntity response) {
                 super.onResponse(response);
@@ -64,8 +66,8 @@ public final class VideoDataViewModel extends AndroidViewModel {
                         response.setYesterdayFavorite(0);
                     }
 
-                    items.add(new VideoDataItem(response, null, null, 6, null));
-                    getLiveData().l(Resource.success(items));
+                    items.add(new VideoDataItem(response, null, null));
+                    getLiveData().postValue(Resource.success(items));
                     loadVideoRank();
                 }
 
@@ -75,7 +77,7 @@ public final class VideoDataViewModel extends AndroidViewModel {
             public void onFailure(HttpException e) {
                 super.onFailure(e);
                 // A failure in any stage publishes an error and stops the chain there.
-                getLiveData().l(Resource.error(e));
+                getLiveData().postValue(Resource.error(e));
             }
         });
     }
@@ -83,14 +85,14 @@ public final class VideoDataViewModel extends AndroidViewModel {
     public final void loadVideoRank() {
         GameCenterApi api = this.apiService;
         UserManager userManager = UserManager.getInstance();
-        api.getVideoFans(userManager.getUserId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<LinkedHashMap<String, Integer>>() {
+        api.getVideoFans(userManager.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<LinkedHashMap<String, Integer>>() {
             @Override
             public void onResponse(LinkedHashMap<String, Integer> response) {
                 super.onResponse(response);
                 // A null or empty map adds no item, but the chain still moves on.
                 if (response != null && !response.isEmpty()) {
-                    items.add(new VideoDataItem(null, response, null, 5, null));
-                    getLiveData().l(Resource.success(items));
+                    items.add(new VideoDataItem(null, response, null));
+                    getLiveData().postValue(Resource.success(items));
                 }
 
                 // Runs even when this stage added nothing, so play stats still load without fan
@@ -101,7 +103,7 @@ public final class VideoDataViewModel extends AndroidViewModel {
             @Override
             public void onFailure(HttpException e) {
                 super.onFailure(e);
-                getLiveData().l(Resource.error(e));
+                getLiveData().postValue(Resource.error(e));
             }
         });
     }
@@ -109,13 +111,13 @@ public final class VideoDataViewModel extends AndroidViewModel {
     public final void loadVoteRank() {
         GameCenterApi api = this.apiService;
         UserManager userManager = UserManager.getInstance();
-        api.getVideoPlayStats(userManager.getUserId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<LinkedHashMap<String, Integer>>() {
+        api.getVideoPlayStats(userManager.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<LinkedHashMap<String, Integer>>() {
             @Override
             public void onResponse(LinkedHashMap<String, Integer> response) {
                 super.onResponse(response);
                 if (response != null && !response.isEmpty()) {
-                    items.add(new VideoDataItem(null, null, response, 3, null));
-                    getLiveData().l(Resource.success(items));
+                    items.add(new VideoDataItem(null, null, response));
+                    getLiveData().postValue(Resource.success(items));
                 }
 
             }
@@ -123,7 +125,7 @@ public final class VideoDataViewModel extends AndroidViewModel {
             @Override
             public void onFailure(HttpException e) {
                 super.onFailure(e);
-                getLiveData().l(Resource.error(e));
+                getLiveData().postValue(Resource.error(e));
             }
         });
     }

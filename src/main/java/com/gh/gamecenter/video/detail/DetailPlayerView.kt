@@ -21,8 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
-import com.base.prefs.helper.PreferencesHelper
-import com.common.utils.ToastHelper
+import android.preference.PreferenceManager
 import com.gh.common.AppExecutors
 import com.gh.common.MainThreadRunner
 import com.gh.common.util.AppRouter
@@ -372,7 +371,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             TrackUtils2.trackEvent("视频详情", "查看游戏", mCombinedTitleAndId)
             uploadVideoStreamingPlaying("点击游戏图标")
             if (videoEntity.game?.exposureEvent != null) {
-                GameDetailActivity.start(context, videoEntity.gameId, mEntrance, videoEntity.game?.exposureEvent)
+                GameDetailActivity.startWithIdEvent(context, videoEntity.gameId, mEntrance, videoEntity.game?.exposureEvent)
             }
         }
         commentContainer.setOnClickListener {
@@ -381,7 +380,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             uploadVideoStreamingPlaying("打开评论弹窗")
             when (videoEntity.status) {
                 "pass" -> {
-                    mViewModel?.setPauseVideo(false)
+                    mViewModel?.isPauseVideo = false
                     val intent = CommentActivity.videoIntent(
                             context,
                             videoEntity.id,
@@ -391,7 +390,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
                     (context as Activity).startActivityForResult(intent, 8123)
                 }
                 "pending",
-                "fail" -> ToastHelper.toast(context, "该作品正在审核中，暂时无法评论哦")
+                "fail" -> ToastUtils.toast(context, "该作品正在审核中，暂时无法评论哦")
             }
         }
         attentionIv.setOnClickListener(DetailPlayerViewUpdateViewDetailClosure9(this, videoEntity))
@@ -412,7 +411,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Without a network, the retry button only re-shows the error state and never restarts
             // the player.
             if (!NetworkUtils.isAvailable(mContext)) {
-                ToastHelper.toast(context, "网络错误，视频播放失败")
+                ToastUtils.toast(context, "网络错误，视频播放失败")
                 setViewShowState(mStartButton, View.INVISIBLE)
                 errorContainer.visibility = View.VISIBLE
                 return@setOnClickListener
@@ -477,7 +476,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             mVideoEntity?.run {
                 vote -= 1
                 me.isVoted = false
-                mViewModel?.needToUpdateVideoInfo?.l(this)
+                mViewModel?.needToUpdateVideoInfo?.postValue(this)
             }
             mViewModel?.undoVoteVideo(mVideoEntity)
         } else {
@@ -502,14 +501,14 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // nothing.
                 when (mVideoEntity?.status ?: "") {
                     "pending",
-                    "fail" -> ToastHelper.toast(context, "该作品正在审核中，暂时无法点赞哦")
+                    "fail" -> ToastUtils.toast(context, "该作品正在审核中，暂时无法点赞哦")
 
                     "pass" -> {
                         playLikeAnimation()
                         mVideoEntity?.run {
                             vote += 1
                             me.isVoted = true
-                            mViewModel?.needToUpdateVideoInfo?.l(this)
+                            mViewModel?.needToUpdateVideoInfo?.postValue(this)
                         }
                         mViewModel?.voteVideo(mVideoEntity)
 
@@ -566,7 +565,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         likeIv.visibility = View.INVISIBLE
 
         likeView.addView(mLottieLike)
-        mLottieLike?.m()
+        mLottieLike?.playAnimation()
         mLottieLike?.doOnAnimationEnd {
             likeView.removeView(mLottieLike)
             likeIv.visibility = View.VISIBLE
@@ -582,7 +581,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun removeAttentionAnimation(){
-        attentionLottie?.e()
+        attentionLottie?.cancelAnimation()
         attentionLottie.visibility = View.GONE
     }
 
@@ -782,12 +781,12 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun showWifiDialog() {
 
-        val isSelected= PreferencesHelper.getPreferences(context).getBoolean("tranfficvideo" ,false)
+        val isSelected= PreferenceManager.getDefaultSharedPreferences(context).getBoolean("tranfficvideo" ,false)
         val isFirst = PreferenceUtils.getBooleanWithDefault("non_wifi_tips", true)
         if (!isSelected) {
             //如果没有弹过 提示弹框
             if (isFirst) {
-                ToastHelper.toast(context, "当前为非Wi-Fi环境，请注意流量消耗")
+                ToastUtils.toast(context, "当前为非Wi-Fi环境，请注意流量消耗")
             }
 
             PreferenceUtils.putBoolean2("non_wifi_tips", false)
@@ -889,7 +888,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastHelper.toast(context, "网络错误，视频播放失败")
+        ToastUtils.toast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         errorContainer.visibility = View.VISIBLE
 
@@ -905,7 +904,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun netWorkErrorLogic() {
         getGSYVideoManager().pause()
-        ToastHelper.toast(context, "网络错误，视频播放失败")
+        ToastUtils.toast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         setViewShowState(mLoadingProgressBar, View.GONE)
         errorContainer.visibility = View.VISIBLE
@@ -954,7 +953,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 postDelayed({
                     if (!NetworkUtils.isAvailable(mContext)) {
-                        ToastHelper.toast(context, "网络错误，视频播放失败")
+                        ToastUtils.toast(context, "网络错误，视频播放失败")
                         changeUiToError()
                     }
                 },10000)
@@ -1088,7 +1087,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Reporting is always posted to the main thread, so callers on any thread can use it.
      */
     fun uploadVideoStreamingPlaying(action: String, time: String? = "") {
-        MainThreadRunner.post(task = DetailPlayerViewUploadVideoStreamingPlayingClosure(this, action, time))
+        MainThreadRunner.runAsync(false, DetailPlayerViewUploadVideoStreamingPlayingClosure(this, action, time))
     }
 
     /**

@@ -35,7 +35,7 @@ internal class DetailPlayerViewUpdateViewDetailClosure9(
             } else {
                 // Checked before follow so no request is sent and the animation never shows while
                 // offline.
-                if (!NetworkUtils.isAvailable(playerView.mContext)) {
+                if (!NetworkUtils.isAvailable(playerView.context)) {
                     ToastUtils.showShortToast("网络错误")
                     return
                 }

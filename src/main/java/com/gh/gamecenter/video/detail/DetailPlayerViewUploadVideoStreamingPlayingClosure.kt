@@ -2,7 +2,7 @@ package com.gh.gamecenter.video.detail
 
 import com.gh.common.MainThreadRunner
 import com.gh.common.util.TrackUtils
-import com.gh.download.video.VideoDownloadManager
+import com.gh.download.cache.VideoDownloadManager
 
 /**
  * 上报视频播放统计
@@ -10,7 +10,7 @@ import com.gh.download.video.VideoDownloadManager
 internal class DetailPlayerViewUploadVideoStreamingPlayingClosure(
     private val playerView: DetailPlayerView,
     private val action: String,
-    private val msg: String) : Function0<Unit> {
+    private val msg: String?) : Function0<Unit> {
     override fun invoke() {
         // Integer division truncates, e.g. 12999 ms counts as 12 s.
         val playSeconds = playerView.currentPositionWhenPlaying / 1000

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.gh.base.adapter.ContainerPagerAdapter
-import com.gh.base.fragment.BaseFragment
-import com.gh.common.config.SettingsManager
+import com.gh.base.pager.ContainerPagerAdapter
+import com.gh.base.fragment.BaseFragment2
+import com.gh.common.settings.SettingsManager
 import com.gh.common.util.AppRouter
-import com.gh.common.util.ExposureUtils
+import com.gh.common.util.TrackUtils
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.PreferenceUtils
 import com.gh.common.util.TrackUtils2
@@ -33,7 +33,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-class HomeVideoFragment : BaseFragment() {
+class HomeVideoFragment : BaseFragment2() {
 
     var newestVideoDetailFragment: VideoDetailContainerFragment? = null
     var recommendVideoDetailFragment: VideoDetailContainerFragment? = null
@@ -121,7 +121,7 @@ class HomeVideoFragment : BaseFragment() {
                 TrackUtils2.track("视频流_最新", "顶部Tab", "最新Tab")
                 val referer = arguments?.getString("referer")
                 val uuid = newestVideoDetailFragment?.arguments?.getString("uuid")?:""
-                ExposureUtils.logVideoStreamingEvent("点击最新Tab",
+                TrackUtils.trackVideoPlaying("点击最新Tab",
                         "",
                         "视频流-最新Tab",
                         referer,
@@ -136,7 +136,7 @@ class HomeVideoFragment : BaseFragment() {
                 TrackUtils2.track("视频流_推荐", "顶部Tab", "推荐Tab")
                 val referer = arguments?.getString("referer")
                 val uuid = recommendVideoDetailFragment?.arguments?.getString("uuid")?:""
-                ExposureUtils.logVideoStreamingEvent("点击推荐Tab",
+                TrackUtils.trackVideoPlaying("点击推荐Tab",
                         "",
                         "视频流-推荐Tab",
                         referer,
@@ -272,7 +272,7 @@ class HomeVideoFragment : BaseFragment() {
                     // another countdown while the first is still held; the field is cleared only
                     // in onDestroyView.
                     if (advertisement.center!![0].duration > 0 && mAdCountDownTimer == null) {
-                        mAdCountDownTimer = startTimer(advertisement.center!![0].duration, marquee_ad)
+                        mAdCountDownTimer = startTimer(advertisement.center!![0].duration.toLong(), marquee_ad)
                     }
                 }
             }
@@ -291,9 +291,9 @@ class HomeVideoFragment : BaseFragment() {
         if (view.getAdDatas().isEmpty() && currentPosition == ads[0].frequency) {
             view.visibility = View.VISIBLE
             view.start(ads)
-            view.setOnItemClick {
+            view.onItemClick = {
                 val videoDetailFragment = getCurrentFragment()
-                val viewPagerLayoutManager = videoDetailFragment?.viewPagerLayoutManager
+                val viewPagerLayoutManager = videoDetailFragment?.getViewPagerLayoutManager()
                 // -1 stands for "no page fully visible"; clicks are ignored then, so an ad opens
                 // only while a video page is settled.
                 val vcp = viewPagerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
@@ -309,11 +309,15 @@ class HomeVideoFragment : BaseFragment() {
                         startActivity(intent)
                     } else {
                         AppRouter.openLinkEntity(requireContext(), LinkEntity(
-                                link = ads[it].link,
-                                linkType = ads[it].linkType,
-                                text = ads[it].text,
-                                display = ads[it].display,
-                                linkCommunity = ads[it].linkCommunity
+                                null, null, null,
+                                ads[it].link,
+                                ads[it].linkType,
+                                null,
+                                ads[it].text,
+                                null, null, null,
+                                ads[it].linkCommunity,
+                                ads[it].display,
+                                null, false, null, null
                         ), "", "视频详情")
                     }
                 }
@@ -322,10 +326,10 @@ class HomeVideoFragment : BaseFragment() {
                 // Each banner has its own timer field, so the left and right countdowns run
                 // independently and each starts at most once per view lifetime.
                 if (view == adBannerLeft && mAdLeftCountDownTimer == null) {
-                    mAdLeftCountDownTimer = startTimer(ads[0].duration, view)
+                    mAdLeftCountDownTimer = startTimer(ads[0].duration.toLong(), view)
                 }
                 if (view == adBannerRight && mAdRightCountDownTimer == null) {
-                    mAdRightCountDownTimer = startTimer(ads[0].duration, view)
+                    mAdRightCountDownTimer = startTimer(ads[0].duration.toLong(), view)
                 }
             }
         }

@@ -15,14 +15,14 @@ internal class HomeVideoFragmentSetAdvertisementInlinedRunLambda1(
 
     override fun onClick(v: View?) {
         // 没有完整可见的视频时直接返回
-        val visiblePosition = fragment.currentFragment?.viewPagerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
+        val visiblePosition = fragment.getCurrentFragment()?.getViewPagerLayoutManager()?.findFirstCompletelyVisibleItemPosition() ?: -1
         if (visiblePosition < 0) {
             return
         }
         // Uses only the first center ad.
         TrackUtils2.trackEvent("视频详情","视频广告", ads.center!![0].title)
 
-        val playerView = fragment.currentFragment?.findVisibleVideoViewByPosition()
+        val playerView = fragment.getCurrentFragment()?.findVisibleVideoViewByPosition()
         playerView?.recordMta("视频广告", ads.center!![0].title)
         playerView?.uploadVideoStreamingPlaying("点击广告")
 
@@ -40,7 +40,11 @@ internal class HomeVideoFragmentSetAdvertisementInlinedRunLambda1(
                 null,
                 null,
                 ads.center!![0].linkCommunity,
-                ads.center!![0].display
+                ads.center!![0].display,
+                null,
+                false,
+                null,
+                null
             ),
             "", "视频详情"
         )

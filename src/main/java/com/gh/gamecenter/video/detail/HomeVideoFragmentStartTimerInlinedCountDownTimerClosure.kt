@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * @param timeInSeconds 广告显示的时间，单位：秒
  * @param subscribe 倒计时的订阅
  */
-class HomeVideoFragmentStartTimerInlinedCountDownTimerClosure<T>(
+class HomeVideoFragmentStartTimerInlinedCountDownTimerClosure(
     private val timeInSeconds: Long,
     private val subscribe: AtomicReference<Disposable?>,
     private val fragment: HomeVideoFragment,
@@ -24,7 +24,7 @@ class HomeVideoFragmentStartTimerInlinedCountDownTimerClosure<T>(
         view.visibility = View.GONE
 
         // 广告倒计时关闭
-        fragment.currentFragment?.findVisibleVideoViewByPosition()?.uploadVideoStreamingPlaying("关闭广告")
+        fragment.getCurrentFragment()?.findVisibleVideoViewByPosition()?.uploadVideoStreamingPlaying("关闭广告")
 
         // Disposing stops further ticks, so hiding and reporting happen once.
         if(subscribe.get() != null && !subscribe.get()!!.isDisposed) {

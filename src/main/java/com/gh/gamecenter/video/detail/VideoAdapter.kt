@@ -14,9 +14,9 @@ import com.gh.base.BaseActivity
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureEventSource
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.manager.SettingsManager
-import com.gh.common.reservation.ReservationHelper
-import com.gh.common.simulator.GameUtils
+import com.gh.common.settings.SettingsManager
+import com.gh.common.reserve.ReservationHelper
+import com.gh.common.simulator.SimulatorGameManager
 import com.gh.common.util.DownloadButtonUtils
 import com.gh.common.util.GameDownloadUtils
 import com.gh.common.util.PackageUtils
@@ -26,13 +26,13 @@ import com.gh.common.util.safelyGetInRelease
 import com.gh.common.util.setGoneIf
 import com.gh.common.videolog.VideoLogHelper
 import com.gh.download.DownloadManager
-import com.gh.download.video.VideoDownloadManager
+import com.gh.download.cache.VideoDownloadManager
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.PluginLocation
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.subject2.GameAndPosition
-import com.gh.gamecenter.user.GameInstallChecker
+import com.gh.gamecenter.manager.PackagesManager
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
@@ -62,7 +62,7 @@ class VideoAdapter(val mContext: Context,
      */
     private fun generateExposure(gameEntity: GameEntity): ExposureEvent {
         val exposureSource = mutableListOf<ExposureSource>()
-        if (mViewModel.isHomeVideo()) {
+        if (mViewModel.isHomeVideo) {
             exposureSource.add(ExposureSource("视频流"))
         } else if (mViewModel.entrance.contains("首页-游戏")) {
             exposureSource.add(ExposureSource("新首页"))
@@ -78,7 +78,7 @@ class VideoAdapter(val mContext: Context,
             exposureSource.add(ExposureSource("其他"))
         }
         exposureSource.add(ExposureSource("视频详情"))
-        return ExposureEvent.create(gameEntity, exposureSource)
+        return ExposureEvent.createEvent(gameEntity, exposureSource)
     }
 
     /**
@@ -102,7 +102,7 @@ class VideoAdapter(val mContext: Context,
         detailPlayerView.resetProgressAndTime()
 
         // The placeholder is visible only in the home video stream.
-        detailPlayerView.findViewById<View>(R.id.placeholderView)?.setGoneIf(!mViewModel.isHomeVideo())
+        detailPlayerView.findViewById<View>(R.id.placeholderView)?.setGoneIf(!mViewModel.isHomeVideo)
 
         val videoEntity = videoList.safelyGetInRelease(i)
 
@@ -110,7 +110,7 @@ class VideoAdapter(val mContext: Context,
             val orientationUtils = OrientationUtils((mContext as Activity), detailPlayerView)
             orientationUtils.setEnable(false)
 
-            detailPlayerView.viewModel = mViewModel
+            detailPlayerView.setViewModel(mViewModel)
 
             GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
@@ -142,7 +142,7 @@ class VideoAdapter(val mContext: Context,
 
             detailPlayerView.fullscreenButton.setOnClickListener(VideoAdapterOnBindViewHolderInlinedLetLambda2(orientationUtils, this, detailPlayerView, i))
             // 控制显示流量提示
-            detailPlayerView.needShowWifiTip = HaloApp.getCache("should_show_video_mobile_warning", false) as Boolean? ?: false
+            detailPlayerView.setNeedShowWifiTip(HaloApp.getCache("should_show_video_mobile_warning", false) as Boolean? ?: false)
 
             // 展示关注上下滑提示
             if (video.watched && !video.isFirstBind) {
@@ -173,18 +173,18 @@ class VideoAdapter(val mContext: Context,
                 // 预加载后两个视频和封面
                 VideoDownloadManager.preLoad(videoList[i + 1].url)
                 VideoDownloadManager.preLoad(videoList[i + 2].url)
-                Picasso.o(mContext).j(videoList[i + 1].thumb).d()
-                Picasso.o(mContext).j(videoList[i + 2].thumb).d()
+                Picasso.with(mContext).load(videoList[i + 1].thumb).fetch()
+                Picasso.with(mContext).load(videoList[i + 2].thumb).fetch()
 
             } else if (i + 1 <= videoList.size - 1) {
                 // 预加载下一个视频和封面
                 VideoDownloadManager.preLoad(videoList[i + 1].url)
-                Picasso.o(mContext).j(videoList[i + 1].thumb).d()
+                Picasso.with(mContext).load(videoList[i + 1].thumb).fetch()
             }
             detailPlayerView.observeVolume(mContext as AppCompatActivity)
             detailPlayerView.startButton.performClick()
             mViewModel.addHistoryRecord(videoList[i])
-            VideoLogHelper.startNewPlay(videoList[i].id)
+            VideoLogHelper.INSTANCE.addRecord(videoList[i].id)
         }
         // The entry-play event is logged whenever the start item is bound, visible or not, so
         // rebinding that position can log it more than once.
@@ -216,7 +216,7 @@ class VideoAdapter(val mContext: Context,
             }
             "打开" == status || "启动" == status -> {
                 downloadBtn.setBackgroundResource(R.drawable.detail_download_open_style)
-                downloadBtn.setTextColor(ContextCompat.b(context, R.color.theme_font))
+                downloadBtn.setTextColor(ContextCompat.getColor(context, R.color.theme_font))
             }
             else -> {
                 downloadBtn.setBackgroundResource(R.drawable.video_detail_btn_download_up)
@@ -268,7 +268,7 @@ class VideoAdapter(val mContext: Context,
         }
 
         // Hidden when downloads are turned off for this game or when the game is this app itself.
-        downloadBtn.setGoneIf(!SettingsManager.isDownloadEnabled(gameEntity.id) || gameEntity.name == "光环助手")
+        downloadBtn.setGoneIf(!SettingsManager.isDownloadAllowedFor(gameEntity.id) || gameEntity.name == "光环助手")
 
         when {
             // Apps with at least one apk and no off-status take this branch; an empty apk list or
@@ -287,12 +287,12 @@ class VideoAdapter(val mContext: Context,
                         // in place.
                         mDownloadEntity?.let {
                             if (it.status == DownloadStatus.done) {
-                                if (GameUtils.isSimulatorGame(gameEntity)) {
+                                if (SimulatorGameManager.isSimulatorGame(gameEntity)) {
                                     downloadBtn.setText(if (PackageUtils.isInstalled(downloadBtn.context, gameEntity.simulator?.apk?.packageName)) R.string.launch else R.string.install)
                                     downloadBtn.setBackgroundResource(R.drawable.video_detail_btn_download_up)
                                 } else {
                                     downloadBtn.setText(R.string.install)
-                                    if (it.isPluggable && GameInstallChecker.isInstalled(it.packageName)) {
+                                    if (it.isPluggable && PackagesManager.isPackageInstalled(it.packageName)) {
                                         downloadBtn.setBackgroundResource(R.drawable.game_item_btn_plugin_style)
                                     } else {
                                         downloadBtn.setBackgroundResource(R.drawable.video_detail_btn_download_up)
@@ -306,7 +306,7 @@ class VideoAdapter(val mContext: Context,
                                     downloadBtn.setText(R.string.downloading)
                                 }
                                 downloadBtn.setBackgroundResource(R.drawable.video_detail_btn_download_up)
-                                downloadBtn.setTextColor(ContextCompat.c(downloadBtn.context, R.color.white))
+                                downloadBtn.setTextColor(ContextCompat.getColor(downloadBtn.context, R.color.white))
                             }
                         }
                     }
@@ -329,18 +329,18 @@ class VideoAdapter(val mContext: Context,
                     }
                     "dialog" == downloadOffStatus -> {
                         downloadBtn.text = "查看"
-                        downloadBtn.setTextColor(ContextCompat.b(mContext, R.color.white))
+                        downloadBtn.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                         downloadBtn.isClickable = false
                     }
                     "updating" == downloadOffStatus -> {
                         downloadBtn.text = "更新中"
-                        downloadBtn.setTextColor(ContextCompat.b(mContext, R.color.white))
+                        downloadBtn.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                         downloadBtn.setBackgroundResource(R.drawable.download_button_updating_style)
                         downloadBtn.isClickable = false
                     }
                     else -> {
                         downloadBtn.text = "暂无"
-                        downloadBtn.setTextColor(ContextCompat.b(mContext, R.color.button_gray))
+                        downloadBtn.setTextColor(ContextCompat.getColor(mContext, R.color.button_gray))
                         downloadBtn.setBackgroundResource(R.drawable.news_detail_comment)
                         downloadBtn.isClickable = false
                     }

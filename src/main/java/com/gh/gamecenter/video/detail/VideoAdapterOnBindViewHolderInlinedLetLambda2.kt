@@ -19,7 +19,7 @@ internal class VideoAdapterOnBindViewHolderInlinedLetLambda2(
 
     override fun onClick(v: View?) {
         // Ignores taps while the refresh layout reports true from h().
-        if (adapter.refreshLayout.h()) return
+        if (adapter.refreshLayout.isRefreshing) return
         // Entry is tracked only when getIsLand() is 0, so leaving landscape records no event.
         if (mOrientationUtils.getIsLand() == 0) {
             videoView.recordMta("进入全屏")

@@ -19,7 +19,7 @@ class VideoDetailActivity : BaseActivity() {
 
     override fun handleBackPressed(): Boolean {
         // Returns false, letting the default back handling run, when no child fragment exists.
-        return mContainerFragment?.currentFragment != null && mContainerFragment?.currentFragment?.onHandleBackPressed() == true
+        return mContainerFragment?.getCurrentFragment() != null && mContainerFragment?.getCurrentFragment()?.onHandleBackPressed() == true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

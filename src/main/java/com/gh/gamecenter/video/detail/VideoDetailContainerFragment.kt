@@ -44,8 +44,8 @@ import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.eventbus.EBReuse
 import com.gh.gamecenter.eventbus.EBShare
 import com.gh.gamecenter.eventbus.EBUserFollow
-import com.gh.gamecenter.user.Resource
-import com.gh.gamecenter.user.UserInfoViewModel
+import com.gh.gamecenter.login.Resource
+import com.gh.gamecenter.login.UserInfoViewModel
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
@@ -53,7 +53,7 @@ import com.fenvifen.download.DownloadObserver
 import com.fenvifen.listeners.BackPressedHandler
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.squareup.picasso.Picasso
-import core.activity.stack.ActivityStackManager
+import com.fenvifen.utils.AppManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -105,7 +105,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         mLocation = arguments?.getString("location") ?: ""
         mReferer = arguments?.getString("referer") ?: ""
 
-        mUserViewModel = ViewModelProviders.of(requireActivity(), UserInfoViewModel.Factory(HaloApp.getInstance().application))[UserInfoViewModel::class.java]
+        mUserViewModel = ViewModelProviders.of(requireActivity(), UserInfoViewModel.UserInfoViewModelFactory(HaloApp.getInstance().application))[UserInfoViewModel::class.java]
         mViewModel = ViewModelProviders.of(this)[VideoDetailContainerViewModel::class.java]
         mViewModel.path = arguments?.getString("path") ?: ""
         mViewModel.entrance = arguments?.getString("entrance") ?: ""
@@ -129,7 +129,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         // Starts true, so the first resume auto-plays.
         mViewModel.isPauseVideo = true
 
-        ClassicsFooter.A = "没有内容了"
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有内容了"
     }
 
     private fun initListener() {
@@ -169,7 +169,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
                     VideoDownloadManager.cancelPreload(video.url)
 
                     val titleId = StringUtils.combineTwoString(video.title, video.id)
-                    video.setVideoIsMuted(false)
+                    video.videoIsMuted = false
                     // 滑动屏幕的埋点
                     if (isNext) {
                         TrackUtils2.onEvent("视频详情", "下滑", titleId)
@@ -214,7 +214,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         // Touching the guide stops its animation and hides it. Returning false lets the touch pass
         // on.
         mBinding.guideRl.setOnTouchListener { _: View?, _: MotionEvent? ->
-            mBinding.slideGuideAnimation.e()
+            mBinding.slideGuideAnimation.cancelAnimation()
             mBinding.guideRl.visibility = View.GONE
             false
         }
@@ -233,7 +233,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
                 mBinding.recyclerview.adapter = mAdapter
                 mBinding.recyclerview.layoutManager = viewPagerLayoutManager
             }
-            mAdapter.setVideoList(it)
+            mAdapter.videoList = it
 
             // mIsFirstIn is set again on refresh, so a refreshed list also jumps to startPosition
             // and logs a fresh stream entry.
@@ -248,7 +248,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
 
             // Seeing the refreshing state here means this emission answers a pull-to-refresh. The
             // old players and preloads are torn down before the list is rebound.
-            if (mBinding.refresh.h()) {
+            if (mBinding.refresh.isRefreshing) {
                 mBinding.refresh.setRefreshing(false)
                 // 刷新成功 Toast
                 showRefreshSuccessToast()
@@ -318,7 +318,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         }
         // This observes with the activity lifecycle, so the login state is shared with other
         // fragments there. It only has an effect in the attention location.
-        mUserViewModel.getLoginUserInfo().observe(requireActivity(), Observer<Resource<UserInfoEntity>> { userInfoEntity ->
+        mUserViewModel.getUserInfo().observe(requireActivity(), Observer<Resource<UserInfoEntity>> { userInfoEntity ->
             if (mLocation == VideoDetailContainerViewModel.Location.VIDEO_ATTENTION.value) {
                 mBinding.refresh.isEnabled = userInfoEntity != null
                 if (userInfoEntity != null) {
@@ -418,8 +418,8 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
             CustomManager.releaseAllVideos("detail_" + mViewModel.uuid)
         }
         // A running slide guide is stopped on pause and hidden.
-        if (mBinding.slideGuideAnimation.k()) {
-            mBinding.slideGuideAnimation.e()
+        if (mBinding.slideGuideAnimation.isAnimating) {
+            mBinding.slideGuideAnimation.cancelAnimation()
             mBinding.guideRl.visibility = View.GONE
         }
         super.onFragmentPause()
@@ -465,7 +465,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
     }
 
     fun clearPlayerViewInfo(playerView: DetailPlayerView?) {
-        playerView?.setRepeatPlayCount(0)
+        playerView?.repeatPlayCount = 0
         playerView?.unObserveVolume(requireActivity() as AppCompatActivity)
         playerView?.removeAnimation()
         playerView?.watchedContainer?.visibility = View.GONE
@@ -531,8 +531,8 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         mBinding.toastTv.animate().alpha(1f).setDuration(200).setStartDelay(150).start()
         // Ticks every millisecond. Once the tick count reaches 2000, roughly two seconds, the
         // toast fades out and the subscription ends itself.
-        mToastDisposable = Observable.interval(0, 1, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .J {
+        mToastDisposable = Observable.interval(0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it >= 2 * 1000) {
                         mBinding.toastTv.animate().alpha(0f).setDuration(200).start()
                         mToastDisposable?.dispose()
@@ -600,12 +600,12 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 1].url)
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 2].url)
 
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).d()
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 2].thumb).d()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).fetch()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 2].thumb).fetch()
                 } else if ((currentPosition + 1) <= adapter.videoList.size - 1) {
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 1].url)
 
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).d()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).fetch()
                 }
 
                 // 列表中播放视频
@@ -622,7 +622,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
                 mLastPosition = currentPosition
                 mViewModel.addHistoryRecord(adapter.videoList[currentPosition])
 
-                VideoLogHelper.recordVideoShow(adapter.videoList[currentPosition].id)
+                VideoLogHelper.INSTANCE.addRecord(adapter.videoList[currentPosition].id)
             }
         }
         mViewModel.videoList.value?.let {
@@ -737,11 +737,11 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
     fun onEventMainThread(event: EBReuse) {
         val currentPlayer = findVisibleVideoViewByPosition()
         if ("comment_pause" == event.type) {
-            val instance = ActivityStackManager.getInstance()
-            val activityCount = instance.getActivityCount(requireActivity())
+            val instance = AppManager.getInstance()
+            val activityCount = instance.indexFromTop(requireActivity())
             // A comment pause event only pauses playback when the app is in the background or
             // another activity is stacked above this one.
-            if (!HaloApp.getInstance().inForeground || activityCount > 1) {
+            if (!HaloApp.getInstance().inForeground || activityCount > 0) {
                 currentPlayer?.onVideoPause()
             }
         }
@@ -808,8 +808,8 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         mBrowseTimer?.dispose()
         mBrowseDuration = 0L
         val startTime = AtomicReference<Long?>(0L)
-        mBrowseTimer = Observable.interval(0, 1000L, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .J(VideoDetailContainerFragmentStartBrowseTimerInlinedCountUpTimerClosure(startTime, 1000L, this))
+        mBrowseTimer = Observable.interval(0, 1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VideoDetailContainerFragmentStartBrowseTimerInlinedCountUpTimerClosure(startTime, 1000L, this))
     }
 
     private fun stopBrowseTimer() {
@@ -821,7 +821,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         }
         // The duration is kept in milliseconds and reported in whole seconds; for example, 4500
         // becomes 4.
-        VideoLogHelper.recordBrowseDuration(mBrowseDuration / 1000)
+        VideoLogHelper.INSTANCE.upload(mBrowseDuration / 1000)
         mBrowseTimer?.dispose()
         mBrowseDuration = 0L
     }

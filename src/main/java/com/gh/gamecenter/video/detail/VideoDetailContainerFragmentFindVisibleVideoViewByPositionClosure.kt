@@ -1,6 +1,6 @@
 package com.gh.gamecenter.video.detail
 
-import com.gh.gamecenter.databinding.FragmentVideoDetailContainerBinding
+import com.gh.gamecenter.databinding.VideoDetailContainerBinding
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
@@ -19,6 +19,6 @@ internal class VideoDetailContainerFragmentFindVisibleVideoViewByPositionClosure
      * FragmentVideoDetailContainerBinding.
      */
     override fun set(value: kotlin.Any?) {
-        (receiver as VideoDetailContainerFragment).mBinding = value as FragmentVideoDetailContainerBinding
+        (receiver as VideoDetailContainerFragment).mBinding = value as VideoDetailContainerBinding
     }
 }

@@ -39,7 +39,7 @@ internal class VideoDetailContainerFragmentShowClickGuideClosure(private val fra
         fragment.mBinding.guideTitle.layoutParams = title_param
 
         fragment.mBinding.slideGuideAnimation.setAnimation("lottie/click_guide.json")
-        fragment.mBinding.slideGuideAnimation.m()
+        fragment.mBinding.slideGuideAnimation.playAnimation()
         // The overlay hides itself only when the animation ends; until then it stays visible.
         fragment.mBinding.slideGuideAnimation.doOnAnimationEnd {
             fragment.mBinding.guideRl.visibility = View.GONE

@@ -23,9 +23,10 @@ import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.google.gson.JsonObject
-import lib.common.utils.ToastUtils
+import com.gh.common.util.ToastUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
@@ -95,6 +96,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     private fun collectVideo(videoDetail: VideoEntity?) {
         RetrofitManager.getInstance(getApplication()).api.favoriteVideo(UserManager.getInstance().userId, videoDetail!!.id)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
@@ -117,6 +119,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     private fun getActivityVideoStream(location: String, isLoadNext: Boolean) {
         RetrofitManager.getInstance(getApplication()).api.getVideoActivityStream(location, page, type, act)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                     // Only a failed first load raises networkError; later failures are dropped
                     // silently.
@@ -142,7 +145,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     }
 
     private fun getAttentionCacheVideoIds(): Single<List<String>> {
-        return HistoryDatabase.getInstance().videoDao.allVideoIds
+        return HistoryDatabase.getInstance().videoDao().getAllIds()
     }
 
     private fun getAttentionVideoStream(isLoadNext: Boolean) {
@@ -167,7 +170,9 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                         body, page
                     )
                 }
-            }.compose(getPassThroughFunction())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getPassThroughFunction())
                 .subscribe(object :
                     BiResponse<com.gh.gamecenter.retrofit.Response<ArrayList<VideoEntity>>>() {
                     override fun onFailure(exception: Exception) {
@@ -219,13 +224,14 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 it.onSuccess(cacheVideoIds!!)
             }
         } else {
-            HistoryDatabase.getInstance().videoDao.getVideoIds(100, 0)
+            HistoryDatabase.getInstance().videoDao().getIdPage(0, 100)
         }
     }
 
     private fun getNewestVideoStream(isLoadNext: Boolean) {
         RetrofitManager.getInstance(getApplication()).api.getVideoStream(page)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                 override fun onFailure(exception: Exception) {
                     if (mIsFirstLoad) {
@@ -271,6 +277,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
         }
         observable
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                 override fun onFailure(exception: Exception) {
                     if (mIsFirstLoad) {
@@ -322,6 +329,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
             }
         }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<VideoEntity>>() {
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
@@ -372,6 +380,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     private fun undoCollectVideo(videoDetail: VideoEntity?) {
         RetrofitManager.getInstance(getApplication()).api.unfavoriteVideo(UserManager.getInstance().userId, videoDetail!!.id)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
@@ -412,7 +421,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
             else -> 0
         }
 
-        MainThreadRunner.runTask(task = VideoDetailContainerViewModelAddHistoryRecordClosure(entity))
+        MainThreadRunner.runAsync(false, VideoDetailContainerViewModelAddHistoryRecordClosure(entity))
     }
 
     fun collect() {
@@ -420,13 +429,14 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     }
 
     fun deleteAttentionCacheVideo() {
-        MainThreadRunner.runTask(task = VideoDetailContainerViewModelDeleteAttentionCacheVideoClosure)
+        MainThreadRunner.runAsync(false, VideoDetailContainerViewModelDeleteAttentionCacheVideoClosure)
     }
 
     fun follow(videoEntity: VideoEntity?) {
         with(RetrofitManager.getInstance(getApplication()).api) {
             followUser(videoEntity!!.user.id)
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     // Sets the follower flag, tells the observers and posts EBUserFollow so other
                     // screens can update their follow state.
@@ -580,6 +590,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
 
         RetrofitManager.getInstance(getApplication()).api.shareVideo(videoEntity.id)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
                     val result = data.get("msg")
@@ -604,6 +615,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     fun undoVoteVideo(videoDetail: VideoEntity?) {
         RetrofitManager.getInstance(getApplication()).api.unvoteVideo(videoDetail!!.id)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
@@ -625,6 +637,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
     fun voteVideo(videoDetail: VideoEntity?) {
         RetrofitManager.getInstance(getApplication()).api.voteVideo(videoDetail!!.id)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)

@@ -6,6 +6,6 @@ object VideoDetailContainerViewModelDeleteAttentionCacheVideoClosure:() -> Unit{
 
     override fun invoke() {
         // Clears every row in the video history table, not just one entry.
-        HistoryDatabase.getInstance().videoDao().deleteAll()
+        HistoryDatabase.getInstance().videoDao().clear()
     }
 }

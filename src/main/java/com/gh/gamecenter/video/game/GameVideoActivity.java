@@ -24,7 +24,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.databinding.ActivityTabsBinding;
 import com.gh.gamecenter.entity.GameVideoInfo;
 import com.gh.gamecenter.entity.SimpleGame;
-import com.gh.gamecenter.livedata.ResourceStatus;
+import com.gh.gamecenter.resource.ResourceStatus;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
@@ -42,6 +42,14 @@ public final class GameVideoActivity extends BaseToolbarActivity {
      * entrance are always set.
      */
     public static final IntentHelper Companion = new IntentHelper();
+
+    /**
+     * Static form of Companion.createIntent, for Kotlin callers (they cannot reach the Java field
+     * named Companion).
+     */
+    public static Intent getIntent(Context context, String gameId, String entrance, String path) {
+        return Companion.createIntent(context, gameId, entrance, path);
+    }
     private GameVideoViewModel mViewModel;
     public ActivityTabsBinding mBinding;
 
@@ -56,9 +64,9 @@ public final class GameVideoActivity extends BaseToolbarActivity {
 
         setTitle("视频合集");
         setStatusBarColor(CommonUtilsKt.getAppColor(R.color.text_181927));
-        mTitleView.setTextColor(-1);
+        titleView.setTextColor(-1);
 
-        ViewDataBinding viewDataBinding = DataBindingUtil.a(mContentView);
+        ViewDataBinding viewDataBinding = DataBindingUtil.bind(mContentView);
         this.mBinding = (ActivityTabsBinding) viewDataBinding;
 
         String gameId = getIntent().getStringExtra("gameId");
@@ -79,7 +87,7 @@ public final class GameVideoActivity extends BaseToolbarActivity {
         // hottest videos
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag + "0");
         if (fragment == null) {
-            fragment = new GameVideoFragment();
+            fragment = new GameVideoListFragment();
         }
         Bundle args = new Bundle();
         args.putString("gameId", gameId);
@@ -94,7 +102,7 @@ public final class GameVideoActivity extends BaseToolbarActivity {
         // newest videos
         Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(fragmentTag + "1");
         if (fragment1 == null) {
-            fragment1 = new GameVideoFragment();
+            fragment1 = new GameVideoListFragment();
         }
         Bundle args1 = new Bundle();
         args1.putString("gameId", gameId);
@@ -179,7 +187,7 @@ public final class GameVideoActivity extends BaseToolbarActivity {
         mBinding.gameIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                GameDetailActivity.startGameDetailActivity(GameVideoActivity.this, detailGameId, BaseActivity.mergeEntranceAndPath(GameVideoActivity.this.mEntrance, "视频合集"));
+                GameDetailActivity.startWithGameId(GameVideoActivity.this, detailGameId, BaseActivity.mergeEntranceAndPath(GameVideoActivity.this.mEntrance, "视频合集"));
             }
         });
         mBinding.gameName.setOnClickListener(new View.OnClickListener() {

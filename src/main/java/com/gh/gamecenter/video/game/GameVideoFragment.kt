@@ -12,7 +12,7 @@ import com.gh.common.view.GridSpacingItemDecoration
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
-import com.gh.gamecenter.baselist.NormalListViewModel
+import com.gh.gamecenter.baselist.DelegatingListViewModel
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
@@ -68,7 +68,7 @@ class GameVideoFragment : ListFragment() {
 
     override fun provideDataObservable(page: Int): Observable<List<MyVideoEntity>> {
         // Each page asks for 21 videos.
-        return RetrofitManager.getInstance(requireContext()).api.getGameVideo(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)
+        return RetrofitManager.getInstance(requireContext()).api.getGameVideos(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)
     }
 
     override fun onDestroyView() {

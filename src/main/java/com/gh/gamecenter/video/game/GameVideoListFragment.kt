@@ -7,29 +7,35 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.view.GridSpacingItemDecoration
+import com.gh.gamecenter.baselist.BaseListAdapter
+import com.gh.gamecenter.baselist.DelegatingListViewModel
 import com.gh.gamecenter.baselist.ListFragment
-import com.gh.gamecenter.baselist.NormalListViewModel
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Observable
 
-class GameVideoListFragment : ListFragment<MyVideoEntity, NormalListViewModel<MyVideoEntity>>() {
+/**
+ * One tab of a game's video list (GameVideoActivity): a two-column grid of the game's videos,
+ * sorted by the "sort" argument.
+ */
+class GameVideoListFragment : ListFragment<MyVideoEntity, DelegatingListViewModel<MyVideoEntity>>() {
 
-    var adapter: VideoGameAdapter? = null
+    private var adapter: VideoGameAdapter? = null
 
-    override fun createAdapter(): VideoGameAdapter {
+    override fun getAdapter(): BaseListAdapter<*> {
         // Builds the adapter only once and reuses it on later calls; a missing gameId becomes an
         // empty string.
         if (adapter == null) {
-            adapter = VideoGameAdapter(requireContext(), mListViewModel as NormalListViewModel<MyVideoEntity>, mEntrance, arguments?.getString("sort"), arguments?.getString("gameId") ?: "")
+            adapter = VideoGameAdapter(requireContext(), viewModel, mEntrance, arguments?.getString("sort"), arguments?.getString("gameId") ?: "")
         }
         return adapter!!
     }
 
-    override fun createViewModel(): NormalListViewModel<MyVideoEntity> {
-        return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(),
-                this)).get(NormalListViewModel::class.java) as NormalListViewModel<MyVideoEntity>
+    @Suppress("UNCHECKED_CAST")
+    override fun createViewModel(): DelegatingListViewModel<MyVideoEntity> {
+        return ViewModelProviders.of(this, DelegatingListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().application, this))
+                .get(DelegatingListViewModel::class.java) as DelegatingListViewModel<MyVideoEntity>
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +49,7 @@ class GameVideoListFragment : ListFragment<MyVideoEntity, NormalListViewModel<My
                 override fun getSpanSize(position: Int): Int {
                     // Only the final position, the footer, takes both spans; every other item
                     // takes one.
-                    return if (position == adapter!!.itemCount - 1) {
+                    return if (position == getAdapter().itemCount - 1) {
                         2
                     } else {
                         1
@@ -53,10 +59,10 @@ class GameVideoListFragment : ListFragment<MyVideoEntity, NormalListViewModel<My
         }
     }
 
-    override fun provideDataObservable(page: Int): Observable<MutableList<MyVideoEntity>> {
+    override fun provideDataObservable(type: Int): Observable<List<MyVideoEntity>> {
         // Requests 21 items per page, with the game id and sort order taken from the fragment
         // arguments.
-        return RetrofitManager.getInstance(requireContext()).api.getGameVideo(arguments?.getString("gameId"), arguments?.getString("sort"), page, 21)
+        return RetrofitManager.getInstance(requireContext()).api.getGameVideos(arguments?.getString("gameId"), arguments?.getString("sort"), type, 21)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -6,10 +6,10 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.GameVideoInfo;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
@@ -22,18 +22,18 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class GameVideoViewModel extends AndroidViewModel {
     private final String gameId;
-    private final v<Resource<GameVideoInfo>> videoInfo;
+    private final MutableLiveData<Resource<GameVideoInfo>> videoInfo;
 
     public GameVideoViewModel(Application application, String gameId) {
         super(application);
         this.gameId = gameId;
         // Observers get nothing until the request finishes, and then receive either success or
         // error.
-        this.videoInfo = new v<>();
+        this.videoInfo = new MutableLiveData<>();
         loadGameVideo();
     }
 
-    public final v<Resource<GameVideoInfo>> getVideoInfo() {
+    public final MutableLiveData<Resource<GameVideoInfo>> getVideoInfo() {
         return this.videoInfo;
     }
 
@@ -42,17 +42,17 @@ public final class GameVideoViewModel extends AndroidViewModel {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         // The request runs on an IO thread and delivers on the main thread; the subscription is
         // not kept, so it is not cancelled when the view model is cleared.
-        instance.getApi().getGameVideoInfo(this.gameId).s(Schedulers.c()).o(AndroidSchedulers.mainThread()).p(new BiResponse<GameVideoInfo>() {
+        instance.getApi().getGameVideoInfo(this.gameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<GameVideoInfo>() {
             @Override
             public void onSuccess(GameVideoInfo data) {
                 // Posting the result lets the header observer in the activity update the views.
-                getVideoInfo().l(Resource.success(data));
+                getVideoInfo().postValue(Resource.success(data));
             }
 
             @Override
             public void onFailure(Exception exception) {
                 // An error carries no data, and the screen leaves the header unchanged.
-                getVideoInfo().l(Resource.error(null));
+                getVideoInfo().postValue(Resource.error(null));
             }
         });
     }

@@ -69,7 +69,7 @@ public final class VideoGameAdapter extends BaseListAdapter<MyVideoEntity> {
                     String path;
                     // A sort containing "vote" maps to the hottest location and path; any other
                     // sort, including null, counts as newest.
-                    if (sort != null && StringsKt.p(sort, "vote", false, 2, null)) {
+                    if (sort != null && StringsKt.contains(sort, "vote", false)) {
                         value = VideoDetailContainerViewModel.Location.HOTTEST_GAME_VIDEO.getValue();
                         path = "视频合集-热门";
                     }
@@ -80,13 +80,11 @@ public final class VideoGameAdapter extends BaseListAdapter<MyVideoEntity> {
 
                     Context mContext = VideoGameAdapter.this.mContext;
 
-                    // The trailing 128 and null are Kotlin default-argument bookkeeping for the
-                    // omitted parameters.
                     AppRouter.openVideoDetail(
-                            mContext, video.getId(), value, false, getGameId(), entrance, path, null, 128, null
+                            mContext, video.getId(), value, false, getGameId(), entrance, path, "", "", "", "", "", ""
                     );
                     // the user link only gets its listener once the item itself was clicked
-                    ((VideoItemViewHolder) holder).getBinding().bindingRoot.setOnClickListener(new View.OnClickListener() {
+                    ((VideoItemViewHolder) holder).getBinding().userInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             Context mContext1 = VideoGameAdapter.this.mContext;

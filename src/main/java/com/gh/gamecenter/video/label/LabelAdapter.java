@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.databinding.VideoLabelItemBinding;
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-choice label list: selectedPosition is the only selection state, and -1 means nothing is
  * selected.
  */
-public final class LabelAdapter extends g.n.c.b<RecyclerView.ViewHolder> {
+public final class LabelAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     /**
      * This id is fixed at construction and applies only when updateEntities runs, not to later
      * clicks.
@@ -97,7 +99,7 @@ public final class LabelAdapter extends g.n.c.b<RecyclerView.ViewHolder> {
             Object obj = this.entityList.get(i);
             ActivityLabelEntity entity = (ActivityLabelEntity) obj;
             LabelViewHolder holder = (LabelViewHolder) recyclerViewHolder;
-            holder.getBinding().setLabel(entity);
+            holder.getBinding().setLabelEntity(entity);
             ImageView it = holder.getBinding().selectedIv;
             // Selection is redrawn at bind time, so a view that gets recycled never keeps a stale
             // checkmark.

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.ActivityLabelEntity;
 import com.gh.gamecenter.retrofit.Response;
@@ -15,10 +15,12 @@ import com.fenrovio.assistant.HaloApp;
 import java.util.ArrayList;
 
 import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class LabelViewModel extends AndroidViewModel {
     private final String location;
-    private final v<ArrayList<ActivityLabelEntity>> activityLabels;
+    private final MutableLiveData<ArrayList<ActivityLabelEntity>> activityLabels;
 
     /**
      * Loading starts in the constructor, so each ViewModel instance makes exactly one request.
@@ -26,7 +28,7 @@ public final class LabelViewModel extends AndroidViewModel {
     public LabelViewModel(Application application, String location) {
         super(application);
         this.location = location;
-        this.activityLabels = new v<>();
+        this.activityLabels = new MutableLiveData<>();
 
         loadActivityLabels();
     }
@@ -35,23 +37,23 @@ public final class LabelViewModel extends AndroidViewModel {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         // The request runs on a background scheduler, and its result is delivered through a
         // LiveData-style holder.
-        instance.getApi().getActivityLabels(location).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ArrayList<ActivityLabelEntity>>() {
+        instance.getApi().getActivityLabels(location).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ArrayList<ActivityLabelEntity>>() {
             @Override
             public void onResponse(ArrayList<ActivityLabelEntity> response) {
                 super.onResponse(response);
-                activityLabels.l(response);
+                activityLabels.postValue(response);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 // Null marks a failed load, so observers must tell it apart from an empty list.
-                activityLabels.l(null);
+                activityLabels.postValue(null);
             }
         });
     }
 
-    public final v<ArrayList<ActivityLabelEntity>> getActivityLabels() {
+    public final MutableLiveData<ArrayList<ActivityLabelEntity>> getActivityLabels() {
         return this.activityLabels;
     }
 

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gh.common.util.dpToPxFromApp
-import com.gh.common.view.divider.ItemDecoration
+import com.gh.common.view.divider.HorizontalDividerItemDecoration
 import com.gh.gamecenter.entity.ActivityLabelEntity
-import com.gh.gamecenter.base.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.ghyx.game.R
-import viewbinder.bindView
+import kotterknife.bindView
 
 /**
  * Shows the activity labels loaded by LabelViewModel and exposes the row the user picked through
  * activityLabel.
  */
-class VideoLabelFragment : BaseFragment() {
+class VideoLabelFragment : BaseFragment<Any>() {
 
     private lateinit var mViewModel: LabelViewModel
 
@@ -64,7 +64,7 @@ class VideoLabelFragment : BaseFragment() {
 
         adapter = LabelAdapter(requireContext(), tagActivityId)
 
-        val builder = ItemDecoration.ItemDecorationBuilder(requireContext())
+        val builder = HorizontalDividerItemDecoration.Builder(requireContext())
         builder.size(dpToPxFromApp(1F))
         builder.margin(dpToPxFromApp(20F))
         builder.color(ContextCompat.getColor(requireContext(), R.color.text_f5f5f5))

@@ -24,7 +24,7 @@ class VideoLabelViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun loadActivityTags() {
         RetrofitManager.getInstance(getApplication()).api
-            .activityTags
+            .videoActivityTags
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ArrayList<ActivityLabelEntity>>() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseToolbarActivity;
 import com.gh.common.util.DensityUtils;
@@ -46,14 +46,14 @@ public final class PosterClipActivity extends BaseToolbarActivity {
         String videoPath = getIntent().getStringExtra("pathVideo");
         // An existing fragment found by tag is reused, so its state is kept across recreation
         // instead of being replaced.
-        Fragment fragment = getSupportFragmentManager().Y(VideoPosterFragment.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(VideoPosterFragment.class.getSimpleName());
         VideoPosterFragment videoFragment = fragment instanceof VideoPosterFragment ? (VideoPosterFragment) fragment : null;
         if (videoFragment == null) {
             videoFragment = VideoPosterFragment.Companion.newInstance(videoPath, null);
         }
-        u transaction = getSupportFragmentManager().i();
-        transaction.s(R.id.layout_fragment_content, videoFragment, VideoPosterFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_fragment_content, videoFragment, VideoPosterFragment.class.getSimpleName());
+        transaction.commitAllowingStateLoss();
         VideoPosterFragment posterFragment = videoFragment;
         findViewById(R.id.menu_next).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,11 @@ import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.view.NoScrollableViewPager;
 import com.ghyx.game.R;
 
-import g.s.a.f.a.e_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.Album;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.model.AlbumCollection;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +49,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 编辑封面Activity，包括：视频截图封面、相册图片裁剪封面
  */
-public final class PosterEditActivity extends BaseActivity_TabLayout implements AdapterView.OnItemSelectedListener, g.s.a.f.c.a.a_2 {
+public final class PosterEditActivity extends BaseActivity_TabLayout implements AdapterView.OnItemSelectedListener, AlbumCollection.AlbumCallbacks {
 
     public static final PosterEditLauncher launcher = new PosterEditLauncher();
     private VideoPosterFragment mVideoPosterFragment;
@@ -56,7 +60,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
 
     public AlbumAdapter mAlbumsAdapter;
 
-    public final g.s.a.f.c.a albumSelection = new g.s.a.f.c.a();
+    public final AlbumCollection albumSelection = new AlbumCollection();
 
     public ActivityPosterEditBinding mBinding;
 
@@ -73,7 +77,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
      * the handler so it runs after the swap.
      */
     @Override
-    public void g(Cursor cursor) {
+    public void onAlbumLoad(Cursor cursor) {
         CursorAdapter adapter = this.mAlbumsAdapter;
         adapter.swapCursor(cursor);
         mBaseHandler.post(new Runnable() {
@@ -82,13 +86,13 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
                 if (cursor != null) {
                     // Restores the album chosen before, so reloading does not jump back to the
                     // first album.
-                    cursor.moveToPosition(albumSelection.d());
+                    cursor.moveToPosition(albumSelection.getCurrentSelection());
                 }
                 // Runs even when the cursor is null; the fragment only receives the album while it
                 // is attached.
-                g.s.a.f.a.a album = g.s.a.f.a.a.F(cursor);
-                if (album.D() && e_2.b().l) {
-                    album.e();
+                Album album = Album.valueOf(cursor);
+                if (album.isAll() && SelectionSpec.getInstance().capture) {
+                    album.addCaptureCount();
                 }
                 if (mPhotoPosterFragment != null && mPhotoPosterFragment.isAdded()) {
                     mPhotoPosterFragment.loadAlbum(album);
@@ -98,7 +102,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
     }
 
     @Override
-    public void a() {
+    public void onAlbumReset() {
     }
 
     private final void initAlbums() {
@@ -115,11 +119,11 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 // The index is stored in albumSelection before loading, so a later cursor reload
                 // restores the same album.
-                albumSelection.k(i);
+                albumSelection.setStateCurrentSelection(i);
                 mAlbumsAdapter.getCursor().moveToPosition(i);
-                g.s.a.f.a.a album = g.s.a.f.a.a.F(mAlbumsAdapter.getCursor());
-                if (album.D() && e_2.b().l) {
-                    album.e();
+                Album album = Album.valueOf(mAlbumsAdapter.getCursor());
+                if (album.isAll() && SelectionSpec.getInstance().capture) {
+                    album.addCaptureCount();
                 }
                 if (mPhotoPosterFragment.isAdded()) {
                     mPhotoPosterFragment.loadAlbum(album);
@@ -139,8 +143,8 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
         });
         // Starts the album query. The results come back through g(Cursor), which needs
         // mAlbumsAdapter to exist first.
-        this.albumSelection.f(this, this);
-        this.albumSelection.e();
+        this.albumSelection.onCreate(this, this);
+        this.albumSelection.loadAlbums();
     }
 
     private final void initViews() {
@@ -166,7 +170,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
-                        Intent intent = CropImageActivity.getIntent(PosterEditActivity.this, clipPath, 9 / 16F, mEntrance);
+                        Intent intent = CropImageActivity.newIntent(PosterEditActivity.this, clipPath, 9 / 16F, mEntrance);
                         startActivityForResult(intent, 120);
                     }
                 } else {
@@ -175,7 +179,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
             }
 
         });
-        mTitleTv.setOnClickListener(new View.OnClickListener() {
+        titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 updateTitleArrow(true);
@@ -260,10 +264,10 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
-        mTitleTv.setCompoundDrawables(null, null, drawable, null);
-        TextView titleTv = mTitleTv;
+        titleView.setCompoundDrawables(null, null, drawable, null);
+        TextView titleTv = titleView;
         titleTv.setCompoundDrawablePadding(CommonUtilsKt.dpToPxFromApp(2.0f));
-        TextView titleTextView = mTitleTv;
+        TextView titleTextView = titleView;
         titleTextView.setText("全部图片");
     }
 
@@ -296,7 +300,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Image-only album settings must be set up before initAlbums starts the query.
-        g.s.a.a.c(this).a(g.s.a.b.ofImage()).h(true);
+        Matisse.from(this).choose(MimeType.ofImage()).showSingleMediaType(true);
         setTitle("编辑封面");
         // initViews must run first, because initAlbums and the listeners use mBinding and the
         // toolbar views.
@@ -312,6 +316,14 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_poster_edit;
+    }
+
+    public static Intent createIntentForPath(Context context, String videoPath) {
+        return launcher.createIntentForPath(context, videoPath);
+    }
+
+    public static Intent createIntentForEntity(Context context, VideoEntity videoEntity) {
+        return launcher.createIntentForEntity(context, videoEntity);
     }
 
     public static final class PosterEditLauncher {
@@ -352,7 +364,7 @@ public final class PosterEditActivity extends BaseActivity_TabLayout implements 
         public final void invoke(int position) {
             if (position == 0) {
                 setTitle("编辑封面");
-                mTitleTv.setCompoundDrawables(null, null, null, null);
+                titleView.setCompoundDrawables(null, null, null, null);
             } else {
                 updateTitleArrow(false);
             }

@@ -18,16 +18,16 @@ import java.util.HashMap;
 /**
  * Published-video tab; its adapter is built once and reused.
  */
-public final class PublishedVideoFragment extends ListFragment<VideoEntity, PublishedVideoViewModel> {
+public final class PublishedVideoFragment extends ListFragment<VideoEntity, VideoVerifyViewModel> {
 
     private VideoManagerAdapter adapter;
     private HashMap viewCache;
 
     @Override
-    protected VideoManagerAdapter provideListAdapter() {
+    public VideoManagerAdapter getAdapter() {
         if (adapter == null) {
             Context context = requireContext();
-            PublishedVideoViewModel mViewModel = (PublishedVideoViewModel) mListViewModel;
+            VideoVerifyViewModel mViewModel = viewModel;
             String mEntrance = this.mEntrance;
             adapter = new VideoManagerAdapter(context, mViewModel, mEntrance);
         }
@@ -42,7 +42,7 @@ public final class PublishedVideoFragment extends ListFragment<VideoEntity, Publ
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 117) {
-            reloadData();
+            onRefresh();
         }
     }
 
@@ -53,7 +53,7 @@ public final class PublishedVideoFragment extends ListFragment<VideoEntity, Publ
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         // Single-column spacing with 8dp between rows.
         return new GridSpacingItemDecoration(1, 0, false, CommonUtilsKt.dpToPxFromApp(8.0F));
     }

@@ -35,10 +35,10 @@ public final class VideoDraftFragment extends ListFragment<VideoDraftEntity, Vid
     private HashMap viewCache;
 
     @Override
-    protected VideoDraftAdapter provideListAdapter() {
+    public VideoDraftAdapter getAdapter() {
         if (draftAdapter == null) {
             Context context = requireContext();
-            VideoDraftViewModel mViewModel = (VideoDraftViewModel) mListViewModel;
+            VideoDraftViewModel mViewModel = viewModel;
             String mEntrance = this.mEntrance;
             draftAdapter = new VideoDraftAdapter(context, mViewModel, mEntrance, new DraftSelectCallback());
         }
@@ -51,7 +51,7 @@ public final class VideoDraftFragment extends ListFragment<VideoDraftEntity, Vid
         // Because && binds tighter than ||, this reloads on request 113 with result 117, or on
         // result 118 with any request.
         if (requestCode == 113 && resultCode == 117 || resultCode == 118) {
-            reloadData();
+            onRefresh();
         }
     }
 
@@ -62,10 +62,10 @@ public final class VideoDraftFragment extends ListFragment<VideoDraftEntity, Vid
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         Drawable lineDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16);
         DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext(),
-                false, false, true, false, 22, null);
+                false, false, true);
         decoration.setDrawable(lineDrawable);
         return decoration;
     }

@@ -60,10 +60,14 @@ public final class VideoDraftViewModel extends ListViewModel2<VideoDraftEntity, 
                         // when there is no response or body.
                         Application application1 = getApplication();
                         String message = null;
-                        com.gh.gamecenter.retrofit.Response<?> response = exception != null ? exception.response() : null;
+                        retrofit2.Response<?> response = exception != null ? exception.response() : null;
                         ResponseBody result;
                         if (response != null && (result = response.errorBody()) != null) {
-                            message = result.string();
+                            try {
+                                message = result.string();
+                            } catch (java.io.IOException e) {
+                                message = null;
+                            }
                         }
                         ToastUtils2.showToast(application1, message, false, 4, null);
                     }

@@ -3,7 +3,7 @@ package com.gh.gamecenter.video.videomanager
 import android.app.Application
 
 import com.gh.common.util.ErrorHelper
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.VideoDraftEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.Response
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 class VideoDraftViewModel(application: Application) :
-        ListViewModel<VideoDraftEntity, VideoDraftEntity>(application) {
+        ListViewModel2<VideoDraftEntity, VideoDraftEntity>(application) {
 
     /**
      * Built from the application context so the view model holds no Activity reference.

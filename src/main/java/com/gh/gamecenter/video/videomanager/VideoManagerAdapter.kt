@@ -32,11 +32,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class VideoManagerAdapter(context: Context, val viewModel: PublishedVideoViewModel, val entrance: String) : BaseListAdapter<VideoEntity>(context) {
+class VideoManagerAdapter(context: Context, val viewModel: VideoVerifyViewModel, val entrance: String) : BaseListAdapter<VideoEntity>(context) {
     override fun getItemCount(): Int {
         // One extra row is reserved for the footer, but an empty list shows no rows at all, not
         // even the footer.
-        return if (mData.size > 0) mData.size + 1 else 0
+        return if (dataList.size > 0) dataList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -57,7 +57,7 @@ class VideoManagerAdapter(context: Context, val viewModel: PublishedVideoViewMod
             val bottomPadding = if (position == itemCount - 2) dpToPxFromApp(8f) else 0
             holder.itemView.setPadding(0, topPadding, 0, bottomPadding)
 
-            val entity = mData[position]
+            val entity = dataList[position]
             ImageUtils.loadImage(holder.binding.avatar, entity.poster)
             holder.binding.videoTitle.text = entity.title
             when (entity.status) {
@@ -113,7 +113,7 @@ class VideoManagerAdapter(context: Context, val viewModel: PublishedVideoViewMod
                 }
             }
         } else if (holder is FooterViewHolder) {
-            holder.bind(viewModel, mLoading, mLoadFailed, mListOver)
+            holder.initFooterViewHolder(viewModel, loading, loadFailed, listOver)
         }
     }
 

@@ -5,12 +5,12 @@ import android.app.Application
 import androidx.lifecycle.Observer
 
 import com.gh.common.util.ErrorHelper
-import com.gh.gamecenter.baselist.ListViewModel
+import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.entity.VideoEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
-import com.gh.gamecenter.retrofit.service.ApiService
+import com.gh.gamecenter.retrofit.api.GameCenterApi
 import com.fenvifen.utils.Utils
 
 import io.reactivex.Observable
@@ -21,37 +21,37 @@ import okhttp3.ResponseBody
 
 import retrofit2.HttpException
 
-class VideoVerifyViewModel(application: Application) : ListViewModel<VideoEntity, VideoEntity>(application) {
+class VideoVerifyViewModel(application: Application) : ListViewModel2<VideoEntity, VideoEntity>(application) {
 
-    private val apiService: ApiService = RetrofitManager.getInstance(getApplication()).api
+    private val apiService: GameCenterApi = RetrofitManager.getInstance(getApplication()).api
 
     override fun provideDataObservable(page: Int): Observable<List<VideoEntity>> {
         // Pages are requested 21 items at a time for the current user.
-        return apiService.getVideoVerify(UserManager.getInstance().userId, page, 21)
+        return apiService.getUserUploadedVideos(UserManager.getInstance().userId, page, 21)
     }
 
 
     override fun mergeResultLiveData() {
         // The result passes the loaded list through unchanged.
-        mResultLiveData.addSource(mListLiveData, Observer { list -> mResultLiveData.a(list) })
+        mResultLiveData.addSource(mListLiveData, Observer { list -> mResultLiveData.postValue(list) })
     }
 
     fun deleteVideo(videoId: String) {
-        apiService.deleteVideo(videoId).subscribeOn(Schedulers.b())
+        apiService.deleteVideo(videoId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         Utils.toast(getApplication(), "操作成功")
                         // On success the deleted entry is removed locally and the list is posted
                         // again, so no reload is needed.
-                        val list = mListLiveData.a() as MutableList<VideoEntity>?
+                        val list = mListLiveData.value as MutableList<VideoEntity>?
                         if (list != null) {
                             for (entity in list) {
                                 if (entity.id == videoId) {
                                     // The loop stops right after the removal, which avoids
                                     // iterating a changed list; only the first match is removed.
                                     list.remove(entity)
-                                    mListLiveData.a(list)
+                                    mListLiveData.postValue(list)
                                     break
                                 }
                             }

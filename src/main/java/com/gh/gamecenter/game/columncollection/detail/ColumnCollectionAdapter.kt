@@ -77,7 +77,7 @@ class ColumnCollectionAdapter(context: Context, private val mViewModel: ColumnCo
     /**
      * Relies on LinkEntity equality to decide whether a row needs rebinding.
      */
-    override fun areContentsSame(oldItem: LinkEntity, newItem: LinkEntity): Boolean {
+    override fun areContentsTheSame(oldItem: LinkEntity, newItem: LinkEntity): Boolean {
         return oldItem == newItem
     }
 }

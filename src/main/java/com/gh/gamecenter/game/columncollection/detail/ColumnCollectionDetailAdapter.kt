@@ -16,7 +16,7 @@ import com.ghyx.game.R
 
 class ColumnCollectionDetailAdapter(context: Context, private val mViewModel: ColumnCollectionDetailViewModel, private val mEntrance: String) : ListAdapter<LinkEntity>(context) {
 
-    override fun areItemsEqual(oldItem: LinkEntity, newItem: LinkEntity): Boolean {
+    override fun areItemsTheSame(oldItem: LinkEntity, newItem: LinkEntity): Boolean {
         return oldItem == newItem
     }
 
@@ -69,8 +69,8 @@ class ColumnCollectionDetailAdapter(context: Context, private val mViewModel: Co
                 // This index is always within range, because only positions before the footer are
                 // bound to this holder type.
                 val linkEntity = mEntityList[position]
-                ImageUtils.display(holder.binding.image, linkEntity.image)
-                holder.binding.image.setOnClickListener {
+                ImageUtils.display(holder.binding.draweeView, linkEntity.image)
+                holder.binding.draweeView.setOnClickListener {
                     MtaHelper.reportEvent("游戏专题合集", "详情图片", linkEntity.name)
                     DirectUtils.openLink(mContext, linkEntity, mEntrance, "专题合集")
                 }

@@ -72,7 +72,7 @@ public final class ColumnCollectionDetailFragment
      * from the collection style.
      */
     @Override
-    protected Void createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -122,7 +122,7 @@ public final class ColumnCollectionDetailFragment
                         // list layout is only set up for other styles.
                         if (!Intrinsics.areEqual(it.getStyle(), "top")) {
                             final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(ColumnCollectionDetailFragment.this.viewModel.getSpanCount(), 1);
-                            gridLayoutManager.X(0);
+                            gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                             RecyclerView recyclerView = ColumnCollectionDetailFragment.this.recyclerView;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "mListRv");
                             recyclerView.setClipToPadding(false);
@@ -148,9 +148,9 @@ public final class ColumnCollectionDetailFragment
     }
 
     @Override
-    protected void onViewInflated(View inflatedView) {
+    protected void bindViews(View inflatedView) {
         Intrinsics.checkNotNullParameter(inflatedView, "inflatedView");
-        super.onViewInflated(inflatedView);
+        super.bindViews(inflatedView);
         mBinding = PlaceholderLayoutBinding.bind(inflatedView);
     }
 
@@ -158,7 +158,7 @@ public final class ColumnCollectionDetailFragment
     public void onChanged(List<LinkEntity> data) {
         // The collection may still be null here; in that case the style is not "top" and the data
         // goes to the normal list.
-        GameColumnCollection collection = ((ColumnCollectionDetailViewModel) viewModel).getCollectionLiveData().e();
+        GameColumnCollection collection = ((ColumnCollectionDetailViewModel) viewModel).getCollectionLiveData().getValue();
         if (!Intrinsics.areEqual(collection != null ? collection.getStyle() : null, "top")) {
             super.onChanged(data);
             return;
@@ -182,10 +182,10 @@ public final class ColumnCollectionDetailFragment
         for (LinkEntity linkEntity : data) {
             SubjectData subjectData = new SubjectData(linkEntity.getLink(),
                     linkEntity.getName(),
-                    Boolean.FALSE, null,
-                    "type:全部", (String) null,
-                    (String) null,
-                    false, true, 232, null);
+                    Boolean.FALSE, "",
+                    "type:全部", "",
+                    "",
+                    true, true);
             info.add(subjectData);
         }
 
@@ -222,8 +222,8 @@ public final class ColumnCollectionDetailFragment
         }
 
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-        transaction.s(R.id.placeholder, f, SubjectTabFragment.class.getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.placeholder, f, SubjectTabFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.gh.gamecenter.baselist.ListViewModel;
+import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.baselist.LoadStatus;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.GameColumnCollection;
@@ -16,7 +16,11 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -27,12 +31,12 @@ import retrofit2.HttpException;
 /**
  * description: 游戏专栏详情
  */
-public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEntity, LinkEntity> {
+public final class ColumnCollectionDetailViewModel extends ListViewModel2<LinkEntity, LinkEntity> {
 
     private final String mCollectionId;
     private final GameCenterApi mSensitiveApi;
 
-    private final androidx.lifecycle.v<GameColumnCollection> mCollectionLiveData = new androidx.lifecycle.v();
+    private final MutableLiveData<GameColumnCollection> mCollectionLiveData = new MutableLiveData<>();
 
     public ColumnCollectionDetailViewModel(Application application,  String mCollectionId) {
         super(application);
@@ -49,7 +53,7 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
         mSensitiveApi = retrofit.getSensitiveApi();
     }
 
-    public final androidx.lifecycle.v<GameColumnCollection> getCollectionLiveData() {
+    public final MutableLiveData<GameColumnCollection> getCollectionLiveData() {
         return this.mCollectionLiveData;
     }
 
@@ -57,11 +61,11 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
     public final void requestCollection()
     {
         // The request runs on a background thread and its result is delivered on the main thread.
-        mSensitiveApi.getGameColumnCollection(mCollectionId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<GameColumnCollection>() {
+        mSensitiveApi.getGameColumnCollection(mCollectionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<GameColumnCollection>() {
             @Override
             public void onResponse(GameColumnCollection data) {
                 super.onResponse(data);
-                mCollectionLiveData.l(data);
+                mCollectionLiveData.setValue(data);
                 // The list is loaded only after the collection arrives, so getSpanCount and the
                 // style check see real data.
                 loadData();
@@ -73,10 +77,10 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
                 // A 404 means the collection no longer exists and shows the empty state; any other
                 // error shows the failed state.
                 if (exception != null && exception.code() == 404) {
-                    mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                    mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
                 }
                     else {
-                    mLoadStatusLiveData.n(LoadStatus.INIT_FAILED);
+                    mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
                 }
 
             }
@@ -87,7 +91,7 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
      * Only the "1-2" style gives two columns; a missing collection or any other style gives one.
      */
     public final int getSpanCount() {
-        GameColumnCollection collection = mCollectionLiveData.e();
+        GameColumnCollection collection = mCollectionLiveData.getValue();
         String style = collection != null ? collection.getStyle() : null;
         return Intrinsics.areEqual(style, "1-2") ? 2:1;
     }
@@ -98,18 +102,18 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
 
         // Without a collection, any load type fetches the collection first, and that fetch then
         // loads the list.
-        if (mCollectionLiveData.e() == null) {
+        if (mCollectionLiveData.getValue() == null) {
             initLoadParams();
             requestCollection();
         } else if (loadType == LoadType.REFRESH) {
             initLoadParams();
             loadData();
         } else if (loadType == LoadType.RETRY) {
-            androidx.lifecycle.v<LoadStatus> mLoadStatusLiveData = this.mLoadStatusLiveData;
+            MutableLiveData<LoadStatus> mLoadStatusLiveData = this.mLoadStatusLiveData;
             Intrinsics.checkNotNullExpressionValue(mLoadStatusLiveData, "mLoadStatusLiveData");
             // On retry the status is reset from the failed footer to loaded before the page is
             // fetched again.
-            mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+            mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
             loadData();
         } else {
             loadData();
@@ -120,12 +124,12 @@ public final class ColumnCollectionDetailViewModel extends ListViewModel<LinkEnt
     @Override
     protected void mergeResultLiveData() {
         // Results are passed through from the list unchanged.
-        mResultLiveData.o(mListLiveData, (List<LinkEntity> list) -> mResultLiveData.l(list));
+        mResultLiveData.addSource(mListLiveData, (List<LinkEntity> list) -> mResultLiveData.setValue(list));
     }
 
     @Override
-    public i_2<List<LinkEntity>> provideDataObservable(int page) {
-        i_2<List<LinkEntity>> response;
+    public Observable<List<LinkEntity>> provideDataObservable(int page) {
+        Observable<List<LinkEntity>> response;
         response = mSensitiveApi.getCollectionContents(mCollectionId, page);
         Intrinsics.checkNotNullExpressionValue(response, "mSensitiveApi.getGameCol…List(mCollectionId, page)");
         return response;

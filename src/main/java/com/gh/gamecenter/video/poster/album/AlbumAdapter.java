@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ghyx.game.R;
 
 import java.io.File;
+import com.zhihu.matisse.internal.entity.Album;
 
 /**
  * A {@link CursorAdapter} listing albums.
@@ -34,12 +35,12 @@ public final class AlbumAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         // Each row of the cursor is read into an album object; the cover is loaded from a local
         // file path, so the path must point to a file on disk.
-        g.s.a.f.a.a album = g.s.a.f.a.a.F(cursor);
+        Album album = Album.valueOf(cursor);
         TextView albumName = view.findViewById(R.id.album_name);
-        albumName.setText(album.B(context));
+        albumName.setText(album.getDisplayName(context));
         TextView itemCount = view.findViewById(R.id.album_media_count);
-        itemCount.setText(String.valueOf(album.i()));
+        itemCount.setText(String.valueOf(album.getCount()));
         SimpleDraweeView imageView = view.findViewById(R.id.album_cover);
-        imageView.setImageURI(Uri.fromFile(new File(album.w())));
+        imageView.setImageURI(Uri.fromFile(new File(album.getCoverPath())));
     }
 }

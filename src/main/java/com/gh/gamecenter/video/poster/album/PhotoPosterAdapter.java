@@ -18,8 +18,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zhihu.matisse.internal.ui.adapter.RecyclerViewCursorAdapter;
+import com.zhihu.matisse.internal.utils.PathUtils;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
-public final class PhotoPosterAdapter extends com.zhihu.matisse.internal.ui.d.d<PhotoPosterViewHolder> {
+public final class PhotoPosterAdapter extends RecyclerViewCursorAdapter<PhotoPosterViewHolder> {
     private final int itemSize;
     /**
      * Maps adapter position to the chosen uri; a null value means the position is known but not
@@ -54,7 +58,7 @@ public final class PhotoPosterAdapter extends com.zhihu.matisse.internal.ui.d.d<
                 HaloApp haloApp = HaloApp.getInstance();
                 Intrinsics.checkNotNullExpressionValue(haloApp, "HaloApp.getInstance()");
                 haloApp.getApplication();
-                return g.s.a.f.d.c.b(haloApp, uri.getValue());
+                return PathUtils.getPath(haloApp, uri.getValue());
             }
         }
 
@@ -62,17 +66,17 @@ public final class PhotoPosterAdapter extends com.zhihu.matisse.internal.ui.d.d<
     }
 
     @Override
-    protected void h(@NonNull PhotoPosterViewHolder holder, Cursor cursor, int position) {
+    protected void onBindViewHolder(@NonNull PhotoPosterViewHolder holder, Cursor cursor, int position) {
         // Init default selected status
         if (selectedUris.get(position) == null) {
             selectedUris.put(position, null);
         }
 
-        g.s.a.f.a.d item = g.s.a.f.a.d.D(cursor);
+        Item item = Item.valueOf(cursor);
 
         HaloApp haloApp = HaloApp.getInstance();
         haloApp.getApplication();
-        g.s.a.f.a.e_2.b().q.c(haloApp, itemSize, null, holder.getBinding().posterIv, item.e());
+        SelectionSpec.getInstance().imageEngine.loadThumbnail(haloApp, itemSize, null, holder.getBinding().posterIv, item.getContentUri());
         holder.getBinding().checkView.setChecked(selectedUris.get(position) != null);
         // The check view ignores its own clicks so the whole cell is the only toggle and the map
         // stays in step with it.
@@ -81,7 +85,7 @@ public final class PhotoPosterAdapter extends com.zhihu.matisse.internal.ui.d.d<
             holder.getBinding().checkView.setChecked(!holder.getBinding().checkView.isChecked());
             // The click captures the position from binding time, so it must be rebound after the
             // data changes.
-            selectedUris.put(position, holder.getBinding().checkView.isChecked() ? item.e() : null);
+            selectedUris.put(position, holder.getBinding().checkView.isChecked() ? item.getContentUri() : null);
 
             // Only one item can stay selected
             for(Map.Entry<Integer, Uri> uri: selectedUris.entrySet()) {
@@ -108,7 +112,7 @@ public final class PhotoPosterAdapter extends com.zhihu.matisse.internal.ui.d.d<
 
 
     @Override
-    protected int f(int position, Cursor cursor) {
+    protected int getItemViewType(int position, Cursor cursor) {
         return 0;
     }
 }

@@ -17,9 +17,12 @@ import com.ghyx.game.R;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zhihu.matisse.internal.model.AlbumMediaCollection;
+import com.zhihu.matisse.internal.ui.widget.MediaGridInset;
+import com.zhihu.matisse.internal.entity.Album;
 
-public final class PhotoPosterFragment extends BaseFragment<Object> implements g.s.a.f.c.b.a {
-    private g.s.a.f.c.b presenter;
+public final class PhotoPosterFragment extends BaseFragment<Object> implements AlbumMediaCollection.AlbumMediaCallbacks {
+    private AlbumMediaCollection presenter;
 
     private FragmentPhotoPosterBinding binding;
     private PhotoPosterAdapter adapter;
@@ -44,22 +47,22 @@ public final class PhotoPosterFragment extends BaseFragment<Object> implements g
         // Three columns with 2 dp spacing; the adapter sizes each cell as a third of the screen
         // width to match.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        binding.recyclerView.addItemDecoration(new com.zhihu.matisse.internal.ui.widget.c(3, CommonUtilsKt.dpToPxFromApp(2f), false));
+        binding.recyclerView.addItemDecoration(new MediaGridInset(3, CommonUtilsKt.dpToPxFromApp(2f), false));
 
         adapter = new PhotoPosterAdapter();
         binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void r(final Cursor cursor) {
+    public void onAlbumMediaLoad(final Cursor cursor) {
         // Called when a cursor is loaded; it becomes the data of the grid.
-        adapter.i(cursor);
+        adapter.swapCursor(cursor);
     }
 
     @Override
-    public void m() {
+    public void onAlbumMediaReset() {
         // Called on reset; drops the cursor so the grid no longer reads a closed one.
-        adapter.i(null);
+        adapter.swapCursor(null);
     }
 
     /**
@@ -77,17 +80,17 @@ public final class PhotoPosterFragment extends BaseFragment<Object> implements g
      * Ignored while the fragment is not added, since requireActivity would throw. Any earlier
      * presenter is stopped first so only one load feeds the adapter.
      */
-    public final void loadAlbum(@NonNull g.s.a.f.a.a album) {
+    public final void loadAlbum(@NonNull Album album) {
         if (!isAdded()) {
             return;
         }
 
         if (presenter != null) {
-            presenter.g();
+            presenter.onDestroy();
         }
-        presenter = new g.s.a.f.c.b();
-        presenter.f(requireActivity(), this);
-        presenter.d(album);
+        presenter = new AlbumMediaCollection();
+        presenter.onCreate(requireActivity(), this);
+        presenter.load(album);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.gh.common.util.dpToPxFromApp
 import com.gh.gamecenter.databinding.VideoPosterPreviewItemBinding
 import com.ghyx.game.R
 import com.squareup.picasso.Picasso
-import lib.recycler.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 /**
  * Frame strip for choosing a cover; a tap stores the frame in viewModel.mFirstFrame and moves the
@@ -44,7 +44,7 @@ class PosterPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel
         }
 
         holder.binding.posterImage.setOnClickListener {
-            viewModel.mFirstFrame.value = dataItem // 赋值当前选中图片
+            viewModel.firstFrame.value = dataItem // 赋值当前选中图片
             selectedMap[position] = true
 
             // 取消除自己以外其他位置的选中效果

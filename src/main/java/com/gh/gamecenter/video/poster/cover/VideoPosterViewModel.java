@@ -91,8 +91,8 @@ public final class VideoPosterViewModel extends AndroidViewModel {
             List<VideoFrame> frames = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
                 long timestamp = MathKt.roundToLong(0 + interval * i);
-                String snapshotUrl = ImageUtils.Companion
-                        .buildVideoSnapshotUrl(videoEntity.getUrl(), 1000 * timestamp);
+                String snapshotUrl = ImageUtils
+                        .getVideoSnapshotUrl(videoEntity.getUrl(), 1000 * timestamp);
                 VideoFrame frame = new VideoFrame(timestamp, null, snapshotUrl);
 
                 frames.add(frame);

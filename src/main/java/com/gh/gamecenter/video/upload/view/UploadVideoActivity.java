@@ -57,18 +57,18 @@ import com.gh.gamecenter.entity.VideoDraftEntity;
 import com.gh.gamecenter.entity.VideoEntity;
 import com.gh.gamecenter.entity.VideoLinkEntity;
 import com.gh.gamecenter.entity.VideoTagEntity;
-import com.gh.gamecenter.network.Resource;
-import com.gh.gamecenter.network.ResourceStatus;
+import com.gh.gamecenter.resource.Resource;
+import com.gh.gamecenter.resource.ResourceStatus;
 import com.gh.gamecenter.qa.editor.GameActivity;
 import com.gh.gamecenter.video.label.VideoLabelActivity;
 import com.gh.gamecenter.video.poster.PosterEditActivity;
-import com.gh.gamecenter.video.upload.OnUploadListener;
+import com.gh.gamecenter.video.upload.UploadListener;
 import com.gh.gamecenter.video.upload.UploadManager;
 import com.ghyx.game.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenvifen.download.FileUtils;
-import com.fenvifen.utils.KeyboardUtils;
-import com.fenvifen.utils.ToastUtils2;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.gh.common.util.ToastUtils2;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
@@ -95,7 +95,7 @@ import retrofit2.Response;
 public final class UploadVideoActivity extends BaseToolbarActivity {
     public ActivityVideoUplaodBinding mBinding;
     private MenuItem mDraftMenu;
-    public UploadVideoViewModel mViewModel;
+    public VideoUploadViewModel mViewModel;
     public String mPath;
     public String mEntranceLink;
     public ActivityLabelEntity mActivityLabel;
@@ -106,6 +106,24 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     public LoadingDialogFragment mLoadingDialog;
 
     public static final IntentLauncher Companion = new IntentLauncher();
+
+    /**
+     * Opens the editor for an already published video (Companion.newIntent).
+     */
+    public static Intent getEditIntent(Context context, VideoEntity video, String entrance, String path) {
+        return Companion.newIntent(context, video, entrance, path);
+    }
+
+    public static Intent newIntent(Context context, VideoEntity video, String entrance, String path) {
+        return Companion.newIntent(context, video, entrance, path);
+    }
+
+    /**
+     * Opens the editor for a local video file without a chosen poster (Companion.newLocalIntent).
+     */
+    public static Intent newIntent(Context context, String videoPath, String entrance, String path) {
+        return Companion.newLocalIntent(context, videoPath, entrance, path, null);
+    }
 
     public static final class IntentLauncher {
         private IntentLauncher() {
@@ -156,11 +174,11 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         if (mViewModel.getVideo() != null) {
             return false;
         }
-        String filePath = mUploadInfo != null ? mUploadInfo.getFilePath() : null;
+        String filePath = mUploadInfo != null ? mUploadInfo.getPath() : null;
         // A local file that still exists means there is work in progress. An empty URL means the
         // upload has not finished; a set URL means it finished but was not submitted.
         if (filePath != null && filePath.length() != 0
-                && new File(mUploadInfo != null ? mUploadInfo.getFilePath() : null).exists()) {
+                && new File(mUploadInfo != null ? mUploadInfo.getPath() : null).exists()) {
             String url = mUploadInfo != null ? mUploadInfo.getUrl() : null;
             if (url == null || url.length() == 0) {
                 DialogUtils.showAlertDialog(this, "提示", "视频正在上传中，确定要退出吗？", "确定退出", "暂时不了", new DialogUtils.ConfirmCallback() {
@@ -218,7 +236,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             GameEntity game = data != null ? (GameEntity) data.getParcelableExtra(GameEntity.class.getSimpleName()) : null;
             if (game != null) {
                 String name = game.getName();
-                mViewModel.setGame(new SimpleGameEntity(game.getId(), name != null ? name : "", null, 4, null));
+                mViewModel.setGame(new SimpleGameEntity(game.getId(), name != null ? name : "", ""));
                 mBinding.gameName.setText(game.getName());
                 mBinding.gameName.setTextColor(getResources().getColor(R.color.text_333333));
             }
@@ -238,7 +256,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         continue;
                     }
                     // 0.5625 is 9/16, so the crop is 9 wide for every 16 high.
-                    Intent cropImage = CropImageActivity.getIntent(this, filePath, 0.5625F, mEntrance);
+                    Intent cropImage = CropImageActivity.newIntent(this, filePath, 0.5625F, mEntrance);
                     startActivityForResult(cropImage, 120);
                     return;
                 }
@@ -269,7 +287,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         String stringExtra2 = getIntent().getStringExtra("path");
         mPath = stringExtra2 == null ? "其他" : stringExtra2;
         inflateMenu(R.menu.menu_text);
-        MenuItem menuItem = getMenuItem(R.id.menu_text);
+        MenuItem menuItem = findMenuItem(R.id.menu_text);
         mDraftMenu = menuItem;
         TextView textView = (TextView) menuItem.getActionView().findViewById(R.id.menu_text)
                 .findViewById(R.id.layout_menu_text);
@@ -302,7 +320,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         mBinding.gameName.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                startActivityForResult(GameActivity.Companion.getIntent(UploadVideoActivity.this, "选择游戏"), 116);
+                startActivityForResult(GameActivity.Companion.createIntent(UploadVideoActivity.this, "选择游戏"), 116);
             }
         });
         mBinding.postButton.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +342,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         mBinding.chooseActivityIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                KeyboardUtils.hideSoftKeyboard(UploadVideoActivity.this, mBinding.gameTitle);
+                Util_System_Keyboard.hideSoftInputFromToken(UploadVideoActivity.this, mBinding.gameTitle.getWindowToken());
                 // Reprinted videos cannot join activities, so the label picker opens only for
                 // original videos.
                 if (mBinding.reprintTv.isChecked()) {
@@ -411,11 +429,11 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        String filePath = mUploadInfo != null ? mUploadInfo.getFilePath() : null;
+        String filePath = mUploadInfo != null ? mUploadInfo.getPath() : null;
         if (filePath != null) {
-            UploadManager uploadManager = UploadManager.INSTANCE;
+            UploadManager uploadManager = UploadManager.instance;
             if (uploadManager.isUploading(filePath)) {
-                uploadManager.pauseUpload(filePath);
+                uploadManager.cancelUpload(filePath);
             }
         }
     }
@@ -428,16 +446,16 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             strArr[0] = "上传视频";
             strArr[1] = "存草稿";
             TrackUtils2.logEvent("上传视频", strArr);
-            String filePath = mUploadInfo != null ? mUploadInfo.getFilePath() : null;
+            String filePath = mUploadInfo != null ? mUploadInfo.getPath() : null;
             if (filePath != null && filePath.length() != 0
-                    && new File(mUploadInfo != null ? mUploadInfo.getFilePath() : null).exists()) {
+                    && new File(mUploadInfo != null ? mUploadInfo.getPath() : null).exists()) {
                 DialogUtils.showSaveDraftDialog(this, new DialogUtils.CancelListener() {
                     @Override
                     public final void onCancel() {
                         VideoFileEntity uploadInfo = mUploadInfo;
                         // The file may have been removed while the dialog was open, so it is
                         // checked again here.
-                        if (!new File(uploadInfo != null ? uploadInfo.getFilePath() : null).exists()) {
+                        if (!new File(uploadInfo != null ? uploadInfo.getPath() : null).exists()) {
                             UploadVideoActivity.this.toast("上传失败，视频文件不存在");
                             UploadVideoActivity.this.showUploadFailed();
                         }
@@ -501,7 +519,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     }
 
     private final void initViewModel() {
-        mViewModel = ViewModelProviders.of(this).get(UploadVideoViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(VideoUploadViewModel.class);
         mViewModel.setDraft((VideoDraftEntity) getIntent().getParcelableExtra(VideoDraftEntity.class.getSimpleName()));
         mViewModel.setVideo((VideoEntity) getIntent().getParcelableExtra(VideoEntity.class.getSimpleName()));
         mViewModel.setGame((SimpleGameEntity) getIntent().getParcelableExtra(SimpleGameEntity.class.getSimpleName()));
@@ -651,7 +669,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     VideoFileEntity uploadInfo = mUploadInfo;
                     // The finished task is removed from the upload manager only after the result
                     // has been posted.
-                    UploadManager.INSTANCE.removeUploadTask(uploadInfo != null ? uploadInfo.getFilePath() : null);
+                    UploadManager.instance.deleteUploadRecord(uploadInfo != null ? uploadInfo.getPath() : null);
                 } else if (it.status == ResourceStatus.ERROR) {
                     HttpException exception = it.exception;
                     Response<?> response;
@@ -669,7 +687,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     } else {
                         errorString = null;
                     }
-                    ErrorHelper.handleError(UploadVideoActivity.this, errorString, false, 4, null);
+                    ErrorHelper.handleError(UploadVideoActivity.this, errorString, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -696,7 +714,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     } else {
                         errorString = null;
                     }
-                    ErrorHelper.handleError(UploadVideoActivity.this, errorString, false, 4, null);
+                    ErrorHelper.handleError(UploadVideoActivity.this, errorString, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -760,7 +778,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             mBinding.postButton.setBackgroundResource(R.drawable.video_upload_post_unavailable);
         } else if (draft != null) {
             if (draft.getGameId().length() > 0) {
-                mViewModel.setGame(new SimpleGameEntity(draft.getGameId(), draft.getGameName(), null, 4, null));
+                mViewModel.setGame(new SimpleGameEntity(draft.getGameId(), draft.getGameName(), ""));
                 mBinding.gameName.setText(draft.getGameName());
                 mBinding.gameName.setTextColor(getResources().getColor(R.color.text_333333));
             }
@@ -818,7 +836,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 mBinding.uploadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        UploadManager uploadManager = UploadManager.INSTANCE;
+                        UploadManager uploadManager = UploadManager.instance;
                         // The same button toggles between pausing an active upload and resuming
                         // one, and it shows a failure if the file has gone.
                         if (uploadManager.isUploading(videoPath)) {
@@ -826,7 +844,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                             mBinding.uploadSpeed.setVisibility(8);
                             mBinding.uploadButton.setImageResource(R.drawable.upload_resume);
                             mBinding.uploadButton.setVisibility(0);
-                            uploadManager.pauseUpload(videoPath);
+                            uploadManager.cancelUpload(videoPath);
                             TrackUtils2.logEvent("上传视频", "上传视频", "上传暂停");
                             TrackUtils.logUploadVideoEvent("暂停上传", mPath, mEntranceLink, "");
                         } else if (new File(videoPath).exists()) {
@@ -888,11 +906,11 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         localPath = UploadVideoActivity.this.getIntent().getStringExtra("pathVideo");
                     }
                     if (localPath != null && localPath.length() != 0) {
-                        intent = PosterEditActivity.Companion.getIntentFromPath(UploadVideoActivity.this, localPath);
+                        intent = PosterEditActivity.createIntentForPath(UploadVideoActivity.this, localPath);
                     } else {
                         VideoEntity video = mViewModel.getVideo();
                         if (video != null) {
-                            intent = PosterEditActivity.Companion.getIntentFromVideo(UploadVideoActivity.this, video);
+                            intent = PosterEditActivity.createIntentForEntity(UploadVideoActivity.this, video);
                         } else {
                             CommonUtilsKt.throwExceptionInDebug("video not found", false, 2, null);
                         }
@@ -1034,7 +1052,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             checkedTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    KeyboardUtils.hideSoftKeyboard(UploadVideoActivity.this, mBinding.gameTitle);
+                    Util_System_Keyboard.hideSoftInputFromToken(UploadVideoActivity.this, mBinding.gameTitle.getWindowToken());
                     // The caller's handler runs before refreshPostButton, so the button reflects
                     // the new checked state.
                     onTagClick.invoke(it, videoTagEntity);
@@ -1047,9 +1065,9 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
 
     public final void uploadVideo(String videoPath) {
         mBinding.uploadStatus.setText("视频上传中...");
-        UploadManager.INSTANCE.startUpload(videoPath, new OnUploadListener() {
+        UploadManager.instance.startUpload(videoPath, new UploadListener() {
             @Override
-            public void onError(final String uploadFilePath, String errorMsg) {
+            public void onFailure(final String uploadFilePath, String errorMsg) {
                 UploadVideoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -1129,7 +1147,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
      * source field and greys out the activity picker.
      */
     public final void setOriginalState(boolean original) {
-        KeyboardUtils.hideSoftKeyboard(this, mBinding.gameTitle);
+        Util_System_Keyboard.hideSoftInputFromToken(this, mBinding.gameTitle.getWindowToken());
         if (original) {
             mBinding.originalTv.setChecked(true);
             mBinding.reprintTv.setChecked(false);
@@ -1165,7 +1183,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         if (mViewModel.getVideo() == null) {
             if (mUploadInfo != null) {
                 VideoFileEntity uploadInfo = mUploadInfo;
-                String filePath = uploadInfo != null ? uploadInfo.getFilePath() : null;
+                String filePath = uploadInfo != null ? uploadInfo.getPath() : null;
                 if (!new File(filePath).exists()) {
                     if (isDraft) {
                         toast("保存失败，视频文件不存在");
@@ -1344,7 +1362,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         // user chose or one generated here.
         if (mPosterPath.length() == 0 && videoEntity.getPoster().length() > 0) {
             VideoFileEntity uploadInfo = mUploadInfo;
-            String filePath = uploadInfo != null ? uploadInfo.getFilePath() : null;
+            String filePath = uploadInfo != null ? uploadInfo.getPath() : null;
             boolean watermark = mBinding.originalTv.isChecked() && mBinding.watermarkSb.isChecked();
             mViewModel.submitVideo(isDraft, videoEntity, filePath, watermark);
         } else {
@@ -1359,7 +1377,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     String videoPath = "";
                     VideoFileEntity uploadInfo = mUploadInfo;
                     if (uploadInfo != null) {
-                        String path = uploadInfo.getFilePath();
+                        String path = uploadInfo.getPath();
                         if (path != null) {
                             videoPath = path;
                         }
@@ -1381,7 +1399,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 posterPath = mPosterPath;
             }
             VideoFileEntity uploadInfo = mUploadInfo;
-            String filePath = uploadInfo != null ? uploadInfo.getFilePath() : null;
+            String filePath = uploadInfo != null ? uploadInfo.getPath() : null;
             boolean watermark = mBinding.originalTv.isChecked() && mBinding.watermarkSb.isChecked();
             mViewModel.uploadPosterAndSubmit(isDraft, videoEntity, filePath, posterPath, watermark);
         }

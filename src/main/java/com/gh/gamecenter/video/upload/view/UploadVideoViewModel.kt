@@ -68,14 +68,14 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
         // An existing draft is patched by its id; without one a new draft is created, so a second
         // save of the same draft doesn't duplicate it.
         val single = if (draft != null) {
-            mApi.patchVideoDraft(UserManager.getInstance().userId, body, draft?.id)
+            mApi.updateVideoDraft(UserManager.getInstance().userId, body, draft?.id)
         } else {
             mApi.postVideoDraft(UserManager.getInstance().userId, body)
         }
         single
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         // The dialog is closed on both success and failure, so the screen is never
                         // left behind a spinner.
@@ -97,8 +97,8 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
      */
     private fun patchVideo(body: RequestBody, id: String?) {
         waitingDialog.value = WaitingDialogData("提交中...", true)
-        mApi.patchVideo(body, id)
-                .subscribeOn(Schedulers.b())
+        mApi.updateVideo(body, id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(data: ResponseBody?) {
@@ -119,7 +119,7 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
     private fun postVideo(body: RequestBody) {
         waitingDialog.value = WaitingDialogData("提交中...", true)
         mApi.postVideo(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(data: ResponseBody?) {
@@ -145,7 +145,7 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
 
     fun deleteDraft(id: String) {
         mApi.deleteVideoDraft(UserManager.getInstance().userId, id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(data: ResponseBody?) {
@@ -213,7 +213,7 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
                 // A draft stores the local file path so the video can be found again on this
                 // device when the draft is reopened.
                 val json = JSONObject(gson).put("local_path", videoPath).toString()
-                val body = RequestBody.create(MediaType.b("application/json"), json)
+                val body = RequestBody.create(MediaType.parse("application/json"), json)
                 saveDraft(body)
             } else { // 上传
                 // The width and height stay 0 if the file can't be read or has no dimension
@@ -236,7 +236,7 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
                         .put("watermark", watermark)
                         .put("height", height)
                         .put("width", width)
-                val body = RequestBody.create(MediaType.b("application/json"), json.toString())
+                val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
                 postVideo(body)
             }
         }
@@ -245,9 +245,9 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
     @SuppressLint("CheckResult")
     private fun loadActivityTagStatus() {
         mApi.activityTagStatus
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
                         val status = data["status"].asString
                         // Only the exact value "on" turns the feature on. Any other status, and
@@ -265,9 +265,9 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
     @SuppressLint("CheckResult")
     private fun loadVideoTags() {
         mApi.videoTags
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<List<VideoTagEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                     override fun onSuccess(data: List<VideoTagEntity>) {
                         tags.value = data
                     }
@@ -281,9 +281,9 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
     @SuppressLint("CheckResult")
     private fun loadVideoCategories() {
         mApi.videoCategories
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<List<VideoTagEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<List<VideoTagEntity>>() {
                     override fun onSuccess(data: List<VideoTagEntity>) {
                         categories.value = data
                     }

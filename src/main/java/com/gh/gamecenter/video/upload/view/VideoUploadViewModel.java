@@ -14,7 +14,7 @@ import com.gh.common.util.ActionTracker;
 import com.gh.common.util.GsonUtils;
 import com.gh.common.util.ImageUploader;
 import com.gh.common.util.ToastUtils2;
-import com.gh.gamecenter.data.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.entity.MyVideoEntity;
 import com.gh.gamecenter.entity.SimpleGameEntity;
 import com.gh.gamecenter.entity.VideoDraftEntity;
@@ -26,10 +26,14 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 
-import lib.common.utils.ToastUtils;
+import com.gh.common.util.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,6 +42,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the state of the video upload screen: category and tag lists, the draft or video being
@@ -55,6 +61,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
     private final MediatorLiveData<Resource<MyVideoEntity>> videoResult;
     private final MediatorLiveData<Resource<String>> urlResult;
     private final MutableLiveData<List<VideoTagEntity>> tags;
+    private final MutableLiveData<Boolean> activityAvailable;
     private VideoEntity video;
 
     public VideoUploadViewModel(final Application application) {
@@ -69,22 +76,44 @@ public final class VideoUploadViewModel extends AndroidViewModel {
         this.urlResult = new MediatorLiveData<>();
         this.uploadUrl = new MutableLiveData<>();
         this.watermark = new MutableLiveData<>();
-        // Both lists start loading as soon as the view model is built, so observers may first see
-        // empty LiveData until the requests return.
+        this.activityAvailable = new MutableLiveData<>();
+        // Both lists and the activity switch start loading as soon as the view model is built, so
+        // observers may first see empty LiveData until the requests return.
         loadCategories();
         loadTags();
+        loadActivityTagStatus();
+    }
+
+    /**
+     * Whether video activities can be picked: only the status "on" counts, any other status or a
+     * failure means off.
+     */
+    @SuppressLint("CheckResult")
+    private void loadActivityTagStatus() {
+        api.getActivityTagStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<JsonObject>() {
+                    @Override
+                    public void onSuccess(JsonObject data) {
+                        JsonElement status = data.get("status");
+                        activityAvailable.setValue(status != null && "on".equals(status.getAsString()));
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        super.onFailure(exception);
+                        activityAvailable.setValue(false);
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")
     private void loadTags() {
-        // This fills tags from getVideoCategories, while loadCategories fills categories from
-        // getVideoTags. The names are crossed, so check which endpoint a screen really needs
-        // before renaming either one.
-        api.getVideoCategories().s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                .p(new BiResponse<List<VideoTagEntity>>() {
+        // tags come from videos/tags, categories from videos/categories.
+        api.getVideoTags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<VideoTagEntity>>() {
                     @Override
                     public void onSuccess(List<VideoTagEntity> data) {
-                        getTags().l(data);
+                        getTags().postValue(data);
                     }
 
                     @Override
@@ -98,11 +127,11 @@ public final class VideoUploadViewModel extends AndroidViewModel {
 
     @SuppressLint("CheckResult")
     private void loadCategories() {
-        api.getVideoTags().s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                .p(new BiResponse<List<VideoTagEntity>>() {
+        api.getVideoCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<VideoTagEntity>>() {
                     @Override
                     public void onSuccess(List<VideoTagEntity> data) {
-                        getCategories().l(data);
+                        getCategories().postValue(data);
                     }
 
                     @Override
@@ -118,17 +147,17 @@ public final class VideoUploadViewModel extends AndroidViewModel {
      * "pending".
      */
     private void updateVideo(final JSONObject json, final String id) {
-        progress.l(new LoadingState("提交中...", true));
+        progress.postValue(new LoadingState("提交中...", true));
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json"), json.toString());
+                MediaType.parse("application/json"), json.toString());
         api.updateVideo(requestBody, id)
-                .N(h.a.b0.a.c()).F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
                         try {
-                            progress.l(new LoadingState("", false));
+                            progress.postValue(new LoadingState("", false));
 
                             // These keys must be in the serialized VideoEntity. A missing key
                             // throws a JSONException, which is rethrown unchecked from the
@@ -138,7 +167,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
                             long length = json.getLong("length"); // 时长
 
                             // the remaining fields keep their default values
-                            videoResult.l(Resource.success(new MyVideoEntity(id, poster, url, 0, length, "pending", null, 0,
+                            videoResult.postValue(Resource.success(new MyVideoEntity(id, poster, url, 0, length, "pending", null, 0,
                                     null, null, 0L, 0, 4040, null)));
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);
@@ -147,51 +176,51 @@ public final class VideoUploadViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFailure(HttpException exception) {
-                        progress.l(new LoadingState("", false));
+                        progress.postValue(new LoadingState("", false));
 
-                        videoResult.l(Resource.error(exception));
+                        videoResult.postValue(Resource.error(exception));
                     }
                 });
     }
 
     @SuppressLint("CheckResult")
     private void postVideoBody(RequestBody requestBody) {
-        progress.l(new LoadingState("提交中...", true));
+        progress.postValue(new LoadingState("提交中...", true));
 
         if (draft != null) {
             UserManager userManager = UserManager.getInstance();
             api.updateVideoDraft(userManager.getUserId(), requestBody, draft != null ? draft.getId() : null)
-                    .s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                    .p(new BiResponse<ResponseBody>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BiResponse<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody data) {
-                            progress.l(new LoadingState("", false));
-                            urlResult.l(Resource.success(""));
+                            progress.postValue(new LoadingState("", false));
+                            urlResult.postValue(Resource.success(""));
                         }
 
                         @Override
                         public void onFailure(Exception exception) {
-                            progress.l(new LoadingState("", false));
+                            progress.postValue(new LoadingState("", false));
                             // The exception is dropped here, so observers get no error detail for
                             // a failed draft save.
-                            urlResult.l(Resource.error(null));
+                            urlResult.postValue(Resource.error(null));
                         }
                     });
         } else {
             UserManager userManager = UserManager.getInstance();
             api.createVideoDraft(userManager.getUserId(), requestBody)
-                    .s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                    .p(new BiResponse<ResponseBody>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BiResponse<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody data) {
-                            progress.l(new LoadingState("", false));
-                            urlResult.l(Resource.success(""));
+                            progress.postValue(new LoadingState("", false));
+                            urlResult.postValue(Resource.success(""));
                         }
 
                         @Override
                         public void onFailure(Exception exception) {
-                            progress.l(new LoadingState("", false));
-                            urlResult.l(Resource.error(null));
+                            progress.postValue(new LoadingState("", false));
+                            urlResult.postValue(Resource.error(null));
                         }
                     });
         }
@@ -202,18 +231,18 @@ public final class VideoUploadViewModel extends AndroidViewModel {
      * the returned entity and of the tracking event.
      */
     private void createVideo(final JSONObject json) {
-        progress.l(new LoadingState("提交中...", true));
+        progress.postValue(new LoadingState("提交中...", true));
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json"), json.toString());
+                MediaType.parse("application/json"), json.toString());
         api.createVideo(requestBody)
-                .N(h.a.b0.a.c()).F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
                         // The loading state is cleared before parsing, so a parse failure leaves
                         // the spinner hidden but posts no result.
-                        progress.l(new LoadingState("", false));
+                        progress.postValue(new LoadingState("", false));
 
                         try {
                             String videoId = new JSONObject(String.valueOf(response == null ? null : response.string())).getString("_id");
@@ -222,7 +251,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
                             long length = json.getLong("length"); // 时长
 
                             // the remaining fields keep their default values
-                            videoResult.l(Resource.success(new MyVideoEntity(videoId, poster, url, 0, length, "pending", null, 0,
+                            videoResult.postValue(Resource.success(new MyVideoEntity(videoId, poster, url, 0, length, "pending", null, 0,
                                     null, null, 0L, 0, 4040, null)));
 
                             // The upload is tracked only after the result has been posted. If
@@ -234,9 +263,9 @@ public final class VideoUploadViewModel extends AndroidViewModel {
 
                     @Override
                     public void onFailure(HttpException exception) {
-                        progress.l(new LoadingState("", false));
+                        progress.postValue(new LoadingState("", false));
 
-                        videoResult.l(Resource.error(exception));
+                        videoResult.postValue(Resource.error(exception));
                     }
                 });
     }
@@ -248,23 +277,31 @@ public final class VideoUploadViewModel extends AndroidViewModel {
     public final void loadVideoUrl(String id) {
         UserManager userManager = UserManager.getInstance();
         api.deleteVideoDraft(userManager.getUserId(), id)
-                .N(h.a.b0.a.c()).F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
-                        uploadUrl.l(response == null ? "" : response.string());
+                        String body = "";
+                        try {
+                            body = response == null ? "" : response.string();
+                        } catch (IOException ignored) {
+                        }
+                        uploadUrl.postValue(body);
                     }
 
                     @Override
                     public void onFailure(HttpException exception) {
                         Application application = getApplication();
-                        com.gh.gamecenter.retrofit.Response<?> errorResponse = exception == null ? null : exception.response();
+                        retrofit2.Response<?> errorResponse = exception == null ? null : exception.response();
                         ResponseBody errorBody = errorResponse == null ? null : errorResponse.errorBody();
-                        // The error body is read once for the toast and again for uploadUrl. A
-                        // ResponseBody stream can usually be read only once, so the second read
-                        // may give nothing.
-                        ToastUtils2.showErrorToast(application, errorBody == null ? null : errorBody.string(), false, 4, (Object) null);
-                        uploadUrl.l(errorBody == null ? "" : errorBody.string());
+                        // A ResponseBody can be read only once, so the text is kept for both uses.
+                        String errorText = null;
+                        try {
+                            errorText = errorBody == null ? null : errorBody.string();
+                        } catch (IOException ignored) {
+                        }
+                        ToastUtils2.showErrorToast(application, errorText, false, 4, (Object) null);
+                        uploadUrl.postValue(errorText == null ? "" : errorText);
                     }
                 });
     }
@@ -297,6 +334,35 @@ public final class VideoUploadViewModel extends AndroidViewModel {
         return progress;
     }
 
+    /** The tag list the upload screen shows (videos/tags). */
+    public final MutableLiveData<List<VideoTagEntity>> getTagList() {
+        return tags;
+    }
+
+    /** The category list the upload screen shows (videos/categories). */
+    public final MutableLiveData<List<VideoTagEntity>> getCategoryList() {
+        return categories;
+    }
+
+    public final MutableLiveData<Boolean> getActivityAvailable() {
+        return activityAvailable;
+    }
+
+    /** The result of saving a draft (success "" or an error). */
+    public final MediatorLiveData<Resource<String>> getDraftResult() {
+        return urlResult;
+    }
+
+    /** The reply of a draft delete (its body, or the error body). */
+    public final MutableLiveData<String> getDeleteDraftResult() {
+        return uploadUrl;
+    }
+
+    /** Deletes the user's draft with this id; the reply arrives in getDeleteDraftResult(). */
+    public final void deleteDraft(String id) {
+        loadVideoUrl(id);
+    }
+
     public final MutableLiveData<List<VideoTagEntity>> getCategories() {
         return categories;
     }
@@ -326,7 +392,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
                     String jsonBody = new JSONObject(GsonUtils.toJson(videoEntity))
                             .put("local_path", videoPath)
                             .toString();
-                    RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), jsonBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonBody);
                     postVideoBody(requestBody);
                 } else {
                     // Width and height stay 0 if the metadata cannot be read. Any error, including
@@ -364,7 +430,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
      * On failure the spinner is cleared and a toast is shown, but no result LiveData is posted.
      */
     public final void uploadPosterAndSubmit(boolean isLocal, final VideoEntity content, final String videoPath, String videoPoster, boolean hasWatermark) {
-        progress.l(new LoadingState("上传视频封面中...", true));
+        progress.postValue(new LoadingState("上传视频封面中...", true));
 
         final Application application = getApplication();
         ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.poster, videoPoster, true, new ImageUploader.UploadListener() {
@@ -376,7 +442,7 @@ public final class VideoUploadViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable exception) {
-                progress.l(new LoadingState("", false));
+                progress.postValue(new LoadingState("", false));
                 // A 403 from the image upload means the image was rejected by content review.
                 // Every other error is reported as a network failure.
                 if (exception != null && (exception instanceof HttpException && ((HttpException) exception).code() == 403)) {

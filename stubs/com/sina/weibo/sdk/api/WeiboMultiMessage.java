@@ -1,0 +1,8 @@
+// Stand-in for the Sina Weibo SDK 4.x API (not served; the served 11.x SDK has another API).
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Sina Weibo SDK 4.x API (not served; the served 11.x SDK has another API).
+package com.sina.weibo.sdk.share;
+
+public interface WbShareCallback {
+    void onWbShareSuccess();
+
+    void onWbShareCancel();
+
+    void onWbShareFail();
+}
