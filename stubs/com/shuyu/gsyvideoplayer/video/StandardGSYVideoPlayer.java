@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public abstract class StandardGSYVideoPlayer extends GSYVideoView
         implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
@@ -42,6 +45,10 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView
     protected View mFullscreenButton;
     protected View mBackButton;
     protected TextView mTitleTextView;
+    /** Double taps on the picture: the player's own detector calls touchDoubleUp; subclasses may replace it. */
+    protected GestureDetector gestureDetector;
+    /** Set by players that turn the screen for full screen. */
+    protected OrientationUtils mOrientationUtils;
 
     protected boolean mChangePosition;
     protected boolean mChangeVolume;
@@ -99,6 +106,17 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView
             mTextureViewContainer.setOnClickListener(this);
             mTextureViewContainer.setOnTouchListener(this);
         }
+        gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                touchDoubleUp(e);
+                return super.onDoubleTap(e);
+            }
+        });
+    }
+
+    public View getStartButton() {
+        return mStartButton;
     }
 
     /** The shared manager; players with a manager of their own override this. */
@@ -412,6 +430,9 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(event);
+        }
         boolean touchWidget = mIfCurrentIsFullscreen ? mIsTouchWigetFull : mIsTouchWiget;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -231,7 +231,6 @@ public class HaloApp extends MultiDexApplication {
      */
     private void initBackgroundData() {
         initAnalyticsAsync();
-        AppTracker.init(this);
 
         // Image pipeline setup runs only when no controller builder supplier is present. Any
         // failure is swallowed so background init keeps going.
@@ -376,6 +375,9 @@ public class HaloApp extends MultiDexApplication {
 
         UrlTimestampHelper.initRules();
 
+        // Registers a process lifecycle observer, which the lifecycle library allows on the main
+        // thread only.
+        AppTracker.init(this);
         AppExecutors.getIoExecutor().execute(this::initBackgroundData);
         // Maps every RxJava io scheduler request to the shared ioScheduler.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> AppExecutors.INSTANCE.getRxScheduler());

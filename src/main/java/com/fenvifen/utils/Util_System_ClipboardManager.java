@@ -40,4 +40,29 @@ public class Util_System_ClipboardManager {
 		// Reached only when the service lookup or the set call threw.
 		return false;
 	}
+
+	/**
+	 * The text of the clipboard's first item (coerced to text), null when the clipboard is empty
+	 * or cannot be read.
+	 */
+	public static String getText(Context context) {
+		if (context == null) {
+			return null;
+		}
+		try {
+			android.content.ClipboardManager cm = (android.content.ClipboardManager) context
+					.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+			if (cm == null || !cm.hasPrimaryClip()) {
+				return null;
+			}
+			ClipData clip = cm.getPrimaryClip();
+			if (clip == null || clip.getItemCount() == 0) {
+				return null;
+			}
+			CharSequence text = clip.getItemAt(0).coerceToText(context);
+			return text == null ? null : text.toString();
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

@@ -453,7 +453,7 @@ class DefaultJsApi(var context: Context) {
                             })
                 }
 
-                override fun onLoginFailure(loginType: LoginType, error: String) {
+                override fun onLoginError(loginType: LoginType, error: String) {
                     // The callback is completed exactly once on each path: login failure, bind
                     // success or bind failure.
                     callback.complete(false)

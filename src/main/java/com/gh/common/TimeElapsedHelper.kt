@@ -58,19 +58,19 @@ class TimeElapsedHelper(val fragment: Fragment?, val activity: Activity?) {
         })
 
         fragment?.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun b(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 if (f === fragment) {
                     resumeCounting()
                 }
             }
 
-            override fun c(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
                 if (f === fragment) {
                     pauseCounting()
                 }
             }
 
-            override fun e(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f === fragment) {
                     fragment?.fragmentManager?.unregisterFragmentLifecycleCallbacks(this)
                 }

@@ -13,7 +13,7 @@ import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.meta.DeviceInfo;
 import com.gh.common.history.HistoryManager;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.util.ActivityDataCache;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
@@ -418,8 +418,8 @@ public class DownloadManager implements DownloadListener2 {
         String gameName = FileNameUtils.toFileName(game.getName());
 
         String destation;
-        if (GameUtils.isSimulatorGame(game)) {
-            String simulatorDir = GameUtils.getEmulatorGamePath(game.getSimulatorType() == null ? "" : game.getSimulatorType());
+        if (SimulatorGameManager.isSimulatorGame(game)) {
+            String simulatorDir = SimulatorGameManager.getTypeDirectory(game.getSimulatorType() == null ? "" : game.getSimulatorType());
             destation = simulatorDir + "/" + game.getName() + "." + apkEntity.getFormat();
             if (!isInsideDir(simulatorDir, destation)) {
                 return;
@@ -459,7 +459,7 @@ public class DownloadManager implements DownloadListener2 {
         CommonUtilsKt.addMetaExtra(entity, "isPlatformRecommend", apkEntity.getRecommend() != null ? "true" : "false");
         CommonUtilsKt.addMetaExtra(entity, "game_name", game.getName());
 
-        if (GameUtils.isSimulatorGame(game)) {
+        if (SimulatorGameManager.isSimulatorGame(game)) {
             CommonUtilsKt.addMetaExtra(entity, "simulator_game", apkEntity.getFormat());
             CommonUtilsKt.addMetaExtra(entity, "simulator", GsonUtils.toJson(game.getSimulator()));
         }
@@ -485,7 +485,7 @@ public class DownloadManager implements DownloadListener2 {
         entity.setPlugin(!TextUtils.isEmpty(apkEntity.getGhVersion()));
 
         DownloadExposureHelper.DownloadType downloadType = DownloadExposureHelper.resolveDownloadType(apkEntity, game.getId());
-        game.setIsPlatformRecommend(apkEntity.getRecommend() != null);
+        game.setPlatformRecommend(apkEntity.getRecommend() != null);
         exposureEvent = DownloadExposureHelper.createDownloadEvent(
                 game,
                 apkEntity.getPlatform(),

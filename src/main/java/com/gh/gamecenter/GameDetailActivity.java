@@ -43,7 +43,7 @@ public class GameDetailActivity extends NormalFragmentActivity {
         AnalyticsUtils.logEvent(context, "详情页面", "游戏详情", gameEntity != null ? gameEntity.getName() : "");
         Bundle bundle = new Bundle();
         if (event != null) {
-            String flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
+            java.util.List<ExposureEvent> flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
             ExposureEvent post = ExposureEvent.Companion.createEvent(gameEntity, event.getSource(), flattenTrace, EventType.CLICK);
             ExposureReporter.INSTANCE.report(post);
             bundle.putParcelable("trace_event", post);
@@ -54,7 +54,7 @@ public class GameDetailActivity extends NormalFragmentActivity {
         // runs after the click report, so the reported click keeps its own payload.
         if (gameEntity != null && event != null) {
             if (gameEntity.getId() != null && !gameEntity.getId().equals(event.getPayload().getGameId())) {
-                String flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
+                java.util.List<ExposureEvent> flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
                 ExposureEvent post = ExposureEvent.Companion.createEvent(gameEntity, event.getSource(), flattenTrace, EventType.EXPOSURE);
                 event.setPayload(post.getPayload());
             }
@@ -111,7 +111,7 @@ public class GameDetailActivity extends NormalFragmentActivity {
 
         Bundle bundle = new Bundle();
         if (event != null) {
-            String flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
+            java.util.List<ExposureEvent> flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
             ExposureEvent post = ExposureEvent.Companion.createEvent(new GameEntity(gameId, event.getPayload().getGameName()), event.getSource(), flattenTrace, EventType.CLICK);
             ExposureReporter.INSTANCE.report(post);
             bundle.putParcelable("trace_event", post);
@@ -119,7 +119,7 @@ public class GameDetailActivity extends NormalFragmentActivity {
         if (event != null) {
             // gameId must be non-null whenever an event is passed.
             if (!gameId.equals(event.getPayload().getGameId())) {
-                String flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
+                java.util.List<ExposureEvent> flattenTrace = ExposureTraceFlattener.INSTANCE.flatten(event);
                 ExposureEvent post = ExposureEvent.Companion.createEvent(new GameEntity(gameId), event.getSource(), flattenTrace, EventType.EXPOSURE);
                 event.setPayload(post.getPayload());
             }
@@ -203,12 +203,45 @@ public class GameDetailActivity extends NormalFragmentActivity {
         context.startActivity(intent);
     }
 
+    // Other names callers use for the same openers.
+    public static void startGameDetailActivity(Context context, String gameId, String entrance) {
+        startWithGameId(context, gameId, entrance);
+    }
+
+    public static void startGameDetailActivity(Context context, String gameId, String entrance, ExposureEvent event) {
+        startWithIdEvent(context, gameId, entrance, event);
+    }
+
+    public static void startGameDetailActivity(Context context, GameEntity gameEntity, String entrance) {
+        startWithEntity(context, gameEntity, entrance);
+    }
+
+    public static void startGameDetailActivity(Context context, GameEntity gameEntity, String entrance, ExposureEvent event) {
+        startWithEntityEvent(context, gameEntity, entrance, event);
+    }
+
+    public static void start(Context context, String gameId, String entrance, ExposureEvent event) {
+        startWithIdEvent(context, gameId, entrance, event);
+    }
+
+    public static void start(Context context, GameEntity gameEntity, String entrance, ExposureEvent event) {
+        startWithEntityEvent(context, gameEntity, entrance, event);
+    }
+
+    public static void startWithEntrance(Context context, String gameId, String entrance) {
+        startWithGameId(context, gameId, entrance);
+    }
+
+    /** Same as startWithLibaoFlag (opens the gift tab when isLibao is true). */
+    public static void a(Context context, String gameId, Boolean isLibao, String entrance) {
+        startWithLibaoFlag(context, gameId, isLibao, entrance);
+    }
+
     @Override
     protected Intent getFragmentIntent() {
         return createIntent(this, GameDetailActivity.class, GameDetailFragment.class);
     }
 
-    @Override
     protected boolean useCustomLayout() {
         return true;
     }
@@ -234,7 +267,6 @@ public class GameDetailActivity extends NormalFragmentActivity {
         });
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return true;
     }

@@ -12,7 +12,7 @@ import com.gh.gamecenter.help.QaFragment;
 import com.gh.gamecenter.suggest.SuggestSelectFragment;
 import com.ghyx.game.R;
 
-import app.util.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import java.util.List;
 
@@ -32,6 +32,17 @@ public final class HelpAndFeedbackActivity extends BaseActivity_TabLayout {
             intent.putExtra("PAGE_INDEX", page);
             return intent;
         }
+    }
+
+    /**
+     * Static form of Companion.createIntent, for Kotlin callers; opens the help tab.
+     */
+    public static Intent getIntent(Context context) {
+        return Companion.createIntent(context, 0);
+    }
+
+    public static Intent getIntent(Context context, int page) {
+        return Companion.createIntent(context, page);
     }
 
     /**
@@ -82,7 +93,7 @@ public final class HelpAndFeedbackActivity extends BaseActivity_TabLayout {
         super.onPageSelected(i);
         // Page 1 is the feedback tab. The keyboard is hidden on switching to it.
         if (i == 1) {
-            KeyboardUtils.hideSoftInput(this);
+            Util_System_Keyboard.hideSoftInput(this);
         }
     }
 }

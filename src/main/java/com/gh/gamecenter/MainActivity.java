@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity {
                                         gameEntity.getApk().get(0).getUrl());
                                 if (downloadEntity != null) {
                                     if (!new File(downloadEntity.getPath()).exists()) {
-                                        ToastUtils.instance.showShortToast("文件已被删除，无法启动");
+                                        ToastUtils.showShortToast("文件已被删除，无法启动");
                                         return;
                                     }
                                     SimulatorGameManager.launchSimulatorGame(downloadEntity, gameEntity);

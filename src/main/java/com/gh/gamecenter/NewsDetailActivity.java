@@ -573,13 +573,13 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
             if (adapter.getNewsDetail() != null) {
                 Map<String, Object> contentMap = new HashMap<>();
                 contentMap.put("用时", durationName);
-                AnalyticsUtils.logEvent(this, "阅读文章", adapter.getNewsDetail().getTitle(), contentMap);
+                AnalyticsUtils.recordGameEvent(this, "阅读文章", adapter.getNewsDetail().getTitle(), contentMap);
 
                 Map<String, Object> eventMap = new HashMap<>();
                 eventMap.put(mEntrance, "阅读数");
                 // Both puts use the same key, so only the duration entry remains in the map.
                 eventMap.put(mEntrance, "用时:" + durationName);
-                AnalyticsUtils.logEvent(this, "文章数据", adapter.getNewsDetail().getTitle(), eventMap);
+                AnalyticsUtils.recordGameEvent(this, "文章数据", adapter.getNewsDetail().getTitle(), eventMap);
                 // Sub-second visits are excluded from the read-duration log.
                 if (readDuration > 0) {
                     DownloadTracker.logReadDuration(this, adapter.getNewsDetail(), gameEntity, readDuration, mEntrance);

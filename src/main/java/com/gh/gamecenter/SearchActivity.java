@@ -24,7 +24,7 @@ import com.gh.common.util.DownloadTracker;
 import com.gh.common.util.HighlightTextUtils;
 import com.gh.common.util.TrackUtils;
 import com.gh.gamecenter.eventbus.EBSearch;
-import com.gh.gamecenter.presenter.SearchHintPresenter;
+import com.gh.gamecenter.db.SearchHistoryDao;
 import com.gh.gamecenter.search.SearchDefaultFragment;
 import com.gh.gamecenter.search.SearchGameIndexFragment;
 import com.gh.gamecenter.search.SearchGameResultFragment;
@@ -32,6 +32,7 @@ import com.ghyx.game.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +46,7 @@ import kotlin.reflect.KProperty;
 
 import kotterknife.KotterKnifeKt;
 
-import lib.common.utils.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchActivity extends BaseActivity {
     private final ReadOnlyProperty searchEtDelegate = KotterKnifeKt.bindView(this, R.id.searchEt);
     private HashMap cachedViews;
-    private SearchHintPresenter hintPresenter;
+    private SearchHistoryDao hintPresenter;
     /**
      * True only while search() runs, so text changes made by search() itself do not feed back into
      * the debounced auto search.
@@ -67,7 +68,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Emits trimmed query text; onCreate debounces it by 300 ms before running an AUTO search.
      */
-    public h.a.c0.a<String> searchSubject;
+    public PublishSubject<String> searchSubject;
     static final KProperty[] delegatedProperties;
 
     private SearchType searchType = SearchType.DEFAULT;
@@ -80,7 +81,7 @@ public class SearchActivity extends BaseActivity {
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // 3 is the IME search action
                 if (actionId == 3) {
-                    KeyboardUtils.hideKeyboard(SearchActivity.this/*activity*/);
+                    Util_System_Keyboard.hideKeyboard(SearchActivity.this/*activity*/);
                     SearchActivity.this.search(SearchType.MANUAL, (String) null);
                 }
                 return false;
@@ -89,7 +90,7 @@ public class SearchActivity extends BaseActivity {
         ((TextView) _$_findCachedViewById(R.id.searchBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                KeyboardUtils.hideKeyboard(SearchActivity.this/*activity*/);
+                Util_System_Keyboard.hideKeyboard(SearchActivity.this/*activity*/);
                 SearchActivity.this.search(SearchType.MANUAL, (String) null);
             }
         });
@@ -132,12 +133,12 @@ public class SearchActivity extends BaseActivity {
                 boolean isEmpty = keyword.length() == 0;
                 if (isEmpty) {
                     SearchActivity.this.switchPage(SearchPageType.DEFAULT);
-                    h.a.c0.a<String> subject;
+                    PublishSubject<String> subject;
                     if ((subject = SearchActivity.this.searchSubject) != null) {
                         subject.onNext(keyword);
                     }
                 } else if (!SearchActivity.this.isSearching()) {
-                    h.a.c0.a<String> subject;
+                    PublishSubject<String> subject;
                     if ((subject = SearchActivity.this.searchSubject) != null) {
                         subject.onNext(keyword);
                     }
@@ -197,9 +198,9 @@ public class SearchActivity extends BaseActivity {
                 if (isEmpty) {
                     String hint = getSearchEt().getHint().toString();
                     if (!TextUtils.isEmpty(hint) && !Intrinsics.areEqual("搜索游戏...", hint)) {
-                        SearchHintPresenter presenterNullable = hintPresenter;
+                        SearchHistoryDao presenterNullable = hintPresenter;
                         if (presenterNullable != null) {
-                            presenterNullable.record(hint);
+                            presenterNullable.addItem(hint);
                         }
                         // Recurses as DEFAULT; the nested call clears searching before this call
                         // finishes, which is harmless because the flag is cleared again below.
@@ -208,9 +209,9 @@ public class SearchActivity extends BaseActivity {
                 } else if (!Intrinsics.areEqual(tmpKey, this.searchKey) || pageType != SearchPageType.GAME_DETAIL) {
                     this.searchKey = tmpKey;
                     if (!TextUtils.isEmpty(tmpKey)) {
-                        SearchHintPresenter presenterNullable = hintPresenter;
+                        SearchHistoryDao presenterNullable = hintPresenter;
                         if (presenterNullable != null) {
-                            presenterNullable.record(this.searchKey);
+                            presenterNullable.addItem(this.searchKey);
                         }
                         switchPage(SearchPageType.GAME_DETAIL);
                     } else {
@@ -277,7 +278,7 @@ public class SearchActivity extends BaseActivity {
                     digestKey = "";
                 }
                 indexFragment.search(digestKey, this.searchType.getValue());
-                transaction.s(R.id.search_result, indexFragment, SearchGameIndexFragment.class.getSimpleName());
+                transaction.replace(R.id.search_result, indexFragment, SearchGameIndexFragment.class.getSimpleName());
                 break;
             case GAME_DETAIL:
                 String detailTag = SearchGameResultFragment.class.getSimpleName();
@@ -295,7 +296,7 @@ public class SearchActivity extends BaseActivity {
                     detailKey = "";
                 }
                 detailFragment.search(detailKey, this.searchType.getValue());
-                transaction.s(R.id.search_result, detailFragment, SearchGameResultFragment.class.getSimpleName());
+                transaction.replace(R.id.search_result, detailFragment, SearchGameResultFragment.class.getSimpleName());
                 break;
             case DEFAULT:
                 String defaultTag = SearchDefaultFragment.class.getSimpleName();
@@ -305,12 +306,12 @@ public class SearchActivity extends BaseActivity {
                 if (defaultFragment == null) {
                     defaultFragment = new SearchDefaultFragment();
                 }
-                transaction.s(R.id.search_result, defaultFragment, SearchDefaultFragment.class.getSimpleName());
+                transaction.replace(R.id.search_result, defaultFragment, SearchDefaultFragment.class.getSimpleName());
                 break;
         }
         // Recorded before the commit, so callers reading pageType see the new page at once.
         pageType = type;
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -341,19 +342,19 @@ public class SearchActivity extends BaseActivity {
         // not start an AUTO search.
         savedState.element = savedInstanceState != null;
 
-        hintPresenter = new SearchHintPresenter(this);
-        searchSubject = h.a.c0.a.W();
+        hintPresenter = new SearchHistoryDao(this);
+        searchSubject = PublishSubject.create();
 
-        h.a.c0.a<String> subject = searchSubject;
+        PublishSubject<String> subject = searchSubject;
         // Fires AUTO search only on non-empty text that differs from the hint; the flag is cleared
         // after one emission either way.
-        subject.n(300L, TimeUnit.MILLISECONDS).p().F(AndroidSchedulers.mainThread()).J(new Consumer<String>() {
+        subject.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String key) {
                 EditText editText = getSearchEt();
                 CharSequence text = editText.getText();
                 if ((text.length() > 0)) {
-                    if (!Intrinsics.areEqual(getSearchEt().getText(), getSearchEt().getHint()) && !savedState.element) {
+                    if (!TextUtils.equals(getSearchEt().getText(), getSearchEt().getHint()) && !savedState.element) {
                         search(SearchType.AUTO, key);
                     }
                 }
@@ -372,9 +373,9 @@ public class SearchActivity extends BaseActivity {
                 // Set early so the check below does not replace the result page with the default
                 // page.
                 pageType = SearchPageType.GAME_DETAIL;
-                SearchHintPresenter presenterNullable = hintPresenter;
+                SearchHistoryDao presenterNullable = hintPresenter;
                 if (presenterNullable != null) {
-                    presenterNullable.record(hint);
+                    presenterNullable.addItem(hint);
                 }
                 search(SearchType.DEFAULT, hint);
             }

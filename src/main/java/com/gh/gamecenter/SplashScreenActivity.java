@@ -21,6 +21,7 @@ import com.gh.common.tracker.EventReporter;
 import com.gh.common.util.AdConfigManager;
 import com.gh.common.util.AppStartupHelper;
 import com.gh.common.util.Callback;
+import com.gh.common.util.WebHelper;
 import com.gh.common.util.DataPreloader;
 import com.gh.common.util.DensityUtils;
 import com.gh.common.util.DialogUtils;
@@ -337,12 +338,12 @@ public class SplashScreenActivity extends BaseActivity {
                 .subscribe(new BiResponse<PrivacyPolicyEntity>() {
             @Override
             public void onSuccess(PrivacyPolicyEntity entity) {
-                DialogUtils.showPrivacyPolicy(SplashScreenActivity.this, entity, callback);
+                WebHelper.showPrivacyPolicy(SplashScreenActivity.this, entity, callback);
             }
 
             @Override
             public void onFailure(Exception e) {
-                DialogUtils.showPrivacyPolicy(SplashScreenActivity.this, PrivacyPolicyEntity.createDefaultData(), callback);
+                WebHelper.showPrivacyPolicy(SplashScreenActivity.this, PrivacyPolicyEntity.createDefaultData(), callback);
             }
         });
     }

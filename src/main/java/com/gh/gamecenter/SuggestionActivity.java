@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.gh.base.BaseToolbarActivity;
 import com.gh.base.ListClickListener;
 import com.gh.base.LoadCallback;
+import com.gh.base.OnRequestCallBackListener;
 import com.gh.base.fragment.LoadingDialogFragment;
 import com.gh.common.AppExecutors;
 import com.gh.common.dialog.EventDialog;
@@ -75,6 +76,9 @@ import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.view.CheckableImageView;
+import com.fenvifen.utils.Util_System_ClipboardManager;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.fenvifen.utils.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -88,9 +92,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +102,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public class SuggestionActivity extends BaseToolbarActivity implements LoadCallback<Object>, ListClickListener {
+public class SuggestionActivity extends BaseToolbarActivity implements OnRequestCallBackListener<Object>, ListClickListener {
 
     @BindView(R.id.suggest_post_btn)
     TextView mSuggestPostBtn;
@@ -352,7 +356,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
             mAdTv.setOnClickListener(view -> onAdClicked(ad, view));
         }
 
-        sharedPreferences = g.d.a.a.i_2.a(this);
+        sharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         mSuggestPicRv.setLayoutManager(new GridLayoutManager(this, 5) {
             @Override
@@ -466,7 +470,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
         mSuggestContentEt.setFilters(new InputFilter[]{HighlightTextUtils.createLengthFilter(256, "最多输入256个字")});
         mSuggestEmailEt.setFilters(new InputFilter[]{HighlightTextUtils.createLengthFilter(64, "最多输入64个字")});
         mTypeOtherName.setFilters(new InputFilter[]{HighlightTextUtils.createLengthFilter(30, " 最多输入30个字")});
-        g.n.d.d.e(this, mSuggestContentEt);
+        Util_System_Keyboard.showSoftInput(this, mSuggestContentEt);
         if(suggestType != SuggestType.copyright) {
             mSuggestContentEt.setFocusable(true);
             mSuggestContentEt.setFocusableInTouchMode(true);
@@ -627,7 +631,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
             TextView textView = new TextView(this);
             textView.setText(item);
             textView.setTextSize(17);
-            textView.setTextColor(androidx.core.content.b.b(getApplicationContext(), R.color.title));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.title));
             textView.setBackgroundResource(R.drawable.textview_white_style);
             int width = getResources().getDisplayMetrics().widthPixels * 9 / 10;
             textView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -715,7 +719,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                     // Files over the upload limit are rejected with a toast that gives the limit
                     // in whole megabytes, so a 10485760-byte limit shows as 10.
                     if (file.length() > ImageUtils.getUploadLimitSize()) {
-                        g.n.d.e_2.e(this, getString(R.string.pic_max_hint, ImageUtils.getUploadLimitSize() / 1024 / 1024));
+                        Utils.toast(this, getString(R.string.pic_max_hint, ImageUtils.getUploadLimitSize() / 1024 / 1024));
                         return;
                     }
                     if (requestCode == 1) {
@@ -726,7 +730,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         screenshotAdapter.addPic(picPath);
                     }
                 } catch (Exception e) {
-                    g.n.d.e_2.e(this, e.getMessage());
+                    Utils.toast(this, e.getMessage());
                 }
             }
         }
@@ -744,7 +748,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                     "我知道了",
                     "",
                     () -> openPicPicker(data, position),
-                    null);
+                    (DialogUtils.CancelListener) null);
         } else {
             openPicPicker(data, position);
         }
@@ -938,7 +942,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
         if (!TextUtils.isEmpty(mSuggestContentEt.getText())) {
             return;
         }
-        String content = g.n.d.c.a(this);
+        String content = Util_System_ClipboardManager.getText(this);
         // All three markers must be present before the clipboard text is pasted. Pasting happens
         // only while the content box is empty, so repeated focus changes never paste twice over
         // typed text.
@@ -992,7 +996,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
     }
 
     private void showSoftKeyboard() {
-        g.n.d.d.e(getApplicationContext(), mSuggestEmailEt);
+        Util_System_Keyboard.showSoftInput(getApplicationContext(), mSuggestEmailEt);
     }
 
     private void submitFromDialog(String email) {
@@ -1041,7 +1045,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                     loadingFragment.dismissAllowingStateLoss();
                 }
 
-                g.n.d.e_2.e(SuggestionActivity.this, "上传失败");
+                Utils.toast(SuggestionActivity.this, "上传失败");
             }
 
             @Override
@@ -1067,11 +1071,11 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
         RetrofitManager.getInstance(this.getBaseContext())
                 .getSensitiveApi()
                 .getSuggestionGames(mapStr)
-                .C(RegionFilter.gameListMapper)
-                .C(ResponseMapper.INSTANCE)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new com.gh.gamecenter.retrofit.Response<List<GameEntity>>() {
+                .map(RegionFilter.gameListMapper)
+                .map(ResponseMapper.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.gh.gamecenter.retrofit.Response<List<GameEntity>>() {
                     @Override
                     public void onResponse(List<GameEntity> gameEntities) {
                         TrackUtils2.logEvent("意见反馈", "意见反馈-游戏收录弹窗", "出现提示弹窗");
@@ -1163,7 +1167,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         certificateUrls.clear();
                         screenshotUrls.clear();
 
-                        g.n.d.e_2.e(SuggestionActivity.this, "上传失败");
+                        Utils.toast(SuggestionActivity.this, "上传失败");
                     }
 
                     @Override
@@ -1190,7 +1194,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
         data.put("source", getString(R.string.app_name));
         data.put("jnfj", DeviceInfo.getEncodedImei());
         data.put("manufacturer", Build.MANUFACTURER);
-        data.put("rom", g.r.a.a.b.b().name() + " " + g.r.a.a.b.b().getVersionName());
+        data.put("rom", com.jallenix.rom.checker.RomIdentifier.getRom().name() + " " + com.jallenix.rom.checker.RomIdentifier.getRom().getVersionName());
         data.put("link", mLinkEt.getText().toString());
 
         if (fromRatingKey) {
@@ -1273,7 +1277,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
         data.put("source", getString(R.string.app_name));
         data.put("jnfj", DeviceInfo.getEncodedImei());
         data.put("manufacturer", Build.MANUFACTURER);
-        data.put("rom", g.r.a.a.b.b().name() + " " + g.r.a.a.b.b().getVersionName());
+        data.put("rom", com.jallenix.rom.checker.RomIdentifier.getRom().name() + " " + com.jallenix.rom.checker.RomIdentifier.getRom().getVersionName());
         data.put("owner_type", ownerType);
         data.put("owner_card", mCredentialsCodeEt.getText().toString());
         data.put("certificates", certificateUrls);
@@ -1286,13 +1290,13 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
     }
 
     public void postFeedback(JSONObject body) {
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), body.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         RetrofitManager.getInstance(this)
                 .getApi()
                 .postSuggestion(requestBody)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         if (loadingFragment != null) {
@@ -1302,8 +1306,8 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         try {
                             // Only a 403 is inspected for a structured error body; every other
                             // status goes straight to the generic network-failure toast.
-                            if (e != null && e.a() == 403) {
-                                ErrorEntity errorEntity = GsonUtils.fromJson(e.d().d().string(), ErrorEntity.class);
+                            if (e != null && e.code() == 403) {
+                                ErrorEntity errorEntity = GsonUtils.fromJson(e.response().errorBody().string(), ErrorEntity.class);
                                 // A 403 whose body carries one of the two codes below opens its
                                 // own dialog and returns early; any other code, or a body that
                                 // fails to parse, falls through to the generic failure toast.
@@ -1314,14 +1318,14 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                                             "关闭提交",
                                             "返回修改",
                                             () -> closeWithResult(),
-                                            null);
+                                            (DialogUtils.ConfirmListener) null);
                                     return;
                                 } else if (errorEntity.getCode() == 403062) { // game already collected
                                     DialogUtils.showAlertDialog(SuggestionActivity.this,
                                             "提示",
                                             "光环助手已收录游戏：" + errorEntity.getData().getGameName(),
                                             "退出并查看游戏", "仍然提交",
-                                            () -> openExistingGame(errorEntity),
+                                            (DialogUtils.CancelListener) () -> openExistingGame(errorEntity),
                                             () -> resubmitWithAgain(body));
                                     return;
                                 }
@@ -1485,7 +1489,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         "提示", "确定放弃反馈吗？",
                         "继续反馈",
                         "放弃",
-                        null,
+                        (DialogUtils.CancelListener) null,
                         () -> finish());
                 return true;
             } else if (screenshotAdapter != null && screenshotAdapter.getPics().size() > 0) {
@@ -1494,7 +1498,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         "确定放弃反馈吗？",
                         "继续反馈",
                         "放弃",
-                        null,
+                        (DialogUtils.CancelListener) null,
                         () -> finish());
                 return true;
             } else if (suggestPicAdapter != null && suggestPicAdapter.getPics().size() > 0) {
@@ -1503,7 +1507,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         "确定放弃反馈吗？",
                         "继续反馈",
                         "放弃",
-                        null,
+                        (DialogUtils.CancelListener) null,
                         () -> finish());
                 return true;
             } else if (selectedFunctionType != -1) {
@@ -1512,7 +1516,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                         "确定放弃反馈吗？",
                         "继续反馈",
                         "放弃",
-                        null,
+                        (DialogUtils.CancelListener) null,
                         () -> finish());
                 return true;
             }
@@ -1524,7 +1528,7 @@ public class SuggestionActivity extends BaseToolbarActivity implements LoadCallb
                 "确定放弃反馈吗？",
                 "继续反馈",
                 "放弃",
-                null,
+                (DialogUtils.CancelListener) null,
                 () -> finish());
         return true;
     }

@@ -5,11 +5,13 @@ package com.zhihu.matisse.internal.entity;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 
 import com.zhihu.matisse.MimeType;
 
-public class Item {
+public class Item implements Parcelable {
     public final long id;
     public final String mimeType;
     public final Uri uri;
@@ -35,6 +37,31 @@ public class Item {
                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)),
                 cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)),
                 durationColumn < 0 || cursor.isNull(durationColumn) ? 0 : cursor.getLong(durationColumn));
+    }
+
+    public static final Creator<Item> CREATOR = new Creator<Item>() {
+        @Override
+        public Item createFromParcel(Parcel source) {
+            return new Item(source.readLong(), source.readString(), source.readLong(), source.readLong());
+        }
+
+        @Override
+        public Item[] newArray(int size) {
+            return new Item[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(mimeType);
+        dest.writeLong(size);
+        dest.writeLong(duration);
     }
 
     public Uri getContentUri() {

@@ -69,7 +69,7 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
     }
 
     @Override
-    public BaseListAdapter getAdapter() {
+    public BaseListAdapter createAdapter() {
         // The adapter is created once and reused, so later calls return the same instance that
         // postVote and loadDone() update.
         if (adapter == null) {

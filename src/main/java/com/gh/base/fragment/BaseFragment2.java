@@ -57,6 +57,13 @@ public abstract class BaseFragment2 extends BaseFragment<Object> {
     }
 
     /**
+     * Whether the fragment is visible to the user now, as last told to the subclass.
+     */
+    public boolean isSupportVisible() {
+        return isFragmentVisible;
+    }
+
+    /**
      * Called once, the first time the fragment is visible.
      */
     public void onFragmentFirstVisible() {

@@ -379,7 +379,7 @@ public class BindingAdapters {
             // An existing download task overrides the text above only when there is exactly one
             // APK. Multi-APK games never show per-task progress here.
             if (gameEntity.getApk().size() == 1) {
-                DownloadEntity download = DownloadManager.getInstance(button.getContext()).getEntity(gameEntity.getApk().get(0).getUrl());
+                DownloadEntity download = DownloadManager.getInstance(button.getContext()).getDownload(gameEntity.getApk().get(0).getUrl());
                 if (download != null) {
                     // Progress is the download percent times ten, truncated: 37.46 percent becomes
                     // 374. It is set for every status, including ones the switch below leaves
@@ -398,7 +398,7 @@ public class BindingAdapters {
                             // its package is already installed. Otherwise the normal variant is
                             // used.
                             if (download.isPluggable()
-                                    && PackagesManager.instance.isPackageInstalled(download.getPackageName())) {
+                                    && PackagesManager.isPackageInstalled(download.getPackageName())) {
                                 button.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_PLUGIN);
                             } else {
                                 button.setDownloadType(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
@@ -407,7 +407,7 @@ public class BindingAdapters {
                         case done:
                             button.setText(R.string.install);
                             if (download.isPluggable()
-                                    && PackagesManager.instance.isPackageInstalled(download.getPackageName())) {
+                                    && PackagesManager.isPackageInstalled(download.getPackageName())) {
                                 button.setDownloadType(DownloadProgressBar.DownloadType.INSTALL_PLUGIN);
                             } else {
                                 button.setDownloadType(DownloadProgressBar.DownloadType.INSTALL_NORMAL);
@@ -509,7 +509,7 @@ public class BindingAdapters {
                 if (gameEntity.getApk().size() == 1) {
                     DownloadEntity download = DownloadManager
                             .getInstance(button.getContext())
-                            .getEntity(gameEntity.getApk().get(0).getUrl());
+                            .getDownload(gameEntity.getApk().get(0).getUrl());
                     // With no download record, or more than one APK, the install click does
                     // nothing.
                     if (download != null) {
@@ -653,7 +653,7 @@ public class BindingAdapters {
         if (TextUtils.isEmpty(errorMsg)) {
             DataUtils.recordStat(button.getContext(), gameEntity.getName(), apkEntity.getPlatform(), entrance, "下载开始", action);
 
-            DownloadManager.startApkDownload(button.getContext(), apkEntity, gameEntity,
+            DownloadManager.startDownload(button.getContext(), apkEntity, gameEntity,
                     action, entrance, path + gameEntity.getName(), isResume, globalExposure);
 
             // The button switches to a downloading state immediately, so a second click opens the

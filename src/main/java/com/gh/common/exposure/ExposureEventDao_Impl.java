@@ -158,7 +158,7 @@ public final class ExposureEventDao_Impl implements ExposureEventDao {
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfETrace);
         _tmpETrace = __exposureConverters.parseEvents(_tmp_2);
-        final ExposureType _tmpEvent;
+        final EventType _tmpEvent;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfEvent);
         _tmpEvent = __exposureConverters.parseType(_tmp_3);

@@ -6,5 +6,5 @@ package com.gh.common.exposure
 interface IExposable {
     fun getExposureEvent2(position: Int): ExposureEvent?
 
-    fun getExposureEvents(position: Int): List<ExposureEvent>
+    fun getExposureEvents(position: Int): List<ExposureEvent>?
 }

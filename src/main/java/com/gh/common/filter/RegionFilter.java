@@ -167,7 +167,7 @@ public final class RegionFilter {
             RetrofitManager instance = RetrofitManager.getInstance(haloApp);
             GameCenterApi sensitiveApi = instance.getSensitiveApi();
             HaloApp haloApp2 = HaloApp.getInstance();
-            sensitiveApi.getRegionSetting(haloApp2.getChannel()).s(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<RegionSetting>() {
+            sensitiveApi.getRegionSetting(haloApp2.getChannel()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<RegionSetting>() {
                 @Override
                 public void onSuccess(RegionSetting regionSetting) {
                     RegionFilter.instance.applySetting(regionSetting);

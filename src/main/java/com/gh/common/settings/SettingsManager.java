@@ -267,9 +267,9 @@ public class SettingsManager {
         app.getApplication();
         RetrofitManager.getInstance(app).getSensitiveApi()
                 .getSettings(PackageUtils.getVersionName(), channel)
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Response<SettingsEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Response<SettingsEntity>() {
                     @Override
                     public void onResponse(SettingsEntity settingsEntity) {
                         SettingsManager.saveSettings(settingsEntity);
@@ -301,8 +301,8 @@ public class SettingsManager {
         RetrofitManager.getInstance(newSettingsApp)
                 .getApi().getNewSettings(Build.MANUFACTURER, Build.MODEL, channel, Build.VERSION.SDK_INT,
                 "5.1.6")
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new BiResponse<NewSettingsEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<NewSettingsEntity>() {
             @Override
             public void onSuccess(NewSettingsEntity newSettingsEntity) {
                 newSettings = newSettingsEntity;

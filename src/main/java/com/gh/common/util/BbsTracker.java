@@ -573,6 +573,15 @@ public final class BbsTracker {
         track(RequestBodyBuilder.buildJson(new FieldsLambda(event, "bbs_id", bbsId, "bbs_type", bbsType)), "bbs_community", false);
     }
 
+    public static void logClickEvent(@NotNull String event, @NotNull String bbsId, @NotNull String bbsType, String userId) {
+        track(RequestBodyBuilder.buildJson(new FieldsLambda(event, "bbs_id", bbsId, "bbs_type", bbsType, "user_id", userId)), "bbs_community", false);
+    }
+
+    /** The "more" button of a detail page (location e.g. 帖子详情页). */
+    public static void trackMoreClick(@NotNull String location) {
+        track(RequestBodyBuilder.buildJson(new FieldsLambda("click_more", "location", location)), "bbs_community", false);
+    }
+
     public static void logForumEvent(@NotNull String event, @NotNull String bbsId, @NotNull String bbsType) {
         logClickEvent(event, bbsId, bbsType);
     }

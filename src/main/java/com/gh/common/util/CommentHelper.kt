@@ -109,11 +109,11 @@ object CommentHelper {
                             // one.
                             showReportTypeDialog(context, isAdditional = !videoId.isNullOrEmpty()) { reportType ->
                                 val reportListener = object : PostCommentUtils.PostCommentListener {
-                                    override fun postSuccess(response: JSONObject?) {
+                                    override fun onSuccess(response: JSONObject?) {
                                         Utils.toast(context, "感谢您的投诉")
                                     }
 
-                                    override fun postFailed(error: Throwable?) {
+                                    override fun onError(error: Throwable?) {
                                         if (error == null) {
                                             Utils.toast(context, "投诉失败，请稍后重试")
                                         } else {

@@ -516,7 +516,7 @@ public class CommentUtils {
                             });
                             break;
                         case "查看对话":
-                            context.startActivity(CommentDetailActivity.createIntent(context, comment.getId(), null));
+                            context.startActivity(CommentDetailActivity.newIntentForMessage(context, comment.getId(), null));
                             break;
                     }
                 }

@@ -101,6 +101,6 @@ public class ConcernContentUtils {
 
     private static void openImageViewer(Context context, List images, int position, String entrance, View targetView) {
         // The cast throws ClassCastException unless images is an ArrayList.
-        context.startActivity(ImageViewerActivity.getIntent(context, (ArrayList<String>) images, position, entrance));
+        context.startActivity(ImageViewerActivity.createIntent(context, (ArrayList<String>) images, position, entrance));
     }
 }

@@ -53,7 +53,7 @@ public class DataLogUtils {
         String channel = HaloApp.getInstance().getChannel();
         m.put("version", version);
         m.put("user", user);
-        String device_id = MetaUtil.getDeviceId();
+        String device_id = HaloApp.getInstance().getAppDeviceId();
         m.put("device_id", device_id);
         m.put("channel", channel);
         Map<String, String> map = new HashMap<>();
@@ -70,8 +70,8 @@ public class DataLogUtils {
         // Event fields are nested as a JSON string under "content", not as an object.
         map.put("content", new JSONObject(m).toString());
         JSONObject j = new JSONObject(map);
-        // The third argument passed to LoghubUtils.log here is true.
-        LoghubUtils.log(j, "common", true);
+        // The third argument passed to LoghubUtils.addJsonLog here is true.
+        LoghubUtils.addJsonLog(j, "common", true);
     }
 
     public static void logNetError(Context context, DownloadEntity entity) {

@@ -25,7 +25,7 @@ public class DetailDownloadUtils {
     public static void updateDownloadButton(DetailViewHolder holder, boolean isUpdateDownloadProgress) {
 
         // 判断是否展示下载游戏信息
-        if (holder.gameEntity == null || !Config.isShowDownload(holder.gameEntity.getId()) || "光环助手".equals(holder.gameEntity.getName())) {
+        if (holder.gameEntity == null || !Config.isGameDownloadFixed(holder.gameEntity.getId()) || "光环助手".equals(holder.gameEntity.getName())) {
             holder.bottomLayout.setVisibility(View.GONE);
             return;
         } else {

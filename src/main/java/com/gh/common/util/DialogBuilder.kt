@@ -26,9 +26,9 @@ object DialogBuilder {
     fun showDialog(context: Context, title: String, content: CharSequence, positiveText: String, negativeText: String,
                    positiveClickCallback: DialogBuilderCallback?, negativeClickCallback: DialogBuilderCallback?,
                    trackable: Boolean, mtaEvent: String, mtaKey: String) {
-        showDialog(context, title, content, positiveText, negativeText,
-                positiveClickCallback?.let { { it.ok() } }, negativeClickCallback?.let { { it.ok() } },
-                trackable, mtaEvent, mtaKey)
+        val positive: (() -> Unit)? = positiveClickCallback?.let { { it.ok() } }
+        val negative: (() -> Unit)? = negativeClickCallback?.let { { it.ok() } }
+        showDialog(context, title, content, positiveText, negativeText, positive, negative, trackable, mtaEvent, mtaKey)
     }
 
     @JvmStatic

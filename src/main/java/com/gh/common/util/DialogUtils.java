@@ -964,7 +964,7 @@ public class DialogUtils {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof PrivacyPolicyItemViewHolder) {
                     PrivacyItemBinding binding = ((PrivacyPolicyItemViewHolder) holder).getBinding();
-                    binding.setPermissions(entity.getPermissions().get(position));
+                    binding.setPermission(entity.getPermissions().get(position));
                     GenericDraweeHierarchy hierarchy = binding.icon.getHierarchy();
                     if (hierarchy != null) {
                         if (position == 0) {
@@ -1810,6 +1810,26 @@ public class DialogUtils {
 
     public static void showNonWifiDialog(Context context, ConfirmListener onConfirm) {
         showMobileDataWarning(context, onConfirm);
+    }
+
+    /** Before a game download: asks first when the phone is on mobile data, else goes on. */
+    public static void showWifiReminderDialog(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        if (NetworkUtils.isNetworkConnected(context) && !NetworkUtils.isWifiConnected(context)) {
+            showMobileDataWarning(context, onConfirm);
+        } else {
+            onConfirm.onConfirm();
+        }
+    }
+
+    /** Before a game download: tells when free space is short for its apk (and stops), else goes on. */
+    public static void showStorageReminderDialog(Context context, GameEntity gameEntity, ConfirmListener onConfirm) {
+        String message = gameEntity.getApk().isEmpty() ? null
+                : com.fenvifen.download.FileUtils.checkStorageForSize(context, gameEntity.getApk().get(0).getSize());
+        if (TextUtils.isEmpty(message)) {
+            onConfirm.onConfirm();
+        } else {
+            showHintDialog(context, "下载提示", message, "知道了");
+        }
     }
 
     /** Network check before a download of the given size; the callback learns whether it may start on mobile data. */

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.gh.common.settings.SettingsManager;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.entity.ApkEntity;
@@ -161,7 +161,7 @@ public class DownloadButtonUtils {
                 boolean isHide = false;
                 // 判断是否处于当前黑名单下
                 SettingsEntity settings = SettingsManager.getSettings();
-                ArrayList<String> gameDownloadBlackList;
+                List<String> gameDownloadBlackList;
                 // Inside this branch the APK count is at most 1, so this check never passes and
                 // the blacklist never hides anything here.
                 if (settings != null && entity.getApk().size() > 1) {
@@ -214,8 +214,8 @@ public class DownloadButtonUtils {
                     }
                 }
 
-                if (!isHide && GameUtils.isSimulatorGame(entity)) {
-                    if (GameUtils.findInstalledDownload(apkEntity.getUrl()) != null) {
+                if (!isHide && SimulatorGameManager.isSimulatorGame(entity)) {
+                    if (SimulatorGameManager.getDownloadedEntity(apkEntity.getUrl()) != null) {
                         if (entity.getSimulator() != null) {
                             // 模拟器已安装，模拟游戏将被算入已安装数量
                             if (PackageUtils.isThirdPartyInstalled(context, entity.getSimulator().getApk().getPackageName())) {
@@ -236,16 +236,16 @@ public class DownloadButtonUtils {
                 return context.getString(R.string.launch);
             } else if (installCount != 0) {
                 return context.getString(R.string.install);
-            } else if (pluggableCount != 0 && !GameUtils.isSimulatorGame(entity)) {
+            } else if (pluggableCount != 0 && !SimulatorGameManager.isSimulatorGame(entity)) {
                 // 当前游戏为模拟游戏不显示插件化标签
                 return context.getString(R.string.pluggable);
-            } else if (downloadCount != 0 && !GameUtils.isSimulatorGame(entity)) {
+            } else if (downloadCount != 0 && !SimulatorGameManager.isSimulatorGame(entity)) {
                 return context.getString(R.string.update);
             } else if (launchCount != 0) {
                 return context.getString(R.string.launch);
             } else {
                 // 模拟游戏不显示内测标签
-                if (entity.getVersionNumber().contains("无版号") && SettingsManager.isGameDomeSwitchOn() && !GameUtils.isSimulatorGame(entity)) {
+                if (entity.getVersionNumber().contains("无版号") && SettingsManager.isGameDomeSwitchOn() && !SimulatorGameManager.isSimulatorGame(entity)) {
                     return context.getString(R.string.attempt);
                 } else {
                     return context.getString(R.string.download);

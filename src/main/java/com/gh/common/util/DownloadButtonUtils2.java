@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gh.common.settings.SettingsManager;
 import com.gh.common.reserve.ReservationHelper;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.view.DownloadProgressBar.DownloadType;
 import com.gh.download.DownloadManager;
@@ -25,7 +25,7 @@ public class DownloadButtonUtils2 {
     public static void updateDownloadButton(GameDetailViewHolder holder, boolean manualChecked) {
         // Hidden when there is no game, the game is disabled in settings, or the entry is this app
         // itself; nothing else is updated in that case.
-        if (holder.gameEntity == null || !SettingsManager.isGameEnabled(holder.gameEntity.getId()) ||
+        if (holder.gameEntity == null || !SettingsManager.isDownloadAllowedFor(holder.gameEntity.getId()) ||
                 "光环助手".equals(holder.gameEntity.getName())) {
             holder.bottomView.setVisibility(View.GONE);
             return;
@@ -171,7 +171,7 @@ public class DownloadButtonUtils2 {
                     break;
                 case done:
                     // 处理模拟器游戏的特殊状态
-                    if (GameUtils.isSimulatorGame(holder.gameEntity)) {
+                    if (SimulatorGameManager.isSimulatorGame(holder.gameEntity)) {
                         if (PackageUtils.isThirdPartyInstalled(holder.context,
                                 holder.gameEntity.getSimulator().getApk().getPackageName())) {
                             holder.progressBar.setText(R.string.launch);

@@ -661,8 +661,8 @@ public class DownloadItemUtils {
                 // A simulator game whose simulator app is not installed asks to download the
                 // simulator instead of installing the game.
                 if (downloadEntity != null && SimulatorGameManager.isSimulatorGame(gameEntity) && !isInstalledSimulatorApk) {//模拟器安装
-                    SimulatorDownloadManager.getSharedInstance().showDownloadDialog(context,
-                            gameEntity.getSimulator(), SimulatorDownloadManager.SimulatorLocation.LAUNCH, gameEntity.getId(), gameEntity.getName(), null);
+                    SimulatorDownloadManager.getInstance().confirmDownload(context,
+                            gameEntity.getSimulator(), SimulatorDownloadManager.EntryLocation.LAUNCH, gameEntity.getId(), gameEntity.getName(), null);
                     return;
                 }
             }
@@ -679,7 +679,7 @@ public class DownloadItemUtils {
                     if (!simulatorFile.exists()) {
                         startDownloadQueue(context, gameEntity, bindView, source, dataOrigin, false, event);
                     } else {
-                        SimulatorGameManager.launchGame(downloadEntity, gameEntity);
+                        SimulatorGameManager.launchSimulatorGame(downloadEntity, gameEntity);
                     }
                 }
             } else {
@@ -724,7 +724,7 @@ public class DownloadItemUtils {
             bindView.setTextColor(ContextCompat.getColor(context, R.color.text_downloading_style));
 
             // The device reminder is shown only for normal downloads, not plugin ones.
-            DeviceRemindDialog.Companion.showDeviceRemindDialog(context, gameEntity);
+            DeviceRemindDialog.show(context, gameEntity);
         } else {
             Utils.toast(context, check);
         }

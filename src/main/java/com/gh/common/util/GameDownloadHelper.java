@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.exposure.meta.DeviceInfo;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.simulator.SimulatorDownloadManager;
 import com.gh.download.DownloadManager;
 import com.gh.download.DownloadReporter;
@@ -214,11 +214,11 @@ public final class GameDownloadHelper {
                                             null);
                                 }
                                 String downloadGameId = downloadEntity.getGameId();
-                                GameUtils.uploadPlayRecord(downloadGameId, simulatorEntity.getType());
-                                GameUtils gameUtils = GameUtils.INSTANCE;
+                                SimulatorGameManager.downloadSimulatorGame(downloadGameId);
+                                SimulatorGameManager gameUtils = SimulatorGameManager.INSTANCE;
                                 String downloadId = downloadEntity.getGameId();
                                 String downloadPackname = downloadEntity.getPackageName();
-                                gameUtils.uploadGamePackage(downloadId, downloadPackname);
+                                gameUtils.reportPlayedGame(downloadId, downloadPackname);
                             } else {
                                 String downloadType = CommonUtilsKt.getMetaExtra(downloadEntity, "extra_download_type");
                                 SharedPreferences sp = android.preference.PreferenceManager.getDefaultSharedPreferences(application);
@@ -381,7 +381,7 @@ public final class GameDownloadHelper {
         if (dlHost == null) dlHost = "unknown";
         String dlPath = downloadEntity.getMeta().get("download_path_key");
         if (dlPath == null) dlPath = "unknown";
-        DownloadExposureHelper.reportExposure(exposureGame, trainingType, exposureTrace, dlHost, dlPath, downloadType);
+        DownloadExposureHelper.reportDownloadComplete(exposureGame, trainingType, exposureTrace, dlHost, dlPath, downloadType);
         DownloadTracker.trackDownload(application, downloadEntity, "完成");
     }
 

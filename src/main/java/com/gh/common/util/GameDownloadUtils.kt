@@ -170,6 +170,10 @@ object GameDownloadUtils {
             updateItem(context, gameEntity, holder, isShowPlatform)
 
     @JvmStatic
+    fun updateItemViewStatus(context: Context, gameEntity: GameEntity, holder: GameViewHolder, isShowPlatform: Boolean) =
+            updateItem(context, gameEntity, holder, isShowPlatform)
+
+    @JvmStatic
     fun bindGameStatus(context: Context, gameEntity: GameEntity, holder: GameItemViewHolder, isShowPlatform: Boolean, briefStyle: String?) =
             updateItem(context, gameEntity, holder, isShowPlatform, briefStyle)
 

@@ -103,7 +103,7 @@ public class GameImageGrid {
 
         // k is copied into a final local so the lambda can capture it.
         final int posIndex = k;
-        imageView.setOnClickListener(v -> context.startActivity(ImageViewerActivity.createLaunchIntent(context, (ArrayList) imgList, posIndex, gameName)));
+        imageView.setOnClickListener(v -> context.startActivity(ImageViewerActivity.createIntent(context, (ArrayList) imgList, posIndex, gameName)));
         return imageView;
     }
 }

@@ -129,14 +129,14 @@ public class GameUtils {
             }
 
             //存在非插件化的更新
-            if (PackagesManager.instance.hasNonPluggableUpdate(game.getId(), apk.getPackageName())) {
+            if (PackagesManager.INSTANCE.hasNonPluggableUpdate(game.getId(), apk.getPackageName())) {
                 // This can add to countUpdate a second time for the same apk; only whether a count
                 // is non-zero matters.
                 countUpdate += 1;
             }
 
             //假如包名对应的游戏已安装
-            if (PackagesManager.instance.isPackageInstalled(apk.getPackageName())) {
+            if (PackagesManager.isPackageInstalled(apk.getPackageName())) {
                 //拿到gh_id
 
                 Object ghId = PackageUtils.getMetaData(context, apk.getPackageName(), "gh_id");

@@ -192,7 +192,7 @@ object ImageUploader {
         if (option.outMimeType != null) {
             if (option.outMimeType.contains("gif")) {
                 // 是 GIF ，考虑下是否已经有了 .gif 后缀的问题
-                if (!file.name.toLowerCase().contains(".gif".toLowerCase())) {
+                if (!file.name.lowercase().contains(".gif".lowercase())) {
                     // A GIF whose name lacks ".gif" gets a "<millis>.gif" name so the upload
                     // carries the right extension.
                     return "${System.currentTimeMillis()}.gif"

@@ -9,7 +9,7 @@ import com.gh.gamecenter.databinding.SetWaitDialogBinding;
 import com.gh.gamecenter.entity.LoginTokenEntity;
 import com.gh.gamecenter.login.LoginManager;
 import com.gh.gamecenter.login.LoginType;
-import com.gh.gamecenter.resource.Resource;
+import com.gh.gamecenter.login.Resource;
 import com.ghyx.game.R;
 
 import java.util.HashMap;

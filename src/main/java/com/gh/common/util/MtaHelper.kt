@@ -5,18 +5,18 @@ package com.gh.common.util
  */
 object MtaHelper {
     @JvmStatic
-    fun reportEventWithCount(eventId: String, count: Int, vararg kv: String) {
+    fun reportEventWithCount(eventId: String, count: Int, vararg kv: String?) {
     }
 
     @JvmStatic
-    fun reportEventKv(eventId: String, vararg kv: String) {
+    fun reportEventKv(eventId: String, vararg kv: String?) {
     }
 
     @JvmStatic
-    fun reportEvent(eventId: String, vararg kv: String) {
+    fun reportEvent(eventId: String, vararg kv: String?) {
     }
 
     @JvmStatic
-    fun onEvent(eventId: String, vararg kv: String) {
+    fun onEvent(eventId: String, vararg kv: String?) {
     }
 }

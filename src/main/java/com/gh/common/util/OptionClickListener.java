@@ -167,7 +167,7 @@ final class OptionClickListener implements View.OnClickListener {
                 // even when videoId is null.
                 if (answerId != null) {
                     context.startActivity(
-                            CommentDetailActivity.getAnswerCommentIntent(
+                            CommentDetailActivity.newIntent(
                                     context,
                                     entity.getId(),
                                     answerId,
@@ -178,7 +178,7 @@ final class OptionClickListener implements View.OnClickListener {
                 }
                 if (articleId != null) {
                     context.startActivity(
-                            CommentDetailActivity.getCommunityArticleCommentIntent(
+                            CommentDetailActivity.newIntentForArticle(
                                     context,
                                     articleId,
                                     entity.getId(),
@@ -188,7 +188,7 @@ final class OptionClickListener implements View.OnClickListener {
                     );
                 } else {
                     context.startActivity(
-                            CommentDetailActivity.getVideoCommentIntent(
+                            CommentDetailActivity.newIntentForVideo(
                                     context,
                                     entity.getId(),
                                     videoId,

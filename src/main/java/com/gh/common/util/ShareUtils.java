@@ -77,6 +77,7 @@ public class ShareUtils {
     private ShareEntrance entrance;
     private WeakReference<PopupWindow> popupWindow;
     private WeakReference<Activity> activityRef;
+    private ShareActionListener contentListener;
     private int[] iconResIds = new int[]{R.drawable.share_wechat_logo, R.drawable.share_wechatmoments_logo, R.drawable.share_qq_logo, R.drawable.share_qzone_logo, R.drawable.share_sinaweibo_logo, R.drawable.share_shortmessage_logo, R.drawable.share_copyfont_logo, R.drawable.share_cancel_logo};
     private String[] itemLabels = new String[]{"微信好友", "朋友圈", "QQ好友", "QQ空间", "新浪微博", "短信", "复制链接", "取消"};
 
@@ -655,7 +656,7 @@ public class ShareUtils {
         }
     }
 
-    private void shareToWeibo() {
+    private void startWeiboShare() {
         // The Weibo SDK is installed on each tap, just before the share activity starts.
         WbSdk.install(context, new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "http://www.sina.com", "email,direct_messages_read,direct_messages_write," + "friendships_groups_read,friendships_groups_write,statuses_to_me_read," + "follow_app_official_microblog," + "invitation_write"));
 
@@ -824,7 +825,7 @@ public class ShareUtils {
                     shareChannel = "sina_weibo";
                     MtaHelper.onEvent("内容分享", new String[]{"新浪微博", title});
                     LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
-                    shareToWeibo();
+                    startWeiboShare();
                     break;
                 case 5:
                     MtaHelper.onEvent("内容分享", new String[]{"短信", title});
@@ -944,7 +945,7 @@ public class ShareUtils {
     }
 
     private void onWeiboClick(View v) {
-        shareToWeibo();
+        startWeiboShare();
     }
 
 
@@ -1028,6 +1029,106 @@ public class ShareUtils {
                 copyToClipboard(url);
                 break;
         }
+    }
+
+    /**
+     * Stores what to share exactly as the show methods do, but shows nothing: the caller's own share
+     * buttons then call shareTo(channel) or one of the shareToXxx() methods. The listener (may be
+     * null) gets the channel label of each share.
+     */
+    public void setShareContent(Activity activity, String shareUrl, String imageUrl, String title, String summary,
+                                ShareEntrance shareEntrance, String id, ShareActionListener listener) {
+        activityRef = new WeakReference<>(activity);
+        this.imageUrl = imageUrl;
+        this.shareUrl = shareUrl;
+        this.summary = summary;
+        this.title = title;
+        this.entrance = shareEntrance;
+        ShareUtils.shareEntrance = entrance;
+        shareSource = id == null ? "" : id;
+        resourceId = shareSource;
+        shareEntity = new ShareEntity(this.shareUrl, this.title, this.summary);
+        shareData = shareEntity;
+        contentListener = listener;
+        LogUtils.entranceSourceLog(shareEntrance.getName(), shareUrl, title, summary, shareSource);
+    }
+
+    /** Shares the content of setShareContent to one channel, like a tap on that item of the share grid. */
+    public void shareTo(String channel) {
+        String label;
+        switch (channel == null ? "" : channel) {
+            case "wechat":
+                label = "微信好友";
+                shareToWechat();
+                break;
+            case "wechat_moments":
+                label = "微信朋友圈";
+                shareToWechatMoments();
+                break;
+            case "qq":
+                label = "QQ好友";
+                shareToQQ();
+                break;
+            case "qq_zone":
+                label = "QQ空间";
+                shareToQZone();
+                break;
+            case "weibo":
+                label = "新浪微博";
+                shareToWeibo();
+                break;
+            case "sms":
+                label = "短信";
+                shareToSms();
+                break;
+            default:
+                label = "复制链接";
+                copyLink(shareUrl);
+                break;
+        }
+        MtaHelper.onEvent("内容分享", new String[]{label, title});
+        if (contentListener != null) {
+            contentListener.onSuccess(label);
+        }
+    }
+
+    public void shareToWechat() {
+        logShareChannel("wechat_friend");
+        shareWebpageToWechat();
+    }
+
+    public void shareToWechatMoments() {
+        logShareChannel("wechat_moment");
+        shareWebpageToWechatMoments();
+    }
+
+    public void shareToQQ() {
+        logShareChannel("qq_friend");
+        shareToQq();
+    }
+
+    public void shareToQZone() {
+        logShareChannel("qq_zone");
+        shareToQzone();
+    }
+
+    public void shareToWeibo() {
+        logShareChannel("sina_weibo");
+        startWeiboShare();
+    }
+
+    public void shareToSms() {
+        shareBySms();
+    }
+
+    /** Copies text (the link, or a text with it) to the clipboard and toasts. */
+    public void copyLink(String text) {
+        copyToClipboard(text == null ? "" : text);
+    }
+
+    private void logShareChannel(String channel) {
+        shareChannel = channel;
+        LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
     }
 
     private static ShareCallBack toCallBack(ShareActionListener listener) {

@@ -3,6 +3,7 @@ package com.gh.common.util
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
@@ -68,6 +69,9 @@ class SpanTextBuilder(content: CharSequence) {
     // ---- images: the characters in [start, end) are drawn as the drawable ----
 
     fun image(start: Int, end: Int, drawableRes: Int): SpanTextBuilder = span(CenterImageSpan(app(), drawableRes), start, end)
+
+    /** A drawable whose bounds the caller has set (an ImageSpan draws an unbounded drawable at zero size). */
+    fun image(start: Int, end: Int, drawable: Drawable): SpanTextBuilder = span(CenterImageSpan(drawable), start, end)
 
     fun imageRes(start: Int, end: Int, drawableRes: Int): SpanTextBuilder = image(start, end, drawableRes)
 

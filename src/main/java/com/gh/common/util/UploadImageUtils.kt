@@ -308,7 +308,7 @@ object UploadImageUtils {
         val mimeType = option.outMimeType
         // A GIF whose name lacks ".gif" is sent as "<current millis>.gif", so the server can tell
         // the format from the name.
-        if (mimeType?.contains("gif") == true && !file.name.toLowerCase().contains(".gif".toLowerCase())) {
+        if (mimeType?.contains("gif") == true && !file.name.lowercase().contains(".gif".lowercase())) {
             return "${System.currentTimeMillis()}.gif"
         }
         // Any other name is URL-encoded as UTF-8, so "my pic.png" goes out as "my+pic.png".

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.gh.common.exposure.meta.DeviceInfo;
-import com.gh.gamecenter.qa.entity.TimeEntity;
+import com.gh.gamecenter.entity.TimeEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;

@@ -83,9 +83,9 @@ public final class VideoLogHelper {
         // The request runs on an IO scheduler and the result arrives on the main thread; the
         // response body is not used.
         instance2.getApi().postVideoRecords(CommonUtilsKt.toRequestBodyFromAny(map))
-                .s(Schedulers.io())
-                .o(AndroidSchedulers.mainThread())
-                .p(new UploadCallback());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadCallback());
     }
 
     /**

@@ -96,7 +96,7 @@ public final class ReserveDialog extends BaseDialogFragment {
             @Override
             public void onBindViewHolder(ReserveDialogItemViewHolder holder, int position) {
                 final SimpleGameEntity entity = mReserveList.get(position);
-                holder.getBinding().setEntity(entity);
+                holder.getBinding().setGame(entity);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -172,7 +172,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                             // Empty placeholder whose only job is to carry the collection. Each
                             // apk in the collection is stored on the collection itself through
                             // setSaveApkEntity.
-                            ApkEntity collectionApkEntity = new ApkEntity(null, null, null, null, null, null, null, null, 0, false, false, null, null, null, null, null, null, null, null, 0L, null, null, null, 8388607, null);
+                            ApkEntity collectionApkEntity = new ApkEntity();
                             ArrayList<ApkEntity> collectionApks = new ArrayList<>();
                             collectionApks.add(apkEntity);
                             // Mutates the GameCollectionEntity owned by gameEntity, so its apk
@@ -209,7 +209,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                         if (apkCollection != null) {
                             List<ApkEntity> saveApkEntity = apkCollection.getSaveApkEntity();
                             if (saveApkEntity != null && Intrinsics.areEqual(collection, apkCollection.getId())) {
-                                ApkEntity apkEntity3 = new ApkEntity(null, null, null, null, null, null, null, null, 0, false, false, null, null, null, null, null, null, null, null, 0L, null, null, null, 8388607, null);
+                                ApkEntity apkEntity3 = new ApkEntity();
                                 apkEntity3.setApkLink(apkLink2);
                                 // A sort index equal to the size appends. A negative sort value
                                 // fails in List.add.
@@ -222,7 +222,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                         }
                     }
                 } else {
-                    ApkEntity apkEntity4 = new ApkEntity(null, null, null, null, null, null, null, null, 0, false, false, null, null, null, null, null, null, null, null, 0L, null, null, null, 8388607, null);
+                    ApkEntity apkEntity4 = new ApkEntity();
                     apkEntity4.setApkLink(apkLink2);
                     if (this.apkList.size() > apkLink2.getSort()) {
                         this.apkList.add(apkLink2.getSort(), apkEntity4);
@@ -319,7 +319,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                             List<ApkEntity> currentApks;
                             ApkEntity lastApk;
                             if (currentCollection != null && (currentApks = currentCollection.getSaveApkEntity()) != null) {
-                                lastApk = CollectionsKt.A(currentApks);
+                                lastApk = CollectionsKt.lastOrNull(currentApks);
                             } else {
                                 lastApk = null;
                             }
@@ -350,7 +350,10 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
             }
             // Pads the recommended entries to an even count.
             if (recommendCount % 2 != 0) {
-                this.otherList.add(new ApkEntity(null, null, null, null, null, null, null, null, 11, false, false, null, null, null, null, null, null, null, new Recommend(null, null, 3, null), 0, null, null, null, 8126207, null));
+                ApkEntity paddingApk = new ApkEntity();
+                paddingApk.setOrder(11);
+                paddingApk.setRecommend(new Recommend());
+                this.otherList.add(paddingApk);
             }
         }
         CollectionsKt.sortWith(this.otherList, OtherOrderComparator.INSTANCE);

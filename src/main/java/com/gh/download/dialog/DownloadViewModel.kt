@@ -287,7 +287,8 @@ class DownloadViewModel(application: Application, val gameEntity: GameEntity): A
     class Factory(private val mApplication: Application,
                   private val gameEntity: GameEntity): ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This always builds a DownloadViewModel, whatever class is requested.
             return DownloadViewModel(mApplication, gameEntity) as T
         }

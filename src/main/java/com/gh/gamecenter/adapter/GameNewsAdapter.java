@@ -227,7 +227,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
                     NewsUtils.reportNewsClick(mContext, entity.getId());
 
-                    NewsDetailActivity.startNewsDetailActivity(mContext, entity, StringUtils.concat(refererTag, "+(游戏新闻列表[", newsType + "])"));
+                    mContext.startActivity(NewsDetailActivity.createIntent(mContext, entity.getId(), StringUtils.concat(refererTag, "+(游戏新闻列表[", newsType + "])")));
                 }
             });
         } else if (holder instanceof FooterViewHolder) {

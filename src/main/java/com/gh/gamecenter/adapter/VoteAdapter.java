@@ -121,7 +121,7 @@ public class VoteAdapter extends ListAdapter<VersionVoteEntity> {
 
     private void onVoteClick(VersionVoteEntity model, View view) {
         if (model.getOpen()) {//投票
-            callbackListener.request(model.getId());
+            callbackListener.loadDone(model.getId());
         } else {//跳转到投票中的游戏或文章链接
             LinkEntity link = model.getLink();
             // A null type falls through to DirectUtils.openLink, because switching on a null

@@ -361,7 +361,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                     break;
                 }
                 AmwayCommentEntity next2 = it2.next();
-                if (Intrinsics.areEqual(next.getId(), next2.getId())) {
+                if (Intrinsics.areEqual(next.getComment().getId(), next2.getComment().getId())) {
                     next2.setComment(next.getComment());
                     break;
                 }

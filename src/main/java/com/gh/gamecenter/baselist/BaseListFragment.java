@@ -32,16 +32,24 @@ import java.util.List;
  * Base fragment for a paged list: subscribes the adapter to the view model's list data and drives
  * the loading, empty and no-connection views from its load status.
  */
-public abstract class BaseListFragment<T, VM extends ListViewModel> extends BaseFragment3 implements
+public abstract class BaseListFragment<T, VM extends BaseListViewModel> extends BaseFragment3 implements
         Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener, DataProvider<T> {
 
     public RecyclerView recyclerView;
+    /**
+     * The same list as recyclerView (both are set in setupViews).
+     */
+    public RecyclerView mListRv;
     public SwipeRefreshLayout refreshLayout;
     public View loadingView;
     protected LinearLayout noConnectionView;
     protected LinearLayout noDataView;
 
     public VM viewModel;
+    /**
+     * The same view model as viewModel (both are set in onFragmentFirstVisible).
+     */
+    public VM mListViewModel;
 
     public LinearLayoutManager layoutManager;
 
@@ -90,7 +98,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
                 case LIST_LOADED:
                 case LIST_FAILED:
                 case INIT:
-                    getAdapter().updateLoadStatus(status);
+                    updateAdapterStatus(status);
                     break;
                 default:
                     break;
@@ -103,7 +111,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
      * since a short list cannot be scrolled to trigger the next load.
      */
     private void checkListSize() {
-        if (getAdapter().dataList.size() < getMinListSize()) {
+        if (adapterDataSize() < getMinListSize()) {
             onFillRequired();
         }
     }
@@ -127,7 +135,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
     public void onChanged(List<T> list) {
         // A null list is ignored so the adapter keeps its current items.
         if (list != null) {
-            getAdapter().submitData(list);
+            submitToAdapter(list);
         }
     }
 
@@ -215,7 +223,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
      */
     protected VM createViewModel() {
         Class<VM> vmClazz = getViewModelClass();
-        if (!DelegatingListViewModel.class.getName().equals(vmClazz.getName())) {
+        if (!DelegatingListViewModel.class.isAssignableFrom(vmClazz)) {
             return ViewModelProviders.of(this).get(vmClazz);
         } else {
             HaloApp app = HaloApp.getInstance();
@@ -246,6 +254,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         // The view model is created lazily on first visibility, so viewModel is null before this
         // runs and the scroll listener must not fire earlier.
         viewModel = createViewModel();
+        mListViewModel = viewModel;
         // Entrance is copied before the superclass hook runs, which may rely on it.
         viewModel.mEntrance = mEntrance;
         super.onFragmentFirstVisible();
@@ -276,6 +285,7 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
     protected void setupViews() {
         super.setupViews();
         recyclerView = mCachedView.findViewById(R.id.list_rv);
+        mListRv = recyclerView;
         refreshLayout = mCachedView.findViewById(R.id.list_refresh);
         loadingView = mCachedView.findViewById(R.id.reuse_ll_loading);
         noConnectionView = mCachedView.findViewById(R.id.reuse_no_connection);
@@ -294,6 +304,9 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (!isLoadMoreEnabled()) {
+                    return;
+                }
                 RecyclerView.LayoutManager lm = BaseListFragment.this.recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     if (((LinearLayoutManager) lm).findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
@@ -353,7 +366,70 @@ public abstract class BaseListFragment<T, VM extends ListViewModel> extends Base
         return true;
     }
 
-    protected abstract BaseListAdapter getAdapter();
+    private RecyclerView.Adapter mCachedAdapter;
+
+    /**
+     * The list's adapter: a BaseListAdapter or a ListAdapter, made once by createAdapter.
+     */
+    protected RecyclerView.Adapter getAdapter() {
+        if (mCachedAdapter == null) {
+            mCachedAdapter = createAdapter();
+        }
+        return mCachedAdapter;
+    }
+
+    protected RecyclerView.Adapter createAdapter() {
+        return null;
+    }
+
+    private void submitToAdapter(List<T> list) {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            ((BaseListAdapter) adapter).submitData(list);
+        } else if (adapter instanceof ListAdapter) {
+            ((ListAdapter) adapter).setListData(list);
+        }
+    }
+
+    private void updateAdapterStatus(LoadStatus status) {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            ((BaseListAdapter) adapter).updateLoadStatus(status);
+        } else if (adapter instanceof ListAdapter) {
+            ((ListAdapter) adapter).setLoadStatus(status);
+        }
+    }
+
+    private int adapterDataSize() {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            return ((BaseListAdapter) adapter).dataList.size();
+        } else if (adapter instanceof ListAdapter) {
+            return ((ListAdapter) adapter).mEntityList.size();
+        }
+        return adapter.getItemCount();
+    }
+
+    /**
+     * Return false to load no further page when the list is scrolled to its end.
+     */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /**
+     * A content layout that also holds the list's skeleton; 0 (the default) means none, and the
+     * content is getLayoutId()'s.
+     */
+    protected int getSkeletonLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected int getStubLayoutId() {
+        int skeletonLayoutId = getSkeletonLayoutId();
+        return skeletonLayoutId != 0 ? skeletonLayoutId : super.getStubLayoutId();
+    }
 
     /**
      * With fewer than this many items after the first load, onFillRequired is called.

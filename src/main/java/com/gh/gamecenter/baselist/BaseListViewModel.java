@@ -10,17 +10,18 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 /**
- * Base for paged list view models. Status and items are exposed only as read-only LiveData.
- * Subclasses write the mutable fields and implement load.
+ * Base for list view models (这个类里应该只有list状态管理的逻辑, 获取list data等逻辑应该到具体的viewModel中具体实现).
+ * Status and items are read through the two LiveData getters; subclasses write the fields and
+ * implement load.
  */
 public abstract class BaseListViewModel<ID> extends AndroidViewModel {
 
-    protected final MutableLiveData<LoadStatus> mLoadStatusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadStatus> mLoadStatusLiveData = new MutableLiveData<>();
 
-    protected final MediatorLiveData<List<ID>> mResultLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<List<ID>> mResultLiveData = new MediatorLiveData<>();
 
     /**
-     * 入口信息
+     * 入口信息; ListFragment.onCreate overwrites this with its own mEntrance before the first load.
      */
     protected String mEntrance = "";
 
@@ -40,6 +41,10 @@ public abstract class BaseListViewModel<ID> extends AndroidViewModel {
     }
 
 
+    /**
+     * Called with NORMAL on create and whenever scrolling stops at the end, and with REFRESH after
+     * showLoading.
+     */
     public abstract void load(LoadType loadType);
 
 }

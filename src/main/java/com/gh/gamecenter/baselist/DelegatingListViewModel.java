@@ -58,7 +58,10 @@ public class DelegatingListViewModel<T> extends ListViewModel2<T, T> {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            // Always builds a DelegatingListViewModel regardless of the requested class.
+            // A NormalListViewModel when that is asked for, else a DelegatingListViewModel.
+            if (NormalListViewModel.class.isAssignableFrom(modelClass)) {
+                return (T) new NormalListViewModel(application, provider);
+            }
             return (T) new DelegatingListViewModel(application, provider);
         }
     }

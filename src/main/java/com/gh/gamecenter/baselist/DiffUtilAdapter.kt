@@ -15,7 +15,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
  */
 abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
-    protected var dataList: ArrayList<DataType> = ArrayList()
+    protected var mDataList: ArrayList<DataType> = ArrayList()
 
 
     @SuppressLint("StaticFieldLeak")
@@ -23,7 +23,7 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
 
         // A null or empty list clears at once, with no diff.
         if (list.isNullOrEmpty()) {
-            dataList.clear()
+            mDataList.clear()
             notifyDataSetChanged()
             return
         }
@@ -32,20 +32,20 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
          * 数量判断
          * 数据提交过来的数量变少就直接使用 submit 替换掉
          */
-        if (dataList.size > list.size) {
-            dataList = ArrayList(list)
+        if (mDataList.size > list.size) {
+            mDataList = ArrayList(list)
             notifyDataSetChanged()
             return
         }
 
-        // The diff runs off the main thread, and dataList is only replaced in onPostExecute on the
+        // The diff runs off the main thread, and mDataList is only replaced in onPostExecute on the
         // main thread, so the adapter keeps showing the old list while diffing.
         object : AsyncTask<Void, Void, DiffUtil.DiffResult?>() {
             @SuppressLint("WrongThread")
             override fun doInBackground(vararg voids: Void?): DiffUtil.DiffResult? {
                 return try {
                     DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                        override fun getOldListSize() = dataList.size
+                        override fun getOldListSize() = mDataList.size
 
                         override fun getNewListSize() = list.size
 
@@ -53,25 +53,25 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
                             /**
                              * 防止下标越界
                              */
-                            if (oldItemPosition >= dataList.size) {
+                            if (oldItemPosition >= mDataList.size) {
                                 return false
                             }
                             if (newItemPosition >= list.size){
                                 return false
                             }
-                            val oldItem = dataList[oldItemPosition]
+                            val oldItem = mDataList[oldItemPosition]
                             val newItem = list[newItemPosition]
                             return this@DiffUtilAdapter.areItemsTheSame(oldItem, newItem)
                         }
 
                         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                            if (oldItemPosition >= dataList.size) {
+                            if (oldItemPosition >= mDataList.size) {
                                 return false
                             }
                             if (newItemPosition >= list.size){
                                 return false
                             }
-                            val oldItem = dataList[oldItemPosition]
+                            val oldItem = mDataList[oldItemPosition]
                             val newItem = list[newItemPosition]
                             return this@DiffUtilAdapter.areContentsTheSame(oldItem, newItem)
                         }
@@ -84,9 +84,9 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
             }
 
             override fun onPostExecute(result: DiffUtil.DiffResult?) {
-                // dataList must hold the new list before dispatchUpdatesTo, because binds
+                // mDataList must hold the new list before dispatchUpdatesTo, because binds
                 // triggered by the updates read from it.
-                dataList = ArrayList(list)
+                mDataList = ArrayList(list)
                 if (result != null) {
                     result.dispatchUpdatesTo(this@DiffUtilAdapter)
                 } else {

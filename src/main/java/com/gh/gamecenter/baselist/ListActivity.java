@@ -32,7 +32,7 @@ import java.util.List;
  * Base screen for a paged list. It creates VM from the second type argument and maps each
  * LoadStatus to which of the list, empty, no-connection or loading views is visible.
  */
-public abstract class ListActivity<T, VM extends ListViewModel> extends BaseToolbarActivity implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener, DataProvider {
+public abstract class ListActivity<T, VM extends BaseListViewModel> extends BaseToolbarActivity implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener, DataProvider {
 
     @BindView(R.id.list_rv)
     protected RecyclerView mListRv;
@@ -46,6 +46,10 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
     protected LinearLayout mReuseNoData;
 
     public VM viewModel;
+    /**
+     * The same view model as viewModel (both are set in onCreate).
+     */
+    public VM mListViewModel;
 
     protected LinearLayoutManager layoutManager;
     public int[] spanLastPositions;
@@ -66,10 +70,21 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
         return (Class<VM>) actualTypeArguments[1];
     }
 
+    private RecyclerView.Adapter mCachedAdapter;
+
     /**
-     * 加载更多需要的Adapter
+     * 加载更多需要的Adapter: a BaseListAdapter or a ListAdapter, made once by createAdapter.
      */
-    protected abstract BaseListAdapter getAdapter();
+    protected RecyclerView.Adapter getAdapter() {
+        if (mCachedAdapter == null) {
+            mCachedAdapter = createAdapter();
+        }
+        return mCachedAdapter;
+    }
+
+    protected RecyclerView.Adapter createAdapter() {
+        return null;
+    }
 
     private void dispatchLoadStatus(Object status) {
         // Anything other than a LoadStatus, null included, is ignored.
@@ -97,7 +112,12 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
             case LIST_LOADED:
             case LIST_FAILED:
             case LIST_OVER:
-                getAdapter().updateLoadStatus(loadStatus);
+                RecyclerView.Adapter adapter = getAdapter();
+                if (adapter instanceof BaseListAdapter) {
+                    ((BaseListAdapter) adapter).updateLoadStatus(loadStatus);
+                } else if (adapter instanceof ListAdapter) {
+                    ((ListAdapter) adapter).setLoadStatus(loadStatus);
+                }
                 break;
             default:
                 break;
@@ -111,7 +131,12 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
     @Override
     public void onChanged(List<T> list) {
         if (list != null) {
-            getAdapter().submitData(list);
+            RecyclerView.Adapter adapter = getAdapter();
+            if (adapter instanceof BaseListAdapter) {
+                ((BaseListAdapter) adapter).submitData(list);
+            } else if (adapter instanceof ListAdapter) {
+                ((ListAdapter) adapter).setListData(list);
+            }
         }
     }
 
@@ -174,9 +199,9 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
 
     protected VM createViewModel() {
         Class<VM> vmClass = getViewModelClass();
-        // Classes are compared by name. Only DelegatingListViewModel is built through the factory,
+        // Only DelegatingListViewModel (and NormalListViewModel) is built through the factory,
         // which is given this activity.
-        if (!DelegatingListViewModel.class.getName().equals(vmClass.getName())) {
+        if (!DelegatingListViewModel.class.isAssignableFrom(vmClass)) {
             return ViewModelProviders.of(this).get(vmClass);
         }
         HaloApp app = HaloApp.getInstance();
@@ -191,6 +216,7 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
         // Observers are attached before the first load, so its data and statuses reach onChanged
         // and dispatchLoadStatus.
         viewModel = createViewModel();
+        mListViewModel = viewModel;
         viewModel.getObsListData().observe(this, this);
         viewModel.getLoadStatusLiveData().observe(this, status -> dispatchLoadStatus(status));
         if (shouldLoadOnCreate()) {
@@ -217,7 +243,9 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
         mListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-
+                if (!isLoadMoreEnabled()) {
+                    return;
+                }
                 RecyclerView.LayoutManager manager = mListRv.getLayoutManager();
                 if (manager instanceof LinearLayoutManager) {
                     // The next page is requested when the last adapter position is visible and
@@ -275,6 +303,13 @@ public abstract class ListActivity<T, VM extends ListViewModel> extends BaseTool
      * Return false to skip the NORMAL load in onCreate.
      */
     protected boolean shouldLoadOnCreate() {
+        return true;
+    }
+
+    /**
+     * Return false to load no further page when the list is scrolled to its end.
+     */
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 }

@@ -17,31 +17,38 @@ import java.util.List;
  */
 public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
-    protected List<DataType> items = new ArrayList<>();
+    protected List<DataType> mEntityList = new ArrayList<>();
 
-    protected boolean isFailed;
-    protected boolean isOver;
-    protected boolean isLoading;
+    protected boolean mIsNetworkError;
+    protected boolean mIsOver;
+    protected boolean mIsLoading;
 
     public ListAdapter(Context context) {
         super(context);
     }
 
 
+    /**
+     * The list screens hand new data in here; it goes on to setData.
+     */
+    protected void setListData(List<DataType> data) {
+        setData(data);
+    }
+
     @SuppressLint("StaticFieldLeak")
     protected void setData(List<DataType> data) {
         // Null data clears the list at once without computing a diff.
         if (data == null) {
-            this.items = new ArrayList<>();
+            this.mEntityList = new ArrayList<>();
             notifyDataSetChanged();
             return;
         }
 
         // Only a list that grows or keeps its size is diffed in the background. A shorter list
-        // replaces items and redraws everything. For example, 40 old items and 20 new ones go
+        // replaces mEntityList and redraws everything. For example, 40 old items and 20 new ones go
         // straight to notifyDataSetChanged.
-        if (this.items == null || this.items.size() <= data.size()) {
-            // The diff runs off the main thread. items is swapped for a copy of data only in
+        if (this.mEntityList == null || this.mEntityList.size() <= data.size()) {
+            // The diff runs off the main thread. mEntityList is swapped for a copy of data only in
             // onPostExecute, just before the result is applied.
             new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
 
@@ -61,7 +68,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public int getOldListSize() {
-                            return items == null ? 0 : items.size();
+                            return mEntityList == null ? 0 : mEntityList.size();
                         }
 
                         @Override
@@ -71,30 +78,30 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public boolean areItemsTheSame(int i, int i1) {
-                            // Bounds checks cover items being cleared on the main thread, for
+                            // Bounds checks cover mEntityList being cleared on the main thread, for
                             // example by setLoadStatus(INIT), while the diff runs. An out-of-range
                             // position counts as a different item.
-                            if (i >= items.size()) {
+                            if (i >= mEntityList.size()) {
                                 return false;
                             } else if (i1 >= data.size()) {
                                 return false;
                             } else {
-                                DataType oldItem = items.get(i);
+                                DataType oldItem = mEntityList.get(i);
                                 DataType newItem = data.get(i1);
-                                return isItemSame(oldItem, newItem);
+                                return ListAdapter.this.areItemsTheSame(oldItem, newItem);
                             }
                         }
 
                         @Override
                         public boolean areContentsTheSame(int i, int i1) {
-                            if (i >= items.size()) {
+                            if (i >= mEntityList.size()) {
                                 return false;
                             } else if (i1 >= data.size()) {
                                 return false;
                             } else {
-                                DataType oldItem = items.get(i);
+                                DataType oldItem = mEntityList.get(i);
                                 DataType newItem = data.get(i1);
-                                return isContentSame(oldItem, newItem);
+                                return ListAdapter.this.areContentsTheSame(oldItem, newItem);
                             }
                         }
                     });
@@ -102,13 +109,13 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                 protected void dispatchDiff(DiffUtil.DiffResult calculateDiff) {
                     // The copy keeps later changes to the caller's list out of the adapter.
-                    items = new ArrayList<>(data);
+                    mEntityList = new ArrayList<>(data);
                     calculateDiff.dispatchUpdatesTo(ListAdapter.this);
                 }
             }.execute();
 
         } else {
-            this.items = new ArrayList<>(data);
+            this.mEntityList = new ArrayList<>(data);
             notifyDataSetChanged();
         }
     }
@@ -117,7 +124,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
     /**
      * 本地判断逻辑：是否和旧数据中某个是同一个数据
      */
-    protected boolean isItemSame(DataType oldItem, DataType newItem) {
+    protected boolean areItemsTheSame(DataType oldItem, DataType newItem) {
         // The default compares references. Override it to match items by a key, otherwise each new
         // object is seen as a removal plus an insertion.
         return oldItem == newItem;
@@ -127,7 +134,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
     /**
      * 本地判断逻辑：同一个数据，判断内容是否需要更新
      */
-    protected boolean isContentSame(DataType oldItem, DataType newItem) {
+    protected boolean areContentsTheSame(DataType oldItem, DataType newItem) {
         // The default compares references. Override it to compare the fields that are actually
         // shown.
         return oldItem == newItem;
@@ -135,52 +142,56 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
 
     public boolean isLoadFailed() {
-        return isFailed;
+        return mIsNetworkError;
+    }
+
+    public boolean isNetworkError() {
+        return mIsNetworkError;
     }
 
 
     /**
-     * INIT empties items and redraws the whole list. Other statuses redraw only the last position,
+     * INIT empties mEntityList and redraws the whole list. Other statuses redraw only the last position,
      * except LIST_LOADED, which redraws nothing.
      */
     public void setLoadStatus(LoadStatus loadStatus) {
         switch (loadStatus) {
             case INIT: {
-                if (this.items != null) {
-                    this.items.clear();
+                if (this.mEntityList != null) {
+                    this.mEntityList.clear();
                 }
 
-                isFailed = false;
-                isOver = false;
-                isLoading = true;
+                mIsNetworkError = false;
+                mIsOver = false;
+                mIsLoading = true;
 
                 // 如果初始化，需要清空列表
                 notifyDataSetChanged();
                 return;
             }
             case LIST_LOADED: {
-                isFailed = false;
-                isOver = false;
-                isLoading = false;
+                mIsNetworkError = false;
+                mIsOver = false;
+                mIsLoading = false;
                 break;
             }
             case LIST_LOADING: {
-                isFailed = false;
-                isOver = false;
-                isLoading = true;
+                mIsNetworkError = false;
+                mIsOver = false;
+                mIsLoading = true;
                 break;
             }
             case LIST_FAILED: {
-                isFailed = true;
-                isOver = false;
-                isLoading = false;
+                mIsNetworkError = true;
+                mIsOver = false;
+                mIsLoading = false;
                 break;
             }
             case LIST_OVER:
             case INIT_OVER:
-                isFailed = false;
-                isOver = true;
-                isLoading = false;
+                mIsNetworkError = false;
+                mIsOver = true;
+                mIsLoading = false;
                 break;
         }
 
@@ -193,7 +204,11 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
 
     public List<DataType> getItems() {
-        return items;
+        return mEntityList;
+    }
+
+    public List<DataType> getEntityList() {
+        return mEntityList;
     }
 
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * Fragment counterpart of ListActivity. Here every view except mListRv may be absent and is
  * null-checked, and the RecyclerView is set up in onViewCreated.
  */
-public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFragment implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener , DataProvider<T>{
+public abstract class ListFragment<T, VM extends BaseListViewModel> extends BaseFragment implements Observer<List<T>>, SwipeRefreshLayout.OnRefreshListener , DataProvider<T>{
 
     @BindView(R.id.list_rv)
     public RecyclerView mListRv;
@@ -47,8 +47,16 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
     public LinearLayout mReuseNoData;
 
     public VM viewModel;
+    /**
+     * The same view model as viewModel (both are set in onCreate).
+     */
+    public VM mListViewModel;
 
     public LinearLayoutManager layoutManager;
+    /**
+     * The same manager as layoutManager (both are set in onViewCreated).
+     */
+    public LinearLayoutManager mLayoutManager;
     public int[] spanLastPositions;
     public int lastVisiblePosition;
 
@@ -66,10 +74,53 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
         return (Class<VM>) actualTypeArguments[1];
     }
 
+    private RecyclerView.Adapter mCachedAdapter;
+
     /**
-     * 加载更多需要的Adapter
+     * 加载更多需要的Adapter: a BaseListAdapter or a ListAdapter, made once by createAdapter.
      */
-    public abstract BaseListAdapter getAdapter();
+    protected RecyclerView.Adapter getAdapter() {
+        if (mCachedAdapter == null) {
+            mCachedAdapter = createAdapter();
+        }
+        return mCachedAdapter;
+    }
+
+    protected RecyclerView.Adapter createAdapter() {
+        return provideListAdapter();
+    }
+
+    protected RecyclerView.Adapter provideListAdapter() {
+        return null;
+    }
+
+    private void submitToAdapter(List<T> list) {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            ((BaseListAdapter) adapter).submitData(list);
+        } else if (adapter instanceof ListAdapter) {
+            ((ListAdapter) adapter).setListData(list);
+        }
+    }
+
+    private void updateAdapterStatus(LoadStatus status) {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            ((BaseListAdapter) adapter).updateLoadStatus(status);
+        } else if (adapter instanceof ListAdapter) {
+            ((ListAdapter) adapter).setLoadStatus(status);
+        }
+    }
+
+    private int adapterDataSize() {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter instanceof BaseListAdapter) {
+            return ((BaseListAdapter) adapter).dataList.size();
+        } else if (adapter instanceof ListAdapter) {
+            return ((ListAdapter) adapter).mEntityList.size();
+        }
+        return adapter.getItemCount();
+    }
 
     /**
      * 加载数据的方法
@@ -93,6 +144,10 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
      * 是否滑动到底时加载
      */
     protected boolean shouldLoadOnScroll() {
+        return isLoadMoreEnabled();
+    }
+
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -103,25 +158,25 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
         LoadStatus loadStatus = (LoadStatus) status;
         switch (loadStatus) {
             case INIT_LOADED:
-                showList();
+                onLoadDone();
                 break;
             case INIT_EMPTY:
-                showEmpty();
+                onLoadEmpty();
                 break;
             case INIT_FAILED:
-                showNoConnection();
+                onLoadError();
                 break;
             // INIT_OVER shows the list, then falls through so the adapter also receives the
             // status.
             case INIT_OVER:
-                showList();
+                onLoadDone();
                 // fall through
             case INIT:
             case LIST_LOADING:
             case LIST_LOADED:
             case LIST_FAILED:
             case LIST_OVER:
-                getAdapter().updateLoadStatus(loadStatus);
+                updateAdapterStatus(loadStatus);
                 break;
             default:
                 break;
@@ -129,18 +184,58 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
+        return getItemDecoration();
+    }
+
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new VerticalItemDecoration(getContext(), 8F, true);
     }
 
     @Override
     public void onChanged(List<T> list) {
         if (list != null) {
-            getAdapter().submitData(list);
+            submitToAdapter(list);
         }
     }
 
     private void onNoConnClick(View view) {
+        retryLoad();
+    }
+
+    /**
+     * A tap on the no-connection view: loads again from the first page.
+     */
+    public void retryLoad() {
         showLoading();
+    }
+
+    /**
+     * The first page arrived: shows the list.
+     */
+    public void onLoadDone() {
+        showList();
+    }
+
+    /**
+     * The first page came back empty.
+     */
+    public void onLoadEmpty() {
+        showEmpty();
+    }
+
+    /**
+     * The first page failed to load.
+     */
+    public void onLoadError() {
+        onLoadFailed();
+    }
+
+    public void onLoadFailed() {
+        showNoConnection();
+    }
+
+    public void refreshList() {
+        onRefresh();
     }
 
     public void showList() {
@@ -193,8 +288,8 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
 
     protected VM createViewModel() {
         Class<VM> vmClass = getViewModelClass();
-        // Only DelegatingListViewModel is built through the factory, which is given this fragment.
-        if (!DelegatingListViewModel.class.getName().equals(vmClass.getName())) {
+        // Only DelegatingListViewModel (and NormalListViewModel) is built through the factory, which is given this fragment.
+        if (!DelegatingListViewModel.class.isAssignableFrom(vmClass)) {
             return ViewModelProviders.of(this).get(vmClass);
         }
         HaloApp app = HaloApp.getInstance();
@@ -221,6 +316,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = createViewModel();
+        mListViewModel = viewModel;
         // Set before the first load, so the view model has mEntrance from the start.
         viewModel.mEntrance = mEntrance;
         viewModel.getObsListData().observe(this, this);
@@ -256,6 +352,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
         // This is always linear, so the staggered branches run only if a subclass replaces the
         // manager.
         layoutManager = new FixLinearLayoutManager(getContext());
+        mLayoutManager = layoutManager;
         ((androidx.recyclerview.widget.DefaultItemAnimator) mListRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mListRv.setLayoutManager(layoutManager);
         mListRv.setAdapter(getAdapter());
@@ -334,7 +431,7 @@ public abstract class ListFragment<T, VM extends ListViewModel> extends BaseFrag
     private void loadMoreIfNeeded() {
         int threshold = getLoadMoreThreshold();
         // Counts the items the adapter holds.
-        int count = getAdapter().dataList.size();
+        int count = adapterDataSize();
         if (count < threshold) {
             onLoadMore();
         }

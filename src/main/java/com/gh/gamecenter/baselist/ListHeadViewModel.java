@@ -65,7 +65,7 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel2<LD, I
 
 
     @Override
-    protected void loadStatusControl(int resultSize) {
+    public void loadStatusControl(int resultSize) {
         if (resultSize == REQUEST_FAILURE_SIZE) {
             mLoadStatusLiveData.setValue(LoadStatus.LIST_FAILED);
         } else if (resultSize == 0 || resultSize < mOverLimitSize) {

@@ -154,14 +154,14 @@ public final class CatalogAdapter extends BaseListAdapter<GameEntity> implements
             holder.itemView.setPadding(CommonUtilsKt.dpToPxFromApp(16), top, CommonUtilsKt.dpToPxFromApp(16), CommonUtilsKt.dpToPxFromApp(8));
 
             final GameEntity gameEntity = dataList.get(position);
-            ((GameKaifuViewHolder) holder).getBinding().setGameEntity(gameEntity);
+            ((GameKaifuViewHolder) holder).getBinding().setGame(gameEntity);
 
             ((GameKaifuViewHolder) holder).updateKaifuType(gameEntity);
             ((GameKaifuViewHolder) holder).getBinding().setShowDivider(true);
             ((GameKaifuViewHolder) holder).getBinding().executePendingBindings();
-            TagViewUtils.fillTagsDefaultMargin(mContext, ((GameKaifuViewHolder) holder).getBinding().tagContainer, gameEntity.getTagStyle());
+            TagViewUtils.fillTagsDefaultMargin(mContext, ((GameKaifuViewHolder) holder).getBinding().tagContainerView, gameEntity.getTagStyle());
 
-            final String sortType = viewModel.getSortType2().getValue();
+            final String sortType = viewModel.getSortType().getValue();
             final String sizeText = viewModel.getSizeFilter().getText();
 
             final String keyword = viewModel.getKeyword();
@@ -169,12 +169,12 @@ public final class CatalogAdapter extends BaseListAdapter<GameEntity> implements
 
             List<ExposureSource> exposureSources = new ArrayList<>();
             exposureSources.add(exposureSource);
-            exposureSources.add(new ExposureSource(keyword, null, 2, null));
+            exposureSources.add(new ExposureSource(keyword, ""));
             // The third source combines sub-catalog, sort and size filter joined by "+" so
             // exposure reflects the active filters.
             exposureSources.add(new ExposureSource("二级分类详情", subCatalogName + "+" + sortType + "+" + sizeText));
 
-            final ExposureEvent exposureEvent = ExposureEvent.Companion.create(gameEntity, exposureSources, null, EventType.EXPOSURE);
+            final ExposureEvent exposureEvent = ExposureEvent.createEvent(gameEntity, exposureSources, null, EventType.EXPOSURE);
             // Stored per position so the scroll listener can read it through getEventByPosition.
             exposureEvents.put(position, exposureEvent);
 
@@ -183,12 +183,12 @@ public final class CatalogAdapter extends BaseListAdapter<GameEntity> implements
                 public void onClick(View v) {
                     // Position is shown 1-based in the entrance path, e.g. row 0 is written as
                     // "=1".
-                    GameDetailActivity.launch(mContext, gameEntity, StringUtils.concat(entrance,
+                    GameDetailActivity.startWithEntityEvent(mContext, gameEntity, StringUtils.concat(entrance,
                             "+(", keyword, ":列表[", subCatalogName, "=", sortType, "=", String.valueOf(position + 1), "])"), exposureEvent);
                 }
             });
 
-            GameDownloadUtils.bindDownloadAction(mContext, ((GameKaifuViewHolder) holder).getBinding().nameTv, gameEntity, position, this,
+            GameDownloadUtils.bindDownloadAction(mContext, ((GameKaifuViewHolder) holder).getBinding().downloadBtn, gameEntity, position, this,
                     StringUtils.concat(StringUtils.concat(entrance, "+(", keyword, ":列表[", subCatalogName, "=", sortType, "=", String.valueOf(position + 1), "])")),
                     StringUtils.concat(subCatalogName, ":", gameEntity.getName()), exposureEvent);
 
@@ -198,8 +198,8 @@ public final class CatalogAdapter extends BaseListAdapter<GameEntity> implements
 
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewholder = (FooterViewHolder) holder;
-            footerViewholder.reset();
-            footerViewholder.bind(viewModel, loading, loadFailed, isListOver);
+            footerViewholder.initItemPadding();
+            footerViewholder.initFooterViewHolder(viewModel, loading, loadFailed, listOver);
         }
     }
 

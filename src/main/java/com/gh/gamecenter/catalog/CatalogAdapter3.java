@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import base.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
-import com.gh.gamecenter.databinding.CatalogSubItemBinding;
+import com.gh.gamecenter.databinding.SubCatalogItemBinding;
 import com.gh.gamecenter.entity.CatalogEntity;
 import com.ghyx.game.R;
 
@@ -42,13 +42,13 @@ public final class CatalogAdapter3 extends BaseRecyclerAdapter<CatalogAdapter3.V
     @Override
     public CatalogAdapter3.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.sub_catalog_item, parent, false);
-        CatalogSubItemBinding binding = (CatalogSubItemBinding)inflated;
+        SubCatalogItemBinding binding = (SubCatalogItemBinding)inflated;
         return new CatalogAdapter3.ViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(CatalogAdapter3.ViewHolder holder, int position) {
-        CatalogSubItemBinding binding = holder.getBinding();
+        SubCatalogItemBinding binding = holder.getBinding();
         CatalogEntity.SubCatalogEntity entity = this.mList.get(position);
         binding.setSubCatalog(entity);
         binding.executePendingBindings();
@@ -58,14 +58,14 @@ public final class CatalogAdapter3 extends BaseRecyclerAdapter<CatalogAdapter3.V
     }
 
     public static final class ViewHolder extends com.gh.base.BaseViewHolder<Object> {
-        private final CatalogSubItemBinding mBinding;
+        private final SubCatalogItemBinding mBinding;
 
-        public ViewHolder(CatalogSubItemBinding binding) {
+        public ViewHolder(SubCatalogItemBinding binding) {
             super(binding.getRoot());
             this.mBinding = binding;
         }
 
-        public final CatalogSubItemBinding getBinding() {
+        public final SubCatalogItemBinding getBinding() {
             return this.mBinding;
         }
     }

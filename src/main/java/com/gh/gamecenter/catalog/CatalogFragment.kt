@@ -76,7 +76,7 @@ class CatalogFragment : BaseFragment3() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_catalog
+    override fun getLayoutId(): Int = R.layout.catalog
 
     /**
      * The view model is scoped to the activity; with a non-empty catalogId it is keyed by that id
@@ -103,8 +103,8 @@ class CatalogFragment : BaseFragment3() {
         super.onFragmentFirstVisible()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun bindListeners() {
+        super.bindListeners()
         setNavigationTitle(catalogTitle)
         viewModel?.catalogData?.observe(viewLifecycleOwner, CatalogObserver(this))
 
@@ -116,7 +116,7 @@ class CatalogFragment : BaseFragment3() {
         }
     }
 
-    override fun bindView(inflatedView: View) {
+    override fun bindViews(inflatedView: View) {
         binding = CatalogBinding.bind(inflatedView)
     }
 

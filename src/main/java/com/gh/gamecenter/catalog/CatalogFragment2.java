@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.status.UnzipStatus;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.view.CatalogFilterView;
@@ -56,11 +58,6 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
     private HashMap findViewCache;
 
     @Override
-    protected Void getHeaderView() {
-        return null;
-    }
-
-    @Override
     protected int getLayoutId() {
         return 0;
     }
@@ -78,7 +75,7 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
     @Override
     protected CatalogAdapter createAdapter() {
         if (adapter == null) {
-            adapter = new CatalogAdapter(requireContext(), new ExposureSource(primaryCatalogName, null, 2, null), viewModel, mEntrance);
+            adapter = new CatalogAdapter(requireContext(), new ExposureSource(primaryCatalogName, ""), viewModel, mEntrance);
         }
         return adapter;
     }
@@ -129,7 +126,7 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
         }
 
         // With no match a default sub-catalog is built with 63 as the default-parameter mask.
-        viewModel.setSubCatalog(subCatalog != null ? subCatalog : new SubCatalogEntity(null, null, null, null, null, false, 63, null));
+        viewModel.setSubCatalog(subCatalog != null ? subCatalog : new SubCatalogEntity());
         applyDefaultSort();
 
         super.onCreate(savedInstanceState);
@@ -176,7 +173,7 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
         // 显示主分类筛选
         CatalogSwitch catalogSwitch = catalog != null ? catalog.getSwitch() : null;
         // The mask 7 marks all three switch fields as defaulted when the catalog has none.
-        catalogView.setTypeList(catalogSwitch != null ? catalogSwitch : new CatalogSwitch(null, null, null, 7, null));
+        catalogView.setTypeList(catalogSwitch != null ? catalogSwitch : new CatalogSwitch());
 
         // 显示二级分类列表
         catalogView.setCatalogList(subCatalogs, initTitle);
@@ -187,17 +184,17 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
             public void onSetupSortCatalog(SubCatalogEntity sortCatalog) {
                 // Each mask marks the two filter arguments not passed: 3 keeps only the
                 // sub-catalog, 6 only size, 5 only sort type.
-                CatalogGameListViewModel.updateFilter$default(viewModel, null, null, sortCatalog, 3, null);
+                CatalogGameListViewModel.updateFilterWithDefaults(viewModel, null, null, sortCatalog, 3, null);
             }
 
             @Override
             public void onSetupSortSize(SubjectSettingEntity.Size sortSize) {
-                CatalogGameListViewModel.updateFilter$default(viewModel, sortSize, null, null, 6, null);
+                CatalogGameListViewModel.updateFilterWithDefaults(viewModel, sortSize, null, null, 6, null);
             }
 
             @Override
             public void onSetupSortType(CatalogFilterView.SortType sortType) {
-                CatalogGameListViewModel.updateFilter$default(viewModel, null, sortType, null, 5, null);
+                CatalogGameListViewModel.updateFilterWithDefaults(viewModel, null, sortType, null, 5, null);
             }
         });
     }
@@ -223,10 +220,10 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
         exposureListener = new ExposureScrollListener(this, adapter);
         mListRv.addOnScrollListener(exposureListener);
 
-        g.e.a.d.b skeletonBuilder = g.e.a.a.a(binding.listSkeleton);
-        skeletonBuilder.b(false);
-        skeletonBuilder.a(R.layout.fragment_subject_skeleton);
-        skeletonScreen = skeletonBuilder.c();
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(binding.listSkeleton);
+        skeletonBuilder.shimmer(false);
+        skeletonBuilder.load(R.layout.fragment_subject_skeleton);
+        loadingView = skeletonBuilder.show();
     }
 
 
@@ -260,7 +257,7 @@ public final class CatalogFragment2 extends ListFragment<GameEntity, CatalogGame
             }
 
             // Unzip failure is read from the download's meta map under "unzip_status".
-            boolean isUnzipFailure = UnzipStatus.FAILURE.name().equals(downloadEntity.getMeta().get("unzip_status"));
+            boolean isUnzipFailure = XapkUnzipStatus.FAILURE.name().equals(downloadEntity.getMeta().get("unzip_status"));
             if (isUnzipFailure) {
                 handleUnzipFailure(downloadEntity);
             }

@@ -31,7 +31,7 @@ public final class CatalogFragment3 extends ListFragment<SpecialCatalogItemData,
     private String mCatalogTitle = "";
 
     @Override
-    protected Void getItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

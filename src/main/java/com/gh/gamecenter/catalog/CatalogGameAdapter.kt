@@ -10,7 +10,7 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.databinding.GameIconItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.ghyx.game.R
-import lib.recycler.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 /**
  * Grid of games for the featured category; signature decides between partial and full refreshes.
@@ -58,11 +58,11 @@ class CatalogGameAdapter(context: Context, val viewModel: SpecialCatalogViewMode
             this.game = game
             executePendingBindings()
 
-            val textView = holder.binding.gameName
+            val textView = holder.binding.nameTextView
             // The name is selected after 500ms, which for a marquee text view starts scrolling;
             // already selected views are skipped.
             if (!textView.isSelected) {
-                gameName.postDelayed(SelectTextRunnable(this), 500L)
+                nameTextView.postDelayed(SelectTextRunnable(this), 500L)
             }
             root.setOnClickListener(GameClickListener(this, game, this@CatalogGameAdapter, position))
         }
@@ -90,7 +90,7 @@ class CatalogGameAdapter(context: Context, val viewModel: SpecialCatalogViewMode
 
     class SelectTextRunnable(private val binding: GameIconItemBinding) : Runnable {
         override fun run() {
-            binding.gameName.isSelected = true
+            binding.nameTextView.isSelected = true
         }
     }
 
@@ -102,7 +102,7 @@ class CatalogGameAdapter(context: Context, val viewModel: SpecialCatalogViewMode
     class GameClickListener(private val binding: GameIconItemBinding, private val game: GameEntity, private val adapter: CatalogGameAdapter, private val position: Int) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            GameDetailActivity.start(adapter.mContext, game.id, "(${adapter.title})", game.exposureEvent)
+            GameDetailActivity.startWithIdEvent(adapter.mContext, game.id, "(${adapter.title})", game.exposureEvent)
             adapter.viewModel.trackTargetClick("专题", binding.game?.subjectName ?: "", binding.game?.name ?: "", adapter.selectedPosition, position)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.Observer;
 
-import com.gh.common.exposure.ExposureUtils;
+import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.util.MapUtils;
 import com.gh.common.view.CatalogFilterView;
 import com.gh.gamecenter.baselist.ListViewModel;
@@ -25,7 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
  * game-list request from it.
  */
 public final class CatalogGameListViewModel extends ListViewModel<GameEntity, GameEntity> {
-    private final androidx.lifecycle.v<Boolean> filterChangedLiveData;
+    private final androidx.lifecycle.MutableLiveData<Boolean> filterChangedLiveData;
     private CatalogEntity.SubCatalogEntity subCatalog;
     private SubjectSettingEntity.Size sizeFilter;
     private CatalogFilterView.SortType sortType;
@@ -35,7 +35,7 @@ public final class CatalogGameListViewModel extends ListViewModel<GameEntity, Ga
     public CatalogGameListViewModel(Application application) {
         super(application);
         keyword = "";
-        filterChangedLiveData = new androidx.lifecycle.v<>();
+        filterChangedLiveData = new androidx.lifecycle.MutableLiveData<>();
         // Defaults are non-null so the request builders can read the link, size and sort before
         // any filter is set.
         subCatalog = new CatalogEntity.SubCatalogEntity();
@@ -45,7 +45,7 @@ public final class CatalogGameListViewModel extends ListViewModel<GameEntity, Ga
         sensitiveApi = instance.getSensitiveApi();
     }
 
-    public final androidx.lifecycle.v<Boolean> getFilterChangedLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getFilterChangedLiveData() {
         return filterChangedLiveData;
     }
 
@@ -79,13 +79,13 @@ public final class CatalogGameListViewModel extends ListViewModel<GameEntity, Ga
 
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.o(mListLiveData, new Observer<List<GameEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<GameEntity>>() {
             @Override
             public final void onChanged(List<GameEntity> list) {
                 // Games are processed for exposure before the result is published, so observers
                 // never see unprocessed entries.
-                ExposureUtils.processGames(list);
-                mResultLiveData.l(list);
+                DownloadExposureHelper.assignSequence(list);
+                mResultLiveData.postValue(list);
             }
         });
     }
@@ -100,14 +100,14 @@ public final class CatalogGameListViewModel extends ListViewModel<GameEntity, Ga
         // must call once per filter.
         if (f != null && !f.equals(sizeFilter)) {
             sizeFilter = f;
-            filterChangedLiveData.l(b);
+            filterChangedLiveData.postValue(b);
         } else {
             if (e != null && e != sortType) {
                 sortType = e;
-                filterChangedLiveData.l(b);
+                filterChangedLiveData.postValue(b);
             } else if (d != null && !d.equals(subCatalog)) {
                 subCatalog = d;
-                filterChangedLiveData.l(b);
+                filterChangedLiveData.postValue(b);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.gh.common.util.DialogHelper;
-import com.gh.gamecenter.databinding.CatalogSubItemBinding;
+import com.gh.gamecenter.databinding.SubCatalogItemBinding;
 import com.gh.gamecenter.entity.CatalogEntity;
 
 /**
@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.CatalogEntity;
  * or dialog.
  */
 final class ItemClickListener implements View.OnClickListener {
-    final CatalogSubItemBinding binding;
+    final SubCatalogItemBinding binding;
     final CatalogEntity.SubCatalogEntity entity;
     final CatalogAdapter3 adapter;
     final int position;
@@ -36,7 +36,7 @@ final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    ItemClickListener(CatalogSubItemBinding binding, CatalogEntity.SubCatalogEntity entity, CatalogAdapter3 adapter, int position) {
+    ItemClickListener(SubCatalogItemBinding binding, CatalogEntity.SubCatalogEntity entity, CatalogAdapter3 adapter, int position) {
         this.binding = binding;
         this.entity = entity;
         this.adapter = adapter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.gh.gamecenter.databinding.FragmentSubCatalogBinding;
 import com.gh.gamecenter.entity.CatalogEntity;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,19 +83,16 @@ public final class SubCatalogFragment extends BaseFragment {
         if (binding != null) {
             // Stored before loading so a later retry reloads this catalog, not the previous one.
             this.primaryCatalogId = primaryCatalogId;
-            ViewGroup rvSubCatalog = binding.rvSubCatalog;
+            View rvSubCatalog = binding.rvSubCatalog;
             rvSubCatalog.setVisibility(View.GONE);
 
-            ViewDataBinding viewDataBinding = binding.reuseNoneData;
-            View root = viewDataBinding.getRoot();
+            View root = binding.reuseNoneData.getRoot();
             root.setVisibility(View.GONE);
 
-            ViewDataBinding viewDataBinding2 = binding.reuseNoConnection;
-            View root2 = viewDataBinding2.getRoot();
+            View root2 = binding.reuseNoConnection.getRoot();
             root2.setVisibility(View.GONE);
 
-            ViewDataBinding viewDataBinding3 = binding.reuseLoading;
-            View root3 = viewDataBinding3.getRoot();
+            View root3 = binding.reuseLoading.getRoot();
             // Only the loading view stays visible until the observer reports the result.
             root3.setVisibility(View.VISIBLE);
 
@@ -137,7 +134,7 @@ public final class SubCatalogFragment extends BaseFragment {
                     Context context = requireContext();
                     CatalogViewModel catalogViewModel = subCatalogViewModel;
                     List<CatalogEntity.SubCatalogEntity> subCatalog = catalogEntity.getSubCatalog();
-                    binding2.rvSubCatalog.setAdapter(new SubCatalogAdapter(context, catalogViewModel, catalogEntity, subCatalog));
+                    binding2.rvSubCatalog.setAdapter(new CatalogAdapter3(context, catalogViewModel, catalogEntity, subCatalog));
                 }
             }
         }

@@ -59,17 +59,17 @@ public final class SubCatalogViewModel extends AndroidViewModel {
         // The request runs on a background scheduler and the result is delivered on another
         // scheduler before LiveData is set. Overlapping calls are not cancelled, so a late reply
         // can overwrite a newer one.
-        this.api.getCatalogByPrimary(this.catalogId, primaryCatalogId).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<CatalogEntity>() {
+        this.api.getCatalogByPrimary(this.catalogId, primaryCatalogId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<CatalogEntity>() {
             @Override
             public void onFailure(Exception exception) {
                 super.onFailure(exception);
                 // Null marks failure; the observer shows the no-connection view for it.
-                SubCatalogViewModel.this.getCatalogLiveData().l(null);
+                SubCatalogViewModel.this.getCatalogLiveData().postValue(null);
             }
 
             @Override
             public void onSuccess(CatalogEntity data) {
-                SubCatalogViewModel.this.getCatalogLiveData().l(data);
+                SubCatalogViewModel.this.getCatalogLiveData().postValue(data);
             }
         });
     }

@@ -13,7 +13,7 @@ import com.gh.gamecenter.databinding.CatalogSubjectCollectionListItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.LinkEntity
 import com.ghyx.game.R
-import app.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
 class SubjectCollectionAdapter(context: Context, private val mCatalogViewModel: SpecialCatalogViewModel, private var mList: List<GameEntity>) : BaseRecyclerAdapter<SubjectCollectionAdapter.CatalogViewHolder>(context) {
 
@@ -86,12 +86,14 @@ class SubjectCollectionAdapter(context: Context, private val mCatalogViewModel: 
 
         holder.binding.root.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                val linkEntity = LinkEntity(link = entity.link,
-                    type = entity.type)
+                val linkEntity = LinkEntity().apply {
+                    link = entity.link
+                    type = entity.type
+                }
                 AppRouter.openLinkEntity(mContext, linkEntity, "精选分类", "专题合集")
 
                 // selectedPosition stays -1 until the owner sets it.
-                mCatalogViewModel.track("专题合集", entity.subjectName?: "", entity.name?: "",
+                mCatalogViewModel.trackTargetClick("专题合集", entity.subjectName?: "", entity.name?: "",
                     selectedPosition, position)
             }
         })

@@ -26,14 +26,14 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
     private var spacing : Int = 0
 
     override fun getItemCount(): Int {
-        return mEntityList.size
+        return dataList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is CategoryViewHolder) {
-            holder.binding.category = mEntityList[position]
-            holder.binding.title = categoryTitle
-            val category = mEntityList[position]
+            holder.binding.category = dataList[position]
+            holder.binding.source = categoryTitle
+            val category = dataList[position]
             // Once a row finishes expanding, it is scrolled into view.
             holder.bindCategory(category, expandStatusMap, expandStatusMap[position] == true, spacing, categoryTitle) {
                 recyclerView?.smoothScrollToPosition(position)
@@ -60,7 +60,7 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
             val subCategoryList = category.data
             if (subCategoryList != null) {
                 // Holders are reused, so rows left from the previous category are dropped first.
-                binding.contentContainer.removeAllViews()
+                binding.containerSubCategory.removeAllViews()
                 var subCategoryView: SubCategoryView? = null
                 // For example, 8 items: indices 0-5 fill two visible rows and 6-7 go to one hidden
                 // row.
@@ -80,7 +80,7 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
                             subCategoryView.setCategoryTitle(categoryTitle)
                             subCategoryView.primeCategory = category
                             subCategoryView.layoutParams = layoutParams
-                            binding.contentContainer.addView(subCategoryView)
+                            binding.containerSubCategory.addView(subCategoryView)
                             subCategoryView.setLeftCategory(subCategory)
                         }
                         1 -> subCategoryView?.setCenterCategory(subCategory)
@@ -92,7 +92,7 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
                     val inCategoryList = subCategoryList.subList(6, subCategoryList.size)
                     binding.ivToggle.visibility = View.VISIBLE
                     binding.ivToggle.setOnClickListener {
-                        binding.expandableLayout.f()
+                        binding.expandableContainer.toggle()
                     }
                     if (expanded) {
                         binding.ivToggle.setImageResource(R.drawable.ic_category_arrow_up)
@@ -104,12 +104,12 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
                     }
                     var inSubCategoryView = SubCategoryView(binding.root.context)
                     // Hidden rows from a previous bind are dropped before the wrapper is added.
-                    binding.expandableLayout.removeAllViews()
-                    binding.expandableLayout.addView(wrapLayout)
-                    binding.expandableLayout.e(expanded, false)
+                    binding.expandableContainer.removeAllViews()
+                    binding.expandableContainer.addView(wrapLayout)
+                    binding.expandableContainer.setExpanded(expanded, false)
                     // The result is stored under the current adapter position so that
                     // onBindViewHolder can restore it.
-                    binding.expandableLayout.setOnExpansionUpdateListener { _, state ->
+                    binding.expandableContainer.setOnExpansionUpdateListener { _, state ->
                         // state 为 3 时已展开，为 0 时已收起
                         when (state) {
                             3 -> {
@@ -147,7 +147,7 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
                     // With fewer than seven items, hidden rows that a reused holder may still hold
                     // are cleared.
                     binding.ivToggle.visibility = View.GONE
-                    binding.expandableLayout.removeAllViews()
+                    binding.expandableContainer.removeAllViews()
                 }
             }
         }

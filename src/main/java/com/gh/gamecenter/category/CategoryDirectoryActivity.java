@@ -29,13 +29,20 @@ public final class CategoryDirectoryActivity extends NormalFragmentActivity {
         }
     }
 
+    /**
+     * Static form of companion.createIntent.
+     */
+    public static Intent getIntent(Context context, String categoryId, String categoryTitle) {
+        return companion.createIntent(context, categoryId, categoryTitle);
+    }
+
     @Override
     public String getActivityNameInChinese() {
         return "游戏分类";
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isDownloadMenuEnabled() {
         return true;
     }
 

@@ -91,7 +91,7 @@ class CategoryDirectoryAdapter(context: Context, private val categoryTitle: Stri
                 val rightCategories = categories.subList(6, categories.size) // 折叠的分类数据
                 binding.ivToggle.visibility = View.VISIBLE
                 binding.ivToggle.setOnClickListener {
-                    binding.expandableContainer.b()
+                    binding.expandableContainer.toggle()
                 }
                 if (expanded) {
                     binding.ivToggle.setImageResource(R.drawable.ic_category_arrow_up)

@@ -12,21 +12,22 @@ import com.gh.common.view.VerticalItemDecoration
 import com.ghyx.game.R
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.entity.CategoryEntity
 
 import kotterknife.bindView
 
-class CategoryDirectoryFragment : ListFragment() {
+class CategoryDirectoryFragment : ListFragment<CategoryEntity, CategoryDirectoryListViewModel>() {
     private lateinit var mViewModel: CategoryDirectoryListViewModel
     private lateinit var mAdapter: CategoryDirectoryAdapter
     // 骨架屏
     private val mListSkeleton: View by bindView(R.id.list_skeleton)
 
-    override fun getBaseViewModel(): CategoryDirectoryListViewModel {
+    override fun createViewModel(): CategoryDirectoryListViewModel {
         return mViewModel
     }
 
     /**
-     * The view model and adapter are set before super.onCreate, so getBaseViewModel and getAdapter
+     * The view model and adapter are set before super.onCreate, so createViewModel and getAdapter
      * already return them if the base class calls them there.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +53,7 @@ class CategoryDirectoryFragment : ListFragment() {
         // 禁用下拉刷新
         mListRefresh?.isEnabled = false
         // 骨架屏
-        mSkeletonScreen = Skeleton.bind(mListSkeleton).shimmer(false).a(com.ghyx.game.R.layout.fragment_category_skeleton).show()
+        loadingView = Skeleton.bind(mListSkeleton).shimmer(false).load(com.ghyx.game.R.layout.fragment_category_skeleton).show()
     }
 
     override fun getAdapter(): ListAdapter<*> {

@@ -19,7 +19,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.GameItemViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
-import com.gh.gamecenter.databinding.GameItemBinding7;
+import com.gh.gamecenter.databinding.GameItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.eventbus.EBDownloadStatus;
@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0.i_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -89,9 +88,9 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
             String packageName = status.getPackageName();
             // A substring test, so one status can match several keys, and a short id or package
             // name can match keys of unrelated games.
-            if (i_2.p(key, packageName, false, 2, null)) {
+            if (key.contains(packageName)) {
                 String gameId = status.getGameId();
-                if (i_2.p(key, gameId, false, 2, null)) {
+                if (key.contains(gameId)) {
                     Integer position = this.positionMap.get(key);
                     if (position != null) {
                         // Positions come from the last submitted list and may be stale after the
@@ -115,9 +114,9 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
         while (it.hasNext()) {
             String key = it.next();
             String packageName = download.getPackageName();
-            if (i_2.p(key, packageName, false, 2, null)) {
+            if (key.contains(packageName)) {
                 String gameId = download.getGameId();
-                if (i_2.p(key, gameId, false, 2, null)) {
+                if (key.contains(gameId)) {
                     Integer position = this.positionMap.get(key);
                     if (position != null) {
                         if (this.dataList != null && position.intValue() < this.dataList.size()) {
@@ -149,7 +148,7 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
         if (holder instanceof GameKaifuViewHolder) {
             GameEntity gameEntity = (GameEntity) this.dataList.get(position);
             GameKaifuViewHolder kaifuHolder = (GameKaifuViewHolder) holder;
-            kaifuHolder.getBinding().setGameEntity(gameEntity);
+            kaifuHolder.getBinding().setGame(gameEntity);
             kaifuHolder.updateKaifuType(gameEntity);
             kaifuHolder.getBinding().executePendingBindings();
             // The first row gets 16dp top padding and later rows 8dp, so the list starts with a
@@ -178,16 +177,16 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
                     CategoryGameAdapter adapter = CategoryGameAdapter.this;
                     // Trail format: pageTitle+(title:列表[category=sort=N]); N is 1-based, e.g. the
                     // third row gives N = 3.
-                    GameDetailActivity.startGameDetailActivity(adapter.mContext, gameEntity,
+                    GameDetailActivity.startWithEntityEvent(adapter.mContext, gameEntity,
                             StringUtils.buildString(adapter.pageTitle, "+(", exposureTitle, ":列表[", categoryName2, "=", sortName, "=", String.valueOf(position + 1), "])"), exposureEvent);
                 }
             });
             GameDownloadUtils.bindDownloadButton(this.mContext, kaifuHolder.getBinding().downloadBtn, gameEntity, position, this, StringUtils.buildString(StringUtils.buildString(this.pageTitle, "+(", exposureTitle, ":列表[", categoryName2, "=", sortName, "=", String.valueOf(position + 1), "])")), StringUtils.buildString(categoryName2, ":", gameEntity.getName()), exposureEvent);
-            GameDownloadUtils.updateGameItem(this.mContext, gameEntity, new GameItemViewHolder(kaifuHolder.getBinding()), true);
+            GameDownloadUtils.updateItem(this.mContext, gameEntity, new GameItemViewHolder(kaifuHolder.getBinding()), true);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            footerHolder.initFooter();
-            footerHolder.bindFooterState(this.viewModel, this.loading, this.loadFailed, this.listOver);
+            footerHolder.initItemPadding();
+            footerHolder.initFooterViewHolder(this.viewModel, this.loading, this.loadFailed, this.listOver);
         }
     }
 
@@ -198,7 +197,7 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
             View view = this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
             viewHolder = new FooterViewHolder(view);
         } else {
-            GameItemBinding7 bind = GameItemBinding7.bind(this.mLayoutInflater.inflate(R.layout.game_item, parent, false));
+            GameItemBinding bind = GameItemBinding.bind(this.mLayoutInflater.inflate(R.layout.game_item, parent, false));
             viewHolder = new GameKaifuViewHolder(bind);
         }
         return viewHolder;

@@ -18,11 +18,15 @@ class CategoryListActivity : NormalFragmentActivity() {
         initMenu(R.menu.menu_download)
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun isDownloadMenuEnabled(): Boolean {
         return true
     }
 
     companion object {
+
+        /** The same intent as createIntent, under the name the Java callers use. */
+        fun getIntent(context: Context, categoryTitle: String, category: CategoryEntity, initTitle: String): Intent =
+                createIntent(context, categoryTitle, category, initTitle)
 
         fun createIntent(context: Context, categoryTitle: String, category: CategoryEntity,
                          initTitle:String): Intent {

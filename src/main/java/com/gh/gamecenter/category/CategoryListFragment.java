@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.common.view.VerticalItemDecoration;
 import com.gh.gamecenter.baselist.BaseListFragment;
 import com.gh.gamecenter.entity.CategoryEntity;
@@ -27,10 +29,10 @@ import kotlin.reflect.KProperty;
  * skeleton while loading.
  */
 public final class CategoryListFragment extends BaseListFragment<CategoryEntity, CategoryViewModel> {
-    private final ReadOnlyProperty listSkeleton$delegate = k.a.b(this, R.id.list_skeleton);
+    private final ReadOnlyProperty listSkeleton$delegate = kotterknife.ButterKnifeKt.bindView(this, R.id.list_skeleton);
     static final KProperty[] skeletonProperties;
     private HashMap viewCache;
-    private CategoryListAdapter adapter;
+    private CategoryDirectoryAdapter adapter;
     private CategoryViewModel viewModel;
 
     // Metadata of the delegated skeleton view property
@@ -98,7 +100,7 @@ public final class CategoryListFragment extends BaseListFragment<CategoryEntity,
     }
 
     @Override
-    protected CategoryListAdapter getAdapter() {
+    protected CategoryDirectoryAdapter getAdapter() {
         return this.adapter;
     }
 
@@ -131,13 +133,13 @@ public final class CategoryListFragment extends BaseListFragment<CategoryEntity,
                 title = categoryTitle;
             }
         }
-        this.adapter = new CategoryListAdapter(context, title);
+        this.adapter = new CategoryDirectoryAdapter(context, title);
         super.onFragmentFirstVisible();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupViews() {
+        super.setupViews();
         Bundle arguments = getArguments();
         setNavigationTitle(arguments != null ? arguments.getString("category_title") : null);
         Bundle arguments2 = getArguments();
@@ -159,15 +161,15 @@ public final class CategoryListFragment extends BaseListFragment<CategoryEntity,
         }
         // -1 is opaque white.
         this.recyclerView.setBackgroundColor(-1);
-        CategoryListAdapter categoryListAdapter = this.adapter;
-        categoryListAdapter.setupRecyclerView(this.recyclerView);
+        CategoryDirectoryAdapter categoryListAdapter = this.adapter;
+        categoryListAdapter.setRecyclerView(this.recyclerView);
         SwipeRefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
             refreshLayout.setEnabled(false);
         }
-        g.e.a.d.b skeletonBuilder = g.e.a.a.a(getSkeletonView());
-        skeletonBuilder.b(false);
-        skeletonBuilder.a(R.layout.fragment_category_skeleton);
-        this.loadingHelper = skeletonBuilder.c();
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(getSkeletonView());
+        skeletonBuilder.shimmer(false);
+        skeletonBuilder.load(R.layout.fragment_category_skeleton);
+        this.loadingHelper = skeletonBuilder.show();
     }
 }

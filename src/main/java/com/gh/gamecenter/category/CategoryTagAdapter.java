@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import com.gh.gamecenter.entity.CategoryEntity;
 import com.ghyx.game.R;

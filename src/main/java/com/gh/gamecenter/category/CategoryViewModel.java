@@ -8,7 +8,7 @@ import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.entity.CategoryEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,15 +30,15 @@ public final class CategoryViewModel extends ListViewModel2<CategoryEntity, Cate
     @Override
     protected void mergeResultLiveData() {
         MediatorLiveData<List<CategoryEntity>> resultLiveData = this.mResultLiveData;
-        androidx.lifecycle.v<List<CategoryEntity>> listLiveData = this.mListLiveData;
+        androidx.lifecycle.MutableLiveData<List<CategoryEntity>> listLiveData = this.mListLiveData;
         // Every list emission is posted to the result as is, with no merging or filtering.
         resultLiveData.addSource(listLiveData, new ResultObserver(new PostValueAdapter(this.mResultLiveData)));
     }
 
     @Override
-    public i_2<List<CategoryEntity>> provideDataObservable(int page) {
+    public Observable<List<CategoryEntity>> provideDataObservable(int page) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        i_2<List<CategoryEntity>> observable = instance.getSensitiveApi().getCategories(this.categoryId, page);
+        Observable<List<CategoryEntity>> observable = instance.getSensitiveApi().getCategories(this.categoryId, page);
         return observable;
     }
 }

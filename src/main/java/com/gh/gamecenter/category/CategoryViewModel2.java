@@ -3,7 +3,7 @@ package com.gh.gamecenter.category;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.util.MapUtils;
@@ -28,14 +28,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEntity> {
     private String exposureTitle = "";
     private String exposureSource = "";
-    private final v<Boolean> loadingState = new v<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     /**
      * Starts with an empty category built from defaults, so callers can read its name (possibly
      * null) before any category is chosen.
      */
-    private CategoryEntity selectedCategory = new CategoryEntity(null, null, null, null, null, false, 0, 127, null);
+    private CategoryEntity selectedCategory = new CategoryEntity();
     private ConfigFilterView.SortType sortType = ConfigFilterView.SortType.RECOMMENDED;
-    private SubjectSettingEntity.Size sizeSetting = new SubjectSettingEntity.Size(null, null, null, 7, null);
+    private SubjectSettingEntity.Size sizeSetting = new SubjectSettingEntity.Size();
 
     public CategoryViewModel2(Application application) {
         super(application);
@@ -66,7 +66,7 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
     public final void selectCategory(CategoryEntity category) {
         if (!Intrinsics.areEqual(this.selectedCategory, category)) {
             this.selectedCategory = category;
-            this.loadingState.l(true);
+            this.loadingState.postValue(true);
         }
     }
 
@@ -74,7 +74,7 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
         return this.exposureSource;
     }
 
-    public final v<Boolean> getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return this.loadingState;
     }
 
@@ -113,10 +113,10 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
     public final void updateFilter(SubjectSettingEntity.Size size, ConfigFilterView.SortType newSortType) {
         if (size != null && !Intrinsics.areEqual(size, this.sizeSetting)) {
             this.sizeSetting = size;
-            this.loadingState.l(true);
+            this.loadingState.postValue(true);
         } else if (newSortType != null && newSortType != this.sortType) {
             this.sortType = newSortType;
-            this.loadingState.l(true);
+            this.loadingState.postValue(true);
         }
     }
 
@@ -124,11 +124,11 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
     protected void mergeResultLiveData() {
         // Every list emission first refreshes download-exposure data and then republishes the list
         // unchanged.
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<GameEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<GameEntity>>() {
             @Override
             public final void onChanged(List<GameEntity> list) {
-                DownloadExposureHelper.updateGameList(list);
-                CategoryViewModel2.this.mResultLiveData.l(list);
+                DownloadExposureHelper.assignSequence(list);
+                CategoryViewModel2.this.mResultLiveData.postValue(list);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
 class NewCategoryHorizontalAdapter(context: Context,
                                    private val mViewModel: NewCategoryListViewModel,
                                    private val mCategoryList: List<CategoryEntity>,
-                                   private val mSmoothScrollAction: (Int) -> Unit) : BaseRecyclerAdapter(context) {
+                                   private val mSmoothScrollAction: (Int) -> Unit) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return createTagsViewHolder(parent, type)
@@ -47,18 +47,18 @@ class NewCategoryHorizontalAdapter(context: Context,
             drawable.setColor(ContextCompat.getColor(mContext, R.color.theme))
             // A 999dp radius exceeds any tag height, so both states render as fully rounded pills.
             drawable.cornerRadius = DisplayUtils.dp2px(999f).toFloat()
-            holder.textView.setTextColor(Color.WHITE)
+            holder.tagTv.setTextColor(Color.WHITE)
         } else {
             drawable.setColor(Color.WHITE)
             drawable.cornerRadius = DisplayUtils.dp2px(999f).toFloat()
-            holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
+            holder.tagTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
 
         }
-        holder.textView.text = category.name
-        holder.textView.background = drawable
+        holder.tagTv.text = category.name
+        holder.tagTv.background = drawable
         // Order matters: the view model is updated before the redraw so every tag re-reads the new
         // selection, then the strip scrolls to the tapped tag.
-        holder.textView.setOnClickListener {
+        holder.tagTv.setOnClickListener {
             mViewModel.updateCategory(category)
             notifyDataSetChanged()
             mSmoothScrollAction(position)

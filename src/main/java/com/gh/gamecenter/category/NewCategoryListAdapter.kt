@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.ExposureType
+import com.gh.common.exposure.EventType
 import com.gh.common.exposure.IExposable
 import com.gh.common.util.DownloadItemUtils
 import com.gh.common.util.StringUtils
@@ -110,22 +110,22 @@ class NewCategoryListAdapter(context: Context,
                 sources1.add(ExposureSource(columnName, keyword))
                 sources1.add(ExposureSource("二级分类", "$keyword+$sortLabel"))
                 game.sequence = seq
-                val exposureEvent = ExposureEvent.createEvent(game, sources1, null, ExposureType.EXPOSURE)
+                val exposureEvent = ExposureEvent.createEvent(game, sources1, null, EventType.EXPOSURE)
                 // Events are stored by adapter position so getExposureEvent2 can return the one
                 // for a visible row.
                 exposureEvents.put(position, exposureEvent)
 
                 holder.itemView.setOnClickListener {
-                    GameDetailActivity.start(mContext, game, StringUtils.concat(source, "+(", categoryName, ":列表[", keyword, "=", sortLabel, "=", (position + 1).toString(), "])"),
+                    GameDetailActivity.startWithEntityEvent(mContext, game, StringUtils.concat(source, "+(", categoryName, ":列表[", keyword, "=", sortLabel, "=", (position + 1).toString(), "])"),
                             exposureEvent)
                 }
-                DownloadItemUtils.bindDownload(mContext, holder.binding.titleView, game, position, this,
+                DownloadItemUtils.bindDownload(mContext, holder.binding.downloadBtn, game, position, this,
                         StringUtils.concat(StringUtils.concat(source, "+(", categoryName, ":列表[", keyword, "=", sortLabel, "=", seq.toString(), "])")), StringUtils.concat(keyword, ":", game.name), exposureEvent)
                 DownloadItemUtils.updateItem(mContext, game, GameViewHolder(holder.binding), true)
             }
             is FooterViewHolder -> {
-                holder.reset()
-                holder.bind(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
+                holder.initItemPadding()
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
                 holder.itemView.setOnClickListener {
                     // Tapping the footer retries only after a network error; in other states it
                     // does nothing.

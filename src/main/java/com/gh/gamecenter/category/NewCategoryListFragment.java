@@ -1,6 +1,8 @@
 package com.gh.gamecenter.category;
 
 import android.content.Context;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gh.common.exposure.ExposureScrollListener;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.view.ConfigFilterView;
@@ -131,7 +133,7 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
         }
         if (selectedCategory == null) {
             // With no match, an empty category is selected so the view model never holds null.
-            selectedCategory = new CategoryEntity(null, null, null, null, null, false, 0, 127, null);
+            selectedCategory = new CategoryEntity();
         }
         this.viewModel.setSelectedCategory(selectedCategory);
 
@@ -175,11 +177,6 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
 
     public final RecyclerView getTagsRecyclerView() {
         return this.tagsRecyclerView;
-    }
-
-    @Override
-    protected Void getHeaderView() {
-        return null;
     }
 
     @Override
@@ -252,12 +249,12 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
             public void onSetupSortSize(SubjectSettingEntity.Size sortSize) {
                 // The trailing mask 2 leaves sortType at its default, so only size changes; mask 1
                 // below leaves size unchanged.
-                CategoryViewModel2.updateSortConfig$default(NewCategoryListFragment.getViewModel(NewCategoryListFragment.this), sortSize, null, 2, null);
+                NewCategoryListFragment.getViewModel(NewCategoryListFragment.this).updateFilter(sortSize, null);
             }
 
             @Override
             public void onSetupSortType(ConfigFilterView.SortType sortType) {
-                CategoryViewModel2.updateSortConfig$default(NewCategoryListFragment.getViewModel(NewCategoryListFragment.this), null, sortType, 1, null);
+                NewCategoryListFragment.getViewModel(NewCategoryListFragment.this).updateFilter(null, sortType);
             }
 
             @Override
@@ -273,10 +270,10 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
         setupTags(this.categories);
         View skeleton = this.skeletonView;
         // Skeleton placeholder shown while the list loads; shimmer is turned off.
-        g.e.a.d.b skeletonBuilder = g.e.a.a.a(skeleton);
-        skeletonBuilder.b(false);
-        skeletonBuilder.a(R.layout.fragment_subject_skeleton);
-        this.mSkeletonScreen = skeletonBuilder.c();
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(skeleton);
+        skeletonBuilder.shimmer(false);
+        skeletonBuilder.load(R.layout.fragment_subject_skeleton);
+        this.loadingView = skeletonBuilder.show();
     }
 
     private final class DownloadListener extends DownloadObserver {
@@ -287,7 +284,7 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
                 categoryGameAdapter.notifyItemByDownload(downloadEntity);
             }
             // A failed unzip prompts a dialog, but only via showDownloadFailed's visibility check.
-            if (Intrinsics.areEqual((String) downloadEntity.getMeta().get("unzip_status"), UnzipStatus.FAILURE.name())) {
+            if (Intrinsics.areEqual((String) downloadEntity.getMeta().get("unzip_status"), XapkUnzipStatus.FAILURE.name())) {
                 NewCategoryListFragment.this.showDownloadFailed(downloadEntity);
             }
         }
@@ -330,7 +327,7 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
                 if (it.hasNext()) {
                     Map.Entry<String, Integer> entry = it.next();
                     // Only react when the matching item is currently laid out
-                    if (StringsKt.p((CharSequence) entry.getKey(), downloadEntity.getPackageName(), false, 2, null)
+                    if (entry.getKey().toString().contains(downloadEntity.getPackageName())
                             && mLayoutManager.findViewByPosition(((Number) entry.getValue()).intValue()) != null) {
                         DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity);
                         return;

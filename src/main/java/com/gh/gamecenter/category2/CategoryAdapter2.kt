@@ -129,50 +129,45 @@ class CategoryAdapter2(context: Context,
             // a 5dp label margin.
             holder.itemView.setPadding(16f.dpToPxInt(), 8f.dpToPxInt(), 16f.dpToPxInt(), 8f.dpToPxInt())
             holder.binding.run {
-                gameIconContainer.layoutParams.run {
+                avatarView.layoutParams.run {
                     width = 52f.dpToPxInt()
                     height = 52f.dpToPxInt()
-                    gameIconContainer.layoutParams = this
+                    avatarView.layoutParams = this
 
-                    gameIconIv.layoutParams.run {
+                    iconView.layoutParams.run {
                         width = 52f.dpToPxInt()
                         height = 52f.dpToPxInt()
-                        gameIconIv.layoutParams = this
-                    }
-                    gameIconDecoratorIv.layoutParams.run {
-                        width = 52f.dpToPxInt()
-                        height = 52f.dpToPxInt()
-                        gameIconDecoratorIv.layoutParams = this
+                        iconView.layoutParams = this
                     }
                     downloadBtn.layoutParams.run {
                         width = 52f.dpToPxInt()
                         height = 26f.dpToPxInt()
                         downloadBtn.layoutParams = this
                     }
-                    categoryTv.textSize = 13f
-                    gameDescContainer.layoutParams.run {
+                    gameNameView.textSize = 13f
+                    gameInfo.layoutParams.run {
                         val lp = this as ViewGroup.MarginLayoutParams
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        gameDescContainer.layoutParams = lp
+                        gameInfo.layoutParams = lp
                     }
                     gameProgressbar.layoutParams.run {
                         val lp = this as ViewGroup.MarginLayoutParams
                         lp.bottomMargin = 0f.dpToPxInt()
                         gameProgressbar.layoutParams = lp
                     }
-                    labelList.layoutParams.run {
+                    tagContainerView.layoutParams.run {
                         val margin = this as ViewGroup.MarginLayoutParams
                         margin.topMargin = 5f.dpToPxInt()
-                        labelList.layoutParams = margin
+                        tagContainerView.layoutParams = margin
                     }
                 }
                 // Only game rows reach this branch, so position is always below dataList.size.
                 val gameEntity = dataList[position]
-                holder.binding.gameEntity = gameEntity
+                holder.binding.game = gameEntity
                 holder.updateKaifuType(gameEntity)
                 holder.binding.showDivider = true
                 holder.binding.executePendingBindings()
-                TagViewUtils.fillTagsDefaultMargin(mContext, holder.binding.labelList, gameEntity.tagStyle)
+                TagViewUtils.fillTagsDefaultMargin(mContext, holder.binding.tagContainerView, gameEntity.tagStyle)
 
                 val categoryTitle = mCategoryViewModel.categoryTitle
                 val sortName = mCategoryViewModel.sortName
@@ -188,7 +183,7 @@ class CategoryAdapter2(context: Context,
                 }
                 val categoryNames = builder.toString()
 
-                val sortType = mViewModel.sortType3.value
+                val sortType = mViewModel.currentSortType.value
                 val sortSize = mViewModel.sortSize.text
 
                 val sourceList = ArrayList<ExposureSource>()
@@ -218,8 +213,8 @@ class CategoryAdapter2(context: Context,
                 GameDownloadUtils.setupStarBrief(mContext, gameEntity, GameItemViewHolder(holder.binding), true, "star&brief")
             }
         } else if (holder is FooterViewHolder) {
-            holder.resetPadding()
-            holder.setStateWithRetry(mViewModel, loading, loadFailed, listOver)
+            holder.initItemPadding()
+            holder.initFooterViewHolder(mViewModel, loading, loadFailed, listOver)
             holder.hint.textSize = 12f
             holder.hint.setTextColor(getAppColor(R.color.text_999999))
         }

@@ -13,7 +13,7 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import lib.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Shows the sub-categories of one top-level category; primaryIndex is that category's index, and
@@ -44,7 +44,7 @@ public final class CategoryAdapter3 extends BaseRecyclerAdapter<CategoryAdapter3
         binding.setCategory(entity);
         // Runs the pending binding at once, so the bound category is applied before the selection
         // styling below overrides the views.
-        binding.E();
+        binding.executePendingBindings();
 
         if (entity.getSelected()) {
             ImageView selectedIv = binding.selectedIv;
@@ -59,7 +59,7 @@ public final class CategoryAdapter3 extends BaseRecyclerAdapter<CategoryAdapter3
         }
 
         // A new listener is made per bind, capturing this entity and this position.
-        binding.J().setOnClickListener(new CategoryItemClickListener(binding, entity, this, position));
+        binding.getRoot().setOnClickListener(new CategoryItemClickListener(binding, entity, this, position));
     }
 
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int position) {
@@ -78,7 +78,7 @@ public final class CategoryAdapter3 extends BaseRecyclerAdapter<CategoryAdapter3
         private final SubCategoryItemBinding binding;
 
         public CategoryViewHolder(SubCategoryItemBinding binding) {
-            super(binding.J());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gh.base.fragment.BaseFragment3
 import com.gh.common.util.PreferenceUtils
+import com.gh.common.util.SpUtils
 import com.gh.common.util.TrackUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.getAppColor
@@ -24,6 +26,13 @@ import com.gh.gamecenter.entity.CategoryEntity
 import com.gh.gamecenter.entity.SidebarsEntity
 import com.gh.gamecenter.fragment.SubjectRecommendViewModel
 import com.ghyx.game.R
+
+/**
+ * Height in px taken at the bottom of the home tab by its forum-link entry, which the drawer's
+ * padding leaves out. SubjectRecommendViewModel has no such member (requested from part 10); until
+ * it has one (a member takes precedence over this extension) nothing is taken.
+ */
+private fun SubjectRecommendViewModel.bbsLinkHeight(): Int = 0
 
 class CategoryFragment : BaseFragment3() {
 
@@ -72,13 +81,13 @@ class CategoryFragment : BaseFragment3() {
         when (item?.itemId) {
             R.id.menu_search -> {
                 TrackUtils.trackSearch("access_to_search", categoryTitle, "", "")
-                startActivity(SearchActivity.newIntent(requireContext(), false, "", "新分类2.0"))
+                startActivity(SearchActivity.createIntent(requireContext(), false, "", "新分类2.0"))
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun bindListeners() {
+        super.bindListeners()
 
         setNavigationTitle(categoryTitle)
 
@@ -139,7 +148,7 @@ class CategoryFragment : BaseFragment3() {
             }
         }
 
-        viewModel?.sidebarsLiveData?.observe(viewLifecycleOwner, CategoryLiveDataObserver(this))
+        viewModel?.sidebarsLiveData?.observe(viewLifecycleOwner, CategoryLiveDataObserver())
     }
 
     fun showCategories(categories: List<CategoryEntity>) {
@@ -154,7 +163,7 @@ class CategoryFragment : BaseFragment3() {
                     directoryRv.adapter = CategoryAdapter(requireContext(), this, categories)
                 }
             }
-            allCategoriesView.setOnClickListener(AllCategoryClickListener(this, this@CategoryFragment, categories))
+            resetTv.setOnClickListener(AllCategoryClickListener(this, this@CategoryFragment, categories))
             confirmTv.setOnClickListener(ConfirmClickListener(this, this@CategoryFragment, categories))
         }
     }
@@ -355,13 +364,12 @@ class CategoryFragment : BaseFragment3() {
         override fun onClick(v: View?) {
             // Choosing all categories clears the selection and the label, and resets the child
             // list to its default sub-category.
-            fragment.viewModel?.setSubCategoryId("全部类别")
             binding.run {
                 confirmTv.text = "确定"
                 fragment.viewModel?.run {
                     resetSelection()
                 }
-                fragment.categoryFragment?.resetWithSubCategory()
+                fragment.categoryFragment?.resetWithSubCategory(null)
             }
         }
     }
@@ -376,6 +384,77 @@ class CategoryFragment : BaseFragment3() {
                 fragment.closeDrawer()
             } catch (ignore: Throwable) {
             }
+        }
+    }
+
+    inner class CategoryLiveDataObserver : Observer<SidebarsEntity?> {
+
+        override fun onChanged(data: SidebarsEntity?) {
+            val binding = binding ?: return
+            binding.reuseLoading.root.visibility = View.GONE
+            when {
+                data == null -> {
+                    binding.categoryContainer.visibility = View.GONE
+                    binding.reuseNoneData.root.visibility = View.GONE
+                    binding.reuseNoConnection.root.visibility = View.VISIBLE
+                    // Retry shows the loading view and reloads both sidebars and categories.
+                    binding.reuseNoConnection.root.setOnClickListener(RetryClickListener(binding, this, data))
+                }
+                else -> {
+                    binding.reuseNoConnection.root.visibility = View.GONE
+                    binding.categoryContainer.visibility = View.VISIBLE
+                    binding.reuseNoneData.root.visibility = View.GONE
+                    sidebarsEntity = data
+                    (sidebarsEntity?.sidebars as ArrayList).apply {
+                        val allItem = SidebarsEntity.SidebarEntity(name = "全部")
+                        if (sidebarsEntity!!.hasSpecial) {
+                            add(0, SidebarsEntity.SidebarEntity("精选"))
+                            add(1, allItem)
+                        } else {
+                            add(0, allItem)
+                        }
+                    }
+                    setupSidebars()
+                }
+            }
+        }
+
+        inner class RetryClickListener(private val binding: CategoryBinding, observer: CategoryLiveDataObserver, data: SidebarsEntity?) : View.OnClickListener {
+
+            override fun onClick(v: View?) {
+                binding.reuseLoading.root.visibility = View.VISIBLE
+                viewModel?.loadSidebars()
+                viewModel?.loadCategories()
+            }
+        }
+    }
+
+    class FirstEnterGuideRunnable(entity: SidebarsEntity, private val fragment: CategoryFragment) : Runnable {
+        override fun run() {
+            // Any error from closing the drawer is swallowed.
+            try {
+                fragment.closeDrawer()
+            } catch (ignore: Throwable) {
+            }
+        }
+    }
+
+    class ShowGuideRunnable(private val binding: CategoryBinding) : Runnable {
+        override fun run() {
+            try {
+                // Hides the guide and stores the flag under "show_category_guide".
+                binding.guideContainer.visibility = View.GONE
+                SpUtils.putBoolean2("show_category_guide", true)
+            } catch (ignore: Throwable) {
+            }
+        }
+    }
+
+    class ConfirmClickListener(private val binding: CategoryBinding, private val fragment: CategoryFragment, private val list: List<*>) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            // Tracks the confirm action, then closes the drawer.
+            fragment.viewModel?.trackConfirm()
+            binding.drawerLayout.closeDrawer(Gravity.START)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.gh.gamecenter.category2;
 
 import android.content.Context;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.view.CategoryFilterView;
@@ -67,7 +69,7 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
             }
             // An unzip failure is passed on to handleDownloadFailure, which shows a dialog only
             // when the game's row is on screen.
-            if (Objects.equals(downloadEntity.getMeta().get("unzip_status"), UnzipStatus.FAILURE.name())) {
+            if (Objects.equals(downloadEntity.getMeta().get("unzip_status"), XapkUnzipStatus.FAILURE.name())) {
                 CategoryFragment2.this.handleDownloadFailure(downloadEntity);
             }
         }
@@ -150,10 +152,10 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
         // createAdapter returns the cached mAdapter once it exists, so the exposure listener and
         // the list share one adapter.
         mListRv.addOnScrollListener(new ExposureScrollListener(this, createAdapter()));
-        g.e.a.d.b screenBuilder = g.e.a.a.a(mBinding != null ? mBinding.listSkeleton : null);
-        screenBuilder.b(false);
-        screenBuilder.a(com.ghyx.game.R.layout.fragment_subject_skeleton);
-        mSkeletonScreen = screenBuilder.c();
+        ViewSkeletonScreen.Builder screenBuilder = Skeleton.bind(mBinding != null ? mBinding.listSkeleton : null);
+        screenBuilder.shimmer(false);
+        screenBuilder.load(com.ghyx.game.R.layout.fragment_subject_skeleton);
+        loadingView = screenBuilder.show();
         // Reset order: clear the selection in the shared view model, restore the default size,
         // then re-apply the sub-category id with its chips cleared. Each step that changes the
         // filter posts its own refresh.
@@ -198,11 +200,6 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     @Override
     protected int getLayoutId() {
         return 0;
-    }
-
-    @Override
-    protected Void getEmptyView() {
-        return null;
     }
 
     @Override

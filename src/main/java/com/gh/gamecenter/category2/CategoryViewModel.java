@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.TrackUtils;
 import com.gh.gamecenter.entity.CategoryEntity;
@@ -28,14 +28,14 @@ public final class CategoryViewModel extends AndroidViewModel {
 
     private final GameCenterApi apiService;
 
-    private v<SidebarsEntity> sidebarsLiveData;
+    private MutableLiveData<SidebarsEntity> sidebarsLiveData;
 
     private ArrayList<CategoryEntity> categories;
-    private v<List<CategoryEntity>> categoriesLiveData;
+    private MutableLiveData<List<CategoryEntity>> categoriesLiveData;
 
-    private v<Integer> selectedCountLiveData;
+    private MutableLiveData<Integer> selectedCountLiveData;
 
-    private v<Pair<Integer, Integer>> selectedPairLiveData;
+    private MutableLiveData<Pair<Integer, Integer>> selectedPairLiveData;
 
     private String sortName;
     private int sortType;
@@ -48,11 +48,11 @@ public final class CategoryViewModel extends AndroidViewModel {
         this.categoryId = id;
         this.categoryTitle = categoryTitle;
         apiService = RetrofitManager.getInstance(getApplication()).getApi();
-        sidebarsLiveData = new v<>();
+        sidebarsLiveData = new MutableLiveData<>();
         categories = new ArrayList<>();
-        categoriesLiveData = new v<>();
-        selectedCountLiveData = new v<>();
-        selectedPairLiveData = new v<>();
+        categoriesLiveData = new MutableLiveData<>();
+        selectedCountLiveData = new MutableLiveData<>();
+        selectedPairLiveData = new MutableLiveData<>();
         sortName = "";
         selectedCategories = new ArrayList<>();
         entrance = "";
@@ -74,9 +74,9 @@ public final class CategoryViewModel extends AndroidViewModel {
     public final void loadCategories() {
         // The list from the server is copied into a fresh ArrayList before it replaces categories,
         // so later selection changes act on this copy.
-        apiService.getCategories(categoryId)
-                .s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                .p(new BiResponse<List<CategoryEntity>>() {
+        apiService.getCategoryV2Directories(categoryId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<List<CategoryEntity>>() {
                     @Override
                     public void onSuccess(List<CategoryEntity> data) {
                         setCategories(new ArrayList<>(data));
@@ -85,7 +85,7 @@ public final class CategoryViewModel extends AndroidViewModel {
                 });
     }
 
-    public final v<Pair<Integer, Integer>> getSelectedPairLiveData() {
+    public final MutableLiveData<Pair<Integer, Integer>> getSelectedPairLiveData() {
         return selectedPairLiveData;
     }
 
@@ -97,7 +97,7 @@ public final class CategoryViewModel extends AndroidViewModel {
         return categories;
     }
 
-    public final v<List<CategoryEntity>> getCategoriesLiveData() {
+    public final MutableLiveData<List<CategoryEntity>> getCategoriesLiveData() {
         return categoriesLiveData;
     }
 
@@ -117,7 +117,7 @@ public final class CategoryViewModel extends AndroidViewModel {
         return selectedCount;
     }
 
-    public final v<Integer> getSelectedCountLiveData() {
+    public final MutableLiveData<Integer> getSelectedCountLiveData() {
         return selectedCountLiveData;
     }
 
@@ -125,11 +125,11 @@ public final class CategoryViewModel extends AndroidViewModel {
     public final void loadSidebars() {
 
         apiService.getSidebars(categoryId)
-                .s(h.a.b0.a.c()).o(h.a.v.c.a.a())
-                .p(new BiResponse<SidebarsEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<SidebarsEntity>() {
                     @Override
                     public void onSuccess(SidebarsEntity data) {
-                        getSidebarsLiveData().l(data);
+                        getSidebarsLiveData().postValue(data);
                     }
 
                     @Override
@@ -137,12 +137,12 @@ public final class CategoryViewModel extends AndroidViewModel {
                         super.onFailure(exception);
                         // On failure the sidebars LiveData is set to null, so observers must
                         // handle null as "no sidebars" and not only wait for a value.
-                        getSidebarsLiveData().l(null);
+                        getSidebarsLiveData().postValue(null);
                     }
                 });
     }
 
-    public final v<SidebarsEntity> getSidebarsLiveData() {
+    public final MutableLiveData<SidebarsEntity> getSidebarsLiveData() {
         return sidebarsLiveData;
     }
 
@@ -194,20 +194,27 @@ public final class CategoryViewModel extends AndroidViewModel {
         TrackUtils.trackCategoryConfirmWithLocation(entrance, categoryTitle, sb.toString(), location);
     }
 
+    /**
+     * A tap on "重置" (clear the picked categories) at the given location, e.g. the game list.
+     */
+    public final void trackResetClick(String location) {
+        TrackUtils.trackCategoryConfirmWithLocation(entrance, categoryTitle, "重置", location);
+    }
+
     public final void trackSortChanged() {
         TrackUtils.trackCategorySortChanged(entrance, categoryTitle, sortName, sortType);
     }
 
     public final void updateCategoriesLiveData() {
-        categoriesLiveData.l(categories);
+        categoriesLiveData.postValue(categories);
     }
 
     public final void postSelectedPair(int primaryIndex, int position) {
-        selectedPairLiveData.l(new Pair<>(primaryIndex, position));
+        selectedPairLiveData.postValue(new Pair<>(primaryIndex, position));
     }
 
     public final void postSelectedCount() {
-        selectedCountLiveData.l(selectedCount);
+        selectedCountLiveData.postValue(selectedCount);
     }
 
     public final void setCategories(ArrayList<CategoryEntity> categories) {
@@ -236,6 +243,10 @@ public final class CategoryViewModel extends AndroidViewModel {
         }
         postSelectedCount();
         updateCategoriesLiveData();
+    }
+
+    public final String getEntrance() {
+        return entrance;
     }
 
     public final void setEntrance(String entrance) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * category. It adds or removes that category in the fragment according to its current selected
  * flag.
  */
-final class SelectionHandler extends Lambda implements Function1<Pair<Integer, Integer>, Unit> {
+final class SelectionHandler extends Lambda<Unit> implements Function1<Pair<Integer, Integer>, Unit> {
     @Override
     public Unit invoke(Pair<Integer, Integer> var1) {
         onSelectionChanged(var1);

@@ -42,7 +42,7 @@ class AnswerViewModel(application: Application) : ListViewModel<AnswerEntity, An
             Single.create { it.onSuccess(arrayListOf()) }
         } else {
             // Pages are 1-based with 20 rows each: page 3 reads rows 40 to 59 (offset 40).
-            HistoryDatabase.instance.answerDao().getAnswerWithOffset(20, 20 * (page - 1))
+            HistoryDatabase.getInstance().answerDao().getAnswerWithOffset(20, 20 * (page - 1))
         }
     }
 
@@ -75,7 +75,7 @@ class AnswerViewModel(application: Application) : ListViewModel<AnswerEntity, An
             // Once the last visible item goes, a refresh after 100 ms pulls the next page instead
             // of leaving an empty list.
             if (list.size == 0) {
-                AppExecutor.getUiExecutor().executeWithDelay(Runnable {
+                AppExecutor.uiExecutor.executeDelayed(Runnable {
                     load(LoadType.REFRESH)
                 }, 100L)
             } else {

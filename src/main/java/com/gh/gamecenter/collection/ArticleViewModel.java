@@ -37,11 +37,11 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
     public ArticleViewModel(Application application) {
         super(application);
 
-        mResultLiveData.a(mListLiveData, newsEntities -> loadArticleVisits(newsEntities));
+        mResultLiveData.addSource(mListLiveData, newsEntities -> loadArticleVisits(newsEntities));
 
         // 注册浏览数更新结果监听
         LiveData<List<ViewsEntity>> viewsLiveData = viewsRepository.getLiveData();
-        mResultLiveData.a(viewsLiveData, entities -> updateViewCounts(entities));
+        mResultLiveData.addSource(viewsLiveData, entities -> updateViewCounts(entities));
     }
 
     /**
@@ -52,7 +52,7 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         if (entities == null) return;
 
         // 首先对“资讯”和“专栏”进行浏览数的显示, 我们直接从原始资讯列表中拷贝浏览数即可
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(entities));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(entities));
 
         // 然后对浏览数缺失的，到服务器去请求
         StringBuilder ids = new StringBuilder();
@@ -78,7 +78,7 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
      * Ids that match nothing are skipped, and the list is published again either way.
      */
     private void updateViewCounts(List<ViewsEntity> entities) {
-        final List<NewsEntity> oldList = mListLiveData.a();
+        final List<NewsEntity> oldList = mListLiveData.getValue();
         if (oldList != null && entities != null) {
             for (ViewsEntity entity : entities) {
                 for (NewsEntity newsEntity : oldList) {
@@ -90,7 +90,7 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
             }
         }
 
-        mResultLiveData.a(NewsEntity.Companion.deepCopy(oldList));
+        mResultLiveData.postValue(NewsEntity.Companion.deepCopy(oldList));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
         // The collection tab pages from the server. Otherwise history comes from the local
         // database, 20 per page at offset (page - 1) * 20, so page 3 skips 40. After page 5 (100
         // items), an empty list ends paging.
-        return ArticleFragment.TYPE_COLLECTION.equals(articleType) ? Single.fromObservable(RetrofitManager.getInstance(getApplication())
+        return AnswerFragment.COLLECTION.equals(articleType) ? Single.fromObservable(RetrofitManager.getInstance(getApplication())
                 .getApi()
                 .getCollectionArticle(UserManager.getInstance().getUserId(), page))
                 : page <= 5 ? HistoryDatabase.Companion.getInstance().newsDao().getNewsWithOffset(20, (page - 1) * 20) : Single.create((SingleOnSubscribe<List<NewsEntity>>) emitter -> emitEmptyList(emitter));
@@ -125,16 +125,16 @@ public class ArticleViewModel extends ListViewModel<NewsEntity, NewsEntity> {
      * empty list.
      */
     public void removeNews(NewsEntity entity) {
-        List<NewsEntity> data = mResultLiveData.a();
+        List<NewsEntity> data = mResultLiveData.getValue();
         if (data != null) {
             HistoryHelper.deleteNews(entity.getId());
             data.remove(entity);
 
             // 列表清空后稍作延迟再刷新
             if (data.size() == 0) {
-                AppExecutor.getUiExecutor2().executeWithDelay(() -> refreshList(), 100);
+                AppExecutor.getUiExecutor().executeDelayed(() -> refreshList(), 100L);
             } else {
-                mResultLiveData.a(data);
+                mResultLiveData.postValue(data);
             }
         }
     }

@@ -1,21 +1,21 @@
 package com.gh.gamecenter.collection;
 
 import com.gh.base.BaseViewHolder;
-import com.gh.gamecenter.databinding.CollectionArticleItemBinding;
+import com.gh.gamecenter.databinding.CollectionComunityArticleItemBinding;
 
 /**
  * Holds the binding for a collection article item so callers can reach its views.
  */
 public final class BindingViewHolder extends BaseViewHolder<Object> {
 
-    private final CollectionArticleItemBinding binding;
+    private final CollectionComunityArticleItemBinding binding;
 
-    public BindingViewHolder(CollectionArticleItemBinding binding) {
+    public BindingViewHolder(CollectionComunityArticleItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
 
-    public final CollectionArticleItemBinding getBinding() {
+    public final CollectionComunityArticleItemBinding getBinding() {
         return binding;
     }
 }

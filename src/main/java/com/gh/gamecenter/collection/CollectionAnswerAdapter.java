@@ -21,7 +21,7 @@ import com.gh.gamecenter.qa.entity.Questions;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 import com.ghyx.game.R;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import kotlin.Pair;
 
@@ -96,7 +96,7 @@ public class CollectionAnswerAdapter extends BaseListAdapter<AnswerEntity> imple
     }
 
     @Override
-    public Pair<String, Object> getSyncPageItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         // Positions at or past the data size, such as the footer row, have no item and return
         // null.
         if (position >= dataList.size()) return null;
@@ -187,15 +187,15 @@ public class CollectionAnswerAdapter extends BaseListAdapter<AnswerEntity> imple
     }
 
     private void cancelCollection(String answerId) {
-        CollectionHelper.INSTANCE.cancelCollection(mContext, answerId, CollectionHelper.CollectionType.answer, new CollectionHelper.CollectionListener() {
+        CollectionHelper.instance.cancelCollection(mContext, answerId, CollectionHelper.CollectionType.answer, new CollectionHelper.CollectionListener() {
             @Override
             public void onFailure() {
-                e_2.d(mContext, R.string.collection_cancel_failure);
+                Utils.toast(mContext, R.string.collection_cancel_failure);
             }
 
             @Override
             public void onSuccess() {
-                e_2.d(mContext, R.string.collection_cancel);
+                Utils.toast(mContext, R.string.collection_cancel);
                 // After removing the item, a refresh reloads the list.
                 viewModel.load(LoadType.REFRESH);
             }

@@ -21,7 +21,7 @@ import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class CollectionAnswerViewModel extends ListViewModel2<AnswerEntity
         mResultLiveData.addSource(mListLiveData, new Observer<List<AnswerEntity>>() {
             @Override
             public void onChanged(List<AnswerEntity> answerEntities) {
-                mResultLiveData.l(answerEntities);
+                mResultLiveData.postValue(answerEntities);
             }
         });
     }
@@ -75,7 +75,7 @@ public final class CollectionAnswerViewModel extends ListViewModel2<AnswerEntity
                 return Single.create(EmptyListSource.INSTANCE);
             } else {
                 // Page numbers start at 1, so page 3 reads 20 rows from offset 40.
-                return HistoryDatabase.Companion.getInstance().getHistoryGameDao().getAnswersWithOffset(20, (page - 1) * 20);
+                return HistoryDatabase.getInstance().answerDao().getAnswerWithOffset(20, (page - 1) * 20);
             }
 
         }
@@ -84,9 +84,9 @@ public final class CollectionAnswerViewModel extends ListViewModel2<AnswerEntity
     @SuppressLint("CheckResult")
     public final void uncollectAnswer(String answerId) {
         api.markFavoriteAnswerRead(UserManager.getInstance().getUserId(), answerId)
-                .s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<d0>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(d0 data) {
+            public void onSuccess(ResponseBody data) {
             }
         });
     }
@@ -100,14 +100,14 @@ public final class CollectionAnswerViewModel extends ListViewModel2<AnswerEntity
             // an empty list.
             if (list.size() == 0) {
                 final long millis = 100;
-                AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
+                AppExecutors.getMainExecutor().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         load(LoadType.REFRESH);
                     }
                 }, millis);
             } else {
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         }
     }

@@ -27,11 +27,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CollectionVideoAdapter extends BaseListAdapter<MyVideoEntity> {
 
-    private final CollectionVideoViewModel viewModel;
+    private final VideoViewModel viewModel;
     private final String videoStyle;
     private final String entrance;
 
-    public CollectionVideoAdapter(Context context, CollectionVideoViewModel mViewModel, String mVideoStyle, String mEntrance) {
+    public CollectionVideoAdapter(Context context, VideoViewModel mViewModel, String mVideoStyle, String mEntrance) {
         super(context);
         viewModel = mViewModel;
         videoStyle = mVideoStyle;
@@ -102,12 +102,12 @@ public final class CollectionVideoAdapter extends BaseListAdapter<MyVideoEntity>
                     }
 
                     public final void doInvoke() {
-                        viewModel.deleteHistory(video);
+                        viewModel.removeVideo(video);
                     }
                 }
             });
 
-            myHolder.getBinding().itemContainer.setOnClickListener(new View.OnClickListener() {
+            myHolder.getBinding().userInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Context mContext = CollectionVideoAdapter.this.mContext;
@@ -115,7 +115,7 @@ public final class CollectionVideoAdapter extends BaseListAdapter<MyVideoEntity>
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).initFooterViewHolderWithViewModel(viewModel, loading, loadFailed, listOver);
+            ((FooterViewHolder) holder).initFooterViewHolder(viewModel, loading, loadFailed, listOver);
         }
     }
 
@@ -144,7 +144,7 @@ public final class CollectionVideoAdapter extends BaseListAdapter<MyVideoEntity>
         return videoStyle;
     }
 
-    public final CollectionVideoViewModel getViewModel() {
+    public final VideoViewModel getViewModel() {
         return viewModel;
     }
 }

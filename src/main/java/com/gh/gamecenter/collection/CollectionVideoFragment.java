@@ -19,17 +19,17 @@ import java.util.HashMap;
 /**
  * Shows videos in a two-column grid; the footer spans both columns.
  */
-public final class CollectionVideoFragment extends ListFragment<MyVideoEntity, CollectionVideoViewModel> {
+public final class CollectionVideoFragment extends ListFragment<MyVideoEntity, VideoViewModel> {
 
     public CollectionVideoAdapter adapter;
-    private CollectionVideoViewModel viewModel;
+    private VideoViewModel viewModel;
     private String mVideoStyle;
 
     @Override
     protected CollectionVideoAdapter createAdapter() {
         if (adapter == null) {
             Context context = requireContext();
-            CollectionVideoViewModel collectionVideoViewModel = viewModel;
+            VideoViewModel collectionVideoViewModel = viewModel;
             String videoStyle = this.mVideoStyle;
             String mEntrance = this.mEntrance;
             adapter = new CollectionVideoAdapter(context, collectionVideoViewModel, videoStyle, mEntrance);
@@ -39,17 +39,17 @@ public final class CollectionVideoFragment extends ListFragment<MyVideoEntity, C
     }
 
     @Override
-    protected CollectionVideoViewModel createViewModel() {
+    protected VideoViewModel createViewModel() {
         if (viewModel == null) {
-            ViewModel viewModel2 = ViewModelProviders.of(this, null).get(CollectionVideoViewModel.class);
-            viewModel = ((CollectionVideoViewModel) viewModel2);
+            ViewModel viewModel2 = ViewModelProviders.of(this, null).get(VideoViewModel.class);
+            viewModel = ((VideoViewModel) viewModel2);
         }
-        CollectionVideoViewModel collectionVideoViewModel = viewModel;
+        VideoViewModel collectionVideoViewModel = viewModel;
         if (collectionVideoViewModel != null) {
             String videoStyle = this.mVideoStyle;
-            collectionVideoViewModel.setType(videoStyle);
+            collectionVideoViewModel.setVideoStyle(videoStyle);
         }
-        CollectionVideoViewModel collectionVideoViewModel2 = viewModel;
+        VideoViewModel collectionVideoViewModel2 = viewModel;
         return collectionVideoViewModel2;
     }
 

@@ -17,27 +17,27 @@ import java.util.List;
 public class CollectionWrapperFragment extends BaseFragment_TabLayout {
 
     @Override
-    protected void initTabTitleList(List<String> tabList) {
+    protected void createPageTitles(List<String> tabList) {
         tabList.add(getString(R.string.video));
     }
 
     @Override
-    protected void initFragmentList(List<Fragment> fragmentList) {
+    protected void createFragments(List<Fragment> fragmentList) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The collect style is set only when arguments exist; that same Bundle is handed to
             // the video fragment.
             arguments.putString("videoStyle", VideoFragment.VideoStyle.COLLECT.getValue());
         }
-        VideoFragment videoFragment = new VideoFragment().with(arguments);
+        VideoFragment videoFragment = (VideoFragment) new VideoFragment().with(arguments);
         fragmentList.add(videoFragment);
     }
 
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        // position indexes mTabTitleList, and the reported title gets a "Tab" suffix.
-        MtaHelper.reportEvent("我的光环_新", new String[] { "我的收藏", mTabTitleList.get(position) + "Tab" });
+        // position indexes pageTitles, and the reported title gets a "Tab" suffix.
+        MtaHelper.reportEvent("我的光环_新", new String[] { "我的收藏", pageTitles.get(position) + "Tab" });
     }
 
     @Override

@@ -80,7 +80,7 @@ class CommunityArticleAdapter(context: Context, private val viewModel: Community
                 // Inactive entries were deleted upstream, so instead of opening them the user is
                 // offered to drop the favorite.
                 if (entity.active) {
-                    mContext.startActivity(ArticleDetailActivity.getIntent(mContext, entity.community, entity.id, entrance, title))
+                    mContext.startActivity(ArticleDetailActivity.newIntent(mContext, entity.community, entity.id, entrance, title))
                 } else {
                     DialogUtils.showAlertDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "取消收藏", "暂不",
                         DialogUtils.ConfirmListener {
@@ -92,7 +92,7 @@ class CommunityArticleAdapter(context: Context, private val viewModel: Community
                 if (!entity.read) {
                     entity.read = true
                     holder.binding.unreadHint.visibility = View.GONE
-                    viewModel.markArticleRead(entity.community.id, entity.id)
+                    viewModel.postCollectionArticleRead(entity.community.id, entity.id)
                 }
             }
         } else if (holder is FooterViewHolder) {

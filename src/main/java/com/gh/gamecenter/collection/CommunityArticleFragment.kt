@@ -3,18 +3,18 @@ package com.gh.gamecenter.collection
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProviders
-import com.gh.common.util.CollectionUtils
-import com.gh.gamecenter.baselist.BaseListViewModel
+import com.gh.common.util.CollectionHelper
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.eventbus.EBCollectionChanged
+import com.gh.gamecenter.qa.entity.ArticleEntity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment() {
+class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment<ArticleEntity, CommunityArticleViewModel>() {
 
-    private var viewModel: CommunityArticleViewModel? = null
+    private var articleViewModel: CommunityArticleViewModel? = null
     private var adapter: CommunityArticleAdapter? = null
     /**
      * Defaults to collection when no "type" argument is given.
@@ -30,7 +30,7 @@ class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment() {
         return getAdapter()
     }
 
-    override fun provideListViewModel(): BaseListViewModel<*, *> {
+    override fun createViewModel(): CommunityArticleViewModel {
         return getViewModel()
     }
 
@@ -41,22 +41,22 @@ class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    protected fun getAdapter(): CommunityArticleAdapter {
+    override fun getAdapter(): CommunityArticleAdapter {
         if (adapter == null) {
             // Needs the view model first; getViewModel must have run before this call or the !!
             // throws.
-            adapter = CommunityArticleAdapter(requireContext(), viewModel!!, mEntrance)
+            adapter = CommunityArticleAdapter(requireContext(), articleViewModel!!, mEntrance)
         }
         return adapter!!
     }
 
     protected fun getViewModel(): CommunityArticleViewModel {
-        if (viewModel == null) {
+        if (articleViewModel == null) {
             // Type is copied only when the view model is first obtained; later changes to the
             // field do not reach it.
-            viewModel = ViewModelProviders.of(this).get(CommunityArticleViewModel::class.java).also { it.type = type }
+            articleViewModel = ViewModelProviders.of(this).get(CommunityArticleViewModel::class.java).also { it.type = type }
         }
-        return viewModel!!
+        return articleViewModel!!
     }
 
     @Suppress("unused")
@@ -64,7 +64,7 @@ class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment() {
     fun onEventMainThread(collection: EBCollectionChanged) {
         // History lists ignore collection changes; only the collection list reloads when
         // community-article favorites change.
-        if (collection.collectionType == CollectionUtils.CollectionType.communityArticle
+        if (collection.collectionType == CollectionHelper.CollectionType.communityArticle
                 && type == Type.COLLECTION.value) {
             (mListViewModel as CommunityArticleViewModel).load(LoadType.REFRESH)
         }
@@ -74,7 +74,7 @@ class CommunityArticleFragment : com.gh.gamecenter.baselist.ListFragment() {
         return this.adapter
     }
 
-    override fun enableSyncPage(): Boolean {
+    override fun addSyncPageObserver(): Boolean {
         return true
     }
 

@@ -45,13 +45,13 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
             } else {
                 // Pages are 1-based. For example, page 3 gives limit 20 and offset (3 - 1) * 20 =
                 // 40.
-                HistoryDatabase.instance.articleDao().getArticles(20, (page - 1) * 20)
+                HistoryDatabase.getInstance().articleDao().getArticles(20, (page - 1) * 20)
             }
         }
     }
 
     override fun mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.a(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
     }
 
     /**
@@ -59,7 +59,7 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
      * when no list is held.
      */
     fun removeArticle(articleEntity: ArticleEntity) {
-        val list = mResultLiveData.a()
+        val list = mResultLiveData.value
 
         if (list != null) {
             HistoryHelper.deleteArticle(articleEntity.id)
@@ -69,11 +69,11 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
             // When the last item is removed, a reload is scheduled after 100 ms instead of
             // publishing an empty list, so any further history can fill the view.
             if (list.size == 0) {
-                AppExecutor.get().addTask(
+                AppExecutor.uiExecutor.executeDelayed(
                         Runnable { load(LoadType.REFRESH) },
                         100L)
             } else {
-                mResultLiveData.a(list)
+                mResultLiveData.postValue(list)
             }
         }
     }
@@ -87,7 +87,7 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
                 .api.deleteCommunityArticleFavorites(
                 UserManager.getInstance().userId,
                 communityId, articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         object : Response<ResponseBody>() {
@@ -95,7 +95,7 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
                                 // 取消成功
                                 Utils.toast(getApplication(), R.string.collection_cancel)
 
-                                val list = mResultLiveData.a()
+                                val list = mResultLiveData.value
                                 if (list != null) {
                                     // Articles are matched by id and only the first match is
                                     // removed. Returning right after the removal keeps the loop
@@ -104,7 +104,7 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
                                         val entity = list[i]
                                         if (entity.id == articleId) {
                                             list.remove(entity)
-                                            mResultLiveData.a(list)
+                                            mResultLiveData.postValue(list)
                                             return
                                         }
                                     }
@@ -126,9 +126,9 @@ class CommunityArticleViewModel(application: Application) : ListViewModel<Articl
     fun postCollectionArticleRead(communityId: String, articleId: String) {
         RetrofitManager.getInstance(getApplication())
             .api.postCollectionArticleRead(UserManager.getInstance().userId, communityId, articleId)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                     }

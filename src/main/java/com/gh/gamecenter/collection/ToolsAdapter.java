@@ -27,7 +27,7 @@ public class ToolsAdapter extends ListAdapter<ToolBoxEntity> {
     public ToolsAdapter(Context context, OnListClickListener listener) {
         super(context);
         this.listener = listener;
-        items = new ArrayList<>();
+        mEntityList = new ArrayList<>();
     }
 
     @Override
@@ -53,7 +53,15 @@ public class ToolsAdapter extends ListAdapter<ToolBoxEntity> {
             return new FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false));
         } else {
             View view = mLayoutInflater.inflate(R.layout.toolbox_item, parent, false);
-            return new ToolBoxViewHolder(view, listener);
+            ToolBoxViewHolder holder = new ToolBoxViewHolder(view);
+            // A tap on a tool row reports its position and tool to the listener (the fragment).
+            view.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position >= 0 && position < mEntityList.size()) {
+                    listener.onListClick(v, position, mEntityList.get(position));
+                }
+            });
+            return holder;
         }
     }
 
@@ -61,20 +69,20 @@ public class ToolsAdapter extends ListAdapter<ToolBoxEntity> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ToolBoxViewHolder) {
             ToolBoxViewHolder myHolder = (ToolBoxViewHolder) holder;
-            // position is below items.size() here, because the footer takes the last slot.
-            bindToolItem(myHolder, items.get(position));
+            // position is below mEntityList.size() here, because the footer takes the last slot.
+            bindToolItem(myHolder, mEntityList.get(position));
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footer = (FooterViewHolder) holder;
             footer.initItemPadding();
-            // The footer shows the isLoading, isFailed and isOver flags kept in ListAdapter.
-            footer.initFooterViewHolder(isLoading, isFailed, isOver, R.string.ask_loadover_hint);
+            // The footer shows the mIsLoading, mIsNetworkError and mIsOver flags kept in ListAdapter.
+            footer.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
         }
     }
 
     @Override
     public int getItemCount() {
         // For example, 3 tools give 4 rows and 0 tools give 0 rows.
-        return (items == null || items.isEmpty()) ? 0 : items.size() + 1;
+        return (mEntityList == null || mEntityList.isEmpty()) ? 0 : mEntityList.size() + 1;
     }
 
     private void bindToolItem(ToolBoxViewHolder holder, ToolBoxEntity itemData) {

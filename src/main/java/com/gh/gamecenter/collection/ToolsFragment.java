@@ -2,7 +2,7 @@ package com.gh.gamecenter.collection;
 
 import android.view.View;
 
-import com.gh.common.util.CollectionUtils;
+import com.gh.common.util.CollectionHelper;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.baselist.ListAdapter;
@@ -26,7 +26,7 @@ public class ToolsFragment extends ListFragment<ToolBoxEntity, NormalListViewMod
     private ToolsAdapter toolsAdapter;
 
     @Override
-    protected ListAdapter getListAdapter() {
+    protected ListAdapter provideListAdapter() {
         // Created once and reused, so the list keeps the same adapter.
         if (toolsAdapter == null) {
             toolsAdapter = new ToolsAdapter(getContext(), this);
@@ -43,13 +43,13 @@ public class ToolsFragment extends ListFragment<ToolBoxEntity, NormalListViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBCollectionChanged e) {
         // Changes to other collection types are ignored.
-        if (e.getCollectionType().equals(CollectionUtils.CollectionType.toolkit)) {
+        if (e.getCollectionType().equals(CollectionHelper.CollectionType.toolkit)) {
             mListViewModel.load(LoadType.REFRESH);
         }
     }
 
     @Override
-    public void onItemClick(View v, int pos, Object data) {
+    public void onListClick(View v, int pos, Object data) {
         ToolBoxEntity entity = (ToolBoxEntity) data;
         String link = entity.getUrl();
 
@@ -59,7 +59,7 @@ public class ToolsFragment extends ListFragment<ToolBoxEntity, NormalListViewMod
             // 文章 id 取链接最后一段并去掉末尾 5 个字符
             link = link.substring(link.lastIndexOf("/") + 1, link.length() - 5);
             String title = "(收藏:工具箱)";
-            startActivity(NewsDetailActivity.getIntentById(getContext(), link, true, title));
+            startActivity(NewsDetailActivity.createIntent(getContext(), link, title));
         } else {
             startActivity(WebActivity.getIntentForTool(getContext(), entity ,true));
         }

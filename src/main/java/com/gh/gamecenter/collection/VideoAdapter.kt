@@ -60,9 +60,9 @@ class VideoAdapter(context: Context, val mViewModel: VideoViewModel, val mVideoS
             // hot-video location.
             holder.itemView.setOnClickListener {
                 if (mVideoStyle == VideoFragment.VideoStyle.COLLECT.value) {
-                    DirectUtils.openVideoWithReferer(mContext, videoEntity.id, VideoDetailContainerViewModel.Location.USER_FAVORITE_VIDEO.value, false, title = buildTitle())
+                    DirectUtils.openVideoWithReferer(mContext, videoEntity.id, VideoDetailContainerViewModel.Location.USER_FAVORITE_VIDEO.value, false, path = buildTitle())
                 } else {
-                    DirectUtils.openVideoWithReferer(mContext, videoEntity.id, VideoDetailContainerViewModel.Location.VIDEO_HOT.value, false, title = buildTitle())
+                    DirectUtils.openVideoWithReferer(mContext, videoEntity.id, VideoDetailContainerViewModel.Location.VIDEO_HOT.value, false, path = buildTitle())
                 }
             }
 
@@ -73,15 +73,15 @@ class VideoAdapter(context: Context, val mViewModel: VideoViewModel, val mVideoS
                         "删除记录",
                         "删除浏览记录将不可恢复，确定删除吗？",
                         "确定", "取消",
-                        okListener = {
+                        {
                             mViewModel.removeVideo(videoEntity)
                         })
 
                 true
             }
 
-            holder.binding.userContainer.setOnClickListener {
-                DirectUtils.openUserHome(mContext, videoEntity.user.id, mEntrance, title = buildTitle())
+            holder.binding.userInfo.setOnClickListener {
+                DirectUtils.openUserHome(mContext, videoEntity.user.id, mEntrance, path = buildTitle())
             }
 
         } else if (holder is FooterViewHolder) {

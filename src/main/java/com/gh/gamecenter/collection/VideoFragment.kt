@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPx
 import com.gh.common.view.GridSpacingItemDecoration
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.entity.MyVideoEntity
 
-class VideoFragment : ListFragment() {
+class VideoFragment : ListFragment<MyVideoEntity, VideoViewModel>() {
 
     /**
      * toString returns the raw value, so a style can be used directly where its string is
@@ -27,20 +27,20 @@ class VideoFragment : ListFragment() {
 
     private lateinit var mVideoStyle: String
     private var adapter: VideoAdapter? = null
-    private var viewModel: VideoViewModel? = null
+    private var videoViewModel: VideoViewModel? = null
 
-    override fun getListAdapter(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         return getOrCreateAdapter()
     }
 
-    override fun getListViewModel(): BaseListViewModel {
+    override fun createViewModel(): VideoViewModel {
         return getOrCreateViewModel()
     }
 
     protected fun getOrCreateAdapter(): VideoAdapter {
         if (adapter == null) {
             // The view model must already exist here, otherwise the `!!` throws.
-            adapter = VideoAdapter(requireContext(), viewModel!!, mVideoStyle, mEntrance)
+            adapter = VideoAdapter(requireContext(), videoViewModel!!, mVideoStyle, mEntrance)
         }
         return adapter!!
     }
@@ -77,14 +77,14 @@ class VideoFragment : ListFragment() {
     }
 
     protected fun getOrCreateViewModel(): VideoViewModel {
-        if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, null).get(VideoViewModel::class.java)
+        if (videoViewModel == null) {
+            videoViewModel = ViewModelProviders.of(this, null).get(VideoViewModel::class.java)
         }
 
         // The style is reassigned on every call, so a reused view model follows this fragment's
         // current arguments.
-        viewModel?.videoStyle = mVideoStyle
+        videoViewModel?.videoStyle = mVideoStyle
 
-        return viewModel!!
+        return videoViewModel!!
     }
 }

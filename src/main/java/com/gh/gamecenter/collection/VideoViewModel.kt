@@ -33,13 +33,13 @@ class VideoViewModel(application: Application) : ListViewModel<MyVideoEntity, My
         }
         if (videoStyle == VideoFragment.VideoStyle.BROWSING_HISTORY.value) {
             // History reads 20 per page at offset (page - 1) * 20, so page 2 starts at 20.
-            return HistoryDatabase.instance.videoDao().getVideos(20, (page - 1) * 20)
+            return HistoryDatabase.getInstance().videoDao().getVideos(20, (page - 1) * 20)
         }
         return null
     }
 
     override fun mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.a(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
     }
 
     /**
@@ -49,7 +49,7 @@ class VideoViewModel(application: Application) : ListViewModel<MyVideoEntity, My
     fun removeVideo(myVideoEntity: MyVideoEntity) {
         HistoryHelper.deleteVideo(myVideoEntity.id)
 
-        AppExecutor.get().addTask(
+        AppExecutor.uiExecutor.executeDelayed(
                 Runnable { load(LoadType.REFRESH) },
                 100L)
     }

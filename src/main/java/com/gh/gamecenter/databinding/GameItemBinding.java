@@ -142,6 +142,9 @@ public abstract class GameItemBinding extends ViewDataBinding {
 
     public abstract void setGame(@Nullable GameEntity game);
 
+    // FollowedGameAdapter names the game variable gameEntity.
+    public void setGameEntity(@Nullable GameEntity gameEntity) { setGame(gameEntity); }
+
     public abstract void setGameName(@Nullable String gameName);
 
     public abstract void setShowTag(@Nullable Boolean showTag);

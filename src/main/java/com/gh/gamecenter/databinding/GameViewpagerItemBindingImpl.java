@@ -1,5 +1,6 @@
 package com.gh.gamecenter.databinding;
 
+import com.gh.base.ItemClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;

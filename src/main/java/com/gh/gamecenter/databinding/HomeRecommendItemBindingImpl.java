@@ -1,5 +1,6 @@
 package com.gh.gamecenter.databinding;
 
+import com.gh.base.ItemClickListener;
 import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;

@@ -70,6 +70,12 @@ public abstract class ItemArticleDetailCommentBinding extends ViewDataBinding {
   @NonNull
   public final TextView userNameTv;
 
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView adoptionTv;
+
     protected CommentEntity mComment;
 
   protected ItemArticleDetailCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -77,7 +83,7 @@ public abstract class ItemArticleDetailCommentBinding extends ViewDataBinding {
       TextView contentTv, TextView firstSubCommentTv, TextView floorHintTv, TextView likeCountTv,
       ImageView moreIv, TextView moreSubCommentBtn, TextView secondSubCommentTv,
       LinearLayout subCommentContainer, TextView timeTv, AvatarBorderView userIconIv,
-      ConstraintLayout userInfoContainer, TextView userNameTv) {
+      ConstraintLayout userInfoContainer, TextView userNameTv, View divider, TextView adoptionTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.replyTv = replyTv;
     this.badgeIconView = badgeIconView;
@@ -95,6 +101,8 @@ public abstract class ItemArticleDetailCommentBinding extends ViewDataBinding {
     this.userIconIv = userIconIv;
     this.userInfoContainer = userInfoContainer;
     this.userNameTv = userNameTv;
+    this.divider = divider;
+    this.adoptionTv = adoptionTv;
   }
 
     public abstract void setComment(@Nullable CommentEntity comment);

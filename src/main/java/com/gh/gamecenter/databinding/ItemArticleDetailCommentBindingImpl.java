@@ -34,15 +34,17 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
         sViewsWithIds.put(com.ghyx.game.R.id.floorHintTv, 14);
         sViewsWithIds.put(R.id.likeCountTv, 15);
         sViewsWithIds.put(R.id.commentCountTv, 16);
+        sViewsWithIds.put(R.id.divider, 17);
+        sViewsWithIds.put(R.id.adoptionTv, 18);
     }
     private long mDirtyFlags = -1L;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ItemArticleDetailCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seventeen slots means the root at 0 plus 16 views. Raising the view count without
+        // Nineteen slots means the root at 0 plus 18 views. Raising the view count without
         // raising this number would overflow the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ItemArticleDetailCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +65,8 @@ public class ItemArticleDetailCommentBindingImpl extends ItemArticleDetailCommen
             , (com.gh.common.view.AvatarBorderView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[17]
+            , (android.widget.TextView) bindings[18]
             );
         // Tags are cleared on the bound views so the binding bookkeeping stored in tags is not
         // read back as a layout value.

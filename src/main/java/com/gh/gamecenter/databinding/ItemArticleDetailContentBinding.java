@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.common.view.AvatarBorderView;
+import com.gh.common.view.GameIconView;
 import com.gh.common.view.RichEditor;
 import com.google.android.flexbox.FlexboxLayout;
 /**
@@ -88,6 +89,27 @@ public abstract class ItemArticleDetailContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView userNameTv;
 
+  @NonNull
+  public final TextView originalTv;
+
+  @NonNull
+  public final TextView approvalStatusTv;
+
+  @NonNull
+  public final View statusContainer;
+
+  @NonNull
+  public final LinearLayout forumContainer;
+
+  @NonNull
+  public final GameIconView forumIcon;
+
+  @NonNull
+  public final TextView gameName;
+
+  @NonNull
+  public final TextView activityNameTv;
+
     @Nullable
     protected ArticleDetailEntity mArticle;
 
@@ -98,7 +120,9 @@ public abstract class ItemArticleDetailContentBinding extends ViewDataBinding {
       RichEditor richEditor, LinearLayout shareContainer, ImageView shareIv,
       LinearLayout starContainer, ImageView starIv, TextView starTv,
       HorizontalScrollView tagsContainer, FlexboxLayout tagsFlexbox, TextView titleTv,
-      AvatarBorderView userIconIv, TextView userNameTv) {
+      AvatarBorderView userIconIv, TextView userNameTv, TextView originalTv,
+      TextView approvalStatusTv, View statusContainer, LinearLayout forumContainer,
+      GameIconView forumIcon, TextView gameName, TextView activityNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.badgeContainer = badgeContainer;
     this.badgeIv = badgeIv;
@@ -122,6 +146,13 @@ public abstract class ItemArticleDetailContentBinding extends ViewDataBinding {
     this.titleTv = titleTv;
     this.userIconIv = userIconIv;
     this.userNameTv = userNameTv;
+    this.originalTv = originalTv;
+    this.approvalStatusTv = approvalStatusTv;
+    this.statusContainer = statusContainer;
+    this.forumContainer = forumContainer;
+    this.forumIcon = forumIcon;
+    this.gameName = gameName;
+    this.activityNameTv = activityNameTv;
   }
 
     @Nullable

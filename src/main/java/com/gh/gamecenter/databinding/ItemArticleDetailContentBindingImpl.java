@@ -40,14 +40,21 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
         sViewsWithIds.put(com.ghyx.game.R.id.starTv, 20);
         sViewsWithIds.put(R.id.shareContainer, 21);
         sViewsWithIds.put(R.id.shareIv, 22);
+        sViewsWithIds.put(R.id.originalTv, 23);
+        sViewsWithIds.put(R.id.approvalStatusTv, 24);
+        sViewsWithIds.put(R.id.statusContainer, 25);
+        sViewsWithIds.put(R.id.forum_container, 26);
+        sViewsWithIds.put(R.id.forum_icon_view, 27);
+        sViewsWithIds.put(R.id.game_name, 28);
+        sViewsWithIds.put(R.id.activityNameTv, 29);
     }
     private long mDirtyFlags = -1L;
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
     public ItemArticleDetailContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 23 slots cover the root plus the 22 views, and slot 22 is the highest index used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        // 30 slots cover the root plus the 29 views, and slot 29 is the highest index used.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     private ItemArticleDetailContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,6 +84,13 @@ public class ItemArticleDetailContentBindingImpl extends ItemArticleDetailConten
             , (android.widget.TextView) bindings[1]
             , (com.gh.common.view.AvatarBorderView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
+            , (android.view.View) bindings[25]
+            , (android.widget.LinearLayout) bindings[26]
+            , (com.gh.common.view.GameIconView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -146,7 +146,7 @@ public abstract class RatingCommentItemBinding extends ViewDataBinding {
 
     public abstract void setEntity(@Nullable com.gh.gamecenter.entity.RatingComment entity);
   @Nullable
-  public RatingComment getEntity() {
+  public com.gh.gamecenter.entity.RatingComment getEntity() {
     return mEntity;
   }
 

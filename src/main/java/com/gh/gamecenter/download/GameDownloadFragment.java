@@ -192,11 +192,11 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
                             || status.equals(DownloadStatus.waiting)
                             || status.equals(DownloadStatus.subscribe)) {
 
-                        // Silent and skipped updates never show up in this list.
+                        // Silent updates and simulator downloads never show up in this list.
                         if (CommonUtilsKt.isSilentUpdate(entity)) {
                             return;
                         }
-                        if (CommonUtilsKt.isUpdateSkipped(entity)) {
+                        if (CommonUtilsKt.isSimulatorDownload(entity)) {
                             return;
                         }
 

@@ -11,7 +11,7 @@ import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureEventSource;
 import com.gh.common.exposure.ExposureSource;
 import com.gh.common.filter.RegionFilter;
-import com.gh.common.simulator.GameUtils;
+import com.gh.common.simulator.SimulatorGameManager;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DownloadButtonUtils;
 import com.gh.common.util.DownloadTracker;
@@ -141,7 +141,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             showingName = String.format("%s - %s", entity.getName(), PlatformManager.getInstance(mContext).getPlatformDisplayName(currentApk.getPlatform()));
             binding.avatarView.setImageDrawable(PackageUtils.getAppIcon(mContext, currentApk.getPackageName()));
             binding.iconView.setVisibility(View.GONE);
-            if (GameUtils.isSimulatorGame(entity)) {
+            if (SimulatorGameManager.isSimulatorGame(entity)) {
                 binding.tagView.setText(String.format("V%s", currentApk.getVersion()));
             } else {
                 binding.tagView.setText(String.format("V%s", PackageUtils.getInstalledVersionName(currentApk.getPackageName())));
@@ -154,7 +154,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             binding.tagView.setText(entity.getBrief());
         }
         // Simulator games override the installed-app icon set above with the server icon.
-        if (GameUtils.isSimulatorGame(entity)) {
+        if (SimulatorGameManager.isSimulatorGame(entity)) {
             ImageUtils.loadImage(binding.avatarView, entity.getIcon());
         }
         binding.gameNameView.setText(showingName);

@@ -492,7 +492,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         (ghId == null
                 ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigest(MapUtils.createMap("packages", pkg))
                 : RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigestByGhId((String) ghId))
-                .map(ResponseMapper.MAPPER)
+                .map(ResponseMapper.gameMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<GameEntity>() {

@@ -30,7 +30,7 @@ public final class EnergyCategoryViewModel extends AndroidViewModel {
         // The Object overload casts and forwards to the typed onSuccess.
         this.api.getCommodityCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse() {
             public void onSuccess(List<CommodityCategoryEntity> data) {
-                EnergyCategoryViewModel.this.getCategories().l(data);
+                EnergyCategoryViewModel.this.getCategories().postValue(data);
             }
 
             @Override

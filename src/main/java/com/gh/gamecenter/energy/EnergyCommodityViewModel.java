@@ -49,9 +49,9 @@ public final class EnergyCommodityViewModel extends ListViewModel2 {
             this.setOverLimitSize(11);
         }
 
-        // The default range is built with the Size constructor's default mask 7, so min and max
+        // The default range is built with the Size constructor's defaults, so min and max
         // take default values. Whatever those defaults are, they go straight into the filter.
-        this.energyRange = new SubjectSettingEntity.Size(null, null, null, 7, null);
+        this.energyRange = new SubjectSettingEntity.Size();
     }
 
     private final String buildFilterUrl() {

@@ -2,7 +2,7 @@ package com.gh.gamecenter.entity
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Real-name authentication prompt shown before a download: level is one of AuthDialogLevel's

@@ -1,7 +1,7 @@
 package com.gh.gamecenter.entity
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class EnergyTaskCompleteEntity(var type: String = "",

@@ -169,9 +169,7 @@ public class ForumVideoEntity implements Parcelable {
         // Strings default to "", numbers to 0, game and bbs to null and format to "Mp4". For
         // example, mask 1025 (bits 0 and 10) replaces only id with "" and format with "Mp4".
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : des,
-                (mask & 8) != 0 ? "" : poster, (mask & 16) != 0 ? "" : url, (mask & 32) != 0 ? new PersonalEntity(null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, 16383,
-                null) : user, (mask & 64) != 0 ? new MeEntity(false, false, false, false, false, false, false, false,
+                (mask & 8) != 0 ? "" : poster, (mask & 16) != 0 ? "" : url, (mask & 32) != 0 ? new PersonalEntity() : user, (mask & 64) != 0 ? new MeEntity(false, false, false, false, false, false, false, false,
                 null, false, false, false, false, false, false, false, false, false, false, false, false, false,
                 false, false, null, false, false, false, false, null, false, null, null, false, -1, 3,
                 null) : me, (mask & 128) != 0 ? 0L : size, (mask & 256)
@@ -182,8 +180,7 @@ public class ForumVideoEntity implements Parcelable {
                 : share, (262144 & mask) != 0 ? new Time()
                 : time, (524288 & mask) != 0 ? new VideoInfo()
                 : videoInfo, (mask & (1 << 20)) != 0 || isHighlighted, (2097152 & mask) != 0 ? null
-                : bbs, (4194304 & mask) != 0 ? new Count(0, 0, 0, 0, 15,
-                null) : count, (8388608 & mask) != 0 ? "" : original,
+                : bbs, (4194304 & mask) != 0 ? new Count() : count, (8388608 & mask) != 0 ? "" : original,
                 (16777216 & mask) != 0 ? "" : source, (33554432 & mask) != 0 ? "" : choicenessStatus,
                 (mask & (1 << 26)) == 0 && videoIsMuted, (mask & (1 << 27)) != 0 ? "" : duration);
     }

@@ -20,7 +20,8 @@ data class GameCollectionEntity(
         var packages: ArrayList<String> = ArrayList(),
         var saveApkEntity: List<ApkEntity>? = null,
         var showPluggableHint: Boolean = false,
-        var downloadInstruction: String = ""
+        var downloadInstruction: String = "",
+        var recommend: Recommend? = null
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -33,7 +34,8 @@ data class GameCollectionEntity(
             parcel.createStringArrayList() ?: ArrayList(),
             parcel.createTypedArrayList(ApkEntity.CREATOR),
             parcel.readInt() != 0,
-            parcel.readString() ?: "")
+            parcel.readString() ?: "",
+            parcel.readParcelable(Recommend::class.java.classLoader))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -46,6 +48,7 @@ data class GameCollectionEntity(
         parcel.writeTypedList(saveApkEntity)
         parcel.writeInt(if (showPluggableHint) 1 else 0)
         parcel.writeString(downloadInstruction)
+        parcel.writeParcelable(recommend, flags)
     }
 
     override fun describeContents(): Int {

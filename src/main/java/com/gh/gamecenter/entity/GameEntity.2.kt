@@ -13,8 +13,8 @@ import com.ghyx.game.R
 import com.google.gson.annotations.SerializedName
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
-import kotlinx.android.parcel.IgnoredOnParcel
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * A game as the API returns it. While mirror info is in use (shouldUseMirrorInfo), the

@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so a single entry can travel in an Intent or Bundle; Gson reads id from "_id" and

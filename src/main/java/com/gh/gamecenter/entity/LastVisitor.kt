@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * An old-style link in a service (客服) message: type says what id, url, qq or key point at, and
  * document is the text shown for it.
@@ -11,5 +13,7 @@ data class MessageLinkEntity(
         var qq: String? = null,
         var key: String? = null,
         var document: String? = null,
-        var community: CommunityEntity? = null
+        var community: CommunityEntity? = null,
+        @SerializedName("activity_id")
+        var activityId: String? = null
 )

@@ -11,8 +11,8 @@ import com.gh.gamecenter.qa.entity.ImageInfo
 import com.gh.gamecenter.qa.entity.Questions
 import com.gh.gamecenter.user.UserManager
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parceler
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PersonalHistoryEntity(

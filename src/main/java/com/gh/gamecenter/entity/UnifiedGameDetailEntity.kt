@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so a game's detail data can be passed between Android components; every list except

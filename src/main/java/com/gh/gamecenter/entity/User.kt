@@ -3,7 +3,7 @@ package com.gh.gamecenter.entity
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Empty-string defaults let Gson and Kotlin construct a User when fields are absent; badge stays

@@ -20,7 +20,6 @@ import com.gh.common.util.LoginUtils
 import com.gh.common.util.MapUtils
 import com.gh.common.util.PreferenceUtils
 import com.gh.common.util.ResponseMapper
-import com.gh.common.util.getPassThroughFunction
 import com.gh.common.util.toRequestBodyFromAny
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.LibaoEntity
@@ -31,7 +30,7 @@ import com.gh.gamecenter.gamedetail.entity.BigEvent
 import com.gh.gamecenter.gamedetail.entity.CustomColumn
 import com.gh.gamecenter.gamedetail.entity.DetailEntity
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
-import com.gh.gamecenter.livedata.Resource
+import com.gh.gamecenter.resource.Resource
 import com.gh.gamecenter.retrofit.BiResponse
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -39,7 +38,7 @@ import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import p.a.a.a.a.d
+import tv.danmaku.ijk.media.exo2.ExoSourceManager
 import retrofit2.HttpException
 
 class GameDetailViewModel(
@@ -213,7 +212,7 @@ class GameDetailViewModel(
         }
         apiService.getUnifiedUserTrend(
             UserManager.getInstance().userId,
-            toRequestBodyFromAny(params)
+            params.toRequestBodyFromAny()
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +270,8 @@ class GameDetailViewModel(
     @SuppressLint("CheckResult")
     fun loadRecommendPopups(gameId: String) {
         apiService.getRecommendPopups(gameId)
-            .map(getPassThroughFunction())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ArrayList<RecommendPopupEntity>>() {
                 override fun onSuccess(data: ArrayList<RecommendPopupEntity>) {
                     recommendPopups.value = data
@@ -302,7 +302,7 @@ class GameDetailViewModel(
     }
 
     fun isTopVideoPartlyCached(topVideoUrl: String): Boolean {
-        val cache = d.d(HaloApp.getInstance().application, null)
+        val cache = ExoSourceManager.getCacheSingleInstance(HaloApp.getInstance().application, null)
         val key = Uri.parse(topVideoUrl).toString()
         // Reports true only for a non-empty key with at least one cached span.
         return !TextUtils.isEmpty(key) && cache.getCachedSpans(key).size != 0
@@ -435,7 +435,7 @@ class GameDetailViewModel(
         // Mirror data replaces the sections only when the detail's mirror status is "on" and the
         // game either asks for mirror info or is a mirror game in RegionFilter.
         if (origin.mirrorStatus == "on") {
-            if (gameEntity?.useMirrorInfo != true && RegionFilter.isMirrorGame(gameEntity?.id ?: "")
+            if (gameEntity?.useMirrorInfo != true && RegionFilter.instance.isMirrorGame(gameEntity?.id ?: "")
                 .not()
             ) {
                 return
@@ -444,7 +444,7 @@ class GameDetailViewModel(
             val mirrorData = origin.mirrorData
             val customColumns = mirrorData?.customColumnList ?: arrayListOf()
             if ((customColumns?.size ?: 0) > 1) {
-                customColumns?.sortWith(ColumnOrderComparator())
+                customColumns?.sortWith(CustomColumnComparator())
             }
 
             val iterator = origin.detailEntity.iterator()
@@ -487,7 +487,7 @@ class GameDetailViewModel(
 
                     else -> {
                         if (detail.type == DetailEntity.DetailSection.GAME_INFO.value) {
-                            detail.info?.topTags?.sortWith(TopTagOrder())
+                            detail.info?.topTags?.sortWith(compareBy(ModVersionTagFilter))
                         }
                         newList.add(detail)
                     }
@@ -527,7 +527,7 @@ class GameDetailViewModel(
             origin.apply {
                 // The mirror tag styles are sorted by TagStyleOrder. A null list becomes empty.
                 tagStyle = mirrorData?.tagStyle.apply {
-                    this?.sortWith(TagStyleOrder())
+                    this?.sortWith(compareBy(ModVersionTagFilterInner))
                 } ?: arrayListOf()
                 detailDialogs = mirrorData?.detailDialogs ?: arrayListOf()
                 detailEntity = newList
@@ -550,7 +550,7 @@ class GameDetailViewModel(
         private val gameEntity: GameEntity?
     ) :
         ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return GameDetailViewModel(mApplication, gameId, gameEntity) as T
         }

@@ -35,7 +35,7 @@ class FeedbackDialog : TransparentDialogFragment() {
         // The factory reads contentId here, so setContentId must be called before onCreate;
         // changing it later does not reach this view model.
         mViewModel =
-            ViewModelProviders.of(this, ReportViewModel.Factory(contentId)).get(ReportViewModel::class.java)
+            ViewModelProviders.of(this, ReportViewModel.ReportViewModelFactory(contentId)).get(ReportViewModel::class.java)
 
         // On failure the dialog stays open so the user can retry; the waiting dialog is dismissed
         // in both cases.
@@ -152,7 +152,7 @@ class FeedbackDialog : TransparentDialogFragment() {
                 )
             } else {
                 fragment.setContentId(contentId)
-                activity.supportFragmentManager.beginTransaction().v(fragment).i()
+                activity.supportFragmentManager.beginTransaction().show(fragment).commit()
             }
         }
     }

@@ -59,13 +59,13 @@ public final class HelpCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
-            View view = ((CategoryViewHolder) holder).getBinding().topLine;
+            View view = ((CategoryViewHolder) holder).getBinding().divider;
             // Only the first category shows the top divider.
             DimensUtils.setGoneIf(view, position != 0);
             Object obj = this.mEntityList.get(position);
             HelpCategoryEntity category = (HelpCategoryEntity) obj;
             ((CategoryViewHolder)holder).getBinding().setCategory(category);
-            RecyclerView listView = ((CategoryViewHolder) holder).getBinding().listView;
+            RecyclerView listView = ((CategoryViewHolder) holder).getBinding().qaList;
             Context context = listView.getContext();
             // A new layout manager and a new inner adapter are created on every bind, so a
             // recycled row never shows the grid of the category it displayed before.
@@ -76,12 +76,12 @@ public final class HelpCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             }
             Context context2 = listView.getContext();
             listView.setAdapter(new HelpCategoryAdapter(context2, category, this.collectionId));
-            ((CategoryViewHolder)holder).getBinding().titleText.setOnClickListener(new View.OnClickListener() {
+            ((CategoryViewHolder)holder).getBinding().moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Tapping the title opens the full category in QaActivity, passing an empty
                     // string as the last argument.
-                    getContext().startActivity(QaActivity.navigator.createIntent(getContext(), category.getName(), category.getId(), ""));
+                    getContext().startActivity(QaActivity.navigator.newIntent(getContext(), category.getName(), category.getId(), ""));
                     // An empty collection id means plain help, which is tracked under feedback;
                     // otherwise it is tracked under the QA collection.
                     if (getCollectionId() == null || getCollectionId().length() == 0) {

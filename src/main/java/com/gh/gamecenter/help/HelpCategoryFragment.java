@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.DimensUtils;
 import com.gh.common.util.GsonUtils;
-import com.gh.common.view.divider.ItemDecoration;
-import com.gh.gamecenter.base.BaseFragment;
-import com.gh.gamecenter.databinding.MultiListBinding;
+import com.gh.common.view.divider.HorizontalDividerItemDecoration;
+import com.gh.base.fragment.BaseFragment;
+import com.gh.gamecenter.databinding.FragmentQaCategoryBinding;
 import com.gh.gamecenter.entity.ErrorEntity;
 import com.gh.gamecenter.entity.HelpCategoryEntity;
 import com.gh.gamecenter.resource.Resource;
@@ -41,7 +41,7 @@ import retrofit2.Response;
  * no-connection and content views as the category data changes.
  */
 public final class HelpCategoryFragment extends BaseFragment {
-    public MultiListBinding binding;
+    public FragmentQaCategoryBinding binding;
     public HelpCategoryAdapter2 categoryAdapter;
     private String qaCollectionId = "";
     public HelpCategoryViewModel viewModel;
@@ -53,7 +53,7 @@ public final class HelpCategoryFragment extends BaseFragment {
         // The binding is created with a null parent and without attaching; the base class is given
         // the root view.
         ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_qa_category, null, false);
-        MultiListBinding fragmentBinding = (MultiListBinding) inflated;
+        FragmentQaCategoryBinding fragmentBinding = (FragmentQaCategoryBinding) inflated;
         this.binding = fragmentBinding;
         return fragmentBinding.getRoot();
     }
@@ -88,7 +88,7 @@ public final class HelpCategoryFragment extends BaseFragment {
         }
         // The ViewModel is scoped to this fragment and keyed by the collection id through the
         // factory.
-        HelpCategoryViewModel.Factory factory = new HelpCategoryViewModel.Factory(this.qaCollectionId);
+        HelpCategoryViewModel.HelpCategoryViewModelFactory factory = new HelpCategoryViewModel.HelpCategoryViewModelFactory(this.qaCollectionId);
         ViewModel createdViewModel = ViewModelProviders.of(this, factory).get(HelpCategoryViewModel.class);
         HelpCategoryViewModel viewModel = (HelpCategoryViewModel) createdViewModel;
         this.viewModel = viewModel;
@@ -101,28 +101,28 @@ public final class HelpCategoryFragment extends BaseFragment {
                 liveData.observe(this, new Observer<Resource<List<HelpCategoryEntity>>>() {
                     @Override
                     public final void onChanged(Resource<List<HelpCategoryEntity>> resource) {
-                        View loadingView = binding.includeLoading.getRoot();
+                        View loadingView = binding.includeLoading;
                         // 8 is View.GONE and 0 is View.VISIBLE. Any result, success or failure,
                         // hides the loading view first.
                         loadingView.setVisibility(8);
                         if (resource.status == ResourceStatus.SUCCESS) {
-                            List<HelpCategoryEntity> list = resource.payload;
+                            List<HelpCategoryEntity> list = resource.data;
                             // A successful result with a null or empty payload shows the
                             // empty-data view with the game_empty text instead of a list.
                             if (list == null || list.isEmpty()) {
-                                TextView textView = (TextView) binding.includeNoneData.getRoot().findViewById(R.id.reuse_tv_none_data);
+                                TextView textView = (TextView) binding.includeNoneData.findViewById(R.id.reuse_tv_none_data);
                                 textView.setText(R.string.game_empty);
-                                View noneDataView = binding.includeNoneData.getRoot();
+                                View noneDataView = binding.includeNoneData;
                                 noneDataView.setVisibility(0);
                             } else {
-                                View noneDataView = binding.includeNoneData.getRoot();
+                                View noneDataView = binding.includeNoneData;
                                 noneDataView.setVisibility(8);
                                 HelpCategoryAdapter2 adapter = categoryAdapter;
                                 if (adapter != null) {
-                                    adapter.updateData(resource.payload);
+                                    adapter.updateData(resource.data);
                                 }
                             }
-                            View noConnectionView = binding.includeNoConnection.getRoot();
+                            View noConnectionView = binding.includeNoConnection;
                             noConnectionView.setVisibility(8);
                         } else {
                             HttpException httpException = resource.exception;
@@ -159,16 +159,16 @@ public final class HelpCategoryFragment extends BaseFragment {
                             }
                             // 403083: the requested content has been deleted
                             if (code != null && code.intValue() == 403083) {
-                                View noneDataView = binding.includeNoneData.getRoot();
+                                View noneDataView = binding.includeNoneData;
                                 noneDataView.setVisibility(0);
-                                View noConnectionView = binding.includeNoConnection.getRoot();
+                                View noConnectionView = binding.includeNoConnection;
                                 noConnectionView.setVisibility(8);
-                                ((TextView) binding.includeNoneData.getRoot().findViewById(R.id.reuse_tv_none_data)).setText(R.string.content_delete_hint);
+                                ((TextView) binding.includeNoneData.findViewById(R.id.reuse_tv_none_data)).setText(R.string.content_delete_hint);
                                 HelpCategoryFragment.this.toast(R.string.comment_failed_unable);
                             } else {
-                                View noneDataView = binding.includeNoneData.getRoot();
+                                View noneDataView = binding.includeNoneData;
                                 noneDataView.setVisibility(8);
-                                View noConnectionView = binding.includeNoConnection.getRoot();
+                                View noConnectionView = binding.includeNoConnection;
                                 noConnectionView.setVisibility(0);
                             }
                         }
@@ -189,24 +189,24 @@ public final class HelpCategoryFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // binding is set in getInflatedLayout, which must run before this method.
-        RecyclerView recyclerView = this.binding.recyclerView;
+        RecyclerView recyclerView = this.binding.listRecyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new ItemDecoration.ItemDecorationBuilder(requireContext()).space(DimensUtils.dpToPxFromApp(8.0f)).color(ContextCompat.getColor(requireContext(), R.color.text_f5f5f5)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext()).size(DimensUtils.dpToPxFromApp(8.0f)).color(ContextCompat.getColor(requireContext(), R.color.text_f5f5f5)).build());
         Context requireContext = requireContext();
         HelpCategoryAdapter2 adapter = new HelpCategoryAdapter2(requireContext, this.qaCollectionId);
         recyclerView.setAdapter(adapter);
         // The observer reaches the adapter through this field, so results that arrive before this
         // line are dropped.
         this.categoryAdapter = adapter;
-        ViewDataBinding noConnectionBinding = this.binding.includeNoConnection;
+        View noConnectionBinding = this.binding.includeNoConnection;
         // Tapping the no-connection view retries: it shows loading, hides itself and asks the
         // ViewModel to load again. The result comes back through the same observer.
-        noConnectionBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+        noConnectionBinding.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View loadingView = binding.includeLoading.getRoot();
+                View loadingView = binding.includeLoading;
                 loadingView.setVisibility(0);
-                View noConnectionView = binding.includeNoConnection.getRoot();
+                View noConnectionView = binding.includeNoConnection;
                 noConnectionView.setVisibility(8);
                 HelpCategoryViewModel viewModel = HelpCategoryFragment.this.viewModel;
                 if (viewModel != null) {

@@ -6,10 +6,10 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.HelpCategoryEntity;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
@@ -25,7 +25,7 @@ import retrofit2.HttpException;
  */
 public final class HelpCategoryViewModel extends AndroidViewModel {
     private final String categoryKey;
-    private final v<Resource<List<HelpCategoryEntity>>> categories;
+    private final MutableLiveData<Resource<List<HelpCategoryEntity>>> categories;
     private final GameCenterApi api;
 
     public HelpCategoryViewModel(Application application, String categoryKey) {
@@ -36,13 +36,13 @@ public final class HelpCategoryViewModel extends AndroidViewModel {
         final RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         final GameCenterApi gameCenterApi = instance.getApi();
         this.api = gameCenterApi;
-        this.categories = new v<Resource<List<HelpCategoryEntity>>>();
+        this.categories = new MutableLiveData<Resource<List<HelpCategoryEntity>>>();
         // Loading starts in the constructor, so observers of getCategories receive the first
         // result without calling anything.
         this.loadCategories();
     }
 
-    public final v<Resource<List<HelpCategoryEntity>>> getCategories() {
+    public final MutableLiveData<Resource<List<HelpCategoryEntity>>> getCategories() {
         return this.categories;
     }
 
@@ -55,10 +55,10 @@ public final class HelpCategoryViewModel extends AndroidViewModel {
         final GameCenterApi mApi = this.api;
         // The request runs on a background scheduler and the result is delivered on the main
         // thread before reaching the callback.
-        mApi.getHelpCategories().s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<List<HelpCategoryEntity>>() {
+        mApi.getHelpCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<List<HelpCategoryEntity>>() {
             @Override
             public void onSuccess(final List<HelpCategoryEntity> helpCategoryEntities) {
-                HelpCategoryViewModel.this.getCategories().l(Resource.success(helpCategoryEntities));
+                HelpCategoryViewModel.this.getCategories().postValue(Resource.success(helpCategoryEntities));
             }
 
             @Override
@@ -70,17 +70,17 @@ public final class HelpCategoryViewModel extends AndroidViewModel {
                 if (!(exception instanceof HttpException)) {
                     exception = null;
                 }
-                HelpCategoryViewModel.this.getCategories().l(Resource.error((HttpException)exception));
+                HelpCategoryViewModel.this.getCategories().postValue(Resource.error((HttpException)exception));
             }
         });
     }
 
     @SuppressLint({"CheckResult"})
     public final void loadCategoriesById() {
-        this.api.getQaCategories(this.categoryKey).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<List<HelpCategoryEntity>>() {
+        this.api.getQaCategories(this.categoryKey).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<List<HelpCategoryEntity>>() {
             @Override
             public void onSuccess(final List<HelpCategoryEntity> helpCategoryEntities) {
-                HelpCategoryViewModel.this.getCategories().l(Resource.success(helpCategoryEntities));
+                HelpCategoryViewModel.this.getCategories().postValue(Resource.success(helpCategoryEntities));
             }
 
             @Override
@@ -90,7 +90,7 @@ public final class HelpCategoryViewModel extends AndroidViewModel {
                 if (!(exception instanceof HttpException)) {
                     exception = null;
                 }
-                HelpCategoryViewModel.this.getCategories().l(Resource.error((HttpException)exception));
+                HelpCategoryViewModel.this.getCategories().postValue(Resource.error((HttpException)exception));
             }
         });
     }

@@ -73,7 +73,7 @@ class HelpContainerFragment : NormalFragment() {
                     binding.content.visibility = View.GONE
                     binding.includeNoneData.findViewById<TextView>(com.ghyx.game.R.id.reuse_tv_none_data)
                             .setText(R.string.content_delete_hint)
-                    showToast(R.string.comment_failed_unable)
+                    toast(R.string.comment_failed_unable)
                 }
             }
         })
@@ -113,7 +113,7 @@ class HelpContainerFragment : NormalFragment() {
 
         binding.searchInput.filters = arrayOf(TextHelper.getFilter(50, "最多输入50个字"))
 
-        binding.searchButtonText.setOnClickListener {
+        binding.searchButton.setOnClickListener {
             search()
         }
 
@@ -150,7 +150,7 @@ class HelpContainerFragment : NormalFragment() {
     fun search() {
         val searchKey = binding.searchInput.text.toString()
         if (searchKey.isEmpty()) {
-            showToast("请输入关键词搜索")
+            toast("请输入关键词搜索")
         } else {
             // The key is pushed to an existing content fragment before switching. A newly created
             // one receives it through its arguments instead.
@@ -191,7 +191,7 @@ class HelpContainerFragment : NormalFragment() {
         var fragment = childFragmentManager.findFragmentByTag(tag)
         try {
             if (fragment != null) {
-                transaction.c(fragment)
+                transaction.show(fragment)
             } else {
                 fragment = clazz.newInstance()
                         .apply {
@@ -207,7 +207,7 @@ class HelpContainerFragment : NormalFragment() {
                             }
                             arguments = bundle
                         }
-                transaction.a(com.ghyx.game.R.id.content_container, fragment, tag)
+                transaction.add(com.ghyx.game.R.id.content_container, fragment, tag)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -220,7 +220,7 @@ class HelpContainerFragment : NormalFragment() {
         val transaction = childFragmentManager.beginTransaction()
         // Every existing child is hidden first, so only the one just shown or added is visible
         // after commit.
-        hideAllFragments(transaction)
+        hideFragments(transaction)
         if (switchKey) {
             qaCategoryFragment = addOrShowFragment(transaction,
                     HelpQaCategoryFragment::class.java, switchKey)
@@ -228,7 +228,7 @@ class HelpContainerFragment : NormalFragment() {
             contentFragment = addOrShowFragment(transaction,
                     HelpContentFragment::class.java, switchKey)
         }
-        transaction.c()
+        transaction.commit()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -46,11 +46,11 @@ class HelpContainerViewModel(application: Application, val qaId: String?, val qa
     @SuppressLint("CheckResult")
     fun loadHelpCategory() {
         apiService.helpCategory
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<List<HelpCategoryEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<List<HelpCategoryEntity>>() {
                     override fun onSuccess(data: List<HelpCategoryEntity>) {
-                        categoryLiveData.a(Resource.success(data))
+                        categoryLiveData.postValue(Resource.success(data))
                     }
 
                     override fun onFailure(e: Exception) {
@@ -58,7 +58,7 @@ class HelpContainerViewModel(application: Application, val qaId: String?, val qa
                         // Failures that are not HttpException are passed on as a null exception
                         // inside the error resource.
                         val exception = e as? HttpException
-                        categoryLiveData.a(Resource.error(exception))
+                        categoryLiveData.postValue(Resource.error(exception))
                     }
                 })
     }
@@ -66,22 +66,22 @@ class HelpContainerViewModel(application: Application, val qaId: String?, val qa
     @SuppressLint("CheckResult")
     fun loadQaConfig() {
         apiService.getQaConfig(qaId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         // The body is parsed by hand. A missing "active" or "search" key makes
                         // getBoolean throw inside onSuccess.
                         val `object` = JSONObject(data.string())
                         val active = `object`.getBoolean("active")
                         val search = `object`.getBoolean("search")
-                        configLiveData.a(Pair(active, search))
+                        configLiveData.postValue(Pair(active, search))
                     }
 
                     override fun onFailure(exception: Exception) {
                         // Null marks a failed load; the fragment treats it as "no connection" and
                         // as a condition for retrying.
-                        configLiveData.a(null)
+                        configLiveData.postValue(null)
                     }
                 })
     }
@@ -94,7 +94,7 @@ class HelpContainerViewModel(application: Application, val qaId: String?, val qa
             ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 HelpContainerViewModel(application, qaId, qaCollectionId) as T
     }
 }

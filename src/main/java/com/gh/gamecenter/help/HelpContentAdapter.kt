@@ -60,10 +60,10 @@ class HelpContentAdapter(
      * of four.
      */
     override fun getItemCount(): Int {
-        return if (list.isNullOrEmpty()) {
+        return if (mEntityList.isNullOrEmpty()) {
             0
         } else {
-            list.size + 1
+            mEntityList.size + 1
         }
     }
 
@@ -71,7 +71,7 @@ class HelpContentAdapter(
         if (holder is HelpItemViewHolder) {
             // Only item positions reach this line, because the footer position is list.size and is
             // handled by the FooterViewHolder branch.
-            val item = list[position]
+            val item = mEntityList[position]
 
             val contentView = holder.binding.content
             contentView.text = item.title.toSpanned()
@@ -138,7 +138,7 @@ class HelpContentAdapter(
         } else if (holder is FooterViewHolder) {
             // The footer reflects the shared list state (loading, network error, finished), and
             // its side lines are hidden in this list.
-            holder.initFooterViewHolder(mViewModel, isLoading, isNetworkError, isOver)
+            holder.initFooterViewHolder(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
             holder.lineLeft.visibility = View.GONE
             holder.lineRight.visibility = View.GONE
         }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.UrlFilterUtils
 import com.gh.gamecenter.HelpAndFeedbackActivity
 import com.ghyx.game.R
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.baselist.LoadType
@@ -22,7 +21,7 @@ import io.reactivex.Observable
  * Lists help items for a category, a search keyword, a QA id or a QA collection, all read from the
  * fragment arguments.
  */
-class HelpContentFragment : ListFragment() {
+class HelpContentFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity>>() {
 
     /**
      * 唯一对应的类别，获取内容需要使用
@@ -43,11 +42,7 @@ class HelpContentFragment : ListFragment() {
         return mAdapter
     }
 
-    override fun provideListViewModel(): BaseListViewModel {
-        return createViewModel()
-    }
-
-    override fun shouldAutoLoad(): Boolean {
+    override fun shouldLoadOnCreate(): Boolean {
         // Loads on its own only when a QA id or a search key is present; a category list with
         // neither waits for loadData to be called.
         return !qaId.isNullOrEmpty() || !searchKey.isNullOrEmpty()
@@ -57,7 +52,7 @@ class HelpContentFragment : ListFragment() {
         return com.ghyx.game.R.layout.fragment_help_content
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 10
     }
 
@@ -80,7 +75,7 @@ class HelpContentFragment : ListFragment() {
                 // Opens tab 1 in place when already hosted by HelpAndFeedbackActivity, and starts
                 // that activity otherwise.
                 if (activity is HelpAndFeedbackActivity) {
-                    (activity as HelpAndFeedbackActivity).selectTab(1)
+                    (activity as HelpAndFeedbackActivity).setCurrentPage(1)
                 } else {
                     startActivity(HelpAndFeedbackActivity.getIntent(requireContext(), 1))
                 }
@@ -125,19 +120,19 @@ class HelpContentFragment : ListFragment() {
         // Plain help search applies only when neither a QA id nor a collection id is present;
         // every other case reads QA contents.
         return if (qaId.isNullOrEmpty() && qaCollectionId.isNullOrEmpty()) {
-            RetrofitManager.getInstance(context).api.getSearchHelps(key, page)
+            RetrofitManager.getInstance(context).api.searchHelps(key, page)
         } else {
             RetrofitManager.getInstance(context).api.getQaContents(key, page)
         }
     }
 
-    protected fun createViewModel(): NormalListViewModel<HelpEntity> {
+    override fun createViewModel(): NormalListViewModel<HelpEntity> {
         val application = HaloApp.getInstance().application
         val factory = NormalListViewModel.Factory(application, this)
         return ViewModelProviders.of(this, factory).get(NormalListViewModel::class.java) as NormalListViewModel<HelpEntity>
     }
 
-    override fun loadData() {
+    fun loadData() {
         val viewModel = mListViewModel as NormalListViewModel<*>
         viewModel.load(LoadType.NORMAL)
     }
@@ -151,7 +146,7 @@ class HelpContentFragment : ListFragment() {
         if (key != searchKey) {
             searchKey = key
             mAdapter.searchKeyword = searchKey ?: ""
-            onLoadRefresh()
+            refreshList()
         }
     }
 
@@ -184,8 +179,8 @@ class HelpContentFragment : ListFragment() {
         mReuseNoneDataSearch.visibility = View.GONE
     }
 
-    override fun onLoadRefresh() {
-        super.onLoadRefresh()
+    override fun showLoading() {
+        super.showLoading()
         mReuseNoneDataSearch.visibility = View.GONE
     }
 }

@@ -72,7 +72,7 @@ public final class HelpListAdapter extends BaseListAdapter<HelpEntity> {
             // HelpItemViewHolder.
             HelpEntity helpEntity = dataList.get(position);
             HelpItemViewHolder helpItemViewHolder = (HelpItemViewHolder) holder;
-            View view = helpItemViewHolder.getBinding().topLine;
+            View view = helpItemViewHolder.getBinding().divider;
             // The top divider is shown only on the first row.
             DimensUtils.setGoneIf(view, position != 0);
             TextView textView = helpItemViewHolder.getBinding().content;

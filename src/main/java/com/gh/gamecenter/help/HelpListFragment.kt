@@ -14,7 +14,7 @@ import com.gh.gamecenter.entity.HelpEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import h.a.i_2
+import io.reactivex.Observable
 
 class HelpListFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity>>() {
 
@@ -30,18 +30,18 @@ class HelpListFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity
 
     private lateinit var mAdapter: HelpListAdapter
 
-    override fun hasFilter(): Boolean {
+    override fun shouldLoadOnCreate(): Boolean {
         return !qaId.isNullOrEmpty() || !searchKey.isNullOrEmpty()
     }
 
 
-    override fun onLoadStart() {
-        super.onLoadStart()
+    override fun showLoading() {
+        super.showLoading()
         mReuseNoneDataSearch.visibility = View.GONE
     }
 
-    override fun updateEmptyState() {
-        super.updateEmptyState()
+    override fun onLoadEmpty() {
+        super.onLoadEmpty()
         // With a search key the search-specific empty view replaces the generic one; the other
         // states hide it again.
         if (searchKey.isNullOrEmpty()) {
@@ -53,14 +53,17 @@ class HelpListFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity
         }
     }
 
-    override fun onLoadSuccess() {
-        super.onLoadSuccess()
+    override fun onLoadDone() {
+        super.onLoadDone()
         mReuseNoneDataSearch.visibility = View.GONE
     }
 
-    override fun onSearchChanged() {
-        super.onSearchChanged()
-        mReuseNoneDataSearch.visibility = View.GONE
+    /**
+     * A new search key reloads the list from its first page (showLoading hides the search empty
+     * view).
+     */
+    fun onSearchChanged() {
+        refreshList()
     }
 
     fun getCategory(): HelpCategoryEntity? {
@@ -120,14 +123,14 @@ class HelpListFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity
         mReuseNoneDataButton = mCachedView.findViewById(R.id.reuse_none_data_button)
         mReuseNoneDataButton.setOnClickListener {
             if (activity is HelpAndFeedbackActivity) {
-                (activity as HelpAndFeedbackActivity).switchTab(1)
+                (activity as HelpAndFeedbackActivity).setCurrentPage(1)
             } else {
                 startActivity(HelpAndFeedbackActivity.getIntent(requireContext(), 1))
             }
         }
     }
 
-    override fun provideDataObservable(page: Int): i_2<List<HelpEntity>> {
+    override fun provideDataObservable(page: Int): Observable<List<HelpEntity>> {
         // Search takes precedence over category and QA filters; a non-null but empty search key
         // still builds a keyword-only query when no ids are set.
         val filterQuery: String = when {
@@ -164,11 +167,11 @@ class HelpListFragment : ListFragment<HelpEntity, NormalListViewModel<HelpEntity
         }
     }
 
-    override fun loadInitialData() {
+    fun loadInitialData() {
         mListViewModel.load(LoadType.NORMAL)
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 10
     }
 

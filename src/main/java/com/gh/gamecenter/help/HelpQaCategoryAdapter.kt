@@ -56,7 +56,7 @@ class HelpQaCategoryAdapter(val context: Context, val collectionId: String?) : R
                 // Tapping the category name opens its full list by name and id; the last argument
                 // is always empty here.
                 nameView.setOnClickListener {
-                    context.startActivity(QaActivity.getIntent(context, helpCategoryEntity.name, helpCategoryEntity.id, ""))
+                    context.startActivity(QaActivity.navigator.newIntent(context, helpCategoryEntity.name, helpCategoryEntity.id, ""))
                     if (!collectionId.isNullOrEmpty()) {
                         MtaHelper.reportEvent("QA", "QA合集点击", "点击更多+${helpCategoryEntity.name}")
                     } else {

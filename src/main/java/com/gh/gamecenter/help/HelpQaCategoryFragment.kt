@@ -28,7 +28,7 @@ class HelpQaCategoryFragment : NormalFragment() {
     private var qaCollectionId: String = ""
     private var qaId: String = ""
 
-    override fun getLayoutView(): View {
+    override fun getInflatedLayout(): View {
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_qa_category, null, false)
         return mBinding.root
     }
@@ -84,7 +84,7 @@ class HelpQaCategoryFragment : NormalFragment() {
                         mBinding.includeNoneData.visibility = View.VISIBLE
                         mBinding.includeNoConnection.visibility = View.GONE
                         mBinding.includeNoneData.findViewById<TextView>(com.ghyx.game.R.id.reuse_tv_none_data).setText(R.string.content_delete_hint)
-                        showToast(R.string.comment_failed_unable)
+                        toast(R.string.comment_failed_unable)
                     }
                 }
             })

@@ -83,7 +83,7 @@ class HelpQaCategoryViewModel(application: Application, private val collectionId
      * rather than the one the provider passes.
      */
     class Factory(private val collectionId: String?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return HelpQaCategoryViewModel(HaloApp.getInstance().application, collectionId) as T
         }
     }

@@ -12,13 +12,13 @@ import com.gh.gamecenter.entity.HelpCategoryEntity;
 import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -48,22 +48,22 @@ public final class HelpViewModel extends AndroidViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void loadSearchStatus() {
-        this.api.getQaStatus(this.qaId).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<d0>() {
+        this.api.getQaStatus(this.qaId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void onFailure(Exception exception) {
                 // null tells QaFragment to show the no-connection view.
-                HelpViewModel.this.getSearchStatus().l(null);
+                HelpViewModel.this.getSearchStatus().postValue(null);
             }
 
             @Override
-            public void onSuccess(d0 data) {
+            public void onSuccess(ResponseBody data) {
                 try {
                     JSONObject jsonObject = new JSONObject(data.string());
                     // Both "active" and "search" must be present booleans. getBoolean throws
                     // JSONException otherwise, and it is rethrown as RuntimeException.
                     boolean qaActive = jsonObject.getBoolean("active");
                     boolean isSearch = jsonObject.getBoolean("search");
-                    HelpViewModel.this.getSearchStatus().l(new Pair<>(qaActive, isSearch));
+                    HelpViewModel.this.getSearchStatus().postValue(new Pair<>(qaActive, isSearch));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -73,18 +73,18 @@ public final class HelpViewModel extends AndroidViewModel {
 
     @SuppressLint({"CheckResult"})
     public final void loadCategories() {
-        this.api.getHelpCategories().s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<List<HelpCategoryEntity>>() {
+        this.api.getHelpCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<List<HelpCategoryEntity>>() {
             @Override
             public void onFailure(Exception exception) {
                 super.onFailure(exception);
                 // Failures that are not HTTP errors still post ERROR, with a null exception.
                 HttpException e = exception instanceof HttpException ? (HttpException) exception : null;
-                HelpViewModel.this.getCategoryResource().l(Resource.error(e));
+                HelpViewModel.this.getCategoryResource().postValue(Resource.error(e));
             }
 
             @Override
             public void onSuccess(List<HelpCategoryEntity> data) {
-                HelpViewModel.this.getCategoryResource().l(Resource.success(data));
+                HelpViewModel.this.getCategoryResource().postValue(Resource.success(data));
             }
         });
     }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -25,14 +24,14 @@ import com.gh.gamecenter.databinding.FragmentHelpContaierBinding;
 import com.gh.gamecenter.eventbus.EBNetworkState;
 import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.resource.ResourceStatus;
-import com.gh.gamecenter.toolbar.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.util.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import kotlin.Pair;
 
@@ -69,7 +68,7 @@ public final class QaFragment extends BaseFragment {
         Fragment fragment = this.getChildFragmentManager().findFragmentByTag(fragmentTag);
         try {
             if (fragment != null) {
-                transaction.v(fragment);
+                transaction.show(fragment);
             } else {
                 fragment = clazz.newInstance();
                 Bundle bundle = new Bundle();
@@ -85,7 +84,7 @@ public final class QaFragment extends BaseFragment {
                 }
 
                 fragment.setArguments(bundle);
-                transaction.c(R.id.content_container, fragment, fragmentTag);
+                transaction.add(R.id.content_container, fragment, fragmentTag);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +111,7 @@ public final class QaFragment extends BaseFragment {
             }
 
             this.switchFragment(false);
-            KeyboardUtils.hideSoftInput(this.getActivity());
+            Util_System_Keyboard.hideSoftInput(this.getActivity());
             CharSequence qaId = this.viewModel.getQaId();
             if (qaId != null && qaId.length() != 0) {
                 TrackUtils2.onEvent("QA", "QA搜索", this.navigationTitle + "+" + searchKeyword);
@@ -168,36 +167,36 @@ public final class QaFragment extends BaseFragment {
             @Override
             public void onChanged(Pair<Boolean, Boolean> status) {
                 if (status == null) {
-                    ViewDataBinding noneData = getBinding(QaFragment.this).includeNoneData;
-                    View noneDataRoot = noneData.getRoot();
+                    View noneData = getBinding(QaFragment.this).includeNoneData;
+                    View noneDataRoot = noneData;
                     noneDataRoot.setVisibility(8);
-                    ViewDataBinding noConnection = getBinding(QaFragment.this).includeNoConnection;
-                    View noConnectionRoot = noConnection.getRoot();
+                    View noConnection = getBinding(QaFragment.this).includeNoConnection;
+                    View noConnectionRoot = noConnection;
                     noConnectionRoot.setVisibility(0);
-                    LinearLayout content = getBinding(QaFragment.this).content;
+                    View content = getBinding(QaFragment.this).content;
                     content.setVisibility(8);
                 } else if (Boolean.TRUE.equals(status.getFirst())) {
                     ViewGroup searchBar = getBinding(QaFragment.this).searchBar;
                     searchBar.setVisibility(Boolean.TRUE.equals(status.getSecond()) ? 0 : 8);
-                    ViewDataBinding noConnection = getBinding(QaFragment.this).includeNoConnection;
-                    View noConnectionRoot = noConnection.getRoot();
+                    View noConnection = getBinding(QaFragment.this).includeNoConnection;
+                    View noConnectionRoot = noConnection;
                     noConnectionRoot.setVisibility(8);
-                    ViewDataBinding noneData = getBinding(QaFragment.this).includeNoneData;
-                    View noneDataRoot = noneData.getRoot();
+                    View noneData = getBinding(QaFragment.this).includeNoneData;
+                    View noneDataRoot = noneData;
                     noneDataRoot.setVisibility(8);
-                    LinearLayout content = getBinding(QaFragment.this).content;
+                    View content = getBinding(QaFragment.this).content;
                     content.setVisibility(0);
                 } else {
-                    ViewDataBinding noneData = getBinding(QaFragment.this).includeNoneData;
-                    View noneDataRoot = noneData.getRoot();
+                    View noneData = getBinding(QaFragment.this).includeNoneData;
+                    View noneDataRoot = noneData;
                     noneDataRoot.setVisibility(0);
-                    ViewDataBinding noConnection = getBinding(QaFragment.this).includeNoConnection;
-                    View noConnectionRoot = noConnection.getRoot();
+                    View noConnection = getBinding(QaFragment.this).includeNoConnection;
+                    View noConnectionRoot = noConnection;
                     noConnectionRoot.setVisibility(8);
-                    LinearLayout content = getBinding(QaFragment.this).content;
+                    View content = getBinding(QaFragment.this).content;
                     content.setVisibility(8);
-                    ViewDataBinding noneDataHint = getBinding(QaFragment.this).includeNoneData;
-                    ((TextView) noneDataHint.getRoot().findViewById(R.id.reuse_tv_none_data))
+                    View noneDataHint = getBinding(QaFragment.this).includeNoneData;
+                    ((TextView) noneDataHint.findViewById(R.id.reuse_tv_none_data))
                             .setText(R.string.content_delete_hint);
                     QaFragment.this.toast(R.string.comment_failed_unable);
                 }
@@ -246,7 +245,7 @@ public final class QaFragment extends BaseFragment {
         EditText searchInput = this.binding.searchInput;
         // Input is capped at 50 characters, with a hint shown when the limit is hit.
         searchInput.setFilters(new InputFilter[]{HighlightTextUtils.createLengthFilter(50, "最多输入50个字")});
-        this.binding.helpTitle.setOnClickListener(new View.OnClickListener() {
+        this.binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 QaFragment.this.performSearch();
@@ -271,16 +270,16 @@ public final class QaFragment extends BaseFragment {
                 return false;
             }
         });
-        ViewDataBinding noConnection = this.binding.includeNoConnection;
+        View noConnection = this.binding.includeNoConnection;
         // Retry: content is shown again right away and data is reloaded. The status observer hides
         // the content again if the reload fails.
-        noConnection.getRoot().setOnClickListener(new View.OnClickListener() {
+        noConnection.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                LinearLayout content = getBinding(QaFragment.this).content;
+                View content = getBinding(QaFragment.this).content;
                 content.setVisibility(0);
-                ViewDataBinding noConnectionBinding = getBinding(QaFragment.this).includeNoConnection;
-                View noConnectionRoot = noConnectionBinding.getRoot();
+                View noConnectionBinding = getBinding(QaFragment.this).includeNoConnection;
+                View noConnectionRoot = noConnectionBinding;
                 noConnectionRoot.setVisibility(8);
                 getViewModel(QaFragment.this).loadData();
             }
@@ -329,7 +328,7 @@ public final class QaFragment extends BaseFragment {
             this.helpListFragment = this.findOrAddFragment(transaction, HelpListFragment.class, isCategory);
         }
 
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void _$_clearFindViewByIdCache() {

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.exposure.meta.DeviceInfo;
 import com.gh.common.util.CommonUtilsKt;
@@ -20,24 +20,25 @@ import com.fenrovio.assistant.HaloApp;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.rom.identifier.core.RomIdentifier;
-import m.b0;
-import m.d0;
+import com.jallenix.rom.checker.RomIdentifier;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Sends a user report for one piece of content and exposes whether it succeeded as a boolean.
  */
 public final class ReportViewModel extends AndroidViewModel {
-    private final v<Boolean> submitResult;
+    private final MutableLiveData<Boolean> submitResult;
     private final String contentId;
 
     public ReportViewModel(Application application, String contentId) {
         super(application);
         this.contentId = contentId;
-        this.submitResult = new v<Boolean>();
+        this.submitResult = new MutableLiveData<Boolean>();
     }
 
-    public final v<Boolean> getSubmitResult() {
+    public final MutableLiveData<Boolean> getSubmitResult() {
         return this.submitResult;
     }
 
@@ -58,14 +59,14 @@ public final class ReportViewModel extends AndroidViewModel {
         // The rom name and its version are joined by one space, so an empty version still leaves a
         // trailing space.
         map.put("rom", RomIdentifier.getRom().name() + " " + RomIdentifier.getRom().getVersionName());
-        final b0 requestBody = CommonUtilsKt.toRequestBodyFromAny(map);
+        final RequestBody requestBody = CommonUtilsKt.toRequestBodyFromAny(map);
         final RetrofitManager instance = RetrofitManager.getInstance(HaloApp.getInstance());
         // No scheduler is set here, and the result is posted rather than set, so it is safe from
         // any thread.
-        instance.getApi().postQaSuggestion(contentId, requestBody).d(CommonUtilsKt.getPassThroughFunction()).p(new BiResponse<d0>() {
+        instance.getApi().postQaSuggestion(contentId, requestBody).compose(CommonUtilsKt.getPassThroughFunction()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(final d0 data) {
-                ReportViewModel.this.getSubmitResult().l(true);
+            public void onSuccess(final ResponseBody data) {
+                ReportViewModel.this.getSubmitResult().postValue(true);
             }
 
             @Override
@@ -73,7 +74,7 @@ public final class ReportViewModel extends AndroidViewModel {
                 super.onFailure(exception);
                 // Any failure, HTTP or not, reports false; the message text is not kept for a
                 // retry.
-                ReportViewModel.this.getSubmitResult().l(false);
+                ReportViewModel.this.getSubmitResult().postValue(false);
             }
         });
     }

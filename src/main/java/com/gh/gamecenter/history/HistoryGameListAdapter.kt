@@ -44,26 +44,26 @@ class HistoryGameListAdapter(context: Context, private val mViewModel: HistoryGa
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer; otherwise one extra row is
         // added for it, e.g. 20 games give 21 rows.
-        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GameItemViewHolder) {
             // Safe to index directly because only positions before the footer reach a
             // GameItemViewHolder.
-            val gameEntity = dataList[position]
+            val gameEntity = mEntityList[position]
             holder.binding.game = gameEntity
             holder.bindGame(gameEntity)
             // Flushes the data binding now so the row is laid out with this game before it is
             // shown.
             holder.binding.executePendingBindings()
             holder.itemView.setOnClickListener {
-                GameDetailActivity.startGameDetailActivity(mContext, gameEntity.id, "(浏览记录:游戏)")
+                GameDetailActivity.startWithGameId(mContext, gameEntity.id, "(浏览记录:游戏)")
             }
-            DownloadItemUtils.setOnClickListener(mContext, holder.binding.titleView, gameEntity, position, this,
+            DownloadItemUtils.setOnClickListener(mContext, holder.binding.downloadBtn, gameEntity, position, this,
                     "(浏览记录:游戏)", StringUtils.concat("浏览记录", ":", gameEntity.name))
             // Wraps the same binding in a GameViewHolder because updateItem takes that type.
-            DownloadItemUtils.updateItem(GameViewHolder(holder.binding))
+            DownloadItemUtils.updateItem(GameViewHolder(holder.binding), gameEntity)
             holder.itemView.setOnLongClickListener {
                 DialogHelper.showDialog(holder.binding.root.context, "删除记录", "删除浏览记录将不可恢复，确定删除吗？", "确定", "取消", {
                     mViewModel.removeHistory(gameEntity)
@@ -73,10 +73,10 @@ class HistoryGameListAdapter(context: Context, private val mViewModel: HistoryGa
                 true
             }
         } else if (holder is FooterViewHolder) {
-            holder.initLayoutParams()
-            holder.initFooterViewHolder(mIsLoading, mIsLoadFailed, mIsLoadOver, R.string.ask_loadover_hint)
+            holder.initItemPadding()
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
             holder.itemView.setOnClickListener {
-                if (mIsLoadFailed) {
+                if (mIsNetworkError) {
                     // Tapping the footer retries only after a failed load; in other states the tap
                     // does nothing.
                     mViewModel.load(LoadType.RETRY)

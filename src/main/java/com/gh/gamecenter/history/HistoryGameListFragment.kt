@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.ethanhua.skeleton.Skeleton
 import com.ghyx.game.R
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.entity.GameEntity
@@ -14,16 +13,16 @@ import kotterknife.bindView
 /**
  * Open so subclasses can supply a different adapter or view model through the protected getters.
  */
-open class HistoryGameListFragment : ListFragment() {
+open class HistoryGameListFragment : ListFragment<GameEntity, HistoryGameListViewModel>() {
     private val mListSkeleton: View by bindView(R.id.list_skeleton)
     private var adapter: HistoryGameListAdapter? = null
 
-    override fun getListAdapter(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         // Reuses the single adapter instance made by getHistoryAdapter.
         return getHistoryAdapter() as ListAdapter<GameEntity>
     }
 
-    override fun getListViewModel(): BaseListViewModel {
+    override fun createViewModel(): HistoryGameListViewModel {
         return getHistoryViewModel()
     }
 
@@ -40,7 +39,7 @@ open class HistoryGameListFragment : ListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Shows a skeleton placeholder over the list while the first page loads; shimmer is turned
         // off.
-        skeletonScreen = Skeleton.bind(mListSkeleton).shimmer(false)
+        loadingView = Skeleton.bind(mListSkeleton).shimmer(false)
                 .load(com.ghyx.game.R.layout.fragment_subject_skeleton)
                 .show()
     }

@@ -15,7 +15,7 @@ class HistoryGameListViewModel(application: Application) : ListViewModel<GameEnt
         // Pages past 5 return an empty list, so at most 100 history games (5 pages of 20) are ever
         // shown.
         return if (page > 5) Single.create { it.onSuccess(ArrayList()) }
-        else HistoryDatabase.instance.gameDao().getGamesWithOffset(20, (page - 1) * 20).map {
+        else HistoryDatabase.getInstance().gameDao().getGamesWithOffset(20, (page - 1) * 20).map {
             it.map { it.convertHistoryGameEntityToGameEntity() }
         }
     }
@@ -30,7 +30,7 @@ class HistoryGameListViewModel(application: Application) : ListViewModel<GameEnt
             if (list.size == 0) {
                 // When the last item is removed, a refresh runs after a 100 ms delay so the empty
                 // state comes from a fresh load.
-                AppExecutor.getUiExecutor().executeWithDelay(Runnable { load(LoadType.REFRESH) }, 100)
+                AppExecutor.uiExecutor.executeDelayed(Runnable { load(LoadType.REFRESH) }, 100)
             } else {
                 mResultLiveData.value = list
             }

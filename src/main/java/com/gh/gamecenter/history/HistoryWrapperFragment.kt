@@ -9,11 +9,11 @@ import com.ghyx.game.R
 
 class HistoryWrapperFragment : BaseFragment_TabLayout() {
 
-    override fun initTabTitleList(tabTitleList: MutableList<String>) {
+    override fun createPageTitles(tabTitleList: MutableList<String>) {
         tabTitleList.add(getString(R.string.video))
     }
 
-    override fun initFragmentList(fragments: MutableList<Fragment>) {
+    override fun createFragments(fragments: MutableList<Fragment>) {
         // The video tab receives the fragment's arguments with videoStyle set to browsing history;
         // if there are no arguments, null is passed.
         fragments.add(VideoFragment().with(arguments?.apply {
@@ -24,7 +24,7 @@ class HistoryWrapperFragment : BaseFragment_TabLayout() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // Reports which tab was selected, using the tab's title as the event label.
-        MtaHelper.reportEvent("我的光环_新", "浏览记录", "${mTabTitleList[position]}Tab")
+        MtaHelper.reportEvent("我的光环_新", "浏览记录", "${pageTitles[position]}Tab")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

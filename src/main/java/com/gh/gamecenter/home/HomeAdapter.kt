@@ -52,7 +52,7 @@ class HomeAdapter(
      */
     val exposureSources: List<ExposureSource> by lazy { arrayListOf<ExposureSource>() }
 
-    var loadStatus: LoadStatus? = null
+    private var loadStatus: LoadStatus? = null
 
     /**
      * Handles every view type not listed in getItemViewType and onCreateViewHolder. It is lazy, so

@@ -19,7 +19,7 @@ import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage1ViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage2ViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage3ViewHolder;
-import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.manager.VisitManager;
 import com.gh.gamecenter.retrofit.JSONObjectResponse;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * News list adapter for the info tab; the last row is always a load-state footer after the
  * articles.
  */
-class InfoAdapter extends BaseListAdapter<NewsEntity> {
+class InfoAdapter extends ListAdapter<NewsEntity> {
     private OnListClickListener clickListener;
 
     @Override
@@ -121,8 +121,8 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
                 footerViewHolder.initItemPadding();
                 // The footer text depends on the loading, network-error and finished flags kept by
-                // BaseListAdapter.
-                footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver, R.string.ask_loadover_hint);
+                // ListAdapter.
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
                 break;
 
             default:
@@ -131,7 +131,7 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
     }
 
     private void bindImage1ViewHolder(NewsImage1ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
         // Assumes the thumbnail has at least one url; an empty list throws here.
         ImageUtils.display(viewHolder.thumb, item.getThumbnail().getUrl().get(0));
@@ -150,7 +150,7 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
     }
 
     private void bindImage2ViewHolder(NewsImage2ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
 
         final DisplayMetrics mDisplay = mContext.getResources().getDisplayMetrics();
@@ -190,7 +190,7 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
     }
 
     private void bindImage3ViewHolder(NewsImage3ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
         viewHolder.title.setText(item.getTitle());
         // The wide image spans the screen minus 16dp on each side and 8dp more.
@@ -247,7 +247,7 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
             return 14;
         }
 
-        NewsEntity newsEntity = dataList.get(position);
+        NewsEntity newsEntity = mEntityList.get(position);
         // "4x3" needs exactly three urls to use the three-image layout; otherwise it falls back to
         // the single image.
         if ("4x3".equals(newsEntity.getThumbnail().getType())
@@ -263,6 +263,6 @@ class InfoAdapter extends BaseListAdapter<NewsEntity> {
     @Override
     public int getItemCount() {
         // An empty or null list shows no rows at all, not even the footer.
-        return dataList != null && !dataList.isEmpty() ? dataList.size() + 1 : 0;
+        return mEntityList != null && !mEntityList.isEmpty() ? mEntityList.size() + 1 : 0;
     }
 }

@@ -10,7 +10,7 @@ import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.ghyx.game.R;
-import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.NewsEntity;
@@ -26,18 +26,18 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
     private InfoAdapter infoAdapter;
 
     @Override
-    public BaseListAdapter getAdapter() {
+    protected ListAdapter createAdapter() {
         // The adapter is created once and reused, so onItemClick can always reach the same
         // instance.
         return infoAdapter == null ? (infoAdapter = new InfoAdapter(getContext(), this)) : infoAdapter;
     }
 
     @Override
-    public <LIST> void onListClick(View view, int position, LIST object) {
+    public void onListClick(View view, int position, Object object) {
         if (view.getId() == R.id.footerview_item) {
             // Tapping the footer only retries after a network error; otherwise the tap is ignored.
-            if (infoAdapter.isLoadFailed()) {
-                viewModel.load(LoadType.RETRY);
+            if (infoAdapter.isNetworkError()) {
+                mListViewModel.load(LoadType.RETRY);
             }
             return;
         }
@@ -70,21 +70,21 @@ public class InfoFragment extends ListFragment<NewsEntity, InfoViewModel> {
     }
 
     @Override
-    public void showList() {
-        super.showList();
+    public void onLoadDone() {
+        super.onLoadDone();
         // The skeleton is hidden on every load outcome, whether finished, failed or empty.
         skeletonScreen.hide();
     }
 
     @Override
-    public void showNoConnection() {
-        super.showNoConnection();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         skeletonScreen.hide();
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void onLoadEmpty() {
+        super.onLoadEmpty();
         skeletonScreen.hide();
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.gh.common.constant.Config;
 import com.gh.common.util.UrlFilterUtils;
-import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.baselist.ListViewModel;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.ViewsEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Loads the "资讯" article list and fills in missing view counts with a second request.
  */
-public class InfoViewModel extends ListViewModel2<NewsEntity, NewsEntity> {
+public class InfoViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
     NewsViewsRepository<ViewsEntity> viewsRepository = new NewsViewsRepository<>();
 

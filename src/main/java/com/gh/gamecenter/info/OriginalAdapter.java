@@ -17,7 +17,7 @@ import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage1ViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage2ViewHolder;
 import com.gh.gamecenter.adapter.viewholder.NewsImage3ViewHolder;
-import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.manager.VisitManager;
 import com.gh.gamecenter.retrofit.JSONObjectResponse;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Adapter for the original-articles tab; it has the same row types as InfoAdapter but binds by
  * holder class.
  */
-class OriginalAdapter extends BaseListAdapter<NewsEntity> {
+class OriginalAdapter extends ListAdapter<NewsEntity> {
     private OnListClickListener clickListener;
 
     @Override
@@ -106,12 +106,12 @@ class OriginalAdapter extends BaseListAdapter<NewsEntity> {
         } else if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             footerViewHolder.initItemPadding();
-            footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver, R.string.ask_loadover_hint);
+            footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
         }
     }
 
     private void bindImage1ViewHolder(NewsImage1ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
         ImageUtils.display(viewHolder.thumb, item.getThumbnail().getUrl().get(0));
         viewHolder.title.setText(item.getTitle());
@@ -128,7 +128,7 @@ class OriginalAdapter extends BaseListAdapter<NewsEntity> {
     }
 
     private void bindImage2ViewHolder(NewsImage2ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
         // The three thumbnails keep their layout sizes here, unlike InfoAdapter, which resizes
         // them.
@@ -150,7 +150,7 @@ class OriginalAdapter extends BaseListAdapter<NewsEntity> {
     }
 
     private void bindImage3ViewHolder(NewsImage3ViewHolder viewHolder, int position) {
-        NewsEntity item = dataList.get(position);
+        NewsEntity item = mEntityList.get(position);
         viewHolder.setClickData(item);
         viewHolder.title.setText(item.getTitle());
         // The image is loaded at the screen width minus 40dp of side padding.
@@ -199,10 +199,10 @@ class OriginalAdapter extends BaseListAdapter<NewsEntity> {
     @Override
     public int getItemViewType(int position) {
         // Index size() is the footer row that getItemCount adds.
-        if (position == dataList.size()) {
+        if (position == mEntityList.size()) {
             return 14;
         }
-        NewsEntity newsEntity = dataList.get(position);
+        NewsEntity newsEntity = mEntityList.get(position);
         // A "4x3" thumbnail without exactly three urls falls back to the single-image row.
         if ("4x3".equals(newsEntity.getThumbnail().getType())
                 && newsEntity.getThumbnail().getUrl().size() == 3) {
@@ -217,6 +217,6 @@ class OriginalAdapter extends BaseListAdapter<NewsEntity> {
     @Override
     public int getItemCount() {
         // An empty list shows nothing, including no footer.
-        return dataList != null && !dataList.isEmpty() ? dataList.size() + 1 : 0;
+        return mEntityList != null && !mEntityList.isEmpty() ? mEntityList.size() + 1 : 0;
     }
 }

@@ -6,7 +6,7 @@ import com.gh.common.util.DataCollectionUtils;
 import com.gh.common.util.StringUtils;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.ghyx.game.R;
-import com.gh.gamecenter.baselist.BaseListAdapter;
+import com.gh.gamecenter.baselist.ListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.NewsEntity;
@@ -19,7 +19,7 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
     private OriginalAdapter adapter;
 
     @Override
-    public BaseListAdapter getAdapter() {
+    protected ListAdapter createAdapter() {
         if (adapter == null) {
             adapter = new OriginalAdapter(getContext(), this);
         }
@@ -27,14 +27,14 @@ public class OriginalFragment extends ListFragment<NewsEntity, OriginalViewModel
     }
 
     @Override
-    public <LIST> void onListClick(View v, int position, LIST entity) {
+    public void onListClick(View v, int position, Object entity) {
         super.onListClick(v, position, entity);
         // 点击了底部刷新布局的事件
         if (v.getId() == R.id.footerview_item) {
             // A footer click retries only after a network error. Clicks in the other footer states
             // do nothing.
-            if (adapter.isLoadFailed()) {
-                viewModel.load(LoadType.RETRY);
+            if (adapter.isNetworkError()) {
+                mListViewModel.load(LoadType.RETRY);
             }
         } else {
             NewsEntity newsEntity = (NewsEntity) entity;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.gh.common.constant.Config;
 import com.gh.common.util.UrlFilterUtils;
-import com.gh.gamecenter.baselist.ListViewModel2;
+import com.gh.gamecenter.baselist.ListViewModel;
 import com.gh.gamecenter.entity.NewsEntity;
 import com.gh.gamecenter.entity.ViewsEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -19,7 +19,7 @@ import java.util.List;
  * Publishes the article list right away, then fetches view counts for items that have none and
  * publishes the list again.
  */
-public class OriginalViewModel extends ListViewModel2<NewsEntity, NewsEntity> {
+public class OriginalViewModel extends ListViewModel<NewsEntity, NewsEntity> {
 
     NewsViewsRepository<ViewsEntity> viewsRepository;
 

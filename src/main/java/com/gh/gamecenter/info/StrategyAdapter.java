@@ -219,7 +219,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      * Runs on the background scheduler. It drops plugin news and items already in newsList before
      * they are merged.
      */
-    List mergeNews(List<NewsEntity> response) throws Exception {
+    List<NewsEntity> mergeNews(List<NewsEntity> response) throws Exception {
         Config.removePluginNews(response);
         return NewsUtils.filterDuplicates(newsList, response);
     }

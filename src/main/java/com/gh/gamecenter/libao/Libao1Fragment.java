@@ -22,8 +22,8 @@ import com.gh.gamecenter.eventbus.EBReuse;
 import com.ghyx.game.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import lib.util.ui.KeyboardUtils;
-import lib.util.ui.ToastUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.fenvifen.utils.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,7 +76,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
 
         switchFragment();
 
-        mAppBar.b((appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
+        mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
         mLibaoEtSearch.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));
         // Caps the search box at 50 characters, matching the tip shown by showMaxLengthTip.
         HighlightTextUtils.limitEditTextLength(mLibaoEtSearch, 50, this::showMaxLengthTip);
@@ -94,7 +94,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
             // Expanding the app bar during a touch would fight the user's drag, so it only expands
             // when no touch is in progress.
             if (!isTouching) {
-                mAppBar.r(true, true);
+                mAppBar.setExpanded(true, true);
             }
         }
     }
@@ -152,7 +152,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         // Runs for both back and search, so the back button's visibility always tracks isSearching
         // before the child fragment is swapped.
-        KeyboardUtils.hideKeyboard(getActivity());
+        Util_System_Keyboard.hideKeyboard(getActivity());
         switchFragment();
     }
 
@@ -173,36 +173,36 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void showMaxLengthTip() {
-        ToastUtils.showToast(mLibaoEtSearch.getContext(), "最多输入50个字");
+        Utils.showToast(mLibaoEtSearch.getContext(), "最多输入50个字");
     }
 
     private void switchFragment() {
         // Hides every child, then shows or adds only the one for the current mode in the same
         // transaction.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         hideFragments(fragmentTransaction);
         if (isSearching) {
             searchFragment = showFragment(fragmentTransaction, LibaoSearchFragment.class);
         } else {
             newFragment = showFragment(fragmentTransaction, LibaoNewFragment.class);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private <T extends Fragment> T showFragment(FragmentTransaction fragmentTransaction, Class<T> clazz) {
         // Children are tagged with their simple class name, so an existing instance is reused
         // instead of a duplicate being added.
-        Fragment fragment = getChildFragmentManager().Y(clazz.getSimpleName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(clazz.getSimpleName());
         try {
             if (fragment != null) {
-                fragmentTransaction.v(fragment);
+                fragmentTransaction.show(fragment);
                 // A reused search fragment reloads so it reflects the current query text.
                 if (fragment instanceof LibaoSearchFragment) {
                     ((LibaoSearchFragment) fragment).reloadData();
                 }
             } else {
                 fragment = clazz.newInstance();
-                fragmentTransaction.c(R.id.layout_fragment_content, fragment, clazz.getSimpleName());
+                fragmentTransaction.add(R.id.layout_fragment_content, fragment, clazz.getSimpleName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +220,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
         // At full collapse the offset equals minus the total scroll range, e.g. range 300 gives
         // offset -300; the keyboard is hidden then.
         if (appBarLayout.getTotalScrollRange() == -verticalOffset) {
-            KeyboardUtils.hideKeyboard(getActivity());
+            Util_System_Keyboard.hideKeyboard(getActivity());
         }
     }
 }

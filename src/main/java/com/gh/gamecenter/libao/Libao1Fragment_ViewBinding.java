@@ -18,9 +18,9 @@ public class Libao1Fragment_ViewBinding implements Unbinder {
      * Looks up the required views by id and wires the back and search clicks to onViewClicked.
      */
     public Libao1Fragment_ViewBinding(final Libao1Fragment target, View source) {
-        target.mAppBar = Utils.d(source, R.id.libao_appbar, "field 'mAppBar'", AppBarLayout.class);
-        target.mRefreshLayout = Utils.d(source, R.id.libao_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mLibaoEtSearch = Utils.d(source, R.id.et_search, "field 'mLibaoEtSearch'", EditText.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.libao_appbar, "field 'mAppBar'", AppBarLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.libao_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLibaoEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mLibaoEtSearch'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mLibaoTvBack' and method 'onViewClicked'");
         target.mLibaoTvBack = view;
@@ -28,19 +28,23 @@ public class Libao1Fragment_ViewBinding implements Unbinder {
         // fragment twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'mLibaoTvSearch' and method 'onViewClicked'");
         // The search view is cast to TextView so its click can also be fired by the keyboard
         // search action.
-        target.mLibaoTvSearch = Utils.a(view, R.id.tv_search, "field 'mLibaoTvSearch'", TextView.class);
+        target.mLibaoTvSearch = Utils.castView(view, R.id.tv_search, "field 'mLibaoTvSearch'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

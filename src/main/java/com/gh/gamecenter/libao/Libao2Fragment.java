@@ -85,7 +85,7 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new LibaoListAdapter(getContext(), this, this, mEntrance);
-        Drawable divider = ContextCompat.d(requireContext(), R.drawable.divider_item_line_space_16);
+        Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16);
         CustomDividerItemDecoration dividerItemDecoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
         dividerItemDecoration.setDrawable(divider);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
@@ -216,14 +216,14 @@ public class Libao2Fragment extends BaseFragment implements SwipeRefreshLayout.O
         if (view.getId() == R.id.newsdetail_item_comment) {
             // Request code 8 marks a return from the follow page; onActivityResult reloads only if
             // the follows changed meanwhile.
-            startActivityForResult(ConcernActivity.c0(getContext(), mEntrance + "+(礼包中心:关注)"), 8);
+            startActivityForResult(ConcernActivity.newIntent(getContext(), mEntrance + "+(礼包中心:关注)"), 8);
         } else { // 进入详情页
             LibaoEntity data = (LibaoEntity) obj;
             // A tap on the status button opens the detail with its action flag set, and the
             // selected row is remembered.
             int isAction = view.getId() == R.id.libao_btn_status ? 1 : 0;
             adapter.setSelectedPosition(position);
-            startActivityForResult(LibaoDetailActivity.Y(getContext(), data, isAction == 1, mEntrance + "+(礼包中心:关注)"), 7);
+            startActivityForResult(LibaoDetailActivity.getReceiveIntent(getContext(), data, isAction == 1, mEntrance + "+(礼包中心:关注)"), 7);
         }
     }
 

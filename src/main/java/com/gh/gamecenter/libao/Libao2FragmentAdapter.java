@@ -96,7 +96,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         return LibaoUtils.removeDuplicateData(libaos, data);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
@@ -256,7 +256,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.reset();
+        holder.initItemPadding();
         holder.initFooterViewHolder(loading, loadFailed, reachedEnd, R.string.ask_loadover_hint);
         holder.itemView.setOnClickListener(this::onFooterClick);
     }

@@ -79,7 +79,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getCunHaoXiang(UserManager.getInstance().getUserId(), page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<LibaoEntity>>() {
 
@@ -271,7 +271,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    DialogUtils.showWarningDialog(mContext, "删除礼包", Html.fromHtml(mContext.getString(R.string.libao_delete_dialog)), "取消", "确定删除", new DialogUtils.ConfirmListener() {
+                    DialogUtils.showWarningDialog(mContext, "删除礼包", Html.fromHtml(mContext.getString(R.string.libao_delete_dialog)), "取消", "确定删除", null, new DialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // After a delete succeeds, the matching pack is marked inactive and
@@ -310,7 +310,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                                 }
                             });
                         }
-                    }, null);
+                    });
 
                     return true;
                 }
@@ -326,7 +326,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.reset();
+        holder.initItemPadding();
         // The footer shows failure first, then the end of the list, and the loading state
         // otherwise.
         if (loadFailed) {

@@ -49,4 +49,7 @@ public class Libao3Fragment_ViewBinding implements Unbinder {
         target.mDividerLine = Utils.findRequiredView(source, R.id.line, "field 'mDividerLine'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.libao
 
+
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -16,8 +18,8 @@ import com.gh.gamecenter.entity.LibaoStatusEntity
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.ghyx.game.R
-import lib.base.adapter.BaseRecyclerAdapter
-import h.a.v.c.a
+import com.fenvifen.adapter.BaseRecyclerAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
 /**
@@ -43,8 +45,8 @@ class LibaoAdapter(context: Context,
     }
 
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.initView()
-        holder.bindState(loading, loadFailed, noMore, R.string.load_history_libao_hint)
+        holder.initItemPadding()
+        holder.initFooterViewHolder(loading, loadFailed, noMore, R.string.load_history_libao_hint)
         holder.itemView.setOnClickListener {
             // Tapping the footer retries only after a failure; in the loading or no-more states it
             // does nothing.
@@ -67,7 +69,7 @@ class LibaoAdapter(context: Context,
             } else {
                 StringUtils.combine(libaoEntity.game?.name, " - ", PlatformManager.getInstance(mContext).getPlatformDisplayName(libaoEntity.platform))
             }
-        holder.libaoGameIcon.displayGameIcon(libaoEntity.icon, libaoEntity.iconSubscript)
+        holder.libaoGameIcon.displayGameIcon(libaoEntity.getIcon(), libaoEntity.iconSubscript)
 
         // Line breaks in the content are flattened to spaces so the description stays on one line.
         val des = if (libaoEntity.content!!.contains("<br/>")) {
@@ -90,13 +92,13 @@ class LibaoAdapter(context: Context,
         loading = true
         // Redraws the footer so it shows the loading state.
         notifyItemChanged(itemCount - 1)
-        RetrofitManager.getInstance(mContext).api.getHistoryLibao(page)
-            .C { list: List<LibaoEntity> ->
+        RetrofitManager.getInstance(mContext).api.getLibao(page)
+            .map { list: List<LibaoEntity> ->
                 GameUtils.filterLibaoList(entities, list)
                 list
             }
-            .N(h.a.b0.a.c()).F(a.a())
-            .a(object : Response<List<LibaoEntity>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<List<LibaoEntity>>() {
                 override fun onResponse(response: List<LibaoEntity>?) {
                     // Fetched items are appended, never replaced, so each call adds the next page
                     // after the earlier ones.

@@ -15,6 +15,7 @@ public class LibaoFragment_ViewBinding extends BaseFragment_TabLayout_ViewBindin
         // Binds the history title and tab container on top of the base tab-layout bindings.
         target.mHistoryTitle = Utils.findRequiredViewAsType(source, R.id.libao_history_title, "field 'mHistoryTitle'", TextView.class);
         target.mTabRl = Utils.findRequiredView(source, R.id.fragment_tab_rl, "field 'mTabRl'");
+        target.mTabRl = Utils.findRequiredView(source, R.id.fragment_tab_rl, "field 'mTabRl'");
     }
 
 }

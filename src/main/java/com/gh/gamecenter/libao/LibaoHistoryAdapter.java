@@ -22,7 +22,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -125,9 +125,9 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getLibaos(MapUtils.buildFilter("history", "true"), page)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .C(new Function() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         List<LibaoEntity> list = (List) o;
@@ -141,7 +141,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         return response;
                     }
                 })
-                .a(new Response<List<LibaoEntity>>() {
+                .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
                     public void onResponse(List<LibaoEntity> response) {
                         super.onResponse(response);
@@ -210,7 +210,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             GameUtils.setLibaoButtonStatus(holder.libaoBtnStatus, libaoEntity, true, mContext);
         } else {
             FooterViewHolder footerViewHolder = (FooterViewHolder) ViewHolder;
-            footerViewHolder.bind(loading, loadFailed, over, v -> onFooterRetry(v));
+            footerViewHolder.initFooterViewHolder(loading, loadFailed, over, v -> onFooterRetry(v));
         }
     }
 

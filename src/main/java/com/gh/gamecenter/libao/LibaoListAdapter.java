@@ -20,9 +20,10 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import lib.view.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -110,10 +111,10 @@ class LibaoListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.resetFooter();
+        holder.initItemPadding();
         // The footer draws from the loading, loadFailed and noMore flags, so every change to them
         // must be followed by a notify on the last row.
-        holder.setFooterState(loading, loadFailed, noMore, view -> onRetryClick(view));
+        holder.initFooterViewHolder(loading, loadFailed, noMore, view -> onRetryClick(view));
     }
 
     private void onRetryClick(View view) {
@@ -170,7 +171,7 @@ class LibaoListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         notifyItemChanged(getItemCount() - 1);
         RetrofitManager.getInstance(mContext).getApi()
                 .getUserLibaoList(UserManager.getInstance().getUserId(), page)
-                .C(new Function<List<LibaoEntity>, List<LibaoEntity>>() {
+                .map(new Function<List<LibaoEntity>, List<LibaoEntity>>() {
                     @Override
                     public List<LibaoEntity> apply(List<LibaoEntity> libaos) throws Exception {
                         // Runs on the worker thread before results reach the main thread, and sees
@@ -178,8 +179,8 @@ class LibaoListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                         GameUtils.prepareLibaoList(libaoList,libaos);
                         return libaos;
                     }
-                }).N(io.reactivex.schedulers.Schedulers.c()).F(AndroidSchedulers.mainThread())
-                .a(
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Response<List<LibaoEntity>>() {
                             @Override
                             public void onResponse(List<LibaoEntity> response) {

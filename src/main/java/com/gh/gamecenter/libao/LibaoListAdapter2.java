@@ -31,8 +31,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
-import lib.core.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,7 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     }
 
     private void bindFooter(FooterViewHolder footerViewHolder) {
-        footerViewHolder.reset();
+        footerViewHolder.initItemPadding();
 
         if (loadFailed) {
             footerViewHolder.loading.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                     int code = ((HttpException) error).code();
                     // 400 时按删除成功处理
                     if (code == 400) {
-                        ToastUtils.showToast(mContext, "删除成功code-null");
+                        Utils.showToast(mContext, "删除成功code-null");
                         for (LibaoEntity libao : libaos) {
                             if (libaoEntity.getId().equals(libao.getId())) {
                                 libao.setActive(false);
@@ -155,14 +155,14 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                             }
                         }
                     } else {
-                        ToastUtils.showToast(mContext, "删除失败，请检查网络状态");
+                        Utils.showToast(mContext, "删除失败，请检查网络状态");
                     }
                 }
             }
 
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.showToast(mContext, "删除成功");
+                Utils.showToast(mContext, "删除成功");
                 for (LibaoEntity libao : libaos) {
                     if (libaoEntity.getId().equals(libao.getId())) {
                         libao.setActive(false);
@@ -184,8 +184,8 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     private void confirmDelete(LibaoEntity libaoEntity) {
         DialogUtils.showConfirmDialog(mContext, "删除礼包", Html.fromHtml(mContext.getString(R.string.libao_delete_dialog)),
                 "取消", "确定删除",
-                () -> doDelete(libaoEntity),
-                null);
+                (DialogUtils.CancelListener) null,
+                () -> doDelete(libaoEntity));
     }
 
     private void showPopupMenu(View view, LibaoEntity libaoEntity) {
@@ -383,9 +383,9 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getUserLibaos(UserManager.getInstance().getUserId(), page, filter)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<List<LibaoEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<LibaoEntity>>() {
                     @Override
                     public void onResponse(List<LibaoEntity> response) {
                         super.onResponse(response);

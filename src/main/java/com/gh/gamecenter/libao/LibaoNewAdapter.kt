@@ -43,7 +43,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
 
         RetrofitManager.getInstance(mContext).api.getLibao(page)
                 .map { libaoList -> LibaoUtils.removeDuplicateData(this.libaoList, libaoList) }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<LibaoEntity>>() {
                     override fun onResponse(response: List<LibaoEntity>?) {
@@ -53,7 +53,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
                         // 下拉不足20条，证明没有下一页了
                         if (response.size < 20) {
                             noMoreData = true
-                            callBackListener.loadFinish("TAG")
+                            callBackListener.loadDone("TAG")
                         }
                         // loadEmpty fires only when the whole list is still empty, not merely this
                         // page.
@@ -102,7 +102,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
             }
 
             // When status fails to load, the items keep their current state and no error is shown.
-            override fun onFailure(e: Throwable) {}
+            override fun onError(e: Throwable) {}
         })
     }
 
@@ -141,7 +141,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
     }
 
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.resetView()
+        holder.initItemPadding()
         holder.initFooterViewHolder(isLoading, loadFailed, noMoreData, R.string.load_history_libao_hint)
         holder.itemView.setOnClickListener(View.OnClickListener {
             // Tapping the footer retries only after a failure; a tap while loading or at the end
@@ -165,7 +165,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
             holder.libaoGameName.text = StringUtils.concat(libao.game?.name, " - ", PlatformUtils.getInstance(mContext).getPlatformName(libao.platform))
         }
 
-        holder.libaoGameIcon.displayGameIcon(libao.icon, libao.iconSubscript)
+        holder.libaoGameIcon.displayGameIcon(libao.getIcon(), libao.iconSubscript)
 
         val content = libao.content!!
         // Line breaks are flattened to spaces so the description stays on one line of text.

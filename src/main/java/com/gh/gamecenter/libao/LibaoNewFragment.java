@@ -1,5 +1,7 @@
 package com.gh.gamecenter.libao;
 
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -52,7 +54,7 @@ public class LibaoNewFragment extends BaseFragment implements SwipeRefreshLayout
 
     @BindView(R.id.skeletonView)
     RelativeLayout mSkeletonView;
-    private g.e.a.d skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
 
     public LibaoAdapter adapter;
     public LinearLayoutManager layoutManager;
@@ -77,7 +79,7 @@ public class LibaoNewFragment extends BaseFragment implements SwipeRefreshLayout
     public void loadDone() {
         updateParentTab();
         mLoadingLayout.setVisibility(View.GONE);
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -258,10 +260,10 @@ public class LibaoNewFragment extends BaseFragment implements SwipeRefreshLayout
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Skeleton placeholder over mSkeletonView; loadDone hides it.
-        g.e.a.d.b builder = g.e.a.a.a(mSkeletonView);
-        builder.b(false);
-        builder.a(R.layout.fragment_libao_skeleton);
-        skeletonScreen = builder.c();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(mSkeletonView);
+        builder.shimmer(false);
+        builder.load(R.layout.fragment_libao_skeleton);
+        skeletonScreen = builder.show();
     }
 
     @Override
@@ -274,7 +276,7 @@ public class LibaoNewFragment extends BaseFragment implements SwipeRefreshLayout
         super.onListClick(v, position, object);
         LibaoEntity entity = (LibaoEntity) object;
         adapter.setPosition(position);
-        Intent intent = LibaoDetailActivity.getIntent(getContext(), entity,
+        Intent intent = LibaoDetailActivity.getReceiveIntent(getContext(), entity,
                 v.getId() == R.id.libao_btn_status, mEntrance + "+(礼包中心:" + "最新" + ")");
         startActivityForResult(intent, 5);
     }

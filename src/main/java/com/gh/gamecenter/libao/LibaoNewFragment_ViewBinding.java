@@ -20,14 +20,14 @@ import com.ghyx.game.R;
  */
 public class LibaoNewFragment_ViewBinding implements Unbinder {
     public LibaoNewFragment_ViewBinding(final LibaoNewFragment target, View source) {
-        target.mRecyclerView = Utils.d(source, R.id.libao1_rv_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mHistoryRv = Utils.d(source, R.id.libao1_rv_history, "field 'mHistoryRv'", RecyclerView.class);
-        target.mLoadingLayout = Utils.c(source, R.id.reuse_ll_loading, "field 'mLoadingLayout'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.libao1_rv_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.libao1_rv_history, "field 'mHistoryRv'", RecyclerView.class);
+        target.mLoadingLayout = Utils.findRequiredView(source, R.id.reuse_ll_loading, "field 'mLoadingLayout'");
         View view;
         // The no-connection view is looked up once and serves as both the field and the click
         // target, so tapping it calls reconnection.
-        view = Utils.c(source, R.id.reuse_no_connection, "field 'mNoConnectionLayout' and method 'reconnection'");
-        target.mNoConnectionLayout = Utils.a(view, R.id.reuse_no_connection, "field 'mNoConnectionLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.reuse_no_connection, "field 'mNoConnectionLayout' and method 'reconnection'");
+        target.mNoConnectionLayout = Utils.castView(view, R.id.reuse_no_connection, "field 'mNoConnectionLayout'", LinearLayout.class);
         // A debouncing listener drops rapid repeat taps, so one burst of taps starts only one
         // reconnection.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,13 @@ public class LibaoNewFragment_ViewBinding implements Unbinder {
                 target.reconnection();
             }
         });
-        target.mEmptyLayout = Utils.d(source, R.id.reuse_none_data, "field 'mEmptyLayout'", LinearLayout.class);
-        target.mEmptyTv = Utils.d(source, R.id.reuse_tv_none_data, "field 'mEmptyTv'", TextView.class);
-        target.swipeLayout = Utils.d(source, R.id.godfather, "field 'swipeLayout'", SwipeLayout.class);
-        target.mSkeletonView = Utils.d(source, R.id.libao_skeleton, "field 'mSkeletonView'", RelativeLayout.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.reuse_none_data, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.reuse_tv_none_data, "field 'mEmptyTv'", TextView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.godfather, "field 'swipeLayout'", SwipeLayout.class);
+        target.mSkeletonView = Utils.findRequiredViewAsType(source, R.id.libao_skeleton, "field 'mSkeletonView'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

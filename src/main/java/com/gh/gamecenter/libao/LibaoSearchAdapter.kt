@@ -56,7 +56,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
         var keyword: String? = null
         val parentFragment = fragment.parentFragment
         if (parentFragment is Libao1Fragment) {
-            keyword = parentFragment.getSearchKey()
+            keyword = parentFragment.getSearchText()
         }
         // A second call while a request is in flight, or with no search key from a Libao1Fragment
         // parent, does nothing.
@@ -78,7 +78,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
                             return LibaoUtils.removeDuplicateData(libaoList, libaoEntities)
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object: Response<List<LibaoEntity>>() {
                         override fun onResponse(data: List<LibaoEntity>?) {
@@ -95,7 +95,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
                             if (libaoList.size == 0) {
                                 callBackListener.loadEmpty()
                             } else {
-                                callBackListener.loadSuccess()
+                                callBackListener.loadDone()
                             }
                             if (data.isNotEmpty()) {
                                 fetchLibaoDetails(data)
@@ -183,7 +183,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
     }
 
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.initFooter()
+        holder.initItemPadding()
         if (loadFailed) {
             holder.loading.visibility = View.GONE
             holder.hint.text = mContext.getString(R.string.loading_failed_retry)
@@ -219,7 +219,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
             holder.libaoGameName.text = StringUtils.concat(entity.game?.name,
                     " - ", PlatformUtils.getInstance(mContext).getPlatformName(entity.platform))
         }
-        holder.libaoGameIcon.displayGameIcon(entity.icon, entity.iconSubscript)
+        holder.libaoGameIcon.displayGameIcon(entity.getIcon(), entity.iconSubscript)
         // Line breaks in the content are flattened to spaces for the one-line description.
         holder.libaoDes.text = if (entity.content!!.contains("<br/>")) {
             entity.content!!.replace("<br/>".toRegex(), " ")
@@ -228,9 +228,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
         }
 
         if (entity.status != null) {
-            // The last argument is true only when the source tag marks the newest list in the gift
-            // center.
-            LibaoUtils.initLibaoBtn(mContext, holder.libaoBtnStatus, entity, false, null, sourceTag == "+(礼包中心:最新)")
+            LibaoUtils.initLibaoBtn(mContext, holder.libaoBtnStatus, entity, false, null, sourceTag)
         }
         // The row's own click listener handles taps, so the status button does not take clicks
         // here.

@@ -39,7 +39,7 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
     LinearLayout mNoneData;
 
     public LinearLayoutManager layoutManager;
-    public LibaoAdapter2 adapter;
+    public LibaoSearchAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -56,7 +56,7 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new LibaoAdapter2(this, this, mEntrance);
+        adapter = new LibaoSearchAdapter(this, this, mEntrance);
         Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16);
         CustomDividerItemDecoration itemDecoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
         itemDecoration.setDrawable(divider);
@@ -70,9 +70,9 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
                 // adapter is not at the end, not loading and not in a failed state; while failed,
                 // the user must retry first.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1
-                        == adapter.getItemCount() && !adapter.isReachedEnd() && !adapter.isLoading() &&
-                        !adapter.isLoadFailed()) {
-                    adapter.loadData();
+                        == adapter.getItemCount() && !adapter.getNoMore() && !adapter.getLoading() &&
+                        !adapter.getLoadFailed()) {
+                    adapter.loadNextPage();
                 }
             }
 
@@ -82,7 +82,7 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
                 // Only when the top item is fully in view and the move exceeds 10 px, so tiny
                 // jitters near the top do not keep posting the event.
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && Math.abs(dy) > 10) {
-                    EventBus.getDefault().i(new EBReuse("open_libao_appbar"));
+                    EventBus.getDefault().post(new EBReuse("open_libao_appbar"));
                 }
             }
         });
@@ -143,7 +143,7 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
     Runnable reloadTask = new Runnable() {
         @Override
         public void run() {
-            adapter = new LibaoAdapter2(LibaoSearchFragment.this, LibaoSearchFragment.this, mEntrance);
+            adapter = new LibaoSearchAdapter(LibaoSearchFragment.this, LibaoSearchFragment.this, mEntrance);
             mRecyclerView.setAdapter(adapter);
         }
     };
@@ -160,9 +160,9 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
         if (requestCode == 6) {
             // -1 means no row is selected; it is reset after one refresh so a later unrelated
             // result does not redraw a stale row.
-            if (adapter.getSelectedIndex() != -1) {
-                adapter.notifyItemChanged(adapter.getSelectedIndex());
-                adapter.setSelectedIndex(-1);
+            if (adapter.getSelectedPosition() != -1) {
+                adapter.notifyItemChanged(adapter.getSelectedPosition());
+                adapter.setSelectedPosition(-1);
             }
         }
     }
@@ -172,8 +172,8 @@ public class LibaoSearchFragment extends BaseFragment implements SwipeRefreshLay
         super.onListClick(v, position, item);
         LibaoEntity libaoEntity = (LibaoEntity) item;
         // Stores the tapped row so it can be redrawn when the detail screen returns.
-        adapter.setSelectedIndex(position);
-        startActivityForResult(LibaoDetailActivity.buildIntent(getContext(), libaoEntity, mEntrance + "+(礼包中心:最新)"), 6);
+        adapter.setSelectedPosition(position);
+        startActivityForResult(LibaoDetailActivity.getIntent(getContext(), libaoEntity, mEntrance + "+(礼包中心:最新)"), 6);
     }
 
     public void reloadData() {

@@ -124,7 +124,7 @@ public class UpdateManager {
                         }
 
                         if (appEntity != null && appEntity.isForce()) {
-                            AppExecutor.getUiExecutor().executeWithDelay(this::exitApp, 2000);
+                            AppExecutor.getUiExecutor().executeDelayed(this::exitApp, 2000);
                         }
                     } else if (DownloadStatus.neterror.equals(entity.getStatus())) {
                         Utils.toast(context, "网络错误，请稍后重试");
@@ -473,7 +473,7 @@ public class UpdateManager {
         DownloadManager.getInstance(context).cancelDownloadTask(entity.getUrl(), true, true);
         DownloadManager.getInstance(context).rebuildGroups();
 
-        AppExecutor.getUiExecutor().executeWithDelay(() -> deleteTask(entity), 200);
+        AppExecutor.getUiExecutor().executeDelayed(() -> deleteTask(entity), 200);
     }
 
     private void deleteTask(DownloadEntity entity) {

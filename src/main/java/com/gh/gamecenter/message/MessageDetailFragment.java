@@ -227,7 +227,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
     private void fetchArticle() {
         RetrofitManager.getInstance(getContext())
                 .getApi()
-                .getNewsDetail(newsId)
+                .getArticleRich(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ConcernEntity>() {

@@ -68,7 +68,7 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
          MyFollowedGameViewHolder viewHolder = (MyFollowedGameViewHolder) holder;
          ItemFollowedGameBinding binding = viewHolder.getBinding();
          GameItemBinding gameBinding = binding.gameBinding;
-         gameBinding.setGameEntity(gameEntity);
+         gameBinding.setGame(gameEntity);
          gameBinding = binding.gameBinding;
          gameBinding.setShowDivider(true);
          ImageView moreBtn = binding.icon;

@@ -369,7 +369,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
                 if (myGameViewModel != null) {
                     String gameId2 = changed.getGameId();
                     Intrinsics.checkNotNullExpressionValue(gameId2, "changed.gameId");
-                    myGameViewModel.removeGameFromList(gameId2);
+                    myGameViewModel.removeGameById(gameId2);
                     MyConcernAdapter myConcernAdapter5 = this.recommendAdapter;
                     Collection<GameEntity> recommendGames = myConcernAdapter5 != null ? myConcernAdapter5.getGames() : null;
                     if (recommendGames == null || recommendGames.isEmpty()) {

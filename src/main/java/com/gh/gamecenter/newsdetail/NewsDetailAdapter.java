@@ -246,7 +246,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     private void bindGameItem(NewsDetailGameViewHolder holder) {
 
-        BindingAdapters.setGameThumb(holder.gameThumb, game);
+        BindingAdapters.bindGameIcon(holder.gameThumb, game);
         holder.gameName.setText(game.getName());
 
         // The "9u" package wins if there is one; otherwise the last package is shown. Example:
@@ -378,7 +378,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 // The result code 921 lets the host activity tell that a result came back from
                 // this image viewer, for example the positions whose placeholders should be
                 // replaced.
-                Intent intent = ImageViewerActivity.createLaunchIntent(mContext,imageUrls, position, source + "+(新闻详情[" + newsTitle + "])");
+                Intent intent = ImageViewerActivity.createIntent(mContext,imageUrls, position, source + "+(新闻详情[" + newsTitle + "])");
 
                 if (mContext instanceof Activity) {
                     ((Activity) mContext).startActivityForResult(intent, 921);
@@ -730,7 +730,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             AnalyticsUtils.trackEvent(mContext, "游戏关注", game.getName(), maps);
 
             // Cancelling the dialog must re-enable the button, or it would stay disabled.
-            DialogUtils.showConfirmDialog(mContext, () -> cancelGameConcern(textView, holder),
+            DialogUtils.showCancelFollowDialog(mContext, () -> cancelGameConcern(textView, holder),
                     () -> holder.gameConcern.setEnabled(true));
 
         }

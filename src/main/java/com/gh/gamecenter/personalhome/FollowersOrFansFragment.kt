@@ -26,7 +26,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersOrF
      * Builds the adapter once and reuses it, so the listener set in onViewCreated and the position
      * observer act on the same instance.
      */
-    protected fun createAdapter(): FollowersOrFansAdapter {
+    override fun createAdapter(): FollowersOrFansAdapter {
         if (adapter == null) {
             // mEntrance must already be set here or this throws.
             adapter = FollowersOrFansAdapter(requireContext(), viewModel, mEntrance!!)

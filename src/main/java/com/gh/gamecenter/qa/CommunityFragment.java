@@ -232,8 +232,8 @@ public final class CommunityFragment extends BaseLazyTabFragment {
     public void removeCommunitiesSelectFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.i();
-        transaction.q(communitiesSelectFragment);
-        transaction.l();
+        transaction.remove(communitiesSelectFragment);
+        transaction.commitNowAllowingStateLoss();
         // Removing the select page triggers the first-use hint chain; the hint code checks the
         // pref itself.
         showCommunityHint(true);
@@ -263,8 +263,8 @@ public final class CommunityFragment extends BaseLazyTabFragment {
         communitiesSelectFragment = new CommunitiesSelectFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.i();
-        transaction.r(R.id.communities_select_layout, communitiesSelectFragment);
-        transaction.l();
+        transaction.replace(R.id.communities_select_layout, communitiesSelectFragment);
+        transaction.commitNowAllowingStateLoss();
     }
 
 

@@ -3,16 +3,15 @@ package com.gh.gamecenter.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.gh.common.PushManager
 import com.gh.common.util.DirectUtils
 import com.gh.common.util.PushHelper
-import com.gh.gamecenter.entity.PushNotificationEntity
+import com.gh.gamecenter.entity.LinkEntity
+import com.umeng.message.PushAgent
 import com.umeng.message.UTrack
 import com.umeng.message.entity.UMessage
 import org.json.JSONObject
 
 class UmengMessageReceiver : BroadcastReceiver() {
-    companion object
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.getStringExtra("type")
@@ -25,11 +24,11 @@ class UmengMessageReceiver : BroadcastReceiver() {
 
         when (action) {
             "click" -> {
-                // When the link is missing or its target is "system", the default page opens
+                // When the link is missing or its target (LinkEntity.link) is "system", the default page opens
                 // instead of a specific screen.
-                val link = intent.getParcelableExtra<PushNotificationEntity.Data.Link>("data")
+                val link = intent.getParcelableExtra<LinkEntity>("data")
                 // 打开Link
-                if (link != null && link.target != "system") {
+                if (link != null && link.link != "system") {
                     openLink(context, link)
                 } else {
                     openDefaultPage(context)
@@ -42,7 +41,8 @@ class UmengMessageReceiver : BroadcastReceiver() {
                 // The click is uploaded only when both ids are present; a missing device token is
                 // sent as an empty string.
                 if (!messageId.isNullOrEmpty() && !pushId.isNullOrEmpty()) {
-                    sendClickEvent(context, ClickEvent(PushManager.getDeviceToken()
+                    // The device token is Umeng's registration id of this device.
+                    sendClickEvent(context, ClickEvent(PushAgent.getInstance(context).registrationId
                             ?: "",
                             messageId, pushId))
                 }
@@ -60,9 +60,9 @@ class UmengMessageReceiver : BroadcastReceiver() {
             "direct_only" -> {
 
                 // Same as "click" but skips Umeng click tracking and the click-event upload.
-                val link = intent.getParcelableExtra<PushNotificationEntity.Data.Link>("data")
+                val link = intent.getParcelableExtra<LinkEntity>("data")
                 // 打开Link
-                if (link != null && link.target != "system") {
+                if (link != null && link.link != "system") {
                     openLink(context, link)
                 } else {
                     openDefaultPage(context)
@@ -94,41 +94,41 @@ class UmengMessageReceiver : BroadcastReceiver() {
         DirectUtils.directToDefaultPage(context, "(友盟推送)")
     }
 
-    private fun openLink(context: Context, link: PushNotificationEntity.Data.Link) {
-        // Every branch except "community_article" throws if target is null; "community_column"
+    private fun openLink(context: Context, link: LinkEntity) {
+        // Every branch except "community_article" throws if the target (link) is null; "community_column"
         // also throws on a null community. Unknown types do nothing.
         when (link.type) {
             "answer" -> {
-                val id = link.target
+                val id = link.link
                 DirectUtils.directToAnswer(context, id!!, "(友盟推送)", "推送通知")
             }
             "column" -> {
-                val id = link.target
+                val id = link.link
                 DirectUtils.directToColumn(context, id!!, null, "(友盟推送)")
             }
             "question" -> {
-                val id = link.target
+                val id = link.link
                 DirectUtils.directToQuestion(context, id!!, "(友盟推送)", "推送通知")
             }
             "article" -> {
-                val articleId = link.target
+                val articleId = link.link
                 DirectUtils.directToArticle(context, articleId!!, "(友盟推送)")
             }
             "community_article" -> {
-                val articleId = link.target
+                val articleId = link.link
                 // 这里community只要id值即可
                 val targetId = link.community?.id ?: ""
                 DirectUtils.directToCommunityArticle(context, articleId!!, targetId, "(友盟推送)", "推送通知")
             }
             "web" -> {
-                val url = link.target
+                val url = link.link
                 DirectUtils.directToWeb(context, url!!, "(友盟推送)")
             }
             "game" -> {
-                DirectUtils.directToGameDetail(context, link.target!!, "(友盟推送)")
+                DirectUtils.directToGameDetail(context, link.link!!, "(友盟推送)")
             }
             "community_column" -> {
-                DirectUtils.directToCommunityColumn(context, link.community!!, link.target!!, "(友盟推送)", "推送通知")
+                DirectUtils.directToCommunityColumn(context, link.community!!, link.link!!, "(友盟推送)", "推送通知")
             }
             else -> {}
         }

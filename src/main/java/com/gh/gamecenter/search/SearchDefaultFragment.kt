@@ -67,24 +67,24 @@ open class SearchDefaultFragment : BaseFragment<Any>() {
         mBinding = FragmentSearchDefaultBinding.bind(mCachedView)
 
         mBinding.historyVisible = historyList?.isNotEmpty()
-        mBinding.historyContainer.setLimitHeight(historyLimitHeight)
+        mBinding.historyLayout.setLimitHeight(historyLimitHeight)
         // 初始化历史记录
-        createFlexContent(mBinding.historyFlex, historyList, true) { index ->
+        createFlexContent(mBinding.historyContainer, historyList, true) { index ->
             val selectedContent = historyList!![index]
             // Adding a chosen history entry again goes through the same addItem path as a new
             // search.
             historyDao?.addItem(selectedContent)
             EventBus.getDefault().post(EBSearch("history", selectedContent))
-            Util_System_Keyboard.hideSoftKeyboard(context, mBinding.historyFlex.windowToken)
+            Util_System_Keyboard.hideSoftKeyboard(context, mBinding.historyContainer.windowToken)
         }
 
         // 初始化热门标签
         hotTags = Config.getSettings()?.search?.hotTag
         mBinding.hotTagVisible = hotTags?.isNotEmpty()
-        mBinding.hotTagContainer.setLimitHeight(hotTagLimitHeight)
+        mBinding.hotTagFlexContainer.setLimitHeight(hotTagLimitHeight)
         // Indexes from getHotTagNames map straight into hotTags only while no tag has a null name,
         // since null names are dropped from the label list.
-        createFlexContent(mBinding.hotTagFlex, getHotTagNames(), false) { index ->
+        createFlexContent(mBinding.hotTagFlexbox, getHotTagNames(), false) { index ->
             val selectedTag = hotTags!![index]
             val tagName = selectedTag.name
 
@@ -121,7 +121,7 @@ open class SearchDefaultFragment : BaseFragment<Any>() {
             // Two columns, so the hot searches fill the grid row by row.
             layoutManager = GridLayoutManager(context, 2)
             adapter = SearchDefaultHotAdapter(context, hotSearchList) {
-                GameDetailActivity.startGameDetailActivity(context, it.id, "(搜索-热门搜索)", it.exposureEvent)
+                GameDetailActivity.startWithIdEvent(context, it.id, "(搜索-热门搜索)", it.exposureEvent)
                 Util_System_Keyboard.hideSoftKeyboard(context, windowToken)
             }
         }

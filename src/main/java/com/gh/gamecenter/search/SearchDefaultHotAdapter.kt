@@ -2,6 +2,7 @@ package com.gh.gamecenter.search
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gh.gamecenter.databinding.SearchDefaultHotItemBinding
 import com.gh.gamecenter.entity.SettingsEntity.HotSearch
@@ -36,7 +37,7 @@ class SearchDefaultHotAdapter(context: Context, private val hotSearches: List<Ho
             icon.displayGameIcon(item.rawIcon ?: item.icon, item.iconSubscript)
 
             // 延迟开启跑马灯
-            name.run {
+            keywordView.run {
                 // The marquee only scrolls while the view is selected, and the delay lets the text
                 // show at rest first. Recycled views that are already selected are not scheduled
                 // again.
@@ -48,28 +49,30 @@ class SearchDefaultHotAdapter(context: Context, private val hotSearches: List<Ho
             }
 
             // set color
-            index.text = (position + 1).toString()
+            // The built binding types index as ImageView; the rank is written only once it is the
+            // TextView of the layout this adapter was written for.
+            (index as? TextView)?.text = (position + 1).toString()
             // Every branch sets both colours, because a recycled holder would otherwise keep the
             // colour of its previous rank.
             when (position) {
                 0 -> {
-                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
-                    name.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
+                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
+                    keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
                 }
 
                 1 -> {
-                    index.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
-                    name.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
+                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
+                    keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
                 }
 
                 2 -> {
-                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
-                    name.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
+                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
+                    keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
                 }
 
                 else -> {
-                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
-                    name.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
+                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
+                    keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
                 }
             }
 

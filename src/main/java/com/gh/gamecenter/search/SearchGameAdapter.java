@@ -35,8 +35,13 @@ import com.gh.gamecenter.subject2.GameKaifuViewHolder;
 import com.gh.gamecenter.suggest.SuggestType;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.utils.Util_System_Keyboard;
 
-import org.greenrobot.eventbus.c;
+import androidx.collection.ArrayMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +57,7 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
     private final DelegatingListViewModel<GameEntity> listViewModel;
     private final String entrance;
     private final String type;
-    public f.c.a<String, String> searchedGameNames;
+    public ArrayMap<String, String> searchedGameNames;
     private String searchKeyword;
     /**
      * View type for the search feedback footer; 100 is a game row and 101 the loading footer.
@@ -74,7 +79,7 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
         this.listViewModel = listViewModel;
         this.entrance = entrance;
         this.type = type;
-        this.searchedGameNames = new f.c.a<>();
+        this.searchedGameNames = new ArrayMap<>();
         this.searchKeyword = "";
         this.positionMap = new HashMap<>();
     }
@@ -92,7 +97,7 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
     public int getItemCount() {
         // An empty list shows nothing at all, not even a footer; otherwise one extra slot is added
         // for the footer.
-        return !mEntityList.isEmpty() ? mEntityList.size() + 1 : 0;
+        return !dataList.isEmpty() ? dataList.size() + 1 : 0;
     }
 
     @Override
@@ -134,14 +139,14 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
      * each click is logged with the current keyword and search type.
      */
     private void bindFooterClicks(ItemBindingViewHolder holder) {
-        holder.getBinding().emptyText.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().skipFunction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TrackUtils.logSearchFeedbackClick("ask_more_func", " 搜索页", searchKeyword, SearchType.Companion.findByTypeString(type).toChinese());
                 SuggestionActivity.startWithType(mContext, SuggestType.functionSuggest, "求功能：");
             }
         });
-        holder.getBinding().moreText.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().skipGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TrackUtils.logSearchFeedbackClick("ask_more_games", " 搜索页", searchKeyword, SearchType.Companion.findByTypeString(type).toChinese());
@@ -149,39 +154,39 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
             }
         });
         // The empty hint is refreshed every time this footer is bound, not just once.
-        searchFragment.showEmptyHint(holder.getBinding().loadingText, true);
+        searchFragment.showEmptyHint(holder.getBinding().hintText, true);
     }
 
     private void bindGameItem(GameKaifuViewHolder holder) {
-        // Reads the entity by adapter position, which lines up with mEntityList because game rows
+        // Reads the entity by adapter position, which lines up with dataList because game rows
         // occupy positions 0 to size-1.
-        final GameEntity gameEntity = mEntityList.get(holder.getAdapterPosition());
-        holder.getBinding().setGameEntity(gameEntity);
+        final GameEntity gameEntity = dataList.get(holder.getAdapterPosition());
+        holder.getBinding().setGame(gameEntity);
         holder.updateKaifuType(gameEntity);
         GameItemBinding binding = holder.getBinding();
-        binding.E();
+        binding.executePendingBindings();
         ArrayList<ExposureSource> sourceList = new ArrayList<>();
         sourceList.add(new ExposureSource("首页搜索", ""));
         sourceList.add(new ExposureSource(SearchType.Companion.findByTypeString(type).toChinese(), searchKeyword));
-        final ExposureEvent exposureEvent = ExposureEvent.Companion.createEvent(gameEntity, sourceList, null, EventType.EXPOSURE);
+        final ExposureEvent exposureEvent = ExposureEvent.createEvent(gameEntity, sourceList, null, EventType.EXPOSURE);
         // Keyed by adapter position; getEventByPosition reads from this same map.
         exposureEvents.put(holder.getAdapterPosition(), exposureEvent);
-        binding.J().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The first click on a game posts a "search" event and remembers the id; later
                 // clicks on the same game post "click" instead.
                 if (searchedGameNames.get(gameEntity.getId()) == null) {
-                    c.c().i(new EBSearch("search", gameEntity.getId(), gameEntity.getName()));
+                    EventBus.getDefault().post(new EBSearch("search", gameEntity.getId(), gameEntity.getName()));
                     searchedGameNames.put(gameEntity.getId(), gameEntity.getName());
                 } else {
-                    c.c().i(new EBSearch("click", gameEntity.getId(), gameEntity.getName()));
+                    EventBus.getDefault().post(new EBSearch("click", gameEntity.getId(), gameEntity.getName()));
                 }
                 // The position written into the source string is one-based, so the first row
                 // reports 1.
                 String gh = StringUtils.buildString(getEntrance(), "+(搜索-列表[", getSearchKeyword(), "=", getType(), "=",
                         String.valueOf(holder.getAdapterPosition() + 1), "])");
-                GameDetailActivity.startGameDetailActivity(mContext, gameEntity, gh, exposureEvent);
+                GameDetailActivity.startWithEntityEvent(mContext, gameEntity, gh, exposureEvent);
 
                 TrackUtils.logSearchResultClick("search_click", "搜索页", getSearchKeyword(),
                         SearchType.Companion.findByTypeString(getType()).toChinese(), gameEntity.getId(), gameEntity.getName(),
@@ -194,18 +199,18 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
                 this.searchKeyword, "=", this.type, "=",
                 String.valueOf(holder.getAdapterPosition() + 1), "])");
         String name = gameEntity.getName();
-        kotlin.t.d.k_2.d(name);
+        Intrinsics.checkNotNull(name);
         GameDownloadUtils.bindDownloadButton(mContext, binding.downloadBtn, gameEntity, holder.getAdapterPosition(),
                 this, entrance, "搜索-列表:" + name, exposureEvent, null, null, new SimpleCallback() {
             @Override
             public void onCallback() {
                 // The call receives the download button's window token before the search
                 // bookkeeping runs.
-                g.n.d.d.c(mContext, binding.downloadBtn.getWindowToken());
+                Util_System_Keyboard.hideSoftInputFromToken(mContext, binding.downloadBtn.getWindowToken());
                 // A download counts as a search hit only the first time for a given game id;
                 // unlike a click, repeats post nothing.
                 if (searchedGameNames.get(gameEntity.getId()) == null) {
-                    c.c().i(new EBSearch("search", gameEntity.getId(), gameEntity.getName()));
+                    EventBus.getDefault().post(new EBSearch("search", gameEntity.getId(), gameEntity.getName()));
                     searchedGameNames.put(gameEntity.getId(), gameEntity.getName());
                 }
                 TrackUtils.logSearchResultClick("search_click", "搜索页", getSearchKeyword(),
@@ -291,12 +296,12 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
         while (iterator.hasNext()) {
             String key = iterator.next();
             String keyPkg = download.getPackageName();
-            if (kotlin.a0.i_2.p(key, keyPkg, false, 2, null)) {
+            if (key.contains(keyPkg)) {
                 String keyId = download.getGameId();
-                if (kotlin.a0.i_2.p(key, keyId, false, 2, null)) {
+                if (key.contains(keyId)) {
                     Integer position = positionMap.get(key);
-                    if (position != null && mEntityList != null && position < mEntityList.size()) {
-                        mEntityList.get(position).getEntryMap().put(download.getPlatform(), download);
+                    if (position != null && dataList != null && position < dataList.size()) {
+                        dataList.get(position).getEntryMap().put(download.getPlatform(), download);
                         notifyItemChanged(position);
                     }
                 }
@@ -312,12 +317,12 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
         while (iterator.hasNext()) {
             String key = iterator.next();
             String keyPkg = status.getPackageName();
-            if (kotlin.a0.i_2.p(key, keyPkg, false, 2, null)) {
+            if (key.contains(keyPkg)) {
                 String keyid = status.getGameId();
-                if (kotlin.a0.i_2.p(key, keyid, false, 2, null)) {
+                if (key.contains(keyid)) {
                     Integer position = positionMap.get(key);
-                    if (position != null && mEntityList != null && position < mEntityList.size()) {
-                        mEntityList.get(position).getEntryMap().remove(status.getPlatform());
+                    if (position != null && dataList != null && position < dataList.size()) {
+                        dataList.get(position).getEntryMap().remove(status.getPlatform());
                         notifyItemChanged(position);
                     }
                 }

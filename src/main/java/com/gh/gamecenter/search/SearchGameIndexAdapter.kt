@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.ExposureType
+import com.gh.common.exposure.EventType
 import com.gh.common.exposure.IExposable
 import com.gh.common.filter.RegionSettingHelper
 import com.gh.common.util.DisplayUtils
@@ -79,12 +79,12 @@ class SearchGameIndexAdapter(context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = mListData[position]
+        val item = mEntityList[position]
 
         val source = ArrayList<ExposureSource>()
         source.add(ExposureSource("首页搜索", ""))
-        source.add(ExposureSource(SearchType.fromString2(type).toChinese(), key))
-        val event = ExposureEvent.createEvent(item, source, null, ExposureType.EXPOSURE)
+        source.add(ExposureSource(SearchType.fromString(type).toChinese(), key))
+        val event = ExposureEvent.createEvent(item, source, null, EventType.EXPOSURE)
         // Rows must be bound before their exposure is read, since getExposureEvent2 returns
         // whatever is stored for that position and the map is only filled here.
         exposureEvents!!.put(position, event)
@@ -111,13 +111,13 @@ class SearchGameIndexAdapter(context: Context,
                     EventBus.getDefault().post(EBSearch("click", item.id, item.name))
                 }
 
-                SearchType.fromString2(type)
+                SearchType.fromString(type)
                 val placeholder = SearchType.AUTO
-                GameDetailActivity.startGameDetailActivity(mContext, item,
+                GameDetailActivity.startWithEntityEvent(mContext, item,
                         StringUtils.buildString(entrance, "+(搜索-列表[", key, "=", "$type=", (holder.getAdapterPosition() + 1).toString(), "])"), event)
                 historyDao.addItem(item.nameWithoutSuffix)
 
-                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), item.id, item.name)
+                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), item.id, item.name)
             }
 
             val divider = "搜索-列表"
@@ -132,9 +132,9 @@ class SearchGameIndexAdapter(context: Context,
                     EventBus.getDefault().post(EBSearch("search", item.id, item.name))
                     clickedGames.put(item.id, item.name)
                 }
-                SearchType.fromString2(type)
+                SearchType.fromString(type)
                 val placeholder = SearchType.AUTO
-                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), item.id, item.name)
+                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), item.id, item.name)
             })
             // The item view is refreshed from the game's current download entries each time it is
             // bound, so download state survives recycling.
@@ -152,12 +152,12 @@ class SearchGameIndexAdapter(context: Context,
                     EventBus.getDefault().post(EBSearch("click", item.id, item.name))
                 }
 
-                GameDetailActivity.startGameDetailActivity(mContext, item,
+                GameDetailActivity.startWithEntityEvent(mContext, item,
                         StringUtils.buildString(entrance, "+(搜索-列表[", key, "=", type, "=", (holder.getAdapterPosition() + 1).toString(), "])")
                         , event)
                 historyDao.addItem(item.nameWithoutSuffix)
 
-                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), item.id, item.name)
+                LogUtils.searchEventLog("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), item.id, item.name)
             }
         }
     }
@@ -173,7 +173,7 @@ class SearchGameIndexAdapter(context: Context,
     }
 
     override fun getItemCount(): Int {
-        return mListData.size
+        return mEntityList.size
     }
 
     override fun getExposureEvent2(position: Int): ExposureEvent {
@@ -191,10 +191,10 @@ class SearchGameIndexAdapter(context: Context,
         positionMap.keys.forEach {
             if (it.contains(download.packageName) && it.contains(download.gameId)) {
                 val position: Int = positionMap[it] ?: return@forEach
-                if (position < mListData.size) {
+                if (position < mEntityList.size) {
                     // Stores the download under its platform so the rebound row shows its
                     // progress.
-                    mListData[position].entryMap[download.platform] = download
+                    mEntityList[position].entryMap[download.platform] = download
                     notifyItemChanged(position)
                 }
             }
@@ -205,10 +205,10 @@ class SearchGameIndexAdapter(context: Context,
         positionMap.keys.forEach {
             if (it.contains(status.getPackageName()) && it.contains(status.getGameId())) {
                 val position: Int = positionMap[it] ?: return@forEach
-                if (position < mListData.size) {
+                if (position < mEntityList.size) {
                     // Removing the platform's entry makes the row fall back to its state without a
                     // download.
-                    mListData[position].entryMap.remove(status.getPlatform())
+                    mEntityList[position].entryMap.remove(status.getPlatform())
                     notifyItemChanged(position)
                 }
             }

@@ -19,7 +19,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.gh.common.exposure.ExposureScrollListener
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.AdConfigManager
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
@@ -68,7 +68,7 @@ class SearchGameIndexFragment : ListFragment<GameEntity, NormalListViewModel<Gam
             override fun onClick(widget: View) {
 
                 TrackUtils2.trackEvent("广告位统计", "搜索结果为空", c.title)
-                TrackUtils.trackEvent("click_ad", " 搜索页", mSearchKey, SearchType.fromValue(mSearchType).toChinese())
+                TrackUtils.trackEvent("click_ad", " 搜索页", mSearchKey, SearchType.fromString(mSearchType).toChinese())
                 AppRouter.openLinkEntity(requireContext(), c.toLinkEntity(), "(搜索结果为空-广告位)", "")
             }
 
@@ -136,7 +136,7 @@ class SearchGameIndexFragment : ListFragment<GameEntity, NormalListViewModel<Gam
                     // package name. Only the first match is handled.
                     if (adapter != null && adapter.getItemViewType(map.value as Int) == 2
                             && layoutManager.findViewByPosition(map.value as Int) != null) {
-                        DialogUtils.showDownloadDialog(requireContext(), downloadEntity)
+                        DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity)
                         return
                     }
                 }
@@ -148,11 +148,11 @@ class SearchGameIndexFragment : ListFragment<GameEntity, NormalListViewModel<Gam
     override fun onClick(view: View) {
         when (view.id) {
             R.id.reuse_nodata_skip_function -> {
-                TrackUtils.trackEvent("ask_more_func", "搜索页", mSearchKey, SearchType.fromValue(mSearchType).toChinese())
+                TrackUtils.trackEvent("ask_more_func", "搜索页", mSearchKey, SearchType.fromString(mSearchType).toChinese())
                 SuggestionActivity.startWithType(context, SuggestType.functionSuggest, "求功能：")
             }
             R.id.reuse_nodata_skip_game -> {
-                TrackUtils.trackEvent("ask_more_games", "搜索页", mSearchKey, SearchType.fromValue(mSearchType).toChinese())
+                TrackUtils.trackEvent("ask_more_games", "搜索页", mSearchKey, SearchType.fromString(mSearchType).toChinese())
                 SuggestionActivity.startWithType(context, SuggestType.gameCollect, " 求游戏：")
             }
         }
@@ -209,7 +209,7 @@ class SearchGameIndexFragment : ListFragment<GameEntity, NormalListViewModel<Gam
 
             // Besides updating the row, a failed unzip shows the download dialog if the item is on
             // screen.
-            if (downloadEntity.meta["unzip_status"] == UnzipStatus.FAILURE.name) {
+            if (downloadEntity.meta["unzip_status"] == XapkUnzipStatus.FAILURE.name) {
                 refreshDownloadItem(downloadEntity)
             }
         }

@@ -20,28 +20,28 @@ public final class SearchGameIndexFragment_ViewBinding extends ListFragment_View
 
     // These lookups are required. A layout missing either id makes binding throw instead of
     // leaving the field null.
-    target.mSearchNoData = Utils.d(source, R.id.reuse_none_data, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.d(source, R.id.reuse_tv_none_data, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, R.id.reuse_none_data, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, R.id.reuse_tv_none_data, "field 'mSearchNoDataTv'", TextView.class);
     View view;
-    view = Utils.c(source, R.id.reuse_no_connection, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reuse_no_connection, "method 'onClick'");
     // A debounced listener drops repeat taps that arrive in quick succession, so onClick does not
     // fire twice for one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         // All three views share target.onClick, so the fragment must tell them apart by the
         // clicked view's id.
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.reuse_nodata_skip_function, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reuse_nodata_skip_function, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.reuse_nodata_skip_game, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reuse_nodata_skip_game, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.exposure.ExposureType
+import com.gh.common.exposure.EventType
 import com.gh.common.exposure.IExposable
 import com.gh.common.filter.RegionSettingHelper
 import com.gh.common.util.DownloadItemUtils
@@ -55,7 +55,7 @@ class SearchGameResultAdapter(context: Context,
         gameIndexMap = HashMap()
     }
 
-    override fun setEntities(newEntities: List<GameEntity>?) {
+    override fun setListData(newEntities: List<GameEntity>?) {
         // The exposure events are rebuilt empty for every new list. They are filled by position
         // only when a game row is bound, so getExposureEvent2 returns null for rows that have not
         // been bound yet.
@@ -70,10 +70,10 @@ class SearchGameResultAdapter(context: Context,
             // Games in a channel category are switched to their mirror info before the list is
             // handed to the base adapter, so binding already sees it.
             if (RegionSettingHelper.isChannelCategory(gameEntity.category.orEmpty())) {
-                gameEntity.setUseMirrorInfo(true)
+                gameEntity.useMirrorInfo = true
             }
         }
-        super.setEntities(newEntities)
+        super.setListData(newEntities)
     }
 
     /**
@@ -94,7 +94,7 @@ class SearchGameResultAdapter(context: Context,
         if (holder is GameItemViewHolder) {
             bindGameItem(holder)
         } else if (holder is FooterViewHolder) {
-            holder.bindFooterState(listViewModel, mIsLoading, mIsNetworkError, mIsOver)
+            holder.initFooterViewHolder(listViewModel, mIsLoading, mIsNetworkError, mIsOver)
         } else if (holder is SearchGameFooterViewHolder) {
             // 绑定占位点击事件
             bindFooter(holder)
@@ -106,15 +106,15 @@ class SearchGameResultAdapter(context: Context,
      */
     private fun bindFooter(holder: SearchGameFooterViewHolder) {
         holder.binding.skipFunction.setOnClickListener {
-            LogUtils.uploadAskForMore("ask_more_func", " 搜索页", key, SearchType.fromString2(type).toChinese())
-            SuggestionActivity.startSuggestionActivity(mContext, SuggestType.functionSuggest, "求功能：")
+            LogUtils.uploadAskForMore("ask_more_func", " 搜索页", key, SearchType.fromString(type).toChinese())
+            SuggestionActivity.startWithType(mContext, SuggestType.functionSuggest, "求功能：")
         }
         holder.binding.skipGame.setOnClickListener {
-            LogUtils.uploadAskForMore("ask_more_games", " 搜索页", key, SearchType.fromString2(type).toChinese())
-            SuggestionActivity.startSuggestionActivity(mContext, SuggestType.gameCollect, "求游戏：")
+            LogUtils.uploadAskForMore("ask_more_games", " 搜索页", key, SearchType.fromString(type).toChinese())
+            SuggestionActivity.startWithType(mContext, SuggestType.gameCollect, "求游戏：")
         }
         // Passing true lets the fragment fill the footer hint for the search result page.
-        fragment.bindFooterHint(holder.binding.hintText, true)
+        fragment.showEmptyHint(holder.binding.hintText, true)
     }
 
     private fun bindGameItem(holder: GameItemViewHolder) {
@@ -128,9 +128,9 @@ class SearchGameResultAdapter(context: Context,
 
         val sources = arrayListOf(
                 ExposureSource("首页搜索", ""),
-                ExposureSource(SearchType.fromString2(type).toChinese(), key)
+                ExposureSource(SearchType.fromString(type).toChinese(), key)
         )
-        val exposureEvent = ExposureEvent.createEvent(gameEntity, sources, null, ExposureType.EXPOSURE)
+        val exposureEvent = ExposureEvent.createEvent(gameEntity, sources, null, EventType.EXPOSURE)
         // Binding the same position again replaces its event, which keeps it in step with the
         // entity now shown there.
         exposureEvents!!.put(holder.adapterPosition, exposureEvent)
@@ -145,12 +145,12 @@ class SearchGameResultAdapter(context: Context,
             }
             // The position is 1-based in the entrance string. For example, entrance "X", key
             // "abc", type "t" at position 0 gives "X+(搜索-列表[abc=t=1])".
-            GameDetailActivity.startGameDetailActivity(mContext, gameEntity, StringUtils.concat(entrance, "+(搜索-列表[", key, "=", type, "=", (holder.adapterPosition + 1).toString(), "])"), exposureEvent)
+            GameDetailActivity.startWithEntityEvent(mContext, gameEntity, StringUtils.concat(entrance, "+(搜索-列表[", key, "=", type, "=", (holder.adapterPosition + 1).toString(), "])"), exposureEvent)
             searchHistoryDao.addItem(gameEntity.nameWithoutSuffix)
-            if (SearchType.fromString2(type) != SearchType.AUTO) {
-                LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), gameEntity.id, gameEntity.name)
+            if (SearchType.fromString(type) != SearchType.AUTO) {
+                LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), gameEntity.id, gameEntity.name)
             } else {
-                LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), gameEntity.id, gameEntity.name)
+                LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), gameEntity.id, gameEntity.name)
             }
         }
         val downloadBtn = binding.downloadBtn
@@ -158,7 +158,7 @@ class SearchGameResultAdapter(context: Context,
         // detail views report the same source.
         val concat = StringUtils.concat(entrance, "+(搜索-列表[", key, "=", type, "=", (holder.adapterPosition + 1).toString(), "])")
         val transEntrance = "搜索-列表:" + gameEntity.name!!
-        DownloadItemUtils.bindDownloadButton(mContext, downloadBtn, gameEntity, holder.adapterPosition, this, concat, transEntrance, exposureEvent, object : EmptyCallback{
+        DownloadItemUtils.setOnClickListener(mContext, downloadBtn, gameEntity, holder.adapterPosition, this, concat, transEntrance, exposureEvent, object : EmptyCallback{
             override fun onCallback() {
                 Util_System_Keyboard.hideSoftKeyboard(mContext, binding.downloadBtn.windowToken)
                 // A download here marks the game as searched only the first time, so a later tap
@@ -167,10 +167,10 @@ class SearchGameResultAdapter(context: Context,
                     EventBus.getDefault().post(EBSearch("search", gameEntity.id, gameEntity.name))
                     searchedGames[gameEntity.id] = gameEntity.name
                 }
-                if (SearchType.fromString2(type) != SearchType.AUTO) {
-                    LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), gameEntity.id, gameEntity.name)
+                if (SearchType.fromString(type) != SearchType.AUTO) {
+                    LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), gameEntity.id, gameEntity.name)
                 } else {
-                    LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString2(type).toChinese(), gameEntity.id, gameEntity.name)
+                    LogUtils.uploadSearchClick("search_click", "搜索页", key, SearchType.fromString(type).toChinese(), gameEntity.id, gameEntity.name)
                 }
             }
         })
@@ -192,7 +192,7 @@ class SearchGameResultAdapter(context: Context,
         return if (mEntityList.isNotEmpty()) mEntityList.size + 1 else 0
     }
 
-    override fun getExposureEvents(position: Int): List<ExposureEvent?>? {
+    override fun getExposureEvents(position: Int): List<ExposureEvent>? {
         return null
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import com.gh.common.exposure.ExposureScrollListener
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.AdConfigManager
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DensityUtils
@@ -78,8 +78,6 @@ class SearchGameResultFragment : ListFragment<GameEntity,
     var isFirstScroll = true // 是否为第一次滑动
     private var mSearchKey = ""
     private var mSearchType = ""
-
-    override fun getHeaderView(): Nothing? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_search_result
@@ -154,8 +152,8 @@ class SearchGameResultFragment : ListFragment<GameEntity,
         mOpenMenuContainer.startAnimation(mHideAction)
     }
 
-    public override fun onNoDataShown() {
-        super.onNoDataShown()
+    override fun onLoadEmpty() {
+        super.onLoadEmpty()
         showEmptyHint(mSearchNoDataTv, false)
     }
 
@@ -239,7 +237,7 @@ class SearchGameResultFragment : ListFragment<GameEntity,
             mAdapter?.notifyItemByDownload(downloadEntity)
             // Any download change whose meta marks an unzip failure may open the retry dialog, and
             // it does so only when that package's row is on screen.
-            if (downloadEntity.meta.get("unzip_status") == UnzipStatus.FAILURE.name) {
+            if (downloadEntity.meta.get("unzip_status") == XapkUnzipStatus.FAILURE.name) {
                 retryUnzipFailed(downloadEntity)
             }
         }

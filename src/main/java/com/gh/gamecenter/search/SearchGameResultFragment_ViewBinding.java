@@ -20,53 +20,53 @@ public final class SearchGameResultFragment_ViewBinding extends ListFragment_Vie
   public SearchGameResultFragment_ViewBinding(final SearchGameResultFragment target, View source) {
     super(target, source);
 
-    target.mSearchNoData = Utils.d(source, R.id.reuse_none_data, "field 'mSearchNoData'", LinearLayout.class);
-    target.mSearchNoDataTv = Utils.d(source, R.id.reuse_tv_none_data, "field 'mSearchNoDataTv'", TextView.class);
+    target.mSearchNoData = Utils.findRequiredViewAsType(source, R.id.reuse_none_data, "field 'mSearchNoData'", LinearLayout.class);
+    target.mSearchNoDataTv = Utils.findRequiredViewAsType(source, R.id.reuse_tv_none_data, "field 'mSearchNoDataTv'", TextView.class);
     View view;
     // The same view is looked up once and then cast. The id must be a RelativeLayout, or binding
     // throws on a type mismatch.
-    view = Utils.c(source, R.id.container_menu_close, "field 'mCloseMenuContainer' and method 'onClick'");
-    target.mCloseMenuContainer = Utils.a(view, R.id.container_menu_close, "field 'mCloseMenuContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.container_menu_close, "field 'mCloseMenuContainer' and method 'onClick'");
+    target.mCloseMenuContainer = Utils.castView(view, R.id.container_menu_close, "field 'mCloseMenuContainer'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.container_menu_open, "field 'mOpenMenuContainer' and method 'onClick'");
-    target.mOpenMenuContainer = Utils.a(view, R.id.container_menu_open, "field 'mOpenMenuContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.container_menu_open, "field 'mOpenMenuContainer' and method 'onClick'");
+    target.mOpenMenuContainer = Utils.castView(view, R.id.container_menu_open, "field 'mOpenMenuContainer'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The blank view is bound as a plain View, with no cast and no click handler.
-    target.mBlankView = Utils.c(source, R.id.blank, "field 'mBlankView'");
-    view = Utils.c(source, R.id.seek_game_btn, "field 'mSeekGameBtn' and method 'onClick'");
-    target.mSeekGameBtn = Utils.a(view, R.id.seek_game_btn, "field 'mSeekGameBtn'", TextView.class);
+    target.mBlankView = Utils.findRequiredView(source, R.id.blank, "field 'mBlankView'");
+    view = Utils.findRequiredView(source, R.id.seek_game_btn, "field 'mSeekGameBtn' and method 'onClick'");
+    target.mSeekGameBtn = Utils.castView(view, R.id.seek_game_btn, "field 'mSeekGameBtn'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.seek_function_btn, "field 'mSeekFunctionBtn' and method 'onClick'");
-    target.mSeekFunctionBtn = Utils.a(view, R.id.seek_function_btn, "field 'mSeekFunctionBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.seek_function_btn, "field 'mSeekFunctionBtn' and method 'onClick'");
+    target.mSeekFunctionBtn = Utils.castView(view, R.id.seek_function_btn, "field 'mSeekFunctionBtn'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMenuView = Utils.d(source, R.id.menu_view, "field 'mMenuView'", ImageView.class);
+    target.mMenuView = Utils.findRequiredViewAsType(source, R.id.menu_view, "field 'mMenuView'", ImageView.class);
     // These empty-state buttons get only a handler and no field, so the fragment cannot reach them
     // directly.
-    view = Utils.c(source, R.id.reuse_nodata_skip_function, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reuse_nodata_skip_function, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.reuse_nodata_skip_game, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reuse_nodata_skip_game, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onClick(v);
       }
     });

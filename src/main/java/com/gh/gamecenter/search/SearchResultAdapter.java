@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.base.util.ui.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 import com.gh.common.exposure.EventType;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureEventSource;
@@ -25,7 +25,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.SearchType;
 import com.gh.gamecenter.adapter.viewholder.GameItemViewHolder;
 import com.gh.gamecenter.adapter.viewholder.SearchHistoryViewHolder;
-import com.gh.gamecenter.manager.SearchHintPresenter;
+import com.gh.gamecenter.db.SearchHistoryDao;
 import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.databinding.SearchGameIndexItemBinding;
 import com.gh.gamecenter.entity.ApkEntity;
@@ -44,7 +44,7 @@ import java.util.List;
 
 public final class SearchResultAdapter extends BaseListAdapter<GameEntity> implements ExposureEventSource {
 
-    public SearchHintPresenter searchHistoryManager;
+    public SearchHistoryDao searchHistoryManager;
     public ArrayMap<String, String> clickedGames;
     private SparseArray<ExposureEvent> exposureEvents;
     private String keyword;
@@ -56,7 +56,7 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
         super(context);
         this.entrance = entrance;
         this.type = type;
-        searchHistoryManager = new SearchHintPresenter(mContext);
+        searchHistoryManager = new SearchHistoryDao(mContext);
         clickedGames = new ArrayMap<>();
         keyword = "";
         positionMap = new HashMap<>();
@@ -171,7 +171,7 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
         if (holder instanceof GameViewHolder) {
             GameViewHolder gameViewHolder = (GameViewHolder) holder;
             SearchGameIndexItemBinding binding = gameViewHolder.getBinding();
-            binding.gameItemIncluded.setGameEntity(gameEntity);
+            binding.gameItemIncluded.setGame(gameEntity);
             CommonUtilsKt.setGoneIf(binding.divider, position == 0);
             binding.gameItemIncluded.getRoot().setPadding(CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(16.0F));
             gameViewHolder.bindServerLabel(gameEntity);
@@ -193,13 +193,13 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
 
                     // The adapter position is read at click time, plus one, so the trail records a
                     // 1-based rank even if rows have moved since binding.
-                    GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
+                    GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
                             StringUtils.buildString(entrance, "+(搜索-列表[", keyword, "=", type + "=", String.valueOf(holder.getAdapterPosition() + 1), "])"),
                             exposureEvent);
 
                     // Unlike the download callback, a tap on the row saves the keyword to history
                     // for every search type.
-                    searchHistoryManager.saveSearchHistory(keyword);
+                    searchHistoryManager.addItem(keyword);
 
                     TrackUtils.logEvent("search_click", "搜索页", keyword, SearchType.Companion.findByTypeString(type).toChinese(), gameEntity.getId(), gameEntity.getName(), gameEntity.shouldUseMirrorInfo());
                 }
@@ -214,7 +214,7 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
                         public void onCallback() {
                             // The keyboard is hidden before tracking so the download dialog or
                             // progress is not covered.
-                            KeyboardUtils.hideKeyboard(mContext, binding.gameItemIncluded.downloadBtn.getWindowToken());
+                            Util_System_Keyboard.hideKeyboard(mContext, binding.gameItemIncluded.downloadBtn.getWindowToken());
 
                             if (clickedGames.get(gameEntity.getId()) == null) {
                                 EventBus.getDefault().post(new EBSearch("search", gameEntity.getId(), gameEntity.getName()));
@@ -224,7 +224,7 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
                             SearchType searchType = SearchType.Companion.findByTypeString(type);
                             // A download saves the keyword to history only for AUTO searches.
                             if (searchType == SearchType.AUTO) {
-                                searchHistoryManager.saveSearchHistory(keyword);
+                                searchHistoryManager.addItem(keyword);
                             }
                             TrackUtils.logEvent("search_click", "搜索页", keyword, SearchType.Companion.findByTypeString(type).toChinese(), gameEntity.getId(), gameEntity.getName(), gameEntity.shouldUseMirrorInfo());
                         }
@@ -246,11 +246,11 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
                         EventBus.getDefault().post(new EBSearch("click", gameEntity.getId(), gameEntity.getName()));
                     }
 
-                    GameDetailActivity.startGameDetailActivity(mContext, gameEntity,
+                    GameDetailActivity.startWithEntityEvent(mContext, gameEntity,
                             StringUtils.buildString(entrance, "+(搜索-列表[", keyword, "=", type, "=", String.valueOf(holder.getAdapterPosition() + 1), "])"),
                             exposureEvent);
 
-                    searchHistoryManager.saveSearchHistory(keyword);
+                    searchHistoryManager.addItem(keyword);
 
                     TrackUtils.logEvent("search_click", "搜索页", keyword, SearchType.Companion.findByTypeString(type).toChinese(), gameEntity.getId(), gameEntity.getName(), gameEntity.shouldUseMirrorInfo());
                 }
@@ -327,7 +327,7 @@ public final class SearchResultAdapter extends BaseListAdapter<GameEntity> imple
 
             // The label's visibility change can alter the space left for the category text, so its
             // layout is requested again.
-            binding.gameItemIncluded.categoryTv.requestLayout();
+            binding.gameItemIncluded.gameNameView.requestLayout();
         }
     }
 }

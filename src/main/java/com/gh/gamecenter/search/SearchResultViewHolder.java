@@ -1,23 +1,23 @@
 package com.gh.gamecenter.search;
 
 import com.gh.base.BaseViewHolder;
-import com.gh.gamecenter.databinding.SearchHotItemBinding;
+import com.gh.gamecenter.databinding.SearchDefaultHotItemBinding;
 
 /**
  * A view holder that keeps the data binding so callers can fill the item without another view
  * lookup.
  */
 public final class SearchResultViewHolder extends BaseViewHolder<Object> {
-    private final SearchHotItemBinding binding;
+    private final SearchDefaultHotItemBinding binding;
 
-    public SearchResultViewHolder(SearchHotItemBinding binding) {
+    public SearchResultViewHolder(SearchDefaultHotItemBinding binding) {
         // The binding's root view becomes the holder's item view.
-        super(binding.J());
+        super(binding.getRoot());
 
         this.binding = binding;
     }
 
-    public final SearchHotItemBinding getBinding() {
+    public final SearchDefaultHotItemBinding getBinding() {
         return binding;
     }
 }

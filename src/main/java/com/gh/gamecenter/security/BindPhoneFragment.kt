@@ -58,7 +58,7 @@ class BindPhoneFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The skip button is shown only when the screen was opened from login.
-        setGoneIf(mBindPhoneSkip, !fromLogin)
+        mBindPhoneSkip.setGoneIf(!fromLogin)
         mBindPhoneTitle.text = if (changePhone) requireContext().resources.getString(R.string.bind_phone_title2) else requireContext().resources.getString(R.string.bind_phone_title1)
         mBindPhoneDesc.text = if (changePhone) {
             // The masking takes indices 0-3 and 9-11, so it needs a stored number at least 11
@@ -105,7 +105,7 @@ class BindPhoneFragment : BaseFragment<Any>() {
             }
             // A resultCode of 411 from this activity closes the flow (see onActivityResult). Any
             // other result returns to editing the number.
-            startActivityForResult(BindPhoneActivity.createConflictIntent(requireContext(), phone, it), 0)
+            startActivityForResult(BindPhoneActivity.launcher.createConflictIntent(requireContext(), phone, it), 0)
 
         })
 
@@ -149,7 +149,7 @@ class BindPhoneFragment : BaseFragment<Any>() {
     }
 
     private fun initTextWatchers() {
-        setTextChangedListener(mBindPhoneEt) { s, _, _, _ ->
+        mBindPhoneEt.setTextChangedListener { s, _, _, _ ->
             if (s.isNotEmpty()) {
                 mBindPhoneBtn.isEnabled = true
                 mBindPhoneBtn.alpha = 1f
@@ -185,7 +185,7 @@ class BindPhoneFragment : BaseFragment<Any>() {
 
         }
 
-        setTextChangedListener(mBindPhonePassEt) { s, _, _, _ ->
+        mBindPhonePassEt.setTextChangedListener { s, _, _, _ ->
             if (s.length > 5) {
                 mBindPhoneBtn.isEnabled = true
                 mBindPhoneBtn.alpha = 1f

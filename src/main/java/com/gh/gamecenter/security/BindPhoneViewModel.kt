@@ -90,7 +90,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                                 // beyond super.onFailure. The error body can be read only once,
                                 // and a missing body or non-JSON text is caught below and shown as
                                 // a network hint.
-                                val errorJson = JSONObject(e.response().errorBody()!!.string())
+                                val errorJson = JSONObject(e.response()!!.errorBody()!!.string())
                                 when (val code = errorJson.getInt("code")) {
                                     // Code 400150 means the number is already bound to another
                                     // account; the "detail" object is parsed into a
@@ -152,7 +152,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorJson = JSONObject(e.response().errorBody()!!.string())
+                                val errorJson = JSONObject(e.response()!!.errorBody()!!.string())
                                 when (val errorCode = errorJson.getInt("code")) {
                                     // Unlike the request steps, a 403202 here also posts false so
                                     // observers of bindSuccess can leave a waiting state.
@@ -206,7 +206,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorJson = JSONObject(e.response().errorBody()!!.string())
+                                val errorJson = JSONObject(e.response()!!.errorBody()!!.string())
                                 when (val code = errorJson.getInt("code")) {
                                     400150 -> {
                                         // 手机号冲突
@@ -262,7 +262,7 @@ class BindPhoneViewModel(application: Application) : AndroidViewModel(applicatio
                         super.onFailure(e)
                         if (e is HttpException) {
                             try {
-                                val errorJson = JSONObject(e.response().errorBody()!!.string())
+                                val errorJson = JSONObject(e.response()!!.errorBody()!!.string())
                                 when (val errorCode = errorJson.getInt("code")) {
                                     403202 -> {
                                         bindSuccess.postValue(false)

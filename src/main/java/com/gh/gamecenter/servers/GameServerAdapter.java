@@ -1,5 +1,9 @@
 package com.gh.gamecenter.servers;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -34,9 +38,9 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 
-import f.c.a;
+import androidx.collection.ArrayMap;
 
-import g.n.c.b;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +54,7 @@ import retrofit2.HttpException;
  * List of games with opening time headers between them and one footer row after the last entity;
  * pages come from getGameServers and are appended in order.
  */
-public class GameServerAdapter extends b implements ExposureEventSource {
+public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEventSource {
 
     private final String mDayType;
 
@@ -74,7 +78,7 @@ public class GameServerAdapter extends b implements ExposureEventSource {
      * Maps each package name to every list position holding an apk with that package, for download
      * status updates.
      */
-    private a<String, ArrayList<Integer>> mPackagePositions;
+    private ArrayMap<String, ArrayList<Integer>> mPackagePositions;
 
     private OnRetryListener mRetryListener;
 
@@ -99,7 +103,7 @@ public class GameServerAdapter extends b implements ExposureEventSource {
         this.mPage = 1;
         this.mEntrance = entrance;
         this.mLoadCallback = loadCallback;
-        this.mPackagePositions = new a<>();
+        this.mPackagePositions = new ArrayMap<>();
         this.mEntities = new ArrayList();
         this.mRetryListener = onRetryListener;
         this.mExposureSources = list;
@@ -165,11 +169,11 @@ public class GameServerAdapter extends b implements ExposureEventSource {
     }
 
     private void onFixedTopClick(GameEntity gameEntity, GameTestViewHolder gameTestViewHolder, View view) {
-        GameDetailActivity.startGameDetailActivity(this.mContext, gameEntity, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
+        GameDetailActivity.startWithEntityEvent(this.mContext, gameEntity, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
     }
 
     private void onItemClick(GameEntity gameEntity, GameTestViewHolder gameTestViewHolder, View view) {
-        GameDetailActivity.startGameDetailActivity(this.mContext, gameEntity, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
+        GameDetailActivity.startWithEntityEvent(this.mContext, gameEntity, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
     }
 
     private void onRetryClick(View view) {
@@ -191,8 +195,8 @@ public class GameServerAdapter extends b implements ExposureEventSource {
     }
 
     void bindGameItem(GameEntity gameEntity, GameTestViewHolder gameTestViewHolder) {
-        gameTestViewHolder.gameName.setText(gameEntity.getName());
-        BindingAdapters.setGameIcon(gameTestViewHolder.gameIcon, gameEntity);
+        gameTestViewHolder.titleView.setText(gameEntity.getName());
+        BindingAdapters.setGameIcon(gameTestViewHolder.iconView, gameEntity);
         if (gameEntity.getServerEntity() == null || TextUtils.isEmpty(gameEntity.getServerEntity().getRemark())) {
             gameTestViewHolder.gameTestTime.setVisibility(8);
         } else {
@@ -227,14 +231,14 @@ public class GameServerAdapter extends b implements ExposureEventSource {
         gameEntity.getApk();
         // With an apk the description is prefixed with the first apk's size, e.g. "12MB  brief".
         if (gameEntity.getApk().isEmpty()) {
-            gameTestViewHolder.gameDes.setText(gameEntity.getBrief());
+            gameTestViewHolder.tagView.setText(gameEntity.getBrief());
         } else {
-            gameTestViewHolder.gameDes.setText(String.format("%s  %s", gameEntity.getApk().get(0).getSize(), gameEntity.getBrief()));
+            gameTestViewHolder.tagView.setText(String.format("%s  %s", gameEntity.getApk().get(0).getSize(), gameEntity.getBrief()));
         }
         // Download source and exposure event use the holder's current position, which can differ
         // from the bound position after inserts.
-        GameDownloadUtils.bindDownloadButton(this.mContext, gameTestViewHolder.gameDownloadBtn, gameEntity, gameTestViewHolder.getAdapterPosition(), this, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), StringUtils.buildString("开服表:", gameEntity.getName()), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
-        GameDownloadUtils.updateItemViewStatus(this.mContext, gameEntity, gameTestViewHolder, true);
+        GameDownloadUtils.bindDownloadButton(this.mContext, gameTestViewHolder.subtitleView, gameEntity, gameTestViewHolder.getAdapterPosition(), this, StringUtils.buildString(this.mEntrance, "+(开服表[", String.valueOf(gameTestViewHolder.getAdapterPosition()), "])"), StringUtils.buildString("开服表:", gameEntity.getName()), this.mExposureEvents.get(gameTestViewHolder.getAdapterPosition()));
+        GameDownloadUtils.updateItem(this.mContext, gameEntity, gameTestViewHolder, true);
         if (gameEntity.getFixedTop()) {
             gameTestViewHolder.itemView.setOnClickListener(view -> onFixedTopClick(gameEntity, gameTestViewHolder, view));
         } else {
@@ -251,7 +255,7 @@ public class GameServerAdapter extends b implements ExposureEventSource {
         if (serverRemaining == null) {
             return;
         }
-        a<String, DownloadEntity> entryMap = gameEntity.getEntryMap();
+        ArrayMap<String, DownloadEntity> entryMap = gameEntity.getEntryMap();
         // Children share the parent's download group so their buttons reflect the same download
         // state.
         if (entryMap.size() > 0) {
@@ -271,7 +275,7 @@ public class GameServerAdapter extends b implements ExposureEventSource {
         this.mLoadFinished = false;
         // Shows the footer as loading before the request starts.
         notifyItemChanged(getItemCount() - 1);
-        RetrofitManager.getInstance(this.mContext).getSensitiveApi().getGameServers(MapUtils.buildFilter("day", this.mDayType, "hour", this.mHour, "type", this.mServerType, "tag", this.mTag), this.mPage).C(RegionFilter.gameListMapper).C(ResponseMapper.listMapper).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<List<GameEntity>>() {
+        RetrofitManager.getInstance(this.mContext).getSensitiveApi().getGameServers(MapUtils.buildFilter("day", this.mDayType, "hour", this.mHour, "type", this.mServerType, "tag", this.mTag), this.mPage).map(RegionFilter.gameListMapper).map(ResponseMapper.listMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<GameEntity>>() {
             @Override
             public void onResponse(List<GameEntity> list) {
                 GameEntity gameEntity;
@@ -447,7 +451,7 @@ public class GameServerAdapter extends b implements ExposureEventSource {
         return ((gameEntity.getKaifuTimeHint() == null || gameEntity.getKaifuTimeHint().longValue() == 0) && !gameEntity.getFixedTopHint()) ? 1 : 0;
     }
 
-    public a<String, ArrayList<Integer>> getPackagePositions() {
+    public ArrayMap<String, ArrayList<Integer>> getPackagePositions() {
         return this.mPackagePositions;
     }
 

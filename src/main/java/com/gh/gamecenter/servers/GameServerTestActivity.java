@@ -38,7 +38,7 @@ public final class GameServerTestActivity extends NormalFragmentActivity {
     }
 
     @Override
-    protected boolean isShowMenu() {
+    protected boolean isDownloadMenuEnabled() {
         return true;
     }
 

@@ -18,4 +18,8 @@ public class GameServerTimeViewHolder_ViewBinding implements Unbinder {
         // The time text is a separate view from container, which is the whole header row.
         gameServerTimeViewHolder.time = Utils.findRequiredViewAsType(view, R.id.kaifu_item_time_tv, "field 'time'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

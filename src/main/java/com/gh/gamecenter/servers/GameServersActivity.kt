@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.gh.base.BaseActivity
 import com.gh.base.BaseToolbarActivity
-import com.gh.base.adapter.ContainerPagerAdapter
+import com.gh.base.pager.ContainerPagerAdapter
 import com.gh.common.MainThreadRunner
 import com.gh.common.util.TrackUtils2
 import com.gh.common.view.DrawableView
@@ -23,7 +23,7 @@ import kotterknife.bindView
 
 class GameServersActivity : BaseToolbarActivity() {
 
-    override fun useCustomToolbar(): Boolean {
+    fun useCustomToolbar(): Boolean {
         return true
     }
 
@@ -35,7 +35,7 @@ class GameServersActivity : BaseToolbarActivity() {
         }
     }
 
-    private var viewModel: ServerViewModel? = null
+    private var viewModel: GameServersViewModel? = null
     val mServersTest by bindView<CheckedTextView>(R.id.server_test)
     val mServersPublish by bindView<CheckedTextView>(R.id.server_publish)
     val mViewpager by bindView<NoScrollableViewPager>(R.id.viewpager)
@@ -52,9 +52,9 @@ class GameServersActivity : BaseToolbarActivity() {
         inflateMenu(R.menu.menu_download)
 
         val application = HaloApp.getInstance()
-        viewModel = ViewModelProviders.of(this, ServerViewModel.ViewModelFactory(application, "general")).get(ServerViewModel::class.java)
-        viewModel?.loadData()
-        viewModel?.getReadyLiveData()?.observe(this, Observer { ready ->
+        viewModel = ViewModelProviders.of(this, GameServersViewModel.ViewModelFactory(application.application, "general")).get(GameServersViewModel::class.java)
+        viewModel?.loadServerTest("全部")
+        viewModel?.finishLiveData?.observe(this, Observer { ready ->
             if (ready) {
                 mViewpager.setScrollable(true)
                 mFakeToolbarTitleTv.setVisibility(View.GONE)
@@ -113,7 +113,7 @@ class GameServersActivity : BaseToolbarActivity() {
     }
 
     fun dispatchScrollState(state: Int) {
-        MainThreadRunner.execute {
+        MainThreadRunner.runOnMainThread {
             for (fragment in fragments) {
                 // Only the visible page that is still attached to a host is walked. Reading
                 // childFragmentManager on a fragment without a host throws.

@@ -15,13 +15,13 @@ import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.exposure.ExposureType;
+import com.gh.common.exposure.EventType;
 import com.gh.common.exposure.IExposable;
 import com.gh.common.filter.RegionSettingHelper;
 import com.gh.common.util.ApkActiveUtils;
 import com.gh.common.util.DisplayUtils;
 import com.gh.common.util.DownloadItemUtils;
-import com.gh.common.util.ExtensionsKt;
+import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.StringUtils;
 import com.gh.common.util.UrlFilterUtils;
 import com.gh.common.view.DrawableView;
@@ -111,7 +111,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
                 .getGameServers(serverEntrance, page)
                 .map(RegionSettingHelper.filterGameFunction)
                 .map(ApkActiveUtils.activeListFunction)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<GameEntity>>() {
                     @Override
@@ -140,12 +140,12 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
                     public void processServerList(List<GameEntity> list) {
                         for (int i = 0; i < list.size(); i++) {
                             GameEntity entity = list.get(i);
-                            entity.setEntryMap(DownloadManager.getInstance(mContext).getEntryMap(entity.getName()));
+                            entity.setEntryMap(DownloadManager.getInstance(mContext).getDownloadGroup(entity.getName()));
                             ApkActiveUtils.removeInactiveApk(entity);
 
                             // 适配配置启动弹窗信息
                             if (exposureSource.contains("(启动弹窗)")
-                                    && ExtensionsKt.countOccurrences(exposureSource, "+") <= 1) {
+                                    && CommonUtilsKt.countOccurrences(exposureSource, "+") <= 1) {
                                 entity.setWelcomeDialogInfoIfAvailable();
                             }
 
@@ -313,7 +313,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             ArrayList<ExposureSource> sourceList = new ArrayList<>();
             sourceList.add(new ExposureSource("开服表", ""));
             sourceList.add(new ExposureSource(tabType, source));
-            ExposureEvent exposureEvent = ExposureEvent.Companion.createEvent(entity, sourceList, null, ExposureType.EXPOSURE);
+            ExposureEvent exposureEvent = ExposureEvent.Companion.createEvent(entity, sourceList, null, EventType.EXPOSURE);
             // Exposure events are keyed by adapter position. Later lookups by
             // vh.getAdapterPosition() rely on that position not having shifted since binding.
             exposureEvents.put(i, exposureEvent);
@@ -379,9 +379,9 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
     }
 
     void bindGameTest(@NonNull final GameEntity entity, @NonNull final GameTestViewHolder vh) {
-        vh.gameName.setText(entity.getName());
+        vh.titleView.setText(entity.getName());
 
-        BindingAdapters.setGameIcon(vh.gameThumb, entity);
+        BindingAdapters.setGameIcon(vh.iconView, entity);
         if (entity.getServerEntity() == null) {
             vh.gameTestTime.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(entity.getServerEntity().getRemark())) {
@@ -419,15 +419,15 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
         }
 
         if (entity.getApk().isEmpty()) {
-            vh.gameDes.setText(entity.getBrief());
+            vh.tagView.setText(entity.getBrief());
         } else {
             final String text = String.format("%s  %s", entity.getApk().get(0).getSize(),
                     entity.getBrief());
-            vh.gameDes.setText(text);
+            vh.tagView.setText(text);
         }
 
-        DownloadItemUtils.bindDownloadButton(mContext,
-                vh.gameDownloadBtn,
+        DownloadItemUtils.setOnClickListener(mContext,
+                vh.subtitleView,
                 entity,
                 vh.getAdapterPosition(),
                 this,
@@ -518,14 +518,14 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
     }
 
     @Override
-    public ExposureEvent getExposureEvent(int index) {
+    public ExposureEvent getExposureEvent2(int index) {
         return exposureEvents.get(index);
     }
 
     @Nullable
     @Override
     public List<ExposureEvent> getExposureEvents(int index) {
-        // This adapter exposes one event per position through getExposureEvent only.
+        // This adapter exposes one event per position through getExposureEvent2 only.
         return null;
     }
 }

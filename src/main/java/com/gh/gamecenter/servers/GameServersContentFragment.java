@@ -217,12 +217,12 @@ public class GameServersContentFragment extends BaseFragment {
 
     private void onRemoveFilterClick(View v) {
         Fragment fragment = getParentFragment();
-        if (fragment instanceof GameServersTestFragment) {
+        if (fragment instanceof GameServersFragment2) {
             MtaHelper.reportEvent("开服表", new String[]{"开测Tab", "查看全部"});
-            ((GameServersTestFragment) fragment).resetFilters();
-        } else if (fragment instanceof GameServersPublishFragment) {
+            ((GameServersFragment2) fragment).resetFilters();
+        } else if (fragment instanceof GameServersFragment) {
             MtaHelper.reportEvent("开服表", new String[]{"开服Tab", "查看全部"});
-            ((GameServersPublishFragment) fragment).resetFilters();
+            ((GameServersFragment) fragment).resetFilters();
         }
     }
 

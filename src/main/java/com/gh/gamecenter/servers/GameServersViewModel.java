@@ -1,12 +1,14 @@
 package com.gh.gamecenter.servers;
 
+
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.util.SparseIntArray;
 
-import androidx.lifecycle.d0;
-import androidx.lifecycle.e0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ResponseMapper;
@@ -24,24 +26,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlin.o.h_2;
-import kotlin.t.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameServersViewModel
-  extends androidx.lifecycle.a
+  extends androidx.lifecycle.AndroidViewModel
 {
   private final String columnId;
   private SparseIntArray dayIndexes;
-  private final f.c.a<String, ArrayList<Integer>> apkPositions;
+  private final androidx.collection.ArrayMap<String, ArrayList<Integer>> apkPositions;
   private String dayFilter;
   private String filter;
   private String summary;
   private String remark;
   private ArrayList<String> dayList;
   private ArrayList<String> filterOptions;
-  private final v<ArrayList<ServerItem>> listData;
-  private final v<Boolean> resultLiveData;
-  private final v<Boolean> finishLiveData;
+  private final MutableLiveData<ArrayList<ServerItem>> listData;
+  private final MutableLiveData<Boolean> resultLiveData;
+  private final MutableLiveData<Boolean> finishLiveData;
   public ServerTestEntity serverTest;
   
   public GameServersViewModel(Application application, String columnId)
@@ -50,16 +52,16 @@ public final class GameServersViewModel
     
     this.columnId = columnId;
     dayIndexes = new SparseIntArray();
-    apkPositions = new f.c.a();
+    apkPositions = new androidx.collection.ArrayMap();
     dayFilter = "";
     filter = "";
     summary = "";
     remark = "";
-    dayList = h_2.c(new String[] { "过去7天", "昨天", "今天", "明天", "后续" });
-    filterOptions = h_2.c(new String[] { "全部", "公测", "不删档内测", "删档内测" });
-    listData = new v();
-    resultLiveData = new v();
-    finishLiveData = new v();
+    dayList = CollectionsKt.arrayListOf(new String[] { "过去7天", "昨天", "今天", "明天", "后续" });
+    filterOptions = CollectionsKt.arrayListOf(new String[] { "全部", "公测", "不删档内测", "删档内测" });
+    listData = new MutableLiveData();
+    resultLiveData = new MutableLiveData();
+    finishLiveData = new MutableLiveData();
   }
   
   // Maps each apk's package name to the list positions of the games that contain it
@@ -96,7 +98,7 @@ public final class GameServersViewModel
   
   public final String getSelectedDay()
   {
-    return dayFilter.length() == 0 ? (String)h_2.w(dayList) : dayFilter;
+    return dayFilter.length() == 0 ? (String)CollectionsKt.first(dayList) : dayFilter;
   }
   
   public final String getFilter()
@@ -120,7 +122,7 @@ public final class GameServersViewModel
     
     while (localIterator.hasNext())
     {
-      if (k_2.b((String)localIterator.next(), day)) {
+      if (Intrinsics.areEqual((String)localIterator.next(), day)) {
         if (index == 0) {
           return dayIndexes.get(RelativeDay.PAST_DAY.getValue());
         } else if (index == 1) {
@@ -144,7 +146,7 @@ public final class GameServersViewModel
    */
   public final String getDayLabel(int position)
   {
-    ArrayList<ServerItem> dataList = (ArrayList)listData.e();
+    ArrayList<ServerItem> dataList = (ArrayList)listData.getValue();
     Integer day = null;
     if (dataList != null) {
       ServerItem item = (ServerItem)CommonUtilsKt.safelyGetInRelease(dataList, position);
@@ -185,7 +187,7 @@ public final class GameServersViewModel
     return (String)localObject;
   }
   
-  public final v<ArrayList<ServerItem>> getListLiveData()
+  public final MutableLiveData<ArrayList<ServerItem>> getListLiveData()
   {
     return listData;
   }
@@ -196,7 +198,7 @@ public final class GameServersViewModel
    */
   public final String getSectionTitle(int position)
   {
-    ArrayList dataList = (ArrayList)listData.e();
+    ArrayList dataList = (ArrayList)listData.getValue();
     if (dataList != null)
     {
       int i = 0;
@@ -224,16 +226,16 @@ public final class GameServersViewModel
   
   public final ServerItem getItem(int position)
   {
-    ArrayList dataList = (ArrayList)listData.e();
+    ArrayList dataList = (ArrayList)listData.getValue();
     return dataList != null ? (GameServersViewModel.ServerItem)CommonUtilsKt.safelyGetInRelease(dataList, position) : null;
   }
   
-  public final v<Boolean> getResultLiveData()
+  public final MutableLiveData<Boolean> getResultLiveData()
   {
     return resultLiveData;
   }
   
-  public final f.c.a<String, ArrayList<Integer>> getApkPositions()
+  public final androidx.collection.ArrayMap<String, ArrayList<Integer>> getApkPositions()
   {
     return apkPositions;
   }
@@ -258,7 +260,7 @@ public final class GameServersViewModel
     return filterOptions;
   }
   
-  public final v<Boolean> getFinishLiveData()
+  public final MutableLiveData<Boolean> getFinishLiveData()
   {
     return finishLiveData;
   }
@@ -268,7 +270,7 @@ public final class GameServersViewModel
   {
     this.filter = filter;
     RetrofitManager localObject = RetrofitManager.getInstance(HaloApp.getInstance());
-    localObject.getApi().getServerTestData(columnId, null).s(h.a.b0.a.c()).p(new BiResponse<ServerTestEntity>()
+    localObject.getApi().getServerTestData(columnId, null).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ServerTestEntity>()
     {
       @Override
       public void onSuccess(ServerTestEntity data)
@@ -282,8 +284,8 @@ public final class GameServersViewModel
         // must go by index, not text.
         viewModel.getDayList().set(0, "过去" + data.getSettings().getTestTimeRange() + "天");
         GameServersViewModel.this.buildList(data, filter);
-        GameServersViewModel.this.getResultLiveData().l(Boolean.valueOf(true));
-        GameServersViewModel.this.getFinishLiveData().l(Boolean.valueOf(true));
+        GameServersViewModel.this.getResultLiveData().postValue(Boolean.valueOf(true));
+        GameServersViewModel.this.getFinishLiveData().postValue(Boolean.valueOf(true));
       }
       
       @Override
@@ -291,8 +293,8 @@ public final class GameServersViewModel
       {
         super.onFailure(exception);
         // Failure posts false on both LiveData, so observers of either see the end of loading.
-        GameServersViewModel.this.getResultLiveData().l(Boolean.valueOf(false));
-        GameServersViewModel.this.getFinishLiveData().l(Boolean.valueOf(false));
+        GameServersViewModel.this.getResultLiveData().postValue(Boolean.valueOf(false));
+        GameServersViewModel.this.getFinishLiveData().postValue(Boolean.valueOf(false));
       }
     });
   }
@@ -370,17 +372,18 @@ public final class GameServersViewModel
         }
         localGameEntity.setServerType(serverType);
         
-        if ((k_2.b(filter, "全部")) || (k_2.b(localGameEntity.getServerType(), filter)))
+        if ((Intrinsics.areEqual(filter, "全部")) || (Intrinsics.areEqual(localGameEntity.getServerType(), filter)))
         {
           ResponseMapper.removeInactiveApks(localGameEntity);
-          TestEntity gameTest = localGameEntity.getTest();
-          localGameEntity.setBriefStyle(gameTest != null ? gameTest.getGameInfo() : null);
+          // The brief style of every game comes from the column's settings (game_info).
+          ServerTestEntity.Settings settings = serverTest.getSettings();
+          localGameEntity.setBriefStyle(settings != null ? settings.getGameInfo() : null);
           if (!localGameEntity.getShowComment()) {
             localGameEntity.setCommentCount(0);
           }
           localGameEntity.setSequence(index);
           localGameEntity.setTestTime(dayLabel);
-          ServerItem item = new ServerItem(null, localGameEntity, null, dayValue, index == h_2.g(slice.getGameList()));
+          ServerItem item = new ServerItem(null, localGameEntity, null, dayValue, index == CollectionsKt.getLastIndex(slice.getGameList()));
           
           gameList.add(item);
           isEmpty = 0;
@@ -409,7 +412,7 @@ public final class GameServersViewModel
       list.clear();
     }
     buildApkIndex(list);
-    listData.l(list);
+    listData.postValue(list);
   }
   
   public final void setDayFilter(String filter)
@@ -436,7 +439,7 @@ public final class GameServersViewModel
    * supply.
    */
   public static final class ViewModelFactory
-    extends e0.d
+    extends ViewModelProvider.NewInstanceFactory
   {
     private final Application application;
     private final String columnId;
@@ -448,7 +451,7 @@ public final class GameServersViewModel
     }
     
     @Override
-    public <T extends d0> T a(Class<T> modelClass)
+    public <T extends ViewModel> T create(Class<T> modelClass)
     {
       return (T) new GameServersViewModel(application, columnId);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.gh.base.fragment.BaseFragment;
 import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.util.DialogUtils;
 import com.gh.common.util.GameDownloadUtils;
 import com.gh.common.util.TrackUtils2;
@@ -56,7 +57,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
     private final DownloadObserver downloadListener = new DownloadObserver() {
         @Override
         public void onDataChanged(DownloadEntity downloadEntity) {
-            f.c.g_2 map = serverAdapter != null ? serverAdapter.getPositionMap() : null;
+            ArrayMap<String, ArrayList<Integer>> map = serverAdapter != null ? serverAdapter.getPackagePositions() : null;
             // The position map goes from a package name to every list index showing that package,
             // so one download can refresh several rows.
             ArrayList gameIndexList = map != null ? (ArrayList)map.get(downloadEntity.getPackageName()) : null;
@@ -66,7 +67,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                 for (Integer gameIndex : (ArrayList<Integer>)gameIndexList) {
                     GameEntity gameEntity = null;
                     if (serverAdapter != null) {
-                        List list = serverAdapter.getGameList();
+                        List list = serverAdapter.getEntities();
                         gameEntity = list != null ? (GameEntity)list.get(gameIndex) : null;
                     }
                     if (gameEntity != null) {
@@ -80,7 +81,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                 // The unzip-failure dialog is shown at most once per callback: it returns on the
                 // first matching row that is on screen. If no matching row is laid out, no dialog
                 // appears.
-                if (TextUtils.equals(com.gh.common.status.UnzipStatus.FAILURE.name(), (String) downloadEntity.getMeta().get("unzip_status"))) {
+                if (TextUtils.equals(XapkUnzipStatus.FAILURE.name(), (String) downloadEntity.getMeta().get("unzip_status"))) {
                     for (Integer integer : (ArrayList<Integer>)gameIndexList) {
                         View itemView = null;
                         if (layoutManager != null)
@@ -98,7 +99,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
     @Override
     protected View getInflatedLayout() {
         mBinding = FragmentKaifuContentBinding.inflate(getLayoutInflater());
-        RelativeLayout root = mBinding.getRootView();
+        RelativeLayout root = mBinding.getRoot();
         return root;
     }
 
@@ -109,8 +110,8 @@ public final class OpenServerFragment extends BaseFragment<Object> {
         if (mBinding != null && mBinding.kaifuTimeContainer != null && mBinding.kaifuTimeContainer.rootLayout != null) {
             mBinding.kaifuTimeContainer.rootLayout.setVisibility(View.VISIBLE);
         }
-        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.contentLayout != null) {
-            mBinding.noConnectionContainer.contentLayout.setVisibility(View.GONE);
+        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.getRoot() != null) {
+            mBinding.noConnectionContainer.getRoot().setVisibility(View.GONE);
         }
         if (mBinding != null && mBinding.reuseNoneData != null) {
             mBinding.reuseNoneData.setVisibility(View.GONE);
@@ -127,8 +128,8 @@ public final class OpenServerFragment extends BaseFragment<Object> {
         if (mBinding != null && mBinding.kaifuTimeContainer != null && mBinding.kaifuTimeContainer.rootLayout != null) {
             mBinding.kaifuTimeContainer.rootLayout.setVisibility(View.GONE);
         }
-        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.contentLayout != null) {
-            mBinding.noConnectionContainer.contentLayout.setVisibility(View.GONE);
+        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.getRoot() != null) {
+            mBinding.noConnectionContainer.getRoot().setVisibility(View.GONE);
         }
         if (mBinding != null && mBinding.reuseNoneData != null) {
             mBinding.reuseNoneData.setVisibility(View.VISIBLE);
@@ -151,8 +152,8 @@ public final class OpenServerFragment extends BaseFragment<Object> {
         if (mBinding != null && mBinding.kaifuTimeContainer != null && mBinding.kaifuTimeContainer.rootLayout != null) {
             mBinding.kaifuTimeContainer.rootLayout.setVisibility(View.GONE);
         }
-        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.contentLayout != null) {
-            mBinding.noConnectionContainer.contentLayout.setVisibility(View.VISIBLE);
+        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.getRoot() != null) {
+            mBinding.noConnectionContainer.getRoot().setVisibility(View.VISIBLE);
         }
         if (mBinding != null && mBinding.reuseNoneData != null) {
             mBinding.reuseNoneData.setVisibility(View.GONE);
@@ -234,7 +235,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                     int firstVisible = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                     if (-1 == firstVisible)
                         return;
-                    List gameEntities = serverAdapter != null ? serverAdapter.getGameList() : null;
+                    List gameEntities = serverAdapter != null ? serverAdapter.getEntities() : null;
                     // Reads firstVisible + 1 with no bound check; when the first visible row is
                     // the last item, get() throws IndexOutOfBoundsException.
                     GameEntity nextGameEntity = gameEntities != null ? (GameEntity)gameEntities.get(firstVisible + 1) : null;
@@ -348,13 +349,13 @@ public final class OpenServerFragment extends BaseFragment<Object> {
             // longer finds the deleted task.
             DownloadManager.getInstance(getContext()).removeFromQueue(status.getName(), status.getPlatform());
 
-            f.c.g_2 map = serverAdapter != null ? serverAdapter.getPositionMap() : null;
+            ArrayMap<String, ArrayList<Integer>> map = serverAdapter != null ? serverAdapter.getPackagePositions() : null;
             ArrayList gameIndexList = map != null ? (ArrayList) map.get(status.getPackageName()) : null;
             if (gameIndexList != null) {
                 for (Integer gameIndex : (ArrayList<Integer>) gameIndexList) {
                     GameEntity gameEntity = null;
                     if (serverAdapter != null) {
-                        List list = serverAdapter.getGameList();
+                        List list = serverAdapter.getEntities();
                         gameEntity = list != null ? (GameEntity) list.get(gameIndex) : null;
                     }
                     if (gameEntity != null) {
@@ -427,8 +428,8 @@ public final class OpenServerFragment extends BaseFragment<Object> {
         if (mBinding != null && mBinding.loadingContainer != null && mBinding.loadingContainer.contentLayout != null) {
             mBinding.loadingContainer.contentLayout.setVisibility(View.VISIBLE);
         }
-        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.contentLayout != null) {
-            mBinding.noConnectionContainer.contentLayout.setVisibility(View.GONE);
+        if (mBinding != null && mBinding.noConnectionContainer != null && mBinding.noConnectionContainer.getRoot() != null) {
+            mBinding.noConnectionContainer.getRoot().setVisibility(View.GONE);
         }
         if (mBinding != null && mBinding.reuseNoneData != null) {
             mBinding.reuseNoneData.setVisibility(View.GONE);

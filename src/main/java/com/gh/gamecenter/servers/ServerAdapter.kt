@@ -20,9 +20,9 @@ import com.gh.gamecenter.databinding.ItemTestServerTextBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.subject2.GameKaifuViewHolder
 import com.ghyx.game.R
-import lib.base.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 
-class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
+class ServerAdapter(context: Context, private val mViewModel: GameServersViewModel,
                     private val mScrollToTopClosure: () -> Unit,
                     private var exposureSources: List<ExposureSource>?,
                     private val mEntrance: String) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context), ExposureEventSource {
@@ -34,7 +34,7 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
         const val VIEW_TYPE_TEST_SERVER = 20
     }
 
-    private var items = ArrayList<ServerViewModel.ServerItem>()
+    private var items = ArrayList<GameServersViewModel.ServerItem>()
     private val exposureEvents = SparseArray<ExposureEvent>()
 
     /**
@@ -44,12 +44,12 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
      */
     private fun buildExposureKey(timeRemark: String): String {
         return StringBuilder().run {
-            append(mViewModel.categoryName())
-            if (!mViewModel.selectedTestEntity()?.remark.isNullOrEmpty()) {
-                append("-${mViewModel.selectedTestEntity()?.remark}")
+            append(mViewModel.summary)
+            if (!mViewModel.remark.isNullOrEmpty()) {
+                append("-${mViewModel.remark}")
             }
-            append("+${mViewModel.timeFilter()}")
-            append("+${mViewModel.typeFilter()}")
+            append("+${mViewModel.selectedDay}")
+            append("+${mViewModel.filter}")
             append("+$timeRemark")
         }.toString()
     }
@@ -73,8 +73,8 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
     override fun getItemViewType(i: Int): Int {
         return when {
             items.size == i -> VIEW_TYPE_FOOTER
-            items[i].time() != null -> VIEW_TYPE_TIME
-            items[i].content() != null -> VIEW_TYPE_TEST_SERVER
+            items[i].title != null -> VIEW_TYPE_TIME
+            items[i].badge != null -> VIEW_TYPE_TEST_SERVER
             else -> VIEW_TYPE_SERVER
         }
     }
@@ -82,7 +82,7 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
     /**
      * The list is kept by reference, not copied, and every row is rebound.
      */
-    fun setItems(updateData: ArrayList<ServerViewModel.ServerItem>) {
+    fun setItems(updateData: ArrayList<GameServersViewModel.ServerItem>) {
         items = updateData
         notifyDataSetChanged()
     }
@@ -91,7 +91,7 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
      * 绑定底部加载完成提示，点击回到顶部
      */
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.setupFooter(false, false, true, R.string.load_over_with_click_hint) {
+        holder.initFooterViewHolder(false, false, true, R.string.load_over_with_click_hint) {
             mScrollToTopClosure()
         }
     }
@@ -101,9 +101,9 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
         if (holder is GameKaifuViewHolder) {
             // Game rows are only created for items with neither time nor content, so a null game
             // here throws.
-            val entity = items[i].game()!!
+            val entity = items[i].game!!
             val exposureSources = ArrayList<ExposureSource>()
-            val isBottomLine = items[i].isBottomLine()
+            val isBottomLine = items[i].isLast
 
             // 设置 Padding
             holder.itemView.setPadding(16F.dpToPxFromApp(),
@@ -117,8 +117,8 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
                     })
 
             // 游戏名设为自适应宽度
-            holder.binding.gameEntity = entity
-            holder.binding.gameName.apply {
+            holder.binding.game = entity
+            holder.binding.gameNameView.apply {
                 val params = layoutParams
                 // -2 is WRAP_CONTENT. It is set on every bind because holders are recycled.
                 params.width = -2
@@ -142,27 +142,22 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
         } else if (holder is GameServerTimeViewHolder) {
             holder.container.setPadding(0, 8F.dpToPxFromApp(), 0, 4F.dpToPxFromApp())
             holder.header.setImageResource(R.drawable.kaifu_time_icon)
-            holder.time.text = items[i].time()
+            holder.time.text = items[i].title
         } else if (holder is FooterViewHolder) {
             bindFooter(holder)
         } else if (holder is TestServerViewHolder) {
-            holder.binding.contentTv.text = items[i].content()
+            holder.binding.contentTv.text = items[i].badge
         }
     }
 
     class TestServerViewHolder(val binding: ItemTestServerTextBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        // binding 通过反射按方法名创建
-        return when (i) {
+                return when (i) {
             VIEW_TYPE_FOOTER -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             VIEW_TYPE_TIME -> GameServerTimeViewHolder(mLayoutInflater.inflate(R.layout.kaifu_item_time, parent, false))
-            VIEW_TYPE_TEST_SERVER -> TestServerViewHolder(ItemTestServerTextBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                    .invoke(null, parent.layoutInflater, parent, false) as ItemTestServerTextBinding)
-            else -> GameKaifuViewHolder(GameItemBinding::class.java
-                    .getMethod("g0", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                    .invoke(null, parent.layoutInflater, parent, false) as GameItemBinding)
+            VIEW_TYPE_TEST_SERVER -> TestServerViewHolder(ItemTestServerTextBinding.inflate(parent.layoutInflater, parent, false))
+            else -> GameKaifuViewHolder(GameItemBinding.inflate(parent.layoutInflater, parent, false))
         }
     }
 
@@ -173,7 +168,7 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
 
         // adapterPosition is read when the row is bound here, but inside the click listener it is
         // read at click time.
-        GameDownloadUtils.bindDownloadButton(mContext, holder.binding.nameTv, entity, holder.adapterPosition, this,
+        GameDownloadUtils.bindDownloadButton(mContext, holder.binding.downloadBtn, entity, holder.adapterPosition, this,
                 StringUtils.combine(mEntrance, "+(开服表[", holder.adapterPosition.toString(), "])"),
                 StringUtils.combine("开服表:", entity.name),
                 exposureEvents[holder.adapterPosition])
@@ -183,7 +178,7 @@ class ServerAdapter(context: Context, private val mViewModel: ServerViewModel,
         holder.binding.executePendingBindings()
 
         holder.itemView.setOnClickListener {
-            GameDetailActivity.startGameDetailActivity(mContext, entity,
+            GameDetailActivity.startWithEntityEvent(mContext, entity,
                     StringUtils.combine(mEntrance, "+(开服表[", holder.adapterPosition.toString(), "])"), exposureEvents[holder.adapterPosition])
         }
     }

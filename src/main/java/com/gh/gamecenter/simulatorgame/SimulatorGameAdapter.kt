@@ -189,7 +189,7 @@ class SimulatorGameAdapter(
                     layoutParams.gravity = Gravity.BOTTOM
                     layoutParams.bottomMargin = DensityUtils.dpToPx(4f)
                 }
-                binding.gameItemIncluded.gameName.let { view ->
+                binding.gameItemIncluded.gameNameView.let { view ->
                     val layoutParams = view.layoutParams as LinearLayout.LayoutParams
                     layoutParams.width = -2
                 }

@@ -170,7 +170,7 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
         if (arguments != null) {
             SimulatorEntity simulator = arguments.getParcelable("simulator");
             if (simulator == null) {
-                simulator = new SimulatorEntity(null, false, null, null, null, null, null, 127, null);
+                simulator = new SimulatorEntity();
             }
             simulatorEntity = simulator;
         }

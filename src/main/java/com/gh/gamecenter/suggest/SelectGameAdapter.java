@@ -16,7 +16,7 @@ import com.gh.gamecenter.entity.InstallGameEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.ghyx.game.R;
 
-import lib.common.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -16,4 +16,8 @@ public class SelectGameViewHolder_ViewBinding implements Unbinder {
         target.gameIcon = Utils.findRequiredViewAsType(source, R.id.game_icon, "field 'gameIcon'", GameIconView.class);
         target.gameName = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'gameName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.gh.common.util.DimensUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.GameDetailActivity;
-import com.gh.gamecenter.databinding.GameItemBinding7;
+import com.gh.gamecenter.databinding.GameItemBinding;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.subject2.GameKaifuViewHolder;
 import com.ghyx.game.R;
 
-import lib.common.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class SuggestGameAdapter extends BaseRecyclerAdapter<GameKaifuViewH
                 DimensUtils.dpToPxFromApp(4.0F));
         GameEntity game = gameList.get(position);
 
-        holder.getBinding().setGameEntity(game);
+        holder.getBinding().setGame(game);
         holder.updateKaifuType(game);
         // Runs the binding now, so the text set on downloadBtn below is not overwritten later by a
         // pending binding.
@@ -52,7 +52,7 @@ public final class SuggestGameAdapter extends BaseRecyclerAdapter<GameKaifuViewH
 
             // Keeps the game captured at bind time, so a later change to the list does not change
             // what this row opens.
-            GameDetailActivity.startGameDetailActivity(mContext, game, "(意见反馈-收录提示)");
+            GameDetailActivity.startWithEntity(mContext, game, "(意见反馈-收录提示)");
 
             TrackUtils2.logEvent("意见反馈", "意见反馈-游戏收录-查看游戏", game.getName());
         });
@@ -60,7 +60,7 @@ public final class SuggestGameAdapter extends BaseRecyclerAdapter<GameKaifuViewH
 
     @Override
     public GameKaifuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GameItemBinding7 gameItemBinding = GameItemBinding7.bind(mLayoutInflater.inflate(R.layout.game_item, parent, false));
+        GameItemBinding gameItemBinding = GameItemBinding.bind(mLayoutInflater.inflate(R.layout.game_item, parent, false));
         return new GameKaifuViewHolder(gameItemBinding);
     }
 

@@ -16,7 +16,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
  * Fixed-size adapter over a game list supplied at construction; it has no footer or paging, so the
  * item count is exactly the list size.
  */
-class SuggestGameCollectAdapter(context: Context, private val mGameList: List<GameEntity>) : BaseRecyclerAdapter(context) {
+class SuggestGameCollectAdapter(context: Context, private val mGameList: List<GameEntity>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     override fun getItemCount(): Int {
         return mGameList.size
@@ -39,12 +39,12 @@ class SuggestGameCollectAdapter(context: Context, private val mGameList: List<Ga
         val gameEntity = mGameList[position]
         holder.binding.game = gameEntity
         holder.bindGame(gameEntity)
-        holder.binding.refresh()
+        holder.binding.executePendingBindings()
         // The download button label is overwritten after binding, so this list shows a view action
         // instead of the download state that bindGame may have set.
         holder.binding.downloadBtn.text = "查看"
         holder.binding.root.setOnClickListener {
-            GameDetailActivity.start(mContext, gameEntity, "(意见反馈-收录提示)")
+            GameDetailActivity.startWithEntity(mContext, gameEntity, "(意见反馈-收录提示)")
             MtaHelper.reportEvent("意见反馈", "意见反馈-游戏收录-查看游戏", gameEntity.name)
         }
     }

@@ -10,8 +10,8 @@ import com.gh.base.ListClickListener;
 import com.gh.common.util.ImageUtils;
 import com.ghyx.game.R;
 
-import lib.common.adapter.BaseRecyclerAdapter;
-import lib.common.utils.ToastUtils;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SuggestPicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // Duplicate paths are turned away with a toast, so each path is stored at most once.
         for (String p : pics) {
             if (p.equals(path)) {
-                ToastUtils.showToast(mContext, "图片已存在，无需重复添加");
+                Utils.showToast(mContext, "图片已存在，无需重复添加");
                 return;
             }
         }

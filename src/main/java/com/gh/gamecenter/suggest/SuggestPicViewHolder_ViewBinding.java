@@ -17,4 +17,8 @@ public class SuggestPicViewHolder_ViewBinding implements Unbinder {
         target.delete = Utils.findRequiredViewAsType(source, R.id.pic_item_delate, "field 'delete'", ImageView.class);
         target.videoPlayIcon = Utils.findOptionalViewAsType(source, R.id.video_play_button, "field 'videoPlayIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gh.base.fragment.BaseFragment;
-import com.gh.common.config.SettingsManager;
+import com.gh.common.settings.SettingsManager;
 import com.gh.common.util.AppRouter;
 import com.gh.common.util.ShareUtils;
 import com.gh.common.util.TrackUtils2;

@@ -75,4 +75,8 @@ public class SuggestSelectFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -59,7 +59,7 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
         // The package scan and icon loading run off the main thread; only the refresh and the
         // progress bar change happen on the main thread.
         Observable.create((e) -> scanInstalledGames(e))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<Object>() {
                     @Override
@@ -99,7 +99,7 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
-        e.a();
+        e.onComplete();
     }
 
     @Override

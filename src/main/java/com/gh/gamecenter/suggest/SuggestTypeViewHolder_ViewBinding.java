@@ -17,8 +17,8 @@ public class SuggestTypeViewHolder_ViewBinding implements Unbinder {
 
     // The description string only names the field in the message raised when a view is missing or
     // of the wrong type.
-    target.icon = Utils.b(source, R.id.suggest_type_icon, "field \'icon\'", ImageView.class);
-    target.type = Utils.b(source, R.id.suggest_type_tv, "field \'type\'", TextView.class);
+    target.icon = Utils.findOptionalViewAsType(source, R.id.suggest_type_icon, "field \'icon\'", ImageView.class);
+    target.type = Utils.findOptionalViewAsType(source, R.id.suggest_type_tv, "field \'type\'", TextView.class);
   }
 
   @Override

@@ -80,9 +80,9 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
             // Keys are the game id, the package names and the index joined with no separator, so
             // this matches by substring: both the package name and the game id must occur
             // somewhere in the key.
-            if (kotlin.a0.i_2.p(key, packageName, false, 2, null)) {
+            if (key.contains(packageName)) {
                 String gameId = status.getGameId();
-                if (kotlin.a0.i_2.p(key, gameId, false, 2, null)) {
+                if (key.contains(gameId)) {
                     Integer position = positionMap.get(key);
                     // Positions come from the last submitted list and may be stale, so the bound
                     // check keeps a removed or shrunk list from throwing.
@@ -100,9 +100,9 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
     public final void notifyItemByDownload(DownloadEntity download) {
         for (String key : positionMap.keySet()) {
             String packageName = download.getPackageName();
-            if (kotlin.a0.i_2.p(key, packageName, false, 2, null)) {
+            if (key.contains(packageName)) {
                 String gameId = download.getGameId();
-                if (kotlin.a0.i_2.p(key, gameId, false, 2, null)) {
+                if (key.contains(gameId)) {
                     Integer position = positionMap.get(key);
                     if (position != null && dataList != null && position < dataList.size()) {
                         // Stores the download under its platform so updateItem can show its
@@ -136,13 +136,13 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GameKaifuViewHolder) {
             GameEntity gameEntity = dataList.get(position);
             GameKaifuViewHolder gameHolder = (GameKaifuViewHolder) holder;
-            gameHolder.getBinding().setGameEntity(dataList.get(position));
-            gameHolder.bindGame(gameEntity);
-            gameHolder.getBinding().tagLayout();
+            gameHolder.getBinding().setGame(dataList.get(position));
+            gameHolder.updateKaifuType(gameEntity);
+            gameHolder.getBinding().executePendingBindings();
             int paddingTop;
             // The first row gets 16dp top padding and later rows 8dp, so the list starts with a
             // wider gap.
@@ -159,9 +159,7 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
             List<ExposureSource> mutableList = new ArrayList<>();
             // The source list is filled after the event is created, so the event relies on holding
             // this same list instance.
-            ExposureEvent exposureEvent = ExposureEvent.Companion.createEvent(
-                    ExposureEvent.Companion, gameEntity, mutableList, null, null, 12, null
-            );
+            ExposureEvent exposureEvent = ExposureEvent.createEvent(gameEntity, mutableList);
             mutableList.addAll(viewModel.getExposureSources());
             mutableList.add(source);
             gameEntity.setExposureEvent(exposureEvent);
@@ -171,12 +169,12 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameDetailActivity.startGameDetailActivity(GameTagAdapter.this.mContext, gameEntity, GameTagAdapter.this.source, exposureEvent);
+                    GameDetailActivity.startWithEntityEvent(GameTagAdapter.this.mContext, gameEntity, GameTagAdapter.this.source, exposureEvent);
                 }
             });
             GameDownloadUtils.setupDownloadButton(
                     mContext,
-                    gameHolder.getBinding().nameTv,
+                    gameHolder.getBinding().downloadBtn,
                     gameEntity,
                     position,
                     GameTagAdapter.this,
@@ -192,13 +190,13 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
             );
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            footerHolder.initView();
-            footerHolder.bindFooter(viewModel, loading, loadFailed, listOver);
+            footerHolder.initItemPadding();
+            footerHolder.initFooterViewHolder(viewModel, loading, loadFailed, listOver);
         }
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than the game-row type 2 is built as the footer.
         if (viewType != 2) {
             View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
@@ -213,7 +211,7 @@ public final class GameTagAdapter extends BaseListAdapter<GameEntity> implements
     protected boolean areContentsTheSame(GameEntity oldItem, GameEntity newItem) {
         // Only the ids are compared, so a changed field on the same game is treated as unchanged
         // content.
-        return kotlin.t.d.k_2.b(oldItem == null ? null : oldItem.getId(), newItem == null ? null : newItem.getId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem == null ? null : oldItem.getId(), newItem == null ? null : newItem.getId());
     }
 
     public final void clearPositions() {

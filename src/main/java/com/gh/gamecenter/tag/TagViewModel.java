@@ -3,8 +3,8 @@ package com.gh.gamecenter.tag;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.exposure.ExposureSource;
@@ -17,18 +17,18 @@ import com.gh.gamecenter.entity.TagEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.i_2;
-import h.a.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
-    private final v<Boolean> refreshLiveData = new v<>();
-    private final v<Boolean> errorLiveData = new v<>();
-    private final v<ArrayList<TagEntity>> tagListLiveData = new v<>();
+    private final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<TagEntity>> tagListLiveData = new MutableLiveData<>();
     private ArrayList<ExposureSource> exposureSources = new ArrayList<>();
     private ConfigFilterView.SortType sortType = ConfigFilterView.SortType.RECOMMENDED;
     private SubjectSettingEntity.Size sizeFilter = new SubjectSettingEntity.Size();
@@ -64,9 +64,9 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
     public final void selectTag(TagEntity tagEntity) {
         // Only an unequal tag triggers a refresh, so picking the current tag again does not reload
         // the list.
-        if (!k_2.b(selectedTag, tagEntity)) {
+        if (!Intrinsics.areEqual(selectedTag, tagEntity)) {
             selectedTag = tagEntity;
-            refreshLiveData.l(true);
+            refreshLiveData.postValue(true);
         }
     }
 
@@ -74,11 +74,11 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
         return exposureSources;
     }
 
-    public final v<Boolean> getRefreshLiveData() {
+    public final MutableLiveData<Boolean> getRefreshLiveData() {
         return refreshLiveData;
     }
 
-    public final v<Boolean> getErrorLiveData() {
+    public final MutableLiveData<Boolean> getErrorLiveData() {
         return errorLiveData;
     }
 
@@ -92,18 +92,18 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
         return sortType == ConfigFilterView.SortType.RECOMMENDED ? "推荐" : "最新";
     }
 
-    public final v<ArrayList<TagEntity>> getTagListLiveData() {
+    public final MutableLiveData<ArrayList<TagEntity>> getTagListLiveData() {
         return tagListLiveData;
     }
 
     @SuppressLint("CheckResult")
     public final void loadTag(String tagName) {
-        RetrofitManager.getInstance(getApplication()).getSensitiveApi().getTags(MapUtils.buildParams("tag", tagName))
-                .s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<ArrayList<TagEntity>>() {
+        RetrofitManager.getInstance(getApplication()).getSensitiveApi().getGameTags(MapUtils.buildParams("tag", tagName))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<ArrayList<TagEntity>>() {
             @Override
             public void onFailure(Exception exception) {
                 super.onFailure(exception);
-                errorLiveData.l(true);
+                errorLiveData.postValue(true);
             }
 
             @Override
@@ -112,7 +112,7 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
                 // instead.
                 TagEntity tagToSelect = new TagEntity();
                 for (TagEntity tagEntity : data) {
-                    if (k_2.b(tagEntity.getName(), tagName)) {
+                    if (Intrinsics.areEqual(tagEntity.getName(), tagName)) {
                         tagToSelect = tagEntity;
                         break;
                     }
@@ -120,7 +120,7 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
                 // Selecting first means the refresh signal is posted before the tag list is
                 // published.
                 selectTag(tagToSelect);
-                tagListLiveData.l(data);
+                tagListLiveData.postValue(data);
             }
         });
     }
@@ -131,24 +131,24 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
 
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.o(mListLiveData, new w<List<GameEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<GameEntity>>() {
             @Override
             public void onChanged(List<GameEntity> gameEntities) {
                 // Sequence numbers are assigned to the whole list on each change, before it is
                 // published to observers.
                 DownloadExposureHelper.assignSequence(gameEntities);
-                mResultLiveData.l(gameEntities);
+                mResultLiveData.postValue(gameEntities);
             }
         });
     }
 
     @Override
-    public p_2<List<GameEntity>> provideDataSingle(int page) {
+    public Single<List<GameEntity>> provideDataSingle(int page) {
         return RetrofitManager.getInstance(getApplication()).getSensitiveApi().getTagGames(buildFilterParams(), getSortType(), page);
     }
 
     @Override
-    public i_2<List<GameEntity>> provideDataObservable(int page) {
+    public Observable<List<GameEntity>> provideDataObservable(int page) {
         // Only the Single path is provided; this always returns null.
         return null;
     }
@@ -156,12 +156,12 @@ public final class TagViewModel extends ListViewModel2<GameEntity, GameEntity> {
     public final void updateFilter(SubjectSettingEntity.Size size, ConfigFilterView.SortType sort) {
         // At most one refresh per call: a changed size wins, and a sort change passed alongside it
         // in the same call is not applied.
-        if (size != null && !k_2.b(size, sizeFilter)) {
+        if (size != null && !Intrinsics.areEqual(size, sizeFilter)) {
             sizeFilter = size;
-            refreshLiveData.l(true);
+            refreshLiveData.postValue(true);
         } else if (sort != null && sort != sortType) {
             sortType = sort;
-            refreshLiveData.l(true);
+            refreshLiveData.postValue(true);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.gh.gamecenter.NormalFragmentActivity;
 import com.gh.gamecenter.SearchActivity;
 import com.ghyx.game.R;
 
-import kotlin.t.d.DefaultConstructorMarker;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts TagsListFragment and passes it the tag, source, entrance and origin screen as fragment
@@ -27,13 +27,20 @@ public final class TagsActivity extends NormalFragmentActivity {
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isDownloadMenuEnabled() {
         return true;
     }
 
     @Override
     public String getActivityNameInChinese() {
         return "游戏标签详情";
+    }
+
+    /**
+     * Static form of Companion.createIntent, for Kotlin callers.
+     */
+    public static Intent getIntent(Context context, String tag, String source, String entrance, String path) {
+        return Companion.createIntent(context, tag, source, entrance, path);
     }
 
     public static final class Companion {
@@ -49,10 +56,10 @@ public final class TagsActivity extends NormalFragmentActivity {
          * source is stored as an empty string.
          */
         public final Intent createIntent(Context context, String tag, String source, String entrance, String path) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(tag, "tag");
-            Intrinsics.f(entrance, "entrance");
-            Intrinsics.f(path, "path");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(entrance, "entrance");
+            Intrinsics.checkNotNullParameter(path, "path");
             Bundle bundle = new Bundle();
             bundle.putString("tag", tag);
             bundle.putString("entrance", BaseActivity.mergeEntranceAndPath(entrance, path));
@@ -67,7 +74,7 @@ public final class TagsActivity extends NormalFragmentActivity {
                 bundle.putString("from", FromType.OTHERS.getValue());
             }
             Intent intent = NormalFragmentActivity.createIntentWithBundle(context, TagsActivity.class, TagsListFragment.class, bundle);
-            Intrinsics.e(intent, "getTargetIntent(context,…ment::class.java, bundle)");
+            Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(context,…ment::class.java, bundle)");
             return intent;
         }
     }

@@ -11,10 +11,10 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import base.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import kotlin.Unit;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal tag strip; highlighting follows the view model's selected tag, matched by name.
@@ -33,16 +33,16 @@ public final class TagsAdapter extends BaseRecyclerAdapter<TagsViewHolder> {
 
     @Override
     public void onBindViewHolder(TagsViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TagEntity tagEntity = tagList.get(i);
         // Tags are compared by name, so two tags with the same name would both be highlighted.
-        if (Intrinsics.b(viewModel.getSelectedTag().getName(), tagEntity.getName())) {
-            holder.getTagTv().setBackground(ContextCompat.d(mContext, R.drawable.bg_tag_text));
+        if (Intrinsics.areEqual(viewModel.getSelectedTag().getName(), tagEntity.getName())) {
+            holder.getTagTv().setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_tag_text));
             // -1 is opaque white as an ARGB int.
             holder.getTagTv().setTextColor(-1);
         } else {
             holder.getTagTv().setBackground(null);
-            holder.getTagTv().setTextColor(ContextCompat.b(mContext, R.color.text_757575));
+            holder.getTagTv().setTextColor(ContextCompat.getColor(mContext, R.color.text_757575));
         }
         holder.getTagTv().setText(tagEntity.getName());
         // Selects the tag, rebinds all chips so that only the new selection is highlighted, then
@@ -56,9 +56,9 @@ public final class TagsAdapter extends BaseRecyclerAdapter<TagsViewHolder> {
 
     @Override
     public TagsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = mLayoutInflater.inflate(R.layout.item_tag, viewGroup, false);
-        Intrinsics.e(view, "mLayoutInflater.inflate(….item_tag, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(….item_tag, parent, false)");
         return new TagsViewHolder(view);
     }
 

@@ -15,7 +15,7 @@ class TagsHorizontalAdapter(context: Context,
                             private val mViewModel: TagsListViewModel,
                             private val mTagList: List<TagEntity>,
                             private val mSmoothScrollAction: (Int) -> Unit) :
-        BaseRecyclerAdapter(context) {
+        BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     override fun getItemCount(): Int {
         return mTagList.size
@@ -41,15 +41,15 @@ class TagsHorizontalAdapter(context: Context,
             // A very large radius clamps to half the chip height, giving a fully rounded pill at
             // any size.
             background.cornerRadius = DisplayUtils.dip2px(999f).toFloat()
-            holder.textView.setTextColor(Color.WHITE)
+            holder.tagTv.setTextColor(Color.WHITE)
         } else {
             background.setColor(Color.WHITE)
             background.cornerRadius = DisplayUtils.dip2px(999f).toFloat()
-            holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
+            holder.tagTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
         }
-        holder.textView.text = tag.name
-        holder.textView.background = background
-        holder.textView.setOnClickListener {
+        holder.tagTv.text = tag.name
+        holder.tagTv.background = background
+        holder.tagTv.setOnClickListener {
             mViewModel.selectTag(tag)
             // The whole list is refreshed because both the old and the new selected chip must
             // change color.

@@ -72,16 +72,16 @@ class TagsListAdapter(context: Context,
     override fun getItemCount(): Int {
         // An empty or null list shows nothing, not even the footer; otherwise one extra slot is
         // added for the footer.
-        return if (mDataList.isNullOrEmpty()) 0 else mDataList.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is GameItemViewHolder -> {
-                val gameEntity = mDataList[position]
+                val gameEntity = mEntityList[position]
                 holder.binding.game = gameEntity
                 holder.bindGame(gameEntity)
-                holder.binding.refresh()
+                holder.binding.executePendingBindings()
 
                 // The sequence is one-based, so the first item gets 1.
                 gameEntity.sequence = position + 1
@@ -102,7 +102,7 @@ class TagsListAdapter(context: Context,
                 exposureEvents.append(position, exposureEvent)
 
                 holder.itemView.setOnClickListener {
-                    GameDetailActivity.start(
+                    GameDetailActivity.startWithEntityEvent(
                         mContext,
                         gameEntity,
                         sourceName,
@@ -128,15 +128,15 @@ class TagsListAdapter(context: Context,
                         true)
             }
             is FooterViewHolder -> {
-                holder.reset()
+                holder.initItemPadding()
                 // The footer state is reset before binding because footer holders are recycled
                 // across load states.
-                holder.bind(loadType, hasMore, isEmpty, R.string.ask_loadover_hint)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
 
                 holder.itemView.setOnClickListener {
-                    // A retry is only requested while more pages remain, so tapping the footer
-                    // after everything has loaded does nothing.
-                    if (hasMore) {
+                    // A retry is only requested after a failed page, so tapping the footer in
+                    // any other state does nothing.
+                    if (mIsNetworkError) {
                         mViewModel.load(LoadType.RETRY)
                     }
                 }
@@ -150,8 +150,8 @@ class TagsListAdapter(context: Context,
         keyPositionMap.keys.forEach { key ->
             if (key.contains(download.packageName) && key.contains(download.gameId)) {
                 val position = keyPositionMap[key]
-                if (position != null && mDataList != null && position < mDataList.size) {
-                    mDataList[position].entryMap[download.platform] = download
+                if (position != null && mEntityList != null && position < mEntityList.size) {
+                    mEntityList[position].entryMap[download.platform] = download
                     notifyItemChanged(position)
                 }
             }
@@ -162,17 +162,17 @@ class TagsListAdapter(context: Context,
         keyPositionMap.keys.forEach { key ->
             if (key.contains(status.packageName) && key.contains(status.gameId)) {
                 val position = keyPositionMap[key]
-                if (position != null && mDataList != null && position < mDataList.size) {
+                if (position != null && mEntityList != null && position < mEntityList.size) {
                     // Removing the platform entry drops the cached download state so the row
                     // rebinds from the game's own data.
-                    mDataList[position].entryMap.remove(status.platform)
+                    mEntityList[position].entryMap.remove(status.platform)
                     notifyItemChanged(position)
                 }
             }
         }
     }
 
-    override fun getEventByPosition(position: Int): ExposureEvent? = exposureEvents[position]
+    override fun getExposureEvent2(position: Int): ExposureEvent? = exposureEvents[position]
 
     override fun getExposureEvents(position: Int): MutableList<ExposureEvent>? {
         return null

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.common.exposure.ExposureScrollListener;
 import com.gh.common.exposure.ExposureSource;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.DialogUtils;
-import com.gh.common.status.UnzipStatus;
+import com.gh.common.xapk.XapkUnzipStatus;
 import com.gh.common.view.ConfigFilterView;
 import com.gh.download.DownloadManager;
 import com.gh.gamecenter.baselist.BaseListAdapter;
@@ -37,11 +39,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.a0.StringsKt;
-import kotlin.o.CollectionsKt;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
-import kotlin.t.d.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +71,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
 
         @Override
         public void onDataChanged(DownloadEntity downloadEntity) {
-            Intrinsics.f(downloadEntity, "downloadEntity");
+            Intrinsics.checkNotNullParameter(downloadEntity, "downloadEntity");
             if (adapter != null) {
                 adapter.notifyItemByDownload(downloadEntity);
 
@@ -77,7 +79,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
             // A failed unzip reopens the download dialog, but only for a game whose row is
             // currently on screen.
             String status = downloadEntity.getMeta().get("unzip_status");
-            if (Intrinsics.b(status, UnzipStatus.FAILURE.name())) {
+            if (Intrinsics.areEqual(status, XapkUnzipStatus.FAILURE.name())) {
                 installIfVisible(downloadEntity);
             }
         }
@@ -88,23 +90,18 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     @Override
     protected TagViewModel createViewModel() {
         ViewModel model = ViewModelProviders.of(this, null).get(TagViewModel.class);
-        Intrinsics.e(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
         return (TagViewModel) model;
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_tags;
-    }
-
-    @Override
-    protected Void getHeaderView() {
-        return null;
     }
 
     /**
@@ -115,7 +112,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     public BaseListAdapter<GameEntity> createAdapter() {
         if (adapter == null) {
             Context context = requireContext();
-            Intrinsics.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             adapter = new GameTagAdapter(context, getViewModel(), mEntrance);
             exposureListener = new ExposureScrollListener(this, adapter);
         }
@@ -124,7 +121,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setNavigationTitle("标签详情");
         Bundle arguments = getArguments();
@@ -140,12 +137,12 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
         if (from == null) {
             from = TagsActivity.FromType.OTHERS;
         }
-        if (Intrinsics.b(from, TagsActivity.FromType.GAME_DETAIL.getValue())) {
+        if (Intrinsics.areEqual(from, TagsActivity.FromType.GAME_DETAIL.getValue())) {
             // From game detail the source becomes one exposure entry; from search, two entries:
             // the search page, then the hot tag with the source.
-            getViewModel().setExposureSources(CollectionsKt.c(new ExposureSource[]{new ExposureSource("游戏详情", source)}));
-        } else if (Intrinsics.b(from, TagsActivity.FromType.SEARCH.getValue())) {
-            getViewModel().setExposureSources(CollectionsKt.c(new ExposureSource[]{new ExposureSource("首页搜索", ""),
+            getViewModel().setExposureSources(CollectionsKt.arrayListOf(new ExposureSource[]{new ExposureSource("游戏详情", source)}));
+        } else if (Intrinsics.areEqual(from, TagsActivity.FromType.SEARCH.getValue())) {
+            getViewModel().setExposureSources(CollectionsKt.arrayListOf(new ExposureSource[]{new ExposureSource("首页搜索", ""),
                     new ExposureSource("热门标签", source)}));
         }
         // Tags load before the observers attach; LiveData still delivers the latest value once the
@@ -154,7 +151,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
         CommonUtilsKt.observeNonNull(getViewModel().getTagListLiveData(), this, new Function1<ArrayList<TagEntity>, Unit>() {
             @Override
             public Unit invoke(ArrayList<TagEntity> tags) {
-                Intrinsics.f(tags, "it");
+                Intrinsics.checkNotNullParameter(tags, "it");
                 getTagsRecyclerView().setVisibility(View.VISIBLE);
                 getConfigFilterView().setVisibility(View.VISIBLE);
                 setTags(tags);
@@ -176,7 +173,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
                 if (t) {
                     getTagsRecyclerView().setVisibility(View.GONE);
                     getConfigFilterView().setVisibility(View.GONE);
-                    showEmptyState();
+                    TagsListFragment.this.showEmpty();
                 }
                 return Unit.INSTANCE;
             }
@@ -188,35 +185,35 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
 
             @Override
             public void onSetupSortSize(SubjectSettingEntity.Size sortSize) {
-                Intrinsics.f(sortSize, "sortSize");
+                Intrinsics.checkNotNullParameter(sortSize, "sortSize");
                 // Sort type keeps its default value
-                TagViewModel.updateFilter$default(getViewModel(), sortSize, null, 2, null);
+                getViewModel().updateFilter(sortSize, null);
             }
 
             @Override
             public void onSetupSortType(ConfigFilterView.SortType sortType) {
-                Intrinsics.f(sortType, "sortType");
+                Intrinsics.checkNotNullParameter(sortType, "sortType");
                 // Sort size keeps its default value
-                TagViewModel.updateFilter$default(getViewModel(), null, sortType, 1, null);
+                getViewModel().updateFilter(null, sortType);
             }
         });
         // Fails if createAdapter has not run before this point.
-        Intrinsics.d(exposureListener);
+        Intrinsics.checkNotNull(exposureListener);
         mListRv.addOnScrollListener(exposureListener);
 
 
         // Skeleton placeholder built over skeletonView from the subject skeleton layout.
-        g.e.a.d.b builder = g.e.a.a.a(skeletonView);
-        builder.b(false);
-        builder.a(R.layout.fragment_subject_skeleton);
-        skeletonScreen = builder.c();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(skeletonView);
+        builder.shimmer(false);
+        builder.load(R.layout.fragment_subject_skeleton);
+        loadingView = builder.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBPackage busFour) {
-        Intrinsics.f(busFour, "busFour");
+        Intrinsics.checkNotNullParameter(busFour, "busFour");
         // An install or uninstall changes every row's button state, so the whole list is rebound.
-        if (Intrinsics.b("安装", busFour.getType()) || Intrinsics.b("卸载", busFour.getType())) {
+        if (Intrinsics.areEqual("安装", busFour.getType()) || Intrinsics.areEqual("卸载", busFour.getType())) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -225,8 +222,8 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBDownloadStatus status) {
-        Intrinsics.f(status, "status");
-        if (Intrinsics.b("delete", status.getStatus())) {
+        Intrinsics.checkNotNullParameter(status, "status");
+        if (Intrinsics.areEqual("delete", status.getStatus())) {
             if (adapter != null) {
                 adapter.notifyItemAndRemoveDownload(status);
             }
@@ -281,7 +278,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     public final RecyclerView getTagsRecyclerView() {
         RecyclerView recyclerView = this.tagsRecyclerView;
         if (recyclerView == null) {
-            Intrinsics.r("tagsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("tagsRecyclerView");
         }
         return recyclerView;
     }
@@ -289,7 +286,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     public final ConfigFilterView getConfigFilterView() {
         ConfigFilterView configFilterView = this.configFilterView;
         if (configFilterView == null) {
-            Intrinsics.r("configFilterView");
+            Intrinsics.throwUninitializedPropertyAccessException("configFilterView");
         }
         return configFilterView;
     }
@@ -301,7 +298,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
         // Reload the tags themselves when the tag list never got loaded
         if (mReuseNoConn == null || mReuseNoConn.getVisibility() != View.VISIBLE || (tagsRecyclerView.getAdapter() != null && tagsRecyclerView.getAdapter().getItemCount() != 0)) {
             mBaseHandler.postDelayed(() -> {
-               dataProvider.load(LoadType.REFRESH);
+               mListViewModel.load(LoadType.REFRESH);
             }, 200);
         } else {
             getViewModel().loadTag(tag);
@@ -319,7 +316,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
             mListLoading.setVisibility(View.VISIBLE);
         }
         ViewGroup mListRv1 = this.mListRv;
-        Intrinsics.e(mListRv1, "mListRv");
+        Intrinsics.checkNotNullExpressionValue(mListRv1, "mListRv");
         mListRv1.setVisibility(View.GONE);
     }
 
@@ -329,7 +326,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     public final TagViewModel getViewModel() {
         TagViewModel v = this.viewModel;
         if (v == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         return v;
     }
@@ -339,15 +336,15 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
      * that row has a view in the layout manager, stopping at the first match.
      */
     public final void installIfVisible(DownloadEntity downloadEntity) {
-        Intrinsics.f(downloadEntity, "downloadEntity");
+        Intrinsics.checkNotNullParameter(downloadEntity, "downloadEntity");
         if (adapter != null) {
             Map<String, Integer> map = adapter.getPositionMap();
             if (map != null) {
                 for (Map.Entry<String, Integer> e : map.entrySet()) {
-                    if (StringsKt.p(e.getKey(), downloadEntity.getPackageName(), false, 2, null)) {
+                    if (e.getKey().contains(downloadEntity.getPackageName())) {
                         View view = layoutManager.findViewByPosition(e.getValue());
                         if (view != null) {
-                            DialogUtils.showDownloadDialog(requireContext(), downloadEntity);
+                            DialogUtils.showUnzipFailureDialog(requireContext(), downloadEntity);
                             break;
                         }
                     }
@@ -360,7 +357,7 @@ public final class TagsListFragment extends ListFragment<GameEntity, TagViewMode
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModel model = ViewModelProviders.of(this, null).get(TagViewModel.class);
-        Intrinsics.e(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
         viewModel = (TagViewModel) model;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.gh.common.view.ConfigFilterView;
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
@@ -16,8 +16,8 @@ import com.ghyx.game.R;
 public final class TagsListFragment_ViewBinding extends ListFragment_ViewBinding {
     public TagsListFragment_ViewBinding(TagsListFragment fragment, View source) {
         super(fragment, source);
-        fragment.tagsRecyclerView = Utils.d(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'", RecyclerView.class);
-        fragment.skeletonView = Utils.c(source, R.id.list_skeleton, "field 'skeletonView'");
-        fragment.configFilterView = Utils.d(source, R.id.config_container, "field 'configFilterView'", ConfigFilterView.class);
+        fragment.tagsRecyclerView = Utils.findRequiredViewAsType(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'", RecyclerView.class);
+        fragment.skeletonView = Utils.findRequiredView(source, R.id.list_skeleton, "field 'skeletonView'");
+        fragment.configFilterView = Utils.findRequiredViewAsType(source, R.id.config_container, "field 'configFilterView'", ConfigFilterView.class);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.gh.base.BaseViewHolder;
 import com.ghyx.game.R;
 
-import kotlin.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a single tag chip in the horizontal tag strip.
@@ -27,7 +27,7 @@ public final class TagsViewHolder extends BaseViewHolder<Object> {
     public final TextView getTagTv() {
         TextView textView = this.tagTv;
         if (textView == null) {
-            Intrinsics.r("tagTv");
+            Intrinsics.throwUninitializedPropertyAccessException("tagTv");
         }
         return textView;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.ghyx.game.R;
 
@@ -13,7 +13,7 @@ import com.ghyx.game.R;
  */
 public final class TagsViewHolder_ViewBinding implements Unbinder {
     public TagsViewHolder_ViewBinding(TagsViewHolder holder, View source) {
-        holder.tagTv = Utils.d(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
+        holder.tagTv = Utils.findRequiredViewAsType(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
     }
 
     @Override

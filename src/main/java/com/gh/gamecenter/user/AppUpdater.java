@@ -515,7 +515,9 @@ public class AppUpdater {
             }
 
             // 埋点代码
-            ExposureEvent event = DownloadExposureHelper.createDownloadEvent(new GameEntity("5ae4462c2924bc7936438d07", "光环助手V" + updateEntity.getVersion()), null, null, DownloadExposureHelper.DownloadType.DOWNLOAD);
+            GameEntity selfGame = new GameEntity("5ae4462c2924bc7936438d07");
+            selfGame.setName("光环助手V" + updateEntity.getVersion());
+            ExposureEvent event = DownloadExposureHelper.createDownloadEvent(selfGame, null, null, DownloadExposureHelper.DownloadType.DOWNLOAD);
             DownloadEntity downloadEntity = new DownloadEntity();
             downloadEntity.setUrl(updateEntity.getUrl());
             downloadEntity.setName("光环助手V" + updateEntity.getVersion());

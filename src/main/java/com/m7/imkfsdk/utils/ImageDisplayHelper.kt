@@ -11,9 +11,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 object ImageDisplayHelper {
     @JvmStatic
     fun loadImage(resources: Resources?, avatarIv: SimpleDraweeView?, url: String?, defaultDrawable: Int) {
-        // A null view is ignored, so callers need not check first.
+        // A null view is ignored, so callers need not check first; without resources the
+        // view's own are used.
         if (avatarIv != null) {
-            val hierarchy = GenericDraweeHierarchyBuilder(resources)
+            val hierarchy = GenericDraweeHierarchyBuilder(resources ?: avatarIv.resources)
                     .setFadeDuration(500)
                     .setPlaceholderImage(defaultDrawable)
                     .build()

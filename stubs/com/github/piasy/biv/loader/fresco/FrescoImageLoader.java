@@ -35,6 +35,10 @@ public final class FrescoImageLoader implements ImageLoader {
     }
 
     public static FrescoImageLoader with(Context context) {
+        // Like the real loader, it sets up Fresco for the app's drawee views.
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(context.getApplicationContext());
+        }
         return new FrescoImageLoader(context.getApplicationContext());
     }
 

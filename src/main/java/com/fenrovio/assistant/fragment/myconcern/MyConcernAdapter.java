@@ -165,7 +165,7 @@ public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
                         Map<String, Object> jsonMap = new HashMap<>();
                         // This puts the resource id, not the text, into the analytics map.
                         jsonMap.put("状态", R.string.concern);
-                        AnalyticsUtils.logEvent(mContext, "游戏关注", game.getName(), jsonMap);
+                        AnalyticsUtils.recordGameEvent(mContext, "游戏关注", game.getName(), jsonMap);
                         DownloadTracker.logConcern(mContext, game.getName(), game.getId(), mContext.getString(R.string.concern));
 
                         Utils.showToast(mContext, R.string.concern_success);

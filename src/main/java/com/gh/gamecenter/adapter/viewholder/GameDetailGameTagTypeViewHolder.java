@@ -1,5 +1,6 @@
 package com.gh.gamecenter.adapter.viewholder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,10 +12,7 @@ public class GameDetailGameTagTypeViewHolder extends BaseViewHolder {
     @BindView(R.id.gamedetail_tag_content)
     public TextView type;
 
-    /**
-     * Passes null as the item view; only subclasses and same-package code can call it.
-     */
-    protected GameDetailGameTagTypeViewHolder() {
-        super(null);
+    public GameDetailGameTagTypeViewHolder(View itemView) {
+        super(itemView);
     }
 }

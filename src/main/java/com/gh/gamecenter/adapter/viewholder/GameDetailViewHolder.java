@@ -43,7 +43,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.eventbus.EBScroll;
-import com.gh.gamecenter.gamedetail.dialog.GameInfoDialog;
+import com.gh.gamecenter.gamedetail.dialog.GamePermissionDialog;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.FileUtils;
@@ -215,7 +215,7 @@ public class GameDetailViewHolder {
         }
 
         private void checkGameInfoThenDownload() {
-            GameInfoDialog.showThenRun((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkStoragePermission());
+            GamePermissionDialog.show((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkStoragePermission());
         }
 
         private void showLoginThenDownload() {
@@ -314,7 +314,7 @@ public class GameDetailViewHolder {
                         boolean isInstalled = PackageUtils.isInstalled(holder.context, gameEntity.getSimulator().getApk().getPackageName());
                         // 安装模拟器并且是相对应的模拟器游戏，并且底部按钮显示为安装
                         if (downloadEntity != null && SimulatorGameManager.isSimulatorGame(gameEntity) && !isInstalled) {
-                            SimulatorDownloadManager.getInstance().showDownloadDialog(holder.context,
+                            SimulatorDownloadManager.getInstance().confirmDownload(holder.context,
                                     gameEntity.getSimulator(),
                                     SimulatorDownloadManager.EntryLocation.LAUNCH,
                                     gameEntity.getId(),
@@ -344,7 +344,7 @@ public class GameDetailViewHolder {
                             PackageUtils.launchApp(holder.context, gameEntity.getApk().get(0).getPackageName());
                         }
                     } else {
-                        GameInfoDialog.showThenRun((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkStorageThenDownloadGame());
+                        GamePermissionDialog.show((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkStorageThenDownloadGame());
                     }
 
                     break;
@@ -378,10 +378,10 @@ public class GameDetailViewHolder {
                     if (isPlay) {
                         HistoryManager.insertGame(gameEntity);
                     }
-                    GameInfoDialog.showThenRun((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> openH5Link(h5Link, isPlay));
+                    GamePermissionDialog.show((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> openH5Link(h5Link, isPlay));
                     break;
                 case RESERVABLE:
-                    GameInfoDialog.showThenRun((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkReserveThenShow());
+                    GamePermissionDialog.show((AppCompatActivity) holder.context, gameEntity, gameEntity.getInfo(), () -> checkReserveThenShow());
                     break;
                 case RESERVED:
                     // Removing or adding is chosen by the reserve status. Each path asks for

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gh.base.BaseViewHolder;
+import com.gh.base.OnListClickListener;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.ghyx.game.R;
 
@@ -28,10 +29,11 @@ public class GameLibaoGalleryViewHolder extends BaseViewHolder<LibaoEntity> {
     public View libaoItem;
 
     /**
-     * Protected, so only subclasses and this package can create it. It passes null as the item
-     * view.
+     * A tap on the row or on its button goes to the listener with the entity set by setClickData.
      */
-    protected GameLibaoGalleryViewHolder() {
-        super(null);
+    public GameLibaoGalleryViewHolder(View itemView, OnListClickListener listener) {
+        super(itemView, listener);
+        itemView.setOnClickListener(this);
+        libaoBtn.setOnClickListener(this);
     }
 }

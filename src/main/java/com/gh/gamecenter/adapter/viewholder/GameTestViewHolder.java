@@ -10,10 +10,10 @@ import butterknife.BindView;
 import com.ghyx.game.R;
 
 /**
- * Game test card that reuses the GameItemViewHolder fields with this layout's own ids, plus five
- * annotated views.
+ * Game test card that reuses the GameViewHolder fields (the ones DownloadItemUtils binds) with
+ * this layout's own ids, plus five annotated views.
  */
-public class GameTestViewHolder extends GameItemViewHolder {
+public class GameTestViewHolder extends GameViewHolder {
 
     @BindView(R.id.home2_test_type)
     public TextView gameTestType;
@@ -43,11 +43,11 @@ public class GameTestViewHolder extends GameItemViewHolder {
         this.subtitleView = itemView.findViewById(R.id.home2_download_btn);
         this.tagView = itemView.findViewById(R.id.home2_game_des);
         LinearLayout labelList = itemView.findViewById(R.id.home2_label_list);
-        this.container = itemView.findViewById(R.id.home2_game_ll_info);
+        this.actionLayout = itemView.findViewById(R.id.home2_download_info);
         this.progressBar = itemView.findViewById(R.id.home2_game_progressbar);
-        this.statusView = itemView.findViewById(R.id.home2_download_speed);
-        // priceView gets the download percentage view.
-        this.priceView = itemView.findViewById(R.id.home2_download_percentage);
+        this.sizeView = itemView.findViewById(R.id.home2_download_speed);
+        // ratingView gets the download percentage view.
+        this.ratingView = itemView.findViewById(R.id.home2_download_percentage);
         TextView serverType = itemView.findViewById(R.id.home2_game_server_type);
     }
 }

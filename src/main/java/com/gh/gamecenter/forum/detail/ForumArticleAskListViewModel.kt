@@ -17,7 +17,7 @@ class ForumArticleAskListViewModel(application: Application, private val bbsId: 
      * Passes bbsId and path into the view model, which has no no-arg constructor.
      */
     class Factory(private val bbsId: String, private val path: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val application = HaloApp.getInstance().application
             return ForumArticleAskListViewModel(application, bbsId, path) as T
         }

@@ -89,7 +89,7 @@ class ForumDetailViewModel(application: Application, private val bbsId: String) 
      * cannot supply.
      */
     class Factory(private val bbsId: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ForumDetailViewModel(HaloApp.getInstance().application, bbsId) as T
         }
     }

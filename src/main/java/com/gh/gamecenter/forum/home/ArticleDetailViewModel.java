@@ -41,9 +41,7 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
         // The 0x1ffffff mask tells the generated constructor to use defaults for the low 25
         // parameters, so the placeholder arguments passed here are not what the entity ends up
         // holding.
-        ArticleEntity detailEntity = new ArticleEntity(null, null, null, false, 0L, null, null, null, null,
-                null, null, null, false, null, false, null, null, null, null,
-                null, 0L, null, null, null, null, 0x1ffffff, null);
+        ArticleEntity detailEntity = new ArticleEntity();
         detailEntity.setId(articleDetailEntity.getId());
         // Video markup and inserted content are stripped before the HTML is cleared, so the brief
         // ends up as plain text; a null content or community is not guarded here.
@@ -71,9 +69,7 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
      * passing null into the entity.
      */
     public final ArticleEntity convertQuestionDetail(QuestionsDetailEntity questionDetailEntity) {
-        ArticleEntity detailEntity = new ArticleEntity(null, null, null, false, 0L, null, null, null, null,
-                null, null, null, false, null, false, null, null, null, null,
-                null, 0L, null, null, null, null, 0x1ffffff, null);
+        ArticleEntity detailEntity = new ArticleEntity();
         // A missing id becomes an empty string instead of null.
         detailEntity.setId(questionDetailEntity.getId() == null ? "" : questionDetailEntity.getId());
         // Each cleanup step may yield null; the brief falls back to an empty string then
@@ -98,9 +94,7 @@ public final class ArticleDetailViewModel extends AndroidViewModel {
 
     public final ArticleEntity convertForumVideo(ForumVideoEntity forumVideoEntity) {
 
-        ArticleEntity detailEntity = new ArticleEntity(null, null, null, false, 0L, null, null, null, null,
-                null, null, null, false, null, false, null, null, null, null,
-                null, 0L, null, null, null, null, 0x1ffffff, null);
+        ArticleEntity detailEntity = new ArticleEntity();
         detailEntity.setId(forumVideoEntity.getId());
         detailEntity.setTitle(forumVideoEntity.getTitle());
         detailEntity.setDes(forumVideoEntity.getDes());

@@ -51,7 +51,7 @@ class ForumArticleListViewModel(application: Application, private val path: Stri
     }
 
     class Factory(private val path: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The Application comes from HaloApp, not from the caller, so the factory only needs
             // the path.
             return ForumArticleListViewModel(HaloApp.getInstance().application, path) as T

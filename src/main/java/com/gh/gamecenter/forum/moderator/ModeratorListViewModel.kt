@@ -86,7 +86,7 @@ class ModeratorListViewModel(application: Application,
      * cannot provide.
      */
     class Factory(private val bbsId: String): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The unchecked cast holds only when ModeratorListViewModel is the class requested.
             return ModeratorListViewModel(HaloApp.getInstance().application, bbsId) as T
         }

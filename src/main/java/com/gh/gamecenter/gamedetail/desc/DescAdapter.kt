@@ -115,44 +115,44 @@ class DescAdapter(context: Context,
      */
     override fun getItemViewType(position: Int): Int {
         return when (descItemList[position].type) {
-            DetailEntity.Type.RELATED_VERSION.value -> {
+            DetailEntity.DetailSection.RELATED_VERSION.value -> {
                 128
             }
-            DetailEntity.Type.VIDEOS.value -> {
+            DetailEntity.DetailSection.VIDEOS.value -> {
                 129
             }
-            DetailEntity.Type.IMAGE.value -> {
+            DetailEntity.DetailSection.IMAGE.value -> {
                 3
             }
-            DetailEntity.Type.UPDATE_CONTENT.value -> {
+            DetailEntity.DetailSection.UPDATE_CONTENT.value -> {
                 131
             }
-            DetailEntity.Type.LATEST_SERVER.value -> {
+            DetailEntity.DetailSection.LATEST_SERVER.value -> {
                 132
             }
-            DetailEntity.Type.INFO_GUIDE.value -> {
+            DetailEntity.DetailSection.INFO_GUIDE.value -> {
                 133
             }
-            DetailEntity.Type.RECOMMENDED_GAMES.value -> {
+            DetailEntity.DetailSection.RECOMMENDED_GAMES.value -> {
                 100
             }
             // 评论与评分
-            DetailEntity.Type.COMMENTS.value -> {
+            DetailEntity.DetailSection.COMMENTS.value -> {
                 8
             }
-            DetailEntity.Type.IMAGE_GALLERY.value -> {
+            DetailEntity.DetailSection.IMAGE_GALLERY.value -> {
                 130
             }
-            DetailEntity.Type.LIBAO.value -> {
+            DetailEntity.DetailSection.LIBAO.value -> {
                 134
             }
-            DetailEntity.Type.GAME_INFO.value -> {
+            DetailEntity.DetailSection.GAME_INFO.value -> {
                 135
             }
-            DetailEntity.Type.CUSTOM_COLUMN.value -> {
+            DetailEntity.DetailSection.CUSTOM_COLUMN.value -> {
                 64
             }
-            DetailEntity.Type.NOTICE.value -> {
+            DetailEntity.DetailSection.NOTICE.value -> {
                 136
             }
             // 底部的问题反馈入口
@@ -267,7 +267,7 @@ class DescAdapter(context: Context,
                 holder.loading.visibility = View.GONE
                 holder.hint.setText(R.string.game_suggestion_hint)
                 holder.itemView.setOnClickListener {
-                    SuggestionActivity.startSuggestionActivity(mContext, SuggestType.gameQuestion, "game", gameName)
+                    SuggestionActivity.startWithContent(mContext, SuggestType.gameQuestion, "game", gameName)
                     MtaHelper.reportEvent("游戏详情_新", "此游戏有问题_点击反馈", gameName)
                 }
             }
@@ -314,13 +314,13 @@ class DescAdapter(context: Context,
         val customColumn = entity.customColumn!!
         updateCommonCustomView(customColumn = customColumn,
                 position = holder.adapterPosition,
-                nameView = holder.binding.titleHintTv,
-                descView = holder.binding.contentTv,
+                nameView = holder.binding.titleTv,
+                descView = holder.binding.descTv,
                 tagsList = holder.binding.recyclerview,
-                imageView = holder.binding.linkImageIv,
-                linkIconView = holder.binding.linkHintIv,
-                linkView = holder.binding.linkHintTv,
-                arrowView = holder.binding.linkHintArrowIv,
+                imageView = holder.binding.nameLinkIv,
+                linkIconView = holder.binding.linkIconIv,
+                linkView = holder.binding.linkTv,
+                arrowView = holder.binding.linkArrowIv,
                 linkContainer = holder.binding.expandTagsHint)
         holder.binding.customColumn = customColumn
         holder.binding.showName = entity.shouldBoundTogetherWithNextItem
@@ -356,8 +356,8 @@ class DescAdapter(context: Context,
                     layoutManager = GridLayoutManager(mContext, 4) as RecyclerView.LayoutManager?
 
                     adapter = GameHorizontalAdapter(mContext, recommendedGames, true).apply {
-                        setModuleName(gameName)
-                        setSubjectTitle(mEntrance)
+                        moduleName = gameName
+                        subjectTitle = mEntrance
                     }
 
                     (itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
@@ -404,7 +404,7 @@ class DescAdapter(context: Context,
                     }
         }
 
-        holder.binding.titleText.setOnClickListener {
+        holder.binding.tvAll.setOnClickListener {
             EventBus.getDefault().post(EBReuse("skipRatting"))
             MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击全部", gameName)
             MtaHelper.reportEvent("游戏详情_新", "玩家评论_更多按钮", gameName)
@@ -413,7 +413,7 @@ class DescAdapter(context: Context,
         descCommentsAdapter.apply {
             // Comments must be non-null for the comments entity. The inner list is refreshed in
             // full on every bind.
-            setComments(comments!!)
+            this.comments = comments!!
             notifyDataSetChanged()
         }
 
@@ -574,7 +574,7 @@ class DescAdapter(context: Context,
         holder.binding.historyVersionTv.setOnClickListener {
             MtaHelper.reportEvent("历史版本", "进入", gameName)
             MtaHelper.reportEvent("游戏详情_新", "更新内容_历史版本", gameName)
-            val intent = HistoryApkListActivity.getIntent(mContext, mViewModel.game
+            val intent = HistoryApkListActivity.navigator.createIntent(mContext, mViewModel.game
                     ?: GameEntity(), mEntrance, "游戏详情[$gameName]:更新内容")
             mContext.startActivity(intent)
         }
@@ -622,7 +622,7 @@ class DescAdapter(context: Context,
             MtaHelper.reportEvent("开服日历表", "进入", gameName)
             MtaHelper.reportEvent("游戏详情_新", "最新开服_更多", gameName)
             // mViewModel.game must be non-null when "more" is tapped.
-            val intent = ServersCalendarActivity.getIntent(mContext, mViewModel.game!!, server, gameDetailEntity?.me)
+            val intent = ServersCalendarActivity.createIntent(mContext, mViewModel.game!!, server, gameDetailEntity?.me)
             mContext.startActivity(intent)
 
         }
@@ -740,7 +740,7 @@ class DescAdapter(context: Context,
                 list.addItemDecoration(GridSpacingItemColorDecoration(list.context, 24, 10, R.color.transparent))
 
                 // The divider appears only when there are both pinned tags and info items.
-                holder.binding.dividerView.goneIf(!(gameInfo.topTags.isNotEmpty() && adapter.getData().isNotEmpty()))
+                holder.binding.dividerView.goneIf(!(gameInfo.topTags.isNotEmpty() && adapter.datas.isNotEmpty()))
             }
         }
 
@@ -842,7 +842,7 @@ class DescAdapter(context: Context,
             tagsList.adapter = GameDetailCustomColumnAdapter(mContext)
         }
 
-        (tagsList.adapter as GameDetailCustomColumnAdapter).setTagList(ArrayList(infoTag!!), expandTagStates.get(position))
+        (tagsList.adapter as GameDetailCustomColumnAdapter).setTags(ArrayList(infoTag!!), expandTagStates.get(position))
 
         descView.setExpandCallback(object : ExpandTextView.ExpandCallback {
             override fun onExpand() {
@@ -937,4 +937,24 @@ class DescAdapter(context: Context,
 
     companion object
 
+}
+
+// (moved here from DescAdapterUpdateCommonCustomViewClosure6.kt)
+/**
+ * Forwards a click to target, so both views share target's single handler.
+ */
+internal class DescAdapterUpdateCommonCustomViewClosure6(private val target: View) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        target.performClick()
+    }
+}
+
+// (moved here from DescAdapterUpdateCommonCustomViewClosure7.kt)
+/**
+ * Forwards a click to target so this view reuses the handler already set on target.
+ */
+internal class DescAdapterUpdateCommonCustomViewClosure7(private val target: View) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        target.performClick()
+    }
 }

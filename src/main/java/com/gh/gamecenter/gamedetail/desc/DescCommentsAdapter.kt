@@ -1,5 +1,6 @@
 package com.gh.gamecenter.gamedetail.desc
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -75,7 +76,7 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
             val comment = comments[position]
             // This flag is created per bind, so it is shared only by this row's long-click and
             // click listeners.
-            val isLongClicked = AtomicReference<Boolean?>(false)
+            val isLongClicked = Ref.BooleanRef()
             val binding = holder.binding
 
             // Bind data with databinding
@@ -86,9 +87,9 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
             val matcher = pattern.matcher(comment.content)
             if (matcher.find()) {
                 val spannableTag = TextHelper.highlightTags(comment.content, R.color.theme_font)
-                binding.content.setTextWithHighlightedTextWrappedInsideWrapper(spannableTag, isStrikeThrough = true)
+                binding.content.setTextWithHighlightedTextWrappedInsideWrapper(spannableTag)
             } else {
-                binding.content.setTextWithHighlightedTextWrappedInsideWrapper(comment.content, isStrikeThrough = true)
+                binding.content.setTextWithHighlightedTextWrappedInsideWrapper(comment.content)
             }
 
             if (comment.user.badge != null) {
@@ -129,7 +130,7 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
 
             // Click event
             binding.sdvUserBadge.setOnClickListener { DialogUtils.showBadgeDialog(mContext, comment.user.badge) { MtaHelper.reportEvent("进入徽章墙_用户记录", "游戏详情-玩家评论", comment.user.name + "（" + comment.user.id + "）"); MtaHelper.reportEvent("徽章中心", "进入徽章中心", "游戏详情-玩家评论"); DirectUtils.openBadge(mContext, comment.user.id, comment.user.name, comment.user.icon) } }
-            binding.iconUser.setOnClickListener { DirectUtils.openUserHome(mContext, comment.user.id, mEntrance, "游戏详情-玩家评论"); MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击用户头像", mViewModel.game?.name) }
+            binding.iconUser.setOnClickListener { DirectUtils.openUserHome(mContext, comment.user.id, mEntrance, "游戏详情-玩家评论"); MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击用户头像", mViewModel.game?.name ?: "") }
             binding.more.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The menu items depend on ownership, which is decided by comparing the
@@ -140,10 +141,10 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
                                 // Tag markup is stripped before copying, so only the user's own
                                 // text reaches the clipboard.
                                 comment.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), "").copyTextAndToast()
-                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_复制", mViewModel.game?.name)
+                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_复制", mViewModel.game?.name ?: "")
                             }
                             "投诉" -> {
-                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_投诉", mViewModel.game?.name)
+                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_投诉", mViewModel.game?.name ?: "")
                                 // Reporting requires login; the merged entrance and path are
                                 // passed along so the login flow knows where it was triggered.
                                 ifLoginWithContext(mContext, BaseActivity.mergeEntranceAndPath(mEntrance, path)) {
@@ -153,10 +154,10 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
                                 }
                             }
                             "修改" -> {
-                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_修改", mViewModel.game?.name)
+                                MtaHelper.reportEvent("游戏详情_新", "玩家评论_修改", mViewModel.game?.name ?: "")
                                 // Request code 234 and the row position are passed so the edit
                                 // result can be matched back to this comment.
-                                SyncDataBetweenPageHelper.startActivityForResult2(mContext, RatingEditActivity.getIntent(mContext, mViewModel.game!!, comment), 234, position)
+                                SyncDataBetweenPageHelper.startActivityForResult2(mContext, RatingEditActivity.createIntent(mContext, mViewModel.game!!, comment), 234, position)
                             }
                         }
                     }
@@ -167,19 +168,19 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
             binding.container.setOnClickListener {
                 // A long press on the content copies the text and sets the flag, and the click
                 // that follows is swallowed once instead of opening the reply page.
-                if (isLongClicked.get() == true) {
-                    isLongClicked.set(false)
+                if (isLongClicked.element) {
+                    isLongClicked.element = false
                     return@setOnClickListener
                 }
                 // Request code 233 and the row position are passed so the reply page result can be
                 // matched back to this comment.
                 SyncDataBetweenPageHelper.startActivityForResult2(mContext, RatingReplyActivity.getIntent(mContext, mViewModel.game!!, comment, mEntrance, path), 233, position)
-                MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击评论", mViewModel.game?.name)
+                MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击评论", mViewModel.game?.name ?: "")
             }
-            binding.content.setExpandCallback { MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击全文", mViewModel.game?.name) }
+            binding.content.setExpandCallback { MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击全文", mViewModel.game?.name ?: "") }
 
             binding.content.setOnLongClickListener {
-                isLongClicked.set(true)
+                isLongClicked.element = true
                 comment.content.replace(("<tag[^>]*?>[\\s\\S]*?<\\/tag>").toRegex(), "").copyTextAndToast()
                 // Returning true consumes the long press so no further long-click handling runs.
                 true
@@ -190,20 +191,20 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
                 // shows the protection description, or for a comment whose isEditContent is true,
                 // which opens its edit log. Otherwise the tap is ignored.
                 if (comment.isEditContent == null && comment.ignore) {
-                    MtaHelper.reportEvent("游戏详情_新", "玩家评论-评论说明", mViewModel.game?.name)
+                    MtaHelper.reportEvent("游戏详情_新", "玩家评论-评论说明", mViewModel.game?.name ?: "")
                     // If the game's description is null or empty, the default protection text
                     // resource is shown instead.
                     DialogUtils.showCommentDescriptionDialog(mContext, if (mViewModel.game?.commentDescription != null && mViewModel.game?.commentDescription!!.isNotEmpty())
                         mViewModel.game?.commentDescription else mContext.getString(R.string.rating_protection), mViewModel.game?.name ?: "")
                 } else if (comment.isEditContent == true) {
-                    MtaHelper.reportEvent("游戏详情_新", "玩家评论-点击时间", mViewModel.game?.name)
-                    mContext.startActivity(CommentLogsActivity.getIntent(mContext, mViewModel.game!!.id, comment.id))
+                    MtaHelper.reportEvent("游戏详情_新", "玩家评论-点击时间", mViewModel.game?.name ?: "")
+                    mContext.startActivity(CommentLogsActivity.newIntent(mContext, mViewModel.game!!.id, comment.id))
                 }
             }
         } else if (holder is MoreViewHolder) {
             // The footer does not open a page itself; it posts an event so that whoever listens
             // can switch to the full ratings view.
-            holder.itemView.setOnClickListener { EventBus.getDefault().post(EBReuse("skipRatting")); MtaHelper.reportEvent("游戏详情_新", "玩家评论_查看全部评论", mGameName) }
+            holder.itemView.setOnClickListener { EventBus.getDefault().post(EBReuse("skipRatting")); MtaHelper.reportEvent("游戏详情_新", "玩家评论_查看全部评论", mGameName ?: "") }
         }
     }
 

@@ -13,6 +13,6 @@ internal class DescCommentsAdapterOnBindViewHolderInlinedRunLambda3(private val 
      */
     override fun onClick(v: View?) {
         binding.userIcon.performClick()
-        MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击用户名字", adapter.viewModel.game?.name)
+        MtaHelper.reportEvent("游戏详情_新", "玩家评论_点击用户名字", adapter.mViewModel.game?.name ?: "")
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.gh.base.fragment.BaseFragment
-import com.gh.common.listener.ListClickListener
+import com.gh.base.OnListClickListener
 import com.gh.common.util.ActivityResultHelper
 import com.gh.common.util.ActivityStackHelper
 import com.gh.common.util.AppRouter
@@ -37,15 +37,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DescFragment : BaseFragment<Any>(), ListClickListener {
+class DescFragment : BaseFragment<Any>(), OnListClickListener {
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recyclerview)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView(R.id.loadingView)
+    @BindView(R.id.reuse_ll_loading)
     lateinit var loadingView: View
 
-    lateinit var mAdapter: GameDetailDescAdapter
+    lateinit var mAdapter: DescAdapter
 
     @JvmField
     var layoutManager: LinearLayoutManager? = null
@@ -69,7 +69,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
         super.initView(view)
         loadingView.visibility = View.GONE
         val context = requireContext()
-        mAdapter = GameDetailDescAdapter(context, mEntrance, mViewModel, this, gameDetailEntity)
+        mAdapter = DescAdapter(context, mEntrance, mViewModel, this, gameDetailEntity)
         (mRecyclerView.itemAnimator as DefaultItemAnimator)
                 .setSupportsChangeAnimations(false)
         layoutManager = LinearLayoutManager(getContext())
@@ -102,7 +102,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
                     // View type 64 is the item whose customColumn may carry the expand-tags hint.
                     // The flag is written on every scroll while that item is fully visible.
                     if (i >= 0 && mAdapter.getItemViewType(i) == 64) {
-                        val action = mAdapter.getDescItemList()[i]
+                        val action = mAdapter.descItemList[i]
                         val customColumn = action.customColumn
                         if (customColumn?.showExpandTagsHint == true) {
                             PreferenceUtils.putBoolean2("has_shown_expanded_game_detail_tags_hint", true)
@@ -124,13 +124,13 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
                 // in getCommentAt, so onItemChanged refreshes that row rather than the comment
                 // index.
                 var dataPosition = 0
-                ActivityResultHelper.syncFieldsFromIntent(data, object : CommentCallback<RatingComment?> {
+                ActivityResultHelper.instance.syncFieldsFromIntent(data, object : CommentCallback<RatingComment?> {
                     override fun onItemChanged(index: Int) {
                         mAdapter.notifyItemChanged(dataPosition)
                     }
 
                     override fun getCommentAt(index: Int): RatingComment? {
-                        val list = mAdapter.getDescItemList()
+                        val list = mAdapter.descItemList
                         val size = list.size
 
                         // Only the first item with a non-null comment list is used. Later comment
@@ -155,7 +155,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
                 // Request 100 comes from the gift screens started in onListClick. The first LIBAO
                 // section row is refreshed. position stays -1 if there is no such row.
                 var index = 0
-                for (actionEntity in mAdapter.getDescItemList()) {
+                for (actionEntity in mAdapter.descItemList) {
                     if (actionEntity.type == DetailEntity.DetailSection.LIBAO.value) {
                         position = index
                         break
@@ -173,7 +173,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
         gameEntity = arguments?.getParcelable("GameEntity")
         openVideoStreaming = arguments?.getBoolean("openVideoStreaming", false) ?: false
 
-        val detailViewModelFactory = GameDetailViewModel.Factory(HaloApp.getInstance().application, gameEntity?.id, gameEntity)
+        val detailViewModelFactory = GameDetailViewModel.GameDetailViewModelFactory(HaloApp.getInstance().application, gameEntity?.id, gameEntity)
         // This view model is scoped to the activity, so it is shared with the host screen. Its
         // current value is read right away so the adapter starts with any detail already loaded.
         val factory = ViewModelProviders.of(requireActivity(), detailViewModelFactory).get(GameDetailViewModel::class.java)
@@ -185,18 +185,15 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
         factory.detailResultLiveData.observeNonNull(this) { gameDetail ->
             val data = gameDetail.data ?: return@observeNonNull
 
+            // A game shown with its mirror info has no "related_game" sections.
+            if (gameEntity?.shouldUseMirrorInfo() == true) {
+                data.detailEntity.removeAll { it.type == "related_game" }
+            }
             mAdapter.run {
                 mViewModel.run {
-                    setDetailEntities(data.detailEntity)
-                    setDescItemList(data.detailEntity)
+                    descItemList = processDetailEntities(data.detailEntity)
+                    loadRelatedGames(data.detailEntity)
                 }
-            }
-            // Mirror data is applied only when shouldUseMirrorInfo is false. When it is true, or
-            // gameEntity is null, "related_game" sections are removed instead.
-            if (gameEntity?.shouldUseMirrorInfo() == false) {
-                mViewModel.applyMirrorData(data.detailEntity)
-            } else {
-                data.detailEntity.removeAll { it.type == "related_game" }
             }
 
             if (isOpenVideoStreaming()) {
@@ -223,14 +220,14 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
         factory.detailLiveData.observeNonNull(this) {
             mAdapter.run {
                 mViewModel.run {
-                    setDetailEntities(it.detailEntity)
-                    setDescItemList(it.detailEntity)
+                    descItemList = processDetailEntities(it.detailEntity)
+                    loadRelatedGames(it.detailEntity)
                 }
             }
         }
 
-        mViewModel.descItemsLiveData.observe(this, Observer<ArrayList<DetailEntity>> {
-            mAdapter.setDescItemList(it)
+        mViewModel.detailListLiveData.observe(this, Observer<ArrayList<DetailEntity>> {
+            mAdapter.descItemList = it
         })
 
         super.onCreate(savedInstanceState)
@@ -258,7 +255,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
             val array = arrayOfNulls<String>(2)
             array[0] = "游戏礼包"
             // A null game name is written into the template as the text "null".
-            array[1] = "${mViewModel.getGameEntity()?.name}+${searchEntity.name}"
+            array[1] = "${mViewModel.game?.name}+${searchEntity.name}"
             TrackUtils2.logEvent("游戏详情_新", *array)
             // Request code 100 leads back to the LIBAO refresh branch in onActivityResult.
             startActivityForResult(intent, 100)
@@ -269,7 +266,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
             if (searchEntity.status == "ling") {
                 val array = arrayOfNulls<String>(2)
                 array[0] = "游戏礼包[领取]"
-                array[1] = "${mViewModel.getGameEntity()?.name}+${searchEntity.name}"
+                array[1] = "${mViewModel.game?.name}+${searchEntity.name}"
                 TrackUtils2.logEvent("游戏详情_新", *array)
             }
             val libaoIntent = LibaoDetailActivity.getReceiveIntent(context, searchEntity, true, "游戏详情")
@@ -277,7 +274,7 @@ class DescFragment : BaseFragment<Any>(), ListClickListener {
         }
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         mRecyclerView.scrollToPosition(0)
     }
 

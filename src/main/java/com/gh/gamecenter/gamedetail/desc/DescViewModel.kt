@@ -101,7 +101,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
         // arrive before a failure are still counted.
         Observable.mergeDelayError(apiList)
             .map(ApkActiveUtils.activeEntityFunction)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<GameEntity>() {
                 override fun onNext(entity: GameEntity) {
@@ -136,7 +136,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
         // Asks for four hot games. Related games go first, so after the cut to four they take
         // priority over hot games.
         RemenkapaiRepository.getRemenkapai(4)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ games ->
                 val allRecommendedGames = arrayListOf<GameEntity>()
@@ -161,7 +161,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
 
                 // The list is published only when the hot-game request succeeds. On error the
                 // stack trace is printed and observers get no update.
-                detailListLiveData.a(detailList)
+                detailListLiveData.postValue(detailList)
 
             }, { it.printStackTrace() })
     }
@@ -185,9 +185,9 @@ class DescViewModel(application: Application, val game: GameEntity?) :
         params["message"] = "求更新：${game?.name}(${game?.apk?.firstOrNull()?.packageName}, " +
                 "${game?.apk?.firstOrNull()?.version})"
 
-        val body = createRequestBody(params)
+        val body = params.createRequestBody()
         RetrofitManager.getInstance(getApplication()).api.postSuggestion(body)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(body: ResponseBody) {
@@ -219,33 +219,33 @@ class DescViewModel(application: Application, val game: GameEntity?) :
 
         // Mock 一条”游戏简介“
         detailEntityList.firstOrNull {
-            it.type == DetailEntity.Type.DES.value
+            it.type == DetailEntity.DetailSection.DES.value
         }?.let { desEntity ->
-            desEntity.type = DetailEntity.Type.CUSTOM_COLUMN.value
+            desEntity.type = DetailEntity.DetailSection.CUSTOM_COLUMN.value
             desEntity.customColumn = CustomColumn(
-                id = 1,
+                id = "1",
                 name = "游戏简介",
                 des = desEntity.des,
-                icon = UriUtil.getUriForResourceId(R.drawable.ic_game_desc).toString(),
-                desLines = 3,
+                nameIcon = UriUtil.getUriForResourceId(R.drawable.ic_game_desc).toString(),
+                showDesRowNum = 3,
                 showInfoTag = false
             )
         }
 
         // 连续的模块绘制在一个框里
         detailEntityList.forEachIndexed { index, detailEntity ->
-            if (detailEntity.type == DetailEntity.Type.NOTICE.value
-                || detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value
-                || detailEntity.type == DetailEntity.Type.GAME_INFO.value
+            if (detailEntity.type == DetailEntity.DetailSection.NOTICE.value
+                || detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value
+                || detailEntity.type == DetailEntity.DetailSection.GAME_INFO.value
             ) {
 
                 // Each adjacent pair of NOTICE, CUSTOM_COLUMN or GAME_INFO entries is joined. A
                 // run of three gives the middle entry both flags. The last entry has no next
                 // entry, so it is only ever joined to the one before it.
                 if (index + 1 != detailEntityList.size
-                    && (detailEntityList[index + 1].type == DetailEntity.Type.CUSTOM_COLUMN.value
-                            || detailEntityList[index + 1].type == DetailEntity.Type.NOTICE.value
-                            || detailEntityList[index + 1].type == DetailEntity.Type.GAME_INFO.value)
+                    && (detailEntityList[index + 1].type == DetailEntity.DetailSection.CUSTOM_COLUMN.value
+                            || detailEntityList[index + 1].type == DetailEntity.DetailSection.NOTICE.value
+                            || detailEntityList[index + 1].type == DetailEntity.DetailSection.GAME_INFO.value)
                 ) {
 
                     detailEntity.shouldBoundTogetherWithNextItem = true
@@ -256,7 +256,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
 
         // 对 customColumn 进行检查
         detailEntityList.forEach {
-            if (it.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+            if (it.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                 // "first_expand" expands the tags only until the expansion has been recorded once
                 // in preferences. The flag is written after the loop, so every column in this pass
                 // can still be expanded.
@@ -296,11 +296,11 @@ class DescViewModel(application: Application, val game: GameEntity?) :
                 it.customColumn?.let { customColumn ->
                     if (!TextUtils.isEmpty(customColumn.desBrief)) {
                         if (customColumn.desFull != null) {
-                            customColumn.desFull = replaceUnsupportedHtmlTag(customColumn.desFull!!)
+                            customColumn.desFull = customColumn.desFull!!.replaceUnsupportedHtmlTag()
                         }
 
                         customColumn.desBrief =
-                            replaceUnsupportedHtmlTag(customColumn.desBrief!!)
+                            customColumn.desBrief!!.replaceUnsupportedHtmlTag()
                     }
                 }
 
@@ -327,13 +327,13 @@ class DescViewModel(application: Application, val game: GameEntity?) :
      */
     private fun preloadTagIcons(detailEntityList: ArrayList<DetailEntity>) {
         detailEntityList.forEach { detailEntity ->
-            if (detailEntity.type == DetailEntity.Type.CUSTOM_COLUMN.value) {
+            if (detailEntity.type == DetailEntity.DetailSection.CUSTOM_COLUMN.value) {
                 detailEntity.customColumn?.apply {
                     infoTag?.forEach { tagV2 ->
                         try {
                             Picasso.with(getApplication())
-                                .a(tagV2.icon)
-                                .f()
+                                .load(tagV2.icon)
+                                .fetch()
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
@@ -346,6 +346,12 @@ class DescViewModel(application: Application, val game: GameEntity?) :
     val gameId: String? = game?.id
 
     /**
+     * The list position the page jumps to on a scroll request: the recommended-games section, or
+     * the top when there is none.
+     */
+    fun getScrollPosition(): Int = detailList.indexOfFirst { it.relatedGames != null }.coerceAtLeast(0)
+
+    /**
      * The game is supplied through this factory because the default factory cannot pass
      * constructor arguments.
      */
@@ -354,7 +360,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
         private val game: GameEntity?
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return DescViewModel(mApplication, game) as T
         }

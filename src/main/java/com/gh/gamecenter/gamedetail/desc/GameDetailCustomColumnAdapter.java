@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Lists custom tag rows, each prefixed by its logo drawn as an inline image.
@@ -126,7 +126,7 @@ public final class GameDetailCustomColumnAdapter extends BaseRecyclerAdapter<Rec
     }
 
     public static final class GameDetailCustomViewHolderViewHolder extends BaseViewHolder<Object> {
-        @BindView
+        @BindView(R.id.contentTv)
         public TextView contentTv;
 
         public GameDetailCustomViewHolderViewHolder(View itemView) {

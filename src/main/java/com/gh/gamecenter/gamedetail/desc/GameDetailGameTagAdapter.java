@@ -63,7 +63,7 @@ public class GameDetailGameTagAdapter extends BaseRecyclerAdapter {
         // including null, fills the tag and uses white text.
         if ("border".equals(tag.getStyle())) {
             gradientDrawable.setColor(Color.TRANSPARENT);
-            gradientDrawable.setStroke(DisplayUtils.a(mContext,0.6f), Color.parseColor(color));
+            gradientDrawable.setStroke(DisplayUtils.dip2px(mContext,0.6f), Color.parseColor(color));
             viewHolder.type.setTextColor(Color.parseColor(color));
         } else {
             gradientDrawable.setColor(Color.parseColor(color));
@@ -72,7 +72,7 @@ public class GameDetailGameTagAdapter extends BaseRecyclerAdapter {
         }
 
         // The radius is far above any tag's half-height, so the ends come out fully round.
-        gradientDrawable.setCornerRadius(DisplayUtils.a(999.0f));
+        gradientDrawable.setCornerRadius(DisplayUtils.dip2px(999.0f));
         viewHolder.type.setText(tag.getName());
         viewHolder.type.setBackground(gradientDrawable);
 
@@ -83,7 +83,7 @@ public class GameDetailGameTagAdapter extends BaseRecyclerAdapter {
 
     private void openTagsPage(TagStyleEntity tag, View v) {
         // The tag name is passed for both of the first two arguments.
-        v.getContext().startActivity(TagsActivity.a(v.getContext(), tag.getName(), tag.getName(), gameName, "游戏介绍"));
+        v.getContext().startActivity(TagsActivity.getIntent(v.getContext(), tag.getName(), tag.getName(), gameName, "游戏介绍"));
     }
 
     @Override

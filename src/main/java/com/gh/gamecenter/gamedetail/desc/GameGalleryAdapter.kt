@@ -72,11 +72,11 @@ class GameGalleryAdapter(val context: Context, private val videos: ArrayList<Gam
             }
             is VideoViewHolder -> {
                 val item = videos?.get(position)
-                ImageUtils.loadImage(holder.binding.icon, videos!![position].poster)
+                ImageUtils.loadImage(holder.binding.screenshotItemIv, videos!![position].poster)
                 holder.binding.usernameTv.text = item?.user?.name
                 holder.binding.videoTitleTv.text = item?.title
                 holder.binding.voteCountTv.text = item?.vote.toString()
-                holder.binding.icon.setOnClickListener {
+                holder.binding.screenshotItemIv.setOnClickListener {
                     TrackUtils2.trackEvent("游戏详情_新",
                             "点击视频", "${mGame.name}+${item?.title}")
 
@@ -126,8 +126,8 @@ class GameGalleryAdapter(val context: Context, private val videos: ArrayList<Gam
     }
 
     class GameGalleryViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
-        @BindView(R.id.screenshot_item_iv)
-        lateinit var screenshotIv: WrapContentDraweeView
+        // No view binder is generated for this holder, so the view is looked up directly.
+        val screenshotIv: WrapContentDraweeView = itemView.findViewById(R.id.screenshot_item_iv)
     }
 
     class VideoViewHolder(val binding: GalleryVideoItemBinding) : RecyclerView.ViewHolder(binding.root)

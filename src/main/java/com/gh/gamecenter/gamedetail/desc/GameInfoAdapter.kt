@@ -17,7 +17,7 @@ import com.gh.common.util.TrackUtils2
 import com.gh.common.util.copyTextAndToast
 import com.gh.gamecenter.WebActivity
 import com.gh.gamecenter.databinding.ItemGameInfoBinding
-import com.gh.gamecenter.gamedetail.dialog.PermissionDialog
+import com.gh.gamecenter.gamedetail.dialog.GamePermissionDialog
 import com.gh.gamecenter.gamedetail.entity.GameInfo
 import com.gh.gamecenter.gamedetail.entity.GameInfoItemData
 import com.ghyx.game.R
@@ -91,7 +91,7 @@ class GameInfoAdapter(val context: Context, val gameInfo: GameInfo, val mViewMod
                 when (item.title) {
                     "权限及用途" -> {
                         // The cast requires an AppCompatActivity context.
-                        PermissionDialog.show(context as AppCompatActivity, mViewModel.game, gameInfo)
+                        GamePermissionDialog.show(context as AppCompatActivity, mViewModel.game!!, gameInfo) {}
                     }
                     "隐私政策" -> {
                         gameInfo.privacyPolicyUrl?.let {
@@ -116,7 +116,7 @@ class GameInfoAdapter(val context: Context, val gameInfo: GameInfo, val mViewMod
                             AppRouter.openQqGroup(context, item.key)
                         } else {
                             // Without QQ installed, the number is copied to the clipboard instead.
-                            copyTextAndToast(item.info, "已复制")
+                            item.info.copyTextAndToast("已复制")
                         }
                     }
                     "咨询" -> {
@@ -124,7 +124,7 @@ class GameInfoAdapter(val context: Context, val gameInfo: GameInfo, val mViewMod
                         if (ShareUtils.isQqInstalled(context)) {
                             AppRouter.openQqChat(context, item.info)
                         } else {
-                            copyTextAndToast(item.info, "已复制")
+                            item.info.copyTextAndToast("已复制")
                         }
                     }
                     "求更新" -> {
@@ -132,7 +132,7 @@ class GameInfoAdapter(val context: Context, val gameInfo: GameInfo, val mViewMod
                         DialogUtils.showConfirmDialog(context, "版本求更新", "如果游戏上线了新版本，您可以提交申请，让小助手尽快更新版本喔！", "提交申请", "取消",
                                 object : DialogUtils.ConfirmCallback {
                                     override fun onConfirm() {
-                                        mViewModel.requestUpdate()
+                                        mViewModel.sendSuggestion()
                                     }
                                 },
                                 object : DialogUtils.CancelListener {

@@ -68,10 +68,10 @@ class GameLibaoAdapter(private val context: Context, val libaos: ArrayList<Libao
                 holder.binding.remainingTv.text = "剩余$percentage%"
                 holder.binding.libaoSchedulePb.progress = percentage
             }
-            LibaoUtils.setLibaoButtonStatus(holder.binding.receive, libao.status, context)
+            LibaoUtils.setLibaoButtonStatus(holder.binding.receiveTv, libao.status, context)
 
             holder.itemView.setOnClickListener { listener?.onListClick(it, position, libao) }
-            holder.binding.receive.setOnClickListener { listener?.onListClick(it, position, libao) }
+            holder.binding.receiveTv.setOnClickListener { listener?.onListClick(it, position, libao) }
         } else if (holder is MoreViewHolder) {
             holder.itemView.setOnClickListener {
                 MtaHelper.reportEvent("游戏详情_新", "游戏礼包_展开", gameName)

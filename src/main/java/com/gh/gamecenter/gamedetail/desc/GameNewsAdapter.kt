@@ -18,7 +18,7 @@ import com.gh.common.util.TimeUtils2
 import com.gh.common.util.TrackUtils
 import com.gh.common.util.TrackUtils2
 import com.gh.gamecenter.NewsDetailActivity
-import com.gh.gamecenter.databinding.InfoBinding
+import com.gh.gamecenter.databinding.ItemGameRaidersBinding
 import com.gh.gamecenter.databinding.ItemGameRaidersFixedTopBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.NewsEntity
@@ -41,8 +41,8 @@ class GameNewsAdapter(val context: Context,
      */
     fun openNews(entity: NewsEntity, position: Int) {
         DownloadTracker.onEvent(context, "新手攻略", "游戏详情", entity.title)
-        AnalyticsUtils.logEvent(context, "游戏详情_新", arrayOf("新手攻略", "${gameEntity?.name}->${entity.title}"))
-        TrackUtils2.track("游戏详情_新", arrayOf("新手攻略卡片", "${gameEntity?.name}+${entity.title}"))
+        AnalyticsUtils.logEvent(context, "游戏详情_新", *arrayOf("新手攻略", "${gameEntity?.name}->${entity.title}"))
+        TrackUtils2.track("游戏详情_新", *arrayOf("新手攻略卡片", "${gameEntity?.name}+${entity.title}"))
         TimeUtils2.recordView(context, entity.id)
         NewsDetailActivity.start(context, entity, "$entrance+(游戏详情[${gameEntity?.name}]:新手攻略-列表[${position + 1}])")
     }
@@ -89,7 +89,7 @@ class GameNewsAdapter(val context: Context,
             holder.itemView.layoutParams = layoutParams
             val item = articles[position]
             holder.binding.titleTv.text = item.title ?: ""
-            ImageUtils.display(holder.binding.backgroundImage, item.thumb)
+            ImageUtils.display(holder.binding.backgroundIv, item.thumb)
             holder.binding.descTv.text = item.type
             holder.itemView.setOnClickListener {
                 TrackUtils.trackFixedTopClick(this.gameEntity?.id, this.gameEntity?.name, item.link)
@@ -113,5 +113,5 @@ class GameNewsAdapter(val context: Context,
 
     class FixedTopViewHolder constructor(val binding: ItemGameRaidersFixedTopBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class RaidersViewHolder constructor(val binding: InfoBinding) : RecyclerView.ViewHolder(binding.root)
+    class RaidersViewHolder constructor(val binding: ItemGameRaidersBinding) : RecyclerView.ViewHolder(binding.root)
 }

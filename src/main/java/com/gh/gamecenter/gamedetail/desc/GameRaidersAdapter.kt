@@ -62,7 +62,7 @@ class GameRaidersAdapter(private val context: Context, private val articles: Arr
         NewsUtils.recordNewsView(context, entity.id)
         // The index is shown 1-based, so the first card is recorded as list position 1.
         val entrance = "$mEntrance+(游戏详情[$gameName]:资讯攻略-列表[${index + 1}])"
-        NewsDetailActivity.startNewsDetailActivity(context, entity, entrance)
+        NewsDetailActivity.start(context, entity, entrance)
     }
 
     class RaidersViewHolder(val binding: ItemGameRaidersBinding) : RecyclerView.ViewHolder(binding.root)

@@ -58,13 +58,13 @@ class GameRelatedVersionAdapter(val context: Context, val gameName: String,
 
         if (holder is GameDetailRelatedViewHolder) {
             holder.binding.relatedVersion = relatedVersion
-            GameViewUtils.addGameTags(context, holder.binding.tagsContainer, "type", relatedVersion.gameTags)
-            holder.binding.gameIcon.displayGameIcon(relatedVersion.game?.icon, relatedVersion.game?.iconSubscript)
+            GameViewUtils.addGameTags(context, holder.binding.container, "type", relatedVersion.gameTags)
+            holder.binding.gameIconView.displayGameIcon(relatedVersion.game?.icon, relatedVersion.game?.iconSubscript)
             holder.itemView.setOnClickListener {
                 MtaHelper.reportEvent("游戏详情_新", "相关游戏版本",
                         "${gameName}+${relatedVersion.gameName}")
                 // The entrance path reports a 1-based rank, so the first entry is recorded as 1.
-                GameDetailActivity.startGameDetailActivity(context, relatedVersion.gameId, StringUtils.combine(mEntrance, "+(", "游戏详情", "[", relatedVersion.gameName, "]:相关游戏[", (position + 1).toString(), "])"))
+                GameDetailActivity.startWithGameId(context, relatedVersion.gameId, StringUtils.combine(mEntrance, "+(", "游戏详情", "[", relatedVersion.gameName, "]:相关游戏[", (position + 1).toString(), "])"))
             }
         } else if(holder is MoreViewHolder){
             holder.itemView.apply {

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.TimeUtils;
 import com.gh.gamecenter.databinding.ItemGameDetailMoreBinding;
-import com.gh.gamecenter.databinding.TextPairBinding2;
+import com.gh.gamecenter.databinding.ItemGameDetailLatestServiceBinding;
 import com.gh.gamecenter.entity.ServerCalendarEntity;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
 
-import kotlin.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a game's server calendar as a list that starts collapsed to a few rows and can be expanded
@@ -56,10 +56,10 @@ public final class LatestServiceAdapter extends RecyclerView.Adapter<RecyclerVie
         expandedDatas.clear();
         // The expanded view is capped at previewLimit entries, so a calendar of 25 servers shows
         // at most 10 rows even when expanded.
-        expandedDatas.addAll(h_2.J(datas, previewLimit));
+        expandedDatas.addAll(CollectionsKt.take(datas, previewLimit));
         collapsedDatas.clear();
         // Collapsed list: upcoming servers first, then filled up with the ones just before them
-        int currentHour = TimeUtils.INSTANCE.getHour();
+        int currentHour = TimeUtils.getHour(System.currentTimeMillis());
         // Only the hour is compared, so a server later today at the current hour, or one on
         // another day at an earlier hour, is not counted as upcoming.
         for (ServerCalendarEntity entity : datas) {
@@ -72,7 +72,7 @@ public final class LatestServiceAdapter extends RecyclerView.Adapter<RecyclerVie
         // before them, or from the list's end when none are upcoming.
         if (collapsedDatas.size() < visibleCount) {
             if (collapsedDatas.isEmpty()) {
-                collapsedDatas.addAll(h_2.K(allDatas, visibleCount));
+                collapsedDatas.addAll(CollectionsKt.takeLast(allDatas, visibleCount));
             } else {
                 // Walks backwards from the end and inserts at the front, so the entries right
                 // before the first upcoming one come first and the list keeps its original order.
@@ -173,7 +173,7 @@ public final class LatestServiceAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == 1) {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_game_detail_latest_service, parent, false);
 
-            TextPairBinding2 latestBinding = (TextPairBinding2) binding;
+            ItemGameDetailLatestServiceBinding latestBinding = (ItemGameDetailLatestServiceBinding) binding;
             viewHolder = new LatestServiceViewHolder(latestBinding);
         } else {
             ItemGameDetailMoreBinding moreBinding = ItemGameDetailMoreBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -184,14 +184,14 @@ public final class LatestServiceAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class LatestServiceViewHolder extends RecyclerView.ViewHolder {
-        private TextPairBinding2 binding;
+        private ItemGameDetailLatestServiceBinding binding;
 
-        public LatestServiceViewHolder(TextPairBinding2 binding) {
+        public LatestServiceViewHolder(ItemGameDetailLatestServiceBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final TextPairBinding2 getBinding() {
+        public final ItemGameDetailLatestServiceBinding getBinding() {
             return binding;
         }
     }

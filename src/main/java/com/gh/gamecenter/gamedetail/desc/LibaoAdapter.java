@@ -18,7 +18,7 @@ import com.gh.common.util.GameUtils;
 import com.gh.common.util.SpanTextBuilder;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.databinding.ItemGameDetailMoreBinding;
-import com.gh.gamecenter.databinding.ProgressCardBinding;
+import com.gh.gamecenter.databinding.ItemGameLibaoBinding;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.UserDataLibaoEntity;
@@ -353,7 +353,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Every visibility change is made on each bind because rows are recycled; any branch
             // that skips a view would leave it showing the previous pack's state.
-            GameUtils.setLibaoButtonStatus(libaoHolder.getBinding().statusText, entity, true, context);
+            GameUtils.setLibaoButtonStatus(libaoHolder.getBinding().receiveTv, entity, true, context);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -366,7 +366,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            libaoHolder.getBinding().statusText.setOnClickListener(new View.OnClickListener() {
+            libaoHolder.getBinding().receiveTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     ListClickListener listener = LibaoAdapter.this.getListener();
@@ -400,7 +400,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 1) {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_game_libao, parent, false);
 
-            ProgressCardBinding progressCardBinding = (ProgressCardBinding) binding;
+            ItemGameLibaoBinding progressCardBinding = (ItemGameLibaoBinding) binding;
             viewHolder = new LibaoViewHolder(progressCardBinding);
         } else {
             ItemGameDetailMoreBinding moreBinding = ItemGameDetailMoreBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -411,14 +411,14 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static final class LibaoViewHolder extends RecyclerView.ViewHolder {
-        private ProgressCardBinding binding;
+        private ItemGameLibaoBinding binding;
 
-        public LibaoViewHolder(ProgressCardBinding binding) {
+        public LibaoViewHolder(ItemGameLibaoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final ProgressCardBinding getBinding() {
+        public final ItemGameLibaoBinding getBinding() {
             return binding;
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.AppRouter;
 import com.gh.common.util.TimeUtils;
-import com.gh.gamecenter.databinding.TextPairBinding;
+import com.gh.gamecenter.databinding.ItemGameDetailBigEventBinding;
 import com.gh.gamecenter.entity.LinkEntity;
 import com.gh.gamecenter.gamedetail.entity.BigEvent;
 import com.ghyx.game.R;
@@ -37,15 +37,15 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static final class BigEventViewHolder extends RecyclerView.ViewHolder {
 
-        private TextPairBinding binding;
+        private ItemGameDetailBigEventBinding binding;
 
-        public BigEventViewHolder(TextPairBinding binding) {
+        public BigEventViewHolder(ItemGameDetailBigEventBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
-        public final TextPairBinding getBinding() {
+        public final ItemGameDetailBigEventBinding getBinding() {
             return this.binding;
         }
     }
@@ -138,6 +138,6 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.item_game_detail_big_event, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "DataBindingUtil.inflate(…big_event, parent, false)");
-        return new BigEventViewHolder((TextPairBinding) inflatedBinding);
+        return new BigEventViewHolder((ItemGameDetailBigEventBinding) inflatedBinding);
     }
 }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.gamedetail.dialog
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,7 +13,6 @@ import com.gh.common.util.DisplayUtils
 import com.gh.common.view.VerticalItemDecoration
 import com.gh.gamecenter.gamedetail.entity.BigEvent
 import com.ghyx.game.R
-import kotlinx.android.synthetic.main.dialog_game_big_event.view.*
 
 class GameBigEventDialog(
         context: Context,
@@ -42,11 +43,11 @@ class GameBigEventDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_game_big_event, null)
         setContentView(contentView)
-        val bigEventRv = contentView.bigEventRv
+        val bigEventRv = contentView.findViewById<RecyclerView>(R.id.bigEventRv)
         bigEventRv.adapter = GameBigEventAdapter(context, bigEvents, gameName, mEntrance)
         bigEventRv.layoutManager = LinearLayoutManager(context)
         bigEventRv.addItemDecoration(VerticalItemDecoration(context, 19f, false, R.color.white))
-        contentView.dialog_close.setOnClickListener {
+        contentView.findViewById<View>(R.id.dialog_close).setOnClickListener {
             dismiss()
         }
     }

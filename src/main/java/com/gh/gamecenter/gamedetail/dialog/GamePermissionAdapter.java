@@ -20,7 +20,7 @@ import com.ghyx.game.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Lists permission groups, one row per group. Each row shows a name plus a title and intro pair

@@ -92,8 +92,8 @@ public final class GameShareDialog extends BaseDialog {
             // game.
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "activity.supportFragmentManager.beginTransaction()");
-            transaction.v(gameShareDialog);
-            transaction.i();
+            transaction.show(gameShareDialog);
+            transaction.commit();
         }
     }
 
@@ -232,7 +232,7 @@ public final class GameShareDialog extends BaseDialog {
                     GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
                     // The 12 and trailing null match the defaults convention of the tracker call;
                     // the two middle arguments are left null.
-                    ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                    ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                 }
             });
             DialogGameDetailMoreBinding momentsBinding = this.binding;
@@ -247,7 +247,7 @@ public final class GameShareDialog extends BaseDialog {
                         params[1] = entity != null ? entity.getName() : null;
                         EventTracker.onEvent("内容分享", params);
                         GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
-                        ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                        ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                     }
                 });
                 DialogGameDetailMoreBinding qqBinding = this.binding;
@@ -262,7 +262,7 @@ public final class GameShareDialog extends BaseDialog {
                             params[1] = entity != null ? entity.getName() : null;
                             EventTracker.onEvent("内容分享", params);
                             GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
-                            ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                            ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                         }
                     });
                     DialogGameDetailMoreBinding qzoneBinding = this.binding;
@@ -277,7 +277,7 @@ public final class GameShareDialog extends BaseDialog {
                                 params[1] = entity != null ? entity.getName() : null;
                                 EventTracker.onEvent("内容分享", params);
                                 GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
-                                ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                                ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                             }
                         });
                         DialogGameDetailMoreBinding weiboBinding = this.binding;
@@ -292,7 +292,7 @@ public final class GameShareDialog extends BaseDialog {
                                     params[1] = entity != null ? entity.getName() : null;
                                     EventTracker.onEvent("内容分享", params);
                                     GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
-                                    ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                                    ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                                 }
                             });
                             DialogGameDetailMoreBinding smsBinding = this.binding;
@@ -307,7 +307,7 @@ public final class GameShareDialog extends BaseDialog {
                                         params[1] = entity != null ? entity.getName() : null;
                                         EventTracker.onEvent("内容分享", params);
                                         GameEntity trackedEntity = GameShareDialog.this.getGameEntity();
-                                        ActionTracker.trackAction("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null, null, null, 12, null);
+                                        ActionTracker.track("share_game_detail", trackedEntity != null ? trackedEntity.getId() : null);
                                     }
                                 });
                                 DialogGameDetailMoreBinding copyLinkBinding = this.binding;
@@ -354,9 +354,8 @@ public final class GameShareDialog extends BaseDialog {
                                                 if (simpleNameEntity == null || (simpleName = simpleNameEntity.getName()) == null) {
                                                     simpleName = "";
                                                 }
-                                                // The 4 and null follow the same defaults convention
-                                                // for the unset third field.
-                                                SuggestionActivity.startSuggestionActivity(context, gameQuestion, category, gameName, new SimpleGameEntity(id, simpleName, null, 4, null));
+                                                // The icon is left empty.
+                                                SuggestionActivity.startWithGame(context, gameQuestion, category, gameName, new SimpleGameEntity(id, simpleName, ""));
                                                 String[] params = new String[2];
                                                 params[0] = "问题反馈按钮";
                                                 GameEntity eventEntity = GameShareDialog.this.getGameEntity();
@@ -457,7 +456,7 @@ public final class GameShareDialog extends BaseDialog {
     public View getRootLayout() {
         DialogGameDetailMoreBinding dialogBinding = this.binding;
         if (dialogBinding != null) {
-            FrameLayout root = dialogBinding.getRoot();
+            View root = dialogBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
@@ -470,7 +469,6 @@ public final class GameShareDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(shareCode, "<set-?>");
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

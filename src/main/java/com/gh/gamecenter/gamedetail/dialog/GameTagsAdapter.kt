@@ -1,5 +1,6 @@
 package com.gh.gamecenter.gamedetail.dialog
 
+import android.widget.TextView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.entity.TagStyleEntity
 import com.ghyx.game.R
 import com.fenvifen.adapter.BaseRecyclerAdapter
-import kotlinx.android.synthetic.main.item_game_detail_game_tag.view.*
 
 class GameTagsAdapter(context: Context, private val tags: ArrayList<TagStyleEntity>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
     // Set by the owner to receive the tapped tag; when null, taps do nothing.
@@ -26,7 +26,7 @@ class GameTagsAdapter(context: Context, private val tags: ArrayList<TagStyleEnti
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tag = tags[position]
         holder.itemView.apply {
-            tagNameTv.text = tag.name
+            findViewById<TextView>(R.id.tagNameTv).text = tag.name
             setOnClickListener {
                 clickListener?.invoke(tag)
             }

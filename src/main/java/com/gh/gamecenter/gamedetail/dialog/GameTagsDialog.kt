@@ -20,7 +20,6 @@ import com.gh.gamecenter.entity.TagStyleEntity
 import com.gh.gamecenter.tag.TagsActivity
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import kotlinx.android.synthetic.main.dialog_game_tags.view.*
 
 class GameTagsDialog : BaseTrackableDialogFragment() {
     lateinit var containerView: View
@@ -28,7 +27,7 @@ class GameTagsDialog : BaseTrackableDialogFragment() {
     lateinit var mGameName: String
     // The game name is passed as the extra tracking key, so mGameName must be set in onCreate
     // before this is read.
-    override fun getExtraKey(): String? = mGameName
+    override fun getExtraKey(): String = mGameName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,15 +65,16 @@ class GameTagsDialog : BaseTrackableDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        containerView.gameTagsRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        containerView.gameTagsRv.addItemDecoration(HorizontalDividerItemDecoration
+        val gameTagsRv = containerView.findViewById<RecyclerView>(R.id.gameTagsRv)
+        gameTagsRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        gameTagsRv.addItemDecoration(HorizontalDividerItemDecoration
             .Builder(requireContext())
             .margin(DisplayUtils.dip2px(20f))
             .size(DisplayUtils.dip2px(1f))
             .color(ContextCompat.getColor(requireContext(), R.color.text_f5f5f5))
             .build())
         GameTagsAdapter(requireContext(), mTagStyles).apply {
-            containerView.gameTagsRv.adapter = this
+            gameTagsRv.adapter = this
             // Opens the tag page with the tag name as both arguments, then reports the tap as game
             // name and tag name joined by "+".
             clickListener = { tag ->
@@ -84,9 +84,9 @@ class GameTagsDialog : BaseTrackableDialogFragment() {
         }
     }
 
-    override fun getEventId(): String? = "游戏标签弹窗"
+    override fun getEventId(): String = "游戏标签弹窗"
 
-    override fun getEventKey(): String? = "弹窗"
+    override fun getEventKey(): String = "弹窗"
 
     companion object {
         fun show(context: FragmentActivity, tagStyles: ArrayList<TagStyleEntity>, gameName: String) {

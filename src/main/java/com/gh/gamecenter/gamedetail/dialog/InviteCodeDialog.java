@@ -45,6 +45,10 @@ import org.json.JSONObject;
  */
 public final class InviteCodeDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
+
+    public static void show(AppCompatActivity activity, boolean inviteMode, String from, Function0<Unit> callback) {
+        Companion.show(activity, inviteMode, from, callback);
+    }
     private DialogInviteCodeBinding binding;
     private boolean inviteMode;
     /**
@@ -227,7 +231,6 @@ public final class InviteCodeDialog extends BaseDialog {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

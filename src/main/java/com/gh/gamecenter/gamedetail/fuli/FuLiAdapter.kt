@@ -27,7 +27,7 @@ import com.gh.gamecenter.databinding.GamedetailItemAnswerBinding
 import com.gh.gamecenter.gamedetail.entity.ZoneContentEntity
 import com.gh.gamecenter.gamedetail.fuli.answer.GameDetailAnswerAdapter
 import com.gh.gamecenter.gamedetail.fuli.answer.GameDetailAnswerViewHolder
-import com.gh.gamecenter.gamedetail.fuli.tools.GameDetailToolsAdapter
+import com.gh.gamecenter.gamedetail.fuli.toolbox.ToolBoxAdapter
 import com.gh.gamecenter.suggest.SuggestType
 import com.ghyx.game.R
 import com.fenvifen.adapter.BaseRecyclerAdapter
@@ -120,13 +120,13 @@ class FuLiAdapter(context: Context,
                 with(holder) {
                     loading.visibility = View.GONE
                     hint.setText(R.string.game_suggestion_hint)
-                    initFooter()
+                    initItemPadding()
                     itemView.setOnClickListener {
                         run {
-                            SuggestionActivity.startSuggestionActivity(mContext, SuggestType.gameQuestion, "game", viewModel?.game?.name)
+                            SuggestionActivity.startWithContent(mContext, SuggestType.gameQuestion, "game", viewModel?.game?.name ?: "")
                             MtaHelper.reportEvent("游戏详情_新",
                                     "此游戏有问题_点击反馈",
-                                    viewModel?.game?.name)
+                                    viewModel?.game?.name ?: "")
                         }
                     }
                 }
@@ -164,9 +164,9 @@ class FuLiAdapter(context: Context,
                 preferences.edit()
                         .putBoolean(answerHintKey, false)
                         .apply()
-                LogUtils.qaAccessLog("游戏详情-动态-进入问答", viewModel.community)
-                MtaHelper.reportEvent("游戏详情_新", "进入问答", "${viewModel.game?.name}+${viewModel.community?.name}")
-                DirectUtils.openCommunity(mContext, viewModel.community)
+                LogUtils.qaAccessLog("游戏详情-动态-进入问答", viewModel?.community)
+                MtaHelper.reportEvent("游戏详情_新", "进入问答", "${viewModel?.game?.name}+${viewModel?.community?.name}")
+                DirectUtils.openCommunity(mContext, viewModel?.community)
             }
         }
 
@@ -181,7 +181,7 @@ class FuLiAdapter(context: Context,
             else -> {
                 // Titles are copied in list order so marquee child n matches notices[n].
                 marqueeView.startWithList(ArrayList<String>().also { list ->
-                    notices.forEach { list.add(it.title) }
+                    notices.forEach { list.add(it.title ?: "") }
                 })
                 marqueeView.setOnClickListener {
                     run {
@@ -189,7 +189,7 @@ class FuLiAdapter(context: Context,
                         // time, which indexes both the notice list and the marquee's own titles,
                         // so both must stay in the same order.
                         val child = marqueeView.displayedChild
-                        NewsDetailActivity.startNewsDetailActivity(mContext,
+                        NewsDetailActivity.start(mContext,
                                 notices[child],
                                 StringUtils.concat(entrance, "游戏详情[", viewModel?.game?.name, "]:公告"))
                         MtaHelper.reportEvent("游戏详情_新",
@@ -212,8 +212,8 @@ class FuLiAdapter(context: Context,
                 // toolkit list it was first bound with.
                 if (galleryRv.adapter == null) {
                     galleryRv.layoutManager = LinearLayoutManager(mContext)
-                    with(GameDetailToolsAdapter(mContext, viewModel?.game?.name, it)) {
-                        setItemBackground(R.color.transparent)
+                    with(ToolBoxAdapter(mContext, viewModel?.game?.name, it)) {
+                        setItemBackgroundColor(R.color.transparent)
                         galleryRv.adapter = this
                     }
                 }
@@ -240,7 +240,7 @@ class FuLiAdapter(context: Context,
                 moreTv.setOnClickListener {
                     run {
                         DataCollectionUtils.reportClickItem(mContext, "资讯攻略-全部", "游戏详情", viewModel?.game?.name)
-                        MtaHelper.reportEvent("游戏详情_新", "资讯攻略-更多", viewModel?.game?.name)
+                        MtaHelper.reportEvent("游戏详情_新", "资讯攻略-更多", viewModel?.game?.name ?: "")
                         mContext.startActivity(GameNewsActivity.getIntent(mContext,
                                 viewModel?.game?.name,
                                 viewModel?.game?.id,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import com.gh.base.fragment.BaseFragment
-import com.gh.common.listener.ListClickListener
+import com.gh.base.OnListClickListener
 import com.gh.common.util.AnalyticsUtils
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.observeNonNull
@@ -26,8 +26,8 @@ import com.gh.gamecenter.eventbus.EBReuse
 import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.gamedetail.GameDetailViewModel
 import com.gh.gamecenter.gamedetail.entity.ZoneContentEntity
-import com.gh.gamecenter.data.Resource
-import com.gh.gamecenter.data.ResourceStatus
+import com.gh.gamecenter.mvvm.Resource
+import com.gh.gamecenter.mvvm.Status
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import kotterknife.bindView
@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 
-class FuLiFragment : BaseFragment<Any>(), ListClickListener {
+class FuLiFragment : BaseFragment<Any>(), OnListClickListener {
 
     private val mRecyclerView: RecyclerView by bindView(R.id.fm_fuli_rv)
     var viewModel: FuLiViewModel? = null
     private var gameDetailViewModel: GameDetailViewModel? = null
-    var adapter: ZoneContentAdapter? = null
+    var adapter: FuLiAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     var kaifuHintShown = false
     lateinit var mViewSkeletonScreen: ViewSkeletonScreen
@@ -51,8 +51,8 @@ class FuLiFragment : BaseFragment<Any>(), ListClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        val entity = viewModel?.detail
-        val game = entity?.game
+        val entity = viewModel?.unifiedGameDetail
+        val game = viewModel?.game
         // Redraws every item after returning from the gift detail screen that was opened with this
         // request code.
         if (requestCode == this.requestCode) {
@@ -83,15 +83,15 @@ class FuLiFragment : BaseFragment<Any>(), ListClickListener {
         // Loads any zone the shared detail already holds right away; the observer below reloads
         // whenever the detail changes, so the same zone can be loaded twice.
         gameDetailViewModel?.detailResultLiveData?.value?.data?.zone?.let { zone ->
-            viewModel?.loadZone(zone)
+            viewModel?.applyZone(zone)
         }
-        viewModel?.zoneLiveData?.observe(this, Observer<Resource<List<ZoneContentEntity>>> {
+        viewModel?.zoneContent?.observe(this, Observer<Resource<List<ZoneContentEntity>>> {
             // The skeleton and loading views are hidden for every result, success or not, so a
             // failure always ends in the empty-state image.
             mViewSkeletonScreen.hide()
             view?.findViewById<LinearLayout>(R.id.reuse_ll_loading)?.visibility = View.GONE
-            if (it.status == ResourceStatus.SUCCESS) {
-                adapter?.setZoneList(it.data)
+            if (it.status == Status.SUCCESS) {
+                adapter?.zoneContents = it.data
                 adapter?.notifyDataSetChanged()
             } else {
                 view?.findViewById<RelativeLayout>(R.id.containerRl)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
@@ -101,7 +101,7 @@ class FuLiFragment : BaseFragment<Any>(), ListClickListener {
 
         gameDetailViewModel?.detailLiveData?.observeNonNull(this) {
             it.zone?.let { zone ->
-                viewModel?.loadZone(zone)
+                viewModel?.applyZone(zone)
             }
         }
     }
@@ -175,7 +175,7 @@ class FuLiFragment : BaseFragment<Any>(), ListClickListener {
         mViewSkeletonScreen = Skeleton.bind(requireView().findViewById<RelativeLayout>(R.id.game_detail_skeleton))
             .shimmer(false).load(R.layout.fragment_gamedongtai_skeleton).show()
         val context = requireContext()
-        adapter = ZoneContentAdapter(context, this, viewModel, mEntrance)
+        adapter = FuLiAdapter(context, this, viewModel, mEntrance)
         mRecyclerView.adapter = adapter
         // Vertical scrolling follows scrollEnabled, which the calendar events switch off and on,
         // so the list stays still while the calendar is down.
@@ -210,7 +210,7 @@ class FuLiFragment : BaseFragment<Any>(), ListClickListener {
         return adapter?.answerAdapter
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         mRecyclerView.scrollToPosition(0)
     }
 

@@ -16,9 +16,10 @@ import com.gh.common.util.DownloadTracker;
 import com.gh.common.util.TimeUtils2;
 import com.gh.common.view.DrawableView;
 import com.gh.gamecenter.NewsDetailActivity;
-import com.gh.gamecenter.databinding.TwoTextBinding;
+import com.gh.gamecenter.databinding.ItemGameDetailNewsBinding;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.NewsEntity;
+import com.gh.gamecenter.gamedetail.GameDetailViewModel;
 import com.ghyx.game.R;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The view model may be null; the game name then prints as "null" in the event and
         // entrance strings.
-        GameEntity game = viewModel == null ? null : viewModel.getGame();
+        GameEntity game = viewModel == null ? null : viewModel.getGameEntity();
         AnalyticsUtils.logEvent(context, "游戏详情_新", new String[]{"新手攻略", (game == null ? null : game.getName()) + '+' + newsEntity.getTitle()});
         // Records the id as last opened before the detail screen starts.
         TimeUtils2.saveLastId(context, newsEntity.getId());
@@ -115,10 +116,10 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The layout's binding is cast to TwoTextBinding, so item_game_detail_news must produce
+        // The layout's binding is cast to ItemGameDetailNewsBinding, so item_game_detail_news must produce
         // that binding class or this throws.
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_game_detail_news, parent, false);
-        TwoTextBinding binding = (TwoTextBinding) dataBinding;
+        ItemGameDetailNewsBinding binding = (ItemGameDetailNewsBinding) dataBinding;
         return new NewsViewHolder(binding);
     }
 
@@ -126,13 +127,13 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holds the binding so bind code can reach the two text views without looking them up.
      */
     public static final class NewsViewHolder extends RecyclerView.ViewHolder {
-        private TwoTextBinding binding;
+        private ItemGameDetailNewsBinding binding;
 
-        public final TwoTextBinding getBinding() {
+        public final ItemGameDetailNewsBinding getBinding() {
             return binding;
         }
 
-        public NewsViewHolder(TwoTextBinding binding) {
+        public NewsViewHolder(ItemGameDetailNewsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.exposure.ExposureEvent
 import com.gh.common.exposure.ExposureEventSource
 import com.gh.common.exposure.ExposureSource
-import com.gh.common.status.UnzipStatus
+import com.gh.common.xapk.XapkUnzipStatus
 import com.gh.common.util.DialogBuilder
 import com.gh.common.util.GameDownloadUtils
 import com.gh.common.util.PackageUtils
@@ -27,11 +27,11 @@ import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.databinding.ItemHistoryApkBinding
 import com.gh.gamecenter.entity.ApkEntity
 import com.gh.gamecenter.entity.GameEntity
-import com.gh.gamecenter.user.GameInstallChecker
+import com.gh.gamecenter.manager.PackagesManager
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadStatus
-import g.g.a.a
+import com.g00fy2.versioncompare.Version
 
 class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, private var mEntrance: String) :
     BaseListAdapter<GameEntity>(context),
@@ -39,8 +39,8 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
 
     private val exposureSource by lazy { ExposureSource("历史版本", "") }
 
-    override fun getEventByPosition(position: Int): ExposureEvent {
-        return mEntityList[position].exposureEvent
+    override fun getEventByPosition(position: Int): ExposureEvent? {
+        return dataList[position].exposureEvent
     }
 
     override fun getEventListByPosition(position: Int): Nothing? {
@@ -48,7 +48,7 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
     }
 
     override fun getItemCount(): Int {
-        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size
+        return if (dataList.isNullOrEmpty()) 0 else dataList.size
     }
 
     var expandedPositions = SparseBooleanArray()
@@ -66,8 +66,8 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
         if (downloadEntity == null) {
             notifyDataSetChanged()
         } else {
-            for (i in 0 until mEntityList.size) {
-                val entity = mEntityList[i]
+            for (i in 0 until dataList.size) {
+                val entity = dataList[i]
                 if (downloadEntity.getMetaExtra("gameId") == entity.id) {
                     notifyItemChanged(i)
                 }
@@ -77,7 +77,7 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HistoryApkViewHolder) {
-            val gameEntity = mEntityList[position]
+            val gameEntity = dataList[position]
             // Each entry is expected to hold at least one apk; first() throws on an empty list.
             val apkEntity = gameEntity.apk.first()
             // Expansion is remembered per adapter position, so a recycled holder restores 3 lines
@@ -88,7 +88,7 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
                 3
             }
             val event = ExposureEvent.createEvent(gameEntity, listOf(exposureSource))
-            holder.binding.entity = apkEntity
+            holder.binding.apk = apkEntity
             holder.binding.versionTv.text = "版本${apkEntity.version}"
             holder.binding.updateDescTv.setExpandMaxLines(maxLines)
             holder.binding.updateDescTv.setIsExpanded(maxLines == Int.MAX_VALUE)
@@ -99,7 +99,7 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
                     // already sees the row as expanded.
                     expandedPositions.put(holder.adapterPosition, true)
                     adjustDescMargin(holder.binding.updateDescTv, expandedPositions.get(holder.adapterPosition), holder.binding.downloadBtn.visibility == View.VISIBLE)
-                    TrackUtils2.onEvent("历史版本", arrayOf("展开", "${mViewModel.gameEntity?.name}+${apkEntity.version}"))
+                    TrackUtils2.onEvent("历史版本", *arrayOf("展开", "${mViewModel.gameEntity?.name}+${apkEntity.version}"))
                 }
             })
             holder.binding.executePendingBindings()
@@ -151,13 +151,13 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
                             val unzipStatus: String? = meta["unzip_status"]
                             // An unzipping state in the download meta takes priority over the
                             // download status itself.
-                            status = if (UnzipStatus.UNZIPPING.name == unzipStatus) {
+                            status = if (XapkUnzipStatus.UNZIPPING.name == unzipStatus) {
                                 downloadBtn.resources.getString(R.string.unzipping)
                             } else {
                                 if (downloadEntity.status == DownloadStatus.done) {
                                     val packageName = downloadEntity.packageName
                                     val version = downloadEntity.versionName
-                                    if (GameInstallChecker.isInstalled(packageName, version)) {
+                                    if (PackagesManager.isInstalledVersion(packageName, version)) {
                                         downloadBtn.resources.getString(R.string.launch)
                                     } else {
                                         downloadBtn.resources.getString(R.string.install)
@@ -169,7 +169,7 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
                                 }
                             }
                         } else {
-                            status = if (GameInstallChecker.isInstalled(
+                            status = if (PackagesManager.isInstalledVersion(
                                     apkEntity.packageName,
                                     apkEntity.version ?: ""
                                 )
@@ -239,17 +239,17 @@ class HistoryApkAdapter(context: Context, var mViewModel: HistoryApkViewModel, p
      */
     fun isVersionInstalled(apkEntity: ApkEntity, status: CharSequence): Boolean {
         if (status == "下载") {
-            TrackUtils2.onEvent("历史版本", arrayOf("下载", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
+            TrackUtils2.onEvent("历史版本", *arrayOf("下载", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
         } else if (status == "下载中") {
-            TrackUtils2.onEvent("历史版本", arrayOf("下载中", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
+            TrackUtils2.onEvent("历史版本", *arrayOf("下载中", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
         } else if (status == "安装") {
-            TrackUtils2.onEvent("历史版本", arrayOf("安装", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
+            TrackUtils2.onEvent("历史版本", *arrayOf("安装", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
         } else if (status == "启动") {
-            TrackUtils2.onEvent("历史版本", arrayOf("启动", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
+            TrackUtils2.onEvent("历史版本", *arrayOf("启动", "${mViewModel.gameEntity?.name}_${apkEntity.version}"))
         }
         if ((status == "安装" || status == "下载") && PackageUtils.isLaunchable(mContext, apkEntity.packageName)) {
             val installedVersion = PackageUtils.getInstalledVersionName(apkEntity.packageName)
-            if (a(installedVersion).d(a(apkEntity.version))) {
+            if (Version(installedVersion).isHigherThan(Version(apkEntity.version))) {
                 return true
             }
         }

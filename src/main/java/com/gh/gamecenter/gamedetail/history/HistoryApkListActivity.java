@@ -9,8 +9,8 @@ import com.gh.gamecenter.NormalFragmentActivity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.ghyx.game.R;
 
-import kotlin.t.d.g_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts HistoryApkListFragment under a toolbar titled with the history-apk string; callers build
@@ -22,14 +22,14 @@ public final class HistoryApkListActivity extends NormalFragmentActivity {
     @Override
     protected Intent getFragmentIntent() {
         Intent createIntent = NormalFragmentActivity.createIntent(this, HistoryApkListActivity.class, HistoryApkListFragment.class);
-        k_2.e(createIntent, "getTargetIntent(this, Hi…ListFragment::class.java)");
+        Intrinsics.checkNotNullExpressionValue(createIntent, "getTargetIntent(this, Hi…ListFragment::class.java)");
         return createIntent;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setToolbarTitle(R.string.title_history_apk);
+        setNavigationTitle(R.string.title_history_apk);
     }
 
     public static final class Navigator {
@@ -40,7 +40,7 @@ public final class HistoryApkListActivity extends NormalFragmentActivity {
          * The marker argument is never read; it only gives the static field a public way to
          * construct the navigator.
          */
-        public Navigator(g_2 marker) {
+        public Navigator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,10 +49,10 @@ public final class HistoryApkListActivity extends NormalFragmentActivity {
          * breaks its view model setup.
          */
         public final Intent createIntent(Context context, GameEntity gameEntity, String entrance, String path) {
-            k_2.f(context, "context");
-            k_2.f(gameEntity, "gameEntity");
-            k_2.f(entrance, "entrance");
-            k_2.f(path, "path");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(gameEntity, "gameEntity");
+            Intrinsics.checkNotNullParameter(entrance, "entrance");
+            Intrinsics.checkNotNullParameter(path, "path");
             Bundle bundle = new Bundle();
             // The entrance and path are stored merged under the single "entrance" key, not as two
             // separate values.
@@ -60,7 +60,7 @@ public final class HistoryApkListActivity extends NormalFragmentActivity {
             bundle.putString("gameId", gameEntity.getId());
             bundle.putParcelable("game", gameEntity);
             Intent createIntentWithBundle = NormalFragmentActivity.createIntentWithBundle(context, HistoryApkListActivity.class, HistoryApkListFragment.class, bundle);
-            k_2.e(createIntentWithBundle, "getTargetIntent(context,…ment::class.java, bundle)");
+            Intrinsics.checkNotNullExpressionValue(createIntentWithBundle, "getTargetIntent(context,…ment::class.java, bundle)");
             return createIntentWithBundle;
         }
     }

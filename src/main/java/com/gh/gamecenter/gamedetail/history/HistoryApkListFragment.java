@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +34,8 @@ import com.fenvifen.download.DownloadObserver;
 import java.util.HashMap;
 
 import kotlin.Unit;
-import kotlin.t.d.k_2;
-import kotlin.t.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class HistoryApkListFragment extends ListFragment<GameEntity, HistoryApkViewModel> {
     public HistoryApkAdapter adapter;
     private ExposureScrollListener exposureListener;
-    @BindView
+    @BindView(R.id.reuse_tv_none_data)
     public TextView noDataTv;
     /**
      * Registered in onResume and removed in onPause, so row updates only arrive while the fragment
@@ -55,7 +55,7 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
     private final DownloadObserver downloadListener = new DownloadObserver() {
         @Override
         public void onDataChanged(DownloadEntity downloadEntity) {
-            k_2.f(downloadEntity, "downloadEntity");
+            Intrinsics.checkNotNullParameter(downloadEntity, "downloadEntity");
             HistoryApkAdapter historyApkAdapter = HistoryApkListFragment.this.adapter;
             if (historyApkAdapter != null) {
                 historyApkAdapter.notifyItemByDownload(downloadEntity);
@@ -71,15 +71,15 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         // must have run before this.
         if (this.adapter == null) {
             Context requireContext = requireContext();
-            k_2.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             HistoryApkViewModel historyApkViewModel = this.viewModel;
-            k_2.d(historyApkViewModel);
+            Intrinsics.checkNotNull(historyApkViewModel);
             String str = this.mEntrance;
-            k_2.e(str, "mEntrance");
+            Intrinsics.checkNotNullExpressionValue(str, "mEntrance");
             this.adapter = new HistoryApkAdapter(requireContext, historyApkViewModel, str);
         }
         HistoryApkAdapter historyApkAdapter = this.adapter;
-        k_2.d(historyApkAdapter);
+        Intrinsics.checkNotNull(historyApkAdapter);
         return historyApkAdapter;
     }
 
@@ -89,8 +89,8 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.divider_history_apks);
         int dpToPx = DensityUtils.dpToPx((float) 20);
         Context requireContext = requireContext();
-        k_2.e(requireContext, "requireContext()");
-        DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext, false, false, true, false, 22, null);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext, false, false, true);
         decoration.setDrawable(new InsetDrawable(d, dpToPx, 0, dpToPx, 0));
         return decoration;
     }
@@ -100,9 +100,9 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         // A missing "gameId" falls back to an empty string because the factory rejects null ids.
         if (this.viewModel == null) {
             HaloApp instance = HaloApp.getInstance();
-            k_2.e(instance, "HaloApp.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
             instance.getApplication();
-            k_2.e(instance, "HaloApp.getInstance().application");
+            Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance().application");
             Bundle arguments = getArguments();
             String gameId;
             if (arguments == null || (gameId = arguments.getString("gameId")) == null) {
@@ -111,18 +111,17 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
             // A null "game" argument is allowed; the view model then fetches the game itself
             // before loading the list.
             ViewModel model = ViewModelProviders.of(this, new HistoryApkViewModel.Factory(instance, gameId, arguments != null ? (GameEntity) arguments.getParcelable("game") : null)).get(HistoryApkViewModel.class);
-            k_2.e(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th…ider).get(VM::class.java)");
             this.viewModel = (HistoryApkViewModel) model;
         }
         HistoryApkViewModel historyApkViewModel = this.viewModel;
-        k_2.d(historyApkViewModel);
+        Intrinsics.checkNotNull(historyApkViewModel);
         return historyApkViewModel;
     }
 
     /**
      * True only when the caller passed a full game entity in the arguments.
      */
-    @Override
     protected boolean hasGameEntity() {
         Bundle arguments = getArguments();
         return (arguments != null ? (GameEntity) arguments.getParcelable("game") : null) != null;
@@ -135,10 +134,10 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         // observer is attached.
         HistoryApkViewModel historyApkViewModel = this.viewModel;
         if (historyApkViewModel != null) {
-            v<Boolean> visibilityLiveData = historyApkViewModel.getVisibilityLiveData();
+            MutableLiveData<Boolean> visibilityLiveData = historyApkViewModel.getVisibilityLiveData();
             if (visibilityLiveData != null) {
                 // hides the tips bar while the list is marked visible
-                final class TipsVisibilityCallback extends l_2 implements kotlin.t.c.l_2 {
+                final class TipsVisibilityCallback extends Lambda implements kotlin.jvm.functions.Function1 {
                     TipsVisibilityCallback() {
                         super(1);
                     }
@@ -151,7 +150,7 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
 
                     public final void invoke(boolean visible) {
                         RelativeLayout layout = (RelativeLayout) HistoryApkListFragment.this._$_findCachedViewById(R.id.tipsContainer);
-                        k_2.e(layout, "tipsContainer");
+                        Intrinsics.checkNotNullExpressionValue(layout, "tipsContainer");
                         CommonUtilsKt.goneIf(layout, !visible);
                     }
                 }
@@ -165,7 +164,7 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBPackage busFour) {
-        k_2.f(busFour, "busFour");
+        Intrinsics.checkNotNullParameter(busFour, "busFour");
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
@@ -192,13 +191,13 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TextView textView = this.noDataTv;
         if (textView != null) {
             textView.setText("暂时还没有数据咔");
             HistoryApkAdapter historyApkAdapter = this.adapter;
-            k_2.d(historyApkAdapter);
+            Intrinsics.checkNotNull(historyApkAdapter);
             // The exposure listener is given the adapter, which must already be set by
             // createAdapter at this point.
             ExposureScrollListener exposureScrollListener = new ExposureScrollListener(this, historyApkAdapter);
@@ -207,11 +206,11 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
             if (exposureScrollListener != null) {
                 recyclerView.addOnScrollListener(exposureScrollListener);
             } else {
-                k_2.r("mExposureListener");
+                Intrinsics.throwUninitializedPropertyAccessException("mExposureListener");
                 throw null;
             }
         } else {
-            k_2.r("noDataTv");
+            Intrinsics.throwUninitializedPropertyAccessException("noDataTv");
             throw null;
         }
     }

@@ -109,7 +109,7 @@ class HistoryApkListViewModel(application: Application, private val gameId: Stri
     class Factory(private val mApplication: Application,
                   private val gameId: String,
                   private val game: GameEntity?): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return HistoryApkListViewModel(mApplication, gameId, game) as T
         }
     }

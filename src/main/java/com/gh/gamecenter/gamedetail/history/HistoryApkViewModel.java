@@ -1,5 +1,9 @@
 package com.gh.gamecenter.gamedetail.history;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
@@ -13,20 +17,21 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.o.h_2;
-import kotlin.t.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
 public final class HistoryApkViewModel extends ListViewModel2 {
     private String gameId;
     private GameEntity gameEntity;
-    private final androidx.lifecycle.v<Boolean> visibilityLiveData = new androidx.lifecycle.v<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> visibilityLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Passes the game id and optional game entity into the view model, which has no default
@@ -38,8 +43,8 @@ public final class HistoryApkViewModel extends ListViewModel2 {
         private final GameEntity gameEntity;
 
         public Factory(Application application, String gameId, GameEntity gameEntity) {
-            k_2.f(application, "mApplication");
-            k_2.f(gameId, "gameId");
+            Intrinsics.checkNotNullParameter(application, "mApplication");
+            Intrinsics.checkNotNullParameter(gameId, "gameId");
             this.application = application;
             this.gameId = gameId;
             this.gameEntity = gameEntity;
@@ -47,7 +52,7 @@ public final class HistoryApkViewModel extends ListViewModel2 {
 
         @Override
         public <T extends ViewModel> T create(Class<T> cls) {
-            k_2.f(cls, "modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             return (T) new HistoryApkViewModel(this.application, this.gameId, this.gameEntity);
         }
     }
@@ -56,11 +61,11 @@ public final class HistoryApkViewModel extends ListViewModel2 {
      * The argument is the page number forwarded to the history apk request for this game.
      */
     @Override
-    public p_2<List<ApkEntity>> provideDataSingle(int i) {
+    public Single<List<ApkEntity>> provideDataSingle(int i) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        k_2.e(instance, "RetrofitManager.getInstance(getApplication())");
-        p_2<List<ApkEntity>> historyApks = instance.getSensitiveApi().getHistoryApks(this.gameId, i);
-        k_2.e(historyApks, "RetrofitManager.getInsta…HistoryApks(gameId, page)");
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        Single<List<ApkEntity>> historyApks = instance.getSensitiveApi().getHistoryApks(this.gameId, i);
+        Intrinsics.checkNotNullExpressionValue(historyApks, "RetrofitManager.getInsta…HistoryApks(gameId, page)");
         return historyApks;
     }
 
@@ -68,13 +73,13 @@ public final class HistoryApkViewModel extends ListViewModel2 {
      * The list is loaded only through provideDataSingle; this observable source is unused.
      */
     @Override
-    public Void provideDataObservable(int i) {
+    public Observable<List<ApkEntity>> provideDataObservable(int i) {
         return null;
     }
 
     @Override
     protected void mergeResultLiveData() {
-        this.mResultLiveData.o(this.mListLiveData, new Observer<List<ApkEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<ApkEntity>>() {
             @Override
             public final void onChanged(List<ApkEntity> apks) {
                 ArrayList<GameEntity> games = new ArrayList<>();
@@ -83,7 +88,7 @@ public final class HistoryApkViewModel extends ListViewModel2 {
                     // Requires the game entity to be loaded; the list load is only started after
                     // the game fetch finishes or fails.
                     GameEntity game = HistoryApkViewModel.this.getGameEntity();
-                    k_2.d(game);
+                    Intrinsics.checkNotNull(game);
                     // Each copy is made non-reservable and given id "gameId:version", so copies of
                     // one game stay distinct in the list.
                     GameEntity copy = game.clone();
@@ -99,19 +104,19 @@ public final class HistoryApkViewModel extends ListViewModel2 {
                     }
                     // The name gets a trailing space appended; a null name is passed through as
                     // null to the concatenation.
-                    copy.setName(k_2.l(name, " "));
+                    copy.setName(Intrinsics.stringPlus(name, " "));
                     ApkEntity[] apkArray = new ApkEntity[1];
-                    k_2.e(apk, "apk");
+                    Intrinsics.checkNotNullExpressionValue(apk, "apk");
                     apkArray[0] = apk;
-                    copy.setApk(h_2.c(apkArray));
+                    copy.setApk(CollectionsKt.arrayListOf(apkArray));
                     games.add(copy);
                 }
                 // The tips bar is shown when the first listed apk's download status is not "off";
                 // it is never set back to false here.
-                if (!games.isEmpty() && !k_2.b(h_2.w(h_2.w(games).getApk()).getDownloadStatus(), "off")) {
-                    HistoryApkViewModel.this.getVisibilityLiveData().l(Boolean.TRUE);
+                if (!games.isEmpty() && !Intrinsics.areEqual(CollectionsKt.first(CollectionsKt.first(games).getApk()).getDownloadStatus(), "off")) {
+                    HistoryApkViewModel.this.getVisibilityLiveData().postValue(Boolean.TRUE);
                 }
-                HistoryApkViewModel.this.mResultLiveData.l(games);
+                HistoryApkViewModel.this.mResultLiveData.postValue(games);
             }
         });
     }
@@ -124,14 +129,14 @@ public final class HistoryApkViewModel extends ListViewModel2 {
         this.gameEntity = gameEntity;
     }
 
-    public final androidx.lifecycle.v<Boolean> getVisibilityLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getVisibilityLiveData() {
         return this.visibilityLiveData;
     }
 
     public HistoryApkViewModel(Application application, String gameId, GameEntity gameEntity) {
         super(application);
-        k_2.f(application, "application");
-        k_2.f(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         this.gameId = gameId;
         this.gameEntity = gameEntity;
         if (this.gameEntity == null) {
@@ -145,8 +150,8 @@ public final class HistoryApkViewModel extends ListViewModel2 {
      */
     public final void loadGameEntity() {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        k_2.e(instance, "RetrofitManager.getInstance(getApplication())");
-        instance.getSensitiveApi().getGameById(this.gameId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<GameEntity>() {
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        instance.getSensitiveApi().getGameById(this.gameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<GameEntity>() {
             @Override
             public void onResponse(GameEntity entity) {
                 HistoryApkViewModel.this.setGameEntity(entity);

@@ -23,6 +23,10 @@ public final class MyRatingActivity extends NormalFragmentActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent getIntent(Context context, String entrance, String path) {
+        return Companion.createIntent(context, entrance, path);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -21,7 +21,6 @@ import com.gh.gamecenter.entity.TagStyleEntity
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.personalhome.rating.MyRating
 import com.ghyx.game.R
-import kotlinx.android.synthetic.main.item_my_game_rating.view.*
 import java.util.regex.Pattern
 
 class MyRatingAdapter(context: Context,
@@ -33,7 +32,7 @@ class MyRatingAdapter(context: Context,
     override fun getItemCount(): Int {
         // The extra slot is the footer; an empty or null list shows nothing at all, not even a
         // footer.
-        return if (mDataList.isNullOrEmpty()) 0 else mDataList.size + 1
+        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
     }
 
     // 101: footer, 100: rating item
@@ -45,7 +44,7 @@ class MyRatingAdapter(context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyRatingViewHolder) {
             var skipClick = false
-            val rating = mDataList[position]
+            val rating = dataList[position]
             val binding = holder.binding
             binding.rating = rating
 
@@ -53,31 +52,31 @@ class MyRatingAdapter(context: Context,
             // another item's expansion; unexpanded comments show at most 3 lines.
             val maxLines = if (expandedPositions[holder.adapterPosition]) Int.MAX_VALUE else 3
 
-            holder.itemView.apply {
-                tv_comment.setExpandMaxLines(maxLines)
-                tv_comment.setIsExpanded(Int.MAX_VALUE == maxLines)
+            binding.apply {
+                tvComment.setExpandMaxLines(maxLines)
+                tvComment.setIsExpanded(Int.MAX_VALUE == maxLines)
             }
 
-            binding.gameIconIv.displayGameIcon(rating.game.getRawIconIfExisted(), rating.game.iconSubscript)
+            binding.gameIcon.displayGameIcon(rating.game.getRawIconIfExisted(), rating.game.iconSubscript)
             // Only content with a <tag>…</tag> prefix followed by more text gets tag highlighting;
             // other content is shown as-is.
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(rating.content).find()) {
                 val content = HighlightTextUtils.highlightTags(rating.content, R.color.theme_font)
-                holder.itemView.tv_comment.setExpandText(content, highlightLink = true)
+                binding.tvComment.setExpandText(content, highlightLink = true)
             } else {
-                holder.itemView.tv_comment.setExpandText(rating.content, highlightLink = true)
+                binding.tvComment.setExpandText(rating.content, highlightLink = true)
             }
-            holder.itemView.tv_comment.setExpandCallback(object : ExpandTextView.ExpandCallback {
+            binding.tvComment.setExpandCallback(object : ExpandTextView.ExpandCallback {
                 override fun onExpand() {
                     // Remembers expansion so rebinding this position restores the full text.
                     expandedPositions.put(holder.adapterPosition, true)
                 }
             })
-            TagViewUtils.fillTagsDefaultMargin(mContext, holder.itemView.label_list, rating.game.tag as List<TagStyleEntity>)
-            holder.itemView.label_list.setGoneIf(holder.itemView.label_list.childCount == 0)
+            TagViewUtils.fillTagsDefaultMargin(mContext, binding.labelList, rating.game.tag as List<TagStyleEntity>)
+            binding.labelList.setGoneIf(binding.labelList.childCount == 0)
 
             binding.vote.setOnClickListener {
-                runIfLogin(mContext, mEntrance) {
+                mContext.runIfLogin(mEntrance) {
                     // The checked state decides the action: unchecked likes, checked cancels the
                     // like.
                     if (!binding.vote.isChecked) {
@@ -88,7 +87,7 @@ class MyRatingAdapter(context: Context,
                             binding.vote.text = vote.toString()
                             binding.vote.isChecked = true
                             rating.vote = vote
-                            rating.me.voted = true
+                            rating.me.isVoted = true
                         }
                     } else {
                         mListViewModel.cancelLike(rating.game.id, rating.id) {
@@ -97,18 +96,18 @@ class MyRatingAdapter(context: Context,
                             binding.vote.text = if (vote == 0) "" else vote.toString()
                             binding.vote.isChecked = false
                             rating.vote = vote
-                            rating.me.voted = false
+                            rating.me.isVoted = false
                         }
                     }
                 }
             }
 
-            holder.itemView.game_info.setOnClickListener {
+            binding.gameInfo.setOnClickListener {
                 TrackUtils2.trackEvent("我的光环_新", "我的游戏评论", "游戏详情")
                 BrowserLauncher.openGame(mContext, rating.game.id, "我的游戏评论")
             }
 
-            holder.itemView.comment_info.setOnClickListener {
+            binding.commentInfo.setOnClickListener {
                 // a long press on the comment also triggers this click, which is ignored once
                 if (skipClick) {
                     skipClick = false
@@ -116,14 +115,14 @@ class MyRatingAdapter(context: Context,
                 }
                 TrackUtils2.trackEvent("我的光环_新", "我的游戏评论", "评论详情")
                 mContext.run {
-                    val intent = RatingReplyActivity.createIntentByCommentIdAndKeyboard(this, rating.game.id, rating.id, false, "我的游戏评论", "")
+                    val intent = RatingReplyActivity.getCommentIdIntent(this, rating.game.id, rating.id, false, "我的游戏评论", "")
                     // Request code 100 with the bound position lets the result be matched back to
                     // this item.
-                    ActivityResultHelper.startActivityForResult2(this, intent, 100, position)
+                    ActivityResultHelper.instance.startActivityForResult2(this, intent, 100, position)
                 }
             }
 
-            holder.itemView.tv_comment.setOnLongClickListener {
+            binding.tvComment.setOnLongClickListener {
                 // Set before returning true so the click fired after this long press is swallowed
                 // once.
                 skipClick = true
@@ -135,7 +134,7 @@ class MyRatingAdapter(context: Context,
             }
         } else if (holder is FooterViewHolder) {
             holder.initItemPadding()
-            holder.initFooterViewHolder(mLoading, isLoadFailed, isListEnd)
+            holder.initFooterViewHolder(loading, loadFailed, listOver)
         }
     }
 

@@ -130,7 +130,7 @@ public final class MyRatingFragment extends ListFragment<MyRating, MyRatingViewM
         reuse_nodata_skip_tv_btn.setText("去首页看看");
         ((TextView) _$_findCachedViewById(R.id.reuse_nodata_skip_tv_btn)).setOnClickListener(v -> {
             // Tab 0 is opened on the main screen.
-            MainActivity.startWithTab(requireContext(), 0);
+            MainActivity.launchWithSkip(requireContext(), 0);
             TrackUtils2.logEvent("我的光环_新", "我的游戏评论", "去首页看看");
         });
     }

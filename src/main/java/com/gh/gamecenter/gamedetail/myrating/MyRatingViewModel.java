@@ -15,7 +15,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -83,7 +83,7 @@ public final class MyRatingViewModel extends ListViewModel2<MyRating, MyRating> 
                     @Override
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
-                        e_2.e(getApplication(), "取消点赞");
+                        Utils.showToast(getApplication(), "取消点赞");
                         callback.invoke();
                     }
 
@@ -119,7 +119,7 @@ public final class MyRatingViewModel extends ListViewModel2<MyRating, MyRating> 
                 .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
-                        e_2.e(getApplication(), "点赞成功");
+                        Utils.showToast(getApplication(), "点赞成功");
                         callback.invoke();
                         // The action is tracked after the callback, so it is also recorded when
                         // 403008 is treated as success.

@@ -3,12 +3,12 @@ package com.gh.gamecenter.gamedetail.rating;
 import com.gh.common.json.EventParams;
 
 import kotlin.Unit;
-import kotlin.t.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a reply request body with the text and a nested device object.
  */
-final class CommentBodyBuilder extends l_2 implements kotlin.t.c.l_2<EventParams, Unit> {
+final class CommentBodyBuilder extends Lambda<Unit> implements kotlin.jvm.functions.Function1<EventParams, Unit> {
     final String content;
 
     CommentBodyBuilder(String content) {
@@ -19,7 +19,7 @@ final class CommentBodyBuilder extends l_2 implements kotlin.t.c.l_2<EventParams
     public final void fillParams(EventParams eventParams) {
         eventParams.put("content", this.content);
         // The device info is a nested JSON object under "device", filled by DeviceInfoBuilder.
-        eventParams.put("device", eventParams.json(DeviceInfoBuilder.INSTANCE));
+        eventParams.put("device", eventParams.build(DeviceInfoBuilder.INSTANCE));
     }
 
     @Override

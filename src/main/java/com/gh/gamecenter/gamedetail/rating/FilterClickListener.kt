@@ -13,12 +13,12 @@ internal class FilterClickListener(private val binding: RatingItemBinding,
                                    private val holder: FilterViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        holder.showFilterPopup(binding.filter, type = 102, binding.filter.text.toString(),
-                onFilter = { text ->
+        holder.showFilterPopup(binding.filter, 102, binding.filter.text.toString(),
+                { text ->
                     if (text != binding.filter.text) {
                         binding.filter.text = text
-                        adapter.viewModel.applyFilter(binding.sort.text.toString(), text)
-                        TrackUtils2.trackEvent("游戏详情_新","评论Tab-筛选-$text",adapter.viewModel.game.name)
+                        adapter.mListViewModel.applyFilter(binding.sort.text.toString(), text)
+                        TrackUtils2.trackEvent("游戏详情_新","评论Tab-筛选-$text",adapter.mListViewModel.game.name)
                     }
                 })
     }

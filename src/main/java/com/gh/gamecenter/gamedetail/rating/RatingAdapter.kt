@@ -28,11 +28,11 @@ import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.entity.Rating
 import com.gh.gamecenter.entity.RatingComment
 import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity
-import lib.common.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import java.util.concurrent.atomic.AtomicReference
 
 class RatingAdapter(
-    context: Context, private val mListViewModel: RatingListViewModel, private var gameInstalled: Boolean, private val mEntrance: String
+    context: Context, val mListViewModel: RatingListViewModel, private var gameInstalled: Boolean, private val mEntrance: String
 ) :
     BaseListAdapter<RatingComment>(context) {
 
@@ -55,13 +55,13 @@ class RatingAdapter(
             if (rating != null) {
                 count = 1
             }
-            mEntityList?.let {
+            dataList?.let {
                 if (rating != null) {
                     count += it.size
                 }
             }
         } else {
-            mEntityList?.let {
+            dataList?.let {
                 count += it.size
             }
         }
@@ -96,11 +96,11 @@ class RatingAdapter(
         // The start index assumes the rating header at adapter position 0, so the first new row
         // after N existing comments sits at N + 1. With an empty list it is 1, the first slot
         // after the header.
-        val startPosition = when (mEntityList?.size ?: 0 > 0) {
-            true -> (mEntityList?.size ?: 0) + 1
+        val startPosition = when (dataList?.size ?: 0 > 0) {
+            true -> (dataList?.size ?: 0) + 1
             else -> 1
         }
-        this.mEntityList = ArrayList(updateData)
+        this.dataList = ArrayList(updateData)
         // A whole refresh is used when the new list is not longer than the old insertion point (a
         // reload or shrink) or when the second page is arriving, because the footer changes state
         // then. Otherwise only the appended rows are announced: with 10 old items and 15 new, rows
@@ -119,9 +119,9 @@ class RatingAdapter(
             if (mListViewModel.type == RatingListViewModel.RatingType.RATING) {
                 // The header takes row 0 in the rating tab, so adapter row 1 maps to list index 0.
                 val ratingListPosition = position - 1
-                bindCommentItem(holder, mEntityList!![ratingListPosition], ratingListPosition)
+                bindCommentItem(holder, dataList!![ratingListPosition], ratingListPosition)
             } else {
-                bindCommentItem(holder, mEntityList!![position], position)
+                bindCommentItem(holder, dataList!![position], position)
             }
         } else if (holder is FooterViewHolder) {
             // Once the list is complete and the game has folded comments, the footer becomes a
@@ -132,7 +132,6 @@ class RatingAdapter(
                 rating?.apply {
                     if (foldCount > 0) {
                         holder.apply {
-                            resetState()
                             val params = itemView.layoutParams as RecyclerView.LayoutParams
                             params.height = 44f.dpToPxFromApp()
                             itemView.layoutParams = params
@@ -150,7 +149,7 @@ class RatingAdapter(
                     }
                 }
             }
-            holder.bind(mListViewModel, loading, isLoadFailed, listOver)
+            holder.initFooterViewHolder(mListViewModel, loading, loadFailed, listOver)
         }
     }
 
@@ -182,10 +181,10 @@ class RatingAdapter(
         holder.binding.apply {
             this@RatingAdapter.rating?.apply {
                 // 表明是客服
-                serviceComment?.serviceComment = true
+                serviceComment?.isServiceComment = true
             }
             this.rating = this@RatingAdapter.rating
-            layoutSecond.setOnClickListener {
+            ratingEditBtn.setOnClickListener {
                 mContext.showRegulationTestDialogIfNeeded {
                     TrackUtils2.trackEvent("游戏详情_新", "评论Tab_点击我来评论", mListViewModel.game.name)
                     TrackUtils2.trackEvent("发表评论", "进入", "游戏详情_${mListViewModel.game.name}")
@@ -193,7 +192,7 @@ class RatingAdapter(
                     openEditor(0f, "游戏详情-评论-[我来评论]")
                 }
             }
-            layoutFirst.setOnClickListener {
+            ratingAmwayBtn.setOnClickListener {
                 mContext.showRegulationTestDialogIfNeeded {
                     TrackUtils2.trackEvent("游戏详情_新", "评论Tab_点击我要安利", mListViewModel.game.name)
                     TrackUtils2.trackEvent("发表评论", "我要安利", mListViewModel.game.name)
@@ -201,25 +200,26 @@ class RatingAdapter(
                     openEditor(0f, "游戏详情-评论-[我要安利]", amway = true)
                 }
             }
-            ivIcon.setOnClickListener {
+            // RatingItemBinding has no field for this icon, so it is looked up by id on the root.
+            root.findViewById<View>(com.ghyx.game.R.id.iv_icon)?.setOnClickListener {
                 DialogUtils.showRatingDescription(mContext, this@RatingAdapter.rating?.commentDescription, mListViewModel.game.name)
             }
 
             // 客服
             if (this@RatingAdapter.rating?.serviceComment != null) {
-                includeServiceComment.commentItem.visibility = View.VISIBLE
+                serviceComment.ratingCommentItem.visibility = View.VISIBLE
                 // Negative positions mark header-embedded comments, so result handling can tell
                 // them apart from list indexes and refresh row 0 for them.
-                bindCommentItem(RatingCallback(includeServiceComment), this@RatingAdapter.rating?.serviceComment!!, serviceCommentPosition)
+                bindCommentItem(RatingCallback(serviceComment), this@RatingAdapter.rating?.serviceComment!!, serviceCommentPosition)
             } else {
-                includeServiceComment.commentItem.visibility = View.GONE
+                serviceComment.ratingCommentItem.visibility = View.GONE
             }
             // 我的评论
             if (this@RatingAdapter.rating?.myComment != null) {
-                includeMyComment.commentItem.visibility = View.VISIBLE
-                bindCommentItem(RatingCallback(includeMyComment), this@RatingAdapter.rating?.myComment!!, myCommentPosition)
+                myComment.ratingCommentItem.visibility = View.VISIBLE
+                bindCommentItem(RatingCallback(myComment), this@RatingAdapter.rating?.myComment!!, myCommentPosition)
             } else {
-                includeMyComment.commentItem.visibility = View.GONE
+                myComment.ratingCommentItem.visibility = View.GONE
             }
 
             // 排序
@@ -233,15 +233,15 @@ class RatingAdapter(
         // One flag per bound item is shared by the long-press copy, the click handler and the vote
         // listener. A long press sets it so the click that follows is swallowed once, then it is
         // cleared.
-        val isClickIgnored = AtomicReference<Boolean?>(false) // 是否需要忽略点击事件, 长按后不执行onClick事件
+        val isClickIgnored = AtomicReference<Any?>(false) // 是否需要忽略点击事件, 长按后不执行onClick事件
 
         // Expanded state is keyed by adapter position so a recycled view reopens collapsed unless
         // that row was expanded. The header's service and personal comments are bound through
         // fresh holders with no adapter position, so their entry is not tied to a list row.
         val maxLines =
             if (expandedPositions[holder.adapterPosition]) Integer.MAX_VALUE else 4 // 默认最大行数
-        holder.binding.contentTextView.setExpandMaxLines(maxLines) // 内容最大行数
-        holder.binding.contentTextView.setIsExpanded(Integer.MAX_VALUE == maxLines) // 内容当前展开状态
+        holder.binding.content.setExpandMaxLines(maxLines) // 内容最大行数
+        holder.binding.content.setIsExpanded(Integer.MAX_VALUE == maxLines) // 内容当前展开状态
         holder.bind(ratingComment, mListViewModel.game, position, mEntrance, tabName)
         holder.binding.root.background = ContextCompat.getDrawable(mContext, R.drawable.background_shape_white_radius_5)
         // 是否点赞
@@ -249,7 +249,7 @@ class RatingAdapter(
         // 横线是否可见
         holder.binding.line.setVisibleIf(position > 0)
         holder.binding.apply {
-            commentItem.setOnClickListener {
+            ratingCommentItem.setOnClickListener {
                 if (isClickIgnored.get() == true) {
                     isClickIgnored.set(false)
                     return@setOnClickListener
@@ -262,7 +262,7 @@ class RatingAdapter(
                 if (tabName == "折叠评论") TrackUtils2.trackEvent("折叠评论", "进入评论详情", mListViewModel.game.name)
             }
 
-            contentTextView.setExpandCallback(object : ExpandTextView.ExpandCallback {
+            content.setExpandCallback(object : ExpandTextView.ExpandCallback {
                 override fun onExpand() {
                     expandedPositions.put(holder.adapterPosition, true)
                     // 游戏详情 / 点击全文
@@ -272,7 +272,7 @@ class RatingAdapter(
                 }
             })
             // 描述内容 长按复制
-            contentTextView.setOnLongClickListener {
+            content.setOnLongClickListener {
                 isClickIgnored.set(true)
                 var copyContent = ratingComment.content
                 // Tag elements are stripped from the copied text so only the plain comment reaches
@@ -285,7 +285,7 @@ class RatingAdapter(
             }
 
             // 回复内容 长按复制
-            titleTextView.setOnLongClickListener {
+            replyContent.setOnLongClickListener {
                 isClickIgnored.set(true)
                 ratingComment.replyData?.content?.let {
                     val regex = Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>")
@@ -296,7 +296,7 @@ class RatingAdapter(
             }
 
             // 查看更多回复 文本
-            dateTextView.setOnClickListener {
+            replyMore.setOnClickListener {
                 openReplyEditor(false, ratingComment, position)
                 // 游戏详情 / 点击回复More
                 if (tabName == "游戏详情：评分") TrackUtils2.trackEvent("游戏详情_新", "评论Tab_查看更多回复", mListViewModel.game.name)
@@ -319,10 +319,10 @@ class RatingAdapter(
     }
 
     fun handleEditResult(requestCode: Int, data: Intent?) {
-        ActivityResultHelper.syncFieldsFromIntent(data, object : CommentCallback<RatingComment?> {
+        ActivityResultHelper.instance.syncFieldsFromIntent(data, object : CommentCallback<RatingComment?> {
             // List positions are shifted by one in the rating tab for the header row. A change to
             // the service or personal comment refreshes the header itself.
-            override fun onCommentChanged(position: Int) {
+            override fun onItemChanged(position: Int) {
                 if (mListViewModel.type == RatingListViewModel.RatingType.RATING) {
                     if (position == serviceCommentPosition || position == myCommentPosition) {
                         notifyItemChanged(0)
@@ -343,9 +343,9 @@ class RatingAdapter(
                 } else if (position == myCommentPosition) {
                     item = rating?.myComment
                 } else {
-                    if (mEntityList!!.size != 0) {
-                        mEntityList?.let {
-                            item = safelyGetInRelease(it, position)
+                    if (dataList!!.size != 0) {
+                        dataList?.let {
+                            item = it.safelyGetInRelease(position)
                         }
                     }
                 }
@@ -373,7 +373,7 @@ class RatingAdapter(
                 // or as a package the view model can find. The package name found is passed on to
                 // the editor.
                 if (!gameInstalled && packageName.isNullOrEmpty()) {
-                    ToastUtils.showToast(mContext, "安装游戏后才能评论哦")
+                    Utils.showToast(mContext, "安装游戏后才能评论哦")
                 } else {
                     val intent = RatingEditActivity.createIntent(
                         mContext, mListViewModel.game, score, packageName, amway, bFromFoldTip
@@ -384,18 +384,18 @@ class RatingAdapter(
         }
     }
 
-    fun openReplyEditor(isHandleReplySubmitty: Boolean, ratingComment: RatingComment?, position: Int) {
+    fun openReplyEditor(isHandleReplySubmitty: Boolean, ratingComment: RatingComment, position: Int) {
         val intent = if (isHandleReplySubmitty) {
-            RatingReplyActivity.createKeyboardIntent(
+            RatingReplyActivity.getOpenKeyboardIntent(
                 mContext, mListViewModel.game, ratingComment, mEntrance, tabName
             )
         } else {
-            RatingReplyActivity.createIntentByGame(
+            RatingReplyActivity.getIntent(
                 mContext, mListViewModel.game, ratingComment, mEntrance, tabName
             )
         }
         // The position travels with the request so the result can be matched back to the right
         // item in handleEditResult.
-        ActivityResultHelper.startActivityForResult2(mContext, intent, 223, position)
+        ActivityResultHelper.instance.startActivityForResult2(mContext, intent, 223, position)
     }
 }

@@ -25,8 +25,8 @@ import com.gh.base.BaseViewHolder;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureEventSource;
 import com.gh.common.exposure.ExposureSource;
-import com.gh.common.manager.SettingsManager;
-import com.gh.common.reservation.ReservationHelper;
+import com.gh.common.settings.SettingsManager;
+import com.gh.common.reserve.ReservationHelper;
 import com.gh.common.util.ActivityResultHelper;
 import com.gh.common.util.AppRouter;
 import com.gh.common.util.CommentCallback;
@@ -55,7 +55,7 @@ import com.gh.gamecenter.entity.PluginLocation;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.RatingReplyEntity;
 import com.gh.gamecenter.entity.UserEntity;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.fenvifen.download.DownloadEntity;
@@ -69,7 +69,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +81,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import android.widget.CheckedTextView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import com.gh.common.constant.Constants;
+import com.gh.common.util.CommentReporter;
+import com.gh.common.util.ReplyMenuHelper;
 
 /**
  * List adapter for a rating comment's detail page. Rows are a game header, the comment itself, a
@@ -142,11 +149,11 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             return 101;
         }
         final RatingListItem item = dataList.get(position);
-        if (item.getGame() != null) {
+        if (item.getGameEntity() != null) {
             return 102;
         } else if (item.getComment() != null) {
             return commentViewType;
-        } else if (item.getSectionTitle() != null) {
+        } else if (item.getReplyCount() != null) {
             return sectionViewType;
         }
         // Any row with no game, comment or section title is treated as a reply row. That includes
@@ -176,11 +183,11 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeadViewHolder) {
-            final GameEntity entity = dataList.get(position).getGame();
+            final GameEntity entity = dataList.get(position).getGameEntity();
             List<ExposureSource> source;
             // The second exposure source is always this page. The first is chosen by whether the
             // entrance contains the given text. The entrance must be non-null for this check.
-            if (StringsKt.contains$default(entrance, "安利墙", false, 2, null)) {
+            if (entrance.contains("安利墙")) {
                 source = CollectionsKt.listOf(new ExposureSource("安利墙", ""),
                         new ExposureSource("评论详情", ""));
             } else {
@@ -190,18 +197,18 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
             // The event is rebuilt on every header bind, and the click listener, download button
             // and getEventByPosition all read this same field.
-            exposureEvent = ExposureEvent.Companion.create$default(ExposureEvent.Companion, entity, source, null, null, 12, null);
+            exposureEvent = ExposureEvent.createEvent(entity, source);
 
             final HeadViewHolder gameViewHolder = (HeadViewHolder) holder;
-            gameViewHolder.getBinding().setEntity(entity);
+            gameViewHolder.getBinding().setGameEntity(entity);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    GameDetailActivity.start(mContext, entity, BaseActivity.mergeEntranceAndPath(getEntrance(), pathName), exposureEvent);
+                    GameDetailActivity.startWithEntityEvent(mContext, entity, BaseActivity.mergeEntranceAndPath(getEntrance(), pathName), exposureEvent);
                 }
             });
 
-            TextView downloadButton = gameViewHolder.getBinding().titleTv;
+            TextView downloadButton = gameViewHolder.getBinding().gameDownload;
             GameDownloadUtils.bindDownloadButton(this.mContext, downloadButton, entity, 0, this, this.entrance, BaseActivity.mergeEntranceAndPath(this.entrance, pathName), exposureEvent);
             final GameEntity game = entity;
             // Reservable games show only the reserve state. The return skips all of the
@@ -220,8 +227,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 return;
             }
 
-            boolean subscribed = SettingsManager.isSubscribed(game.getId());
-            // The button is hidden unless the game is subscribed, and it is always hidden for the
+            boolean subscribed = SettingsManager.isDownloadAllowedFor(game.getId());
+            // The button is hidden unless the settings allow this game's download, and it is always hidden for the
             // one game name matched here.
             CommonUtilsKt.setGoneIf(downloadButton, (!subscribed || Intrinsics.areEqual("蓝鲸工具", game.getName())));
 
@@ -234,7 +241,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 if (h5Link != null) {
                     final String text = Intrinsics.areEqual("play", h5Link.getType()) ? "开始玩" : "查看";
                     downloadButton.setText(text);
-                    TextView textView = gameViewHolder.getBinding().gameInfo;
+                    TextView textView = gameViewHolder.getBinding().versionSizeText;
                     CommonUtilsKt.setGoneIf(textView, Intrinsics.areEqual("play", h5Link.getType()));
                     downloadButton.setTextColor(-1);
                     downloadButton.setBackgroundResource(R.drawable.game_item_btn_download_style);
@@ -253,7 +260,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                         downloadButton.setBackgroundResource(R.drawable.news_detail_comment);
 
                     }
-                    TextView textView = gameViewHolder.getBinding().gameInfo;
+                    TextView textView = gameViewHolder.getBinding().versionSizeText;
                     // The info line stays visible only when the status is "dialog".
                     CommonUtilsKt.setGoneIf(textView, !Intrinsics.areEqual("dialog", status));
                     downloadButton.setClickable(false);
@@ -273,7 +280,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                             // A finished pluggable download whose package is already installed
                             // gets the plugin background. Otherwise it gets the normal download
                             // background.
-                            if (downloadEntity.isPluggable() && GameInstallChecker.isInstalled(downloadEntity.getPackageName())) {
+                            if (downloadEntity.isPluggable() && PackagesManager.isPackageInstalled(downloadEntity.getPackageName())) {
                                 downloadButton.setBackgroundResource(R.drawable.game_item_btn_plugin_style);
                             } else {
                                 downloadButton.setBackgroundResource(R.drawable.game_item_btn_download_style);
@@ -308,10 +315,10 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             // same layout.
             binding.getRoot().setPadding(CommonUtilsKt.dpToPxFromApp(20F), 0, 0, 0);
             // 显示全文
-            binding.contentTextView.setExpandMaxLines(Integer.MAX_VALUE);
+            binding.content.setExpandMaxLines(Integer.MAX_VALUE);
 
             RatingCommentItemBinding ratingCommentItemBinding = binding;
-            binding.contentTextView.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View v) {
                     String content = comment.getContent();
@@ -319,7 +326,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     // copying. For example, "hi<tag a>x</tag>!" is copied as "hi!". The match is
                     // lazy, so each tag block is removed on its own.
                     content = (new Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>")).replace(content, "");
-                    CommonUtilsKt.copyTextAndToast$default(content, null, 1, null);
+                    CommonUtilsKt.copyTextAndToast(content, "复制成功");
                     return true;
                 }
             });
@@ -333,11 +340,12 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             });
 
-            binding.checkedTextView.setOnClickListener(new CommentCheckedClickListener(ratingCommentItemBinding, this, comment));
+            binding.vote.setOnClickListener(new CommentCheckedClickListener(ratingCommentItemBinding, this, comment));
 
 
         } else if (holder instanceof ReplyViewHolder) {
-            // This flag is set by the content long-press. It is passed to no other listener here.
+            // This flag is set by the content long-press, so the row click that follows it does not
+            // open the menu.
             final Ref.BooleanRef longPressed = new Ref.BooleanRef();
             longPressed.element = false;
             final RatingReplyEntity reply = dataList.get(position).getReply();
@@ -350,7 +358,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             if (bindingEntity == null || (content = bindingEntity.getContent()) == null) {
                 content = "";
             }
-            CommonUtilsKt.setTextWithHighlightedTextWrappedInsideWrapper$default(textView, content, null, 0, true, null, 22, null);
+            CommonUtilsKt.setTextWithHighlightedTextWrappedInsideWrapper(textView, content, "###", R.color.theme_font, true, null);
 
             final RatingReplyEntity.Parent parent = reply.getParent();
             AvatarBorderView avatarBorder = replyViewHolder.avatarBorder;
@@ -450,9 +458,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             });
             replyViewHolder.tvBadgeName.setOnClickListener(new BadgeNameClickListener(replyViewHolder));
 
-            // The reply object is passed twice because the listener's constructor takes two reply
-            // arguments.
-            replyViewHolder.likeCheckView.setOnClickListener(new ReplyLikeClickListener(replyViewHolder, this, reply, reply));
+            replyViewHolder.voteButton.setOnClickListener(new ReplyLikeClickListener(replyViewHolder, this, reply, longPressed));
 
             replyViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -460,7 +466,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     String replyUserId = reply.getUser().getId();
                     UserManager userManager = UserManager.getInstance();
                     if (Intrinsics.areEqual(replyUserId, userManager.getUserId())) {
-                        ToastUtils.showToast(mContext, "不能回复自己");
+                        Utils.showToast(mContext, "不能回复自己");
                     } else {
                         replyCallback.invoke(reply);
                     }
@@ -481,7 +487,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 TextView replyButton = replyViewHolder.replyButton;
                 replyButton.setVisibility(View.VISIBLE);
             }
-            replyViewHolder.rootLayout.setOnClickListener(new ReplyMenuClickListener(menuList, this, reply, reply));
+            replyViewHolder.rootLayout.setOnClickListener(new ReplyMenuClickListener(menuList, this, reply, longPressed));
 
             replyViewHolder.content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -489,7 +495,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     longPressed.element = true;
                     String content = reply.getContent();
                     content = (new Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>")).replace(content, "");
-                    CommonUtilsKt.copyTextAndToast$default(content, null, 1, null);
+                    CommonUtilsKt.copyTextAndToast(content, "复制成功");
                     return true;
                 }
             });
@@ -513,30 +519,30 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
         } else if (holder instanceof SortSectionViewHolder) {
             // The gray color starts at index 5, just after the five-character prefix "全部回复 ", so
             // only the appended title text is tinted.
-            String originTitle = "全部回复 " + dataList.get(position).getSectionTitle();
+            String originTitle = "全部回复 " + dataList.get(position).getReplyCount();
 
             final SortSectionViewHolder sectionViewHolder = (SortSectionViewHolder) holder;
-            TextView sectionTextView = sectionViewHolder.getSectionTitle2();
+            TextView sectionTextView = sectionViewHolder.getSectionTitle();
 
             SpanTextBuilder spanTextBuilder = new SpanTextBuilder(originTitle);
             spanTextBuilder.setColorHex(5, originTitle.length(), "#80333333");
             sectionTextView.setText(spanTextBuilder.build());
 
-            sectionViewHolder.getSortPositive2().setOnClickListener(new View.OnClickListener() {
+            sectionViewHolder.getSortPositive().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    sectionViewHolder.getSortNegative2().setTextColor(ContextCompat.getColor(mContext, R.color.title));
-                    sectionViewHolder.getSortPositive2().setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
+                    sectionViewHolder.getSortNegative().setTextColor(ContextCompat.getColor(mContext, R.color.title));
+                    sectionViewHolder.getSortPositive().setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
                     // The two sort buttons swap highlight colors, and the view model gets "time:1"
                     // for one button or "time:-1" for the other.
                     viewModel.setSortValue("time:1");
                 }
             });
-            sectionViewHolder.getSortNegative2().setOnClickListener(new View.OnClickListener() {
+            sectionViewHolder.getSortNegative().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    sectionViewHolder.getSortNegative2().setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
-                    sectionViewHolder.getSortPositive2().setTextColor(ContextCompat.getColor(mContext, R.color.title));
+                    sectionViewHolder.getSortNegative().setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
+                    sectionViewHolder.getSortPositive().setTextColor(ContextCompat.getColor(mContext, R.color.title));
                     viewModel.setSortValue("time:-1");
                 }
             });
@@ -564,7 +570,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 footerViewHolder.hint.setText(R.string.loading);
                 View itemView = holder.itemView;
                 itemView.setClickable(false);
-            } else if (listOver && dataList.size() > 2 && dataList.get(2).getSectionTitle() != null) {
+            } else if (listOver && dataList.size() > 2 && dataList.get(2).getReplyCount() != null) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 ProgressBar loading2 = footerViewHolder.loading;
                 loading2.setVisibility(View.GONE);
@@ -694,7 +700,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
         // Only reply rows can match, and they match by equality of the reply objects. Comment and
         // section rows are never treated as the same item, so they are always rebound.
         if ((oldItem != null ? oldItem.getComment() : null) == null && (newItem != null ? newItem.getComment() : null) == null
-                && (oldItem != null ? oldItem.getSectionTitle() : null) == null && (newItem != null ? newItem.getSectionTitle() : null) == null) {
+                && (oldItem != null ? oldItem.getReplyCount() : null) == null && (newItem != null ? newItem.getReplyCount() : null) == null) {
             final RatingReplyEntity oldItemReply = oldItem != null ? oldItem.getReply() : null;
             final RatingReplyEntity newItemReply = newItem != null ? newItem.getReply() : null;
             return Intrinsics.areEqual(oldItemReply, newItemReply);
@@ -728,7 +734,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
      * then redraws that row.
      */
     public final void syncCommentState(final int requestCode, Intent intent) {
-        ActivityResultHelper.INSTANCE.syncFieldsFromIntent(intent, new CommentCallback<RatingComment>() {
+        ActivityResultHelper.instance.syncFieldsFromIntent(intent, new CommentCallback<RatingComment>() {
             @Override
             public void onItemChanged(int position) {
                 RatingAdapter2.this.notifyItemChanged(position);
@@ -776,6 +782,404 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
         public final RatingReplyItemBinding getBinding() {
             return this.binding;
+        }
+    }
+
+    /**
+     * Toggles the like on a rating comment. Clicks are debounced and require login, and the vote
+     * view's checked state decides whether the click likes or cancels.
+     */
+    static final class CommentCheckedClickListener implements View.OnClickListener {
+        final RatingCommentItemBinding $binding;
+        final RatingAdapter2 adapter;
+        final RatingComment $comment;
+
+            final class VoteClickAction extends Lambda implements Function0 {
+
+                final class VoteLoginAction extends Lambda implements Function0 {
+
+                    final class VoteUpAction extends Lambda implements Function0 {
+                        VoteUpAction() {
+                            super(0);
+                        }
+
+                        public final void doInvoke() {
+                            CheckedTextView checkedTextView = $binding.vote;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                            // The label is built from the old count before setVote runs. Swapping
+                            // these lines would show two above the old count, e.g. 4 would become "6".
+                            checkedTextView.setText(String.valueOf($comment.getVote() + 1));
+                            $comment.setVote($comment.getVote() + 1);
+                            $comment.getMe().setVoted(true);
+                            CheckedTextView checkedTextView2 = $binding.vote;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView2, "vote");
+                            checkedTextView2.setChecked(true);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            doInvoke();
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    final class VoteCancelAction extends Lambda implements Function0 {
+                        VoteCancelAction() {
+                            super(0);
+                        }
+
+                        public final void doInvoke() {
+                            int vote = $comment.getVote() - 1;
+                            CheckedTextView checkedTextView = $binding.vote;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                            // Zero shows as an empty label rather than "0", so cancelling the only
+                            // like (1 → 0) clears the text.
+                            checkedTextView.setText(vote == 0 ? "" : String.valueOf(vote));
+                            $comment.setVote(vote);
+                            $comment.getMe().setVoted(false);
+                            CheckedTextView checkedTextView2 = $binding.vote;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView2, "vote");
+                            checkedTextView2.setChecked(false);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            doInvoke();
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    VoteLoginAction() {
+                        super(0);
+                    }
+
+                    public final void doInvoke() {
+                        CheckedTextView checkedTextView = $binding.vote;
+                        Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                        // Unchecked means not yet liked, so the click likes; checked means it cancels.
+                        // The label and model change only inside the callbacks handed to the view
+                        // model.
+                        if (!checkedTextView.isChecked()) {
+                            RatingReplyViewModel viewModel = adapter.getViewModel();
+                            viewModel.likeComment(new VoteUpAction());
+                            return;
+                        }
+                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
+                        viewModel2.cancelLike(new VoteCancelAction());
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        doInvoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                VoteClickAction() {
+                    super(0);
+                }
+
+                public final void doInvoke() {
+                    Context mContext = adapter.mContext;
+                    Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+                    // The like flow runs only for a logged-in user, with the adapter's entrance passed
+                    // along.
+                    CommonUtilsKt.runIfLogin(mContext, adapter.getEntrance(), new VoteLoginAction());
+                }
+
+                @Override
+                public Object invoke() {
+                    doInvoke();
+                    return Unit.INSTANCE;
+                }
+            }
+
+            CommentCheckedClickListener(RatingCommentItemBinding ratingCommentItemBinding2, RatingAdapter2 ratingAdapter2, RatingComment ratingComment) {
+                this.$binding = ratingCommentItemBinding2;
+                this.adapter = ratingAdapter2;
+                this.$comment = ratingComment;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                CheckedTextView checkedTextView = $binding.vote;
+                Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                // The debounce is keyed on the view id, not on the comment, so a repeat click within
+                // 1000 ms is ignored.
+                CommonUtilsKt.runIfNotDebounced(checkedTextView.getId(), 1000L, new VoteClickAction());
+            }
+    }
+    /**
+     * Forwards the click to the avatar so that both views share one handler.
+     */
+    static final class BadgeNameClickListener implements View.OnClickListener {
+        final RatingReplyItemBinding $binding;
+
+            BadgeNameClickListener(RatingReplyItemBinding ratingReplyItemBinding) {
+                this.$binding = ratingReplyItemBinding;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                this.$binding.avatarBorder.performClick();
+            }
+    }
+    /**
+     * Toggles the like on a reply. Clicks are debounced and require login, and the like view's checked
+     * state chooses between liking and cancelling.
+     */
+    static final class ReplyLikeClickListener implements View.OnClickListener {
+        final RatingReplyItemBinding $binding;
+        final RatingReplyEntity $entity;
+        final RatingAdapter2 adapter;
+
+            final class VoteClickAction extends Lambda implements Function0 {
+
+                final class VoteLoginAction extends Lambda implements Function0 {
+
+                    final class VoteUpAction extends Lambda implements Function0 {
+                        VoteUpAction() {
+                            super(0);
+                        }
+
+                        public final void doInvoke() {
+                            CheckedTextView checkedTextView = $binding.voteButton;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                            // Shows the entity's count unchanged. Unlike the comment listener, this
+                            // callback never writes the vote count or voted flag itself.
+                            checkedTextView.setText(String.valueOf($entity.getVote()));
+                            CheckedTextView checkedTextView2 = $binding.voteButton;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView2, "vote");
+                            checkedTextView2.setChecked(true);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            doInvoke();
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    final class VoteCancelAction extends Lambda implements Function0 {
+                        VoteCancelAction() {
+                            super(0);
+                        }
+
+                        public final void doInvoke() {
+                            CheckedTextView checkedTextView = $binding.voteButton;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                            // Zero shows as an empty label instead of "0".
+                            checkedTextView.setText($entity.getVote() == 0 ? "" : String.valueOf($entity.getVote()));
+                            CheckedTextView checkedTextView2 = $binding.voteButton;
+                            Intrinsics.checkNotNullExpressionValue(checkedTextView2, "vote");
+                            checkedTextView2.setChecked(false);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            doInvoke();
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    VoteLoginAction() {
+                        super(0);
+                    }
+
+                    public final void doInvoke() {
+                        CheckedTextView checkedTextView = $binding.voteButton;
+                        Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                        // Unchecked likes through the defaulted call; checked cancels through
+                        // voteReply with false passed explicitly.
+                        if (!checkedTextView.isChecked()) {
+                            RatingReplyViewModel viewModel = adapter.getViewModel();
+                            // Mask 2: the boolean argument takes its default value
+                            RatingReplyViewModel.voteReply$default(viewModel, $entity.getId(), false, new VoteUpAction(), 2, null);
+                            return;
+                        }
+                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
+                        viewModel2.voteReply($entity.getId(), false, new VoteCancelAction());
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        doInvoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                VoteClickAction() {
+                    super(0);
+                }
+
+                public final void doInvoke() {
+                    Context mContext = adapter.mContext;
+                    Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+                    // Voting requires login; the entrance string is fixed for this screen.
+                    CommonUtilsKt.runIfLogin(mContext, "游戏详情-评分-评论详情-点赞评论", new VoteLoginAction());
+                }
+
+                @Override
+                public Object invoke() {
+                    doInvoke();
+                    return Unit.INSTANCE;
+                }
+            }
+
+            ReplyLikeClickListener(RatingReplyItemBinding ratingReplyItemBinding, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
+                this.$binding = ratingReplyItemBinding;
+                this.adapter = ratingAdapter2;
+                this.$entity = ratingReplyEntity;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                CheckedTextView checkedTextView = $binding.voteButton;
+                Intrinsics.checkNotNullExpressionValue(checkedTextView, "vote");
+                // Clicks within 1000 ms of the last one for this view id are ignored, which stops a
+                // double tap from sending two requests.
+                CommonUtilsKt.runIfNotDebounced(checkedTextView.getId(), 1000L, new VoteClickAction());
+            }
+    }
+    /**
+     * Opens the action menu for a reply and dispatches the chosen item: reply, copy or report.
+     */
+    static final class ReplyMenuClickListener implements View.OnClickListener {
+        final BooleanRef $flag;
+        final ArrayList $menuItems;
+        final RatingReplyEntity $entity;
+        final RatingAdapter2 adapter;
+
+            final class MenuSelectAction extends Lambda implements Function1 {
+
+                final class ReportAction extends Lambda implements Function0 {
+
+                    final class ReportTypeAction extends Lambda implements Function1 {
+                        ReportTypeAction() {
+                            super(1);
+                        }
+
+                        public final void invoke(String type) {
+                            Intrinsics.checkNotNullParameter(type, "reportType");
+                            CommentReporter commentReporter = CommentReporter.INSTANCE;
+                            // Assumes the adapter list holds the game at index 0 and the parent
+                            // comment at index 1. Any other order breaks reporting.
+                            GameEntity gameEntity = adapter.dataList.get(0).getGameEntity();
+                            Intrinsics.checkNotNull(gameEntity);
+                            String id = gameEntity.getId();
+                            RatingComment comment = adapter.dataList.get(1).getComment();
+                            Intrinsics.checkNotNull(comment);
+                            commentReporter.reportReply(id, comment.getId(), $entity.getId(), type);
+                        }
+
+                        @Override
+                        public Object invoke(Object obj) {
+                            invoke((String) obj);
+                            return Unit.INSTANCE;
+                        }
+                    }
+
+                    ReportAction() {
+                        super(0);
+                    }
+
+                    public final void doInvoke() {
+                        ReplyMenuHelper replyMenuHelper = ReplyMenuHelper.INSTANCE;
+                        Context mContext = adapter.mContext;
+                        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+                        String[] reportList = Constants.REPORT_LIST;
+                        Intrinsics.checkNotNullExpressionValue(reportList, "Constants.REPORT_LIST");
+                        // The user picks a reason from Constants.REPORT_LIST. That reason is sent
+                        // along with the game, comment and reply ids.
+                        replyMenuHelper.showMenu(mContext, kotlin.collections.ArraysKt.toList(reportList), new ReportTypeAction());
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        doInvoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                MenuSelectAction() {
+                    super(1);
+                }
+
+                public final void invoke(String type) {
+                    Intrinsics.checkNotNullParameter(type, "type");
+                    // The hash checks are only a pre-filter, and equals confirms the label. An unknown
+                    // item or a colliding hash simply returns.
+                    int hashCode = type.hashCode();
+                    if (hashCode != 712175) {
+                        if (hashCode != 727753) {
+                            if (hashCode != 818132) {
+                                return;
+                            }
+                            if (!type.equals("投诉")) {
+                                return;
+                            }
+                        } else if (!type.equals("复制")) {
+                            return;
+                        } else {
+                            // Strip <tag>…</tag> markup before copying
+                            CommonUtilsKt.copyText(new Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>").replace($entity.getContent(), ""), "复制成功");
+                            return;
+                        }
+                    } else if (!type.equals("回复")) {
+                        return;
+                    } else {
+                        // Replying needs no login; the entity goes straight to the adapter's reply
+                        // callback.
+                        adapter.getReplyCallback().invoke($entity);
+                        return;
+                    }
+                    // Only "投诉" falls through to here, and it is the one menu action that demands
+                    // login.
+                    Context mContext = adapter.mContext;
+                    Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+                    CommonUtilsKt.runIfLogin(mContext, "游戏详情-评分-评论详情- 投诉评论", new ReportAction());
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    invoke((String) obj);
+                    return Unit.INSTANCE;
+                }
+            }
+
+            ReplyMenuClickListener(ArrayList arrayList, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
+                this.$menuItems = arrayList;
+                this.adapter = ratingAdapter2;
+                this.$entity = ratingReplyEntity;
+                this.$flag = booleanRef;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                // A set flag swallows exactly one click and clears itself, so the following click
+                // opens the menu again.
+                if (this.$flag.element) {
+                    this.$flag.element = false;
+                    return;
+                }
+                ReplyMenuHelper replyMenuHelper = ReplyMenuHelper.INSTANCE;
+                Context mContext = this.adapter.mContext;
+                Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+                replyMenuHelper.showMenu(mContext, this.$menuItems, new MenuSelectAction());
+            }
+    }
+    /**
+     * Error handler that drops every throwable. It is stateless, so one shared instance serves all
+     * callers.
+     */
+    static final class BadgeIconErrorConsumer<T> implements Consumer<Throwable> {
+        public static final BadgeIconErrorConsumer INSTANCE = new BadgeIconErrorConsumer<>();
+
+        BadgeIconErrorConsumer() {
+        }
+
+        @Override
+        public final void accept(Throwable th) {
         }
     }
 

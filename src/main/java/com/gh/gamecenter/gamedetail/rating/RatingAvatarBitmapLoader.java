@@ -22,7 +22,7 @@ final class RatingAvatarBitmapLoader<T, R> implements Function<String, Bitmap> {
     }
 
     @Override
-    public final Bitmap apply(String it) {
+    public final Bitmap apply(String it) throws Exception {
         Intrinsics.checkParameterIsNotNull(it, "it");
         RequestCreator requestCreator$iv = Picasso.with(this.context).load(Uri.parse(it));
         requestCreator$iv.priority(Picasso.Priority.HIGH);

@@ -1,9 +1,15 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.method.LinkMovementMethod;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
@@ -25,7 +31,7 @@ import com.gh.common.view.AvatarBorderView;
 import com.gh.common.view.CustomLinkMovementMethod;
 import com.gh.common.view.DrawableView;
 import com.gh.common.view.ExpandTextView;
-import com.gh.gamecenter.databinding.RatingCommentItemBinding2;
+import com.gh.gamecenter.databinding.RatingCommentItemBinding;
 import com.gh.gamecenter.entity.Auth;
 import com.gh.gamecenter.entity.Badge;
 import com.gh.gamecenter.entity.GameEntity;
@@ -33,7 +39,7 @@ import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.UserEntity;
 import com.ghyx.game.R;
 
-import h.a.p_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -50,9 +56,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class RatingCallback extends BaseViewHolder<Object> {
 
-    private final RatingCommentItemBinding2 binding;
+    private final RatingCommentItemBinding binding;
 
-    public RatingCallback(RatingCommentItemBinding2 binding) {
+    public RatingCallback(RatingCommentItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -71,13 +77,14 @@ public final class RatingCallback extends BaseViewHolder<Object> {
         RatingComment.Reply replyData2 = commentData.getReplyData();
         UserEntity user1;
         String userName1 = (replyData2 != null && (user1 = replyData2.getUser()) != null) ? user1.getName() : null;
-        builder.bold(0, userName1.length());
+        builder.setBold(0, userName1.length());
         RatingComment.Reply replyData3 = commentData.getReplyData();
         UserEntity user2;
         if (replyData3 != null && (user2 = replyData3.getUser()) != null) {
             name = user2.getName();
         }
-        builder.size(0, name.length(), 13);
+        // SpanTextBuilder has no size span: it is set on the builder's text (13dp).
+        builder.build().setSpan(new AbsoluteSizeSpan(13, true), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder spannableStringBuilder = HighlightTextUtils.buildClickableText(context, builder.build(), null, 0, null);
         RatingComment.Reply replyData4 = commentData.getReplyData();
         // Service replies indent only the first line by 34dp. This is the case where bind shows
@@ -91,7 +98,7 @@ public final class RatingCallback extends BaseViewHolder<Object> {
         return spannableStringBuilder;
     }
 
-    public final RatingCommentItemBinding2 getBinding() {
+    public final RatingCommentItemBinding getBinding() {
         return binding;
     }
 
@@ -121,21 +128,21 @@ public final class RatingCallback extends BaseViewHolder<Object> {
      * a comment this holder showed before.
      */
     public final void bind(final RatingComment commentData, final GameEntity gameEntity, final int position, final String entrance, final String path) {
-        final RatingCommentItemBinding2 binding = this.binding;
+        final RatingCommentItemBinding binding = this.binding;
         View itemView = this.itemView;
         final Context context = itemView.getContext();
         // Tag highlighting is used only when a <tag>…</tag> pair is followed by at least one more
         // character somewhere in the content. Otherwise the content is shown plain.
         if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(commentData.getContent()).find()) {
-            SpannableStringBuilder builder = HighlightTextUtils.Companion.highlightTags(commentData.getContent(), R.color.theme_font);
+            SpannableStringBuilder builder = HighlightTextUtils.INSTANCE.highlightTags(commentData.getContent(), R.color.theme_font);
             ExpandTextView content = binding.content;
             CommonUtilsKt.setExpandableText(content, builder, null, 0, true, null);
         } else {
             ExpandTextView content2 = binding.content;
             CommonUtilsKt.setExpandableText(content2, commentData.getContent(), null, 0, true, null);
         }
-        binding.setRatingComment(commentData);
-        AvatarBorderView avatarBorderView = binding.avatarBorderView;
+        binding.setEntity(commentData);
+        AvatarBorderView avatarBorderView = binding.userIcon;
         String border = commentData.getUser().getBorder();
         String icon = commentData.getUser().getIcon();
         Auth auth = commentData.getUser().getAuth();
@@ -228,11 +235,11 @@ public final class RatingCallback extends BaseViewHolder<Object> {
                 // In this branch replyContent gets its text only in
                 // ReplyBadgeImageConsumer.accept, once the badge bitmap arrives. Until then the
                 // spanned text lives only in contentRef.
-                p_2.k(badge != null ? badge.getIcon() : null)
-                        .l(new RatingAvatarBitmapLoader<>(context))
-                        .s(h.a.b0.a.c())
-                        .o(h.a.v.c.a.a())
-                        .q(new ReplyBadgeImageConsumer<>(binding, context, contentRef, this, commentData, path, gameEntity, entrance, position), ErrorIgnoreConsumer.IGNORE_ERROR);
+                Single.just(badge != null ? badge.getIcon() : null)
+                        .map(new RatingAvatarBitmapLoader<>(context))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ReplyBadgeImageConsumer<>(binding, context, contentRef, this, commentData, path, gameEntity, entrance, position), ErrorIgnoreConsumer.IGNORE_ERROR);
             } else {
                 StringBuilder replyText2 = new StringBuilder();
 
@@ -257,11 +264,12 @@ public final class RatingCallback extends BaseViewHolder<Object> {
         }
         // The label is "当前版本" only when the comment's version equals the first apk's version.
         // areEqual tolerates nulls. With no apk, the comment's version is shown.
+        // usernameBottom is the version label of this binding (its visibility follows the game version); animTv below is the audit notice (shown only for inactive comments).
         if (gameEntity != null && gameEntity.getApk().size() > 0 && Intrinsics.areEqual(gameEntity.getApk().get(0).getVersion(), commentData.getGameVersion())) {
-            TextView version = binding.version;
+            TextView version = binding.usernameBottom;
             version.setText("当前版本");
         } else {
-            TextView version2 = binding.version;
+            TextView version2 = binding.usernameBottom;
             version2.setText("版本：" + commentData.getGameVersion());
         }
 
@@ -293,7 +301,7 @@ public final class RatingCallback extends BaseViewHolder<Object> {
             badge10.setVisibility(View.GONE);
         }
 
-        binding.avatarBorderView.setOnClickListener(new RatingAvatarClickListener(context, this, commentData, path, gameEntity, entrance, position));
+        binding.userIcon.setOnClickListener(new RatingAvatarClickListener(context, this, commentData, path, gameEntity, entrance, position));
         binding.subTextView.setOnClickListener(new RatingNameClickListener(binding, this, commentData, path, gameEntity, entrance, position));
         binding.sdvUserBadge.setOnClickListener(new RatingBadgeClickListener(context, this, commentData, path, gameEntity, entrance, position));
         binding.tvBadgeName.setOnClickListener(new RatingClickForwarder(binding));
@@ -303,7 +311,7 @@ public final class RatingCallback extends BaseViewHolder<Object> {
         // The else belongs to the audit check, so both messages apply only to inactive comments.
         // An active comment leaves audit untouched.
         if (!commentData.getActive()) if (commentData.getAudit()) {
-            TextView audit = binding.audit;
+            TextView audit = binding.animTv;
             audit.setText("您修改后的评论已提交，小助手将尽快审核~");
         } else {
             SpannableStringBuilder spannableString = new SpannableStringBuilder("您的评论因违反了《示例应用评论规则》暂时被隐藏~ 去修改");
@@ -311,9 +319,9 @@ public final class RatingCallback extends BaseViewHolder<Object> {
             // is SPAN_EXCLUSIVE_EXCLUSIVE. Rewording the message means moving these ranges.
             spannableString.setSpan(new RatingWebSpan(context), 8, 18, 33);
             spannableString.setSpan(new RatingEditSpan(context, this, commentData, path, gameEntity, entrance, position), spannableString.length() - 3, spannableString.length(), 33);
-            TextView audit = binding.audit;
+            TextView audit = binding.animTv;
             audit.setText(spannableString);
-            TextView audit2 = binding.audit;
+            TextView audit2 = binding.animTv;
             // Without a movement method the ClickableSpans never receive taps.
             audit2.setMovementMethod(new LinkMovementMethod());
         }

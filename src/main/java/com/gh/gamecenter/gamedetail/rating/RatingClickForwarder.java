@@ -16,6 +16,6 @@ final class RatingClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.binding.avatarImage.performClick();
+        this.binding.sdvUserBadge.performClick();
     }
 }

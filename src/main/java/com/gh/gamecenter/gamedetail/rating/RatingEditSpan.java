@@ -34,12 +34,11 @@ public final class RatingEditSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intrinsics.checkParameterIsNotNull(widget, "widget");
-        RatingEditActivity.Companion companion = RatingEditActivity.companion;
-        Context context = $context;
+                Context context = $context;
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // A null game throws before the edit intent is built.
         Intrinsics.checkNotNull($game);
-        Intent intent = companion.createEditCommentIntent(context, $game, $comment);
+        Intent intent = RatingEditActivity.createIntent(context, $game, $comment);
         ActivityResultHelper activityResultHelper$iv = ActivityResultHelper.instance;
         Context context2 = $context;
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");

@@ -23,6 +23,10 @@ public final class RatingFoldActivity extends NormalFragmentActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static Intent createIntent(Context context, GameEntity game, String entrance, String path) {
+        return Companion.createIntent(context, game, entrance, path);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -41,7 +45,7 @@ public final class RatingFoldActivity extends NormalFragmentActivity {
             bundle.putParcelable("GameEntity", game);
             bundle.putString("entrance", BaseActivity.mergeEntranceAndPath(entrance, path));
             // FOLD_RATING is stored as a Serializable enum under "location".
-            bundle.putSerializable("location", RatingViewModel.RatingType.FOLD_RATING);
+            bundle.putSerializable("location", RatingListViewModel.RatingType.FOLD_RATING);
             Intent intent = NormalFragmentActivity.createIntentWithBundle(context, RatingFoldActivity.class,
                     RatingFragment.class, bundle);
             Intrinsics.checkNotNullExpressionValue(intent,

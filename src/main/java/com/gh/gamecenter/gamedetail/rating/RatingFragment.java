@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.gh.common.listener.ListClickListener;
+import com.gh.common.iinterface.IScrollable;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.SpanTextBuilder;
 import com.gh.common.util.TrackUtils2;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Comment list for one game. The location argument picks the RATING layout, with its header and
  * comment bar, or the folded-comment layout with pull-to-refresh.
  */
-public final class RatingFragment extends ListFragment<RatingComment, RatingListViewModel> implements ListClickListener {
+public final class RatingFragment extends ListFragment<RatingComment, RatingListViewModel> implements IScrollable {
     /**
      * Static holder for the score-bar binding used by bindScoreBar.
      */
@@ -64,9 +64,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     private Boolean skipGameComment = null;
     private RatingListViewModel.RatingType location;
 
-    @Override // com.gh.gamecenter.baselist.ListFragment
     public void scrollToCommentBar() {
-        super.scrollToCommentBar();
         if (!Boolean.TRUE.equals(this.skipGameComment)) {
             return;
         }
@@ -89,13 +87,14 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     }
 
     @Override // com.gh.gamecenter.baselist.ListFragment
-    public void onLoadFinished() {
+    public void onLoadEmpty() {
         if (this.location == RatingListViewModel.RatingType.RATING && ((RatingListViewModel) this.mListViewModel).getRatingLiveData().getValue() != null) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.updateLoadStatus(LoadStatus.LIST_OVER);
             }
-            super.scrollToCommentBar();
+            showList();
+            scrollToCommentBar();
             RatingAdapter ratingAdapter2 = this.adapter;
             // With a rating present and no filter params, the header is told no comment exists,
             // and the whole adapter is rebound to show that.
@@ -116,7 +115,13 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             }
             return;
         }
-        super.onLoadFinished();
+        super.onLoadEmpty();
+    }
+
+    @Override // com.gh.gamecenter.baselist.ListFragment
+    public void onLoadDone() {
+        super.onLoadDone();
+        scrollToCommentBar();
     }
 
     @Override // com.gh.gamecenter.baselist.ListFragment
@@ -130,14 +135,15 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             if (ratingAdapter2 != null) {
                 ratingAdapter2.updateLoadStatus(LoadStatus.LIST_FAILED);
             }
-            super.scrollToCommentBar();
+            showList();
+            scrollToCommentBar();
         } else {
             super.onLoadFailed();
         }
     }
 
     @Override // com.gh.gamecenter.baselist.ListFragment
-    public void showLoadingAndReload() {
+    public void showLoading() {
         LinearLayout linearLayout = this.mReuseNoConn;
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
@@ -155,12 +161,11 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         this.mBaseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ((RatingListViewModel) RatingFragment.this.mListViewModel).refresh();
+                ((RatingListViewModel) RatingFragment.this.mListViewModel).loadInitial();
             }
         }, 500);
     }
 
-    @Override // com.gh.gamecenter.baselist.ListFragment
     public int getPageSize() {
         // Five comments per request. Load-more is disabled, so this is the only page size used.
         return 5;
@@ -210,7 +215,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     public void onActivityResult(int i2, int i3, Intent intent) {
         super.onActivityResult(i2, i3, intent);
         if (i2 == 222 && i3 == -1) {
-            ((RatingListViewModel) this.mListViewModel).refresh();
+            ((RatingListViewModel) this.mListViewModel).loadInitial();
         } else if ((i2 == 223 || i2 == 224) && i3 == -1) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
@@ -263,7 +268,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBReuse changed) {
         if ("login_tag".equals(changed.getType())) {
-            showLoadingAndReload();
+            showLoading();
         }
     }
 
@@ -283,7 +288,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
                     RatingFragment.this.requireContext().startActivity(WebActivity.createCommentRulesIntent(RatingFragment.this.requireContext()));
                     return Unit.INSTANCE;
                 }
-            }, 8, null);
+            });
             textView.setText(spanTextBuilder.build());
             // LinkMovementMethod is needed for the clickable span to receive taps.
             textView.setMovementMethod(new LinkMovementMethod());
@@ -300,7 +305,6 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         }
     }
 
-    @Override // com.gh.gamecenter.baselist.ListFragment
     public void reloadData() {
         this.mListViewModel.load(LoadType.NORMAL);
     }
@@ -312,6 +316,10 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     }
 
     public static final void bindScoreBar(ProgressBar progressBar, Star star) {
+        Companion.setProgressByScore(progressBar, star);
+    }
+
+    public static final void bindStarProgress(ProgressBar progressBar, Star star) {
         Companion.setProgressByScore(progressBar, star);
     }
 

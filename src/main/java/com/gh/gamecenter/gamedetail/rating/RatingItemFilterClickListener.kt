@@ -15,8 +15,8 @@ class RatingItemFilterClickListener(private val binding: RatingItemBinding,
                 binding.filter.text = it
                 // The sort label's text is passed alongside, so changing the filter keeps the
                 // active sort.
-                adapter.viewModel.applyFilter(binding.sort.text.toString(), it)
-                MtaHelper.reportEvent("游戏详情_新", "评论Tab-筛选-" + it, adapter.viewModel.game.name)
+                adapter.mListViewModel.applyFilter(binding.sort.text.toString(), it)
+                MtaHelper.reportEvent("游戏详情_新", "评论Tab-筛选-" + it, adapter.mListViewModel.game.name)
             }
         }
     }

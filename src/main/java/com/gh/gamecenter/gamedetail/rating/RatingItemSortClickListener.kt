@@ -15,8 +15,8 @@ class RatingItemSortClickListener(private val binding: RatingItemBinding,
                 binding.sort.text = it
                 // The filter label's text is passed alongside, so changing the sort keeps the
                 // active filter.
-                adapter.viewModel.applyFilter(it, binding.filter.text.toString())
-                MtaHelper.reportEvent("游戏详情_新", "评论Tab-排序-" + it, adapter.viewModel.game.name)
+                adapter.mListViewModel.applyFilter(it, binding.filter.text.toString())
+                MtaHelper.reportEvent("游戏详情_新", "评论Tab-排序-" + it, adapter.mListViewModel.game.name)
             }
         }
     }

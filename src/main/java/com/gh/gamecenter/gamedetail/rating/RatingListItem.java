@@ -4,7 +4,7 @@ import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.entity.RatingReplyEntity;
 
-import kotlin.t.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One row of the rating list, and any field may be null. Reply reporting expects index 0 to carry
@@ -13,7 +13,7 @@ import kotlin.t.d.DefaultConstructorMarker;
 public final class RatingListItem {
     private RatingComment comment;
     private GameEntity gameEntity;
-    private Integer position;
+    private Integer replyCount;
     private RatingReplyEntity reply;
 
     public RatingListItem() {
@@ -24,7 +24,7 @@ public final class RatingListItem {
     public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity) {
         this.gameEntity = gameEntity2;
         this.comment = ratingComment;
-        this.position = num;
+        this.replyCount = num;
         this.reply = ratingReplyEntity;
     }
 
@@ -40,8 +40,8 @@ public final class RatingListItem {
         return this.reply;
     }
 
-    public final Integer getPosition() {
-        return this.position;
+    public final Integer getReplyCount() {
+        return this.replyCount;
     }
 
     public final void setComment(RatingComment ratingComment) {
@@ -56,13 +56,13 @@ public final class RatingListItem {
         this.reply = ratingReplyEntity;
     }
 
-    public final void setPosition(Integer num) {
-        this.position = num;
+    public final void setReplyCount(Integer num) {
+        this.replyCount = num;
     }
 
     public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Each set bit nulls one argument: 1 game, 2 comment, 4 position, 8 reply. For example,
-        // mask 6 nulls comment and position and keeps game and reply.
+        // Each set bit nulls one argument: 1 game, 2 comment, 4 reply count, 8 reply. For example,
+        // mask 6 nulls comment and reply count and keeps game and reply.
         this((i2 & 1) != 0 ? null : gameEntity2, (i2 & 2) != 0 ? null : ratingComment, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : ratingReplyEntity);
     }
 }

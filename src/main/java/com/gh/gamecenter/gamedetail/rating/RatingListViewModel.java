@@ -1,10 +1,14 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.gh.common.AppExecutors;
 import com.gh.common.util.ActionTracker;
@@ -23,9 +27,9 @@ import com.gh.gamecenter.entity.Rating;
 import com.gh.gamecenter.entity.RatingComment;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
-import app.util.ui.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +55,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
         FOLD_RATING
     }
 
-    public static final class RatingListViewModelFactory extends e0.d {
+    public static final class RatingListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         private final Application application;
         private final GameEntity gameEntity;
@@ -64,7 +68,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
         }
 
         @Override
-        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+        public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
             //noinspection unchecked
             return (T) new RatingListViewModel(application, gameEntity, ratingType);
         }
@@ -74,7 +78,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
     private final GameCenterApi api;
     private ArrayList<String> packageNames;
     private final HashMap<String, String> sortParams;
-    private final androidx.lifecycle.v<Rating> ratingLiveData;
+    private final androidx.lifecycle.MutableLiveData<Rating> ratingLiveData;
     private final GameEntity gameEntity;
     private final RatingType ratingType;
 
@@ -85,7 +89,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
         this.ratingType = type;
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
         api = retrofitManager.getApi();
-        ratingLiveData = new androidx.lifecycle.v<>();
+        ratingLiveData = new androidx.lifecycle.MutableLiveData<>();
         sortParams = new HashMap<>();
         packageNames = new ArrayList<>();
 
@@ -109,12 +113,12 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
      */
     private void loadRating() {
         api.getGameRating(gameEntity.getId(), Build.MODEL)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<Rating>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<Rating>() {
                     @Override
                     public void onResponse(Rating rating) {
-                        getRatingLiveData().n(rating);
+                        getRatingLiveData().setValue(rating);
                         load(LoadType.NORMAL);
                     }
 
@@ -204,8 +208,8 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
         // The page resets to 1 and the status is set to LIST_LOADED before the reload, so the new
         // filter does not append to the old list.
         mCurLoadParams = new LoadParams(1);
-        androidx.lifecycle.v<LoadStatus> mLoadStatusLiveData = this.mLoadStatusLiveData;
-        mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+        androidx.lifecycle.MutableLiveData<LoadStatus> mLoadStatusLiveData = this.mLoadStatusLiveData;
+        mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
         load(LoadType.NORMAL);
     }
 
@@ -226,11 +230,11 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
         return this.packageNames;
     }
 
-    public final androidx.lifecycle.v<Rating> getRatingLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Rating> getRatingLiveData() {
         return this.ratingLiveData;
     }
 
-    public final RatingType getType2() {
+    public final RatingType getType() {
         return this.ratingType;
     }
 
@@ -243,25 +247,25 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
     @Override
     protected void mergeResultLiveData() {
         // The result mirrors the raw list without any transformation.
-        mResultLiveData.o(mListLiveData, new androidx.lifecycle.w<List<RatingComment>>() {
+        mResultLiveData.addSource(mListLiveData, new androidx.lifecycle.Observer<List<RatingComment>>() {
             @Override
             public final void onChanged(List<RatingComment> list) {
-                RatingListViewModel.this.mResultLiveData.l(list);
+                RatingListViewModel.this.mResultLiveData.setValue(list);
             }
         });
     }
 
     public final void cancelLike(String commentId, final Function0<Unit> callback) {
         api.unvoteGameComment(gameEntity.getId(), commentId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         ResponseBody body;
                         String errorMessage = null;
                         if (exception != null) {
-                            com.gh.gamecenter.retrofit.Response<?> errorResponse = exception.response();
+                            retrofit2.Response<?> errorResponse = exception.response();
                             body = errorResponse != null ? errorResponse.errorBody() : null;
                         } else {
                             body = null;
@@ -276,14 +280,14 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
                             }
                         }
                         Application application = RatingListViewModel.this.getApplication();
-                        ToastUtils2.showError(application, errorMessage, false, 4, null);
+                        ToastUtils2.showError(application, errorMessage, false);
                     }
 
                     @Override
                     public void onResponse(ResponseBody body) {
                         // The base Response handling runs before the toast and the callback.
                         super.onResponse(body);
-                        ToastUtils.showToast(RatingListViewModel.this.getApplication(), "取消点赞");
+                        Utils.showToast(RatingListViewModel.this.getApplication(), "取消点赞");
                         callback.invoke();
                     }
                 });
@@ -291,14 +295,14 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
 
     public final void like(final String commentId, final Function0<Unit> callback) {
         api.voteGameComment(gameEntity.getId(), commentId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a()).a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         ResponseBody body;
                         String errorMessage = null;
                         if (exception != null) {
-                            com.gh.gamecenter.retrofit.Response<?> errorResponse = exception.response();
+                            retrofit2.Response<?> errorResponse = exception.response();
                             body = errorResponse != null ? errorResponse.errorBody() : null;
                         } else {
                             body = null;
@@ -323,7 +327,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
                         Integer code = entity != null ? entity.getCode() : null;
                         if (code == null || code.intValue() != 403008) {
                             Application application = RatingListViewModel.this.getApplication();
-                            ToastUtils2.showError(application, errorMessage, false, 4, null);
+                            ToastUtils2.showError(application, errorMessage, false);
                             return;
                         }
                         // error code 403008 is handled like a successful vote
@@ -332,7 +336,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
 
                     @Override
                     public void onResponse(ResponseBody body) {
-                        ToastUtils.showToast(RatingListViewModel.this.getApplication(), "点赞成功");
+                        Utils.showToast(RatingListViewModel.this.getApplication(), "点赞成功");
                         callback.invoke();
 
                         // The tracking call runs only after a success or a 403008 response, and
@@ -343,7 +347,7 @@ public final class RatingListViewModel extends ListViewModel2<RatingComment, Rat
     }
 
     @Override
-    public h.a.i_2<List<RatingComment>> provideDataObservable(int page) {
+    public io.reactivex.Observable<List<RatingComment>> provideDataObservable(int page) {
 
         // Only RATING sends the sort, device and star params. FOLD_RATING always asks for
         // fold=true with an empty sort and ignores applyFilter.

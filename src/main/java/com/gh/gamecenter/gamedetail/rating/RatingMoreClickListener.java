@@ -54,7 +54,7 @@ final class RatingMoreClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual($path, "折叠评论")) {
             TrackUtils2.trackEvent("折叠评论", "点击更多", $game != null ? $game.getName() : null);
         }
-        $ratingCallback.showCommentMenu(it, Intrinsics.areEqual($comment.getUser().getId(), UserManager.getInstance().getUserId()), new Function1<String, kotlin.Unit>() {
+        $ratingCallback.showPopupMenu(it, Intrinsics.areEqual($comment.getUser().getId(), UserManager.getInstance().getUserId()), new Function1<String, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(String text) {
                 Intrinsics.checkParameterIsNotNull(text, "text");
@@ -69,13 +69,12 @@ final class RatingMoreClickListener implements View.OnClickListener {
                             if (Intrinsics.areEqual($path, "折叠评论")) {
                                 TrackUtils2.trackEvent("折叠评论", "更多-修改", $game != null ? $game.getName() : null);
                             }
-                            RatingEditActivity.Companion companion = RatingEditActivity.companion;
-                            Context context = $context;
+                                                        Context context = $context;
                             Intrinsics.checkExpressionValueIsNotNull(context, "context");
                             // Editing needs a game. A null game throws here, before any intent is
                             // built.
                             Intrinsics.checkNotNull($game);
-                            Intent intent = companion.createEditCommentIntent(context, $game, $comment);
+                            Intent intent = RatingEditActivity.createIntent(context, $game, $comment);
                             ActivityResultHelper activityResultHelper$iv = ActivityResultHelper.instance;
                             Context context2 = $context;
                             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
@@ -98,7 +97,7 @@ final class RatingMoreClickListener implements View.OnClickListener {
                             String formateContent = new Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>").replace(content, "");
                             // Only the first argument is passed; bit 1 of the mask leaves the
                             // second parameter at its default.
-                            CommonUtilsKt.copyTextAndToast$default(formateContent, null, 1, null);
+                            CommonUtilsKt.copyTextAndToast(formateContent, "复制成功");
                             break;
                         }
                         break;

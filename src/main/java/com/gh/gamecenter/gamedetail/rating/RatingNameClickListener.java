@@ -34,6 +34,6 @@ final class RatingNameClickListener implements View.OnClickListener {
         }
         // Delegates to the name click view, so the navigation for a name tap lives on that view
         // and is not repeated here.
-        $binding.nameClickView.performClick();
+        $binding.userIcon.performClick();
     }
 }

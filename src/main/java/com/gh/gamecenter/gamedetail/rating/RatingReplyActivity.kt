@@ -43,8 +43,8 @@ import com.gh.gamecenter.qa.questions.edit.manager.HistoryDetailActivity
 import com.ghyx.game.R
 import com.fenvifen.download.DownloadObserver
 import com.fenvifen.download.DownloadStatus
-import core.util.system.KeyboardUtils
-import core.util.system.ToastUtils
+import com.fenvifen.utils.Util_System_Keyboard
+import com.fenvifen.utils.Utils
 import kotlin.math.abs
 import kotterknife.bindView
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +67,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
     private var offsetHeight: Int = 0
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return VerticalItemDecoration(this, 0f, hideBottomDivider = true)
+        return VerticalItemDecoration(this, 0f, false)
     }
 
     private val mScrollView: ScrollView by bindView(R.id.scrollView)
@@ -133,7 +133,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
     override fun handleBackPressed(): Boolean {
         // If the helper sets the current comment as the result and finishes, back handling stops
         // here; otherwise the default back behaviour runs.
-        if (ActivityResultHelper.setResultAndFinish(this, mListViewModel.comment)) {
+        if (ActivityResultHelper.instance.setResultAndFinish(this, mListViewModel.comment, Activity.RESULT_OK)) {
             return true
         }
         return super.handleBackPressed()
@@ -209,7 +209,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
         // show_key_board_if_needed to the view model instead.
         if (intent?.getBooleanExtra("openKeyboard", false) == true) {
             mReplyContent.requestFocus()
-            KeyboardUtils.showSoftInput(this, mReplyContent)
+            Util_System_Keyboard.showSoftInput(this, mReplyContent)
         }
 
         replyHelper = KeyboardPopupWindow(this)
@@ -222,7 +222,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
         })
         mShadowView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                KeyboardUtils.hideSoftInputFromView(this@RatingReplyActivity, mReplyContent)
+                Util_System_Keyboard.hideSoftInputFromView(this@RatingReplyActivity, mReplyContent)
             }
         })
         DensityUtils.setStatusBarColor(this, R.color.transparent, false)
@@ -289,10 +289,10 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
                             // button again.
                             mReplyContent.setText("")
                             mReplyContent.clearFocus()
-                            KeyboardUtils.hideSoftInput(this@RatingReplyActivity)
+                            Util_System_Keyboard.hideSoftInput(this@RatingReplyActivity)
                         }
                     } else {
-                        ToastUtils.showToast(this, "回复内容不能为空")
+                        Utils.showToast(this, "回复内容不能为空")
                     }
                 }
             }
@@ -319,7 +319,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
                 // click.
                 mBaseHandler.postDelayed({
                     mReplyContent.requestFocus()
-                    KeyboardUtils.showSoftInput(this@RatingReplyActivity, mReplyContent)
+                    Util_System_Keyboard.showSoftInput(this@RatingReplyActivity, mReplyContent)
                 }, 100)
             }
         }
@@ -331,7 +331,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
         return R.layout.activity_rating_reply
     }
 
-    override fun initViewModel(): RatingReplyViewModel {
+    override fun createViewModel(): RatingReplyViewModel {
         val id = intent.getStringExtra("gameId")
         val game = intent.getParcelableExtra<GameEntity>(GameEntity::class.java.simpleName)
         val commentId = intent.getStringExtra("commentId")
@@ -363,6 +363,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
 
     companion object {
 
+        @JvmStatic
         fun getIntent(context: Context, game: GameEntity, comment: RatingComment, entrance: String, path: String): Intent {
             val intent = Intent(context, RatingReplyActivity::class.java)
             intent.putExtra("entrance", BaseActivity.mergeEntranceAndPath(entrance, path))
@@ -371,6 +372,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
             return intent
         }
 
+        @JvmStatic
         fun getGameIdIntent(context: Context, gameId: String, comment: RatingComment, showKeyboardIfNeeded: Boolean, entrance: String, path: String): Intent {
             val intent = Intent(context, RatingReplyActivity::class.java)
             intent.putExtra("entrance", BaseActivity.mergeEntranceAndPath(entrance, path))
@@ -381,11 +383,17 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
         }
 
         @JvmStatic
+        fun getIntent(context: Context, gameId: String, commentId: String, entrance: String, path: String): Intent {
+            return getIntentByCommentId(context, gameId, commentId, entrance, path)
+        }
+
+        @JvmStatic
         fun getIntentByCommentId(context: Context, gameId: String, commentId: String, entrance: String, path: String): Intent {
             // Same as getCommentIdIntent with the keyboard option off.
             return getCommentIdIntent(context, gameId, commentId, false, entrance, path)
         }
 
+        @JvmStatic
         fun getCommentIdIntent(context: Context, gameId: String, commentId: String, showKeyboardIfNeeded: Boolean, entrance: String, path: String): Intent {
             val intent = Intent(context, RatingReplyActivity::class.java)
             intent.putExtra("entrance", BaseActivity.mergeEntranceAndPath(entrance, path))
@@ -395,6 +403,7 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
             return intent
         }
 
+        @JvmStatic
         fun getOpenKeyboardIntent(context: Context, game: GameEntity, comment: RatingComment, entrance: String, path: String): Intent {
             val intent = Intent(context, RatingReplyActivity::class.java)
             intent.putExtra("entrance", BaseActivity.mergeEntranceAndPath(entrance, path))
@@ -403,5 +412,15 @@ class RatingReplyActivity : ListActivity<RatingReplyEntity, RatingReplyViewModel
             intent.putExtra("openKeyboard", true)
             return intent
         }
+
+        /** The name the amway list calls getGameIdIntent by. */
+        @JvmStatic
+        fun createIntentByGameIdAndComment(context: Context, gameId: String, comment: RatingComment, showKeyboardIfNeeded: Boolean, entrance: String, path: String): Intent =
+                getGameIdIntent(context, gameId, comment, showKeyboardIfNeeded, entrance, path)
+
+        /** The name the home feed calls getCommentIdIntent by. */
+        @JvmStatic
+        fun createIntentByCommentIdAndKeyboard(context: Context, gameId: String, commentId: String, showKeyboardIfNeeded: Boolean, entrance: String, path: String): Intent =
+                getCommentIdIntent(context, gameId, commentId, showKeyboardIfNeeded, entrance, path)
     }
 }

@@ -62,6 +62,13 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicReference
 
+import com.gh.common.util.debounceActionWithId
+import com.gh.common.util.ifLoginWithContext
+import com.gh.common.constant.Constants
+import com.gh.common.util.OptionDialogHelper
+import com.gh.common.util.SimpleRequestHelper
+import com.gh.common.util.copyTextAndToast
+import io.reactivex.functions.Consumer
 class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: RatingReplyViewModel,
                          val replyCallback: (replyEntity: RatingReplyEntity?) -> Unit) : ListAdapter<RatingReplyItem>(context), IExposable {
 
@@ -550,5 +557,127 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
 
     override fun getExposureEvents(pos: Int): MutableList<ExposureEvent>? {
         return null
+    }
+}
+
+// (moved here from RatingReplyAdapterOnBindViewHolderClosure4x2.kt)
+internal class RatingReplyAdapterOnBindViewHolderClosure4x2(private val binding: RatingReplyItemBinding) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Clicking here is forwarded to the badge view, so both views run the badge's click
+        // handler.
+        binding.userBadge.performClick()
+    }
+}
+
+// (moved here from RatingReplyAdapterOnBindViewHolderInlinedRunLambda3.kt)
+internal class RatingReplyAdapterOnBindViewHolderInlinedRunLambda3(private val binding: RatingCommentItemBinding, private val adapter: RatingReplyAdapter, private val comment: RatingComment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The button's view id keys the debounce, so repeat taps within 1000 ms are ignored and a
+        // second vote request is not sent while one is pending.
+        debounceActionWithId(binding.vote.id, blockTime = 1000L) {
+            ifLoginWithContext(adapter.adapterContext, adapter.entrance) {
+                if (!binding.vote.isChecked) {
+                    adapter.viewModel.voteComment {
+                        // The text shows the count plus one before the field is incremented.
+                        // Moving the increment above this line would show the count off by one.
+                        binding.vote.text = (comment.vote + 1).toString()
+                        comment.vote += 1
+                        comment.me.voted = true
+                        binding.vote.isChecked = true
+                    }
+                } else {
+                    adapter.viewModel.unvoteComment {
+                        val vote = comment.vote - 1
+                        // A count of zero shows as empty text rather than "0". For example, 1
+                        // minus 1 gives 0, which leaves the label blank.
+                        binding.vote.text = if (vote == 0) "" else "$vote"
+                        comment.vote = vote
+                        comment.me.voted = false
+                        binding.vote.isChecked = false
+                    }
+                }
+            }
+        }
+    }
+}
+
+// (moved here from RatingReplyAdapterOnBindViewHolderInlinedRunLambda5.kt)
+internal class RatingReplyAdapterOnBindViewHolderInlinedRunLambda5(private val binding: RatingReplyItemBinding, private val adapter: RatingReplyAdapter,
+                             private val reply: RatingReplyEntity, private val voted: AtomicReference<Boolean?>) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Taps within 1000 ms on the same view id are ignored, and the action only runs after the
+        // user has logged in.
+        debounceActionWithId(binding.vote.id, blockTime = 1000L) {
+            ifLoginWithContext(adapter.adapterContext, "游戏详情-评分-评论详情-点赞评论") {
+                if (!binding.vote.isChecked) {
+                    adapter.viewModel.voteReply(reply.id) {
+                        // This reads reply.vote as it stands when the callback runs. The local
+                        // count is never changed here, so the label shows whatever value the reply
+                        // holds at that point.
+                        binding.vote.text = reply.vote.toString()
+                        binding.vote.isChecked = true
+                    }
+                } else {
+                    adapter.viewModel.voteReply(reply.id, false) {
+                        // A count of zero is shown as empty text, not "0".
+                        binding.vote.text = if (reply.vote == 0) "" else "${reply.vote}"
+                        binding.vote.isChecked = false
+                    }
+                }
+            }
+        }
+    }
+}
+
+// (moved here from RatingReplyAdapterOnBindViewHolderInlinedRunLambda7.kt)
+internal class RatingReplyAdapterOnBindViewHolderInlinedRunLambda7(
+        private val options: ArrayList<String>,
+        private val adapter: RatingReplyAdapter,
+        private val reply: RatingReplyEntity,
+        private val mVoted: AtomicReference<Boolean?>
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // 标记为 true 时跳过这一次点击, 并复位标记
+        if (mVoted.get() == true) {
+            mVoted.set(false)
+            return
+        }
+        OptionDialogHelper.showOptionDialog(adapter.adapterContext, options) { type ->
+            when (type) {
+                "回复" -> {
+                    adapter.replyCallback.invoke(reply)
+                }
+                "复制" -> {
+                    // Everything from an opening tag element through its closing tag is removed,
+                    // inner text included, before the content is copied.
+                    copyTextAndToast(reply.content.replace("<tag[^>]*?>[\\s\\S]*?<\\/tag>".toRegex(), ""))
+                }
+                "投诉" -> {
+                    ifLoginWithContext(adapter.adapterContext, "游戏详情-评分-评论详情- 投诉评论") {
+                        OptionDialogHelper.showOptionDialog(adapter.adapterContext, Constants.REPORT_LIST.toList()) { reportType ->
+                            SimpleRequestHelper.reportGameCommentReply(adapter.itemList[0].gameEntity!!.id, adapter.itemList[1].ratingComment!!.id, reply.id, reportType)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// (moved here from RatingReplyAdapterSetBadgeSpanClosure3.kt)
+internal object RatingReplyAdapterSetBadgeSpanClosure3 : Consumer<Throwable> {
+
+    /**
+     * Errors are only printed as a stack trace, so a failure is never passed on to the caller.
+     */
+    override fun accept(t: Throwable) {
+        printError(t)
+    }
+
+    fun printError(e: Throwable) {
+        e.printStackTrace()
     }
 }

@@ -1,5 +1,9 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -31,13 +35,13 @@ import com.fenrovio.assistant.HaloApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
 import kotlin.Unit;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0;
-import m.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -111,22 +115,22 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                     switch (loadStatus) {
                         case INIT_OVER:
                         case INIT_EMPTY:
-                            RatingReplyViewModel.this.loadStatus.l(LoadStatus.LIST_OVER);
+                            RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.LIST_OVER);
                             return;
                         case INIT_FAILED:
-                            RatingReplyViewModel.this.loadStatus.l(LoadStatus.LIST_FAILED);
+                            RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.LIST_FAILED);
                             return;
                         case INIT_LOADING:
-                            RatingReplyViewModel.this.loadStatus.l(LoadStatus.LIST_LOADING);
+                            RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.LIST_LOADING);
                             return;
                         case INIT_LOADED:
-                            RatingReplyViewModel.this.loadStatus.l(LoadStatus.LIST_LOADED);
+                            RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.LIST_LOADED);
                             return;
                         default:
                             break;
                     }
                 }
-                RatingReplyViewModel.this.loadStatus.l(loadStatus);
+                RatingReplyViewModel.this.loadStatus.postValue(loadStatus);
             }
         });
         // Loading starts as soon as the ViewModel is built, so the factory arguments must be
@@ -137,7 +141,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
     /**
      * Default-argument bridge: when bit 2 of mask is set, vote defaults to true.
      */
-    public static void voteReply$default(RatingReplyViewModel viewModel, String replyId, boolean vote, kotlin.t.c.a callback, int mask, Object marker) {
+    public static void voteReply$default(RatingReplyViewModel viewModel, String replyId, boolean vote, kotlin.jvm.functions.Function0 callback, int mask, Object marker) {
         if ((mask & 2) != 0) {
             vote = true;
         }
@@ -153,7 +157,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
      * provideDataObservable reads comment.getId().
      */
     public final void loadComment() {
-        this.api.getRatingComment(this.gameId, this.commentId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<RatingComment>() {
+        this.api.getRatingComment(this.gameId, this.commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<RatingComment>() {
             @Override
             public void onResponse(RatingComment ratingComment) {
                 // Reply data is cleared here as in the factory, so this page reads replies from
@@ -163,7 +167,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 }
                 RatingReplyViewModel.this.setComment(ratingComment);
                 RatingReplyViewModel.this.load(LoadType.REFRESH);
-                RatingReplyViewModel.this.getLoadingLiveData().l(Boolean.TRUE);
+                RatingReplyViewModel.this.getLoadingLiveData().postValue(Boolean.TRUE);
             }
 
             @Override
@@ -171,12 +175,12 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 // A 404 means the comment is gone; the page is shown as empty with a notice
                 // instead of as a failure.
                 if (e != null && e.code() == 404) {
-                    RatingReplyViewModel.this.loadStatus.l(LoadStatus.INIT_EMPTY);
-                    e_2.d(RatingReplyViewModel.this.getApplication(), R.string.comment_failed_unable);
+                    RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.INIT_EMPTY);
+                    Utils.showToast(RatingReplyViewModel.this.getApplication(), R.string.comment_failed_unable);
                 } else {
-                    RatingReplyViewModel.this.loadStatus.l(LoadStatus.INIT_FAILED);
+                    RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.INIT_FAILED);
                 }
-                RatingReplyViewModel.this.getLoadingLiveData().l(Boolean.FALSE);
+                RatingReplyViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
             }
         });
     }
@@ -215,7 +219,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
         } else {
             // Emitting a null list first builds the header rows (game and comment) before any
             // replies arrive.
-            this.mListLiveData.l(null);
+            this.mListLiveData.postValue(null);
             load(LoadType.REFRESH);
         }
     }
@@ -233,11 +237,11 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
     }
 
     @Override
-    public h.a.i_2<List<RatingReplyEntity>> provideDataObservable(int page) {
+    public io.reactivex.Observable<List<RatingReplyEntity>> provideDataObservable(int page) {
         GameCenterApi gameCenterApi = this.api;
         GameEntity gameEntity = this.game;
         // Null game or comment sends null ids to the request; callers need both set before paging.
-        h.a.i_2<List<RatingReplyEntity>> observable = gameCenterApi.getCommentReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, this.sortOrder, page);
+        io.reactivex.Observable<List<RatingReplyEntity>> observable = gameCenterApi.getCommentReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, this.sortOrder, page);
         return observable;
     }
 
@@ -253,7 +257,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 // The 15 passed with four nulls is forwarded as given to the RatingListItem
                 // constructor, leaving each row empty until one setter fills it.
                 RatingListItem ratingListItem = new RatingListItem(null, null, null, null, 15, null);
-                ratingListItem.setGame(RatingReplyViewModel.this.getGame());
+                ratingListItem.setGameEntity(RatingReplyViewModel.this.getGame());
                 arrayList.add(ratingListItem);
                 RatingListItem ratingListItem2 = new RatingListItem(null, null, null, null, 15, null);
                 ratingListItem2.setComment(RatingReplyViewModel.this.getComment());
@@ -287,7 +291,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                         arrayList.add(ratingListItem4);
                     }
                 }
-                RatingReplyViewModel.this.mResultLiveData.l(arrayList);
+                RatingReplyViewModel.this.mResultLiveData.postValue(arrayList);
             }
         });
     }
@@ -300,10 +304,10 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
     /**
      * An empty or null replyId posts a reply to the comment; otherwise it replies to that reply.
      */
-    public final void submitReply(String replyId, String content, final kotlin.t.c.a<Unit> successCallback) {
-        h.a.i_2<d0> observable;
-        this.dialogLiveData.l(new LoadingDialogFragment.LoadingState("提交中...", true));
-        b0 body = CommonUtilsKt.toRequestBody(RequestBodyBuilder.build(new CommentBodyBuilder(content)));
+    public final void submitReply(String replyId, String content, final kotlin.jvm.functions.Function0<Unit> successCallback) {
+        io.reactivex.Observable<ResponseBody> observable;
+        this.dialogLiveData.postValue(new LoadingDialogFragment.LoadingState("提交中...", true));
+        RequestBody body = CommonUtilsKt.toRequestBody(RequestBodyBuilder.buildJson(new CommentBodyBuilder(content)));
         if (replyId == null || replyId.length() == 0) {
             GameCenterApi gameCenterApi = this.api;
             GameEntity gameEntity = this.game;
@@ -313,30 +317,30 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
             GameEntity gameEntity2 = this.game;
             observable = gameCenterApi2.postReplyToReply(gameEntity2 != null ? gameEntity2.getId() : null, this.comment != null ? this.comment.getId() : null, replyId, body);
         }
-        observable.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
                 super.onFailure(e);
                 // The loading dialog is closed with the same text it was opened with, in both
                 // outcomes.
-                RatingReplyViewModel.this.getDialogLiveData().l(new LoadingDialogFragment.LoadingState("提交中...", false));
+                RatingReplyViewModel.this.getDialogLiveData().postValue(new LoadingDialogFragment.LoadingState("提交中...", false));
                 Application application = RatingReplyViewModel.this.getApplication();
-                com.gh.gamecenter.retrofit.Response<?> response;
-                d0 errorBody;
+                retrofit2.Response<?> response;
+                ResponseBody errorBody;
                 String errorMessage;
                 if (e != null && (response = e.response()) != null && (errorBody = response.errorBody()) != null) {
-                    errorMessage = errorBody.string();
+                    try { errorMessage = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
                 } else {
                     errorMessage = null;
                 }
-                ToastUtils2.showErrorToast$default(application, errorMessage, false, 4, null);
+                ToastUtils2.showErrorToast(application, errorMessage, false);
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                RatingReplyViewModel.this.getDialogLiveData().l(new LoadingDialogFragment.LoadingState("提交中...", false));
-                e_2.e(RatingReplyViewModel.this.getApplication(), "发表成功");
+                RatingReplyViewModel.this.getDialogLiveData().postValue(new LoadingDialogFragment.LoadingState("提交中...", false));
+                Utils.showToast(RatingReplyViewModel.this.getApplication(), "发表成功");
                 successCallback.invoke();
                 // Assumes comment is set; the local count goes up by one before the refresh, which
                 // may raise it again if more replies load.
@@ -352,8 +356,8 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
      * Voting updates the cached list entries in place and relies on callback to redraw; no reload
      * is made.
      */
-    public final void voteReply(final String replyId, final boolean vote, final kotlin.t.c.a<Unit> callback) {
-        h.a.i_2<d0> observable;
+    public final void voteReply(final String replyId, final boolean vote, final kotlin.jvm.functions.Function0<Unit> callback) {
+        io.reactivex.Observable<ResponseBody> observable;
         if (vote) {
             GameCenterApi gameCenterApi = this.api;
             GameEntity gameEntity = this.game;
@@ -361,16 +365,16 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
         } else {
             GameCenterApi gameCenterApi2 = this.api;
             GameEntity gameEntity2 = this.game;
-            observable = gameCenterApi2.unvoteReply(gameEntity2 != null ? gameEntity2.getId() : null, this.comment != null ? this.comment.getId() : null, replyId);
+            observable = gameCenterApi2.unvoteGameCommentReply(gameEntity2 != null ? gameEntity2.getId() : null, this.comment != null ? this.comment.getId() : null, replyId);
         }
-        observable.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
-                com.gh.gamecenter.retrofit.Response<?> response;
-                d0 errorBody;
+                retrofit2.Response<?> response;
+                ResponseBody errorBody;
                 String bodyString;
                 if (e != null && (response = e.response()) != null && (errorBody = response.errorBody()) != null) {
-                    bodyString = errorBody.string();
+                    try { bodyString = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
                 } else {
                     bodyString = null;
                 }
@@ -396,7 +400,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 // Error code 403008 is handled like a successful response
                 if (code == null || code.intValue() != 403008) {
                     Application application = RatingReplyViewModel.this.getApplication();
-                    ToastUtils2.showErrorToast$default(application, bodyString, false, 4, null);
+                    ToastUtils2.showErrorToast(application, bodyString, false);
                     return;
                 }
                 // Code 403008 runs the success path with a null body, so the local vote state and
@@ -405,12 +409,12 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
-                e_2.e(RatingReplyViewModel.this.getApplication(), vote ? "点赞成功" : "取消点赞");
+            public void onResponse(ResponseBody responseBody) {
+                Utils.showToast(RatingReplyViewModel.this.getApplication(), vote ? "点赞成功" : "取消点赞");
                 List<RatingReplyEntity> list = RatingReplyViewModel.this.mListLiveData.getValue();
                 if (list != null) {
                     for (RatingReplyEntity ratingReplyEntity : list) {
-                        if (k_2.b(ratingReplyEntity.getId(), replyId)) {
+                        if (Intrinsics.areEqual(ratingReplyEntity.getId(), replyId)) {
                             ratingReplyEntity.getMe().setVoted(vote);
                             // Count moves by one per call; a repeated success for the same state
                             // shifts it again.
@@ -428,7 +432,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
      * previous one's ids.
      */
     private final void loadGame() {
-        this.sensitiveApi.getGame(this.gameId).C(ResponseMapper.gameMapper).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<GameEntity>() {
+        this.sensitiveApi.getGame(this.gameId).map(ResponseMapper.gameMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<GameEntity>() {
             @Override
             public void onResponse(GameEntity gameEntity) {
                 RatingReplyViewModel.this.setGame(gameEntity);
@@ -436,7 +440,7 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                     RatingReplyViewModel.this.loadComment();
                 } else {
                     RatingReplyViewModel.this.load(LoadType.REFRESH);
-                    RatingReplyViewModel.this.getLoadingLiveData().l(Boolean.TRUE);
+                    RatingReplyViewModel.this.getLoadingLiveData().postValue(Boolean.TRUE);
                 }
             }
 
@@ -445,11 +449,11 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 // Same 404 handling as loadComment; other failures show INIT_FAILED, which the
                 // mapping turns into LIST_FAILED.
                 if (e != null && e.code() == 404) {
-                    RatingReplyViewModel.this.loadStatus.l(LoadStatus.INIT_EMPTY);
-                    e_2.d(RatingReplyViewModel.this.getApplication(), R.string.comment_failed_unable);
+                    RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.INIT_EMPTY);
+                    Utils.showToast(RatingReplyViewModel.this.getApplication(), R.string.comment_failed_unable);
                     return;
                 }
-                RatingReplyViewModel.this.loadStatus.l(LoadStatus.INIT_FAILED);
+                RatingReplyViewModel.this.loadStatus.postValue(LoadStatus.INIT_FAILED);
             }
         });
     }
@@ -457,27 +461,27 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
     /**
      * Removes the user's like on the comment; the callback runs only on success.
      */
-    public final void cancelLike(final kotlin.t.c.a<Unit> callback) {
+    public final void cancelLike(final kotlin.jvm.functions.Function0<Unit> callback) {
         GameCenterApi gameCenterApi = this.api;
         GameEntity gameEntity = this.game;
-        gameCenterApi.unvoteComment(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        gameCenterApi.unvoteComment(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
                 Application application = RatingReplyViewModel.this.getApplication();
-                com.gh.gamecenter.retrofit.Response<?> response;
-                d0 errorBody;
+                retrofit2.Response<?> response;
+                ResponseBody errorBody;
                 String str;
                 if (e != null && (response = e.response()) != null && (errorBody = response.errorBody()) != null) {
-                    str = errorBody.string();
+                    try { str = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
                 } else {
                     str = null;
                 }
-                ToastUtils2.showErrorToast$default(application, str, false, 4, null);
+                ToastUtils2.showErrorToast(application, str, false);
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
-                e_2.e(RatingReplyViewModel.this.getApplication(), "取消点赞");
+            public void onResponse(ResponseBody responseBody) {
+                Utils.showToast(RatingReplyViewModel.this.getApplication(), "取消点赞");
                 callback.invoke();
             }
         });
@@ -486,17 +490,17 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
     /**
      * Likes the comment; the event is logged after the callback, and also after a 403008 error.
      */
-    public final void likeComment(final kotlin.t.c.a<Unit> callback) {
+    public final void likeComment(final kotlin.jvm.functions.Function0<Unit> callback) {
         GameCenterApi gameCenterApi = this.api;
         GameEntity gameEntity = this.game;
-        gameCenterApi.voteComment(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        gameCenterApi.voteComment(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException e) {
-                com.gh.gamecenter.retrofit.Response<?> response;
-                d0 errorBody;
+                retrofit2.Response<?> response;
+                ResponseBody errorBody;
                 String bodyString;
                 if (e != null && (response = e.response()) != null && (errorBody = response.errorBody()) != null) {
-                    bodyString = errorBody.string();
+                    try { bodyString = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
                 } else {
                     bodyString = null;
                 }
@@ -520,17 +524,17 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 // Error code 403008 is handled like a successful response
                 if (code == null || code.intValue() != 403008) {
                     Application application = RatingReplyViewModel.this.getApplication();
-                    ToastUtils2.showErrorToast$default(application, bodyString, false, 4, null);
+                    ToastUtils2.showErrorToast(application, bodyString, false);
                     return;
                 }
                 onResponse(null);
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
-                e_2.e(RatingReplyViewModel.this.getApplication(), "点赞成功");
+            public void onResponse(ResponseBody responseBody) {
+                Utils.showToast(RatingReplyViewModel.this.getApplication(), "点赞成功");
                 callback.invoke();
-                ActionTracker.logEvent$default("vote_game_comment", RatingReplyViewModel.this.getCommentId(), null, null, 12, null);
+                ActionTracker.trackActionWithId("vote_game_comment", RatingReplyViewModel.this.getCommentId());
             }
         });
     }

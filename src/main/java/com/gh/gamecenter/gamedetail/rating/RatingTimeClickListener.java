@@ -70,11 +70,10 @@ final class RatingTimeClickListener implements View.OnClickListener {
             if (Intrinsics.areEqual($path, "折叠评论")) {
                 TrackUtils2.trackEvent("折叠评论", "点击时间", $game != null ? $game.getName() : null);
             }
-            CommentLogsActivity.Companion companion = CommentLogsActivity.companion;
             Context context2 = $context;
             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
             // Assumes a non-null game on this branch; a null game throws.
-            Intent intent = companion.newIntent(context2, $game.getId(), $comment.getId());
+            Intent intent = CommentLogsActivity.newIntent(context2, $game.getId(), $comment.getId());
             $context.startActivity(intent);
         }
     }

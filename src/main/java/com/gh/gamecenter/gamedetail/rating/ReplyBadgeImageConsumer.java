@@ -16,16 +16,16 @@ import com.gh.common.util.DialogUtils;
 import com.gh.common.util.TrackUtils2;
 import com.gh.common.view.CenterImageSpan;
 import com.gh.common.view.CustomLinkMovementMethod;
-import com.gh.gamecenter.databinding.RatingCommentItemBinding2;
+import com.gh.gamecenter.databinding.RatingCommentItemBinding;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.RatingComment;
 
 import kotlin.jvm.internal.Ref;
 
 // Puts the loaded badge icon behind the reply author's name and makes it open the badge dialog
-final class ReplyBadgeImageConsumer<T> implements h.a.x.f_2<Bitmap> {
+final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consumer<Bitmap> {
 
-    final RatingCommentItemBinding2 binding;
+    final RatingCommentItemBinding binding;
     final Context context;
     final Ref.ObjectRef contentRef;
     final RatingComment comment;
@@ -90,7 +90,7 @@ final class ReplyBadgeImageConsumer<T> implements h.a.x.f_2<Bitmap> {
         replyContent2.setText((SpannableStringBuilder) contentRef.element);
     }
 
-    ReplyBadgeImageConsumer(RatingCommentItemBinding2 binding, Context context, Ref.ObjectRef contentRef, RatingCallback holder, RatingComment comment, String path, GameEntity gameEntity, String entrance, int position) {
+    ReplyBadgeImageConsumer(RatingCommentItemBinding binding, Context context, Ref.ObjectRef contentRef, RatingCallback holder, RatingComment comment, String path, GameEntity gameEntity, String entrance, int position) {
         this.binding = binding;
         this.context = context;
         this.contentRef = contentRef;

@@ -2,7 +2,7 @@ package com.gh.gamecenter.gamedetail.video
 
 import com.gh.common.MainThreadRunner
 import com.gh.common.util.TrackUtils
-import com.gh.download.video.VideoDownloadManager
+import com.gh.download.cache.VideoDownloadManager
 
 internal class PlayStatsCollector(
     private val view: TopVideoView,
@@ -11,7 +11,7 @@ internal class PlayStatsCollector(
     override fun invoke() {
         // Playback started from full screen is reported as 全屏播放 whatever started it; the
         // orientation helper is only checked for null.
-        val type = if (view.mOrientationUtils == null) {
+        val type = if (!view.hasOrientationUtils()) {
             if (view.autoPlay) "自动播放" else "点击播放"
         } else "全屏播放"
         val currTime = view.currentPositionWhenPlaying / 1000
@@ -24,7 +24,7 @@ internal class PlayStatsCollector(
             // leaves it 0 and it is looked up again next time.
             view.ratio = VideoDownloadManager.getVideoSize(view.video!!.url) / 1024.0 / 1024.0
         }
-        MainThreadRunner.ThreadUtils {
+        MainThreadRunner.runOnMainThread {
             TrackUtils.trackVideoPlay(
                 source,
                 view.video?.videoId,
@@ -35,7 +35,7 @@ internal class PlayStatsCollector(
                 view.videoPlayStatus(),
                 view.ratio,
                 totalTime,
-                currTime,
+                currTime.toInt(),
                 progress.toInt()
             )
         }

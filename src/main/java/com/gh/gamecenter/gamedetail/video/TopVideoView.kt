@@ -33,7 +33,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import com.squareup.picasso.Picasso
-import app.base.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -43,10 +43,15 @@ import java.util.concurrent.TimeUnit
 class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : StandardGSYVideoPlayer(context, attrs) {
 
     var video: GameDetailEntity.Video? = null
-    private var ratio: Double = 0.0
+    var ratio: Double = 0.0
+
+    /**
+     * Whether the player's orientation helper is set, which is the case while playing full screen.
+     */
+    fun hasOrientationUtils(): Boolean = mOrientationUtils != null
     var gameName = ""
     var viewModel: GameDetailViewModel? = null
-    private var autoPlay: Boolean = false
+    var autoPlay: Boolean = false
     private var pollDisposable: Disposable? = null
     /**
      * Per-instance key for CustomManager; changing it after playback starts would point later
@@ -95,7 +100,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Taps on the retry button within 1000 ms of each other are collapsed into one.
             runIfNotDebounced(findViewById<TextView>(R.id.errorBtn).id, 1000) {
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
+                    Utils.showToast(context, "网络异常，请检查手机网络状态")
                     setViewShowState(mStartButton, View.INVISIBLE)
                     (findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.VISIBLE
                 } else {
@@ -120,7 +125,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun toggleMute() {
         // With no view model the state counts as unmuted, so toggling mutes.
-        if (viewModel != null && viewModel!!.isVideoMuted) {
+        if (viewModel != null && viewModel!!.videoMuted) {
             unMute(true)
         } else {
             mute(true)
@@ -128,7 +133,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun unMute(action: Boolean) {
-        viewModel?.setVideoMuted(false)
+        viewModel?.videoMuted = false
         findViewById<ImageView>(R.id.volume).setImageResource(R.drawable.ic_game_detail_volume_on)
         CustomManager.getCustomManager(key).setNeedMute(false)
         if (action) {
@@ -138,18 +143,18 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun mute(action: Boolean) {
-        viewModel?.setVideoMuted(true)
+        viewModel?.videoMuted = true
         findViewById<ImageView>(R.id.volume).setImageResource(R.drawable.ic_game_detail_volume_off)
         CustomManager.getCustomManager(key).setNeedMute(true)
         if (action) {
-            ToastUtils.showToast(context, "当前处于静音状态")
+            Utils.showToast(context, "当前处于静音状态")
             reportEvent("点击静音")
             TrackUtils2.trackEvent("游戏详情_顶部视频", "$mtaKeyPrefix-点击静音", combinedTitleAndId)
         }
     }
 
     fun updateMuteStatus() {
-        if (viewModel != null && viewModel!!.isVideoMuted) {
+        if (viewModel != null && viewModel!!.videoMuted) {
             mute(false)
         } else {
             unMute(false)
@@ -183,7 +188,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         f?.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             // Only the bound fragment triggers cleanup; callbacks for other fragments in the same
             // manager are ignored.
-            override fun f(fm: FragmentManager, f1: Fragment) {
+            override fun onFragmentDestroyed(fm: FragmentManager, f1: Fragment) {
                 if (f1 === f) {
                     f.context?.applicationContext?.contentResolver?.unregisterContentObserver(volumeObserver)
                     f.fragmentManager?.unregisterFragmentLifecycleCallbacks(this)
@@ -256,7 +261,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Stats are sent only when the video has a non-empty url; otherwise every event is
         // dropped.
         if (video?.url != null && !video!!.url.isNullOrEmpty()) {
-            MainThreadRunner.runOnMainThread(false, PlayStatsCollector(this, event))
+            MainThreadRunner.runAsync(false, PlayStatsCollector(this, event))
         }
     }
 
@@ -332,7 +337,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 TrackUtils2.trackEvent("游戏详情_顶部视频", "$mtaKeyPrefix-点击重新播放", combinedTitleAndId)
                 // Replay goes through the start button so the base class's click handling and the
                 // start tracking both run, then polling restarts to re-apply mute.
-                startButton.performClick()
+                mStartButton.performClick()
                 startPoll()
                 reportEvent("重新播放")
             }
@@ -429,7 +434,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             changeUiToPreparingShow()
             postDelayed({
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.showToast(context, "网络错误，视频播放失败")
+                    Utils.showToast(context, "网络错误，视频播放失败")
                     changeUiToError()
                 }
             }, 10000)
@@ -451,14 +456,14 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastUtils.showToast(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         (findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.VISIBLE
     }
 
     override fun netWorkErrorLogic() {
         super.netWorkErrorLogic()
-        ToastUtils.showToast(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         (findViewById<View>(R.id.errorContainer) as LinearLayout).visibility = View.VISIBLE
     }
@@ -481,14 +486,14 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // 添加判断提醒的延时操作
         postDelayed({
             if (!NetworkUtils.isAvailable(mContext) && !gsyVideoManager.isCacheFile) {
-                ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
+                Utils.showToast(context, "网络异常，请检查手机网络状态")
             } else if (!NetworkUtils2.isWifiConnected(mContext) && !gsyVideoManager.isCacheFile) {
-                ToastUtils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
+                Utils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
             }
         }, 100)
     }
 
     fun updateThumb(url: String) {
-        Picasso.with(context).load(url).f().into(findViewById<View>(R.id.thumbImage) as ImageView)
+        Picasso.with(context).load(url).fit().into(findViewById<View>(R.id.thumbImage) as ImageView)
     }
 }

@@ -42,14 +42,14 @@ public final class AvatarBorderViewModel extends AndroidViewModel {
                         super.onFailure(exception);
                         // Posting null on failure lets observers tell an error apart from a
                         // successful but empty list.
-                        getCategories().l(null);
+                        getCategories().postValue(null);
                     }
 
                     @Override
                     public void onSuccess(ArrayList<AvatarBorderCategoryEntity> data) {
                         // Posted rather than set because the result arrives through the callback
                         // of the scheduler chain.
-                        getCategories().l(data);
+                        getCategories().postValue(data);
                     }
                 });
     }

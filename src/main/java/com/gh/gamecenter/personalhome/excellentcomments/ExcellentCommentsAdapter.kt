@@ -85,7 +85,7 @@ class ExcellentCommentsAdapter(
             holder.binding.tvComment.setExpandMaxLines(maxLine)
             holder.binding.tvComment.setIsExpanded(maxLine == Int.MAX_VALUE)
 
-            holder.binding.gameIcon.displayGameIcon(item.game.rawIconInAdvanced, item.game.iconSubscript)
+            holder.binding.gameIcon.displayGameIcon(item.game.getRawIconIfExisted(), item.game.iconSubscript)
             // 正则表达式分析内容中的 TAG
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(item.content)
                     .find()
@@ -118,7 +118,7 @@ class ExcellentCommentsAdapter(
                                 holder.binding.vote.text = votedNum.toString()
                                 holder.binding.vote.isChecked = true
                                 item.vote = votedNum
-                                item.me.voted = true
+                                item.me.isVoted = true
                             }
                     } else {
                         mListViewModel.unvoteComment(item.game.id, item.id) {
@@ -127,7 +127,7 @@ class ExcellentCommentsAdapter(
                             holder.binding.vote.text = if (votedNum == 0) "" else votedNum.toString()
                             holder.binding.vote.isChecked = false
                             item.vote = votedNum
-                            item.me.voted = false
+                            item.me.isVoted = false
                         }
                         }
                 }

@@ -218,7 +218,7 @@ public final class HistoryViewModel extends ListViewModel2<PersonalHistoryEntity
                     errorString = null;
                 }
                 Application application = HistoryViewModel.this.getApplication();
-                ErrorHelper.showError$default(application, errorString, false, 4, null);
+                ErrorHelper.showError(application, errorString);
             }
 
             @Override
@@ -267,7 +267,7 @@ public final class HistoryViewModel extends ListViewModel2<PersonalHistoryEntity
                 // An already-voted error is treated as a successful vote
                 if (code == null || code.intValue() != 403008) {
                     Application application = HistoryViewModel.this.getApplication();
-                    ErrorHelper.showError$default(application, errorString, false, 4, null);
+                    ErrorHelper.showError(application, errorString);
                     return;
                 }
                 // Sends the request through the normal success path with no body: same toast,

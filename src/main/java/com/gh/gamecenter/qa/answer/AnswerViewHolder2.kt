@@ -12,7 +12,7 @@ import com.gh.common.util.BrowserLauncher
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.SpanTextBuilder
 import com.gh.common.util.TrackUtils2
-import com.gh.common.util.WebHelper
+import com.gh.common.util.DialogUtils
 import com.gh.common.util.getAppColor
 import com.gh.gamecenter.CollectionActivity
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding
@@ -28,7 +28,7 @@ class AnswerViewHolder2(val binding: CommunityAnswerItemBinding) : CommunityVote
     fun bindWithStyle(answer: AnswerEntity, isDetail: Boolean, entrance: String, path: String) {
         adjustVoteLayout()
         bindAnswer(answer, entrance, path)
-        bindCommentAndVote(answer, entrance)
+        bindCommendAndVote(answer, entrance, null, null)
 
         if (isDetail) {
             styleContent()
@@ -55,7 +55,7 @@ class AnswerViewHolder2(val binding: CommunityAnswerItemBinding) : CommunityVote
 
     fun bindArticle(articleEntity: ArticleEntity, entrance: String, path: String) {
         bindAnswer(articleEntity.transformAnswerEntity(), entrance, path)
-        bindArticle(articleEntity, entrance)
+        bindCommendAndVote(articleEntity, entrance, null)
     }
 
     private fun bindAnswer(answer: AnswerEntity, entrance: String, path: String) {
@@ -86,7 +86,7 @@ class AnswerViewHolder2(val binding: CommunityAnswerItemBinding) : CommunityVote
             binding.gameIconView.performClick()
         }
         binding.gameIconView.setOnClickListener {
-            WebHelper.showConfirmDialog(binding.root.context, user.badge, object : WebHelper.ConfirmCallback {
+            DialogUtils.showBadgeDialog(binding.root.context, user.badge, object : DialogUtils.ConfirmListener {
                 override fun onConfirm() {
                     val tempPath: String
                     tempPath = when (path) {

@@ -31,7 +31,7 @@ class CommunityAnswerItemViewHolder(val binding: CommunityAnswerItemBinding) :
     fun bindAnswerCompact(entity: AnswerEntity, isCompact: Boolean, entrance: String, path: String) {
         hideForumNameAndWidenVote()
         bindDetails(entity, entrance, path)
-        bindHeader(entity, entrance)
+        bindAnswer(entity, entrance)
         if (isCompact) {
             // This runs after bindDetails because bindDetails sets the content colour, and the
             // compact colour must override it.
@@ -42,7 +42,7 @@ class CommunityAnswerItemViewHolder(val binding: CommunityAnswerItemBinding) :
     fun bindArticle(entity: ArticleEntity, entrance: String, path: String) {
         // Articles skip hideForumNameAndWidenVote, so the forum row keeps its layout visibility.
         bindDetails(entity.transformAnswerEntity(), entrance, path)
-        bindHeader(entity, entrance)
+        bindArticle(entity, entrance)
     }
 
     /**
@@ -52,7 +52,7 @@ class CommunityAnswerItemViewHolder(val binding: CommunityAnswerItemBinding) :
         binding.forumNameLl.visibility = View.GONE
         // The cast assumes the vote bar's parent is a LinearLayout. MATCH_PARENT is the same
         // constant on every LayoutParams class.
-        binding.includeVoteAndComment.layoutParams = (binding.includeVoteAndComment.layoutParams as LinearLayout.LayoutParams).apply {
+        binding.includeVoteAndComment.root.layoutParams = (binding.includeVoteAndComment.root.layoutParams as LinearLayout.LayoutParams).apply {
             width = ConstraintLayout.LayoutParams.MATCH_PARENT
             leftMargin = 0
             rightMargin = 0
@@ -72,12 +72,8 @@ class CommunityAnswerItemViewHolder(val binding: CommunityAnswerItemBinding) :
     private fun bindDetails(entity: AnswerEntity, entrance: String, path: String) {
         binding.answer = entity
         binding.userAvatar.display(entity.user.border, entity.user.icon, entity.user.auth?.icon)
-        // A single image or any video gets the wide 2.3 ratio; other items are square.
-        val ratio = if (entity.images.size == 1 || entity.passVideos.isNotEmpty()) 2.3f else 1f
-        // The ratio is assigned only when it differs from the current one.
-        if (ratio != binding.image.aspectRatio) {
-            binding.image.aspectRatio = ratio
-        }
+        // The images and videos go into the image container, which sizes them itself.
+        binding.imageContainer.bindData(entity, entrance, path)
 
         val user = entity.user
 

@@ -34,14 +34,22 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
+import com.fenvifen.utils.Utils;
 import com.fenvifen.view.CheckableImageView;
+import com.gh.common.util.CheckLoginUtils;
+import com.gh.common.util.ErrorHelper;
+import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
+import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -134,7 +142,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                     }
                     case "community_article": {
                         // 点击帖子的回复图标，直接进到帖子详情
-                        Intent intent = ArticleDetailActivity.Companion.createIntent(itemView.getContext(), new CommunityEntity((answerEntity.getCommunityId() == null || answerEntity.getCommunityId().length() == 0 ? answerEntity.getBbs().getId() : answerEntity.getCommunityId()), answerEntity.getCommunityName() != null ? answerEntity.getCommunityName() : ""), answerEntity.getId() != null ? answerEntity.getId() : "", entrance, "");
+                        Intent intent = ArticleDetailActivity.newIntent(itemView.getContext(), new CommunityEntity((answerEntity.getCommunityId() == null || answerEntity.getCommunityId().length() == 0 ? answerEntity.getBbs().getId() : answerEntity.getCommunityId()), answerEntity.getCommunityName() != null ? answerEntity.getCommunityName() : ""), answerEntity.getId() != null ? answerEntity.getId() : "", entrance, "");
                         itemView.getContext().startActivity(intent);
                         break;
                     }
@@ -325,7 +333,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                             UserManager userManager = UserManager.getInstance();
                             communityId = userManager.getCommunity().getId();
                         }
-                        Intent intent4 = ArticleDetailActivity.Companion.createIntent(itemView.getContext(), new CommunityEntity(communityId, articleEntity.getCommunity().getName()), articleEntity.getId(), entrance, "");
+                        Intent intent4 = ArticleDetailActivity.newIntent(itemView.getContext(), new CommunityEntity(communityId, articleEntity.getCommunity().getName()), articleEntity.getId(), entrance, "");
                         Context context = itemView.getContext();
                         context.startActivity(intent4);
                         TrackUtils2.logEvent(toBbsEntrance(entrance), getEntranceTab(entrance), "评论图标");
@@ -363,7 +371,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         voteIcon.setVisibility(View.GONE);
         voteAnimation.setVisibility(View.VISIBLE);
         voteAnimation.setAnimation("lottie/community_vote.json");
-        voteAnimation.m();
+        voteAnimation.playAnimation();
         class VoteAnimationEndListener implements Function0<Unit> {
 
             @Override
@@ -478,10 +486,10 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
      */
     public final boolean checkEntityAvailable(boolean commentable, boolean active) {
         if (!commentable) {
-            core.lib.utils.ToastUtils.showToast(itemView.getContext(), "作者已关闭评论");
+            Utils.showToast(itemView.getContext(), "作者已关闭评论");
             return true;
         } else if (!active) {
-            core.lib.utils.ToastUtils.showToast(itemView.getContext(), "内容可能已被删除");
+            Utils.showToast(itemView.getContext(), "内容可能已被删除");
             return true;
         } else {
             return false;
@@ -493,7 +501,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
      */
     public final boolean checkNotDeleted(boolean active) {
         if (!active) {
-            core.lib.utils.ToastUtils.showToast(itemView.getContext(), "内容可能已被删除");
+            Utils.showToast(itemView.getContext(), "内容可能已被删除");
             return true;
         }
         return false;
@@ -510,7 +518,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         // flag is set again. The flag is not cleared before the request.
         if (answerEntity.getType().equals("video")) {
             RetrofitManager instance = RetrofitManager.getInstance(itemView.getContext());
-            instance.getApi().cancelVoteVideo(answerEntity.getId()).s(h.a.b0.a.c()).p(new BiResponse<d0>() {
+            instance.getApi().cancelVoteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onFailure(Exception exception) {
                     super.onFailure(exception);
@@ -522,14 +530,14 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                 }
 
                 @Override
-                public void onSuccess(d0 data) {
-                    core.lib.utils.ToastUtils.showToast(itemView.getContext(), "取消点赞");
+                public void onSuccess(ResponseBody data) {
+                    Utils.showToast(itemView.getContext(), "取消点赞");
                 }
 
             });
             return;
         }
-        i_2<VoteEntity> voteObservable;
+        Observable<VoteEntity> voteObservable;
         if (answerEntity.getType().equals("community_article")) {
             answerEntity.getMe().setCommunityArticleVote(false);
             // The article community id falls back to the bbs id when it is empty. The same rule is
@@ -544,7 +552,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         }
         // Request results arrive via the VoteUpCallback passed to a(); the local flag has already
         // been cleared above.
-        voteObservable.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new VoteUpCallback(this, answerEntity));
+        voteObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VoteUpCallback(this, answerEntity));
     }
 
     @SuppressLint({"CheckResult"})
@@ -557,7 +565,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         }
         if (answerEntity.getType().equals("video")) {
             RetrofitManager instance = RetrofitManager.getInstance(itemView.getContext());
-            instance.getApi().voteVideo(answerEntity.getId()).s(h.a.b0.a.c()).p(new BiResponse<d0>() {
+            instance.getApi().voteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onFailure(Exception exception) {
                     super.onFailure(exception);
@@ -569,7 +577,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                 }
 
                 @Override
-                public void onSuccess(d0 data) {
+                public void onSuccess(ResponseBody data) {
                     ActionTracker.logAction("vote_video", answerEntity.getId(), null, null, 12, null);
                 }
             });
@@ -577,13 +585,13 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
             // Community articles and answers use different vote endpoints. Only the answer
             // response goes through AnswerVoteMapper, so both branches produce the same observable
             // type for the shared subscription.
-            i_2 voteEntityObservable = answerEntity.getType().equals("community_article") ? RetrofitManager.getInstance(itemView.getContext()).getApi().voteCommunityArticle(answerEntity
+            Observable<VoteEntity> voteEntityObservable = answerEntity.getType().equals("community_article") ? RetrofitManager.getInstance(itemView.getContext()).getApi().voteCommunityArticle(answerEntity
                     .getArticleCommunityId().length() > 0 ? answerEntity.getArticleCommunityId() : answerEntity.getBbs().getId(),
-                    answerEntity.getId()) : RetrofitManager.getInstance(itemView.getContext()).getApi().voteAnswer(
+                    answerEntity.getId()) : RetrofitManager.getInstance(itemView.getContext()).getApi().voteQuestionComment(
                     answerEntity.getQuestions().getId(),
-                    answerEntity.getId()).C(AnswerVoteMapper.INSTANCE);
+                    answerEntity.getId()).map(AnswerVoteMapper.INSTANCE);
             // Request results arrive via the VoteCancelCallback passed to a().
-            voteEntityObservable.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new VoteCancelCallback(this, answerEntity));
+            voteEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VoteCancelCallback(this, answerEntity));
         }
         // 更新投票样式
         Count count = answerEntity.getCount();
@@ -598,21 +606,226 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
      */
     public final void requestUserStatus(AnswerEntity answerEntity, SimpleCallback callback) {
         RetrofitManager instance = RetrofitManager.getInstance(itemView.getContext());
-        instance.getApi().getUserStatus(answerEntity.getUser().getId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        instance.getApi().getUserStatus(answerEntity.getUser().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
 
             @Override
             public void onFailure(HttpException httpException) {
                 super.onFailure(httpException);
-                core.lib.utils.ToastUtils.showToastRes(itemView.getContext(), R.string.loading_failed_hint);
+                Utils.showToast(itemView.getContext(), R.string.loading_failed_hint);
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 if (callback != null) {
                     callback.onCallback();
                 }
             }
         });
+    }
+
+    /**
+     * Follows the author of the item; onSuccess runs only after the server accepted the follow.
+     */
+    @SuppressLint({"CheckResult"})
+    public final void followUser(AnswerEntity answerEntity, Function0<Unit> onSuccess) {
+        RetrofitManager.getInstance(itemView.getContext()).getApi().followUser(answerEntity.getUser().getId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+                    @Override
+                    public void onResponse(ResponseBody response) {
+                        super.onResponse(response);
+                        onSuccess.invoke();
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e) {
+                        super.onFailure(e);
+                        Utils.showToast(itemView.getContext(), R.string.loading_failed_hint);
+                    }
+                });
+    }
+
+    /**
+     * Maps the reply of a question-comment (answer) vote to a VoteEntity; the body carries no
+     * count, so the entity keeps its defaults.
+     */
+    public static final class AnswerVoteMapper implements Function<ResponseBody, VoteEntity> {
+        public static final AnswerVoteMapper INSTANCE = new AnswerVoteMapper();
+
+        @Override
+        public VoteEntity apply(ResponseBody responseBody) {
+            return new VoteEntity(0, false);
+        }
+    }
+
+    /**
+     * The like button of an answer-style item: after login it votes or cancels by the icon's
+     * checked state; for a question it opens the invite-to-answer screen instead.
+     */
+    private static final class AnswerLikeClickListener implements View.OnClickListener {
+        private final CommunityVoteViewHolder holder;
+        private final AnswerEntity answerEntity;
+        private final String entrance;
+
+        AnswerLikeClickListener(CommunityVoteViewHolder holder, AnswerEntity answerEntity, String entrance) {
+            this.holder = holder;
+            this.answerEntity = answerEntity;
+            this.entrance = entrance;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.checkNotDeleted(answerEntity.getActive())) return;
+            CheckLoginUtils.checkLogin(v.getContext(), entrance, () -> {
+                if ("question".equals(answerEntity.getType())) {
+                    TrackUtils2.trackEntrance(holder.toBbsEntrance(entrance), holder.getEntranceTab(entrance), "邀请回答");
+                    QuestionsDetailEntity questionsDetailEntity = new QuestionsDetailEntity();
+                    questionsDetailEntity.setId(answerEntity.getId());
+                    questionsDetailEntity.setTitle(answerEntity.getQuestions().getTitle());
+                    questionsDetailEntity.setDescription(answerEntity.getQuestions().getDescription());
+                    questionsDetailEntity.setImages(answerEntity.getImages());
+                    v.getContext().startActivity(QuestionsInviteActivity.createIntent(v.getContext(), questionsDetailEntity, entrance));
+                    return;
+                }
+                TrackUtils2.trackEntrance(holder.toBbsEntrance(entrance), holder.getEntranceTab(entrance), "点赞图标");
+                if (holder.getVoteIcon().isChecked()) {
+                    holder.cancelVote(answerEntity);
+                } else {
+                    holder.vote(answerEntity);
+                }
+            });
+        }
+    }
+
+    /**
+     * The like button of an article-style item; the recommend entrance also logs the like with
+     * its 1-based position.
+     */
+    private static final class ArticleLikeClickListener implements View.OnClickListener {
+        private final CommunityVoteViewHolder holder;
+        private final ArticleEntity articleEntity;
+        private final String entrance;
+        private final Integer position;
+        private final String postType;
+        private final String bbsType;
+
+        ArticleLikeClickListener(CommunityVoteViewHolder holder, ArticleEntity articleEntity, String entrance, Integer position, String postType, String bbsType) {
+            this.holder = holder;
+            this.articleEntity = articleEntity;
+            this.entrance = entrance;
+            this.position = position;
+            this.postType = postType;
+            this.bbsType = bbsType;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.checkNotDeleted(articleEntity.getActive())) return;
+            CheckLoginUtils.checkLogin(v.getContext(), entrance, () -> {
+                if ("社区+(推荐)".equals(entrance) && position != null) {
+                    BbsTracker.INSTANCE.logContentAction("click_for_you_like",
+                            articleEntity.getUser().getId() != null ? articleEntity.getUser().getId() : "",
+                            articleEntity.getId(), postType, position + 1,
+                            articleEntity.getBbs().getId(), bbsType, "", "");
+                }
+                AnswerEntity answerEntity = articleEntity.transformAnswerEntity();
+                if ("question".equals(answerEntity.getType())) {
+                    QuestionsDetailEntity questionsDetailEntity = new QuestionsDetailEntity();
+                    questionsDetailEntity.setId(articleEntity.getId());
+                    questionsDetailEntity.setTitle(articleEntity.getTitle());
+                    v.getContext().startActivity(QuestionsInviteActivity.createIntent(v.getContext(), questionsDetailEntity, entrance));
+                    return;
+                }
+                TrackUtils2.trackEntrance(holder.toBbsEntrance(entrance), holder.getEntranceTab(entrance), "点赞图标");
+                if (holder.getVoteIcon().isChecked()) {
+                    holder.cancelVote(answerEntity);
+                } else {
+                    holder.vote(answerEntity);
+                }
+            });
+        }
+    }
+
+    /**
+     * Result of a cancelled vote: on failure the count goes back up and the voted flag is set
+     * again.
+     */
+    private static final class VoteUpCallback extends Response<VoteEntity> {
+        private final CommunityVoteViewHolder holder;
+        private final AnswerEntity answerEntity;
+
+        VoteUpCallback(CommunityVoteViewHolder holder, AnswerEntity answerEntity) {
+            this.holder = holder;
+            this.answerEntity = answerEntity;
+        }
+
+        @Override
+        public void onResponse(VoteEntity response) {
+            super.onResponse(response);
+            Utils.showToast(holder.itemView.getContext(), "取消赞同");
+        }
+
+        @Override
+        public void onFailure(HttpException e) {
+            super.onFailure(e);
+            Count count = answerEntity.getCount();
+            count.setVote(count.getVote() + 1);
+            if ("community_article".equals(answerEntity.getType())) {
+                answerEntity.getMe().setCommunityArticleVote(true);
+            } else {
+                answerEntity.getMe().setAnswerVoted(true);
+            }
+            holder.bindAnswer(answerEntity);
+            String body = null;
+            try {
+                body = e != null && e.response() != null && e.response().errorBody() != null ? e.response().errorBody().string() : null;
+            } catch (Exception ignored) {
+            }
+            ErrorHelper.handleError(holder.itemView.getContext(), body, false);
+        }
+    }
+
+    /**
+     * Result of a vote: on success the voted flag is set; on failure the count goes back down and
+     * the item is redrawn unvoted.
+     */
+    private static final class VoteCancelCallback extends Response<VoteEntity> {
+        private final CommunityVoteViewHolder holder;
+        private final AnswerEntity answerEntity;
+
+        VoteCancelCallback(CommunityVoteViewHolder holder, AnswerEntity answerEntity) {
+            this.holder = holder;
+            this.answerEntity = answerEntity;
+        }
+
+        @Override
+        public void onResponse(VoteEntity response) {
+            super.onResponse(response);
+            if ("community_article".equals(answerEntity.getType())) {
+                answerEntity.getMe().setCommunityArticleVote(true);
+            } else {
+                answerEntity.getMe().setAnswerVoted(true);
+            }
+            Utils.showToast(holder.itemView.getContext(), "已赞同");
+        }
+
+        @Override
+        public void onFailure(HttpException e) {
+            super.onFailure(e);
+            Count count = answerEntity.getCount();
+            count.setVote(count.getVote() - 1);
+            if ("community_article".equals(answerEntity.getType())) {
+                answerEntity.getMe().setCommunityArticleVote(false);
+            } else {
+                answerEntity.getMe().setAnswerVoted(false);
+            }
+            holder.bindAnswer(answerEntity);
+            String body = null;
+            try {
+                body = e != null && e.response() != null && e.response().errorBody() != null ? e.response().errorBody().string() : null;
+            } catch (Exception ignored) {
+            }
+            ErrorHelper.handleError(holder.itemView.getContext(), body, false);
+        }
     }
 }

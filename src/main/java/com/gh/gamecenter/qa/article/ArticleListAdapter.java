@@ -31,13 +31,13 @@ public final class ArticleListAdapter extends BaseListAdapter<ArticleEntity> imp
 
     public ArticleListAdapter(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public int getItemCount() {
         Collection dataList = this.dataList;
-        Intrinsics.e(dataList, "mEntityList");
+        Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
         // An empty list shows no footer. With 10 articles the count is 11.
         return !dataList.isEmpty() ? this.dataList.size() + 1 : 0;
     }
@@ -48,7 +48,7 @@ public final class ArticleListAdapter extends BaseListAdapter<ArticleEntity> imp
     }
 
     @Override
-    public Pair<String, Object> getSyncItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         if (position >= dataList.size()) {
             return null;
         } else {
@@ -59,21 +59,21 @@ public final class ArticleListAdapter extends BaseListAdapter<ArticleEntity> imp
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseViewHolder holder;
         View view;
         switch (viewType) {
             // Anything other than the footer type becomes an answer-style row.
             case 101:
                 view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                Intrinsics.e(view, "mLayoutInflater.inflate(…ooterview, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(…ooterview, parent, false)");
                 holder = new FooterViewHolder(view);
                 break;
             default:
                 view = mLayoutInflater.inflate(R.layout.community_answer_item, parent, false);
-                Intrinsics.e(view, "mLayoutInflater.inflate(…swer_item, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(…swer_item, parent, false)");
                 CommunityAnswerItemBinding binding = CommunityAnswerItemBinding.bind(view);
-                Intrinsics.e(binding, "CommunityAnswerItemBinding.bind(view)");
+                Intrinsics.checkNotNullExpressionValue(binding, "CommunityAnswerItemBinding.bind(view)");
                 holder = new AnswerViewHolder2(binding);
                 break;
         }
@@ -89,15 +89,15 @@ public final class ArticleListAdapter extends BaseListAdapter<ArticleEntity> imp
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         switch (getItemViewType(position)) {
             case 100:
                 final ArticleEntity entity = dataList.get(position);
                 AnswerViewHolder2 viewHolder = (AnswerViewHolder2) holder;
                 // This Questions object is built and given a title, but nothing below reads it.
-                Questions questions = new Questions(null, null, null, 0, null, null, null, null, 0L, null, null, 2047, null);
+                Questions questions = new Questions();
                 questions.setTitle(entity.getTitle());
-                Intrinsics.e(entity, "articleEntity");
+                Intrinsics.checkNotNullExpressionValue(entity, "articleEntity");
                 // The entrance is empty, and the label depends on which activity hosts the list.
                 viewHolder.bindArticle(entity, "", getListLabel());
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -105,21 +105,21 @@ public final class ArticleListAdapter extends BaseListAdapter<ArticleEntity> imp
                     public final void onClick(View view) {
                         Context mContext = ArticleListAdapter.this.mContext;
                         ArticleDetailActivity.ArticleDetailLauncher launcher = ArticleDetailActivity.launcher;
-                        Intrinsics.e(mContext, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
                         UserManager userManager = UserManager.getInstance();
-                        Intrinsics.e(userManager, "UserManager.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                         // The detail screen opens with the user's current community, not a
                         // community taken from the article.
                         CommunityEntity community = userManager.getCommunity();
-                        Intrinsics.e(community, "UserManager.getInstance().community");
-                        mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.launch(launcher, mContext, community, entity.getId(), "", getListLabel(), null, 32, null));
+                        Intrinsics.checkNotNullExpressionValue(community, "UserManager.getInstance().community");
+                        mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(launcher, mContext, community, entity.getId(), "", getListLabel(), null, 32, null));
                     }
                 });
                 break;
             case 101:
                 FooterViewHolder footerHolder = (FooterViewHolder) holder;
-                footerHolder.reset();
-                footerHolder.bind(loading, loadFailed, listOver);
+                footerHolder.initItemPadding();
+                footerHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
         }
     }

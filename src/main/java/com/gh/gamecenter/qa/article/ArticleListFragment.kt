@@ -100,7 +100,7 @@ class ArticleListFragment : ListFragment<ArticleEntity, NormalListViewModel<Arti
         val answerService = RetrofitManager.getInstance(HaloApp.getInstance().application).api
         // The endpoint returns answer entities, which are converted to articles before the list
         // sees them.
-        return answerService.getUserArticleList(userId, page).flatMap(AnswerToArticleMapper())
+        return answerService.getUserArticleQuestions(userId, page).flatMap(AnswerToArticleMapper())
     }
 
     override fun onDestroyView() {

@@ -41,11 +41,11 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
     private String userId;
 
     @Override
-    protected ArticleListAdapter provideAdapter() {
+    protected ArticleListAdapter provideListAdapter() {
         ArticleListAdapter it = this.adapter;
         if (it == null) {
             Context context = requireContext();
-            Intrinsics.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             it = new ArticleListAdapter(context);
             this.adapter = it;
         }
@@ -53,9 +53,9 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
     }
 
     @Override
-    protected ArticleViewModel provideViewModel() {
+    protected ArticleViewModel createViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this, null).get(ArticleViewModel.class);
-        Intrinsics.e(viewModel, "ViewModelProviders.of(th…ider).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…ider).get(VM::class.java)");
         return (ArticleViewModel) viewModel;
     }
 
@@ -80,12 +80,12 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (Intrinsics.areEqual(userManager.getCommunity().getId(), this.userId)) {
             return;
         }
         UserManager newUserManager = UserManager.getInstance();
-        Intrinsics.e(newUserManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(newUserManager, "UserManager.getInstance()");
         this.userId = newUserManager.getCommunity().getId();
         onRefresh();
     }
@@ -97,12 +97,12 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.e(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         this.userId = userManager.getCommunity().getId();
-        ArticleViewModel model = provideViewModel();
+        ArticleViewModel model = createViewModel();
         this.viewModel = model;
         if (model == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         Bundle arguments = getArguments();
@@ -110,13 +110,13 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
         if (arguments == null || (type = arguments.getString("type")) == null) {
             type = "";
         }
-        model.setType(type);
+        model.setSortBy(type);
         super.onCreate(savedInstanceState);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBReuse reuse) {
-        Intrinsics.f(reuse, "reuse");
+        Intrinsics.checkNotNullParameter(reuse, "reuse");
         // 文章发布后刷新
         if (Intrinsics.areEqual("ARTICLE_POSTED_TAG", reuse.getType())) {
             // The load status is set back to INIT first, then a refresh is posted 100 ms later on
@@ -128,7 +128,7 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
             mBaseHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    ArticleListFragment2.this.listViewModel.load(LoadType.REFRESH);
+                    ArticleListFragment2.this.mListViewModel.load(LoadType.REFRESH);
                 }
             }, 100L);
         }
@@ -136,7 +136,7 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setNavigationTitle("社区文章");
         mListRv.addOnScrollListener(new ArticleListFragment2.ScrollListener());
@@ -148,7 +148,7 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
     }
 
     @Override
-    protected RecyclerView.ItemDecoration provideItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new VerticalItemDecoration(this.requireContext(), 8.0f, true);
     }
 
@@ -181,11 +181,11 @@ public final class ArticleListFragment2 extends ListFragment<ArticleEntity, Arti
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            Intrinsics.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             if (dy > 10) {
-                EventBus.c().i(new EBTypeChange("EB_HIDE_QUESTION_BUTTON", 3));
+                EventBus.getDefault().post(new EBTypeChange("EB_HIDE_QUESTION_BUTTON", 3));
             } else if (dy < -10) {
-                EventBus.c().i(new EBTypeChange("EB_SHOW_QUESTION_BUTTON", 3));
+                EventBus.getDefault().post(new EBTypeChange("EB_SHOW_QUESTION_BUTTON", 3));
             }
         }
     }

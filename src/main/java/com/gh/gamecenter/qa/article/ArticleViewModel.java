@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.Observer;
 
-import app.common.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -64,7 +64,7 @@ public final class ArticleViewModel extends ListViewModel2<ArticleEntity, Articl
         mResultLiveData.addSource(mListLiveData, new Observer<List<ArticleEntity>>() {
             @Override
             public final void onChanged(List<ArticleEntity> list) {
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         });
     }
@@ -76,7 +76,7 @@ public final class ArticleViewModel extends ListViewModel2<ArticleEntity, Articl
         // next load.
         sortType = Intrinsics.areEqual(sortBy, "sortByVote") ? SortType.SORT_BY_VOTE : SortType.SORT_BY_TIME;
         return RetrofitManager.getInstance(getApplication()).getApi()
-                .getCommunityArticles(UserManager.getInstance().getCommunity().getId(), sortType.getValue(), page, ToastUtils.getServerTime(getApplication()));
+                .getCommunityArticles(UserManager.getInstance().getCommunity().getId(), sortType.getValue(), page, Utils.getServerTime(getApplication()));
     }
 
     @Override

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.base.BaseViewHolder;
 import com.gh.common.syncpage.SyncPage;
 import com.gh.common.util.SpanTextBuilder;
+import com.gh.common.view.ImageContainerView;
 import com.gh.gamecenter.databinding.CommunityMyAnswerItemBinding;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.entity.CommunityEntity;
-import com.gh.gamecenter.qa.answer.AnswerViewHolder3;
+import com.gh.gamecenter.qa.answer.MyAnswerViewHolder;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 import com.gh.gamecenter.qa.entity.ArticleEntity;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
@@ -35,9 +36,9 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
 
     public MyAnswerAdapter(Context context, String mEntrance, String mPath) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(mEntrance, "mEntrance");
-        Intrinsics.f(mPath, "mPath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mEntrance, "mEntrance");
+        Intrinsics.checkNotNullParameter(mPath, "mPath");
         this.entrance = mEntrance;
         this.path = mPath;
     }
@@ -55,7 +56,7 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
     }
 
     @Override
-    public Pair<String, Object> getSyncItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         if (position >= dataList.size()) {
             return null;
         } else {
@@ -66,22 +67,22 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseViewHolder holder;
         View view;
         // Any type other than 101 gets an answer row, so an unexpected type still gets a holder.
         switch (viewType) {
             case 101:
                 view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                Intrinsics.e(view, "mLayoutInflater.inflate(…ooterview, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(…ooterview, parent, false)");
                 holder = new FooterViewHolder(view);
                 break;
             default:
                 view = mLayoutInflater.inflate(R.layout.community_my_answer_item, parent, false);
-                Intrinsics.e(view, "mLayoutInflater.inflate(…swer_item, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(…swer_item, parent, false)");
                 CommunityMyAnswerItemBinding binding = CommunityMyAnswerItemBinding.bind(view);
-                Intrinsics.e(binding, "CommunityMyAnswerItemBinding.bind(view)");
-                holder = new AnswerViewHolder3(binding);
+                Intrinsics.checkNotNullExpressionValue(binding, "CommunityMyAnswerItemBinding.bind(view)");
+                holder = new MyAnswerViewHolder(binding);
                 break;
         }
         return holder;
@@ -100,34 +101,34 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
-        if (holder instanceof AnswerViewHolder3) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (holder instanceof MyAnswerViewHolder) {
             ArticleEntity entity = dataList.get(position);
-            AnswerViewHolder3 viewHolder = (AnswerViewHolder3) holder;
-            Intrinsics.e(entity, "entity");
+            MyAnswerViewHolder viewHolder = (MyAnswerViewHolder) holder;
+            Intrinsics.checkNotNullExpressionValue(entity, "entity");
             viewHolder.bindArticle(entity, this.entrance);
-            viewHolder.getBinding().E();
-            viewHolder.getBinding().imageContainer.bindData(entity.transformAnswerEntity(), this.entrance, this.path);
+            viewHolder.getBinding().executePendingBindings();
+            ((ImageContainerView) viewHolder.itemView.findViewById(R.id.image_container)).bindData(entity.transformAnswerEntity(), this.entrance, this.path);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Question entries get a label icon. Two leading spaces are added, and the first
             // character, range [0,1), is replaced by the ic_ask_label drawable.
             if (Intrinsics.areEqual(entity.getType(), "question")) {
                 StringBuilder labelBuilder = new StringBuilder().append("  ");
-                TextView view = viewHolder.getBinding().title;
-                Intrinsics.e(view, "holder.binding.title");
+                TextView view = viewHolder.getBinding().questionTitle;
+                Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
                 String title = labelBuilder.append(view.getText()).toString();
                 SpanTextBuilder spanBuilder = new SpanTextBuilder(title);
                 spanBuilder.setDrawable(0, 1, R.drawable.ic_ask_label);
                 builder.append(spanBuilder.build());
             } else {
-                TextView view = viewHolder.getBinding().title;
-                Intrinsics.e(view, "holder.binding.title");
+                TextView view = viewHolder.getBinding().questionTitle;
+                Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
                 builder.append(view.getText());
             }
             // The title view is set before the video label below is appended, so that label does
             // not reach this text.
-            TextView view = viewHolder.getBinding().title;
-            Intrinsics.e(view, "holder.binding.title");
+            TextView view = viewHolder.getBinding().questionTitle;
+            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
             view.setText(builder);
             // The video label needs both videos and images to be present. It spans [1,2) of its
             // own two-space string.
@@ -145,27 +146,27 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
                     if (Intrinsics.areEqual(entity.getType(), "question")) {
                         Context mContext = MyAnswerAdapter.this.mContext;
                         NewQuestionDetailActivity.IntentBuilder intentBuilder = NewQuestionDetailActivity.intentBuilder;
-                        Intrinsics.e(mContext, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
                         String id = entity.getId();
                         mContext.startActivity(intentBuilder.createQuestionDetailIntent(mContext, id, myAdapter.entrance, myAdapter.path));
                     } else {
                         Context mContext = MyAnswerAdapter.this.mContext;
                         ArticleDetailActivity.ArticleDetailLauncher launcher = ArticleDetailActivity.launcher;
-                        Intrinsics.e(mContext, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
                         CommunityEntity bbs = entity.getBbs();
                         String id = entity.getId();
                         // The trailing 32 and null are passed into the launcher together with the
                         // null extra argument in front of them.
-                        mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.launch(launcher, mContext, bbs, id, myAdapter.entrance, myAdapter.path, null, 32, null
+                        mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(launcher, mContext, bbs, id, myAdapter.entrance, myAdapter.path, null, 32, null
                         ));
                     }
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            // Unlike the other adapters, reset runs here after bind.
-            footerHolder.bind(loading, loadFailed, listOver);
-            footerHolder.reset();
+            // Unlike the other adapters, the padding reset runs here after the footer state is bound.
+            footerHolder.initFooterViewHolder(loading, loadFailed, listOver);
+            footerHolder.initItemPadding();
         }
     }
 }

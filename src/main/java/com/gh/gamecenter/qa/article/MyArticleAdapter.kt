@@ -54,7 +54,7 @@ class MyArticleAdapter(context: Context, private val mEntrance: String, private 
                 mContext.startActivity(ArticleDetailActivity.getIntent(mContext, data.community, data.id, mEntrance, mPath))
             }
         } else if (holder is FooterViewHolder) {
-            holder.initFooterViewHolder(mEmpty, mError, mLoading, R.string.ask_loadover_hint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
             holder.initItemPadding()
         }
     }

@@ -13,7 +13,7 @@ import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.baselist.NormalListViewModel
-import com.gh.gamecenter.manager.UserManager
+import com.gh.gamecenter.user.UserManager
 import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -24,7 +24,7 @@ import io.reactivex.Observable
  * Lists the articles of the user given by the "user_id" argument, with a publish menu only when
  * that user is the signed-in one.
  */
-class MyArticleFragment : ListFragment() {
+class MyArticleFragment : ListFragment<ArticleEntity, NormalListViewModel<ArticleEntity>>() {
 
     private var adapter: MyArticleAdapter? = null
     private var userId: String = ""
@@ -33,15 +33,11 @@ class MyArticleFragment : ListFragment() {
         return createAdapter()
     }
 
-    override fun provideListViewModel(): BaseListViewModel<*> {
-        return createViewModel()
-    }
-
     /**
      * Built once and reused, so provideSyncAdapter and getAdapter return the same instance the
      * list shows.
      */
-    protected fun createAdapter(): MyArticleAdapter {
+    override fun createAdapter(): MyArticleAdapter {
         if (adapter == null) {
             // The title becomes the adapter's path, telling the detail screen whether it came from
             // the user's own list or someone else's.
@@ -67,7 +63,7 @@ class MyArticleFragment : ListFragment() {
         return true
     }
 
-    protected fun createViewModel(): NormalListViewModel<ArticleEntity> {
+    override fun createViewModel(): NormalListViewModel<ArticleEntity> {
         return ViewModelProviders.of(this, NormalListViewModel.Factory(HaloApp.getInstance().application, this)).get(NormalListViewModel::class.java) as NormalListViewModel<ArticleEntity>
     }
 
@@ -118,8 +114,8 @@ class MyArticleFragment : ListFragment() {
         }
     }
 
-    protected fun getAdapter(): MyArticleAdapter? {
-        return adapter
+    override fun getAdapter(): MyArticleAdapter {
+        return createAdapter()
     }
 
     companion object {

@@ -15,7 +15,7 @@ public final class SimpleArticleListActivity extends NormalFragmentActivity {
         // Hosts ArticleListFragment2 inside this activity. ArticleListAdapter checks for this
         // activity type to choose its list label.
         Intent intent = NormalFragmentActivity.getTargetIntent(this, SimpleArticleListActivity.class, ArticleListFragment2.class);
-        Intrinsics.e(intent, "getTargetIntent(this, Si…ListFragment::class.java)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(this, Si…ListFragment::class.java)");
         return intent;
     }
 }

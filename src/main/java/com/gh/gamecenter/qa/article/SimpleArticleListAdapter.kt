@@ -68,7 +68,7 @@ class SimpleArticleListAdapter(context: Context) : ListAdapter<ArticleEntity>(co
             101 -> {
                 (holder as FooterViewHolder).let {
                     it.initItemPadding()
-                    it.initFooterViewHolder(mEmpty, mError, mLoading, R.string.ask_loadover_hint)
+                    it.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
                 }
             }
         }

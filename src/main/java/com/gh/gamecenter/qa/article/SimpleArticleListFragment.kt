@@ -9,11 +9,12 @@ import com.gh.common.view.VerticalItemDecoration
 import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.baselist.LoadStatus
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.eventbus.EBReuse
 import com.gh.gamecenter.eventbus.EBTypeChange
-import com.gh.gamecenter.manager.UserManager
+import com.gh.gamecenter.user.UserManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Community article list whose sort mode comes from the "type" argument; it refreshes when the
  * selected community changes.
  */
-class SimpleArticleListFragment : ListFragment() {
+class SimpleArticleListFragment : ListFragment<ArticleEntity, SimpleArticleListViewModel>() {
     private lateinit var mViewModel: SimpleArticleListViewModel
     private var adapter: SimpleArticleListAdapter? = null
     /**
@@ -40,10 +41,6 @@ class SimpleArticleListFragment : ListFragment() {
 
     override fun addSyncPageObserver(): Boolean {
         return true
-    }
-
-    override fun provideListViewModel(): BaseListViewModel<*> {
-        return createViewModel()
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
@@ -76,7 +73,7 @@ class SimpleArticleListFragment : ListFragment() {
         })
     }
 
-    protected fun createAdapter(): SimpleArticleListAdapter {
+    override fun createAdapter(): SimpleArticleListAdapter {
         // Built once so the sync adapter and the list share one instance.
         if (adapter == null) {
             adapter = SimpleArticleListAdapter(requireContext())
@@ -84,7 +81,7 @@ class SimpleArticleListFragment : ListFragment() {
         return adapter!!
     }
 
-    protected fun createViewModel(): SimpleArticleListViewModel {
+    override fun createViewModel(): SimpleArticleListViewModel {
         return ViewModelProviders.of(this).get(SimpleArticleListViewModel::class.java)
     }
 
@@ -117,7 +114,7 @@ class SimpleArticleListFragment : ListFragment() {
         if ("ARTICLE_POSTED_TAG" == reuse.type) {
             // The footer is reset to its initial state right away, then the refresh is posted 100
             // ms later on the handler.
-            adapter?.loadChange(LoadStatus.INIT)
+            adapter?.setLoadStatus(LoadStatus.INIT)
             mBaseHandler.postDelayed({ (mListViewModel as SimpleArticleListViewModel).load(LoadType.REFRESH) }, 100L)
         }
     }

@@ -42,7 +42,7 @@ class SimpleArticleListViewModel(application: Application) : ListViewModel<Artic
             }
 
             private fun publishList(list: List<ArticleEntity>) {
-                mResultLiveData.a(list)
+                mResultLiveData.postValue(list)
             }
         })
     }

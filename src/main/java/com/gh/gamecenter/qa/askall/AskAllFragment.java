@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gh.base.adapter.ContainerPagerAdapter;
+import com.gh.base.pager.ContainerPagerAdapter;
 import com.gh.base.fragment.BaseFragment;
 import com.gh.common.util.TrackUtils2;
 import com.gh.common.view.DrawableView;

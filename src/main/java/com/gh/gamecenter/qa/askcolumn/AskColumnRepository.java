@@ -99,7 +99,7 @@ public class AskColumnRepository {
                     }
 
                     @Override
-                    public void onApiFailure(com.gh.gamecenter.login.Resource<List<AskTagGroupsEntity>> response) {
+                    public void onApiFailure(com.gh.gamecenter.user.ApiResponse<List<AskTagGroupsEntity>> response) {
                         super.onApiFailure(response);
                         mergeTagOrder(null);
                     }
@@ -208,7 +208,7 @@ public class AskColumnRepository {
                     }
 
                     @Override
-                    public void onApiFailure(com.gh.gamecenter.login.Resource<List<AskTagGroupsEntity>> response) {
+                    public void onApiFailure(com.gh.gamecenter.user.ApiResponse<List<AskTagGroupsEntity>> response) {
                         super.onApiFailure(response);
                         // Null is posted on failure; the fragment ignores null, so it keeps
                         // showing the old cells.

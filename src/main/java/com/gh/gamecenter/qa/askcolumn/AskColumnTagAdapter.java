@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.AnalyticsUtils;
-import com.gh.gamecenter.databinding.AskTagColumnBinding;
+import com.gh.gamecenter.databinding.AskColumnTagItemBinding;
 import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.qa.column.detail.AskColumnDetailActivity;
 import com.gh.gamecenter.qa.column.order.AskTabOrderActivity;
@@ -14,7 +14,7 @@ import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import app.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public final class AskColumnTagAdapter extends BaseRecyclerAdapter<AskColumnTagA
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View root = mLayoutInflater.inflate(R.layout.ask_column_tag_item, parent, false);
-        AskTagColumnBinding binding = AskTagColumnBinding.bind(root);
+        AskColumnTagItemBinding binding = AskColumnTagItemBinding.bind(root);
         Intrinsics.checkNotNullExpressionValue(binding, "bind");
         return new ViewHolder(binding);
     }
@@ -128,14 +128,14 @@ public final class AskColumnTagAdapter extends BaseRecyclerAdapter<AskColumnTagA
      */
     public static final class ViewHolder extends BaseViewHolder<Object> {
 
-        private final AskTagColumnBinding binding;
+        private final AskColumnTagItemBinding binding;
 
-        public ViewHolder(AskTagColumnBinding binding) {
+        public ViewHolder(AskColumnTagItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
-        public final AskTagColumnBinding getBinding() { return this.binding; }
+        public final AskColumnTagItemBinding getBinding() { return this.binding; }
     }
 }

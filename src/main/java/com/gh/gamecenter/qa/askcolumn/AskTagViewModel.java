@@ -48,9 +48,8 @@ public final class AskTagViewModel extends AndroidViewModel {
         this.refreshTags();
     }
 
-    public final void saveTagGroups(List<AskTagGroupsEntity> tagGroups) {
-        Intrinsics.checkNotNullParameter(tagGroups, "tagGroups");
-        // Updates the shared list locally without uploading anything.
+    public final void updateTagGroups(List<AskTagGroupsEntity> tagGroups) {
+        // Updates the shared list locally without uploading anything (null clears it).
         this.repository.setTagGroups(tagGroups);
     }
 

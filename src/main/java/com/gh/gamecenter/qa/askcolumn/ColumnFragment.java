@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ViewBinder;
+import kotterknife.KotterKnifeKt;
 
 import com.gh.base.fragment.BaseFragment;
 import com.gh.common.view.GridDivider;
@@ -47,7 +47,7 @@ public final class ColumnFragment extends BaseFragment<Object> {
     }
 
     // Resolves the RecyclerView with id ask_column_list on access
-    private final ReadOnlyProperty columnListDelegate = ViewBinder.bind(this, R.id.ask_column_list);
+    private final ReadOnlyProperty columnListDelegate = KotterKnifeKt.bindView(this, R.id.ask_column_list);
     private AskTagViewModel viewModel;
     private HashMap _$_findViewCache;
     private GridLayoutManager layoutManager;

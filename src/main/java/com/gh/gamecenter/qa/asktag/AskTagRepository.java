@@ -1,11 +1,15 @@
 package com.gh.gamecenter.qa.asktag;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.user.UserManager;
-import com.gh.gamecenter.network.Resource;
+import com.gh.gamecenter.user.ApiResponse;
 import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -28,7 +32,7 @@ public class AskTagRepository {
 
     private List<AskTagGroupsEntity> tags = new ArrayList<>();
 
-    private v<List<AskTagGroupsEntity>> tagsLiveData = new v<>();
+    private MutableLiveData<List<AskTagGroupsEntity>> tagsLiveData = new MutableLiveData<>();
 
     /**
      * Double-checked creation, so only one instance issues the initial load.
@@ -58,9 +62,9 @@ public class AskTagRepository {
          *   3.将两个结果合并
          */
         RetrofitManager.getInstance(context).getApi().getUserCommunityTagGroups(UserManager.getInstance().getUserId(), UserManager.getInstance().getCommunity().getId())
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<AskTagGroupsEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<AskTagGroupsEntity>>() {
                     @Override
                     public void onResponse(List<AskTagGroupsEntity> response) {
                         super.onResponse(response);
@@ -68,7 +72,7 @@ public class AskTagRepository {
                     }
 
                     @Override
-                    public void onApiFailure(Resource<List<AskTagGroupsEntity>> response) {
+                    public void onApiFailure(ApiResponse<List<AskTagGroupsEntity>> response) {
                         super.onApiFailure(response);
                         fetchSortedTags(null);
                     }
@@ -77,16 +81,16 @@ public class AskTagRepository {
 
     public void setTags(List<AskTagGroupsEntity> tags) {
         this.tags = tags;
-        tagsLiveData.l(tags);
+        tagsLiveData.postValue(tags);
     }
 
     /**
      * Re-posts the cached tags so a new observer receives them even if it subscribed after the
      * load.
      */
-    public v<List<AskTagGroupsEntity>> getTagsLiveData() {
+    public MutableLiveData<List<AskTagGroupsEntity>> getTagsLiveData() {
         if (tags != null) {
-            tagsLiveData.l(tags);
+            tagsLiveData.postValue(tags);
         }
         return tagsLiveData;
     }
@@ -101,9 +105,9 @@ public class AskTagRepository {
          */
 
         RetrofitManager.getInstance(context).getApi().getCommunityTags(UserManager.getInstance().getCommunity().getId())
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<AskTagGroupsEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<AskTagGroupsEntity>>() {
                     @Override
                     public void onResponse(List<AskTagGroupsEntity> response) {
                         super.onResponse(response);
@@ -134,7 +138,7 @@ public class AskTagRepository {
                     }
 
                     @Override
-                    public void onApiFailure(Resource<List<AskTagGroupsEntity>> response) {
+                    public void onApiFailure(ApiResponse<List<AskTagGroupsEntity>> response) {
                         super.onApiFailure(response);
                         // Failure posts null; getTagsLiveData then skips re-posting until a later
                         // load succeeds.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AskTagViewModel extends AndroidViewModel {
 
-    private v<List<AskTagGroupsEntity>> tagsLiveData = new v<>();
+    private MutableLiveData<List<AskTagGroupsEntity>> tagsLiveData = new MutableLiveData<>();
     private AskTagRepository repository;
 
 

@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.OnClick;
 
 import com.gh.base.BaseActivity;
-import com.gh.common.util.AnimatorUtils;
+import com.gh.common.util.AnimatorKt;
 import com.gh.common.util.DensityUtils;
 import com.gh.gamecenter.entity.CommentEntity;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailFragment;
 import com.gh.gamecenter.qa.comment.articledetail.ArticleDetailCommentFragment;
 import com.ghyx.game.R;
-import lib.util.ui.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import java.util.HashMap;
 
@@ -54,6 +54,10 @@ public final class CommentActivity extends BaseActivity {
             // stairs flag true; the other parameters pass through unchanged. For example, mask
             // 0x24 with count 7 gives count 0 and input-only false.
             return companion.getVideoCommentIntent(context, videoId, (mask & 4) != 0 ? Integer.valueOf(0) : commentCount, isVideoAuthor, showKeyboard, (mask & 0x20) != 0 ? false : showInputOnly, (mask & 0x40) != 0 ? true : isStairsComment);
+        }
+
+        public final Intent answerIntent(Context context, String answerId, Integer commentCount, boolean showKeyboard) {
+            return getAnswerCommentIntent(context, answerId, commentCount, showKeyboard);
         }
 
         public final Intent getAnswerCommentIntent(Context context, String answerId, Integer commentCount, boolean showKeyboard) {
@@ -193,6 +197,78 @@ public final class CommentActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The intent builders under the names the callers use; each one is the Companion builder of
+     * the same kind. Static, so Kotlin callers reach them as CommentActivity.Launcher.x.
+     */
+    public static final Launcher launcher = new Launcher();
+
+    public static final class Launcher {
+        public static Intent answerIntent(Context context, String answerId, Integer commentCount, boolean showKeyboard) {
+            return Companion.getAnswerCommentIntent(context, answerId, commentCount, showKeyboard);
+        }
+
+        public static Intent answerIntent(Context context, String answerId, Integer commentCount, boolean showKeyboard, boolean showInputOnly) {
+            return Companion.getAnswerCommentIntentWithInputMode(context, answerId, commentCount, showKeyboard, showInputOnly);
+        }
+
+        public static Intent articleIntent(Context context, String articleId, Integer commentCount, boolean showKeyboard, String communityId, CommentEntity entity, boolean showInputOnly) {
+            return Companion.getArticleCommentIntent(context, articleId, commentCount, showKeyboard, communityId, entity, showInputOnly);
+        }
+
+        public static Intent articleReplyIntent(Context context, String articleId, Integer commentCount, boolean showKeyboard, String communityId, CommentEntity entity, boolean showInputOnly) {
+            return Companion.getArticleReplyIntent(context, articleId, commentCount, showKeyboard, communityId, entity, showInputOnly);
+        }
+
+        public static Intent commentIntent(Context context, String commentId, String communityId, String articleId, String videoId, String questionId, boolean showKeyboardIfNeeded, int position, String entrance, String path) {
+            return Companion.getConversationIntent(context, commentId, communityId, articleId, videoId, questionId, showKeyboardIfNeeded, position, entrance, path);
+        }
+
+        public static Intent questionIntent(Context context, String questionId, Integer commentCount, boolean showKeyboard, String communityId, boolean showInputOnly) {
+            return Companion.getQuestionCommentIntent(context, questionId, commentCount, showKeyboard, communityId, showInputOnly);
+        }
+
+        public static Intent questionReplyIntent(Context context, String questionId, String communityId, Integer commentCount, boolean showKeyboard, boolean showInputOnly, CommentEntity entity) {
+            return Companion.getQuestionReplyIntent(context, questionId, communityId, commentCount, showKeyboard, showInputOnly, entity);
+        }
+
+        public static Intent videoIntent(Context context, String videoId, Integer commentCount, boolean isVideoAuthor, boolean showKeyboard, boolean showInputOnly, boolean isStairsComment) {
+            return Companion.getVideoCommentIntent(context, videoId, commentCount, isVideoAuthor, showKeyboard, showInputOnly, isStairsComment);
+        }
+
+        public static Intent videoReplyIntent(Context context, String videoId, Integer commentCount, boolean isVideoAuthor, boolean showKeyboard, boolean showInputOnly, CommentEntity entity) {
+            return Companion.getVideoReplyIntent(context, videoId, commentCount, isVideoAuthor, showKeyboard, showInputOnly, entity);
+        }
+    }
+
+    /** The answer comment panel. */
+    public static Intent getIntent(Context context, String answerId, Integer commentCount, boolean showKeyboard) {
+        return Launcher.answerIntent(context, answerId, commentCount, showKeyboard);
+    }
+
+    /** The article comment panel. */
+    public static Intent getIntent(Context context, String articleId, Integer commentCount, boolean showKeyboard, String communityId, CommentEntity entity, boolean showInputOnly) {
+        return Launcher.articleIntent(context, articleId, commentCount, showKeyboard, communityId, entity, showInputOnly);
+    }
+
+    /** The reply panel for a comment of an article. */
+    public static Intent createIntent(Context context, String articleId, Integer commentCount, boolean showKeyboard, String communityId, CommentEntity entity, boolean showInputOnly) {
+        return Launcher.articleReplyIntent(context, articleId, commentCount, showKeyboard, communityId, entity, showInputOnly);
+    }
+
+    public static Intent questionIntent(Context context, String questionId, Integer commentCount, boolean showKeyboard, String communityId, boolean showInputOnly) {
+        return Launcher.questionIntent(context, questionId, commentCount, showKeyboard, communityId, showInputOnly);
+    }
+
+    public static Intent videoIntent(Context context, String videoId, Integer commentCount, boolean isVideoAuthor, boolean showKeyboard, boolean showInputOnly, boolean isStairsComment) {
+        return Launcher.videoIntent(context, videoId, commentCount, isVideoAuthor, showKeyboard, showInputOnly, isStairsComment);
+    }
+
+    /** The video comment panel with the defaults: not input-only, stairs comments. */
+    public static Intent videoIntent(Context context, String videoId, Integer commentCount, boolean isVideoAuthor, boolean showKeyboard) {
+        return Launcher.videoIntent(context, videoId, commentCount, isVideoAuthor, showKeyboard, false, true);
+    }
+
     public final Intent getResultIntent() {
         return this.resultIntent;
     }
@@ -206,13 +282,13 @@ public final class CommentActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        KeyboardUtils.hideKeyboard(this);
+        Util_System_Keyboard.hideKeyboard(this);
         overridePendingTransition(0, 0);
         // Fades the mask and slides the panel down over the same 300 ms, so both finish together.
         _$_findCachedViewById(R.id.maskView).animate().alpha(0.0f).setDuration(300L).start();
         ViewPropertyAnimator translationY = ((FrameLayout) _$_findCachedViewById(R.id.answerCommentPlaceholderView)).animate().translationY(DensityUtils.getScreenHeight()).setDuration(300L);
         // The activity only really finishes once the panel has slid out
-        AnimatorUtils.doOnEnd(translationY, (Animator animator) -> {
+        AnimatorKt.doOnEnd(translationY, (Animator animator) -> {
             // Runs the real finish from the animation end callback; calling it directly would skip
             // the exit animation.
             super.finish();
@@ -297,25 +373,25 @@ public final class CommentActivity extends BaseActivity {
                 Intent intent = getIntent();
                 fragment = new ArticleDetailCommentFragment().with(intent.getExtras());
             } else if (stringExtra.length() > 0) {
-                fragment = NewCommentFragment.Companion.getAnswerCommentInstance(stringExtra, booleanExtra, intExtra, this.showInputOnly, commentCallback);
+                fragment = NewCommentFragment.Companion.createAnswerComment(stringExtra, booleanExtra, intExtra, this.showInputOnly, commentCallback);
             } else if (stringExtra2.length() > 0) {
-                fragment = NewCommentFragment.Companion.getArticleCommentInstance(stringExtra2, stringExtra3, booleanExtra, intExtra, this.showInputOnly, booleanExtra5, commentEntity, commentCallback);
+                fragment = NewCommentFragment.Companion.createArticleComment(stringExtra2, stringExtra3, booleanExtra, intExtra, this.showInputOnly, booleanExtra5, commentEntity, commentCallback);
             } else {
                 if (stringExtra5.length() <= 0) {
                     hasQuestionId = false;
                 }
                 if (hasQuestionId) {
-                    fragment = NewCommentFragment.Companion.getQuestionCommentInstance(stringExtra5, stringExtra3, booleanExtra, intExtra, this.showInputOnly, booleanExtra5, commentEntity, commentCallback);
+                    fragment = NewCommentFragment.Companion.createQuestionComment(stringExtra5, stringExtra3, booleanExtra, intExtra, this.showInputOnly, booleanExtra5, commentEntity, commentCallback);
                 } else {
-                    fragment = NewCommentFragment.Companion.getVideoCommentInstance(stringExtra4, booleanExtra, intExtra, booleanExtra3, commentEntity, this.showInputOnly, booleanExtra4, booleanExtra5, commentCallback);
+                    fragment = NewCommentFragment.Companion.createVideoComment(stringExtra4, booleanExtra, intExtra, booleanExtra3, commentEntity, this.showInputOnly, booleanExtra4, booleanExtra5, commentCallback);
                 }
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replaces under the NewCommentFragment tag for every fragment type, so the lookup above
         // finds it again after recreation.
-        transaction.s(R.id.answerCommentPlaceholderView, fragment, NewCommentFragment.class.getSimpleName());
-        transaction.l();
+        transaction.replace(R.id.answerCommentPlaceholderView, fragment, NewCommentFragment.class.getSimpleName());
+        transaction.commitNowAllowingStateLoss();
         View maskView = _$_findCachedViewById(R.id.maskView);
         maskView.setAlpha(0.0f);
         // A stairs comment keeps the mask fully transparent.

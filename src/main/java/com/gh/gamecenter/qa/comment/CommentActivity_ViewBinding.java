@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.ghyx.game.R;
 
 /**
@@ -32,5 +31,9 @@ public final class CommentActivity_ViewBinding implements Unbinder {
     public CommentActivity_ViewBinding(CommentActivity target, View source) {
         // Throws if the layout lacks answerCommentContainerView.
         Utils.findRequiredView(source, R.id.answerCommentContainerView, "method 'finishActivity'").setOnClickListener(new FinishClickListener(target));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -111,7 +111,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     invoke2();
                     return Unit.INSTANCE;
                 }
-            }, 8, null);
+            });
             SpannableStringBuilder nameText = spanTextBuilder2.build();
             SpanTextBuilder spanTextBuilder3 = new SpanTextBuilder(" ：");
             View itemView1 = holder.itemView;
@@ -243,7 +243,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             public final void onClick(View it) {
                 // Question comment types have no menu case, so tapping "more" on them does
                 // nothing.
-                switch (getViewModel().type()) {
+                switch (getViewModel().getCommentType()) {
                     case ANSWER:
                     case ANSWER_CONVERSATION:
                         CommentEntity commentEntity = comment;
@@ -266,7 +266,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
         });
         // Picks the page name passed when opening a user home. The video cases keep the initial
         // "视频详情-评论管理" value, and an unexpected type throws.
-        switch (this.viewModel.type()) {
+        switch (this.viewModel.getCommentType()) {
             case ANSWER:
             case ANSWER_CONVERSATION:
                 contentTextPageName = "回答详情-评论管理";
@@ -286,7 +286,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 throw new NoWhenBranchMatchedException();
         }
         int userSource = 1;
-        if (this.viewModel.type().isVideo()) {
+        if (this.viewModel.getCommentType().isVideo()) {
             userSource = 2;
         }
         final int finalSource2 = userSource;

@@ -11,8 +11,8 @@ import com.gh.common.util.DensityUtils
 import com.gh.common.util.setGoneIf
 import com.gh.gamecenter.CommentDetailActivity
 import com.gh.gamecenter.baselist.BaseListAdapter
-import lib.base.utils.KeyboardUtils
-import viewbinder.bindView
+import com.fenvifen.utils.Util_System_Keyboard
+import kotterknife.bindView
 import kotlin.math.abs
 
 /**
@@ -24,51 +24,51 @@ class CommentDetailFragment : NewCommentFragment() {
     val reuseNetworkErrorIv: ImageView by bindView(R.id.reuseNetworkErrorIv)
     val reuseNoneDataIv: ImageView by bindView(R.id.reuseNoneDataIv)
 
-    override fun onHeaderOffsetChanged(expanded: Boolean, offset: Int) {
+    override fun updateLayout(expanded: Boolean, offset: Int) {
         // The header is visible only while expanded.
-        headerLayout.setGoneIf(!expanded)
+        mShadowView.setGoneIf(!expanded)
         if (requireActivity() is CommentDetailActivity) {
             (requireActivity() as CommentDetailActivity).shadowView.apply {
                 // The shadow shows only while expanded with the input open. Tapping it closes the
                 // keyboard.
-                visibility = if (expanded && !isInputHidden()) View.VISIBLE else View.GONE
+                visibility = if (expanded && !showInputOnly) View.VISIBLE else View.GONE
             }.setOnClickListener {
-                KeyboardUtils.hideKeyboard(activity)
+                Util_System_Keyboard.hideKeyboard(activity)
             }
             // Status bar icons turn light only in the collapsed state.
             DensityUtils.setStatusBarLight(requireActivity(), !expanded)
         }
-        mainLayout.orientation = if (expanded) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+        mAnswerContent.orientation = if (expanded) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
         if (expanded) {
-            mainLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_shape_dark_radius_10_top_only)
+            mAnswerContent.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_shape_dark_radius_10_top_only)
         } else {
-            mainLayout.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.bg_1F1F23))
+            mAnswerContent.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.bg_1F1F23))
             // headerOffset is stored only when collapsed, as a positive value. For example, an
             // offset of -120 stores 120.
-            this.headerOffset = abs(offset)
+            this.keyboardHeight = abs(offset)
         }
-        val inputBarParams = (inputBar.layoutParams as LinearLayout.LayoutParams).apply {
+        val inputBarParams = (mScrollView.layoutParams as LinearLayout.LayoutParams).apply {
             // A width of 0 lets the horizontal layout's weights size the input bar when collapsed.
             width = if (expanded) LinearLayout.LayoutParams.MATCH_PARENT else 0
             height = DensityUtils.dpToPx(if (expanded) 64f else 28f)
         }
-        inputBar.layoutParams = inputBarParams
+        mScrollView.layoutParams = inputBarParams
 
-        val bottomLayoutParams = (bottomLayout.layoutParams as FrameLayout.LayoutParams).apply {
+        val bottomLayoutParams = (commentInputContainer.layoutParams as FrameLayout.LayoutParams).apply {
             height = if (expanded) DensityUtils.dpToPx(130f) else FrameLayout.LayoutParams.WRAP_CONTENT
             bottomMargin = if (expanded) {
                 // This keeps the bottom panel above the sticky area. For example, offset 100,
                 // stickyHeight 200 and 12dp = 36px gives a margin of 264.
-                offset + stickyHeight - DensityUtils.dpToPx(12f)
+                offset + keyboardHeight - DensityUtils.dpToPx(12f)
             } else {
                 0
             }
         }
-        bottomLayout.layoutParams = bottomLayoutParams
+        commentInputContainer.layoutParams = bottomLayoutParams
     }
 
-    override fun createAdapter(): BaseListAdapter<*> {
-        if (adapter == null) {
+    override fun getAdapter(): BaseListAdapter<*> {
+        if (getCommentAdapter() == null) {
             // The when covers every CommentType pair, so adding a new type requires a title here.
             val title = when (viewModel.commentType) {
                 CommentType.VIDEO, CommentType.VIDEO_CONVERSATION -> "(视频详情-评论列表)"
@@ -77,9 +77,9 @@ class CommentDetailFragment : NewCommentFragment() {
                 CommentType.COMMUNITY_ARTICLE, CommentType.COMMUNITY_ARTICLE_CONVERSATION -> "(文章详情-评论列表)"
             }
             // Created once and reused on later calls.
-            adapter = CommentListAdapter(requireContext(), viewModel, true, this, this, title)
+            setCommentAdapter(CommentAdapter(requireContext(), viewModel, true, this, this, title))
         }
-        return adapter!!
+        return getCommentAdapter()!!
     }
 
     override fun getLayoutId(): Int {

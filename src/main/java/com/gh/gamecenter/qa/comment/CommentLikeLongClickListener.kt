@@ -11,7 +11,7 @@ class CommentLikeLongClickListener(
     private val entity: CommentEntity,
     private val isSubComment: Boolean,
     private val viewModel: CommentViewModel,
-    private val listener: CommentListener
+    private val listener: CommentListener?
 
 ) : View.OnLongClickListener {
     /**
@@ -23,7 +23,7 @@ class CommentLikeLongClickListener(
         val layout = holder.binding.commentLikeContainer
         // The last positional argument is always false here; the menu is anchored on the like
         // container rather than the tapped view.
-        CommentMenu.showVideoMenu(layout,entity,isSubComment,viewModel.videoId,viewModel.isConversation,false,listener = listener)
+        CommentMenu.showVideoMenu(layout,entity,isSubComment,viewModel.videoId,viewModel.isConversation,false,listener)
         return true
     }
 }

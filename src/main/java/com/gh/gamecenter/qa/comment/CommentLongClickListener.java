@@ -25,9 +25,9 @@ final class CommentLongClickListener implements View.OnLongClickListener {
         String content = comment.getContent();
         if (content != null) {
             // Strip <tag>...</tag> blocks before copying the text
-            String plainText = new kotlin.a0.g_2("<tag[^>]*?>[\\s\\S]*?<\\/tag>").b(content, "");
+            String plainText = new kotlin.text.Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>").replace(content, "");
             if (plainText != null) {
-                CommonUtilsKt.copyTextAndToast(plainText, null, 1, null);
+                CommonUtilsKt.copyTextAndToast(plainText, "复制成功");
             }
         }
         // Returns true so the long press counts as handled.

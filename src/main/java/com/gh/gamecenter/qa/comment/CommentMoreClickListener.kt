@@ -20,6 +20,6 @@ class CommentMoreClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The menu work runs through DelayedCallback rather than directly in onClick.
-        DelayedCallback.start(callback = MoreClickCallback(this))
+        DelayedCallback.instance.start(500, VoteToggleCallback(this))
     }
 }

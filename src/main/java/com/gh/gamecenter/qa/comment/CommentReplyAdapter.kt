@@ -10,7 +10,7 @@ import com.gh.common.util.dpToPxFromApp
 import com.gh.gamecenter.articlecomment.OnReplyListener
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
 import com.gh.gamecenter.entity.CommentEntity
-import lib.base.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.ghyx.game.R
 
 /**
@@ -61,8 +61,8 @@ class CommentReplyAdapter(context: Context, private val mViewModel: CommentViewM
             // A smaller avatar (22dp), a 6dp badge and 12sp names set replies apart from parent
             // comments. The user badge is always hidden.
             val width = dpToPxFromApp(22f)
-            holder.binding.avatar.setAvatarWidth(width)
-            holder.binding.avatar.setBadgeWidth(dpToPxFromApp(6f))
+            holder.binding.commentUserIcon.setAvatarWidth(width.toFloat())
+            holder.binding.commentUserIcon.setBadgeWidth(dpToPxFromApp(6f).toFloat())
             holder.binding.sdvUserBadge.visibility = View.GONE
             holder.binding.commentUserName.setTextSize(12F)
             // A bound view keeps these params when recycled. The margin is reset only on this

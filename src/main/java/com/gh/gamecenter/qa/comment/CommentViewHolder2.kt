@@ -82,7 +82,7 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
         } else {
             holder.binding.commentContent.text = commentEntity.content
         }
-        CommentUtils.showFormattedTime(holder.binding.tvName, commentEntity.time)
+        CommentUtils.showFormattedTime(holder.binding.commentTime, commentEntity.time)
 
         // Maps the entrance label to the page name used in badge tracking events; unknown
         // entrances log an empty page name.
@@ -113,7 +113,7 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
         // not a server value.
         val likeFlag2 = AtomicReference<Boolean?>() // whether the comment was liked when bound
         likeFlag2.set(holder.binding.commentLikeCount.currentTextColor == ContextCompat.getColor(context, R.color.theme_font))
-        holder.binding.layoutUserName.setOnClickListener(
+        holder.binding.commentUsernameAndTime.setOnClickListener(
             CommentMoreClickListener(this, holder, context, commentEntity, likeFlag2, viewModel))
         holder.itemView.setOnLongClickListener(
             CommentLikeLongClickListener(likeFlag, holder, commentEntity, canReply, viewModel, listener))
@@ -130,13 +130,13 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
             CommentType.VIDEO, CommentType.VIDEO_CONVERSATION -> "视频详情-评论管理"
         }
 
-        holder.binding.avatar.setOnClickListener {
+        holder.binding.commentUserIcon.setOnClickListener {
             AppRouter.openUserHome(
                 binding.root.context,
                 userId = commentEntity.user.id,
-                needCitationRelation = 2,
+                position = 2,
                 entrance = entrance,
-                source = sourceName
+                path = sourceName
             )
         }
 
@@ -144,9 +144,9 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
             AppRouter.openUserHome(
                 binding.root.context,
                 userId = commentEntity.user.id,
-                needCitationRelation = 2,
+                position = 2,
                 entrance = entrance,
-                source = sourceName
+                path = sourceName
             )
         }
     }
@@ -156,14 +156,14 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
         // Resets colour and icon first because holders are reused; without this a recycled row
         // could keep another comment's voted state.
         binding.commentLikeCount.setTextColor(ContextCompat.getColor(context!!, R.color.hint))
-        binding.ivIcon.setImageResource(R.drawable.comment_vote_unselect)
+        binding.commentLike.setImageResource(R.drawable.comment_vote_unselect)
         // A zero vote count hides the number entirely instead of showing 0.
         if (entity.vote == 0) {
             binding.commentLikeCount.visibility = View.GONE
         } else {
             if (me != null && me.isCommentVoted) {
                 binding.commentLikeCount.setTextColor(ContextCompat.getColor(context, R.color.theme_font))
-                binding.ivIcon.setImageResource(R.drawable.comment_vote_select)
+                binding.commentLike.setImageResource(R.drawable.comment_vote_select)
             }
             binding.commentLikeCount.visibility = View.VISIBLE
             binding.commentLikeCount.text = FormatUtils.formatCountWan(entity.vote)
@@ -202,7 +202,7 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
             } else {
                 binding.commentUserName.text = userInfo.name
             }
-            binding.avatar.display(userInfo.iconBorder?.url, userInfo.icon, userInfo.auth?.icon)
+            binding.commentUserIcon.display(userInfo.iconBorder?.url, userInfo.icon, userInfo.auth?.icon)
         } else {
             if (me != null && me.isContentOwner && entity.parent == null) {
                 binding.commentAuthor.visibility = View.VISIBLE
@@ -220,7 +220,7 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
             } else {
                 binding.commentUserName.text = entity.user.name
             }
-            binding.avatar.display(entity.user.border, entity.user.icon, entity.user.auth?.icon)
+            binding.commentUserIcon.display(entity.user.border, entity.user.icon, entity.user.auth?.icon)
         }
     }
 
@@ -230,10 +230,10 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
             // The count is shown only before the first expansion; after that the label no longer
             // states a number.
             holder.binding.expandMoreTv.text = if (this.folded) "展开" + entity.reply + "条回复" else "展开更多回复"
-            holder.binding.ivBadge.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_expand_down))
+            holder.binding.expandMoreIv.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_expand_down))
         } else {
             holder.binding.expandMoreTv.text = "收起"
-            holder.binding.ivBadge.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_shrink_up))
+            holder.binding.expandMoreIv.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_shrink_up))
         }
     }
 
@@ -250,7 +250,7 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
 
         // Holder object so the click listener can reach the adapter created inside run.
         val mRepliesAdapter = AtomicReference<CommentReplyAdapter?>()
-        holder.binding.rvReplies.run {
+        holder.binding.stairsRv.run {
             // Nested scrolling is off so the inner list scrolls with the outer list rather than on
             // its own.
             isNestedScrollingEnabled = false

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.qa.comment;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -7,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.syncpage.SyncDataEntity;
 import com.gh.common.syncpage.SyncDataManager;
@@ -17,7 +20,7 @@ import com.gh.common.util.DraftDaoProvider;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.entity.CommentDraft;
 import com.gh.gamecenter.entity.CommentEntity;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.login.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -32,7 +35,7 @@ import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.o.x;
+import kotlin.collections.MapsKt;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -54,8 +57,8 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
     private String questionId;
     private CommentType commentType;
     private boolean conversationMode;
-    public final v<Resource<JSONObject>> replyResult = new v<>();
-    private final v<CommentEntity> deleteResult = new v<>();
+    public final MutableLiveData<Resource<JSONObject>> replyResult = new MutableLiveData<>();
+    private final MutableLiveData<CommentEntity> deleteResult = new MutableLiveData<>();
     private CommentDraftDao draftDao;
 
     public CommentViewModel(Application application, String answerId, String commentId,
@@ -86,19 +89,19 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
     mergeResultLiveData() {
         // The result list is passed through as-is from the list source; no filtering or mapping
         // happens here.
-        mResultLiveData.o(mListLiveData, new Observer<List<CommentEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<CommentEntity>>() {
             @Override
             public final void onChanged(List<CommentEntity> list) {
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         });
     }
 
     @Override
-    public h.a.i_2<List<CommentEntity>> provideDataObservable(int page) {
+    public Observable<List<CommentEntity>> provideDataObservable(int page) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
         GameCenterApi api = retrofitManager.getApi();
-        h.a.i_2<List<CommentEntity>> result = null;
+        Observable<List<CommentEntity>> result = null;
         // COMMUNITY_QUESTION and its conversation type have no case here, so for them this returns
         // null even though postComment handles them.
         switch (commentType) {
@@ -106,7 +109,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
                 result = api.getAnswerComments(answerId, page);
                 break;
             case VIDEO:
-                result = api.getVideoComments(videoId, page, x.d());
+                result = api.getVideoComments(videoId, page, MapsKt.emptyMap());
                 break;
             case COMMUNITY_ARTICLE:
                 // Article comments are requested sorted by creation time, ascending.
@@ -133,7 +136,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
         Map<String, String> data = new HashMap<>();
         data.put("content", content);
         RequestBody body = CommonUtilsKt.createRequestBody(data);
-        h.a.i_2<ResponseBody> response = null;
+        Observable<ResponseBody> response = null;
         switch (commentType) {
             case ANSWER:
             case ANSWER_CONVERSATION:
@@ -160,7 +163,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
 
         // The request runs on the background scheduler and its result is delivered on the
         // main-thread scheduler, so LiveData can be set with l.
-        response.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ResponseBody>() {
+        response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void
             onFailure(HttpException exception) {
@@ -169,10 +172,10 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
                 Resource<JSONObject> data = new Resource<>();
 
                 if (exception instanceof HttpException) {
-                    data.setException(exception);
-                    replyResult.l(data);
+                    data.setHttpException(exception);
+                    replyResult.postValue(data);
                 } else {
-                    replyResult.l(data);
+                    replyResult.postValue(data);
                 }
             }
 
@@ -186,7 +189,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
                 Resource<JSONObject> data = new Resource<>();
                 JSONObject successData = new JSONObject();
                 data.setData(successData);
-                replyResult.l(data);
+                replyResult.postValue(data);
 
                 String replyId;
                 if (comment != null) {
@@ -195,8 +198,8 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
                         // Both reply-count keys are posted with the count plus one (a comment with
                         // 3 replies syncs 4), because the same comment entity can appear on either
                         // page.
-                        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(replyId, "ARTICLE_COMMENT_REPLY_COUNT", comment.getReply() + 1, false, false, false, 56, null));
-                        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(replyId, "ANSWER_COMMENT_REPLY_COUNT", comment.getReply() + 1, false, false, true, 24, null));
+                        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(replyId, "ARTICLE_COMMENT_REPLY_COUNT", comment.getReply() + 1, true, false, false));
+                        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(replyId, "ANSWER_COMMENT_REPLY_COUNT", comment.getReply() + 1, true, false, true));
                     }
                 }
 
@@ -229,7 +232,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
     loadReplies(String videoId, String commentId, int page, Function1<? super ArrayList<CommentEntity>, Unit> resultCallback) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
         GameCenterApi api = retrofitManager.getApi();
-        api.getVideoCommentReplies(videoId, commentId, page).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ArrayList<CommentEntity>>() {
+        api.getVideoCommentReplies(videoId, commentId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ArrayList<CommentEntity>>() {
             @Override
             public void
             onResponse(ArrayList<CommentEntity> replies) {
@@ -248,20 +251,20 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
         // The delete always goes through the video endpoint, whatever the comment type, and it
         // uses this view model's videoId.
-        retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId()).s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<ResponseBody>() {
+        retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void
             onFailure(Exception exception) {
                 super.onFailure(exception);
                 // A null value signals that the delete failed; on success the deleted entity is
                 // emitted so the caller can remove it from the list.
-                deleteResult.l(null);
+                deleteResult.postValue(null);
             }
 
             @Override
             public void
             onSuccess(ResponseBody data) {
-                deleteResult.l(entity);
+                deleteResult.postValue(entity);
             }
         });
     }
@@ -305,7 +308,14 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
         return replyResult;
     }
 
-    public v<CommentEntity> getDeleteResult() {
+    /**
+     * Forgets the last post result, so an observer attached later does not replay it.
+     */
+    public void clearReplyResult() {
+        replyResult.setValue(null);
+    }
+
+    public MutableLiveData<CommentEntity> getDeleteResult() {
         return deleteResult;
     }
 
@@ -408,7 +418,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
      * Passes the constructor arguments to every CommentViewModel it creates. Note that isReply
      * comes before commentType here, which is the reverse of the view model constructor.
      */
-    public static final class CommentViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public static final class Factory extends ViewModelProvider.NewInstanceFactory {
         private final Application application;
         private final String answerId;
         private final String commentId;
@@ -420,7 +430,7 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
         private final boolean isReply;
 
         public
-        CommentViewModelFactory(Application application, String answerId,
+        Factory(Application application, String answerId,
                                 String commentId, String articleId, String communityId,
                                 String videoId, String questionId, boolean isReply, CommentType commentType) {
             this.application = application;

@@ -35,7 +35,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public BaseListAdapter<?> provideListAdapter() {
+    public BaseListAdapter<?> getAdapter() {
         // Builds the adapter once. Entrance is answer when an answer id is set, otherwise video
         // when a video id is set, otherwise article.
         if (getCommentAdapter() == null) {
@@ -47,7 +47,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
             }
             this.mEntrance = str;
             Context requireContext = requireContext();
-            CommentViewModel viewModel = getViewModel();
+            CommentViewModel viewModel = getMViewModel();
             String mEntrance = this.mEntrance;
             setCommentAdapter(new CommentAdapter(requireContext, viewModel, false, this, this, mEntrance));
         }
@@ -55,17 +55,16 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         return adapter;
     }
 
-    @Override
-    public View getCommentContainer() {
+    public View getConversationContainer() {
         return this.commentContainer;
     }
 
     @Override
-    public void onReplyClick(CommentEntity commentEntity) {
+    public void onReply(CommentEntity commentEntity) {
         // Visibility 0 is VISIBLE. The reply input shows only once a comment is picked.
-        getCommentContainer().setVisibility(0);
+        getConversationContainer().setVisibility(0);
         setReplyEntity(commentEntity);
-        setReplying(true);
+        setInputFocused(true);
     }
 
     @Override
@@ -81,7 +80,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         if (arguments == null || (str = arguments.getString("commentId")) == null) {
             str = "";
         }
-        setCommentId(str);
+        setSourceId(str);
         Bundle arguments2 = getArguments();
         if (arguments2 == null || (string = arguments2.getString("answerId")) == null) {
             string = "";
@@ -128,15 +127,15 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
             @Override
             public final void run() {
-                NewCommentConversationFragment.this.getCommentContainer().setVisibility(8);
+                NewCommentConversationFragment.this.getConversationContainer().setVisibility(8);
             }
         }, 150L);
         // Touching the list hides the reply input
         this.mListRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                if (NewCommentConversationFragment.this.getCommentContainer().getVisibility() == 0) {
-                    NewCommentConversationFragment.this.getCommentContainer().setVisibility(8);
+                if (NewCommentConversationFragment.this.getConversationContainer().getVisibility() == 0) {
+                    NewCommentConversationFragment.this.getConversationContainer().setVisibility(8);
                 }
                 // Returning false lets the list still scroll and handle taps.
                 return false;
@@ -154,7 +153,6 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap map = this._$_findViewCache;
         if (map != null) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.Utils;
-
 import com.ghyx.game.R;
 
 /**
@@ -16,6 +15,6 @@ public final class NewCommentConversationFragment_ViewBinding extends NewComment
         super(newCommentConversationFragment, view);
         // Throws if the conversation layout lacks either view.
         newCommentConversationFragment.commentContainer = Utils.findRequiredView(view, R.id.answer_comment_content_container, "field 'commentContainer'");
-        newCommentConversationFragment.linkTv = Utils.d(view, R.id.link_tv, "field 'linkTv'", TextView.class);
+        newCommentConversationFragment.linkTv = Utils.findRequiredViewAsType(view, R.id.link_tv, "field 'linkTv'", TextView.class);
     }
 }

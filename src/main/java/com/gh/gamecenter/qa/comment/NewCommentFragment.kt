@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.util.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import butterknife.BindView
 import butterknife.OnClick
 import butterknife.Optional
@@ -49,7 +49,7 @@ import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.eventbus.EBCommentSuccess
 import com.gh.gamecenter.eventbus.EBDeleteComment
 import com.gh.gamecenter.eventbus.EBReuse
-import com.gh.gamecenter.qa.answer.detail.AnswerDetailFragment.AnswerDetailListener
+import com.gh.gamecenter.qa.answer.detail.AnswerDetailFragment.CommentCallback
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import org.greenrobot.eventbus.EventBus
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(), OnReplyListener, KeyboardHeightListener, CommentListener {
     var commentCount = 0
     private var adapter: BaseListAdapter<CommentEntity>? = null
-    var answerListener: AnswerDetailListener? = null
+    var commentCallback: CommentCallback? = null
 
     @BindView(R.id.answer_comment_edit_text)
     lateinit var commentEt: EditText
@@ -128,7 +128,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
      */
     private fun getPageName(): String {
         return when (mViewModel.commentType) {
-            CommentType.ANSWER, CommentType.VIDEO_ANSWER_COMMENT -> {
+            CommentType.ANSWER, CommentType.ANSWER_CONVERSATION -> {
                 if (replyEntity == null) "回答详情-评论-写评论"
                 else "回答详情-评论-回复"
             }
@@ -150,7 +150,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
     /**
      * Input-only mode shows just the input box, so the list is not loaded.
      */
-    override fun isAutoLoad(): Boolean {
+    override fun shouldLoadOnCreate(): Boolean {
         return !showInputOnly
     }
 
@@ -160,10 +160,10 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
      *
      * focused: false - 隐藏键盘
      */
-    protected fun setInputFocused(focused: Boolean) {
+    fun setInputFocused(focused: Boolean) {
         // Showing the keyboard is gated behind login; hiding it needs no login.
         if (focused) {
-            runIfLoginInFragment(this, getPageName(), {
+            runIfLoginInFragment(getPageName(), {
                 val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                 commentEt.isFocusable = true
@@ -176,7 +176,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
                 }
             })
         } else {
-            KeyboardUtils.hideSoftInputFromView(context, commentEt)
+            Util_System_Keyboard.hideSoftInputFromView(context, commentEt)
             // Leaving the input ends a reply: the target, hint and text are reset, while an
             // unfinished top-level comment keeps its text.
             if (replyEntity != null) {
@@ -211,7 +211,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
         // Built once, lazily, and reused; the title only labels the list by page type.
         if (adapter == null) {
             val title = when (mViewModel.commentType) {
-                CommentType.ANSWER, CommentType.VIDEO_ANSWER_COMMENT -> {
+                CommentType.ANSWER, CommentType.ANSWER_CONVERSATION -> {
                     "(答案详情-评论列表)"
                 }
                 CommentType.COMMUNITY_ARTICLE, CommentType.COMMUNITY_ARTICLE_CONVERSATION -> {
@@ -269,11 +269,11 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
 
     }
 
-    fun setAdapter(adapter: BaseListAdapter<CommentEntity>?) {
+    fun setCommentAdapter(adapter: BaseListAdapter<CommentEntity>?) {
         this.adapter = adapter
     }
 
-    fun getAdapter2(): BaseListAdapter<CommentEntity>? {
+    fun getCommentAdapter(): BaseListAdapter<CommentEntity>? {
         return adapter
     }
 
@@ -291,7 +291,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
             val shadowView = (requireActivity() as CommentDetailActivity).shadowView
             shadowView.visibility = if (isShow && !showInputOnly) View.VISIBLE else View.GONE
             DensityUtils.setStatusBarDarkMode(requireActivity(), !isShow)
-            shadowView.setOnClickListener { KeyboardUtils.hideSoftInput(activity) }
+            shadowView.setOnClickListener { Util_System_Keyboard.hideSoftInput(activity) }
         }
         // A hide event stores |height| so the next show can use it. Example: height 800 with
         // keyboardHeight 0 and 3x density gives bottomMargin 800 + 0 - 36 = 764px.
@@ -345,7 +345,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
             }
 
             R.id.shadowView -> {
-                KeyboardUtils.hideSoftInputFromView(context, commentEt)
+                Util_System_Keyboard.hideSoftInputFromView(context, commentEt)
                 // In input-only mode nothing lies behind the input, so tapping outside also closes
                 // the activity.
                 if (showInputOnly && activity is CommentActivity) {
@@ -360,7 +360,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
                     return
                 }
 
-                runIfLoginInFragment(this, getPageName(), {
+                runIfLoginInFragment(getPageName(), {
                     // Login first, then the regulation-test dialog if it is needed, and only then
                     // the post.
                     showRegulationTestDialogIfNeededInFragment(this) {
@@ -410,9 +410,9 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
                 }
                 commentCount = commentCount + 1
                 updateCommentCount()
-                if (answerListener != null) {
-                    answerListener?.onIndexChanged(commentCount)
-                    answerListener?.onItemSelected("")
+                if (commentCallback != null) {
+                    commentCallback?.onCommentCountChanged(commentCount)
+                    commentCallback?.onDraftChanged("")
                 }
                 commentEt.postDelayed({
                     setInputFocused(false)
@@ -421,12 +421,12 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
                 // video conversation posts EBCommentSuccess, and other types do neither.
                 when (commentType) {
                     CommentType.COMMUNITY_ARTICLE -> {
-                        SyncDataManager.addSyncData(SyncDataEntity(articleId, "ARTICLE_COMMENT_COUNT", commentCount,
-                                isComment = true))
+                        SyncDataManager.INSTANCE.addSyncData(SyncDataEntity(articleId, "ARTICLE_COMMENT_COUNT", commentCount,
+                                checkFieldEntity = true))
                     }
 
                     CommentType.ANSWER -> {
-                        SyncDataManager.addSyncData(SyncDataEntity(answerId, "ANSWER_COMMENT_COUNT", commentCount))
+                        SyncDataManager.INSTANCE.addSyncData(SyncDataEntity(answerId, "ANSWER_COMMENT_COUNT", commentCount))
                     }
 
                     CommentType.VIDEO_CONVERSATION -> {
@@ -475,7 +475,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
                 adapter?.dataList?.remove(it)
                 adapter?.notifyItemRemoved(position)
                 commentCount -= 1
-                answerListener?.onIndexChanged(commentCount)
+                commentCallback?.onCommentCountChanged(commentCount)
                 updateCommentCount()
                 if (adapter?.dataList?.isEmpty() == true) showEmpty()
             }
@@ -504,7 +504,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
         adapter?.dataList?.remove(adapter?.dataList?.find { it?.id == entity.commentEntity.id })
         adapter?.notifyItemRemoved(position)
         commentCount -= 1
-        answerListener?.onIndexChanged(commentCount)
+        commentCallback?.onCommentCountChanged(commentCount)
         updateCommentCount()
         if (adapter?.dataList?.isEmpty() == true) showEmpty()
     }
@@ -545,8 +545,8 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
         commentEt.isFocusableInTouchMode = true
         commentEt.setTextChangedListener { s, _, _, _ ->
             commentSendBtn.isEnabled = s.toString().trim { it <= ' ' }.isNotEmpty()
-            if (answerListener != null) {
-                answerListener?.onItemSelected(commentEt.text.toString())
+            if (commentCallback != null) {
+                commentCallback?.onDraftChanged(commentEt.text.toString())
             }
             // Every change, including text set by code, is saved as the draft for the current
             // reply target.
@@ -556,9 +556,9 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
         // Community article comments allow 5000 characters; all other types allow 140.
         commentEt.filters = if (commentType == CommentType.COMMUNITY_ARTICLE
                 || commentType == CommentType.COMMUNITY_ARTICLE_CONVERSATION) {
-            arrayOf<InputFilter>(createLengthFilter(5000, "评论不能多于5000字"))
+            arrayOf<InputFilter>(createLengthFilter(5000, "评论不能多于5000字")!!)
         } else {
-            arrayOf<InputFilter>(createLengthFilter(140, "评论不能多于140字"))
+            arrayOf<InputFilter>(createLengthFilter(140, "评论不能多于140字")!!)
         }
         val commentDraft = mViewModel.getDraft(replyEntity)
         if (commentDraft != null) {
@@ -622,8 +622,8 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
         return R.layout.fragment_comment
     }
 
-    fun setListener(listener: AnswerDetailListener) {
-        this.answerListener = listener
+    fun setListener(listener: CommentCallback) {
+        this.commentCallback = listener
     }
 
     companion object {
@@ -631,9 +631,9 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
          * 媒体答案评论
          */
         fun createAnswerComment(answerId: String, showKeyboardOnStart: Boolean, commentCount: Int, showInputOnly: Boolean,
-                                listener: AnswerDetailListener): NewCommentFragment {
+                                listener: CommentCallback): NewCommentFragment {
             return NewCommentFragment().apply {
-                answerListener = listener
+                commentCallback = listener
                 with(bundleOf(
                         "showSoftKeyboardOnStartUp" to showKeyboardOnStart,
                         "answerId" to answerId,
@@ -648,10 +648,10 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
          * 社区文章、一级回复评论
          */
         fun createArticleComment(articleId: String, communityId: String, showKeyboardOnStart: Boolean, commentCount: Int, showInputOnly: Boolean,
-                                 isConversation: Boolean, entity: CommentEntity?, listener: AnswerDetailListener): NewCommentFragment {
+                                 isConversation: Boolean, entity: CommentEntity?, listener: CommentCallback): NewCommentFragment {
             val type = if (isConversation) CommentType.COMMUNITY_ARTICLE_CONVERSATION else CommentType.COMMUNITY_ARTICLE
             return NewCommentFragment().apply {
-                answerListener = listener
+                commentCallback = listener
                 with(bundleOf(
                         "showSoftKeyboardOnStartUp" to showKeyboardOnStart,
                         "articleId" to articleId,
@@ -668,10 +668,10 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
          * 社区问题、一级回复评论
          */
         fun createQuestionComment(questionId: String, communityId: String, showKeyboardOnStart: Boolean, commentCount: Int, showInputOnly: Boolean,
-                                  isConversation: Boolean, entity: CommentEntity?, listener: AnswerDetailListener): NewCommentFragment {
+                                  isConversation: Boolean, entity: CommentEntity?, listener: CommentCallback): NewCommentFragment {
             val type = if (isConversation) CommentType.COMMUNITY_QUESTION_CONVERSATION else CommentType.COMMUNITY_QUESTION
             return NewCommentFragment().apply {
-                answerListener = listener
+                commentCallback = listener
                 with(bundleOf(
                         "showSoftKeyboardOnStartUp" to showKeyboardOnStart,
                         "question_id" to questionId,
@@ -688,10 +688,10 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
          * 楼梯、二级回复评论
          */
         fun createVideoComment(videoId: String, showKeyboardOnStart: Boolean, commentCount: Int, isVideoAuthor: Boolean, entity: CommentEntity?,
-                               showInputOnly: Boolean, isStairsComment: Boolean, isConversation: Boolean, listener: AnswerDetailListener): Fragment {
+                               showInputOnly: Boolean, isStairsComment: Boolean, isConversation: Boolean, listener: CommentCallback): Fragment {
             return if (isStairsComment) {
                 CommentDetailFragment().apply {
-                    answerListener = listener
+                    commentCallback = listener
                     // CommentDetailFragment receives no showInputOnly key, so it always uses the
                     // default false.
                     with(bundleOf(
@@ -706,7 +706,7 @@ open class NewCommentFragment() : ListFragment<CommentEntity, CommentViewModel>(
             } else {
                 val type = if (isConversation) CommentType.VIDEO_CONVERSATION else CommentType.VIDEO
                 NewCommentFragment().apply {
-                    answerListener = listener
+                    commentCallback = listener
                     // "commentType" appears twice; bundleOf writes the pairs in order, so the
                     // later type (conversation or not) is the one stored.
                     with(bundleOf(

@@ -24,38 +24,38 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
         view = source.findViewById(R.id.comment_container);
         target.commentContainer = view;
         if (view != null) {
-            view.setOnClickListener(new butterknife.b.b() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
         }
         // The edit text, answer content and scroll view come from the required lookup, which names
         // the field for the error raised when a view is absent.
-        target.commentEt = butterknife.b.c.d(source, R.id.answer_comment_et, "field 'commentEt'", EditText.class);
+        target.commentEt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.answer_comment_et, "field 'commentEt'", EditText.class);
         // The send button is required here, so its listener is attached without a null check.
-        view = butterknife.b.c.c(source, R.id.answer_comment_send_btn, "field 'commentSendBtn'");
-        target.commentSendBtn = butterknife.b.c.a(view, R.id.answer_comment_send_btn, "field 'commentSendBtn'", TextView.class);
-        view.setOnClickListener(new butterknife.b.b() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.answer_comment_send_btn, "field 'commentSendBtn'");
+        target.commentSendBtn = butterknife.internal.Utils.castView(view, R.id.answer_comment_send_btn, "field 'commentSendBtn'", TextView.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The count text view uses a different lookup helper from the other required fields; its
         // behaviour on a missing view is not visible here.
-        target.commentCountTv = butterknife.b.c.b(source, R.id.comment_dialog_count_tv, "field 'commentCountTv'", TextView.class);
+        target.commentCountTv = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.comment_dialog_count_tv, "field 'commentCountTv'", TextView.class);
         target.commentInputContainer = source.findViewById(R.id.answer_comment_content_container);
-        target.mAnswerContent = butterknife.b.c.d(source, R.id.answer_content, "field 'mAnswerContent'", LinearLayout.class);
-        target.mScrollView = butterknife.b.c.d(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mAnswerContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.answer_content, "field 'mAnswerContent'", LinearLayout.class);
+        target.mScrollView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
         // The shadow view is optional; when absent the field stays null and no tap handler exists.
         view = source.findViewById(R.id.shadowView);
         target.mShadowView = view;
         if (view != null) {
-            view.setOnClickListener(new butterknife.b.b() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
@@ -65,18 +65,18 @@ public class NewCommentFragment_ViewBinding extends ListFragment_ViewBinding {
         // the shared click handler.
         view = source.findViewById(R.id.comment_close_iv);
         if (view != null) {
-            view.setOnClickListener(new butterknife.b.b() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });
         }
         view = source.findViewById(R.id.comment_title_container);
         if (view != null) {
-            view.setOnClickListener(new butterknife.b.b() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     target.onClick(p0);
                 }
             });

@@ -163,7 +163,7 @@ class NewCommentViewModel(
                     val apiResponse = ApiResponse<JSONObject>()
                     // Success is signalled by an empty JSONObject with no httpException set.
                     apiResponse.data = JSONObject()
-                    responseLiveData.a(apiResponse)
+                    responseLiveData.postValue(apiResponse)
                     // Shares the parent's reply count plus one, e.g. 4 replies gives 5, so other
                     // pages can update; top-level comments publish nothing.
                     parentComment?.id?.apply {
@@ -177,9 +177,9 @@ class NewCommentViewModel(
                     // was not an HTTP error.
                     if (exception is HttpException) {
                         apiResponse.httpException = exception
-                        responseLiveData.a(apiResponse)
+                        responseLiveData.postValue(apiResponse)
                     } else {
-                        responseLiveData.a(apiResponse)
+                        responseLiveData.postValue(apiResponse)
                     }
                 }
             })
@@ -189,7 +189,7 @@ class NewCommentViewModel(
         // The result list is the loaded list unchanged, with no filtering or mapping.
         mResultLiveData.addSource(mListLiveData, object : Observer<MutableList<CommentEntity>?> {
             override fun onChanged(data: MutableList<CommentEntity>?) {
-                mResultLiveData.a(data)
+                mResultLiveData.postValue(data)
             }
         })
     }
@@ -260,10 +260,10 @@ class NewCommentViewModel(
             .deleteVideoComment(videoId, entity.id)
             .b(Schedulers.b())
             .a(AndroidSchedulers.mainThread())
-            .a(object : BiResponse<ResponseBody>() {
+            .subscribe(object : BiResponse<ResponseBody>() {
 
                 override fun onSuccess(data: ResponseBody) {
-                    deleteLiveData.a(entity)
+                    deleteLiveData.postValue(entity)
                 }
 
                 @Throws(IOException::class)
@@ -271,7 +271,7 @@ class NewCommentViewModel(
                     super.onFailure(exception)
                     // Posting null tells observers the delete failed; a success posts the deleted
                     // entity.
-                    deleteLiveData.a(null)
+                    deleteLiveData.postValue(null)
                 }
             })
     }

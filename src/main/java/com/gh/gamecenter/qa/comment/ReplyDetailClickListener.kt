@@ -20,7 +20,7 @@ class ReplyDetailClickListener(
             return
         }
         // Replying requires login; the string tags where the login prompt came from.
-        runIfLogin(holder.binding.root.context, "回答详情-评论-回复") {
+        holder.binding.root.context.runIfLogin("回答详情-评论-回复") {
             replyListener.onReply(entity)
         }
     }

@@ -37,7 +37,7 @@ class StairsCommentAdapter(context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StairsCommentViewHolder) {
-            val commentEntity = mListData[position]
+            val commentEntity = mEntityList[position]
             holder.initCommentViewHolder(
                 holder,
                 mViewModel,
@@ -61,9 +61,9 @@ class StairsCommentAdapter(context: Context,
     override fun getItemCount(): Int {
         // An empty list shows no rows at all, so no footer; otherwise size + 1, e.g. 10 comments
         // give 11 rows.
-        return if (mListData == null || mListData.isEmpty()) {
+        return if (mEntityList == null || mEntityList.isEmpty()) {
             0
-        } else mListData.size + 1
+        } else mEntityList.size + 1
     }
 
     private fun bindFooter(holder: FooterViewHolder) {
@@ -75,7 +75,7 @@ class StairsCommentAdapter(context: Context,
         } else if (!isLoadComplete) {
             holder.hint.setText(R.string.loading)
             holder.loading.visibility = View.VISIBLE
-        } else if (mListData.size == 0) {
+        } else if (mEntityList.size == 0) {
             holder.loading.visibility = View.GONE
             holder.hint.setText(R.string.comment_empty)
         } else {

@@ -252,13 +252,13 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
 
         // Nested scrolling is off so the inner list lays out fully inside the outer list and does
         // not take scroll gestures.
-        holder.binding.stairsRecycler.isNestedScrollingEnabled = false
-        holder.binding.stairsRecycler.layoutManager = LinearLayoutManager(holder.binding.root.context)
+        holder.binding.stairsRv.isNestedScrollingEnabled = false
+        holder.binding.stairsRv.layoutManager = LinearLayoutManager(holder.binding.root.context)
         val adapter = StairsCommentReplyAdapter(holder.binding.root.context, model, entity, entrance, isStairs, optionListener, callBackListener)
         if (entity.subCommentList != null) {
             adapter.list?.addAll(entity.subCommentList!!)
         }
-        holder.binding.stairsRecycler.adapter = adapter
+        holder.binding.stairsRv.adapter = adapter
 
         setExpandMoreText(holder, entity, true)
         holder.binding.expandMoreLl.setOnClickListener {
@@ -275,10 +275,10 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
             // While collapsed the label shows the remaining count from the reduced reply value,
             // e.g. "展开3条回复".
             holder.binding.expandMoreTv.text = if (collapsed) "展开" + entity.reply + "条回复" else "展开更多回复"
-            holder.binding.expandMoreIcon.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_expand_down))
+            holder.binding.expandMoreIv.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_expand_down))
         } else {
             holder.binding.expandMoreTv.text = "收起"
-            holder.binding.expandMoreIcon.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_shrink_up))
+            holder.binding.expandMoreIv.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_shrink_up))
         }
     }
 }

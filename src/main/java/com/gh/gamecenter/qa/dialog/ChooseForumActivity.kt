@@ -8,14 +8,17 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.viewpager.widget.ViewPager
+import com.gh.common.view.TabIndicatorView
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import com.gh.base.BaseActivity
-import com.gh.base.adapter.ContainerPagerAdapter
+import com.gh.base.pager.ContainerPagerAdapter
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.doOnEnd
-import com.gh.common.util.doOnPageSelected
-import com.gh.gamecenter.databinding.DialogChooseForumBinding
 import com.gh.gamecenter.entity.CommunityEntity
 import com.ghyx.game.R
 
@@ -28,7 +31,21 @@ class ChooseForumActivity : BaseActivity() {
     private val fragments: ArrayList<Fragment> = ArrayList()
 
     var searchFragment: ChooseForumContainerFragment? = null
-    private lateinit var binding: DialogChooseForumBinding
+    private lateinit var binding: Views
+
+    /** The views of R.layout.dialog_choose_forum (a plain layout, looked up once). */
+    private class Views(root: View) {
+        val maskView: View = root.findViewById(R.id.maskView)
+        val forumContainer: View = root.findViewById(R.id.forumContainer)
+        val closeIcon: View = root.findViewById(R.id.closeIcon)
+        val searchEt: EditText = root.findViewById(R.id.searchEt)
+        val tabContainer: View = root.findViewById(R.id.tabContainer)
+        val tabLayout: TabLayout = root.findViewById(R.id.tabLayout)
+        val tabIndicator: TabIndicatorView = root.findViewById(R.id.tabIndicator)
+        val line: View = root.findViewById(R.id.line)
+        val viewPager: ViewPager = root.findViewById(R.id.viewPager)
+        val searchResultContainer: FrameLayout = root.findViewById(R.id.searchResultContainer)
+    }
 
     private fun initViews() {
         fragments.clear()
@@ -46,10 +63,12 @@ class ChooseForumActivity : BaseActivity() {
         binding.tabIndicator.setupWithViewPager(binding.viewPager)
         binding.tabIndicator.setIndicatorWidth(20)
 
-        binding.viewPager.doOnPageSelected { position ->
-            val tabName = if (position == 0) "click_my_follow_tab" else "click_hot_tab"
-            BbsTracker.logMethodEvent(tabName, "", "", "")
-        }
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                val tabName = if (position == 0) "click_my_follow_tab" else "click_hot_tab"
+                BbsTracker.logMethodEvent(tabName, "", "", "")
+            }
+        })
     }
 
     fun returnSelectedCommunity(community: CommunityEntity) {
@@ -97,6 +116,10 @@ class ChooseForumActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Activity) = start2(context)
+
+        @JvmStatic
         fun start2(context: Activity) {
             val intent = Intent(context, ChooseForumActivity::class.java)
             // Passing zeros removes the system transition; the panel draws its own slide-in
@@ -128,7 +151,7 @@ class ChooseForumActivity : BaseActivity() {
 
         // The view comes from the layout the base class inflated through getLayoutId, so this has
         // to run after super.onCreate.
-        binding = DialogChooseForumBinding.bind(mContentView)
+        binding = Views(mContentView)
 
         initViews()
 

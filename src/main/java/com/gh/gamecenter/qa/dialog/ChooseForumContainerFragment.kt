@@ -24,7 +24,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
      */
     private var pendingAutoSelect = true
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return type != TabType.SEARCH.value
     }
 
@@ -41,7 +41,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
         }
     }
 
-    override fun getListAdapter(): BaseListAdapter<*> {
+    override fun createAdapter(): BaseListAdapter<*> {
         val adapter = adapter ?: ForumAdapter(requireContext(), type) {
             // The adapter assumes ChooseForumActivity as its host. With any other host, tapping an
             // item opens forum detail instead of returning a result.
@@ -100,6 +100,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mListRefresh?.isEnabled = isRefreshEnabled()
 
         // Runs any query stored by searchForums before the view existed, so text typed early is
         // not lost.

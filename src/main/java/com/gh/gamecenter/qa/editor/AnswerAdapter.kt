@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.BaseViewHolder
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
 import com.gh.gamecenter.baselist.BaseListAdapter
-import com.gh.gamecenter.collection.CollectionAnswerFragment
+import com.gh.gamecenter.collection.AnswerFragment as CollectionAnswerFragment
 import com.gh.gamecenter.qa.entity.AnswerEntity
 import com.gh.gamecenter.qa.questions.detail.AnswerViewHolder
 import com.ghyx.game.R
@@ -54,14 +54,14 @@ class AnswerAdapter(context: Context, private val entrance: String?) : BaseListA
             }
             101 -> {
                 val footerViewHolder = holder as FooterViewHolder
-                footerViewHolder.reset()
-                footerViewHolder.bind(loading, loadFailed, listOver)
+                footerViewHolder.initItemPadding()
+                footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var holder: BaseViewHolder
+        var holder: BaseViewHolder<*>
         when (viewType) {
             100 -> {
                 holder = AnswerViewHolder(mLayoutInflater

@@ -15,8 +15,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
-import h.a.i_2;
-import lib.core.utils.ToastUtils;
+import io.reactivex.Observable;
+import com.fenvifen.utils.Utils;
 
 import java.util.List;
 
@@ -72,14 +72,14 @@ public final class AnswerViewModel extends ListViewModel2<AnswerEntity, AnswerEn
         mResultLiveData.addSource(mListLiveData, new Observer<List<AnswerEntity>>() {
             @Override
             public final void onChanged(List<AnswerEntity> it) {
-                AnswerViewModel.this.mResultLiveData.l(it);
+                AnswerViewModel.this.mResultLiveData.postValue(it);
             }
         });
     }
 
     @Override
-    public i_2<List<AnswerEntity>> provideDataObservable(int i) {
-        i_2<List<AnswerEntity>> result;
+    public Observable<List<AnswerEntity>> provideDataObservable(int i) {
+        Observable<List<AnswerEntity>> result;
         // Own answers go through a different endpoint that also takes the channel and a time
         // value; favourites need only the user id and page.
         if (this.answerType == InsertAnswerWrapperActivity.AnswerType.MINE_ANSWER) {
@@ -90,7 +90,7 @@ public final class AnswerViewModel extends ListViewModel2<AnswerEntity, AnswerEn
             String userId = userManager.getUserId();
 
             HaloApp haloApp = HaloApp.getInstance();
-            result = api.getUserAnswers(userId, i, haloApp.getChannel(), ToastUtils.getTime(getApplication()));
+            result = api.getUserAnswers(userId, i, haloApp.getChannel(), Utils.getTime(getApplication()));
         } else {
             RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
 

@@ -96,7 +96,7 @@ class ArticleAdapter(context: Context, private val mSource: String?) : com.gh.ga
 
             101 -> {
                 val footerViewHolder = (holder as FooterViewHolder)
-                footerViewHolder.resetFooter()
+                footerViewHolder.initItemPadding()
                 footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
             }
         }

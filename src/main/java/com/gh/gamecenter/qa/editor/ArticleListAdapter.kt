@@ -23,13 +23,13 @@ class ArticleListAdapter(context: Context, entrance: String?) :
     override fun getItemCount(): Int {
         // An empty list gives zero rows, so no footer shows. Otherwise one extra row is added for
         // the footer: 10 articles give 11 items, with the footer at position 10.
-        return if (mListData.isNullOrEmpty()) 0 else mListData.size + 1
+        return if (dataList.isNullOrEmpty()) 0 else dataList.size + 1
     }
 
     // 100: article item, 101: footer
     override fun getItemViewType(position: Int): Int {
         // The last position is always the footer because getItemCount counts it, so article
-        // positions run from 0 to mListData.size - 1.
+        // positions run from 0 to dataList.size - 1.
         return if (position == itemCount - 1) {
             101
         } else {
@@ -41,7 +41,7 @@ class ArticleListAdapter(context: Context, entrance: String?) :
         when (getItemViewType(position)) {
             100 -> {
                 val articleHolder = holder as BindingViewHolder
-                val article = mListData[position]
+                val article = dataList[position]
                 articleHolder.binding.article = article
                 // Both branches set visibility because holders are recycled. Without the GONE
                 // branch, a previous article's badge would stay visible.
@@ -92,10 +92,10 @@ class ArticleListAdapter(context: Context, entrance: String?) :
             }
             101 -> {
                 val footerHolder = (holder as FooterViewHolder)
-                footerHolder.resetPadding()
+                footerHolder.initItemPadding()
                 // The footer shows loading, load-failed or list-end from the adapter's current
                 // flags and is refreshed on every bind.
-                footerHolder.setState(isLoading, isLoadFail, isListEnd)
+                footerHolder.initFooterViewHolder(loading, loadFailed, listOver)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -70,14 +70,14 @@ public final class ArticleViewModel extends ListViewModel2<ArticleEntity, Articl
         mResultLiveData.addSource(mListLiveData, new Observer<List<ArticleEntity>>() {
             @Override
             public final void onChanged(List<ArticleEntity> it) {
-                ArticleViewModel.this.mResultLiveData.l(it);
+                ArticleViewModel.this.mResultLiveData.postValue(it);
             }
         });
     }
 
     @Override
-    public i_2<List<ArticleEntity>> provideDataObservable(int i) {
-        i_2<List<ArticleEntity>> result;
+    public Observable<List<ArticleEntity>> provideDataObservable(int i) {
+        Observable<List<ArticleEntity>> result;
         // Own posts and favourite posts come from separate endpoints, both keyed by the current
         // user id and the page number.
         if (articleType == InsertArticleWrapperActivity.ArticleType.MINE_ARTICLE) {

@@ -11,7 +11,7 @@ public final class BindingViewHolder extends BaseViewHolder<Object> {
 
     public BindingViewHolder(EditorInsertDefaultItemBinding binding) {
         // The binding's root view becomes the item view.
-        super(binding.J());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

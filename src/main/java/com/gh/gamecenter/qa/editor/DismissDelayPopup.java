@@ -6,12 +6,12 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Popup list that fades out its content before closing, so the close is visually immediate.
  */
-public final class DismissDelayPopup extends v {
+public final class DismissDelayPopup extends ListPopupWindow {
     public DismissDelayPopup(Context context, int defStyleAttr) {
         super(context, null, defStyleAttr);
     }
@@ -21,7 +21,7 @@ public final class DismissDelayPopup extends v {
         // Only a FrameLayout parent is handled; any other parent leaves z false and nothing
         // happens.
         boolean z = false;
-        ListView listView = l();
+        ListView listView = getListView();
         ViewParent parent = listView != null ? listView.getParent() : null;
         if (parent instanceof FrameLayout) {
             z = true;

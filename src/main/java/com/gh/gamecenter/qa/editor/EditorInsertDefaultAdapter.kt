@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
-import app.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.gh.gamecenter.databinding.EditorInsertDefaultItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.qa.entity.EditorInsertDefaultEntity
 import com.ghyx.game.R
 
-class EditorInsertDefaultAdapter(context: Context, private val mDefaultList: List<EditorInsertDefaultEntity>) : BaseRecyclerAdapter<EditorInsertDefaultViewHolder>(context) {
-    override fun onBindViewHolder(holder: EditorInsertDefaultViewHolder, position: Int) {
+class EditorInsertDefaultAdapter(context: Context, private val mDefaultList: List<EditorInsertDefaultEntity>) : BaseRecyclerAdapter<GameDefaultItemViewHolder>(context) {
+    override fun onBindViewHolder(holder: GameDefaultItemViewHolder, position: Int) {
         val entity = mDefaultList[position]
-        holder.binding.item = entity
+        holder.binding.entity = entity
         // An unrecognised type gets an empty label rather than an error.
         holder.binding.type.text = when (entity.type) {
             "follow" -> "我关注的"
@@ -33,8 +33,8 @@ class EditorInsertDefaultAdapter(context: Context, private val mDefaultList: Lis
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EditorInsertDefaultViewHolder {
-        return EditorInsertDefaultViewHolder(EditorInsertDefaultItemBinding.bind(mLayoutInflater.inflate(R.layout.editor_insert_default_item,
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameDefaultItemViewHolder {
+        return GameDefaultItemViewHolder(EditorInsertDefaultItemBinding.bind(mLayoutInflater.inflate(R.layout.editor_insert_default_item,
                 parent, false)))
     }
 

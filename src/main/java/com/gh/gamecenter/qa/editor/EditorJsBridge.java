@@ -35,6 +35,11 @@ public final class EditorJsBridge
     private final String status;
     private final String title;
 
+    /** Without an event to log (mtaEvent null). */
+    public EditorJsBridge(final Context context, final String title, final String status, final String entrance, final String path) {
+        this(context, title, status, entrance, path, null);
+    }
+
     public EditorJsBridge(final Context context, final String title, final String status, final String entrance, final String path, final MtaEvent mtaEvent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -105,11 +110,11 @@ public final class EditorJsBridge
                             // here. The outer catch absorbs the error, so nothing opens.
                             Intrinsics.checkNotNull(communityId);
                             final CommunityEntity communityEntity = new CommunityEntity(communityId, "");
-                            final ArticleDetailActivity.ArticleDetailLauncher launcher = ArticleDetailActivity.launcher;
+                            final ArticleDetailActivity.ArticleDetailLauncher launcher = ArticleDetailActivity.intentBuilder;
                             final Context context = EditorJsBridge.this.getContext();
                             final String id3 = editorInsertEntity.getId();
                             Intrinsics.checkNotNull(id3);
-                            final Intent createIntent = ArticleDetailActivity.ArticleDetailLauncher.createIntent$default(launcher, context, communityEntity, id3,
+                            final Intent createIntent = ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(launcher, context, communityEntity, id3,
                                     EditorJsBridge.this.getEntrance(), EditorJsBridge.this.getPath() + "-链接", null, 32, null);
                             EditorJsBridge.this.getContext().startActivity(createIntent);
                         }

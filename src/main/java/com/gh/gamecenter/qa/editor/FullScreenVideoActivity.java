@@ -26,13 +26,13 @@ public final class FullScreenVideoActivity extends BaseActivity {
     private final void initPlayer(final String title, final String url, final String thumb) {
         // In-player touch gestures, auto rotation and the full-screen animation are turned off
         // because this screen is already full screen.
-        new g.p.a.d.a().setIsTouchWigetFull(false).setIsTouchWiget(false).setRotateViewAuto(false).setShowFullAnimation(false).setSeekRatio(1.0f).setUrl(url).setVideoTitle(title).setCacheWithPlay(true).build(mBinding.videoView);
+        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setIsTouchWigetFull(false).setIsTouchWiget(false).setRotateViewAuto(false).setShowFullAnimation(false).setSeekRatio(1.0f).setUrl(url).setVideoTitle(title).setCacheWithPlay(true).build(mBinding.videoView);
         mBinding.videoView.updateThumb(thumb);
         // Playback starts on its own only on Wi-Fi; on other networks the user has to start it.
         if (NetworkUtils2.isWifiConnected(this)) {
-            mBinding.videoView.startPlay(true);
+            mBinding.videoView.playVideo(true);
         }
-        mBinding.videoView.attachActivity(this);
+        mBinding.videoView.registerVolumeObserver(this);
     }
 
     @Override

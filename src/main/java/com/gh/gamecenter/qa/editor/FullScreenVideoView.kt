@@ -31,7 +31,7 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
-import lib.common.utils.ToastUtils
+import com.fenvifen.utils.Utils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -98,7 +98,7 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
         findViewById<TextView>(R.id.errorBtn)?.setOnClickListener { v ->
             runIfNotDebounced(v.id, 1000L) {
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.show(context, "网络异常，请检查手机网络状态")
+                    Utils.showToast(context, "网络异常，请检查手机网络状态")
                     setViewShowState(mStartButton, View.INVISIBLE)
                     findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
                 } else {
@@ -181,9 +181,9 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
         playVideo(false)
         postDelayed({
             if (!NetworkUtils.isAvailable(mContext) && !getGSYVideoManager().isCacheFile) {
-                ToastUtils.show(context, "网络异常，请检查手机网络状态")
+                Utils.showToast(context, "网络异常，请检查手机网络状态")
             } else if (!NetworkUtils2.isWifi(mContext) && !getGSYVideoManager().isCacheFile) {
-                ToastUtils.show(context, "当前为非Wi-Fi环境，请注意流量消耗")
+                Utils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
             }
         }, 100)
     }
@@ -200,7 +200,7 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
 
     override fun netWorkErrorLogic() {
         super.netWorkErrorLogic()
-        ToastUtils.show(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
     }
@@ -219,7 +219,7 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
             changeUiToPreparingShow()
             postDelayed({
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.show(context, "网络错误，视频播放失败")
+                    Utils.showToast(context, "网络错误，视频播放失败")
                     changeUiToError()
                 }
             }, 10 * 1000)
@@ -230,7 +230,7 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastUtils.show(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
     }
@@ -297,7 +297,7 @@ class FullScreenVideoView @JvmOverloads constructor(context: Context, attrs :Att
         // Only user-initiated toggles pass true, which shows the toast and reports the action;
         // silent syncs pass false.
         if(isFromSystem) {
-            ToastUtils.show(context, "当前处于静音状态")
+            Utils.showToast(context, "当前处于静音状态")
             reportAction("点击静音")
         }
     }

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView
+import kotterknife.bindView
 import com.google.android.material.appbar.AppBarLayout
 import com.gh.common.view.FixLinearLayoutManager
 import com.gh.common.view.VerticalItemDecoration
@@ -29,16 +29,16 @@ import com.fenrovio.assistant.HaloApp
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.utils.system.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 
 class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>() {
 
     private var keyword = ""
 
-    private var adapter: ServerTestFragment? = null
+    private var gameAdapter: GameListAdapter? = null
 
     private fun resetListViews() {
-        adapter?.submitData(ArrayList())
+        gameAdapter?.submitData(ArrayList())
         mListLoading.visibility = View.GONE
         mReuseNoData.visibility = View.GONE
         mReuseNoConn.visibility = View.GONE
@@ -57,7 +57,7 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
                     // visibility the layout gives it.
                     if (!response.isNullOrEmpty()) {
                         defaultList.layoutManager = FixLinearLayoutManager(this@GameActivity.baseContext)
-                        defaultList.adapter = SearchInviteFragment(this@GameActivity, response)
+                        defaultList.adapter = GameDefaultAdapter(this@GameActivity, response)
                         defaultListContainer.visibility = View.VISIBLE
                     }
                 }
@@ -71,18 +71,13 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
     /**
      * Each success path re-shows the list because resetListViews hides it before a search.
      */
-    override fun onRefreshSuccess() {
-        super.onRefreshSuccess()
+    override fun onChanged(list: List<GameEntity>?) {
+        super.onChanged(list)
         mListRv.visibility = View.VISIBLE
     }
 
-    override fun onLoadMoreSuccess() {
-        super.onLoadMoreSuccess()
-        mListRv.visibility = View.VISIBLE
-    }
-
-    override fun showListContent() {
-        super.showListContent()
+    override fun showList() {
+        super.showList()
         mListRv.visibility = View.VISIBLE
     }
 
@@ -125,7 +120,7 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
 
         searchTv.setOnClickListener {
             search()
-            KeyboardUtils.hideKeyboard(this)
+            Util_System_Keyboard.hideKeyboard(this)
         }
 
         searchBack.setOnClickListener {
@@ -161,7 +156,7 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
         mListRv.clearOnScrollListeners()
 
         searchEt.requestFocus()
-        KeyboardUtils.showKeyboard(this, searchEt)
+        Util_System_Keyboard.showKeyboard(this, searchEt)
 
         // The default choices are fetched only when the exact title "选择游戏" was passed in; any
         // other title skips them.
@@ -182,11 +177,11 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
     /**
      * Returns the same adapter on every call so resetListViews and the list share one instance.
      */
-    override fun createAdapter(): ServerTestFragment? {
-        if (adapter == null) {
-            adapter = ServerTestFragment(this)
+    override fun createAdapter(): GameListAdapter? {
+        if (gameAdapter == null) {
+            gameAdapter = GameListAdapter(this)
         }
-        return adapter
+        return gameAdapter
     }
 
     override fun createViewModel(): NormalListViewModel<GameEntity> {
@@ -211,10 +206,10 @@ class GameActivity : ListActivity<GameEntity, NormalListViewModel<GameEntity>>()
         if (keyword.isEmpty()) {
             toast("请输入搜索关键字")
         } else {
-            // Clears the previous results and hides every list state before the new content is
-            // shown, so stale rows never mix with the new search.
+            // Clears the previous results and hides every list state before the new results are
+            // loaded, so stale rows never mix with the new search.
             resetListViews()
-            showListContent()
+            showLoading()
         }
     }
 

@@ -35,11 +35,11 @@ class GameAdapter(context: Context) : com.gh.gamecenter.baselist.ListAdapter<Gam
             holder.binding.game = data
             // The download button is hidden in picker mode.
             holder.binding.downloadBtn.visibility = View.GONE
-            val layoutParams = holder.binding.gameName.layoutParams
+            val layoutParams = holder.binding.gameNameView.layoutParams
             // Widening the name and its container lets the title use the space the hidden button
             // leaves.
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            holder.binding.gameName.layoutParams = layoutParams
+            holder.binding.gameNameView.layoutParams = layoutParams
 
             val layoutParams2 = holder.binding.gameNameContainer.layoutParams
             layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -14,7 +14,7 @@ import com.fenvifen.adapter.BaseRecyclerAdapter
 /**
  * Lists the suggested games shown before a search. The list is fixed at construction.
  */
-class GameDefaultAdapter(context: Context, private val mDefaultList: List<EditorInsertDefaultEntity>) : BaseRecyclerAdapter(context) {
+class GameDefaultAdapter(context: Context, private val mDefaultList: List<EditorInsertDefaultEntity>) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItemViewHolder(holder as GameDefaultItemViewHolder, position)
@@ -50,7 +50,7 @@ class GameDefaultAdapter(context: Context, private val mDefaultList: List<Editor
                 val intent = Intent()
                 // Only the id, icon and name are carried into the returned GameEntity. Other
                 // fields keep their defaults.
-                intent.putExtra(GameEntity::class.java.simpleName, GameEntity(gameId = entity.gameId, icon = entity.gameIcon, name = entity.gameName))
+                intent.putExtra(GameEntity::class.java.simpleName, GameEntity(id = entity.gameId ?: "", mIcon = entity.gameIcon, mName = entity.gameName))
                 (mContext as Activity).setResult(Activity.RESULT_OK, intent)
                 (mContext as Activity).finish()
             }

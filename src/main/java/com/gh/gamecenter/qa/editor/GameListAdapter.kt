@@ -14,7 +14,7 @@ import com.ghyx.game.R
 
 class GameListAdapter(context: Context) : BaseListAdapter<GameEntity>(context) {
 
-    override fun submitData(data: MutableList<GameEntity>?) {
+    public override fun submitData(data: MutableList<GameEntity>?) {
         super.submitData(data)
     }
 
@@ -22,23 +22,23 @@ class GameListAdapter(context: Context) : BaseListAdapter<GameEntity>(context) {
      * There is no footer row here, so the item count is exactly the data size.
      */
     override fun getItemCount(): Int {
-        return mListData.size
+        return dataList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only GameItemViewHolder is ever created, so this check never skips a row in practice.
         if (holder is GameItemViewHolder) {
-            val game = mListData[position]
-            holder.binding.gameEntity = game
+            val game = dataList[position]
+            holder.binding.game = game
             // The download button is hidden on every bind because this list is only for choosing a
             // game.
             holder.binding.downloadBtn.visibility = View.GONE
             // The layoutParams are reassigned rather than only mutated so the new MATCH_PARENT
             // width takes effect on layout.
-            holder.binding.gameName.layoutParams = holder.binding.gameName.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
+            holder.binding.gameNameView.layoutParams = holder.binding.gameNameView.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
             holder.binding.gameNameContainer.layoutParams = holder.binding.gameNameContainer.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
             // Picking a game returns it under GameEntity's simple class name, the same key
-            // EditorInsertDefaultAdapter uses.
+            // GameDefaultAdapter uses.
             holder.itemView.setOnClickListener {
                 if (mContext is Activity) {
                     val intent = Intent().apply {

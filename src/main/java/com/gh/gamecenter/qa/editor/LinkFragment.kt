@@ -19,7 +19,7 @@ import com.gh.gamecenter.qa.entity.ArticleEntity
 import com.gh.gamecenter.qa.questions.edit.manager.HistoryDetailActivity
 import com.fenvifen.utils.Util_System_Keyboard
 
-import kotterknife.a
+import kotterknife.bindView
 
 /**
  * Hosts link entry for both the answer and the article insert screens, and the host activity type
@@ -27,13 +27,13 @@ import kotterknife.a
  */
 class LinkFragment : BaseFragment<Any>() {
 
-    val searchEt by a<EditText>(R.id.et_search)
+    val searchEt by bindView<EditText>(R.id.et_search)
 
-    val searchTv by a<TextView>(R.id.tv_search)
+    val searchTv by bindView<TextView>(R.id.tv_search)
 
-    private val backTv by a<TextView>(R.id.tv_back)
+    private val backTv by bindView<TextView>(R.id.tv_back)
 
-    val hint by a<TextView>(R.id.link_hint)
+    val hint by bindView<TextView>(R.id.link_hint)
 
     private lateinit var mViewModel: LinkViewModel
 

@@ -35,22 +35,22 @@ class LinkViewModel(application: Application) : AndroidViewModel(application) {
     fun loadAnswer(answerId: String) {
         // The dialog is shown before the request, and both the success and failure callbacks hide
         // it again.
-        waitingDialogLiveData.a(WaitingDialogData("校验中...", true))
+        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", true))
         // Callbacks are observed on the main thread, so the LiveData updates and the toast run
         // there.
         apiService.getCommunityArticle(answerId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<AnswerEntity>() {
                     override fun onResponse(response: AnswerEntity?) {
                         // The entity is published before the dialog is hidden, and the fragment
                         // observer finishes the activity on it.
-                        answerLiveData.a(response)
-                        waitingDialogLiveData.a(WaitingDialogData("校验中...", false))
+                        answerLiveData.postValue(response)
+                        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", false))
                     }
 
                     override fun onFailure(exception: HttpException?) {
-                        waitingDialogLiveData.a(WaitingDialogData("校验中...", false))
+                        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", false))
                         // Only the failure callback shows a toast. A successful response goes to
                         // the fragment unchanged.
                         Utils.toast(getApplication(), "插入链接失败，内容可能已被删除")
@@ -59,18 +59,18 @@ class LinkViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadArticle(communityId: String, articleId: String) {
-        waitingDialogLiveData.a(WaitingDialogData("校验中...", true))
+        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", true))
         apiService.getCommunityArticle(communityId, articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ArticleEntity>() {
                     override fun onResponse(response: ArticleEntity?) {
-                        articleLiveData.a(response)
-                        waitingDialogLiveData.a(WaitingDialogData("校验中...", false))
+                        articleLiveData.postValue(response)
+                        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", false))
                     }
 
                     override fun onFailure(exception: HttpException?) {
-                        waitingDialogLiveData.a(WaitingDialogData("校验中...", false))
+                        waitingDialogLiveData.postValue(WaitingDialogData("校验中...", false))
                         Utils.toast(getApplication(), "插入链接失败，内容可能已被删除")
                     }
                 })

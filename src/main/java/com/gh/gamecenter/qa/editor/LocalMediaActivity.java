@@ -10,10 +10,18 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.u;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseToolbarActivity;
+import com.gh.gamecenter.video.poster.album.AlbumAdapter;
+import com.gh.gamecenter.video.poster.album.AlbumPopupWindow;
 import com.ghyx.game.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.Album;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.fenrovio.assistant.HaloApp;
 
 import java.util.Set;
@@ -22,12 +30,12 @@ import java.util.Set;
  * Screen for choosing local videos or images; the "type" extra decides which, and anything other
  * than "video" is treated as images.
  */
-public final class LocalMediaActivity extends BaseToolbarActivity implements g.s.a.f.c.a.a_2 {
+public final class LocalMediaActivity extends BaseToolbarActivity implements AlbumCollection.AlbumCallbacks {
     public static final LocalMediaLauncher Companion = new LocalMediaLauncher();
     private boolean firstLoad = true;
-    public final g.s.a.f.c.a loaderHelper = new g.s.a.f.c.a();
+    public final AlbumCollection loaderHelper = new AlbumCollection();
     public AlbumAdapter mAlbumsAdapter;
-    public AlbumSpinner mAlbumsSpinner;
+    public AlbumPopupWindow mAlbumsSpinner;
     public LocalMediaFragment videoFragment;
     /**
      * Never null: onCreate stores an empty string when the "type" extra is absent, so equals
@@ -69,28 +77,28 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
     }
 
     private final void initAlbumViews() {
-        this.mAlbumsSpinner = new AlbumSpinner(this);
+        this.mAlbumsSpinner = new AlbumPopupWindow(this);
         this.mAlbumsAdapter = new AlbumAdapter(this);
-        this.mAlbumsSpinner.setPopupAnchorView(findViewById(R.id.normal_toolbar));
+        this.mAlbumsSpinner.setAnchorView(findViewById(R.id.normal_toolbar));
         this.mAlbumsSpinner.setAdapter(this.mAlbumsAdapter);
-        this.mAlbumsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.mAlbumsSpinner.setItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The helper is told the new position first so a later reload can restore it
-                // through d().
-                loaderHelper.k(position);
+                // through getCurrentSelection().
+                loaderHelper.setStateCurrentSelection(position);
                 // The album is read from the adapter's shared cursor, so it must be moved to the
                 // chosen row before parsing.
                 mAlbumsAdapter.getCursor().moveToPosition(position);
-                g.s.a.f.a.a album = g.s.a.f.a.a.F(mAlbumsAdapter.getCursor());
-                // Album count is adjusted only when album.D() holds and the shared flag l is set.
-                if (album.D() && g.s.a.f.a.e_2.b().l) {
-                    album.e();
+                Album album = Album.valueOf(mAlbumsAdapter.getCursor());
+                // Album count is adjusted only for the all-media album while capture is on.
+                if (album.isAll() && SelectionSpec.getInstance().capture) {
+                    album.addCaptureCount();
                 }
                 // The fragment may not be attached yet; forwarding before isAdded() would reach a
                 // fragment with no view.
                 if (videoFragment != null && videoFragment.isAdded()) {
-                    videoFragment.onAlbumSelected(album);
+                    videoFragment.loadAlbum(album);
                 }
             }
 
@@ -106,19 +114,19 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
             }
         });
         // Only the exact "video" type loads videos; an empty or unknown type falls back to images.
-        Set<g.s.a.b> set = MediaType.VIDEO.getValue().equals(this.chooseType) ? g.s.a.b.ofVideo() : g.s.a.b.ofImage();
-        g.s.a.a.c(this).a(set).h(true);
-        // Loading starts only after the adapter exists, because the load callback g() swaps its
-        // cursor.
-        this.loaderHelper.f(this, this);
-        this.loaderHelper.e();
+        Set<MimeType> set = MediaType.VIDEO.getValue().equals(this.chooseType) ? MimeType.ofVideo() : MimeType.ofImage();
+        Matisse.from(this).choose(set).showSingleMediaType(true);
+        // Loading starts only after the adapter exists, because the load callback onAlbumLoad()
+        // swaps its cursor.
+        this.loaderHelper.onCreate(this, this);
+        this.loaderHelper.loadAlbums();
     }
 
     public final void updateArrowIcon(boolean z) {
         HaloApp instance = HaloApp.getInstance();
         instance.asApplication();
         // Uses the application context, so the drawable does not hold on to this activity.
-        Drawable drawable = androidx.core.content.b.d(instance, z ? R.drawable.ic_video_arrow_up : R.drawable.ic_video_arrow_down);
+        Drawable drawable = ContextCompat.getDrawable(instance, z ? R.drawable.ic_video_arrow_up : R.drawable.ic_video_arrow_down);
         ImageView imageView = (ImageView) findViewById(R.id.arrowIv);
         // The arrow view may be absent from the layout, so a missing view is skipped.
         if (imageView != null) {
@@ -127,7 +135,7 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
     }
 
     @Override
-    public void g(final Cursor cursor) {
+    public void onAlbumLoad(final Cursor cursor) {
         if (this.firstLoad) {
             this.firstLoad = false;
             this.mAlbumsAdapter.swapCursor(cursor);
@@ -136,16 +144,16 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
             this.mBaseHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // A null cursor skips repositioning but is still passed to F() below.
+                    // A null cursor skips repositioning but is still passed to valueOf() below.
                     if (cursor != null) {
-                        cursor.moveToPosition(loaderHelper.d());
+                        cursor.moveToPosition(loaderHelper.getCurrentSelection());
                     }
-                    g.s.a.f.a.a album = g.s.a.f.a.a.F(cursor);
-                    if (album.D() && g.s.a.f.a.e_2.b().l) {
-                        album.e();
+                    Album album = Album.valueOf(cursor);
+                    if (album.isAll() && SelectionSpec.getInstance().capture) {
+                        album.addCaptureCount();
                     }
                     if (videoFragment != null && videoFragment.isAdded()) {
-                        videoFragment.onAlbumSelected(album);
+                        videoFragment.loadAlbum(album);
                     }
                 }
             });
@@ -172,9 +180,9 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
         // unchanged.
         localMediaFragment.setArguments(intent.getExtras());
         this.videoFragment = localMediaFragment;
-        u transaction = getSupportFragmentManager().i();
-        transaction.s(R.id.container, this.videoFragment, LocalMediaFragment.class.getName());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, this.videoFragment, LocalMediaFragment.class.getName());
+        transaction.commit();
         // Album views are set up after the fragment is added so the album callback can reach it.
         initAlbumViews();
         this.titleView.setOnClickListener(new View.OnClickListener() {
@@ -183,14 +191,14 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements g.s
                 View container = findViewById(R.id.container);
                 // The popup height follows the container, so it is measured at click time when
                 // layout is done.
-                mAlbumsSpinner.showPopup(container.getHeight());
+                mAlbumsSpinner.show(container.getHeight());
                 updateArrowIcon(true);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void onAlbumReset() {
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.BbsTracker;
 import com.gh.gamecenter.databinding.LocalVideoItemBinding;
 import com.ghyx.game.R;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.util.ArrayList;
 
@@ -25,8 +27,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Cursor-backed grid of local media with an ordered selection capped at maxCount.
  */
-public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.d.d<MediaViewHolder> {
-    private final Function1<ArrayList<g.s.a.f.a.d>, Unit> callback;
+public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.adapter.RecyclerViewCursorAdapter<MediaViewHolder> {
+    private final Function1<ArrayList<Item>, Unit> callback;
     private final String mChooseType;
     private final Context mContext;
     private final int maxCount;
@@ -34,20 +36,20 @@ public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.d.d<M
     /**
      * Selection order matters: the badge number is the item's index plus one.
      */
-    public final ArrayList<g.s.a.f.a.d> selectedItems;
+    public final ArrayList<Item> selectedItems;
     private final String entrance;
 
-    public LocalMediaAdapter(Context context, String mChooseType, int maxCount, String entrance, Function1<? super ArrayList<g.s.a.f.a.d>, Unit> callback) {
+    public LocalMediaAdapter(Context context, String mChooseType, int maxCount, String entrance, Function1<? super ArrayList<Item>, Unit> callback) {
         super(null);
         this.mContext = context;
         this.mChooseType = mChooseType;
         this.maxCount = maxCount;
         this.entrance = entrance;
-        this.callback = (Function1<ArrayList<g.s.a.f.a.d>, Unit>) callback;
+        this.callback = (Function1<ArrayList<Item>, Unit>) callback;
         this.selectedItems = new ArrayList<>();
     }
 
-    public final Function1<ArrayList<g.s.a.f.a.d>, Unit> getCallback() {
+    public final Function1<ArrayList<Item>, Unit> getCallback() {
         return this.callback;
     }
 
@@ -63,40 +65,40 @@ public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.d.d<M
         return this.maxCount;
     }
 
-    public final ArrayList<g.s.a.f.a.d> getSelectedItems() {
+    public final ArrayList<Item> getSelectedItems() {
         return this.selectedItems;
     }
 
     @Override
-    protected void h(final MediaViewHolder mediaViewHolder, Cursor cursor, int position) {
+    protected void onBindViewHolder(final MediaViewHolder mediaViewHolder, Cursor cursor, int position) {
         // Each row is parsed from the cursor at its position; the item must compare equal across
         // binds for contains and remove to work.
-        final g.s.a.f.a.d item = g.s.a.f.a.d.D(cursor);
-        TextView textView = mediaViewHolder.getBinding().durationTv;
+        final Item item = Item.valueOf(cursor);
+        TextView textView = mediaViewHolder.getBinding().descTv;
         // Duration is hidden only for the exact "image" type.
         CommonUtilsKt.setGoneIf(textView, LocalMediaActivity.MediaType.IMAGE.getValue().equals(this.mChooseType));
         StringBuilder sb = new StringBuilder();
         sb.append("file:///");
         Context context = this.mContext;
-        sb.append(g.s.a.f.d.c.b(context, item.e()));
+        sb.append(PathUtils.getPath(context, item.getContentUri()));
         String imageUrl = sb.toString();
-        SimpleDraweeView simpleDraweeView = mediaViewHolder.getBinding().preview;
+        SimpleDraweeView simpleDraweeView = mediaViewHolder.getBinding().avatarSdv;
         ImageUtils.loadImageResized(simpleDraweeView, imageUrl, 200, 200);
-        TextView textView2 = mediaViewHolder.getBinding().durationTv;
+        TextView textView2 = mediaViewHolder.getBinding().descTv;
         // Duration is stored in milliseconds; 65000 is passed as 65 seconds.
-        textView2.setText(TimeUtils.formatDuration(item.f / 1000));
+        textView2.setText(TimeUtils.formatDuration(item.duration / 1000));
         // Single choice shows a check mark; multi choice shows a background plus a number, e.g.
         // the second pick shows "2".
         Drawable appDrawable = this.selectedItems.contains(item) ? this.maxCount == 1 ? CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_selected) : CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_bg) : CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_normal);
         mediaViewHolder.getBinding().coverIv.setImageDrawable(appDrawable);
         boolean showCount = this.selectedItems.contains(item) && this.maxCount > 1;
         if (showCount) {
-            TextView textView3 = mediaViewHolder.getBinding().chooseCountTv;
+            TextView textView3 = mediaViewHolder.getBinding().titleTv;
             textView3.setVisibility(0);
-            TextView textView4 = mediaViewHolder.getBinding().chooseCountTv;
+            TextView textView4 = mediaViewHolder.getBinding().titleTv;
             textView4.setText(String.valueOf(this.selectedItems.indexOf(item) + 1));
         } else {
-            TextView textView5 = mediaViewHolder.getBinding().chooseCountTv;
+            TextView textView5 = mediaViewHolder.getBinding().titleTv;
             textView5.setVisibility(8);
         }
         mediaViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +155,7 @@ public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.d.d<M
     }
 
     @Override
-    protected int f(int position, Cursor cursor) {
+    protected int getItemViewType(int position, Cursor cursor) {
         return 0;
     }
 }

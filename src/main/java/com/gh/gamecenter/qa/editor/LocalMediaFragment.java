@@ -23,6 +23,11 @@ import com.gh.common.view.GridSpacingItemDecoration;
 import com.gh.gamecenter.databinding.LocalMediaFragmentBinding;
 import com.gh.gamecenter.entity.LocalVideoEntity;
 import com.ghyx.game.R;
+import com.zhihu.matisse.internal.entity.Album;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.model.AlbumMediaCollection;
+import com.zhihu.matisse.internal.ui.adapter.RecyclerViewCursorAdapter;
+import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,12 +44,12 @@ import kotlin.text.StringsKt;
  * Grid picker of local images or videos for one album. It receives cursor callbacks through r and
  * m, and it returns the chosen media to the hosting activity as RESULT_OK.
  */
-public final class LocalMediaFragment extends BaseFragment<Object> implements g.s.a.f.c.b.a {
+public final class LocalMediaFragment extends BaseFragment<Object> implements AlbumMediaCollection.AlbumMediaCallbacks {
 
     private HashMap viewCache;
     public String mediaType = "";
     public LocalMediaAdapter adapter;
-    private g.s.a.f.c.b loader;
+    private AlbumMediaCollection loader;
     public LocalMediaFragmentBinding binding;
 
     /**
@@ -95,14 +100,14 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements g.
 
     // Called when the album media cursor is reset
     @Override
-    public void m() {
+    public void onAlbumMediaReset() {
         // The adapter is referenced through its cursor-adapter supertype. i(null) drops the old
         // cursor so the grid stops reading from it.
-        final com.zhihu.matisse.internal.ui.d.d adapter = this.adapter;
+        final RecyclerViewCursorAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        adapter.i((Cursor)null);
+        adapter.swapCursor((Cursor)null);
     }
 
     @Override
@@ -186,9 +191,9 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements g.
         final String mEntrance = this.mEntrance;
         Intrinsics.checkNotNullExpressionValue(mEntrance, "mEntrance");
         // Updates the preview/confirm buttons and the counter whenever the selection changes
-        this.adapter = new LocalMediaAdapter(context, mediaType3, intValue, mEntrance, new Function1<ArrayList<g.s.a.f.a.d>, Unit>() {
+        this.adapter = new LocalMediaAdapter(context, mediaType3, intValue, mEntrance, new Function1<ArrayList<Item>, Unit>() {
             @Override
-            public Unit invoke(final ArrayList<g.s.a.f.a.d> list) {
+            public Unit invoke(final ArrayList<Item> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
                 final TextView previewTv = requireBinding(LocalMediaFragment.this).previewTv;
                 Intrinsics.checkNotNullExpressionValue(previewTv, "mBinding.previewTv");
@@ -287,22 +292,22 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements g.
                 // other type goes out as a Uri list under "extra_result_selection".
                 if (Intrinsics.areEqual(LocalMediaFragment.this.mediaType, LocalMediaActivity.MediaType.VIDEO.getValue())) {
                     final ArrayList<LocalVideoEntity> list = new ArrayList<>();
-                    for (final g.s.a.f.a.d item : requireAdapter(LocalMediaFragment.this).getSelectedItems()) {
-                        final String path = g.s.a.f.d.c.b(LocalMediaFragment.this.requireContext(), item.e());
+                    for (final Item item : requireAdapter(LocalMediaFragment.this).getSelectedItems()) {
+                        final String path = PathUtils.getPath(LocalMediaFragment.this.requireContext(), item.getContentUri());
                         // The id is the path's MD5 followed by the current millisecond time, so
                         // picking the same file twice still gives different ids.
                         final String id = Md5Utils.md5Text(path) + System.currentTimeMillis();
-                        final String format = LocalMediaFragment.this.getPathSegment(item.c);
+                        final String format = LocalMediaFragment.this.getPathSegment(item.mimeType);
                         Intrinsics.checkNotNullExpressionValue(path, "path");
-                        list.add(new LocalVideoEntity(id, path, null, item.e(), item.f, format, item.e, 4, null));
+                        list.add(new LocalVideoEntity(id, path, null, item.getContentUri(), item.duration, format, item.size, 4, null));
                     }
                     intent.putExtra(LocalVideoEntity.class.getName(), list);
                 }
                 else {
-                    final Iterable<g.s.a.f.a.d> selectedItems = requireAdapter(LocalMediaFragment.this).getSelectedItems();
+                    final Iterable<Item> selectedItems = requireAdapter(LocalMediaFragment.this).getSelectedItems();
                     final Collection<Uri> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
-                    for (final g.s.a.f.a.d item : selectedItems) {
-                        collection.add(item.e());
+                    for (final Item item : selectedItems) {
+                        collection.add(item.getContentUri());
                     }
                     final List<Uri> uris = CollectionsKt.toList(collection);
                     intent.putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(uris));
@@ -317,20 +322,20 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements g.
     public void onDestroy() {
         super.onDestroy();
         // Releases the current loader, if one was ever created by loadAlbum.
-        final g.s.a.f.c.b loader = this.loader;
+        final AlbumMediaCollection loader = this.loader;
         if (loader != null) {
-            loader.g();
+            loader.onDestroy();
         }
     }
 
     // Called when the album media cursor has been loaded
     @Override
-    public void r(final Cursor cursor) {
-        final com.zhihu.matisse.internal.ui.d.d adapter = this.adapter;
+    public void onAlbumMediaLoad(final Cursor cursor) {
+        final RecyclerViewCursorAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        adapter.i(cursor);
+        adapter.swapCursor(cursor);
         final LocalMediaFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -399,16 +404,16 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements g.
      * Replaces any earlier loader so that only one album load feeds this fragment. It needs an
      * attached activity because of requireActivity.
      */
-    public final void loadAlbum(final g.s.a.f.a.a album) {
+    public final void loadAlbum(final Album album) {
         Intrinsics.checkNotNullParameter(album, "album");
-        final g.s.a.f.c.b loader = this.loader;
+        final AlbumMediaCollection loader = this.loader;
         if (loader != null) {
-            loader.g();
+            loader.onDestroy();
         }
-        (this.loader = new g.s.a.f.c.b()).f(this.requireActivity(), this);
-        final g.s.a.f.c.b loader2 = this.loader;
+        (this.loader = new AlbumMediaCollection()).onCreate(this.requireActivity(), this);
+        final AlbumMediaCollection loader2 = this.loader;
         if (loader2 != null) {
-            loader2.d(album);
+            loader2.load(album);
         }
     }
 }

@@ -27,13 +27,13 @@ class OnLinkClickListener(val context: Context,
     fun onClick(content: String) {
         // JavascriptInterface calls do not arrive on the main thread, so the work is handed to
         // AppExecutor.
-        AppExecutor.getExecutor().execute {
+        AppExecutor.uiExecutor.execute {
             try {
                 val entity = GsonUtils.fromJson(content, EditorInsertEntity::class.java)
                 // Types other than "game", "answer" and "community_article" are ignored without
                 // feedback.
                 when (entity.type) {
-                    "game" -> GameDetailActivity.startGameDetailActivity(context, entity.id, BaseActivity.mergeEntranceAndPath(entrance, "$path-链接"))
+                    "game" -> GameDetailActivity.startWithGameId(context, entity.id, BaseActivity.mergeEntranceAndPath(entrance, "$path-链接"))
                     "answer" -> context.startActivity(AnswerDetailActivity.getIntent(context, entity.id, entrance, "$path-链接"))
                     "community_article" -> {
                         // A missing communityId or id throws here and is caught below. A bad
@@ -50,7 +50,7 @@ class OnLinkClickListener(val context: Context,
 
     @JavascriptInterface
     fun onVideoClick(content: String) {
-        AppExecutor.getExecutor().execute {
+        AppExecutor.uiExecutor.execute {
             try {
                 // The event is recorded before parsing, so it is logged even when the content
                 // fails to parse.
@@ -62,7 +62,7 @@ class OnLinkClickListener(val context: Context,
                 // status does nothing.
                 when (entity.status) {
                     "pass" -> {
-                        DirectUtils.openVideoWithReferer(context, entity.id, VideoDetailContainerViewModel.Location.VIDEO_HOT.value, false, entrance = entrance, path = "$path-视频")
+                        DirectUtils.openVideoWithReferer(context, entity.id ?: "", VideoDetailContainerViewModel.Location.VIDEO_HOT.value, false, entrance = entrance, path = "$path-视频")
                     }
                     "fail" -> Utils.toast(context, "视频审核未通过")
                     "pending" -> Utils.toast(context, "视频正在审核中")

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gh.base.BaseActivity;
 import com.gh.base.fragment.BaseFragment;
 import com.gh.common.util.DensityUtils;
 import com.ghyx.game.R;
+import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.ArrayList;
 
@@ -25,15 +26,15 @@ public final class PreviewVideoActivity extends BaseActivity {
         super.onCreate(bundle);
         DensityUtils.applyImmersive(this);
         // Reuses a fragment kept by the manager after recreation instead of adding a duplicate.
-        Fragment fragment = getSupportFragmentManager().Y(PreviewVideoFragment.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PreviewVideoFragment.class.getSimpleName());
         if (fragment == null) {
             BaseFragment<Object> previewVideoFragment = new PreviewVideoFragment();
             Intent intent = getIntent();
             fragment = previewVideoFragment.with(intent.getExtras());
         }
-        u transaction = getSupportFragmentManager().i();
-        transaction.s(R.id.placeholder, fragment, PreviewVideoFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.placeholder, fragment, PreviewVideoFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
@@ -47,11 +48,11 @@ public final class PreviewVideoActivity extends BaseActivity {
         }
 
         /**
-         * The list is put as a Serializable extra under "video_list" for the fragment to read.
+         * The list is put as a Parcelable list extra under "video_list" for the fragment to read.
          */
-        public final Intent createIntent(Context context, ArrayList<g.s.a.f.a.d> videos) {
+        public final Intent createIntent(Context context, ArrayList<Item> videos) {
             Intent intent = new Intent(context, PreviewVideoActivity.class);
-            intent.putExtra("video_list", videos);
+            intent.putParcelableArrayListExtra("video_list", videos);
             return intent;
         }
     }

@@ -20,11 +20,8 @@ import com.gh.common.util.PermissionHelper
 import com.gh.common.util.dpToPx
 import com.gh.common.view.GridSpacingItemDecoration
 import com.ghyx.game.R
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListActivity
-import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.NormalListViewModel
-import com.gh.gamecenter.baselist.OnDataObservable
 import com.gh.gamecenter.entity.MyVideoEntity
 import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.retrofit.RetrofitManager
@@ -36,7 +33,7 @@ import com.zhihu.matisse.internal.utils.PathUtils
 import io.reactivex.Observable
 import kotterknife.bindView
 
-class VideoActivity : ListActivity() {
+class VideoActivity : ListActivity<MyVideoEntity, NormalListViewModel<MyVideoEntity>>() {
 
     private val mNoneHint: TextView by bindView(R.id.none_data_hint)
 
@@ -46,7 +43,7 @@ class VideoActivity : ListActivity() {
         return com.ghyx.game.R.layout.activity_editor_video
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingItemDecoration(3, dpToPx(1.5f), false)
     }
 
@@ -90,17 +87,15 @@ class VideoActivity : ListActivity() {
             override fun onClick(widget: View) {
                 // The picker is opened only after storage permission is granted, because it reads
                 // media from storage.
-                PermissionHelper.checkStoragePermissionBeforeAction(this@VideoActivity, object : EmptyCallback {
-                    override fun onCallback() {
-                        Matisse.from(this@VideoActivity)
-                                .choose(MimeType.ofVideo())
-                                .b(true)
-                                .c(true)
-                                .addFilter(GhMatisseVideoFilter())
-                                .a(GhMatisseVideoApplyFilter())
-                                .a(true)
-                                .c(111)
-                    }
+                PermissionHelper.checkStoragePermissionBeforeAction(this@VideoActivity, EmptyCallback {
+                    Matisse.from(this@VideoActivity)
+                            .choose(MimeType.ofVideo())
+                            .showSingleMediaType(true)
+                            .countable(true)
+                            .addFilter(GhMatisseVideoFilter())
+                            .setOnSelectedListener(GhMatisseVideoApplyFilter())
+                            .autoHideToolbarOnSingleTap(true)
+                            .forResult(111)
                 })
             }
         }, ss.length - 3, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -109,13 +104,7 @@ class VideoActivity : ListActivity() {
         mNoneHint.movementMethod = LinkMovementMethod()
     }
 
-    override fun getListAdapter(): ListAdapter<MyVideoEntity> {
-        return getOrCreateAdapter()
-    }
-
-    override fun getListViewModel(): BaseListViewModel<MyVideoEntity> {
-        return getViewModel()
-    }
+    override fun createAdapter(): VideoAdapter = getOrCreateAdapter()
 
     override fun provideDataObservable(page: Int): Observable<List<MyVideoEntity>> {
         // Pages are requested 21 items at a time, which fills seven full rows of the three-column
@@ -123,10 +112,14 @@ class VideoActivity : ListActivity() {
         return RetrofitManager.getInstance(this).getApi().getCommunityInsertVideo(UserManager.getInstance().userId, page, 21)
     }
 
-    protected fun getViewModel(): NormalListViewModel<MyVideoEntity> {
-        // The factory is given this activity as the data source, so the view model pages through
-        // provideDataObservable.
-        val factory = NormalListViewModel.Factory(HaloApp.getInstance().application, this as OnDataObservable<List<MyVideoEntity>>)
+    /**
+     * The factory is given this activity as the data source, so the view model pages through
+     * provideDataObservable. (The base class cannot read the view-model class from a
+     * parameterized type argument, so it is built here.)
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun createViewModel(): NormalListViewModel<MyVideoEntity> {
+        val factory = NormalListViewModel.Factory(HaloApp.getInstance().application, this)
         return ViewModelProviders.of(this, factory).get(NormalListViewModel::class.java) as NormalListViewModel<MyVideoEntity>
     }
 

@@ -26,7 +26,7 @@ class VideoAdapter(context: Context, private val mViewModel: NormalListViewModel
     override fun getItemCount(): Int {
         // One extra slot for the footer, but only when there is data. An empty or null list gives
         // zero items, so no footer is shown.
-        return if (mList == null || mList.isEmpty()) 0 else mList.size + 1
+        return if (mEntityList == null || mEntityList.isEmpty()) 0 else mEntityList.size + 1
 
     }
 
@@ -62,11 +62,11 @@ class VideoAdapter(context: Context, private val mViewModel: NormalListViewModel
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoStatusItemViewHolder) {
-            val entity = mList[position]
+            val entity = mEntityList[position]
             holder.binding.apply {
-                VideoVerifyItemViewHolder.applyStatus(status, entity.status)
-                ImageUtils.display(includeVideo.videoPoster, entity.poster)
-                includeVideo.videoLikeCount.text = formatNumber(entity.vote)
+                VideoVerifyItemViewHolder.applyStatus(statusText, entity.status ?: "")
+                ImageUtils.display(videoItem.videoCover, entity.poster)
+                videoItem.videoLikeCount.text = formatNumber(entity.vote)
                 holder.itemView.setOnClickListener {
                     // The stored date is the last day the pending hint was shown. An empty default
                     // never equals today's date, so the first click shows it.

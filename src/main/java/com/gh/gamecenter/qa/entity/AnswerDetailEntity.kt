@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.entity.CommunityEntity
@@ -119,7 +121,7 @@ data class AnswerDetailEntity(
             val videoCount = parcel.readInt()
             val videos = arrayListOf<CommunityVideoEntity>()
             (0 until videoCount).forEach { _ ->
-                videos.add(CommunityVideoEntity.CREATOR.createFromParcel(parcel))
+                videos.add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel))
             }
             // Arguments are positional, so their order must follow the constructor's parameter
             // order.

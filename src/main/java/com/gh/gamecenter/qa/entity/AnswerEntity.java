@@ -70,8 +70,7 @@ public final class AnswerEntity implements Parcelable {
      */
     @FieldMarker
     @SerializedName("question")
-    private Questions questions = new Questions(null, null, null, 0
-            , null, null, null, null, 0L, null, null, 2047, null);
+    private Questions questions = new Questions();
 
     private List<String> images = new ArrayList<>();
 
@@ -123,8 +122,7 @@ public final class AnswerEntity implements Parcelable {
     @SerializedName("answer_id")
     private String answerId = "";
 
-    private CommunityEntity bbs = new CommunityEntity(null, null,
-            3, null);
+    private CommunityEntity bbs = new CommunityEntity();
 
 
     private String description = "";
@@ -134,14 +132,13 @@ public final class AnswerEntity implements Parcelable {
     private String url = "";
 
     @SerializedName("video_info")
-    private VideoInfo videoInfo = new VideoInfo(0, 0, 3, null);
+    private VideoInfo videoInfo = new VideoInfo();
 
     private String poster = "";
 
     private long length;
 
-    private Count count = new Count(0, 0, 0,
-            0, 15, null);
+    private Count count = new Count();
 
     private String status = "";
 
@@ -466,10 +463,7 @@ public final class AnswerEntity implements Parcelable {
      * are passed by reference, not copied.
      */
     public final ArticleEntity transformArticleEntity() {
-        ArticleEntity article = new ArticleEntity(null, null, null, false
-                , 0L, null, null, null, null, null, null
-                , null, false, null, false, null, null, null
-                , null, null, 0L, null, null, null, null, 33554431, null);
+        ArticleEntity article = new ArticleEntity();
         article.setId(id != null ? id : "");
         // An empty or null brief falls back to description, and then to "". For example, brief ""
         // and description "abc" give "abc".
@@ -479,7 +473,7 @@ public final class AnswerEntity implements Parcelable {
         article.setVideos(videos);
         article.setUser(user);
         Long timeValue = time;
-        article.setTime(new TimeEntity(timeValue != null ? timeValue.longValue() : 0L, 0L, 0L, 0L, 14, null));
+        article.setTime(new TimeEntity(timeValue != null ? timeValue.longValue() : 0L, 0L, 0L, 0L));
         article.setCount(count);
         article.setActive(active);
         article.setOrderTag(orderTag);
@@ -496,7 +490,7 @@ public final class AnswerEntity implements Parcelable {
         game = bbs.getGame();
         String iconSubscript = game != null ? game.getIconSubscript() : null;
         SimpleGame bbsGame = bbs.getGame();
-        CommunityEntity community = new CommunityEntity(bbsId, bbsName, null, icon, iconSubscript, null, bbsGame, 36, null);
+        CommunityEntity community = new CommunityEntity(bbsId, bbsName, "choiceness", icon, iconSubscript, "game_bbs", bbsGame);
         article.setCommunity(community);
         article.setBbs(article.getCommunity());
         article.setImagesInfo(imagesInfo);
@@ -632,8 +626,7 @@ public final class AnswerEntity implements Parcelable {
         articleTitle = parcel.readString();
         questions = (Questions) parcel.readParcelable(Questions.class.getClassLoader());
         if (questions == null) {
-            questions = new Questions(null, null, null, 0
-                    , null, null, null, null, 0L, null, null, 2047, null);
+            questions = new Questions();
         }
 
         // createStringArrayList returns null when a null list was written, so an empty list is
@@ -671,7 +664,7 @@ public final class AnswerEntity implements Parcelable {
 
         videoInfo = (VideoInfo) parcel.readParcelable(VideoInfo.class.getClassLoader());
         if (videoInfo == null) {
-            videoInfo = new VideoInfo(0, 0, 3, null);
+            videoInfo = new VideoInfo();
         }
 
         poster = parcel.readString();
@@ -682,7 +675,7 @@ public final class AnswerEntity implements Parcelable {
         length = parcel.readLong();
         count = (Count) parcel.readParcelable(Count.class.getClassLoader());
         if (count == null) {
-            count = new Count(0, 0, 0, 0, 15, null);
+            count = new Count();
         }
 
         status = parcel.readString();

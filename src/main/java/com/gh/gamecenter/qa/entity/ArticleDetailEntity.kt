@@ -6,8 +6,7 @@ import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.MeEntity
 import com.gh.gamecenter.entity.UserEntity
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
-
+import kotlinx.parcelize.Parcelize
 /**
  * 文章详情实体类
  */

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.entity.CommunityEntity
@@ -32,14 +34,14 @@ data class ArticleDraftEntity(@SerializedName("_id") var id: String = "",
                         id = parcel.readString(),
                         title = parcel.readString(),
                         content = parcel.readString(),
-                        count = Count.CREATOR.createFromParcel(parcel),
+                        count = parcelableCreator<Count>().createFromParcel(parcel),
                         time = Time.CREATOR.createFromParcel(parcel),
                         articleId = parcel.readString(),
                         community = CommunityEntity.CREATOR.createFromParcel(parcel),
                         tagActivityId = parcel.readString(),
                         tagActivityName = parcel.readString(),
                         type = parcel.readString(),
-                        gameEntity = if (parcel.readInt() != 0) GameEntity.CREATOR.createFromParcel(parcel) else null)
+                        gameEntity = if (parcel.readInt() != 0) parcelableCreator<GameEntity>().createFromParcel(parcel) else null)
             }
 
             override fun newArray(size: Int): Array<ArticleDraftEntity?> {

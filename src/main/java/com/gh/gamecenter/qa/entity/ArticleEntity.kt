@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.common.annotation.FieldMarker
@@ -206,10 +208,10 @@ data class ArticleEntity(
                     },
                     mutableListOf<CommunityVideoEntity>().apply {
                         for (i in 0 until parcel.readInt()) {
-                            add(CommunityVideoEntity.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel))
                         }
                     },
-                    Count.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Count>().createFromParcel(parcel),
                     CommunityEntity.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() != 0) TimeEntity.CREATOR.createFromParcel(parcel) else null,
                     UserEntity.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.entity.Auth
@@ -27,7 +29,7 @@ data class AskSubjectEntity(@SerializedName("link") var id: String? = null,
                         type = parcel.readString(),
                         icon = parcel.readString(),
                         title = parcel.readString(),
-                        auth = if (parcel.readInt() != 0) Auth.CREATOR.createFromParcel(parcel) else null,
+                        auth = if (parcel.readInt() != 0) parcelableCreator<Auth>().createFromParcel(parcel) else null,
                         description = parcel.readString(),
                         tags = parcel.createStringArrayList())
             }

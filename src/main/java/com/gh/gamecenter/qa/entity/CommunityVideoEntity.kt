@@ -1,8 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
-
+import kotlinx.parcelize.Parcelize
 /**
  * Parcelable via the Parcelize plugin, so instances can travel in Bundles and Intents.
  */

@@ -5,9 +5,8 @@ import android.os.Parcelable
 
 import com.gh.common.annotation.SyncField
 
-import kotlinx.android.parcel.Parceler
-import kotlinx.android.parcel.Parcelize
-
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Count(
 

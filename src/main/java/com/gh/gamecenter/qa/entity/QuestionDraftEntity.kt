@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.entity.CommunityEntity
@@ -99,7 +101,7 @@ data class QuestionDraftEntity(
             val imageCount = parcel.readInt()
             val images = ArrayList<String>(imageCount).also { list -> repeat(imageCount) { list.add(parcel.readString()) } }
             val videoCount = parcel.readInt()
-            val videos = ArrayList<CommunityVideoEntity>(videoCount).also { list -> repeat(videoCount) { list.add(CommunityVideoEntity.CREATOR.createFromParcel(parcel)) } }
+            val videos = ArrayList<CommunityVideoEntity>(videoCount).also { list -> repeat(videoCount) { list.add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel)) } }
             // Tags use createStringArrayList to mirror writeStringList, not the count-and-loop
             // scheme used for images.
             val tags = parcel.createStringArrayList()
@@ -108,7 +110,7 @@ data class QuestionDraftEntity(
             val tagActivityId = parcel.readString()
             val tagActivityName = parcel.readString()
             val type = parcel.readString()
-            val gameEntity = if (parcel.readInt() != 0) GameEntity.CREATOR.createFromParcel(parcel) else null
+            val gameEntity = if (parcel.readInt() != 0) parcelableCreator<GameEntity>().createFromParcel(parcel) else null
 
             // Arguments are positional and must follow the constructor order; rsGameId fills
             // gameId.

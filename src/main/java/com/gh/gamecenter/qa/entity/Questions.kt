@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.common.annotation.SyncField
@@ -24,6 +26,9 @@ data class Questions(
         var me: MeEntity = MeEntity(),
         val count: Count = Count()
 ) : Parcelable {
+    /** Text summary a search hit carries (read by the newest-search rows); not parcelled. */
+    var brief: String? = ""
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
      * a field on one side without the other misreads every later value.
@@ -38,7 +43,7 @@ data class Questions(
                 // Each list is written as its size followed by that many items, so the count read
                 // here drives how many elements are consumed.
                 repeat(parcel.readInt()) {
-                    add(CommunityVideoEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel))
                 }
             },
             arrayListOf<String>().apply {
@@ -55,7 +60,7 @@ data class Questions(
             },
             parcel.readLong(),
             MeEntity.CREATOR.createFromParcel(parcel),
-            Count.CREATOR.createFromParcel(parcel)) {
+            parcelableCreator<Count>().createFromParcel(parcel)) {
     }
 
     /**

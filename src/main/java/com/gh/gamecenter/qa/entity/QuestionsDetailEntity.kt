@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.gh.gamecenter.entity.CommunityEntity
@@ -131,7 +133,7 @@ data class QuestionsDetailEntity(
             isExistDrafts = parcel.readInt() != 0,
             videos = mutableListOf<CommunityVideoEntity>().also { list ->
                 (1..parcel.readInt()).forEach { _ ->
-                    list.add(CommunityVideoEntity.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel))
                 }
             },
             me = MeEntity.CREATOR.createFromParcel(parcel),
@@ -141,9 +143,9 @@ data class QuestionsDetailEntity(
             tagActivityId = parcel.readString(),
             tagActivityName = parcel.readString(),
             type = parcel.readString(),
-            gameEntity = if (parcel.readInt() != 0) GameEntity.CREATOR.createFromParcel(parcel) else null,
+            gameEntity = if (parcel.readInt() != 0) parcelableCreator<GameEntity>().createFromParcel(parcel) else null,
             time = TimeEntity.CREATOR.createFromParcel(parcel),
-            count = Count.CREATOR.createFromParcel(parcel),
+            count = parcelableCreator<Count>().createFromParcel(parcel),
             status = parcel.readString(),
             finish = parcel.readInt() != 0,
             draftId = parcel.readString(),

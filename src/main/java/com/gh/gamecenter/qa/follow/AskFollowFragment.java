@@ -69,7 +69,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     }
 
     @Override
-    protected boolean isAutoRequest() {
+    protected boolean shouldLoadOnCreate() {
         // Loading is not started automatically; checkUserChanged or onStart triggers it.
         return false;
     }
@@ -100,7 +100,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
             }
             this.noDataContainer.setVisibility(8);
             // No followed content yet: load users to recommend
-            ((FollowListViewModel) this.mListViewModel).loadRecommendUsers();
+            ((FollowListViewModel) this.mListViewModel).loadFollowList();
         }
     }
 
@@ -213,7 +213,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 @Override
                 public final void onClick(View v) {
                     Context context = AskFollowFragment.this.requireContext();
-                    AppRouter.openUserHome(context, personalEntity.getId(), "问答-关注", "问答：关注");
+                    AppRouter.openUserHome(context, personalEntity.getId(), 0, "问答-关注", "问答：关注");
                 }
             });
             if (personalEntity.getBadge() != null) {
@@ -267,7 +267,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 @Override
                 public final void onClick(View view) {
                     AskFollowFragment.this.mListRv.scrollToPosition(0);
-                    ((FollowListViewModel) AskFollowFragment.this.mListViewModel).followSelectedUsers();
+                    ((FollowListViewModel) AskFollowFragment.this.mListViewModel).cancelFollows();
                 }
             });
             // getCount() is dereferenced unchecked and must not be null for any recommended user.
@@ -320,7 +320,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         // Reloads only when recommendations are visible, so a new follow made elsewhere replaces
         // the panel with the list.
         if (type != null && type.hashCode() == 369589040 && type.equals("new_follow") && isRecommendVisible()) {
-            onLoadRefresh();
+            refreshList();
         }
     }
 
@@ -340,7 +340,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
             this.noDataTv.setText("请先登录");
             this.noDataTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font));
         } else if (isRecommendVisible()) {
-            onLoadRefresh();
+            refreshList();
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 import com.ghyx.game.R;
 

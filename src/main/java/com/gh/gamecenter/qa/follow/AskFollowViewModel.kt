@@ -37,7 +37,7 @@ class AskFollowViewModel(application: Application) : ListViewModel<PersonalHisto
 
     override fun mergeResultLiveData() {
         // The list reaches the result unchanged, with no header or extra rows merged in.
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.a(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
     }
 
     fun loadRecommendUsers() {
@@ -46,7 +46,7 @@ class AskFollowViewModel(application: Application) : ListViewModel<PersonalHisto
                 .subscribeOn(Schedulers.b())
                 .subscribe(object : Response<List<PersonalEntity>>() {
                     override fun onResponse(response: List<PersonalEntity>?) {
-                        recommendUsersLiveData.a(response)
+                        recommendUsersLiveData.postValue(response)
                     }
                 })
     }
@@ -68,11 +68,11 @@ class AskFollowViewModel(application: Application) : ListViewModel<PersonalHisto
 
                     override fun onFailure(e: HttpException?) {
                         e?.printStackTrace()
-                        followResultLiveData.a(false)
+                        followResultLiveData.postValue(false)
                     }
 
                     override fun onComplete() {
-                        followResultLiveData.a(true)
+                        followResultLiveData.postValue(true)
                         // Cleared after posting true, so observers reacting to the result still
                         // see the ids that were followed.
                         pendingFollowIds.clear()

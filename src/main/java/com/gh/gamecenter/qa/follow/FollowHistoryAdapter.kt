@@ -36,8 +36,8 @@ class FollowHistoryAdapter(val context: Context, private val viewModel: FollowLi
      * null.
      */
     override fun getSyncData(position: Int): Pair<String, PersonalHistoryEntity>? {
-        if (position >= mData.size) return null
-        val history = mData[position]
+        if (position >= dataList.size) return null
+        val history = dataList[position]
         return Pair(history.id, history)
     }
 
@@ -46,8 +46,8 @@ class FollowHistoryAdapter(val context: Context, private val viewModel: FollowLi
      * all, so 3 items give a count of 4 and 0 items give 0.
      */
     override fun getItemCount(): Int {
-        if (mData != null && mData.isNotEmpty()) {
-            return mData.size + 1
+        if (dataList != null && dataList.isNotEmpty()) {
+            return dataList.size + 1
         }
         return 0
     }
@@ -64,9 +64,9 @@ class FollowHistoryAdapter(val context: Context, private val viewModel: FollowLi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FollowViewHolder) {
-            // Safe only for positions below mData.size, because the footer position never yields a
+            // Safe only for positions below dataList.size, because the footer position never yields a
             // FollowViewHolder.
-            val entity = mData[position]
+            val entity = dataList[position]
             holder.bind(entity, source)
 
             val binding = holder.binding
@@ -91,7 +91,7 @@ class FollowHistoryAdapter(val context: Context, private val viewModel: FollowLi
                 binding.userName.text = entity.user?.name
                 binding.userName.setOnClickListener(CommandClickListener(binding))
                 binding.userDesc.visibility = View.GONE
-                binding.userCommand.text = PersonalHistoryAdapter.getTypeText(entity.type)
+                binding.userCommand.text = PersonalHistoryAdapter.getActionText(entity.type)
             }
 
             if (entity.user?.badge != null) {
@@ -141,13 +141,13 @@ class FollowHistoryAdapter(val context: Context, private val viewModel: FollowLi
                 }
             }
         } else if (holder is FooterViewHolder) {
-            holder.initFooter()
-            holder.bindFooter(viewModel, loading, loadFailed, listOver)
+            holder.initItemPadding()
+            holder.initFooterViewHolder(viewModel, loading, loadFailed, listOver)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: BaseViewHolder
+        val holder: BaseViewHolder<*>
         if (viewType == 101) {
             val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
             holder = FooterViewHolder(view)

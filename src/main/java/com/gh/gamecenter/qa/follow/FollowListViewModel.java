@@ -1,10 +1,12 @@
 package com.gh.gamecenter.qa.follow;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.entity.PersonalEntity;
@@ -14,15 +16,14 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -31,8 +32,8 @@ import retrofit2.HttpException;
  * followed users and a multi-select set of ids to unfollow.
  */
 public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEntity, PersonalHistoryEntity> {
-    private v<List<PersonalEntity>> followListLiveData = new v<>();
-    private v<Boolean> cancelResultLiveData = new v<>();
+    private MutableLiveData<List<PersonalEntity>> followListLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> cancelResultLiveData = new MutableLiveData<>();
     private HashSet<String> selectedIds = new HashSet<>();
 
     public FollowListViewModel(Application application) {
@@ -43,26 +44,26 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
     protected void mergeResultLiveData() {
         // Rows are forwarded unchanged; both type parameters are the same entity, so no mapping is
         // done here.
-        mResultLiveData.o(mListLiveData, new Observer<List<PersonalHistoryEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<PersonalHistoryEntity>>() {
             @Override
             public final void onChanged(List<PersonalHistoryEntity> data) {
-                mResultLiveData.l(data);
+                mResultLiveData.postValue(data);
             }
         });
     }
 
     @Override
-    public i_2<List<PersonalHistoryEntity>> provideDataObservable(int page) {
+    public Observable<List<PersonalHistoryEntity>> provideDataObservable(int page) {
         GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
         String communityId = UserManager.getInstance().getCommunity().getId();
         String userId = UserManager.getInstance().getUserId();
         // Community id and user id are read at call time, so each page follows whatever community
         // is current when it is requested.
-        i_2<List<PersonalHistoryEntity>> observable = api.getFollowHistory(communityId, userId, page, e_2.c(getApplication()));
+        Observable<List<PersonalHistoryEntity>> observable = api.getFollowHistory(communityId, userId, page, Utils.getTime(getApplication()));
         return observable;
     }
 
-    public final v<List<PersonalEntity>> getFollowList() {
+    public final MutableLiveData<List<PersonalEntity>> getFollowList() {
         return followListLiveData;
     }
 
@@ -73,11 +74,11 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
     public final void loadFollowList() {
         RetrofitManager.getInstance(getApplication()).getApi().getFollowUsers(UserManager.getInstance().getCommunity().getId(),
                 UserManager.getInstance().getUserId())
-                .N(h.a.b0.a.c())
-                .a(new Response<List<PersonalEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Response<List<PersonalEntity>>() {
                     @Override
                     public void onResponse(List<PersonalEntity> response) {
-                        getFollowList().l(response);
+                        getFollowList().postValue(response);
                     }
                 });
     }
@@ -86,7 +87,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
         return selectedIds;
     }
 
-    public final v<Boolean> getCancelResult() {
+    public final MutableLiveData<Boolean> getCancelResult() {
         return cancelResultLiveData;
     }
 
@@ -97,23 +98,23 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
     @SuppressLint("CheckResult")
     public final void cancelFollows() {
 
-        List<i_2<d0>> listOb = new ArrayList<>();
+        List<Observable<ResponseBody>> listOb = new ArrayList<>();
 
         // An empty selection yields an empty merge, which completes at once and posts true without
         // any request.
         for (String id : selectedIds) {
-            i_2<d0> ob = RetrofitManager.getInstance(getApplication()).getApi().cancelFollow(id);
+            Observable<ResponseBody> ob = RetrofitManager.getInstance(getApplication()).getApi().cancelFollow(id);
             listOb.add(ob);
         }
 
-        i_2.E(listOb)
-                .N(h.a.b0.a.c())
-                .a(new Response<d0>() {
+        Observable.merge(listOb)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onComplete() {
                         // The selection is cleared only after every request completes; on failure
                         // the ids stay selected so the same batch can be retried.
-                        getCancelResult().l(true);
+                        getCancelResult().postValue(true);
                         getSelectedIds().clear();
                     }
 
@@ -124,7 +125,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
                         }
                         // A single failed request fails the whole batch, even if other unfollows
                         // already went through.
-                        getCancelResult().l(false);
+                        getCancelResult().postValue(false);
                     }
                 });
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.base.fragment.BaseDialogFragment
 import com.gh.common.util.BrowserLauncher
-import com.gh.gamecenter.databinding.UserItemBaseBinding
+import com.gh.gamecenter.databinding.ItemAskFollowMoreBinding
 import com.gh.gamecenter.entity.UserEntity
 import com.ghyx.game.R
 
@@ -89,7 +89,7 @@ class FollowMoreDialog : BaseDialogFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
             // Requires context to be an Activity in order to get its layoutInflater.
-            val binding: UserItemBaseBinding = DataBindingUtil.inflate(
+            val binding: ItemAskFollowMoreBinding = DataBindingUtil.inflate(
                     (context as Activity).layoutInflater,
                     R.layout.item_ask_follow_more,
                     parent, false)
@@ -97,6 +97,6 @@ class FollowMoreDialog : BaseDialogFragment() {
             return FollowUserViewHolder(binding)
         }
 
-        class FollowUserViewHolder(val binding: UserItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
+        class FollowUserViewHolder(val binding: ItemAskFollowMoreBinding) : RecyclerView.ViewHolder(binding.root)
     }
 }

@@ -11,7 +11,7 @@ import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
 import com.gh.gamecenter.qa.questions.QuestionViewHolder;
 import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
 
-import kotlin.a0.i_2;
+import kotlin.text.StringsKt;
 
 public final class FollowViewHolder extends CommunityVoteViewHolder {
 
@@ -30,8 +30,8 @@ public final class FollowViewHolder extends CommunityVoteViewHolder {
         getCommentCountContainer().setClickable(true);
         // Type is compared as a string with the default case handling, so only an exact "question"
         // takes the invite branch.
-        if (i_2.p(entity.getType(), "question", false, 2, null)) {
-            QuestionViewHolder.companion.bindCommentCount(entity.transformQuestionEntity(), getCommentCountContainer(), getCommentCount(), entrance);
+        if (StringsKt.startsWith(entity.getType(), "question", false)) {
+            QuestionViewHolder.companion.setupAnswerEntry(entity.transformQuestionEntity(), getCommentCountContainer(), getCommentCount(), entrance);
             getVoteIcon().setImageResource(R.drawable.community_invite_follow);
             getVoteCount().setTextColor(CommonUtilsKt.getAppColor(R.color.text_999999));
             getVoteCount().setText("邀请回答");
@@ -39,18 +39,20 @@ public final class FollowViewHolder extends CommunityVoteViewHolder {
 
                 @Override
                 public final void onClick(View it) {
-                    // Only id, title, description and images are carried over; the bit mask
-                    // argument marks the remaining parameters to take their defaults.
-                    QuestionsDetailEntity questionsDetailEntity = new QuestionsDetailEntity(entity.getId(), null, entity.getTitle(), entity.getDescription(), null,
-                            entity.getImages(), 0, false, null, false, null, null, 0, null, null, null, null, null, null, null, null, null,
-                            false, null, null, 33554386, null);
+                    // Only id, title, description and images are carried over; the remaining
+                    // fields take their defaults.
+                    QuestionsDetailEntity questionsDetailEntity = new QuestionsDetailEntity();
+                    questionsDetailEntity.setId(entity.getId());
+                    questionsDetailEntity.setTitle(entity.getTitle());
+                    questionsDetailEntity.setDescription(entity.getDescription());
+                    questionsDetailEntity.setImages(entity.getImages());
                     // The click listener captures this entity and entrance, so it is replaced on
                     // every bind.
                     it.getContext().startActivity(QuestionsInviteActivity.createIntent(it.getContext(), questionsDetailEntity, entrance));
                 }
             });
         } else {
-            bindAnswerItem(entity.transformAnswerEntity(), entrance, null, null);
+            bindCommendAndVote(entity.transformAnswerEntity(), entrance, null, null);
         }
 
     }

@@ -58,7 +58,7 @@ public class MyAnswerFragment extends ListFragment<AnswerEntity, NormalListViewM
     public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         // Besides user id and page, the request sends the app channel and version name.
         return RetrofitManager.getInstance(getContext()).getApi()
-                .getMyAnswers(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), Utils.getVersionName(getContext()));
+                .getMyAnswers(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), Utils.getTime(getContext()));
     }
 
     @Override

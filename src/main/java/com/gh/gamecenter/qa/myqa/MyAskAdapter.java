@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.base.ListClickListener;
 import com.gh.common.syncpage.SyncPage;
-import com.gh.gamecenter.databinding.AnswerItemBinding3;
+import com.gh.common.view.ImageContainerView;
+import com.gh.gamecenter.databinding.CommunityMyAnswerItemBinding;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
-import com.gh.gamecenter.qa.answer.AnswerViewHolder3;
+import com.gh.gamecenter.qa.answer.MyAnswerViewHolder;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 import com.ghyx.game.R;
@@ -56,7 +57,7 @@ class MyAskAdapter extends BaseListAdapter<AnswerEntity> implements SyncPage {
         switch (viewType) {
             case 100: // 回答
                 View askItem = mLayoutInflater.inflate(R.layout.community_my_answer_item, parent, false);
-                return new AnswerViewHolder3(AnswerItemBinding3.bind(askItem));
+                return new MyAnswerViewHolder(CommunityMyAnswerItemBinding.bind(askItem));
 
             case 101:
                 View footer = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
@@ -72,20 +73,20 @@ class MyAskAdapter extends BaseListAdapter<AnswerEntity> implements SyncPage {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 100: // 回答
-                AnswerViewHolder3 viewHolder = (AnswerViewHolder3) holder;
+                MyAnswerViewHolder viewHolder = (MyAnswerViewHolder) holder;
                 final AnswerEntity answer = dataList.get(position);
                 viewHolder.bindAnswer(answer, entrance);
-                viewHolder.getBinding().imageContainer.bindData(answer, entrance, "");
+                ((ImageContainerView) viewHolder.itemView.findViewById(R.id.image_container)).bindData(answer, entrance, "");
                 holder.itemView.setOnClickListener(v -> openDetail(answer, v));
                 // Comment count is hidden but keeps its space, so the row layout does not shift.
-                viewHolder.getCommentCount().setVisibility(View.INVISIBLE);
+                viewHolder.getMCommentCount().setVisibility(View.INVISIBLE);
                 break;
 
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
 
-                footerViewHolder.initFooterView();
-                footerViewHolder.bindFooterStatus(mIsLoading, mIsLoadFailed, mIsListOver);
+                footerViewHolder.initItemPadding();
+                footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
         }
     }

@@ -15,9 +15,9 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import g.n.d.e_2;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class MyAskListFragment extends ListFragment<AnswerEntity, DelegatingList
     }
 
     @Override
-    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+    public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         // Pages are requested for the signed-in user and tagged with the app channel.
         return RetrofitManager.getInstance(getContext()).getApi()
-                .getUserAnswers(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), e_2.c(getContext()));
+                .getUserAnswers(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), Utils.getTime(getContext()));
     }
 
     @Override

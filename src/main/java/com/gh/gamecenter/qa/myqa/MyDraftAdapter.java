@@ -111,10 +111,10 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
                 final AnswerDraftViewHolder viewHolder = (AnswerDraftViewHolder) holder;
                 // Safe to index because the footer is the only position beyond the entity list.
                 final AnswerEntity answerEntity = mEntityList.get(position);
-                AnswerDraftItemBinding binding = viewHolder.getBinding();
+                AnswerDraftItemBinding binding = viewHolder.getItemBinding();
 
                 final SimpleDraweeView simpleDraweeView = binding.draftImage;
-                binding.setEntity(answerEntity);
+                binding.setAnswerEntity(answerEntity);
 
                 // Show the first non-gif image, hide the view if there is none
                 List<String> images = answerEntity.getImages();
@@ -136,7 +136,7 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
                     simpleDraweeView.setVisibility(View.GONE);
                 }
 
-                binding.draftQuestionTitle.setOnClickListener(v -> openQuestionDetail(answerEntity, v));
+                binding.questionTitle.setOnClickListener(v -> openQuestionDetail(answerEntity, v));
 
                 binding.draftDelete.setOnClickListener(v -> confirmDelete(answerEntity, v));
 
@@ -144,7 +144,6 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
                 break;
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.initView();
                 // Falls through to the default return, which is harmless here.
                 footerViewHolder.initFooterViewHolder(mViewModel, mIsLoading, mIsNetworkError, mIsOver);
             default:
@@ -165,8 +164,8 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
                 "确定要删除回答草稿吗？删除之后不可恢复",
                 "确定",
                 "取消",
-                () -> deleteDraftAfterConfirm(answerEntity),
-                null);
+                (DialogUtils.ConfirmListener) () -> deleteDraftAfterConfirm(answerEntity),
+                (DialogUtils.CancelListener) null);
     }
 
     private void deleteDraftAfterConfirm(AnswerEntity answerEntity) {
@@ -180,7 +179,7 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
     }
 
     private void startEdit(AnswerEntity answerEntity) {
-        mContext.startActivity(AnswerEditActivity.Companion.getIntent(mContext, answerEntity.getQuestions(), answerEntity.getId(), true, answerEntity.getCommunityName()));
+        mContext.startActivity(AnswerEditActivity.Companion.createDraftIntent(mContext, answerEntity.getQuestions(), answerEntity.getId(), true, answerEntity.getCommunityName()));
     }
 
     @Override
@@ -197,7 +196,7 @@ class MyDraftAdapter extends ListAdapter<AnswerEntity> {
     private void requestDeleteDraft(final AnswerEntity answerEntity) {
         RetrofitManager.getInstance(mContext)
                 .getApi()
-                .deleteAnswerDrafts(UserManager.getInstance().getToken(), answerEntity.getId())
+                .deleteAnswerDrafts(UserManager.getInstance().getAccessTokenValue(), answerEntity.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {

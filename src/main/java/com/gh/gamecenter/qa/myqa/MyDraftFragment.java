@@ -35,7 +35,7 @@ public class MyDraftFragment
         // page is passed straight to the server; the token identifies whose drafts are returned.
         return RetrofitManager.getInstance(getContext())
                 .getApi()
-                .getMyAnswerDrafts(UserManager.getInstance().getToken(), page);
+                .getMyAnswerDrafts(UserManager.getInstance().getAccessTokenValue(), page);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.gh.gamecenter.qa.entity.Questions;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.fenrovio.assistant.HaloApp;
 import com.fenvifen.utils.Utils;
+import com.gh.common.util.PackageUtils;
 
 import io.reactivex.Observable;
 
@@ -57,9 +58,9 @@ public class MyQuestionsFragment extends ListFragment<Questions, NormalListViewM
 
     @Override
     public Observable<List<Questions>> provideDataObservable(int page) {
-        // The request sends the channel and version name along with user id and page.
+        // The request sends the channel and a timestamp along with user id and page.
         return RetrofitManager.getInstance(getContext()).getApi()
-                .getMyQuestions(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), Utils.getVersionName(getContext()));
+                .getMyQuestions(UserManager.getInstance().getUserId(), page, HaloApp.getInstance().getChannel(), System.currentTimeMillis());
     }
 
     @Override

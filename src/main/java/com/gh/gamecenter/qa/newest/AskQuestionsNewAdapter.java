@@ -33,8 +33,8 @@ public class AskQuestionsNewAdapter extends BaseListAdapter<Questions> implement
     }
 
     @Override
-    public Pair<String, Object> getExposureItem(int position) {
-        // Exposure positions can include the footer index, which has no item, so null is returned.
+    public Pair<String, Object> getSyncData(int position) {
+        // Sync positions can include the footer index, which has no item, so null is returned.
         if (position >= dataList.size()) {
             return null;
         }
@@ -65,9 +65,9 @@ public class AskQuestionsNewAdapter extends BaseListAdapter<Questions> implement
         switch (type) {
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.prepareFooter();
+                footerViewHolder.initItemPadding();
 
-                footerViewHolder.bindLoadState(loading, loadFailed, listOver);
+                footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
 
             case 100:
@@ -102,7 +102,7 @@ public class AskQuestionsNewAdapter extends BaseListAdapter<Questions> implement
     }
 
     @Override
-    protected boolean isSameItem(Questions oldItem, Questions newItem) {
+    protected boolean areItemsTheSame(Questions oldItem, Questions newItem) {
         return oldItem.getId().equals(newItem.getId());
     }
 }

@@ -70,7 +70,7 @@ public class AskQuestionsNewBodyAdapter extends ListAdapter<Questions> implement
 
         switch (itemViewType) {
             case 100:
-                Questions item = mData.get(position);
+                Questions item = mEntityList.get(position);
                 CommunityQuestionViewHolder realHolder = (CommunityQuestionViewHolder) holder;
                 realHolder.bindQuestion(item, entrance, "问答-问题");
                 // The listener is reassigned on every bind because recycled holders would
@@ -79,27 +79,27 @@ public class AskQuestionsNewBodyAdapter extends ListAdapter<Questions> implement
                 break;
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.reset();
-                footerViewHolder.bindState(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
+                footerViewHolder.initItemPadding();
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint);
                 break;
         }
     }
 
     private void openQuestionDetail(Questions item, View view) {
-        mContext.startActivity(QuestionsDetailActivity.getQuestionsDetailIntent(mContext, item.getId(), entrance, "问答-问题"));
+        mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, item.getId(), entrance, "问答-问题"));
     }
 
     @Override
     public int getItemCount() {
         // one extra slot for the footer when there is data
-        return mData == null || mData.isEmpty() ? 0 : mData.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty() ? 0 : mEntityList.size() + 1;
     }
 
     @Override
     public Pair<String, Object> getSyncItem(int position) {
         // The footer position has no backing question, so it yields no sync item.
-        if (position >= mData.size()) return null;
-        Questions item = mData.get(position);
+        if (position >= mEntityList.size()) return null;
+        Questions item = mEntityList.get(position);
         return new Pair<>(item.getId(), item);
     }
 }

@@ -67,7 +67,7 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, Delegat
     }
 
     @Override
-    public BaseListAdapter provideAdapter() {
+    protected BaseListAdapter provideListAdapter() {
         if (adapter == null) {
             adapter = new AskQuestionsNewAdapter(getContext(), mEntrance, this);
         }
@@ -171,7 +171,7 @@ public class AskQuestionsNewBodyFragment extends ListFragment<Questions, Delegat
     }
 
     private void openQuestionEdit() {
-        Intent intent = QuestionEditActivity.Companion.createIntent(getContext(), BbsType.GAME_BBS);
+        Intent intent = QuestionEditActivity.Companion.createTypeIntent(getContext(), BbsType.GAME_BBS);
         startActivity(intent);
     }
 

@@ -62,7 +62,7 @@ class CommunityQuestionViewHolder(private val itemBinding: CommunityQuestionItem
                                 name
                             }
                         }
-                        it.context.startActivity(AnswerEditActivity.getIntent(it.context, questions, communityName))
+                        it.context.startActivity(AnswerEditActivity.createCommunityIntent(it.context, questions, communityName))
                     }
                 }
                 // Set after setOnClickListener, which already makes the view clickable, keeping

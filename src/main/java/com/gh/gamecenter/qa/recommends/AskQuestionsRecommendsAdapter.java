@@ -15,7 +15,7 @@ import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.adapter.viewholder.ClickableViewHolder;
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder;
 import com.gh.gamecenter.baselist.BaseListAdapter;
-import com.gh.gamecenter.databinding.AskRecommendItemConcernBinding;
+import com.gh.gamecenter.databinding.AskRecommendsItemConcernBinding;
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding;
 import com.gh.gamecenter.qa.answer.AnswerViewHolder2;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
@@ -45,7 +45,7 @@ public class AskQuestionsRecommendsAdapter extends BaseListAdapter<RecommendItem
      * return null.
      */
     @Override
-    public Pair<String, Object> getSyncItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         if (position >= dataList.size()) {
             return null;
         }
@@ -129,7 +129,7 @@ public class AskQuestionsRecommendsAdapter extends BaseListAdapter<RecommendItem
                 });
                 break;
             case 21:
-                AskRecommendItemConcernBinding acI = ((BindingViewHolder) holder).getBinding();
+                AskRecommendsItemConcernBinding acI = ((BindingViewHolder) holder).getBinding();
                 // Follow suggestions sit in a four-column grid; the inner adapter is made once and
                 // reused when the row is rebound.
                 acI.rvConcern.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -145,8 +145,8 @@ public class AskQuestionsRecommendsAdapter extends BaseListAdapter<RecommendItem
                 break;
             case 101:
                 FooterViewHolder fholder = (FooterViewHolder) holder;
-                fholder.resetView();
-                fholder.bindLoadState(loading, loadFailed, listOver);
+                fholder.initItemPadding();
+                fholder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
             default:
                 break;
@@ -169,7 +169,7 @@ public class AskQuestionsRecommendsAdapter extends BaseListAdapter<RecommendItem
         }
     }
 
-    private void onConcernCloseClick(AskRecommendItemConcernBinding bindings, View view) {
+    private void onConcernCloseClick(AskRecommendsItemConcernBinding bindings, View view) {
         TrackUtils2.logEvent("问答页面", UserManager.getInstance().getCommunity().getName(), "推荐关注-关闭");
         RecyclerView.Adapter adapter = bindings.rvConcern.getAdapter();
         // Closes at once if the user followed someone; otherwise asks for confirmation first, and
@@ -193,7 +193,7 @@ public class AskQuestionsRecommendsAdapter extends BaseListAdapter<RecommendItem
                 return new FooterViewHolder(footer, listener);
             case 21:
                 View concernView = mLayoutInflater.inflate(R.layout.ask_recommends_item_concern, parent, false);
-                return new BindingViewHolder(AskRecommendItemConcernBinding.bind(concernView));
+                return new BindingViewHolder(AskRecommendsItemConcernBinding.bind(concernView));
             default:
                 View answerView = mLayoutInflater.inflate(R.layout.community_answer_item, parent, false);
                 return new AnswerViewHolder2(CommunityAnswerItemBinding.bind(answerView));

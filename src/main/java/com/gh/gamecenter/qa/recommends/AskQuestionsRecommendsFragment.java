@@ -30,7 +30,7 @@ import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import base.data.prefs.helper.PreferenceHelper;
+import android.preference.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +95,7 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = PreferenceHelper.getPreferences(requireContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         skipClickListener = () -> openQuestionEdit();
         rootFragment = findRootFragment();
         ((SuggestedFollowsViewModel) mListViewModel).getNewItemCountLiveData().observe(this, integer -> handleLoadResult(integer));
@@ -136,7 +136,7 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
         // Without the wrapper a fresh detached layout is returned, so refresh calls then have no
         // visible effect.
         if (parent instanceof RecommendsWrapperFragment) {
-            return ((RecommendsWrapperFragment) parent).getRefreshLayout2();
+            return ((RecommendsWrapperFragment) parent).getRefreshLayout();
         } else {
             return new DumbRefreshLayout(getContext());
         }
@@ -145,7 +145,7 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
     private SwipeRefreshHeader getRefreshHeader() {
         Fragment parent = getParentFragment();
         if (parent instanceof RecommendsWrapperFragment) {
-            return ((RecommendsWrapperFragment) parent).getRefreshHeader2();
+            return ((RecommendsWrapperFragment) parent).getRefreshHeader();
         } else {
             return new SwipeRefreshHeader(getContext());
         }
@@ -199,26 +199,26 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
     }
 
     @Override
-    public void onListEnd() {
+    public void onLoadEmpty() {
         // When the parent already shows link data the page is not empty, so the end is shown in
         // the footer instead of the full-screen no-data view.
         if (hasListData()) {
             super.onLoadDone();
             adapter.updateLoadStatus(LoadStatus.LIST_OVER);
         } else {
-            super.onListEnd();
+            super.onLoadEmpty();
         }
     }
 
     @Override
-    public void onListError() {
-        // Same rule as onListEnd: with link data present, failure shows in the footer rather than
+    public void onLoadError() {
+        // Same rule as onLoadEmpty: with link data present, failure shows in the footer rather than
         // replacing the page.
         if (hasListData()) {
             super.onLoadDone();
             adapter.updateLoadStatus(LoadStatus.LIST_FAILED);
         } else {
-            super.onListError();
+            super.onLoadError();
         }
     }
 
@@ -256,7 +256,7 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
     }
 
     private void openQuestionEdit() {
-        Intent intent = QuestionEditActivity.Companion.createIntent(requireContext(), BbsType.GAME_BBS);
+        Intent intent = QuestionEditActivity.Companion.createTypeIntent(requireContext(), BbsType.GAME_BBS);
         startActivity(intent);
     }
 

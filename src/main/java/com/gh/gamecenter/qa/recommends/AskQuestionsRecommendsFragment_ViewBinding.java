@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 import com.ghyx.game.R;
 

@@ -109,7 +109,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
         boolean newDay = !todayKey.equals(savedDay);
 
         RetrofitManager.getInstance(getApplication()).getApi().getSuggestedFollows(UserManager.getInstance().getCommunity().getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<SuggestedFollowEntity>>() {
                     @Override
@@ -203,7 +203,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             preferences.edit().putString(getSuggestedFollowsBindKey(), id).apply();
         }
 
-        listLiveData.a(items);
+        listLiveData.postValue(items);
     }
 
     void removeSuggestedFollows() {
@@ -218,7 +218,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             }
         }
 
-        listLiveData.a(items);
+        listLiveData.postValue(items);
 
         // 记录当日移除了“推荐关注”
         preferences.edit().putString(getSuggestedFollowsDeleteKey(), getTodayDate()).apply();
@@ -251,12 +251,12 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             break;
         }
 
-        listLiveData.a(items);
+        listLiveData.postValue(items);
     }
 
     void follow(String id, RecommendConcernAdapter.OnFollowCallback callback) {
         RetrofitManager.getInstance(getApplication()).getApi().postFollowing(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<ResponseBody>() {
                     @Override
@@ -267,7 +267,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
                     private void handleFollowSuccess(ResponseBody response) {
                         Utils.toast(getApplication(), R.string.concern_success);
                         // 发送新的关注事件
-                        EventBus.getDefault().c(new EBReuse("new_follow"));
+                        EventBus.getDefault().post(new EBReuse("new_follow"));
                         callback.onFollowed();
                     }
 
@@ -290,7 +290,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             for (SuggestedFollowEntity follow : follows) {
                 if (id.equals(follow.getId())) {
                     follows.remove(follow);
-                    listLiveData.a(items);
+                    listLiveData.postValue(items);
                     return;
                 }
             }
@@ -306,7 +306,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             if (!TextUtils.isEmpty(sequenceId) && !up) return;
         }
         if (!up && listLiveData.getValue() != null && listLiveData.getValue().size() > 0) {
-            loadStatusLiveData.a(LoadStatus.LIST_LOADING);
+            loadStatusLiveData.postValue(LoadStatus.LIST_LOADING);
         }
         isLoading = true;
 
@@ -348,10 +348,10 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
                         addAnswers(list, data, false);
                     }
 
-                    listLiveData.a(list);
+                    listLiveData.postValue(list);
                 } else if (response.code() == 403) {
-                    listLiveData.b(new ArrayList<RecommendItemData>());
-                    loadStatusLiveData.a(LoadStatus.INIT_FAILED);
+                    listLiveData.setValue(new ArrayList<RecommendItemData>());
+                    loadStatusLiveData.postValue(LoadStatus.INIT_FAILED);
                     resetCommunityCheck();
                 } else {
                     updateLoadStatus(-1, list == null || list.size() == 0, up);
@@ -383,7 +383,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
         // 清除已有的刷新提示项
         for (int i = 0; i < list.size(); i++) {
             RecommendItemData itemData = list.get(i);
-            String refresh = itemData.getRefresh();
+            Object refresh = itemData.getRefresh();
             if (refresh != null) {
                 list.remove(i);
                 i--;
@@ -417,7 +417,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
 
     private void resetCommunityCheck() {
         preferences.edit().putBoolean(getCommunityDataKey(), false).apply();
-        answerDao.deleteByCommunity(UserManager.getInstance().getCommunity().getId() + UserManager.getInstance().getUserId());
+        answerDao.deleteByCommunityId(UserManager.getInstance().getCommunity().getId() + UserManager.getInstance().getUserId());
     }
 
     /**
@@ -438,8 +438,8 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             data.setOrderTag(orderTag);
         }
 
-        if (answerDao.updateAll(answers) <= 0) {
-            answerDao.insertAll(answers);
+        if (answerDao.updateAnswers(answers) <= 0) {
+            answerDao.insertAnswers(answers);
         }
         preferences.edit().putBoolean(getCommunityDataKey(), true).apply();
     }
@@ -451,27 +451,27 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
     private void updateLoadStatus(int size, boolean isInit, boolean isUp) {
         if (isInit) {
             if (size == 0) {
-                loadStatusLiveData.a(LoadStatus.INIT_EMPTY);
+                loadStatusLiveData.postValue(LoadStatus.INIT_EMPTY);
             } else if (size == -1) {
-                loadStatusLiveData.a(LoadStatus.INIT_FAILED);
+                loadStatusLiveData.postValue(LoadStatus.INIT_FAILED);
 
             } else {
-                loadStatusLiveData.a(LoadStatus.INIT_LOADED);
+                loadStatusLiveData.postValue(LoadStatus.INIT_LOADED);
             }
 
             if (isUp) {
-                loadCountLiveData.a(size);
+                loadCountLiveData.postValue(size);
             }
         } else {
             if (isUp) {
-                loadCountLiveData.a(size);
+                loadCountLiveData.postValue(size);
             } else {
                 if (size == -1) {
-                    loadStatusLiveData.a(LoadStatus.LIST_FAILED);
+                    loadStatusLiveData.postValue(LoadStatus.LIST_FAILED);
                 } else if (size == 0) {
-                    loadStatusLiveData.a(LoadStatus.LIST_OVER);
+                    loadStatusLiveData.postValue(LoadStatus.LIST_OVER);
                 } else {
-                    loadStatusLiveData.a(LoadStatus.LIST_LOADED);
+                    loadStatusLiveData.postValue(LoadStatus.LIST_LOADED);
                 }
             }
         }
@@ -516,10 +516,10 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
             }
         } else {
             suggestedFollows.clear();
-            listLiveData.a((List<RecommendItemData>) null);
+            listLiveData.postValue((List<RecommendItemData>) null);
             String communityId = UserManager.getInstance().getCommunity().getId();
             String userId = UserManager.getInstance().getUserId();
-            LiveData<List<AnswerEntity>> answers = answerDao.getAnswers(communityId + userId);
+            LiveData<List<AnswerEntity>> answers = answerDao.getAnswersByCommunityId(communityId + userId);
             listLiveData.addSource(answers, data -> {
                 // Detached right after the first emission, so later database changes do not
                 // overwrite the list.
@@ -529,8 +529,8 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
                 } else {
                     List<RecommendItemData> addList = new ArrayList<>();
                     addAnswers(addList, data, false);
-                    listLiveData.a(addList);
-                    loadStatusLiveData.b(LoadStatus.INIT_LOADED);
+                    listLiveData.postValue(addList);
+                    loadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
 
                     String sequenceId = null;
                     for (AnswerEntity entity : data) {
@@ -562,7 +562,7 @@ public class AskQuestionsRecommendsViewModel extends BaseListViewModel<Recommend
                 }
             }
 
-            listLiveData.a(list);
+            listLiveData.postValue(list);
 
             answerDao.deleteById(entityId);
         }

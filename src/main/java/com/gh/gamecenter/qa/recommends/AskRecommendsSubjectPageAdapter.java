@@ -40,7 +40,7 @@ public class AskRecommendsSubjectPageAdapter extends RecyclingPagerAdapter {
     public View getView(final int position, View convertView, ViewGroup container) {
         AskRecommendsSubjectItemBinding binding;
         if (convertView != null) {
-            binding = DataBindingUtil.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ask_recommends_subject_item, null, false);
         }

@@ -35,7 +35,7 @@ public class LinkBannerAdapter extends ViewRecyclingPagerAdapter {
 
 
     @Override
-    public int e() {
+    public int getCount() {
         // Reports a practically unbounded count so the banner seems to loop; real items are found
         // with modulo.
         return links == null ? 0 : Integer.MAX_VALUE;
@@ -66,22 +66,22 @@ public class LinkBannerAdapter extends ViewRecyclingPagerAdapter {
     public View createView(int position, View convertView, ViewGroup container) {
         AskRecommendsSubjectItemBinding binding;
         if (convertView != null) {
-            binding = (AskRecommendsSubjectItemBinding) DataBindingUtil.a(convertView);
+            binding = (AskRecommendsSubjectItemBinding) DataBindingUtil.getBinding(convertView);
         } else {
             binding = (AskRecommendsSubjectItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ask_recommends_subject_item, null, false);
         }
         // The pager position maps back to a real link with modulo, e.g. position 7 with 3 links
         // shows link 1.
         LinkEntity link = links.get(position % links.size());
-        ImageUtils.loadImage(binding.image, link.getImage());
-        binding.J().setOnClickListener(v -> {
+        ImageUtils.loadImage(binding.subjectIcon, link.getImage());
+        binding.getRoot().setOnClickListener(v -> {
             // Tracking reports the pager position plus one, not the link index.
             onBannerClick(position, link, v);
         });
-        binding.J().setOnTouchListener((v, event) -> {
+        binding.getRoot().setOnTouchListener((v, event) -> {
             return onBannerTouch(v, event);
         });
-        return binding.J();
+        return binding.getRoot();
     }
 
     /**
@@ -93,7 +93,7 @@ public class LinkBannerAdapter extends ViewRecyclingPagerAdapter {
         if (links == null) {
             return 0;
         } else {
-            int startPosition = e() / 2;
+            int startPosition = getCount() / 2;
             if (startPosition % links.size() != 0) {
                 startPosition -= startPosition % links.size();
             }

@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.recommends;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
@@ -46,15 +48,14 @@ public final class RecommendLinksViewModel extends AndroidViewModel {
         RetrofitManager.getInstance(getApplication())
                 .getApi()
                 .getCommunityLinkList(UserManager.getInstance().getCommunity().getId())
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<List<LinkEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<LinkEntity>>() {
                     @Override
                     public void onResponse(List<LinkEntity> linkEntities) {
                         super.onResponse(linkEntities);
                         // 社区已切换时丢弃旧结果
                         if (TextUtils.equals(communityId, UserManager.getInstance().getCommunity().getId())) {
-                            getLinkListData().l(linkEntities);
+                            getLinkListData().postValue(linkEntities);
                         }
                     }
 
@@ -62,7 +63,7 @@ public final class RecommendLinksViewModel extends AndroidViewModel {
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
                         // Failure clears the list even if the community has since changed.
-                        getLinkListData().l(null);
+                        getLinkListData().postValue(null);
                     }
                 });
     }
@@ -72,9 +73,9 @@ public final class RecommendLinksViewModel extends AndroidViewModel {
         RetrofitManager.getInstance(getApplication())
                 .getApi()
                 .getCommunityLinks(UserManager.getInstance().getCommunity().getId())
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
-                .p(new BiResponse<ArrayList<LinkEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiResponse<ArrayList<LinkEntity>>() {
                     @Override
                     public void onSuccess(ArrayList<LinkEntity> data) {
                         for (LinkEntity linkEntity : data) {
@@ -83,7 +84,7 @@ public final class RecommendLinksViewModel extends AndroidViewModel {
                             // community.
                             linkEntity.setCommunityId(community != null ? community.getId() : null);
                         }
-                        getLinks().l(data);
+                        getLinks().postValue(data);
                     }
                 });
     }

@@ -31,17 +31,18 @@ import com.gh.gamecenter.entity.LinkEntity
 import com.gh.gamecenter.qa.recommends.answers.AnswerRecommendFragment
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
+import kotterknife.bindView
 import com.google.android.material.appbar.AppBarLayout
 
 class RecommendsWrapperFragment : BaseFragment<Any>() {
 
-    private val mAppBar: AppBarLayout by k.a.b(this, R.id.recommend_subject_bar)
-    val mSubjectViewPager: ViewPager by k.a.b(this, R.id.ask_recommends_subject_vp)
-    val mChangeBtn: TextView by k.a.b(this, R.id.ask_recommend_change)
-    val mEntranceContainer: ViewGroup by k.a.b(this, R.id.ask_recommend_entrance_container)
-    private val containerLl: LinearLayout by k.a.b(this, R.id.containerLl)
-    val refreshLayout: DumbRefreshLayout by k.a.b(this, R.id.refresh_layout)
-    val refreshHeader: SwipeRefreshHeader by k.a.b(this, R.id.swipe_refresh_header)
+    private val mAppBar: AppBarLayout by bindView(R.id.recommend_subject_bar)
+    val mSubjectViewPager: ViewPager by bindView(R.id.ask_recommends_subject_vp)
+    val mChangeBtn: TextView by bindView(R.id.ask_recommend_change)
+    val mEntranceContainer: ViewGroup by bindView(R.id.ask_recommend_entrance_container)
+    private val containerLl: LinearLayout by bindView(R.id.containerLl)
+    val refreshLayout: DumbRefreshLayout by bindView(R.id.refresh_layout)
+    val refreshHeader: SwipeRefreshHeader by bindView(R.id.swipe_refresh_header)
 
     var viewModel: RecommendLinksViewModel? = null
     var listFragment: AnswerRecommendFragment? = null
@@ -198,7 +199,7 @@ class RecommendsWrapperFragment : BaseFragment<Any>() {
                 if (adapter is LinkBannerAdapter) {
                     // While the user is touching a page, this tick is skipped and retried 3
                     // seconds later.
-                    if (adapter.touchPage) {
+                    if (adapter.isScrolling) {
                         startAutoScroll()
                         return
                     }
@@ -243,8 +244,8 @@ class RecommendsWrapperFragment : BaseFragment<Any>() {
             } else {
                 switchSort(false)
             }
-            viewModel?.fetchLinks()
-            viewModel?.fetchBannerLinks()
+            viewModel?.loadLinks()
+            viewModel?.loadLinkList()
         }
         // Every child fragment also receives the result, whatever the request code.
         childFragmentManager.fragments.forEach {
@@ -313,8 +314,8 @@ class RecommendsWrapperFragment : BaseFragment<Any>() {
             if (listFragment?.isVisible == true) {
                 listFragment?.onRefresh()
             }
-            viewModel?.fetchLinks()
-            viewModel?.fetchBannerLinks()
+            viewModel?.loadLinks()
+            viewModel?.loadLinkList()
         }
     }
 

@@ -15,8 +15,7 @@ import com.gh.gamecenter.qa.entity.SuggestedFollowEntity;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import lib.ui.adapter.BaseRecyclerAdapter;
-
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,21 +58,21 @@ public final class SuggestedFollowAdapter extends BaseRecyclerAdapter<ConcernVie
         final SuggestedFollowEntity entity = suggestions.get(position);
         // Every bind resets the button to the unfollowed look and text. A recycled row that showed
         // the followed state is therefore repainted before reuse.
-        holder.getBinding().setFollow(entity);
-        v = holder.getBinding().nameText;
+        holder.getBinding().setSuggestion(entity);
+        v = holder.getBinding().commandTv;
         v.setBackgroundResource(R.drawable.questions_detail_tag_bg);
         v.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
         v.setText("关注");
         // The listener captures this TextView and entity. If the view is rebound before the follow
         // call returns, the callback restyles whatever row now uses the view.
         v.setOnClickListener(new FollowClickListener(v, this, entity));
-        holder.getBinding().actionLayout.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().iconContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 openSuggestedEntity(entity);
             }
         });
-        holder.getBinding().actionText.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().nameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 openSuggestedEntity(entity);

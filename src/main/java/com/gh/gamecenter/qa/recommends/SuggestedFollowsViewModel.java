@@ -1,5 +1,8 @@
 package com.gh.gamecenter.qa.recommends;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteException;
@@ -10,7 +13,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.MapUtils;
-import com.gh.gamecenter.baselist.ListViewModel;
+import com.gh.gamecenter.baselist.BaseListViewModel;
 import com.gh.gamecenter.baselist.LoadStatus;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.eventbus.EBReuse;
@@ -23,8 +26,9 @@ import com.gh.gamecenter.room.dao.AnswerDao;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import g.d.a.a.i_2;
-import g.n.d.e_2;
+import android.preference.PreferenceManager;
+
+import com.fenvifen.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +49,7 @@ import retrofit2.HttpException;
  * with a card of suggested follows. Items are either an answer, the single "refresh" divider, or a
  * follow list.
  */
-public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> {
+public class SuggestedFollowsViewModel extends BaseListViewModel<RecommendItemData> {
 
     private AnswerDao followDao;
     private MutableLiveData<Integer> newItemCount = new MutableLiveData<>();
@@ -58,7 +62,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
     public SuggestedFollowsViewModel(Application application) {
         super(application);
         followDao = AppDatabase.getInstance(application).answerDao();
-        preferences = i_2.a(getApplication());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
     }
 
     /**
@@ -91,8 +95,8 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
         } else {
             List<RecommendItemData> dataList = new ArrayList<>();
             addAnswers(dataList, answers, false);
-            listData.l(dataList);
-            loadStatus.n(LoadStatus.INIT_LOADED);
+            listData.postValue(dataList);
+            loadStatus.setValue(LoadStatus.INIT_LOADED);
             String sequenceId = null;
             for (AnswerEntity answer : answers) {
                 if (!TextUtils.isEmpty(answer.getSequenceId())) {
@@ -115,8 +119,8 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
         if (loading && !TextUtils.isEmpty(sequenceId) && !isRefresh) {//仍然在加载
             return;
         }
-        if (!isRefresh && listData.e() != null && listData.e().size() > 0) {
-            loadStatus.l(LoadStatus.LIST_LOADING);
+        if (!isRefresh && listData.getValue() != null && listData.getValue().size() > 0) {
+            loadStatus.postValue(LoadStatus.LIST_LOADING);
         }
         loading = true;
         String communityId = UserManager.getInstance().getCommunity().getId();
@@ -126,15 +130,15 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                 .getRecommendAnswers(communityId, sortMethod)
                 .enqueue(new Callback<List<AnswerEntity>>() {
                     @Override
-                    public void onResponse(Call<List<AnswerEntity>> call, com.gh.gamecenter.retrofit.Response<List<AnswerEntity>> response) {
+                    public void onResponse(Call<List<AnswerEntity>> call, retrofit2.Response<List<AnswerEntity>> response) {
                         // A non-empty Feed-Clean header tells the client to drop its cached feed
                         // for this community and user.
-                        if (!TextUtils.isEmpty(response.e().c("Feed-Clean"))) {
+                        if (!TextUtils.isEmpty(response.headers().get("Feed-Clean"))) {
                             clearCommunityData();
                         }
-                        List<RecommendItemData> list = listData.e();
-                        if (response.b() == 200) {
-                            List<AnswerEntity> entities = response.a();
+                        List<RecommendItemData> list = listData.getValue();
+                        if (response.code() == 200) {
+                            List<AnswerEntity> entities = response.body();
                             updateLoadStatus(entities.size(), list == null || list.size() == 0, isRefresh);
                             // 保存数据库
                             if ((TextUtils.isEmpty(sequenceId) || isRefresh) && entities.size() > 0) {
@@ -150,10 +154,10 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                                 addAnswers(list, entities, false);
                             }
                             // 设置数据源
-                            listData.l(list);
-                        } else if (response.b() == 403) {
-                            listData.n(new ArrayList<>());
-                            loadStatus.l(LoadStatus.INIT_FAILED);
+                            listData.postValue(list);
+                        } else if (response.code() == 403) {
+                            listData.setValue(new ArrayList<>());
+                            loadStatus.postValue(LoadStatus.INIT_FAILED);
                             clearCommunityData();
                         } else {
                             updateLoadStatus(-1, list == null || list.size() == 0, isRefresh);
@@ -168,7 +172,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
 
                     @Override
                     public void onFailure(Call<List<AnswerEntity>> call, Throwable t) {
-                        updateLoadStatus(-1, listData.e() == null || listData.e().size() == 0, isRefresh);
+                        updateLoadStatus(-1, listData.getValue() == null || listData.getValue().size() == 0, isRefresh);
                         loading = false;
                     }
                 });
@@ -222,7 +226,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
      * be reused later that day. Nothing happens on an empty list.
      */
     public void insertSuggestedFollows(List<SuggestedFollowEntity> followEntities, String entityId) {
-        List<RecommendItemData> list = listData.e();
+        List<RecommendItemData> list = listData.getValue();
         if (list != null && list.size() > 0) {
             String bindEntityId = null;
             //先移除旧的互关推荐
@@ -269,7 +273,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                 }
                 preferences.edit().putString(getBindKey(), bindEntityId).apply();
             }
-            listData.l(list);
+            listData.postValue(list);
         }
     }
 
@@ -286,7 +290,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
      * and today is recorded as dismissed.
      */
     void removeSuggestedFollow(String followId) {
-        List<RecommendItemData> list = listData.e();
+        List<RecommendItemData> list = listData.getValue();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 RecommendItemData it = list.get(i);
@@ -306,7 +310,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                 }
                 break;
             }
-            listData.l(list);
+            listData.postValue(list);
         }
     }
 
@@ -324,7 +328,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
      * 删除互关卡片
      */
     void removeSuggestedFollowCard() {
-        List<RecommendItemData> list = listData.e();
+        List<RecommendItemData> list = listData.getValue();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 RecommendItemData it = list.get(i);
@@ -334,7 +338,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                     list.remove(i);
                 }
             }
-            listData.l(list);
+            listData.postValue(list);
             // Storing today's date keeps loadSuggestedFollows from showing the card again until
             // the date changes.
             preferences.edit().putString(getDeleteKey(), getTodayDate()).apply();
@@ -346,7 +350,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
      */
     void removeFollowEntity(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            List<RecommendItemData> list = listData.e();
+            List<RecommendItemData> list = listData.getValue();
             if (list != null) {
                 // Removes the user from the first card that contains them and stops there; the
                 // card stays even if it becomes empty.
@@ -362,7 +366,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                         }
                         if (deleteTarget != null) {
                             followEntityList.remove(deleteTarget);
-                            listData.l(list);
+                            listData.postValue(list);
                             return;
                         }
                     }
@@ -377,18 +381,17 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
      */
     void followUser(String userId, SuggestedFollowAdapter.FollowCallback callback) {
         RetrofitManager.getInstance(getApplication()).getApi().postFollowing(userId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
-                        e_2.d(getApplication(), R.string.post_failure_hint);
+                        Utils.showToast(getApplication(), R.string.post_failure_hint);
                     }
 
                     @Override
-                    public void onResponse(d0 response) {
-                        e_2.d(getApplication(), R.string.concern_success);
-                        EventBus.c().i(new EBReuse("new_follow"));
+                    public void onResponse(ResponseBody response) {
+                        Utils.showToast(getApplication(), R.string.concern_success);
+                        EventBus.getDefault().post(new EBReuse("new_follow"));
                         callback.onFollowed();
                     }
                 });
@@ -396,12 +399,12 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
 
     @Override
     public void load(LoadType type) {
-        List<RecommendItemData> list = listData.e();
+        List<RecommendItemData> list = listData.getValue();
         // A null type or an empty list means a cold start: state is reset and the cached answers
         // are read first.
         if (type == null || list == null || list.size() <= 0) {
             suggestedFollows.clear();
-            listData.l(null);
+            listData.postValue(null);
             String communityId = UserManager.getInstance().getCommunity().getId();
             String userId = UserManager.getInstance().getUserId();
             LiveData<List<AnswerEntity>> localData = followDao.getAnswersByCommunityId(communityId + userId);
@@ -468,9 +471,8 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
         if (suggestedFollows.isEmpty() && !getTodayDate().equals(deleteKey)) {
             boolean isNewDay = !todayData.equals(lastData);
             RetrofitManager.getInstance(getApplication()).getApi().getSuggestedFollows(UserManager.getInstance().getCommunity().getId())
-                    .N(h.a.b0.a.c())
-                    .F(h.a.v.c.a.a())
-                    .a(new Response<List<SuggestedFollowEntity>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<SuggestedFollowEntity>>() {
                         @Override
                         public void onResponse(List<SuggestedFollowEntity> response) {
                             if (response != null && !response.isEmpty()) {
@@ -518,25 +520,25 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
     public void updateLoadStatus(int count, boolean isListEmpty, boolean isRefresh) {
         if (isListEmpty) {
             if (count == 0) {
-                loadStatus.l(LoadStatus.INIT_EMPTY);
+                loadStatus.postValue(LoadStatus.INIT_EMPTY);
             } else if (count == -1) {
-                loadStatus.l(LoadStatus.INIT_FAILED);
+                loadStatus.postValue(LoadStatus.INIT_FAILED);
             } else {
-                loadStatus.l(LoadStatus.INIT_LOADED);
+                loadStatus.postValue(LoadStatus.INIT_LOADED);
             }
             if (isRefresh) {
-                newItemCount.l(count);
+                newItemCount.postValue(count);
             }
         } else {
             if (isRefresh) {
-                newItemCount.l(count);
+                newItemCount.postValue(count);
             } else {
                 if (count == -1) {
-                    loadStatus.l(LoadStatus.LIST_FAILED);
+                    loadStatus.postValue(LoadStatus.LIST_FAILED);
                 } else if (count == 0) {
-                    loadStatus.l(LoadStatus.LIST_OVER);
+                    loadStatus.postValue(LoadStatus.LIST_OVER);
                 } else {
-                    loadStatus.l(LoadStatus.LIST_LOADED);
+                    loadStatus.postValue(LoadStatus.LIST_LOADED);
                 }
             }
         }
@@ -544,7 +546,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
 
     public void deleteAnswer(String answerId) {
         if (!TextUtils.isEmpty(answerId)) {
-            List<RecommendItemData> list = listData.e();
+            List<RecommendItemData> list = listData.getValue();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     AnswerEntity entity = list.get(i).getAnswer();
@@ -552,7 +554,7 @@ public class SuggestedFollowsViewModel extends ListViewModel<RecommendItemData> 
                         list.remove(i--);
                     }
                 }
-                listData.l(list);
+                listData.postValue(list);
                 followDao.deleteById(answerId);
             }
         }

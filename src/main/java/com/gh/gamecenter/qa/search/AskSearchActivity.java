@@ -28,7 +28,7 @@ import com.gh.common.util.LoginUtils;
 import com.gh.common.util.PermissionUtils;
 import com.gh.common.util.TrackUtils;
 import com.gh.common.util.TrackUtils2;
-import com.gh.gamecenter.manager.SearchHistoryManager;
+import com.gh.gamecenter.db.AskSearchHistoryDao;
 import com.gh.gamecenter.eventbus.EBSearch;
 import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity;
 import com.gh.gamecenter.qa.search.history.HistoryFragment;
@@ -40,7 +40,7 @@ import com.ghyx.game.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.utils.input.KeyboardUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
 
 import okhttp3.ResponseBody;
 
@@ -68,7 +68,7 @@ public class AskSearchActivity extends BaseToolbarActivity {
     public String searchKey;
     public String suggestedKey;
     private String lastSavedKey;
-    private SearchHistoryManager searchRecorder;
+    private AskSearchHistoryDao searchRecorder;
     private String columnId;
     private String questionTag;
 
@@ -82,28 +82,28 @@ public class AskSearchActivity extends BaseToolbarActivity {
      * found by tag so its state survives switching back and forth.
      */
     private void switchContentFragment(boolean showHistory) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        for (Fragment f : getSupportFragmentManager().h0()) {
-            transaction.p(f);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            transaction.hide(f);
         }
         if (showHistory) {
             String tag = HistoryFragment.class.getSimpleName();
-            Fragment fragment = getSupportFragmentManager().Y(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.v(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.c(R.id.layout_fragment_content, new HistoryFragment(), tag);
+                transaction.add(R.id.layout_fragment_content, new HistoryFragment(), tag);
             }
         } else {
             String tag = AskSearchFragment.class.getSimpleName();
-            Fragment fragment = getSupportFragmentManager().Y(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
             // An existing results fragment gets the new key pushed in directly; its arguments only
             // hold the key it was created with.
             if (fragment instanceof AskSearchFragment) {
                 ((AskSearchFragment) fragment).dispatchSearchKey(searchKey);
-                transaction.v(fragment);
+                transaction.show(fragment);
             } else {
                 // The column and tag extras go into the arguments so the result tabs can be
                 // narrowed to that scope.
@@ -113,17 +113,17 @@ public class AskSearchActivity extends BaseToolbarActivity {
                 args.putString("column_id", columnId);
                 args.putString("question_tag", questionTag);
                 fragment.setArguments(args);
-                transaction.c(R.id.layout_fragment_content, fragment, AskSearchFragment.class.getSimpleName());
+                transaction.add(R.id.layout_fragment_content, fragment, AskSearchFragment.class.getSimpleName());
             }
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        searchRecorder = new SearchHistoryManager(this);
+        searchRecorder = new AskSearchHistoryDao(this);
         columnId = getIntent().getStringExtra("column_id");
         questionTag = getIntent().getStringExtra("question_tag");
         // Scoped searches (column or tag) use a fixed hint and skip the server-suggested hint, so
@@ -190,9 +190,8 @@ public class AskSearchActivity extends BaseToolbarActivity {
     private void loadSearchHint() {
         RetrofitManager.getInstance(this).getApi()
                 .getSearchHints(UserManager.getInstance().getCommunity().getId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onResponse(ResponseBody response) {
                         try {
@@ -239,19 +238,19 @@ public class AskSearchActivity extends BaseToolbarActivity {
     }
 
     private void openQuestionEdit() {
-        Intent intent = QuestionEditActivity.Companion.getIntent(this, searchKey);
+        Intent intent = QuestionEditActivity.Companion.createSearchIntent(this, searchKey);
         startActivityForResult(intent, 2);
     }
 
     private void showKeyboard() {
-        KeyboardUtils.show(this, mSearchEt);
+        Util_System_Keyboard.show(this, mSearchEt);
     }
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hide(this, mSearchEt);
+            Util_System_Keyboard.hide(this, mSearchEt);
             performSearch();
-            searchRecorder.add(searchKey, UserManager.getInstance().getCommunity().getId());
+            searchRecorder.saveHistory(searchKey, UserManager.getInstance().getCommunity().getId());
         }
         // Returning false leaves the IME's default handling of the action in place.
         return false;
@@ -298,15 +297,15 @@ public class AskSearchActivity extends BaseToolbarActivity {
                     mSearchEt.setText(suggestedKey);
                     mSearchEt.setSelection(mSearchEt.getText().length());
 
-                    searchRecorder.add(suggestedKey, UserManager.getInstance().getCommunity().getId());
-                    KeyboardUtils.hide(this, mSearchEt);
+                    searchRecorder.saveHistory(suggestedKey, UserManager.getInstance().getCommunity().getId());
+                    Util_System_Keyboard.hide(this, mSearchEt);
                     TrackUtils2.trackEvent("社区搜索", "默认搜索", UserManager.getInstance().getCommunity().getName() + "-" + suggestedKey);
                 }
             } else {
                 // The search itself already runs from the text watcher, so this branch only hides
                 // the keyboard, saves history and tracks the event.
-                KeyboardUtils.hide(this, mSearchEt);
-                searchRecorder.add(searchKey, UserManager.getInstance().getCommunity().getId());
+                Util_System_Keyboard.hide(this, mSearchEt);
+                searchRecorder.saveHistory(searchKey, UserManager.getInstance().getCommunity().getId());
                 TrackUtils2.trackEvent("社区搜索", "主动搜索", UserManager.getInstance().getCommunity().getName() + "-" + searchKey);
             }
         } else if (view.getId() == R.id.bar_back) {
@@ -328,7 +327,7 @@ public class AskSearchActivity extends BaseToolbarActivity {
 
     @Override
     protected boolean handleBackPressed() {
-        Fragment fragment = getSupportFragmentManager().Y(HistoryFragment.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getSimpleName());
         // Back leaves the screen only when history is showing. Otherwise it returns to history and
         // clears the query.
         if (fragment != null && fragment.isVisible()) {

@@ -3,7 +3,6 @@ package com.gh.gamecenter.qa.search;
 import android.view.View;
 
 import butterknife.internal.Utils;
-
 import com.gh.base.fragment.BaseFragment_TabLayout_ViewBinding;
 import com.ghyx.game.R;
 

@@ -36,9 +36,9 @@ public class AskSelectAdapter extends BaseListAdapter<CommunitySelectEntity> {
      * Returns null for any unknown view type; getItemViewType only yields 100, 101 and 102.
      */
     @Override
-    public RecyclerView.e0 onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = null;
+        RecyclerView.ViewHolder holder = null;
         View itemView;
         switch (viewType) {
             case 100:
@@ -64,7 +64,7 @@ public class AskSelectAdapter extends BaseListAdapter<CommunitySelectEntity> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 100:
                 // Shifts by one to skip the header at position 0.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
 import com.ghyx.game.R;
@@ -14,9 +14,9 @@ import com.ghyx.game.R;
  */
 public class AskSelectGameItemViewHolder_ViewBinding implements Unbinder {
     public AskSelectGameItemViewHolder_ViewBinding(AskSelectGameItemViewHolder askSelectGameItemViewHolder, View view) {
-        askSelectGameItemViewHolder.mIcon = (GameIconView) c.d(view, R.id.ask_selectgame_item_icon, "field 'mIcon'", GameIconView.class);
-        askSelectGameItemViewHolder.mVotecount = (TextView) c.d(view, R.id.ask_selectgame_item_votecount, "field 'mVotecount'", TextView.class);
-        askSelectGameItemViewHolder.mName = (TextView) c.d(view, R.id.ask_selectgame_item_name, "field 'mName'", TextView.class);
+        askSelectGameItemViewHolder.mIcon = (GameIconView) Utils.findRequiredViewAsType(view, R.id.ask_selectgame_item_icon, "field 'mIcon'", GameIconView.class);
+        askSelectGameItemViewHolder.mVotecount = (TextView) Utils.findRequiredViewAsType(view, R.id.ask_selectgame_item_votecount, "field 'mVotecount'", TextView.class);
+        askSelectGameItemViewHolder.mName = (TextView) Utils.findRequiredViewAsType(view, R.id.ask_selectgame_item_name, "field 'mName'", TextView.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import kotlin.t.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One list row: a category name with up to two entries. A header row has both entries null.
@@ -76,7 +76,7 @@ public final class CommunitySelectItem {
      * Mask bit 1 sets the name to "", bit 2 sets leftData to null and bit 4 sets rightData to
      * null. Example: mask 6 keeps the name and nulls both entries, which gives a header row.
      */
-    public CommunitySelectItem(String str, CommunitySelectEntity communitySelectEntity, CommunitySelectEntity communitySelectEntity2, int mask, g_2 marker) {
+    public CommunitySelectItem(String str, CommunitySelectEntity communitySelectEntity, CommunitySelectEntity communitySelectEntity2, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? null : communitySelectEntity, (mask & 4) != 0 ? null : communitySelectEntity2);
     }
 

@@ -36,7 +36,7 @@ public final class CommunitySelectListFragment extends ListFragment<CommunitySel
     }
 
     @Override
-    protected RecyclerView.n_2 createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         // Rows are laid out with no item decoration.
         return null;
     }

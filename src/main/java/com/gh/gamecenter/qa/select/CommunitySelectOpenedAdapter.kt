@@ -36,22 +36,22 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
     override fun getItemCount(): Int {
         // An empty or null list gets no footer at all; otherwise one footer row is added after the
         // data.
-        return if (mListData.isNullOrEmpty()) {
+        return if (dataList.isNullOrEmpty()) {
             0
         } else {
-            mListData.size + 1
+            dataList.size + 1
         }
     }
 
     // 101: footer, 100: community pair row, 102: head row
     override fun getItemViewType(position: Int): Int {
         return when {
-            // The footer always takes the last position, one past the data, so mListData is never
+            // The footer always takes the last position, one past the data, so dataList is never
             // indexed with itemCount - 1.
             itemCount - 1 == position -> 101
             // A row with a left community is a community row; any other item is treated as a head
             // row that shows only its title.
-            mListData[position].let { it.left != null } -> 100
+            dataList[position].let { it.leftData != null } -> 100
             else -> 102
         }
     }
@@ -59,7 +59,7 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is OpenedHeadViewHolder -> {
-                holder.binding.text = mListData[position].title
+                holder.binding.title = dataList[position].categoryName
             }
             is OpenedItemViewHolder -> {
                 bindOpenedHolder(holder)
@@ -71,57 +71,57 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
     }
 
     private fun bindOpenedHolder(holder: OpenedItemViewHolder) {
-        val item = mListData[holder.adapterPosition]
+        val item = dataList[holder.adapterPosition]
         // Selection is decided against the community id read when the adapter was created, so a
         // later change of the saved community is not reflected here.
-        val selectedLeft = userId == item.left?.id
-        val selectedRight = userId == item.right?.id
-        holder.bind.selectedItem = item
+        val selectedLeft = userId == item.leftData?.id
+        val selectedRight = userId == item.rightData?.id
+        holder.binding.selectedItem = item
         // The left-side flag is stored in selected and the right-side flag in expanded.
-        holder.bind.selected = selectedLeft
-        holder.bind.expanded = selectedRight
+        holder.binding.selected = selectedLeft
+        holder.binding.expanded = selectedRight
 
-        holder.bind.gameIconLeft.displayGameIcon(item.left?.game?.rawIconIfExisted, item.left?.game?.iconSubscript)
-        holder.bind.gameIconRight.displayGameIcon(item.right?.game?.rawIconIfExisted, item.right?.game?.iconSubscript)
+        holder.binding.gameIconLeft.displayGameIcon(item.leftData?.game?.rawIconIfExisted, item.leftData?.game?.iconSubscript)
+        holder.binding.gameIconRight.displayGameIcon(item.rightData?.game?.rawIconIfExisted, item.rightData?.game?.iconSubscript)
 
         if (selectedLeft) {
-            holder.bind.communityNameLeft.setTextColor(getAppColor(R.color.theme_font))
+            holder.binding.leftNameView.setTextColor(getAppColor(R.color.theme_font))
         } else {
-            holder.bind.communityNameLeft.setTextColor(getAppColor(R.color.text_333333))
+            holder.binding.leftNameView.setTextColor(getAppColor(R.color.text_333333))
         }
 
         if (selectedRight) {
-            holder.bind.communityNameRight.setTextColor(getAppColor(R.color.theme_font))
+            holder.binding.rightNameView.setTextColor(getAppColor(R.color.theme_font))
         } else {
-            holder.bind.communityNameRight.setTextColor(getAppColor(R.color.text_333333))
+            holder.binding.rightNameView.setTextColor(getAppColor(R.color.text_333333))
         }
 
-        holder.bind.communityNameLeft.updateSelectedState(selectedLeft) {
-            updateNameLayout(holder.bind.leftContainer, holder.bind.communityStatusLeft, holder.bind.communityNameLeft, holder.bind.gameIconLeft, it)
+        holder.binding.leftNameView.enableTruncate(selectedLeft) {
+            updateNameLayout(holder.binding.leftContainer, holder.binding.leftIndicatorView, holder.binding.leftNameView, holder.binding.gameIconLeft, it)
         }
 
-        holder.bind.communityNameRight.updateSelectedState(selectedRight) {
-            updateNameLayout(holder.bind.rightContainer, holder.bind.communityStatusRight, holder.bind.communityNameRight, holder.bind.gameIconRight, it)
+        holder.binding.rightNameView.enableTruncate(selectedRight) {
+            updateNameLayout(holder.binding.rightContainer, holder.binding.rightIndicatorView, holder.binding.rightNameView, holder.binding.gameIconRight, it)
         }
 
         // Looks one item ahead: when the next item is also a community row, the bottom padding
         // stays at 12dp; before a head row or the end of the list it grows to 16dp.
         val currentPosition = holder.adapterPosition + 1
-        if (currentPosition < mListData.size - 1 && mListData[currentPosition].left != null) {
-            holder.bind.root.setPadding(0, dpToPxFromApp(12f), 0, dpToPxFromApp(12f))
+        if (currentPosition < dataList.size - 1 && dataList[currentPosition].leftData != null) {
+            holder.binding.root.setPadding(0, dpToPxFromApp(12f), 0, dpToPxFromApp(12f))
         } else {
-            holder.bind.root.setPadding(0, dpToPxFromApp(12f), 0, dpToPxFromApp(16f))
+            holder.binding.root.setPadding(0, dpToPxFromApp(12f), 0, dpToPxFromApp(16f))
         }
 
         // The click listener assumes left is non-null; it can be, since only rows with a left
         // community are bound as OpenedItemViewHolder.
-        holder.bind.leftContainer.setOnClickListener {
-            selectCommunity(item.left!!)
+        holder.binding.leftContainer.setOnClickListener {
+            selectCommunity(item.leftData!!)
         }
 
         // If this row has no right community, this throws when the right container is clicked.
-        holder.bind.rightContainer.setOnClickListener {
-            selectCommunity(item.right!!)
+        holder.binding.rightContainer.setOnClickListener {
+            selectCommunity(item.rightData!!)
         }
     }
 
@@ -176,8 +176,8 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
             // The right community is compared first, so two rows count as the same when their
             // right entries match even if their left entries differ. Rows with no right side fall
             // back to the left entry, then to the whole item.
-            oldItem?.right != null && newItem?.right != null -> oldItem.right == newItem.right
-            oldItem?.left != null && newItem?.left != null -> oldItem.left == newItem.left
+            oldItem?.rightData != null && newItem?.rightData != null -> oldItem.rightData == newItem.rightData
+            oldItem?.leftData != null && newItem?.leftData != null -> oldItem.leftData == newItem.leftData
             else -> oldItem == newItem
         }
     }
@@ -190,7 +190,7 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
             (mContext as Activity).setResult(Activity.RESULT_OK)
             (mContext as Activity).finish()
         } else {
-            EventBus.getDefault().i(EBReuse("EB_SELECT_KEY"))
+            EventBus.getDefault().post(EBReuse("EB_SELECT_KEY"))
         }
     }
 
@@ -201,26 +201,26 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
         // gets the side-by-side layout.
         if (it == -1f && textName.lineCount == 1) {
             val lp = ConstraintSet()
-            lp.h(clName)
-            lp.f(textStatus.id, 2)
-            lp.f(textStatus.id, 4)
-            lp.j(textName.id, 4, textStatus.id, 3)
-            lp.j(textStatus.id, 1, textName.id, 1)
-            lp.j(textStatus.id, 4, imageIcon.id, 4)
-            lp.j(textStatus.id, 3, textName.id, 4)
-            lp.b(clName)
+            lp.clone(clName)
+            lp.clear(textStatus.id, 2)
+            lp.clear(textStatus.id, 4)
+            lp.connect(textName.id, 4, textStatus.id, 3)
+            lp.connect(textStatus.id, 1, textName.id, 1)
+            lp.connect(textStatus.id, 4, imageIcon.id, 4)
+            lp.connect(textStatus.id, 3, textName.id, 4)
+            lp.applyTo(clName)
         } else {
             // The status is hidden while its constraints change and shown again 100 ms later,
             // after the new layout has had a chance to apply.
             textStatus.visibility = View.GONE
             val layoutParams = ConstraintSet()
-            layoutParams.h(clName)
-            layoutParams.f(textStatus.id, 4)
-            layoutParams.f(textStatus.id, 3)
-            layoutParams.j(textName.id, 4, imageIcon.id, 4)
-            layoutParams.k(textStatus.id, 1, textName.id, 1, it.toInt())
-            layoutParams.j(textStatus.id, 4, textName.id, 4)
-            layoutParams.b(clName)
+            layoutParams.clone(clName)
+            layoutParams.clear(textStatus.id, 4)
+            layoutParams.clear(textStatus.id, 3)
+            layoutParams.connect(textName.id, 4, imageIcon.id, 4)
+            layoutParams.connect(textStatus.id, 1, textName.id, 1, it.toInt())
+            layoutParams.connect(textStatus.id, 4, textName.id, 4)
+            layoutParams.applyTo(clName)
             textStatus.postDelayed({
                 textStatus.visibility = View.VISIBLE
             }, 100)

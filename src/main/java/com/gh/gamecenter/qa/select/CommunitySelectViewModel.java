@@ -1,19 +1,19 @@
 package com.gh.gamecenter.qa.select;
 
+import io.reactivex.Observable;
 import android.app.Application;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
 
 import com.gh.common.util.MapUtils;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.qa.entity.CommunitySelectEntity;
 import com.gh.gamecenter.qa.entity.CommunitySelectOpenEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CommunitySelectViewModel extends ListViewModel2<CommunitySelectOpenEntity, CommunitySelectItem> {
     public CommunitySelectViewModel(Application application) {
@@ -61,13 +61,13 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
             for (CommunitySelectEntity entity : list2) {
                 // Games that are installed, or have an installed related game, also go into the first group
                 boolean installed = true;
-                if (GameInstallChecker.findInstalledGame(entity.getGame().getId()) == null) {
+                if (PackagesManager.findInstalledById(entity.getGame().getId()) == null) {
                     Iterator<String> it = entity.getGame().getRelation().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             installed = false;
                             break;
-                        } else if (GameInstallChecker.findInstalledGame(it.next()) != null) {
+                        } else if (PackagesManager.findInstalledById(it.next()) != null) {
                             break;
                         }
                     }
@@ -82,7 +82,7 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
                 if (list3 != null) {
                     list3.add(entity);
                 } else {
-                    linkedHashMap.put(openEntity.getCategoryName(), h_2.c(new CommunitySelectEntity[]{entity}));
+                    linkedHashMap.put(openEntity.getCategoryName(), CollectionsKt.mutableListOf(new CommunitySelectEntity[]{entity}));
                 }
             }
         }
@@ -97,12 +97,12 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
             arrayList2.add(new CommunitySelectItem((String) entry.getKey(), null, null, 6, null));
             appendGameItems(arrayList2, (List) entry.getValue(), (String) entry.getKey());
         }
-        this.mResultLiveData.l(arrayList2);
+        this.mResultLiveData.postValue(arrayList2);
     }
 
     @Override
     protected void mergeResultLiveData() {
-        this.mResultLiveData.o(this.mListLiveData, new w<List<CommunitySelectOpenEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<CommunitySelectOpenEntity>>() {
             @Override
             public final void onChanged(List<CommunitySelectOpenEntity> list) {
                 CommunitySelectViewModel communitySelectViewModel = CommunitySelectViewModel.this;
@@ -114,12 +114,12 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
     }
 
     @Override
-    public i_2<List<CommunitySelectOpenEntity>> provideDataObservable(int page) {
+    public Observable<List<CommunitySelectOpenEntity>> provideDataObservable(int page) {
         GameCenterApi api = RetrofitManager.getInstance(getApplication()).getApi();
         HaloApp haloApp = HaloApp.getInstance();
         String channel = haloApp.getChannel();
         // Asks for all categories, 100 entries per page, for the app's channel.
-        i_2<List<CommunitySelectOpenEntity>> communitiesOpen = api.getCommunitiesOpen(channel, MapUtils.mapOf("category", "all"), page, 100);
+        Observable<List<CommunitySelectOpenEntity>> communitiesOpen = api.getCommunitiesOpen(channel, MapUtils.mapOf("category", "all"), page, 100);
         return communitiesOpen;
     }
 }

@@ -63,7 +63,7 @@ class OpenedAdapter(context: Context, val mListViewModel: OpenedViewModel) : Lis
 
             is FooterViewHolder -> bindFooter(holder)
 
-            is OpenedHeadViewHolder -> holder.binding.title = mData[position].categoryName
+            is OpenedHeadViewHolder -> holder.binding.title = mEntityList[position].categoryName
         }
     }
 
@@ -77,7 +77,7 @@ class OpenedAdapter(context: Context, val mListViewModel: OpenedViewModel) : Lis
             itemCount - 1 == position -> 101
 
             // body item
-            mData[position].leftData != null -> 100
+            mEntityList[position].leftData != null -> 100
 
             // category head
             else -> 102
@@ -86,7 +86,7 @@ class OpenedAdapter(context: Context, val mListViewModel: OpenedViewModel) : Lis
 
     override fun getItemCount(): Int {
         // Adds one slot for the footer. An empty list shows nothing at all, not even the footer.
-        return if (mData != null && mData.isNotEmpty()) mData.size + 1 else 0
+        return if (mEntityList != null && mEntityList.isNotEmpty()) mEntityList.size + 1 else 0
     }
 
     private fun bindFooter(holder: FooterViewHolder) {
@@ -153,7 +153,7 @@ class OpenedAdapter(context: Context, val mListViewModel: OpenedViewModel) : Lis
         // data.
         val position = holder.adapterPosition
 
-        val data = mData[position]
+        val data = mEntityList[position]
 
         // A side counts as selected when its id equals the community id stored when the adapter
         // was created. Later changes to the current community are not seen here.
@@ -161,50 +161,50 @@ class OpenedAdapter(context: Context, val mListViewModel: OpenedViewModel) : Lis
 
         val isRightSelected = currentUserId == data.rightData?.id
 
-        holder.bind.item = data
+        holder.binding.item = data
 
-        holder.bind.isLeftSelected = isLeftSelected
+        holder.binding.isLeftSelected = isLeftSelected
 
-        holder.bind.isRightSelected = isRightSelected
+        holder.binding.isRightSelected = isRightSelected
 
-        holder.bind.gameIconLeft.displayGameIcon(data.leftData?.game?.rawIconIfExisted, data.leftData?.game?.iconSubscript)
+        holder.binding.gameIconLeft.displayGameIcon(data.leftData?.game?.rawIconIfExisted, data.leftData?.game?.iconSubscript)
 
-        holder.bind.gameIconRight.displayGameIcon(data.rightData?.game?.rawIconIfExisted, data.rightData?.game?.iconSubscript)
+        holder.binding.gameIconRight.displayGameIcon(data.rightData?.game?.rawIconIfExisted, data.rightData?.game?.iconSubscript)
 
         if (isLeftSelected) {
-            holder.bind.communityNameLeft.setTextColor(getColorById(R.color.theme_font))
+            holder.binding.communityNameLeft.setTextColor(getColorById(R.color.theme_font))
         } else {
-            holder.bind.communityNameLeft.setTextColor(getColorById(R.color.text_333333))
+            holder.binding.communityNameLeft.setTextColor(getColorById(R.color.text_333333))
         }
 
         if (isRightSelected) {
-            holder.bind.communityNameRight.setTextColor(getColorById(R.color.theme_font))
+            holder.binding.communityNameRight.setTextColor(getColorById(R.color.theme_font))
         } else {
-            holder.bind.communityNameRight.setTextColor(getColorById(R.color.text_333333))
+            holder.binding.communityNameRight.setTextColor(getColorById(R.color.text_333333))
         }
 
-        holder.bind.communityNameLeft.setSelectedStatus(isLeftSelected) {
-            resetSelectStatus(holder.bind.leftContainer, holder.bind.communityStatusLeft, holder.bind.communityNameLeft, holder.bind.gameIconLeft, it)
+        holder.binding.communityNameLeft.setSelectedStatus(isLeftSelected) {
+            resetSelectStatus(holder.binding.leftContainer, holder.binding.communityStatusLeft, holder.binding.communityNameLeft, holder.binding.gameIconLeft, it)
         }
 
-        holder.bind.communityNameRight.setSelectedStatus(isRightSelected) {
-            resetSelectStatus(holder.bind.rightContainer, holder.bind.communityStatusRight, holder.bind.communityNameRight, holder.bind.gameIconRight, it)
+        holder.binding.communityNameRight.setSelectedStatus(isRightSelected) {
+            resetSelectStatus(holder.binding.rightContainer, holder.binding.communityStatusRight, holder.binding.communityNameRight, holder.binding.gameIconRight, it)
         }
 
-        // Compares against mData.size - 1, so the last data row always gets the larger bottom
+        // Compares against mEntityList.size - 1, so the last data row always gets the larger bottom
         // padding. A row followed by another body row gets 12dp; one before a heading or at the
         // end gets 16dp.
-        if (position + 1 < mData.size - 1 && mData[position + 1].leftData != null) {
-            holder.bind.root.setPadding(0, dpToPx(12f), 0, dpToPx(12f))
+        if (position + 1 < mEntityList.size - 1 && mEntityList[position + 1].leftData != null) {
+            holder.binding.root.setPadding(0, dpToPx(12f), 0, dpToPx(12f))
         } else {
-            holder.bind.root.setPadding(0, dpToPx(12f), 0, dpToPx(16f))
+            holder.binding.root.setPadding(0, dpToPx(12f), 0, dpToPx(16f))
         }
 
         // The right container's listener assumes rightData is present; tapping it on a row without
         // a right community throws.
-        holder.bind.leftContainer.setOnClickListener { selectCommunity(data.leftData!!) }
+        holder.binding.leftContainer.setOnClickListener { selectCommunity(data.leftData!!) }
 
-        holder.bind.rightContainer.setOnClickListener { selectCommunity(data.rightData!!) }
+        holder.binding.rightContainer.setOnClickListener { selectCommunity(data.rightData!!) }
     }
 
     private fun resetSelectStatus(layout: ConstraintLayout,

@@ -1,20 +1,20 @@
 package com.gh.gamecenter.qa.select;
 
 import com.gh.base.BaseViewHolder;
-import com.gh.gamecenter.databinding.CommunitySelectHeadBinding;
+import com.gh.gamecenter.databinding.CommunitySelectOpenedHeadItemBinding;
 
 /**
  * Holder for a group header. It keeps the binding so the adapter can reach the header's views.
  */
 public final class OpenedHeadViewHolder extends BaseViewHolder<Object> {
-    private final CommunitySelectHeadBinding binding;
+    private final CommunitySelectOpenedHeadItemBinding binding;
 
-    public OpenedHeadViewHolder(CommunitySelectHeadBinding communitySelectHeadBinding) {
-        super(communitySelectHeadBinding.J());
+    public OpenedHeadViewHolder(CommunitySelectOpenedHeadItemBinding communitySelectHeadBinding) {
+        super(communitySelectHeadBinding.getRoot());
         this.binding = communitySelectHeadBinding;
     }
 
-    public final CommunitySelectHeadBinding getBinding() {
+    public final CommunitySelectOpenedHeadItemBinding getBinding() {
         return this.binding;
     }
 }

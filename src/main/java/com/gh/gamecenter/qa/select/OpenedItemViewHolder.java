@@ -11,7 +11,7 @@ public final class OpenedItemViewHolder extends BaseViewHolder<Object> {
     private final CommunitySelectOpenedItemBinding binding;
 
     public OpenedItemViewHolder(CommunitySelectOpenedItemBinding communitySelectOpenedItemBinding) {
-        super(communitySelectOpenedItemBinding.J());
+        super(communitySelectOpenedItemBinding.getRoot());
         this.binding = communitySelectOpenedItemBinding;
     }
 

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gh.common.util.CommonUtilsKt;
 
-import kotlin.n_2;
-import kotlin.t.c.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text view that can shorten its text so a label fits after the last line. It reports where the
  * label should go.
  */
 public final class OpenedNameTextView extends AppCompatTextView {
-    private l_2<? super Float, n_2> offsetCallback;
+    private Function1<? super Float, kotlin.Unit> offsetCallback;
     /**
      * Set by setText so the next layout pass truncates once.
      */
@@ -105,7 +105,7 @@ public final class OpenedNameTextView extends AppCompatTextView {
         } else {
             offset = -1.0f;
         }
-        l_2<? super Float, n_2> callback = this.offsetCallback;
+        Function1<? super Float, kotlin.Unit> callback = this.offsetCallback;
         if (callback != null) {
             callback.invoke(Float.valueOf(offset));
         }
@@ -114,7 +114,7 @@ public final class OpenedNameTextView extends AppCompatTextView {
     /**
      * Truncation only runs on a later layout, so enable it before the text is set or laid out.
      */
-    public final void enableTruncate(boolean enabled, l_2<? super Float, n_2> offsetCallback) {
+    public final void enableTruncate(boolean enabled, Function1<? super Float, kotlin.Unit> offsetCallback) {
         this.truncateEnabled = Boolean.valueOf(enabled);
         this.offsetCallback = offsetCallback;
     }

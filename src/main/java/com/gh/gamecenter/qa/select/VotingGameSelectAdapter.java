@@ -1,5 +1,8 @@
 package com.gh.gamecenter.qa.select;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,16 +22,12 @@ import com.gh.gamecenter.entity.InstallGameEntity;
 import com.gh.gamecenter.qa.entity.CommunitySelectEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.user.GameInstallChecker;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import framework.core.adapter.BaseRecyclerAdapter;
-import framework.core.utils.ToastUtils;
-
-import h.a.i_2;
-import h.a.v.c.a;
-
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,10 +75,10 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
     private void loadInstalledGames() {
         // The scan runs on the scheduler passed to N and the callback on the one passed to F, so
         // the lists fill off the observing thread and the adapter is only notified in onComplete.
-        i_2.m(this::scanInstalledPackages)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<Object>() {
+        Observable.create(this::scanInstalledPackages)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<Object>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -100,7 +99,7 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
      * Adds to installedGames and otherGames directly; nothing reads them for binding until
      * resetSelection calls notifyDataSetChanged.
      */
-    private void scanInstalledPackages(h.a.j_2 emitter) {
+    private void scanInstalledPackages(io.reactivex.ObservableEmitter<Object> emitter) {
         PackageManager pm = mContext.getPackageManager();
         List<PackageInfo> packages = PackageUtils.getInstalledPackages(mContext, 0);
         for (PackageInfo packageInfo : packages) {
@@ -120,7 +119,7 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
                 entity.setGameSize(new File(packageInfo.applicationInfo.sourceDir).length());
                 // Packages GameInstallChecker knows go to installedGames as GameInstall; all other
                 // non-system packages stay as InstallGameEntity for a suggestion.
-                GameInstall gameInstall = GameInstallChecker.getGameInstall(packageInfo.packageName);
+                GameInstall gameInstall = PackagesManager.findInstalledByPackage(packageInfo.packageName);
                 if (gameInstall != null) {
                     installedGames.add(gameInstall);
                 } else {
@@ -174,7 +173,7 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
         // An installed game with a tag already has an open Q&A community, so it cannot be selected
         // and a toast is shown instead.
         if (isInstalled && installedGames.get(position).getTag() != null) {
-            ToastUtils.showToast(mContext, installedGames.get(position).getTag() + "问答专区已经开通了哦");
+            Utils.showToast(mContext, installedGames.get(position).getTag() + "问答专区已经开通了哦");
         } else {
             int selected = 0;
             for (boolean aBoolean : selectedStates.values()) {
@@ -184,7 +183,7 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
             }
             // 已选中的游戏始终可以取消选择
             if (selected >= 10 && !Boolean.TRUE.equals(selectedStates.get(position))) {
-                ToastUtils.showToast(mContext, "最多只能选择10个游戏");
+                Utils.showToast(mContext, "最多只能选择10个游戏");
                 return;
             }
             // Unboxes the stored Boolean; it relies on onBindViewHolder or resetSelection having
@@ -202,9 +201,9 @@ public class VotingGameSelectAdapter extends BaseRecyclerAdapter<VotingSelectGam
         RetrofitManager.getInstance(mContext)
                 .getApi()
                 .getCommunities(HaloApp.getInstance().getChannel(), MapUtils.getFilter("status", "opened"), 1, 2000)
-                .N(h.a.b0.a.c())
-                .F(a.a())
-                .a(new Response<List<CommunitySelectEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<List<CommunitySelectEntity>>() {
                     @Override
                     public void onResponse(List<CommunitySelectEntity> data) {
                         if (data == null) {

@@ -42,7 +42,7 @@ public class VotingSelectFragment extends ListFragment<CommunitySelectEntity, Vo
     }
 
     @Override
-    protected RecyclerView.n_2 getItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new VerticalItemDecoration(getContext(), false);
     }
 
@@ -52,7 +52,7 @@ public class VotingSelectFragment extends ListFragment<CommunitySelectEntity, Vo
         mListViewModel.setOverLimitSize(1000);
         // One observer closes both the loading and the select dialog, whether the vote result is
         // true or false.
-        mListViewModel.getVoteResultLiveData().h(this, this::dismissLoading);
+        mListViewModel.getVoteResultLiveData().observe(this, this::dismissLoading);
     }
 
     private void dismissLoading(Boolean aBoolean) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.gh.common.view.GameIconView;
 import com.ghyx.game.R;
@@ -14,9 +14,9 @@ import com.ghyx.game.R;
  */
 public class VotingSelectGameViewHolder_ViewBinding implements Unbinder {
     public VotingSelectGameViewHolder_ViewBinding(VotingSelectGameViewHolder votingSelectGameViewHolder, View view) {
-        votingSelectGameViewHolder.gameIcon = (GameIconView) c.d(view, R.id.game_icon, "field 'gameIcon'", GameIconView.class);
-        votingSelectGameViewHolder.gameName = (TextView) c.d(view, R.id.game_name, "field 'gameName'", TextView.class);
-        votingSelectGameViewHolder.select = c.c(view, R.id.game_select, "field 'select'");
+        votingSelectGameViewHolder.gameIcon = (GameIconView) Utils.findRequiredViewAsType(view, R.id.game_icon, "field 'gameIcon'", GameIconView.class);
+        votingSelectGameViewHolder.gameName = (TextView) Utils.findRequiredViewAsType(view, R.id.game_name, "field 'gameName'", TextView.class);
+        votingSelectGameViewHolder.select = Utils.findRequiredView(view, R.id.game_select, "field 'select'");
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.gh.gamecenter.qa.select;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 import android.os.Build;
 
@@ -16,18 +19,14 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import framework.core.utils.ToastUtils;
-
-import h.a.i_2;
-import h.a.v.c.a;
-
+import com.fenvifen.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b0;
-import m.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,19 +38,19 @@ import retrofit2.HttpException;
  */
 public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity, CommunitySelectEntity> {
 
-    public androidx.lifecycle.v<Boolean> voteResultLiveData;
+    public androidx.lifecycle.MutableLiveData<Boolean> voteResultLiveData;
 
     public VotingSelectViewModel(Application application) {
         super(application);
-        voteResultLiveData = new androidx.lifecycle.v<>();
+        voteResultLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 
-    public androidx.lifecycle.v<Boolean> getVoteResultLiveData() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getVoteResultLiveData() {
         return voteResultLiveData;
     }
 
     @Override
-    public i_2<List<CommunitySelectEntity>> provideDataObservable(int page) {
+    public Observable<List<CommunitySelectEntity>> provideDataObservable(int page) {
         return RetrofitManager.getInstance(getApplication())
                 .getApi()
                 .getVotingCommunities(HaloApp.getInstance().getChannel(), MapUtils.getFilter("status", "voting"));
@@ -60,15 +59,15 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
     @Override
     protected void mergeResultLiveData() {
         // Passes the list straight through to the result with no changes.
-        mResultLiveData.o(mListLiveData, mResultLiveData::l);
+        mResultLiveData.addSource(mListLiveData, mResultLiveData::setValue);
     }
 
     /**
-     * One vote request per game, merged into a single stream with i_2.E. onComplete fires only
+     * One vote request per game, merged into a single stream with Observable.merge. onComplete fires only
      * once all of them finish, and onFailure runs on the first error.
      */
     void submitVotes(List<GameInstall> selected) {
-        List<i_2<d0>> list = new ArrayList<>();
+        List<Observable<ResponseBody>> list = new ArrayList<>();
         for (GameInstall installedGame : selected) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -77,16 +76,16 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            b0 body = b0.create(
-                    m.v.d("application/json"), jsonObject.toString());
+            RequestBody body = RequestBody.create(
+                    okhttp3.MediaType.parse("application/json"), jsonObject.toString());
             list.add(RetrofitManager.getInstance(getApplication()).getApi().voteCommunity(body));
         }
-        i_2.E(list).N(h.a.b0.a.c()).F(a.a()).a(new Response<d0>() {
+        Observable.merge(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onComplete() {
                 load(LoadType.REFRESH);
-                ToastUtils.showToast(getApplication(), "投票成功");
-                voteResultLiveData.l(true);
+                Utils.showToast(getApplication(), "投票成功");
+                voteResultLiveData.postValue(true);
             }
 
             @Override
@@ -94,8 +93,8 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
                 // The failure path also reloads, shows the same toast and posts false, so
                 // observers can tell the outcome only by the value.
                 load(LoadType.REFRESH);
-                ToastUtils.showToast(getApplication(), "投票成功");
-                voteResultLiveData.l(false);
+                Utils.showToast(getApplication(), "投票成功");
+                voteResultLiveData.postValue(false);
             }
         });
     }
@@ -117,10 +116,10 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
         fields.put("suggestion_type", "游戏收录");
         fields.put("jnfj", DeviceInfo.getEncodedImei());
 
-        b0 suggestionField = b0.create(m.v.d("application/json"), new JSONObject(fields).toString());
+        RequestBody suggestionField = RequestBody.create(okhttp3.MediaType.parse("application/json"), new JSONObject(fields).toString());
         RetrofitManager.getInstance(getApplication()).getApi().postSuggestion(suggestionField)
-                .N(h.a.b0.a.c()).F(a.a())
-                .a(new Response<d0>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                 });
     }
 }

@@ -66,7 +66,7 @@ public class AskSubjectAdapter extends BaseListAdapter<AnswerEntity> implements 
     }
 
     @Override
-    public Pair<String, Object> getSyncItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         // Header and footer map to no sync item and return null.
         int index = position - 1;
         if (index >= 0 && index < dataList.size()) {
@@ -118,8 +118,8 @@ public class AskSubjectAdapter extends BaseListAdapter<AnswerEntity> implements 
                 break;
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.resetView();
-                footerViewHolder.bindLoadState(loading, loadFailed, listOver);
+                footerViewHolder.initItemPadding();
+                footerViewHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
             case 100:
             	int index = position - 1;

@@ -16,8 +16,8 @@ import com.gh.gamecenter.baselist.BaseListAdapter;
 import com.gh.gamecenter.baselist.ListFragment;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.entity.CommunityEntity;
-import com.gh.gamecenter.livedata.Resource;
-import com.gh.gamecenter.livedata.ResourceStatus;
+import com.gh.gamecenter.resource.Resource;
+import com.gh.gamecenter.resource.ResourceStatus;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.AskSubjectEntity;
 import com.ghyx.game.R;
@@ -33,7 +33,6 @@ public class AskSubjectFragment extends ListFragment<AnswerEntity, AskSubjectVie
     @BindView(R.id.reuse_tv_none_data)
     TextView mNoDataTv;
 
-    @Override
     protected boolean isPullRefreshEnabled() {
         return false;
     }
@@ -76,6 +75,7 @@ public class AskSubjectFragment extends ListFragment<AnswerEntity, AskSubjectVie
             viewModel.loadSubject((CommunityEntity) args.getParcelable("communityData"), args.getString("column_id"));
         }
         mNoDataTv.setText(R.string.content_delete_hint);
+        if (mListRefresh != null) mListRefresh.setEnabled(isPullRefreshEnabled());
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Once the header has scrolled past this offset, the subject title replaces the default title
         titleScrollThreshold = (int) (widthPixels * 0.44) + DensityUtils.dip2px(getContext(), 20f);
@@ -90,7 +90,7 @@ public class AskSubjectFragment extends ListFragment<AnswerEntity, AskSubjectVie
                 super.onScrolled(recyclerView, dx, dy);
                 // Only the header row is measured; once it is recycled off screen, the title is
                 // left as last set.
-                View firstView = linearLayoutManager.findViewByPosition(0);
+                View firstView = mLayoutManager.findViewByPosition(0);
                 if (firstView == null) {
                     return;
                 }
@@ -121,7 +121,7 @@ public class AskSubjectFragment extends ListFragment<AnswerEntity, AskSubjectVie
         // Stay time is logged only when a subject loaded; the community is then assumed non-null
         // because loadSubject set it.
         if (viewModel.getSubject() != null) {
-            AnalyticsUtils.logStayTime(getContext(), "问答专题", trackHelper.getElapsedTime(), viewModel.getCommunity().getName(), viewModel.getSubject().getTitle());
+            AnalyticsUtils.logStayTime(getContext(), "问答专题", trackHelper.getElapsed(), viewModel.getCommunity().getName(), viewModel.getSubject().getTitle());
         }
         super.onDestroyView();
     }

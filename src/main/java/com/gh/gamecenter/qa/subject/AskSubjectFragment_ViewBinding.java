@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.Utils;
-
 import com.gh.gamecenter.baselist.ListFragment_ViewBinding;
 import com.ghyx.game.R;
 

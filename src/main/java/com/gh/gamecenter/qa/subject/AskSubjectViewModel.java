@@ -1,20 +1,20 @@
 package com.gh.gamecenter.qa.subject;
 
+import io.reactivex.Observable;
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.baselist.RetrofitListViewModel;
 import com.gh.gamecenter.entity.CommunityEntity;
-import com.gh.gamecenter.livedata.Resource;
-import com.gh.gamecenter.livedata.ResourceStatus;
+import com.gh.gamecenter.resource.Resource;
+import com.gh.gamecenter.resource.ResourceStatus;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.AskSubjectEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.i_2;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class AskSubjectViewModel extends RetrofitListViewModel<AnswerEntity, Ans
         return subject;
     }
 
-    private v<Resource<AskSubjectEntity>> subjectLiveData = new MediatorLiveData<>();
+    private MutableLiveData<Resource<AskSubjectEntity>> subjectLiveData = new MediatorLiveData<>();
 
     public AskSubjectViewModel(Application application) {
         super(application);
         // Keeps the subject cached from the stream, so getSubject stays null until one load
         // succeeds.
-        mResultLiveData.addSource(subjectLiveData, this::updateSubject);
+        mResultLiveData.addSource(resultLiveData, this::updateSubject);
     }
 
     private void updateSubject(Resource<AskSubjectEntity> askSubjectEntityResource) {
@@ -49,14 +49,14 @@ public class AskSubjectViewModel extends RetrofitListViewModel<AnswerEntity, Ans
     }
 
     @Override
-    protected i_2<AskSubjectEntity> provideObservable() {
+    protected Observable<AskSubjectEntity> provideObservable() {
         // Both requests pass entrance as the subject's id, so loadSubject must run before any
         // load.
-        return mApi.getAskSubject(community.getId(), entrance);
+        return api.getAskSubject(community.getId(), entrance);
     }
 
     @Override
-    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+    public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         // Contents are fetched 20 per page in "recommend" order.
         return RetrofitManager.getInstance(getApplication()).getApi().getAskSubjectContents(community.getId(), entrance, page, "recommend", 20);
     }
@@ -74,6 +74,6 @@ public class AskSubjectViewModel extends RetrofitListViewModel<AnswerEntity, Ans
 
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData, mResultLiveData::l);
+        mResultLiveData.addSource(mListLiveData, mResultLiveData::postValue);
     }
 }

@@ -54,7 +54,7 @@ public class AskQuestionsNewRepository {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getUserAskTagGroups(UserManager.getInstance().getUserId(), UserManager.getInstance().getCommunity().getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<AskTagGroupsEntity>>() {
                     @Override
@@ -77,7 +77,7 @@ public class AskQuestionsNewRepository {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getDefaultAskTagGroups(UserManager.getInstance().getCommunity().getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<AskTagGroupsEntity>>() {
                     @Override
@@ -120,7 +120,7 @@ public class AskQuestionsNewRepository {
 
     public void setTagGroups(List<AskTagGroupsEntity> tagGroups) {
         this.tagGroups = tagGroups;
-        tagGroupsLiveData.a(tagGroups);
+        tagGroupsLiveData.postValue(tagGroups);
     }
 
     public MutableLiveData<List<AskTagGroupsEntity>> getTagGroupsLiveData() {
@@ -128,7 +128,7 @@ public class AskQuestionsNewRepository {
         // Re-emits the cached groups to each caller; an empty list is emitted too, but a null is
         // not.
         if (tagGroups != null) {
-            tagGroupsLiveData.a(tagGroups);
+            tagGroupsLiveData.postValue(tagGroups);
         }
         return tagGroupsLiveData;
     }

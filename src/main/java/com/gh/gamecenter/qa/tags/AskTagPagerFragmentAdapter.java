@@ -25,7 +25,7 @@ public class AskTagPagerFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each page is keyed only by the group name, with "最新" as the first page.
-        return AskQuestionsNewBodyFragment.getInstance(tagGroups.get(position).getName());
+        return AskQuestionsNewBodyFragment.newInstance(tagGroups.get(position).getName());
     }
 
     @Override

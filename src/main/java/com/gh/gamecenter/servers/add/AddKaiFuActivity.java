@@ -176,7 +176,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle("新增开服");
+        setNavigationTitle("新增开服");
 
         // A missing extra yields 0, which showTimePicker treats as no preset.
         this.selectTime = getIntent().getLongExtra("kaifuSelectTime", 0L);
@@ -187,7 +187,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         ServerCalendarViewModel serverCalendarViewModel = this.viewModel;
         if (serverCalendarViewModel != null) {
             // Missing extras fall back to an empty entity, an empty list and an empty game id, so
-            // initData never gets null.
+            // initCalendar never gets null.
             ServerCalendarEntity entity = (ServerCalendarEntity) getIntent().getParcelableExtra("ServerCalendarEntity");
             if (entity == null) {
                 entity = new ServerCalendarEntity();
@@ -198,7 +198,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
             }
             String stringExtra = getIntent().getStringExtra("gameId");
             String gameID = stringExtra != null ? stringExtra : "";
-            serverCalendarViewModel.initData(entity, kaifuList, gameID);
+            serverCalendarViewModel.initCalendar(entity, kaifuList, gameID);
         }
 
         ServerCalendarViewModel serverCalendarViewModel2 = this.viewModel;

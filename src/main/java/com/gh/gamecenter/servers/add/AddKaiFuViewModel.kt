@@ -218,7 +218,7 @@ class AddKaiFuViewModel(application: Application) : AndroidViewModel(application
             if (index == calendarList.size - 1
                     && !enter) {
 
-                DialogUtils.showAlertDialog(activity, "提示", "当前开服表中已经存在相同的内容，请检查修改", "返回修改", null, null, null)
+                DialogUtils.showAlertDialog(activity, "提示", "当前开服表中已经存在相同的内容，请检查修改", "返回修改", null, null as DialogUtils.ConfirmListener?, null as DialogUtils.CancelListener?)
                 return
             }
         }
@@ -241,9 +241,9 @@ class AddKaiFuViewModel(application: Application) : AndroidViewModel(application
 
     private fun upload(resultList: ArrayList<ServerCalendarEntity>) {
 
-        var body = RequestBody.create(MediaType.b("application/json"), GsonUtils.toJson(resultList))
+        var body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(resultList))
 
-        RetrofitManager.getInstance(getApplication()).api.addKaifu(body, gameId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<String>>() {
+        RetrofitManager.getInstance(getApplication()).api.addKaifu(body, gameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<String>>() {
             override fun onResponse(response: List<String>?) {
                 if (response != null) {
                     // Assumes the returned ids are in the same order as resultList and no longer
@@ -252,12 +252,12 @@ class AddKaiFuViewModel(application: Application) : AndroidViewModel(application
                         resultList[i].id = response[i]
                     }
                 }
-                kaifuLiveData.a(resultList)
+                kaifuLiveData.postValue(resultList)
             }
 
             override fun onFailure(exception: HttpException?) {
                 super.onFailure(exception)
-                kaifuLiveData.a(null)
+                kaifuLiveData.postValue(null)
             }
         })
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import base.ui.utils.ToastUtils
+import com.fenvifen.utils.Utils
 
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.GsonUtils
@@ -125,7 +125,7 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
             if (!calendarList[i].remark.isNullOrEmpty()) break
             if (!calendarList[i].note.isNullOrEmpty()) break
             if (i == calendarList.size - 1) {
-                ToastUtils.showToast(getApplication(), "内容为空，不能提交")
+                Utils.showToast(getApplication(), "内容为空，不能提交")
                 return
             }
         }
@@ -142,7 +142,7 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
             }
             // All rows are marked before reporting, so every bad row is flagged at once.
             if (i == calendarList.size - 1 && !check) {
-                ToastUtils.showToast(getApplication(), "必须填写时间和名字")
+                Utils.showToast(getApplication(), "必须填写时间和名字")
                 return
             }
         }
@@ -159,7 +159,7 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
                 }
             }
             if (i == calendarList.size - 1 && !check) {
-                ToastUtils.showToast(getApplication(), "时间和名字必须同时填写")
+                Utils.showToast(getApplication(), "时间和名字必须同时填写")
                 return
             }
         }
@@ -183,7 +183,7 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
                 }
             }
             if (i == calendarList.size - 1 && !check) {
-                ToastUtils.showToast(getApplication(), "内容重复，请检查修改")
+                Utils.showToast(getApplication(), "内容重复，请检查修改")
                 return
             }
         }
@@ -200,7 +200,7 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
             }
             if (i == calendarList.size - 1 && !check) {
                 DialogUtils.showAlertDialog(activity, "提示", "当前开服表中已经存在相同的内容，请检查修改", "返回修改",
-                        null, null, null)
+                        null, null as DialogUtils.ConfirmListener?, null as DialogUtils.CancelListener?)
                 return
             }
         }
@@ -222,11 +222,11 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
 
     fun upload(uploadList: ArrayList<ServerCalendarEntity>) {
         // 实际提交的数据是经过JSON转换的
-        val body = RequestBody.create(MediaType.d("application/json"),
+        val body = RequestBody.create(MediaType.parse("application/json"),
                 GsonUtils.toJson(uploadList))
         RetrofitManager.getInstance(getApplication()).api.addServerCalendar(body, gameId)
-                .N(Schedulers.c()).F(AndroidSchedulers.mainThread())
-                .a(object : Response<List<String>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Response<List<String>>() {
                     override fun onResponse(list: List<String>?) {
                         // The returned ids are assigned by position, which assumes the response
                         // order matches uploadList. More ids than rows would throw
@@ -234,13 +234,13 @@ class ServerCalendarViewModel(application: Application) : AndroidViewModel(appli
                         list?.forEachIndexed { index, uploadListId ->
                             uploadList[index].id = uploadListId
                         }
-                        calendarLiveData.l(uploadList)
+                        calendarLiveData.postValue(uploadList)
                     }
 
                     override fun onFailure(e: HttpException?) {
                         super.onFailure(e)
                         // Posting null signals failure to observers.
-                        calendarLiveData.l(null)
+                        calendarLiveData.postValue(null)
                     }
                 })
     }

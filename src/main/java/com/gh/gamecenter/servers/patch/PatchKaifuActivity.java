@@ -42,14 +42,14 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle("修改开服");
+        setNavigationTitle("修改开服");
         ViewModelProvider viewModelProvider = ViewModelProviders.of(this);
         // The ViewModel is scoped to this activity and so survives configuration changes.
         this.viewModel = viewModelProvider.get(PatchViewModel.class);
 
         PatchViewModel patchViewModel = this.viewModel;
         if (patchViewModel != null) {
-            // A missing entity or game id falls back to an empty entity and "" so initData never
+            // A missing entity or game id falls back to an empty entity and "" so setPatchTarget never
             // gets null.
             ServerCalendarEntity entity = (ServerCalendarEntity) getIntent().getParcelableExtra("ServerCalendarEntity");
             if (entity == null) {
@@ -57,7 +57,7 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
             }
             String stringExtra = getIntent().getStringExtra("gameId");
             String gameID = stringExtra != null ? stringExtra : "";
-            patchViewModel.initData(entity, gameID);
+            patchViewModel.setPatchTarget(entity, gameID);
         }
 
 

@@ -40,17 +40,17 @@ class PatchKaifuViewModel(application: Application) : AndroidViewModel(applicati
             jsonObject.put("note", patchName)
             jsonObject.put("remark", patchRemark)
             val jsonString = jsonObject.toString()
-            val body = RequestBody.create(MediaType.b("application/json"), jsonString)
+            val body = RequestBody.create(MediaType.parse("application/json"), jsonString)
             // Both branches dereference serverEntity with !!, so setServerEntity must have been
             // called before submitting or this throws.
             apiService.patchKaifu(body, gameId, serverEntity!!.id)
         } else {
             apiService.deleteKaifu(gameId, serverEntity!!.id)
         }
-        // Network work runs on Schedulers.b() and results come back on the main thread, so the
+        // Network work runs on Schedulers.io() and results come back on the main thread, so the
         // LiveData update and toasts below happen on the UI thread.
         observable
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onResponse(responseBody: ResponseBody?) {
@@ -67,9 +67,9 @@ class PatchKaifuViewModel(application: Application) : AndroidViewModel(applicati
                         // Time is copied from the current entity because the patch request sends
                         // only note and remark.
                         result.time = serverEntity?.time!!
-                        entityLiveData.a(result)
+                        entityLiveData.postValue(result)
                     } else {
-                        entityLiveData.a(result)
+                        entityLiveData.postValue(result)
                     }
                     Utils.toast(getApplication(), "提交成功")
                 }
@@ -78,7 +78,7 @@ class PatchKaifuViewModel(application: Application) : AndroidViewModel(applicati
                     super.onFailure(e)
                     e?.apply {
 
-                        val body = response().errorBody()
+                        val body = response()?.errorBody()
                         val errorString = body?.string()
                         // Assumes the error body is JSON with an integer "code"; an empty or
                         // non-JSON body makes the JSONObject constructor or getInt throw here.
@@ -96,7 +96,7 @@ class PatchKaifuViewModel(application: Application) : AndroidViewModel(applicati
                             serverEntity?.apply {
                                 result.id = id
                             }
-                            entityLiveData.a(result)
+                            entityLiveData.postValue(result)
                             Utils.toast(getApplication(), "删除成功")
                             return
                         }

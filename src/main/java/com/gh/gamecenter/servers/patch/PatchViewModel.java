@@ -1,9 +1,13 @@
 package com.gh.gamecenter.servers.patch;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.entity.ServerCalendarEntity;
 import com.gh.gamecenter.retrofit.Response;
@@ -11,9 +15,9 @@ import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.ghyx.game.R;
 
-import shared.ui.toast.ToastUtils;
+import com.fenvifen.utils.Utils;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -35,12 +39,12 @@ import retrofit2.HttpException;
 public final class PatchViewModel extends AndroidViewModel {
 
     private GameCenterApi api;
-    private final v<ServerCalendarEntity> entityLiveData;
+    private final MutableLiveData<ServerCalendarEntity> entityLiveData;
 
     private ServerCalendarEntity calendar;
     private String gameId;
 
-    public final v<ServerCalendarEntity> getEntityLiveData() {
+    public final MutableLiveData<ServerCalendarEntity> getEntityLiveData() {
         return this.entityLiveData;
     }
 
@@ -61,7 +65,7 @@ public final class PatchViewModel extends AndroidViewModel {
         super(application);
         RetrofitManager instance = RetrofitManager.getInstance(this.getApplication());
         this.api = instance.getApi();
-        this.entityLiveData = new v();
+        this.entityLiveData = new MutableLiveData();
     }
 
     /**
@@ -70,7 +74,7 @@ public final class PatchViewModel extends AndroidViewModel {
     public final void submitPatch(final boolean isUpdate, final String patchName, final String patchRemark) {
         // One observable for both paths, so the threading and the response handling below are
         // shared by update and delete.
-        i_2<ResponseBody> observable;
+        Observable<ResponseBody> observable;
         if (isUpdate) {
             JSONObject object = new JSONObject();
             try {
@@ -81,7 +85,7 @@ public final class PatchViewModel extends AndroidViewModel {
             }
             // The update body is JSON with "note" and "remark" taken as given; a null name or
             // remark leaves that key out of the object.
-            RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), object.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
             observable = api.updateGameServer(requestBody, gameId, calendar.getId());
         } else {
             observable = api.deleteGameServer(gameId, calendar.getId());
@@ -89,9 +93,9 @@ public final class PatchViewModel extends AndroidViewModel {
 
         // The request runs off the main thread and its callbacks are delivered on the main thread,
         // where posting to LiveData and showing toasts happen.
-        observable.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         super.onFailure(e);
@@ -104,14 +108,14 @@ public final class PatchViewModel extends AndroidViewModel {
                                 // no failure toast is shown.
                                 int code = new JSONObject(error).getInt("code");
                                 if (code == 403043) {
-                                    ToastUtils.showToast(getApplication(), "提交失败，可能由于数据没有刷新，请5-10分钟后再试");
+                                    Utils.showToast(getApplication(), "提交失败，可能由于数据没有刷新，请5-10分钟后再试");
                                     return;
                                 } else if (code == 400001) {
                                     // 删除补丁成功
                                     ServerCalendarEntity entity1 = new ServerCalendarEntity();
                                     entity1.setId(calendar != null ? calendar.getId() : null);
-                                    entityLiveData.l(entity1);
-                                    ToastUtils.showToast(getApplication(), "删除成功");
+                                    entityLiveData.postValue(entity1);
+                                    Utils.showToast(getApplication(), "删除成功");
                                     return;
                                 }
                             }
@@ -119,7 +123,7 @@ public final class PatchViewModel extends AndroidViewModel {
                             throw sneakyThrow(ex);
                         }
                         // Reached for any other code, and when e is null.
-                        ToastUtils.showToastRes(getApplication(), R.string.post_failure_hint);
+                        Utils.showToastRes(getApplication(), R.string.post_failure_hint);
                     }
 
                     @Override
@@ -135,11 +139,11 @@ public final class PatchViewModel extends AndroidViewModel {
                             // Fails if the calendar has no time, so an update needs a calendar
                             // with its time set.
                             entity.setTime(Objects.requireNonNull(calendar.getTime()));
-                            entityLiveData.l(entity);
+                            entityLiveData.postValue(entity);
                         } else {
-                            entityLiveData.l(entity);
+                            entityLiveData.postValue(entity);
                         }
-                        ToastUtils.showToast(getApplication(), "提交成功");
+                        Utils.showToast(getApplication(), "提交成功");
                     }
                 });
     }

@@ -45,7 +45,7 @@ public final class AmwayCommentViewHolder extends BaseViewHolder<Object> {
       boolean hasTag = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(amway.getComment().getContent()).find();
       if (hasTag) {
          // The colour is passed as a resource id, not as a colour value.
-         SpannableStringBuilder builder = HighlightTextUtils.instance.highlightTags(amway.getComment().getContent(), R.color.theme_font);
+         SpannableStringBuilder builder = HighlightTextUtils.INSTANCE.highlightTags(amway.getComment().getContent(), R.color.theme_font);
          TextView contentTv = this.binding.content;
          contentTv.setText(builder);
       } else {

@@ -64,6 +64,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
+import com.gh.common.view.LikeView
 import kotlinx.android.synthetic.main.layout_video_detail_surface.view.*
 
 import org.greenrobot.eventbus.EventBus
@@ -542,6 +543,18 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     var mLottieLike: LottieAnimationView? = null
 
+    /**
+     * The root of the inflated surface layout (a LikeView), which hosts the double-tap hearts.
+     */
+    private val likeView: LikeView
+        get() {
+            for (i in 0 until childCount) {
+                val child = getChildAt(i)
+                if (child is LikeView) return child
+            }
+            throw IllegalStateException("layout_video_detail_surface has no LikeView root")
+        }
+
     private fun playLikeAnimation() {
         // Any unfinished like animation is removed first, so at most one Lottie view is ever
         // attached to likeView.
@@ -878,10 +891,10 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun updateStartImage() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
-            val imageView = startButton as ImageView
+            val imageView = mStartButton as ImageView
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_game_detail_pause))
         } else {
-            val imageView = startButton as ImageView
+            val imageView = mStartButton as ImageView
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_video_detail_play))
         }
     }
@@ -1116,13 +1129,13 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun showBackBtn() {
         mTopContainer.background = ContextCompat.getDrawable(context, R.drawable.video_title_bg)
-        back.visibility = View.VISIBLE
+        mBackButton?.visibility = View.VISIBLE
     }
 
     private fun hideBackBtn() {
         // A resource id of 0 removes the top bar background that showBackBtn sets.
         mTopContainer?.setBackgroundResource(0)
-        back.visibility = View.GONE
+        mBackButton?.visibility = View.GONE
     }
 
     fun hideAllButton(isGone: Boolean) {

@@ -46,7 +46,7 @@ internal class DetailPlayerViewUpdateViewDetailClosure9(
                 playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).visibility = View.VISIBLE
                 playerView.findViewById<ImageView>(R.id.attentionIv).visibility = View.GONE
                 playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).setAnimation(LOTTIE_ASSET)
-                playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).m()
+                playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).playAnimation()
                 // Hides the animation and records the follow only after it finishes playing.
                 playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).doOnAnimationEnd {
                     playerView.findViewById<LottieAnimationView>(R.id.attentionLottie).visibility = View.GONE

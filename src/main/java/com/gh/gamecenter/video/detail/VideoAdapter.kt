@@ -137,7 +137,7 @@ class VideoAdapter(val mContext: Context,
                     .build(detailPlayerView)
 
             detailPlayerView.updateViewDetail(video)
-            detailPlayerView.updateThumb(video.thumb)
+            detailPlayerView.updateThumb(video.getThumb())
             detailPlayerView.updateMuteStatus()
 
             detailPlayerView.fullscreenButton.setOnClickListener(VideoAdapterOnBindViewHolderInlinedLetLambda2(orientationUtils, this, detailPlayerView, i))
@@ -173,13 +173,13 @@ class VideoAdapter(val mContext: Context,
                 // 预加载后两个视频和封面
                 VideoDownloadManager.preLoad(videoList[i + 1].url)
                 VideoDownloadManager.preLoad(videoList[i + 2].url)
-                Picasso.with(mContext).load(videoList[i + 1].thumb).fetch()
-                Picasso.with(mContext).load(videoList[i + 2].thumb).fetch()
+                Picasso.with(mContext).load(videoList[i + 1].getThumb()).fetch()
+                Picasso.with(mContext).load(videoList[i + 2].getThumb()).fetch()
 
             } else if (i + 1 <= videoList.size - 1) {
                 // 预加载下一个视频和封面
                 VideoDownloadManager.preLoad(videoList[i + 1].url)
-                Picasso.with(mContext).load(videoList[i + 1].thumb).fetch()
+                Picasso.with(mContext).load(videoList[i + 1].getThumb()).fetch()
             }
             detailPlayerView.observeVolume(mContext as AppCompatActivity)
             detailPlayerView.startButton.performClick()

@@ -41,7 +41,7 @@ internal class VideoAdapterOnBindViewHolderInlinedLetLambda2(
             (this as? DetailPlayerView)?.updateMuteStatus()
             // 5 is the player's paused state: carry the position over and resume
             if ((this as? DetailPlayerView)?.currentState == 5) {
-                (this as DetailPlayerView).setCurrentPosition(videoView.currentPosition)
+                (this as DetailPlayerView).currentPosition = videoView.currentPosition
                 this.onVideoResume()
             }
         }

@@ -600,12 +600,12 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 1].url)
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 2].url)
 
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).fetch()
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 2].thumb).fetch()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].getThumb()).fetch()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 2].getThumb()).fetch()
                 } else if ((currentPosition + 1) <= adapter.videoList.size - 1) {
                     VideoDownloadManager.preload(adapter.videoList[currentPosition + 1].url)
 
-                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].thumb).fetch()
+                    Picasso.with(context).load(adapter.videoList[currentPosition + 1].getThumb()).fetch()
                 }
 
                 // 列表中播放视频
@@ -786,7 +786,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         }, 200)
     }
 
-    private val dataWatcher: DownloadObserver = object : DownloadObserver {
+    private val dataWatcher: DownloadObserver = object : DownloadObserver() {
         override fun onDataChanged(apk: DownloadEntity) {
             if (this@VideoDetailContainerFragment::mAdapter.isInitialized) {
                 mAdapter.notifyItemByDownload(apk)

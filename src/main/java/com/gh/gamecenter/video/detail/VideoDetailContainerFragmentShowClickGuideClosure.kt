@@ -22,7 +22,7 @@ internal class VideoDetailContainerFragmentShowClickGuideClosure(private val fra
         fragment.mBinding.guideTitle.text = "点击查看更多视频"
         val targetView = fragment.findVisibleVideoViewByPosition()
         // With no visible video view the guide anchors at the top, y = 0.
-        val childY = (targetView?.gameTitleY ?: 0)
+        val childY = (targetView?.getGameTitleY() ?: 0)
         val slideGuide = fragment.mBinding.slideGuideAnimation
         val slideParams = slideGuide.layoutParams as RelativeLayout.LayoutParams
         slideParams.height = DensityUtils.dpToPx(68f)

@@ -49,7 +49,7 @@ internal class VideoDetailContainerFragmentShowMoreMenuDialogInlinedLetLambda1 c
             }
         } else if (text == "投诉") {
             // The complaint dialog opens only once the user is logged in.
-            runIfLoginInFragment(outer, "视频详情") {
+            outer.runIfLoginInFragment("视频详情") {
                 ComplaintDialog.show(video.id)
             }
         } else {

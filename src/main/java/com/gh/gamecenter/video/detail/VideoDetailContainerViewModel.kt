@@ -109,7 +109,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 // The favourite flag is set only after the server accepts, and then sent out
                 // through needToUpdateVideoInfo.
                 override fun onSuccess(data: ResponseBody) {
-                    videoDetail.me.videoFavorite = true
+                    videoDetail.me.isVideoFavorite = true
                     needToUpdateVideoInfo.value = videoDetail
                     ToastUtils.showToast(getApplication(), "收藏成功")
                 }
@@ -174,7 +174,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getPassThroughFunction())
                 .subscribe(object :
-                    BiResponse<com.gh.gamecenter.retrofit.Response<ArrayList<VideoEntity>>>() {
+                    BiResponse<retrofit2.Response<ArrayList<VideoEntity>>>() {
                     override fun onFailure(exception: Exception) {
                         if (mIsFirstLoad) {
                             networkError.value = true
@@ -182,7 +182,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                         }
                     }
 
-                    override fun onSuccess(response: com.gh.gamecenter.retrofit.Response<ArrayList<VideoEntity>>) {
+                    override fun onSuccess(response: retrofit2.Response<ArrayList<VideoEntity>>) {
                         // A missing "total" header counts as 0, which stops further loads after
                         // this one. A header that is not a number throws here.
                         total = response.headers()["total"]?.toInt() ?: 0
@@ -391,7 +391,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 }
 
                 override fun onSuccess(data: ResponseBody) {
-                    videoDetail.me.videoFavorite = false
+                    videoDetail.me.isVideoFavorite = false
                     needToUpdateVideoInfo.value = videoDetail
                     ToastUtils.showToast(getApplication(), "取消收藏")
                 }
@@ -442,7 +442,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                     // screens can update their follow state.
                     override fun onResponse(data: ResponseBody?) {
                         super.onResponse(data)
-                        videoEntity.me.follower = true
+                        videoEntity.me.isFollower = true
                         followVideoInfo.value = videoEntity
                         ToastUtils.showToast(getApplication(), "关注成功")
                         EventBus.getDefault().post(EBUserFollow(videoEntity.user.id, true))
@@ -620,7 +620,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     videoDetail.vote += 1
-                    videoDetail.me.voted = true
+                    videoDetail.me.isVoted = true
                     needToUpdateVideoInfo.value = videoDetail
                 }
 
@@ -642,7 +642,7 @@ class VideoDetailContainerViewModel(application: Application) : AndroidViewModel
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     videoDetail.vote -= 1
-                    videoDetail.me.voted = false
+                    videoDetail.me.isVoted = false
                     needToUpdateVideoInfo.value = videoDetail
                 }
 

@@ -58,7 +58,7 @@ class VideoManagerAdapter(context: Context, val viewModel: VideoVerifyViewModel,
             holder.itemView.setPadding(0, topPadding, 0, bottomPadding)
 
             val entity = dataList[position]
-            ImageUtils.loadImage(holder.binding.avatar, entity.poster)
+            ImageUtils.loadImage(holder.binding.videoCover, entity.poster)
             holder.binding.videoTitle.text = entity.title
             when (entity.status) {
                 "pending" -> {

@@ -14,7 +14,7 @@ import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding;
 import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.entity.GameEntity;
-import com.gh.gamecenter.gamedetail.fuli.GameDetailViewModel;
+import com.gh.gamecenter.gamedetail.GameDetailViewModel;
 import com.gh.gamecenter.qa.answer.AnswerViewHolder2;
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import lib.ui.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 /**
  * Shows answers and community articles for a game; getSyncPair ties each row to its id for page

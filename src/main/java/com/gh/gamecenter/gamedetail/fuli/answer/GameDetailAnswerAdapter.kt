@@ -43,8 +43,8 @@ class GameDetailAnswerAdapter(context: Context,
         // Backgrounds are cleared on every bind because the shared holder layout sets its own
         // colours elsewhere.
         holder.binding.contentContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
-        holder.communityNameText.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
-        holder.imageView1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
+        holder.binding.forumNameTv.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
+        holder.binding.imageContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
 
         holder.binding.contentContainer.setPadding(DisplayUtils.dpToPx(12f), 0, DisplayUtils.dpToPx(12f), 0)
         // The divider shows above every row except the first.
@@ -61,14 +61,14 @@ class GameDetailAnswerAdapter(context: Context,
 
         holder.binding.questionTitleText.setOnClickListener {
             HaloApp.recordFlag("game_detail_come_in", true)
-            MtaHelper.reportEvent("进入问答", arrayOf("游戏详情", "${mViewModel.community?.name}+${mViewModel.game?.name}"))
+            MtaHelper.reportEvent("进入问答", *arrayOf("游戏详情", "${mViewModel.community?.name}+${mViewModel.game?.name}"))
             if ("community_article" == answer.type) {
-                MtaHelper.reportEvent("游戏详情_新", arrayOf("点击社区文章", "${mViewModel.game?.name}+${answer.questions.title}"))
+                MtaHelper.reportEvent("游戏详情_新", *arrayOf("点击社区文章", "${mViewModel.game?.name}+${answer.questions.title}"))
                 // Articles are opened with an empty community name; answer.id must be non-null
                 // here or the click throws.
                 mContext.startActivity(ArticleDetailActivity.getIntent(mContext, CommunityEntity(answer.articleCommunityId, ""), answer.id!!, mEntrance, "游戏详情-动态"))
             } else {
-                MtaHelper.reportEvent("游戏详情_新", arrayOf("点击问题", "${mViewModel.game?.name}+${answer.questions.title}"))
+                MtaHelper.reportEvent("游戏详情_新", *arrayOf("点击问题", "${mViewModel.game?.name}+${answer.questions.title}"))
                 mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, answer.questions.id, mEntrance, "游戏详情-动态"))
             }
         }
@@ -77,13 +77,13 @@ class GameDetailAnswerAdapter(context: Context,
         // articles open the same screen either way.
         holder.itemView.setOnClickListener {
             HaloApp.recordFlag("game_detail_come_in", true)
-            MtaHelper.reportEvent("进入问答", arrayOf("游戏详情", "${mViewModel.community?.name}+${mViewModel.game?.name}"))
+            MtaHelper.reportEvent("进入问答", *arrayOf("游戏详情", "${mViewModel.community?.name}+${mViewModel.game?.name}"))
             if ("community_article" == answer.type) {
-                MtaHelper.reportEvent("游戏详情_新", arrayOf("点击社区文章", "${mViewModel.game?.name}+${answer.questions.title}"))
+                MtaHelper.reportEvent("游戏详情_新", *arrayOf("点击社区文章", "${mViewModel.game?.name}+${answer.questions.title}"))
                 mContext.startActivity(ArticleDetailActivity.getIntent(mContext, CommunityEntity(answer.articleCommunityId, ""), answer.id!!, mEntrance, "游戏详情-动态"))
             } else {
                 // Only the first 10 characters of the brief are reported.
-                MtaHelper.reportEvent("游戏详情_新", arrayOf("点击回答", "${mViewModel.game?.name}+${StringUtils.truncate(answer.brief, 10)}"))
+                MtaHelper.reportEvent("游戏详情_新", *arrayOf("点击回答", "${mViewModel.game?.name}+${StringUtils.truncate(answer.brief, 10)}"))
                 mContext.startActivity(AnswerDetailActivity.getIntent(mContext, answer.id, mEntrance, "游戏详情-动态"))
             }
         }

@@ -1,12 +1,16 @@
 package com.gh.gamecenter.gamedetail.fuli.kaifu;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.entity.CalendarEntity;
@@ -17,9 +21,9 @@ import com.gh.gamecenter.entity.ServerCalendarEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.p_2;
-import h.a.q;
-import h.a.s;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,15 +42,15 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 	private final GameDetailServer gameServer;
 	private final MeEntity me;
 
-	private final v<List<CalendarEntity>> monthCalendars;
+	private final MutableLiveData<List<CalendarEntity>> monthCalendars;
 
-	public final v<List<CalendarEntity>> getMonthCalendars() {
+	public final MutableLiveData<List<CalendarEntity>> getMonthCalendars() {
 		return this.monthCalendars;
 	}
 
-	private final v<CalendarEntity> selectedCalendar;
+	private final MutableLiveData<CalendarEntity> selectedCalendar;
 
-	private final v<List<ServerCalendarEntity>> serverCalendars;
+	private final MutableLiveData<List<ServerCalendarEntity>> serverCalendars;
 	private int monthDays;
 	private int today;
 	private int firstDayOffset;
@@ -118,11 +122,11 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 		return this.monthType;
 	}
 
-	public final v<List<ServerCalendarEntity>> getServerCalendars() {
+	public final MutableLiveData<List<ServerCalendarEntity>> getServerCalendars() {
 		return this.serverCalendars;
 	}
 
-	public final v<CalendarEntity> getSelectedCalendar() {
+	public final MutableLiveData<CalendarEntity> getSelectedCalendar() {
 		return this.selectedCalendar;
 	}
 
@@ -133,9 +137,9 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 		this.game = game;
 		this.gameServer = gameServer;
 		this.me = me;
-		this.monthCalendars = new v<>();
-		this.selectedCalendar = new v<>();
-		this.serverCalendars = new v<>();
+		this.monthCalendars = new MutableLiveData<>();
+		this.selectedCalendar = new MutableLiveData<>();
+		this.serverCalendars = new MutableLiveData<>();
 		this.monthType = CalendarMonth.CUR_MONTH;
 		this.useCurrentMonth = true;
 		// Server data is requested at construction; loadCalendars reads it from serverCalendars.
@@ -160,11 +164,11 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 
 	@SuppressLint("CheckResult")
 	public final void loadCalendars() {
-		p_2
-				.h(
-						new s<List<CalendarEntity>>() {
+		Single
+				.create(
+						new SingleOnSubscribe<List<CalendarEntity>>() {
 							@Override
-							public final void subscribe(q<List<CalendarEntity>> emitter) {
+							public final void subscribe(SingleEmitter<List<CalendarEntity>> emitter) {
 								List<CalendarEntity> calendars = new ArrayList<>();
 								long curDate = System.currentTimeMillis();
 								SimpleDateFormat formatYear = new SimpleDateFormat("yyyy", Locale.CHINA);
@@ -234,7 +238,7 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 									}
 								}
 
-								for (ServerCalendarEntity serverCalendar : getServerCalendars().e()) {
+								for (ServerCalendarEntity serverCalendar : getServerCalendars().getValue()) {
 									// Server times are in seconds; multiplied to milliseconds for
 									// formatting.
 									long time = serverCalendar.getTime() * 1000;
@@ -256,23 +260,23 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 									}
 								}
 
-								emitter.b(calendars);
+								emitter.onSuccess(calendars);
 							}
 						}
 				)
-				.p(
+				.subscribe(
 						new BiResponse<List<CalendarEntity>>() {
 							@Override
 							public void onSuccess(List<CalendarEntity> data) {
 								// The grid is posted as a list; a failure only shows a toast and
 								// leaves the previous value.
-								KaifuCalendarViewModel.this.getMonthCalendars().l(data);
+								KaifuCalendarViewModel.this.getMonthCalendars().postValue(data);
 							}
 
 							@Override
 							public void onFailure(Exception exception) {
 								super.onFailure(exception);
-								CommonUtilsKt.toast$default("开服表日历初始化异常", false, 2, null);
+								CommonUtilsKt.toast("开服表日历初始化异常");
 							}
 						}
 				);
@@ -286,19 +290,19 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 	public final void loadServerCalendars() {
 		RetrofitManager retrofit = RetrofitManager.getInstance(getApplication());
 		retrofit.getSensitiveApi().getServerCalendar(game.getId())
-				.s(h.a.b0.a.c())
-				.o(h.a.v.c.a.a())
-				.p(new BiResponse<List<ServerCalendarEntity>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BiResponse<List<ServerCalendarEntity>>() {
 					@Override
 					public void onSuccess(List<ServerCalendarEntity> data) {
-						KaifuCalendarViewModel.this.getServerCalendars().l(data);
+						KaifuCalendarViewModel.this.getServerCalendars().postValue(data);
 					}
 
 					@Override
 					public void onFailure(Exception exception) {
 						// Posting null on failure makes the loop over serverCalendars in
 						// loadCalendars fail when it next runs.
-						KaifuCalendarViewModel.this.getServerCalendars().l(null);
+						KaifuCalendarViewModel.this.getServerCalendars().postValue(null);
 					}
 				});
 	}

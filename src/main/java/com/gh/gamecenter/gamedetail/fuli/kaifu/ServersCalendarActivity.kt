@@ -41,7 +41,7 @@ import com.gh.gamecenter.servers.add.AddKaiFuActivity
 import com.gh.gamecenter.suggest.SuggestType
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import g.n.c.b
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -104,7 +104,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
 
         // A null value is the load-failure signal and shows the retry view. Any list, even an
         // empty one, rebuilds the month cells and header.
-        mViewModel.serverCalendarLiveData.observe(this, Observer {
+        mViewModel.serverCalendars.observe(this, Observer {
             if (it != null) {
                 mViewModel.loadCalendars()
                 updateCalendar()
@@ -143,7 +143,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
         val curMonth = formatMonth.format(curTime).toInt()
         var previousTime: Long = -1L
         var previousMonth = -1
-        val previousMonthCalendar = mViewModel.serverCalendarLiveData.value ?: arrayListOf()
+        val previousMonthCalendar = mViewModel.serverCalendars.value ?: arrayListOf()
         // Walks the loaded entries in list order and stops at the first one dated in another month
         // and already past. If none matches, previousTime and previousMonth keep the last entry's
         // values (-1 when empty), and the test after the next loop hides the button.
@@ -163,7 +163,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
 
         var nextTime: Long = -1L
         var 下月开放时间_N月 = -1
-        val nextMonthCalendarNext = mViewModel.serverCalendarLiveData.value ?: arrayListOf()
+        val nextMonthCalendarNext = mViewModel.serverCalendars.value ?: arrayListOf()
         // Mirror of the previous scan: the first entry in another month that is still in the
         // future decides the label of the next-month button.
         for (calendar in nextMonthCalendarNext) {
@@ -192,7 +192,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
 
         // With no entry in the current month, the next month is preselected and the current-month
         // button is hidden.
-        if (!mViewModel.hasCurMonthServer()) {
+        if (!mViewModel.isUseCurrentMonth()) {
             mViewModel.monthType = CalendarMonth.NEXT_MONTH
             mBinding.curMonth.visibility = View.GONE
             mBinding.nextMonth.setBackgroundResource(R.drawable.servers_calendar_month_selected_background)
@@ -303,7 +303,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
             var date = ""
             if (mViewModel.me?.isPartTime == true) {
                 // 50: request code for adding server entries
-                startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(this, mViewModel.serverCalendarLiveData.value!!.last(), mViewModel.serverCalendarLiveData.value as ArrayList<ServerCalendarEntity>, mViewModel.game.id, calendar.server.first().time * 1000), 50)
+                startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(this, mViewModel.serverCalendars.value!!.last(), mViewModel.serverCalendars.value as ArrayList<ServerCalendarEntity>, mViewModel.game.id, calendar.server.first().time * 1000), 50)
             } else {
                 // The empty check here comes after line 266 has already called first(), so an
                 // empty list has thrown before this point.
@@ -317,7 +317,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter reads calendar.server directly, so the dialog shows a snapshot of the tapped
         // day. Later list changes are not reflected until the dialog is reopened.
-        recyclerView.adapter = object : b<ServersCalendarItemViewHolder>(this) {
+        recyclerView.adapter = object : BaseRecyclerAdapter<ServersCalendarItemViewHolder>(this) {
             override fun onBindViewHolder(holder: ServersCalendarItemViewHolder, position: Int) {
                 val serverCalendarEntity = calendar.server[position]
                 holder.bind(serverCalendarEntity, mViewModel.me, mViewModel.game)
@@ -326,7 +326,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
                 holder.binding.add.setOnClickListener {
                     // The day, month and year of the tapped cell are converted to millis for the
                     // add screen, not the entry's own time.
-                    startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(this@ServersCalendarActivity, serverCalendarEntity, mViewModel.serverCalendarLiveData.value as ArrayList<ServerCalendarEntity>, mViewModel.game.id, mViewModel.toMillis(calendar.day, calendar.month, calendar.year)), 50)
+                    startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(this@ServersCalendarActivity, serverCalendarEntity, mViewModel.serverCalendars.value as ArrayList<ServerCalendarEntity>, mViewModel.game.id, mViewModel.toMillis(calendar.day, calendar.month, calendar.year)), 50)
                 }
                 // The last row gets 19dp of bottom padding instead of 5dp, leaving room at the
                 // foot of the bottom sheet.
@@ -348,7 +348,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Both result paths change this same list in place and then assign it back. The
         // reassignment is what triggers the observer, which reloads the calendar.
-        val list = mViewModel.serverCalendarLiveData.value
+        val list = mViewModel.serverCalendars.value
         if (list != null) {
             // 50: entries added, 51: entry patched or deleted
             if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
@@ -357,7 +357,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
                 val kaiFuList = data!!.getParcelableArrayListExtra<ServerCalendarEntity>("GAME_DETAIL_ADD_KAIFU_KEY")
                 if (kaiFuList != null) {
                     list.addAll(kaiFuList)
-                    mViewModel.serverCalendarLiveData.value = list
+                    mViewModel.serverCalendars.value = list
                 }
             } else if (requestCode == 51 && resultCode == Activity.RESULT_OK) {
                 val kaiFuOne = data!!.getParcelableExtra<ServerCalendarEntity>("GAME_DETAIL_PATCH_KAIFU_KEY")
@@ -371,7 +371,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
                                 // returns right after the first match. Only one entry with that id
                                 // is ever affected.
                                 list.remove(serverCalendarEntity)
-                                mViewModel.serverCalendarLiveData.value = list
+                                mViewModel.serverCalendars.value = list
                                 return
                             }
                         }
@@ -380,7 +380,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
                             if (kaiFuOne.id == serverCalendarEntity.id) {
                                 serverCalendarEntity.note = kaiFuOne.note
                                 serverCalendarEntity.remark = kaiFuOne.remark
-                                mViewModel.serverCalendarLiveData.value = list
+                                mViewModel.serverCalendars.value = list
                                 return
                             }
                         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
+import com.fenvifen.adapter.BaseRecyclerAdapter
 import com.gh.common.util.TrackUtils2
 import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.getAppColor
@@ -97,18 +97,18 @@ class ServersCalendarAdapter(context: Context,
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // An empty day only reacts for part-time users, opening the add screen
-                        // with request code 50. This needs serverCalendarLiveData to hold a
+                        // with request code 50. This needs serverCalendars to hold a
                         // non-empty ArrayList. A day with servers is tracked and then handed to
                         // selectedCalendar.
                         if (calendar.server.size == 0) {
                             if (viewModel.me?.isPartTime == true) {
                                 //  开服
-                                (mContext as Activity).startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(mContext, viewModel.serverCalendarLiveData.value!!.first(), viewModel.serverCalendarLiveData.value as ArrayList<ServerCalendarEntity>, gameEntity.id, viewModel.toMillis(calendar.day, calendar.month, calendar.year)), 50)
+                                (mContext as Activity).startActivityForResult(AddKaiFuActivity.INTENT_FACTORY.createIntent(mContext, viewModel.serverCalendars.value!!.first(), viewModel.serverCalendars.value as ArrayList<ServerCalendarEntity>, gameEntity.id, viewModel.toMillis(calendar.day, calendar.month, calendar.year)), 50)
                             }
                         } else {
                             // 详情
-                            TrackUtils2.track("开服日历表", arrayOf("详情", "${viewModel.game.name}+${(holder as GameDetailCalenderViewHolder).calendarKaifu.text}"))
-                            viewModel.selectedCalendar.l(calendar)
+                            TrackUtils2.track("开服日历表", *arrayOf("详情", "${viewModel.game.name}+${(holder as GameDetailCalenderViewHolder).calendarKaifu.text}"))
+                            viewModel.selectedCalendar.value = calendar
                         }
                     }
 

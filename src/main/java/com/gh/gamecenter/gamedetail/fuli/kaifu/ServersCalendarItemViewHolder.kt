@@ -3,17 +3,17 @@ package com.gh.gamecenter.gamedetail.fuli.kaifu
 import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
-import app.base.util.ToastUtils
+import com.fenvifen.utils.Utils
 import com.gh.base.BaseViewHolder
 import com.gh.common.util.getAppColor
-import com.gh.gamecenter.databinding.ServersCalendarDetailItemBinding
+import com.gh.gamecenter.databinding.DialogServersCalendearDetailItemBinding
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.MeEntity
 import com.gh.gamecenter.entity.ServerCalendarEntity
 import com.gh.gamecenter.servers.patch.PatchKaifuActivity
 import com.ghyx.game.R
 
-class ServersCalendarItemViewHolder(val binding: ServersCalendarDetailItemBinding) : BaseViewHolder<Any>(binding.root) {
+class ServersCalendarItemViewHolder(val binding: DialogServersCalendearDetailItemBinding) : BaseViewHolder<Any>(binding.root) {
 
     fun bind(data: ServerCalendarEntity, me: MeEntity?, gameEntity: GameEntity) {
         binding.name.text = data.note
@@ -32,7 +32,7 @@ class ServersCalendarItemViewHolder(val binding: ServersCalendarDetailItemBindin
             binding.name.setOnClickListener {
                 val context: Context = binding.root.context
                 if (data.type == "删档内测" || data.type == "不删档内测" || data.type == "公测") {
-                    ToastUtils.showToast(context, "开测信息不可编辑")
+                    Utils.showToast(context, "开测信息不可编辑")
                 } else {
                     (context as Activity).startActivityForResult(PatchKaifuActivity.INTENT_FACTORY.createIntent(context, data, gameEntity.id), 51)
                 }

@@ -213,7 +213,7 @@ class ServersCalendarViewModel(application: Application, val game: GameEntity, v
     }
 
     class Factory(private val mApplication: Application, private val mGame: GameEntity, private val mGameServer: GameDetailServer, private val me: MeEntity?) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ServersCalendarViewModel(mApplication, mGame, mGameServer, me) as T
         }

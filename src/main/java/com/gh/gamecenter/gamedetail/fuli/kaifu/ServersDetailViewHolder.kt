@@ -43,7 +43,7 @@ class ServersDetailViewHolder(val binding: DialogServersCalendearDetailItemBindi
                         || "公测" == data.type) {
                     Utils.toast(context, "开测信息不可编辑")
                 } else {
-                    (context as Activity).startActivityForResult(PatchKaifuActivity.getIntent(context, data, gameEntity.id), 51)
+                    (context as Activity).startActivityForResult(PatchKaifuActivity.INTENT_FACTORY.createIntent(context, data, gameEntity.id), 51)
                 }
             }
         }

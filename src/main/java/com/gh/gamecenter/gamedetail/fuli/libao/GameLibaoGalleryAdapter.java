@@ -62,12 +62,12 @@ public class GameLibaoGalleryAdapter extends BaseRecyclerAdapter {
             return;
         }
 
-        LibaoUtils.a(holder.libaoBtn, entity.getStatus(), mContext);
+        LibaoUtils.setLibaoButtonStatus(holder.libaoBtn, entity.getStatus(), mContext);
 
         // Returning false lets the touch event continue to the button's own click handling; the
         // listener only logs the tap.
         holder.libaoBtn.setOnTouchListener((view, motionEvent) -> {
-            DataUtils.a(mContext, "游戏详情_新", new String[]{"游戏礼包_领取", source + "->" + entity.getName()});
+            DataUtils.reportMta(mContext, "游戏详情_新", "游戏礼包_领取", source + "->" + entity.getName());
             return false;
         });
     }

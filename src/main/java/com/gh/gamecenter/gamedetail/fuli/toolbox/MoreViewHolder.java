@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for the "more" row; it holds no views and is told apart from tool rows by type only.
  */
-class MoreViewHolder extends RecyclerView.ViewHolder {
+public class MoreViewHolder extends RecyclerView.ViewHolder {
 
-    MoreViewHolder(View view) {
+    public MoreViewHolder(View view) {
         super(view);
     }
 }

@@ -19,7 +19,7 @@ import com.gh.gamecenter.adapter.viewholder.ToolBoxViewHolder;
 import com.gh.gamecenter.entity.ToolBoxEntity;
 import com.ghyx.game.R;
 
-import lib.base.adapter.BaseRecyclerAdapter;
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class ToolBoxAdapter extends BaseRecyclerAdapter {
      */
     private void bindItem(ToolBoxViewHolder holder, ToolBoxEntity entity) {
         View itemView = holder.itemView;
-        itemView.setBackground(ContextCompat.d(mContext, backgroundColor));
+        itemView.setBackground(ContextCompat.getDrawable(mContext, backgroundColor));
         itemView.setPadding(0, DensityUtils.dpToPx(mContext, 10f), 0, DensityUtils.dpToPx(mContext, 10f));
         holder.mDes.setText(entity.getDes());
         holder.mTitle.setText(entity.getName());

@@ -1,13 +1,17 @@
 package com.gh.gamecenter.gamedetail.rating.edit;
 
+
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.base.fragment.LoadingDialogFragment;
 import com.gh.common.util.ActionTracker;
@@ -15,13 +19,13 @@ import com.gh.common.util.GsonUtils;
 import com.gh.common.util.PreferenceUtils;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.RatingComment;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
-import app.util.ui.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +45,7 @@ import retrofit2.HttpException;
  */
 public final class RatingEditViewModel extends androidx.lifecycle.a {
 
-    public static final class RatingEditViewModelFactory extends e0.d {
+    public static final class RatingEditViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         private final Application application;
         private final GameEntity gameEntity;
@@ -52,7 +56,7 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
         }
 
         @Override
-        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+        public <T extends androidx.lifecycle.ViewModel> T a(Class<T> modelClass) {
             //noinspection unchecked
             return (T) new RatingEditViewModel(application, gameEntity);
         }
@@ -62,10 +66,10 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
     private final GameCenterApi api;
     private final GameEntity game;
 
-    private v<String> aliasLiveData;
-    private v<List<String>> tagsLiveData;
-    private final t<Resource<String>> draftResult;
-    private final t<LoadingDialogFragment.LoadingState> loadingStatus;
+    private MutableLiveData<String> aliasLiveData;
+    private MutableLiveData<List<String>> tagsLiveData;
+    private final MediatorLiveData<Resource<String>> draftResult;
+    private final MediatorLiveData<LoadingDialogFragment.LoadingState> loadingStatus;
 
     public RatingEditViewModel(Application application, GameEntity game) {
         super(application);
@@ -73,10 +77,10 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
         this.game = game;
         RetrofitManager retrofitManager = RetrofitManager.getInstance(application);
         api = retrofitManager.getApi();
-        aliasLiveData = new v<>();
-        tagsLiveData = new v<>();
-        draftResult = new t<>();
-        loadingStatus = new t<>();
+        aliasLiveData = new MutableLiveData<>();
+        tagsLiveData = new MutableLiveData<>();
+        draftResult = new MediatorLiveData<>();
+        loadingStatus = new MediatorLiveData<>();
     }
 
     /**
@@ -94,21 +98,21 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
     public final void deleteDraft() {
         String draftKey = getDraftKey();
         if (draftKey == null || draftKey.length() == 0) {
-            ToastUtils.showToast(getApplication(), "删除草稿失败");
+            Utils.showToast(getApplication(), "删除草稿失败");
             return;
         }
         PreferenceUtils.remove(draftKey);
     }
 
-    public final v<String> getAliasLiveData() {
+    public final MutableLiveData<String> getAliasLiveData() {
         return aliasLiveData;
     }
 
     @SuppressLint("CheckResult")
     public final void fetchAlias() {
         api.updateDeviceAlias(Build.MODEL)
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
+                .s(Schedulers.io())
+                .o(AndroidSchedulers.mainThread())
                 .p(new BiResponse<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody data) throws JSONException, IOException {
@@ -116,19 +120,19 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
                         // getString throws and no alias is posted.
                         JSONObject jsonObject = new JSONObject(data.string());
                         String string = jsonObject.getString("alias");
-                        getAliasLiveData().l(string);
+                        getAliasLiveData().postValue(string);
                     }
                 });
     }
 
-    public final v<List<String>> getTagsLiveData() {
+    public final MutableLiveData<List<String>> getTagsLiveData() {
         return tagsLiveData;
     }
 
     public final void fetchTags() {
         api.getCommentGuideTags()
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Response<List<String>>() {
                     @Override
                     public void onResponse(List<String> response) {
@@ -136,26 +140,26 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
                         // A null tag response is posted as an empty list, so observers never
                         // receive null.
                         if (response != null) {
-                            getTagsLiveData().l(response);
+                            getTagsLiveData().postValue(response);
                         } else {
-                            getTagsLiveData().l(new ArrayList<String>());
+                            getTagsLiveData().postValue(new ArrayList<String>());
                         }
                     }
                 });
     }
 
-    public final t<Resource<String>> getDraftResult() {
+    public final MediatorLiveData<Resource<String>> getDraftResult() {
         return draftResult;
     }
 
-    public final t<LoadingDialogFragment.LoadingState> getLoadingStatus() {
+    public final MediatorLiveData<LoadingDialogFragment.LoadingState> getLoadingStatus() {
         return loadingStatus;
     }
 
     public final RatingComment loadDraft() {
         String draftKey = getDraftKey();
         if (draftKey == null || draftKey.length() == 0) {
-            ToastUtils.showToast(getApplication(), "获取草稿失败");
+            Utils.showToast(getApplication(), "获取草稿失败");
             return null;
         } else {
             // A missing draft and an empty draft both return null. A draft that fails to parse
@@ -181,21 +185,21 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
     public final void submit(Context context, final String gameId, final String commentId, RequestBody body) {
         loadingStatus.l(new LoadingDialogFragment.LoadingState("提交中...", true));
         ((commentId.length() > 0) ? api.updateGameComment(gameId, commentId, body) : api.postGameComment(gameId, body))
-                .s(h.a.b0.a.c())
-                .o(h.a.v.c.a.a())
+                .s(Schedulers.io())
+                .o(AndroidSchedulers.mainThread())
                 .p(new BiResponse<ResponseBody>() {
                     @Override
                     public void onFailure(Exception exception) {
                         loadingStatus.l(new LoadingDialogFragment.LoadingState("提交中...", false));
                         // Non-HTTP failures are reported as an error carrying a null exception.
                         HttpException e1 = exception instanceof HttpException ? (HttpException) exception : null;
-                        getDraftResult().l(Resource.error(e1));
+                        getDraftResult().postValue(Resource.error(e1));
                     }
 
                     @Override
                     public void onSuccess(ResponseBody data) {
                         loadingStatus.l(new LoadingDialogFragment.LoadingState("提交中...", false));
-                        getDraftResult().l(Resource.success(""));
+                        getDraftResult().postValue(Resource.success(""));
                         // The draft is deleted only after a successful submit, so it survives a
                         // failed attempt.
                         deleteDraft();
@@ -216,7 +220,7 @@ public final class RatingEditViewModel extends androidx.lifecycle.a {
     public final void saveDraft(RatingComment rating) {
         String draftKey = getDraftKey();
         if (draftKey == null || draftKey.length() == 0) {
-            ToastUtils.showToast(getApplication(), "保存草稿失败");
+            Utils.showToast(getApplication(), "保存草稿失败");
         } else {
             // Overwrites any earlier draft saved for the same game.
             PreferenceUtils.putString2(draftKey, GsonUtils.toJson(rating));

@@ -47,17 +47,17 @@ class RatingEditViewModel(application: Application, private val gameEntity: Game
     val waitingLiveData = MediatorLiveData<WaitingDialogFragment.WaitingDialogData>()
 
     fun loadGuideTags() {
-        apiService.guideTags().subscribeOn(Schedulers.b())
+        apiService.getCommentGuideTags().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<String>>() {
                     override fun onResponse(response: List<String>?) {
                         super.onResponse(response)
                         if (response != null) {
-                            tagsLiveData.a(response)
+                            tagsLiveData.postValue(response)
                         } else {
                             // A null response is posted as an empty list, so observers never
                             // receive null.
-                            tagsLiveData.a(arrayListOf())
+                            tagsLiveData.postValue(arrayListOf())
                         }
                     }
                 })
@@ -65,50 +65,50 @@ class RatingEditViewModel(application: Application, private val gameEntity: Game
 
     @SuppressLint("CheckResult")
     fun loadDeviceAlias() {
-        apiService.getDeviceAlias(Build.MODEL)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+        apiService.updateDeviceAlias(Build.MODEL)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         val alias = data.string()
                         // Expects a JSON object with a string "alias"; a missing key makes
                         // getString throw inside the callback.
                         val json = JSONObject(alias)
-                        aliasLiveData.a(json.getString("alias"))
+                        aliasLiveData.postValue(json.getString("alias"))
                     }
                 })
     }
 
     @SuppressLint("CheckResult")
     fun submitRating(context: Context, gameId: String, commentId: String, body: RequestBody) {
-        waitingLiveData.a(WaitingDialogFragment.WaitingDialogData("提交中...", true))
+        waitingLiveData.postValue(WaitingDialogFragment.WaitingDialogData("提交中...", true))
         // A non-empty commentId means an existing rating is edited with PATCH; an empty one posts
         // a new comment.
         val observer = if (commentId.isNotEmpty()) {
-            apiService.patchGameRating(gameId, commentId, body)
+            apiService.updateGameComment(gameId, commentId, body)
         } else {
             apiService.postGameComment(gameId, body)
         }
 
-        observer.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BiResponse<ResponseBody>() {
+        observer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         // The same dialog label is posted with false to close the dialog opened
                         // before the request.
-                        waitingLiveData.a(WaitingDialogFragment.WaitingDialogData("提交中...", false))
-                        resultLiveData.a(Resource.success(""))
+                        waitingLiveData.postValue(WaitingDialogFragment.WaitingDialogData("提交中...", false))
+                        resultLiveData.postValue(Resource.success(""))
                         // The draft is removed only after a successful submit, so a failed submit
                         // keeps it.
                         deleteRatingDraft()
                     }
 
                     override fun onFailure(exception: Exception) {
-                        waitingLiveData.a(WaitingDialogFragment.WaitingDialogData("提交中...", false))
+                        waitingLiveData.postValue(WaitingDialogFragment.WaitingDialogData("提交中...", false))
                         // Non-HTTP failures, such as network errors, become null and are posted as
                         // Resource.error(null).
                         val e = exception as? HttpException
-                        resultLiveData.a(Resource.error(e))
+                        resultLiveData.postValue(Resource.error(e))
                     }
                 })
     }
@@ -151,7 +151,7 @@ class RatingEditViewModel(application: Application, private val gameEntity: Game
         }
         return try {
             // A stored value that no longer parses into RatingComment is treated as no draft.
-            GsonUtils.getGson().fromJson(ratingString, object : TypeToken<RatingComment>() {}.b())
+            GsonUtils.getGson().fromJson(ratingString, object : TypeToken<RatingComment>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
             null

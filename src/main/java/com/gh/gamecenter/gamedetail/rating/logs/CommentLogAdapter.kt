@@ -135,7 +135,7 @@ class CommentLogAdapter(context: Context, private val viewModel: NormalListViewM
      * One extra row holds the footer; an empty or null list shows nothing, not even the footer.
      */
     override fun getItemCount(): Int {
-        mData?.run {
+        dataList?.run {
             if (isNotEmpty()) {
                 return size + 1
             }
@@ -170,15 +170,15 @@ class CommentLogAdapter(context: Context, private val viewModel: NormalListViewM
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CommentViewHolder2 -> {
-                // Position is valid for mData because the footer is the only row past the data.
-                val comment = mData!![position]
-                holder.binding.comment = comment
+                // Position is valid for dataList because the footer is the only row past the data.
+                val comment = dataList!![position]
+                holder.binding.ratingComment = comment
                 holder.binding.content.text = parseSpans(comment.content)
             }
             is FooterViewHolder -> {
                 // The footer shows loading, failed or end-of-list state and can retry through
                 // viewModel.
-                holder.bind(viewModel, loading, isLoadFailed(), listOver)
+                holder.initFooterViewHolder(viewModel, loading, loadFailed, listOver)
             }
         }
     }

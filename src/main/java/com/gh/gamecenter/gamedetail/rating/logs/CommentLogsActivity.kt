@@ -58,7 +58,7 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         mCommentId = intent.getStringExtra("commentId").orEmpty()
         super.onCreate(savedInstanceState)
 
-        setActionBarTitle("评论修改历史")
+        setNavigationTitle("评论修改历史")
         // Assigning the flags replaces all existing paint flags with strike-through alone.
         mDelete.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
@@ -75,6 +75,7 @@ class CommentLogsActivity : ListActivity<RatingComment, NormalListViewModel<Rati
         /**
          * The extra keys here must match those read in onCreate.
          */
+        @JvmStatic
         fun newIntent(context: Context, gameId: String, commentId: String): Intent {
             return Intent(context, CommentLogsActivity::class.java).apply {
                 putExtra("gameId", gameId)

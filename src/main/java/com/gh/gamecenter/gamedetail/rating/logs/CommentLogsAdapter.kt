@@ -30,7 +30,7 @@ class CommentLogsAdapter(context: Context, private val viewModel: NormalListView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CommentLogItemViewHolder) {
-            val ratingComment = mData!![position]
+            val ratingComment = mEntityList!![position]
             holder.binding.ratingComment = ratingComment
             // Set after the binding property so the styled text replaces any plain content the
             // layout binding may write.
@@ -42,7 +42,7 @@ class CommentLogsAdapter(context: Context, private val viewModel: NormalListView
 
     override fun getItemViewType(position: Int): Int {
         // The last position is always the footer, so data rows run from 0 to itemCount - 2 and
-        // mData!![position] in onBindViewHolder stays in range.
+        // mEntityList!![position] in onBindViewHolder stays in range.
         return if (position == itemCount - 1) {
             TYPE_FOOTER
         } else TYPE_ITEM
@@ -51,9 +51,9 @@ class CommentLogsAdapter(context: Context, private val viewModel: NormalListView
     override fun getItemCount(): Int {
         // Empty or null data shows nothing, not even the footer; otherwise one extra row is added
         // for the footer.
-        return if (mData == null || mData!!.isEmpty()) {
+        return if (mEntityList == null || mEntityList!!.isEmpty()) {
             0
-        } else mData!!.size + 1
+        } else mEntityList!!.size + 1
     }
 
     // Splits the text on <strike>/<background> tags into styled segments

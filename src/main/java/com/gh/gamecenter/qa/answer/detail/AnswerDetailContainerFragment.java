@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.f0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.common.util.ActivityResultHelper;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.view.VerticalViewPager;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.qa.entity.AnswerDetailEntity;
 import com.ghyx.game.R;
 
@@ -23,12 +24,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 问答答案详情 ViewPager 容器
  */
-public final class AnswerDetailContainerFragment extends BaseFragment {
+public final class AnswerDetailContainerFragment extends BaseFragment<Object> {
 
     public AnswerDetailContainerViewModel mContainerViewModel;
 
@@ -56,12 +57,10 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
     public boolean onBackPressed() {
         // Back handling reads only the first page's answer, so the list must hold a page before
         // back is pressed.
-        AnswerDetailEntity entity = fragments.get(0).getViewModel().getAnswerDetail();
-        ActivityResultHelper helper = ActivityResultHelper.INSTANCE;
-        androidx.fragment.app.d requireActivity = requireActivity();
-        k_2.e(requireActivity, "requireActivity()");
-        // 第三个参数使用默认值
-        if (ActivityResultHelper.handleBackPressed(helper, requireActivity, entity, 0, 4, null)) {
+        AnswerDetailEntity entity = fragments.get(0).getMViewModel().getAnswerDetail();
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        if (ActivityResultHelper.handleBackPressed(requireActivity, entity)) {
             return true;
         }
         return super.onBackPressed();
@@ -73,15 +72,15 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
      */
     @Override
     public void onMenuItemClick(MenuItem item) {
-        l_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            List<Fragment> fragments = fragmentManager.h0();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof AnswerDetailFragment) {
                         AnswerDetailFragment fragment2 = (AnswerDetailFragment) fragment;
                         if (fragment2.isResumed()) {
-                            k_2.d(item);
+                            Intrinsics.checkNotNull(item);
                             fragment2.onMenuItemClick(item);
                         }
                     }
@@ -92,17 +91,17 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
         // The key is always empty, so the first branch always runs and the view model is shared
         // per activity without a key.
         String key = "";
-        d0 vm = key.length() == 0 ?
-                f0.f(requireActivity(), null).a(AnswerDetailContainerViewModel.class) :
-                f0.f(requireActivity(), null).b(key, AnswerDetailContainerViewModel.class);
-        k_2.e(vm, "if (key.isEmpty()) {\n   …et(key, VM::class.java)\n}");
+        ViewModel vm = key.length() == 0 ?
+                ViewModelProviders.of(requireActivity(), null).get(AnswerDetailContainerViewModel.class) :
+                ViewModelProviders.of(requireActivity(), null).get(key, AnswerDetailContainerViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(vm, "if (key.isEmpty()) {\n   …et(key, VM::class.java)\n}");
         mContainerViewModel = (AnswerDetailContainerViewModel) vm;
 
         final String answerId;
@@ -111,7 +110,7 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
         answerId = (arguments == null ? null : arguments.getString("answerId")) != null ?
                 arguments.getString("answerId") :
                 "";
-        k_2.e(answerId, "arguments?.getString(Ent\u2026tils.KEY_ANSWER_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(answerId, "arguments?.getString(Ent\u2026tils.KEY_ANSWER_ID) ?: \"\"");
 
         // The opened answer is added once, so recreating the view does not add it to the list a
         // second time.
@@ -120,17 +119,17 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
         }
 
         ViewGroup viewPager = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
-        k_2.e(viewPager, "viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewpager");
         // Matches the tag the fragment pager adapter gives its pages, so an existing page can be
         // found again and not be duplicated.
         final String prefix = "android:switcher:" + viewPager.getId() + ":";
 
-        l_2 fragmentManager = getParentFragmentManager();
-        k_2.e(fragmentManager, "parentFragmentManager");
+        FragmentManager fragmentManager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         mFragmentAdapter = new AnswerDetailPagerAdapter(fragmentManager, (id, position) -> {
-            k_2.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
 
-            Fragment findFragment = getChildFragmentManager().Y(prefix + position);
+            Fragment findFragment = getChildFragmentManager().findFragmentByTag(prefix + position);
             AnswerDetailFragment answerDetailFragment = findFragment instanceof AnswerDetailFragment ? (AnswerDetailFragment) findFragment : null;
             if (answerDetailFragment == null) {
                 // 已创建过 fragment 时，后续 fragment 不展示评论，也不请求推荐内容
@@ -163,34 +162,34 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
         });
         AnswerDetailPagerAdapter adapter = mFragmentAdapter;
         if (adapter == null) {
-            k_2.r("mFragmentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mFragmentAdapter");
         }
         // The adapter gets a copy of the list, so later additions show only once the added event
         // resets it.
         adapter.setAnswerIdList(new ArrayList<>(mContainerViewModel.getAnswerIds()));
 
         ViewPager viewpager = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
-        k_2.e(viewpager, "viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewpager, "viewpager");
         AnswerDetailPagerAdapter fragmentAdapter = mFragmentAdapter;
         if (fragmentAdapter == null) {
-            k_2.r("mFragmentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mFragmentAdapter");
         }
         viewpager.setAdapter(fragmentAdapter);
 
         CommonUtilsKt.observeNonNull(mContainerViewModel.getAnswerAddedEvent(), this, it -> {
             AnswerDetailPagerAdapter adapter1 = mFragmentAdapter;
             if (adapter1 == null) {
-                k_2.r("mFragmentAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mFragmentAdapter");
             }
             adapter1.setAnswerIdList(new ArrayList<>(mContainerViewModel.getAnswerIds()));
             try {
                 AnswerDetailPagerAdapter adapter2 = mFragmentAdapter;
                 if (adapter2 == null) {
-                    k_2.r("mFragmentAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentAdapter");
                 }
                 // Refreshing the pager may throw while it is in a bad state; errors are logged
                 // rather than allowed to crash.
-                adapter2.l();
+                adapter2.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,7 +199,7 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
 
         CommonUtilsKt.observeNonNull(mContainerViewModel.getPageEvent(), this, it -> {
             ViewPager viewpager2 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
-            k_2.e(viewpager2, "viewpager");
+            Intrinsics.checkNotNullExpressionValue(viewpager2, "viewpager");
             int currentItem = viewpager2.getCurrentItem();
             // 1 means previous page and 2 means next, matching the view model's paging methods.
             if (it == 1) {
@@ -209,7 +208,7 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
                     toast("到顶了");
                 } else {
                     ViewPager viewpager3 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
-                    k_2.e(viewpager3, "viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager3, "viewpager");
                     viewpager3.setCurrentItem(currentItem - 1);
                 }
             } else if (it == 2) {
@@ -218,7 +217,7 @@ public final class AnswerDetailContainerFragment extends BaseFragment {
                     toast("到底了");
                 } else {
                     ViewPager viewpager4 = (VerticalViewPager) _$_findCachedViewById(R.id.viewpager);
-                    k_2.e(viewpager4, "viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager4, "viewpager");
                     viewpager4.setCurrentItem(currentItem + 1);
                 }
             }

@@ -7,7 +7,7 @@ import com.gh.common.view.RichEditor;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.qa.entity.AnswerDetailEntity;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnswerDetailContentUtils {
 
@@ -15,7 +15,7 @@ public final class AnswerDetailContentUtils {
      * 绑定问答详情内容
      */
     public static final void bindContent(RichEditor richEditor, AnswerDetailEntity data) {
-        k_2.f(richEditor, "richEditor");
+        Intrinsics.checkNotNullParameter(richEditor, "richEditor");
 
         // Null data or empty content hides the editor completely.
         if (TextUtils.isEmpty(data != null ? data.getContent() : null)) {

@@ -21,10 +21,13 @@ import androidx.lifecycle.ViewModelProviders
 import butterknife.BindView
 import butterknife.OnClick
 import com.facebook.drawee.view.SimpleDraweeView
-import com.gh.base.ToolBarActivity
+import com.gh.base.BaseToolbarActivity
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.gh.common.AppExecutors
 import com.gh.common.ElapsedTimeHelper
 import com.gh.common.util.ActivityResultHelper
+import com.fenvifen.utils.Utils
 import com.gh.common.util.AnalyticsUtils
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
@@ -70,7 +73,7 @@ import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.suggest.SuggestType
-import com.gh.gamecenter.toolbar.BaseFragment
+import com.gh.base.fragment.BaseFragment
 import com.gh.gamecenter.videostatus.StatusViewHolder
 import com.gh.gamecenter.qa.editor.EditorJsBridge
 import com.gh.gamecenter.video.detail.VideoDetailContainerViewModel
@@ -85,7 +88,16 @@ import java.util.HashSet
  * One answer page. Paging state comes from the activity's AnswerDetailContainerViewModel, and
  * subclasses may hide the bottom bar or the drag hint.
  */
-open class AnswerDetailFragment : BaseFragment() {
+open class AnswerDetailFragment : BaseFragment<Any>() {
+
+    /**
+     * The comment panel's callback to its host: the draft text of the input box when the panel
+     * closes, and the new comment count after a post or delete.
+     */
+    interface CommentCallback {
+        fun onDraftChanged(draft: String)
+        fun onCommentCountChanged(count: Int)
+    }
 
     /**
      * Holds the 1 to 4 code from updateStatusView. Until the first bind it stays 0, so a status_tv
@@ -150,7 +162,7 @@ open class AnswerDetailFragment : BaseFragment() {
     // 当需要替换 url 时只要替换这部分图片即可。
     private var mViewedImagePositions = HashSet<Int>()
 
-    var mSkeletonScreen: g.e.a.b? = null
+    var mSkeletonScreen: SkeletonScreen? = null
     var mIsRecommendsContents = false
 
     /**
@@ -246,10 +258,10 @@ open class AnswerDetailFragment : BaseFragment() {
         mBinding.richEditor.addJavascriptInterface(AnswerDetailJsBridge(), "imagelistener")
         mBinding.richEditor.addJavascriptInterface(EditorJsBridge(requireContext(), "", "", mEntrance, "回答详情"), "OnLinkClickListener")
 
-        val builder = g.e.a.a.a(mBinding.skeletonContainer)
-        builder.a(R.layout.fragment_answer_detail_skeleton)
-        builder.b(false)
-        mSkeletonScreen = builder.c()
+        val builder = Skeleton.bind(mBinding.skeletonContainer)
+        builder.load(R.layout.fragment_answer_detail_skeleton)
+        builder.shimmer(false)
+        mSkeletonScreen = builder.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -349,7 +361,7 @@ open class AnswerDetailFragment : BaseFragment() {
         } else {
             mRefreshFooter?.pullText = "不能向下翻页了"
             mRefreshFooter?.releaseText = "不能向下翻页了"
-            mRefreshFooter?.setNoMoreData(null)
+            mRefreshFooter?.setNoMoreData(true)
             mBinding.refreshLayout.setOnLoadMoreListener {
                 mBinding.refreshLayout.finishLoadMore(0)
             }
@@ -387,7 +399,7 @@ open class AnswerDetailFragment : BaseFragment() {
      */
     private fun initToolbarMenu() {
         if (isVisibleAndResumed()) {
-            val activity = requireActivity() as ToolBarActivity
+            val activity = requireActivity() as BaseToolbarActivity
             activity.clearMenu()
             initMenu(R.menu.menu_answer)
             val itemMenu = getItemMenu(R.id.menu_question_and_answer)
@@ -396,7 +408,8 @@ open class AnswerDetailFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        mViewModel.getAnswerLiveData().observe(this, Observer { answerDetail ->
+        mViewModel.getAnswerLiveData().observe(this, Observer { resource ->
+            val answerDetail = resource?.data
             if (answerDetail != null) {
                 mBinding.entity = answerDetail
                 bindAnswerDetail(answerDetail)
@@ -418,9 +431,12 @@ open class AnswerDetailFragment : BaseFragment() {
             }
             updateFavoriteState(it)
         }
-        mViewModel.getVoteLiveData().observe(this, Observer { isVoted ->
+        mViewModel.getVoteLiveData().observe(this, Observer { resource ->
             val entity = mViewModel.getAnswerDetail() ?: return@Observer
-            // Skipped while no detail is loaded. A successful vote also offers the follow hint.
+            // Skipped while no detail is loaded or when the request failed. A successful vote also
+            // offers the follow hint.
+            if (resource?.data == null) return@Observer
+            val isVoted = entity.me.isAnswerVoted
             updateVoteState(isVoted, entity.vote)
             if (isVoted) {
                 showFollowHint()
@@ -823,7 +839,7 @@ open class AnswerDetailFragment : BaseFragment() {
     fun foldAnswer(answerDetail: AnswerDetailEntity) {
         // fold may be null, which counts as not folded.
         if (answerDetail.fold == true) {
-            g.n.d.e.e(requireContext(), "回答已经折叠")
+            Utils.showToast(requireContext(), "回答已经折叠")
         } else {
 
             val warn = if (answerDetail.me.moderatorPermissions.foldAnswer == 0) "你的操作将提交给小编审核，确定提交吗？"
@@ -886,7 +902,7 @@ open class AnswerDetailFragment : BaseFragment() {
                 }
                 // Request 921 comes back with the positions the viewer showed. onStart then swaps
                 // those images in the page.
-                startActivityForResult(ImageViewerActivity.Launcher.createIntent(requireContext(), mAnswersImages, position, mEntrance + "+(回答详情[" + mBinding.titleTv.text.toString() + "])"), 921)
+                startActivityForResult(ImageViewerActivity.createIntent(requireContext(), mAnswersImages, position, mEntrance + "+(回答详情[" + mBinding.titleTv.text.toString() + "])"), 921)
             }
         }
     }
@@ -930,7 +946,7 @@ open class AnswerDetailFragment : BaseFragment() {
             R.id.replyTv -> {
                 if (mViewModel.getAnswerDetail() != null) {
                     if (mViewModel.getAnswerDetail()!!.commentable) {
-                        AnalyticsUtils.logEvent(context, "详情页面", "答案评论详情", subStringIfPossible(mViewModel.getAnswerDetail()!!.content, 30))
+                        AnalyticsUtils.logEvent(context, "详情页面", "答案评论详情", mViewModel.getAnswerDetail()!!.content.subStringIfPossible(30))
                         openCommentPage(true)
                     } else {
                         toast("作者已关闭评论")
@@ -940,7 +956,7 @@ open class AnswerDetailFragment : BaseFragment() {
             R.id.answer_count_container -> {
                 if (mViewModel.getAnswerDetail() != null) {
                     val id = mViewModel.getAnswerDetail()!!.question.id
-                    startActivity(NewQuestionDetailActivity.getIntent(requireContext(), id, mEntrance, "回答详情"))
+                    startActivity(NewQuestionDetailActivity.createQuestionDetailIntent(requireContext(), id, mEntrance, "回答详情"))
                 }
             }
             R.id.bottomCommentIv -> openCommentPage(false)
@@ -955,7 +971,7 @@ open class AnswerDetailFragment : BaseFragment() {
                                 // 欢迎弹窗点赞成功埋点
                                 TrackUtils.sendCommunityEvent()
                             }
-                            AnalyticsUtils.logEvent(context, "答案点赞量_社区加位置", mViewModel.getAnswerDetail()?.community?.name, mPath)
+                            AnalyticsUtils.logEvent(context, "答案点赞量_社区加位置", mViewModel.getAnswerDetail()?.community?.name ?: "", mPath ?: "")
                         } else {
                             mViewModel.opposeAnswer(mAnswerId)
                         }
@@ -999,14 +1015,14 @@ open class AnswerDetailFragment : BaseFragment() {
                 openImageViewer(view, 2 - start)
             }
             R.id.title_tv -> {
-                val intent = QuestionsDetailActivity.createIntent(context, mViewModel.getAnswerDetail()?.question?.id, mEntrance, "回答详情")
+                val intent = QuestionsDetailActivity.getIntent(context, mViewModel.getAnswerDetail()?.question?.id, mEntrance, "回答详情")
                 ActivityResultHelper.startActivityForResult(this, intent, 102, 0)
             }
             // 打开用户主页
             R.id.user_icon_iv -> AppRouter.openUserHomePage(requireContext(), mViewModel.getAnswerDetail()!!.user.id, mEntrance, "回答详情")
             R.id.reuse_no_connection -> {
                 mNoConn.visibility = View.GONE
-                mSkeletonScreen?.c()
+                mSkeletonScreen?.show()
                 mViewModel.loadAnswerDetail(mAnswerId, mEntrance)
             }
             R.id.status_tv -> {
@@ -1018,22 +1034,22 @@ open class AnswerDetailFragment : BaseFragment() {
                         2 -> { // 已回答 && 非本人
                             // Opens the viewer's own answer with request 100. Its answerId
                             // differs, so the result is only passed on.
-                            startActivityForResult(AnswerDetailActivity.newIntent(context, mViewModel.getAnswerDetail()!!.me.myAnswerId, mEntrance, "答案详情"), 100)
+                            startActivityForResult(AnswerDetailActivity.getIntent(context, mViewModel.getAnswerDetail()!!.me.myAnswerId, mEntrance, "答案详情"), 100)
                         }
                         3 -> { // 未回答
                             runIfLoginInFragment("回答详情-[我来回答]") {
                                 // Guards against launching the editor twice from rapid taps.
-                                runIfNotDebounced {
+                                runIfNotDebounced(R.id.status_tv) {
                                     val question = mViewModel.getAnswerDetail()!!.question
-                                    startActivityForResult(AnswerEditActivity.createAnswerIntent(requireContext(), question, true, question.communityName), 101)
+                                    startActivityForResult(AnswerEditActivity.createIntent(requireContext(), question, true, question.communityName), 101)
                                 }
                             }
                         }
                         4 -> { // 未回答 有草稿
                             runIfLoginInFragment("回答详情-[继续回答]") {
-                                runIfNotDebounced {
+                                runIfNotDebounced(R.id.status_tv) {
                                     val question = mViewModel.getAnswerDetail()!!.question
-                                    startActivityForResult(AnswerEditActivity.createAnswerIntent(requireContext(), question, true, question.communityName), 101)
+                                    startActivityForResult(AnswerEditActivity.createIntent(requireContext(), question, true, question.communityName), 101)
                                 }
                             }
                         }
@@ -1047,7 +1063,7 @@ open class AnswerDetailFragment : BaseFragment() {
         val images = mViewModel.getAnswerDetail()?.question?.images
         val imagesList = ArrayList(images)
         if (int <= imagesList.size) {
-            startActivity(ImageViewerActivity.Launcher.createFromView(requireContext(), imagesList, int, view, "$mEntrance+(回答详情)"))
+            startActivity(ImageViewerActivity.createFromView(requireContext(), imagesList, int, view, "$mEntrance+(回答详情)"))
         }
     }
 
@@ -1108,7 +1124,7 @@ open class AnswerDetailFragment : BaseFragment() {
         val shareUrl = if (isPublishEnv()) getString(R.string.share_answers_url, mAnswerId) else getString(R.string.share_answers_url_dev, answerDetail.question.id, mAnswerId)
 
         val shareUtils = ShareUtils.getInstance(context)
-        shareUtils.prepareShare(activity, shareUrl, coverImage,
+        shareUtils.setShareContent(activity, shareUrl, coverImage,
             getString(R.string.ask_share_answers_title, answerDetail.user.name, answerDetail.question.title, answerDetail.vote),
             shareSummary, ShareUtils.ShareEntrance.answerNormal, mAnswerId, null)
 

@@ -1,44 +1,44 @@
 package com.gh.gamecenter.qa.answer.detail;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-import kotlin.t.c.p_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per answer id. Creating pages is left to the given callback, which receives the id and
  * position.
  */
-public final class AnswerDetailPagerAdapter extends s {
+public final class AnswerDetailPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final p_2<String, Integer, AnswerDetailFragment> createFragment;
+    private final Function2<String, Integer, AnswerDetailFragment> createFragment;
 
     private ArrayList<String> answerIdList;
 
-    public AnswerDetailPagerAdapter(l_2 fm, p_2<? super String, ? super Integer, ? extends AnswerDetailFragment> mCreateNewAnswerDetailFragment) {
+    public AnswerDetailPagerAdapter(FragmentManager fm, Function2<? super String, ? super Integer, ? extends AnswerDetailFragment> mCreateNewAnswerDetailFragment) {
         super(fm);
-        k_2.f(fm, "fm");
-        k_2.f(mCreateNewAnswerDetailFragment, "mCreateNewAnswerDetailFragment");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(mCreateNewAnswerDetailFragment, "mCreateNewAnswerDetailFragment");
 
-        this.createFragment = (p_2<String, Integer, AnswerDetailFragment>) mCreateNewAnswerDetailFragment;
+        this.createFragment = (Function2<String, Integer, AnswerDetailFragment>) mCreateNewAnswerDetailFragment;
         this.answerIdList = new ArrayList<>();
     }
 
     @Override
-    public Fragment v(int position) {
-        p_2<String, Integer, AnswerDetailFragment> createFragment = this.createFragment;
+    public Fragment getItem(int position) {
+        Function2<String, Integer, AnswerDetailFragment> createFragment = this.createFragment;
         // The position must be within the current list, or the lookup throws.
         String str = this.answerIdList.get(position);
-        k_2.e(str, "answerIdList[position]");
-        return (Fragment) createFragment.c(str, position);
+        Intrinsics.checkNotNullExpressionValue(str, "answerIdList[position]");
+        return (Fragment) createFragment.invoke(str, position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.answerIdList.size();
     }
 
@@ -47,7 +47,7 @@ public final class AnswerDetailPagerAdapter extends s {
      * count to change.
      */
     public final void setAnswerIdList(ArrayList<String> answerIdList) {
-        k_2.f(answerIdList, "<set-?>");
+        Intrinsics.checkNotNullParameter(answerIdList, "<set-?>");
         this.answerIdList = answerIdList;
     }
 }

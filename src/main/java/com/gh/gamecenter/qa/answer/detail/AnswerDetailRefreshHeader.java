@@ -11,22 +11,37 @@ import android.widget.RelativeLayout;
 
 import com.gh.gamecenter.StyleableAttrIds;
 import com.ghyx.game.R;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * 问答答案详情下拉刷新头部
  */
-public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefreshHeader> implements g_2 {
+public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefreshHeader> implements RefreshHeader {
 
     public String pullDownText = "";
     public String releaseText = "";
 
     @Override
-    public AnswerDetailRefreshHeader k(int primaryColor) {
-        super.k(primaryColor);
+    public AnswerDetailRefreshHeader setPrimaryColor(int primaryColor) {
+        super.setPrimaryColor(primaryColor);
         return this;
+    }
+
+    /**
+     * A null colour clears the background, so the header shows no colour of its own.
+     */
+    public AnswerDetailRefreshHeader setPrimaryColor(Integer primaryColor) {
+        if (primaryColor == null) {
+            setBackground(null);
+            return this;
+        }
+        return setPrimaryColor(primaryColor.intValue());
     }
 
     public AnswerDetailRefreshHeader(Context context) {
@@ -49,13 +64,8 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
             releaseText = context.getString(R.string.srl_header_release);
         }
 
-        ImageView arrowView = this.c_3;
-        View progressView = this.d;
-        com.scwang.smartrefresh.layout.d.b DensityUtil = new com.scwang.smartrefresh.layout.d.b();
-
-        // Drop the base class's extra text view value so no last-update line is shown.
-        m(0);
-        h = null;
+        ImageView arrowView = this.mArrowView;
+        View progressView = this.mProgressView;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.CLASSICS_HEADER);
 
@@ -63,9 +73,9 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         LinearLayout.LayoutParams lpLastUpdateText = new LinearLayout.LayoutParams(-2, -2);
 
-        int padding = DensityUtil.a(20);
+        int padding = DensityUtil.dp2px(20);
 
-        lpLastUpdateText.topMargin = ta.getDimensionPixelSize(13, DensityUtil.a(0));
+        lpLastUpdateText.topMargin = ta.getDimensionPixelSize(13, DensityUtil.dp2px(0));
         lpArrow.rightMargin = ta.getDimensionPixelSize(4, padding);
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -80,44 +90,44 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        l = ta.getInt(9, l);
+        mFinishDuration = ta.getInt(9, mFinishDuration);
         // The stored int is used as an index into the spinner style enum; a value outside its
         // range throws.
-        mSpinnerStyle = com.scwang.smartrefresh.layout.b.c.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
 
         if (ta.hasValue(2)) {
             arrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            g_4 = new com.scwang.smartrefresh.layout.internal.a();
-            ((com.scwang.smartrefresh.layout.internal.a) g_4).a(0xFF666666);
-            arrowView.setImageDrawable(g_4);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xFF666666);
+            arrowView.setImageDrawable(mArrowDrawable);
         }
 
         if (ta.hasValue(12)) {
-            b_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, com.scwang.smartrefresh.layout.d.b.b(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, DensityUtil.dp2px(16)));
         } else {
-            b_3.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
         if (ta.hasValue(10)) {
-            n(ta.getColor(10, 0));
+            setAccentColor(ta.getColor(10, 0));
         }
         if (ta.hasValue(0)) {
-            k(ta.getColor(0, 0));
+            setPrimaryColor(ta.getColor(0, 0));
         }
         // Recycle only after every attribute above has been read.
         ta.recycle();
 
         // Layout previews show an empty title instead of the pull text.
-        b_3.setText(isInEditMode() ? "" : pullDownText);
+        mTitleText.setText(isInEditMode() ? "" : pullDownText);
     }
 
     @Override
-    public int onFinish(j_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Both outcomes clear the title, so no success or failure message is ever shown.
         if (success) {
-            b_3.setText("");
+            mTitleText.setText("");
         } else {
-            b_3.setText("");
+            mTitleText.setText("");
         }
         return super.onFinish(layout, success);
     }
@@ -127,22 +137,22 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
      * refreshing or loading the arrow is hidden.
      */
     @Override
-    public void onStateChanged(j_2 refreshLayout, com.scwang.smartrefresh.layout.b.b oldState, com.scwang.smartrefresh.layout.b.b newState) {
-        View arrowView = this.c_3;
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        View arrowView = this.mArrowView;
         switch (newState) {
             case PullDownToRefresh:
-                b_3.setText(pullDownText);
+                mTitleText.setText(pullDownText);
                 arrowView.setVisibility(VISIBLE);
                 arrowView.animate().rotation(0);
 
                 break;
             case Refreshing:
             case RefreshReleased:
-                b_3.setText("");
+                mTitleText.setText("");
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                b_3.setText(releaseText);
+                mTitleText.setText(releaseText);
                 arrowView.animate().rotation(180);
                 break;
             case ReleaseToTwoLevel:
@@ -150,7 +160,7 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
                 break;
             case Loading:
                 arrowView.setVisibility(GONE);
-                b_3.setText("");
+                mTitleText.setText("");
                 break;
             default:
                 break;

@@ -16,7 +16,6 @@ import java.util.HashMap;
 public final class AnswerDetailSimpleFragment extends AnswerDetailFragment {
     private HashMap findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if(this.findViewCache != null) {
             this.findViewCache.clear();
@@ -52,7 +51,6 @@ public final class AnswerDetailSimpleFragment extends AnswerDetailFragment {
         hiddenView.setVisibility(View.GONE);
     }
 
-    @Override
     public boolean shouldShowTopBar() {
         return false;
     }

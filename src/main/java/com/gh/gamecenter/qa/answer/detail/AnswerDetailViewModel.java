@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import base.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import com.gh.common.history.HistoryManager;
 import com.gh.common.syncpage.SyncDataEntity;
@@ -15,11 +15,12 @@ import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.util.ActionTracker;
 import com.gh.common.util.AnalyticsUtils;
 import com.gh.common.util.CollectionHelper;
+import com.gh.common.util.ErrorHelper;
 import com.gh.common.util.StringUtils;
 import com.gh.common.util.ToastUtils2;
 import com.gh.common.util.TrackUtils;
 import com.gh.common.util.TrackUtils2;
-import com.gh.gamecenter.common.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.entity.MeEntity;
 import com.gh.gamecenter.entity.SpecialColumn;
 import com.gh.gamecenter.entity.VoteEntity;
@@ -29,7 +30,9 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -72,7 +75,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         collectionHelper.cancelCollection(application, answerId, CollectionHelper.CollectionType.answer, new CollectionHelper.CollectionListener() {
             @Override
             public void onSuccess() {
-                AnswerDetailViewModel.this.getFavoriteLiveData().l(false);
+                AnswerDetailViewModel.this.getFavoriteLiveData().postValue(false);
                 AnswerDetailEntity answerDetail3 = AnswerDetailViewModel.this.getAnswerDetail();
                 if(answerDetail3 != null) {
                     MeEntity me = answerDetail3.getMe();
@@ -85,7 +88,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure() {
-                ToastUtils.toastResource(AnswerDetailViewModel.this.getApplication(), R.string.collection_cancel_failure);
+                Utils.showToast(AnswerDetailViewModel.this.getApplication(), R.string.collection_cancel_failure);
             }
         });
     }
@@ -94,7 +97,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
         // There is no observeOn here, unlike voteAnswer, so the callback may run off the main
         // thread; hence LiveData.l is used, which behaves like postValue.
-        retrofitManager.getApi().cancelVoteAnswer(answerId).N(h.a.b0.a.c()).a(new Response<VoteEntity>() {
+        retrofitManager.getApi().cancelVoteAnswer(answerId).subscribeOn(Schedulers.io()).subscribe(new Response<VoteEntity>() {
             @Override
             public void onResponse(VoteEntity response) {
                 AnswerDetailEntity answerDetail = AnswerDetailViewModel.this.getAnswerDetail();
@@ -109,17 +112,15 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                 // cancelled before loadAnswerDetail succeeds throws here. The count is decremented
                 // locally rather than taken from the VoteEntity response.
                 AnswerDetailViewModel.this.getAnswerDetail().setVote(AnswerDetailViewModel.this.getAnswerDetail().getVote() - 1);
-                Resource<VoteEntity> resource = new Resource<>();
-                resource.setSuccess(response);
-                AnswerDetailViewModel.this.voteLiveData.l(resource);
+                Resource<VoteEntity> resource = Resource.success(response);
+                AnswerDetailViewModel.this.voteLiveData.postValue(resource);
                 AnswerDetailViewModel.this.syncVoteData(answerId);
             }
 
             @Override
             public void onFailure(HttpException exception) {
-                Resource<VoteEntity> resource = new Resource<>();
-                resource.setError(exception);
-                AnswerDetailViewModel.this.voteLiveData.l(resource);
+                Resource<VoteEntity> resource = Resource.error(exception);
+                AnswerDetailViewModel.this.voteLiveData.postValue(resource);
             }
         });
     }
@@ -131,7 +132,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         collectionHelper.addCollection(application, answerId, CollectionHelper.CollectionType.answer, new CollectionHelper.CollectionListener() {
             @Override
             public void onSuccess() {
-                AnswerDetailViewModel.this.getFavoriteLiveData().l(true);
+                AnswerDetailViewModel.this.getFavoriteLiveData().postValue(true);
                 AnswerDetailEntity answerDetail2 = AnswerDetailViewModel.this.getAnswerDetail();
                 if(answerDetail2 != null) {
                     MeEntity me = answerDetail2.getMe();
@@ -144,25 +145,25 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure() {
-                ToastUtils.toastResource(AnswerDetailViewModel.this.getApplication(), R.string.collection_failure);
+                Utils.showToast(AnswerDetailViewModel.this.getApplication(), R.string.collection_failure);
             }
         });
     }
 
     public final void thankAnswer(String answerId) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().postAnswerThanks(answerId).N(h.a.b0.a.c()).a(new Response<ResponseBody>() {
+        retrofitManager.getApi().postAnswerThanks(answerId).subscribeOn(Schedulers.io()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
-                AnswerDetailViewModel.this.getThankLiveData().l(true);
+                AnswerDetailViewModel.this.getThankLiveData().postValue(true);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 Application application = AnswerDetailViewModel.this.getApplication();
-                com.gh.gamecenter.retrofit.Response<?> errorResponse;
+                retrofit2.Response<?> errorResponse;
                 ResponseBody errorBody;
                 String errorMessage;
                 // Each null along exception -> response -> errorBody falls back to a null message.
@@ -179,25 +180,25 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                 } else {
                     errorMessage = null;
                 }
-                ToastUtils2.showErrorMessage(application, errorMessage, false, 4, null);
+                ToastUtils2.showErrorMessage(application, errorMessage);
             }
         });
     }
 
     public final void opposeAnswer(String answerId) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().postAnswerOppose(answerId).N(h.a.b0.a.c()).a(new Response<ResponseBody>() {
+        retrofitManager.getApi().postAnswerOppose(answerId).subscribeOn(Schedulers.io()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
-                AnswerDetailViewModel.this.getOpposeLiveData().l(true);
+                AnswerDetailViewModel.this.getOpposeLiveData().postValue(true);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 Application application = AnswerDetailViewModel.this.getApplication();
-                com.gh.gamecenter.retrofit.Response<?> errorResponse;
+                retrofit2.Response<?> errorResponse;
                 ResponseBody errorBody;
                 String errorMessage;
                 if(exception != null && (errorResponse = exception.response()) != null && (errorBody = errorResponse.errorBody()) != null) {
@@ -209,27 +210,27 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                 } else {
                     errorMessage = null;
                 }
-                ToastUtils2.showErrorMessage(application, errorMessage, false, 4, null);
+                ToastUtils2.showErrorMessage(application, errorMessage);
             }
         });
     }
 
     public final void reportAnswer(String answerId) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().postAnswerReport(answerId).N(h.a.b0.a.c()).a(new Response<ResponseBody>() {
+        retrofitManager.getApi().postAnswerReport(answerId).subscribeOn(Schedulers.io()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
                 // A successful report sets dislikeLiveData, not reportLiveData; nothing in this
                 // class ever writes reportLiveData.
-                AnswerDetailViewModel.this.getDislikeLiveData().l(true);
+                AnswerDetailViewModel.this.getDislikeLiveData().postValue(true);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 Application application = AnswerDetailViewModel.this.getApplication();
-                com.gh.gamecenter.retrofit.Response<?> errorResponse;
+                retrofit2.Response<?> errorResponse;
                 ResponseBody errorBody;
                 String errorMessage;
                 if(exception != null && (errorResponse = exception.response()) != null && (errorBody = errorResponse.errorBody()) != null) {
@@ -241,7 +242,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                 } else {
                     errorMessage = null;
                 }
-                ToastUtils2.showErrorMessage(application, errorMessage, false, 4, null);
+                ToastUtils2.showErrorMessage(application, errorMessage);
             }
         });
     }
@@ -251,7 +252,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
     }
 
     private final void setFollowState(final boolean isFollow, final String userId) {
-        i_2<ResponseBody> observable;
+        Observable<ResponseBody> observable;
         if(isFollow) {
             observable = RetrofitManager.getInstance(this.getApplication()).getApi().postFollow(userId);
         } else {
@@ -261,23 +262,23 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
 
         // observeOn the main thread, so the callbacks run on the UI thread. Followers are told
         // through EventBus only after the server confirms.
-        observable.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                ToastUtils.toastResource(AnswerDetailViewModel.this.getApplication(), R.string.loading_failed_hint);
+                Utils.showToast(AnswerDetailViewModel.this.getApplication(), R.string.loading_failed_hint);
             }
 
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
                 if(isFollow) {
-                    AnswerDetailViewModel.this.followLiveData.l(true);
+                    AnswerDetailViewModel.this.followLiveData.postValue(true);
                 } else {
-                    AnswerDetailViewModel.this.followLiveData.l(false);
+                    AnswerDetailViewModel.this.followLiveData.postValue(false);
                 }
 
-                EventBus.getDefault().i(new EBUserFollow(userId, isFollow));
+                EventBus.getDefault().post(new EBUserFollow(userId, isFollow));
             }
         });
     }
@@ -290,15 +291,14 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
         // The result goes to answerDetailLiveData as a Resource, either success or error, so
         // observers tell the two apart through the Resource state.
-        retrofitManager.getApi().fetchAnswerDetail(answerId, ToastUtils.getRequestParam(this.getApplication())).N(h.a.b0.a.c()).a(new Response<AnswerDetailEntity>() {
+        retrofitManager.getApi().fetchAnswerDetail(answerId, Utils.getTime(this.getApplication())).subscribeOn(Schedulers.io()).subscribe(new Response<AnswerDetailEntity>() {
             @Override
             public void onResponse(AnswerDetailEntity response) {
-                Resource<AnswerDetailEntity> resource = new Resource<>();
                 // The entity is stored before observers are notified, so code reacting to the
                 // LiveData can already read getAnswerDetail().
                 AnswerDetailViewModel.this.setAnswerDetail(response);
-                resource.setSuccess(response);
-                AnswerDetailViewModel.this.answerDetailLiveData.l(resource);
+                Resource<AnswerDetailEntity> resource = Resource.success(response);
+                AnswerDetailViewModel.this.answerDetailLiveData.postValue(resource);
                 // The HTML is stripped to plain text before it joins the answer id in the
                 // analytics label. A null content field would fail here.
                 String content = Html.fromHtml(response.getContent()).toString();
@@ -307,9 +307,8 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(HttpException exception) {
-                Resource<AnswerDetailEntity> resource = new Resource<>();
-                resource.setError(exception);
-                AnswerDetailViewModel.this.answerDetailLiveData.l(resource);
+                Resource<AnswerDetailEntity> resource = Resource.error(exception);
+                AnswerDetailViewModel.this.answerDetailLiveData.postValue(resource);
             }
         });
     }
@@ -352,7 +351,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
 
     public final void voteAnswer(final String answerId) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().postAnswerVote(answerId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<VoteEntity>() {
+        retrofitManager.getApi().postAnswerVote(answerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<VoteEntity>() {
             @Override
             public void onResponse(VoteEntity response) {
                 AnswerDetailEntity answerDetail = AnswerDetailViewModel.this.getAnswerDetail();
@@ -377,18 +376,16 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                     }
                 }
 
-                Resource<VoteEntity> resource = new Resource<>();
-                resource.setSuccess(response);
-                AnswerDetailViewModel.this.voteLiveData.l(resource);
+                Resource<VoteEntity> resource = Resource.success(response);
+                AnswerDetailViewModel.this.voteLiveData.postValue(resource);
                 AnswerDetailViewModel.this.syncVoteData(answerId);
                 ActionTracker.trackActionWithId("vote_answer", answerId);
             }
 
             @Override
             public void onFailure(HttpException exception) {
-                Resource<VoteEntity> resource = new Resource<>();
-                resource.setError(exception);
-                AnswerDetailViewModel.this.voteLiveData.l(resource);
+                Resource<VoteEntity> resource = Resource.error(exception);
+                AnswerDetailViewModel.this.voteLiveData.postValue(resource);
             }
         });
     }
@@ -408,8 +405,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         // answerDetail is set. Both callers reach here only after they have already changed the
         // count.
         Integer vote = Integer.valueOf(currentDetail.getVote());
-        // The trailing int and null are Kotlin's default-argument mask and marker
-        syncDataManager.postSyncData(new SyncDataEntity(answerId, "ANSWER_VOTE_COUNT", vote, false, false, false, 56, null));
+        syncDataManager.postSyncData(new SyncDataEntity(answerId, "ANSWER_VOTE_COUNT", vote, true, false, false));
         AnswerDetailEntity latestDetail = this.answerDetail;
         MeEntity me;
         Boolean voted;
@@ -420,7 +416,7 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         }
         // The vote flag may be null when there is no MeEntity; it is posted as is rather than
         // defaulted to false.
-        syncDataManager.postSyncData(new SyncDataEntity(answerId, "ANSWER_VOTE", voted, false, false, true, 24, null));
+        syncDataManager.postSyncData(new SyncDataEntity(answerId, "ANSWER_VOTE", voted, true, false, true));
     }
 
     public final void setCommentable(final String answerId, final boolean commentable) {
@@ -428,9 +424,9 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         // LiveData change only after the PATCH succeeds.
         Map params = new HashMap();
         params.put("commentable", Boolean.valueOf(commentable));
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), (new JSONObject(params)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), (new JSONObject(params)).toString());
         RetrofitManager retrofitManager = RetrofitManager.getInstance(this.getApplication());
-        retrofitManager.getApi().patchAnswerCommentable(answerId, body).N(h.a.b0.a.c()).a(new Response<ResponseBody>() {
+        retrofitManager.getApi().patchAnswerCommentable(answerId, body).subscribeOn(Schedulers.io()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 AnswerDetailEntity answerDetail = AnswerDetailViewModel.this.getAnswerDetail();
@@ -438,14 +434,14 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
                     answerDetail.setCommentable(commentable);
                 }
 
-                AnswerDetailViewModel.this.getCommentableLiveData().l(commentable);
+                AnswerDetailViewModel.this.getCommentableLiveData().postValue(commentable);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 // On failure the toast shows the exception's localized message, or null when there
                 // is no exception; the state is left unchanged.
-                ToastUtils.toastMessage(AnswerDetailViewModel.this.getApplication(), exception != null?exception.getLocalizedMessage():null);
+                Utils.showToast(AnswerDetailViewModel.this.getApplication(), exception != null?exception.getLocalizedMessage():null);
             }
         });
     }
@@ -462,6 +458,54 @@ public final class AnswerDetailViewModel extends AndroidViewModel {
         TrackUtils2.logEvent("答案阅读量_社区加位置", position, answerDetailEntity.getCommunity().getName(), path);
         TrackUtils.logAnswerView(entrance, position, answerId, answerDetailEntity.getQuestion(), answerDetailEntity.getCommunity().getId(), answerDetailEntity.getCommunity().getName(), column);
         HistoryManager.INSTANCE.addAnswer(answerDetailEntity);
+    }
+
+    /**
+     * Moderator highlight; the result goes to thankLiveData, which the detail page reads as the
+     * highlight result.
+     */
+    public final void highlightAnswer(String answerId) {
+        moderate(RetrofitManager.getInstance(this.getApplication()).getApi().highlightAnswer(answerId), thankLiveData);
+    }
+
+    /**
+     * Moderator fold; the result goes to reportLiveData, which the detail page reads as the fold
+     * result.
+     */
+    public final void foldAnswer(String answerId) {
+        moderate(RetrofitManager.getInstance(this.getApplication()).getApi().foldAnswer(answerId), reportLiveData);
+    }
+
+    /**
+     * Delete (hide) by the author or a moderator; the result goes to dislikeLiveData, which the
+     * detail page reads as the hide result.
+     */
+    public final void deleteAnswer(String answerId) {
+        moderate(RetrofitManager.getInstance(this.getApplication()).getApi().hideAnswer(answerId), dislikeLiveData);
+    }
+
+    private void moderate(Observable<ResponseBody> observable, final MutableLiveData<Boolean> result) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+            @Override
+            public void onResponse(ResponseBody response) {
+                super.onResponse(response);
+                result.setValue(true);
+            }
+
+            @Override
+            public void onFailure(HttpException exception) {
+                super.onFailure(exception);
+                String errorMessage = null;
+                try {
+                    if (exception != null && exception.response() != null && exception.response().errorBody() != null) {
+                        errorMessage = exception.response().errorBody().string();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                ErrorHelper.handleError(AnswerDetailViewModel.this.getApplication(), errorMessage, false);
+            }
+        });
     }
 
     public AnswerDetailViewModel(Application application) {

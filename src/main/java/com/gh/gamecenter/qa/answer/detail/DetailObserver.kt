@@ -57,7 +57,7 @@ class DetailObserver(val detailFragment: AnswerDetailFragment) : Observer<Resour
                     // Only a 404 with a non-empty error body counts as deleted content; any other
                     // failure falls through to the generic error layout. Reading the body can
                     // throw IOException, which the catch below absorbs.
-                    if (error != null && error.code() == 404 && error.response().errorBody()!!.string().isNotEmpty()) {
+                    if (error != null && error.code() == 404 && error.response()?.errorBody()!!.string().isNotEmpty()) {
                         // The deleted answer is dropped from history so it is not offered again.
                         HistoryManager.deleteAnswer(detailFragment.answerId)
                         detailFragment.binding.bottomController.root.visibility= View.GONE

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.gh.base.BaseActivity;
 import com.gh.gamecenter.NormalFragmentActivity;
 
-import kotlin.t.d.g_2;
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleAnswerDetailActivity extends NormalFragmentActivity {
 
@@ -28,7 +28,7 @@ public final class SimpleAnswerDetailActivity extends NormalFragmentActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,10 +37,10 @@ public final class SimpleAnswerDetailActivity extends NormalFragmentActivity {
          * path before being stored, and the raw path is also kept under its own key.
          */
         public final Intent createIntent(Context context, String answerId, String entrance, String path) {
-            k_2.f(context, "context");
-            k_2.f(answerId, "answerId");
-            k_2.f(entrance, "entrance");
-            k_2.f(path, "path");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(answerId, "answerId");
+            Intrinsics.checkNotNullParameter(entrance, "entrance");
+            Intrinsics.checkNotNullParameter(path, "path");
 
             Bundle bundle = new Bundle();
             bundle.putString("answerId", answerId);
@@ -48,7 +48,7 @@ public final class SimpleAnswerDetailActivity extends NormalFragmentActivity {
             bundle.putString("path", path);
             // Opens the shared fragment host with the simple detail fragment as its content.
             Intent intent = NormalFragmentActivity.getTargetIntent(context, SimpleAnswerDetailActivity.class, AnswerDetailSimpleFragment.class, bundle);
-            k_2.e(intent, "getTargetIntent(context,…ment::class.java, bundle)");
+            Intrinsics.checkNotNullExpressionValue(intent, "getTargetIntent(context,…ment::class.java, bundle)");
             return intent;
         }
     }

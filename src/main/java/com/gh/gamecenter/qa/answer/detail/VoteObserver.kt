@@ -31,7 +31,7 @@ class VoteObserver(val detailFragment: AnswerDetailFragment) : Observer<Resource
                     detailFragment.showFollowGuide()
                 }
             } else if (it.onFailure() != null) {
-                ErrorHelper.handleError(detailFragment.requireContext(), it.onFailure().response().errorBody()?.string(), false) { code ->
+                ErrorHelper.handleError(detailFragment.requireContext(), it.onFailure().response()?.errorBody()?.string(), false) { code ->
                     var isHandled = false
                     when (code) {
                         // 403036 shows the vote-limit hint without changing the vote state.

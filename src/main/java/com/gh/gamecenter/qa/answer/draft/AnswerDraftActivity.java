@@ -9,6 +9,11 @@ import com.gh.gamecenter.NormalFragmentActivity;
 public final class AnswerDraftActivity extends NormalFragmentActivity {
     public static final Companion Companion = new Companion();
 
+    /** The answer drafts list, filtered to one answer id (same as Companion.createIntent). */
+    public static Intent createIntent(Context context, String answerId) {
+        return Companion.createIntent(context, answerId);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -31,7 +31,7 @@ import com.ghyx.game.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,12 @@ class AnswerDraftAdapter extends BaseListAdapter<AnswerEntity> {
 
     private void deleteAnswer(AnswerEntity data) {
         RetrofitManager.getInstance(mContext).getApi().deleteAnswerDraft(UserManager.getInstance().getUserId(), data.getId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
-                        ToastUtils.showToastRes(mContext, R.string.loading_network_error);
+                        Utils.showToast(mContext, R.string.loading_network_error);
                     }
 
                     @Override
@@ -89,10 +89,10 @@ class AnswerDraftAdapter extends BaseListAdapter<AnswerEntity> {
             // A draft with no answer id belongs to a new answer and opens by draft id; otherwise
             // it edits the existing answer.
             if (data.getAnswerId().isEmpty()) {
-                mContext.startActivity(AnswerEditActivity.Companion.getDraftIntent(mContext,
+                mContext.startActivity(AnswerEditActivity.Companion.createDraftIntent(mContext,
                         data.getQuestions(), data.getId(), true, data.getCommunityName()));
             } else {
-                mContext.startActivity(AnswerEditActivity.Companion.getEditIntent(mContext,
+                mContext.startActivity(AnswerEditActivity.Companion.createEditIntent(mContext,
                         data.getAnswerId(), data.getQuestions(), "", data.getCommunityName(), true, true));
             }
         }
@@ -105,22 +105,22 @@ class AnswerDraftAdapter extends BaseListAdapter<AnswerEntity> {
 
     private void openQuestionDetail(AnswerEntity data, View view) {
         Questions questions = data.getQuestions();
-        mContext.startActivity(QuestionsDetailActivity.createIntent(mContext, questions.getId(),
+        mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, questions.getId(),
                 source, "我的问答-我的草稿"));
     }
 
     private void showDeleteDialog(AnswerEntity data, View view) {
         DialogUtils.showAlertDialog(mContext, "警告", "确定要删除回答草稿吗？删除之后不可恢复",
-                "确定", "取消", () -> {
+                "确定", "取消", (DialogUtils.ConfirmListener) () -> {
                     onDeleteConfirmed(data);
-                }, null);
+                }, (DialogUtils.CancelListener) null);
     }
 
     @Override
     public int getItemCount() {
         // An empty or null list shows nothing at all, not even the footer; otherwise the count is
         // one more than the data size, e.g. 3 drafts give 4 rows.
-        return mData != null && !mData.isEmpty() ? mData.size() + 1 : 0;
+        return dataList != null && !dataList.isEmpty() ? dataList.size() + 1 : 0;
     }
 
     @Override
@@ -138,8 +138,8 @@ class AnswerDraftAdapter extends BaseListAdapter<AnswerEntity> {
     protected void submitData(List<AnswerEntity> data) {
         // When the new list is the same length, the whole list is replaced and redrawn instead of
         // going through the base diffing path.
-        if (data != null && mData != null && data.size() == mData.size()) {
-            mData = new ArrayList<>(data);
+        if (data != null && dataList != null && data.size() == dataList.size()) {
+            dataList = new ArrayList<>(data);
             notifyDataSetChanged();
         } else {
             super.submitData(data);
@@ -151,14 +151,14 @@ class AnswerDraftAdapter extends BaseListAdapter<AnswerEntity> {
         switch (getItemViewType(position)) {
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.resetView();
+                footerViewHolder.initItemPadding();
                 footerViewHolder.initFooterViewHolder(listViewModel, loading, loadFailed, listOver);
                 break;
 
             default:
                 MyAskViewHolder viewHolder = (MyAskViewHolder) holder;
 
-                AnswerEntity questionsEntity = mData.get(position);
+                AnswerEntity questionsEntity = dataList.get(position);
 
                 AnswerDraftItemBinding binding = viewHolder.getBinding();
                 SimpleDraweeView gifImageView = binding.draftImage;

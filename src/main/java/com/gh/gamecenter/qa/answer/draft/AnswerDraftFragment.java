@@ -43,7 +43,7 @@ public class AnswerDraftFragment extends ListFragment<AnswerEntity, DelegatingLi
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        Drawable drawable = ContextCompat.d(requireContext(), R.drawable.divider_item_line_space_16);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16);
         DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext(),
                 false, false, true, false);
 

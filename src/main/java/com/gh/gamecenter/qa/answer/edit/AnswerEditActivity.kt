@@ -21,6 +21,7 @@ import com.gh.common.AppExecutors
 import com.gh.common.util.ActionThrottle
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
+import com.gh.common.util.ErrorHelper
 import com.gh.common.util.DialogUtils.CancelListener
 import com.gh.common.util.DialogUtils.ConfirmCallback
 import com.gh.common.util.HtmlUtils
@@ -38,7 +39,7 @@ import com.gh.common.util.setVisibleIf
 import com.gh.common.view.DrawableView
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.databinding.FragmentAnswerEditBinding
-import com.gh.gamecenter.resource.Status
+import com.gh.gamecenter.mvvm.Status
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity
 import com.gh.gamecenter.qa.answer.draft.AnswerDraftActivity
 import com.gh.gamecenter.qa.entity.Questions
@@ -55,7 +56,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         // A keyboard height above 0 means the keyboard is shown; the question header is collapsed
         // to leave room for the editor.
         if (height > 0) {
-            mBinding.appBarLayout.setExpanded(false, true)
+            mBinding.appBar.setExpanded(false, true)
         }
     }
 
@@ -75,14 +76,14 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
 
     @OnClick(R.id.question_images_1, R.id.question_images_2, R.id.question_images_3)
     fun onClick(view: View) {
-        val isVideo = viewModel.question.videos.isNotEmpty()
+        val isVideo = mViewModel.question.videos.isNotEmpty()
         when (view.id) {
             R.id.question_images_1 -> {
-                if (viewModel.question.videos.isNotEmpty()) {
-                    val resultVideo = viewModel.question.videos[0]
+                if (mViewModel.question.videos.isNotEmpty()) {
+                    val resultVideo = mViewModel.question.videos[0]
                     if (resultVideo.status == "pass") {
                         AppRouter.openVideoDetail(this, resultVideo.id, VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value, entrance = "回答详情")
-                    } else if (resultVideo.status == "pending" || (!viewModel.question.me.isContentOwner && !viewModel.question.me.isModerator && resultVideo.status == "fail")) {
+                    } else if (resultVideo.status == "pending" || (!mViewModel.question.me.isContentOwner && !mViewModel.question.me.isModerator && resultVideo.status == "fail")) {
                         toast("视频正在审核中")
                     } else if (resultVideo.status == "fail") {
                         toast("视频审核未通过")
@@ -109,7 +110,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         super.onCreate(savedInstanceState)
 
         inflateMenu(R.menu.menu_answer_post)
-        val menu = mToolbar.menu
+        val menu = toolbar.menu
         mMenuDraft = menu.findItem(R.id.menu_draft)
         mMenuPost = menu.findItem(R.id.menu_answer_post)
 
@@ -124,42 +125,42 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
 
         // Only new answers are auto-saved, every 15000 ms through message 1; handleMessage
         // re-posts the same message, so this repeats for the life of the handler.
-        if (TextUtils.isEmpty(viewModel.answerId)) {
+        if (TextUtils.isEmpty(mViewModel.answerId)) {
             mBaseHandler.sendEmptyMessageDelayed(1, 15000)
         }
 
-        richEditor.setOnTextChangeListener {
-            mBinding.appBarLayout.setExpanded(false, true)
+        mRichEditor.setOnTextChangeListener {
+            mBinding.appBar.setExpanded(false, true)
             // The placeholder stays visible only while the editor has neither text nor an image
             // tag.
-            mBinding.answerPlaceholder.visibility = if (it.contains("<img src") || !richEditor.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            mBinding.answerPlaceholder.visibility = if (it.contains("<img src") || !mRichEditor.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             updateSubmitState()
         }
 
-        richEditor.setOnInitialLoadListener { isReady ->
+        mRichEditor.setOnInitialLoadListener { isReady ->
             if (isReady) {
                 showKeyboardDelayed()
             }
         }
 
 
-        if (!TextUtils.isEmpty(viewModel.answerId)) { // 编辑回答
-            setToolbarTitle(getString(R.string.answer_patch_title))
+        if (!TextUtils.isEmpty(mViewModel.answerId)) { // 编辑回答
+            setNavigationTitle(getString(R.string.answer_patch_title))
             // Editing starts from the original answer so back-press comparisons against content
             // see no change until the user edits.
-            viewModel.content = viewModel.originalContent
+            mViewModel.content = mViewModel.originalContent
 
             mMenuDraft.isVisible = true
             // Editing from a saved draft loads that draft instead of the published content; the
             // draftContent observer then fills the editor.
             if (intent.getBooleanExtra("showEditDraft", false)) {
-                viewModel.loadDraft()
+                mViewModel.loadDraft()
             } else {
-                richEditor.setHtml(viewModel.originalContent, false)
+                mRichEditor.setHtml(mViewModel.originalContent, false)
             }
         } else { // 发表回答
-            setToolbarTitle(getString(R.string.answer_edit_title))
-            viewModel.loadDraft()
+            setNavigationTitle(getString(R.string.answer_edit_title))
+            mViewModel.loadDraft()
             mMenuDraft.isVisible = false
         }
 
@@ -168,11 +169,11 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
     }
 
     private fun observeViewModel() {
-        viewModel.submitResult.observeNonNull(this) {
+        mViewModel.submitResult.observeNonNull(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     TrackUtils2.trackEvent("发表答案", "提交成功", mCommunityName)
-                    if (viewModel.isAllVideosUploaded()) {
+                    if (mViewModel.isAllVideosUploaded()) {
                         toast("发布成功")
                     }
                     var answerId: String? = null
@@ -183,7 +184,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
                     } catch (ignore: Throwable) {
                     }
                     if (answerId == null) {
-                        answerId = viewModel.answerId
+                        answerId = mViewModel.answerId
                     }
 
                     val data = Intent()
@@ -193,7 +194,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
                     // The result is set before finishing so the caller gets the content and id
                     // even when a detail page is also opened.
                     if (mOpenInNewPage) {
-                        val intent = AnswerDetailActivity.newIntent(this, answerId, mEntrance, "编辑答案")
+                        val intent = AnswerDetailActivity.getIntent(this, answerId, mEntrance, "编辑答案")
                         startActivity(intent)
                     }
                     finish()
@@ -203,12 +204,12 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
 
                 }
                 Status.ERROR -> {
-                    val message = it.error?.response()?.errorBody()?.string()
-                    ToastUtils2.showErrorDialog(this, message) { errorCode ->
+                    val message = it.exception?.response()?.errorBody()?.string()
+                    ErrorHelper.handleErrorWithCustomizedHandler(this, message) { errorCode ->
                         if (errorCode == 403037) {
                             // Without a draft there is nothing to delete, so the dialog only
                             // offers closing the page.
-                            if (TextUtils.isEmpty(viewModel.draftId)) {
+                            if (TextUtils.isEmpty(mViewModel.draftId)) {
                                 DialogUtils.showConfirmDialog(this, "发布失败", "问题已被删除，无法发布回答", "好吧", "", object : ConfirmCallback {
                                     override fun onConfirm() {
                                         finish()
@@ -217,15 +218,15 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
                             } else {
                                 DialogUtils.showConfirmDialog(this, "发布失败", "问题已被删除，需要删除草稿吗？", "删除草稿", "暂不", object : ConfirmCallback {
                                     override fun onConfirm() {
-                                        viewModel.deleteDraft()
+                                        mViewModel.deleteDraft()
                                         finish()
                                     }
 
                                 }, null)
                             }
-                            return@showErrorDialog true
+                            return@handleErrorWithCustomizedHandler true
                         }
-                        return@showErrorDialog false
+                        return@handleErrorWithCustomizedHandler false
                     }
                 }
                 else -> {
@@ -233,22 +234,22 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
             }
         }
 
-        viewModel.uploadStatus.observeNonNull(this) {
-            if (it.isLoading) {
+        mViewModel.uploadStatus.observeNonNull(this) {
+            if (it.isShow) {
                 // A loading dialog that is already visible only gets its message updated, so
                 // repeated progress events do not stack dialogs.
                 if (mLoadingFragment?.dialog?.isShowing == true) {
                     mLoadingFragment?.setMessage(it.message)
                 } else {
                     mLoadingFragment = LoadingDialogFragment.newInstance(it.message, false)
-                    mLoadingFragment?.show(supportFragmentManager, null, object : DismissCallback {
-                        override fun onDismiss() {
+                    mLoadingFragment?.showWithCancelListener(supportFragmentManager, null, object : DismissCallback {
+                        override fun onCancel() {
                             // Dismissing the loading dialog while the upload is still running asks
                             // for confirmation; confirming disposes the upload.
-                            if (viewModel.uploadTask?.isDisposed == false) {
+                            if (mViewModel.uploadTask?.isDisposed == false) {
                                 mUploadDialog = DialogUtils.showConfirmDialog(this@AnswerEditActivity, "提示", "图片正在上传中，确定取消吗？", "确定", "取消", object : ConfirmCallback {
                                     override fun onConfirm() {
-                                        viewModel.uploadTask?.dispose()
+                                        mViewModel.uploadTask?.dispose()
                                         mUploadDialog?.dismiss()
                                         mLoadingFragment?.dismiss()
                                     }
@@ -263,20 +264,20 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
             }
         }
 
-        viewModel.deleteSuccess.observe(this, Observer {
+        mViewModel.deleteSuccess.observe(this, Observer {
             if (it == true) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
         })
 
-        viewModel.draftContent.observe(this, Observer {
-            richEditor.setHtml(it, false)
+        mViewModel.draftContent.observe(this, Observer {
+            mRichEditor.setHtml(it, false)
             showKeyboardDelayed()
             updateSubmitState()
         })
 
-        viewModel.closeEvent.observeNonNull(this) {
+        mViewModel.saveSuccess.observeNonNull(this) {
             if (it) {
                 val data = Intent()
                 data.putExtra("answerContent", getAnswerContent())
@@ -311,12 +312,12 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
     }
 
     private fun bindQuestion() {
-        val question = viewModel.question
+        val question = mViewModel.question
         question.title = HtmlUtils.formatText(question.title)
         val video = if (question.videos.isNotEmpty()) question.videos[0] else null
         val hasVideo = if (video != null) 1 else 0
         mBinding.answerPlaceholder.text = if (question.description.isNullOrEmpty() && question.images.size <= 0 && question.videos.isEmpty()) "请撰写回答..." else "请撰写回答（下拉查看问题详情）..."
-        mBinding.appBarLayout.setExpanded(false)
+        mBinding.appBar.setExpanded(false)
         // With a video present it occupies slot 0, so image i lands in slot i+1; e.g. one video
         // and 4 images fill slots 0–2 with the video and images 0–1, and slot 3 shows "+2".
         mBinding.questionTitle.text = question.title
@@ -384,21 +385,21 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
 
     private fun submitAnswer() {
         runIfLogin("回答编辑-提交") {
-            richEditor.hideLinkStyle()
+            mRichEditor.hideLinkStyle()
             // Link styling is hidden before the HTML is read so the submitted content carries no
             // editor-only link markup; the 100 ms delay lets the editor apply that change first,
             // and the style is restored right after reading.
-            richEditor.postDelayed({
+            mRichEditor.postDelayed({
                 val content = getAnswerContent()
-                richEditor.showLinkStyle()
+                mRichEditor.showLinkStyle()
                 // Placeholder images mean uploads are still running; their local URLs would
                 // otherwise be submitted, so submission waits.
-                if (richEditor.hasPlaceholderImage()) {
+                if (mRichEditor.hasPlaceholderImage()) {
                     ToastUtils.showShortToast("图片上传ing")
                     return@postDelayed
                 }
                 if (isContentLengthValid(content, true)) {
-                    viewModel.submitAnswer(content)
+                    mViewModel.submitAnswer(content)
                 }
             }, 100)
         }
@@ -419,10 +420,10 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
     }
 
     private fun openImageViewer(view: View, index: Int) {
-        val images = ArrayList(viewModel.question.images)
+        val images = ArrayList(mViewModel.question.images)
         // index may equal images.size, which is one past the last image.
         if (index <= images.size) {
-            startActivity(ImageViewerActivity.LAUNCHER.createLaunchIntent(this, images, index, view, "$mEntrance+(回答编辑)"))
+            startActivity(ImageViewerActivity.createFromView(this, images, index, view, "$mEntrance+(回答编辑)"))
         }
     }
 
@@ -440,7 +441,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         if (item?.itemId == R.id.menu_answer_post && !ActionThrottle.isRepeatedWithin(R.id.menu_answer_post, 5000)) {
             submitAnswer()
         } else if (item?.itemId == R.id.menu_draft) {
-            startActivityForResult(AnswerDraftActivity.createIntent(this, viewModel.answerId), 112)
+            startActivityForResult(AnswerDraftActivity.createIntent(this, mViewModel.answerId), 112)
         }
         return super.onMenuItemClick(item)
     }
@@ -453,17 +454,14 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         // A missing question extra falls back to an empty Questions so the screen can still bind.
         val result = intent?.getParcelableExtra<Questions>(Questions::class.java.simpleName)
                 ?: Questions()
-        viewModel = ViewModelProviders.of(this, AnswerEditViewModel.Factory(application, answerId, content, draftId, result)).get(AnswerEditViewModel::class.java)
-        return viewModel
+        return ViewModelProviders.of(this, AnswerEditViewModel.Factory(application, answerId, content, draftId, result)).get(AnswerEditViewModel::class.java)
     }
 
-    override fun getEditorTitle(): String {
-        return ""
-    }
+    override val editorTitle: String
+        get() = ""
 
-    override fun getPostType(): String {
-        return "回答详情"
-    }
+    override val postType: String
+        get() = "回答详情"
 
     /**
      * Uploaded images are shown in the editor under baseUrl plus a local key; each such occurrence
@@ -471,9 +469,9 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
      * they are.
      */
     fun getAnswerContent(): String {
-        var content = richEditor.html
-        for (key in viewModel.imageUrlMap.keys) {
-            viewModel.imageUrlMap[key]?.let {
+        var content = mRichEditor.html
+        for (key in mViewModel.imageUrlMap.keys) {
+            mViewModel.imageUrlMap[key]?.let {
                 content = content.replace(baseUrl + key, it, false)
             }
         }
@@ -484,11 +482,11 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         try {
             // The large offset scrolls to the end of the content; 400 ms later the keyboard is
             // requested, once the scroll has happened.
-            richEditor.scrollTo(0, 10000000)
-            richEditor.postDelayed({
+            mRichEditor.scrollTo(0, 10000000)
+            mRichEditor.postDelayed({
                 val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                manager.showSoftInput(richEditor, InputMethodManager.SHOW_IMPLICIT)
-                richEditor.focusEditor()
+                manager.showSoftInput(mRichEditor, InputMethodManager.SHOW_IMPLICIT)
+                mRichEditor.focusEditor()
             }, 400)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -502,7 +500,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
      */
     fun saveAnswer(autoSave: Boolean) {
         val content = getAnswerContent()
-        if (richEditor.hasPlaceholderImage()) {
+        if (mRichEditor.hasPlaceholderImage()) {
             return
         }
         if (TextUtils.isEmpty(UserManager.getInstance().accessToken)) {
@@ -516,7 +514,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
             return
         }
 
-        viewModel.saveDraft(content, autoSave)
+        mViewModel.saveDraft(content, autoSave)
     }
 
     fun showExitConfirmDialog() {
@@ -556,22 +554,22 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         }
         // When editing an existing answer that has been cleared of text and images, the page
         // closes without offering to save.
-        if (!TextUtils.isEmpty(viewModel.answerId) && TextUtils.isEmpty(richEditor.text) && !richEditor.html.contains("<img src")) {
+        if (!TextUtils.isEmpty(mViewModel.answerId) && TextUtils.isEmpty(mRichEditor.text) && !mRichEditor.html.contains("<img src")) {
             return false
         }
-        if (!TextUtils.isEmpty(viewModel.answerId)) {
+        if (!TextUtils.isEmpty(mViewModel.answerId)) {
             showSaveDraftDialog()
             return true
         }
         // A new answer whose loaded draft has been emptied asks whether to delete that draft
         // instead of saving an empty one.
-        if (TextUtils.isEmpty(viewModel.answerId) && !TextUtils.isEmpty(viewModel.content)) {
-            if (!richEditor.html.contains("<img src") && TextUtils.isEmpty(richEditor.text)) {
+        if (TextUtils.isEmpty(mViewModel.answerId) && !TextUtils.isEmpty(mViewModel.content)) {
+            if (!mRichEditor.html.contains("<img src") && TextUtils.isEmpty(mRichEditor.text)) {
                 DialogUtils.showChoiceDialog(this, "提示", "当前内容为空，退出即会删除该草稿，确定退出吗？", "取消", "确定",
                         null,
                         object : ConfirmCallback {
                             override fun onConfirm() {
-                                viewModel.deleteDraft()
+                                mViewModel.deleteDraft()
                             }
                         })
                 return true
@@ -579,7 +577,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         }
         // New or changed content is saved as a draft on exit; saveAnswer(true) finishes the page
         // when the content is empty.
-        if (TextUtils.isEmpty(viewModel.content) || viewModel.content != richEditor.html) {
+        if (TextUtils.isEmpty(mViewModel.content) || mViewModel.content != mRichEditor.html) {
             saveAnswer(true)
             return true
         }
@@ -590,7 +588,7 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
         super.onActivityResult(requestCode, resultCode, data)
         // Coming back from the draft list with RESULT_OK reloads the draft that was picked.
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) { // 草稿箱回来后重新赋值
-            viewModel.loadDraft()
+            mViewModel.loadDraft()
         }
     }
 

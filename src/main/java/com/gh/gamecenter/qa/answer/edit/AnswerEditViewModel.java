@@ -14,7 +14,7 @@ import com.gh.common.syncpage.SyncDataEntity;
 import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.util.ActionTracker;
 import com.gh.common.util.MapUtils;
-import com.gh.gamecenter.data.Resource;
+import com.gh.gamecenter.mvvm.Resource;
 import com.gh.gamecenter.eventbus.EBReuse;
 import com.gh.gamecenter.qa.entity.AnswerDraftEntity;
 import com.gh.gamecenter.qa.entity.Questions;
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
-import lib.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -108,26 +108,26 @@ public final class AnswerEditViewModel extends BasePostViewModel {
         // With no draft id there is nothing on the server to delete, so success is reported at
         // once.
         if (charSequence == null || charSequence.length() == 0) {
-            deleteSuccess.l(true);
+            deleteSuccess.postValue(true);
         } else {
-            getUploadStatus().l(new LoadingDialogFragment.LoadingState("删除中...", true));
+            getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("删除中...", true));
             getApi().deleteAnswerDraft(UserManager.getInstance().getUserId(), draftId)
-                    .N(Schedulers.c())
-                    .F(AndroidSchedulers.mainThread())
-                    .a(new Response<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Response<ResponseBody>() {
                         @Override
                         public void onFailure(HttpException e) {
-                            getUploadStatus().l(new LoadingDialogFragment.LoadingState("删除中...", false));
-                            getDeleteSuccess().l(false);
-                            ToastUtils.showToastRes(getApplication(), R.string.loading_network_error);
+                            getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("删除中...", false));
+                            getDeleteSuccess().postValue(false);
+                            Utils.showToast(getApplication(), R.string.loading_network_error);
                         }
 
                         @Override
                         public void onResponse(ResponseBody response) {
-                            getUploadStatus().l(new LoadingDialogFragment.LoadingState("删除中...", false));
-                            getDeleteSuccess().l(true);
+                            getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("删除中...", false));
+                            getDeleteSuccess().postValue(true);
                             // Tells the draft list to scroll to the top and reload.
-                            EventBus.c().i(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
+                            EventBus.getDefault().post(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
                         }
                     });
         }
@@ -147,14 +147,14 @@ public final class AnswerEditViewModel extends BasePostViewModel {
 
     public final void loadDraft() {
         // The timestamp argument makes each draft request distinct.
-        getApi().getQuestionAnswerDraft(question.getId(), MapUtils.buildFilter("answer_id", answerId), ToastUtils.getTimestamp(getApplication()))
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<AnswerDraftEntity>() {
+        getApi().getQuestionAnswerDraft(question.getId(), MapUtils.buildFilter("answer_id", answerId), Utils.getTimestamp(getApplication()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<AnswerDraftEntity>() {
                     @Override
                     public void onResponse(AnswerDraftEntity response) {
                         if ((response != null ? response.getContent() : null) != null) {
-                            draftContent.l(response.getContent());
+                            draftContent.postValue(response.getContent());
                             setContent(response.getContent());
                         }
                         // The draft id is always overwritten, becoming null when there is no
@@ -171,7 +171,7 @@ public final class AnswerEditViewModel extends BasePostViewModel {
     }
 
     public final void submitAnswer(String editContent) {
-        getUploadStatus().l(new LoadingDialogFragment.LoadingState("提交中...", true));
+        getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("提交中...", true));
 
         JSONObject data = new JSONObject();
         try {
@@ -179,14 +179,14 @@ public final class AnswerEditViewModel extends BasePostViewModel {
         } catch (Throwable ignored) {
         }
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), data.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
 
         Observable<? extends ResponseBody> request;
         // A non-empty answer id means an update; otherwise a new answer is posted to the question.
         if (!TextUtils.isEmpty(answerId)) {
             if (TextUtils.equals(editContent, originalContent)) {
                 // Unchanged content: skip the update request and report an empty success
-                request = Single.just(new RealResponseBody("", 0L, null)).t();
+                request = Single.just(new RealResponseBody("", 0L, new okio.Buffer())).toObservable();
             } else {
                 request = getApi().updateAnswer(body, answerId);
             }
@@ -194,18 +194,18 @@ public final class AnswerEditViewModel extends BasePostViewModel {
             request = getApi().postAnswer(body, question.getId());
         }
 
-        request.N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<ResponseBody>() {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
-                        getUploadStatus().l(new LoadingDialogFragment.LoadingState("提交中...", false));
-                        getSubmitResult().l(Resource.error(e));
+                        getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("提交中...", false));
+                        getSubmitResult().postValue(Resource.error(e));
                     }
 
                     @Override
                     public void onResponse(ResponseBody response) {
-                        getUploadStatus().l(new LoadingDialogFragment.LoadingState("提交中...", false));
+                        getUploadStatus().postValue(new LoadingDialogFragment.LoadingState("提交中...", false));
 
                         String string = null;
                         if (response != null) {
@@ -217,8 +217,8 @@ public final class AnswerEditViewModel extends BasePostViewModel {
                                 throw new RuntimeException(e);
                             }
                         }
-                        getSubmitResult().l(Resource.success(string));
-                        EventBus.c().i(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
+                        getSubmitResult().postValue(Resource.success(string));
+                        EventBus.getDefault().post(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
 
                         // Only a newly posted answer raises the question's answer count and
                         // records the new id from "_id".
@@ -250,16 +250,16 @@ public final class AnswerEditViewModel extends BasePostViewModel {
             e.printStackTrace();
         }
 
-        RequestBody data = RequestBody.create(MediaType.d("application/json"), body.toString());
+        RequestBody data = RequestBody.create(MediaType.parse("application/json"), body.toString());
         getApi().postAnswerDraft(data, UserManager.getInstance().getUserId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException e) {
                         super.onFailure(e);
                         if (isManualSave) {
-                            getSaveSuccess().l(false);
+                            getSaveSuccess().postValue(false);
                         }
                     }
 
@@ -267,19 +267,19 @@ public final class AnswerEditViewModel extends BasePostViewModel {
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
                         if (isManualSave) {
-                            getSaveSuccess().l(true);
+                            getSaveSuccess().postValue(true);
 
                             // The manual-save toast is held back while videos are still uploading.
                             if (isAllVideosUploaded()) {
-                                ToastUtils.showToast(getApplication(), "回答已保存到草稿箱");
+                                Utils.showToast(getApplication(), "回答已保存到草稿箱");
                             }
 
-                            EventBus.c().i(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
+                            EventBus.getDefault().post(new EBReuse("ANSWER_DRAFT_CHANGE_TAG"));
                         } else {
                             // Automatic saves only show the toast on every fourth save
                             if (retryCount >= 3) {
                                 retryCount = 0;
-                                ToastUtils.showToast(getApplication(), "回答已保存到草稿箱");
+                                Utils.showToast(getApplication(), "回答已保存到草稿箱");
                             } else {
                                 retryCount++;
                             }
@@ -306,7 +306,7 @@ public final class AnswerEditViewModel extends BasePostViewModel {
         String id = question.getId();
         // Adds one locally and publishes the new count so other screens can sync it.
         question.setAnswerCount(question.getAnswerCount() + 1);
-        SyncDataManager.INSTANCE.updateSyncData(new SyncDataEntity(id, "ANSWER_COUNT",
+        SyncDataManager.INSTANCE.addSyncData(new SyncDataEntity(id, "ANSWER_COUNT",
                 question.getAnswerCount(),
                 false, true, true));
     }

@@ -52,7 +52,7 @@ class AnswerEditViewModel(application: Application,
                   private val draftId: String?,
                   private val question: Questions) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AnswerEditViewModel(mApplication, answerId, originalContent, draftId, question) as T
         }
     }

@@ -47,7 +47,7 @@ public class AnswerFoldAdapter extends BaseListAdapter<AnswerEntity> implements 
     }
 
     @Override
-    public Pair<String, Object> getSyncItem(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         // The footer position has no entity, so sync returns null for it.
         if (position >= dataList.size()) {
             return null;
@@ -90,15 +90,15 @@ public class AnswerFoldAdapter extends BaseListAdapter<AnswerEntity> implements 
                 break;
             case 101:
                 FooterViewHolder footerHolder = (FooterViewHolder) holder;
-                // Clears the footer state before binding, so a recycled footer does not keep the
-                // old state.
-                footerHolder.reset();
-                footerHolder.bind(loading, loadFailed, listOver);
+                // Clears the footer padding before binding, so a recycled footer does not keep the
+                // old layout.
+                footerHolder.initItemPadding();
+                footerHolder.initFooterViewHolder(loading, loadFailed, listOver);
                 break;
         }
     }
 
     private void openAnswerDetail(AnswerEntity entity, View v) {
-        mContext.startActivity(AnswerDetailActivity.newIntent(mContext, entity.getId(), entrance, "折叠答案"));
+        mContext.startActivity(AnswerDetailActivity.getIntent(mContext, entity.getId(), entrance, "折叠答案"));
     }
 }

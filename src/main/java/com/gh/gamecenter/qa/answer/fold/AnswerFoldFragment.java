@@ -19,7 +19,7 @@ import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AnswerFoldFragment extends ListFragment<AnswerEntity, DelegatingLis
     View mFoldHint;
 
     @Override
-    public BaseListAdapter provideAdapter() {
+    public BaseListAdapter provideListAdapter() {
         // Creates the adapter only once, so later calls and provideSyncAdapter return the same
         // instance.
         if (adapter == null) {
@@ -74,14 +74,14 @@ public class AnswerFoldFragment extends ListFragment<AnswerEntity, DelegatingLis
         switch (view.getId()) {
             case R.id.ask_answer_item_constraintlayout:
                 AnswerEntity entity = (AnswerEntity) item;
-                startActivity(AnswerDetailActivity.newIntent(getContext(), entity.getId(),
+                startActivity(AnswerDetailActivity.getIntent(getContext(), entity.getId(),
                         mEntrance, "折叠答案"));
                 break;
             case R.id.footerview_item:
                 // A footer tap retries only after a failed load; a tap while loading or after the
                 // list ends does nothing.
                 if (adapter.isLoadFailed()) {
-                    listViewModel.load(LoadType.RETRY);
+                    mListViewModel.load(LoadType.RETRY);
                 }
                 break;
         }
@@ -92,7 +92,7 @@ public class AnswerFoldFragment extends ListFragment<AnswerEntity, DelegatingLis
      * for the given page.
      */
     @Override
-    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+    public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         return RetrofitManager
                 .getInstance(getContext())
                 .getApi()
@@ -110,7 +110,7 @@ public class AnswerFoldFragment extends ListFragment<AnswerEntity, DelegatingLis
     }
 
     @Override
-    protected RecyclerView.ItemDecoration provideItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new VerticalItemDecoration(getContext(), 8f, true);
     }
 

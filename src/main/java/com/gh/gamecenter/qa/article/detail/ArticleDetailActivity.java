@@ -23,6 +23,9 @@ public final class ArticleDetailActivity extends NormalFragmentActivity {
      */
     public static final ArticleDetailLauncher intentBuilder = new ArticleDetailLauncher(null);
 
+    /** The same launcher under the name most callers use. */
+    public static final ArticleDetailLauncher launcher = intentBuilder;
+
     @Override
     public int getContainerId() {
         return R.id.placeholder;
@@ -117,6 +120,11 @@ public final class ArticleDetailActivity extends NormalFragmentActivity {
             return intent;
         }
 
+        /** The article page without scrolling to the comments. */
+        public final Intent createIntent(Context context, CommunityEntity communityEntity, String articleId, String entrance, String path) {
+            return buildIntentWithColumn(context, communityEntity, articleId, entrance, path, null);
+        }
+
         public final Intent buildRecommendIntent(Context context, CommunityEntity communityEntity, String articleId, String entrance, String path) {
             Intent intent = new Intent(context, ArticleDetailActivity.class);
             intent.putExtra("entrance", BaseActivity.mergeEntranceAndPath(entrance, path));
@@ -139,5 +147,39 @@ public final class ArticleDetailActivity extends NormalFragmentActivity {
 
     public static final Intent newRecommendIntent(Context context, CommunityEntity communityEntity, String articleId, String entrance, String path) {
         return intentBuilder.buildRecommendIntent(context, communityEntity, articleId, entrance, path);
+    }
+
+    /** The article page (no scrolling to the comments). */
+    public static Intent getIntent(Context context, CommunityEntity community, String articleId, String entrance, String path) {
+        return intentBuilder.createIntent(context, community, articleId, entrance, path);
+    }
+
+    public static Intent getIntent(Context context, CommunityEntity community, String articleId, String entrance, String path, SpecialColumn column) {
+        return intentBuilder.buildIntentWithColumn(context, community, articleId, entrance, path, column);
+    }
+
+    public static Intent createIntent(Context context, CommunityEntity community, String articleId, String entrance, String path) {
+        return intentBuilder.createIntent(context, community, articleId, entrance, path);
+    }
+
+    public static Intent createIntent(Context context, CommunityEntity community, String articleId, String entrance, String path, SpecialColumn column) {
+        return intentBuilder.buildIntentWithColumn(context, community, articleId, entrance, path, column);
+    }
+
+    public static Intent createArticleDetailIntent(Context context, CommunityEntity community, String articleId, String entrance, String path) {
+        return intentBuilder.createIntent(context, community, articleId, entrance, path);
+    }
+
+    /** The article page scrolled to its comments (from a message), with optional extra values. */
+    public static Intent getIntentWithExtra(Context context, CommunityEntity community, String articleId, String entrance, String path, Bundle extras) {
+        Intent intent = intentBuilder.buildIntent(context, community, articleId, entrance, path);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
+
+    public static void start(Context context, CommunityEntity community, String articleId, String entrance, String path) {
+        context.startActivity(intentBuilder.createIntent(context, community, articleId, entrance, path));
     }
 }

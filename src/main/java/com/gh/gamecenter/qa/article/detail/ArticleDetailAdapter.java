@@ -14,7 +14,7 @@ public final class ArticleDetailAdapter extends CommentAdapter {
     private ArticleDetailViewModel detailViewModel;
 
     public ArticleDetailAdapter(Context context, ArticleDetailViewModel viewModel, CommentAdapter.CommentType type, String entrance) {
-        super(context, viewModel, type, entrance, null, 16, null);
+        super(context, viewModel, type, entrance, null);
         detailViewModel = viewModel;
     }
 
@@ -23,9 +23,9 @@ public final class ArticleDetailAdapter extends CommentAdapter {
         // INIT is handled here rather than in CommentAdapter. It clears loading and has-more but
         // keeps the footer visible. Every other status falls through to the base handling.
         if (loadStatus == LoadStatus.INIT) {
-            isLoading = false;
-            hasMore = false;
-            showFooter = true;
+            loading = false;
+            listOver = true;
+            loadFailed = false;
         } else {
             super.updateLoadStatus(loadStatus);
         }
@@ -36,10 +36,9 @@ public final class ArticleDetailAdapter extends CommentAdapter {
         // The article body holder is checked first, then the filter header, which binds to the
         // article detail. Everything else is bound as a comment.
         if (holder instanceof ArticleDetailViewHolder) {
-            ((ArticleDetailViewHolder) holder).bindArticle(items.get(position).getData());
+            ((ArticleDetailViewHolder) holder).bindArticle(dataList.get(position).getArticleDetail());
         } else if (holder instanceof CommentAdapter.FilterViewHolder) {
-            CommentAdapter.FilterViewHolder.bind(
-                    (FilterViewHolder) holder, detailViewModel.getArticleDetail(), null, null, 6, null);
+            ((CommentAdapter.FilterViewHolder) holder).bind(detailViewModel.getArticleDetail(), null, null);
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -58,7 +58,7 @@ class ArticleDetailContentViewHolder(
             // with true.
             setLayoutCallback(object : EmptyCallback {
                 override fun onCallback() {
-                    viewModel.favoriteLiveData.a(true)
+                    viewModel.favoriteLiveData.postValue(true)
                 }
             })
         }

@@ -50,7 +50,7 @@ import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBReuse
 import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.comment.CommentActivity
-import com.gh.gamecenter.qa.comment.base.BaseCommentAdapter
+import com.gh.gamecenter.qa.comment.base.CommentAdapter
 import com.gh.gamecenter.qa.comment.base.BaseCommentFragment
 import com.gh.gamecenter.qa.comment.base.BaseCommentViewModel
 import com.gh.gamecenter.qa.dialog.ActivityChooseDialog
@@ -60,7 +60,8 @@ import com.gh.gamecenter.qa.entity.ArticleDraftEntity
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
 import com.ghyx.game.R
-import f.e.h.w
+import androidx.core.view.ViewCompat
+import com.ethanhua.skeleton.Skeleton
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,7 +133,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                         }
                     }
                     mListLoading?.visibility = View.GONE
-                    mBinding.inputContainer.bottomContainer.visibility = View.GONE
+                    mBinding.inputContainer.bottomBar.visibility = View.GONE
                     mBinding.bottomShadowView.visibility = View.GONE
                     showSkeleton(false)
                 }
@@ -160,9 +161,9 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         mViewModel.followStateLiveData.observeNonNull(this) {
             if (it) {
                 toast(R.string.concern_success)
-                adapter?.mHeaderAndFooter?.updateConcernState(true)
+                adapter?.detailHolder?.updateFollowButton(true)
             } else {
-                adapter?.mHeaderAndFooter?.updateConcernState(false)
+                adapter?.detailHolder?.updateFollowButton(false)
             }
             updateFollowMenu(it, mViewModel.articleDetail?.user?.id == UserManager.getInstance().userId)
         }
@@ -187,14 +188,14 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                 } else {
                     toast("操作成功")
                     mViewModel.articleDetail?.choicenessStatus = "pass"
-                    mViewModel.articleLiveData.l(mViewModel.articleDetail)
+                    mViewModel.articleLiveData.postValue(mViewModel.articleDetail)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
             }
         }
 
-        mViewModel.reportLiveData.observeNonNull(this) {
+        mViewModel.likeLiveData.observeNonNull(this) {
             if (it) {
                 toast("提交成功")
                 mViewModel.articleDetail?.choicenessStatus = "apply"
@@ -203,7 +204,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             }
         }
 
-        mViewModel.deleteLiveData.observeNonNull(this) {
+        mViewModel.reportLiveData.observeNonNull(this) {
             if (it) {
                 if (mViewModel.articleDetail?.me?.isModerator == true) {
                     toast("已隐藏")
@@ -228,7 +229,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         }
 
         mViewModel.articleLiveData.observeNonNull(this) {
-            adapter?.mHeaderAndFooter?.updateArticle(it)
+            adapter?.detailHolder?.bindArticle(it)
         }
     }
 
@@ -244,7 +245,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
     }
 
     private fun initToolbar() {
-        mBinding.toolbar.x(R.menu.menu_article_detail)
+        mBinding.toolbar.inflateMenu(R.menu.menu_article_detail)
 
         mBinding.toolbar.setNavigationOnClickListener {
             TrackUtils2.logEvent("帖子详情", "顶部区域", "返回")
@@ -257,9 +258,8 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             if (mViewModel.articleDetail != null) {
                 showMoreMenu()
                 TrackUtils2.logEvent("帖子详情", "顶部区域", "更多")
-                val tracker = BbsTracker
-                tracker.trackEvent("click_article_detail_more")
-                tracker.trackMoreClick("帖子详情页")
+                BbsTracker.trackEvent("click_article_detail_more")
+                BbsTracker.trackMoreClick("帖子详情页")
             }
             true
         }
@@ -270,19 +270,19 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
 
     @SuppressLint("AddJavascriptInterface")
     private fun initBottomBar() {
-        mBinding.reuseNoData.reuseTvNoneData.setText(R.string.content_delete_hint)
+        mBinding.reuseNoneData.reuseTvNoneData.setText(R.string.content_delete_hint)
 
         // Adds the top system inset to the toolbar's top margin so the toolbar sits below the
         // status bar.
-        w.z0(mBinding.toolbar) { _, insets ->
-            (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.g()
-            insets.c()
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.toolbar) { _, insets ->
+            (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
 
-        val skeletonBuilder = g.e.a.a.a(getSkeletonTarget())
-        skeletonBuilder.b(false)
-        skeletonBuilder.a(R.layout.fragment_article_detail_skeleton)
-        mSkeletonScreen = skeletonBuilder.c()
+        val skeletonBuilder = Skeleton.bind(skeletonView)
+        skeletonBuilder.shimmer(false)
+        skeletonBuilder.load(R.layout.fragment_article_detail_skeleton)
+        skeletonScreen = skeletonBuilder.show()
 
         mBinding.inputContainer.bottomLikeIv.setOnClickListener {
             TrackUtils2.logEvent("帖子详情", "底部", "点赞")
@@ -293,13 +293,13 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                 // goes to oppose.
                 if (me != null && !me.isCommunityArticleVote) {
                     checkStoragePermissionForActivity(mViewModel.articleDetail?.status ?: "") {
-                        mViewModel.likeArticle()
+                        mViewModel.voteArticle()
                     }
                     if ("(启动弹窗)" == mEntrance) {
                         TrackUtils.logLaunchDialogVote()
                     }
                 } else {
-                    mViewModel.opposeArticle()
+                    mViewModel.cancelVote()
                 }
             }
 
@@ -400,7 +400,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
      */
     override fun provideListAdapter(): BaseListAdapter<*> {
         if (adapter == null) {
-            adapter = ArticleDetailAdapter(requireContext(), mViewModel, BaseCommentAdapter.CommentType.COMMENT, mEntrance)
+            adapter = ArticleDetailAdapter(requireContext(), mViewModel, CommentAdapter.CommentType.COMMENT, mEntrance)
         }
         return adapter!!
     }
@@ -413,7 +413,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         return true
     }
 
-    override fun provideListViewModel(): ArticleDetailViewModel {
+    override fun createViewModel(): ArticleDetailViewModel {
         val factory = ArticleDetailViewModel.Factory(HaloApp.getInstance().application, arguments?.getString("communityArticleId")
                 ?: "", arguments?.getParcelable<CommunityEntity>("communityData")?.id ?: "")
         return ViewModelProviders.of(this, factory).get(ArticleDetailViewModel::class.java)
@@ -464,7 +464,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             val disable = mViewModel.articleDetail?.simplifyChoicenessStatus != "pass"
             data.add(MenuItemEntity("申请加精",
                     if (disable) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable,
-                    disabled = disable))
+                    isEnabled = !disable))
         }
 
         if (mViewModel.articleDetail?.user?.id == UserManager.getInstance().userId && mViewModel.articleDetail?.status == "pass") {
@@ -480,7 +480,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             val disabled = mViewModel.articleDetail?.simplifyChoicenessStatus != "pass"
             data.add(MenuItemEntity("加精选",
                     if (disabled) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable,
-                    disabled = disabled))
+                    isEnabled = !disabled))
         }
 
         if (mViewModel.articleDetail?.me!!.isModerator && mViewModel.articleDetail?.status == "pass") {
@@ -512,7 +512,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         val shareUtils = ShareUtils.getInstance(requireContext())
         shareUtils.setShareContent(requireActivity(), s, iconUrl, title,
                 HtmlUtils.stripHtml(mViewModel.articleDetail?.content),
-                ShareUtils.ShareType.communityArticle, mViewModel.articleDetail?.id, null)
+                ShareUtils.ShareEntrance.communityArticle, mViewModel.articleDetail?.id, null)
 
         val communityType = if (mViewModel.articleDetail?.type == "game_bbs") "游戏论坛" else "综合论坛"
 
@@ -537,7 +537,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                         ToastUtils.showShortToast("申请加精审核中")
                         return@show
                     }
-                    mViewModel.syncVoteState(mViewModel.articleId)
+                    mViewModel.likeArticle(mViewModel.articleId)
                     BbsTracker.trackMenuClick("click_apply_essence", mViewModel.articleDetail?.user?.id
                             ?: "", "帖子", mViewModel.articleDetail?.id
                             ?: "", mViewModel.articleDetail?.community?.id ?: "", communityType)
@@ -572,7 +572,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                         override fun onCancel() {}
                     }, object : DialogUtils.ConfirmCallback {
                         override fun onConfirm() {
-                            mViewModel.deleteComment(mViewModel.articleDetail!!.community.id, mViewModel.articleId)
+                            mViewModel.reportArticle(mViewModel.articleDetail!!.community.id, mViewModel.articleId)
                         }
                     })
                     BbsTracker.trackMenuClick("click_delete", mViewModel.articleDetail?.user?.id
@@ -586,7 +586,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model must exist before super.onCreate, because the base class may call
         // provideListAdapter, and that method reads mViewModel.
-        mViewModel = provideListViewModel()
+        mViewModel = createViewModel()
         super.onCreate(savedInstanceState)
         scrollToCommentArea = arguments?.getBoolean("scroll_to_comment_area", false) ?: false
         recommendsContents = arguments?.getBoolean("isRecommendsContents", false) ?: false
@@ -613,10 +613,10 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.articleDetail?.run {
-            HistoryManager.addArticle(this)
+            HistoryManager.INSTANCE.addArticle(this)
 
             val path = arguments?.getString("path")
-            val floor = pageHelper?.elapsedTime ?: 0
+            val floor = pageHelper?.elapsed ?: 0
             val index = StringUtils.combine(mViewModel.articleDetail?.title, mViewModel.articleDetail?.id)
             TrackUtils2.logEventWithTime("帖子阅读量_社区加位置", floor, mViewModel.articleDetail?.community?.name, path)
             TrackUtils2.logEventWithTime("帖子阅读量_按位置", floor, path, index)
@@ -636,7 +636,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                 isVisible = isTitleShown
                 val followBtn = actionView.findViewById<TextView>(R.id.followBtn)
                 followBtn.setOnClickListener {
-                    adapter?.mHeaderAndFooter?.binding?.followTv?.performClick()
+                    adapter?.detailHolder?.binding?.followBtn?.performClick()
                 }
                 if (isFollower) {
                     followBtn.text = "已关注"
@@ -657,7 +657,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
     fun updateLikeView(likeState: Boolean, likeCount: Int) {
         // Writing likeState back to articleDetail keeps the toggle in the like click listener in
         // step with what is shown.
-        mBinding.inputContainer.bottomLikeTv.text = mViewModel.getLikeText(likeCount)
+        mBinding.inputContainer.bottomLikeTv.text = mViewModel.getLikeText(likeCount, "赞同")
         val hasVoted = likeState
         mViewModel.articleDetail?.me?.isCommunityArticleVote = likeState
         if (hasVoted) {
@@ -694,7 +694,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
 
         mReuseNoConn?.visibility = View.GONE
         mListLoading?.visibility = View.GONE
-        mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
+        mBinding.inputContainer.bottomBar.visibility = View.VISIBLE
         mBinding.bottomShadowView.visibility = View.VISIBLE
 
         mBinding.inputContainer.bottomCommentTv.text = mViewModel.getCountText(mViewModel.articleDetail?.count?.comment
@@ -727,14 +727,14 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Past 56dp of scroll, the toolbar shows the author instead of the forum. The
                 // isTitleShown flag stops the swap from repeating on every scroll event.
-                if (!isTitleShown && mListRv.computeVerticalScrollOffset() > 56f.dpToPx) {
+                if (!isTitleShown && mListRv.computeVerticalScrollOffset() > 56f.dpToPx()) {
                     mBinding.forumGameIv.visibility = View.GONE
                     mBinding.userAvatar.visibility = View.VISIBLE
                     followMenuItem?.isVisible = (data.user.id != UserManager.getInstance().userId)
                     mBinding.forumTitleTv.text = data.user.name
                     isTitleShown = true
 
-                } else if (isTitleShown && mListRv.computeVerticalScrollOffset() <= 56f.dpToPx) {
+                } else if (isTitleShown && mListRv.computeVerticalScrollOffset() <= 56f.dpToPx()) {
                     mBinding.forumGameIv.visibility = View.VISIBLE
                     mBinding.userAvatar.visibility = View.GONE
                     followMenuItem?.isVisible = false
@@ -756,7 +756,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             val articleDetailEntity = data?.getParcelableExtra<ArticleDetailEntity>(ArticleDetailEntity::class.java.simpleName)
             articleDetailEntity?.run {
                 mViewModel.setArticleDetail(this)
-                adapter?.mHeaderAndFooter?.updateArticle(this)
+                adapter?.detailHolder?.bindArticle(this)
                 bindArticleInfo()
             }
             data?.getParcelableExtra<ArticleDraftEntity>(ArticleDraftEntity::class.java.simpleName)?.run {
@@ -771,7 +771,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
             // one call replaces all default images; otherwise each viewed index is mapped to its
             // URL and replaced one by one.
             val set = data?.extras?.get("viewed_image") as HashSet<Int>
-            val headerAndFooter = adapter?.mHeaderAndFooter
+            val headerAndFooter = adapter?.detailHolder
             headerAndFooter?.run {
                 if (articleImgUrlList.size > 0) {
                     if (set.size == articleImgUrlList.size) {
@@ -793,7 +793,7 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
                 mViewModel.setFloor(newFloor)
                 mBinding.inputContainer.bottomCommentTv.text = mViewModel.getCountText(mViewModel.articleDetail?.count?.comment
                         ?: 0, "评论")
-                initDownloadMenu()
+                adapter?.notifyItemChanged(1)
                 if ("(启动弹窗)" == mEntrance) { // 启动弹窗添加跟贴
                     TrackUtils.logLaunchDialogComment()
                 }
@@ -829,22 +829,22 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         // without reloading.
         mViewModel.setFloor(mViewModel.floor - 1)
         adapter?.notifyItemChanged(1)
-        SyncDataManager.addSyncData(SyncDataEntity(
+        SyncDataManager.INSTANCE.addSyncData(SyncDataEntity(
                 mViewModel.articleId,
                 "ARTICLE_COMMENT_COUNT",
                 mViewModel.floor,
-                checkSyncData = true))
+                checkFieldEntity = true))
 
         // The item is looked up by comment id. Items with no comment never match, and if none
         // matches, nothing is removed from the list.
-        val deleteCommentItem: CommentItem? = adapter?.entityList?.firstOrNull {
-            it.comment != null && it.comment?.id == entity.id
+        val deleteCommentItem: CommentItem? = adapter?.dataList?.firstOrNull {
+            it.commentNormal != null && it.commentNormal?.id == entity.id
         }
         // The index is taken before removal, because notifyItemRemoved needs the position the item
         // held while it was still in the list.
-        val indexOf = adapter?.entityList?.indexOf(deleteCommentItem)
+        val indexOf = adapter?.dataList?.indexOf(deleteCommentItem)
         if (deleteCommentItem != null) {
-            adapter?.entityList?.remove(deleteCommentItem)
+            adapter?.dataList?.remove(deleteCommentItem)
             adapter?.notifyItemRemoved(indexOf!!)
         }
         // If the article or its count is missing, the chain yields null and the count falls back
@@ -852,6 +852,6 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         mViewModel.articleDetail?.count?.comment = mViewModel.articleDetail?.count?.comment?.minus(1) ?: 0
         // Posting SUCCESS runs bindArticleInfo again, which redraws the bottom comment count from
         // the new value.
-        mViewModel.actionLiveData.l(BaseCommentViewModel.ActionResult.SUCCESS)
+        mViewModel.actionLiveData.postValue(BaseCommentViewModel.ActionResult.SUCCESS)
     }
 }

@@ -20,7 +20,7 @@ import com.gh.common.util.setGoneIf
 import com.gh.common.util.setRoundedColorBackground
 import com.gh.common.view.RichEditor
 import com.gh.gamecenter.ImageViewerActivity
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.editor.EditorJsBridge
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.gh.gamecenter.user.UserManager
@@ -32,7 +32,7 @@ import com.gh.common.MainThreadRunner
  * Binds one article's header, rich-text body and author row; the same holder may be rebound with a
  * newer entity of the same article.
  */
-class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val viewModel: ArticleDetailViewModel) : RecyclerView.ViewHolder(binding.root) {
+class ArticleDetailViewHolder(val binding: ItemArticleDetailContentBinding, val viewModel: ArticleDetailViewModel) : RecyclerView.ViewHolder(binding.root) {
 
     var sourceTag: String = ""
 
@@ -50,18 +50,18 @@ class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val view
         // Both bridges capture this article's status, so an image tap in a non-passed article is
         // gated by the same status shown in the header.
         binding.richEditor.addJavascriptInterface(ImageBridge(article.status), "imagelistener")
-        binding.richEditor.addJavascriptInterface(EditorJsBridge(binding.root.context, article.title, article.status, sourceTag, "帖子详情"), "OnLinkClickListener")
+        binding.richEditor.addJavascriptInterface(EditorJsBridge(binding.root.context, article.title, article.status, sourceTag, "帖子详情", null), "OnLinkClickListener")
 
         binding.richEditor.setLayoutCallback(object : SimpleCallback {
             override fun onCallback() {
-                viewModel.tipLiveData.l(true)
+                viewModel.tipLiveData.postValue(true)
             }
 
         })
 
         binding.richEditor.setPageFinishedListener(object : RichEditor.PageFinishedListener {
             override fun onPageFinished() {
-                viewModel.hintLiveData.l(true)
+                viewModel.hintLiveData.postValue(true)
             }
         })
 
@@ -107,7 +107,7 @@ class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val view
 
         binding.userNameTv.setOnClickListener(NicknameClickListener(binding, mSectionName, this, article))
 
-        binding.userAvatar.setOnClickListener(AvatarClickListener(binding, mSectionName, this, article))
+        binding.userIconIv.setOnClickListener(AvatarClickListener(binding, mSectionName, this, article))
 
         // The title gets three leading spaces and the first character is replaced by the essence
         // icon, e.g. "Hi" becomes "   Hi" with the icon over index 0.
@@ -121,7 +121,7 @@ class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val view
         }
 
         binding.userNameTv.text = article.user.name
-        binding.userAvatar.display(article.user.border, article.user.icon, article.user.auth?.icon)
+        binding.userIconIv.display(article.user.border, article.user.icon, article.user.auth?.icon)
 
         binding.richEditor.setContentOwner(article.me.isContentOwner)
         // Reloading identical HTML would reset the web view and its scroll position, so setHtml
@@ -214,11 +214,11 @@ class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val view
             // Tapping the placeholder swaps every default image except GIFs; JavaScript interface
             // calls arrive off the main thread, so view work is posted to it.
             if (url.contains("web_load_dfimg_icon.png")) {
-                MainThreadRunner.runOnUiThread {
+                MainThreadRunner.runOnMainThread {
                     binding.richEditor.replaceAllDfImageExcludeGif()
                 }
             } else if (url.contains(RichEditor.IMAGE_FLAG_THUMBNAIL)) {
-                MainThreadRunner.runOnUiThread {
+                MainThreadRunner.runOnMainThread {
                     binding.richEditor.replaceDfImageByUrl(url)
                 }
             } else {
@@ -233,7 +233,7 @@ class ArticleDetailViewHolder(val binding: ArticleDetailContentBinding, val view
                         }
                     }
                     (binding.root.context as Activity).startActivityForResult(
-                        ImageViewerActivity.LAUNCHER.createIntent(binding.root.context, articleImgUrlList, index, "$sourceTag+(帖子详情[${binding.titleTv.text.toString()}])"),
+                        ImageViewerActivity.createIntent(binding.root.context, articleImgUrlList, index, "$sourceTag+(帖子详情[${binding.titleTv.text.toString()}])"),
                         921
                     )
                 }

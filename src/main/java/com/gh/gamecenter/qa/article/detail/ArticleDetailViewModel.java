@@ -30,7 +30,7 @@ import com.gh.gamecenter.qa.entity.ArticleDetailEntity;
 import com.gh.gamecenter.qa.entity.Count;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.api.ApiService;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
@@ -45,7 +45,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import lib.common.utils.Utils;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -66,6 +66,14 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
 
     private MutableLiveData<Boolean> tipLiveData;
     private MutableLiveData<Boolean> hintLiveData;
+    /**
+     * Posted true each time the article itself has loaded (before the header is merged).
+     */
+    private final MutableLiveData<Boolean> articleLoadedLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getArticleLoadedLiveData() {
+        return articleLoadedLiveData;
+    }
 
     private ArticleDetailEntity articleDetail;
 
@@ -137,10 +145,10 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
     protected void mergeResultLiveData() {
         // Each new page of comments is merged with the header into the result list; the header
         // comes from loadArticle, so pages arriving first merge without it.
-        mResultLiveData.o(mListLiveData, new Observer<List<CommentEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<CommentEntity>>() {
             @Override
             public final void onChanged(List<CommentEntity> list) {
-                BaseCommentViewModel.mergeListData(ArticleDetailViewModel.this, list, true, false, 4, null);
+                mergeListData(list, true, true);
             }
         });
     }
@@ -162,17 +170,17 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
             Count countEntity = entity.getCount();
             countEntity.setComment(countEntity.getComment() - 1);
         }
-        getActionLiveData().l(ActionResult.SUCCESS);
+        getActionLiveData().postValue(ActionResult.SUCCESS);
     }
 
     public final void loadArticle() {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         // Runs the request on an I/O scheduler and delivers on the main thread, because the
         // callbacks write LiveData and header state.
         gameCenterApi.getCommunityArticleDetail(getCommunityId(), getArticleId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())   // Ui Thread
-                .a(new Response<ArticleDetailEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())   // Ui Thread
+                .subscribe(new Response<ArticleDetailEntity>() {
                     @Override
                     public void onResponse(ArticleDetailEntity response) {
                         // The article must be stored and set as header before the merge below, or
@@ -180,16 +188,17 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         setArticleDetail(response);
                         // Mask 254 nulls every argument but the first, so the header item carries
                         // only the article.
-                        setHeaderItem(new CommentItemData(response, null, null, null, null, null, null, null, 254, null));
+                        setHeaderItem(new CommentItem(response, null, null, null, null, null, null, null, 254, null));
                         // The floor count starts from the server comment total, or 0 when the
                         // count is absent.
                         setFloor(response != null && response.getCount() != null ? response.getCount().getComment() : 0);
-                        getActionLiveData().l(ActionResult.SUCCESS);
+                        getActionLiveData().postValue(ActionResult.SUCCESS);
+                        articleLoadedLiveData.postValue(true);
 
                         // 合并 UI
                         LiveData<List<CommentEntity>> altListLiveData = mListLiveData;
-                        List<CommentEntity> altList = altListLiveData.e();
-                        BaseCommentViewModel.mergeListData(ArticleDetailViewModel.this, altList, true, false, 4, null);
+                        List<CommentEntity> altList = altListLiveData.getValue();
+                        mergeListData(altList, true, true);
                         BbsTracker.INSTANCE.reportContent(ArticleDetailViewModel.this.getArticleId(), "bbs_article");
                     }
 
@@ -198,10 +207,10 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         // Any failure whose status text contains "404" marks the article as
                         // deleted; every other failure, including a null exception, counts as a
                         // network error.
-                        if (StringsKt.n(String.valueOf(e != null ? Integer.valueOf(e.a()) : null), "404", false, 2, null)) {
-                            getActionLiveData().l(ActionResult.DELETED);
+                        if (String.valueOf(e != null ? Integer.valueOf(e.code()) : null).contains("404")) {
+                            getActionLiveData().postValue(ActionResult.DELETED);
                         } else {
-                            getActionLiveData().l(ActionResult.NETWORK_ERROR);
+                            getActionLiveData().postValue(ActionResult.NETWORK_ERROR);
                         }
                     }
                 });
@@ -214,67 +223,67 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
 
         // Pushes the vote count and the user's vote flag to other pages showing this article; a
         // null value is sent when the article has not loaded.
-        SyncDataManager.INSTANCE.syncData(new SyncDataEntity(id, "ARTICLE_VOTE_COUNT", articleDetail != null && articleDetail.getCount() != null ? articleDetail.getCount().getVote() : null, false, false, true,24, null));
-        SyncDataManager.INSTANCE.syncData(new SyncDataEntity(id, "ARTICLE_VOTE", articleDetail != null && (me = articleDetail.getMe()) != null ? me.isCommunityArticleVote() : null, false, false, true,24, null));
+        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(id, "ARTICLE_VOTE_COUNT", articleDetail != null && articleDetail.getCount() != null ? articleDetail.getCount().getVote() : null, true, false, true));
+        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(id, "ARTICLE_VOTE", articleDetail != null && (me = articleDetail.getMe()) != null ? me.isCommunityArticleVote() : null, true, false, true));
     }
 
     public final void pinArticle(String communityId, String articleId) {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         gameCenterApi.markCommunityArticleChoiceness(communityId, articleId)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())   // Ui Thread
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())   // Ui Thread
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
-                        getPinLiveData().l(false);
+                        getPinLiveData().postValue(false);
                     }
 
                     @Override
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
-                        getPinLiveData().l(true);
+                        getPinLiveData().postValue(true);
                     }
                 });
     }
 
     public final void reportArticle(String communityId, String articleId) {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         gameCenterApi.hideCommunityArticle(communityId, articleId)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())   // Ui Thread
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())   // Ui Thread
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
-                        getReportLiveData().l(false);
+                        getReportLiveData().postValue(false);
                     }
 
                     @Override
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
-                        getReportLiveData().l(true);
+                        getReportLiveData().postValue(true);
                     }
                 });
     }
 
     public final void likeArticle(String articleId) {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         // Unlike the other calls, no schedulers are set here; the pass-through mapper decides the
         // threads.
         gameCenterApi.markArticleChoiceness(articleId)
-                .j(CommonUtilsKt.getPassThroughMapper())
-                .a(new Response<ResponseBody>() {
+                .compose(CommonUtilsKt.<ResponseBody>getPassThroughMapper())
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
-                        getLikeLiveData().l(false);
+                        getLikeLiveData().postValue(false);
                     }
 
                     @Override
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
-                        getLikeLiveData().l(true);
+                        getLikeLiveData().postValue(true);
                     }
                 });
     }
@@ -284,11 +293,11 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
     }
 
     public final void voteArticle() {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         gameCenterApi.voteCommunityArticle(getCommunityId(), getArticleId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())   // Ui Thread
-                .a(new Response<VoteEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())   // Ui Thread
+                .subscribe(new Response<VoteEntity>() {
                     @Override
                     public void onResponse(VoteEntity response) {
                         // A vote clears any oppose mark first, so the two states are never both
@@ -305,7 +314,7 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         // before the new state is synced.
                         Count count = getArticleDetail().getCount();
                         count.setVote(count.getVote() + 1);
-                        getVoteLiveData().l(response);
+                        getVoteLiveData().postValue(response);
                         // Sync runs after the local count changes so other pages receive the
                         // updated values.
                         syncVoteState();
@@ -315,12 +324,12 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                     @Override
                     public void onFailure(HttpException exception) {
                         Application aApp = getApplication();
-                        com.gh.gamecenter.retrofit.Response<?> errorResponse;
+                        retrofit2.Response<?> errorResponse;
                         ResponseBody errorBody;
                         String msg;
                         // The error body is read as text for ErrorHelper; an I/O failure while
                         // reading it is rethrown unchecked.
-                        if (exception != null && (errorResponse = exception.d()) != null && (errorBody = errorResponse.d()) != null) {
+                        if (exception != null && (errorResponse = exception.response()) != null && (errorBody = errorResponse.errorBody()) != null) {
                             try {
                                 msg = errorBody.string();
                             } catch (IOException e) {
@@ -329,17 +338,17 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         } else {
                             msg = null;
                         }
-                        ErrorHelper.handleError(aApp, msg, false, 4, null);
+                        ErrorHelper.handleError(aApp, msg, false);
                     }
                 });
     }
 
     public final void cancelVote() {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         gameCenterApi.unvoteCommunityArticle(getCommunityId(), getArticleId())
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())   // Ui Thread
-                .a(new Response<VoteEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())   // Ui Thread
+                .subscribe(new Response<VoteEntity>() {
                     @Override
                     public void onResponse(VoteEntity response) {
                         if (getArticleDetail() != null && getArticleDetail().getMe() != null) {
@@ -349,17 +358,17 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         // becomes 12.
                         Count count = getArticleDetail().getCount();
                         count.setVote(count.getVote() - 1);
-                        getVoteLiveData().l(response);
+                        getVoteLiveData().postValue(response);
                         syncVoteState();
                     }
 
                     @Override
                     public void onFailure(HttpException exception) {
                         Application aApp = getApplication();
-                        com.gh.gamecenter.retrofit.Response<?> errorResponse;
+                        retrofit2.Response<?> errorResponse;
                         ResponseBody errorBody;
                         String msg;
-                        if (exception != null && (errorResponse = exception.d()) != null && (errorBody = errorResponse.d()) != null) {
+                        if (exception != null && (errorResponse = exception.response()) != null && (errorBody = errorResponse.errorBody()) != null) {
                             try {
                                 msg = errorBody.string();
                             } catch (IOException e) {
@@ -368,7 +377,7 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         } else {
                             msg = null;
                         }
-                        ErrorHelper.handleError(aApp, msg, false, 4, null);
+                        ErrorHelper.handleError(aApp, msg, false);
                     }
                 });
     }
@@ -385,11 +394,11 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
     }
 
     private void requestFollow(boolean follow, String userId) {
-        ApiService gameCenterApi = getApi();
+        GameCenterApi gameCenterApi = getApi();
         (follow ? gameCenterApi.followUser(userId) : gameCenterApi.unfollowUser(userId))
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread()) // Ui Thread
-                .a(new Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // Ui Thread
+                .subscribe(new Response<ResponseBody>() {
                     @Override
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
@@ -400,16 +409,16 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
                         if (follow) {
-                            getFollowLiveData().l(true);
+                            getFollowLiveData().postValue(true);
                             syncFollowState(true);
                         } else {
-                            getFollowLiveData().l(false);
+                            getFollowLiveData().postValue(false);
                             syncFollowState(false);
                         }
                         // The follow change is broadcast on the event bus only after the server
                         // accepts it.
                         EBUserFollow event = new EBUserFollow(userId, follow);
-                        EventBus.c().i(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -418,24 +427,24 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
         String id = getArticleId();
         // Keyed by the article id, not the user id, so only pages tied to this article see the new
         // follow state.
-        SyncDataManager.INSTANCE.syncData(new SyncDataEntity(id, "IS_FOLLOWER", Boolean.valueOf(follow), false, false, true, 24, null));
+        SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(id, "IS_FOLLOWER", Boolean.valueOf(follow), true, false, true));
 
     }
 
     public final void toggleCollection(final boolean collect, final Function1<? super Boolean, Unit> callback) {
         Observable<ResponseBody> observable;
         if (collect) {
-            ApiService gameCenterApi = getApi();
+            GameCenterApi gameCenterApi = getApi();
             UserManager userManager = UserManager.getInstance();
             observable = gameCenterApi.favoriteCommunityArticle(userManager.getUserId(), getCommunityId(), getArticleId());
         } else {
-            ApiService gameCenterApi = getApi();
+            GameCenterApi gameCenterApi = getApi();
             UserManager userManager = UserManager.getInstance();
             observable = gameCenterApi.unfavoriteCommunityArticle(userManager.getUserId(), getCommunityId(), getArticleId());
         }
-        observable.N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread()) // Ui Thread
-                .a(new Response<ResponseBody>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // Ui Thread
+                .subscribe(new Response<ResponseBody>() {
                         @Override
                         public void onFailure(HttpException exception) {
                             String tips;
@@ -451,7 +460,7 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                         public void onResponse(ResponseBody response) {
                             // The event passes true for both collect and uncollect; only the
                             // callback and toast tell the two apart.
-                            EventBus.c().i(new EBCollectionChanged(getArticleId(), true, CollectionHelper.CollectionType.communityArticle));
+                            EventBus.getDefault().post(new EBCollectionChanged(getArticleId(), true, CollectionHelper.CollectionType.communityArticle));
 
                             String tips;
                             if (collect) {
@@ -467,7 +476,7 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
     }
 
     public final void updateActivityTag(String communityId, String articleId, ActivityLabelEntity activityLabel) {
-        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.build(new Function1<EventParams, Unit>() {
+        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.buildJson(new Function1<EventParams, Unit>() {
             @Override
             public Unit invoke(EventParams params) {
 
@@ -479,10 +488,10 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
             }
         }));
 
-        ApiService api = getApi();
+        GameCenterApi api = getApi();
         api.postCommunityArticleActivityTags(communityId, articleId, body)
-           .j(CommonUtilsKt.getPassThroughMapper())
-           .a(new Response<ResponseBody>() {
+           .compose(CommonUtilsKt.<ResponseBody>getPassThroughMapper())
+           .subscribe(new Response<ResponseBody>() {
                @Override
                public void onFailure(HttpException exception) {
                    super.onFailure(exception);
@@ -499,7 +508,7 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
                        // checks.
                        article.setTagActivityId((activityLabel == null || activityLabel.getId() == null) ? "" : activityLabel.getId());
                        article.setTagActivityName((activityLabel == null || activityLabel.getName() == null) ? "" : activityLabel.getName());
-                       getArticleLiveData().l(article);
+                       getArticleLiveData().postValue(article);
                        ToastUtils.showShortToast("修改活动标签成功");
                    }
                }

@@ -71,9 +71,9 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         // Only a 404 means the article is gone; the code is matched as text. A
                         // null exception becomes "null" and is treated as a network error.
                         if (exception?.code().toString().contains("404")) {
-                            loadResultLiveData.a(LoadResult.DELETED)
+                            loadResultLiveData.postValue(LoadResult.DELETED)
                         } else {
-                            loadResultLiveData.a(LoadResult.NETWORK_ERROR)
+                            loadResultLiveData.postValue(LoadResult.NETWORK_ERROR)
                         }
                     }
 
@@ -86,7 +86,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         // count is missing.
                         setCommentFloor(detail?.count?.comment ?: 0)
 
-                        loadResultLiveData.a(LoadResult.SUCCESS)
+                        loadResultLiveData.postValue(LoadResult.SUCCESS)
 
                         // Merge again so comments that loaded before the detail are shown under
                         // the new top item.
@@ -114,7 +114,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         articleDetailEntity?.me?.isCommunityArticleVote = false
                         articleDetailEntity!!.count.vote--
 
-                        voteLiveData.a(vote)
+                        voteLiveData.postValue(vote)
                         syncVoteData()
                     }
                 })
@@ -141,7 +141,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         // than read back from the server.
                         articleDetailEntity!!.count.vote++
 
-                        voteLiveData.a(vote)
+                        voteLiveData.postValue(vote)
                         syncVoteData()
                     }
                 })
@@ -169,7 +169,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         articleDetailEntity?.me?.isCommunityArticleOppose = true
                         articleDetailEntity?.me?.isCommunityArticleVote = false
 
-                        opposeLiveData.a(true)
+                        opposeLiveData.postValue(true)
                         syncVoteData()
                     }
                 })
@@ -191,7 +191,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         // Unopposing never changes the vote count, because opposing is not counted
                         // in it.
                         articleDetailEntity?.me?.isCommunityArticleOppose = false
-                        opposeLiveData.a(false)
+                        opposeLiveData.postValue(false)
                         syncVoteData()
                     }
                 })
@@ -286,9 +286,9 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                         // The base handling runs before followLiveData is updated.
                         super.onResponse(response)
                         if (follow) {
-                            followLiveData.a(true)
+                            followLiveData.postValue(true)
                         } else {
-                            followLiveData.a(false)
+                            followLiveData.postValue(false)
                         }
                     }
                 })
@@ -309,12 +309,12 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         // Failure posts false, so observers get a result on both outcomes.
-                        highlightLiveData.a(false)
+                        highlightLiveData.postValue(false)
                     }
 
                     private fun handleHighlight(response: ResponseBody?) {
                         super.onResponse(response)
-                        highlightLiveData.a(true)
+                        highlightLiveData.postValue(true)
                     }
                 })
     }
@@ -331,12 +331,12 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
                     override fun onFailure(exception: HttpException?) {
                         super.onFailure(exception)
                         // Failure posts false, so observers get a result either way.
-                        hideLiveData.a(false)
+                        hideLiveData.postValue(false)
                     }
 
                     private fun handleHide(response: ResponseBody?) {
                         super.onResponse(response)
-                        hideLiveData.a(true)
+                        hideLiveData.postValue(true)
                     }
                 })
     }
@@ -345,7 +345,7 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
         // For example, 5 comments become 4. If the article or its count is null, the safe-call
         // assignment is skipped. Posting SUCCESS again makes observers redraw the count.
         articleDetailEntity?.count?.comment = (articleDetailEntity?.count?.comment ?: 0) - 1
-        loadResultLiveData.a(LoadResult.SUCCESS)
+        loadResultLiveData.postValue(LoadResult.SUCCESS)
     }
 
     /**

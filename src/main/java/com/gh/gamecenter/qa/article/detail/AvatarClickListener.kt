@@ -4,11 +4,11 @@ import android.view.View
 import com.gh.common.util.TrackUtils2
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.AppRouter
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 
 class AvatarClickListener(
-        private val binding: ArticleDetailContentBinding,
+        private val binding: ItemArticleDetailContentBinding,
         private val sectionName: String,
         private val holder: ArticleDetailViewHolder,
         private val article: ArticleDetailEntity)

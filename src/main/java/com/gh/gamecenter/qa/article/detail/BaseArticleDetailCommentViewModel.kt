@@ -97,12 +97,12 @@ abstract class BaseArticleDetailCommentViewModel(application: Application, val a
             if (result.isNullOrEmpty()) {
                 if (mLoadStatusLiveData.value == LoadStatus.INIT_EMPTY) {
                     sourceList.add(CommentItemData(errorEmpty = true))
-                    mResultLiveData.a(sourceList)
+                    mResultLiveData.postValue(sourceList)
                     return
                 }
                 if (mLoadStatusLiveData.value == LoadStatus.INIT_FAILED) {
                     sourceList.add(CommentItemData(errorConnection = true))
-                    mResultLiveData.a(sourceList)
+                    mResultLiveData.postValue(sourceList)
                     return
                 }
             }
@@ -117,7 +117,7 @@ abstract class BaseArticleDetailCommentViewModel(application: Application, val a
                 if (isPage) floor++
             }
             sourceList.add(CommentItemData(footer = true))
-            mResultLiveData.a(sourceList)
+            mResultLiveData.postValue(sourceList)
         }
     }
 
@@ -207,7 +207,7 @@ abstract class BaseArticleDetailCommentViewModel(application: Application, val a
             i++
         }
 
-        mResultLiveData.a(clones)
+        mResultLiveData.postValue(clones)
     }
 
     fun hideComment(commentId: String, callback: () -> Unit) {

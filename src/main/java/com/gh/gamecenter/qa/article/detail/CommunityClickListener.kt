@@ -4,7 +4,7 @@ import android.view.View
 import com.gh.common.util.TrackUtils
 import com.gh.common.util.AppRouter
 import com.gh.common.util.BbsTracker
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.entity.CommunityEntity
 
 /**
@@ -12,7 +12,7 @@ import com.gh.gamecenter.entity.CommunityEntity
  */
 class CommunityClickListener(
         private val community: CommunityEntity,
-        private val binding: ArticleDetailContentBinding,
+        private val binding: ItemArticleDetailContentBinding,
         private val sectionName: String)
     : View.OnClickListener {
 

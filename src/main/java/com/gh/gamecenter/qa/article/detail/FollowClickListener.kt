@@ -5,11 +5,11 @@ import com.gh.common.util.DialogUtils
 import com.gh.common.util.TrackUtils2
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.runIfLogin
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 
 class FollowClickListener(
-        private val binding: ArticleDetailContentBinding,
+        private val binding: ItemArticleDetailContentBinding,
         private val sectionName: String,
         private val holder: ArticleDetailViewHolder,
         private val article: ArticleDetailEntity)
@@ -21,7 +21,7 @@ class FollowClickListener(
     override fun onClick(v: View?) {
         TrackUtils2.logEvent("帖子详情", "内容区域", "关注")
         BbsTracker.logContentUser("click_article_detail_follow", article.user.id ?: "", "帖子", article.community.id, sectionName)
-        runIfLogin(binding.root.context, "帖子详情-[关注]用户") {
+        binding.root.context.runIfLogin("帖子详情-[关注]用户") {
             // Follow state is read from the button label, so the text set in updateFollowButton
             // must match this literal; any other label is treated as followed.
             if (binding.followBtn.text == "关注") {

@@ -1,15 +1,15 @@
 package com.gh.gamecenter.qa.article.detail
 
 import android.view.View
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 
 /**
  * Forwards any click to the badge icon, so both views share one handler.
  */
-internal class ForwardClickListener(private val binding: ArticleDetailContentBinding): View.OnClickListener {
+internal class ForwardClickListener(private val binding: ItemArticleDetailContentBinding): View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Does nothing unless a click listener is set on badgeIcon.
-        binding.badgeIcon.performClick()
+        binding.badgeIv.performClick()
     }
 }

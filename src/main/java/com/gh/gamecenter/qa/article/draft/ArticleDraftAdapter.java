@@ -66,25 +66,25 @@ public final class ArticleDraftAdapter extends BaseListAdapter<ArticleDraftEntit
             // never reaches this branch.
             final ArticleDraftEntity entity = dataList.get(position);
             ArticleDraftViewHolder holder = (ArticleDraftViewHolder) viewHolder;
-            holder.getBinding().setDraft(entity);
+            holder.getBinding().setArticle(entity);
             // A forum label shows only when both the community id and name are non-empty;
             // otherwise the placeholder style is used.
             if (entity.getCommunity().getId().length() > 0 && entity.getCommunity().getName().length() > 0) {
-                TextView view = holder.getBinding().titleTv;
+                TextView view = holder.getBinding().communityNameText;
                 view.setText(entity.getCommunity().getName());
                 view.setTextSize(11f);
                 view.setPadding(CommonUtilsKt.dpToPxFromApp(10f), CommonUtilsKt.dpToPxFromApp(6f), CommonUtilsKt.dpToPxFromApp(10f), CommonUtilsKt.dpToPxFromApp(6f));
                 view.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_forum_label), null, null, null);
                 view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_shape_f5_radius_999));
             } else {
-                TextView view = holder.getBinding().titleTv;
+                TextView view = holder.getBinding().communityNameText;
                 view.setText("未选择论坛");
                 view.setTextSize(12f);
                 view.setPadding(0, CommonUtilsKt.dpToPxFromApp(6f), 0, CommonUtilsKt.dpToPxFromApp(6f));
                 view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
             }
-            holder.getBinding().authorTv.setOnClickListener(new View.OnClickListener() {
+            holder.getBinding().articleDraftDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     // Deletion needs explicit confirmation; the callback runs only on confirm, and
@@ -138,14 +138,14 @@ public final class ArticleDraftAdapter extends BaseListAdapter<ArticleDraftEntit
     }
 
     @Override
-    protected boolean areContentsSame(ArticleDraftEntity oldItem, ArticleDraftEntity newItem) {
+    protected boolean areContentsTheSame(ArticleDraftEntity oldItem, ArticleDraftEntity newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    protected boolean areItemsSame(ArticleDraftEntity oldItem, ArticleDraftEntity newItem) {
+    protected boolean areItemsTheSame(ArticleDraftEntity oldItem, ArticleDraftEntity newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Drafts with an empty id never count as the same item, so the diff treats them as removed

@@ -49,9 +49,9 @@ class ArticleDraftAdapter(context: Context,
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
             is ArticleDraftViewHolder -> {
-                // Position is never the footer slot here, so mData[position] stays inside the
+                // Position is never the footer slot here, so mEntityList[position] stays inside the
                 // list.
-                val draft = mData[position]
+                val draft = mEntityList[position]
                 viewHolder.binding.article = draft
                 viewHolder.binding.deleteView.setOnClickListener {
                     // Deletion only runs after the user confirms; cancelling does nothing.
@@ -74,7 +74,7 @@ class ArticleDraftAdapter(context: Context,
 
     override fun getItemCount(): Int {
         // An empty list shows no footer at all, so it reports 0 instead of 1.
-        return if (mData.isNullOrEmpty()) 0 else mData.size + 1
+        return if (mEntityList.isNullOrEmpty()) 0 else mEntityList.size + 1
     }
 
     companion object {

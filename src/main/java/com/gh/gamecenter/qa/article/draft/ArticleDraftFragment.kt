@@ -1,5 +1,9 @@
 package com.gh.gamecenter.qa.article.draft
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +25,8 @@ import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
-import m.d0
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.HttpException
@@ -71,14 +76,14 @@ class ArticleDraftFragment : ListFragment<ArticleDraftEntity, NormalListViewMode
 
     private fun deleteDraft(entity: ArticleDraftEntity) {
         mApi.deleteCommunityArticleDraft(UserManager.getInstance().userId, entity.id)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<d0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Response<ResponseBody>() {
                     override fun onFailure(e: HttpException?) {
                         toast(R.string.post_failure_hint)
                     }
 
-                    override fun onResponse(response: d0?) {
+                    override fun onResponse(response: ResponseBody?) {
                         // A draft no longer in the list gives -1 and is ignored.
                         val i = adapter?.dataList?.indexOf(entity)?:-1
                         if (i >= 0) {
@@ -116,7 +121,7 @@ class ArticleDraftFragment : ListFragment<ArticleDraftEntity, NormalListViewMode
         }
     }
 
-    override fun provideDataObservable(page: Int): h.a.i_2<List<ArticleDraftEntity>> {
+    override fun provideDataObservable(page: Int): Observable<List<ArticleDraftEntity>> {
         // Drafts are filtered by article_id unless this is a create-only screen with no article
         // id.
         return if (articleId.isNullOrEmpty() && onlyCreateDraft) {

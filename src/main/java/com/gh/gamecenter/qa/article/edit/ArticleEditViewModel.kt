@@ -1,12 +1,17 @@
 package com.gh.gamecenter.qa.article.edit
 
+import okhttp3.MediaType
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.app.Application
 import android.text.TextUtils
 import android.view.Gravity
 
-import androidx.lifecycle.t
-import androidx.lifecycle.v
-
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.gh.base.BasePostViewModel
 import com.gh.base.ContentType
 import com.gh.base.fragment.LoadingDialogFragment
@@ -24,11 +29,10 @@ import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
 
-import lib.base.utils.Utils
+import com.fenvifen.utils.Utils
 
-import m.b0
-import m.d0
-
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -36,8 +40,7 @@ import retrofit2.HttpException
 
 class ArticleEditViewModel(application: Application) : BasePostViewModel(application) {
 
-    override val publishType: ContentType
-        get() = ContentType.ARTICLE
+    override fun getPublishType(): ContentType = ContentType.ARTICLE
 
     var articleDetail: ArticleDetailEntity? = null
     var articleDraft: ArticleDraftEntity? = null
@@ -52,23 +55,23 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
     var community: CommunityEntity? = null
 
 
-    val publishResult = t<String>()
+    val publishResult = MediatorLiveData<String>()
 
-    val saveResult = t<Pair<ArticleEditActivity.SaveAction, Boolean>>()
+    val saveResult = MediatorLiveData<Pair<ArticleEditActivity.SaveAction, Boolean>>()
 
-    val draftContent = t<String>()
+    val draftContent = MediatorLiveData<String>()
 
-    val failureReason = v<String>()
+    val failureReason = MutableLiveData<String>()
 
-    val communityMissing = v<Boolean>()
+    val communityMissing = MutableLiveData<Boolean>()
 
-    val tagListLiveData = t<List<String>>()
+    val tagListLiveData = MediatorLiveData<List<String>>()
 
-    val selectedTags = t<List<String>>()
+    val selectedTags = MediatorLiveData<List<String>>()
 
     val tags = mutableListOf<String>()
 
-    val tagChanged = t<Boolean>()
+    val tagChanged = MediatorLiveData<Boolean>()
 
     /**
      * 返回true：若添加了Tag； 返回false：移除或失败
@@ -82,13 +85,13 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
             // list.
             tags.contains(tag) -> {
                 tags.remove(tag)
-                tagChanged.l(true)
+                tagChanged.postValue(true)
             }
             // At most 5 tags are kept; a sixth add is refused with a toast and the list is left
             // unchanged.
             tags.size < 5 -> {
                 tags.add(tag)
-                tagChanged.l(true)
+                tagChanged.postValue(true)
                 isAdded = true
             }
             else -> {
@@ -185,7 +188,7 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
         if (community == null) {
             ToastUtils.showToast("请选择论坛", gravity)
             // Also signals the missing community so the screen can react beyond the toast.
-            communityMissing.l(true)
+            communityMissing.postValue(true)
             return false
         }
         return true
@@ -195,39 +198,39 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
      * The loading dialog is closed on both success and failure, so it never stays open.
      */
     fun loadDraft(draftId: String) {
-        loadingLiveData.l(LoadingDialogFragment.LoadingState("加载中...", true))
+        uploadStatus.postValue(LoadingDialogFragment.LoadingState("加载中...", true))
         api
                 .getCommunityArticleDraft(UserManager.getInstance().userId, draftId)
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<d0>() {
-                    override fun onResponse(response: d0?) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onResponse(response: ResponseBody?) {
                         val string = response?.string()
                         string?.run {
                             val json = JSONObject(this)
                             // getString throws if the response has no "content" field.
                             val draftContentStr = json.getString("content")
-                            draftContent.l(draftContentStr)
+                            draftContent.postValue(draftContentStr)
                         }
-                        loadingLiveData.l(LoadingDialogFragment.LoadingState("加载中...", false))
+                        uploadStatus.postValue(LoadingDialogFragment.LoadingState("加载中...", false))
                     }
 
                     override fun onFailure(e: HttpException?) {
-                        loadingLiveData.l(LoadingDialogFragment.LoadingState("加载中...", false))
+                        uploadStatus.postValue(LoadingDialogFragment.LoadingState("加载中...", false))
                     }
                 }
                 )
     }
 
     fun publish(isOriginal: Boolean) {
-        loadingLiveData.l(LoadingDialogFragment.LoadingState("提交中...", true))
+        uploadStatus.postValue(LoadingDialogFragment.LoadingState("提交中...", true))
         val json = buildPostJson().apply {
             put("original", if (isOriginal) "yes" else "no")
             articleDraft?.run {
                 put("draft_id", id)
             }
         }
-        val body = b0.create(m.v.d("application/json"), json.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
         // With no article being edited, a new article is posted; otherwise the existing one is
         // updated by id.
         val observable = if (articleDetail == null) {
@@ -238,10 +241,10 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
             api
                     .updateCommunityArticle(community?.id, articleDetail?.id, body)
         }
-        observable.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<d0>() {
-                    override fun onResponse(responseBody: d0?) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onResponse(responseBody: ResponseBody?) {
                         // The local copy is updated only after the server accepts the change, so
                         // it mirrors what was saved.
                         if (articleDetail != null) {
@@ -250,15 +253,15 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
                             articleDetail!!.tags = tags
                             articleDetail!!.time?.edit = Utils.getTime(getApplication<Application>())
                         }
-                        loadingLiveData.l(LoadingDialogFragment.LoadingState("上传中...", false))
+                        uploadStatus.postValue(LoadingDialogFragment.LoadingState("上传中...", false))
                         TrackUtils2.trackEvent("发表文章", "发布成功", UserManager.getInstance().community.name)
                         val body = responseBody?.string()
-                        publishResult.l(body)
-                        org.greenrobot.eventbus.c.c().i(EBReuse("ARTICLE_POSTED_TAG"))
+                        publishResult.postValue(body)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EBReuse("ARTICLE_POSTED_TAG"))
                         // The draft-change event is sent only when publishing came from a saved
                         // draft.
                         if (articleDraft?.id != null) {
-                            org.greenrobot.eventbus.c.c().i(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                         }
                         // The action is tracked only for new articles. A missing or unparsable
                         // body is swallowed by runCatching, so tracking never breaks publishing.
@@ -271,16 +274,16 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
                     }
 
                     override fun onFailure(e: HttpException?) {
-                        loadingLiveData.l(LoadingDialogFragment.LoadingState("上传中...", false))
+                        uploadStatus.postValue(LoadingDialogFragment.LoadingState("上传中...", false))
                         // failureReason receives the server's error body, or null if reading it
                         // fails.
                         val requestBody = try {
-                            e?.d()?.d()?.string()
+                            e?.response()?.errorBody()?.string()
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                             null
                         }
-                        failureReason.l(requestBody)
+                        failureReason.postValue(requestBody)
                         TrackUtils2.trackEvent("发表文章", "发布失败", UserManager.getInstance().community.name)
                     }
                 })
@@ -296,7 +299,7 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
                 }
             }
         }
-        val body = b0.create(m.v.d("application/json"), json.toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
         // Once a draft id is known, later saves update that draft instead of creating a new one.
         val observable = if (articleDraft?.id != null) {
             api
@@ -305,10 +308,10 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
             api
                     .createCommunityArticleDraft(UserManager.getInstance().userId, body)
         }
-        observable.N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<d0>() {
-                    override fun onResponse(responseBody: d0?) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Response<ResponseBody>() {
+                    override fun onResponse(responseBody: ResponseBody?) {
                         val body = responseBody?.string()
                         body?.run {
                             if (isNotEmpty()) {
@@ -323,12 +326,23 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
                             }
                         }
                         // Success is reported even when the body is empty and no id was stored.
-                        saveResult.l(Pair(saveType, true))
+                        saveResult.postValue(Pair(saveType, true))
                     }
 
                     override fun onFailure(e: HttpException?) {
-                        saveResult.l(Pair(saveType, false))
+                        saveResult.postValue(Pair(saveType, false))
                     }
                 })
+    }
+
+    companion object {
+        /** Fewest characters of a title. */
+        const val PUBLISH_CONTENT_MIN = 6
+
+        /** Fewest characters of the body text (HTML stripped). */
+        const val PUBLISH_INNER_MIN = 10
+
+        /** Most characters of the body text (HTML stripped). */
+        const val PUBLISH_CONTENT_MAX = 10000
     }
 }

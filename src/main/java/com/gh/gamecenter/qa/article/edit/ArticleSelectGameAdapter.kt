@@ -21,19 +21,19 @@ import io.reactivex.schedulers.Schedulers
 class ArticleSelectGameAdapter constructor(context: Context,
                                            loading: ProgressBar,
                                            private val callback: (CommunitySelectEntity) -> Unit
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(context) {
 
     private val list: ArrayList<CommunitySelectEntity> = arrayListOf()
 
     init {
         // Loads the game list once, when the adapter is built; page 1 with size 1000 asks for the
         // whole list in one request, so nothing beyond 1000 entries is ever shown.
-        RetrofitManager.getInstance(mContext).api.getAskGameSelect(
+        RetrofitManager.getInstance(mContext).api.getCommunities(
                 HaloApp.getInstance().channel,
                 UrlFilterUtils.joinKeyValuePairs("status", "opened"),
                 1,
                 1000)
-                .subscribeOn( Schedulers.b())
+                .subscribeOn( Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<CommunitySelectEntity>>() {
                     override fun onResponse(response: List<CommunitySelectEntity>?) {
@@ -56,11 +56,11 @@ class ArticleSelectGameAdapter constructor(context: Context,
     /**
      * Only SelectGameViewHolder is ever created here, so the cast holds.
      */
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         bindGameViewHolder(holder as SelectGameViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return createGameViewHolder(parent, viewType)
     }
 

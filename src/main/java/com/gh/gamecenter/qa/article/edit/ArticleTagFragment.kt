@@ -24,7 +24,7 @@ import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.ghyx.game.R
 import com.google.android.flexbox.FlexboxLayout
 import kotterknife.bindView
-import lib.utils.ui.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import org.json.JSONObject
 
 /**
@@ -75,7 +75,7 @@ class ArticleTagFragment : BaseFragment<String>() {
         viewModel?.publishResult?.observe(viewLifecycleOwner, Observer {
             // Results differ by isOriginal: when false the caller gets the updated detail (draft
             // cleared) and this screen finishes; otherwise the new article's detail screen opens.
-            if (viewModel?.isOriginal == false) {
+            if (viewModel?.original == false) {
                 val intent = Intent()
                 viewModel?.articleDetail?.me?.articleDraft = null
                 intent.putExtra(ArticleDetailEntity::class.java.simpleName, viewModel?.articleDetail)
@@ -121,7 +121,7 @@ class ArticleTagFragment : BaseFragment<String>() {
         val selectedTags = viewModel?.selectedTags?.value ?: mutableListOf()
         if (viewModel?.articleDetail == null) {
             // 按 selectedTags 的顺序加载标签，同时在 tagList 中的设为选中，tagList 中剩余的标签随后以选中状态加载
-            val allTags = viewModel?.tagList?.value ?: mutableListOf()
+            val allTags = viewModel?.tagListLiveData?.value ?: mutableListOf()
             // This cast aliases the LiveData's list, so the remove below also edits tagList.value.
             val toAddTags = allTags as MutableList<String>
             // Views are added at index 0, so iterating in reverse makes the on-screen order match
@@ -241,6 +241,6 @@ class ArticleTagFragment : BaseFragment<String>() {
         dialog.show()
 
         // Delayed 300 ms so the keyboard opens after the dialog is showing.
-        mBaseHandler.postDelayed({KeyboardUtils.showKeyboard(context, content)}, 300)
+        mBaseHandler.postDelayed({Util_System_Keyboard.showKeyboard(context, content)}, 300)
     }
 }

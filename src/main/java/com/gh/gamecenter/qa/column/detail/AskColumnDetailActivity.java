@@ -1,5 +1,13 @@
 package com.gh.gamecenter.qa.column.detail;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotterknife.KotterKnifeKt;
+import kotlin.properties.ReadOnlyProperty;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,8 +40,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import kotlin.t.d.r;
-import kotlin.y.h_2;
 
 import retrofit2.HttpException;
 
@@ -87,15 +93,15 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
     public AskTagGroupsEntity tagGroups;
 
     // 专栏页
-    private final kotlin.v.a barQuestionBtn = k.a.a(this, R.id.bar_question_btn);
-    private final kotlin.v.a barSearchEdit = k.a.a(this, R.id.bar_search_edit);
-    private final kotlin.v.a barBack = k.a.a(this, R.id.bar_back);
-    private final kotlin.v.a normalToolbarContainer = k.a.a(this, R.id.normal_toolbar_container);
-    private final kotlin.v.a searchActionbar = k.a.a(this, R.id.search_actionbar);
-    private final kotlin.v.a loadingLayout = k.a.a(this, R.id.reuse_ll_loading);
-    private final kotlin.v.a noConnectionLayout = k.a.a(this, R.id.reuse_no_connection);
-    private final kotlin.v.a columnDetailAppBar = k.a.a(this, R.id.column_detail_appbar);
-    private final kotlin.v.a noDataLayout = k.a.a(this, R.id.reuse_none_data);
+    private final ReadOnlyProperty barQuestionBtn = KotterKnifeKt.bindView(this, R.id.bar_question_btn);
+    private final ReadOnlyProperty barSearchEdit = KotterKnifeKt.bindView(this, R.id.bar_search_edit);
+    private final ReadOnlyProperty barBack = KotterKnifeKt.bindView(this, R.id.bar_back);
+    private final ReadOnlyProperty normalToolbarContainer = KotterKnifeKt.bindView(this, R.id.normal_toolbar_container);
+    private final ReadOnlyProperty searchActionbar = KotterKnifeKt.bindView(this, R.id.search_actionbar);
+    private final ReadOnlyProperty loadingLayout = KotterKnifeKt.bindView(this, R.id.reuse_ll_loading);
+    private final ReadOnlyProperty noConnectionLayout = KotterKnifeKt.bindView(this, R.id.reuse_no_connection);
+    private final ReadOnlyProperty columnDetailAppBar = KotterKnifeKt.bindView(this, R.id.column_detail_appbar);
+    private final ReadOnlyProperty noDataLayout = KotterKnifeKt.bindView(this, R.id.reuse_none_data);
 
     public ActivityAskColumnDetailBinding binding;
 
@@ -138,8 +144,8 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
             String tabTitle = "";
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null) {
-                if (tab.e() != null) {
-                    tabTitle = String.valueOf(tab.e());
+                if (tab.getText() != null) {
+                    tabTitle = String.valueOf(tab.getText());
                 }
                 View tabCustomView = BaseFragment_TabLayout.createDefaultTabCustomView(tabTitle);
                 tab.setCustomView(tabCustomView);
@@ -160,9 +166,8 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
         RetrofitManager.getInstance(this)
                 .getApi()
                 .getCommunitySpecialColumn(communityEntity != null ? communityEntity.getId() : null, getIntent().getStringExtra("column_id"))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new Response<AskTagGroupsEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<AskTagGroupsEntity>() {
                     @Override
                     public void onResponse(AskTagGroupsEntity response) {
                         // 修改UI
@@ -183,7 +188,7 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
                         // A 404 means the column has no data and gets its own empty view; any
                         // other failure, including a null exception, is shown as a connection
                         // error.
-                        if (e != null && e.a() == 404) {
+                        if (e != null && e.code() == 404) {
                             // 没数据
                             getNoDataLayout().setVisibility(View.VISIBLE);
                             getNoConnectionLayout().setVisibility(View.GONE);
@@ -300,39 +305,39 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
     private final View getBarBack() {
         // Index 2 must match the "mBarBack" entry in propertyDelegates; the other getters follow
         // the same index rule.
-        return (View) barBack.a(this, propertyDelegates[2]);
+        return (View) barBack.getValue(this, propertyDelegates[2]);
     }
 
     private final View getBarQuestionBtn() {
-        return (View) barQuestionBtn.a(this, propertyDelegates[0]);
+        return (View) barQuestionBtn.getValue(this, propertyDelegates[0]);
     }
 
     private final EditText getBarSearchEdit() {
-        return (EditText) barSearchEdit.a(this, propertyDelegates[1]);
+        return (EditText) barSearchEdit.getValue(this, propertyDelegates[1]);
     }
 
     private final View getSearchActionbar() {
-        return (View) searchActionbar.a(this, propertyDelegates[4]);
+        return (View) searchActionbar.getValue(this, propertyDelegates[4]);
     }
 
     private final View getNormalToolbarContainer() {
-        return (View) normalToolbarContainer.a(this, propertyDelegates[3]);
+        return (View) normalToolbarContainer.getValue(this, propertyDelegates[3]);
     }
 
     public final AppBarLayout getColumnDetailAppBar() {
-        return (AppBarLayout) columnDetailAppBar.a(this, propertyDelegates[7]);
+        return (AppBarLayout) columnDetailAppBar.getValue(this, propertyDelegates[7]);
     }
 
     public final View getLoadingLayout() {
-        return (View) loadingLayout.a(this, propertyDelegates[5]);
+        return (View) loadingLayout.getValue(this, propertyDelegates[5]);
     }
 
     public final View getNoConnectionLayout() {
-        return (View) noConnectionLayout.a(this, propertyDelegates[6]);
+        return (View) noConnectionLayout.getValue(this, propertyDelegates[6]);
     }
 
     public final View getNoDataLayout() {
-        return (View) noDataLayout.a(this, propertyDelegates[8]);
+        return (View) noDataLayout.getValue(this, propertyDelegates[8]);
     }
 
     /**
@@ -341,21 +346,21 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
      * Reordering this array without updating every getter hands a getter the wrong property
      * reference.
      */
-    static final h_2[] propertyDelegates = new h_2[]{new r(AskColumnDetailActivity.class, "mBarQuestionBtn", "getMBarQuestionBtn()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mBarSearchEdit", "getMBarSearchEdit()Landroid/widget/EditText;", 0),
-            new r(AskColumnDetailActivity.class, "mBarBack", "getMBarBack()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mQuestionTagBar", "getMQuestionTagBar()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mColumnBar", "getMColumnBar()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mLoading", "getMLoading()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mNoConn", "getMNoConn()Landroid/view/View;", 0),
-            new r(AskColumnDetailActivity.class, "mAppBar", "getMAppBar()Lcom/google/android/material/appbar/AppBarLayout;", 0),
-            new r(AskColumnDetailActivity.class, "mNoData", "getMNoData()Landroid/view/View;", 0)
+    static final KProperty[] propertyDelegates = new KProperty[]{new PropertyReference1Impl(AskColumnDetailActivity.class, "mBarQuestionBtn", "getMBarQuestionBtn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mBarSearchEdit", "getMBarSearchEdit()Landroid/widget/EditText;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mBarBack", "getMBarBack()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mQuestionTagBar", "getMQuestionTagBar()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mColumnBar", "getMColumnBar()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mLoading", "getMLoading()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mNoConn", "getMNoConn()Landroid/view/View;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mAppBar", "getMAppBar()Lcom/google/android/material/appbar/AppBarLayout;", 0),
+            new PropertyReference1Impl(AskColumnDetailActivity.class, "mNoData", "getMNoData()Landroid/view/View;", 0)
     };
 
     static {
         // register each property reference with the Kotlin reflection support
-        for (h_2 property : propertyDelegates) {
-            kotlin.t.d.x.e((r) property);
+        for (KProperty property : propertyDelegates) {
+            Reflection.property1((PropertyReference1) property);
         }
     }
 

@@ -13,8 +13,7 @@ import com.gh.gamecenter.adapter.viewholder.AskTabItemViewHolder;
 import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
 import com.ghyx.game.R;
 
-import lib.ui.adapter.BaseRecyclerAdapter;
-
+import com.fenvifen.adapter.BaseRecyclerAdapter;
 import java.util.List;
 
 public class AskTabAdapter extends BaseRecyclerAdapter {

@@ -46,7 +46,7 @@ public class AskTabOrderAdapter extends BaseRecyclerAdapter {
             // Alternates the row background: even positions use the light gray color, odd
             // positions use white.
             if(position % 2 == 0) {
-                vh.mTabItem.setBackgroundColor(ContextCompat.c(mContext, R.color.text_fbfbfb));
+                vh.mTabItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.text_fbfbfb));
             } else {
                 vh.mTabItem.setBackgroundColor(Color.WHITE);
             }

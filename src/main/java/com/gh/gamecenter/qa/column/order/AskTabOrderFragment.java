@@ -20,11 +20,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gh.base.fragment.LoadingDialogFragment;
-import com.gh.common.util.WebHelper;
+import com.gh.common.util.DialogUtils;
 import com.gh.common.view.GridDivider;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.qa.entity.AskTagGroupsEntity;
-import com.gh.gamecenter.qa.viewmodel.AskTagViewModel;
+import com.gh.gamecenter.qa.askcolumn.AskTagViewModel;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
@@ -260,7 +260,7 @@ public class AskTabOrderFragment extends BaseFragment {
     @Override
     @OnClick({R.id.asktab_order_reset})
     public void onClick(View v) {
-        WebHelper.showConfirmDialog(getContext(), "提示", "确定要恢复为默认排序吗？",
-                "确定", "取消 ", this::resetOrder, null);
+        DialogUtils.showConfirmDialog(getContext(), "提示", "确定要恢复为默认排序吗？",
+                "确定", "取消 ", this::resetOrder, (DialogUtils.CancelListener) null);
     }
 }

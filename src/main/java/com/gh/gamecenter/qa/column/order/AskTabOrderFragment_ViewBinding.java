@@ -8,14 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.ghyx.game.R;
 
 /**
  * Binds the fragment's views and routes clicks on the reset button to onClick.
  */
 public class AskTabOrderFragment_ViewBinding implements Unbinder {
+    private AskTabOrderFragment target;
+    private View resetView;
+
     public AskTabOrderFragment_ViewBinding(AskTabOrderFragment target, View source) {
+        this.target = target;
         target.mAsktabOrderHint = Utils.findRequiredViewAsType(source, R.id.asktab_order_hint, "field 'mAsktabOrderHint'", TextView.class);
         target.mAsktabOrderRv = Utils.findRequiredViewAsType(source, R.id.asktab_order_rv, "field 'mAsktabOrderRv'", RecyclerView.class);
         View view;
@@ -31,5 +34,18 @@ public class AskTabOrderFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
+        resetView = view;
+    }
+
+    @Override
+    public void unbind() {
+        AskTabOrderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mAsktabOrderHint = null;
+        target.mAsktabOrderRv = null;
+        target.mAsktabOrderReset = null;
+        resetView.setOnClickListener(null);
+        resetView = null;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.common.AppExecutors;
 import com.gh.common.syncpage.SyncDataEntity;
 import com.gh.common.syncpage.SyncDataManager;
@@ -107,7 +109,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         CommentEntity entity = ArticleDetailCommentFragment.this.mViewModel.getEntity();
                         UserEntity user;
                         textView.setText(append.append(entity != null && (user = entity.getUser()) != null ? user.getName() : null).toString());
-                        TextView textView2 = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.commentDialogCountTv;
+                        TextView textView2 = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.countTv;
                         StringBuilder append2 = new StringBuilder();
                         CommentEntity entity2 = ArticleDetailCommentFragment.this.mViewModel.getEntity();
                         textView2.setText(append2.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
@@ -167,7 +169,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                ViewGroup viewGroup = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomContainer;
+                View viewGroup = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomBar;
                 viewGroup.setVisibility(8);
                 View view2 = ArticleDetailCommentFragment.this.mBinding.bottomShadowView;
                 view2.setVisibility(8);
@@ -180,10 +182,10 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
     private final void initViews() {
     	// The skeleton screen is built from the skeleton view with its own placeholder layout,
     	// before any state is observed.
-    	g.e.a.d.b skeletonBuilder = g.e.a.a.a(getSkeletonView());
-    	skeletonBuilder.b(false);
-    	skeletonBuilder.a(R.layout.fragment_article_detail_comment_skeleton);
-    	skeletonScreen = skeletonBuilder.c();
+    	ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(getSkeletonView());
+    	skeletonBuilder.shimmer(false);
+    	skeletonBuilder.load(R.layout.fragment_article_detail_comment_skeleton);
+    	skeletonScreen = skeletonBuilder.show();
     	
         // Only the reply field remains in the input bar; the comment, like and star controls and
         // their counts are hidden on this page.
@@ -221,7 +223,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             }
             
         });
-        this.mBinding.toolbarContainer.backButton.setOnClickListener(new View.OnClickListener() {
+        this.mBinding.toolbarContainer.closeIv.setOnClickListener(new View.OnClickListener() {
             
             public final void onClick(View view) {
                 ArticleDetailCommentFragment.this.requireActivity().finish();
@@ -428,13 +430,13 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             }
             this.mViewModel.setFloor(num.intValue());
             this.mViewModel.load(LoadType.REFRESH);
-            TextView textView = this.mBinding.toolbarContainer.commentDialogCountTv;
+            TextView textView = this.mBinding.toolbarContainer.countTv;
             StringBuilder append = new StringBuilder();
             CommentEntity entity2 = this.mViewModel.getEntity();
             textView.setText(append.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
             // The new count is posted under this comment's id, so other pages holding the same
             // comment can update their reply count.
-            SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(this.mViewModel.getCommentId(), "ARTICLE_COMMENT_REPLY_COUNT", num, false, false, false, 56, null));
+            SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(this.mViewModel.getCommentId(), "ARTICLE_COMMENT_REPLY_COUNT", num, true, false, false));
         }
     }
 
@@ -473,7 +475,6 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         observeState();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPxFromApp
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.base.CommentAdapter
 import com.ghyx.game.R
@@ -22,7 +22,7 @@ class CommunityCommentAdapter(context: Context, val mViewModelCommunity: SingleC
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CommentViewHolder2) {
-            holder.bind(dataList[position].entity!!)
+            holder.bind(dataList[position].commentTop!!)
         } else {
             super.onBindViewHolder(holder, position)
         }
@@ -32,14 +32,14 @@ class CommunityCommentAdapter(context: Context, val mViewModelCommunity: SingleC
         // View type 804 gets the article-detail comment layout; all other types fall back to the
         // base adapter.
         return if (viewType == 804) {
-            val binding: CommentItemBinding2 = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
+            val binding: ItemArticleDetailCommentBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
             CommentViewHolder2(binding)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }
     }
 
-    inner class CommentViewHolder2(private val binding: CommentItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class CommentViewHolder2(private val binding: ItemArticleDetailCommentBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(comment: CommentEntity) {
             // 根评论回复内容 边距跟样式
@@ -70,7 +70,7 @@ class CommunityCommentAdapter(context: Context, val mViewModelCommunity: SingleC
             binding.contentTv.maxLines = Int.MAX_VALUE
 
             // Shared binding runs last and gets null as its final argument.
-            CommentAdapter.CommentViewHolder.bindItem(binding, mViewModelCommunity, comment, mEntrance, null)
+            CommentAdapter.CommentViewHolder2.bindItem(binding, mViewModelCommunity, comment, mEntrance, null)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Fills the request body of an accept call. */
-final class AcceptBody extends Lambda implements Function1<EventParams, Unit> {
+final class AcceptBody extends Lambda<Unit> implements Function1<EventParams, Unit> {
     final boolean accept;
 
     AcceptBody(boolean accept) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.gh.common.util.AppRouter
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.TrackUtils2
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 
 /**
@@ -13,7 +13,7 @@ import com.gh.gamecenter.entity.CommentEntity
  */
 class AvatarClickListener(
     private val moduleName: String,
-    private val binding: CommentItemBinding2,
+    private val binding: ItemArticleDetailCommentBinding,
     private val comment: CommentEntity,
     private val sourceName: String,
     private val sourceId: String,

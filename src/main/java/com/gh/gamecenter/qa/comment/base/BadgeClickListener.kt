@@ -4,14 +4,14 @@ import android.view.View
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.TrackUtils2
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 
 /**
  * Shows the commenter's badge dialog. Confirming it leads to the badge share page.
  */
 class BadgeClickListener(
-    private val binding: CommentItemBinding2,
+    private val binding: ItemArticleDetailCommentBinding,
     private val comment: CommentEntity
 ) : View.OnClickListener {
 

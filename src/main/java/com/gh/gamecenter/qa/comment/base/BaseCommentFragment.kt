@@ -7,74 +7,94 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import com.ethanhua.skeleton.SkeletonScreen
 import com.gh.common.util.DensityUtils
 import com.gh.common.view.CustomDividerItemDecoration
 import com.gh.common.view.vertical_recycler.SnappingLinearLayoutManager
 import com.gh.gamecenter.baselist.ListFragment
+import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.qa.comment.articledetail.ArticleDetailCommentFragment
 import com.ghyx.game.R
 
 abstract class BaseCommentFragment<T, VM : BaseCommentViewModel> : ListFragment<T, VM>() {
 
-    @BindView
+    @BindView(R.id.fixedTopFilterView)
     lateinit var fixedTopFilterView: View
 
-    @BindView
+    @BindView(R.id.filterOldestTv)
     lateinit var filterOldestTv: TextView
 
-    @BindView
+    @BindView(R.id.filterLatestTv)
     lateinit var filterLatestTv: TextView
 
-    @BindView
+    @BindView(R.id.commentHintTv)
     lateinit var commentHintTv: TextView
 
-    @BindView
+    @BindView(R.id.commentHintCountTv)
     lateinit var commentHintCountTv: TextView
 
-    @BindView
+    @BindView(R.id.skeleton)
     lateinit var skeletonView: View
+
+    /**
+     * The skeleton over the list while the header content loads; subclasses build it on
+     * skeletonView.
+     */
+    @JvmField
+    var skeletonScreen: SkeletonScreen? = null
+
+    fun showSkeleton(show: Boolean) {
+        if (show) skeletonScreen?.show() else skeletonScreen?.hide()
+    }
+
+    /**
+     * Called when the reply input closes; nothing to do by default.
+     */
+    open fun onHideInput() {
+    }
 
     /**
      * Hides every empty, error and loading view so only the list shows, then resets loading.
      */
-    override fun resetCommentList() {
+    open fun resetCommentList() {
         mReuseNoConn?.visibility = View.GONE
         mReuseNoData?.visibility = View.GONE
         mListLoading?.visibility = View.GONE
         mListRv.visibility = View.VISIBLE
 
-        resetLoadState()
+        setLoading(false)
+        stopRefreshing()
         // Delayed so the adapter has settled before its count is compared; more is fetched only
-        // while fewer items than totalCount() are shown.
+        // while fewer items than getLoadMoreThreshold() are shown.
         mListRv.postDelayed({
-            if (provideListAdapter().itemCount < totalCount()) {
-                loadMore()
+            if (provideListAdapter().itemCount < loadMoreThreshold) {
+                onLoadMore()
             }
-        }, loadDelayTime())
+        }, showDelay.toLong())
     }
 
     override fun onLoadMore() {
-        loadData(false)
+        viewModel.load(LoadType.NORMAL)
     }
 
     override fun onRefresh() {
-        loadData(true)
+        viewModel.load(LoadType.REFRESH)
     }
 
     /**
      * Null when the filter header has not been bound; every caller uses safe calls.
      */
-    fun getCommentAdapter() = (provideListAdapter() as BaseCommentAdapter).getFilterHolder()
+    fun getCommentAdapter() = (provideListAdapter() as CommentAdapter).filterHolder
 
     // Mirrors the filter header of the list into the fixed top filter bar
     fun updateFilterHints() {
         // Writes the view model count into the header before copying it, so both bars show the
         // same number.
-        getCommentAdapter()?.binding?.firstText?.text = viewModel.commentCount.toString()
-        filterLatestTv.setTextColor(getCommentAdapter()?.binding?.thirdText?.textColors)
-        filterOldestTv.setTextColor(getCommentAdapter()?.binding?.fourthText?.textColors)
-        commentHintTv.text = getCommentAdapter()?.binding?.secondText?.text
-        commentHintCountTv.text = getCommentAdapter()?.binding?.firstText?.text
+        getCommentAdapter()?.getBinding()?.commentHintCountTv?.text = viewModel.floor.toString()
+        filterLatestTv.setTextColor(getCommentAdapter()?.getBinding()?.filterLatestTv?.textColors)
+        filterOldestTv.setTextColor(getCommentAdapter()?.getBinding()?.filterOldestTv?.textColors)
+        commentHintTv.text = getCommentAdapter()?.getBinding()?.commentHintTv?.text
+        commentHintCountTv.text = getCommentAdapter()?.getBinding()?.commentHintCountTv?.text
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,12 +133,12 @@ abstract class BaseCommentFragment<T, VM : BaseCommentViewModel> : ListFragment<
         filterLatestTv.setOnClickListener {
             // Clicks are forwarded to the header item so its own filter logic runs, then the bar
             // copies the resulting colours.
-            getCommentAdapter()?.binding?.thirdText?.performClick()
+            getCommentAdapter()?.getBinding()?.filterLatestTv?.performClick()
             updateFilterHints()
         }
 
         filterOldestTv.setOnClickListener {
-            getCommentAdapter()?.binding?.fourthText?.performClick()
+            getCommentAdapter()?.getBinding()?.filterOldestTv?.performClick()
             updateFilterHints()
         }
     }

@@ -11,7 +11,6 @@ import com.gh.common.syncpage.SyncDataManager;
 import com.gh.common.util.BbsTracker;
 import com.gh.common.util.CommentRequests;
 import com.gh.common.util.CommonUtilsKt;
-import com.gh.common.util.ToastUtils;
 import com.gh.common.util.ToastUtils2;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.baselist.LoadStatus;
@@ -23,7 +22,7 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 
-import core.util.ui.AppToast;
+import com.fenvifen.utils.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -195,20 +194,20 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
         // INIT_LOADED rather than a failed state.
         if (this.mCurLoadParams.getPage() == 1) {
             if (entityCount == 0) {
-                this.mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
             } else if (entityCount == -100) {
-                this.mLoadStatusLiveData.n(LoadStatus.INIT_LOADED);
+                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
             } else if (entityCount < this.mOverLimitSize) {
-                this.mLoadStatusLiveData.n(LoadStatus.INIT_OVER);
+                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_OVER);
             } else {
-                this.mLoadStatusLiveData.n(LoadStatus.INIT_LOADED);
+                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
             }
         } else if (entityCount == -100) {
-            this.mLoadStatusLiveData.n(LoadStatus.LIST_FAILED);
+            this.mLoadStatusLiveData.setValue(LoadStatus.LIST_FAILED);
         } else if (entityCount != 0) {
-            this.mLoadStatusLiveData.n(LoadStatus.LIST_LOADED);
+            this.mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
         } else {
-            this.mLoadStatusLiveData.n(LoadStatus.LIST_OVER);
+            this.mLoadStatusLiveData.setValue(LoadStatus.LIST_OVER);
         }
         // On failure the same params are kept for retry and the page does not advance. On success,
         // including an empty page, the next load asks for page + 1.
@@ -244,7 +243,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
      * even when nothing matched, so observers are always notified.
      */
     public final void updateComment(CommentEntity entity) {
-        List it = this.mResultLiveData.e();
+        List it = this.mResultLiveData.getValue();
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             int index = 0;
@@ -276,13 +275,13 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                 }
                 index++;
             }
-            this.mResultLiveData.l(it);
+            this.mResultLiveData.postValue(it);
         }
     }
 
     public final void markChoiceness(final CommentEntity comment) {
         Intrinsics.checkNotNullParameter(comment, "comment");
-        this.api.markAnswerChoiceness(comment.getId()).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        this.api.markAnswerChoiceness(comment.getId()).compose(CommonUtilsKt.<ResponseBody>getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
@@ -291,13 +290,13 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                 CommentEntity copyComment = comment.clone();
                 copyComment.setChoiceness(true);
                 updateComment(copyComment);
-                ToastUtils.showShortToast("加精成功");
+                ToastUtils2.showShortToast("加精成功");
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                ToastUtils.showShortToast("加精选失败");
+                ToastUtils2.showShortToast("加精选失败");
             }
         });
     }
@@ -320,12 +319,12 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
         if (this.videoId.length() > 0) {
             MeEntity meEntity = entity.getMe();
             if (meEntity != null && meEntity.isModerator()) {
-                observable = this.api.hideCommunityVideoComment(this.communityId, this.videoId, entity.getId()).t();
+                observable = this.api.hideCommunityVideoComment(this.communityId, this.videoId, entity.getId()).toObservable();
             } else {
-                observable = this.api.inactivateVideoComment(this.videoId, entity.getId()).t();
+                observable = this.api.inactivateVideoComment(this.videoId, entity.getId()).toObservable();
             }
         } else if (this.questionId.length() > 0) {
-            observable = this.api.hideQuestionComment(this.questionId, entity.getId()).t();
+            observable = this.api.hideQuestionComment(this.questionId, entity.getId()).toObservable();
         } else if (this.articleId.length() > 0) {
             observable = this.api.hideCommunityArticleComment(this.communityId, this.articleId, entity.getId());
         } else {
@@ -333,7 +332,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
             observable = null;
         }
         if (observable != null) {
-            observable.j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+            observable.compose(CommonUtilsKt.<ResponseBody>getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
                 @Override
                 public void onResponse(ResponseBody response) {
                     onDeleteSuccess();
@@ -347,7 +346,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                         // Only 403 errors show a toast. A 403 with an empty body makes
                         // JSONObject("") throw, and rethrow passes it on unchecked.
                         if (exception != null && exception.code() == 403) {
-                            com.gh.gamecenter.retrofit.Response<?> errorResponse = exception.response();
+                            retrofit2.Response<?> errorResponse = exception.response();
                             ResponseBody body = errorResponse.errorBody();
                             String string = body != null ? body.string() : null;
                             if (string == null) {
@@ -356,9 +355,9 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                             // Server code 403059 gets a fixed permission message; any other 403
                             // shows the HTTP message.
                             if (new JSONObject(string).getInt("code") == 403059) {
-                                AppToast.show(getApplication(), "权限错误，请刷新后重试");
+                                Utils.showToast(getApplication(), "权限错误，请刷新后重试");
                             } else {
-                                AppToast.show(getApplication(), exception.message());
+                                Utils.showToast(getApplication(), exception.message());
                             }
                         }
                     } catch (Throwable th) {
@@ -384,14 +383,14 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                         String string = body.string();
                         // the server reports an earlier vote with detail "voted"
                         if (Intrinsics.areEqual("voted", new JSONObject(string).getString("detail"))) {
-                            ToastUtils.showShortToast("已经点过赞啦！");
+                            ToastUtils2.showShortToast("已经点过赞啦！");
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                     return;
                 }
-                AppToast.show(getApplication(), "网络异常，点赞失败");
+                Utils.showToast(getApplication(), "网络异常，点赞失败");
             }
 
             @Override
@@ -417,8 +416,8 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                     // The sync value is computed from the untouched original, so it matches the
                     // local count: 4 + 1 = 5. The vote flag is posted separately.
                     syncDataManager.postSyncData(new SyncDataEntity(id, "ARTICLE_COMMENT_VOTE_COUNT", Integer.valueOf(comment.getVote() + 1),
-                            false, false, false, 56, null));
-                    syncDataManager.postSyncData(new SyncDataEntity(id, "ARTICLE_COMMENT_VOTE", Boolean.TRUE, false, false, true, 24, null));
+                            true, false, false));
+                    syncDataManager.postSyncData(new SyncDataEntity(id, "ARTICLE_COMMENT_VOTE", Boolean.TRUE, true, false, true));
                 }
             }
         });
@@ -432,7 +431,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
         if (this.headerItem != null) {
             ArrayList<CommentItem> items = new ArrayList<>();
             if (withHeader) {
-                List current = this.mResultLiveData.e();
+                List current = this.mResultLiveData.getValue();
                 // Assumes that when a first row exists, a second (the divider) exists too. get(1)
                 // throws on a one-row list.
                 if ((current != null ? CollectionsKt.firstOrNull(current) : null) != null) {
@@ -450,9 +449,9 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
             // Empty and failed placeholders depend on mLoadStatusLiveData already holding the init
             // status, so loadStatusControl must run first. An empty list with any other status
             // gets only the footer.
-            if (isEmpty && this.mLoadStatusLiveData.e() == LoadStatus.INIT_EMPTY) {
+            if (isEmpty && this.mLoadStatusLiveData.getValue() == LoadStatus.INIT_EMPTY) {
                 items.add(new CommentItem(null, null, null, null, null, null, Boolean.TRUE, null, 191, null));
-            } else if (isEmpty && this.mLoadStatusLiveData.e() == LoadStatus.INIT_FAILED) {
+            } else if (isEmpty && this.mLoadStatusLiveData.getValue() == LoadStatus.INIT_FAILED) {
                 items.add(new CommentItem(null, null, null, null, null, Boolean.TRUE, null, null, 223, null));
             } else {
                 // floors start at 2, the header counts as the first
@@ -479,7 +478,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                 // 127 leaves only the eighth argument set, marking the footer row.
                 items.add(new CommentItem(null, null, null, null, null, null, null, Boolean.TRUE, 127, null));
             }
-            this.mResultLiveData.l(items);
+            this.mResultLiveData.postValue(items);
         }
     }
 
@@ -489,8 +488,8 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
     public final void acceptComment(String questionId, final CommentEntity comment, final boolean accept) {
         Intrinsics.checkNotNullParameter(questionId, "questionId");
         Intrinsics.checkNotNullParameter(comment, "comment");
-        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.build(new AcceptBody(accept)));
-        this.api.acceptAnswer(questionId, comment.getId(), body).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.buildJson(new AcceptBody(accept)));
+        this.api.acceptAnswer(questionId, comment.getId(), body).compose(CommonUtilsKt.<ResponseBody>getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
@@ -502,7 +501,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
             @Override
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                ToastUtils.showShortToast("采纳失败");
+                ToastUtils2.showShortToast("采纳失败");
             }
         });
     }
@@ -542,7 +541,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
         if (observable != null) {
             // Unlike the other calls, this pipeline has no pass-through mapper and sets explicit
             // io and main-thread schedulers.
-            observable.N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Response<ResponseBody>() {
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                 @Override
                 public void onResponse(ResponseBody response) {
                     super.onResponse(response);
@@ -555,7 +554,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                     if (exception != null) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        com.gh.gamecenter.retrofit.Response<?> errorResponse = exception.response();
+                        retrofit2.Response<?> errorResponse = exception.response();
                         ResponseBody body;
                         String errorBody;
                         if (errorResponse != null && (body = errorResponse.errorBody()) != null) {
@@ -567,7 +566,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                         } else {
                             errorBody = null;
                         }
-                        ToastUtils2.showErrorToast(application, errorBody, false, new Function1<Integer, Boolean>() {
+                        ToastUtils2.showErrorCustomized(application, errorBody, false, new Function1<Integer, Boolean>() {
                             public final boolean check(int errorCode) {
                                 // Only error code 403095 is reported to the caller, as (false,
                                 // code), and marked handled. Other codes return false and are left

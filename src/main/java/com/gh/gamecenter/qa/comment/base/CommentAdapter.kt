@@ -26,9 +26,9 @@ import com.gh.common.util.setRoundedColorBackground
 import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.LoadStatus
 import com.gh.gamecenter.baselist.LoadType
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.databinding.PieceArticleDetailCommentFilterBinding
-import com.gh.gamecenter.databinding.ProgressItemBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentFooterBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailAdapter
 import com.gh.gamecenter.qa.article.detail.ArticleDetailViewModel
@@ -42,7 +42,7 @@ import com.ghyx.game.R
 
 abstract class CommentAdapter(
         context: Context,
-        val mViewModel: BaseCommentViewModel,
+        open val mViewModel: BaseCommentViewModel,
         private val mType: CommentType,
         private val mEntrance: String,
         private val deleteSubCommentCallback: ((CommentEntity) -> Unit)? = null
@@ -67,18 +67,18 @@ abstract class CommentAdapter(
      * Keys a row by its comment for page syncing; rows past the end, or with neither a normal nor
      * a top comment, return null. A comment without an id is keyed by an empty string.
      */
-    override fun getEntityKey(position: Int): Pair<String, Any>? {
-        if (position >= mEntityList.size) return null
+    override fun getSyncData(position: Int): Pair<String, Any>? {
+        if (position >= dataList.size) return null
 
-        val item = mEntityList[position]
+        val item = dataList[position]
         // A normal comment takes priority when a row somehow carries both.
         val commentId = item.commentNormal ?: item.commentTop
         return if (commentId != null) Pair(commentId.id ?: "", commentId) else null
     }
 
     override fun getItemCount(): Int {
-        return if (mEntityList.isNotEmpty()) {
-            mEntityList.size
+        return if (dataList.isNotEmpty()) {
+            dataList.size
         } else {
             0
         }
@@ -90,7 +90,7 @@ abstract class CommentAdapter(
      * footer.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = mEntityList[position]
+        val item = dataList[position]
         return when {
             item.articleDetail != null -> VIEW_TYPE_ARTICLE_DETAIL_HEAD
             item.questionDetail != null -> VIEW_TYPE_QUESTION_DETAIL_HEAD
@@ -122,15 +122,15 @@ abstract class CommentAdapter(
             is CommentViewHolder2 -> {
                 // Only VIEW_TYPE_COMMENT rows build this holder, so commentNormal is non-null
                 // here.
-                val commentEntity = mEntityList[position].commentNormal!!
+                val commentEntity = dataList[position].commentNormal!!
                 // Delete callback: removes the row, lowers the count, refreshes the summary row
                 // and syncs the new count to other pages.
                 holder.bind(commentEntity, mViewModel, mEntrance, deleteSubCommentCallback) {
                     // Looks the row up by id again instead of using the bound position, which may
                     // have shifted since binding.
-                    val commentItem = mEntityList.firstOrNull { item -> item.commentNormal != null && item.commentNormal?.id == it.id }
-                    val position = mEntityList.indexOf(commentItem)
-                    mEntityList.remove(commentItem)
+                    val commentItem = dataList.firstOrNull { item -> item.commentNormal != null && item.commentNormal?.id == it.id }
+                    val position = dataList.indexOf(commentItem)
+                    dataList.remove(commentItem)
                     notifyItemRemoved(position)
                     mViewModel.floor--
                     notifyItemChanged(1)
@@ -139,7 +139,7 @@ abstract class CommentAdapter(
                     // reply count of the top comment in row 0.
                     if (this@CommentAdapter is ArticleDetailAdapter) {
 
-                        SyncDataManager.addSyncData(
+                        SyncDataManager.INSTANCE.addSyncData(
                             SyncDataEntity(
                                 mViewModel.articleId,
                                 "ARTICLE_COMMENT_COUNT",
@@ -151,12 +151,12 @@ abstract class CommentAdapter(
                         )
                     } else {
                         // A missing reply count counts as 0, so deleting under it gives -1.
-                        mEntityList[0].commentTop?.reply = (mEntityList[0].commentTop?.reply ?: 0) - 1
-                        SyncDataManager.addSyncData(
+                        dataList[0].commentTop?.reply = (dataList[0].commentTop?.reply ?: 0) - 1
+                        SyncDataManager.INSTANCE.addSyncData(
                             SyncDataEntity(
-                                mEntityList[0].commentTop?.id ?: "",
+                                dataList[0].commentTop?.id ?: "",
                                 "ARTICLE_COMMENT_REPLY_COUNT",
-                                mEntityList[0].commentTop?.reply,
+                                dataList[0].commentTop?.reply,
                                 false,
                                 false,
                                 true
@@ -188,11 +188,11 @@ abstract class CommentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_COMMENT -> {
-                val binding = DataBindingUtil.inflate<CommentItemBinding2>(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
+                val binding = DataBindingUtil.inflate<ItemArticleDetailCommentBinding>(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
                 CommentViewHolder2(binding, mType)
             }
             VIEW_TYPE_FOOTER -> {
-                val binding = DataBindingUtil.inflate<ProgressItemBinding>(mLayoutInflater, R.layout.item_article_detail_comment_footer, parent, false)
+                val binding = DataBindingUtil.inflate<ItemArticleDetailCommentFooterBinding>(mLayoutInflater, R.layout.item_article_detail_comment_footer, parent, false)
                 FooterViewHolder2(binding)
             }
             VIEW_TYPE_ERROR_CONNECTION -> {
@@ -220,7 +220,7 @@ abstract class CommentAdapter(
 
     inner class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    inner class FooterViewHolder2(private val binding: ProgressItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FooterViewHolder2(private val binding: ItemArticleDetailCommentFooterBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Precedence is failed, then finished, then loading; with none set only the spinner is
          * hidden and the message keeps its last text.
@@ -229,17 +229,17 @@ abstract class CommentAdapter(
             when {
                 loadFailed -> {
                     binding.progressBar.visibility = View.GONE
-                    binding.messageView.setText(R.string.loading_failed_retry)
+                    binding.footerText.setText(R.string.loading_failed_retry)
                 }
 
                 listOver -> {
                     binding.progressBar.visibility = View.GONE
-                    binding.messageView.setText(R.string.load_over_hint)
+                    binding.footerText.setText(R.string.load_over_hint)
 
                 }
                 loading -> {
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.messageView.setText(R.string.loading)
+                    binding.footerText.setText(R.string.loading)
                 }
                 else -> {
                     binding.progressBar.visibility = View.GONE
@@ -329,7 +329,7 @@ abstract class CommentAdapter(
      * Footer rows never compare as equal, so the footer is always rebound and shows the current
      * load flags.
      */
-    override fun areContentsSame(oldItem: CommentItem?, newItem: CommentItem?): Boolean {
+    override fun areContentsTheSame(oldItem: CommentItem?, newItem: CommentItem?): Boolean {
         if (oldItem?.footer != null) {
             return false
         }
@@ -353,7 +353,7 @@ abstract class CommentAdapter(
      * Rows are matched by normal-comment id, so any two rows without a normal comment (headers,
      * filter, footer) count as the same item.
      */
-    override fun areItemsSame(oldItem: CommentItem?, newItem: CommentItem?): Boolean {
+    override fun areItemsTheSame(oldItem: CommentItem?, newItem: CommentItem?): Boolean {
         if (oldItem == newItem) {
             return true
         }
@@ -366,7 +366,7 @@ abstract class CommentAdapter(
     /**
      * One holder serves both top-level comments and sub-comments; type picks which bind path runs.
      */
-    class CommentViewHolder2(val binding: CommentItemBinding2, private val type: CommentType) : RecyclerView.ViewHolder(binding.root) {
+    class CommentViewHolder2(val binding: ItemArticleDetailCommentBinding, private val type: CommentType) : RecyclerView.ViewHolder(binding.root) {
         init {
             // Sub-comments use smaller text and hide the time view; their time is shown in
             // floorHintTv instead.
@@ -389,7 +389,7 @@ abstract class CommentAdapter(
                 bindSubComments(comment, viewModel, entrance)
 
                 // A floor of 0 shows nothing; floor 5 shows "5楼".
-                binding.floorHintTv.text = comment.floor.takeIf { it != 0 }?.let { "$it楼" } ?: ""
+                binding.floorHintTv.text = comment.floor.takeIf { it != 0 }?.let { "${it}楼" } ?: ""
 
                 val (subjectId, hintType, tab) = CommentItemBinder.resolveForumInfo(viewModel)
 
@@ -593,11 +593,11 @@ abstract class CommentAdapter(
         }
 
         companion object CommentItemBinder {
-            fun bindItem(binding: CommentItemBinding2,
+            fun bindItem(binding: ItemArticleDetailCommentBinding,
                          viewModel: BaseCommentViewModel,
                          comment: CommentEntity,
                          entrance: String,
-                         deleteCallback: (CommentEntity) -> Unit) {
+                         deleteCallback: ((CommentEntity) -> Unit)?) {
 
                 // Route label from the page kind and whether this is a single-comment page; the
                 // menu code compares it to the plain detail labels.
@@ -614,14 +614,14 @@ abstract class CommentAdapter(
 
                 binding.comment = comment
 
-                binding.avatarBorder.display(comment.user.border, comment.user.icon, comment.user.auth?.icon)
+                binding.userIconIv.display(comment.user.border, comment.user.icon, comment.user.auth?.icon)
 
                 // The adoption label shows only for accepted comments.
                 binding.adoptionTv.setGoneIf(!comment.accept)
 
                 val (subjectId, hintType, tab) = CommentItemBinder.resolveForumInfo(viewModel)
 
-                binding.avatarBorder.setOnClickListener(AvatarClickListener(
+                binding.userIconIv.setOnClickListener(AvatarClickListener(
                         commentUnFold,
                         binding,
                         comment,
@@ -634,7 +634,7 @@ abstract class CommentAdapter(
 
                 binding.userNameTv.setOnClickListener(NicknameClickListener(binding, comment, entrance, path, commentUnFold, hintType, subjectId, tab))
 
-                binding.likeCountTv.text = viewModel.getLikeText(comment.vote)
+                binding.likeCountTv.text = viewModel.getLikeText(comment.vote, "赞同")
                 // The icon reflects whether the current user has voted; the count text comes from
                 // getLikeText.
                 if (comment.me?.isCommentVoted == true) {
@@ -645,9 +645,9 @@ abstract class CommentAdapter(
                 // Debounced so repeated taps do not send repeated votes.
                 binding.likeCountTv.setDebouncedClickListener(LikeClickAction(binding, comment, viewModel, hintType, subjectId, tab))
 
-                binding.floorTv.setOnClickListener(BadgeClickListener(binding, comment))
-                binding.avatarIv.setOnClickListener(ReplyClickForwarder(binding))
-                binding.medalIv.setOnClickListener(MoreClickListener(viewModel, binding, comment, path, deleteCallback))
+                binding.badgeIconView.setOnClickListener(BadgeClickListener(binding, comment))
+                binding.badgeView.setOnClickListener(ReplyClickForwarder(binding))
+                binding.moreIv.setOnClickListener(MoreClickListener(viewModel, binding, comment, path, deleteCallback))
             }
 
             /**
@@ -655,11 +655,11 @@ abstract class CommentAdapter(
              * */
 
             fun showCommentMenu(targetView: View,
-                                binding: CommentItemBinding2,
+                                binding: ItemArticleDetailCommentBinding,
                                 comment: CommentEntity,
                                 viewModel: BaseCommentViewModel,
                                 routePath: String,
-                                deleteCallback: (CommentEntity) -> Unit) {
+                                deleteCallback: ((CommentEntity) -> Unit)?) {
                 // The flag passed is true only when the route is the article detail page, not a
                 // single-comment page.
                 CommentMenu.showArticleMenu(
@@ -685,13 +685,13 @@ abstract class CommentAdapter(
              * */
 
             fun showQuestionMenu(targetView: View,
-                                 binding: CommentItemBinding2,
+                                 binding: ItemArticleDetailCommentBinding,
                                  comment: CommentEntity,
                                  viewModel: BaseCommentViewModel,
                                  path: String,
-                                 deleteCallback: (CommentEntity) -> Unit) {
+                                 deleteCallback: ((CommentEntity) -> Unit)?) {
                 // The flag passed is true only on the question detail page.
-                CommentMenu.showQuestionMenu(
+                CommentMenu.INSTANCE.showQuestionMenu(
                         targetView,
                         comment,
                         viewModel.questionId,
@@ -704,11 +704,11 @@ abstract class CommentAdapter(
              *
              * */
             fun showVideoMenu(targetView: View,
-                              binding: CommentItemBinding2,
+                              binding: ItemArticleDetailCommentBinding,
                               comment: CommentEntity,
                               viewModel: BaseCommentViewModel,
                               path: String,
-                              deleteCallback: (CommentEntity) -> Unit) {
+                              deleteCallback: ((CommentEntity) -> Unit)?) {
                 // Owner status is passed as false when me is null.
                 CommentMenu.showVideoMenu(
                         targetView,

@@ -1,14 +1,14 @@
 package com.gh.gamecenter.qa.comment.base
 
 import com.gh.common.util.DialogUtils
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.CommentListener
 
 /**
  * Menu handler that only reacts to the delete option; every other label is ignored.
  */
-class CommentDeleteHandler(private val binding: CommentItemBinding2,
+class CommentDeleteHandler(private val binding: ItemArticleDetailCommentBinding,
                            private val viewModel: BaseCommentViewModel,
                            private val commentEntity: CommentEntity,
                            private val onDelete: ((CommentEntity) -> Unit)?) : CommentListener {

@@ -2,7 +2,7 @@ package com.gh.gamecenter.qa.comment.base
 
 import android.view.Gravity
 import com.gh.common.util.DialogUtils
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.CommentListener
@@ -12,10 +12,10 @@ import com.gh.gamecenter.qa.comment.CommentListener
  * so any other label does nothing.
  */
 class CommentOptionHandler(
-    private val binding: CommentItemBinding2,
+    private val binding: ItemArticleDetailCommentBinding,
     private val viewModel: BaseCommentViewModel,
     private val comment: CommentEntity,
-    private val callback: ((afterDeletedComment: CommentEntity?) -> Unit)?
+    private val callback: ((afterDeletedComment: CommentEntity) -> Unit)?
 ) : CommentListener {
 
     /**
@@ -58,7 +58,7 @@ class CommentOptionHandler(
                         override fun onConfirm() {
                             // False marks a first pin attempt. If another comment is already
                             // pinned, the result handler asks again and retries with true.
-                            BaseCommentAdapter.CommentViewHolder2.openCommentDialog(
+                            CommentAdapter.CommentViewHolder2.openCommentDialog(
                                 binding.root.context,
                                 viewModel,
                                 comment,

@@ -3,7 +3,7 @@ package com.gh.gamecenter.qa.comment.base
 import android.view.Gravity
 import com.gh.common.util.DialogUtils
 import com.gh.gamecenter.baselist.LoadType
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.CommentListener
 
@@ -11,7 +11,7 @@ import com.gh.gamecenter.qa.comment.CommentListener
  * Dispatches the option text picked from a comment's menu; options are matched by their exact
  * label strings, so an unlisted label does nothing.
  */
-class CommentOptionHandler2(private val binding: CommentItemBinding2,
+class CommentOptionHandler2(private val binding: ItemArticleDetailCommentBinding,
                             private val viewModel: BaseCommentViewModel,
                             private val commentEntity: CommentEntity,
                             private val onDelete: ((CommentEntity) -> Unit)?) : CommentListener {
@@ -35,7 +35,7 @@ class CommentOptionHandler2(private val binding: CommentItemBinding2,
                     {},
                     object : DialogUtils.ConfirmCallback {
                         override fun onConfirm() {
-                            CommentAdapter.CommentViewHolder.openCommentDialog(binding.root.context, viewModel, commentEntity, false)
+                            CommentAdapter.CommentViewHolder2.openCommentDialog(binding.root.context, viewModel, commentEntity, false)
                         }
                     })
             }

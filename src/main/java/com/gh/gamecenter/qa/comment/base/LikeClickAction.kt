@@ -4,7 +4,7 @@ import com.gh.common.util.BbsTracker
 import com.gh.common.util.ToastUtils
 import com.gh.common.util.TrackUtils2
 import com.gh.common.util.runIfLogin
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailViewModel
 
@@ -13,7 +13,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailViewModel
  * login check.
  */
 class LikeClickAction(
-    private val binding: CommentItemBinding2,
+    private val binding: ItemArticleDetailCommentBinding,
     private val comment: CommentEntity,
     private val viewModel: BaseCommentViewModel,
     private val sourceName: String,
@@ -25,7 +25,7 @@ class LikeClickAction(
      * Nothing runs unless the user is logged in; the label names the login prompt's origin.
      */
     override fun invoke() {
-        runIfLogin(binding.likeCountTv.context, "帖子评论-点赞") {
+        binding.likeCountTv.context.runIfLogin("帖子评论-点赞") {
             // A null "me" counts as not voted, so the upvote request goes ahead.
             if (comment.me?.isCommentVoted == true) {
                 ToastUtils.showShortToast("已点过赞了")

@@ -2,7 +2,7 @@ package com.gh.gamecenter.qa.comment.base
 
 import android.view.View
 import com.gh.common.util.BbsTracker
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 
 /**
@@ -11,7 +11,7 @@ import com.gh.gamecenter.entity.CommentEntity
  */
 class MoreClickListener(
     private val viewModel: BaseCommentViewModel,
-    private val binding: CommentItemBinding2,
+    private val binding: ItemArticleDetailCommentBinding,
     private val comment: CommentEntity,
     private val sourceName: String,
     private val callback: ((afterDeletedComment: CommentEntity) -> Unit)?
@@ -21,7 +21,7 @@ class MoreClickListener(
         // If all three ids are empty, no menu opens, but the tap is still logged below.
         when {
             viewModel.articleId.isNotEmpty() -> {
-                BaseCommentAdapter.CommentViewHolder2.showCommentMenu(
+                CommentAdapter.CommentViewHolder2.showCommentMenu(
                     v,
                     binding,
                     comment,
@@ -31,7 +31,7 @@ class MoreClickListener(
                 )
             }
             viewModel.videoId.isNotEmpty() -> {
-                BaseCommentAdapter.CommentViewHolder2.showVideoMenu(
+                CommentAdapter.CommentViewHolder2.showVideoMenu(
                     v,
                     binding,
                     comment,
@@ -41,7 +41,7 @@ class MoreClickListener(
                 )
             }
             viewModel.questionId.isNotEmpty() -> {
-                BaseCommentAdapter.CommentViewHolder2.showQuestionMenu(
+                CommentAdapter.CommentViewHolder2.showQuestionMenu(
                     v,
                     binding,
                     comment,

@@ -37,7 +37,7 @@ class PinResultCallback(
                     override fun onConfirm() {
                         // The final true asks to replace the existing pinned comment; the first
                         // pin attempt passes false.
-                        BaseCommentAdapter.CommentViewHolder2.openCommentDialog(
+                        CommentAdapter.CommentViewHolder2.openCommentDialog(
                             context,
                             viewModel,
                             comment,

@@ -1,14 +1,14 @@
 package com.gh.gamecenter.qa.comment.base
 
 import android.view.View
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 
 /**
  * Makes a tap on the reply area behave like a tap on the floor label.
  */
-class ReplyClickForwarder(private val binding: CommentItemBinding2) : View.OnClickListener {
+class ReplyClickForwarder(private val binding: ItemArticleDetailCommentBinding) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        binding.floorTv.performClick()
+        binding.badgeIconView.performClick()
     }
 }

@@ -18,7 +18,7 @@ import com.gh.common.util.TimeUtils2;
 import com.gh.common.util.TrackUtils2;
 import com.gh.common.util.WebHelper;
 import com.gh.common.view.DrawableView;
-import com.gh.gamecenter.collection.CollectionAnswerFragment;
+import com.gh.gamecenter.collection.AnswerFragment;
 import com.gh.gamecenter.entity.UserEntity;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.CommunityVideoEntity;
@@ -116,9 +116,9 @@ public class AnswerViewHolder extends BaseViewHolder<AnswerEntity> {
         final String pageName;
         // entrance picks the page name reported to tracking; any value other than the two
         // collection constants falls back to the last label.
-        if (CollectionAnswerFragment.COLLECTION.equals(entrance)) {
+        if (AnswerFragment.COLLECTION.equals(entrance)) {
             pageName = "我的收藏-回答列表";
-        } else if (CollectionAnswerFragment.HISTORY.equals(entrance)) {
+        } else if (AnswerFragment.HISTORY.equals(entrance)) {
             pageName = "浏览记录-回答列表";
         } else {
             pageName = "插入回答-收藏回答列表";

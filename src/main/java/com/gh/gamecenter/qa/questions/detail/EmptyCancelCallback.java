@@ -1,12 +1,12 @@
 package com.gh.gamecenter.qa.questions.detail;
 
-import com.gh.common.util.WebHelper;
+import com.gh.common.util.DialogUtils;
 
 /**
  * A no-op cancel listener shared through INSTANCE, for callers that need to pass one but take no
  * action on cancel.
  */
-final class EmptyCancelCallback implements WebHelper.CancelListener {
+final class EmptyCancelCallback implements DialogUtils.CancelListener {
     public static final EmptyCancelCallback INSTANCE = new EmptyCancelCallback();
 
     @Override

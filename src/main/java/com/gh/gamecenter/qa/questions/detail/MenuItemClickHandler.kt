@@ -14,7 +14,7 @@ import com.gh.gamecenter.suggest.SuggestType
 internal class MenuItemClickHandler(private val entity: QuestionsDetailEntity, private val fragment: QuestionsDetailFragment) : (MenuItemEntity) -> Unit {
     override fun invoke(item: MenuItemEntity) {
         when (item.text) {
-            "删除" -> DialogUtils.showConfirmDialog(fragment.requireContext(), "提示", "删除问题后，其中的所有回答都将被删除", "取消", "删除", EmptyCancelCallback, object : DialogUtils.ConfirmCallback {
+            "删除" -> DialogUtils.showConfirmDialog(fragment.requireContext(), "提示", "删除问题后，其中的所有回答都将被删除", "取消", "删除", EmptyCancelCallback.INSTANCE, object : DialogUtils.ConfirmCallback {
                 // Hiding happens only after the user confirms, since deleting a question also
                 // removes all its answers.
                 override fun onConfirm() {

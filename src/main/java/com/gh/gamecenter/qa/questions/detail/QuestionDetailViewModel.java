@@ -1,13 +1,18 @@
 package com.gh.gamecenter.qa.questions.detail;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.common.utils.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import com.gh.common.util.ErrorHelper;
 import com.gh.common.util.MapUtils;
@@ -15,7 +20,7 @@ import com.gh.gamecenter.baselist.LoadStatus;
 import com.gh.gamecenter.baselist.LoadType;
 import com.gh.gamecenter.baselist.RetrofitListViewModel;
 import com.gh.gamecenter.entity.MeEntity;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.qa.entity.AnswerEntity;
 import com.gh.gamecenter.qa.entity.InviteEntity;
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
@@ -26,23 +31,22 @@ import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
-import h.a.t;
-import h.a.x.h_2;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0;
-import m.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import retrofit2.l_2;
 
 /**
  * View model for a question's detail page: the head live data holds the question itself, and the
@@ -53,47 +57,47 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
 
     private final String questionId;
 
-    private final v<Boolean> inviteSuccessLiveData;
-    private final v<Boolean> hideSuccessLiveData;
+    private final MutableLiveData<Boolean> inviteSuccessLiveData;
+    private final MutableLiveData<Boolean> hideSuccessLiveData;
     /**
      * Asks the server to invite answerers automatically. On success the cached head entity is
      * marked as smart-invited and reposted, so the page reflects the change without reloading.
      */
     @SuppressLint("CheckResult")
     public final void autoInvite() {
-        mApi.smartInviteQuestion(questionId).s(h.a.b0.a.c()).p(new BiResponse<d0>() {
+        api.smartInviteQuestion(questionId).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(d0 data) {
-                Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+            public void onSuccess(ResponseBody data) {
+                Resource<QuestionsDetailEntity> responseWrapper = resultLiveData.getValue();
                 if (responseWrapper != null) {
                     QuestionsDetailEntity detail = responseWrapper.data;
                     if (detail != null) {
                         // This assumes getMe() is non-null whenever the head data has loaded.
                         detail.getMe().setSmartInvited(true);
-                        mHeadLiveData.l(Resource.success(detail));
+                        resultLiveData.postValue(Resource.success(detail));
                     }
                 }
                 // This fires even when no head data was cached, so listeners still learn that the
                 // invite went through.
-                getInviteSuccessLiveData().l(true);
-                ToastUtils.showToast(getApplication(), "系统将自动邀请活跃玩家为您解答问题");
+                getInviteSuccessLiveData().postValue(true);
+                Utils.showToast(getApplication(), "系统将自动邀请活跃玩家为您解答问题");
             }
         });
     }
 
-    public final v<Boolean> getInviteSuccessLiveData() {
+    public final MutableLiveData<Boolean> getInviteSuccessLiveData() {
         return inviteSuccessLiveData;
     }
 
-    public final v<Boolean> getHideSuccessLiveData() {
+    public final MutableLiveData<Boolean> getHideSuccessLiveData() {
         return hideSuccessLiveData;
     }
 
     public QuestionDetailViewModel(Application application, String questionId) {
         super(application);
         this.questionId = questionId;
-        inviteSuccessLiveData = new v<Boolean>();
-        hideSuccessLiveData = new v<Boolean>();
+        inviteSuccessLiveData = new MutableLiveData<Boolean>();
+        hideSuccessLiveData = new MutableLiveData<Boolean>();
     }
 
     public final String getQuestionId() {
@@ -104,7 +108,7 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
      * Builds the view model with the question id, since the default factory cannot pass
      * constructor arguments.
      */
-    public static final class QuestionDetailViewModelFactory extends e0.d {
+    public static final class QuestionDetailViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         private final String questionId;
 
@@ -113,7 +117,7 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
         }
 
         @Override
-        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             Application application = HaloApp.getInstance().getApplication();
             return (T) new QuestionDetailViewModel(application, questionId);
         }
@@ -132,18 +136,18 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
             e.printStackTrace();
         }
         // The body is sent as a JSON object such as {"user_id":"abc"}.
-        b0 requestBody = b0.create(m.v.d("application/json"), jsonObject.toString());
-        RetrofitManager.getInstance(getApplication()).getApi().inviteQuestionExperts(requestBody, questionId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonObject.toString());
+        RetrofitManager.getInstance(getApplication()).getApi().inviteQuestionExperts(requestBody, questionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
-            public void onResponse(d0 response) {
-                ToastUtils.showToast(getApplication(), "邀请成功");
-                List<QuestionDetailItemData> data = mResultLiveData.e();
+            public void onResponse(ResponseBody response) {
+                Utils.showToast(getApplication(), "邀请成功");
+                List<QuestionDetailItemData> data = mResultLiveData.getValue();
                 if (data != null) {
                     for (QuestionDetailItemData item : data) {
                         List<InviteEntity> inviteEntityList = item.getRecommendedUserToInvite();
                         if (inviteEntityList != null) {
                             for (InviteEntity inviteEntity : inviteEntityList) {
-                                if (k_2.b(userId, inviteEntity.getId())) {
+                                if (Intrinsics.areEqual(userId, inviteEntity.getId())) {
                                     // A MeEntity is created when missing, so the flag always has
                                     // somewhere to be stored.
                                     if (inviteEntity.getMe() == null) {
@@ -158,9 +162,9 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                         }
                     }
                     // The same list instance is reposted after being changed in place.
-                    mResultLiveData.l(data);
+                    mResultLiveData.postValue(data);
                 }
-                getInviteSuccessLiveData().l(true);
+                getInviteSuccessLiveData().postValue(true);
             }
 
             @Override
@@ -169,8 +173,8 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                     String message = null;
                     // Each link of the chain may be null, so the body string passed to ErrorHelper
                     // may also be null.
-                    l_2 errorResponse = e == null ? null : e.d();
-                    d0 errorBody = errorResponse == null ? null : errorResponse.d();
+                    retrofit2.Response errorResponse = e == null ? null : e.response();
+                    ResponseBody errorBody = errorResponse == null ? null : errorResponse.errorBody();
                     if (errorBody != null) {
                         message = errorBody.string();
                     }
@@ -193,23 +197,23 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
     public final void loadInvitesAndAnswers() {
         final ArrayList<QuestionDetailItemData> items = new ArrayList<QuestionDetailItemData>();
 
-        mApi.getQuestionInvitations(questionId).s(h.a.b0.a.c()).i(new h_2<List<InviteEntity>, t<? extends List<AnswerEntity>>>() {
+        api.getQuestionInvitations(questionId).subscribeOn(Schedulers.io()).flatMap(new Function<List<InviteEntity>, SingleSource<? extends List<AnswerEntity>>>() {
             @Override
-            public final t<? extends List<AnswerEntity>> apply(List<InviteEntity> response) {
-                Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+            public final SingleSource<? extends List<AnswerEntity>> apply(List<InviteEntity> response) {
+                Resource<QuestionsDetailEntity> responseWrapper = resultLiveData.getValue();
 
                 // The invite row is added only after the head question has loaded. Otherwise it is
                 // left out and only the similar answers appear.
                 if (responseWrapper != null && responseWrapper.data != null) {
-                    items.add(new QuestionDetailItemData(null, null, null, response, 7, null));
+                    items.add(new QuestionDetailItemData(null, null, null, response));
                 }
-                return mApi.getSimilarAnswers(getQuestionId());
+                return api.getSimilarAnswers(getQuestionId());
             }
-        }).p(new BiResponse<List<AnswerEntity>>() {
+        }).subscribe(new BiResponse<List<AnswerEntity>>() {
             @Override
             public void onFailure(Exception exception) {
                 // Any failure in either request shows an empty list instead of a partial list.
-                mResultLiveData.l(new ArrayList<QuestionDetailItemData>());
+                mResultLiveData.postValue(new ArrayList<QuestionDetailItemData>());
             }
 
             @Override
@@ -217,12 +221,12 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                 // Without similar answers the header row is skipped, so the list may hold only the
                 // invite row or be empty.
                 if (!data.isEmpty()) {
-                    items.add(new QuestionDetailItemData(null, true, null, null, 13, null));
+                    items.add(new QuestionDetailItemData(null, true, null, null));
                     for (AnswerEntity answerEntity : data) {
-                        items.add(new QuestionDetailItemData(null, null, answerEntity, null, 11, null));
+                        items.add(new QuestionDetailItemData(null, null, answerEntity, null));
                     }
                 }
-                mResultLiveData.l(items);
+                mResultLiveData.postValue(items);
             }
         });
     }
@@ -232,7 +236,7 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
      * have loaded.
      */
     public final void hideQuestion() {
-        Resource<QuestionsDetailEntity> responseWrapper = mHeadLiveData.e();
+        Resource<QuestionsDetailEntity> responseWrapper = resultLiveData.getValue();
         if (responseWrapper != null) {
             QuestionsDetailEntity detail = responseWrapper.data;
             if (detail != null) {
@@ -240,18 +244,18 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                 if (me != null) {
                     UserManager userManager = UserManager.getInstance();
                     String userId = userManager.getUserId();
-                    mApi.hideModeratorQuestion(userId, questionId).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+                    api.hideModeratorQuestion(userId, questionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
                         @Override
-                        public void onResponse(d0 response) {
+                        public void onResponse(ResponseBody response) {
                             // A hide-question permission of 0 means the request is only submitted,
                             // so the page stays. Any other value means the question is hidden at
                             // once, the hide is signalled, and the list is shown as empty.
                             if (me.getModeratorPermissions().getHideQuestion() == 0) {
-                                ToastUtils.showToast(getApplication(), "提交成功");
+                                Utils.showToast(getApplication(), "提交成功");
                             } else {
-                                ToastUtils.showToast(getApplication(), "操作成功");
-                                getHideSuccessLiveData().l(true);
-                                mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                                Utils.showToast(getApplication(), "操作成功");
+                                getHideSuccessLiveData().postValue(true);
+                                mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
                             }
                         }
 
@@ -261,19 +265,19 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                                 // Only a 403 whose body carries code 403059 is treated as a
                                 // permission error. The page then refreshes so it picks up current
                                 // permissions. Every other failure gets the generic failure hint.
-                                if (exception != null && exception.a() == 403) {
-                                    d0 errorResponse = exception.d().d();
+                                if (exception != null && exception.code() == 403) {
+                                    ResponseBody errorResponse = exception.response().errorBody();
                                     final String errorBody = errorResponse == null ? null : errorResponse.string();
                                     JSONObject json = new JSONObject(errorBody);
                                     int errorCode = json.getInt("code");
                                     if (errorCode == 403059) {
                                         // 权限错误
-                                        ToastUtils.showToast(getApplication(), "权限错误，请刷新后重试");
+                                        Utils.showToast(getApplication(), "权限错误，请刷新后重试");
                                         load(LoadType.REFRESH);
                                         return;
                                     }
                                 }
-                                ToastUtils.showToast(getApplication(), R.string.post_failure_hint);
+                                Utils.showToast(getApplication(), R.string.post_failure_hint);
                             } catch (Throwable throwable) {
                                 // Parsing errors such as a JSONException escape unchanged as
                                 // unchecked throws.
@@ -298,33 +302,33 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
      */
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.o(mListLiveData, new w<List<AnswerEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<AnswerEntity>>() {
             @Override
             public final void onChanged(List<AnswerEntity> item) {
                 final ArrayList<QuestionDetailItemData> answerList = new ArrayList<QuestionDetailItemData>();
 
                 for (AnswerEntity answerEntity : item) {
-                    answerList.add(new QuestionDetailItemData(answerEntity, null, null, null, 14, null));
+                    answerList.add(new QuestionDetailItemData(answerEntity, null, null, null));
                 }
                 if (answerList.size() == 0) {
                     loadInvitesAndAnswers();
                 } else {
-                    mResultLiveData.l(answerList);
+                    mResultLiveData.postValue(answerList);
                 }
             }
         });
     }
 
     @Override
-    protected i_2<QuestionsDetailEntity> provideObservable() {
-        i_2<QuestionsDetailEntity> observable = mApi.getQuestionsById(questionId);
+    protected Observable<QuestionsDetailEntity> provideObservable() {
+        Observable<QuestionsDetailEntity> observable = api.getQuestionsById(questionId);
         return observable;
     }
 
     @Override
-    public i_2<List<AnswerEntity>> provideDataObservable(int page) {
+    public Observable<List<AnswerEntity>> provideDataObservable(int page) {
         // Only unfolded answers are requested, with fold=false.
-        i_2<List<AnswerEntity>> observable = mApi.getQuestionsAnswer(questionId, MapUtils.createMap("fold", "false"), page);
+        Observable<List<AnswerEntity>> observable = api.getQuestionsAnswer(questionId, MapUtils.createMap("fold", "false"), page);
         return observable;
     }
 }

@@ -36,6 +36,29 @@ public class QuestionsDetailActivity extends NormalFragmentActivity {
         return NormalFragmentActivity.createIntentWithBundle(context, QuestionsDetailActivity.class, QuestionsDetailFragment.class, bundle);
     }
 
+    /**
+     * The name most callers use for createQuestionIntent.
+     */
+    public static Intent getIntent(Context context, String questionId, String entrance, String path) {
+        return createQuestionIntent(context, questionId, entrance, path);
+    }
+
+    public static Intent getIntent(Context context, String questionId, String entrance, String path, SpecialColumn column) {
+        return createIntentWithColumn(context, questionId, entrance, path, column);
+    }
+
+    /**
+     * checkQuestionConcern: the page checks on leaving whether the question is still followed and
+     * hands that back to the caller.
+     */
+    public static Intent getIntent(Context context, String questionId, String entrance, String path, boolean checkQuestionConcern) {
+        Intent intent = createQuestionIntent(context, questionId, entrance, path);
+        Bundle bundle = intent.getBundleExtra("normalFragmentBundle");
+        bundle.putBoolean("check_question_concern", checkQuestionConcern);
+        intent.putExtra("normalFragmentBundle", bundle);
+        return intent;
+    }
+
     @Override
     public boolean isTitleLeftAligned() {
         // Any cached value for this key, even false, turns on left alignment; only a missing entry

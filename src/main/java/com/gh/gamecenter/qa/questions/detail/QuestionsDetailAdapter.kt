@@ -15,8 +15,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import butterknife.Unbinder
+import butterknife.internal.Utils
 import com.gh.base.BaseViewHolder
 import com.gh.base.ListClickListener
+import com.gh.base.OnListClickListener
 import com.gh.common.syncpage.SyncPage
 import com.gh.common.util.DensityUtils
 import com.gh.common.util.DialogHelper
@@ -75,7 +78,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         textView.layoutParams = params
         textView.setOnClickListener {
             TrackUtils2.onEvent("问题标签", mQuestionsDetail!!.community.name, mQuestionsDetail!!.title + "-" + c)
-            mContext.startActivity(AskColumnDetailActivity.createIntentByTag(mContext, c, CommunityEntity(mQuestionsDetail!!.community.id, mQuestionsDetail!!.community.name), this.mEntrance, "问题详情"))
+            mContext.startActivity(AskColumnDetailActivity.factory.createIntentByTag(mContext, c, CommunityEntity(mQuestionsDetail!!.community.id, mQuestionsDetail!!.community.name), this.mEntrance, "问题详情"))
         }
     }
 
@@ -86,7 +89,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
      */
     private fun getFoldPosition(): Int? {
         if (mQuestionsDetail?.isAnswerFold == true) {
-            for (item in mEntityList) {
+            for (item in dataList) {
                 if (item.answer != null) {
                     return itemCount - 1
                 }
@@ -196,7 +199,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         holder.mRelatedQuestionContainer.setGoneIf(relatedQuestion == null)
         relatedQuestion?.let { question ->
             holder.mRelatedQuestionContainer.setOnClickListener {
-                mContext.startActivity(QuestionsDetailActivity.createIntent(mContext, question.id, mEntrance, "关联问题"))
+                mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, question.id, mEntrance, "关联问题"))
             }
             holder.mRelatedQuestionTitle.text = question.title
             // Throws if the related question has no answer count.
@@ -204,7 +207,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         }
 
         holder.mTitle.text = mQuestionsDetail?.title
-        holder.concernCount.text = FormatUtils.formatCount(mQuestionsDetail?.followCount ?: 0) + "人关注"
+        holder.concernCount.text = FormatUtils.formatCount(mQuestionsDetail?.getFollowCount() ?: 0) + "人关注"
         // Hides the count only for an exact zero; a null count stays visible and shows zero.
         holder.mAnswercount.setGoneIf(mQuestionsDetail?.answersCount == 0)
         holder.mAnswercount.text = mContext.getString(R.string.ask_answer_count, FormatUtils.formatCount(mQuestionsDetail?.answersCount ?: 0))
@@ -214,11 +217,11 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
      * Gives the answer id and entity for a row, or null for header, footer, out-of-range and
      * non-answer rows. A missing id becomes an empty string.
      */
-    override fun getItemPair(position: Int): Pair<String, AnswerEntity>? {
+    override fun getSyncData(position: Int): Pair<String, Any>? {
         val index = position - getHeaderOffset(position)
-        if (index < 0 || index >= mEntityList.size) return null
+        if (index < 0 || index >= dataList.size) return null
 
-        val item = mEntityList[index]
+        val item = dataList[index]
         val answer = item.answer ?: item.similarAnswer
         return if (answer == null) null else Pair(answer.id ?: "", answer)
     }
@@ -228,13 +231,13 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         if (mQuestionsDetail == null) {
             // 没有问题相关的数据
             return 0
-        } else if ((listEmpty && (mEntityList == null || mEntityList.isEmpty()))) {
+        } else if ((listEmpty && (dataList == null || dataList.isEmpty()))) {
             // 回答 List 为空之后，就只展示 QuestionHeader, End
             val count = 1 + 1 + if (mQuestionsDetail!!.isAnswerFold) 0 else 1
             return count
         } else {
             // Header, one row per item, and a trailing footer.
-            val count = 1 + (if (mEntityList != null) mEntityList.size else 0) + 1
+            val count = 1 + (if (dataList != null) dataList.size else 0) + 1
             return count
         }
     }
@@ -242,7 +245,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
     override fun getItemViewType(i: Int): Int {
         val fold = getFoldPosition()
         // Rows after the fold row skip one extra slot, so list index is i - 1 - offset. Example:
-        // fold at 1, i = 2 reads mEntityList[0].
+        // fold at 1, i = 2 reads dataList[0].
         val offset = if (fold?.let { it < i } == true) 1 else 0
 
         return when {
@@ -254,14 +257,14 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
                     (i == itemCount - 1 && fold == null) -> ITEM_TYPE_FOOTER
 
             // 回答 item
-            !mEntityList.isNullOrEmpty() -> {
+            !dataList.isNullOrEmpty() -> {
                 when {
                     // Each item carries one kind of payload; the first non-null field in this
                     // order decides the type, and an item with none falls back to a footer row.
-                    mEntityList[i - 1 - offset].answer != null -> ITEM_TYPE_ANSWER
-                    mEntityList[i - 1 - offset].recommendedUserToInvite != null -> ITEM_TYPE_RECOMMENDED_USER_INVITE
-                    mEntityList[i - 1 - offset].similarAnswer != null -> ITEM_TYPE_SIMILAR_ANSWER
-                    mEntityList[i - 1 - offset].showSimilarAnswerHint != null -> ITEM_TYPE_SIMILAR_ANSWER_HINT
+                    dataList[i - 1 - offset].answer != null -> ITEM_TYPE_ANSWER
+                    dataList[i - 1 - offset].recommendedUserToInvite != null -> ITEM_TYPE_RECOMMENDED_USER_INVITE
+                    dataList[i - 1 - offset].similarAnswer != null -> ITEM_TYPE_SIMILAR_ANSWER
+                    dataList[i - 1 - offset].showSimilarAnswerHint != null -> ITEM_TYPE_SIMILAR_ANSWER_HINT
                     else -> ITEM_TYPE_FOOTER
                 }
             }
@@ -275,7 +278,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         // Set before replacing the list, so getItemCount can tell an empty loaded result from a
         // list that has not arrived yet. A null list throws on the next line.
         listEmpty = list?.isEmpty() == true
-        mEntityList = ArrayList(list!!)
+        dataList = ArrayList(list!!)
         notifyDataSetChanged()
     }
 
@@ -284,7 +287,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
             ITEM_TYPE_ANSWER -> {
                 // An index of -1 would point at the header; also skips holders of another type.
                 if (i - getHeaderOffset(i) == -1 || holder !is AnswerViewHolder2) return
-                val answer = mEntityList[i - getHeaderOffset(i)].answer ?: return
+                val answer = dataList[i - getHeaderOffset(i)].answer ?: return
                 val jumpDetailIntent = AnswerDetailActivity.getIntent(mContext, answer.id, this.mEntrance, "问题详情-答案列表")
 
                 holder.bindWithStyle(answer, true, this.mEntrance, "问题详情")
@@ -305,7 +308,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
             ITEM_TYPE_FOOTER -> {
                 val footerViewHolder = holder as FooterViewHolder
                 footerViewHolder.itemView.setBackgroundColor(getAppColor(R.color.background))
-                footerViewHolder.initFooterViewHolder()
+                footerViewHolder.initItemPadding()
 
                 val container = footerViewHolder.itemView as LinearLayout
 
@@ -395,7 +398,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
 
             ITEM_TYPE_RECOMMENDED_USER_INVITE -> {
                 val recommendedUserToInviteViewHolder = holder as RecommendedUserToInviteViewHolder
-                recommendedUserToInviteViewHolder.bindData(mViewModel, mQuestionsDetail!!, mEntityList[i - getHeaderOffset(i)].recommendedUserToInvite!!)
+                recommendedUserToInviteViewHolder.bindData(mViewModel, mQuestionsDetail!!, dataList[i - getHeaderOffset(i)].recommendedUserToInvite!!)
             }
 
             ITEM_TYPE_SIMILAR_ANSWER -> {
@@ -403,11 +406,11 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
                 // string is passed.
                 if (i - getHeaderOffset(i) == -1) return
                 val similarAnswerViewHolder = holder as AnswerViewHolder2
-                val answer = mEntityList[i - getHeaderOffset(i)].similarAnswer ?: return
+                val answer = dataList[i - getHeaderOffset(i)].similarAnswer ?: return
                 similarAnswerViewHolder.bind(answer, "", "问题推荐")
                 similarAnswerViewHolder.binding.tagView.setOnClickListener {
                     val question = answer.questions
-                    mContext.startActivity(QuestionsDetailActivity.createIntent(mContext, question.id, "", "问题推荐"))
+                    mContext.startActivity(QuestionsDetailActivity.getIntent(mContext, question.id, "", "问题推荐"))
                 }
                 similarAnswerViewHolder.itemView.setOnClickListener {
                     mContext.startActivity(AnswerDetailActivity.getIntent(mContext, answer.id, "", "问题推荐"))
@@ -483,10 +486,10 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
 
             inviteBtn.setOnClickListener {
                 TrackUtils2.onEvent("问题邀请", "智能邀请", "${question.community.name}+${StringUtils.combineTwoString(question.title, question.id)}")
-                DialogHelper.showCustomDialog(inviteBtn.context,
+                DialogHelper.showDialog(inviteBtn.context,
                         "智能邀请", "将为你智能邀请用户来回答！你还可以手动邀请喔~",
-                        "确定", "取消", { viewModel.autoInvite() },
-                        trackMtaEvent = true, mtaEvent = "问题邀请", mtaKey = "智能邀请功能操作")
+                        "确定", "取消", { viewModel.autoInvite() }, null,
+                        true, "问题邀请", "智能邀请功能操作")
             }
 
             // The inner adapter and its click listener are built once per holder, so the listener
@@ -494,7 +497,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
             // rebound.
             if (inviteAdapter == null) {
                 val context = recyclerView.context
-                val listener = object : ListClickListener {
+                val listener = object : OnListClickListener {
                     override fun <T : Any?> onListClick(view: View?, position: Int, item: T?) {
                         when (view?.id) {
                             R.id.questionsinvite_item_invite -> {
@@ -520,7 +523,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         }
     }
 
-    class InviteListAdapter(context: Context, onListClickListener: ListClickListener, entrance: String) : QuestionsInviteAdapter(context, onListClickListener, entrance, "问题详情-邀请列表") {
+    class InviteListAdapter(context: Context, onListClickListener: OnListClickListener, entrance: String) : QuestionsInviteAdapter(context, onListClickListener, entrance, "问题详情-邀请列表") {
 
         /**
          * Every row uses one fixed view type.
@@ -530,7 +533,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         }
 
         override fun getItemCount(): Int {
-            // mEntityList 可以为空，兼容操作
+            // dataList 可以为空，兼容操作
             if (mEntityList == null || mEntityList.size == 0) {
                 return 0
             }
@@ -538,7 +541,7 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
         }
 
         fun updateList(dataList: List<InviteEntity>) {
-            submitData(dataList)
+            setListData(dataList)
         }
     }
 
@@ -550,6 +553,40 @@ class QuestionsDetailAdapter(context: Context, var mListClickListener: ListClick
 
         @BindView(R.id.tvBtn)
         lateinit var tvBtn: TextView
+    }
+
+    /**
+     * ButterKnife binder of EmptyViewHolder (found by its name QuestionsDetailAdapter$EmptyViewHolder_ViewBinding).
+     */
+    class EmptyViewHolder_ViewBinding(target: EmptyViewHolder, source: View) : Unbinder {
+
+        init {
+            target.tvHint = Utils.findRequiredViewAsType(source, R.id.reuse_nodata_skip_tv_hint, "field 'tvHint'", TextView::class.java)
+            target.tvBtn = Utils.findRequiredViewAsType(source, R.id.reuse_nodata_skip_tv_btn, "field 'tvBtn'", TextView::class.java)
+        }
+
+        /**
+         * Nothing is released here; the bound fields stay set on the holder.
+         */
+        override fun unbind() {
+        }
+    }
+
+    /**
+     * ButterKnife binder of RecommendedUserToInviteViewHolder: binds the invite button and its
+     * list by id when the holder is created.
+     */
+    class RecommendedUserToInviteViewHolder_ViewBinding(target: RecommendedUserToInviteViewHolder, source: View) : Unbinder {
+        init {
+            target.inviteBtn = Utils.findRequiredView(source, R.id.inviteBtn, "field 'inviteBtn'")
+            target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView::class.java)
+        }
+
+        /**
+         * Leaves the holder's fields in place; there is nothing to release.
+         */
+        override fun unbind() {
+        }
     }
 
     companion object {

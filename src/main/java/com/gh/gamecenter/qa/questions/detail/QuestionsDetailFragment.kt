@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
-import com.gh.base.utils.ToastUtils
+import com.fenvifen.utils.Utils
+import com.ethanhua.skeleton.Skeleton
 import com.gh.common.ElapsedTimeHelper
 import com.gh.common.util.ActivityResultHelper
 import com.gh.common.util.AppRouter
@@ -41,7 +42,7 @@ import com.gh.gamecenter.entity.MenuItemEntity
 import com.gh.gamecenter.entity.SpecialColumn
 import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBReuse
-import com.gh.gamecenter.livedata.ResourceStatus
+import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity
 import com.gh.gamecenter.qa.answer.edit.AnswerEditActivity
 import com.gh.gamecenter.qa.answer.fold.AnswerFoldActivity
@@ -74,10 +75,10 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
     var questionsId: String = ""
     var checkQuestionConcern = false
 
-    @BindView(R.id.no_data_tv)
+    @BindView(R.id.reuse_tv_none_data)
     lateinit var mNoDataTv: TextView
 
-    @BindView(R.id.skeleton_mask)
+    @BindView(R.id.list_skeleton)
     lateinit var mSkeletonMaskView: View
 
     @BindView(R.id.fab_container)
@@ -90,7 +91,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
     lateinit var mFabIv: ImageView
 
     var questionsDetail: QuestionsDetailEntity? = null
-    var adapter: QuestionsDetailAdapter? = null
+    var detailAdapter: QuestionsDetailAdapter? = null
 
     private var specialColumn: SpecialColumn? = null
 
@@ -124,7 +125,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
 
     private fun markDraftsExist() {
         questionsDetail?.isExistDrafts = true
-        adapter?.notifyItemChanged(0)
+        detailAdapter?.notifyItemChanged(0)
         updateFabState()
     }
 
@@ -150,12 +151,12 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                 if (data?.getParcelableExtra<QuestionsDetailEntity>(QuestionsDetailEntity::class.java.simpleName) != null) {
                     questionsDetail = data.getParcelableExtra(QuestionsDetailEntity::class.java.simpleName)
                     questionsDetail?.me?.questionDraft = null
-                    adapter?.questionsDetail = questionsDetail!!
+                    detailAdapter?.setQuestionsDetail(questionsDetail!!)
                 }
 
                 if (data?.getParcelableExtra<QuestionDraftEntity>(QuestionDraftEntity::class.java.simpleName) != null) {
                     questionsDetail?.me?.questionDraft = data.getParcelableExtra(QuestionDraftEntity::class.java.simpleName)
-                    adapter?.questionsDetail = questionsDetail!!
+                    detailAdapter?.setQuestionsDetail(questionsDetail!!)
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 reloadData()
@@ -189,12 +190,12 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
 
         viewStatHelper = ElapsedTimeHelper(this)
 
-        val skeletonBuilder = g.e.a.a.a(mSkeletonMaskView)
-        skeletonBuilder.a(R.layout.fragment_question_detail_skeleton)
-        skeletonBuilder.b(false)
-        skeletonScreen = skeletonBuilder.c()
+        val skeletonBuilder = Skeleton.bind(mSkeletonMaskView)
+        skeletonBuilder.load(R.layout.fragment_question_detail_skeleton)
+        skeletonBuilder.shimmer(false)
+        loadingView = skeletonBuilder.show()
 
-        mListViewModel.headLiveData.observeNonNull(this) { resource ->
+        mListViewModel.resultLiveData.observeNonNull(this) { resource ->
             when (resource!!.status) {
                 ResourceStatus.SUCCESS -> {
                     val data = resource.data
@@ -208,7 +209,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                         // that use data.id match questionsId.
                         data.id = questionsId
                         questionsDetail = it
-                        adapter?.questionsDetail = it
+                        detailAdapter?.setQuestionsDetail(it)
                         updateFabState()
                         setNavigationTitle(questionsDetail!!.community.name + " - 问题详情")
                         // 详情页面浏览统计
@@ -225,7 +226,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                         if (exception != null && exception.code() == 404) {
                             val errorsString = exception.response()?.errorBody()?.string()
                             if (errorsString!!.isNotEmpty()) {
-                                ToastUtils.toast(context, R.string.content_delete_toast)
+                                Utils.showToast(context, R.string.content_delete_toast)
                                 // The unfollow prompt appears only when the screen was opened to
                                 // check a followed question.
                                 if (checkQuestionConcern) {
@@ -237,10 +238,12 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                         e.printStackTrace()
                     }
                 }
+                else -> {
+                }
             }
         }
         mListViewModel.inviteSuccessLiveData.observeNonNull(this) {
-            if (it) adapter?.notifyDataSetChanged()
+            if (it) detailAdapter?.notifyDataSetChanged()
         }
         // The deletion event is posted before finishing, so other screens can drop this question
         // while this one closes.
@@ -257,7 +260,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         val questionsDetail = questionsDetail ?: return
         // Duration falls back to 0 when the helper is missing. Stats are sent only when the detail
         // has loaded.
-        val duration = viewStatHelper?.elapsedTime() ?: 0
+        val duration = viewStatHelper?.getElapsed() ?: 0
         val jointQuestion = StringUtils.joinTitleAndId(questionsDetail.title, questionsDetail.id)
 
         StatsUtils.onEventWithDuration("问题阅读量_按社区", duration, questionsDetail.community.name, jointQuestion)
@@ -268,7 +271,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         questionsEntity.id = questionsId
         questionsEntity.title = questionsDetail.title
 
-        TrackUtils.logQuestionRead(mEntrance, viewStatHelper!!.elapsedTime(), questionsEntity, questionsDetail.community.id, questionsDetail.community.name, specialColumn)
+        TrackUtils.logQuestionRead(mEntrance, viewStatHelper!!.getElapsed(), questionsEntity, questionsDetail.community.id, questionsDetail.community.name, specialColumn)
     }
 
     override fun onDestroyView() {
@@ -287,8 +290,18 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         }
     }
 
-    override fun reloadData() {
+    fun reloadData() {
         mListViewModel.load(LoadType.REFRESH)
+    }
+
+    /** The tag editor (QuestionTagEditFragment) saved the question's tags: reload the question. */
+    override fun onSubmitSuccess() {
+        reloadData()
+    }
+
+    /** The tag editor met stale moderator permissions: reload so the permissions are fresh. */
+    override fun onPermissionRefresh() {
+        reloadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -312,12 +325,12 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         }
     }
 
-    override fun onAdapterDataChanged() {
-        adapter?.notifyDataSetChanged()
+    fun onAdapterDataChanged() {
+        detailAdapter?.notifyDataSetChanged()
     }
 
     override fun provideSyncAdapter(): RecyclerView.Adapter<*>? {
-        return adapter
+        return detailAdapter
     }
 
     override fun createViewModel(): QuestionDetailViewModel {
@@ -332,22 +345,22 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         return SpacingItemDecoration(false, false, false, true, 0, dpToPxFromApp(8f), 0, 0)
     }
 
-    override fun createListAdapter(): BaseListAdapter<*> {
+    override fun createAdapter(): BaseListAdapter<*> {
         // The adapter is created once and reused. questionsDetail may still be null here and is
         // pushed into the adapter when the head data arrives.
-        return adapter ?: QuestionsDetailAdapter(requireContext(), this, questionsDetail, mListViewModel, mEntrance).also {
-            adapter = it
+        return detailAdapter ?: QuestionsDetailAdapter(requireContext(), this, questionsDetail, mListViewModel, mEntrance).also {
+            detailAdapter = it
         }
     }
 
-    override fun <LIST> onListClick(view: View?, position: Int, item: LIST) {
+    override fun <LIST> onListClick(view: View?, position: Int, item: Any?) {
         // When the question has videos, the first picture slot shows the video. Image indices for
         // later slots then shift down by one.
         val isCollapseVideo = !(questionsDetail?.videos.isNullOrEmpty())
 
         when (view?.id) {
             R.id.reuse_nodata_skip ->
-                runIfLoginInFragment(this, "问题详情-[我来回答]") {
+                runIfLoginInFragment("问题详情-[我来回答]") {
                     checkStoragePermissionForFragment(
                             fragment = this@QuestionsDetailFragment
                     ) {
@@ -356,9 +369,9 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                 }
 
             R.id.footerview_item -> {
-                if (adapter!!.isLoadFailed) {
+                if (detailAdapter!!.isLoadFailed) {
                     mListViewModel.load(LoadType.RETRY)
-                } else if (adapter!!.isFold) {
+                } else if (detailAdapter!!.isFold()) {
                     // The fold list is opened only while the fragment is at least STARTED, so a
                     // click arriving during teardown starts nothing.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -373,7 +386,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
             }
 
             R.id.questionsdetail_concern, R.id.questionsdetail_concern_container ->
-                LoginUtils.requireLoginAndNavigate(context, "问题详情-[关注问题]", object : LoginUtils.LoginCallback() {
+                LoginUtils.requireLoginAndNavigate(context, "问题详情-[关注问题]", object : LoginUtils.LoginCallback {
                     override fun onLogin() {
                         // The same button means "edit" for the question owner and follow or
                         // unfollow for everyone else.
@@ -381,18 +394,18 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                             startActivityForResult(QuestionEditActivity.createEditIntent(requireContext(), questionsDetail!!), REQUEST_QUESTION)
 
                         } else if (!questionsDetail!!.me.isQuestionFollowed) {
-                            ConcernManager.follow(requireContext(), questionsId, object : ConcernManager.FavoriteCallback() {
+                            ConcernManager.follow(requireContext(), questionsId, object : ConcernManager.FavoriteCallback {
                                 override fun onSuccess() {
                                     questionsDetail!!.me.isQuestionFollowed = true
                                     // The follow count is raised locally instead of reloading the
                                     // question.
-                                    questionsDetail!!.followCount = questionsDetail!!.followCount + 1
+                                    questionsDetail!!.setFollowCount(questionsDetail!!.getFollowCount() + 1)
 
-                                    adapter!!.notifyItemChanged(0)
+                                    detailAdapter!!.notifyItemChanged(0)
                                     toast("已关注 ")
                                 }
 
-                                override fun onError() {
+                                override fun onFailure() {
                                 }
                             })
                         } else {
@@ -404,7 +417,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
             R.id.questionsdetail_item_pic1 -> if (questionsDetail?.videos.isNullOrEmpty().not()) {
                 val video = questionsDetail?.videos?.get(0)
                 if (video?.status == "pass") {
-                    AppRouter.openVideoDetail(requireContext(), video.id, VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value, false, null, null, "问题详情", null)
+                    AppRouter.openVideoDetail(requireContext(), video.id, VideoDetailContainerViewModel.Location.SINGLE_VIDEO.value, entrance = "问题详情")
                 } else if (video?.status == "pending") {
                     toast("视频正在审核中")
                 } else if (questionsDetail!!.me.isContentOwner || questionsDetail!!.me.isModerator || video?.status != "fail") {
@@ -416,7 +429,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                 }
             } else {
                 if (questionsDetail!!.images.size > 0) {
-                    startActivity(ImageViewerActivity.LAUNCHER.createFromView(requireContext(), ArrayList(questionsDetail!!.images), 0, view, "${mEntrance}+(问题详情-答案列表)"))
+                    startActivity(ImageViewerActivity.createFromView(requireContext(), ArrayList(questionsDetail!!.images), 0, view, "${mEntrance}+(问题详情-答案列表)"))
                 }
             }
 
@@ -429,7 +442,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                 }
 
                 if (questionsDetail!!.images.size > currentPicNum) {
-                    startActivity(ImageViewerActivity.LAUNCHER.createFromView(requireContext(), ArrayList(questionsDetail!!.images), currentPicNum, view, "$mEntrance+(问题详情-答案列表)"))
+                    startActivity(ImageViewerActivity.createFromView(requireContext(), ArrayList(questionsDetail!!.images), currentPicNum, view, "$mEntrance+(问题详情-答案列表)"))
                 }
             }
 
@@ -438,7 +451,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                 // slot that has no image.
                 val currentPicNum = 2 - if (isCollapseVideo) 1 else 0
                 if (questionsDetail!!.images.size > currentPicNum) {
-                    startActivity(ImageViewerActivity.LAUNCHER.createFromView(requireContext(), ArrayList(questionsDetail!!.images), currentPicNum, view, "${mEntrance}+(问题详情-答案列表)"))
+                    startActivity(ImageViewerActivity.createFromView(requireContext(), ArrayList(questionsDetail!!.images), currentPicNum, view, "${mEntrance}+(问题详情-答案列表)"))
                 }
             }
         }
@@ -459,7 +472,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
      * 取消关注问题
      */
     fun unfollowQuestion() {
-        ConcernManager.unfollow(requireContext(), questionsId, object : ConcernManager.FavoriteCallback() {
+        ConcernManager.unfollow(requireContext(), questionsId, object : ConcernManager.FavoriteCallback {
             override fun onSuccess() {
                 toast("取消关注")
                 // With no loaded detail there is nothing to redraw. The screen closes with
@@ -471,16 +484,16 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                     }
                 } else {
                     // The count is lowered only when positive, so it never goes below 0.
-                    if (questionsDetail!!.followCount > 0) {
-                        questionsDetail!!.followCount = questionsDetail!!.followCount - 1
+                    if (questionsDetail!!.getFollowCount() > 0) {
+                        questionsDetail!!.setFollowCount(questionsDetail!!.getFollowCount() - 1)
                     }
                     questionsDetail!!.me.isQuestionFollowed = false
 
-                    adapter?.notifyItemChanged(0)
+                    detailAdapter?.notifyItemChanged(0)
                 }
             }
 
-            override fun onError() {
+            override fun onFailure() {
             }
         })
     }
@@ -523,16 +536,16 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
      * Returns the adapter title, or "" when there is no adapter or title.
      */
     fun getDraftText(): String {
-        val titleText = adapter?.title
+        val titleText = detailAdapter?.getTitle()
         return if (titleText != null) titleText else ""
     }
 
     fun loadAnswerDraft() {
         val token = RetrofitManager.getInstance(context).api
-        token.getAnswerDraft(questionsId, "", ToastUtils.getToken(context))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(object : Response<AnswerDraftEntity>() {
+        token.getQuestionAnswerDraft(questionsId, "", Utils.getTime(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Response<AnswerDraftEntity>() {
 
                     override fun onResponse(response: AnswerDraftEntity?) {
                         super.onResponse(response)
@@ -540,7 +553,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
                         // Any non-null draft response counts as an existing draft. Its content is
                         // not used here.
                         questionsDetail?.isExistDrafts = true
-                        adapter?.notifyItemChanged(0)
+                        detailAdapter?.notifyItemChanged(0)
                         updateFabState()
                     }
                 })
@@ -570,14 +583,14 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
         mFabContainer.setOnClickListener {
             checkStoragePermissionForFragment(
                     fragment = this@QuestionsDetailFragment,
-                    block = {
-                        runIfLoginInFragment(this@QuestionsDetailFragment, "问题详情-[我来回答]") {
+                    action = {
+                        runIfLoginInFragment("问题详情-[我来回答]") {
                             showRegulationTestDialogIfNeededInFragment(
                                     fragment = this@QuestionsDetailFragment,
-                                    block = {
+                                    action = {
                                         if (questionsDetail != null && !TextUtils.isEmpty(questionsDetail?.me?.myAnswerId)) {
                                             startActivityForResult(
-                                                    AnswerDetailActivity.newIntent(
+                                                    AnswerDetailActivity.getIntent(
                                                             context,
                                                             questionsDetail?.me?.myAnswerId,
                                                             mEntrance,
@@ -628,7 +641,7 @@ class QuestionsDetailFragment : ListFragment<QuestionDetailItemData, QuestionDet
             val shareTitle = getString(R.string.ask_share_questions_title, detail.title, detail.answersCount)
 
             val shareUtils = ShareUtils.create(activity)
-            shareUtils.share(activity, url, shareIconUrl, shareTitle, shareDescription, ShareUtils.ShareEntrance.askNormal, detail.id, null)
+            shareUtils.setShareContent(activity, url, shareIconUrl, shareTitle, shareDescription, ShareUtils.ShareEntrance.askNormal, detail.id, null)
 
             val activity = requireActivity() as AppCompatActivity
             ShareMenuDialog.show(activity, items, detail.title ?: "",

@@ -183,7 +183,7 @@ class QuestionsDetailViewModel constructor(application: Application,
 
                         override fun onFailure(e: HttpException?) {
                             if (e != null && e.code() == 403) {
-                                val body = e.response().errorBody()
+                                val body = e.response()?.errorBody()
                                 val bodyJo = JSONObject(body?.string())
                                 if (bodyJo.getInt("code") == 403059) {
                                     Utils.toast(getApplication(), "权限错误，请刷新后重试")
@@ -199,7 +199,7 @@ class QuestionsDetailViewModel constructor(application: Application,
     }
 
     class Factory(private val questionId: String) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return QuestionsDetailViewModel(HaloApp.getInstance().application, questionId) as T
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.gh.gamecenter.NormalFragmentActivity;
 
-import kotlin.t.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts QuestionDraftFragment as a standalone screen. The fragment sets its title only when placed
@@ -15,6 +15,11 @@ import kotlin.t.d.g_2;
 public final class QuestionDraftActivity extends NormalFragmentActivity {
 
     public static final Companion Companion = new Companion(null);
+
+    /** The drafts list of questions (same as Companion.getIntent). */
+    public static Intent createIntent(Context context) {
+        return Companion.getIntent(context);
+    }
 
     public static final class Companion {
         private Companion() {
@@ -29,7 +34,7 @@ public final class QuestionDraftActivity extends NormalFragmentActivity {
             return intent;
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -20,22 +20,22 @@ import com.ghyx.game.R;
 
 import java.util.List;
 
-import kotlin.n_2;
-import kotlin.t.c.l_2;
-import kotlin.t.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists question drafts with one footer row after them. Deleting goes through the view model, and
  * tapping a row hands the draft to selectCallback.
  */
 public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEntity> {
-    public final l_2<QuestionDraftEntity, n_2> selectCallback;
+    public final Function1<QuestionDraftEntity, Unit> selectCallback;
     private final QuestionDraftViewModel viewModel;
 
-    public QuestionDraftAdapter(Context context, QuestionDraftViewModel viewModel, l_2<? super QuestionDraftEntity, n_2> selectCallback) {
+    public QuestionDraftAdapter(Context context, QuestionDraftViewModel viewModel, Function1<? super QuestionDraftEntity, Unit> selectCallback) {
         super(context);
         this.viewModel = viewModel;
-        this.selectCallback = (l_2<QuestionDraftEntity, n_2>) selectCallback;
+        this.selectCallback = (Function1<QuestionDraftEntity, Unit>) selectCallback;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof QuestionDraftAdapter.QuestionDraftViewHolder) {
             // A draft position is always below dataList.size(), because the footer takes the final
             // index.
@@ -69,15 +69,15 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
                 forumView.setText(bbs != null ? bbs.getName() : null);
                 forumView.setTextSize(11.0F);
                 forumView.setPadding(CommonUtilsKt.dpToPxFromApp(10.0F), CommonUtilsKt.dpToPxFromApp(6.0F), CommonUtilsKt.dpToPxFromApp(10.0F), CommonUtilsKt.dpToPxFromApp(6.0F));
-                forumView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.b.d(forumView.getContext(), R.drawable.ic_forum_label), null, null, null);
-                forumView.setBackground(androidx.core.content.b.d(forumView.getContext(), R.drawable.bg_shape_f5_radius_999));
+                forumView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(forumView.getContext(), R.drawable.ic_forum_label), null, null, null);
+                forumView.setBackground(androidx.core.content.ContextCompat.getDrawable(forumView.getContext(), R.drawable.bg_shape_f5_radius_999));
             } else {
                 TextView forumView = viewHolder.getBinding().firstTextView;
                 forumView.setText("未选择论坛");
                 forumView.setTextSize(12.0F);
                 forumView.setPadding(0, CommonUtilsKt.dpToPxFromApp(6.0F), 0, CommonUtilsKt.dpToPxFromApp(6.0F));
                 forumView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                forumView.setBackgroundColor(androidx.core.content.b.b(forumView.getContext(), R.color.transparent));
+                forumView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(forumView.getContext(), R.color.transparent));
             }
 
             viewHolder.getBinding().secondTextView.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         if (viewType != 101) {
             View view = this.mLayoutInflater.inflate(R.layout.community_question_draft_item, parent, false);
@@ -128,7 +128,7 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
 
     @Override
     protected boolean areItemsTheSame(QuestionDraftEntity oldItem, QuestionDraftEntity newItem) {
-        return k_2.b(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
      */
     @Override
     protected boolean areContentsTheSame(QuestionDraftEntity oldItem, QuestionDraftEntity newItem) {
-        return !TextUtils.isEmpty(oldItem.getId()) && k_2.b(oldItem.getId(), newItem.getId());
+        return !TextUtils.isEmpty(oldItem.getId()) && Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     public final QuestionDraftViewModel getViewModel() {
@@ -151,7 +151,7 @@ public final class QuestionDraftAdapter extends BaseListAdapter<QuestionDraftEnt
         }
 
         public QuestionDraftViewHolder(CommunityQuestionDraftItemBinding binding) {
-            super(binding.J());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.ToastUtils;
@@ -26,9 +26,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.i_2;
-import kotlin.n_2;
-import kotlin.t.d.k_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,15 +41,15 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
     public QuestionDraftViewModel mViewModel;
     private HashMap _$_findViewCache;
 
-    public final QuestionDraftAdapter getAdapter() {
+    public final QuestionDraftAdapter getDraftAdapter() {
         return this.adapter;
     }
 
     @Override
-    protected RecyclerView.n_2 createItemDecoration() {
-        Drawable drawable = androidx.core.content.b.d(this.requireContext(), R.drawable.divider_item_line_space_16);
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this.requireContext(), R.drawable.divider_item_line_space_16);
         Context context = this.requireContext();
-        g_2 itemDecoration = new CustomDividerItemDecoration(context, false, false, true, false, 22, null);
+        DividerItemDecoration itemDecoration = new CustomDividerItemDecoration(context, false, false, true, false);
         itemDecoration.setDrawable(drawable);
         return itemDecoration;
     }
@@ -63,24 +63,24 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
             // mViewModel must already be set, so createViewModel has to run before this.
             QuestionDraftViewModel viewModel = this.mViewModel;
 
-            adapter = new QuestionDraftAdapter(context, viewModel, new kotlin.t.c.l_2<QuestionDraftEntity, n_2>() {
+            adapter = new QuestionDraftAdapter(context, viewModel, new kotlin.jvm.functions.Function1<QuestionDraftEntity, Unit>() {
                 @Override
-                public n_2 invoke(final QuestionDraftEntity it) {
+                public Unit invoke(final QuestionDraftEntity it) {
                     if (QuestionDraftFragment.this.getActivity() instanceof CommunityDraftWrapperActivity) {
-                        CommonUtilsKt.checkStoragePermissionForFragment(QuestionDraftFragment.this, new kotlin.t.c.a<n_2>() {
+                        CommonUtilsKt.checkStoragePermissionForFragment(QuestionDraftFragment.this, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public n_2 invoke() {
-                                QuestionEditActivity.IntentFactory factory = QuestionEditActivity.Companion;
+                            public Unit invoke() {
+                                QuestionEditActivity.Companion factory = QuestionEditActivity.Companion;
                                 Context context = QuestionDraftFragment.this.requireContext();
                                 Intent intent = factory.createDraftIntent(context, it);
                                 QuestionDraftFragment.this.startActivity(intent);
-                                return n_2.a;
+                                return Unit.INSTANCE;
                             }
                         });
                     } else {
-                        CommonUtilsKt.checkStoragePermissionForFragment(QuestionDraftFragment.this, new kotlin.t.c.a<n_2>() {
+                        CommonUtilsKt.checkStoragePermissionForFragment(QuestionDraftFragment.this, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public n_2 invoke() {
+                            public Unit invoke() {
                                 Intent intent = new Intent();
                                 // The draft is stored under the entity's simple class name, which
                                 // the caller has to read with the same key.
@@ -88,11 +88,11 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
                                 // -1 is Activity.RESULT_OK.
                                 QuestionDraftFragment.this.requireActivity().setResult(-1, intent);
                                 QuestionDraftFragment.this.requireActivity().finish();
-                                return n_2.a;
+                                return Unit.INSTANCE;
                             }
                         });
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             this.adapter = adapter;
@@ -104,7 +104,7 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
     @Override
     protected QuestionDraftViewModel createViewModel() {
         // Also stored in mViewModel, because the adapter and the delete observer read that field.
-        QuestionDraftViewModel viewModel = f0.d(this, null).a(QuestionDraftViewModel.class);
+        QuestionDraftViewModel viewModel = ViewModelProviders.of(this, null).get(QuestionDraftViewModel.class);
         this.mViewModel = viewModel;
         return this.mViewModel;
     }
@@ -118,19 +118,19 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
 
         // When a delete succeeds, the draft with that id is found and removed from the adapter's
         // list. Ids that are not found are ignored.
-        this.mViewModel.getDeleteResult().h(this, new w<i_2<String, Boolean>>() {
+        this.mViewModel.getDeleteResult().observe(this, new Observer<Pair<String, Boolean>>() {
             @Override
-            public final void onChanged(i_2<String, Boolean> result) {
-                if (result.d()) {
-                    String targetId = result.c();
-                    QuestionDraftAdapter adapter = QuestionDraftFragment.this.getAdapter();
+            public final void onChanged(Pair<String, Boolean> result) {
+                if (result.getSecond()) {
+                    String targetId = result.getFirst();
+                    QuestionDraftAdapter adapter = QuestionDraftFragment.this.getDraftAdapter();
                     int index = -1;
                     if (adapter != null) {
                         List<QuestionDraftEntity> data = adapter.getDataList();
                         if (data != null) {
                             int position = 0;
                             for (QuestionDraftEntity entity : data) {
-                                if (k_2.b(entity.getId(), targetId)) {
+                                if (Intrinsics.areEqual(entity.getId(), targetId)) {
                                     index = position;
                                     break;
                                 }
@@ -141,7 +141,7 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
                     }
 
                     if (index >= 0) {
-                        adapter = QuestionDraftFragment.this.getAdapter();
+                        adapter = QuestionDraftFragment.this.getDraftAdapter();
                         if (adapter != null) {
                             List<QuestionDraftEntity> data = adapter.getDataList();
                             if (data != null) {
@@ -149,7 +149,7 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
                             }
                         }
 
-                        QuestionDraftAdapter currentAdapter = QuestionDraftFragment.this.getAdapter();
+                        QuestionDraftAdapter currentAdapter = QuestionDraftFragment.this.getDraftAdapter();
                         Collection<QuestionDraftEntity> remaining;
                         if (currentAdapter != null) {
                             remaining = currentAdapter.getDataList();
@@ -162,7 +162,7 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
                         if (remaining == null || remaining.isEmpty()) {
                             QuestionDraftFragment.this.mListViewModel.load(LoadType.REFRESH);
                         } else {
-                            RecyclerView.g_2 listAdapter = QuestionDraftFragment.this.getAdapter();
+                            RecyclerView.Adapter listAdapter = QuestionDraftFragment.this.getDraftAdapter();
                             if (listAdapter != null) {
                                 listAdapter.notifyItemRemoved(index);
                             }
@@ -176,9 +176,9 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
         });
     }
 
-    @org.greenrobot.eventbus.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBReuse reuse) {
-        if (k_2.b("ANSWER_DRAFT_CHANGE_TAG", reuse.getType())) {
+        if (Intrinsics.areEqual("ANSWER_DRAFT_CHANGE_TAG", reuse.getType())) {
             // The refresh is delayed by 100 ms, presumably so the draft change can settle before
             // reloading.
             this.mBaseHandler.postDelayed(new Runnable() {

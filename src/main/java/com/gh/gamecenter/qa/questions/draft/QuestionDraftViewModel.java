@@ -4,24 +4,24 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.gamecenter.baselist.ListViewModel2;
 import com.gh.gamecenter.qa.entity.QuestionDraftEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 
 import java.util.List;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -30,7 +30,7 @@ import retrofit2.HttpException;
  * between the list and result data.
  */
 public final class QuestionDraftViewModel extends ListViewModel2<QuestionDraftEntity, QuestionDraftEntity> {
-    private final v<Pair<String, Boolean>> deleteResult = new v<>();
+    private final MutableLiveData<Pair<String, Boolean>> deleteResult = new MutableLiveData<>();
     private final GameCenterApi api;
 
     public QuestionDraftViewModel(final Application application) {
@@ -50,26 +50,26 @@ public final class QuestionDraftViewModel extends ListViewModel2<QuestionDraftEn
         final UserManager instance = UserManager.getInstance();
         // The user id is read at call time, so a delete always targets the account signed in when
         // it is issued.
-        api.deleteQuestionDraft(instance.getUserId(), draftId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<d0>() {
+        api.deleteQuestionDraft(instance.getUserId(), draftId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException ex) {
                 super.onFailure(ex);
                 // Failures are reported with the same draft id so observers can tell which delete
                 // failed.
-                QuestionDraftViewModel.this.getDeleteResult().l(new Pair<String, Boolean>(draftId, false));
+                QuestionDraftViewModel.this.getDeleteResult().postValue(new Pair<String, Boolean>(draftId, false));
             }
 
             @Override
-            public void onResponse(d0 response) {
+            public void onResponse(ResponseBody response) {
                 super.onResponse(response);
                 // Observers get (draftId, true) only after the server answers; the list itself is
                 // not changed here.
-                QuestionDraftViewModel.this.getDeleteResult().l(new Pair<String, Boolean>(draftId, true));
+                QuestionDraftViewModel.this.getDeleteResult().postValue(new Pair<String, Boolean>(draftId, true));
             }
         });
     }
 
-    public final v<Pair<String, Boolean>> getDeleteResult() {
+    public final MutableLiveData<Pair<String, Boolean>> getDeleteResult() {
         return deleteResult;
     }
 
@@ -78,19 +78,19 @@ public final class QuestionDraftViewModel extends ListViewModel2<QuestionDraftEn
      */
     @Override
     protected void mergeResultLiveData() {
-        mResultLiveData.o(mListLiveData, new Observer<List<QuestionDraftEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<QuestionDraftEntity>>() {
             @Override
             public final void onChanged(List<QuestionDraftEntity> list) {
-                QuestionDraftViewModel.this.mResultLiveData.l(list);
+                QuestionDraftViewModel.this.mResultLiveData.postValue(list);
             }
         });
     }
 
     @Override
-    public i_2<List<QuestionDraftEntity>> provideDataObservable(int page) {
+    public Observable<List<QuestionDraftEntity>> provideDataObservable(int page) {
         final GameCenterApi api = this.api;
         final UserManager instance = UserManager.getInstance();
-        final i_2<List<QuestionDraftEntity>> userQuestionDrafts = api.getQuestionDrafts(instance.getUserId());
+        final Observable<List<QuestionDraftEntity>> userQuestionDrafts = api.getQuestionDrafts(instance.getUserId());
         return userQuestionDrafts;
     }
 }

@@ -35,10 +35,9 @@ import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.eventbus.EBReuse
-import com.gh.gamecenter.network.Resource
-import com.gh.gamecenter.network.ResourceStatus
+import com.gh.gamecenter.resource.Resource
+import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.qa.BbsType
-import com.gh.gamecenter.qa.article.draft.ArticleDraftActivity
 import com.gh.gamecenter.qa.dialog.ActivityChooseDialog
 import com.gh.gamecenter.qa.dialog.ChooseForumActivity
 import com.gh.gamecenter.qa.editor.GameActivity
@@ -48,19 +47,19 @@ import com.gh.gamecenter.qa.questions.draft.QuestionDraftActivity
 import com.gh.gamecenter.qa.questions.edit.adapter.TitleSearchAdapter
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
-import lib.base.utils.KeyboardUtils
-import lib.base.utils.ToastUtils
+import com.fenvifen.utils.Util_System_Keyboard
+import com.fenvifen.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), KeyboardHeightListener {
 
-    override fun getPostType(): String = "提问帖"
-    override fun getEditorTitle(): String = "question_video_guide"
-    override fun provideViewModel(): QuestionEditViewModel {
-        val viewModel = ViewModelProviders.of(this).get(QuestionEditViewModel::class.java)
-        this.viewModel = viewModel
-        return this.viewModel
+    override val postType: String
+        get() = "提问帖"
+    override val editorTitle: String
+        get() = "question_video_guide"
+    override fun createViewModel(): QuestionEditViewModel {
+        return ViewModelProviders.of(this).get(QuestionEditViewModel::class.java)
     }
 
     var loadingDialogFragment: LoadingDialogFragment? = null
@@ -89,9 +88,9 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         super.onCreate(savedInstanceState)
 
         this.inflateMenu(R.menu.menu_question_post)
-        mToolbar.setNavigationIcon(null)
-        mMenuDraft = mToolbar.menu.findItem(R.id.menu_draft)
-        mMenuPost = mToolbar.menu.findItem(R.id.menu_question_post)
+        toolbar.setNavigationIcon(null)
+        mMenuDraft = toolbar.menu.findItem(R.id.menu_draft)
+        mMenuPost = toolbar.menu.findItem(R.id.menu_question_post)
 
         // Title and content restored after process death are written to the ViewModel before
         // binding, so a non-empty saved value wins. The search-key branch below only fills the
@@ -100,10 +99,10 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             val title = it.getString(TITLE_KEY)
             val content = it.getString(CONTENT_KEY)
             if (!title.isNullOrEmpty()) {
-                viewModel.title = title
+                mViewModel.title = title
             }
             if (!content.isNullOrEmpty()) {
-                viewModel.content = content
+                mViewModel.content = content
             }
         }
 
@@ -113,33 +112,33 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         // action from Enter. This works together with TitleTextWatcher, which strips pasted
         // newlines.
         mBinding.questionseditTitle.setOnEditorActionListener { _, _, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
-        mBinding.presenter = viewModel
-        mBinding.editorInsertContainer.editorFont.visibility = View.GONE
-        mBinding.editorInsertContainer.editorLink.visibility = View.GONE
-        originalCb.visibility = View.GONE
+        mBinding.presenter = mViewModel
+        mEditorFont.visibility = View.GONE
+        mEditorLink.visibility = View.GONE
+        mOriginalCb.visibility = View.GONE
 
         // Moderator patch mode and a plain edit of an existing question share the same title. Only
         // a new question gets "发提问".
-        if (viewModel.isEditedFlag()) {
+        if (mViewModel.isEdited) {
             setNavigationTitle("修改问题")
-        } else if (viewModel.questionDetail != null) {
+        } else if (mViewModel.detailEntity != null) {
             setNavigationTitle("修改问题")
         } else {
             setNavigationTitle("发提问")
         }
 
-        viewModel.syncCommunity()
+        mViewModel.syncCommunity()
 
         // Title suggestions are offered only when writing a new question. They are scoped to the
         // community id, which may still be null at this point.
-        if (viewModel.questionDetail == null) {
-            val searchAdapter = TitleSearchAdapter(this, mBinding.questionseditTitle, viewModel.community?.id)
+        if (mViewModel.detailEntity == null) {
+            val searchAdapter = TitleSearchAdapter(this, mBinding.questionseditTitle, mViewModel.communityEntity?.id)
             mBinding.questionseditTitle.setAdapter(searchAdapter)
         }
 
         mBinding.questionseditTitle.addTextChangedListener(TitleTextWatcher(mBinding.questionseditTitle))
         mBinding.questionseditTitle.filters = arrayOf<InputFilter>(
-                HighlightTextUtils.createLengthFilter(50, "标题最多50个字"))
+                HighlightTextUtils.createLengthFilter(50, "标题最多50个字")!!)
         mBinding.questionseditTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -150,7 +149,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         })
 
         mBinding.richEditor.setOnTextChangeListener { t ->
-            if (t.contains("<img src") || !TextUtils.isEmpty(richEditor.text) || !viewModel.videoList.isEmpty()) {
+            if (t.contains("<img src") || !TextUtils.isEmpty(mRichEditor.text) || !mViewModel.videoList.isEmpty()) {
                 mBinding.editPlaceholder.visibility = View.GONE
             } else {
                 mBinding.editPlaceholder.visibility = View.VISIBLE
@@ -171,14 +170,14 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         mBinding.questionseditTitle.requestFocus()
 
         mBinding.backBtn.setOnClickListener {
-            val type = if (viewModel.type.isNotEmpty())
-                if (viewModel.type == "game_bbs") "游戏论坛"
+            val type = if (mViewModel.type.isNotEmpty())
+                if (mViewModel.type == "game_bbs") "游戏论坛"
                 else "综合论坛"
             else ""
 
             BbsTracker.logQuote("click_question_cancel",
-                    viewModel.community?.id ?: "", type,
-                    viewModel.activityLabel?.name ?: "", viewModel.quoteCount)
+                    mViewModel.communityEntity?.id ?: "", type,
+                    mViewModel.activityLabelEntity?.name ?: "", mViewModel.quoteCount)
             onBackPressed()
 
         }
@@ -190,16 +189,16 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         mBinding.chooseActivityContainer.setOnClickListener {
             // When an upload is in progress, the keyboard is hidden first and the dialog waits 200
             // ms. Otherwise the dialog opens immediately.
-            val delay: Long = if (isUploading()) {
-                KeyboardUtils.hideKeyboard(this)
+            val delay: Long = if (isUploading) {
+                Util_System_Keyboard.hideKeyboard(this)
                 200
             } else {
                 0
             }
 
             AppExecutors.getInstance().postDelayed({
-                ActivityChooseDialog.show(this, ActivityChooseDialog.ActivityLocation.BBS_QUESTION, viewModel.activityLabel?.id) {
-                    viewModel.activityLabel = it
+                ActivityChooseDialog.show(this, ActivityChooseDialog.LocationType.BBS_QUESTION, mViewModel.activityLabelEntity?.id) {
+                    mViewModel.activityLabelEntity = it
                     mBinding.activityTitle.text = it?.name
                     mBinding.activityTitle.setTextColor(getAppColor(if (it == null) R.color.text_333333 else R.color.text_FA8500))
                 }
@@ -224,9 +223,9 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             if (questionsDetailEntity != null) { // 修改问题
                 fillFromDetail(questionsDetailEntity)
             } else if (questionDraftEntity != null) {
-                viewModel.draft = questionDraftEntity
+                mViewModel.draftEntity = questionDraftEntity
                 fillFromDraft(questionDraftEntity)
-                viewModel.setDraftId(questionDraftEntity.id)
+                mViewModel.setDraftId(questionDraftEntity.id)
                 // 存草稿功能
                 mBaseHandler.sendEmptyMessageDelayed(1, 15000)
             } else {
@@ -237,59 +236,67 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     // input filter. For example, a 60-character key keeps its first 50 characters.
                     searchKey = if (searchKey.length > 50) searchKey.substring(0, 50) else searchKey
                 }
-                if (viewModel.title.isNullOrEmpty()) {
-                    viewModel.title = searchKey
+                if (mViewModel.title.isNullOrEmpty()) {
+                    mViewModel.title = searchKey
                 }
 
-                viewModel.isAutoSaveEnabled = intent.getBooleanExtra("fromSearch", false)
+                mViewModel.setAutoSaveEnabled(intent.getBooleanExtra("fromSearch", false))
 
                 val type = getStringExtra(BbsType::class.java.simpleName)
-                viewModel.type = if (type.isNullOrEmpty()) "" else type
+                mViewModel.type = if (type.isNullOrEmpty()) "" else type
 
                 // 存草稿功能
                 mBaseHandler.sendEmptyMessageDelayed(1, 15000)
 
                 if (community != null) {
-                    viewModel.community = community
+                    mViewModel.communityEntity = community
                     initForumAndTags()
 
                     // A game forum passed in by the caller is fixed: the chooser is disabled and
                     // its arrow removed.
-                    if (viewModel.type == BbsType.GAME_BBS.value) {
+                    if (mViewModel.type == BbsType.GAME_BBS.value) {
                         mBinding.chooseForumTv.isEnabled = false
                         mBinding.chooseForumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 }
 
-                showGuide()
+                scheduleUploadGuide()
             }
         }
 
         observeViewModel()
     }
 
+    /**
+     * The tag fragment is about to show its add-tag dialog: the editor's tool panels are closed
+     * first so the dialog's keyboard does not open over them.
+     */
+    fun onShowAddTagDialog() {
+        hideEditorPanels()
+    }
+
     private fun initForumAndTags() {
         // With a community, a game forum shows the community itself, and an official forum shows
         // the chosen game or a "选择游戏" prompt. Without a community, only the prompt text is set.
-        viewModel.community?.let { communityEntity ->
-            if (viewModel.type == BbsType.GAME_BBS.value) {
-                mBinding.chooseForumTv.text = viewModel.community?.name
-                mBinding.forumIconView.displayGameIcon(viewModel.community?.icon, viewModel.community?.iconSubscript)
+        mViewModel.communityEntity?.let { communityEntity ->
+            if (mViewModel.type == BbsType.GAME_BBS.value) {
+                mBinding.chooseForumTv.text = mViewModel.communityEntity?.name
+                mBinding.forumIconView.displayGameIcon(mViewModel.communityEntity?.icon, mViewModel.communityEntity?.iconSubscript)
                 styleForumContainer()
-            } else if (viewModel.type == BbsType.OFFICIAL_BBS.value) {
-                if (viewModel.game == null) {
+            } else if (mViewModel.type == BbsType.OFFICIAL_BBS.value) {
+                if (mViewModel.gameEntity == null) {
                     mBinding.chooseForumTv.text = "选择游戏"
                     mBinding.forumIconView.visibility = View.GONE
                 } else {
-                    mBinding.chooseForumTv.text = viewModel.game?.name
-                    mBinding.forumIconView.displayGameIcon(viewModel.game?.icon, viewModel.game?.iconSubscript)
+                    mBinding.chooseForumTv.text = mViewModel.gameEntity?.name
+                    mBinding.forumIconView.displayGameIcon(mViewModel.gameEntity?.icon, mViewModel.gameEntity?.iconSubscript)
                     styleForumContainer()
                 }
             }
         } ?: run {
-            if (viewModel.type == BbsType.GAME_BBS.value) {
+            if (mViewModel.type == BbsType.GAME_BBS.value) {
                 mBinding.chooseForumTv.text = "选择论坛"
-            } else if (viewModel.type == BbsType.OFFICIAL_BBS.value) {
+            } else if (mViewModel.type == BbsType.OFFICIAL_BBS.value) {
                 mBinding.chooseForumTv.text = "选择游戏"
             }
         }
@@ -301,8 +308,8 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         transaction.replace(R.id.tagsContainer, tagsFragment!!, "javaClass")
         transaction.commit()
 
-        viewModel.tags.clear()
-        viewModel.tagsChanged.postValue(true)
+        mViewModel.tags.clear()
+        mViewModel.tagsChanged.postValue(true)
         updatePostMenuState()
     }
 
@@ -316,18 +323,18 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
 
     private fun fillFromDetail(questionsDetailEntity: QuestionsDetailEntity) {
         mMenuDraft.isVisible = false
-        viewModel.type = questionsDetailEntity.type
-        viewModel.draft = questionsDetailEntity.me.questionDraft
-        viewModel.questionDetail = questionsDetailEntity
-        viewModel.community = questionsDetailEntity.community
+        mViewModel.type = questionsDetailEntity.type
+        mViewModel.draftEntity = questionsDetailEntity.me.questionDraft
+        mViewModel.detailEntity = questionsDetailEntity
+        mViewModel.communityEntity = questionsDetailEntity.community
         // The game icon and subscript are copied onto the community, so that the forum icon view
         // can show them as the forum icon.
-        viewModel.community?.icon = questionsDetailEntity.community.game?.icon
-        viewModel.community?.iconSubscript = questionsDetailEntity.community.game?.iconSubscript
+        mViewModel.communityEntity?.icon = questionsDetailEntity.community.game?.icon
+        mViewModel.communityEntity?.iconSubscript = questionsDetailEntity.community.game?.iconSubscript
 
-        viewModel.game = questionsDetailEntity.gameEntity
+        mViewModel.gameEntity = questionsDetailEntity.gameEntity
         if (questionsDetailEntity.tagActivityId.isNotEmpty() && questionsDetailEntity.tagActivityName.isNotEmpty()) {
-            viewModel.activityLabel = ActivityLabelEntity(questionsDetailEntity.tagActivityId, questionsDetailEntity.tagActivityName)
+            mViewModel.activityLabelEntity = ActivityLabelEntity(questionsDetailEntity.tagActivityId, questionsDetailEntity.tagActivityName)
             mBinding.activityTitle.text = questionsDetailEntity.tagActivityName
             mBinding.activityTitle.setTextColor(getAppColor(R.color.text_FA8500))
         }
@@ -339,21 +346,21 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         mBinding.chooseForumTv.isEnabled = false
         mBinding.chooseForumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-        viewModel.isEdited = intent.getBooleanExtra("questionModeratorPatch", false)
+        mViewModel.isEdited = intent.getBooleanExtra("questionModeratorPatch", false)
         // 判断是否存在草稿
-        if (viewModel.draft != null) {
+        if (mViewModel.draftEntity != null) {
             // 赋值标题
-            viewModel.title = viewModel.draft?.title
-            viewModel.setDraftId(viewModel.draft?.id ?: "")
+            mViewModel.title = mViewModel.draftEntity?.title
+            mViewModel.setDraftId(mViewModel.draftEntity?.id ?: "")
         } else {
-            viewModel.title = questionsDetailEntity.title
-            viewModel.content = questionsDetailEntity.description
+            mViewModel.title = questionsDetailEntity.title
+            mViewModel.content = questionsDetailEntity.description
             mBinding.questionseditTitle.setText(questionsDetailEntity.title)
             setEditorHtml(questionsDetailEntity.description)
         }
     }
 
-    private fun setEditorHtml(html: String) {
+    private fun setEditorHtml(html: String?) {
         mBinding.richEditor.setHtml(html, false)
         try {
             // 滚动到正文末尾
@@ -372,26 +379,26 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     finish()
                 }, {
             // "保存并退出"按钮的点击事件
-            viewModel.title = mBinding.questionseditTitle.text.toString()
-            viewModel.content = getContentHtml()
-            viewModel.saveQuestion(SaveAction.EXIT)
+            mViewModel.title = mBinding.questionseditTitle.text.toString()
+            mViewModel.content = getContentHtml()
+            mViewModel.saveQuestion(SaveAction.EXIT)
         })
     }
 
     private fun observeViewModel() {
-        viewModel.patchResult.observe(this, { resource: Resource<String>? ->
+        mViewModel.patchResult.observe(this, { resource: Resource<String>? ->
             if (resource?.status == ResourceStatus.SUCCESS) {
                 // questionDetail is non-null here because patchResult comes from updateQuestion,
                 // which is only reached in edit mode. A value of 0 means the change goes to
                 // review, so no RESULT_OK is returned. Otherwise the updated detail is sent back
                 // to the caller.
-                if (viewModel.questionDetail!!.me.moderatorPermissions.updateQuestion == 0) {
+                if (mViewModel.detailEntity!!.me.moderatorPermissions.updateQuestion == 0) {
                     toast("提交成功")
                 } else {
                     toast("操作成功")
 
                     val intent = Intent()
-                    intent.putExtra(QuestionsDetailEntity::class.java.simpleName, viewModel.questionDetail)
+                    intent.putExtra(QuestionsDetailEntity::class.java.simpleName, mViewModel.detailEntity)
                     setResult(Activity.RESULT_OK, intent)
                 }
 
@@ -403,11 +410,11 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                 // Only a 403 whose error body has code 403059 gets the refresh dialog. Every other
                 // error, including other 403s, falls through to the generic failure toast.
                 if (exception != null && exception.code() == 403) {
-                    val string = exception.response().errorBody()?.string()
+                    val string = exception.response()?.errorBody()?.string()
                     // 403059 为权限不足
                     if (JSONObject(string).getInt("code") == 403059) {
                         DialogUtils.showConfirmDialog(this@QuestionEditActivity, "提交失败",
-                                "权限错误，请刷新后重试", "确定", null, {
+                                "权限错误，请刷新后重试", "确定", null, DialogUtils.ConfirmListener {
                             setResult(Activity.RESULT_CANCELED)
                             finish()
                         }, null)
@@ -420,7 +427,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             }
         })
 
-        viewModel.saveResult.observe(this, {
+        mViewModel.saveResult.observe(this, {
             it?.let { (first, second) ->
                 when (first) {
                     SaveAction.AUTO -> {
@@ -430,7 +437,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                             // shows the toast. With the 15 s timer that is roughly once a minute.
                             if (autoSaveCount >= 3) {
                                 this.autoSaveCount = 0
-                                ToastUtils.show(this, "问题已保存到草稿箱")
+                                Utils.showToast(this, "问题已保存到草稿箱")
                             } else {
                                 this.autoSaveCount++
                             }
@@ -438,7 +445,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     }
                     SaveAction.EXIT -> {
                         if (second) {
-                            viewModel.draft?.let {
+                            mViewModel.draftEntity?.let {
                                 val intent = Intent()
                                 intent.putExtra(QuestionDraftEntity::class.java.simpleName, it)
                                 setResult(Activity.RESULT_OK, intent)
@@ -446,12 +453,12 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                                 // The "saved" toast is suppressed while videos are still
                                 // uploading. The result and the draft-change event are still sent,
                                 // and the activity still finishes.
-                                if (viewModel.isAllVideosUploaded()) {
-                                    ToastUtils.show(this, "已保存！")
+                                if (mViewModel.isAllVideosUploaded()) {
+                                    Utils.showToast(this, "已保存！")
                                 }
                             } ?: run {
-                                if (viewModel.isAllVideosUploaded()) {
-                                    ToastUtils.show(this, "问题已保存到草稿箱")
+                                if (mViewModel.isAllVideosUploaded()) {
+                                    Utils.showToast(this, "问题已保存到草稿箱")
                                 }
                             }
 
@@ -464,22 +471,22 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     }
                     SaveAction.SKIP -> {
                         if (second) {
-                            ToastUtils.show(this, "问题已保存到草稿箱")
+                            Utils.showToast(this, "问题已保存到草稿箱")
                             // Request code 105 is shared with the draft picker. onActivityResult
                             // loads whatever draft comes back into the editor.
-                            startActivityForResult(ArticleDraftActivity.createIntent(this), 105)
+                            startActivityForResult(QuestionDraftActivity.createIntent(this), 105)
                         } else {
-                            ToastUtils.show(this, "问题草稿保存失败")
+                            Utils.showToast(this, "问题草稿保存失败")
                         }
                     }
                 }
             }
         })
 
-        viewModel.draftLiveData.observe(this, {
+        mViewModel.draftLiveData.observe(this, {
             // The existing draft object is kept in sync with the reloaded data, so that
             // canLeaveDraft later compares the editor against what was actually loaded.
-            viewModel.draft?.let { draft ->
+            mViewModel.draftEntity?.let { draft ->
                 draft.bbs = it.bbs
                 draft.gameEntity = it.gameEntity
                 draft.description = it.description
@@ -488,23 +495,23 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             fillFromDraft(it)
         })
 
-        viewModel.uploadStatus.observe(this, { uploadStatus ->
+        mViewModel.uploadStatus.observe(this, { uploadStatus ->
             if (uploadStatus?.isShow!!) {
                 // An upload dialog that is already showing only has its text updated. A new dialog
                 // is created only when none is visible, which avoids stacking dialogs.
                 if (loadingDialogFragment != null && loadingDialogFragment?.dialog != null && loadingDialogFragment?.dialog?.isShowing == true) {
-                    loadingDialogFragment?.updateText(uploadStatus.msg)
+                    loadingDialogFragment?.setMessage(uploadStatus.message)
                 } else {
-                    loadingDialogFragment = LoadingDialogFragment.newInstance(uploadStatus.msg, false)
-                    loadingDialogFragment?.show(supportFragmentManager, null, object : DismissCallback {
-                        override fun onDismiss() {
+                    loadingDialogFragment = LoadingDialogFragment.newInstance(uploadStatus.message, false)
+                    loadingDialogFragment?.showWithCancelListener(supportFragmentManager, null, object : DismissCallback {
+                        override fun onCancel() {
                             // Dismissing the loading dialog while the upload task is still live
                             // asks the user whether to cancel. Confirming disposes the task and
                             // closes both dialogs.
-                            if (viewModel.uploadTask != null && !viewModel.uploadTask!!.isDisposed) {
+                            if (mViewModel.uploadTask != null && !mViewModel.uploadTask!!.isDisposed) {
                                 uploadDialog = DialogUtils.showConfirmDialog(this@QuestionEditActivity, "提示",
-                                        "图片正在上传中，确定取消吗？", "确定", "取消", {
-                                    viewModel.uploadTask!!.dispose()
+                                        "图片正在上传中，确定取消吗？", "确定", "取消", DialogUtils.ConfirmListener {
+                                    mViewModel.uploadTask!!.dispose()
 
                                     uploadDialog?.dismiss()
                                     loadingDialogFragment?.dismiss()
@@ -519,13 +526,13 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             }
         })
 
-        viewModel.needCommunity.observe(this, { if (it) openForumChooser() })
+        mViewModel.needCommunity.observe(this, { if (it) openForumChooser() })
     }
 
     fun updatePostMenuState() {
-        viewModel.title = mBinding.questionseditTitle.text.toString()
-        viewModel.content = getContentHtml()
-        val canSubmit = viewModel.canSubmit()
+        mViewModel.title = mBinding.questionseditTitle.text.toString()
+        mViewModel.content = getContentHtml()
+        val canSubmit = mViewModel.canSubmit()
         // The post button stays clickable when the post cannot be submitted. It is only dimmed to
         // 60% opacity.
         mMenuPost.actionView.alpha = if (canSubmit) 1F else 0.6F
@@ -538,20 +545,20 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
     fun getContentHtml(): String {
         // 替换掉图片路径
         var html = mBinding.richEditor.html
-        for (key in viewModel.imageUrlMap.keys) {
-            html = html?.replace(baseUrl + key, viewModel.imageUrlMap[key].toString(), false)
+        for (key in mViewModel.imageUrlMap.keys) {
+            html = html?.replace(baseUrl + key, mViewModel.imageUrlMap[key].toString(), false)
         }
         return html
     }
 
     fun fillFromDraft(questionDraftEntity: QuestionDraftEntity) {
-        viewModel.community = questionDraftEntity.bbs
-        viewModel.community?.icon = questionDraftEntity.bbs?.game?.icon
-        viewModel.community?.iconSubscript = questionDraftEntity.bbs?.game?.iconSubscript
-        viewModel.type = questionDraftEntity.type
+        mViewModel.communityEntity = questionDraftEntity.bbs
+        mViewModel.communityEntity?.icon = questionDraftEntity.bbs?.game?.icon
+        mViewModel.communityEntity?.iconSubscript = questionDraftEntity.bbs?.game?.iconSubscript
+        mViewModel.type = questionDraftEntity.type
 
         if (questionDraftEntity.tagActivityId.isNotEmpty() && questionDraftEntity.tagActivityName.isNotEmpty()) {
-            viewModel.activityLabel = ActivityLabelEntity(questionDraftEntity.tagActivityId, questionDraftEntity.tagActivityName)
+            mViewModel.activityLabelEntity = ActivityLabelEntity(questionDraftEntity.tagActivityId, questionDraftEntity.tagActivityName)
             mBinding.activityTitle.text = questionDraftEntity.tagActivityName
             mBinding.activityTitle.setTextColor(getAppColor(R.color.text_FA8500))
         }
@@ -559,15 +566,15 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         setEditorHtml(questionDraftEntity.description)
 
         // 赋值游戏信息
-        viewModel.game = questionDraftEntity.gameEntity
+        mViewModel.gameEntity = questionDraftEntity.gameEntity
 
         // 设置到 ViewModel
-        viewModel.title = questionDraftEntity.title
-        viewModel.content = questionDraftEntity.description
+        mViewModel.title = questionDraftEntity.title
+        mViewModel.content = questionDraftEntity.description
 
-        // The title view is set from viewModel.title, which was assigned just above, so the view
+        // The title view is set from mViewModel.title, which was assigned just above, so the view
         // and the ViewModel match.
-        mBinding.questionseditTitle.setText(viewModel.title)
+        mBinding.questionseditTitle.setText(mViewModel.title)
 
         initForumAndTags()
     }
@@ -575,11 +582,11 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
     fun openForumChooser() {
         // The official forum opens the game picker (request 102). Every other type opens the forum
         // chooser, whose result comes back under request code 10.
-        if (viewModel.type == BbsType.OFFICIAL_BBS.value) {
+        if (mViewModel.type == BbsType.OFFICIAL_BBS.value) {
             startActivityForResult(GameActivity.createIntent(this, "选择游戏"), 102)
         } else {
-            val delay: Long = if (isUploading()) {
-                KeyboardUtils.hideKeyboard(this)
+            val delay: Long = if (isUploading) {
+                Util_System_Keyboard.hideKeyboard(this)
                 200
             } else {
                 0
@@ -604,28 +611,28 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             if (requestCode == 105) {
                 val entity = data.getParcelableExtra<QuestionDraftEntity>(QuestionDraftEntity::class.java.simpleName)
                 entity?.let {
-                    viewModel.draft = entity
+                    mViewModel.draftEntity = entity
                     fillFromDraft(entity)
-                    viewModel.setDraftId(entity.id)
+                    mViewModel.setDraftId(entity.id)
                 }
             } else if (requestCode == 10) {
                 val communityEntity = data.getParcelableExtra<CommunityEntity>("communityData")
-                viewModel.community = communityEntity
-                viewModel.type = communityEntity?.type ?: ""
-                if (viewModel.questionDetail != null) {
-                    viewModel.questionDetail?.community?.id = communityEntity?.id ?: ""
-                    viewModel.questionDetail?.community?.name = communityEntity?.name ?: ""
+                mViewModel.communityEntity = communityEntity
+                mViewModel.type = communityEntity?.type ?: ""
+                if (mViewModel.detailEntity != null) {
+                    mViewModel.detailEntity?.community?.id = communityEntity?.id ?: ""
+                    mViewModel.detailEntity?.community?.name = communityEntity?.name ?: ""
                 }
-                if (viewModel.type == BbsType.GAME_BBS.value) {
+                if (mViewModel.type == BbsType.GAME_BBS.value) {
                     // Choosing a game forum drops any game picked for an official forum.
-                    viewModel.game = null
+                    mViewModel.gameEntity = null
                 }
                 initForumAndTags()
-                mBinding.presenter = viewModel
+                mBinding.presenter = mViewModel
             } else if (requestCode == 102) {
                 val entity = data.getParcelableExtra<GameEntity>(GameEntity::class.java.simpleName)
                 entity?.let {
-                    viewModel.game = entity
+                    mViewModel.gameEntity = entity
                     initForumAndTags()
                 }
             }
@@ -646,8 +653,8 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(TITLE_KEY, viewModel.title)
-        outState.putString(CONTENT_KEY, viewModel.content)
+        outState.putString(TITLE_KEY, mViewModel.title)
+        outState.putString(CONTENT_KEY, mViewModel.content)
     }
 
     override fun handleMessage(msg: Message) {
@@ -658,12 +665,12 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             // non-empty. Those values are refreshed on every title or editor change through
             // updatePostMenuState. The next tick is rescheduled whether or not a save happened, so
             // the 15-second loop lasts as long as the handler keeps delivering messages.
-            if (!viewModel.title.isNullOrEmpty() && !viewModel.content.isNullOrEmpty()) {
-                viewModel.title = mBinding.questionseditTitle.text.toString()
-                viewModel.content = getContentHtml()
+            if (!mViewModel.title.isNullOrEmpty() && !mViewModel.content.isNullOrEmpty()) {
+                mViewModel.title = mBinding.questionseditTitle.text.toString()
+                mViewModel.content = getContentHtml()
 
                 // 保存草稿
-                viewModel.saveQuestion(SaveAction.AUTO)
+                mViewModel.saveQuestion(SaveAction.AUTO)
             }
 
             // This reposts message 1. Together with the initial sendEmptyMessageDelayed calls in
@@ -708,7 +715,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
     }
 
     private fun canLeaveDraft(action: SaveAction): Boolean {
-        viewModel.draft?.let {
+        mViewModel.draftEntity?.let {
             // An empty draft or an unchanged draft allows leaving silently. The comparison uses
             // the raw editor HTML, not getContentHtml, so replaced image URLs can make a draft
             // look changed.
@@ -722,10 +729,10 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     return true
                 }
 
-                viewModel.title = mBinding.questionseditTitle.text.toString()
-                viewModel.content = getContentHtml()
+                mViewModel.title = mBinding.questionseditTitle.text.toString()
+                mViewModel.content = getContentHtml()
                 // 保存草稿
-                viewModel.saveQuestion(SaveAction.AUTO)
+                mViewModel.saveQuestion(SaveAction.AUTO)
 
                 return true
             }
@@ -751,10 +758,10 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
      * false when there is no question detail, so new posts never count as unchanged.
      */
     private fun isQuestionUnchanged(): Boolean {
-        val entity = viewModel.questionDetail ?: return false
+        val entity = mViewModel.detailEntity ?: return false
 
-        if (viewModel.title != entity.title) return false
-        if (viewModel.content != entity.description) return false
+        if (mViewModel.title != entity.title) return false
+        if (mViewModel.content != entity.description) return false
 
         return true
     }
@@ -769,19 +776,19 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
             return false
         }
 
-        if (viewModel.isEditedFlag()) {
+        if (mViewModel.isEdited) {
             if (isQuestionUnchanged()) return false
 
-            DialogUtils.showDialogWithCancel(
+            DialogUtils.showConfirmDialog(
                 this,
-                "提示", "确定退出修改？已编辑的内容将丢失", "继续编辑", " 退出", null) { finish() }
+                "提示", "确定退出修改？已编辑的内容将丢失", "继续编辑", " 退出", null as DialogUtils.CancelListener?, DialogUtils.ConfirmListener { finish() })
 
             return true
         }
 
         // A new, non-empty question gets a save-or-discard prompt. It counts as non-empty only
         // when the title or the editor has text.
-        return if (viewModel.questionDetail == null && viewModel.draft == null &&
+        return if (mViewModel.detailEntity == null && mViewModel.draftEntity == null &&
                 !(mBinding.questionseditTitle.text.isNullOrEmpty() && mBinding.richEditor.html.isNullOrEmpty())) {
             DialogUtils.showAlertDialog(this,
                     "提示", "是否保存内容再退出？", "不保存", "保存并退出",
@@ -789,13 +796,13 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                     {
                         finish()
                     }, {
-                viewModel.title = mBinding.questionseditTitle.text.toString()
-                viewModel.content = getContentHtml()
-                viewModel.saveQuestion(SaveAction.EXIT)
+                mViewModel.title = mBinding.questionseditTitle.text.toString()
+                mViewModel.content = getContentHtml()
+                mViewModel.saveQuestion(SaveAction.EXIT)
             })
             true
-        } else if (viewModel.questionDetail != null && viewModel.draft == null &&
-                    (viewModel.questionDetail?.title != mBinding.questionseditTitle.text.toString() || viewModel.questionDetail?.description != mBinding.richEditor.html)
+        } else if (mViewModel.detailEntity != null && mViewModel.draftEntity == null &&
+                    (mViewModel.detailEntity?.title != mBinding.questionseditTitle.text.toString() || mViewModel.detailEntity?.description != mBinding.richEditor.html)
         ) {
             showSaveDraftDialog()
             true
@@ -807,58 +814,58 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
 
     override fun onMenuItemClick(it: MenuItem?): Boolean {
         if (it?.itemId == R.id.menu_question_post) {
-            if (richEditor.hasPlaceholderImage()) {
+            if (mRichEditor.hasPlaceholderImage()) {
                 ToastUtils2.showShortToast("图片上传中")
                 return true
             }
 
-            if (viewModel.videoList.isNotEmpty() || viewModel.uploadedVideos.isNotEmpty()) {
+            if (mViewModel.videoList.isNotEmpty() || mViewModel.uploadedVideos.isNotEmpty()) {
                 ToastUtils2.showShortToast("视频上传中")
                 return true
             }
 
-            if (viewModel.isEditedFlag()) {
+            if (mViewModel.isEdited) {
                 if (isQuestionUnchanged()) {
                     toast("内容没有变化")
                 } else {
                     // Someone who is not the author may change the title but not the body.
-                    if (viewModel.questionDetail?.user?.id != UserManager.getInstance().userId
-                            && viewModel.questionDetail?.description != viewModel.content) {
+                    if (mViewModel.detailEntity?.user?.id != UserManager.getInstance().userId
+                            && mViewModel.detailEntity?.description != mViewModel.content) {
                         toast("不能修改正文")
                         return true
                     }
 
                     // The existing tags are added back to the ViewModel before the update.
                     // initForumAndTags cleared them earlier.
-                    viewModel.tags.addAll(viewModel.questionDetail?.tags!!)
+                    mViewModel.tags.addAll(mViewModel.detailEntity?.tags!!)
 
-                    val questionsDetailEntity = viewModel.questionDetail!!
+                    val questionsDetailEntity = mViewModel.detailEntity!!
 
                     DialogUtils.showConfirmDialog(this, "修改问题",
                             if (questionsDetailEntity.me.moderatorPermissions.updateQuestion == 0)
                                 "你的操作将提交给小编审核，确定提交吗？"
                             else
                                 "你的操作将立即生效，确定提交吗？",
-                            "确定", "取消", { viewModel.updateQuestion(false) }, null)
+                            "确定", "取消", DialogUtils.ConfirmListener { mViewModel.updateQuestion(false) }, null)
                 }
 
             } else {
                 // tagsFragment is created by initForumAndTags. For a new post with no community it
                 // may still be null, and then nothing is submitted.
-                if (viewModel.validateInput(isUploading())) {
+                if (mViewModel.validateInput(isUploading)) {
                     tagsFragment?.submitTagChange()
                 }
             }
 
-            val type = if (viewModel.type.isNotEmpty())
-                if (viewModel.type == "game_bbs") "游戏论坛"
+            val type = if (mViewModel.type.isNotEmpty())
+                if (mViewModel.type == "game_bbs") "游戏论坛"
                 else "综合论坛"
             else ""
 
             //点击发帖
             BbsTracker.logQuote("click_question_post_button",
-                    viewModel.community?.id ?: "", type,
-                    viewModel.activityLabel?.name ?: "", viewModel.quoteCount)
+                    mViewModel.communityEntity?.id ?: "", type,
+                    mViewModel.activityLabelEntity?.name ?: "", mViewModel.quoteCount)
         } else if (it?.itemId == R.id.menu_draft) {
 
             if (canLeaveDraft(SaveAction.SKIP)) {

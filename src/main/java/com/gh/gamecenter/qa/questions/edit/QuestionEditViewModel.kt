@@ -3,8 +3,8 @@ package com.gh.gamecenter.qa.questions.edit
 import android.annotation.SuppressLint
 import android.app.Application
 import android.view.Gravity
-import androidx.lifecycle.t
-import androidx.lifecycle.v
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.gh.base.BasePostViewModel
 import com.gh.base.ContentType
 import com.gh.base.fragment.LoadingDialogFragment.LoadingState
@@ -15,7 +15,7 @@ import com.gh.common.util.TrackUtils
 import com.gh.common.util.getPassThroughFunction
 import com.gh.common.util.toJson
 import com.gh.common.util.toRequestBodyFromAny
-import com.gh.gamecenter.data.Resource
+import com.gh.gamecenter.resource.Resource
 import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.entity.GameEntity
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
-import toolkit.common.utils.ToastHelper
+import com.fenvifen.utils.Utils
 
 class QuestionEditViewModel(application: Application) : BasePostViewModel(application) {
 
@@ -51,33 +51,39 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
 
     var isEdited = false
 
-    val postResult = t<Resource<String>>()
-    val patchResult = t<Resource<String>>()
-    val needCommunity = v<Boolean>()
-    val saveResult = t<Pair<SaveAction, Boolean>>()
-    val draftLiveData = v<QuestionDraftEntity>()
+    val postResult = MediatorLiveData<Resource<String>>()
+    val patchResult = MediatorLiveData<Resource<String>>()
+    val needCommunity = MutableLiveData<Boolean>()
+    val saveResult = MediatorLiveData<Pair<SaveAction, Boolean>>()
+    val draftLiveData = MutableLiveData<QuestionDraftEntity>()
 
     var title: String? = ""
     var content: String? = ""
 
     val tags = mutableListOf<String>()
 
-    val tagsChanged = t<Boolean>()
+    val tagsChanged = MediatorLiveData<Boolean>()
+
+    // Limits checked by canSubmit and validateInput: a title of 6 to 50 characters (the title
+    // field stops at 50), a body of at most 10000 visible characters that may be empty.
+    private val minTitleLength = 6
+    private val minContentLength = 0
+    private val maxContentLength = 10000
 
     @SuppressLint("CheckResult")
     fun loadDraft(draftId: String) {
         // The same label is reused for show and hide so the dialog state matches.
-        uploadStatus.l(LoadingState("加载中...", true))
-        api.getQuestionDraft(UserManager.getInstance().userId, draftId).d(getPassThroughFunction()).p(object : BiResponse<QuestionDraftEntity>() {
+        uploadStatus.postValue(LoadingState("加载中...", true))
+        api.getQuestionDraft(UserManager.getInstance().userId, draftId).compose(getPassThroughFunction()).subscribe(object : BiResponse<QuestionDraftEntity>() {
             override fun onSuccess(data: QuestionDraftEntity) {
-                draftLiveData.l(data)
-                uploadStatus.l(LoadingState("加载中...", false))
+                draftLiveData.postValue(data)
+                uploadStatus.postValue(LoadingState("加载中...", false))
             }
 
             // Failure still clears the loading state, otherwise the dialog would stay up.
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                uploadStatus.l(LoadingState("加载中...", false))
+                uploadStatus.postValue(LoadingState("加载中...", false))
             }
         })
     }
@@ -148,7 +154,7 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
         // Also signals needCommunity so the screen can prompt for a forum choice.
         if (communityEntity?.id.isNullOrEmpty() || communityEntity?.name.isNullOrEmpty()) {
             ToastUtils.showToast("论坛不能为空", gravity)
-            needCommunity.l(true)
+            needCommunity.postValue(true)
             return false
         }
         // 规范标题问号格式
@@ -186,12 +192,12 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
                 put("tags", JSONArray(tags))
             }.toString()
         } else buildParams().toJson()
-        uploadStatus.l(LoadingState("提交中...", true))
-        val requestBody = RequestBody.create(MediaType.d("application/json"), bodyString)
+        uploadStatus.postValue(LoadingState("提交中...", true))
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), bodyString)
         val userId = UserManager.getInstance().userId
         val questionId = detailEntity?.id
         api.updateModeratorQuestion(requestBody, userId, questionId)
-                .N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                     override fun onResponse(d: ResponseBody?) {
                         // The local copy is updated only when the moderator may edit questions and
                         // the edit was not tag-only, so the detail view reflects the new text
@@ -200,13 +206,13 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
                             detailEntity?.title = title
                             detailEntity?.description = content
                         }
-                        patchResult.l(Resource.success(""))
-                        uploadStatus.l(LoadingState("提交中...", false))
+                        patchResult.postValue(Resource.success(""))
+                        uploadStatus.postValue(LoadingState("提交中...", false))
                     }
 
                     override fun onFailure(exception: HttpException?) {
-                        patchResult.l(Resource.error(exception))
-                        uploadStatus.l(LoadingState("提交中...", false))
+                        patchResult.postValue(Resource.error(exception))
+                        uploadStatus.postValue(LoadingState("提交中...", false))
                     }
 
                 })
@@ -228,18 +234,18 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
             val requestBody: RequestBody = params.toRequestBodyFromAny()
             api.postQuestion(requestBody)
         }
-        uploadStatus.l(LoadingState("提交中...", true))
-        observable.N(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
+        uploadStatus.postValue(LoadingState("提交中...", true))
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : com.gh.gamecenter.retrofit.Response<ResponseBody>() {
             override fun onResponse(d: ResponseBody?) {
-                uploadStatus.l(LoadingState("提交中...", false))
+                uploadStatus.postValue(LoadingState("提交中...", false))
                 TrackUtils.track("发表问题", "提交成功", communityEntity?.name)
                 // A null body yields an empty result string.
                 val result = d?.string() ?: ""
-                postResult.l(Resource.success(result))
-                EventBus.c().i(EBReuse("QUESTION_POSTED_TAG"))
+                postResult.postValue(Resource.success(result))
+                EventBus.getDefault().post(EBReuse("QUESTION_POSTED_TAG"))
                 // Saving from a draft changes the draft list, so listeners are told to refresh it.
                 if (!draftEntity?.id.isNullOrEmpty()) {
-                    EventBus.c().i(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
+                    EventBus.getDefault().post(EBReuse("ANSWER_DRAFT_CHANGE_TAG"))
                 }
 
                 // Only a new post reports its server id; a parse failure is ignored so the success
@@ -256,8 +262,8 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
             }
 
             override fun onFailure(exception: HttpException?) {
-                uploadStatus.l(LoadingState("提交中...", false))
-                postResult.l(Resource.error(exception))
+                uploadStatus.postValue(LoadingState("提交中...", false))
+                postResult.postValue(Resource.error(exception))
                 TrackUtils.track("发表问题", "提交失败", communityEntity?.name)
             }
         })
@@ -278,20 +284,30 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
     fun setAutoSaveEnabled(enabled: Boolean) {
     }
 
+    /**
+     * Keeps the id of the draft being edited, so later saves update that draft.
+     */
+    fun setDraftId(draftId: String) {
+        if (draftEntity == null) {
+            draftEntity = QuestionDraftEntity()
+        }
+        draftEntity?.id = draftId
+    }
+
     fun toggleTag(tag: String): Boolean {
         var added = false
         if (tags.contains(tag)) {
             tags.remove(tag)
-            tagsChanged.l(true)
+            tagsChanged.postValue(true)
             added = false
         } else {
             // At most five tags; adding a sixth shows a hint and returns false.
             if (tags.size < 5) {
                 tags.add(tag)
-                tagsChanged.l(true)
+                tagsChanged.postValue(true)
                 added = true
             } else {
-                ToastHelper.show(getApplication(), R.string.questionsdetail_max_tag_hint)
+                Utils.showToast(getApplication(), R.string.questionsdetail_max_tag_hint)
             }
         }
         return added
@@ -313,10 +329,10 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
         } else {
             api.updateBbsQuestionDraft(UserManager.getInstance().userId, draftEntity?.id, requestBody)
         }
-        observable.d(getPassThroughFunction()).p(object : BiResponse<ResponseBody>() {
+        observable.compose(getPassThroughFunction()).subscribe(object : BiResponse<ResponseBody>() {
             override fun onFailure(exception: Exception) {
                 super.onFailure(exception)
-                saveResult.l(saveType to false)
+                saveResult.postValue(saveType to false)
             }
 
             override fun onSuccess(data: ResponseBody) {
@@ -331,7 +347,7 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
                         id = JSONObject(reply).getString("_id")
                     }
                 }
-                saveResult.l(saveType to true)
+                saveResult.postValue(saveType to true)
             }
         })
     }

@@ -25,14 +25,14 @@ import com.gh.common.util.dpToPxFromApp
 import com.gh.common.util.isSameStringList
 import com.gh.common.util.runIfNotDebounced
 import com.gh.gamecenter.entity.ErrorEntity
-import com.gh.gamecenter.livedata.ResourceStatus
+import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
 import com.google.android.flexbox.FlexboxLayout
 import kotterknife.bindView
-import lib.utils.keyboard.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import org.json.JSONObject
 
 /**
@@ -67,17 +67,17 @@ class QuestionTagEditFragment : BaseFragment<String>() {
         // publish request goes out per burst of taps.
         runIfNotDebounced(mPostBtn.id, 1000) {
             // Assumes the ViewModel is set; in edit mode onCreate always sets it.
-            if (viewModel?.isEditedFlag!!) {
+            if (viewModel?.isEdited!!) {
                 // Comparing against the loaded question's tags blocks a PATCH that would change
                 // nothing.
-                if (viewModel?.questionDetail?.tags isSameStringList viewModel?.tags) {
+                if (isSameStringList(viewModel?.detailEntity?.tags, viewModel?.tags)) {
                     //没有改变
                     toast("标签没有变化")
                 } else {
                     DialogUtils.showAlertDialog(
                         context,
                         "修改标签",
-                        if (viewModel?.questionDetail!!.me.moderatorPermissions.updateQuestionTag == 0)
+                        if (viewModel?.detailEntity!!.me.moderatorPermissions.updateQuestionTag == 0)
                             "你的操作将提交给小编审核，确定提交吗？"
                         else
                             "你的操作将立即生效，确定提交吗？（你的管理权限为：高级）",
@@ -138,7 +138,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
         dialog.show()
         // The delay lets the dialog window attach before the keyboard is asked to show.
         mBaseHandler.postDelayed({
-            KeyboardUtils.showSoftInput(
+            Util_System_Keyboard.showSoftInput(
                 context, input
             )
         }, 300)
@@ -153,29 +153,29 @@ class QuestionTagEditFragment : BaseFragment<String>() {
         // activity's ViewModel, so tags selected here reach the activity's publish call.
         if (isEdited != null && isEdited == true) {
             viewModel = ViewModelProviders.of(this)[QuestionEditViewModel::class.java]
-            viewModel?.isEditedFlag = isEdited
-            viewModel?.questionDetail = arguments?.getParcelable(QuestionsDetailEntity::class.java.simpleName)
+            viewModel?.isEdited = isEdited
+            viewModel?.detailEntity = arguments?.getParcelable(QuestionsDetailEntity::class.java.simpleName)
             //监听结果
             viewModel?.patchResult?.observe(this, Observer {
                 if (it?.status == ResourceStatus.SUCCESS) {
                     // Tags are copied into questionDetail only when the change took effect at
                     // once; a reviewed change keeps the old tags.
-                    if (viewModel?.questionDetail!!.me.moderatorPermissions.updateQuestionTag == 0) {
+                    if (viewModel?.detailEntity!!.me.moderatorPermissions.updateQuestionTag == 0) {
                         toast("提交成功")
                     } else {
                         toast("操作成功")
-                        viewModel?.questionDetail?.tags = viewModel?.tags!!
+                        viewModel?.detailEntity?.tags = viewModel?.tags!!
                     }
                     callback?.onSubmitSuccess()
                     (parentFragment as? WrapperDialogFragment)?.dismissAllowingStateLoss()
                     // The tasks run after 1000 ms, off this flow, so they don't block the dismiss.
                     AppExecutors.getInstance().executeDelayed(QuestionsSyncTask, 1000)
                 } else if (it?.status == ResourceStatus.ERROR) {
-                    val error = it.error
+                    val error = it.exception
                     if (error != null && error.code() == 403) {
                         // Assumes a 403 always carries a JSON body; a missing body throws at the
                         // !! on the next line.
-                        val string = error.response().errorBody()?.string()
+                        val string = error.response()?.errorBody()?.string()
                         val json = JSONObject(string!!)
 
                         // 403059 means stale moderator permissions. The callback lets the host
@@ -210,15 +210,15 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                     // A non-null questionDetail means an existing question is being edited, so the
                     // updated entity is sent back. Otherwise the response message is parsed for
                     // the new question's "_id".
-                    if (viewModel?.questionDetail != null) {
+                    if (viewModel?.detailEntity != null) {
                         val intent = Intent()
 
-                        intent.putExtra(QuestionsDetailEntity::class.java.simpleName, viewModel?.questionDetail)
+                        intent.putExtra(QuestionsDetailEntity::class.java.simpleName, viewModel?.detailEntity)
 
                         activity?.setResult(Activity.RESULT_OK, intent)
                     } else {
                         //进入问题详情
-                        val json = JSONObject(it.message ?: "")
+                        val json = JSONObject(it.data ?: "")
                         startActivity(
                             NewQuestionDetailActivity.createQuestionDetailIntent(requireContext(), json.getString("_id") ?: "", mEntrance, "发布问题")
                         )
@@ -231,7 +231,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                     activity?.finish()
                     AppExecutors.getInstance().executeDelayed(QuestionsReloadTask, 1000)
                 } else if (it?.status == ResourceStatus.ERROR) {
-                    val error = it.error
+                    val error = it.exception
                     val errorBody = error?.response()?.errorBody()?.string()
                     // A body that isn't valid ErrorEntity JSON gives null, so the generic error
                     // toast handles it.
@@ -252,7 +252,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                         val title = errorData?.questionTitle
                         // A missing count renders as "null", since the template interpolates the
                         // nullable value.
-                        val content = "${errorData?.followCount} 关注 · ${errorData?.answerCount} 回答"
+                        val content = "${errorData?.getFollowCount()} 关注 · ${errorData?.answerCount} 回答"
                         val positiveButtonText = "继续提交"
                         val negativeButtonText = "去看看"
                         DialogUtils.showQuestionDialog(
@@ -283,7 +283,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                         TrackUtils2.logEvent("提交重复问题弹窗", arrayOf(UserManager.getInstance().community.name, "问题重复-出现弹窗提示"))
 
                         val title = errorData?.questionTitle
-                        val content = "${errorData?.followCount} 关注 · ${errorData?.answerCount} 回答"
+                        val content = "${errorData?.getFollowCount()} 关注 · ${errorData?.answerCount} 回答"
                         DialogUtils.showQuestionDialog(
                             context,
                             "已有重复问题，无法提问",
@@ -314,7 +314,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModel != null && viewModel?.isEditedFlag!!) {
+        if (viewModel != null && viewModel?.isEdited!!) {
             mCancelBtn.text = "取消"
             mTitle.text = "修改标签"
         }
@@ -341,7 +341,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                     if (text != null && text.toString() == tag) {
                         viewModel?.tags?.add(tag)
                         // Signals observers that the selection changed; l is called as shown.
-                        viewModel?.tagsChanged?.l(true)
+                        viewModel?.tagsChanged?.postValue(true)
                         (mTagFl.getChildAt(i) as TextView).setBackgroundResource(R.drawable.bg_article_edit_label_select)
                         (mTagFl.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font))
                     }
@@ -375,7 +375,7 @@ class QuestionTagEditFragment : BaseFragment<String>() {
         // 新添加的标签直接选中
         if (isSelected) {
             viewModel?.tags?.add(tag)
-            viewModel?.tagsChanged?.l(true)
+            viewModel?.tagsChanged?.postValue(true)
             tagView.setBackgroundResource(R.drawable.bg_article_edit_label_select)
             tagView.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_font))
         }

@@ -40,6 +40,8 @@ import com.fenvifen.utils.Util_System_Keyboard
 
 import kotterknife.bindView
 
+import com.gh.common.util.NotificationHelper
+import com.gh.gamecenter.entity.NotificationUgc
 import org.json.JSONObject
 
 class TagsSelectFragment : BaseFragment<String>() {
@@ -95,7 +97,7 @@ class TagsSelectFragment : BaseFragment<String>() {
                     // Only a 403 whose error body carries code 403059 shows the permission dialog.
                     // Every other failure falls through to the generic failure toast.
                     if (exception != null && exception.code() == 403) {
-                        val errorString = exception.response().errorBody()?.string()
+                        val errorString = exception.response()?.errorBody()?.string()
                         val error = JSONObject(errorString)
                         if (error.getInt("code") == 403059) {
                             DialogUtils.showAlertWithRedPacket(
@@ -396,3 +398,39 @@ class TagsSelectFragment : BaseFragment<String>() {
         allTags.add(content)
     }
 }
+
+/**
+ * Click handler whose only job is to dismiss the given dialog.
+ */
+class TagsSelectFragmentShowAddTagDialogClosure(private val dialog: Dialog): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+
+}
+
+object TagsSelectFragmentOnCreateClosure2x1 : Runnable {
+
+    /**
+     * The question hint appears only if NotificationHelper decides it is needed.
+     */
+    override fun run() {
+        NotificationHelper.showNotificationHintIfNeeded(NotificationUgc.QUESTION)
+    }
+}
+
+object TagsSelectFragmentOnCreateClosure4x1 : Runnable {
+
+    /**
+     * This shows the same hint as TagsSelectFragmentOnCreateClosure2x1, as a separate Runnable.
+     */
+    override fun run() {
+        NotificationHelper.showNotificationHintIfNeeded(NotificationUgc.QUESTION)
+    }
+}
+
+/**
+ * A concrete subclass lets Gson see the generic ErrorEntity type at runtime.
+ */
+class TagsSelectFragmentOnCreateSpecialInlinedToObjectClosure4x1 : TypeToken<ErrorEntity?>()

@@ -66,7 +66,7 @@ open class QuestionsInviteAdapter(context: Context, private val mListClickListen
                 // footer is the only extra row and sits at the end.
                 val entity = mEntityList[position]
                 val viewHolder = holder as QuestionsInviteViewHolder
-                viewHolder.bindItem(mContext, entity, mPath)
+                viewHolder.bind(mContext, entity, mPath)
                 holder.itemView.setOnClickListener {
                     DirectUtils.openUserHome(mContext, entity.id, mEntrance, mPath)
                 }
@@ -75,7 +75,7 @@ open class QuestionsInviteAdapter(context: Context, private val mListClickListen
                 val viewHolder = holder as FooterViewHolder
                 // The footer state comes from the list's network, over and loading flags, so it
                 // shows an error, an end marker or a spinner.
-                viewHolder.initFooterViewHolder(mIsNetworkError, mIsOver, mIsLoading, R.string.invite_more_players)
+                viewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.invite_more_players)
             }
 
             102 -> {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -75,11 +75,11 @@ public class QuestionsInviteViewHolder extends BaseViewHolder<InviteEntity> {
         MeEntity me = entity.getMe();
         // A missing "me" block counts as not invited.
         if (me != null && me.isUserInvite()) {
-            mInvite.setTextColor(b.b(context, R.color.theme));
+            mInvite.setTextColor(ContextCompat.getColor(context, R.color.theme));
             mInvite.setText(R.string.invited);
             mInvite.setBackgroundResource(R.drawable.button_border_blue_oval);
         } else {
-            mInvite.setTextColor(b.b(context, R.color.white));
+            mInvite.setTextColor(ContextCompat.getColor(context, R.color.white));
             mInvite.setText(R.string.invite);
             mInvite.setBackgroundResource(R.drawable.button_blue_oval);
         }

@@ -51,7 +51,7 @@ class QuestionsInviteViewModel internal constructor(application: Application, pr
     }
 
     override fun mergeResultLiveData() {
-        mResultLiveData.addSource(mListLiveData) { result -> mResultLiveData.a(result) }
+        mResultLiveData.addSource(mListLiveData) { result -> mResultLiveData.postValue(result) }
     }
 
     fun invite(userId: String) {
@@ -63,16 +63,16 @@ class QuestionsInviteViewModel internal constructor(application: Application, pr
             e.printStackTrace()
         }
 
-        val requestBody = RequestBody.create(MediaType.b("application/json"), json.toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
         RetrofitManager.getInstance(getApplication()).api.postInvite(requestBody, questionId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     override fun onResponse(response: ResponseBody?) {
                         super.onResponse(response)
                         // On success the user id is emitted so the fragment can mark that row as
                         // invited.
-                        inviteSuccessLiveData.a(userId)
+                        inviteSuccessLiveData.postValue(userId)
                     }
 
                     override fun onFailure(exception: HttpException?) {
@@ -87,7 +87,7 @@ class QuestionsInviteViewModel internal constructor(application: Application, pr
                             // 该用户已经回答了该问题
                             if (exception != null && exception.code() == 403 && "ALREADY ANSWERED" == errorJson.getString("detail")) {
                                 val jsonObject = errorJson.getJSONObject("data")
-                                answeredLiveData.a(jsonObject.getString("answer_id"))
+                                answeredLiveData.postValue(jsonObject.getString("answer_id"))
                             } else {
                                 // Any other error body goes to the shared handler, and its parse
                                 // or lookup failures are swallowed by the catch below.
@@ -110,7 +110,7 @@ class QuestionsInviteViewModel internal constructor(application: Application, pr
          * Every requested class gets a QuestionsInviteViewModel, so this factory must only be used
          * for that type.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return QuestionsInviteViewModel(mApplication, questionId, searchKey) as T
         }
     }

@@ -12,27 +12,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gh.common.util.HighlightTextUtils;
 import com.gh.common.util.ShareUtils;
-import com.gh.gamecenter.base.BaseFragment;
+import com.gh.base.fragment.BaseFragment;
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.KeyboardUtils;
-import lib.app.util.ToastUtils;
+import com.fenvifen.utils.Util_System_Keyboard;
+import com.fenvifen.utils.Utils;
 
 /**
  * Invite page with a normal list and a search list, each a tagged child fragment shown one at a
  * time.
  */
-public class QuestionsInviteWrapperFragment extends BaseFragment {
+public class QuestionsInviteWrapperFragment extends BaseFragment<Object> {
 
     @BindView(R.id.invite_appbar)
     AppBarLayout mAppBar;
@@ -50,7 +50,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
     private boolean isSearching;
 
     private void showInputLimitHint() {
-        ToastUtils.showToast(mInviteEtSearch.getContext(), "最多输入12个字");
+        Utils.showToast(mInviteEtSearch.getContext(), "最多输入12个字");
     }
 
     /**
@@ -68,13 +68,13 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
      * Reuses the tagged fragment if present; the search one is refreshed so it picks up a changed
      * keyword.
      */
-    private <T extends Fragment> T showOrCreateFragment(u transaction, Class<T> clazz, String tag) {
-        Fragment fragment = getChildFragmentManager().Y(tag);
+    private <T extends Fragment> T showOrCreateFragment(FragmentTransaction transaction, Class<T> clazz, String tag) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
         try {
             if (fragment != null) {
-                transaction.v(fragment);
-                if ((fragment instanceof QuestionsInviteListFragment) && "INVITE_SEARCH_TAG".equals(tag)) {
-                    ((QuestionsInviteListFragment) fragment).refreshWithSearchKey();
+                transaction.show(fragment);
+                if ((fragment instanceof SearchInviteFragment) && "INVITE_SEARCH_TAG".equals(tag)) {
+                    ((SearchInviteFragment) fragment).refreshWithSearchKey();
                 }
             } else {
                 // The host arguments bundle itself is changed and shared, so the search key ends
@@ -85,7 +85,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
                 }
                 fragment = clazz.newInstance();
                 fragment.setArguments(args);
-                transaction.c(R.id.layout_fragment_content, fragment, tag);
+                transaction.add(R.id.layout_fragment_content, fragment, tag);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,22 +94,22 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
     }
 
     private void switchFragment() {
-        u transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Everything is hidden first, so exactly one list ends up visible after commit.
         hideFragments(transaction);
         if (this.isSearching) {
-            showOrCreateFragment(transaction, QuestionsInviteListFragment.class, "INVITE_SEARCH_TAG");
+            showOrCreateFragment(transaction, SearchInviteFragment.class, "INVITE_SEARCH_TAG");
         } else {
-            showOrCreateFragment(transaction, QuestionsInviteListFragment.class, "INVITE_NORMAL_TAG");
+            showOrCreateFragment(transaction, SearchInviteFragment.class, "INVITE_NORMAL_TAG");
         }
-        transaction.j();
+        transaction.commit();
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The keyboard is hidden once the app bar has collapsed fully, when offset equals minus
         // the scroll range.
         if (appBarLayout.getTotalScrollRange() == (-i)) {
-            KeyboardUtils.hideSoftInput(getActivity());
+            Util_System_Keyboard.hideSoftInput(getActivity());
         }
     }
 
@@ -134,7 +134,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
         this.detailEntity = (QuestionsDetailEntity) getArguments().getParcelable(QuestionsDetailEntity.class.getSimpleName());
         // Uses the bound views in onCreate, so binding must already have run by this point.
         switchFragment();
-        this.mAppBar.b((appBarLayout, verticalOffset) -> {
+        this.mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             onAppBarOffsetChanged(appBarLayout, verticalOffset);
         });
         this.mInviteEtSearch.setHint("搜索光环用户");
@@ -156,7 +156,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
             if (TextUtils.isEmpty(summary)) {
                 summary = getString(R.string.ask_share_default_summary);
             }
-            ShareUtils.getInstance(getContext()).showShareWindow(getActivity(), new View(getContext()), getString(R.string.share_invite_url, this.detailEntity.getId(), UserManager.getInstance().getUserId()), image, getString(R.string.ask_share_invite_title, userName, this.detailEntity.getTitle()), summary, ShareUtils.ShareEntrance.askInvite, this.detailEntity.getId());
+            ShareUtils.getInstance(getContext()).showShareWindow(getActivity(), new View(getContext()), getString(R.string.share_invite_url, this.detailEntity.getId(), UserManager.getInstance().getUserId()), image, getString(R.string.ask_share_invite_title, userName, this.detailEntity.getTitle()), summary, ShareUtils.ShareEntrance.askInvite, this.detailEntity.getId(), null);
         }
     }
 
@@ -184,7 +184,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment {
         } else {
             this.mInviteTvBack.setVisibility(8);
         }
-        KeyboardUtils.hideSoftInput(getActivity());
+        Util_System_Keyboard.hideSoftInput(getActivity());
         switchFragment();
     }
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.observeNonNull
 import com.gh.common.util.runIfLoginInFragment
-import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
@@ -23,18 +22,18 @@ import com.fenrovio.assistant.HaloApp
 class SearchInviteFragment : ListFragment<InviteEntity, QuestionsInviteViewModel>() {
 
     private lateinit var mViewModel: QuestionsInviteViewModel
-    private lateinit var mFactory: QuestionsInviteViewModel.ViewModelFactory
+    private lateinit var mFactory: QuestionsInviteViewModel.Factory
 
-    var adapter: QuestionsInviteAdapter? = null
+    var inviteAdapter: QuestionsInviteAdapter? = null
 
     private var questionDetail: QuestionsDetailEntity? = null
     private var searchKey: String? = null
 
-    override fun createAdapter(): BaseListAdapter<*> {
-        if (adapter == null) {
-            adapter = QuestionsInviteAdapter(requireContext(), this, mEntrance, "问题详情-邀请回答")
+    override fun createAdapter(): RecyclerView.Adapter<*> {
+        if (inviteAdapter == null) {
+            inviteAdapter = QuestionsInviteAdapter(requireContext(), this, mEntrance, "问题详情-邀请回答")
         }
-        return adapter!!
+        return inviteAdapter!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,18 +50,18 @@ class SearchInviteFragment : ListFragment<InviteEntity, QuestionsInviteViewModel
         mListRefresh!!.isEnabled = false
 
         mViewModel.inviteSuccessLiveData.observeNonNull(this) {
-            adapter?.markInvited(it)
+            inviteAdapter?.markUserInvited(it)
             toast(R.string.invite_success)
         }
 
-        mViewModel.alreadyAnsweredLiveData.observeNonNull(this) {
+        mViewModel.answeredLiveData.observeNonNull(this) {
             showAlreadyAnswered(it)
         }
 
     }
 
     fun showAlreadyAnswered(answerId: String) {
-        DialogUtils.showAlertDialog(context, "已经回答", "Ta已经回答了这个问题，赶紧前往查看吧", "立即查看", "关闭", {
+        DialogUtils.showAlertDialog(context, "已经回答", "Ta已经回答了这个问题，赶紧前往查看吧", "立即查看", "关闭", DialogUtils.ConfirmListener {
             startActivity(SimpleAnswerDetailActivity.createIntent(requireContext(), answerId, "邀请达人", "达人邀请"))
         }, null)
     }
@@ -73,17 +72,17 @@ class SearchInviteFragment : ListFragment<InviteEntity, QuestionsInviteViewModel
             // A user already invited by the current account is skipped, so tapping the button
             // again sends no second invite.
             if (item.me?.isUserInvite != true) {
-                runIfLoginInFragment(this, "问题详情-邀请回答-[邀请]") { inviteUser(item.id) }
+                runIfLoginInFragment("问题详情-邀请回答-[邀请]") { inviteUser(item.id ?: "") }
             }
         }
     }
 
     fun inviteUser(userId: String) {
-        mViewModel.inviteUser(userId)
+        mViewModel.invite(userId)
     }
 
     override fun createViewModel(): QuestionsInviteViewModel {
-        mFactory = QuestionsInviteViewModel.ViewModelFactory(HaloApp.getInstance().application,
+        mFactory = QuestionsInviteViewModel.Factory(HaloApp.getInstance().application,
                 questionDetail?.id, searchKey)
         mViewModel = ViewModelProviders.of(this, mFactory).get(QuestionsInviteViewModel::class.java)
         return mViewModel
@@ -97,30 +96,30 @@ class SearchInviteFragment : ListFragment<InviteEntity, QuestionsInviteViewModel
         val parent = parentFragment
         if (parent is QuestionsInviteWrapperFragment) {
             searchKey = parent.getSearchKeyword()
-            mListViewModel.updateSearchKey(searchKey)
+            mListViewModel.setSearchKey(searchKey)
             mListViewModel.load(LoadType.REFRESH)
         }
     }
 
-    override fun loadNormal() {
+    override fun onLoadMore() {
         mListViewModel.load(LoadType.NORMAL)
     }
 
     /**
      * An empty result only ends the loading state; no placeholder is shown.
      */
-    override fun loadEmpty() {
-        loadDone()
+    override fun onLoadEmpty() {
+        onLoadDone()
     }
 
     /**
      * With 10 items per page and a cap of 100, at most 10 pages are requested.
      */
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 10
     }
 
-    override fun getMaxCount(): Int {
+    fun getMaxCount(): Int {
         return 100
     }
 

@@ -4,10 +4,10 @@ import android.view.View
 
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.BrowserLauncher
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 
-internal class AvatarClickListener(private val binding: ArticleDetailContentBinding,
+internal class AvatarClickListener(private val binding: ItemArticleDetailContentBinding,
                           private val forumName: String,
                           private val holder: QuestionDetailViewHolder,
                           private val question: QuestionsDetailEntity) : View.OnClickListener {

@@ -3,13 +3,13 @@ package com.gh.gamecenter.qa.questions.newdetail
 import android.view.View
 import com.gh.common.util.AppRouter
 import com.gh.common.util.DialogUtils
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 
 /**
  * holder is accepted but not kept; only the binding and entity are used.
  */
-internal class BadgeClickListener(private val binding: ArticleDetailContentBinding,
+internal class BadgeClickListener(private val binding: ItemArticleDetailContentBinding,
                                   holder: QuestionDetailViewHolder,
                                   private val entity: QuestionsDetailEntity) : View.OnClickListener {
 
@@ -18,7 +18,7 @@ internal class BadgeClickListener(private val binding: ArticleDetailContentBindi
      * only if the user confirms.
      */
     override fun onClick(view: View?) {
-        DialogUtils.showConfirmDialog(binding.root.context, entity.user.badge, object : DialogUtils.ConfirmCallback {
+        DialogUtils.showBadgeDialog(binding.root.context, entity.user.badge, object : DialogUtils.ConfirmCallback {
             override fun onConfirm() {
                 AppRouter.openBadgeShare(binding.root.context, entity.user.id, entity.user.name, entity.user.icon)
             }

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.qa.questions.newdetail;
 
-import com.gh.common.params.EventParams;
+import com.gh.common.json.EventParams;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

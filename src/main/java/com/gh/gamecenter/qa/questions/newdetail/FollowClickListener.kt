@@ -5,10 +5,10 @@ import android.view.View
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.DialogUtils
 import com.gh.common.util.runIfLogin
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 
-internal class FollowClickListener(private val binding: ArticleDetailContentBinding,
+internal class FollowClickListener(private val binding: ItemArticleDetailContentBinding,
                           private val forumName: String,
                           private val holder: QuestionDetailViewHolder,
                           private val question: QuestionsDetailEntity) : View.OnClickListener {
@@ -18,7 +18,7 @@ internal class FollowClickListener(private val binding: ArticleDetailContentBind
      * is confirmed.
      */
     override fun onClick(view: View) {
-        runIfLogin(binding.root.context, "问题详情-[关注]用户") {
+        binding.root.context.runIfLogin("问题详情-[关注]用户") {
             // The button text is the follow state: exactly "关注" follows at once, any other text
             // asks to confirm before unfollowing.
             if (binding.followBtn.text == "关注") {

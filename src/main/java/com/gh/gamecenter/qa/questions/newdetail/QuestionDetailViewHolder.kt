@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ghyx.game.R
 import com.gh.common.DeepLinkRouter
 import com.gh.common.ThreadUtils
+import com.gh.common.util.EmptyCallback
 import com.gh.common.util.ImageUtils
 import com.gh.common.util.SpanTextBuilder
 import com.gh.common.util.TimeUtils2
@@ -24,7 +25,9 @@ import com.gh.common.util.setGoneIf
 import com.gh.common.util.setRoundedColorBackground
 import com.gh.common.view.RichEditor
 import com.gh.gamecenter.ImageViewerActivity
-import com.gh.gamecenter.databinding.ArticleDetailContentBinding
+import com.gh.common.view.GameIconView
+import com.gh.gamecenter.databinding.ItemArticleDetailContentBinding
+import android.widget.TextView
 import com.gh.gamecenter.qa.editor.EditorJsBridge
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.user.UserManager
@@ -33,7 +36,7 @@ import com.gh.gamecenter.user.UserManager
  * Binds one question into the article-detail layout and bridges the WebView body back to native
  * code; the listeners it installs read sourcePage and viewModel from it at click time.
  */
-class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var viewModel: QuestionDetailViewModel) : RecyclerView.ViewHolder(binding.root) {
+class QuestionDetailViewHolder(var binding: ItemArticleDetailContentBinding, var viewModel: QuestionDetailViewModel) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Read when the JS link bridge is built and on each click, so set it before bindQuestion for
@@ -50,6 +53,13 @@ class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var vie
     @SuppressLint("AddJavascriptInterface")
     fun bindQuestion(question: QuestionsDetailEntity) {
         binding.apply {
+            // The question-only views of the shared content layout are not mapped by its binding.
+            val approvalStatusTv = root.findViewById<TextView>(R.id.approvalStatusTv)
+            val statusContainer = root.findViewById<View>(R.id.statusContainer)
+            val gameName = root.findViewById<TextView>(R.id.game_name)
+            val forumIconView = root.findViewById<GameIconView>(R.id.forum_icon_view)
+            val forumContainer = root.findViewById<View>(R.id.forum_container)
+            val activityNameTv = root.findViewById<TextView>(R.id.activityNameTv)
             richEditor.apply {
                 // 初始化 Webview
                 setInputEnabled(false)
@@ -58,15 +68,15 @@ class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var vie
                 // "imagelistener"; the question status is kept to gate the image viewer.
                 addJavascriptInterface(JsImageBridge(question.status), "imagelistener")
                 addJavascriptInterface(EditorJsBridge(root.context, question.title
-                        ?: "", question.status, sourcePage, "问题详情"), "OnLinkClickListener")
+                        ?: "", question.status ?: "", sourcePage, "问题详情"), "OnLinkClickListener")
 
                 // The layout callback sets hiddenLiveData and page finish sets deletedLiveData,
                 // both to true.
-                setLayoutCallback {
-                    viewModel.hiddenLiveData.l(true)
-                }
+                setLayoutCallback(EmptyCallback {
+                    viewModel.hiddenLiveData.postValue(true)
+                })
                 setPageFinishedListener {
-                    viewModel.deletedLiveData.l(true)
+                    viewModel.deletedLiveData.postValue(true)
                 }
                 setChromeClientListener(object : RichEditor.WebChromeClientListener {
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -111,7 +121,7 @@ class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var vie
             }
             followBtn.setOnClickListener(FollowClickListener(binding, forumEntrance, this@QuestionDetailViewHolder, question))
             userNameTv.setOnClickListener(NicknameClickListener(binding, forumEntrance, this@QuestionDetailViewHolder, question))
-            userIconView.setOnClickListener(AvatarClickListener(binding, forumEntrance, this@QuestionDetailViewHolder, question))
+            userIconIv.setOnClickListener(AvatarClickListener(binding, forumEntrance, this@QuestionDetailViewHolder, question))
 
             // 标题
             titleTv.text = if (question.finish) {
@@ -124,7 +134,7 @@ class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var vie
 
             // 用户信息
             userNameTv.text = question.user.name
-            userIconView.display(question.user.border, question.user.icon, question.user.auth?.icon)
+            userIconIv.display(question.user.border, question.user.icon, question.user.auth?.icon)
 
             // 正文内容
             richEditor.setContentOwner(question.me.isContentOwner)
@@ -230,14 +240,14 @@ class QuestionDetailViewHolder(var binding: ArticleDetailContentBinding, var vie
                 }
             } else {
                 // The viewer opens only when the status passes the audit check.
-                status.runIfAuditPassed {
+                runIfAuditPassed(status) {
                     var selectedIndex = 0
                     // The last stored URL contained in the clicked URL wins; with no match index 0
                     // opens.
                     for (i in questionImgUrlList.indices) {
                         if (url.contains(questionImgUrlList[i])) selectedIndex = i
                     }
-                    val intent = ImageViewerActivity.LAUNCHER.createIntent(binding.root.context, questionImgUrlList, selectedIndex,
+                    val intent = ImageViewerActivity.createIntent(binding.root.context, questionImgUrlList, selectedIndex,
                             "$sourcePage+(问题详情[${binding.titleTv.text}])")
                     (binding.root.context as Activity).startActivityForResult(
                             intent,

@@ -1,9 +1,13 @@
 package com.gh.gamecenter.qa.questions.newdetail;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.gh.common.params.RequestBodyBuilder;
+import com.gh.common.json.RequestBodyBuilder;
 import com.gh.common.util.BbsTracker;
 import com.gh.common.util.ToastUtils;
 import com.gh.gamecenter.baselist.LoadStatus;
@@ -19,13 +23,13 @@ import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import h.a.p_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.common.utils.ToastHelper;
+import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -58,22 +62,22 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
     }
 
     /**
-     * The follow branch calls hasComment on the API and the unfollow branch calls unfollowUser.
-     * Both run on the scheduler from h.a.b0.a.c() and deliver on the one from h.a.v.c.a.a().
+     * The follow branch calls followUser on the API and the unfollow branch calls unfollowUser.
+     * Both run on the scheduler from Schedulers.io() and deliver on the one from AndroidSchedulers.mainThread().
      */
     private final void requestFollow(
             final boolean follow,
             String userId) {
         (follow ?
-                getApi().hasComment(userId) :
+                getApi().followUser(userId) :
                 getApi().unfollowUser(userId))
-                .N(h.a.b0.a.c())
-                .F(h.a.v.c.a.a())
-                .a(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                     @java.lang.Override()
                     public void onFailure(retrofit2.HttpException e) {
                         super.onFailure(e);
-                        ToastHelper.toastResource(getApplication(), R.string.loading_failed_hint);
+                        Utils.showToast(getApplication(), R.string.loading_failed_hint);
                     }
 
                     @java.lang.Override()
@@ -81,23 +85,23 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                             okhttp3.ResponseBody response) {
                         super.onResponse(response);
                         if (follow) {
-                            getFollowStatusLiveData().l(true);
+                            getFollowStatusLiveData().postValue(true);
                         }
                         else {
-                            getFollowStatusLiveData().l(false);
+                            getFollowStatusLiveData().postValue(false);
                         }
                         // The sync entry is keyed by the question id, falling back to "" when the
                         // detail is missing, so a sync can still be queued before the detail has
                         // loaded.
                         QuestionsDetailEntity entity = detailEntity;
                         String id = entity != null && entity.getId() != null ? entity.getId() : "";
-                        com.gh.common.syncpage.SyncDataManager.INSTANCE.addSyncData(new com.gh.common.syncpage.SyncDataEntity(id, "IS_FOLLOWER", follow, false, false,
-                                true, 24, null));
+                        com.gh.common.syncpage.SyncDataManager.INSTANCE.addSyncData(new com.gh.common.syncpage.SyncDataEntity(id, "IS_FOLLOWER", follow, true, false,
+                                true));
                         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         EBUserFollow eb = new EBUserFollow(userId, follow);
                         // The follow change is posted on the default EventBus so that other
                         // screens can update for the same user id.
-                        eventBus.i(eb);
+                        eventBus.post(eb);
                     }
                 });
     }
@@ -152,8 +156,8 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
         // The detail is passed through the shared pass-through mapper before it reaches the
         // callback.
         getApi().getQuestionDetail(getQuestionId())
-                .j(com.gh.common.util.CommonUtilsKt.getPassThroughMapper())
-                .a(new com.gh.gamecenter.retrofit.Response<QuestionsDetailEntity>() {
+                .compose(com.gh.common.util.CommonUtilsKt.getPassThroughMapper())
+                .subscribe(new com.gh.gamecenter.retrofit.Response<QuestionsDetailEntity>() {
                     @java.lang.Override()
                     public void onResponse(
                             QuestionsDetailEntity response) {
@@ -165,7 +169,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                         int floor = response != null ? response.getCount() != null ? response.getCount()
                                 .getAnswer() : 0 : 0;
                         setFloor(floor);
-                        getActionLiveData().l(ActionResult.SUCCESS);
+                        getActionLiveData().postValue(ActionResult.SUCCESS);
 
                         // The list is merged again with its current value so that the new header
                         // item shows even when no fresh comment page arrives.
@@ -179,11 +183,11 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                         super.onFailure(e);
                         // Only HTTP 404 is reported as DELETED. Every other failure, including a
                         // null exception, becomes NETWORK_ERROR.
-                        if (kotlin.a0.i_2.n(String.valueOf(e != null ? e.code() : null), "404", false, 2, null)) {
-                            getActionLiveData().l(ActionResult.DELETED);
+                        if ("404".equals(String.valueOf(e != null ? e.code() : null))) {
+                            getActionLiveData().postValue(ActionResult.DELETED);
                         }
                         else {
-                            getActionLiveData().l(ActionResult.NETWORK_ERROR);
+                            getActionLiveData().postValue(ActionResult.NETWORK_ERROR);
                         }
                     }
                 });
@@ -213,9 +217,9 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
             if (me != null) {
                 getApi().hideModeratorQuestion(UserManager.getInstance()
                         .getUserId(), getQuestionId())
-                        .N(h.a.b0.a.c())
-                        .F(h.a.v.c.a.a())
-                        .a(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                             @java.lang.Override()
                             public void onFailure(
                                     retrofit2.HttpException e) {
@@ -230,12 +234,12 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                                         // is then rethrown unchecked by the catch below.
                                         JSONObject errorJson = new JSONObject(errorBody != null ? errorBody.string() : null);
                                         if (errorJson.getInt("code") == 403059) {
-                                            ToastHelper.toastText(getApplication(), "权限错误，请刷新后重试");
+                                            Utils.showToast(getApplication(), "权限错误，请刷新后重试");
                                             load(LoadType.REFRESH);
                                             return;
                                         }
                                     }
-                                    ToastHelper.toastResource(getApplication(), R.string.post_failure_hint);
+                                    Utils.showToast(getApplication(), R.string.post_failure_hint);
                                 } catch (Throwable throwable) {
                                     // 读取或解析错误信息时的异常原样抛出
                                     throw QuestionDetailViewModel.<RuntimeException>sneakyThrow(throwable);
@@ -248,15 +252,15 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                                 // The same request hides the question for a moderator and deletes
                                 // it for anyone else, so only the toast text differs.
                                 if (me.isModerator()) {
-                                    ToastHelper.toastText(getApplication(), "已隐藏");
+                                    Utils.showToast(getApplication(), "已隐藏");
                                 }
                                 else {
-                                    ToastHelper.toastText(getApplication(), "已删除");
+                                    Utils.showToast(getApplication(), "已删除");
                                 }
-                                getDeletedStatusLiveData().l(true);
-                                // n sets the value synchronously, unlike the l posts used
-                                // elsewhere in this class.
-                                mLoadStatusLiveData.n(LoadStatus.INIT_EMPTY);
+                                getDeletedStatusLiveData().postValue(true);
+                                // setValue sets the value synchronously, unlike the postValue
+                                // calls used elsewhere in this class.
+                                mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
                             }
                         });
             }
@@ -275,7 +279,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
             return;
         // Whether to call unfavorite or favorite is chosen from the favorite flag that was cached
         // before the request.
-        p_2<ResponseBody>
+        Single<ResponseBody>
                 request = (question != null && question.getMe() != null && question.getMe()
                 .isQuestionFavorite() ?
                 getApi().unfavoriteBbsQuestion(UserManager.getInstance()
@@ -283,8 +287,8 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                 getApi().favoriteBbsQuestion(UserManager.getInstance()
                         .getUserId(), getQuestionId()));
 
-        request.d(com.gh.common.util.CommonUtilsKt.getPassThroughFunction())
-                .p(new BiResponse<ResponseBody>() {
+        request.compose(com.gh.common.util.CommonUtilsKt.getPassThroughFunction())
+                .subscribe(new BiResponse<ResponseBody>() {
                     @java.lang.Override()
                     public void onSuccess(
                             okhttp3.ResponseBody data) {
@@ -318,7 +322,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
 
                         // This always posts true. It only signals that the favorite state changed;
                         // observers should read the new flag from getDetailEntity.
-                        getFavoriteLiveData().l(true);
+                        getFavoriteLiveData().postValue(true);
                     }
                 });
     }
@@ -335,8 +339,8 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
         okhttp3.RequestBody body = com.gh.common.util.CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.buildJson(
                 new FinishParamAction(finish)));
         getApi().finishQuestion(detailEntity != null && detailEntity.getId() != null ? detailEntity.getId() : "", body)
-                .j(com.gh.common.util.CommonUtilsKt.getPassThroughMapper())
-                .a(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
+                .compose(com.gh.common.util.CommonUtilsKt.getPassThroughMapper())
+                .subscribe(new com.gh.gamecenter.retrofit.Response<ResponseBody>() {
                     @java.lang.Override()
                     public void onResponse(
                             okhttp3.ResponseBody response) {
@@ -346,7 +350,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                             // The local finish state is updated only after the server has accepted
                             // the change. On failure only the toast is shown.
                             entity.setFinish(finish);
-                            getFinishLiveData().l(entity);
+                            getFinishLiveData().postValue(entity);
                         }
                     }
 
@@ -388,7 +392,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                     0) - 1;
             count.setAnswer(num);
         }
-        getActionLiveData().l(ActionResult.SUCCESS);
+        getActionLiveData().postValue(ActionResult.SUCCESS);
     }
 
     public static final class QuestionDetailViewModelFactory extends androidx.lifecycle.ViewModelProvider.NewInstanceFactory {
@@ -420,7 +424,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
     }
 
     @java.lang.Override()
-    public h.a.i_2<List<CommentEntity>> provideDataObservable(
+    public io.reactivex.Observable<List<CommentEntity>> provideDataObservable(
             int page) {
         Map<String, Object> param = new HashMap<String, Object>();
         // answerId must not be null here. A non-empty value asks the server to put that comment at

@@ -14,7 +14,7 @@ import com.gh.gamecenter.baselist.LoadType
 import com.gh.gamecenter.baselist.NormalListViewModel
 import com.gh.gamecenter.eventbus.EBTypeChange
 import com.gh.gamecenter.qa.entity.AnswerEntity
-import com.gh.gamecenter.qa.recommends.AskRecommendWrapperFragment
+import com.gh.gamecenter.qa.recommends.RecommendsWrapperFragment
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Answer list shown inside AskRecommendWrapperFragment, which owns the refresh header, app bar and
+ * Answer list shown inside RecommendsWrapperFragment, which owns the refresh header, app bar and
  * slide banner this list defers to.
  */
 class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<AnswerEntity>>() {
@@ -31,16 +31,16 @@ class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<A
 
     /**
      * Resolved on every access: the parent's shared refresh layout when hosted by
-     * AskRecommendWrapperFragment, otherwise a fresh detached DumbRefreshLayout so finishRefresh()
+     * RecommendsWrapperFragment, otherwise a fresh detached DumbRefreshLayout so finishRefresh()
      * calls still have a target.
      */
     private val refreshLayout: DumbRefreshLayout
         get() {
             val parent = parentFragment
-            if (parent is AskRecommendWrapperFragment) {
-                parent.refreshHeader2.setFinishText("刷新完成")
+            if (parent is RecommendsWrapperFragment) {
+                parent.refreshHeader.setFinishText("刷新完成")
             }
-            return ((parentFragment as? AskRecommendWrapperFragment)?.refreshLayout2) ?: run {
+            return ((parentFragment as? RecommendsWrapperFragment)?.refreshLayout) ?: run {
                 DumbRefreshLayout(context)
             }
         }
@@ -52,9 +52,9 @@ class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<A
     private val hasSlideData: Boolean
         get() {
             val parent = parentFragment
-            return if (parent is AskRecommendWrapperFragment) {
+            return if (parent is RecommendsWrapperFragment) {
                 val viewModel = parent.viewModel
-                val list = viewModel?.slideLiveData?.value
+                val list = viewModel?.linkListData?.value
                 list != null && list.isNotEmpty()
             } else {
                 false
@@ -72,14 +72,14 @@ class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<A
             else mLayoutManager.scrollToPosition(0)
 
             val parent = parentFragment
-            if (parent is AskRecommendWrapperFragment) {
+            if (parent is RecommendsWrapperFragment) {
                 parent.setAppBarExpanded(smooth)
             }
         }
     }
 
-    override fun onRefreshFinished() {
-        super.onRefreshFinished()
+    override fun onLoadDone() {
+        super.onLoadDone()
         refreshLayout.finishRefresh()
     }
 
@@ -87,23 +87,23 @@ class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<A
      * With slide data present, the base refresh-finished path is used and "list over" goes only to
      * the adapter footer, keeping the banner visible instead of an empty page.
      */
-    override fun onLoadFinished() {
+    override fun onLoadEmpty() {
         if (hasSlideData) {
-            super.onRefreshFinished()
+            super.onLoadDone()
             adapter?.updateLoadStatus(LoadStatus.LIST_OVER)
         } else {
-            super.onLoadFinished()
+            super.onLoadEmpty()
         }
         refreshLayout.finishRefresh()
     }
 
     /**
-     * Same split as onLoadFinished: a failure is shown in the footer while slide data exists,
+     * Same split as onLoadEmpty: a failure is shown in the footer while slide data exists,
      * otherwise through the base failure view.
      */
     override fun onLoadFailed() {
         if (hasSlideData) {
-            super.onRefreshFinished()
+            super.onLoadDone()
             adapter?.updateLoadStatus(LoadStatus.LIST_FAILED)
         } else {
             super.onLoadFailed()
@@ -134,7 +134,7 @@ class AnswerRecommendFragment : ListFragment<AnswerEntity, NormalListViewModel<A
 
     override fun createViewModel(): NormalListViewModel<AnswerEntity> {
         val app = HaloApp.getInstance()
-        app.asApplication<HaloApp>()
+        app.asApplication()
         return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(app, this))
                 .get(NormalListViewModel::class.java) as NormalListViewModel<AnswerEntity>
     }

@@ -33,10 +33,10 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
         String str;
         // Positions past the entity list return null. This covers the footer row, which has no
         // entity.
-        if (position >= this.mEntityList.size()) {
+        if (position >= this.dataList.size()) {
             return null;
         }
-        final AnswerEntity answer = this.mEntityList.get(position);
+        final AnswerEntity answer = this.dataList.get(position);
         String id = answer.getId();
         if (id == null) {
             // A null id is mapped to "" so the pair key is never null.
@@ -50,10 +50,10 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
     // One extra row for the footer when the list has items.
     @Override
     public int getItemCount() {
-        Collection collection = this.mEntityList;
+        Collection collection = this.dataList;
         // Three entities give 4 rows, the last one the footer. An empty list shows no footer at
         // all.
-        return !collection.isEmpty() ? this.mEntityList.size() + 1 : 0;
+        return !collection.isEmpty() ? this.dataList.size() + 1 : 0;
     }
 
     @Override
@@ -71,18 +71,18 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
         if (itemViewType != 100) {
             if (itemViewType == 101) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.reset();
-                footerViewHolder.bindState(this.loading, this.loadFailed, this.listOver);
+                footerViewHolder.initItemPadding();
+                footerViewHolder.initFooterViewHolder(this.loading, this.loadFailed, this.listOver);
                 return;
             }
             return;
         }
-        final AnswerEntity answerEntity = this.mEntityList.get(position);
+        final AnswerEntity answerEntity = this.dataList.get(position);
         // Articles have no question, so one is made to carry the article title.
         if (Intrinsics.areEqual("community_article", answerEntity.getType())) {
             // The 2047 mask fills the defaults for all eleven constructor arguments. Bind writes
             // this question into the entity, so it stays on the list item.
-            Questions questions = new Questions(null, null, null, 0, null, null, null, null, 0L, null, null, 2047, null);
+            Questions questions = new Questions();
             questions.setTitle(answerEntity.getArticleTitle());
             answerEntity.setQuestions(questions);
         }
@@ -99,7 +99,7 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
                     // Throws if an article has a null id, unlike the answer path below, which
                     // falls back to "".
                     Intrinsics.checkNotNull(id);
-                    mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.createIntentWithDefaults(articleDetailLauncher, mContext, UserManager.getInstance().getCommunity(), id, "", CommunityAnswerAdapter.this.getTrackLocation(), null, 32, null));
+                    mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(articleDetailLauncher, mContext, UserManager.getInstance().getCommunity(), id, "", CommunityAnswerAdapter.this.getTrackLocation(), null, 32, null));
                     return;
                 }
                 // Non-article items must carry a question. A null one fails on getId here.
@@ -117,7 +117,7 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
                     ArticleDetailActivity.ArticleDetailLauncher articleDetailLauncher = ArticleDetailActivity.launcher;
                     String id = answerEntity.getId();
                     Intrinsics.checkNotNull(id);
-                    mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.createIntentWithDefaults(articleDetailLauncher, mContext, UserManager.getInstance().getCommunity(), id, "", CommunityAnswerAdapter.this.getTrackLocation(), null, 32, null));
+                    mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(articleDetailLauncher, mContext, UserManager.getInstance().getCommunity(), id, "", CommunityAnswerAdapter.this.getTrackLocation(), null, 32, null));
                     return;
                 }
                 Context mContext2 = CommunityAnswerAdapter.this.mContext;

@@ -17,8 +17,8 @@ class ArticleSearchFragment : SearchListFragment<ArticleEntity, NormalListViewMo
 
     override fun createViewModel(): NormalListViewModel<ArticleEntity> {
         val app = HaloApp.getInstance()
-        app.asApplication<HaloApp>()
-        return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(app, this))
+        app.asApplication()
+        return ViewModelProviders.of(this, com.gh.gamecenter.baselist.DelegatingListViewModel.DelegatingViewModelFactory(app, this))
                 .get(NormalListViewModel::class.java) as NormalListViewModel<ArticleEntity>
     }
 
@@ -26,7 +26,7 @@ class ArticleSearchFragment : SearchListFragment<ArticleEntity, NormalListViewMo
      * The path label is fixed when the adapter is first built; questionTag has priority over
      * columnId, and the generic label is used when neither is set.
      */
-    override fun getSearchAdapter(): ArticleSearchAdapter {
+    override fun provideSearchAdapter(): ArticleSearchAdapter {
         if (adapter == null) {
             val path = when {
                 !questionTag.isNullOrEmpty() -> "标签专栏搜索-帖子"

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-public abstract class SearchListFragment<T, VM extends ListViewModel<T>> extends ListFragment<T, VM> {
+public abstract class SearchListFragment<T, VM extends ListViewModel<T, T>> extends ListFragment<T, VM> {
 
     private String searchKey = "";
     private String questionTag = "";

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.syncpage.SyncPage
 import com.gh.common.util.AppRouter
 import com.gh.gamecenter.adapter.viewholder.FooterViewHolder
-import com.gh.gamecenter.history.SearchHistoryManager
+import com.gh.gamecenter.db.AskSearchHistoryDao
 import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.ListViewModel2
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
@@ -26,7 +26,7 @@ import com.ghyx.game.R
  */
 abstract class SearchResultAdapter<T>(context: Context, val entrance: String, private val path: String, private val viewModel: ListViewModel2<T, T>) : BaseListAdapter<T>(context), SyncPage {
 
-    private val searchHistory = SearchHistoryManager(mContext)
+    private val searchHistory = AskSearchHistoryDao(mContext)
 
     var searchKey = ""
 
@@ -101,8 +101,7 @@ abstract class SearchResultAdapter<T>(context: Context, val entrance: String, pr
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FooterViewHolder) {
-            holder.reset()
-            holder.bind(viewModel, loading, loadFailed, listOver)
+            holder.initFooterViewHolder(viewModel, loading, loadFailed, listOver)
         } else {
             onBindItem(holder, position)
         }
@@ -180,7 +179,7 @@ abstract class SearchResultAdapter<T>(context: Context, val entrance: String, pr
     }
 
     fun openColumn(id: String) {
-        mContext.startActivity(AskColumnDetailActivity.createIntentByColumnId(mContext, id, UserManager.getInstance().community, entrance, path))
+        mContext.startActivity(AskColumnDetailActivity.factory.createIntentByColumnId(mContext, id, UserManager.getInstance().community, entrance, path))
         recordClick()
     }
 }

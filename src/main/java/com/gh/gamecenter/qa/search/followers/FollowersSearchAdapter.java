@@ -57,7 +57,7 @@ public final class FollowersSearchAdapter extends SearchResultAdapter<FollowersO
             final FollowersOrFansEntity entity = dataList.get(i);
             FollowersOrFansViewHolder viewHolder = ((FollowersOrFansViewHolder) holder);
             viewHolder.getBinding().setEntity(entity);
-            TextView concern = viewHolder.getBinding().timeText;
+            TextView concern = viewHolder.getBinding().followerBtn;
             String id = entity.getId();
             UserManager userManager = UserManager.getInstance();
 
@@ -109,7 +109,7 @@ public final class FollowersSearchAdapter extends SearchResultAdapter<FollowersO
                     });
                 }
             });
-            viewHolder.getBinding().timeText.setOnClickListener(new View.OnClickListener() {
+            viewHolder.getBinding().followerBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Follow actions require login. runIfLogin receives the entrance, and the body
@@ -141,11 +141,11 @@ public final class FollowersSearchAdapter extends SearchResultAdapter<FollowersO
                                         public final void onConfirm() {
                                             // The flag is read again when the dialog is confirmed,
                                             // not captured at bind time.
-                                            viewModel.changeFollowState(!entity.getMe().isFollower(), entity.getId(), i);
+                                            viewModel.setFollowStatus(!entity.getMe().isFollower(), entity.getId(), i);
                                         }
                                     }, null);
                                 } else {
-                                    viewModel.changeFollowState(!entity.getMe().isFollower(), entity.getId(), i);
+                                    viewModel.setFollowStatus(!entity.getMe().isFollower(), entity.getId(), i);
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ public final class FollowersSearchAdapter extends SearchResultAdapter<FollowersO
 
     @Override
     @Nullable
-    public Pair<String, Object> getKeyAndValue(int i) {
+    public Pair<String, Object> getSyncData(int i) {
         // Always null, so no key/value is supplied for any position.
         return null;
     }

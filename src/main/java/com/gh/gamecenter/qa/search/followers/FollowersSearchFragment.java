@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.search.followers;
 
+import io.reactivex.Observable;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.fenrovio.assistant.HaloApp;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import h.a.i_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
 
     @NotNull
     @Override
-    protected FollowersViewModel provideListViewModel() {
+    protected FollowersViewModel createViewModel() {
         HaloApp application = HaloApp.getInstance();
         application.getApplication();
         // The factory receives both the application and this fragment.
@@ -52,7 +52,7 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
 
     @NotNull
     @Override
-    protected FollowersSearchAdapter getSearchAdapter() {
+    protected FollowersSearchAdapter provideSearchAdapter() {
 
         // The adapter is built once and reused. Its path label follows the same tag-over-column
         // priority as the request.
@@ -79,7 +79,7 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FollowersViewModel) this.mListViewModel).getUpdatedPosition().observe(this, new Observer<Integer>() {
+        ((FollowersViewModel) this.mListViewModel).getFollowStatus().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer t) {
                 if (t != null) {
@@ -99,10 +99,10 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
 
     @Nullable
     @Override
-    public i_2<List<FollowersOrFansEntity>> provideDataObservable(int page) {
+    public Observable<List<FollowersOrFansEntity>> provideDataObservable(int page) {
         RetrofitManager instance = RetrofitManager.getInstance(getContext());
         GameCenterApi api = instance.getApi();
-        i_2<List<FollowersOrFansEntity>> followers;
+        Observable<List<FollowersOrFansEntity>> followers;
         // An empty search key returns null, so no request is made.
         if (!TextUtils.isEmpty(getSearchKey())) {
 

@@ -1,10 +1,14 @@
 package com.gh.gamecenter.qa.search.followers;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.gh.gamecenter.baselist.DataProvider;
 import com.gh.gamecenter.baselist.ListViewModel2;
@@ -14,13 +18,10 @@ import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.ghyx.game.R;
 
-import app.common.util.ToastUtils;
-
-import h.a.i_2;
-
+import com.fenvifen.utils.Utils;
 import java.util.List;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -30,13 +31,13 @@ import retrofit2.HttpException;
  */
 public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEntity, FollowersOrFansEntity> {
     private final DataProvider<FollowersOrFansEntity> dataObservable;
-    private final v<Integer> followStatus;
+    private final MutableLiveData<Integer> followStatus;
 
     /**
      * Builds the view model with the given data provider, since the view model has no no-argument
      * constructor.
      */
-    public static final class Factory extends e0.d {
+    public static final class Factory extends ViewModelProvider.NewInstanceFactory {
         private final Application application;
         private final DataProvider<FollowersOrFansEntity> dataObservable;
 
@@ -46,7 +47,7 @@ public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEnti
         }
 
         @Override
-        public <T extends androidx.lifecycle.d0> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new FollowersViewModel(this.application, this.dataObservable);
         }
     }
@@ -54,22 +55,22 @@ public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEnti
     public FollowersViewModel(Application application, DataProvider<FollowersOrFansEntity> dataProvider) {
         super(application);
         this.dataObservable = dataProvider;
-        this.followStatus = new v<>();
+        this.followStatus = new MutableLiveData<>();
     }
 
     @Override
     protected void mergeResultLiveData() {
         // Hands each loaded list to the result as it is, keeping positions equal to list indices.
-        this.mResultLiveData.o(this.mListLiveData, new w<List<FollowersOrFansEntity>>() {
+        this.mResultLiveData.addSource(this.mListLiveData, new Observer<List<FollowersOrFansEntity>>() {
             @Override
             public final void onChanged(List<FollowersOrFansEntity> list) {
-                FollowersViewModel.this.mResultLiveData.l(list);
+                FollowersViewModel.this.mResultLiveData.postValue(list);
             }
         });
     }
 
     @Override
-    public i_2<List<FollowersOrFansEntity>> provideDataObservable(int page) {
+    public Observable<List<FollowersOrFansEntity>> provideDataObservable(int page) {
         return this.dataObservable.provideDataObservable(page);
     }
 
@@ -78,19 +79,19 @@ public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEnti
      * toast and changes nothing.
      */
     public final void setFollowStatus(final boolean follow, final String targetUserId, final int position) {
-        (follow ? RetrofitManager.getInstance(getApplication()).getApi().followUser(targetUserId) : RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(targetUserId)).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<d0>() {
+        (follow ? RetrofitManager.getInstance(getApplication()).getApi().followUser(targetUserId) : RetrofitManager.getInstance(getApplication()).getApi().unfollowUser(targetUserId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onFailure(HttpException httpException) {
-                ToastUtils.showToastResId(FollowersViewModel.this.getApplication(), R.string.post_failure_hint);
+                Utils.showToastResId(FollowersViewModel.this.getApplication(), R.string.post_failure_hint);
             }
 
             @Override
-            public void onResponse(d0 responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 // Only following shows a success toast. Unfollowing succeeds silently.
                 if (follow) {
-                    ToastUtils.showToastResId(FollowersViewModel.this.getApplication(), R.string.concern_success);
+                    Utils.showToastResId(FollowersViewModel.this.getApplication(), R.string.concern_success);
                 }
-                List<FollowersOrFansEntity> list = FollowersViewModel.this.mResultLiveData.e();
+                List<FollowersOrFansEntity> list = FollowersViewModel.this.mResultLiveData.getValue();
                 // The list may have changed since the request was sent. A position past its end is
                 // skipped, not thrown.
                 if (list != null && list.size() > position) {
@@ -98,14 +99,14 @@ public final class FollowersViewModel extends ListViewModel2<FollowersOrFansEnti
                 }
                 // The item was changed in place, so the position is posted here to let the view
                 // redraw that row.
-                FollowersViewModel.this.getFollowStatus().l(Integer.valueOf(position));
+                FollowersViewModel.this.getFollowStatus().postValue(Integer.valueOf(position));
                 // Tells other screens about the change so their follow state stays in step.
-                org.greenrobot.eventbus.c.c().i(new EBUserFollow(targetUserId, follow));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EBUserFollow(targetUserId, follow));
             }
         });
     }
 
-    public final v<Integer> getFollowStatus() {
+    public final MutableLiveData<Integer> getFollowStatus() {
         return this.followStatus;
     }
 }

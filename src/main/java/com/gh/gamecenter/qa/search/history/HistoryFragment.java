@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.search.history;
 
+import kotterknife.KotterKnifeKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import butterknife.OnClick;
 
 import com.gh.base.fragment.BaseFragment;
 import com.gh.common.util.DialogUtils;
-import com.gh.gamecenter.db.SearchHistoryManager;
+import com.gh.gamecenter.db.AskSearchHistoryDao;
 import com.gh.gamecenter.qa.entity.CommunityHotSearch;
 import com.ghyx.game.R;
 
@@ -40,11 +41,11 @@ public final class HistoryFragment extends BaseFragment<Object> {
      * Each view delegate is read with the matching entry of propertyRefs; the array index, not the
      * field order, pairs a delegate with its reference.
      */
-    private final ReadOnlyProperty recyclerViewDelegate = k.a.b(this, R.id.search_history_list);
-    private final ReadOnlyProperty hotRecyclerViewDelegate = k.a.b(this, R.id.search_hot_rv);
-    private final ReadOnlyProperty historyContainerDelegate = k.a.b(this, R.id.search_history_container);
-    private final ReadOnlyProperty cleanButtonDelegate = k.a.b(this, R.id.search_history_clean);
-    private final ReadOnlyProperty hotContainerDelegate = k.a.b(this, R.id.search_hot_container);
+    private final ReadOnlyProperty recyclerViewDelegate = KotterKnifeKt.bindView(this, R.id.search_history_list);
+    private final ReadOnlyProperty hotRecyclerViewDelegate = KotterKnifeKt.bindView(this, R.id.search_hot_rv);
+    private final ReadOnlyProperty historyContainerDelegate = KotterKnifeKt.bindView(this, R.id.search_history_container);
+    private final ReadOnlyProperty cleanButtonDelegate = KotterKnifeKt.bindView(this, R.id.search_history_clean);
+    private final ReadOnlyProperty hotContainerDelegate = KotterKnifeKt.bindView(this, R.id.search_hot_container);
     private HistoryViewModel viewModel;
     private HashMap viewCache;
 
@@ -54,13 +55,13 @@ public final class HistoryFragment extends BaseFragment<Object> {
     }
 
     public HistorySearchAdapter historyAdapter;
-    public SearchHistoryManager historyDao;
+    public AskSearchHistoryDao historyDao;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        historyDao = new SearchHistoryManager(getContext());
+        historyDao = new AskSearchHistoryDao(getContext());
         viewModel = (HistoryViewModel) ViewModelProviders.of(this).get(HistoryViewModel.class);
         viewModel.getHotSearchLiveData().observe(this, new Observer<List<CommunityHotSearch>>() {
             @Override
@@ -166,7 +167,7 @@ public final class HistoryFragment extends BaseFragment<Object> {
             @Override
             public final void onConfirm() {
                 if (historyDao != null) {
-                    historyDao.deleteAll();
+                    historyDao.clear();
                 }
                 if (historyAdapter != null) {
                     historyAdapter.clear();

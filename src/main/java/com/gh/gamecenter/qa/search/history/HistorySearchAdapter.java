@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.databinding.CommunitySearchHistoryItemBinding;
-import com.gh.gamecenter.db.SearchHistoryManager;
+import com.gh.gamecenter.db.AskSearchHistoryDao;
 import com.gh.gamecenter.eventbus.EBSearch;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
-import lib.core.util.KeyboardUtils;
-
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Util_System_Keyboard;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -27,7 +26,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HistorySearchAdapter extends BaseRecyclerAdapter<HistorySearchAdapter.HistoryViewHolder> {
     private final List<String> keywords;
-    public final SearchHistoryManager dao;
+    public final AskSearchHistoryDao dao;
 
     @Override
     public HistorySearchAdapter.HistoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
@@ -47,13 +46,13 @@ public final class HistorySearchAdapter extends BaseRecyclerAdapter<HistorySearc
 
     }
 
-    public HistorySearchAdapter(Context context, SearchHistoryManager dao, Function0<Unit> historyEmptyCallback) {
+    public HistorySearchAdapter(Context context, AskSearchHistoryDao dao, Function0<Unit> historyEmptyCallback) {
         super(context);
         this.dao = dao;
         UserManager userManager = UserManager.getInstance();
         // Keywords are loaded once, for the community current at construction; later history
         // changes show up only after clear or a new adapter.
-        List<String> keywords = dao.getAll(userManager.getCommunity().getId());
+        List<String> keywords = dao.getKeys(userManager.getCommunity().getId());
         this.keywords = keywords;
         // An empty history is reported only here, at construction time, and never again for this
         // adapter.
@@ -79,11 +78,11 @@ public final class HistorySearchAdapter extends BaseRecyclerAdapter<HistorySearc
             public final void onClick(View v) {
                 // Re-adding the tapped keyword records it again for the current community before
                 // the search runs.
-                dao.add(keyword, UserManager.getInstance().getCommunity().getId());
+                dao.saveHistory(keyword, UserManager.getInstance().getCommunity().getId());
                 // The search itself is triggered through the event bus with the "invoke_search"
                 // type; this adapter does not run it.
-                EventBus.c().i(new EBSearch("invoke_search", keyword));
-                KeyboardUtils.hideKeyboard(mContext, v.getWindowToken());
+                EventBus.getDefault().post(new EBSearch("invoke_search", keyword));
+                Util_System_Keyboard.hideKeyboard(mContext, v.getWindowToken());
                 // Tracking label is the community name and the keyword joined by "-", for example
                 // "Name-keyword".
                 TrackUtils2.logEvent("社区搜索", new String[]{"历史搜索", UserManager.getInstance().getCommunity().getName() + "-" + keyword});

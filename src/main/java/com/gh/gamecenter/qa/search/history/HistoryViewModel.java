@@ -1,5 +1,7 @@
 package com.gh.gamecenter.qa.search.history;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -33,7 +35,7 @@ public final class HistoryViewModel extends AndroidViewModel {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         GameCenterApi api = instance.getApi();
         UserManager userManager = UserManager.getInstance();
-        api.getCommunityHotSearch(userManager.getCommunity().getId()).N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<List<CommunityHotSearch>>() {
+        api.getCommunityHotSearch(userManager.getCommunity().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<CommunityHotSearch>>() {
             @Override
             public void onResponse(List<CommunityHotSearch> items) {
                 // A null body is dropped, so observers never receive null from this request;
@@ -41,7 +43,7 @@ public final class HistoryViewModel extends AndroidViewModel {
                 if (items != null) {
                     // Only a successful response reaches this point; on failure the live data is
                     // left unchanged and the hot section keeps its last state.
-                    HistoryViewModel.this.getHotSearchLiveData().l(items);
+                    HistoryViewModel.this.getHotSearchLiveData().postValue(items);
                 }
 
             }

@@ -34,7 +34,7 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
                         // A null response leaves the previous value in place, so observers see
                         // nothing new.
                         response?.let {
-                            historyLiveData.a(it)
+                            historyLiveData.postValue(it)
                         }
                     }
                 })

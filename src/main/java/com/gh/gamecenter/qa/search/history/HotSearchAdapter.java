@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import com.gh.base.BaseViewHolder;
 import com.gh.common.util.TrackUtils2;
 import com.gh.gamecenter.databinding.CommunitySearchHotItemBinding;
-import com.gh.gamecenter.db.SearchHistoryManager;
+import com.gh.gamecenter.db.AskSearchHistoryDao;
 import com.gh.gamecenter.eventbus.EBSearch;
 import com.gh.gamecenter.qa.entity.CommunityHotSearch;
 import com.gh.gamecenter.user.UserManager;
 import com.ghyx.game.R;
 
-import lib.core.adapter.BaseRecyclerAdapter;
-import lib.core.util.KeyboardUtils;
-
+import com.fenvifen.adapter.BaseRecyclerAdapter;
+import com.fenvifen.utils.Util_System_Keyboard;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  */
 public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchAdapter.HotSearchViewHolder> {
     private final List<CommunityHotSearch> hotSearches;
-    public final SearchHistoryManager dao;
+    public final AskSearchHistoryDao dao;
 
     @Override
     public HotSearchAdapter.HotSearchViewHolder onCreateViewHolder(ViewGroup parent, int i) {
@@ -48,7 +47,7 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchAdapter
      * The list is kept as given; changes made to it by the caller later would show up in the
      * adapter.
      */
-    public HotSearchAdapter(Context context, List<CommunityHotSearch> mListEntity, SearchHistoryManager mDao) {
+    public HotSearchAdapter(Context context, List<CommunityHotSearch> mListEntity, AskSearchHistoryDao mDao) {
         super(context);
         this.hotSearches = mListEntity;
         this.dao = mDao;
@@ -65,9 +64,9 @@ public final class HotSearchAdapter extends BaseRecyclerAdapter<HotSearchAdapter
             public final void onClick(View v) {
                 // A hot keyword that is tapped is saved into history for the current community,
                 // exactly as a history tap is.
-                dao.add(hotSearch.getKeyword(), UserManager.getInstance().getCommunity().getId());
-                EventBus.c().i(new EBSearch("invoke_search", hotSearch.getKeyword()));
-                KeyboardUtils.hideKeyboard(mContext, v.getWindowToken());
+                dao.saveHistory(hotSearch.getKeyword(), UserManager.getInstance().getCommunity().getId());
+                EventBus.getDefault().post(new EBSearch("invoke_search", hotSearch.getKeyword()));
+                Util_System_Keyboard.hideKeyboard(mContext, v.getWindowToken());
                 // Same tracking event as history taps, with the "热门搜索" source and the community
                 // name and keyword joined by "-".
                 TrackUtils2.logEvent("社区搜索", new String[]{"热门搜索", UserManager.getInstance().getCommunity().getName() + "-" + hotSearch.getKeyword()});

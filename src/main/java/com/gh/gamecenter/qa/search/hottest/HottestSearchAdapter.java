@@ -180,7 +180,7 @@ public final class HottestSearchAdapter extends SearchResultAdapter<SearchHottes
                 });
             }
         } else if (holder instanceof CommunityColumnViewHolder) {
-            ((CommunityColumnViewHolder) holder).getBinding().setHottest(entity);
+            ((CommunityColumnViewHolder) holder).getBinding().setSearchHottest(entity);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,7 +188,7 @@ public final class HottestSearchAdapter extends SearchResultAdapter<SearchHottes
                 }
             });
         } else if (holder instanceof SpecialColumnViewHolder) {
-            ((SpecialColumnViewHolder) holder).getBinding().setEntity(entity);
+            ((SpecialColumnViewHolder) holder).getBinding().setHottestEntity(entity);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -200,15 +200,16 @@ public final class HottestSearchAdapter extends SearchResultAdapter<SearchHottes
             // Question rows always show the hint icon, so the title is always indented to make
             // room for it.
             addLeadingMargin(title);
-            ((BindingViewHolder) holder).getBinding().questionHintIcon.setVisibility(View.VISIBLE);
-            ((BindingViewHolder) holder).getBinding().questionsTitle.setText(title);
-            ((BindingViewHolder) holder).getBinding().questionsAnswerCount.setText(FormatUtils.formatCountWan(entity.getCount().getAnswer()) + " 回答");
+            ((BindingViewHolder) holder).questionHintIcon.setVisibility(View.VISIBLE);
+            ((BindingViewHolder) holder).questionsTitle.setText(title);
+            ((BindingViewHolder) holder).questionsAnswerCount.setText(FormatUtils.formatCountWan(entity.getCount().getAnswer()) + " 回答");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the id is known here, so the other constructor arguments are passed as
-                    // null or 0. The value 2046 is passed as given.
-                    openQuestion(new Questions(entity.getId(), null, null, 0, null, null, null, null, 0L, null, null, 2046, null));
+                    // Only the id is known here, so the other fields keep their defaults.
+                    Questions question = new Questions();
+                    question.setId(entity.getId());
+                    openQuestion(question);
                 }
             });
         }

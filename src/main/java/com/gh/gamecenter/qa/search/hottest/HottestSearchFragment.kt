@@ -9,8 +9,7 @@ import com.gh.gamecenter.qa.search.base.SearchListFragment
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
-import h.a.i_2
-
+import io.reactivex.Observable
 /**
  * Search tab listing community answers ordered by vote count, optionally narrowed to one question
  * tag or one column.
@@ -20,11 +19,10 @@ class HottestSearchFragment : SearchListFragment<SearchHottestEntity, NormalList
     private var adapter: HottestSearchAdapter? = null
 
     override fun createViewModel(): NormalListViewModel<SearchHottestEntity> {
-        return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@HottestSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<SearchHottestEntity>
+        return ViewModelProviders.of(this, com.gh.gamecenter.baselist.DelegatingListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@HottestSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<SearchHottestEntity>
     }
 
-    override val searchAdapter: HottestSearchAdapter
-        get() {
+    override fun provideSearchAdapter(): HottestSearchAdapter {
 
             // Built once per fragment and cached; the entrance label is fixed from questionTag and
             // columnId at first access.
@@ -45,7 +43,7 @@ class HottestSearchFragment : SearchListFragment<SearchHottestEntity, NormalList
     /**
      * Returns null when there is no search key, so no request is made for an empty query.
      */
-    override fun provideDataObservable(page: Int): i_2<List<SearchHottestEntity>>? {
+    override fun provideDataObservable(page: Int): Observable<List<SearchHottestEntity>>? {
 
         val api = RetrofitManager.getInstance(context).api
 

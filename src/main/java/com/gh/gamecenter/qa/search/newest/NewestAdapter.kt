@@ -29,7 +29,7 @@ class NewestAdapter(context: Context, entrance: String, path: String, viewModel:
                 101
             }
             // community article
-            mData[position].type == "community_article"-> {
+            mEntityList[position].type == "community_article"-> {
                 203
             }
             // question
@@ -49,7 +49,7 @@ class NewestAdapter(context: Context, entrance: String, path: String, viewModel:
         // Anything other than 200 or 203 is left unbound here.
         if (getItemViewType(position) == 200){
             val viewHolder = holder as AskSearchNormalItemViewHolder
-            val item = mData[position]
+            val item = mEntityList[position]
             val question = item.question
             //图片和视频
             if (question.videos.isNotEmpty()) {
@@ -85,7 +85,7 @@ class NewestAdapter(context: Context, entrance: String, path: String, viewModel:
             }
         }  else if (getItemViewType(position) == 203){
             val viewHolder = holder as AskSearchNormalItemViewHolder
-            val item = mData[position]
+            val item = mEntityList[position]
             //图片和视频
             if (item.videos.isNotEmpty()) {
                 viewHolder.mImageContainer.visibility = View.VISIBLE
@@ -117,6 +117,6 @@ class NewestAdapter(context: Context, entrance: String, path: String, viewModel:
      * Positions past the data, such as the footer, have no item to sync and yield null.
      */
     override fun getSyncItem(position: Int): Pair<String, Any>? {
-        return if (position >= mData.size) null else mData[position].run { Pair(id, this) }
+        return if (position >= mEntityList.size) null else mEntityList[position].run { Pair(id, this) }
     }
 }

@@ -9,8 +9,7 @@ import com.gh.gamecenter.qa.search.base.SearchListFragment
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
-import h.a.i_2
-
+import io.reactivex.Observable
 /**
  * Search tab listing community answers ordered by answer time, optionally narrowed to one question
  * tag or one column.
@@ -20,11 +19,10 @@ class NewestSearchFragment : SearchListFragment<SearchNewestEntity, NormalListVi
     private var adapter: SearchNewestAdapter? = null
 
     override fun createViewModel(): NormalListViewModel<SearchNewestEntity> {
-        return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@NewestSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<SearchNewestEntity>
+        return ViewModelProviders.of(this, com.gh.gamecenter.baselist.DelegatingListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@NewestSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<SearchNewestEntity>
     }
 
-    override val searchAdapter: SearchNewestAdapter
-        get() {
+    override fun provideSearchAdapter(): SearchNewestAdapter {
 
             // Created lazily once; the entrance label reflects questionTag and columnId as they
             // are at first access.
@@ -42,7 +40,7 @@ class NewestSearchFragment : SearchListFragment<SearchNewestEntity, NormalListVi
             return adapter!!
         }
 
-    override fun provideDataObservable(page: Int): i_2<List<SearchNewestEntity>>? {
+    override fun provideDataObservable(page: Int): Observable<List<SearchNewestEntity>>? {
 
         val api = RetrofitManager.getInstance(context).api
 

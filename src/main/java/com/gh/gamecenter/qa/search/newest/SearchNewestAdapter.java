@@ -36,7 +36,7 @@ public final class SearchNewestAdapter extends SearchResultAdapter<SearchNewestE
 
     @Override
     @Nullable
-    public Pair<String, Object> getKeyAndValue(int i) {
+    public Pair<String, Object> getSyncData(int i) {
         // Positions at or past the data size, such as the footer, have no entity and yield null
         // instead of throwing.
         if (i >= dataList.size()) {

@@ -9,8 +9,7 @@ import com.gh.gamecenter.qa.search.base.SearchListFragment
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
-import h.a.i_2
-
+import io.reactivex.Observable
 /**
  * Search tab listing questions only, newest first, optionally limited to one question tag or one
  * column.
@@ -21,11 +20,10 @@ class QuestionSearchFragment : SearchListFragment<Questions, NormalListViewModel
 
 
     override fun createViewModel(): NormalListViewModel<Questions> {
-        return ViewModelProviders.of(this, NormalListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@QuestionSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<Questions>
+        return ViewModelProviders.of(this, com.gh.gamecenter.baselist.DelegatingListViewModel.DelegatingViewModelFactory(HaloApp.getInstance().asApplication(), this@QuestionSearchFragment)).get(NormalListViewModel::class.java) as NormalListViewModel<Questions>
     }
 
-    override val searchAdapter: QuestionsSearchAdapter
-        get() {
+    override fun provideSearchAdapter(): QuestionsSearchAdapter {
 
             // Cached after first creation; the entrance label depends on questionTag and columnId
             // at that moment.
@@ -41,7 +39,7 @@ class QuestionSearchFragment : SearchListFragment<Questions, NormalListViewModel
             return adapter!!
         }
 
-    override fun provideDataObservable(page: Int): i_2<List<Questions>>? {
+    override fun provideDataObservable(page: Int): Observable<List<Questions>>? {
 
         val api = RetrofitManager.getInstance(context).api
 

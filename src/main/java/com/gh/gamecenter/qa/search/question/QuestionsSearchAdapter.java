@@ -42,9 +42,9 @@ public final class QuestionsSearchAdapter extends SearchResultAdapter<Questions>
         if (holder instanceof BindingViewHolder) {
             final Questions entity = dataList.get(i);
             BindingViewHolder viewHolder = ((BindingViewHolder) holder);
-            viewHolder.getBinding().questionsTitle.setText(Html.fromHtml(highlightKeyword(entity.getTitle())));
+            viewHolder.questionsTitle.setText(Html.fromHtml(highlightKeyword(entity.getTitle())));
             // Shows the formatted answer count followed by a fixed " 回答" suffix.
-            viewHolder.getBinding().questionsAnswerCount.setText(FormatUtils.formatCountWan(entity.getCount().getAnswer()) + " 回答");
+            viewHolder.questionsAnswerCount.setText(FormatUtils.formatCountWan(entity.getCount().getAnswer()) + " 回答");
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public final class QuestionsSearchAdapter extends SearchResultAdapter<Questions>
 
     @Override
     @Nullable
-    public Pair<String, Object> getKeyAndValue(int i) {
+    public Pair<String, Object> getSyncData(int i) {
         // Always null, so no key/value is supplied for any position.
         return null;
     }

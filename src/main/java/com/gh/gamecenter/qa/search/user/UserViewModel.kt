@@ -29,7 +29,7 @@ class UserViewModel(application: Application, private val mDataObservable: OnDat
 
     override fun mergeResultLiveData() {
         // The merged list is published as it arrives, with no extra filtering or mapping.
-        mResultLiveData.addSource(mListLiveData) { mResultLiveData.a(it) }
+        mResultLiveData.addSource(mListLiveData) { mResultLiveData.postValue(it) }
     }
     val positionLiveData = MutableLiveData<Int>()
     /**
@@ -53,7 +53,7 @@ class UserViewModel(application: Application, private val mDataObservable: OnDat
                     if(it.size>position)it[position].me.setFollower(isFollow)
 
                    }
-                    positionLiveData.a(position)
+                    positionLiveData.postValue(position)
                 }
 
                 // Only HTTP failures reach this handler. The local follow state stays unchanged on

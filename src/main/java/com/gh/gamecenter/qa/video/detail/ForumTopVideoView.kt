@@ -42,8 +42,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-import lib.ui.toast.ToastUtils
-
+import com.fenvifen.utils.Utils
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -129,7 +128,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
             // button's view id.
             runIfNotDebounced(key, 1000L) {
                 if (!NetworkUtils.isAvailable(mContext)) {
-                    ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
+                    Utils.showToast(context, "网络异常，请检查手机网络状态")
                     setViewShowState(mStartButton, View.INVISIBLE)
                     findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
                 } else {
@@ -150,7 +149,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
         // this key is told to mute as well.
         PreferenceUtils.putBoolean2("video_play_mute", true)
         if (showToast) {
-            ToastUtils.showToast(context, "当前处于静音状态")
+            Utils.showToast(context, "当前处于静音状态")
             trackEvent("点击静音")
         }
     }
@@ -215,7 +214,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
 
         // 监听 fragment 的生命周期回调，移除音量监听
         targetFragment?.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun f(fm: FragmentManager, fragment: Fragment) {
+            override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
                 if (fragment == targetFragment) {
                     targetFragment.context?.applicationContext?.contentResolver
                             ?.unregisterContentObserver(contentObserver)
@@ -348,7 +347,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
 
     override fun netWorkErrorLogic() {
         super.netWorkErrorLogic()
-        ToastUtils.showToast(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
     }
@@ -361,9 +360,9 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
         startPlay(false)
         postDelayed({
             if (!NetworkUtils.isAvailable(mContext) && !gsyVideoManager.isCacheFile) {
-                ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
+                Utils.showToast(context, "网络异常，请检查手机网络状态")
             } else if (!NetworkUtils2.isWifi(mContext) && !gsyVideoManager.isCacheFile) {
-                ToastUtils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
+                Utils.showToast(context, "当前为非Wi-Fi环境，请注意流量消耗")
             }
         }, 100)
     }
@@ -378,7 +377,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
             postDelayed(object : Runnable {
                 override fun run() {
                     if (!NetworkUtils.isAvailable(mContext)) {
-                        ToastUtils.showToast(context, "网络错误，视频播放失败")
+                        Utils.showToast(context, "网络错误，视频播放失败")
                         changeUiToError()
                     }
                 }
@@ -390,7 +389,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        ToastUtils.showToast(context, "网络错误，视频播放失败")
+        Utils.showToast(context, "网络错误，视频播放失败")
         setViewShowState(mStartButton, View.INVISIBLE)
         findViewById<LinearLayout>(R.id.errorContainer).visibility = View.VISIBLE
     }
@@ -454,7 +453,7 @@ class ForumTopVideoView : StandardGSYVideoPlayer {
             findViewById<TextView>(R.id.replayTv).setOnClickListener {
                 // Replaying restarts the mute-sync timer, since the earlier one may have stopped
                 // after its 10 seconds.
-                startButton.performClick()
+                mStartButton?.performClick()
                 startTimer()
                 trackEvent("重新播放")
             }

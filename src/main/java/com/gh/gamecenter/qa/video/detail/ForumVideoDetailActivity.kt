@@ -32,8 +32,8 @@ class ForumVideoDetailActivity : BaseActivity() {
         currentFragment = fragment
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.s(R.id.placeholder, currentFragment!!, ForumVideoDetailFragment::class.java.simpleName)
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.placeholder, currentFragment!!, ForumVideoDetailFragment::class.java.simpleName)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun onBackPressed() {

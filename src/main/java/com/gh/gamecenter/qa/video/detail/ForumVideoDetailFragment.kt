@@ -24,9 +24,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.gh.base.fragment.BaseFragment_TabLayout
-import com.gh.common.config.SettingsManager
+import com.gh.common.settings.SettingsManager
 import com.gh.common.reserve.ReservationHelper
-import com.gh.common.simulator.GameUtils
+import com.gh.common.simulator.SimulatorGameManager
 import com.gh.common.util.ActivityResultHelper
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.ComplaintDialog
@@ -46,6 +46,7 @@ import com.gh.common.util.logContent
 import com.gh.common.util.observeNonNull
 import com.gh.common.util.setGoneIf
 import com.gh.download.DownloadManager
+import com.gh.gamecenter.manager.PackagesManager
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.databinding.ForumVideoDetailBinding2
 import com.gh.gamecenter.entity.ForumVideoEntity
@@ -57,13 +58,12 @@ import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.forum.home.ArticleVideoAutoPlayer
-import com.gh.gamecenter.livedata.ResourceStatus
+import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.qa.dialog.ActivityChooseDialog
 import com.gh.gamecenter.qa.dialog.ShareMenuDialog
 import com.gh.gamecenter.qa.video.detail.comment.VideoCommentFragment
 import com.gh.gamecenter.qa.video.detail.header.VideoDescFragment
 import com.gh.gamecenter.qa.video.publish.VideoPublishActivity
-import com.gh.gamecenter.user.GameInstallChecker
 import com.gh.gamecenter.user.UserManager
 import com.ghyx.game.R
 import com.google.android.material.appbar.AppBarLayout
@@ -72,6 +72,11 @@ import com.fenvifen.download.DownloadEntity
 import com.fenvifen.download.DownloadObserver
 import com.fenvifen.download.DownloadStatus
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
+import androidx.core.view.ViewCompat
 
 import kotlin.math.abs
 
@@ -90,7 +95,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
 
     private var orientationUtils: OrientationUtils? = null
 
-    private var skeletonScreen: g.e.a.d? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private var tabCountView: TextView? = null
     private var moreMenuItem: MenuItem? = null
 
@@ -125,17 +130,17 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.toolbar.x(R.menu.menu_forum_video_detail)
+        mBinding.toolbar.inflateMenu(R.menu.menu_forum_video_detail)
 
         moreMenuItem = mBinding.toolbar.menu.findItem(R.id.menu_more)
 
         // The toolbar's top margin follows the system top inset so it sits below the status bar.
         // The handler hands the insets back, unchanged, as its result.
-        f.e.h.w.z0(mBinding.appBar) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.appBar) { _, insets ->
             (mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = insets.g()
+                topMargin = insets.systemWindowInsetTop
             }
-            insets.c()
+            insets.consumeSystemWindowInsets()
         }
 
         val factory = VideoDetailViewModel.Factory(videoId)
@@ -143,10 +148,10 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
         // then reach the same instance for the same videoId.
         mViewModel = ViewModelProviders.of(requireActivity(), factory).get(VideoDetailViewModel::class.java)
 
-        val skeletonBuilder = g.e.a.a.a(mBinding.videoFrame)
-        skeletonBuilder.b(false)
-        skeletonBuilder.a(R.layout.fragment_video_detail_skeleton)
-        skeletonScreen = skeletonBuilder.c()
+        val skeletonBuilder = Skeleton.bind(mBinding.videoFrame)
+        skeletonBuilder.shimmer(false)
+        skeletonBuilder.load(R.layout.fragment_video_detail_skeleton)
+        skeletonScreen = skeletonBuilder.show()
 
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
@@ -191,7 +196,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
         mBinding.reuseNoConnection.root.setOnClickListener {
             mViewModel.loadVideo()
             mBinding.reuseLoading.root.visibility = View.VISIBLE
-            skeletonScreen?.c()
+            skeletonScreen?.show()
         }
 
         mBinding.hintTv.setOnClickListener {
@@ -253,7 +258,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                     val entity = it.data as ForumVideoEntity
                     forumVideoEntity = entity
                     tabCountView?.text = entity.count.comment.toString()
-                    mBinding.topVideoView.forumVideoEntity = forumVideoEntity
+                    mBinding.topVideoView.setForumVideoEntity(forumVideoEntity)
                     // The player size must be computed before the margin branch below, because
                     // adjustVideoLayoutSize sets isPortraitVideo and videoHeight.
                     adjustVideoLayoutSize() // 根据视频宽高计算播放器的宽高
@@ -283,7 +288,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
 
                     // An HTTP 404 is shown as an empty page. Any other failure shows the retry
                     // view.
-                    if (it.error?.code() == 404) {
+                    if (it.exception?.code() == 404) {
                         mBinding.reuseNoneData.reuseTvNoneData.text = "页面不见了"
                         mBinding.reuseNoneData.root.visibility = View.VISIBLE
                     } else {
@@ -295,7 +300,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
             // This runs on both success and failure, so the loading view and skeleton never stay
             // on screen.
             mBinding.reuseLoading.root.visibility = View.GONE
-            skeletonScreen?.a()
+            skeletonScreen?.hide()
         }
 
         // This fires once a delete (for authors) or hide (for moderators) succeeds. Other screens
@@ -307,7 +312,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 ToastUtils.showShortToast("已删除")
             }
 
-            EventBus.getDefault().i(EBDeleteDetail(mViewModel.videoId))
+            EventBus.getDefault().post(EBDeleteDetail(mViewModel.videoId))
 
             requireActivity().finish()
         })
@@ -329,7 +334,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 } else {
                     toast("操作成功")
                     forumVideoEntity?.choicenessStatus = "pass"
-                    mViewModel.videoEntityLiveData.l(forumVideoEntity)
+                    mViewModel.videoEntityLiveData.postValue(forumVideoEntity)
                 }
             } else {
                 toast("权限错误，请刷新后重试")
@@ -361,7 +366,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
 
         mBinding.gameInfoContainer.setOnClickListener {
             BbsTracker.logDownload("click_game", entity.id, entity.category ?: "", "")
-            GameDetailActivity.startGameDetailActivity(requireContext(), entity, "视频详情")
+            GameDetailActivity.startWithEntity(requireContext(), entity, "视频详情")
         }
         refreshDownloadButton(entity)
     }
@@ -406,7 +411,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 mBinding.downloadBtn.setBackgroundResource(R.drawable.game_item_btn_pause_dn)
             }
         } else {
-            mBinding.downloadBtn.setGoneIf(!SettingsManager.isDownloadVisible(game.id) || "星辰盒子" == game.name)
+            mBinding.downloadBtn.setGoneIf(!SettingsManager.isDownloadAllowedFor(game.id) || "星辰盒子" == game.name)
 
             // With no APK, or with download switched off, an H5 link wins if there is one.
             // Otherwise the off-status picks the label, and the button is made non-clickable.
@@ -443,7 +448,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 val downloadEntity = DownloadManager.getInstance(requireContext()).getDownload(entry.url)
                 if (downloadEntity != null) {
                     if (downloadEntity.status == DownloadStatus.done) {
-                        if (GameUtils.isSimulatorGame(game)) {
+                        if (SimulatorGameManager.isSimulatorGame(game)) {
                             if (PackageUtils.isLaunchable(context, game.simulator?.apk?.packageName)) {
                                 mBinding.downloadBtn.setText(R.string.launch)
                             } else {
@@ -454,7 +459,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                             mBinding.downloadBtn.setText(R.string.install)
                             // A finished plugin download whose package is already installed gets
                             // the plugin style, not the install style.
-                            if (downloadEntity.isPluggable && GameInstallChecker.isInstalled(downloadEntity.packageName)) {
+                            if (downloadEntity.isPluggable && PackagesManager.isPackageInstalled(downloadEntity.packageName)) {
                                 mBinding.downloadBtn.setBackgroundResource(R.drawable.game_item_btn_plugin_style)
                             } else {
                                 mBinding.downloadBtn.setBackgroundResource(R.drawable.textview_concern_red_up_round)
@@ -495,7 +500,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
     }
 
     private fun initVideoPlayer(entity: ForumVideoEntity) {
-        g.p.a.d.a()
+        GSYVideoOptionBuilder()
                 .setIsTouchWigetFull(false)
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
@@ -503,7 +508,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 .setSeekRatio(1f)
                 .setUrl(entity.url)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(object : g.p.a.f.b() {
+                .setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
                         orientationUtils?.backToProtVideo()
                         mBinding.topVideoView.trackEvent("退出全屏")
@@ -541,7 +546,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
             orientationUtils?.resolveByClick()
             videoView.uuid = mBinding.topVideoView.uuid
             videoView.viewModel = mViewModel
-            videoView.forumVideoEntity = forumVideoEntity
+            videoView.setForumVideoEntity(forumVideoEntity)
             videoView.updateThumb(entity.poster)
             videoView.startTimer()
 
@@ -696,7 +701,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 "修改" -> {
                     // Request code 100 is matched in onActivityResult to pull back the edited
                     // title and description.
-                    startActivityForResult(VideoPublishActivity.getVideoIntent(requireContext(), forumVideoEntity!!, mEntrance, "视频详情"), 100)
+                    startActivityForResult(VideoPublishActivity.launcher.getVideoIntent(requireContext(), forumVideoEntity!!, mEntrance, "视频详情"), 100)
                     BbsTracker.logContentState("click_modification", forumVideoEntity?.user?.id
                             ?: "", "视频帖", forumVideoEntity?.id
                             ?: "", forumVideoEntity?.bbs?.id ?: "", category)
@@ -725,7 +730,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                 }
 
                 "投诉" -> {
-                    ComplaintDialog.showComplaintDialog(forumVideoEntity?.id ?: "")
+                    ComplaintDialog.show(forumVideoEntity?.id ?: "")
 
                     BbsTracker.logContentState("click_report", forumVideoEntity?.user?.id
                             ?: "", "视频帖", forumVideoEntity?.id
@@ -770,7 +775,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
         mBinding.topVideoView.onVideoPause()
 
         // 暂停时记录当前播放的位置
-        val currentPosition = mBinding.topVideoView.currentPosition
+        val currentPosition = mBinding.topVideoView.getCurrentPosition()
         forumVideoEntity?.apply {
             var md5Path = ""
             // The playback position is saved under the MD5 of the video URL.
@@ -833,7 +838,7 @@ class ForumVideoDetailFragment : BaseFragment_TabLayout() {
                     title = entity?.title ?: ""
                     des = entity?.des ?: ""
 
-                }?.also { mViewModel.videoEntityLiveData.l(it) }
+                }?.also { mViewModel.videoEntityLiveData.postValue(it) }
             }
         }
     }

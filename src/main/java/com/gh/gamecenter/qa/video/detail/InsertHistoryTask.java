@@ -22,7 +22,7 @@ final class InsertHistoryTask extends Lambda implements Function0 {
 
     public final void insertHistory() {
         try {
-            HistoryDatabase.Companion.getInstance().getVideoDao().insert(this.videoEntity);
+            HistoryDatabase.Companion.getInstance().videoDao().insert(this.videoEntity);
         } catch (Throwable e) {
 
         }

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.video.detail;
 
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.net.Uri;
@@ -8,8 +9,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.common.MainThreadRunner;
 import com.gh.common.json.RequestBodyBuilder;
@@ -39,7 +40,7 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import p.a.a.a.a.d;
+import tv.danmaku.ijk.media.exo2.ExoSourceManager;
 
 import retrofit2.HttpException;
 
@@ -48,12 +49,12 @@ public final class VideoDetailViewModel extends AndroidViewModel {
     private final String videoId;
     private final GameCenterApi api;
     private boolean autoPlayEnabled;
-    private final t<Resource<ForumVideoEntity>> videoLiveData;
-    private final t<ForumVideoEntity> videoEntityLiveData;
-    private v<Integer> shareCountLiveData;
-    private v<Boolean> followLiveData;
-    private final v<Boolean> favoriteLiveData;
-    private final v<Boolean> likeLiveData;
+    private final MediatorLiveData<Resource<ForumVideoEntity>> videoLiveData;
+    private final MediatorLiveData<ForumVideoEntity> videoEntityLiveData;
+    private MutableLiveData<Integer> shareCountLiveData;
+    private MutableLiveData<Boolean> followLiveData;
+    private final MutableLiveData<Boolean> favoriteLiveData;
+    private final MutableLiveData<Boolean> likeLiveData;
     private boolean muteEnabled;
 
     /**
@@ -80,10 +81,10 @@ public final class VideoDetailViewModel extends AndroidViewModel {
      * shows the server's error body as a toast.
      */
     public final void follow(String videoId) {
-        api.deleteVideo(videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        api.deleteVideo(videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             public void onFailure(HttpException exception) {
                 String message;
-                com.gh.gamecenter.retrofit.Response<?> response;
+                retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 try {
                     // If any link is null (exception, response, error body or its text), the toast
@@ -103,7 +104,7 @@ public final class VideoDetailViewModel extends AndroidViewModel {
             }
 
             public void onResponse(ResponseBody response) {
-                VideoDetailViewModel.this.getFollowLiveData().l(true);
+                VideoDetailViewModel.this.getFollowLiveData().postValue(true);
             }
         });
     }
@@ -113,15 +114,15 @@ public final class VideoDetailViewModel extends AndroidViewModel {
      * optimistic UI state.
      */
     public final void like(String videoId) {
-        api.markVideoChoiceness(videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        api.markVideoChoiceness(videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                VideoDetailViewModel.this.getLikeLiveData().l(false);
+                VideoDetailViewModel.this.getLikeLiveData().postValue(false);
             }
 
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
-                VideoDetailViewModel.this.getLikeLiveData().l(true);
+                VideoDetailViewModel.this.getLikeLiveData().postValue(true);
             }
         });
     }
@@ -131,20 +132,20 @@ public final class VideoDetailViewModel extends AndroidViewModel {
      * video pair.
      */
     public final void collect(String bbsId, String videoId) {
-        api.markBbsVideoChoiceness(bbsId, videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        api.markForumVideoChoiceness(bbsId, videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                VideoDetailViewModel.this.getFavoriteLiveData().l(false);
+                VideoDetailViewModel.this.getFavoriteLiveData().postValue(false);
             }
 
             public void onResponse(ResponseBody response) {
                 super.onResponse(response);
-                VideoDetailViewModel.this.getFavoriteLiveData().l(true);
+                VideoDetailViewModel.this.getFavoriteLiveData().postValue(true);
             }
         });
     }
 
-    public final v<Boolean> getLikeLiveData() {
+    public final MutableLiveData<Boolean> getLikeLiveData() {
         return this.likeLiveData;
     }
 
@@ -152,23 +153,23 @@ public final class VideoDetailViewModel extends AndroidViewModel {
         return this.autoPlayEnabled;
     }
 
-    public final v<Boolean> getFollowLiveData() {
+    public final MutableLiveData<Boolean> getFollowLiveData() {
         return this.followLiveData;
     }
 
-    public final t<Resource<ForumVideoEntity>> getVideoLiveData() {
+    public final MediatorLiveData<Resource<ForumVideoEntity>> getVideoLiveData() {
         return this.videoLiveData;
     }
 
-    public final v<Boolean> getFavoriteLiveData() {
+    public final MutableLiveData<Boolean> getFavoriteLiveData() {
         return this.favoriteLiveData;
     }
 
-    public final v<Integer> getShareCountLiveData() {
+    public final MutableLiveData<Integer> getShareCountLiveData() {
         return this.shareCountLiveData;
     }
 
-    public final t<ForumVideoEntity> getVideoEntityLiveData() {
+    public final MediatorLiveData<ForumVideoEntity> getVideoEntityLiveData() {
         return this.videoEntityLiveData;
     }
 
@@ -177,12 +178,12 @@ public final class VideoDetailViewModel extends AndroidViewModel {
      * skips the content report.
      */
     public final void loadVideo() {
-        api.getForumVideoDetail(videoId).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ForumVideoEntity>() {
+        api.getForumVideoDetail(videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ForumVideoEntity>() {
 
             public void onResponse(ForumVideoEntity response) {
                 super.onResponse(response);
                 if (response != null) {
-                    VideoDetailViewModel.this.getVideoLiveData().l(Resource.success(response));
+                    VideoDetailViewModel.this.getVideoLiveData().postValue(Resource.success(response));
                     // The content report is sent only after a non-null detail has been delivered.
                     BbsTracker.INSTANCE.reportContent(VideoDetailViewModel.this.getVideoId(), "bbs_video");
                 }
@@ -191,7 +192,7 @@ public final class VideoDetailViewModel extends AndroidViewModel {
 
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
-                VideoDetailViewModel.this.getVideoLiveData().l(Resource.error(exception));
+                VideoDetailViewModel.this.getVideoLiveData().postValue(Resource.error(exception));
             }
         });
     }
@@ -212,7 +213,7 @@ public final class VideoDetailViewModel extends AndroidViewModel {
         HaloApp app = HaloApp.getInstance();
         app.getApplication();
 
-        Cache cache = d.d(app, null);
+        Cache cache = ExoSourceManager.getCacheSingleInstance(app, null);
 
         String key = Uri.parse(topVideoUrl).toString();
 
@@ -227,10 +228,10 @@ public final class VideoDetailViewModel extends AndroidViewModel {
      * empty strings.
      */
     public final void updateActivityTag(final ForumVideoEntity videoEntity, final ActivityLabelEntity activityLabel){
-        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.build(new TagActivityParamsBuilder(activityLabel)));
+        RequestBody body = CommonUtilsKt.toRequestBodyFromJsonObject(RequestBodyBuilder.buildJson(new TagActivityParamsBuilder(activityLabel)));
         // With no entity, the request still goes out with a null bbs id, but nothing is updated
         // locally and no success toast appears.
-        api.postBbsVideoActivityTags(videoEntity != null ? videoEntity.getBbsId() : null,videoId,body).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<ResponseBody>() {
+        api.postBbsVideoActivityTags(videoEntity != null ? videoEntity.getBbsId() : null,videoId,body).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 ToastUtils.showShortToast("修改活动标签失败");
@@ -246,7 +247,7 @@ public final class VideoDetailViewModel extends AndroidViewModel {
                     videoEntity.setTagActivityId(activityLabel != null ? (id = activityLabel.getId()) != null ? id : "" : "");
                     videoEntity.setTagActivityName(activityLabel != null ? (name = activityLabel.getName()) != null ? name : "" : "");
 
-                    VideoDetailViewModel.this.getVideoEntityLiveData().l(videoEntity);
+                    VideoDetailViewModel.this.getVideoEntityLiveData().postValue(videoEntity);
                     ToastUtils.showShortToast("修改活动标签成功");
                 }
             }
@@ -269,13 +270,13 @@ public final class VideoDetailViewModel extends AndroidViewModel {
 
         // The share count goes up by one on the local entity only when the server answers with msg
         // "success". Example: a share of 5 becomes 6 and is published.
-        this.api.shareVideo(videoEntity.getId()).s(h.a.b0.a.c()).p(new BiResponse<JsonObject>() {
+        this.api.shareVideo(videoEntity.getId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<JsonObject>() {
             public void onSuccess(JsonObject data) {
 
                 JsonElement msg = data.get("msg");
                 if ("success".equals(msg.getAsString())) {
                     videoEntity.setShare(videoEntity.getShare() + 1);
-                    VideoDetailViewModel.this.getShareCountLiveData().l(videoEntity.getShare());
+                    VideoDetailViewModel.this.getShareCountLiveData().postValue(videoEntity.getShare());
                 }
 
             }
@@ -293,12 +294,12 @@ public final class VideoDetailViewModel extends AndroidViewModel {
         this.api = retrofitManager.getApi();
         // Video starts muted unless the user stored otherwise.
         this.muteEnabled = PreferenceUtils.getBooleanWithDefault("video_play_mute", true);
-        this.videoLiveData = new t<>();
-        this.videoEntityLiveData = new t<>();
-        this.shareCountLiveData = new v<>();
-        this.followLiveData = new v<>();
-        this.favoriteLiveData = new v<>();
-        this.likeLiveData = new v<>();
+        this.videoLiveData = new MediatorLiveData<>();
+        this.videoEntityLiveData = new MediatorLiveData<>();
+        this.shareCountLiveData = new MutableLiveData<>();
+        this.followLiveData = new MutableLiveData<>();
+        this.favoriteLiveData = new MutableLiveData<>();
+        this.likeLiveData = new MutableLiveData<>();
         this.autoPlayEnabled = true;
 
         // Loading starts as soon as the model is created, so observers only need to subscribe.
@@ -319,7 +320,7 @@ public final class VideoDetailViewModel extends AndroidViewModel {
         entity.setTime(System.currentTimeMillis());
         entity.setTitle(videoEntity.getTitle());
 
-        User user = new User(videoEntity.getUser().getId(), videoEntity.getUser().getName(), videoEntity.getUser().getIcon(), null, 8, null);
+        User user = new User(videoEntity.getUser().getId(), videoEntity.getUser().getName(), videoEntity.getUser().getIcon(), null);
 
         entity.setUser(user);
         entity.setCommentCount(videoEntity.getCount().getComment());
@@ -327,6 +328,6 @@ public final class VideoDetailViewModel extends AndroidViewModel {
         Function0 task = new InsertHistoryTask(entity);
 
         // The database insert runs through MainThreadRunner rather than on the caller directly.
-        MainThreadRunner.run$default(false, task, 1, null);
+        MainThreadRunner.runAsync(false, task);
     }
 }

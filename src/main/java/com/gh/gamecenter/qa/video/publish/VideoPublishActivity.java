@@ -99,7 +99,7 @@ public final class VideoPublishActivity extends NormalFragmentActivity {
         super.onCreate(savedInstanceState);
         // Clears the toolbar's default navigation icon, so the layout's own backBtn is the only
         // back control.
-        mToolbar.setNavigationIcon(null);
+        toolbar.setNavigationIcon(null);
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

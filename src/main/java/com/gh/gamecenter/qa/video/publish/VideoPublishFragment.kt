@@ -41,8 +41,8 @@ import com.gh.common.util.getAppDrawable
 import com.gh.common.util.observeNonNull
 import com.gh.common.util.setGoneIf
 import com.gh.common.util.showToastMsg
-import com.gh.gamecenter.base.BaseFragment
-import com.gh.gamecenter.qa.video.publish.FragmentVideoPublishBinding
+import com.gh.base.fragment.BaseFragment
+import com.gh.gamecenter.databinding.VideoPublishBinding
 import com.gh.gamecenter.entity.ActivityLabelEntity
 import com.gh.gamecenter.entity.CommunityEntity
 import com.gh.gamecenter.entity.ForumVideoEntity
@@ -56,21 +56,21 @@ import com.gh.gamecenter.qa.dialog.ChooseForumActivity
 import com.gh.gamecenter.qa.dialog.UrlInputDialog
 import com.gh.gamecenter.qa.editor.GameActivity
 import com.gh.gamecenter.qa.editor.LocalMediaActivity
-import com.gh.gamecenter.retrofit.ResourceStatus
+import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.user.UserManager
 import com.gh.gamecenter.video.poster.PosterEditActivity
-import com.gh.gamecenter.video.upload.UploadCallback
-import com.gh.gamecenter.video.upload.VideoUploader
+import com.gh.gamecenter.video.upload.UploadListener
+import com.gh.gamecenter.video.upload.UploadManager
 import com.gh.gamecenter.video.upload.view.VideoFileEntity
 import com.gh.gamecenter.video.videomanager.VideoDraftActivity
 import com.fenvifen.download.FileUtils
-import com.fenvifen.utils.KeyboardUtils
+import com.fenvifen.utils.Util_System_Keyboard
 import java.io.File
 import java.io.FileOutputStream
 
-class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
+class VideoPublishFragment : BaseFragment<Any>(), KeyboardHeightListener {
 
-    lateinit var mBinding: FragmentVideoPublishBinding
+    lateinit var mBinding: VideoPublishBinding
     lateinit var mViewModel: VideoPublishViewModel
     var progressDialog: LoadingDialogFragment? = null
     private lateinit var mMenuDraft: MenuItem
@@ -102,33 +102,33 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         this.keyboardHelper = keyboardHelper
         // The keyboard popup is shown after the title view is laid out, because posting waits for
         // the view's first layout pass.
-        mBinding.title.post { keyboardHelper.showPopup() }
+        mBinding.titleInput.post { keyboardHelper.showPopup() }
 
         initPageState()
         observeData()
         updatePostButton()
 
-        mBinding.title.filters = arrayOf<InputFilter>(InputFilterUtils.createLengthFilter(50, "标题最多50个字"))
+        mBinding.titleInput.filters = arrayOf<InputFilter>(InputFilterUtils.createLengthFilter(50, "标题最多50个字"))
 
-        mBinding.title.addTextChangedListener(object : TextWatcher {
+        mBinding.titleInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // 过滤输入框
                 if (s != null && s.contains("\n")) {
-                    mBinding.title.setText(s.toString().replace("\n", ""))
+                    mBinding.titleInput.setText(s.toString().replace("\n", ""))
                     // The cursor goes back to where the edit started, because setText would
                     // otherwise move it to the start.
-                    mBinding.title.setSelection(start)
+                    mBinding.titleInput.setSelection(start)
                 } else if (TextFilterUtils.containsFilteredChars(s.toString())) {
-                    mBinding.title.setText(TextFilterUtils.filterChars(s.toString()))
-                    mBinding.title.setSelection(start)
+                    mBinding.titleInput.setText(TextFilterUtils.filterChars(s.toString()))
+                    mBinding.titleInput.setSelection(start)
                 } else {
                     updatePostButton()
                 }
             }
         })
-        mBinding.videoDes.addTextChangedListener(object : TextWatcher {
+        mBinding.videoDesc.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -139,7 +139,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         mBinding.uploadButton.setOnClickListener {
             PermissionUtils.ensureStoragePermission(requireActivity(), object : SimpleCallback {
                 override fun onCallback() {
-                    LocalMediaActivity.createIntent(requireContext(), LocalMediaActivity.MediaType.VIDEO, 1, "发视频帖")
+                    LocalMediaActivity.Companion.createIntent(requireContext(), LocalMediaActivity.MediaType.VIDEO, 1, "发视频帖")
                         .run { startActivityForResult(this, 121) }
                     BbsTracker.logPublishMedia("view_media", "视频帖", "视频")
                 }
@@ -152,7 +152,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
             // Official forums pick a game, with result 102. Other types open forum selection,
             // whose result comes back as request 10.
             if (mViewModel.type == BbsType.OFFICIAL_BBS.value) {
-                startActivityForResult(GameActivity.getIntent(requireContext(), "选择游戏"), 102)
+                startActivityForResult(GameActivity.createIntent(requireContext(), "选择游戏"), 102)
             } else {
                 ChooseForumActivity.start(requireActivity())
                 BbsTracker.logChooseForum("发视频帖")
@@ -161,7 +161,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         mBinding.chooseActivityContainer.setOnClickListener {
             // 键盘弹出时先收起键盘，再延迟弹出活动选择框
             val delay = if (keyboardVisible) {
-                KeyboardUtils.hideKeyboard(requireActivity())
+                Util_System_Keyboard.hideKeyboard(requireActivity())
                 200L
             } else {
                 0L
@@ -169,7 +169,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
             AppExecutors.getInstance().runDelayed({
                 ActivityChooseDialog.show(
                     requireActivity() as AppCompatActivity,
-                    ActivityChooseDialog.LabelType.BBS_VIDEO,
+                    ActivityChooseDialog.LocationType.BBS_VIDEO,
                     mViewModel.activityLabel?.id
                 ) { label ->
                     mViewModel.activityLabel = label
@@ -234,7 +234,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
 
             PermissionUtils.ensureStoragePermission(requireActivity(), object : SimpleCallback {
                 override fun onCallback() {
-                    LocalMediaActivity.createIntent(requireContext(), LocalMediaActivity.MediaType.VIDEO, 1, "发视频帖")
+                    LocalMediaActivity.Companion.createIntent(requireContext(), LocalMediaActivity.MediaType.VIDEO, 1, "发视频帖")
                         .run { startActivityForResult(this, 121) }
                 }
             })
@@ -252,8 +252,8 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
             mViewModel.game = game
             mViewModel.type = type
 
-            mBinding.title.setText(title)
-            mBinding.videoDes.setText(des)
+            mBinding.titleInput.setText(title)
+            mBinding.videoDesc.setText(des)
             if (tagActivityId.isNotEmpty() && tagActivityName.isNotEmpty()) {
                 mBinding.activityTitle.text = tagActivityName
                 mBinding.activityTitle.setTextColor(getAppColor(R.color.text_FA8500))
@@ -286,8 +286,8 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         mViewModel.community?.iconSubscript = mViewModel.game?.iconSubscript
         mBinding.forumContainer.isEnabled = false
         mBinding.deleteVideoIv.isVisible = false
-        mBinding.title.setText(entity.title)
-        mBinding.videoDes.setText(entity.des)
+        mBinding.titleInput.setText(entity.title)
+        mBinding.videoDesc.setText(entity.des)
         mBinding.activityTitle.text = entity.tagActivityName
         mBinding.chooseActivityContainer.isEnabled = false
         ImageUtils.loadImage(mBinding.videoPoster, entity.poster)
@@ -334,13 +334,13 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         mBinding.pauseButton.setOnClickListener {
             // The same button toggles between two actions. It pauses a running upload, and it
             // resumes an upload by restarting it when the file still exists.
-            if (VideoUploader.isUploading(localPath)) {
+            if (UploadManager.instance.isUploading(localPath)) {
                 mBinding.uploadStatus.text = "上传已暂停"
                 mBinding.uploadInfoContainer.isVisible = true
                 mBinding.uploadSpeed.isVisible = false
                 mBinding.pauseButton.setImageResource(R.drawable.upload_resume)
                 mBinding.pauseButton.isVisible = true
-                VideoUploader.pause(localPath)
+                UploadManager.instance.cancelUpload(localPath)
             } else if (File(localPath).exists()) {
                 mBinding.uploadStatus.text = "视频上传中..."
                 mBinding.uploadInfoContainer.isVisible = true
@@ -383,9 +383,9 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
 
     private fun observeData() {
         mViewModel.loadingState.observeNonNull(this) {
-            if (it.isLoading) {
+            if (it.isShow) {
                 if (progressDialog?.dialog?.isShowing == true) {
-                    progressDialog?.updateState(it.message)
+                    progressDialog?.updateMessage(it.message)
                 } else {
                     progressDialog = LoadingDialogFragment.newInstance(it.message, false).apply {
                         show(childFragmentManager, null)
@@ -400,7 +400,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 toast("保存成功")
                 requireActivity().finish()
             } else if (it.status == ResourceStatus.ERROR) {
-                ToastUtils2.showToast(requireContext(), it.error?.response()?.errorBody()?.string())
+                ToastUtils2.showToast(requireContext(), it.exception?.response()?.errorBody()?.string())
             }
         }
         mViewModel.videoResult.observeNonNull(this) {
@@ -408,8 +408,8 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 toast("提交成功，审核通过即可生效")
                 val data = it.data
                 val intent = Intent()
-                data?.title = mBinding.title.text.toString()
-                data?.des = mBinding.videoDes.text.toString()
+                data?.title = mBinding.titleInput.text.toString()
+                data?.des = mBinding.videoDesc.text.toString()
                 intent.putExtra(ForumVideoEntity::class.java.simpleName, data)
                 requireActivity().setResult(Activity.RESULT_OK, intent)
                 requireActivity().finish()
@@ -418,9 +418,9 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 AppExecutors.getInstance().runDelayed({
                     VideoNotificationTask.run()
                 }, 1000)
-                VideoUploader.removeTask(uploadedVideo?.path)
+                UploadManager.instance.deleteUploadRecord(uploadedVideo?.path)
             } else if (it.status == ResourceStatus.ERROR) {
-                ToastUtils2.showToast(requireContext(), it.error?.response()?.errorBody()?.string())
+                ToastUtils2.showToast(requireContext(), it.exception?.response()?.errorBody()?.string())
             }
         }
     }
@@ -436,7 +436,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
 
     fun startUpload(localPath: String) {
         mBinding.uploadStatus.text = "视频上传中..."
-        VideoUploader.upload(localPath, object : UploadCallback {
+        UploadManager.instance.startUpload(localPath, object : UploadListener {
             override fun onProgress(uploadFilePath: String, loaded: Long, total: Long, speed: Long) {
                 runOnMainThread {
                     mBinding.uploadInfoContainer.isVisible = true
@@ -459,7 +459,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 }
             }
 
-            override fun onError(uploadFilePath: String, errorMsg: String) {
+            override fun onFailure(uploadFilePath: String, errorMsg: String) {
                 runOnMainThread {
                     // A vanished file and a network failure are handled differently: only the
                     // network case offers resume.
@@ -508,8 +508,8 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
     }
 
     fun canPost(): Boolean {
-        val title = mBinding.title.text.toString()
-        val desc = mBinding.videoDes.text.toString()
+        val title = mBinding.titleInput.text.toString()
+        val desc = mBinding.videoDesc.text.toString()
         if (uploadedVideo?.url.isNullOrEmpty()) return false
         // An existing post being edited already has its forum, so only new posts need a community
         // chosen.
@@ -578,7 +578,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                     } else {
                         "video not found".showToastMsg()
                     }
-                    startActivityForResult(dataIntent, 101)
+                    dataIntent?.let { startActivityForResult(it, 101) }
                 }
             })
         } catch (e: Exception) {
@@ -591,7 +591,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         val draftEntity = mViewModel.draft
         // A draft prompts only when its title or description differs from what is on screen. Other
         // field changes do not trigger the dialog.
-        if (draftEntity != null && (draftEntity.title != mBinding.title.text.toString() || draftEntity.des != mBinding.videoDes.text.toString())) {
+        if (draftEntity != null && (draftEntity.title != mBinding.titleInput.text.toString() || draftEntity.des != mBinding.videoDesc.text.toString())) {
             showSaveDialog()
             return true
         } else {
@@ -652,7 +652,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
             }
         }
 
-        val title = mBinding.title.text.trim()
+        val title = mBinding.titleInput.text.trim()
         if (!saveToDraft && title.isEmpty()) {
             toast("请填写标题")
             return
@@ -681,7 +681,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         }
 
 
-        val desc = mBinding.videoDes.text.trim()
+        val desc = mBinding.videoDesc.text.trim()
 
         // When editing, an unchanged title and description end the submit silently; nothing is
         // sent.
@@ -702,15 +702,25 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 desc.toString(),
                 mViewModel.draft?.poster ?: "",
                 uploadedVideo?.url ?: "",
-                size = uploadedVideo?.size ?: 0L,
-                length = uploadedVideo?.length ?: 0L,
-                format = uploadedVideo?.format ?: "",
-                tagActivityId = mViewModel.activityLabel?.id ?: "",
-                tagActivityName = mViewModel.activityLabel?.name ?: "",
-                bbsId = mViewModel.community?.id ?: "",
-                gameId = mViewModel.game?.id ?: mViewModel.community?.game?.id ?: "",
-                type = mViewModel.type,
-                original = when {
+                com.gh.gamecenter.entity.PersonalEntity(),
+                com.gh.gamecenter.entity.MeEntity(),
+                uploadedVideo?.size ?: 0L,
+                uploadedVideo?.length ?: 0L,
+                "",
+                uploadedVideo?.format ?: "",
+                null,
+                mViewModel.activityLabel?.id ?: "",
+                mViewModel.activityLabel?.name ?: "",
+                mViewModel.community?.id ?: "",
+                mViewModel.game?.id ?: mViewModel.community?.game?.id ?: "",
+                mViewModel.type,
+                0,
+                com.gh.gamecenter.entity.Time(),
+                com.gh.gamecenter.entity.VideoInfo(),
+                false,
+                null,
+                com.gh.gamecenter.qa.entity.Count(),
+                when {
                     mBinding.originalTv.isChecked -> {
                         "yes"
                     }
@@ -721,9 +731,12 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                         ""
                     }
                 },
-                source = if (mBinding.reprintTv.isChecked) {
+                if (mBinding.reprintTv.isChecked) {
                     mBinding.reprintUrlTv.text.toString()
-                } else ""
+                } else "",
+                "",
+                false,
+                ""
         )
 
         // 如果视频自带封面，则直接提交发表
@@ -763,7 +776,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
     }
 
     override fun getInflatedLayout(): View {
-        mBinding = FragmentVideoPublishBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        mBinding = VideoPublishBinding.inflate(LayoutInflater.from(requireContext()), null, false)
         return mBinding.root
     }
 
@@ -820,7 +833,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         if (TextUtils.isEmpty(UserManager.getInstance().accessToken)) return false
         // 如果草稿和论坛视频都为空，检查是否有未保存的内容
         if (mViewModel.forumVideo == null && mViewModel.draft == null) {
-            if (mBinding.title.text.isNotEmpty() || mBinding.videoDes.text.isNotEmpty()) {
+            if (mBinding.titleInput.text.isNotEmpty() || mBinding.videoDesc.text.isNotEmpty()) {
                 DialogUtils.showConfirmDialog(
                     requireContext(),
                     "提示",
@@ -837,7 +850,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         // An edited post prompts only when the title or description changed; otherwise back
         // proceeds normally.
         if (mViewModel.forumVideo != null && mViewModel.draft == null) {
-            if (mViewModel.forumVideo?.title != mBinding.title.text.toString() || mViewModel.forumVideo?.des != mBinding.videoDes.text.toString()) {
+            if (mViewModel.forumVideo?.title != mBinding.titleInput.text.toString() || mViewModel.forumVideo?.des != mBinding.videoDesc.text.toString()) {
                 showSaveDialog()
                 return true
             } else {
@@ -852,7 +865,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
         // The upload is paused rather than cancelled when the page is destroyed, so the uploader
         // keeps the task for that path.
         uploadedVideo?.path?.run {
-            if (VideoUploader.isUploading(this)) VideoUploader.pause(this)
+            if (UploadManager.instance.isUploading(this)) UploadManager.instance.cancelUpload(this)
         }
     }
 
@@ -865,7 +878,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
             submitVideo(false)
         } else if (id == R.id.menu_draft) {
             BbsTracker.logVoidAlt()
-            val intent = VideoDraftActivity.newIntent(requireContext())
+            val intent = VideoDraftActivity.companion.newIntent(requireContext())
             startActivityForResult(intent, 103)
         }
     }
@@ -893,7 +906,7 @@ class VideoPublishFragment : BaseFragment(), KeyboardHeightListener {
                 mViewModel.community?.id ?: "",
                 publishType,
                 mViewModel.activityLabel?.name ?: "",
-                mBinding.videoDes.length(),
+                mBinding.videoDesc.length(),
                 originalType)
     }
 

@@ -1,12 +1,15 @@
 package com.gh.gamecenter.qa.video.publish;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.gh.base.fragment.LoadingDialogFragment.LoadingState;
 import com.gh.common.util.CommonUtilsKt;
@@ -17,7 +20,7 @@ import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.entity.ForumVideoEntity;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.VideoDraftEntity;
-import com.gh.gamecenter.livedata.Resource;
+import com.gh.gamecenter.resource.Resource;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -26,15 +29,14 @@ import com.gh.gamecenter.user.UserManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import lib.common.utils.ToastUtils;
+import com.gh.common.util.ToastUtils2;
 
-import h.a.p_2;
 
 import java.io.File;
 
-import m.b0;
-import m.d0;
-import m.v;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,9 +55,9 @@ public final class VideoPublishViewModel extends AndroidViewModel {
     private String type;
     private VideoDraftEntity draft;
     private ForumVideoEntity forumVideo;
-    private final t<Resource<String>> stringResult;
-    private final t<Resource<ForumVideoEntity>> videoResult;
-    private final t<LoadingState> loadingState;
+    private final MediatorLiveData<Resource<String>> stringResult;
+    private final MediatorLiveData<Resource<ForumVideoEntity>> videoResult;
+    private final MediatorLiveData<LoadingState> loadingState;
     private final GameCenterApi api;
 
     public VideoPublishViewModel(@NotNull Application application) {
@@ -65,9 +67,9 @@ public final class VideoPublishViewModel extends AndroidViewModel {
         // Starts as an empty string rather than null, because setType only accepts non-null
         // values.
         type = "";
-        stringResult = new t<>();
-        loadingState = new t<>();
-        videoResult = new t<>();
+        stringResult = new MediatorLiveData<>();
+        loadingState = new MediatorLiveData<>();
+        videoResult = new MediatorLiveData<>();
     }
 
     public final CommunityEntity getCommunity() {
@@ -78,15 +80,15 @@ public final class VideoPublishViewModel extends AndroidViewModel {
         return game;
     }
 
-    public final t<Resource<String>> getStringResult() {
+    public final MediatorLiveData<Resource<String>> getStringResult() {
         return stringResult;
     }
 
-    public final t<Resource<ForumVideoEntity>> getVideoResult() {
+    public final MediatorLiveData<Resource<ForumVideoEntity>> getVideoResult() {
         return videoResult;
     }
 
-    public final t<LoadingState> getLoadingState() {
+    public final MediatorLiveData<LoadingState> getLoadingState() {
         return loadingState;
     }
 
@@ -141,7 +143,7 @@ public final class VideoPublishViewModel extends AndroidViewModel {
                 // The draft JSON carries local_path so the local file can be found again when the
                 // draft is reopened. A null localPath is stored as JSON null.
                 String json = new JSONObject(GsonUtils.toJson(videoEntity)).put("local_path", localPath).toString();
-                b0 body = b0.create(v.d("application/json"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                 this.postVideoBody(body);
             } else if (this.forumVideo != null) { // 已经有视频json了，直接上传json
 
@@ -188,11 +190,11 @@ public final class VideoPublishViewModel extends AndroidViewModel {
     }
 
     @SuppressLint({"CheckResult"})
-    private final void postVideoBody(b0 body) {
+    private final void postVideoBody(RequestBody body) {
         LoadingState loadingState = new LoadingState("提交中...", true);
-        this.loadingState.l(loadingState);
+        this.loadingState.postValue(loadingState);
 
-        p_2<d0> responseObservable;
+        Single<ResponseBody> responseObservable;
         // An existing draft is updated by its id. Otherwise a new draft is created for the current
         // user.
         if (this.draft != null) { // 已存在草稿
@@ -206,36 +208,36 @@ public final class VideoPublishViewModel extends AndroidViewModel {
             UserManager userManager = UserManager.getInstance();
             responseObservable = api.createVideoDraft(userManager.getUserId(), body);
         }
-        responseObservable.s(h.a.b0.a.c()).o(h.a.v.c.a.a()).p(new BiResponse<d0>() {
+        responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
-            public void onSuccess(@NotNull d0 data) {
+            public void onSuccess(@NotNull ResponseBody data) {
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
-                VideoPublishViewModel.this.getStringResult().l(Resource.success(""));
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
+                VideoPublishViewModel.this.getStringResult().postValue(Resource.success(""));
             }
 
             @Override
             public void onFailure(@NotNull Exception exception) {
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
                 // Only the error state is emitted. The exception is not passed on to observers.
-                VideoPublishViewModel.this.getStringResult().l(Resource.error(null));
+                VideoPublishViewModel.this.getStringResult().postValue(Resource.error(null));
             }
         });
     }
 
     private final void postVideoInfo(final JSONObject json) {
         final LoadingState loadingState = new LoadingState("提交中...", true);
-        this.loadingState.l(loadingState);
+        this.loadingState.postValue(loadingState);
 
-        b0 body = b0.create(v.d("application/json"), json.toString());
-        api.postVideo(body).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<JsonObject>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        api.postVideo(body).map(responseBody -> GsonUtils.fromJson(responseBody.string(), JsonObject.class)).compose(CommonUtilsKt.<JsonObject>getPassThroughMapper()).subscribe(new Response<JsonObject>() {
 
             @Override
             public void onResponse(JsonObject data) {
                 super.onResponse(data);
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
                 // A null body clears the loading state but emits nothing on videoResult.
                 if (data != null) {
                     String videoId;
@@ -250,11 +252,11 @@ public final class VideoPublishViewModel extends AndroidViewModel {
                         String url = element.getAsString();
                         element = data.get("length");
                         long length = element.getAsLong();
-                        t videoResult = VideoPublishViewModel.this.getVideoResult();
+                        MediatorLiveData<Resource<ForumVideoEntity>> videoResult = VideoPublishViewModel.this.getVideoResult();
                         // The new entity starts in "pending" status. 268434662 is a bit mask that
                         // the constructor uses together with the explicit arguments.
                         Resource videoResult1 = Resource.success(new ForumVideoEntity(videoId, null, null, poster, url, null, null, 0L, length, "pending", null, null, null, null, null, null, null, 0, null, null, false, null, null, null, null, null, false, null, 268434662, null));
-                        videoResult.l(videoResult1);
+                        videoResult.postValue(videoResult1);
                     } catch (Throwable e) {
                     }
                 }
@@ -264,32 +266,32 @@ public final class VideoPublishViewModel extends AndroidViewModel {
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
-                VideoPublishViewModel.this.getVideoResult().l(Resource.error(exception));
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
+                VideoPublishViewModel.this.getVideoResult().postValue(Resource.error(exception));
             }
         });
     }
 
     private final void uploadVideoJson(final JSONObject json, final String videoId) {
         LoadingState loadingState = new LoadingState("提交中...", true);
-        this.loadingState.l(loadingState);
+        this.loadingState.postValue(loadingState);
 
-        b0 body = b0.create(v.d("application/json"), json.toString());
-        api.updateVideo(videoId, body).j(CommonUtilsKt.getPassThroughMapper()).a(new Response<d0>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        api.updateVideo(body, videoId).compose(CommonUtilsKt.getPassThroughMapper()).subscribe(new Response<ResponseBody>() {
 
             @Override
-            public void onResponse(d0 data) {
+            public void onResponse(ResponseBody data) {
                 try {
                     super.onResponse(data);
                     LoadingState loadingState = new LoadingState("", false);
-                    VideoPublishViewModel.this.getLoadingState().l(loadingState);
+                    VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
                     // The poster, url and length come from the JSON that was sent, not from the
                     // response. getString and getLong throw if a key is absent.
                     String poster = json.getString("poster");
                     String url = json.getString("url");
                     long length = json.getLong("length");
                     Resource videoResult = Resource.success(new ForumVideoEntity(videoId, null, null, poster, url, null, null, 0L, length, "pending", null, null, null, null, null, null, null, 0, null, null, false, null, null, null, null, null, false, null, 268434662, null));
-                    VideoPublishViewModel.this.getVideoResult().l(videoResult);
+                    VideoPublishViewModel.this.getVideoResult().postValue(videoResult);
                 } catch (Throwable throwable) {
                     // The exception is rethrown inside the network callback, so it is not reported
                     // through videoResult.
@@ -301,8 +303,8 @@ public final class VideoPublishViewModel extends AndroidViewModel {
             public void onFailure(HttpException exception) {
                 super.onFailure(exception);
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
-                VideoPublishViewModel.this.getVideoResult().l(Resource.error(exception));
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
+                VideoPublishViewModel.this.getVideoResult().postValue(Resource.error(exception));
             }
         });
     }
@@ -313,7 +315,7 @@ public final class VideoPublishViewModel extends AndroidViewModel {
      */
     public final void uploadPosterAndSave(final boolean jumpPublish, @NotNull final ForumVideoEntity videoEntity, @NotNull String videoPoster, final String localPath) {
         LoadingState loadingState = new LoadingState("上传视频封面中...", true);
-        this.loadingState.l(loadingState);
+        this.loadingState.postValue(loadingState);
 
         ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.poster, videoPoster, true, new ImageUploader.UploadListener() {
             @Override
@@ -329,13 +331,13 @@ public final class VideoPublishViewModel extends AndroidViewModel {
             @Override
             public void onError(@Nullable Throwable error) {
                 LoadingState loadingState = new LoadingState("", false);
-                VideoPublishViewModel.this.getLoadingState().l(loadingState);
+                VideoPublishViewModel.this.getLoadingState().postValue(loadingState);
                 // A 403 from the upload is treated as rejected image content. Every other error is
                 // reported as a network problem.
                 if (error != null && error instanceof HttpException && ((HttpException) error).code() == 403) {
-                    ToastUtils.showToast(VideoPublishViewModel.this.getApplication(), "图片违规，请重新编辑");
+                    ToastUtils2.showToast(VideoPublishViewModel.this.getApplication(), "图片违规，请重新编辑");
                 } else {
-                    ToastUtils.showToast(VideoPublishViewModel.this.getApplication(), "保存失败，请检查网络正常后再重试");
+                    ToastUtils2.showToast(VideoPublishViewModel.this.getApplication(), "保存失败，请检查网络正常后再重试");
                 }
             }
         });

@@ -77,15 +77,15 @@ public final class PhotoPosterAdapter extends RecyclerViewCursorAdapter<PhotoPos
         HaloApp haloApp = HaloApp.getInstance();
         haloApp.getApplication();
         SelectionSpec.getInstance().imageEngine.loadThumbnail(haloApp, itemSize, null, holder.getBinding().posterIv, item.getContentUri());
-        holder.getBinding().checkView.setChecked(selectedUris.get(position) != null);
+        holder.getBinding().checkBox.setChecked(selectedUris.get(position) != null);
         // The check view ignores its own clicks so the whole cell is the only toggle and the map
         // stays in step with it.
-        holder.getBinding().checkView.setClickable(false);
+        holder.getBinding().checkBox.setClickable(false);
         holder.itemView.setOnClickListener(v -> {
-            holder.getBinding().checkView.setChecked(!holder.getBinding().checkView.isChecked());
+            holder.getBinding().checkBox.setChecked(!holder.getBinding().checkBox.isChecked());
             // The click captures the position from binding time, so it must be rebound after the
             // data changes.
-            selectedUris.put(position, holder.getBinding().checkView.isChecked() ? item.getContentUri() : null);
+            selectedUris.put(position, holder.getBinding().checkBox.isChecked() ? item.getContentUri() : null);
 
             // Only one item can stay selected
             for(Map.Entry<Integer, Uri> uri: selectedUris.entrySet()) {

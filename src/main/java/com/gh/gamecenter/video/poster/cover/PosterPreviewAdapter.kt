@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gh.common.util.dpToPxFromApp
 import com.gh.gamecenter.databinding.VideoPosterPreviewItemBinding
@@ -35,15 +37,20 @@ class PosterPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel
 
     override fun onBindViewHolder(holder: VideoFrameViewHolder, position: Int) {
         val dataItem = listData[position]
+        // Looked up by id, so the code does not depend on the binding's field names.
+        val root = holder.binding.root
+        val posterImage = root.findViewById<ImageView>(R.id.preview)
+        val previewContainer = root.findViewById<CardView>(R.id.preview_container)
+        val previewBorder = root.findViewById<View>(R.id.preview_border)
 
         // 每次绑定数据都重新设置图片
         if (dataItem.bitmap != null) {
-            holder.binding.posterImage.setImageBitmap(dataItem.bitmap) //本地图片
+            posterImage.setImageBitmap(dataItem.bitmap) //本地图片
         } else if (dataItem.url != null) {
-            Picasso.with(mContext).load(Uri.parse(dataItem.url)).into(holder.binding.posterImage) //网络图片
+            Picasso.with(mContext).load(Uri.parse(dataItem.url)).into(posterImage) //网络图片
         }
 
-        holder.binding.posterImage.setOnClickListener {
+        posterImage.setOnClickListener {
             viewModel.firstFrame.value = dataItem // 赋值当前选中图片
             selectedMap[position] = true
 
@@ -66,11 +73,11 @@ class PosterPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel
             else -> 0 // 其他情况圆角为0
         }
 
-        holder.binding.previewContainer.radius = radiusPxValue.toFloat()
-        holder.binding.previewBorder.visibility = if (selectedMap[position] == true) View.VISIBLE else View.GONE
+        previewContainer.radius = radiusPxValue.toFloat()
+        previewBorder.visibility = if (selectedMap[position] == true) View.VISIBLE else View.GONE
 
         // 相差之间的间距
-        val params = holder.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams
+        val params = previewContainer.layoutParams as ConstraintLayout.LayoutParams
         // With a single item, position 0 matches first, so it takes the first-item margins.
         when (position) {
             0 -> { // 左边距设为0，右边距向外扩张4dp
@@ -88,7 +95,7 @@ class PosterPreviewAdapter(context: Context, val viewModel: VideoPosterViewModel
                 params.leftMargin = 0
             }
         }
-        holder.binding.previewContainer.layoutParams = params
+        previewContainer.layoutParams = params
     }
 
 

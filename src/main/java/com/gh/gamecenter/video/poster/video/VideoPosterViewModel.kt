@@ -27,7 +27,7 @@ class VideoPosterViewModel(application: Application, private val videoPath: Stri
     class Factory(private val mApplication: Application, private val videoPath: String?, private val videoEntity: VideoEntity?)
         : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = VideoPosterViewModel(mApplication, videoPath, videoEntity) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = VideoPosterViewModel(mApplication, videoPath, videoEntity) as T
     }
 
     private val previewsData = MutableLiveData<List<VideoPreview>>()

@@ -1317,7 +1317,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             if (game == null || (gameId = game.getId()) == null) {
                 gameId = "";
             }
-            long duration = mUploadInfo != null ? mUploadInfo.getDuration() : 0L;
+            long duration = mUploadInfo != null ? mUploadInfo.getLength() : 0L;
             long size = mUploadInfo != null ? mUploadInfo.getSize() : 0L;
             VideoDraftEntity draft2 = mViewModel.getDraft();
             String poster;
@@ -1353,9 +1353,9 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     || (activityId = activityLabelEntity.getId()) == null) {
                 activityId = "";
             }
-            videoEntity = new VideoEntity(draftId, titleString, poster, url, gameId, null, null, null, categoryId, 0, 0, 0,
-                    null, null, duration, size, null, format, tagsId, false, null, 0, null, false, false, false,
-                    original, source, null, activityId, false, false, -738640160, null);
+            videoEntity = new VideoEntity(draftId, titleString, poster, url, gameId, "", null, "", categoryId, 0, 0, 0,
+                    new com.gh.gamecenter.entity.UserEntity(), new com.gh.gamecenter.entity.MeEntity(), size, duration, "", format, tagsId, false, null, 0, new VideoEntity.Time(0L), false, false, false,
+                    original, source, "", activityId, false, false);
         }
         // The existing poster is reused only when no new poster was picked and the entity already
         // carries one. Otherwise a poster file must be uploaded first, whether it is the one the

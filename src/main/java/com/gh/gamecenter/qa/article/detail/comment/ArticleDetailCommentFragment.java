@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.gh.common.AppExecutors;
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.TrackUtils2;
@@ -38,10 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.t.c.Function0;
-import kotlin.t.c.Function1;
-import kotlin.t.d.Intrinsics;
-import kotlin.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ArticleDetailCommentFragment extends BaseCommentFragment<CommentItem, ArticleDetailCommentViewModel> {
 
@@ -53,7 +55,6 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
 
     private java.util.HashMap findViewCache2;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         java.util.HashMap hashMap = this.findViewCache2;
         if (hashMap != null) {
@@ -64,7 +65,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
     public static final com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding getBinding(com.gh.gamecenter.qa.article.detail.comment.ArticleDetailCommentFragment fragment) {
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding = fragment.binding;
         if (fragmentArticleDetailCommentBinding == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         return fragmentArticleDetailCommentBinding;
     }
@@ -72,7 +73,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
     public static final ArticleDetailCommentViewModel getViewModel(com.gh.gamecenter.qa.article.detail.comment.ArticleDetailCommentFragment fragment) {
         ArticleDetailCommentViewModel articleDetailCommentViewModel = fragment.viewModel;
         if (articleDetailCommentViewModel == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         return articleDetailCommentViewModel;
     }
@@ -91,7 +92,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         if (commentCount != null && commentCount.intValue() != 0) {
             ArticleDetailCommentViewModel articleDetailCommentViewModel = this.viewModel;
             if (articleDetailCommentViewModel == null) {
-                Intrinsics.r("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
             CommentEntity comment = articleDetailCommentViewModel.getComment();
             if (comment != null) {
@@ -101,26 +102,26 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             }
             BaseCommentViewModel baseCommentViewModel = this.viewModel;
             if (baseCommentViewModel == null) {
-                Intrinsics.r("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
-            baseCommentViewModel.setCommentCount(commentCount);
+            baseCommentViewModel.setFloor(commentCount);
             ListViewModel2 listViewModel = this.viewModel;
             if (listViewModel == null) {
-                Intrinsics.r("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
             // A full refresh pulls the replies just posted from the reply screen, rather than
             // appending to a list that may be stale.
             listViewModel.load(LoadType.REFRESH);
             com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding = this.binding;
             if (fragmentArticleDetailCommentBinding == null) {
-                Intrinsics.r("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
-            TextView countTv = fragmentArticleDetailCommentBinding.toolbarContainer.commentDialogCountTv;
-            Intrinsics.e(countTv, "mBinding.toolbarContainer.commentDialogCountTv");
+            TextView countTv = fragmentArticleDetailCommentBinding.toolbarContainer.countTv;
+            Intrinsics.checkNotNullExpressionValue(countTv, "mBinding.toolbarContainer.countTv");
             StringBuilder builder = new StringBuilder();
             ArticleDetailCommentViewModel articleDetailCommentViewModel2 = this.viewModel;
             if (articleDetailCommentViewModel2 == null) {
-                Intrinsics.r("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
             CommentEntity comment2 = articleDetailCommentViewModel2.getComment();
             // If the comment has not loaded, the builder appends the literal "null" before the
@@ -142,11 +143,11 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
     private final void observeState() {
         BaseCommentViewModel baseCommentViewModel = this.viewModel;
         if (baseCommentViewModel == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         final class StatusObserver extends Lambda implements Function1 {
-            public final void onStatusChanged(BaseCommentViewModel.LoadStatus it) {
-                Intrinsics.f(it, "it");
+            public final void onStatusChanged(BaseCommentViewModel.ActionResult it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 switch (it) {
                     case SUCCESS: {
                         LinearLayout reuseNoConn = ArticleDetailCommentFragment.this.mReuseNoConn;
@@ -164,7 +165,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                             getBinding(ArticleDetailCommentFragment.this).inputContainer.replyTv.performClick();
                         }
                         TextView replyTv = getBinding(ArticleDetailCommentFragment.this).inputContainer.replyTv;
-                        Intrinsics.e(replyTv, "mBinding.inputContainer.replyTv");
+                        Intrinsics.checkNotNullExpressionValue(replyTv, "mBinding.inputContainer.replyTv");
                         StringBuilder builder = new StringBuilder().append("回复：");
                         CommentEntity comment = getViewModel(ArticleDetailCommentFragment.this).getComment();
                         UserEntity user;
@@ -177,8 +178,8 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                             name = null;
                         }
                         replyTv.setText(builder.append(name).toString());
-                        TextView countTv = getBinding(ArticleDetailCommentFragment.this).toolbarContainer.commentDialogCountTv;
-                        Intrinsics.e(countTv, "mBinding.toolbarContainer.commentDialogCountTv");
+                        TextView countTv = getBinding(ArticleDetailCommentFragment.this).toolbarContainer.countTv;
+                        Intrinsics.checkNotNullExpressionValue(countTv, "mBinding.toolbarContainer.countTv");
                         StringBuilder countBuilder = new StringBuilder();
                         CommentEntity comment2 = getViewModel(ArticleDetailCommentFragment.this).getComment();
                         countTv.setText(countBuilder.append(comment2 != null ? Integer.valueOf(comment2.getReply()) : null)
@@ -207,7 +208,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                     default: {
                         // Deleted is signalled by a 404 from loadComment; it shows the no-data
                         // view, not the retry view.
-                        if (it == BaseCommentViewModel.LoadStatus.DELETED) {
+                        if (it == BaseCommentViewModel.ActionResult.DELETED) {
                             LinearLayout reuseNoConn = ArticleDetailCommentFragment.this.mReuseNoConn;
                             if (reuseNoConn != null) {
                                 reuseNoConn.setVisibility(8);
@@ -247,13 +248,13 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         if (listLoading != null) {
                             listLoading.setVisibility(8);
                         }
-                        ViewGroup bottomContainer = getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomContainer;
-                        Intrinsics.e(bottomContainer, "mBinding.inputContainer.bottomContainer");
+                        View bottomContainer = getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar;
+                        Intrinsics.checkNotNullExpressionValue(bottomContainer, "mBinding.inputContainer.bottomBar");
                         // On any failure the input bar and its shadow stay hidden; nothing in this
                         // observer shows them again, even after a later SUCCESS.
                         bottomContainer.setVisibility(8);
                         View bottomShadowView = getBinding(ArticleDetailCommentFragment.this).bottomShadowView;
-                        Intrinsics.e(bottomShadowView, "mBinding.bottomShadowView");
+                        Intrinsics.checkNotNullExpressionValue(bottomShadowView, "mBinding.bottomShadowView");
                         bottomShadowView.setVisibility(8);
                         ArticleDetailCommentFragment.this.setLoading(false);
                         break;
@@ -263,7 +264,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
 
             @Override
             public Object invoke(Object o) {
-                onStatusChanged((BaseCommentViewModel.LoadStatus) o);
+                onStatusChanged((BaseCommentViewModel.ActionResult) o);
                 return Unit.INSTANCE;
             }
 
@@ -279,66 +280,66 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
      * rounded reply box and the back button.
      */
     private final void setupViews() {
-        g.e.a.d.b builder = g.e.a.a.a(getSkeletonView());
-        builder.b(false);
-        builder.a(R.layout.fragment_article_detail_comment_skeleton);
-        this.skeletonScreen = builder.c();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(getSkeletonView());
+        builder.shimmer(false);
+        builder.load(R.layout.fragment_article_detail_comment_skeleton);
+        this.skeletonScreen = builder.show();
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding = this.binding;
         if (fragmentArticleDetailCommentBinding == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView = fragmentArticleDetailCommentBinding.inputContainer.bottomCommentIv;
-        Intrinsics.e(imageView, "mBinding.inputContainer.bottomCommentIv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputContainer.bottomCommentIv");
         imageView.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding2 = this.binding;
         if (fragmentArticleDetailCommentBinding2 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView = fragmentArticleDetailCommentBinding2.inputContainer.bottomCommentTv;
-        Intrinsics.e(textView, "mBinding.inputContainer.bottomCommentTv");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputContainer.bottomCommentTv");
         textView.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding3 = this.binding;
         if (fragmentArticleDetailCommentBinding3 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView2 = fragmentArticleDetailCommentBinding3.inputContainer.bottomLikeIv;
-        Intrinsics.e(imageView2, "mBinding.inputContainer.bottomLikeIv");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.inputContainer.bottomLikeIv");
         imageView2.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding4 = this.binding;
         if (fragmentArticleDetailCommentBinding4 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView2 = fragmentArticleDetailCommentBinding4.inputContainer.bottomLikeTv;
-        Intrinsics.e(textView2, "mBinding.inputContainer.bottomLikeTv");
+        Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.inputContainer.bottomLikeTv");
         textView2.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding5 = this.binding;
         if (fragmentArticleDetailCommentBinding5 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView3 = fragmentArticleDetailCommentBinding5.inputContainer.bottomStarIv;
-        Intrinsics.e(imageView3, "mBinding.inputContainer.bottomStarIv");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "mBinding.inputContainer.bottomStarIv");
         imageView3.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding6 = this.binding;
         if (fragmentArticleDetailCommentBinding6 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView3 = fragmentArticleDetailCommentBinding6.inputContainer.bottomStarTv;
-        Intrinsics.e(textView3, "mBinding.inputContainer.bottomStarTv");
+        Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.inputContainer.bottomStarTv");
         textView3.setVisibility(8);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding7 = this.binding;
         if (fragmentArticleDetailCommentBinding7 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView4 = fragmentArticleDetailCommentBinding7.inputContainer.replyTv;
-        Intrinsics.e(textView4, "mBinding.inputContainer.replyTv");
+        Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.inputContainer.replyTv");
         // 19.0f is the corner radius passed for the reply box background.
         CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding8 = this.binding;
         if (fragmentArticleDetailCommentBinding8 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView5 = fragmentArticleDetailCommentBinding8.inputContainer.replyTv;
-        Intrinsics.e(textView5, "mBinding.inputContainer.replyTv");
+        Intrinsics.checkNotNullExpressionValue(textView5, "mBinding.inputContainer.replyTv");
         final class ReplyClickAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -362,9 +363,9 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         CommonUtilsKt.setDebouncedClickListener(textView5, new ReplyClickAction());
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding9 = this.binding;
         if (fragmentArticleDetailCommentBinding9 == null) {
-            Intrinsics.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        fragmentArticleDetailCommentBinding9.toolbarContainer.backButton.setOnClickListener(new View.OnClickListener() {
+        fragmentArticleDetailCommentBinding9.toolbarContainer.closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ArticleDetailCommentFragment.this.requireActivity().finish();
@@ -380,7 +381,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         observeState();
@@ -393,20 +394,20 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         ArticleDetailCommentAdapter commentAdapter = this.adapter;
         if (commentAdapter == null) {
             Context context = requireContext();
-            Intrinsics.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ArticleDetailCommentViewModel articleDetailCommentViewModel = this.viewModel;
             if (articleDetailCommentViewModel == null) {
-                Intrinsics.r("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
             CommentAdapter.CommentType commentType = CommentAdapter.CommentType.SUB_COMMENT;
             String str = this.mEntrance;
-            Intrinsics.e(str, "mEntrance");
+            Intrinsics.checkNotNullExpressionValue(str, "mEntrance");
             final class ReplyItemClickAction extends Lambda implements Function1 {
                 public final void onItemClick(CommentEntity it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String id = it.getUser().getId();
                     UserManager userManager = UserManager.getInstance();
-                    Intrinsics.e(userManager, "UserManager.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                     // Replying to your own reply is blocked with a toast; the header reply box has
                     // no such check.
                     if (Intrinsics.areEqual(id, userManager.getUserId())) {
@@ -435,22 +436,22 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
     @Override
     protected ArticleDetailCommentViewModel createViewModel() {
         HaloApp haloApp = HaloApp.getInstance();
-        Intrinsics.e(haloApp, "HaloApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(haloApp, "HaloApp.getInstance()");
         Application application = haloApp.asApplication();
-        Intrinsics.e(application, "HaloApp.getInstance().application");
+        Intrinsics.checkNotNullExpressionValue(application, "HaloApp.getInstance().application");
         Bundle bundle = getArguments();
         String str = "";
         String articleId;
         if (bundle == null || (articleId = bundle.getString("communityArticleId")) == null) {
             articleId = "";
         }
-        Intrinsics.e(articleId, "arguments?.getString(Ent…MMUNITY_ARTICLE_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(articleId, "arguments?.getString(Ent…MMUNITY_ARTICLE_ID) ?: \"\"");
         Bundle bundle2 = getArguments();
         String communityId;
         if (bundle2 == null || (communityId = bundle2.getString("community_id")) == null) {
             communityId = "";
         }
-        Intrinsics.e(communityId, "arguments?.getString(Ent…s.KEY_COMMUNITY_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(communityId, "arguments?.getString(Ent…s.KEY_COMMUNITY_ID) ?: \"\"");
         Bundle bundle3 = getArguments();
         if (bundle3 != null) {
             String commentId = bundle3.getString("articleCommentId");
@@ -458,22 +459,22 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                 str = commentId;
             }
         }
-        Intrinsics.e(str, "arguments?.getString(Ent…ARTICLE_COMMENT_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(str, "arguments?.getString(Ent…ARTICLE_COMMENT_ID) ?: \"\"");
         // The provider keys the view model to this fragment, so the factory runs only on the first
         // creation and the same ids persist across configuration changes.
         ViewModel viewModel = ViewModelProviders.of(this, new ArticleDetailCommentViewModel.Factory(application, articleId, communityId, str)).get(ArticleDetailCommentViewModel.class);
-        Intrinsics.e(viewModel, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
         return (ArticleDetailCommentViewModel) viewModel;
     }
 
     @Override
     protected android.view.View getInflatedLayout() {
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding inflate = com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding.inflate(LayoutInflater.from(requireContext()), null, false);
-        Intrinsics.e(inflate, "this");
+        Intrinsics.checkNotNullExpressionValue(inflate, "this");
         this.binding = inflate;
-        Intrinsics.e(inflate, "FragmentArticleDetailCom…apply { mBinding = this }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentArticleDetailCom…apply { mBinding = this }");
         android.widget.FrameLayout root = inflate.getRoot();
-        Intrinsics.e(root, "FragmentArticleDetailCom… { mBinding = this }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "FragmentArticleDetailCom… { mBinding = this }.root");
         return root;
     }
 
@@ -490,12 +491,12 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         super.onCreate(savedInstanceState);
         ArticleDetailCommentViewModel articleDetailCommentViewModel = this.viewModel;
         if (articleDetailCommentViewModel == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         articleDetailCommentViewModel.loadComment();
         ArticleDetailCommentViewModel articleDetailCommentViewModel2 = this.viewModel;
         if (articleDetailCommentViewModel2 == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         Bundle bundle = getArguments();
         // Without arguments the floor is -1, matching the view model's default; it is applied to
@@ -517,15 +518,15 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         TrackUtils2.trackEvent("帖子详情", "全部评论", "输入框");
         CommentActivity.Launcher launcher = CommentActivity.launcher;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         BaseCommentViewModel baseCommentViewModel = this.viewModel;
         if (baseCommentViewModel == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         String articleId = baseCommentViewModel.getArticleId();
         ArticleDetailCommentViewModel articleDetailCommentViewModel = this.viewModel;
         if (articleDetailCommentViewModel == null) {
-            Intrinsics.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
         CommentEntity comment = articleDetailCommentViewModel.getComment();
         // The current reply total is passed on, or null if the head comment has not loaded yet.

@@ -14,14 +14,14 @@ import com.gh.gamecenter.qa.comment.base.BaseCommentViewModel;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import h.a.Observable;
-import h.a.Single;
-import h.a.b0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import kotlin.a0.StringsKt;
-import kotlin.t.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -53,10 +53,10 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
 
         private final String communityId;
         public Factory(Application application, String articleId, String communityId, String commentId) {
-            Intrinsics.f(application, "application");
-            Intrinsics.f(articleId, "articleId");
-            Intrinsics.f(communityId, "communityId");
-            Intrinsics.f(commentId, "commentId");
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(articleId, "articleId");
+            Intrinsics.checkNotNullParameter(communityId, "communityId");
+            Intrinsics.checkNotNullParameter(commentId, "commentId");
             this.application = application;
             this.articleId = articleId;
             this.communityId = communityId;
@@ -65,7 +65,7 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            Intrinsics.f(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             return (T) new ArticleDetailCommentViewModel(this.application, this.articleId, this.communityId, this.commentId);
         }
     }
@@ -77,10 +77,10 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
     @Override
     public Single<List<CommentEntity>> provideDataSingle(int page) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        Intrinsics.e(instance, "RetrofitManager.getInstance(getApplication())");
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
         // Sub-replies are fetched by page using the comment id and the current sort type.
         Single<List<CommentEntity>> commentList = instance.getApi().getCommentList(getCommunityId(), getArticleId(), this.commentId, getSortType().getValue(), page);
-        Intrinsics.e(commentList, "RetrofitManager.getInsta…rentSortType.value, page)");
+        Intrinsics.checkNotNullExpressionValue(commentList, "RetrofitManager.getInsta…rentSortType.value, page)");
         return commentList;
     }
 
@@ -104,12 +104,12 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
     @android.annotation.SuppressLint(value = {"CheckResult"})
     public final void loadComment() {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-        Intrinsics.e(instance, "RetrofitManager.getInstance(getApplication())");
-        instance.getApi().getCommentDetail(getCommunityId(), getArticleId(), this.commentId).s(Schedulers.c()).p(new BiResponse<CommentEntity>() {
+        Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
+        instance.getApi().getCommentDetail(getCommunityId(), getArticleId(), this.commentId).subscribeOn(Schedulers.io()).subscribe(new BiResponse<CommentEntity>() {
             @Override
             @SuppressLint("CheckResult")
             public void onSuccess(CommentEntity data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // The comment is stored and given its floor before the SUCCESS status fires,
                 // because observers read getComment() straight away.
                 ArticleDetailCommentViewModel.this.setComment(data);
@@ -117,11 +117,11 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
                 if (loadedComment != null) {
                     loadedComment.setFloor(ArticleDetailCommentViewModel.this.getFloor2());
                 }
-                ArticleDetailCommentViewModel.this.setCommentCount(data.getReply());
-                ArticleDetailCommentViewModel.this.setHeaderItem(new CommentItem(null, null, data, null, null, null, null, null, 251, null));
-                ArticleDetailCommentViewModel.this.getActionLiveData().l(BaseCommentViewModel.LoadStatus.SUCCESS);
+                ArticleDetailCommentViewModel.this.setFloor(data.getReply());
+                ArticleDetailCommentViewModel.this.setHeaderItem(new CommentItem(null, null, data, null, null, null, null, null));
+                ArticleDetailCommentViewModel.this.getActionLiveData().postValue(BaseCommentViewModel.ActionResult.SUCCESS);
                 LiveData listLiveData = ArticleDetailCommentViewModel.this.mListLiveData;
-                Intrinsics.e(listLiveData, "mListLiveData");
+                Intrinsics.checkNotNullExpressionValue(listLiveData, "mListLiveData");
                 // A re-merge is needed because list pages that arrived before the comment loaded
                 // were merged without the header.
                 ArticleDetailCommentViewModel.this.mergeListData((List) listLiveData.getValue(), false, false);
@@ -129,12 +129,12 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
 
             @Override
             public void onFailure(Exception exception) {
-                Intrinsics.f(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 if (exception instanceof HttpException
-                        && StringsKt.p(String.valueOf(((HttpException) exception).a()), "404", false, 2, null)) {
-                    ArticleDetailCommentViewModel.this.getActionLiveData().l(BaseCommentViewModel.LoadStatus.DELETED);
+                        && StringsKt.startsWith(String.valueOf(((HttpException) exception).code()), "404", false)) {
+                    ArticleDetailCommentViewModel.this.getActionLiveData().postValue(BaseCommentViewModel.ActionResult.DELETED);
                 } else {
-                    ArticleDetailCommentViewModel.this.getActionLiveData().l(BaseCommentViewModel.LoadStatus.NETWORK_ERROR);
+                    ArticleDetailCommentViewModel.this.getActionLiveData().postValue(BaseCommentViewModel.ActionResult.NETWORK_ERROR);
                 }
             }
         });
@@ -156,10 +156,10 @@ public final class ArticleDetailCommentViewModel extends BaseCommentViewModel {
     public ArticleDetailCommentViewModel(Application application, String articleId, String communityId, String commentId) {
         // The two empty strings fill base constructor slots this screen does not use.
         super(application, articleId, "", "", communityId);
-        Intrinsics.f(application, "application");
-        Intrinsics.f(articleId, "articleId");
-        Intrinsics.f(communityId, "communityId");
-        Intrinsics.f(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(communityId, "communityId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         this.commentId = commentId;
         this.floor2 = -1;
     }

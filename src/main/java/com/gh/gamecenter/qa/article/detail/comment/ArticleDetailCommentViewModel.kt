@@ -47,7 +47,7 @@ class ArticleDetailCommentViewModel(application: Application, articleId: String,
     override fun mergeResultLiveData() {
         // Every list update is passed through mergeListData, so the top comment and the replies
         // end up in one result.
-        mResultLiveData.a(mListLiveData, Observer { mergeListData(it) })
+        mResultLiveData.postValue(mListLiveData, Observer { mergeListData(it) })
     }
 
     override fun provideDataSingle(page: Int): Single<List<CommentEntity>> {
@@ -61,7 +61,7 @@ class ArticleDetailCommentViewModel(application: Application, articleId: String,
         // the setter a on loadResultLiveData is assumed to cope with that.
         RetrofitManager.getInstance(getApplication()).api.getCommunityArticleComment(communityId, articleId, commentId)
                 .b(Schedulers.b())
-                .a(object : BiResponse<CommentEntity>() {
+                .subscribe(object : BiResponse<CommentEntity>() {
                     override fun onSuccess(data: CommentEntity) {
                         comment = data
                         // The server response has no floor number, so the value the caller set
@@ -69,7 +69,7 @@ class ArticleDetailCommentViewModel(application: Application, articleId: String,
                         comment?.floor = floor
                         commentCount = data.reply
                         topComment = CommentItemData(commentTop = data)
-                        loadResultLiveData.a(BaseArticleDetailCommentViewModel.LoadResult.SUCCESS)
+                        loadResultLiveData.postValue(BaseArticleDetailCommentViewModel.LoadResult.SUCCESS)
                         // Replies that came back before the top comment are merged again, so the
                         // header shows up even when the list loaded first.
                         mergeListData(mListLiveData.value)
@@ -79,9 +79,9 @@ class ArticleDetailCommentViewModel(application: Application, articleId: String,
                         // A 404 status means the comment is gone and gets its own result; every
                         // other failure, including non-HTTP ones, is reported as a network error.
                         if (exception is HttpException && exception.code().toString().contains("404")) {
-                            loadResultLiveData.a(BaseArticleDetailCommentViewModel.LoadResult.DELETED)
+                            loadResultLiveData.postValue(BaseArticleDetailCommentViewModel.LoadResult.DELETED)
                         } else {
-                            loadResultLiveData.a(BaseArticleDetailCommentViewModel.LoadResult.NETWORK_ERROR)
+                            loadResultLiveData.postValue(BaseArticleDetailCommentViewModel.LoadResult.NETWORK_ERROR)
                         }
                     }
                 })

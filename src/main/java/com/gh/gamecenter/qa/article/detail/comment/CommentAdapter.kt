@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.util.dpToPxFromApp
-import com.gh.gamecenter.databinding.CommentItemBinding2
+import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.entity.CommentEntity
 import com.gh.gamecenter.qa.comment.base.CommentAdapter.CommentType
-import com.gh.gamecenter.qa.comment.base.CommentAdapter.CommentViewHolder
+import com.gh.gamecenter.qa.comment.base.CommentAdapter.CommentViewHolder2.CommentItemBinder
 import com.gh.gamecenter.qa.comment.base.CommentAdapter.FilterViewHolder
 import com.ghyx.game.R
 
-class CommentAdapter(context: Context,
-                     val mViewModel: ArticleDetailCommentViewModel,
+class ArticleDetailCommentAdapter(context: Context,
+                     override val mViewModel: ArticleDetailCommentViewModel,
                      type: CommentType,
                      var mEntrance: String,
                      callback: ((CommentEntity) -> Unit)?) : com.gh.gamecenter.qa.comment.base.CommentAdapter(context, mViewModel, type, mEntrance, callback)  {
@@ -25,12 +25,12 @@ class CommentAdapter(context: Context,
         when (holder) {
             is CommentViewHolder2 -> {
                 // Rows of this type must carry a comment; a null comment throws here.
-                val entity = mData[position].comment!!
+                val entity = dataList[position].commentTop!!
                 holder.bind(entity)
             }
             is FilterViewHolder -> {
                 // The filter row binds to the view model's comment rather than to mData.
-                holder.bind(comment = mViewModel.getComment())
+                holder.bind(bestCommentEntity = mViewModel.comment)
             }
             else -> {
                 super.onBindViewHolder(holder, position)
@@ -43,25 +43,25 @@ class CommentAdapter(context: Context,
         return when (viewType) {
             // Comment item
             804 -> {
-                val binding: CommentItemBinding2 = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
+                val binding: ItemArticleDetailCommentBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_article_detail_comment, parent, false)
                 CommentViewHolder2(binding)
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
-    inner class CommentViewHolder2(private val binding: CommentItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class CommentViewHolder2(private val binding: ItemArticleDetailCommentBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(comment: CommentEntity) {
             // Align the start of the content with the start of the user icon
             ConstraintSet().apply {
                 // Constraint edits are applied to the content view's ConstraintLayout parent, so
                 // its parent must be a ConstraintLayout or the cast throws.
-                h(binding.contentTv.parent as ConstraintLayout)
-                f(binding.contentTv.id, 6)
+                clone(binding.contentTv.parent as ConstraintLayout)
+                clear(binding.contentTv.id, 6)
                 // Anchor 6 is ConstraintSet.START, so the content's start is aligned with the user
                 // icon's start.
                 connect(binding.contentTv.id, 6, binding.userIconIv.id, 6)
-                b(binding.contentTv.parent as ConstraintLayout)
+                applyTo(binding.contentTv.parent as ConstraintLayout)
             }
 
             // Margins are reset on every bind because recycled holders keep earlier layout params.
@@ -84,7 +84,7 @@ class CommentAdapter(context: Context,
             // shown.
             binding.contentTv.maxLines = Int.MAX_VALUE
 
-            CommentViewHolder.CommentActionsHelper.bind(binding, mViewModel, comment, mEntrance, null)
+            CommentItemBinder.bindItem(binding, mViewModel, comment, mEntrance, null)
         }
     }
 }

@@ -43,7 +43,7 @@ public final class CommunityAnswerListAdapter extends BaseListAdapter<AnswerEnti
     }
 
     @Override
-    public Pair<String, AnswerEntity> getIdAndEntity(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         // Guard for the footer position, which has no entity; callers get null rather than an
         // out-of-range read.
         if (position >= dataList.size()) {
@@ -81,8 +81,7 @@ public final class CommunityAnswerListAdapter extends BaseListAdapter<AnswerEnti
             // Articles carry no question, so a placeholder Questions holding the article title is
             // attached for the shared holder; this mutates the list entry itself.
             if ("community_article".equals(answer.getType())) {
-                Questions questions = new Questions(null, null, null, 0, null, null,
-                        null, null, 0L, null, null, 2047, null);
+                Questions questions = new Questions();
                 questions.setTitle(answer.getArticleTitle());
                 answer.setQuestions(questions);
             }
@@ -106,10 +105,10 @@ public final class CommunityAnswerListAdapter extends BaseListAdapter<AnswerEnti
                         String id = answer.getId();
                         // createIntent needs a non-null article id; a missing id throws here.
                         Objects.requireNonNull(id);
-                        context_.startActivity(articleDetailLauncher.createIntent(context_, entity, id, entrance, path, specialColumn));
+                        context_.startActivity(articleDetailLauncher.buildIntentWithColumn(context_, entity, id, entrance, path, specialColumn));
                     } else {
                         Context context_ = mContext;
-                        context_.startActivity(AnswerDetailActivity.newIntentWithColumn(context_, answer.getId(), entrance, path, specialColumn));
+                        context_.startActivity(AnswerDetailActivity.getIntent(context_, answer.getId(), entrance, path, specialColumn));
                     }
                 }
             });
@@ -125,7 +124,7 @@ public final class CommunityAnswerListAdapter extends BaseListAdapter<AnswerEnti
                         CommunityEntity entity = UserManager.getInstance().getCommunity();
                         String id = answer.getId();
                         Objects.requireNonNull(id);
-                        context_.startActivity(articleDetailLauncher.createIntent(context_, entity, id, entrance, path, specialColumn));
+                        context_.startActivity(articleDetailLauncher.buildIntentWithColumn(context_, entity, id, entrance, path, specialColumn));
                     } else {
                         // For answers this relies on the entity holding its question; a null
                         // question throws on getId.
@@ -137,7 +136,7 @@ public final class CommunityAnswerListAdapter extends BaseListAdapter<AnswerEnti
             });
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder holder_ = (FooterViewHolder) holder;
-            holder_.initItem();
+            holder_.initItemPadding();
             // The footer state mirrors the adapter's loading, loadFailed and listOver flags.
             holder_.initFooterViewHolder(loading, loadFailed, listOver);
         }

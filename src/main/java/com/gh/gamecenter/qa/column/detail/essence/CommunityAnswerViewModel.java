@@ -53,7 +53,7 @@ public final class CommunityAnswerViewModel extends ListViewModel2<AnswerEntity,
         mResultLiveData.addSource(mListLiveData, new Observer<List<AnswerEntity>>() {
             @Override
             public final void onChanged(List<AnswerEntity> list) {
-                mResultLiveData.l(list);
+                mResultLiveData.postValue(list);
             }
         });
     }

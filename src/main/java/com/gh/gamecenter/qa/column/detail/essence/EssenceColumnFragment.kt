@@ -20,25 +20,25 @@ class EssenceColumnFragment : ListFragment<AnswerEntity, CommunityAnswerViewMode
 
     private var specialColumn = SpecialColumn()
 
-    override fun onListVisible() {
-        super.onListVisible()
+    override fun onLoadDone() {
+        super.onLoadDone()
         mListRv.visibility = View.VISIBLE
     }
 
-    override fun onListRefresh() {
-        super.onListRefresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mListRv.visibility = View.VISIBLE
     }
 
     override fun createAdapter(): CommunityAnswerListAdapter? {
         if (adapter == null) {
             specialColumn.tab = "精华"
-            // Requires a tag or a tag group from ColumnTagHelper. With neither, the !! throws.
-            specialColumn.name = ColumnTagHelper.getTag() ?: ColumnTagHelper.getTagGroup()!!.name
+            // Requires a tag or a tag group from the view model. With neither, the !! throws.
+            specialColumn.name = mListViewModel.tag ?: mListViewModel.tagGroups!!.name
             val path: String
             // A tag takes precedence over the group. The type and path labels follow that same
             // choice.
-            if (ColumnTagHelper.getTag() != null) {
+            if (mListViewModel.tag != null) {
                 specialColumn.type = "标签专栏"
                 path = "标签专栏-精华"
             } else {
@@ -66,7 +66,7 @@ class EssenceColumnFragment : ListFragment<AnswerEntity, CommunityAnswerViewMode
         // Defaults to an empty CommunityEntity so the factory never gets null.
         val communityData = requireArguments().getParcelable<CommunityEntity?>("communityData") ?: CommunityEntity()
 
-        return ViewModelProviders.of(this, CommunityAnswerViewModel.Factory(mApplication, columnParam, communityData)).get(CommunityAnswerViewModel::class.java)
+        return ViewModelProviders.of(this, CommunityAnswerViewModel.CommunityAnswerViewModelFactory(mApplication, columnParam, communityData)).get(CommunityAnswerViewModel::class.java)
     }
 
     /**

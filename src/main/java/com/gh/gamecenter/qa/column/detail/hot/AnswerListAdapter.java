@@ -42,7 +42,7 @@ public final class AnswerListAdapter extends BaseListAdapter<AnswerEntity> imple
     }
 
     @Override
-    public Pair<String, AnswerEntity> getIdAndEntity(int position) {
+    public Pair<String, Object> getSyncData(int position) {
         // Guard for the footer position, which has no entity; callers get null rather than an
         // out-of-range read.
         if (position >= dataList.size()) {
@@ -81,8 +81,7 @@ public final class AnswerListAdapter extends BaseListAdapter<AnswerEntity> imple
             // attached to let the shared holder render a title; this mutates the list entry
             // itself.
             if ("community_article".equals(answer.getType())) {
-                Questions questions = new Questions(null, null, null, 0, null, null,
-                        null, null, 0L, null, null, 2047, null);
+                Questions questions = new Questions();
                 questions.setTitle(answer.getArticleTitle());
                 answer.setQuestions(questions);
             }
@@ -102,15 +101,15 @@ public final class AnswerListAdapter extends BaseListAdapter<AnswerEntity> imple
 
                         // The article's own community id is used here, unlike the essence adapter,
                         // which uses the user's current community.
-                        CommunityEntity entity = new CommunityEntity(answer.getArticleCommunityId(), null, 2, null);
+                        CommunityEntity entity = new CommunityEntity(answer.getArticleCommunityId(), "");
                         String id = answer.getId();
                         // createIntent needs a non-null article id; a missing id throws here
                         // instead of opening a broken screen.
                         Objects.requireNonNull(id);
-                        context_.startActivity(articleDetailLauncher.createIntent(context_, entity, id, entrance, path, specialColumn));
+                        context_.startActivity(articleDetailLauncher.buildIntentWithColumn(context_, entity, id, entrance, path, specialColumn));
                     } else {
                         Context context_ = mContext;
-                        context_.startActivity(AnswerDetailActivity.newIntentWithColumn(context_, answer.getId(), entrance, path, specialColumn));
+                        context_.startActivity(AnswerDetailActivity.getIntent(context_, answer.getId(), entrance, path, specialColumn));
                     }
                 }
             });
@@ -123,10 +122,10 @@ public final class AnswerListAdapter extends BaseListAdapter<AnswerEntity> imple
                         Context context_ = mContext;
                         ArticleDetailActivity.ArticleDetailLauncher articleDetailLauncher = ArticleDetailActivity.launcher;
 
-                        CommunityEntity entity = new CommunityEntity(answer.getArticleCommunityId(), null, 2, null);
+                        CommunityEntity entity = new CommunityEntity(answer.getArticleCommunityId(), "");
                         String id = answer.getId();
                         Objects.requireNonNull(id);
-                        context_.startActivity(articleDetailLauncher.createIntent(context_, entity, id, entrance, path, specialColumn));
+                        context_.startActivity(articleDetailLauncher.buildIntentWithColumn(context_, entity, id, entrance, path, specialColumn));
                     } else {
                         // For answers this relies on the entity already holding its question; a
                         // null question throws on getId.
@@ -138,7 +137,7 @@ public final class AnswerListAdapter extends BaseListAdapter<AnswerEntity> imple
             });
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder holder_ = (FooterViewHolder) holder;
-            holder_.initItem();
+            holder_.initItemPadding();
             // The footer state mirrors the adapter's loading, loadFailed and listOver flags.
             holder_.initFooterViewHolder(loading, loadFailed, listOver);
         }

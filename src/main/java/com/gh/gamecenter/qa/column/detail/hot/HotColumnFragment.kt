@@ -12,7 +12,7 @@ import com.fenrovio.assistant.HaloApp
 
 /**
  * Answer list for the hot tab of a column. The column is either a single tag or a tag group, taken
- * from ColumnTagHelper.
+ * from the view model (its tag or tag group).
  */
 class HotColumnFragment : ListFragment<AnswerEntity, AnswerListViewModel>() {
 
@@ -22,26 +22,26 @@ class HotColumnFragment : ListFragment<AnswerEntity, AnswerListViewModel>() {
     private var specialColumn = SpecialColumn()
 
 
-    override fun onListVisible() {
-        super.onListVisible()
+    override fun onLoadDone() {
+        super.onLoadDone()
         mListRv.visibility = View.VISIBLE
     }
 
-    override fun onListRefresh() {
-        super.onListRefresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mListRv.visibility = View.VISIBLE
     }
 
     override fun createAdapter(): AnswerListAdapter? {
         if (adapter == null) {
-            // Precondition: either ColumnTagHelper.getTag() or getTagGroup() is non-null. If
+            // Precondition: either mListViewModel.tag or getTagGroup() is non-null. If
             // neither is set, the !! throws.
-            specialColumn.name = ColumnTagHelper.getTag() ?: ColumnTagHelper.getTagGroup()!!.name
+            specialColumn.name = mListViewModel.tag ?: mListViewModel.tagGroups!!.name
             specialColumn.tab = "热门"
             val path: String
             // A non-null tag marks a tag column and wins over the group. Type and path must agree
             // with the name picked above.
-            if (ColumnTagHelper.getTag() != null) {
+            if (mListViewModel.tag != null) {
                 specialColumn.type = "标签专栏"
                 path = "标签专栏-热门"
             } else {
@@ -68,7 +68,7 @@ class HotColumnFragment : ListFragment<AnswerEntity, AnswerListViewModel>() {
 
         // A missing "communityData" falls back to an empty CommunityEntity rather than null.
         val communityData = requireArguments().getParcelable<CommunityEntity?>("communityData") ?: CommunityEntity()
-        return ViewModelProviders.of(this, AnswerListViewModel.Factory(mApplication, columnParam, communityData)).get(AnswerListViewModel::class.java)
+        return ViewModelProviders.of(this, AnswerListViewModel.AnswerListViewModelFactory(mApplication, columnParam, communityData)).get(AnswerListViewModel::class.java)
     }
 
     /**

@@ -37,7 +37,7 @@ class HotViewModel(application: Application, data: Any, community: CommunityEnti
         mResultLiveData.addSource<List<AnswerEntity>>(mListLiveData, object : Observer<List<AnswerEntity>> {
             override fun onChanged(answerEntities: List<AnswerEntity>?) {
                 // Results are passed through unchanged; each list update replaces the result.
-                mResultLiveData.a(answerEntities)
+                mResultLiveData.postValue(answerEntities)
             }
         })
     }

@@ -28,7 +28,7 @@ class RecommendsViewModel(application: Application, data: Any, private val commu
 
     override fun mergeResultLiveData() {
         // List results are passed straight through to the result without changes.
-        mResultLiveData.addSource(mListLiveData) { answerEntities: List<AnswerEntity> -> mResultLiveData.a(answerEntities) }
+        mResultLiveData.addSource(mListLiveData) { answerEntities: List<AnswerEntity> -> mResultLiveData.postValue(answerEntities) }
     }
 
     override fun provideDataObservable(page: Int): Observable<List<AnswerEntity>> {

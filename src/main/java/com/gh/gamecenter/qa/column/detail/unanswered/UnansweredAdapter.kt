@@ -51,14 +51,14 @@ class UnansweredAdapter(context: Context,
      * and position 20 is the footer. With no data there are 0 items and no footer.
      */
     override fun getItemCount(): Int {
-        return if (!mData.isNullOrEmpty()) {
-            mData.size + 1
+        return if (!mEntityList.isNullOrEmpty()) {
+            mEntityList.size + 1
         } else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CommunityQuestionViewHolder) {
-            val questions = mData[position]
+            val questions = mEntityList[position]
             holder.bindQuestion(questions, mEntrance, mPath)
             // The listener captures this row's question, so the detail page opens with the same
             // entrance, path and column as the list.
@@ -70,11 +70,11 @@ class UnansweredAdapter(context: Context,
     }
 
     override fun getSyncItem(position: Int): Pair<String, Any>? {
-        // Positions at or past mData.size (the footer) have no question to sync.
-        return if (position >= mData.size) {
+        // Positions at or past mEntityList.size (the footer) have no question to sync.
+        return if (position >= mEntityList.size) {
             null
         } else {
-            val questions = mData[position]
+            val questions = mEntityList[position]
             Pair(questions.id, questions)
         }
     }

@@ -70,11 +70,11 @@ class TitleSearchAdapter(
 
         val entity = entities[position]
         binding.question = entity
-        binding.questionsEditIndexTitle.text = Html.fromHtml(highlightKeyword(entity.title))
+        binding.questionsEditIndexTitle.text = Html.fromHtml(highlightKeyword(entity.title ?: ""))
 
         // Opens the matched question's detail page.
         view.setOnClickListener {
-            context.startActivity(NewQuestionDetailActivity.createIntent(context, entity.id, "", "问题编辑-标题自动搜索"))
+            context.startActivity(NewQuestionDetailActivity.createQuestionDetailIntent(context, entity.id ?: "", "", "问题编辑-标题自动搜索"))
         }
         return view
     }
@@ -124,7 +124,7 @@ class TitleSearchAdapter(
     private fun escapeRegex(input: String?): String? {
         if (input == null || input.isEmpty()) return input
         val regexSymbols = arrayOf("\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|")
-        var output = input
+        var output: String = input
         for (r in regexSymbols) {
             if (output.contains(r)) {
                 output = output.replace(r, "\\$r")

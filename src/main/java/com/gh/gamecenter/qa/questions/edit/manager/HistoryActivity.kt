@@ -41,10 +41,10 @@ class HistoryActivity : ListActivity<QuestionHistoryEntity, NormalListViewModel<
         mQuestionId = intent.getStringExtra("questionsId") ?: ""
         super.onCreate(savedInstanceState)
         setNavigationTitle("历史修改版本")
-        mListViewModel.loadExceptionLiveData.observe(this, Observer { error ->
+        mListViewModel.getLoadExceptionLiveData().observe(this, Observer { error ->
             if (error != null && error.code() == 403) {
                 val jsonObject: JSONObject
-                val bodyStr = error.response().errorBody()?.string()
+                val bodyStr = error.response()?.errorBody()?.string()
                 jsonObject = JSONObject(bodyStr)
                 // For this code, shows a permission message and closes with RESULT_OK.
                 if (jsonObject.getInt("code") == 403059) {
@@ -57,7 +57,7 @@ class HistoryActivity : ListActivity<QuestionHistoryEntity, NormalListViewModel<
     }
 
     override fun provideDataObservable(page: Int): Observable<List<QuestionHistoryEntity>> {
-        return RetrofitManager.getInstance(this).api.getQuestionHistoryVersion(mQuestionId, page)
+        return RetrofitManager.getInstance(this).api.getQuestionHistory(mQuestionId, page)
     }
 
 }

@@ -54,7 +54,7 @@ class HistoryAdapter(context: Context, private val mViewModel: NormalListViewMod
             holder.binding.questionHistoryItemTime.text = NewsUtils.getFormattedTime(entity.time)
             holder.itemView.setOnClickListener {
                 // Opens the detail screen for this version of question mQuestionId.
-                mContext.startActivity(HistoryDetailActivity.getIntent(mContext, mQuestionId, entity.id))
+                mContext.startActivity(HistoryDetailActivity.createIntent(mContext, mQuestionId, entity.id))
             }
         }
     }

@@ -54,7 +54,7 @@ class HistoryDetailActivity : BaseToolbarActivity() {
         mBinding = QuestionsHistoryDetailBinding.bind(mContentView)
         val questionId = intent.getStringExtra("questionsId") ?: ""
         mViewModel = ViewModelProviders.of(this,
-            QuestionHistoryDetailViewModel.Factory(questionId)
+            QuestionHistoryDetailViewModel.QuestionHistoryDetailViewModelFactory(questionId)
         )[QuestionHistoryDetailViewModel::class.java]
 
         val versionId = intent.getStringExtra("MODERATOR_VERSION_ID") ?: ""
@@ -64,7 +64,7 @@ class HistoryDetailActivity : BaseToolbarActivity() {
 
         mViewModel.detailLiveData.observe(this, Observer { entity: QuestionHistoryDetailEntity? -> showEntity(entity) })
         mViewModel.loadingLiveData.observe(this, Observer { loadingState: LoadingDialogFragment.LoadingState? ->
-            if (loadingState?.isLoading!!) {
+            if (loadingState?.isShow!!) {
                 loadingDialog = LoadingDialogFragment.newInstance(loadingState.message, false)
                 loadingDialog?.show(
                     supportFragmentManager,

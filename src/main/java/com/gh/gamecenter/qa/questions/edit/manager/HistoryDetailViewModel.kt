@@ -52,7 +52,7 @@ class HistoryDetailViewModel(application: Application, private val questionId: S
      * id fetches the origin instead of the modified version.
      */
     fun loadVersionDetail(versionId: String) {
-        loadingStatus.a(WaitingDialogData("加载中...", true))
+        loadingStatus.postValue(WaitingDialogData("加载中...", true))
         // Asking for a different version resets the toggle state before fetching.
         val detail = if (currentVersionId != versionId) {
             currentVersionId = ""
@@ -64,7 +64,7 @@ class HistoryDetailViewModel(application: Application, private val questionId: S
         }
 
         detail
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<QuestionHistoryDetailEntity>() {
                 override fun onResponse(entity: QuestionHistoryDetailEntity?) {
@@ -82,14 +82,14 @@ class HistoryDetailViewModel(application: Application, private val questionId: S
                         entity?.nextVersionId = currentVersionId
                         currentVersionId = ""
                     }
-                    detailLiveData.a(entity)
-                    loadingStatus.a(WaitingDialogData("加载中...", false))
+                    detailLiveData.postValue(entity)
+                    loadingStatus.postValue(WaitingDialogData("加载中...", false))
                 }
 
                 // The loading indicator is hidden on failure as well as on success.
                 override fun onFailure(e: HttpException) {
                     Utils.toast(getApplication(), R.string.loading_network_error)
-                    loadingStatus.a(WaitingDialogData("加载中...", false))
+                    loadingStatus.postValue(WaitingDialogData("加载中...", false))
                 }
             })
     }

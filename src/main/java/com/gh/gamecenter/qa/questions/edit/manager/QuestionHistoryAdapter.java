@@ -57,7 +57,7 @@ public final class QuestionHistoryAdapter extends BaseListAdapter<QuestionHistor
             // Safe to index by position because the footer position never reaches this branch.
             final QuestionHistoryEntity entity = this.dataList.get(position);
             QuestionHistoryViewHolder questionHistoryViewHolder = (QuestionHistoryViewHolder) holder;
-            questionHistoryViewHolder.getBinding().setHistory(entity);
+            questionHistoryViewHolder.getBinding().setEntity(entity);
             TextView textView = questionHistoryViewHolder.getBinding().questionHistoryItemTime;
             textView.setText(TimeUtils2.formatTime(entity.getTime()));
             // The entity is captured per bind, so a recycled holder opens the entry it shows now.

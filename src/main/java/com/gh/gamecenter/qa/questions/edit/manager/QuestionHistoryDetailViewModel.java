@@ -1,26 +1,30 @@
 package com.gh.gamecenter.qa.questions.edit.manager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.base.fragment.LoadingDialogFragment;
 import com.gh.gamecenter.qa.entity.QuestionHistoryDetailEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
-import com.gh.gamecenter.retrofit.GameCenterApi;
+import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.ghyx.game.R;
 import com.fenrovio.assistant.HaloApp;
 
-import h.a.i_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.app.util.ToastUtils;
+import com.fenvifen.utils.Utils;
 
 import retrofit2.HttpException;
 
@@ -29,10 +33,10 @@ import retrofit2.HttpException;
  * twice in a row.
  */
 public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
-    private final v<QuestionHistoryDetailEntity> detailLiveData = new v<>();
+    private final MutableLiveData<QuestionHistoryDetailEntity> detailLiveData = new MutableLiveData<>();
     private final GameCenterApi api;
     private boolean isOriginVersion;
-    private final t<LoadingDialogFragment.LoadingState> loadingLiveData = new t<>();
+    private final MediatorLiveData<LoadingDialogFragment.LoadingState> loadingLiveData = new MediatorLiveData<>();
     private final String questionId;
     /**
      * Empty means no version is remembered; set when a loaded version has no previous version.
@@ -63,13 +67,13 @@ public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
         this.selectedVersionId = "";
     }
 
-    public final v<QuestionHistoryDetailEntity> getDetailLiveData() {
+    public final MutableLiveData<QuestionHistoryDetailEntity> getDetailLiveData() {
         return this.detailLiveData;
     }
 
     public final void loadVersion(final String versionId) {
-        this.loadingLiveData.l(new LoadingDialogFragment.LoadingState("加载中...", true));
-        i_2<QuestionHistoryDetailEntity> observableDataCreate;
+        this.loadingLiveData.postValue(new LoadingDialogFragment.LoadingState("加载中...", true));
+        Observable<QuestionHistoryDetailEntity> observableDataCreate;
         // A new version id clears the remembered one; repeating the remembered id asks for the
         // "origin" detail instead.
         if (!Intrinsics.areEqual(this.selectedVersionId, versionId)) {
@@ -85,7 +89,7 @@ public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
             observableDataCreate = gameCenterApi2.getQuestionHistoryDetail(questionId2, versionId, "origin");
         }
         // Fetched on an IO thread, with results delivered on the Android main thread.
-        observableDataCreate.N(h.a.b0.a.c()).F(h.a.v.c.a.a()).a(new Response<QuestionHistoryDetailEntity>() {
+        observableDataCreate.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<QuestionHistoryDetailEntity>() {
             @Override
             public void onResponse(QuestionHistoryDetailEntity response) {
                 CharSequence prevVersionId;
@@ -118,16 +122,16 @@ public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
                     }
                     QuestionHistoryDetailViewModel.this.setSelectedVersionId("");
                 }
-                QuestionHistoryDetailViewModel.this.getDetailLiveData().l(response);
+                QuestionHistoryDetailViewModel.this.getDetailLiveData().postValue(response);
                 // The loading state is cleared on success and on failure alike, so the dialog
                 // never stays open.
-                QuestionHistoryDetailViewModel.this.getLoadingLiveData().l(new LoadingDialogFragment.LoadingState("加载中...", false));
+                QuestionHistoryDetailViewModel.this.getLoadingLiveData().postValue(new LoadingDialogFragment.LoadingState("加载中...", false));
             }
 
             @Override
             public void onFailure(HttpException ex) {
-                ToastUtils.showToastResId(QuestionHistoryDetailViewModel.this.getApplication(), R.string.loading_network_error);
-                QuestionHistoryDetailViewModel.this.getLoadingLiveData().l(new LoadingDialogFragment.LoadingState("加载中...", false));
+                Utils.showToast(QuestionHistoryDetailViewModel.this.getApplication(), R.string.loading_network_error);
+                QuestionHistoryDetailViewModel.this.getLoadingLiveData().postValue(new LoadingDialogFragment.LoadingState("加载中...", false));
             }
         });
     }
@@ -136,7 +140,7 @@ public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
         return this.selectedVersionId;
     }
 
-    public final t<LoadingDialogFragment.LoadingState> getLoadingLiveData() {
+    public final MediatorLiveData<LoadingDialogFragment.LoadingState> getLoadingLiveData() {
         return this.loadingLiveData;
     }
 

@@ -11,7 +11,7 @@ public final class QuestionHistoryViewHolder extends BaseViewHolder<Object> {
 
     public QuestionHistoryViewHolder(QuestionHistoryItemBinding binding) {
         // Passes the binding's root view as the item view.
-        super(binding.J());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -29,7 +29,7 @@ class QuestionTitleTipAdapter(private val context: Context, val titleView: AutoC
 
         if (convertView == null) {
             // Inflated without a parent, so layout params from the item's root are not applied.
-            binding = DataBindingUtil.a<QuestionEditTitleSearchItemBinding>(LayoutInflater.from(context).inflate(R.layout.question_edit_title_search_item, null, false))!!
+            binding = DataBindingUtil.bind<QuestionEditTitleSearchItemBinding>(LayoutInflater.from(context).inflate(R.layout.question_edit_title_search_item, null, false))!!
             itemView = binding.root
             itemView.setTag(binding)
         } else {
@@ -38,14 +38,14 @@ class QuestionTitleTipAdapter(private val context: Context, val titleView: AutoC
         }
 
         val entity = entities[position]
-        binding.entity = entity
+        binding.question = entity
 
         // The title is parsed as HTML so the font tag added by highlightKeyword renders as
         // coloured text.
-        binding.questionsEditIndexTitle.text = Html.fromHtml(highlightKeyword(entity.title))
+        binding.questionsEditIndexTitle.text = Html.fromHtml(highlightKeyword(entity.title ?: ""))
 
         itemView.setOnClickListener {
-            context.startActivity(QuestionsDetailActivity.getIntent(context, entity.id, "", "问题编辑-标题自动搜索"))
+            context.startActivity(QuestionsDetailActivity.getIntent(context, entity.id ?: "", "", "问题编辑-标题自动搜索"))
         }
 
         return itemView

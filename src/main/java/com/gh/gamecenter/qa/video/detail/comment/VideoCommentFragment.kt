@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.common.syncpage.SyncDataEntity
-import com.gh.common.syncpage.SyncPageManager
+import com.gh.common.syncpage.SyncPageRepository
 import com.gh.common.util.BbsTracker
 import com.gh.common.util.getAppColor
 import com.gh.common.util.observeNonNull
@@ -17,7 +17,7 @@ import com.gh.common.view.CustomDividerItemDecoration
 import com.gh.gamecenter.baselist.BaseListAdapter
 import com.gh.gamecenter.baselist.BaseListFragment
 import com.gh.gamecenter.baselist.LoadType
-import com.gh.gamecenter.databinding.FragmentVideoCommentListBinding
+import android.widget.TextView
 import com.gh.gamecenter.resource.ResourceStatus
 import com.gh.gamecenter.qa.article.detail.CommentItem
 import com.gh.gamecenter.qa.comment.CommentActivity
@@ -28,7 +28,14 @@ import com.ghyx.game.R
 
 class VideoCommentFragment: BaseListFragment<CommentItem, VideoCommentViewModel>() {
 
-    lateinit var mBinding: FragmentVideoCommentListBinding
+    /** The views of fragment_video_comment_list above the list (no data binding for this layout). */
+    class Views(root: View) {
+        val filterOldestTv: TextView = root.findViewById(R.id.filterOldestTv)
+        val filterLatestTv: TextView = root.findViewById(R.id.filterLatestTv)
+        val allCommentCountTv: TextView = root.findViewById(R.id.allCommentCountTv)
+    }
+
+    lateinit var mBinding: Views
 
     private var commentAdapter: VideoCommentAdapter? = null
     lateinit var mVideoDetailViewModel: VideoDetailViewModel
@@ -109,19 +116,19 @@ class VideoCommentFragment: BaseListFragment<CommentItem, VideoCommentViewModel>
             mBinding.allCommentCountTv.text = (mListViewModel as VideoCommentViewModel).videoEntity?.count?.comment.toString()
 
             // Publishes the count after a deletion so the detail page shows the same number.
-            mVideoDetailViewModel.videoEntityLiveData.l((mListViewModel as VideoCommentViewModel).videoEntity)
+            mVideoDetailViewModel.videoEntityLiveData.postValue((mListViewModel as VideoCommentViewModel).videoEntity)
         }
     }
 
     override fun showListContent() {
-        if (mReuseNoConn != null) {
-            mReuseNoConn?.visibility = View.GONE
+        if (noConnectionView != null) {
+            noConnectionView?.visibility = View.GONE
         }
-        if (mReuseNoData != null) {
-            mReuseNoData?.visibility = View.GONE
+        if (noDataView != null) {
+            noDataView?.visibility = View.GONE
         }
-        if (mListLoading != null) {
-            mListLoading?.visibility = View.GONE
+        if (loadingView != null) {
+            loadingView?.visibility = View.GONE
         }
 
         mListRv.visibility = View.VISIBLE
@@ -142,14 +149,14 @@ class VideoCommentFragment: BaseListFragment<CommentItem, VideoCommentViewModel>
     override fun showEmpty() {
         setLoadingIndicator(false)
 
-        if (mReuseNoConn != null) {
-            mReuseNoConn?.visibility = View.GONE
+        if (noConnectionView != null) {
+            noConnectionView?.visibility = View.GONE
         }
-        if (mReuseNoData != null) {
-            mReuseNoData?.visibility = View.GONE
+        if (noDataView != null) {
+            noDataView?.visibility = View.GONE
         }
-        if (mListLoading != null) {
-            mListLoading?.visibility = View.GONE
+        if (loadingView != null) {
+            loadingView?.visibility = View.GONE
         }
 
         // The list stays visible even when empty, so the adapter's full-height empty item is what
@@ -194,12 +201,12 @@ class VideoCommentFragment: BaseListFragment<CommentItem, VideoCommentViewModel>
             it.count.comment += 1
 
             mBinding.allCommentCountTv.text = it.count.comment.toString()
-            mVideoDetailViewModel.videoEntityLiveData.l(it)
+            mVideoDetailViewModel.videoEntityLiveData.postValue(it)
 
             mListViewModel.load(LoadType.REFRESH)
 
             // Tells other open pages holding this video id about the new comment count.
-            SyncPageManager.postSyncData(SyncDataEntity(videoId, "ARTICLE_COMMENT_COUNT", it.count.comment, false, false, true))
+            SyncPageRepository.saveSyncData(SyncDataEntity(videoId, "ARTICLE_COMMENT_COUNT", it.count.comment, false, false, true))
         }
     }
 
@@ -229,8 +236,9 @@ class VideoCommentFragment: BaseListFragment<CommentItem, VideoCommentViewModel>
         }
     }
 
-    override fun bindView(inflatedView: View) {
-        mBinding = FragmentVideoCommentListBinding.bind(inflatedView)
+    override fun bindViews(inflatedView: View) {
+        super.bindViews(inflatedView)
+        mBinding = Views(inflatedView)
     }
 
     fun updateFilterTabs() {

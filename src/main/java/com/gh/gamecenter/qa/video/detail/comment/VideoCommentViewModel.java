@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gh.gamecenter.baselist.LoadStatus;
 import com.gh.gamecenter.entity.CommentEntity;
@@ -26,7 +26,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public final class VideoCommentViewModel extends BaseCommentViewModel {
-    private final v<Boolean> commentDeletedLiveData = new v<>();
+    private final MutableLiveData<Boolean> commentDeletedLiveData = new MutableLiveData<>();
     private ForumVideoEntity videoEntity;
 
     /**
@@ -53,7 +53,7 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
     @Override
     protected void mergeResultLiveData() {
         // Rebuilds the whole item list on every change to the comment list.
-        mResultLiveData.o(mListLiveData, new Observer<List<CommentEntity>>() {
+        mResultLiveData.addSource(mListLiveData, new Observer<List<CommentEntity>>() {
             @Override
             public final void onChanged(List<CommentEntity> data) {
                 ArrayList<CommentItem> result = new ArrayList<>();
@@ -62,9 +62,9 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
                 // flag set.
                 if (data == null || data.isEmpty()) {
                     LiveData loadStatus = mLoadStatusLiveData;
-                    if ((LoadStatus) loadStatus.e() == LoadStatus.INIT_EMPTY) {
+                    if ((LoadStatus) loadStatus.getValue() == LoadStatus.INIT_EMPTY) {
                         result.add(new CommentItem(null, null, null, null, null, null, true, null, 191, null));
-                        mResultLiveData.l(result);
+                        mResultLiveData.postValue(result);
                         return;
                     }
                 }
@@ -73,9 +73,9 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
                 // failure flag set.
                 if (data == null || data.isEmpty()) {
                     LiveData loadStatus = mLoadStatusLiveData;
-                    if ((LoadStatus) loadStatus.e() == LoadStatus.INIT_FAILED) {
+                    if ((LoadStatus) loadStatus.getValue() == LoadStatus.INIT_FAILED) {
                         result.add(new CommentItem(null, null, null, null, null, true, null, null, 223, null));
-                        mResultLiveData.l(result);
+                        mResultLiveData.postValue(result);
                         return;
                     }
                 }
@@ -87,7 +87,7 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
                 }
 
                 result.add(new CommentItem(null, null, null, null, null, null, null, true, 127, null));
-                mResultLiveData.l(result);
+                mResultLiveData.postValue(result);
             }
         });
     }
@@ -96,7 +96,7 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
     public Observable<List<CommentEntity>> provideDataObservable(int page) {
         Map args = MapsKt.mapOf(TuplesKt.to("sort", getSortType().getValue()));
 
-        return getApi().getVideoCommentList(this.getVideoId(), page, args);
+        return getApi().getVideoComments(this.getVideoId(), page, args);
 
     }
 
@@ -110,10 +110,10 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
             count.setComment(--comment);
         }
 
-        commentDeletedLiveData.l(true);
+        commentDeletedLiveData.postValue(true);
     }
 
-    public final v<Boolean> getCommentDeletedLiveData() {
+    public final MutableLiveData<Boolean> getCommentDeletedLiveData() {
         return this.commentDeletedLiveData;
     }
 

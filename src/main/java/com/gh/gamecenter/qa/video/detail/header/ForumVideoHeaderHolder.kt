@@ -49,9 +49,9 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
             // A visible original badge sits before the activity name, so the name gets an 8dp left
             // margin.
             val layoutParams =
-                binding.activityNameTv.layoutParams as ConstraintLayout.LayoutParams
+                binding.activityTagTv.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.leftMargin = dpToPxFromApp(8F)
-            binding.activityNameTv.layoutParams = layoutParams
+            binding.activityTagTv.layoutParams = layoutParams
         }
 
         if (entity.simplifyChoicenessStatus == "pass") {
@@ -61,7 +61,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
             val span = SpanTextBuilder("   ${entity.title}")
             span.image(0, 1, R.drawable.ic_essence);
 
-            binding.titleTv.text = span.build()
+            binding.title.text = span.build()
 
         }
 
@@ -75,7 +75,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
         // 用户信息点击事件
         binding.authorBorderView.setOnClickListener {
             BrowserLauncher.openUserHomePage(binding.root.context, entity.user.id, "视频详情", "")
-            BbsTracker.logEvent(
+            BbsTracker.logContentEvent(
                 "click_detail_tab_profile_photo",
                 entity.user.id,
                 "视频贴",
@@ -83,9 +83,9 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
                 bbsType
             )
         }
-        binding.nicknameText.setOnClickListener {
+        binding.userName.setOnClickListener {
             BrowserLauncher.openUserHomePage(binding.root.context, entity.user.id, "视频详情", "")
-            BbsTracker.logEvent(
+            BbsTracker.logContentEvent(
                 "click_detail_tab_nickname",
                 entity.user.id,
                 "视频贴",
@@ -98,14 +98,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
             // the toggle actually runs.
             runIfNotDebounced(it.id, 2000L) {
                 mViewModel.toggleVote()
-                BbsTracker.logEvent(
-                    "click_detail_tab_like",
-                    entity.user.id,
-                    "视频贴",
-                    entity.bbs?.id ?: "",
-                    bbsType,
-                    entity.id
-                )
+                BbsTracker.logContentId("click_detail_tab_like", entity.user.id, "视频贴", entity.id, entity.bbs?.id ?: "", bbsType)
             }
         }
 
@@ -113,19 +106,12 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
         binding.infoLayout.setOnClickListener {
             runIfNotDebounced(it.id) {
                 mViewModel.toggleFavorite()
-                BbsTracker.logEvent(
-                    "click_detail_tab_collect",
-                    entity.user.id,
-                    "视频贴",
-                    entity.bbs?.id ?: "",
-                    bbsType,
-                    entity.id
-                )
+                BbsTracker.logContentId("click_detail_tab_collect", entity.user.id, "视频贴", entity.id, entity.bbs?.id ?: "", bbsType)
             }
         }
 
         // 关注点击事件
-        binding.concernBtn.setOnClickListener {
+        binding.followTv.setOnClickListener {
             // You cannot follow yourself, so taps on your own post do nothing.
             if (entity.user.id != UserManager.getInstance().userId) {
                 runIfNotDebounced(it.id) {
@@ -134,13 +120,13 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
                     if (!entity.me.isFollower) {
                         mViewModel.toggleFollow()
                     } else {
-                        DialogBuilder.showDialog(binding.concernBtn.context,
+                        DialogBuilder.showDialog(binding.followTv.context,
                             "提示", "确定要取消关注 ${entity.user.name} 吗？", "确定取消", "暂不取消",
                             {
                                 mViewModel.toggleFollow()
                             })
                     }
-                    BbsTracker.logEvent(
+                    BbsTracker.logContentEvent(
                         "click_detail_tab_follow",
                         entity.user.id,
                         "视频贴",
@@ -154,14 +140,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
         // 分享点击事件
         binding.extraLayout.setOnClickListener {
             share(entity)
-            BbsTracker.logEvent(
-                "click_detail_tab_share",
-                entity.user.id,
-                "视频贴",
-                entity.bbs?.id ?: "",
-                bbsType,
-                entity.id
-            )
+            BbsTracker.logContentId("click_detail_tab_share", entity.user.id, "视频贴", entity.id, entity.bbs?.id ?: "", bbsType)
         }
 
 
@@ -186,7 +165,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
                     // title line. When collapsing, it is only set back to 1 at the end, so the
                     // text is not cut while it shrinks.
                     if (!expanded) {
-                        binding.titleTv.maxLines = Integer.MAX_VALUE
+                        binding.title.maxLines = Integer.MAX_VALUE
                     }
                     // This blocks further taps while running. The animator is still built on every
                     // tap but only started when canAnimate is true.
@@ -213,7 +192,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
 
                 override fun onAnimationEnd(animator: Animator) {
                     if (expanded) {
-                        binding.titleTv.maxLines = 1
+                        binding.title.maxLines = 1
                     }
                     // The expanded state flips only after the animation finishes, so the start
                     // listener above still sees the old state.
@@ -246,7 +225,7 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
         binding.root.post {
             // 收起时只显示标题第一行
             collapsedHeight = if (collapsedHeight == 0) {
-                measureTextHeight(binding.titleTv, 1)
+                measureTextHeight(binding.title, 1)
             } else {
                 collapsedHeight
             }
@@ -256,19 +235,19 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
                 // Expanded height is the full title, plus the description and its top margin when
                 // it is visible, plus the tag row. For example, a title of 60, a description of 40
                 // with a margin of 8, and a tag row of 20 with a margin of 6 give 134.
-                var height = measureTextHeight(binding.titleTv)
-                height += measureTextHeight(binding.desTv)
-                height += if (binding.desTv.visibility == View.VISIBLE)
-                    (binding.desTv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+                var height = measureTextHeight(binding.title)
+                height += measureTextHeight(binding.desc)
+                height += if (binding.desc.visibility == View.VISIBLE)
+                    (binding.desc.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                 else 0
-                height += if (binding.activityNameTv.visibility == View.VISIBLE || binding.originalTv.visibility == View.VISIBLE)
-                    (binding.activityNameTv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+                height += if (binding.activityTagTv.visibility == View.VISIBLE || binding.originalTv.visibility == View.VISIBLE)
+                    (binding.activityTagTv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                 else 0
                 // The activity label and the original badge share one row, so only the taller of
                 // the two counts.
-                if (binding.activityNameTv.visibility == View.VISIBLE || binding.originalTv.visibility == View.VISIBLE)
+                if (binding.activityTagTv.visibility == View.VISIBLE || binding.originalTv.visibility == View.VISIBLE)
                     height += max(
-                        measureTextHeight(binding.activityNameTv),
+                        measureTextHeight(binding.activityTagTv),
                         binding.originalTv.measuredHeight
                     )
                 height
@@ -277,15 +256,15 @@ class ForumVideoHeaderHolder(val binding: VideoDescTopBinding, var expanded: Boo
             }
 
             if (expanded) {
-                binding.titleTv.maxLines = Integer.MAX_VALUE
+                binding.title.maxLines = Integer.MAX_VALUE
                 setContentHeight(expandedHeight)
             } else {
-                binding.titleTv.maxLines = 1
+                binding.title.maxLines = 1
                 setContentHeight(collapsedHeight)
             }
 
 
-            val count = binding.titleTv.run {
+            val count = binding.title.run {
                 // A nonzero ellipsis count on the last laid-out line means the title was cut, so
                 // the toggle is needed even with no description or tags.
                 layout.getEllipsisCount(lineCount - 1)

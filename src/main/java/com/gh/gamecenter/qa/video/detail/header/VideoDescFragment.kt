@@ -23,7 +23,7 @@ class VideoDescFragment : BaseListFragment<VideoDescItemEntity, VideoDescViewMod
     private lateinit var mVideoDetailViewModel: VideoDetailViewModel
     private var adapter: VideoDescAdapter? = null
 
-    override fun getLayoutId4(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_list_base
     }
 
@@ -91,7 +91,7 @@ class VideoDescFragment : BaseListFragment<VideoDescItemEntity, VideoDescViewMod
         // The share is handled 200 ms later and only while this fragment is visible, so a share
         // event from another entrance or a hidden page does not count against this video.
         postDelayedRunnable({
-            if (share != null && share.shareEntrance == ShareUtils.ShareEntrance.video && isSupportVisible) {
+            if (share != null && share.shareEntrance == ShareUtils.ShareEntrance.video && isVisible) {
                 mVideoDetailViewModel.share(mListViewModel.getVideo())
             }
         }, 200)
