@@ -318,7 +318,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         }
         // This observes with the activity lifecycle, so the login state is shared with other
         // fragments there. It only has an effect in the attention location.
-        mUserViewModel.getUserInfo().observe(requireActivity(), Observer<Resource<UserInfoEntity>> { userInfoEntity ->
+        mUserViewModel.getUserInfo().observe(requireActivity(), Observer<Resource<UserInfoEntity>?> { userInfoEntity ->
             if (mLocation == VideoDetailContainerViewModel.Location.VIDEO_ATTENTION.value) {
                 mBinding.refresh.isEnabled = userInfoEntity != null
                 if (userInfoEntity != null) {

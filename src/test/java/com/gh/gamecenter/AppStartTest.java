@@ -1,0 +1,75 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.gh.common.dialog.PrivacyProtocolDialog;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import standin.ApiServer;
+
+/**
+ * The app's start as a brand-new user meets it: the intro consent, the privacy policy from the
+ * (stand-in) server, the permissions, then the main screen with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestApp.server();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void brandNewUserAgreesAndReachesTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment intro = (DialogFragment) splash.get().getSupportFragmentManager()
+                .findFragmentByTag(PrivacyProtocolDialog.class.getSimpleName());
+        assertNotNull(intro);
+        intro.getDialog().findViewById(R.id.agreeTv).performClick();
+
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.allow_button) != null);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals("Privacy policy (example)", ((TextView) policy.findViewById(R.id.title)).getText().toString());
+        policy.findViewById(R.id.allow_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity main = TestApp.next(splash.get(), MainActivity.class);
+        assertNotNull(main.findViewById(R.id.main_tab_game));
+        // The tab that MainActivity opens on (the video stream) asks the server for its first page.
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/videos/stream")));
+    }
+}
