@@ -42,6 +42,9 @@ public class ApiServer {
     }
 
     private final Map<String, byte[]> documents = new ConcurrentHashMap<>();
+    /** Answers given for a method and path ("POST /v5d0d0/login/mobile?step=1"), with their status. */
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> answerStatus = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private HttpServer server;
 
@@ -56,9 +59,21 @@ public class ApiServer {
     }
 
     /**
+     * Gives the answer (status and JSON) to a POST, PUT or PATCH of a path, or of a path and query,
+     * in place of the echo of its body; the body is still kept and listed in requests().
+     */
+    public ApiServer answer(String method, String pathAndQuery, int status, String json) {
+        answers.put(method + " " + normalize(pathAndQuery), json.getBytes(StandardCharsets.UTF_8));
+        answerStatus.put(method + " " + normalize(pathAndQuery), status);
+        return this;
+    }
+
+    /**
      * Gives every file under a folder: a file's path relative to the folder, less ".json", is its
      * request path; a query, where it matters, follows an '@' in the file name
      * (games@page=1.json serves /games?page=1). Other files keep their full name (an APK, say).
+     * A name ending in .post.json (.put.json, .patch.json) is the answer to that method
+     * (mobile@step=1.post.json answers POST /mobile?step=1 with status 200).
      */
     public ApiServer putFolder(File folder) throws IOException {
         putFolder(folder, "");
@@ -76,6 +91,12 @@ public class ApiServer {
                 continue;
             }
             String name = f.getName().endsWith(".json") ? f.getName().substring(0, f.getName().length() - 5) : f.getName();
+            String method = name.substring(name.lastIndexOf('.') + 1).toUpperCase();
+            if (f.getName().endsWith(".json") && name.lastIndexOf('.') > 0 && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH"))) {
+                answer(method, prefix + "/" + name.substring(0, name.lastIndexOf('.')).replace('@', '?'), 200,
+                        new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+                continue;
+            }
             put(prefix + "/" + name.replace('@', '?'), Files.readAllBytes(f.toPath()));
         }
     }
@@ -116,6 +137,14 @@ public class ApiServer {
             case "PATCH":
                 documents.put(normalize(path), body);
                 answer = body.length > 0 ? body : "{}".getBytes(StandardCharsets.UTF_8);
+                String key = method + " " + normalize(query == null ? path : path + "?" + query);
+                if (!answers.containsKey(key)) {
+                    key = method + " " + normalize(path);
+                }
+                if (answers.containsKey(key)) {
+                    answer = answers.get(key);
+                    status = answerStatus.get(key);
+                }
                 break;
             case "DELETE":
                 documents.remove(normalize(path));
@@ -123,6 +152,9 @@ public class ApiServer {
                 break;
             default:
                 answer = query == null ? null : documents.get(normalize(path + "?" + query));
+                if (answer == null && query != null) {
+                    answer = documentForQueryPart(normalize(path), query);
+                }
                 if (answer == null) {
                     answer = documents.get(normalize(path));
                 }
@@ -136,6 +168,28 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /**
+     * The document given for this path with a query whose parameters all stand in the request's
+     * query (games/1@view=digest.json answers games/1?view=digest&timestamp=...); the one naming
+     * the most parameters wins.
+     */
+    private byte[] documentForQueryPart(String path, String query) {
+        java.util.Set<String> asked = new java.util.HashSet<>(java.util.Arrays.asList(query.split("&")));
+        byte[] best = null;
+        int bestCount = 0;
+        for (Map.Entry<String, byte[]> e : documents.entrySet()) {
+            if (!e.getKey().startsWith(path + "?")) {
+                continue;
+            }
+            String[] given = e.getKey().substring(path.length() + 1).split("&");
+            if (given.length > bestCount && asked.containsAll(java.util.Arrays.asList(given))) {
+                best = e.getValue();
+                bestCount = given.length;
+            }
+        }
+        return best;
     }
 
     private static String normalize(String pathAndQuery) {

@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.dialog.PrivacyProtocolDialog;
 import com.ghyx.game.R;
@@ -48,6 +51,18 @@ public class AppStartTest {
         server.stop();
     }
 
+    /** Items in the video tab's lists (RecyclerViews with the id recyclerview). */
+    static int videoCount(View view) {
+        int count = view instanceof RecyclerView && view.getId() == R.id.recyclerview && view.isShown()
+                && ((RecyclerView) view).getAdapter() != null ? ((RecyclerView) view).getAdapter().getItemCount() : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += videoCount(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
     @Test
     public void brandNewUserAgreesAndReachesTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +84,7 @@ public class AppStartTest {
 
         MainActivity main = TestApp.next(splash.get(), MainActivity.class);
         assertNotNull(main.findViewById(R.id.main_tab_game));
-        // The tab that MainActivity opens on (the video stream) asks the server for its first page.
-        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/videos/stream")));
+        // The tab that MainActivity opens on (the video stream) lists the server's first page.
+        TestApp.waitFor(() -> videoCount(main.getWindow().getDecorView()) == 1);
     }
 }
