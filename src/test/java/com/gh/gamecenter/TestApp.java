@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -20,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -32,11 +36,13 @@ public final class TestApp {
 
     /**
      * Starts the stand-in server on the gh.api.host port with the example data and the given
-     * folders. First the device facts that Android gives an installed app: its signature and the
-     * http.agent property.
+     * folders. First the device facts that Android gives an installed app: its signature, the
+     * http.agent property and a display for each activity.
      */
     public static ApiServer server(String... folders) throws IOException {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        // Activities get a display, as on a device (Activity.getDisplay()).
+        System.setProperty("robolectric.createActivityContexts", "true");
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         try (InputStream in = TestApp.class.getResourceAsStream("/device/app-cert.der")) {
@@ -68,7 +74,13 @@ public final class TestApp {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isNewFirstLaunchV" + PackageUtils.getVersionName(), false).commit();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        return next(splash, MainActivity.class);
+        MainActivity main = next(splash, MainActivity.class);
+        // The system's task list shows the main screen on top, as the app's routes check.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(main, MainActivity.class);
+        task.baseActivity = task.topActivity;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        return main;
     }
 
     /** Builds and shows the activity that the given one started last, which must be of the given class. */
