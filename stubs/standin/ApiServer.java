@@ -59,8 +59,9 @@ public class ApiServer {
     }
 
     /**
-     * Gives the answer (status and JSON) to a POST, PUT or PATCH of a path, or of a path and query,
-     * in place of the echo of its body; the body is still kept and listed in requests().
+     * Gives the answer (status and JSON) to a method ("POST", "GET"...) on a path, or on a path and
+     * query, in place of the echo of a posted body or the document of a path (a posted body is still
+     * kept and listed in requests()); a status other than 200 gives an error answer.
      */
     public ApiServer answer(String method, String pathAndQuery, int status, String json) {
         answers.put(method + " " + normalize(pathAndQuery), json.getBytes(StandardCharsets.UTF_8));
@@ -137,14 +138,6 @@ public class ApiServer {
             case "PATCH":
                 documents.put(normalize(path), body);
                 answer = body.length > 0 ? body : "{}".getBytes(StandardCharsets.UTF_8);
-                String key = method + " " + normalize(query == null ? path : path + "?" + query);
-                if (!answers.containsKey(key)) {
-                    key = method + " " + normalize(path);
-                }
-                if (answers.containsKey(key)) {
-                    answer = answers.get(key);
-                    status = answerStatus.get(key);
-                }
                 break;
             case "DELETE":
                 documents.remove(normalize(path));
@@ -162,6 +155,14 @@ public class ApiServer {
                     status = 404;
                     answer = "{}".getBytes(StandardCharsets.UTF_8);
                 }
+        }
+        String key = method + " " + normalize(query == null ? path : path + "?" + query);
+        if (!answers.containsKey(key)) {
+            key = method + " " + normalize(path);
+        }
+        if (answers.containsKey(key)) {
+            answer = answers.get(key);
+            status = answerStatus.get(key);
         }
         exchange.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, answer.length);

@@ -694,8 +694,10 @@ public class DownloadManager implements DownloadListener2 {
         }
     }
 
+    /** The game's downloads by platform; an empty map for a game with none (GameEntity.entryMap is never null). */
     public ArrayMap<String, DownloadEntity> getDownloadGroup(String taskId) {
-        return downloadGroups.get(taskId);
+        ArrayMap<String, DownloadEntity> group = downloadGroups.get(taskId);
+        return group != null ? group : new ArrayMap<>();
     }
 
     public void setDownloadQueue(String taskId, LinkedBlockingQueue<String> queue) {

@@ -127,7 +127,7 @@ public class ExpandTextView extends AppCompatTextView {
 
     private void updateShownText(int width) {
         CharSequence full = mExpandedText == null ? "" : mExpandedText;
-        CharSequence brief = mShrankText == null ? full : mShrankText;
+        CharSequence brief = TextUtils.isEmpty(mShrankText) ? full : mShrankText;
         mCollapsedShown = false;
         mLabelStart = -1;
         if (mIsExpanded || mMaxLines == Integer.MAX_VALUE && TextUtils.equals(brief, full)) {

@@ -22,8 +22,14 @@ import com.gh.download.DownloadManager
 import com.gh.gamecenter.adapter.viewholder.GameDetailViewHolder
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.RecommendPopupEntity
+import com.gh.gamecenter.entity.TagStyleEntity
+import com.gh.gamecenter.eventbus.EBReuse
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.gh.gamecenter.tag.TagsActivity
 import com.gh.gamecenter.gamedetail.desc.DescFragment
 import com.gh.gamecenter.gamedetail.dialog.GameBigEventDialog
+import com.gh.gamecenter.gamedetail.dialog.GameTagsDialog
 import com.gh.gamecenter.gamedetail.entity.NewGameDetailEntity
 import com.gh.gamecenter.gamedetail.fuli.FuLiFragment
 import com.gh.gamecenter.gamedetail.rating.RatingFragment
@@ -108,6 +114,10 @@ class GameDetailFragment : BaseFragment<Any>() {
 
     private var mTabsReady = false
 
+    private var mFuliIndex = -1
+
+    private var mCommentIndex = -1
+
     override fun getLayoutId(): Int = R.layout.fragment_gamedetail
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,6 +192,17 @@ class GameDetailFragment : BaseFragment<Any>() {
         val game = mGameEntity ?: return
         ratingScoreAverage?.text = if (detail.star > 0F) String.format("%.1f", detail.star) else ""
         ratingScoreContainer?.visibility = if (detail.showComment) View.VISIBLE else View.GONE
+        // The tags that fit stand in the header; a tag opens its tag page, "more" lists them all.
+        mGameTagView?.setOnClickListener(object : FlexLinearLayout.OnItemClickListener {
+            override fun onItemClickListener(tagStyle: TagStyleEntity) {
+                startActivity(TagsActivity.getIntent(requireContext(), tagStyle.name, tagStyle.name, mEntrance, "游戏详情"))
+            }
+
+            override fun onMoreClickListener() {
+                GameTagsDialog.show(requireActivity(), detail.tagStyle, game.name ?: "")
+            }
+        })
+        mGameTagView?.post { mGameTagView?.setTags(detail.tagStyle) }
         gameDetailRankLl?.visibility = if (detail.ranking == null) View.GONE else View.VISIBLE
         gameDetailRankTv?.text = detail.ranking?.let { "${it.columnName} ${it.no}" } ?: ""
         if (detail.event != null) {
@@ -224,6 +245,8 @@ class GameDetailFragment : BaseFragment<Any>() {
             mFragments.add(RatingFragment().with(ratingArgs))
             mTitles.add("评论")
         }
+        mFuliIndex = fuliIndex
+        mCommentIndex = commentIndex
         val pager = mViewPager ?: return
         pager.offscreenPageLimit = mFragments.size
         pager.adapter = ContainerPagerAdapter(childFragmentManager, mFragments, mTitles)
@@ -254,6 +277,15 @@ class GameDetailFragment : BaseFragment<Any>() {
             R.id.closeIv -> mReserveGuideContainer?.visibility = View.GONE
             R.id.concern_btn -> viewModel.toggleFavorite(viewModel.favoriteState.value?.favorite != true)
             R.id.reserve_btn, R.id.gamedetail_kaifu_hint -> mDownloadHolder?.progressBar?.performClick()
+        }
+    }
+
+    // "查看全部评论" and the like on the pages ask for the comment or the gift page.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(reuse: EBReuse) {
+        when (reuse.type) {
+            "skipRatting" -> if (mCommentIndex >= 0) mViewPager?.currentItem = mCommentIndex
+            "skipFuli" -> if (mFuliIndex >= 0) mViewPager?.currentItem = mFuliIndex
         }
     }
 

@@ -81,12 +81,13 @@ public class MessageUnreadRepository {
     }
 
     /**
-     * GETs the unread counts of the personal-page addons (e.g. new favorites).
+     * GETs the unread counts of the personal-page addons (e.g. new favorites); without a login
+     * they are zero.
      */
     @SuppressLint("CheckResult")
     public void loadAddonsUnreadData() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            addonsUnreadLiveData.postValue(null);
+            addonsUnreadLiveData.postValue(new AddonsUnreadEntity());
             return;
         }
         RetrofitManager.getInstance(HaloApp.getInstance().getApplication()).getApi()
@@ -188,7 +189,7 @@ public class MessageUnreadRepository {
      */
     public void clear() {
         unreadLiveData.postValue(null);
-        addonsUnreadLiveData.postValue(null);
+        addonsUnreadLiveData.postValue(new AddonsUnreadEntity());
         gameDynamicLiveData.postValue(false);
     }
 }

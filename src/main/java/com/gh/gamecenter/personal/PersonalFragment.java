@@ -686,6 +686,7 @@ public class PersonalFragment extends BaseFragment2 {
                         userInfo.getAuth() != null ? userInfo.getAuth().getIcon() : "");
                 ImageUtils.loadImageByWidth(mUserIconSmall, userInfo.getIcon());
                 mPersonalUserName.setVisibility(View.VISIBLE);
+                mPersonalBadge.setVisibility(View.VISIBLE);
                 mPersonalHome.setVisibility(View.VISIBLE);
                 mPersonalLogin.setVisibility(View.GONE);
                 mPersonalUserName.setText(userInfo.getName());//设置用户名

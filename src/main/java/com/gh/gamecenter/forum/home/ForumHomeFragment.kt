@@ -116,6 +116,8 @@ class ForumHomeFragment : BaseFragment3(), SwipeRefreshLayout.OnRefreshListener 
 
         initOtherWelfare()
         binding?.refreshLayout?.setOnRefreshListener(this)
+        // The first load: the user-info observer above reloads only on later login changes.
+        onRefresh()
     }
 
     private fun initOtherWelfare() {

@@ -52,6 +52,9 @@ class QuestionDetailViewHolder(var binding: ItemArticleDetailContentBinding, var
 
     @SuppressLint("AddJavascriptInterface")
     fun bindQuestion(question: QuestionsDetailEntity) {
+        // The shared layout binds its title and name to an article: flush that pending binding
+        // first, or it later overwrites the question's title and author with empty text.
+        binding.executePendingBindings()
         binding.apply {
             // The question-only views of the shared content layout are not mapped by its binding.
             val approvalStatusTv = root.findViewById<TextView>(R.id.approvalStatusTv)
