@@ -121,9 +121,18 @@ public class WebFragment extends BaseFragment3 implements ListClickListener, com
         return R.layout.fragment_web;
     }
 
+    /**
+     * The view given here is BaseFragment3's shell; the web page's views are bound once the content
+     * is inflated into its stub (bindViews, on first visibility).
+     */
     @Override
     protected void initView(View view) {
-        ButterKnife.bind(this, view);
+        super.initView(view);
+    }
+
+    @Override
+    protected void bindViews(View inflatedView) {
+        ButterKnife.bind(this, inflatedView);
     }
 
     @Override

@@ -1763,8 +1763,8 @@ public class DialogUtils {
         return showUsageStatsDialog(context, onConfirm, onCancel);
     }
 
-    public static Dialog showQuestionDialog(Context context, String title, String subtitle, CharSequence content, String confirmText,
-                                            String cancelText, CancelListener onCancel, ConfirmListener onConfirm) {
+    public static Dialog showQuestionDialog(Context context, String title, String subtitle, CharSequence content, String cancelText,
+                                            String confirmText, CancelListener onCancel, ConfirmListener onConfirm) {
         return showAlertDialog(context, title, subtitle + "\n" + content, cancelText, confirmText, onCancel, onConfirm);
     }
 

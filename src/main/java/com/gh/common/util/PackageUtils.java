@@ -323,7 +323,7 @@ public class PackageUtils {
     }
 
     public static List<PackageInfo> getInstalledPackages(Context context, int flags) {
-        return new ArrayList<>();
+        return context.getApplicationContext().getPackageManager().getInstalledPackages(flags);
     }
 
     public static long getFirstInstallTime(Context context, String packageName) {

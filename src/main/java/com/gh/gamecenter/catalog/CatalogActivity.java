@@ -21,4 +21,13 @@ public class CatalogActivity extends NormalFragmentActivity {
         bundle.putString("entrance", entrance);
         return createIntentWithBundle(context, CatalogActivity.class, CatalogFragment.class, bundle);
     }
+
+    /**
+     * Opened by AppRouter.openCatalog (a "to" bundle, no fragment named): the screen still hosts
+     * CatalogFragment, with the launching extras as its arguments.
+     */
+    @Override
+    protected Intent getFragmentIntent() {
+        return createIntent(this, CatalogActivity.class, CatalogFragment.class);
+    }
 }

@@ -188,7 +188,7 @@ public final class CatalogAdapter extends BaseListAdapter<GameEntity> implements
                 }
             });
 
-            GameDownloadUtils.bindDownloadAction(mContext, ((GameKaifuViewHolder) holder).getBinding().downloadBtn, gameEntity, position, this,
+            GameDownloadUtils.bindDownloadButton(mContext, ((GameKaifuViewHolder) holder).getBinding().downloadBtn, gameEntity, position, this,
                     StringUtils.concat(StringUtils.concat(entrance, "+(", keyword, ":列表[", subCatalogName, "=", sortType, "=", String.valueOf(position + 1), "])")),
                     StringUtils.concat(subCatalogName, ":", gameEntity.getName()), exposureEvent);
 

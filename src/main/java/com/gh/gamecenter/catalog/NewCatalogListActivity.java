@@ -21,7 +21,7 @@ public class NewCatalogListActivity extends NormalFragmentActivity {
         }
 
         /**
-         * initTitle is the name of the sub-catalog shown first; CatalogFragment2 reads "data",
+         * initTitle is the name of the sub-catalog shown first; CatalogFragment2 reads "data", "name",
          * "catalog_title", "catalog_init_title" and "primaryCatalogName".
          */
         public final Intent getIntent(Context context, String catalogId, String catalogTitle,
@@ -32,6 +32,8 @@ public class NewCatalogListActivity extends NormalFragmentActivity {
             bundle.putParcelable("data", primaryCatalog);
             bundle.putString("catalog_init_title", initTitle);
             bundle.putString("primaryCatalogName", primaryCatalog != null ? primaryCatalog.getName() : "");
+            // The page's title (CatalogFragment2's keyword) is the primary catalog's name.
+            bundle.putString("name", primaryCatalog != null ? primaryCatalog.getName() : "");
             return createIntentWithBundle(context, NewCatalogListActivity.class, CatalogFragment2.class, bundle);
         }
     }

@@ -102,7 +102,7 @@ public final class CategoryListViewModel extends ListViewModel2<GameEntity, Game
     public Single<List<GameEntity>> provideDataSingle(final int n) {
         final RetrofitManager instance = RetrofitManager.getInstance(this.getApplication());
         // n is the page number passed on from the list base class.
-        return instance.getApi().getCategoryGames(this.categoryId, this.buildFilterParams(), this.getSortType(), n);
+        return instance.getApi().getCategoryGamesV2(this.categoryId, this.buildFilterParams(), this.getSortType(), n);
     }
 
     public CategoryListViewModel(final Application application, final String categoryId, final String categoryIds, final ExposureSource exposureSource) {

@@ -300,6 +300,9 @@ class EnergyHouseFragment : BaseFragment2() {
 
                 view.setOnClickListener {
                     updateSizeSelection(index)
+                    // The chosen energy range filters the page shown now and the pages resumed later
+                    defaultSize = item
+                    (pageFragments[viewpager.currentItem] as EnergyCommodityListFragment).applySize(item)
                 }
             }
 

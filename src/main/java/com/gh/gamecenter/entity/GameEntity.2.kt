@@ -130,7 +130,7 @@ data class GameEntity(
         @SerializedName("mutex_package")
         val mutexPackage: List<String>? = null,
         @SerializedName("version_number")
-        private val mVersionNumber: String? = null, // 版本号
+        private val mVersionNumber: String? = "", // 版本号
 
         // plugin
         @SerializedName("plugin_link")

@@ -37,12 +37,13 @@ public final class GameItemViewHolder extends BaseViewHolder<Object> {
             public final void run() {
                 LinearLayout linearLayout = binding.gameTags;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.gameTags");
-                // An empty tag list skips setTags and hides the row, so stale tags from a reused
+                // A missing or empty tag list skips setTags and hides the row, so stale tags from a reused
                 // view are not shown.
-                if (!gameEntity.getTagStyle().isEmpty()) {
+                boolean noTags = gameEntity.getTagStyle() == null || gameEntity.getTagStyle().isEmpty();
+                if (!noTags) {
                     binding.gameTags.setTags(gameEntity.getTagStyle());
                 }
-                linearLayout.setVisibility(gameEntity.getTagStyle().isEmpty() ? View.GONE : View.VISIBLE);
+                linearLayout.setVisibility(noTags ? View.GONE : View.VISIBLE);
             }
         }, 5L);
         DraweeView draweeView = this.binding.iconImage;

@@ -81,9 +81,10 @@ public final class SubjectActivity extends NormalFragmentActivity {
         super.onCreate(bundle);
         HaloApp instance = HaloApp.getInstance();
         Application application = instance.getApplication();
-        // Reads the parcel that Launcher.launch stores; if the activity is started without it, the
-        // factory receives null.
-        SubjectData subjectData = (SubjectData) getIntent().getParcelableExtra("subjectData");
+        // Reads the parcel that Launcher.launch stores in the fragment bundle; if the activity is
+        // started without it, the factory receives null.
+        Bundle fragmentBundle = getIntent().getBundleExtra("normalFragmentBundle");
+        SubjectData subjectData = fragmentBundle == null ? null : (SubjectData) fragmentBundle.getParcelable("subjectData");
         this.mViewModel = ViewModelProviders.of(this, new SubjectViewModel.SubjectViewModelFactory(application, subjectData)).get(SubjectViewModel.class);
     }
 

@@ -35,6 +35,7 @@ class SubjectFragment : BaseFragment<Any>() {
         } else {
             ViewModelProviders.of(this, factory).get(SubjectViewModel::class.java)
         }
+        mViewModel.subjectNameLiveData.observe(viewLifecycleOwner, Observer { setNavigationTitle(it) })
         mViewModel.settingsLiveData.observe(viewLifecycleOwner, Observer { showContent(it) })
     }
 

@@ -49,7 +49,7 @@ public class GameItemViewHolder extends BaseViewHolder {
         this.priceView = detailMultiBinding.downloadSpeed;
         this.tagView = detailMultiBinding.tagView;
         this.statusView = detailMultiBinding.downloadPercentage;
-        this.ratingView = detailMultiBinding.gameNameView;
+        this.ratingView = detailMultiBinding.percentView;
         this.rootView = detailMultiBinding.getRoot();
         this.coverView = detailMultiBinding.selectIv;
     }

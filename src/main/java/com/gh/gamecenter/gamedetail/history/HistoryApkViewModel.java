@@ -109,6 +109,8 @@ public final class HistoryApkViewModel extends ListViewModel2 {
                     Intrinsics.checkNotNullExpressionValue(apk, "apk");
                     apkArray[0] = apk;
                     copy.setApk(CollectionsKt.arrayListOf(apkArray));
+                    // getApk() reads the normal list where plugins are not allowed for the game.
+                    copy.setApkNormal(CollectionsKt.arrayListOf(apkArray));
                     games.add(copy);
                 }
                 // The tips bar is shown when the first listed apk's download status is not "off";

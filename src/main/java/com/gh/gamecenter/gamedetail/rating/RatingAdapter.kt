@@ -207,19 +207,19 @@ class RatingAdapter(
 
             // 客服
             if (this@RatingAdapter.rating?.serviceComment != null) {
-                serviceComment.ratingCommentItem.visibility = View.VISIBLE
+                serviceComment.container.visibility = View.VISIBLE
                 // Negative positions mark header-embedded comments, so result handling can tell
                 // them apart from list indexes and refresh row 0 for them.
                 bindCommentItem(RatingCallback(serviceComment), this@RatingAdapter.rating?.serviceComment!!, serviceCommentPosition)
             } else {
-                serviceComment.ratingCommentItem.visibility = View.GONE
+                serviceComment.container.visibility = View.GONE
             }
             // 我的评论
             if (this@RatingAdapter.rating?.myComment != null) {
-                myComment.ratingCommentItem.visibility = View.VISIBLE
+                myComment.container.visibility = View.VISIBLE
                 bindCommentItem(RatingCallback(myComment), this@RatingAdapter.rating?.myComment!!, myCommentPosition)
             } else {
-                myComment.ratingCommentItem.visibility = View.GONE
+                myComment.container.visibility = View.GONE
             }
 
             // 排序
@@ -249,7 +249,7 @@ class RatingAdapter(
         // 横线是否可见
         holder.binding.line.setVisibleIf(position > 0)
         holder.binding.apply {
-            ratingCommentItem.setOnClickListener {
+            container.setOnClickListener {
                 if (isClickIgnored.get() == true) {
                     isClickIgnored.set(false)
                     return@setOnClickListener
