@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Downloads a file from a local HTTP server through DownloadService (add command), the way
- * DownloadManager.addDownload sends it: controller, task, stored row and registry notifications.
+ * The rules of DownloadService and its task for a part already on disk and for a missing file,
+ * with a local HTTP server (the whole download from the app's start is in DownloadJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,11 +46,21 @@ public class DownloadServiceTest {
     /** Whether the server answers a Range request with 206 and the rest of the file. */
     private boolean honourRange = true;
     private String lastRange;
-    /** Pause between 16 KB chunks of the response, to let a test act mid-download. */
-    private volatile long chunkDelayMs;
 
     @Before
     public void startServer() throws Exception {
+        // The database singletons of an earlier test in this JVM hold that test's application.
+        for (String field : new String[]{"instance", "helper", "dao"}) {
+            java.lang.reflect.Field f = DownloadDao.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field helper = DownloadDatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        DownloadRegistry.INSTANCE.deleteObservers();
+        DownloadRegistry.INSTANCE.getTasks().clear();
+        DownloadRegistry.INSTANCE.getEntries().clear();
         apk = new byte[300 * 1024 + 17];
         new Random(7).nextBytes(apk);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -73,13 +83,6 @@ public class DownloadServiceTest {
                 for (int i = from; i < apk.length; i += 16 * 1024) {
                     out.write(apk, i, Math.min(16 * 1024, apk.length - i));
                     out.flush();
-                    if (chunkDelayMs > 0) {
-                        try {
-                            Thread.sleep(chunkDelayMs);
-                        } catch (InterruptedException e) {
-                            return;
-                        }
-                    }
                 }
             } catch (java.io.IOException e) {
                 // The client went away (paused download).
@@ -94,15 +97,6 @@ public class DownloadServiceTest {
         DownloadRegistry.INSTANCE.deleteObservers();
         DownloadRegistry.INSTANCE.getTasks().clear();
         DownloadRegistry.INSTANCE.getEntries().clear();
-    }
-
-    @Test
-    public void addCommandDownloadsTheApkAndStoresItAsDone() throws Exception {
-        List<DownloadStatus> seen = download(null);
-
-        assertTrue(seen.contains(DownloadStatus.downloading));
-        assertEquals(1, requests);
-        assertEquals("bytes=0-", lastRange);
     }
 
     @Test
@@ -123,50 +117,6 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void aPausedDownloadKeepsItsPartAndResumesToTheEnd() throws Exception {
-        chunkDelayMs = 40;
-        Context context = RuntimeEnvironment.getApplication();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
-        File target = new File(context.getCacheDir(), "download/game.apk");
-        target.getParentFile().mkdirs();
-        target.delete();
-
-        DownloadEntity entity = new DownloadEntity();
-        entity.setUrl(url);
-        entity.setPath(target.getPath());
-        entity.setName("Test game");
-        entity.setPackageName("com.example.testgame");
-        List<DownloadStatus> seen = watch(url);
-
-        send(context, DownloadStatus.add, entity);
-        waitFor(() -> target.length() >= 64 * 1024);
-        send(context, DownloadStatus.pause, DownloadDao.getInstance(context).queryById(url));
-        waitFor(() -> seen.contains(DownloadStatus.pause));
-        // Let the task thread notice the pause and write what it had.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        DownloadEntity paused = DownloadDao.getInstance(context).queryById(url);
-        assertNotNull(paused);
-        assertEquals(DownloadStatus.pause, paused.getStatus());
-        assertEquals(apk.length, paused.getSize());
-        long part = target.length();
-        assertTrue("part " + part, part > 0 && part < apk.length);
-        assertTrue(DownloadRegistry.INSTANCE.getTasks().isEmpty());
-
-        chunkDelayMs = 0;
-        send(context, DownloadStatus.resume, paused);
-        waitFor(() -> seen.contains(DownloadStatus.done));
-
-        assertEquals(2, requests);
-        assertTrue(lastRange, lastRange.startsWith("bytes=") && !"bytes=0-".equals(lastRange));
-        assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
-        DownloadEntity done = DownloadDao.getInstance(context).queryById(url);
-        assertEquals(DownloadStatus.done, done.getStatus());
-        assertEquals(100d, done.getPercent(), 0.001);
-    }
-
-    @Test
     public void aMissingFileOnTheServerEndsAsNotFoundWithoutAPartFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.apk";
@@ -178,14 +128,14 @@ public class DownloadServiceTest {
         List<DownloadStatus> seen = watch(url);
 
         send(context, DownloadStatus.add, entity);
-        waitFor(() -> seen.contains(DownloadStatus.notfound));
+        // The ended task frees its slot once the service handles the status.
+        waitFor(() -> seen.contains(DownloadStatus.notfound) && DownloadRegistry.INSTANCE.getTasks().isEmpty());
 
         DownloadEntity stored = DownloadDao.getInstance(context).queryById(url);
         assertNotNull(stored);
         assertEquals(DownloadStatus.notfound, stored.getStatus());
         assertEquals(0d, stored.getPercent(), 0.001);
         assertTrue(!target.exists());
-        assertTrue(DownloadRegistry.INSTANCE.getTasks().isEmpty());
     }
 
     private List<DownloadStatus> watch(String url) {
@@ -257,7 +207,8 @@ public class DownloadServiceTest {
 
         // The task runs on the download executor; its status messages reach the main looper.
         long deadline = System.currentTimeMillis() + 20_000;
-        while (!seen.contains(DownloadStatus.done) && System.currentTimeMillis() < deadline) {
+        while (!(seen.contains(DownloadStatus.done) && DownloadRegistry.INSTANCE.getTasks().isEmpty())
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,7 @@ public final class TestApp {
      * http.agent property and a display for each activity.
      */
     public static ApiServer server(String... folders) throws IOException {
+        freshProcess();
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
         // Activities get a display, as on a device (Activity.getDisplay()).
         System.setProperty("robolectric.createActivityContexts", "true");
@@ -55,10 +57,41 @@ public final class TestApp {
         return server.start(URI.create(System.getProperty("gh.api.host")).getPort());
     }
 
-    /** Runs the main looper until the condition holds (background work included), or fails after 5 s. */
+    /**
+     * The app's singletons start empty, as in a new process (the tests share one JVM): no user
+     * session, preferences or database helper of an earlier test, and ButterKnife's taps enabled
+     * (it enables them again by a post to the main looper, which a finished test drops).
+     */
+    private static void freshProcess() {
+        try {
+            for (Class<?> c : new Class<?>[]{com.gh.gamecenter.login.LoginManager.class, com.gh.gamecenter.user.UserManager.class,
+                    com.gh.gamecenter.manager.UserManager.class, com.gh.gamecenter.user.UserRepository.class,
+                    com.gh.gamecenter.db.DatabaseHelper.class}) {
+                set(c, "instance", null);
+            }
+            set(com.gh.common.util.PreferenceUtils.class, "preferences", null);
+            set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // Sentry's hub of an earlier app is left, not closed: closing it touches that app's lifecycle.
+            set(io.sentry.Sentry.class, "mainHub", io.sentry.NoOpHub.getInstance());
+            io.sentry.Sentry.setCurrentHub(io.sentry.NoOpHub.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with the wall clock (so delayed work runs), until
+     * the condition holds (background work included), or fails after 5 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

@@ -139,13 +139,15 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
                 } catch (Throwable ignored) {
                 }
 
+                // Kept before the state is posted, so the screens redrawn on success see the
+                // game as reserved.
+                ReservationRepository.INSTANCE.addReservation(gameId);
+
                 // success is always true on this path; failures only show a toast and never post a
                 // BindState.
                 getBindState().postValue(
                         new BindState(true, mobile.length() > 0, wechatBound)
                 );
-
-                ReservationRepository.INSTANCE.addReservation(gameId);
             }
         });
     }

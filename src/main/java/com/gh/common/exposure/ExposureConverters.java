@@ -88,8 +88,10 @@ public final class ExposureConverters {
         return GsonUtils.toJson(list);
     }
 
+    /** An event's trace may be null (stored as the text "null"), and is read back as null. */
     public final List<ExposureEvent> parseEvents(String sourceList) {
-        return new ArrayList<>(Arrays.asList(GsonUtils.fromJson(sourceList, ExposureEvent[].class)));
+        ExposureEvent[] events = GsonUtils.fromJson(sourceList, ExposureEvent[].class);
+        return events == null ? null : new ArrayList<>(Arrays.asList(events));
     }
 
     public final String serializeType(EventType exposureType) {

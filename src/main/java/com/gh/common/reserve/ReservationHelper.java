@@ -9,6 +9,7 @@ import com.gh.common.util.WebHelper;
 import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.gh.common.repository.ReservationRepository;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
@@ -27,8 +28,8 @@ import com.fenvifen.utils.Utils;
 
 import okhttp3.ResponseBody;
 /**
- * Keeps the appointment game ids for the logged-in user. Any successful fetch replaces local
- * edits.
+ * The reservation actions and dialogs; the logged-in user's reserved game ids are kept in
+ * ReservationRepository (one cache for every screen).
  */
 public final class ReservationHelper {
     public static final ReservationHelper INSTANCE;
@@ -36,10 +37,8 @@ public final class ReservationHelper {
 
     public final void addGameId(String gameId) {
         Intrinsics.checkNotNullParameter(gameId, "gameId");
-        // The local set changes first, so containsGameId reflects the change before the refresh
-        // returns.
-        gameIds.add(gameId);
-        fetchGameIds();
+        // The reservations are kept once, in ReservationRepository, which the download buttons read.
+        ReservationRepository.INSTANCE.addReservation(gameId);
     }
 
     /**
@@ -50,60 +49,26 @@ public final class ReservationHelper {
     }
 
     public static final void clearGameIds() {
-        gameIds.clear();
+        ReservationRepository.clearReservations();
     }
 
-    @SuppressLint({"CheckResult"})
+    /** Asks the server for the user's reservations (kept in ReservationRepository). */
     public static final void fetchGameIds() {
-        // When logged out nothing is fetched, and the set keeps whatever it held.
-        if (LoginUtils.isLoggedIn()) {
-            HaloApp app = HaloApp.getInstance();
-            Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
-            app.asApplication();
-            RetrofitManager retrofitManager = RetrofitManager.getInstance(app);
-            Intrinsics.checkNotNullExpressionValue(retrofitManager, "RetrofitManager.getInsta\u2026etInstance().application)");
-            GameCenterApi api = retrofitManager.getApi();
-            UserManager userManager = UserManager.getInstance();
-            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
-            String userId = userManager.getUserId();
-            HaloApp app1 = HaloApp.getInstance();
-            Intrinsics.checkNotNullExpressionValue(app1, "HaloApp.getInstance()");
-            app1.asApplication();
-            api.getAppointmentGameIds(userId, Utils.getServerTimeSeconds(app1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse() {
-                public void onSuccess(List<String> data) {
-                    Intrinsics.checkNotNullParameter(data, "data");
-                    // A successful response replaces the whole set with the server's ids.
-                    setGameIds(INSTANCE, new HashSet<>(data));
-                }
-
-                @Override
-                public void onSuccess(Object o) {
-                    onSuccess((List) o);
-                }
-            });
-        }
+        ReservationRepository.refreshReservations();
     }
 
     public static final void fetchIfEmpty() {
-        // A user with no appointments also leaves the set empty, so every call then requests
-        // again.
-        if (gameIds.isEmpty()) {
-            fetchGameIds();
-        }
+        ReservationRepository.refreshReservationsIfNeeded();
     }
 
     public static final void removeGameId(String gamedId) {
         Intrinsics.checkNotNullParameter(gamedId, "gamedId");
-        // Removed locally first, so containsGameId returns false right away; the fetch then
-        // replaces the set.
-        gameIds.remove(gamedId);
-        fetchGameIds();
+        ReservationRepository.removeReservation(gamedId);
     }
 
     public static final boolean containsGameId(String gameId) {
         Intrinsics.checkNotNullParameter(gameId, "gameId");
-        // Always false when logged out, even if ids remain from an earlier session.
-        return LoginUtils.isLoggedIn() && !gameIds.isEmpty() && gameIds.contains(gameId);
+        return ReservationRepository.isReserved(gameId);
     }
 
     // The names the game lists and detail pages use for the reservation actions.

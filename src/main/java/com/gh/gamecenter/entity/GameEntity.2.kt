@@ -87,8 +87,8 @@ data class GameEntity(
         @SerializedName("download_complete_type")
         var downloadCompleteType: String? = null,
         @SerializedName("is_fixed_top")
-        var fixedTop: Boolean? = null,
-        var fixedTopHint: Boolean? = null,
+        var fixedTop: Boolean? = false,
+        var fixedTopHint: Boolean? = false,
         @SerializedName("download_notice")
         val downloadAd: LinkEntity? = null, // 下载广告
         var subjectName: String? = null,

@@ -19,6 +19,8 @@ import com.gh.common.view.GameIconView
 import com.gh.common.view.TabIndicatorView
 import com.gh.common.view.WrapContentDraweeView
 import com.gh.download.DownloadManager
+import com.fenvifen.download.DownloadEntity
+import com.fenvifen.download.DownloadObserver
 import com.gh.gamecenter.adapter.viewholder.GameDetailViewHolder
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.RecommendPopupEntity
@@ -289,9 +291,25 @@ class GameDetailFragment : BaseFragment<Any>() {
         }
     }
 
+    // The bottom button follows this game's download (progress, then install) while the page is shown.
+    private val mDownloadObserver = object : DownloadObserver() {
+        override fun onDataChanged(downloadEntity: DownloadEntity) {
+            val holder = mDownloadHolder ?: return
+            if (downloadEntity.gameId == mGameEntity?.id) {
+                DownloadButtonUtils2.updateButton(holder, true)
+            }
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         mDownloadHolder?.let { DownloadButtonUtils2.updateButton(it, false) }
+        DownloadManager.getInstance(requireContext()).addObserver(mDownloadObserver)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        DownloadManager.getInstance(requireContext()).removeObserver(mDownloadObserver)
     }
 
     override fun onDestroy() {

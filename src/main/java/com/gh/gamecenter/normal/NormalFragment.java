@@ -45,6 +45,15 @@ public abstract class NormalFragment extends BaseFragment {
     }
 
     /**
+     * A NormalFragmentActivity host reports its toolbar menu clicks here; they go on to
+     * onMenuItemSelected, where the fragments of this kind handle them.
+     */
+    @Override
+    public void onMenuItemClick(MenuItem item) {
+        onMenuItemSelected(item);
+    }
+
+    /**
      * Returns null when the host has no toolbar controller, so callers must null-check.
      */
     protected MenuItem findMenuItem(int id) {

@@ -142,8 +142,11 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         }
     }
 
-    @Override // com.gh.gamecenter.baselist.ListFragment
-    public void showLoading() {
+    /**
+     * After a login the rating and the list load again. Not the list's showLoading (which runs on
+     * every start): the view model loads the rating and list once by itself when it is made.
+     */
+    public void showLoadingAndReload() {
         LinearLayout linearLayout = this.mReuseNoConn;
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
@@ -268,7 +271,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EBReuse changed) {
         if ("login_tag".equals(changed.getType())) {
-            showLoading();
+            showLoadingAndReload();
         }
     }
 

@@ -60,6 +60,12 @@ public class AskSubjectFragment extends ListFragment<AnswerEntity, AskSubjectVie
     }
 
     @Override
+    protected boolean shouldLoadOnCreate() {
+        // loadSubject in onCreate starts the first load, once the community and column are known.
+        return false;
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setNavigationTitle("问答专题");

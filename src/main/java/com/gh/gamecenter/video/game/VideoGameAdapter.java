@@ -83,16 +83,17 @@ public final class VideoGameAdapter extends BaseListAdapter<MyVideoEntity> {
                     AppRouter.openVideoDetail(
                             mContext, video.getId(), value, false, getGameId(), entrance, path, "", "", "", "", "", ""
                     );
-                    // the user link only gets its listener once the item itself was clicked
-                    ((VideoItemViewHolder) holder).getBinding().userInfo.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public final void onClick(View view) {
-                            Context mContext1 = VideoGameAdapter.this.mContext;
-                            AppRouter.openUserHomePage(
-                                    mContext1, video.getUser().getId(), entrance, path
-                            );
-                        }
-                    });
+                }
+            });
+            // The user link opens the uploader's home, with the path of this list's sort.
+            final String userPath = sort != null && StringsKt.contains(sort, "vote", false) ? "视频合集-热门" : "视频合集-最新";
+            ((VideoItemViewHolder) holder).getBinding().userInfo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    Context mContext1 = VideoGameAdapter.this.mContext;
+                    AppRouter.openUserHomePage(
+                            mContext1, video.getUser().getId(), entrance, userPath
+                    );
                 }
             });
         } else if (holder instanceof FooterViewHolder) {

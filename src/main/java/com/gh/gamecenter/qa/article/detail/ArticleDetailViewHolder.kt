@@ -44,6 +44,9 @@ class ArticleDetailViewHolder(val binding: ItemArticleDetailContentBinding, val 
 
     @SuppressLint("AddJavascriptInterface")
     fun bindArticle(article: ArticleDetailEntity) {
+        // The layout binds the title and the author's name from the article variable.
+        binding.setArticle(article)
+        binding.executePendingBindings()
 
         binding.richEditor.setInputEnabled(false)
         binding.richEditor.setPadding(20, 20, 20, 15)

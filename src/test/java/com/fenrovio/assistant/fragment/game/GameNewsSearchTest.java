@@ -1,0 +1,79 @@
+package com.fenrovio.assistant.fragment.game;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gh.gamecenter.GameNewsActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.NewsSearchActivity;
+import com.gh.gamecenter.TestApp;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ApiServer;
+
+/** A game's news list (opened as the game detail opens it), a search in it and the results. */
+@RunWith(RobolectricTestRunner.class)
+public class GameNewsSearchTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server("src/test/resources/api/home");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void newsListSearchShowsTheResults() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(GameNewsActivity.getIntent(main, "Feed Game", "g2", "(游戏详情)"));
+        GameNewsActivity news = TestApp.next(main, GameNewsActivity.class);
+        TestApp.waitFor(() -> texts(news.getWindow().getDecorView()).contains("News One Title"));
+        assertTrue(texts(news.getWindow().getDecorView()).contains("News Two Title"));
+
+        EditText search = news.findViewById(R.id.game_news_et_search);
+        search.setText("Boss");
+        news.findViewById(R.id.game_news_tv_search).performClick();
+        NewsSearchActivity results = TestApp.next(news, NewsSearchActivity.class);
+        TestApp.waitFor(() -> texts(results.getWindow().getDecorView()).contains("Boss guide result"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/articles:search")
+                && r.query.contains("keyword=Boss") && r.query.contains("page=1")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,58 @@
+package com.gh.gamecenter.catalog;
+
+import static com.gh.gamecenter.search.SearchSteps.withText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gh.common.util.AppRouter;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.search.SearchSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** Job "catalogs list their games": a catalog link shows its catalogs, a sub-catalog its games. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogGamesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        SearchSteps.fresh();
+        server = TestApp.server(SearchSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void catalogLinkListsSubCatalogsAndTheirGames() {
+        MainActivity main = TestApp.startMain();
+        AppRouter.openCatalog(main, "k1", "Cata One", "(test)", "");
+        CatalogActivity catalog = TestApp.next(main, CatalogActivity.class);
+        View content = catalog.findViewById(R.id.normal_content);
+        SearchSteps.waitWithClock(() -> withText(content, "Primary One") != null && withText(content, "Sub Catalog") != null);
+
+        SearchSteps.tap(withText(content, "Sub Catalog"));
+        NewCatalogListActivity games = TestApp.next(catalog, NewCatalogListActivity.class);
+        SearchSteps.waitWithClock(() -> withText(games.findViewById(R.id.normal_content), "Column Game") != null);
+        // The list page is titled with the primary catalog; its filter starts on the tapped sub-catalog.
+        assertEquals("Primary One", ((TextView) games.findViewById(R.id.normal_title)).getText().toString());
+        assertNotNull(withText(games.findViewById(R.id.normal_content), "Sub Catalog"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.gh.gamecenter.category2;
+
+import static com.gh.gamecenter.search.SearchSteps.withText;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gh.common.util.AppRouter;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.search.SearchSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** Job "categories (v2) list their games": a v2 category link shows its sidebar and the games. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryV2GamesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        SearchSteps.fresh();
+        server = TestApp.server(SearchSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void categoryV2LinkListsSidebarAndGames() {
+        MainActivity main = TestApp.startMain();
+        AppRouter.openCategoryV2(main, "c1", "Cat V2", "(test)", "");
+        CategoryV2Activity category = TestApp.next(main, CategoryV2Activity.class);
+        View content = category.findViewById(R.id.normal_content);
+        SearchSteps.waitWithClock(() -> withText(content, "Side One") != null && withText(content, "V2 Game") != null);
+        // The games are the v2 category's, asked for with the default sort.
+        assertTrue(SearchSteps.queries(server, "/v5d0d0/categories_v2/c1/games").stream().anyMatch(q -> q.contains("sort=download%3A-1")));
+    }
+}

@@ -1,0 +1,276 @@
+package com.gh.gamecenter.download;
+
+import static com.gh.gamecenter.download.DownloadSteps.rows;
+import static com.gh.gamecenter.download.DownloadSteps.stored;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.download.DownloadStatus;
+import com.gh.common.view.DownloadProgressBar;
+import com.gh.download.apk.SelectDownloadDialog;
+import com.gh.gamecenter.DownloadManagerActivity;
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.ghyx.game.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+
+import standin.ApiServer;
+
+/**
+ * The download jobs from the app's start: a game's page (opened as the app opens it from a list
+ * or link), its download button, the download service, and the download manager screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        DownloadSteps.freshState();
+        server = DownloadSteps.server();
+        DownloadSteps.device();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void theGamePageDownloadsTheApkAndTheDownloadManagerShowsItDone() throws Exception {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity.startWithGameId(main, "g1", "(test)");
+        GameDetailActivity detail = TestApp.next(main, GameDetailActivity.class);
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        TestApp.waitFor(() -> button.getDownloadType() == DownloadProgressBar.DownloadType.NORMAL
+                && button.getText().contains("0.1MB"));
+
+        button.performClick();
+        // The button now shows the download; a tap on it opens the download manager at this game.
+        assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, button.getDownloadType());
+        button.performClick();
+        DownloadManagerActivity manager = TestApp.next(detail, DownloadManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
+
+        String url = server.host() + "/files/game.apk";
+        DownloadSteps.waitForStatus(url, DownloadStatus.done);
+        TestApp.waitFor(() -> rows(list).size() == 2 && rows(list).get(1).contains("下载完成"));
+
+        assertEquals(Arrays.asList("已完成"), rows(list).get(0));
+        assertEquals(Arrays.asList("安装", "Star Farm - V1.0", "下载完成", "100%"), rows(list).get(1));
+        DownloadEntity done = stored(url);
+        assertEquals(100d, done.getPercent(), 0.001);
+        assertArrayEquals(Files.readAllBytes(Paths.get(DownloadSteps.DATA, "files/game.apk")),
+                Files.readAllBytes(new File(done.getPath()).toPath()));
+    }
+
+    @Test
+    public void installingTheDownloadedApkDropsItFromTheManagerWhenThePackageArrives() throws Exception {
+        DownloadManagerActivity manager = downloadFromTheGamePage("g1");
+        RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
+        String url = server.host() + "/files/game.apk";
+        String path = stored(url).getPath();
+
+        list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
+        TestApp.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        Intent install = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // The system installs the package and tells the app.
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.starfarm";
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(manager.getPackageManager()).installPackage(info);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.starfarm"));
+        manager.sendBroadcast(added);
+        TestApp.waitFor(() -> stored(url) == null && list.getChildCount() == 0);
+
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.reuse_nodata_skip).getVisibility());
+        assertTrue("the installed APK stays", new File(path).exists());
+        // The app looks the installed package's game up (to follow it).
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/games")
+                && URLDecoder.decode(r.query, StandardCharsets.UTF_8).contains("filter=package:com.example.starfarm")));
+        // The game's page now offers to launch it.
+        GameDetailActivity.startWithGameId(manager, "g1", "(test)");
+        GameDetailActivity again = TestApp.next(manager, GameDetailActivity.class);
+        DownloadProgressBar button = again.findViewById(R.id.detail_progressbar);
+        TestApp.waitFor(() -> button.getDownloadType() == DownloadProgressBar.DownloadType.LAUNCH_OR_OPEN);
+        assertEquals(again.getString(R.string.launch), button.getText());
+    }
+
+    @Test
+    public void anXapkIsUnzippedWhenInstalled() throws Exception {
+        DownloadManagerActivity manager = downloadFromTheGamePage("g3");
+        RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
+        String url = server.host() + "/files/game.xapk";
+        String xapk = stored(url).getPath();
+        assertTrue(xapk, xapk.endsWith(".xapk"));
+
+        list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
+        // Unzipped, the APK inside goes to the installer.
+        TestApp.waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        Intent install = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File apk = new File(xapk.substring(0, xapk.length() - ".xapk".length()) + "_com.example.starfarm.apk");
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith(apk.getName()));
+        assertArrayEquals(Files.readAllBytes(Paths.get(DownloadSteps.DATA, "files/game.apk")), Files.readAllBytes(apk.toPath()));
+        File obb = new File(Environment.getExternalStorageDirectory(),
+                "Android/obb/com.example.starfarm/main.1.com.example.starfarm.obb");
+        assertEquals(16 * 1024, obb.length());
+    }
+
+    @Test
+    public void theVersionDialogListsTheGamesApksAndDownloadsTheChosenOne() throws Exception {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity.startWithGameId(main, "g2", "(test)");
+        GameDetailActivity detail = TestApp.next(main, GameDetailActivity.class);
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        TestApp.waitFor(() -> button.getText().startsWith("选择下载你的版本"));
+        button.performClick();
+        TestApp.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadDialog.class.getName()) != null);
+        SelectDownloadDialog dialog = (SelectDownloadDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag(SelectDownloadDialog.class.getName());
+        RecyclerView apks = dialog.getDialog().findViewById(R.id.content_list);
+        TestApp.waitFor(() -> apks.getChildCount() > 0);
+        assertEquals(Arrays.asList("Official"), rows(apks).get(1));
+        assertEquals(Arrays.asList("Lite"), rows(apks).get(2));
+
+        apks.getChildAt(2).performClick();
+        String lite = server.host() + "/files/game.apk?build=lite";
+        DownloadSteps.waitForStatus(lite, DownloadStatus.done);
+        assertEquals("com.example.moonfarm.lite", stored(lite).getPackageName());
+        assertEquals(null, stored(server.host() + "/files/game.apk"));
+    }
+
+    @Test
+    public void aDownloadPausedInTheManagerKeepsItsPartAndResumesToTheEnd() throws Exception {
+        byte[] apk = Files.readAllBytes(Paths.get(DownloadSteps.DATA, "files/game.apk"));
+        HttpServer slow = slowServer(apk);
+        try {
+            String url = "http://127.0.0.1:" + slow.getAddress().getPort() + "/game.apk";
+            String game = new String(Files.readAllBytes(Paths.get(DownloadSteps.DATA, "v5d0d0/games/g1.json")), StandardCharsets.UTF_8);
+            server.put("/v5d0d0/games/g1", game.replace("{host}/files/game.apk", url));
+
+            MainActivity main = TestApp.startMain();
+            GameDetailActivity.startWithGameId(main, "g1", "(test)");
+            GameDetailActivity detail = TestApp.next(main, GameDetailActivity.class);
+            DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+            TestApp.waitFor(() -> button.getDownloadType() == DownloadProgressBar.DownloadType.NORMAL && !button.getText().isEmpty());
+            button.performClick();
+            button.performClick();
+            DownloadManagerActivity manager = TestApp.next(detail, DownloadManagerActivity.class);
+            RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
+            TestApp.waitFor(() -> {
+                DownloadSteps.runServices();
+                return rows(list).size() == 2 && rows(list).get(1).contains("暂停");
+            });
+            assertEquals("全部暂停", rows(list).get(0).get(1));
+
+            list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
+            assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("已暂停"));
+            // The manager sends the pause a second after the tap.
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            DownloadSteps.waitForStatus(url, DownloadStatus.pause);
+            Thread.sleep(300);
+            DownloadEntity paused = stored(url);
+            long part = new File(paused.getPath()).length();
+            assertTrue("part " + part, part > 0 && part < apk.length);
+            assertEquals(apk.length, paused.getSize());
+            TestApp.waitFor(() -> rows(list).get(1).contains("继续"));
+
+            list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            DownloadSteps.waitForStatus(url, DownloadStatus.done);
+            TestApp.waitFor(() -> rows(list).size() == 2 && rows(list).get(1).contains("下载完成"));
+            assertArrayEquals(apk, Files.readAllBytes(Paths.get(stored(url).getPath())));
+            assertEquals("bytes=" + part + "-", lastRange);
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    private volatile String lastRange;
+
+    /** Serves the APK slowly (1 KB every 40 ms), from the byte a Range request asks for. */
+    private HttpServer slowServer(byte[] apk) throws IOException {
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/game.apk", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            lastRange = range;
+            int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from > 0) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, apk.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = from; i < apk.length; i += 1024) {
+                    out.write(apk, i, Math.min(1024, apk.length - i));
+                    out.flush();
+                    Thread.sleep(40);
+                }
+            } catch (IOException | InterruptedException e) {
+                // The app paused the download and closed the connection.
+            }
+        });
+        slow.start();
+        return slow;
+    }
+
+    /** Opens the game's page from the main screen, starts its download and opens the manager on it. */
+    private DownloadManagerActivity downloadFromTheGamePage(String gameId) {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity.startWithGameId(main, gameId, "(test)");
+        GameDetailActivity detail = TestApp.next(main, GameDetailActivity.class);
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        TestApp.waitFor(() -> button.getDownloadType() == DownloadProgressBar.DownloadType.NORMAL
+                && !button.getText().isEmpty());
+        button.performClick();
+        button.performClick();
+        DownloadManagerActivity manager = TestApp.next(detail, DownloadManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
+        TestApp.waitFor(() -> {
+            DownloadSteps.runServices();
+            return rows(list).size() == 2 && rows(list).get(1).contains("下载完成");
+        });
+        return manager;
+    }
+}

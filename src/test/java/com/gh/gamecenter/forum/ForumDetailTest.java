@@ -1,0 +1,61 @@
+package com.gh.gamecenter.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.forum.detail.ForumDetailActivity;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** A forum's detail, opened from a hot forum on the forum tab: its header, its tabs and the posts of "all". */
+@RunWith(RobolectricTestRunner.class)
+public class ForumDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ForumSteps.server(ForumSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        ForumSteps.stop(server);
+    }
+
+    @Test
+    public void hotForumOpensItsDetailWithTabsAndPosts() {
+        MainActivity main = TestApp.startMain();
+        ForumDetailActivity detail = ForumSteps.openHotForum(main, "Star Tale");
+        View root = detail.getWindow().getDecorView();
+        ForumSteps.waitForText(root, "Weekly patch notes");
+        TabLayout tabs = root.findViewById(R.id.fragment_tab_layout);
+        assertNotNull(ForumSteps.findText(tabs, "全部"));
+        assertNotNull(ForumSteps.findText(tabs, "精华"));
+        assertNotNull(ForumSteps.findText(tabs, "问答"));
+        assertNotNull(ForumSteps.findText(tabs, "视频"));
+        assertNotNull(ForumSteps.findText(root, "Star Tale"));
+    }
+
+    @Test
+    public void removedForumShowsAnEmptyPage() {
+        server.answer("GET", "/v5d0d0/bbses/f1", 404, "{}");
+        MainActivity main = TestApp.startMain();
+        ForumDetailActivity detail = ForumSteps.openHotForum(main, "Star Tale");
+        View root = detail.getWindow().getDecorView();
+        ForumSteps.waitForText(root, "页面为空");
+        assertEquals(View.GONE, detail.findViewById(R.id.forumContainer).getVisibility());
+    }
+}

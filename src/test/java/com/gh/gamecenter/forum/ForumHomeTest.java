@@ -1,0 +1,57 @@
+package com.gh.gamecenter.forum;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.forum.home.CommunityHomeFragment;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The forum tab of the main screen: the recommended posts, and the forums page with the user's followed forums. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumHomeTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ForumSteps.server(ForumSteps.DATA, LoginSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        ForumSteps.stop(server);
+    }
+
+    @Test
+    public void forumTabShowsRecommendedPostsAndFollowedAndHotForums() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        CommunityHomeFragment page = ForumSteps.openForumTab(main);
+        View root = page.getView();
+
+        ForumSteps.waitForText(root, "How to beat the first boss");
+
+        ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View followed = root.findViewById(R.id.followForumContainer);
+        ForumSteps.waitFor(() -> followed.isShown() && ForumSteps.findText(followed, "Moon Racer") != null);
+        View hot = root.findViewById(R.id.hotForumContainer);
+        ForumSteps.waitFor(() -> ForumSteps.findText(hot, "Star Tale") != null);
+        assertNotNull(ForumSteps.findText(root.findViewById(R.id.officialForumContainer), "Newcomers Corner"));
+    }
+}

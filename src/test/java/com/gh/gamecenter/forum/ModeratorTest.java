@@ -1,0 +1,63 @@
+package com.gh.gamecenter.forum;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.forum.detail.ForumDetailActivity;
+import com.gh.gamecenter.forum.moderator.ApplyModeratorActivity;
+import com.gh.gamecenter.forum.moderator.ModeratorListActivity;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** A forum's moderators, opened from its detail, and a moderator application sent from there. */
+@RunWith(RobolectricTestRunner.class)
+public class ModeratorTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ForumSteps.server(ForumSteps.DATA, LoginSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        ForumSteps.stop(server);
+    }
+
+    @Test
+    public void moderatorListShowsModeratorsAndTheApplicationIsSent() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        ForumDetailActivity detail = ForumSteps.openHotForum(main, "Star Tale");
+        View moderatorTv = detail.findViewById(R.id.moderatorTv);
+        ForumSteps.waitFor(() -> ForumSteps.findText(detail.getWindow().getDecorView(), "Weekly patch notes") != null);
+        moderatorTv.performClick();
+
+        ModeratorListActivity moderators = TestApp.next(detail, ModeratorListActivity.class);
+        ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Maker");
+        moderators.findViewById(R.id.applyTv).performClick();
+
+        ApplyModeratorActivity apply = TestApp.next(moderators, ApplyModeratorActivity.class);
+        View applyTv = apply.findViewById(R.id.applyTv);
+        ForumSteps.waitFor(applyTv::hasOnClickListeners);
+        applyTv.performClick();
+        ForumSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ForumSteps.requested(server, "POST", "/v5d0d0/api_go/bbses/f1/moderators_apply"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(ForumSteps.texts(dialog.getWindow().getDecorView()).contains("123456"));
+    }
+}

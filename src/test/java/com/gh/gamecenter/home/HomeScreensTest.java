@@ -1,0 +1,83 @@
+package com.gh.gamecenter.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.amway.AmwayActivity;
+import com.gh.gamecenter.game.columncollection.detail.ColumnCollectionDetailActivity;
+import com.gh.gamecenter.subject.SubjectActivity;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/** The screens a home feed section's "all" link opens: the subject, the column collection, the amway wall. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server("src/test/resources/api/home");
+        FeedUi.deviceReady();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    /** Taps the "all" link of the feed section with the given title and builds the screen it starts. */
+    private <T extends Activity> T openSection(String title, Class<T> screen) {
+        MainActivity main = TestApp.startMain();
+        RecyclerView feed = FeedUi.openHomeFeed(main);
+        FeedUi.row(feed, FeedUi.positionOf(feed, title)).findViewById(R.id.head_more).performClick();
+        return TestApp.next(main, screen);
+    }
+
+    @Test
+    public void subjectScreenShowsItsTypeTabsAndGames() {
+        SubjectActivity subject = openSection("Vertical Column", SubjectActivity.class);
+        TestApp.waitFor(() -> FeedUi.texts(subject.getWindow().getDecorView()).contains("Subject Game A"));
+
+        List<String> texts = FeedUi.texts(subject.getWindow().getDecorView());
+        assertEquals("Vertical Column", subject.titleView.getText().toString());    // title
+        assertTrue(texts.toString(), texts.containsAll(List.of("全部", "RPG", "Puzzle")));        // type tabs from the settings
+        assertTrue(texts.contains("Subject Game B"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/columns/c1/games")
+                && r.query.contains("filter=type%3A%E5%85%A8%E9%83%A8")));
+    }
+
+    @Test
+    public void columnCollectionScreenShowsItsColumns() {
+        ColumnCollectionDetailActivity collection = openSection("Column Collection", ColumnCollectionDetailActivity.class);
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/columns/collections/cc1/contents")));
+        TestApp.waitFor(() -> FeedUi.texts(collection.getWindow().getDecorView()).contains("Column Collection"));
+        RecyclerView list = collection.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void amwayScreenShowsTheWallComments() {
+        AmwayActivity amway = openSection("安利墙", AmwayActivity.class);
+        TestApp.waitFor(() -> FeedUi.texts(amway.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Amway wall comment")));
+        List<String> texts = FeedUi.texts(amway.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Wall Game")));
+    }
+}

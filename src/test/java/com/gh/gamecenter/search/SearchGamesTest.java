@@ -1,0 +1,72 @@
+package com.gh.gamecenter.search;
+
+import static com.gh.gamecenter.search.SearchSteps.queries;
+import static com.gh.gamecenter.search.SearchSteps.texts;
+import static com.gh.gamecenter.search.SearchSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.SearchActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.db.SearchHistoryDao;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import standin.ApiServer;
+
+/** Job "search games": from the home tab's search bar to the default words, suggestions, results and history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGamesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        SearchSteps.fresh();
+        server = TestApp.server(SearchSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void typeAKeywordSeeSuggestionsResultsAndHistory() {
+        MainActivity main = TestApp.startMain();
+        SearchActivity search = SearchSteps.openSearch(main);
+        View page = search.findViewById(R.id.search_result);
+
+        // The default page: the server's default word as hint, its hot tag and hot searches, no history yet.
+        assertEquals("Hint Game", search.getSearchEt().getHint().toString());
+        TestApp.waitFor(() -> texts(page).containsAll(java.util.Arrays.asList("Tag A", "Hot One", "Hot Two")));
+
+        // Typing searches on its own (the digest list) after a short pause.
+        search.getSearchEt().setText("Alpha");
+        TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchGameIndexFragment") != null
+                && withText(page, "Alpha Quest") != null && withText(page, "Alpha Racer") != null);
+
+        // The search button shows the result list and keeps the keyword in the history.
+        search.findViewById(R.id.searchBtn).performClick();
+        TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchGameResultFragment") != null
+                && withText(page, "Alpha Quest") != null);
+        assertTrue(queries(server, "/v5d0d0/games:search").stream().allMatch(q -> q.startsWith("keyword=Alpha&view=digest&page=1")));
+        assertEquals("Alpha", new SearchHistoryDao(search).getItems().get(0));
+
+        // Clearing the input brings back the default page, now with the history.
+        search.findViewById(R.id.deleteIv).performClick();
+        TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchDefaultFragment") != null
+                && withText(page, "Alpha") != null);
+    }
+}

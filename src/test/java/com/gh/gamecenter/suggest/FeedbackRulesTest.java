@@ -1,0 +1,113 @@
+package com.gh.gamecenter.suggest;
+
+import static com.gh.gamecenter.search.SearchSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.gh.common.util.DirectUtils;
+import com.gh.gamecenter.HelpAndFeedbackActivity;
+import com.gh.gamecenter.LoginActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.SuggestionActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.search.SearchSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+/** The feedback form's rules: empty content, the login a plain report needs, a duplicate report. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackRulesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        SearchSteps.fresh();
+        LoginSteps.freshSession();
+        server = TestApp.server(SearchSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    /** The crash report the start offers after a crash (it needs no login). */
+    private SuggestionActivity crashReport() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("errMsg", "java.lang.IllegalStateException: boom").commit();
+        MainActivity main = TestApp.startMain();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上反馈").performClick();
+        return TestApp.next(main, SuggestionActivity.class);
+    }
+
+    private boolean posted() {
+        return server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/suggestions"));
+    }
+
+    @Test
+    public void emptyContentIsRefused() {
+        SuggestionActivity feedback = crashReport();
+        feedback.findViewById(R.id.suggest_post_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        assertFalse(posted());
+    }
+
+    @Test
+    public void duplicateReportIsTold() {
+        server.answer("POST", "/v5d0d0/suggestions", 403, "{\"code\": 403052}");
+        SuggestionActivity feedback = crashReport();
+        ((EditText) feedback.findViewById(R.id.suggest_content_et)).setText("Same again");
+        ((EditText) feedback.findViewById(R.id.suggest_email_et)).setText("me@example.com");
+        feedback.findViewById(R.id.suggest_post_btn).performClick();
+
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已经提交过相同的反馈了") != null);
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void plainReportNeedsALogin() {
+        LoginSteps.onWifi();
+        MainActivity main = TestApp.startMain();
+        DirectUtils.openHelpAndFeedback(main, 1);
+        HelpAndFeedbackActivity help = TestApp.next(main, HelpAndFeedbackActivity.class);
+        help.findViewById(R.id.suggest_type1).performClick();
+        Intent form = shadowOf(help).getNextStartedActivity();
+        assertEquals(SuggestType.normal, form.getSerializableExtra("suggestType"));
+
+        SuggestionActivity feedback = org.robolectric.Robolectric.buildActivity(SuggestionActivity.class, form).setup().get();
+        ((EditText) feedback.findViewById(R.id.suggest_content_et)).setText("The list is slow");
+        feedback.findViewById(R.id.suggest_post_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(feedback).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(posted());
+    }
+}

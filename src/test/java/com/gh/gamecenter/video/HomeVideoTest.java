@@ -1,0 +1,84 @@
+package com.gh.gamecenter.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.forum.ForumSteps;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.comment.CommentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.entity.VideoEntity;
+import com.gh.gamecenter.video.detail.DetailPlayerView;
+import com.gh.gamecenter.video.detail.VideoAdapter;
+import com.gh.gamecenter.video.detail.HomeVideoFragment;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The video tab that the app opens on: the recommended stream, its counts and the like. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVideoTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ForumSteps.server(VideoSteps.DATA, LoginSteps.DATA);
+    }
+
+    @After
+    public void stop() {
+        ForumSteps.stop(server);
+    }
+
+    @Test
+    public void recommendedStreamShowsTheVideoAndALikeIsPosted() {
+        MainActivity main = TestApp.startMain();
+        HomeVideoFragment tab = VideoSteps.videoTab(main);
+        DetailPlayerView player = VideoSteps.player(tab.getCurrentFragment(), 0);
+
+        assertEquals("Boss fight in one take", VideoSteps.text(player, R.id.videoTitleTv));
+        assertEquals("@Maker", VideoSteps.text(player, R.id.usernameTv));
+        assertEquals("12", VideoSteps.text(player, R.id.likeCountTv));
+        assertEquals("3", VideoSteps.text(player, R.id.commentCountTv));
+
+        LoginSteps.logIn(main);
+        player.findViewById(R.id.likeContainer).performClick();
+        TestApp.waitFor(() -> VideoSteps.requested(server, "POST", "/v5d0d0/videos/v1:vote"));
+        assertEquals("13", VideoSteps.text(player, R.id.likeCountTv));
+
+        // the comments of the video open over the stream
+        player.findViewById(R.id.commentContainer).performClick();
+        Intent comments = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("v1", comments.getStringExtra("video_id"));
+        assertEquals(3, comments.getIntExtra("comment_count", -1));
+    }
+
+    @Test
+    public void refusedLikeIsTakenBack() {
+        server.answer("POST", "/v5d0d0/videos/v1:vote", 500, "{}");
+        MainActivity main = TestApp.startMain();
+        DetailPlayerView player = VideoSteps.player(VideoSteps.videoTab(main).getCurrentFragment(), 0);
+        LoginSteps.logIn(main);
+        VideoEntity video = ((VideoAdapter) ((RecyclerView) player.getParent()).getAdapter()).getVideoList().get(0);
+        player.findViewById(R.id.likeContainer).performClick();
+        assertEquals(13, video.getVote());
+        ForumSteps.waitFor(() -> VideoSteps.requested(server, "POST", "/v5d0d0/videos/v1:vote") && video.getVote() == 12);
+        assertFalse(video.getMe().isVoted());
+        ForumSteps.waitFor(() -> "12".equals(VideoSteps.text(player, R.id.likeCountTv)));
+    }
+}
