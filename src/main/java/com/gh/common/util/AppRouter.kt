@@ -658,7 +658,7 @@ object AppRouter {
         // thread.
         RetrofitManager.getInstance(HaloApp.getInstance().application)
                 .sensitiveApi
-                .getGameDigest(gameId)
+                .getGameDigestById(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<GameEntity>() {

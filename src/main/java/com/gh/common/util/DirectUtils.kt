@@ -873,7 +873,7 @@ object DirectUtils {
         // opening pages must happen there.
         RetrofitManager.getInstance(HaloApp.getInstance().application)
                 .sensitiveApi
-                .getGameDigest(gameId)
+                .getGameDigestById(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<GameEntity?>() {

@@ -18,7 +18,7 @@ object DownloadHelper {
         if (RegionSettingHelper.isFilterGame(gameId)) return
 
         val retrofitManager = RetrofitManager.getInstance(HaloApp.getInstance().application)
-        retrofitManager.sensitiveApi.getGameDigest(gameId)
+        retrofitManager.sensitiveApi.getGameDigestById(gameId)
                 .map(ApkActiveUtils.activeEntityFunction)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<GameEntity?>() {

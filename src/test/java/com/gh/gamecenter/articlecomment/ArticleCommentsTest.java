@@ -1,0 +1,62 @@
+package com.gh.gamecenter.articlecomment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.MessageDetailActivity;
+import com.gh.gamecenter.NewsDetailActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.info.Ui;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** An article's comments, opened from the article's comment bar: listed, and a new one posted. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleCommentsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/info");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void commentsAreListedAndANewOneIsPosted() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(NewsDetailActivity.createIntent(main, "n1", "test"));
+        Activity article = TestApp.next(main, NewsDetailActivity.class);
+        Ui.waitForText(article.getWindow().getDecorView(), "Halo Editor");
+        Ui.click(article.findViewById(R.id.news_detail_ll_coment));
+
+        Activity comments = TestApp.next(article, MessageDetailActivity.class);
+        View root = comments.getWindow().getDecorView();
+        Ui.waitForText(root, "Great patch, finally!");
+        ((EditText) comments.findViewById(R.id.answer_comment_et)).setText("Can't wait to play");
+        Ui.click(comments.findViewById(R.id.answer_comment_send_btn));
+
+        Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/articles/n1/comments").isEmpty());
+        assertEquals("Can't wait to play", new JSONObject(Ui.requests(server, "POST", "/v5d0d0/articles/n1/comments").get(0).body).getString("content"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.gh.gamecenter.articlecomment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.MessageDetailActivity;
+import com.gh.gamecenter.ShareCardActivity;
+import com.gh.gamecenter.ShareCardPicActivity;
+import com.gh.gamecenter.ShareGhActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.info.Ui;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.ApiServer;
+
+/** The share screens build their card (text, picture) and save it as the image to share. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareCardTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/info");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    /** The comments screen of article n1, whose digest row carries the share button. */
+    private static Activity openComments(MainActivity main) {
+        main.startActivity(MessageDetailActivity.createIntent(main, "n1", null, false, "test"));
+        Activity comments = TestApp.next(main, MessageDetailActivity.class);
+        Ui.waitForText(comments.getWindow().getDecorView(), "New maps and balance changes.");
+        return comments;
+    }
+
+    @Test
+    public void articleWithoutPicturesIsSharedAsATextCard() {
+        Activity comments = openComments(TestApp.startMain());
+        Ui.click(comments.findViewById(R.id.news_digest_share));
+        Activity card = TestApp.next(comments, ShareCardActivity.class);
+        assertEquals("Star Rail", ((TextView) card.findViewById(R.id.sharecard_game_name)).getText().toString());
+        assertEquals("New maps and balance changes.", ((TextView) card.findViewById(R.id.sharecard_content)).getText().toString());
+        File image = new File(card.getExternalCacheDir(), "ShareImg/shareImg.jpg");
+        Ui.waitFor(image::exists);
+    }
+
+    @Test
+    public void articleWithPicturesIsSharedAsAPictureCard() {
+        server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
+                + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\",\"http://127.0.0.1/shot2.png\"]}");
+        Activity comments = openComments(TestApp.startMain());
+        Ui.click(comments.findViewById(R.id.news_digest_share));
+        Activity card = TestApp.next(comments, ShareCardPicActivity.class);
+        assertEquals("New maps and balance changes.", ((TextView) card.findViewById(R.id.sharecard_content)).getText().toString());
+        Ui.click(card.findViewById(R.id.sharecard_share_btn));
+        File dir = new File(card.getExternalCacheDir(), "ShareImg");
+        Ui.waitFor(() -> dir.list() != null && dir.list().length > 0);
+    }
+
+    @Test
+    public void shareTheAppCardShowsItsAddress() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(ShareGhActivity.createIntent(main));
+        Activity share = TestApp.next(main, ShareGhActivity.class);
+        assertTrue(((TextView) share.findViewById(R.id.gh_address_tv)).getText().toString().startsWith("www."));
+    }
+}

@@ -1,0 +1,87 @@
+package com.gh.gamecenter.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gh.gamecenter.InfoActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.NewsDetailActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The info centre: the news tab and the strategy tab open their articles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server("src/test/resources/api/info");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    /** The info centre as the "my" tab's "资讯中心" entry opens it. */
+    static Activity openInfo(MainActivity main) {
+        System.setProperty("robolectric.createActivityContexts", "true");
+        main.startActivity(InfoActivity.createIntent(main));
+        return TestApp.next(main, InfoActivity.class);
+    }
+
+    @Test
+    public void newsListOpensTheArticle() {
+        Activity info = openInfo(TestApp.startMain());
+        View root = info.getWindow().getDecorView();
+        Ui.waitForText(root, "Summer event guide");
+        Ui.click(Ui.row(Ui.text(root, "Patch 2.0 notes are out")));
+
+        Activity detail = TestApp.next(info, NewsDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        TextView author = (TextView) Ui.waitForText(page, "Halo Editor");
+        assertEquals("Patch 2.0 notes are out", ((TextView) detail.findViewById(R.id.newsdetail_item_title)).getText().toString());
+        assertNotNull(author);
+        assertFalse(Ui.requests(server, "POST", "/v5d0d0/articles/n1:stat_visit").isEmpty());
+    }
+
+    @Test
+    public void strategyTabListsGuides() {
+        Activity info = openInfo(TestApp.startMain());
+        View root = info.getWindow().getDecorView();
+        TabLayout tabs = info.findViewById(R.id.fragment_tab_layout);
+        tabs.getTabAt(1).select();
+        Ui.click(Ui.row(Ui.waitForText(root, "Boss guide for beginners")));
+        Intent next = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newsSearchListsTheMatchingArticles() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(com.gh.gamecenter.NewsSearchActivity.createIntent(main, "搜索结果", "boss", "g1", "test"));
+        Activity search = TestApp.next(main, com.gh.gamecenter.NewsSearchActivity.class);
+        Ui.waitForText(search.getWindow().getDecorView(), "Boss guide for beginners");
+        assertFalse(Ui.requests(server, "GET", "/v5d0d0/articles:search?keyword=boss").isEmpty());
+    }
+}

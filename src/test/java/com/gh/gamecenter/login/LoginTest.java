@@ -1,0 +1,78 @@
+package com.gh.gamecenter.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.gh.common.util.LoginUtils;
+import com.gh.gamecenter.LoginActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.user.UserManager;
+import com.ghyx.game.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+
+/** The phone login from the main screen's "my" tab against the stand-in sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    static ApiServer.Request posted(ApiServer server, String path) {
+        for (ApiServer.Request r : server.requests()) {
+            if (r.method.equals("POST") && (r.path + "?" + r.query).startsWith(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("nothing posted to " + path);
+    }
+
+    @Test
+    public void phoneLoginFromMyTabStoresTokenAndUser() throws Exception {
+        MainActivity main = TestApp.startMain();
+        System.setProperty("robolectric.createActivityContexts", "true");
+        LoginSteps.onWifi();
+        LoginSteps.mainOnTop(main);
+        main.findViewById(R.id.main_tab_mine).performClick();
+        TestApp.waitFor(() -> main.findViewById(R.id.personal_login) != null);
+        main.findViewById(R.id.personal_login).performClick();
+        LoginActivity login = TestApp.next(main, LoginActivity.class);
+
+        LoginSteps.submitPhoneLogin(login, "13800138000", "123456");
+        TestApp.waitFor(() -> login.isFinishing());
+
+        JSONObject sent = new JSONObject(posted(server, "/v5d0d0/login/mobile?step=2").body);
+        assertEquals("13800138000", sent.getString("mobile"));
+        assertEquals("123456", sent.getString("code"));
+        assertEquals("sv-1001", sent.getString("service_id"));
+        posted(server, "/v5d0d0/tokens:validate");
+        assertTrue(LoginUtils.isLoggedIn());
+        assertEquals("at-1001", UserManager.getInstance().getAccessToken());
+        assertEquals("u1001", UserManager.getInstance().getUserId());
+        assertEquals("Halo Tester", UserManager.getInstance().getUserInfo().getName());
+        String stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("userTokenKey", "");
+        assertTrue(stored, stored.contains("rt-1001"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.gh.gamecenter.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gh.common.util.PreferenceUtils;
+import com.gh.gamecenter.CleanApkActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.NetworkDiagnosisActivity;
+import com.gh.gamecenter.ShellActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.VoteActivity;
+import com.gh.gamecenter.info.Ui;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The tools behind the settings: clean APKs, install method, network diagnosis, and the version vote. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/setting");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void cleanApksFromDownloadSettingsFindsNoPackages() {
+        Activity settings = SettingsTest.openSettings(TestApp.startMain());
+        Ui.click(settings.findViewById(R.id.setting_game_download));
+        Activity download = TestApp.next(settings, GameDownloadSettingActivity.class);
+        Ui.click(download.findViewById(R.id.cleanPackageContainer));
+        Activity clean = TestApp.next(download, CleanApkActivity.class);
+        Ui.waitForText(clean.getWindow().getDecorView(), "暂无安装包");
+    }
+
+    @Test
+    public void installMethodIsSwitchedToTheBrowser() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(ShellActivity.createIntent(main, ShellActivity.ShellType.SWITCH_INSTALL_METHOD, null));
+        Activity shell = TestApp.next(main, ShellActivity.class);
+        View confirm = shell.findViewById(R.id.confirmBtn);
+        assertTrue(!confirm.isEnabled());
+        Ui.click(shell.findViewById(R.id.browserContainer));
+        assertTrue(confirm.isEnabled());
+        Ui.click(confirm);
+        assertTrue(PreferenceUtils.getBoolean2("use_browser_to_install"));
+        assertTrue(shell.isFinishing());
+    }
+
+    @Test
+    public void networkDiagnosisStartsFromSettings() {
+        Activity settings = SettingsTest.openSettings(TestApp.startMain());
+        Ui.click(settings.findViewById(R.id.setting_network_diagnosis));
+        Activity diagnosis = TestApp.next(settings, NetworkDiagnosisActivity.class);
+        TextView progress = diagnosis.findViewById(R.id.network_diagnosis_progress);
+        Ui.waitFor(() -> progress.getText().toString().startsWith("正在进行网络诊断"));
+    }
+
+    @Test
+    public void loggedInUserVotesForAVersion() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(VoteActivity.getIntent(main, "Star Rail", "g1"));
+        Activity vote = TestApp.next(main, VoteActivity.class);
+        View root = vote.getWindow().getDecorView();
+        Ui.waitForText(root, "PC version");
+        View pcRow = Ui.row(Ui.text(root, "PC version"));
+        Ui.click(Ui.text(pcRow, vote.getString(R.string.vote)));
+        Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/games/platform_requests/p2:vote").isEmpty());
+        Ui.waitForText(pcRow, vote.getString(R.string.vote_count, 4));
+    }
+}
