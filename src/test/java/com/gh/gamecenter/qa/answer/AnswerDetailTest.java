@@ -1,0 +1,81 @@
+package com.gh.gamecenter.qa.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.util.DirectUtils;
+import com.gh.common.view.RichEditor;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
+import com.gh.gamecenter.qa.answer.fold.AnswerFoldActivity;
+import com.gh.gamecenter.qa.questions.QaSteps;
+import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** An answer opened from its question, and the question's folded answers. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, QaSteps.DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    private static QuestionsDetailActivity openQuestion(MainActivity main) {
+        LoginSteps.mainOnTop(main);
+        DirectUtils.openQuestion(main, "q1", "test", "link");
+        QuestionsDetailActivity detail = TestApp.next(main, QuestionsDetailActivity.class);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "Use the shield.");
+        return detail;
+    }
+
+    @Test
+    public void answerDetailFromTheQuestionPage() {
+        QuestionsDetailActivity question = openQuestion(TestApp.startMain());
+        QaSteps.clickText(question.getWindow().getDecorView(), "Use the shield.");
+        AnswerDetailActivity answer = TestApp.next(question, AnswerDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(answer.getWindow().getDecorView()).contains("Helper"));
+
+        assertEquals("How to beat level 3?", ((TextView) answer.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("查看全部2个回答", ((TextView) answer.findViewById(R.id.answer_count_tv)).getText().toString());
+        assertEquals("<p>Use the shield. Block twice.</p>", QaSteps.findView(answer.getWindow().getDecorView(), RichEditor.class).getHtml());
+        assertEquals(View.GONE, answer.findViewById(R.id.reuse_none_data).getVisibility());
+    }
+
+    @Test
+    public void foldedAnswersOfAQuestion() {
+        QuestionsDetailActivity question = openQuestion(TestApp.startMain());
+        RecyclerView list = question.findViewById(R.id.list_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> question.findViewById(R.id.footerview_item) != null);
+        question.findViewById(R.id.footerview_item).performClick();
+        AnswerFoldActivity fold = TestApp.next(question, AnswerFoldActivity.class);
+        QaSteps.waitForText(fold.getWindow().getDecorView(), "Just restart the game.");
+        assertTrue(QaSteps.texts(fold.getWindow().getDecorView()).contains("Folder"));
+        assertTrue(QaSteps.requests(server, "GET", "/questions/q1/answers").stream().anyMatch(r -> r.query.contains("fold%3Atrue")));
+    }
+}

@@ -1,0 +1,57 @@
+package com.gh.gamecenter.qa.myqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.questions.QaSteps;
+import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** "My Q&A": the logged-in user's answers, each opening its question at that answer. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAskTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, QaSteps.DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void myAnswersListAndOpenOne() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(MyAskActivity.createIntent(main));
+        MyAskActivity myAsk = TestApp.next(main, MyAskActivity.class);
+        QaSteps.waitForText(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
+        assertTrue(QaSteps.texts(myAsk.getWindow().getDecorView()).contains("How to beat level 3?"));
+        assertEquals(1, QaSteps.requests(server, "GET", "/users/u1001/answers").size());
+
+        QaSteps.clickText(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
+        Intent detail = shadowOf(myAsk).getNextStartedActivity();
+        assertEquals(NewQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q1", detail.getStringExtra("questionsId"));
+        assertEquals("a7", detail.getStringExtra("answerId"));
+    }
+}

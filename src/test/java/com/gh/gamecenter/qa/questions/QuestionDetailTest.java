@@ -1,0 +1,98 @@
+package com.gh.gamecenter.qa.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.util.AppRouter;
+import com.gh.common.util.DirectUtils;
+import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
+import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
+import com.ghyx.game.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/** The question detail screens, opened as the app's links open them, and inviting users to answer. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, QaSteps.DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    private NewQuestionDetailActivity openQuestion(MainActivity main) {
+        LoginSteps.mainOnTop(main);
+        AppRouter.openQuestion(main, "q1", "test", "link");
+        NewQuestionDetailActivity detail = TestApp.next(main, NewQuestionDetailActivity.class);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "  How to beat level 3?");
+        return detail;
+    }
+
+    @Test
+    public void newQuestionDetailShowsTheQuestionAndItsAnswers() {
+        NewQuestionDetailActivity detail = openQuestion(TestApp.startMain());
+
+        List<String> texts = QaSteps.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.contains("Asker"));
+        assertTrue(texts.contains("Test Forum"));
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        QaSteps.waitForText(list, "Use the shield.");
+        assertTrue(QaSteps.texts(list).contains("Helper"));
+    }
+
+    @Test
+    public void questionDetailShowsTheQuestionAndItsAnswers() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.mainOnTop(main);
+        DirectUtils.openQuestion(main, "q1", "test", "link");
+        QuestionsDetailActivity detail = TestApp.next(main, QuestionsDetailActivity.class);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "Use the shield.");
+
+        assertEquals("Test Forum - 问题详情", ((TextView) detail.findViewById(R.id.normal_title)).getText().toString());
+        assertEquals("How to beat level 3?", ((TextView) detail.findViewById(R.id.questionsdetail_item_title)).getText().toString());
+        assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Helper"));
+    }
+
+    @Test
+    public void inviteAUserToAnswer() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        NewQuestionDetailActivity detail = openQuestion(main);
+
+        detail.findViewById(R.id.bottomLikeTv).performClick();
+        QuestionsInviteActivity invite = TestApp.next(detail, QuestionsInviteActivity.class);
+        QaSteps.waitForText(invite.getWindow().getDecorView(), "Expert Eve");
+        assertEquals(invite.getString(R.string.invite), ((TextView) invite.findViewById(R.id.questionsinvite_item_invite)).getText().toString());
+        invite.findViewById(R.id.questionsinvite_item_invite).performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/q1:invite").isEmpty());
+        QaSteps.waitForText(invite.getWindow().getDecorView(), invite.getString(R.string.invited));
+        assertEquals("u5", new JSONObject(QaSteps.requests(server, "POST", "/q1:invite").get(0).body).getString("user_id"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.gh.gamecenter.qa.questions.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.forum.ForumSteps;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.dialog.ChooseForumActivity;
+import com.gh.gamecenter.qa.questions.QaSteps;
+import com.ghyx.game.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+/** Asking a question: from the forum tab's publish button, the editor, the forum chooser, the post. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionEditTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, QaSteps.DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    /** A logged-in user taps the forum tab's publish button, then "提问". */
+    public static QuestionEditActivity openEditor(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginSteps.logIn(main);
+        ForumSteps.openForumTab(main);
+        main.findViewById(R.id.communityEditBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_edit_question_container).performClick();
+        return TestApp.next(main, QuestionEditActivity.class);
+    }
+
+    /** Taps the editor's post button. */
+    public static void post(QuestionEditActivity editor) {
+        ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().findItem(R.id.menu_question_post).getActionView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the forum chooser from the editor and picks "Test Forum" among the hot forums. */
+    public static void chooseForum(QuestionEditActivity editor) {
+        editor.getMBinding().chooseForumTv.performClick();
+        ChooseForumActivity chooser = TestApp.next(editor, ChooseForumActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(chooser.getWindow().getDecorView()).contains("Test Forum"));
+        QaSteps.clickText(chooser.getWindow().getDecorView(), "Test Forum");
+        QaSteps.deliverResult(editor, chooser, 10);
+    }
+
+    @Test
+    public void askAQuestionInAForum() throws Exception {
+        QuestionEditActivity editor = openEditor(TestApp.startMain());
+        assertEquals("发提问", ((android.widget.TextView) editor.findViewById(R.id.normal_title)).getText().toString());
+        editor.getMBinding().questionseditTitle.setText("Where is the secret door");
+        QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
+        chooseForum(editor);
+        assertEquals("Test Forum", editor.getMBinding().chooseForumTv.getText().toString());
+
+        post(editor);
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/bbses/questions").isEmpty() && editor.isFinishing());
+
+        JSONObject body = new JSONObject(QaSteps.requests(server, "POST", "/bbses/questions").get(0).body);
+        assertEquals("Where is the secret door？", body.getString("title"));
+        assertEquals("<p>I looked everywhere in the castle.</p>", body.getString("content"));
+        assertEquals("c1", body.getString("bbs_id"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Intent detail = shadowOf(editor).getNextStartedActivity();
+        assertEquals("q9", detail.getStringExtra("questionsId"));
+    }
+}
