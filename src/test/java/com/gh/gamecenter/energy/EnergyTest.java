@@ -1,0 +1,156 @@
+package com.gh.gamecenter.energy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gh.gamecenter.FullScreenWebActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.personal.Steps;
+import com.gh.gamecenter.personal.Views;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/**
+ * The energy centre (tasks and the exchange area) and the energy house (commodities by category
+ * and energy range), opened with the intents the app's web pages use (DefaultJsApi.startEnergyCenter/House).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnergyTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server(LoginSteps.DATA, Steps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    private EnergyCenterActivity openCentre() {
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        main.startActivity(EnergyCenterActivity.launcher.intentFor(main));
+        return TestApp.next(main, EnergyCenterActivity.class);
+    }
+
+    /** The list of the given page of the pager, once it holds more than the given number of rows, laid out. */
+    static RecyclerView page(ViewPager pager, int index, int moreThan) {
+        RecyclerView list = ((ViewGroup) pager.getChildAt(index)).findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > moreThan);
+        return Views.laidOut(list);
+    }
+
+    static String extras(Intent intent) {
+        StringBuilder all = new StringBuilder();
+        for (String key : intent.getExtras().keySet()) {
+            all.append(key).append('=').append(intent.getExtras().get(key)).append(' ');
+        }
+        return all.toString();
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Views.texts(list));
+    }
+
+    @Test
+    public void centreShowsEnergyTasksAndCommoditiesAndOpensTheExchange() {
+        EnergyCenterActivity centre = openCentre();
+        TextView energy = centre.findViewById(R.id.userEnergy);
+        TestApp.waitFor(() -> "520".contentEquals(energy.getText()));
+
+        ViewPager pager = centre.findViewById(R.id.viewpager);
+        RecyclerView tasks = page(pager, 0, 5);
+        List<String> texts = Views.texts(tasks);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Fill in profile", "+20光能", "Share a game", "+10光能",
+                "Comment on a game", "已完成", "Bind a phone", "+50光能")));
+
+        RecyclerView goods = page(pager, 1, 1);
+        View skin = row(goods, "Halo Skin");
+        assertTrue(Views.texts(skin).containsAll(List.of("120", "150光能", "已兑7件")));
+        skin.performClick();
+        Intent web = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FullScreenWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("#/product?from=app&shopid=g1&"));
+    }
+
+    @Test
+    public void taskTapFollowsItsStatus() {
+        EnergyCenterActivity centre = openCentre();
+        RecyclerView tasks = page(centre.findViewById(R.id.viewpager), 0, 5);
+
+        // a normal task opens its link
+        row(tasks, "Share a game").performClick();
+        TestApp.waitFor(() -> true);
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && extras(next).contains("http://127.0.0.1/share"));
+
+        // a finished task does nothing
+        row(tasks, "Comment on a game").performClick();
+        TestApp.waitFor(() -> true);
+        assertNull(shadowOf(centre).getNextStartedActivity());
+
+        // a task at its limit only says so
+        row(tasks, "Bind a phone").performClick();
+        TestApp.waitFor(() -> true);
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertEquals(centre.getString(R.string.limiting_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notSignedInTodaySignsInOnOpening() {
+        server.put("/v5d0d0/users/u1001:signin", "{\"today_sign_in\": false, \"serial_sign\": 2}");
+        openCentre();
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/v5d0d0/users/u1001:signin")));
+    }
+
+    @Test
+    public void houseListsCommoditiesAndFiltersByEnergyRange() {
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        main.startActivity(EnergyHouseActivity.launcher.intentFor(main));
+        EnergyHouseActivity house = TestApp.next(main, EnergyHouseActivity.class);
+        TextView energy = house.findViewById(R.id.userEnergy);
+        TestApp.waitFor(() -> "520".contentEquals(energy.getText()));
+
+        RecyclerView goods = page(house.findViewById(R.id.viewpager), 0, 1);
+        assertTrue(Views.texts(goods).containsAll(List.of("Halo Skin", "Avatar Frame")));
+
+        ViewGroup sizes = house.findViewById(R.id.sizeContainer);
+        assertEquals("101-500", ((TextView) sizes.getChildAt(2).findViewById(R.id.size_tv)).getText().toString());
+        sizes.getChildAt(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the list reloads 500 ms later
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/shop/commodities")
+                && r.query.contains("min_energy%3A101%2Cmax_energy%3A500")));
+    }
+}

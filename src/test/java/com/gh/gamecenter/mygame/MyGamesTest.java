@@ -1,0 +1,78 @@
+package com.gh.gamecenter.mygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gh.common.util.DirectUtils;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.personal.Steps;
+import com.gh.gamecenter.personal.Views;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.ApiServer;
+
+/** My games (played, followed, reserved), opened as the reservation dialog opens it, and a user's played games opened by link. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGamesTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server(LoginSteps.DATA, Steps.DATA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    static List<String> rows(ViewGroup page, int moreThan) {
+        RecyclerView list = page.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > moreThan);
+        return Views.texts(Views.laidOut(list));
+    }
+
+    @Test
+    public void myGamesListsPlayedFollowedAndReservedGames() {
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        main.startActivity(MyGameActivity.Companion.createIntent(main, 0));
+        MyGameActivity games = TestApp.next(main, MyGameActivity.class);
+
+        assertEquals(List.of("玩过", "关注", "预约"), Views.texts(games.findViewById(R.id.activity_tab_layout)).stream()
+                .filter(t -> !t.isEmpty()).distinct().collect(java.util.stream.Collectors.toList()));
+        ViewPager pager = games.findViewById(R.id.activity_view_pager);
+        List<String> played = rows((ViewGroup) pager.getChildAt(0), 2);
+        assertTrue(played.toString(), played.containsAll(List.of("Star Quest", "space adventure", "Dragon Road")));
+        List<String> followed = rows((ViewGroup) pager.getChildAt(1), 1);
+        assertTrue(followed.toString(), followed.containsAll(List.of("Puzzle Town", "已关注")));
+        List<String> reserved = rows((ViewGroup) pager.getChildAt(2), 1);
+        assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga"));
+    }
+
+    @Test
+    public void playedGamesOfAUserOpenByLink() {
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        DirectUtils.INSTANCE.openPlayedGame(main, "u1001", "test", "");
+        PlayedGameActivity played = TestApp.next(main, PlayedGameActivity.class);
+        List<String> rows = rows(played.findViewById(android.R.id.content), 2);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Star Quest", "Dragon Road")));
+    }
+}
