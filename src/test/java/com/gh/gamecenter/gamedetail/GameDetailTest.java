@@ -1,0 +1,116 @@
+package com.gh.gamecenter.gamedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.view.DownloadProgressBar;
+import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.download.DownloadService;
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.ApiServer;
+
+/** The game detail page, opened from the main screen for a game id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class GameDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameDetailSteps.server();
+        String digest = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=digest.json")));
+        server.put("/v5d0d0/games/g1?view=digest", digest.replace("{host}", server.host()));
+    }
+
+    @After
+    public void stopServer() {
+        GameDetailSteps.stop(server);
+    }
+
+    @Test
+    public void gameDetailShowsTheGameItsSectionsAndDownloadsIt() {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+
+        assertEquals("Star Farm", ((TextView) detail.findViewById(R.id.gamedetail_tv_name)).getText().toString());
+        assertEquals("8.6", ((TextView) detail.findViewById(R.id.rating_score_average)).getText().toString());
+        assertEquals(Arrays.asList("Casual", "Farming"), GameDetailSteps.texts(detail.findViewById(R.id.gamedetail_gametag)));
+        assertEquals(Arrays.asList("介绍", "评论"), GameDetailSteps.tabTitles(detail));
+
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
+        List<String> about = GameDetailSteps.rowTexts(desc, 0);
+        assertTrue(about.toString(), about.contains("游戏简介") && about.contains("Grow crops with friends."));
+        assertTrue(GameDetailSteps.rowTexts(desc, 1).contains("图片"));
+        assertEquals(2, ((RecyclerView) GameDetailSteps.row(desc, 1).findViewById(R.id.galleryRv)).getAdapter().getItemCount());
+        List<String> videos = GameDetailSteps.rowTexts(desc, 2);
+        assertTrue(videos.toString(), videos.contains("视频(1)") && videos.contains("Harvest day"));
+        List<String> comments = GameDetailSteps.rowTexts(desc, 3);
+        assertTrue(comments.toString(), comments.contains("Farmer Joe") && comments.contains("Lovely farm game"));
+        assertTrue(GameDetailSteps.rowTexts(desc, 4).contains("New crops and a barn."));
+        List<String> info = GameDetailSteps.rowTexts(desc, 5);
+        assertTrue(info.toString(), info.containsAll(Arrays.asList("当前版本", "1.0.2", "游戏大小", "10MB", "厂商", "Example Studio")));
+        List<String> related = GameDetailSteps.rowTexts(desc, 6);
+        assertTrue(related.toString(), related.contains("相关游戏") && related.contains("Star Farm HD"));
+
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
+        assertEquals("Download（10MB）", button.getText());
+        button.performClick();
+        GameDetailSteps.idle();
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (command != null && !"add".equals(command.getStringExtra("key_download_action"))) {
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("no download started", command);
+        assertEquals(DownloadService.class.getName(), command.getComponent().getClassName());
+        assertEquals("add", command.getStringExtra("key_download_action"));
+        DownloadEntity entry = (DownloadEntity) command.getSerializableExtra("key_download_entry");
+        assertEquals(server.host() + "/files/farm.apk", entry.getUrl());
+        assertEquals("Star Farm", entry.getName());
+        assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, button.getDownloadType());
+    }
+
+    @Test
+    public void historyVersionsOpenFromTheUpdateSection() {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
+
+        GameDetailSteps.row(desc, 4).findViewById(R.id.historyVersionTv).performClick();
+        HistoryApkListActivity history = TestApp.next(detail, HistoryApkListActivity.class);
+        RecyclerView versions = history.findViewById(R.id.list_rv);
+        GameDetailSteps.waitLong(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 2);
+        assertTrue(GameDetailSteps.rowTexts(versions, 0).toString(), GameDetailSteps.rowTexts(versions, 0).contains("版本1.0.1"));
+        assertTrue(GameDetailSteps.rowTexts(versions, 1).toString(), GameDetailSteps.rowTexts(versions, 1).contains("版本1.0.0"));
+    }
+}

@@ -1,0 +1,130 @@
+package com.gh.gamecenter.gamedetail.rating;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.gamedetail.GameDetailSteps;
+import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity;
+import com.gh.gamecenter.gamedetail.rating.logs.CommentLogsActivity;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import standin.ApiServer;
+
+/** The comments of a game on its detail page: the list, writing one, replies, the edit log. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class RatingTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameDetailSteps.server();
+    }
+
+    @After
+    public void stopServer() {
+        GameDetailSteps.stop(server);
+    }
+
+    /** What the editor page does when the user types: it reports the text through the bridge. */
+    static void typeInEditor(WebView editor, String text) throws Exception {
+        Object bridge = shadowOf(editor).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "onContentChanged", new JSONObject().put("data", text).toString());
+    }
+
+    @Test
+    public void aLoggedInUserWritesACommentFromTheCommentTab() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        RecyclerView list = openCommentTab(detail);
+        List<String> first = GameDetailSteps.rowTexts(list, 1);
+        assertTrue(first.toString(), first.contains("Farmer Joe") && first.contains("Lovely farm game"));
+        assertTrue(GameDetailSteps.rowTexts(list, 2).contains("Too many ads"));
+
+        GameDetailSteps.row(list, 0).findViewById(R.id.rating_edit_btn).performClick();
+        RatingEditActivity editor = TestApp.next(detail, RatingEditActivity.class);
+        ((RatingBar) editor.findViewById(R.id.rating_score)).setRating(4);
+        typeInEditor(editor.findViewById(R.id.mWebView), "Relaxing and pretty");
+        ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_post, 0);
+
+        TestApp.waitFor(() -> editor.isFinishing());
+        List<ApiServer.Request> posts = GameDetailSteps.requests(server, "POST", "/games/g1/comments");
+        assertEquals(1, posts.size());
+        JSONObject body = new JSONObject(posts.get(0).body);
+        assertEquals(4, body.getInt("star"));
+        assertEquals("Relaxing and pretty", body.getString("content"));
+    }
+
+    /** Opens the comment tab of game g1 and waits for its comments (header, comment rows, footer). */
+    static RecyclerView openCommentTab(GameDetailActivity detail) {
+        GameDetailSteps.showPage(detail, 1);
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        return list;
+    }
+
+    @Test
+    public void aCommentOpensWithItsRepliesAndTakesAReply() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        RecyclerView list = openCommentTab(detail);
+
+        GameDetailSteps.row(list, 1).performClick();
+        RatingReplyActivity replies = TestApp.next(detail, RatingReplyActivity.class);
+        RecyclerView replyList = replies.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> replyList.getAdapter() != null && replyList.getAdapter().getItemCount() >= 4);
+        List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < replyList.getAdapter().getItemCount(); i++) {
+            all.addAll(GameDetailSteps.rowTexts(replyList, i));
+        }
+        assertTrue(all.toString(), all.contains("Lovely farm game") && all.contains("Agreed, very calm"));
+
+        ((EditText) replies.findViewById(R.id.answer_comment_et)).setText("Me too");
+        replies.findViewById(R.id.answer_comment_send_btn).performClick();
+        TestApp.waitFor(() -> !GameDetailSteps.requests(server, "POST", "/games/g1/comments/c1/replies").isEmpty());
+        assertEquals("Me too", new JSONObject(GameDetailSteps.requests(server, "POST", "/games/g1/comments/c1/replies").get(0).body).getString("content"));
+    }
+
+    @Test
+    public void anEditedCommentOpensItsEditLogFromItsTime() {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        RecyclerView list = openCommentTab(detail);
+
+        // c1 was edited: its time opens the edit log.
+        GameDetailSteps.row(list, 1).findViewById(R.id.time).performClick();
+        CommentLogsActivity logs = TestApp.next(detail, CommentLogsActivity.class);
+        RecyclerView logList = logs.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> logList.getAdapter() != null && logList.getAdapter().getItemCount() >= 2);
+        assertTrue(GameDetailSteps.texts(logList).toString(), GameDetailSteps.texts(logList).contains("Nice game"));
+
+    }
+}

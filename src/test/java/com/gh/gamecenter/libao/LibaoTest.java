@@ -1,0 +1,90 @@
+package com.gh.gamecenter.libao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.LibaoActivity;
+import com.gh.gamecenter.LibaoDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.gamedetail.GameDetailSteps;
+import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** The gift centre (libao): the newest gifts, a gift's detail, receiving and copying its code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class LibaoTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameDetailSteps.server();
+    }
+
+    @After
+    public void stopServer() {
+        GameDetailSteps.stop(server);
+    }
+
+    @Test
+    public void aUserReceivesAGiftFromTheGiftCentreAndCopiesItsCode() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        // The gift's game is installed on the phone (a gift is only handed out for an installed game).
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.farm";
+        shadowOf(main.getPackageManager()).installPackage(game);
+        main.startActivity(LibaoActivity.createIntentWithEntrance(main, "(发现:礼包)"));
+        LibaoActivity centre = TestApp.next(main, LibaoActivity.class);
+        RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
+        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        List<String> row = GameDetailSteps.rowTexts(list, 0);
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("Starter pack", "Star Farm", "100 seeds and a hoe")));
+
+        GameDetailSteps.row(list, 0).performClick();
+        LibaoDetailActivity detail = TestApp.next(centre, LibaoDetailActivity.class);
+        RecyclerView parts = detail.findViewById(R.id.libaodetail_rv);
+        GameDetailSteps.waitLong(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0);
+        List<String> texts = GameDetailSteps.texts(parts);
+        assertTrue(texts.toString(), texts.contains("Open the game, then enter the code in the gift centre."));
+
+        TextView receive = detail.findViewById(R.id.libaodetail_copy_btn);
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
+        GameDetailSteps.waitLong(() -> !GameDetailSteps.requests(server, "POST", "/libao/l1:ling").isEmpty());
+        GameDetailSteps.waitLong(() -> "已领取".equals(receive.getText().toString()));
+
+        // The success dialog shows the code and copies it.
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("领取成功", ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
+        assertTrue(((TextView) done.findViewById(R.id.dialog_content)).getText().toString().contains("FARM-1234"));
+        done.findViewById(R.id.dialog_positive).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FARM-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

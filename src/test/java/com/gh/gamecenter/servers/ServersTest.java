@@ -1,0 +1,107 @@
+package com.gh.gamecenter.servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.gamedetail.GameDetailSteps;
+import com.gh.gamecenter.gamedetail.fuli.kaifu.ServersCalendarActivity;
+import com.ghyx.game.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** The servers table (开服表) and a game's server calendar (开服日历表). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ServersTest {
+
+    /** A server that opens in an hour (seconds). */
+    private static final long SERVER_TIME = System.currentTimeMillis() / 1000 + 3600;
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameDetailSteps.server();
+        server.put("/v5d0d0/games/servers", "[{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\",\"tag_style\":[],"
+                + "\"version_number\":\"v1\",\"apk_normal\":[],\"is_fixed_top\":false,"
+                + "\"server\":{\"_id\":\"s1\",\"note\":\"S1 Spring\",\"time\":" + SERVER_TIME + ",\"type\":\"全新服\",\"remark\":\"\"}}]");
+    }
+
+    @After
+    public void stopServer() {
+        GameDetailSteps.stop(server);
+    }
+
+    @Test
+    public void theServersTableListsTodaysServers() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(GameServersActivity.IntentHelper.createIntent(main, "(推荐入口)", ""));
+        GameServersActivity servers = TestApp.next(main, GameServersActivity.class);
+        RecyclerView list = GameDetailSteps.find(servers.getWindow().getDecorView(), R.id.recyclerView);
+        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // A time header, the game with its server, the end of the list.
+        assertTrue(GameDetailSteps.rowTexts(list, 0).toString(), GameDetailSteps.rowTexts(list, 0).get(0).startsWith(
+                new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(SERVER_TIME * 1000))));
+        List<String> game = GameDetailSteps.rowTexts(list, 1);
+        assertTrue(game.toString(), game.contains("Star Farm") && game.contains("S1 Spring"));
+        assertEquals(1, GameDetailSteps.requests(server, "GET", "/games/servers").size());
+    }
+
+    @Test
+    public void aGamesServerCalendarShowsTheServersOfADay() {
+        long now = System.currentTimeMillis() / 1000;
+        String calendar = "[{\"_id\":\"s2\",\"note\":\"S2 Summer\",\"time\":" + now + ",\"type\":\"全新服\",\"remark\":\"\"}]";
+        server.put("/v5d0d0/games/g2?view=digest", "{\"_id\":\"g2\",\"name\":\"Moon Farm\",\"icon\":\"\",\"tag_style\":[],\"version_number\":\"v1\",\"apk_normal\":[]}");
+        server.put("/v5d0d0/games/g2?view=new_detail", "{\"detail_tab\":[{\"type\":\"server\",\"server\":{\"des\":\"\",\"total\":1,\"show_des\":false,\"calendar\":" + calendar + "}}]}");
+        server.put("/v5d0d0/games/g2/server_calendar", calendar);
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g2");
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        GameDetailSteps.waitLong(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 1);
+        assertTrue(GameDetailSteps.rowTexts(desc, 0).toString(), GameDetailSteps.rowTexts(desc, 0).toString().contains("S2 Summer"));
+
+        GameDetailSteps.row(desc, 0).findViewById(R.id.moreTv).performClick();
+        ServersCalendarActivity calendarScreen = TestApp.next(detail, ServersCalendarActivity.class);
+        RecyclerView grid = calendarScreen.findViewById(R.id.recycler_view);
+        GameDetailSteps.waitLong(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 35);
+        // The first visit explains the calendar; the user closes the hint.
+        Dialog hint = ShadowDialog.getLatestDialog();
+        hint.findViewById(R.id.confirm).performClick();
+
+        // Today's cell carries the new-server badge.
+        int cell = -1;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && cell < 0; i++) {
+            if (GameDetailSteps.rowTexts(grid, i).contains("新服")) {
+                cell = i;
+            }
+        }
+        assertTrue("no cell with a server", cell >= 0);
+        assertEquals("今天", GameDetailSteps.rowTexts(grid, cell).get(0));
+        GameDetailSteps.row(grid, cell).performClick();
+        GameDetailSteps.idle();
+        Dialog day = ShadowDialog.getLatestDialog();
+        RecyclerView servers = day.findViewById(R.id.recycler_view);
+        assertEquals(1, servers.getAdapter().getItemCount());
+        assertTrue(GameDetailSteps.rowTexts(servers, 0).toString(), GameDetailSteps.rowTexts(servers, 0).toString().contains("S2 Summer"));
+    }
+}
