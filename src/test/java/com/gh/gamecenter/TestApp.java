@@ -87,10 +87,11 @@ public final class TestApp {
 
     /**
      * Runs the main looper, its clock moving on with the wall clock (so delayed work runs), until
-     * the condition holds (background work included), or fails after 5 s.
+     * the condition holds (background work included), or fails after 5 s. A condition that fails
+     * an assertion (a view not there yet) counts as not holding yet.
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
@@ -100,6 +101,14 @@ public final class TestApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     /** A returning user's start: the splash screen goes straight on to MainActivity. */

@@ -1,0 +1,101 @@
+package com.gh.gamecenter.qa.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.common.util.DirectUtils;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
+import com.gh.gamecenter.qa.comment.CommentActivity;
+import com.gh.gamecenter.qa.questions.QaSteps;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** An article opened by its link from the main screen: its text and comments, a comment posted on it, a comment liked. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+
+    static final String DATA = "src/test/resources/api/qa17";
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, DATA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void articleWithItsComments() {
+        MainActivity main = TestApp.startMain();
+        DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
+        ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(detail.getWindow().getDecorView()).contains("发布于2023-11-14"));
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        list.scrollToPosition(2);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "Nice guide!");
+        assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Reader"));
+        list.scrollToPosition(0);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "Shield guide");
+        assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Writer"));
+    }
+
+    @Test
+    public void postACommentOnTheArticle() throws Exception {
+        QaSteps.freshThrottle();
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
+        ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(detail.getWindow().getDecorView()).contains("发布于2023-11-14"));
+        detail.findViewById(R.id.replyTv).performClick();
+        CommentActivity comment = TestApp.next(detail, CommentActivity.class);
+        ((EditText) comment.findViewById(R.id.answer_comment_et)).setText("Great tips");
+        comment.findViewById(R.id.answer_comment_send_btn).performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/communities/c1/articles/ar1/comments").isEmpty());
+        assertTrue(QaSteps.requests(server, "POST", "/communities/c1/articles/ar1/comments").get(0).body.contains("Great tips"));
+    }
+
+    @Test
+    public void likeACommentOfTheArticle() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
+        ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(detail.getWindow().getDecorView()).contains("发布于2023-11-14"));
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        list.scrollToPosition(2);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "Nice guide!");
+        android.view.View row = QaSteps.find(detail.getWindow().getDecorView(), "Nice guide!");
+        while (list.indexOfChild(row) < 0) {
+            row = (android.view.View) row.getParent();
+        }
+        TextView like = row.findViewById(R.id.likeCountTv);
+        assertEquals("2", like.getText().toString());
+        like.performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/communities/c1/articles/ar1/comments/cm1:vote").isEmpty());
+        // the row shows the new count
+        TestApp.waitFor(() -> "3".equals(((TextView) list.findViewById(R.id.likeCountTv)).getText().toString()));
+    }
+}

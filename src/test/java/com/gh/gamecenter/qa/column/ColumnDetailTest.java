@@ -1,0 +1,55 @@
+package com.gh.gamecenter.qa.column;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gh.common.util.DirectUtils;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.entity.CommunityEntity;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.column.detail.AskColumnDetailActivity;
+import com.gh.gamecenter.qa.questions.QaSteps;
+import com.ghyx.game.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** A community column opened by its link: its name, description and the hot and essence tabs that load its contents. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginSteps.freshSession();
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        io.sentry.Sentry.close();
+    }
+
+    @Test
+    public void columnDetailListsItsAnswers() {
+        MainActivity main = TestApp.startMain();
+        DirectUtils.openAskColumnById(main, "col1", new CommunityEntity("c1", "Test Forum"), "test", "link");
+        AskColumnDetailActivity column = TestApp.next(main, AskColumnDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(column.getWindow().getDecorView()).contains("Boss guides"));
+        assertTrue(QaSteps.texts(column.getWindow().getDecorView()).contains("How to beat the bosses"));
+        // the two tabs, hot then essence, each load the column's contents
+        TabLayout tabs = column.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        TestApp.waitFor(() -> !QaSteps.requests(server, "GET", "/special-columns/col1/contents:hot").isEmpty()
+                && !QaSteps.requests(server, "GET", "/special-columns/col1/contents:choiceness").isEmpty());
+    }
+}
