@@ -60,6 +60,7 @@ public class EnergyTest {
 
     /** The list of the given page of the pager, once it holds more than the given number of rows, laid out. */
     static RecyclerView page(ViewPager pager, int index, int moreThan) {
+        TestApp.waitFor(() -> pager.getChildCount() > index);
         RecyclerView list = ((ViewGroup) pager.getChildAt(index)).findViewById(R.id.list_rv);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > moreThan);
         return Views.laidOut(list);
