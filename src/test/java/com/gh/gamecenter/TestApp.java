@@ -62,7 +62,7 @@ public final class TestApp {
      * session, preferences or database helper of an earlier test, and ButterKnife's taps enabled
      * (it enables them again by a post to the main looper, which a finished test drops).
      */
-    private static void freshProcess() {
+    public static void freshProcess() {
         try {
             for (Class<?> c : new Class<?>[]{com.gh.gamecenter.login.LoginManager.class, com.gh.gamecenter.user.UserManager.class,
                     com.gh.gamecenter.manager.UserManager.class, com.gh.gamecenter.user.UserRepository.class,

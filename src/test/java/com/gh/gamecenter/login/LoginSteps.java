@@ -37,25 +37,9 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
-    /**
-     * The app's session singletons start empty, as in a new process (tests share one JVM, and a
-     * singleton left by an earlier test would keep its user and skip the start's session restore).
-     */
+    /** The app's session singletons start empty, as in a new process: TestApp's one reset. */
     public static void freshSession() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{LoginManager.class, com.gh.gamecenter.user.UserManager.class,
-                com.gh.gamecenter.manager.UserManager.class, com.gh.gamecenter.user.UserRepository.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // PreferenceUtils keeps the "Halo" preferences of the application it first saw
-        java.lang.reflect.Field prefs = com.gh.common.util.PreferenceUtils.class.getDeclaredField("preferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        // ButterKnife turns taps back on by a post to the main looper, which a finished test drops
-        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
+        TestApp.freshProcess();
     }
 
     /** The device is on Wi-Fi (no mobile data), so "log in" opens the phone login screen, not the operator's one-click login. */

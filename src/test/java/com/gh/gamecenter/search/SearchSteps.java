@@ -23,29 +23,9 @@ public final class SearchSteps {
     private SearchSteps() {
     }
 
-    /**
-     * The app's database helper starts empty, as in a new process (tests share one JVM, and the
-     * helper left by an earlier test would keep its search history).
-     */
-    public static void freshDatabase() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = com.gh.gamecenter.db.DatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /**
-     * A test's start as in a new process: no user session is left from another test, the database
-     * helper (search history) starts empty, and
-     * ButterKnife's click debouncing is on again (its static flag stays off when the test before
-     * ended between a tap and the main looper's turn that re-enables it, and every tap on a
-     * ButterKnife-bound view would then be dropped).
-     */
+    /** A test's start as in a new process: TestApp's one reset (which TestApp.server also runs). */
     public static void fresh() throws ReflectiveOperationException {
-        com.gh.gamecenter.login.LoginSteps.freshSession();
-        freshDatabase();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.freshProcess();
     }
 
     /** Home tab, then the search bar above it: the search screen, as a user opens it. */
