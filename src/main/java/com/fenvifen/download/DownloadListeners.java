@@ -1,6 +1,5 @@
 package com.fenvifen.download;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ public class DownloadListeners implements DownloadListener2 {
      * The list is not synchronized; adding a listener while an event is being dispatched can throw
      * ConcurrentModificationException.
      */
-    private List<DownloadListener2> listeners = new ArrayList<>();
+    private List<DownloadListener2> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static DownloadListeners getInstance() {
         // Double-checked creation without volatile on the instance field.
