@@ -59,7 +59,7 @@ public final class TestApp {
 
     /**
      * The app's singletons start empty, as in a new process (the tests share one JVM): no user
-     * session, preferences or database helper of an earlier test, and ButterKnife's taps enabled
+     * session, preferences, database helper or event bus of an earlier test, and ButterKnife's taps enabled
      * (it enables them again by a post to the main looper, which a finished test drops).
      */
     public static void freshProcess() {
@@ -71,6 +71,8 @@ public final class TestApp {
             }
             set(com.gh.common.util.PreferenceUtils.class, "preferences", null);
             set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // The screens of an earlier test stay registered on the default bus: a new one.
+            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             // Sentry's hub of an earlier app is left, not closed: closing it touches that app's lifecycle.
             set(io.sentry.Sentry.class, "mainHub", io.sentry.NoOpHub.getInstance());
             io.sentry.Sentry.setCurrentHub(io.sentry.NoOpHub.getInstance());

@@ -26,16 +26,14 @@ public final class ForumSteps {
     private ForumSteps() {
     }
 
-    /** A test's start: a fresh session (no user of an earlier test), then the stand-in server with the folders. */
+    /** A test's start: the stand-in server with the folders (TestApp.server also gives a fresh session). */
     public static ApiServer server(String... folders) throws Exception {
-        com.gh.gamecenter.login.LoginSteps.freshSession();
         return TestApp.server(folders);
     }
 
-    /** A test's end: the server stops, and Sentry (which HaloApp starts in every test) is closed on this thread. */
+    /** A test's end: the server stops. */
     public static void stop(ApiServer server) {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** Clicks the forum tab of the bottom bar (after the start's switch to the video tab) and returns its page. */

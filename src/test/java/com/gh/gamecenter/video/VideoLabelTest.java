@@ -3,7 +3,10 @@ package com.gh.gamecenter.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** The activity labels of a video (VideoLabelActivity, opened with its own intent builder): one label at most is chosen. */
+/** The activity labels of a video (VideoLabelActivity, opened with its own intent builder): one label at most is chosen, and leaving hands the choice back. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLabelTest {
 
@@ -59,5 +62,11 @@ public class VideoLabelTest {
         summer.performClick();
         ForumSteps.waitFor(() -> fragment.getActivityLabel() == null);
         assertNull(fragment.getActivityLabel());
+
+        // leaving with no label chosen hands back "none"
+        labels.onBackPressed();
+        assertTrue(labels.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(labels).getResultCode());
+        assertNull(shadowOf(labels).getResultIntent().getParcelableExtra(ActivityLabelEntity.class.getSimpleName()));
     }
 }

@@ -1,10 +1,24 @@
 package com.gh.gamecenter.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import com.gh.gamecenter.qa.editor.GameActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +28,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.databinding.ActivityVideoUplaodBinding;
+import com.gh.gamecenter.video.label.VideoLabelActivity;
 import com.gh.gamecenter.video.poster.PosterEditActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
@@ -31,8 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
+import standin.OssServer;
 
-/** The upload editor, opened for a published video ("编辑" in the video manager), posting the edit to the server. */
+/** The upload editor: a published video's edit ("编辑" in the video manager) with a new activity label, posted to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadTest {
 
@@ -79,6 +95,17 @@ public class VideoUploadTest {
         assertTrue(ForumSteps.hasText(poster.getWindow().getDecorView(), "视频截图"));
         assertTrue(ForumSteps.hasText(poster.getWindow().getDecorView(), "相册选择"));
 
+        // the activity label: chosen in VideoLabelActivity, handed back on leaving it
+        binding.chooseActivityIv.performClick();
+        VideoLabelActivity labels = TestApp.next(upload, VideoLabelActivity.class);
+        ForumSteps.row(ForumSteps.waitForText(labels.getWindow().getDecorView(), "Summer contest")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        labels.onBackPressed();
+        assertTrue(labels.isFinishing());
+        shadowOf(upload).receiveResult(labels.getIntent(), shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Summer contest", binding.activityTv.getText().toString());
+
         View confirm = upload.findViewById(R.id.upload_confirm);
         confirm.performClick();
         upload.findViewById(R.id.post_button).performClick();
@@ -86,5 +113,80 @@ public class VideoUploadTest {
         ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/videos/v5"));
         ApiServer.Request posted = server.requests().stream().filter(r -> r.path.equals("/v5d0d0/videos/v5")).findFirst().get();
         assertTrue(posted.body, posted.body.contains("\"title\":\"My first clip, recut\""));
+        assertTrue(posted.body, posted.body.contains("\"tag_activity_id\":\"l1\""));
+    }
+
+    @Test
+    @Config(shadows = DeviceInetAddresses.class)
+    public void localVideoGoesToOssAndIsPostedWithItsUrl() throws Exception {
+        // the upload token names the bucket's endpoint: the OSS stand-in on this machine
+        OssServer oss = new OssServer().start();
+        server.put("/v5d0d0/sts/oss?type=user", "{\"AccessKeyId\": \"key-id\", \"AccessKeySecret\": \"key-secret\", \"SecurityToken\": \"token\","
+                + " \"Expiration\": \"2099-01-01T00:00:00Z\", \"EndPoint\": \"" + oss.endpoint() + "\", \"Bucket\": \"videos\","
+                + " \"Domain\": \"" + oss.endpoint() + "/\", \"Key\": \"video/u1001/clip.mp4\"}");
+        byte[] content = new byte[300 * 1024];
+        new java.util.Random(7).nextBytes(content);
+        UploadVideoActivity upload = pickLocalVideo(content);
+        ActivityVideoUplaodBinding binding = DataBindingUtil.findBinding(upload.findViewById(R.id.game_title));
+        ForumSteps.waitFor(() -> "视频已上传完成".equals(binding.uploadStatus.getText().toString()));
+        assertTrue(Arrays.equals(content, oss.object("video/u1001/clip.mp4")));
+
+        binding.gameName.performClick();
+        GameActivity games = TestApp.next(upload, GameActivity.class);
+        ((EditText) games.findViewById(R.id.search_input)).setText("Castle");
+        ForumSteps.row(ForumSteps.waitForText(games.getWindow().getDecorView(), "Castle Quest")).performClick();
+        shadowOf(upload).receiveResult(games.getIntent(), shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Castle Quest", binding.gameName.getText().toString());
+
+        binding.gameTitle.setText("Castle speedrun");
+        ForumSteps.findText(binding.gameCategory, "Walkthrough").performClick();
+        binding.originalTv.performClick();
+        binding.uploadConfirm.performClick();
+        binding.postButton.performClick();
+
+        ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/videos"));
+        String posted = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/v5d0d0/videos")).findFirst().get()
+                .body.replace("\\/", "/");
+        assertTrue(posted, posted.contains("\"url\":\"" + oss.endpoint() + "/video/u1001/clip.mp4\""));
+        assertTrue(posted, posted.contains("\"title\":\"Castle speedrun\""));
+        assertTrue(posted, posted.contains("\"game_id\":\"g7\""));
+        assertTrue(posted, posted.contains("\"category_id\":\"c1\""));
+        assertTrue(posted, posted.contains("\"length\":12"));
+        assertTrue(posted, posted.contains("\"poster\":\"http://127.0.0.1:1/posters/p1.jpg\""));
+        oss.stop();
+    }
+
+    @Test
+    public void withoutAnUploadTokenTheUploadStopsAndNothingIsPosted() throws Exception {
+        UploadVideoActivity upload = pickLocalVideo(new byte[1024]);
+        ActivityVideoUplaodBinding binding = DataBindingUtil.findBinding(upload.findViewById(R.id.game_title));
+        ForumSteps.waitFor(() -> "网络错误，中断上传".equals(binding.uploadStatus.getText().toString()));
+        assertEquals(View.VISIBLE, binding.uploadButton.getVisibility());
+
+        Thread.sleep(800); // the tap comes later than the app's double-tap guard (ClickUtils, 800 ms)
+        binding.postButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频尚未上传完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(ForumSteps.requested(server, "POST", "/v5d0d0/videos"));
+    }
+
+    /** A logged-in user's "上传视频" in the video manager, the system picker answering with a local video of the given bytes (12 s long). */
+    private UploadVideoActivity pickLocalVideo(byte[] content) throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), content);
+        // what the device reads from the file
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(video)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        Steps.openPersonalTab(main);
+        Steps.entry(main, "视频投稿").performClick();
+        VideoManagerActivity manager = TestApp.next(main, VideoManagerActivity.class);
+        manager.findMenuItem(R.id.menu_text).getActionView().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(manager).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(manager).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return TestApp.next(manager, UploadVideoActivity.class);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.gh.gamecenter.NormalFragmentActivity;
+import com.gh.gamecenter.entity.ActivityLabelEntity;
 
 /**
  * 选择活动标签Activity
@@ -21,6 +22,18 @@ public final class VideoLabelActivity extends NormalFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("活动标签");
+    }
+
+    /**
+     * Leaving the list (back key or the toolbar arrow) hands the chosen label (null for none) back
+     * to the caller: UploadVideoActivity reads it for request 121.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent data = new Intent();
+        data.putExtra(ActivityLabelEntity.class.getSimpleName(), ((VideoLabelFragment) getCurrentFragment()).getActivityLabel());
+        setResult(RESULT_OK, data);
+        super.onBackPressed();
     }
 
     public static final class VideoLabelLauncher {

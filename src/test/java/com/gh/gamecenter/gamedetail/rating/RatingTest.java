@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import androidx.appcompat.widget.Toolbar;
@@ -126,5 +128,18 @@ public class RatingTest {
         TestApp.waitFor(() -> logList.getAdapter() != null && logList.getAdapter().getItemCount() >= 2);
         assertTrue(GameDetailSteps.texts(logList).toString(), GameDetailSteps.texts(logList).contains("Nice game"));
 
+    }
+
+    @Test
+    public void theHeaderBarsShowEachStarsShareOfTheRatings() {
+        // rating.json: 10 ratings, seven of five stars, two of four, one of three (10 points a five).
+        GameDetailActivity detail = GameDetailSteps.openGame(TestApp.startMain(), "g1");
+        View header = GameDetailSteps.row(openCommentTab(detail), 0);
+        int[] bars = {R.id.rating_score_five, R.id.rating_score_four, R.id.rating_score_three,
+                R.id.rating_score_two, R.id.rating_score_one};
+        int[] shares = {70, 20, 10, 0, 0};
+        for (int i = 0; i < bars.length; i++) {
+            assertEquals(shares[i], ((ProgressBar) header.findViewById(bars[i])).getProgress());
+        }
     }
 }
