@@ -1,6 +1,7 @@
 // Stand-in for Matisse (com.zhihu.android:matisse, jcenter only, not served).
 // Entry point of a media selection. The selection screen here is the system's content picker (see
-// SelectionCreator.forResult); the picked items come back as the result intent's URIs.
+// SelectionCreator.forResult); the picked items come back as the result intent's URIs (or, as from
+// Matisse's own screen, under "extra_result_selection").
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -43,6 +44,11 @@ public final class Matisse {
         List<Uri> uris = new ArrayList<>();
         if (data == null) {
             return uris;
+        }
+        // Matisse's own result key, which the app's media picker (LocalMediaFragment) fills.
+        ArrayList<Uri> selection = data.getParcelableArrayListExtra("extra_result_selection");
+        if (selection != null) {
+            return selection;
         }
         ClipData clip = data.getClipData();
         if (clip != null) {

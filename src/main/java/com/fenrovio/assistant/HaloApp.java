@@ -189,6 +189,8 @@ public class HaloApp extends MultiDexApplication {
 
     private void initAnalytics() {
         ExposureReporter.init(AppExecutors.getLogExecutor());
+        com.gh.common.exposure.ExposureManager.initLoghub();
+        com.gh.common.loghub.LoghubUtils.init(this);
         LogUploader.init(this, AppExecutors.getLogExecutor());
         VideoLogHelper.init(this, AppExecutors.getLogExecutor());
     }

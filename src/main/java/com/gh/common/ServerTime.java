@@ -60,6 +60,7 @@ public final class ServerTime {
 
                 if (tickCount * 15000L % 300000L == 0L) {
                     ExposureReporter.INSTANCE.flush(true);
+                    com.gh.common.exposure.ExposureManager.INSTANCE.commitSavedEvents(true);
                 }
 
                 // Always true, so download progress is flushed on every tick; the boolean argument
@@ -75,6 +76,7 @@ public final class ServerTime {
 
                 if (tickCount * 15000L % 120000L == 0L) {
                     LogUploader.INSTANCE.flush();
+                    com.gh.common.loghub.LoghubUtils.INSTANCE.commitSavedLoghubEvents();
                 }
 
                 if (tickCount * 15000L % 300000L == 0L && HaloApp.getInstance().regionFilterEnabled) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.gh.base.GHUmengNotificationService;
 import com.fenvifen.utils.Utils;
 import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.service.UMJobIntentService;
 
 /**
  * Entry point when a push notification is opened through the system channel. It forwards the
@@ -23,7 +24,7 @@ public class PushProxyActivity extends UmengNotifyClickActivity {
         // Marks the payload as coming through this system path, so the service can tell it apart
         // from other deliveries.
         serviceIntent.putExtra("message_from_system", true);
-        startService(serviceIntent);
+        UMJobIntentService.enqueueWork(this, GHUmengNotificationService.class, serviceIntent);
         closeWithoutAnimation();
     }
 

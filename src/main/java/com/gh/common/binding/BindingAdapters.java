@@ -622,7 +622,7 @@ public class BindingAdapters {
             View view = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.kaifu_add_item, null);
 
             KaifuAddItemBinding binding = KaifuAddItemBinding.bind(view);
-            binding.setHandler(handler);
+            binding.setClickListener((v, data) -> handler.onItemClick(v, data));
             binding.setEntity(items.get(i));
             binding.setPosition(i);
             binding.setFlag(items.size() - 1 == i);

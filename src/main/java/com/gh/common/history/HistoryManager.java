@@ -105,7 +105,7 @@ public final class HistoryManager {
         gameEntity.setIcon(entity.getRawIcon() != null ? entity.getRawIcon() : entity.getIcon());
         gameEntity.setIconSubscript(entity.getIconSubscript());
         gameEntity.setName(entity.getName());
-        gameEntity.setTagStyle(entity.getTagStyle());
+        gameEntity.setTagStyle(entity.getTagStyle() != null ? entity.getTagStyle() : new java.util.ArrayList<>());
         gameEntity.setTag(entity.getTag());
         return gameEntity;
     }

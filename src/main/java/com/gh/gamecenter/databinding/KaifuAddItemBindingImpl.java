@@ -188,21 +188,21 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             }
         }
         // time
-        if (fieldId == 51) {
+        if (fieldId == 46) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                     return true;
             }
         }
         // dataMark
-        if (fieldId == 5) {
+        if (fieldId == 12) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                     return true;
             }
         }
         // note
-        if (fieldId == 27) {
+        if (fieldId == 37) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                     return true;

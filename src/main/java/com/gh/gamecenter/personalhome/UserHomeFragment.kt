@@ -45,6 +45,7 @@ import com.gh.gamecenter.personalhome.fans.FansActivity
 import com.gh.gamecenter.personalhome.followers.FollowersActivity
 import com.gh.gamecenter.personalhome.history.HistoryViewModel
 import com.gh.gamecenter.personalhome.history.PersonalHistoryFragment
+import com.gh.gamecenter.personalhome.home.UserCommentHistoryFragment
 import com.gh.gamecenter.user.UserManager
 import com.fenrovio.assistant.HaloApp
 
@@ -175,16 +176,17 @@ class UserHomeFragment : BaseFragment<Any>() {
         // restored after recreation is reused rather than added twice.
         val tag = "android:switcher:" + mHomeBinding?.viewPager?.id + ":"
 
-        // The restored fragment is looked up under index "1", but it is placed at index 0 of the
-        // single-element list below.
+        // Index 0 holds the user's game comments (with the excellent ones on top), index 1 the posts.
+        val commentFragment = childFragmentManager.findFragmentByTag(tag + "0")
+                ?: UserCommentHistoryFragment.newInstance(mUserHomeViewModel.getUserId())
         val fragment = childFragmentManager.findFragmentByTag(tag + "1")
                 ?: PersonalHistoryFragment.newInstance(
                         mUserHomeViewModel.getUserId(),
                         HistoryViewModel.Scene.QUESTION_ANSWER,
                         count,
                         tabType)
-        fragments = listOf(fragment)
-        val tabs = listOf("发布")
+        fragments = listOf(commentFragment, fragment)
+        val tabs = listOf("评论", "发布")
 
         // With the limit equal to the page count, every page stays attached and is not destroyed
         // on swipe.
@@ -196,8 +198,7 @@ class UserHomeFragment : BaseFragment<Any>() {
         viewpager.currentItem = position
         viewpager.doOnPageSelected { pos ->
             TrackUtils2.trackEvent("个人主页详情", "个人主页详情", tabs[pos])
-            // Only a page at index 1 autoplays video; with the single tab built above, this branch
-            // never runs.
+            // Only the posts page at index 1 autoplays video.
             if (pos == 1) {
                 (fragments[1] as PersonalHistoryFragment).autoPlayVideo()
             }

@@ -33,6 +33,7 @@ public class HistoryRecordTest {
     public void start() throws Exception {
         server = GameDetailSteps.server();
         server.putFolder(new File("src/test/resources/api/info"));
+        server.putFolder(new File("src/test/resources/api/history5"));
     }
 
     @After
@@ -51,6 +52,13 @@ public class HistoryRecordTest {
         Ui.waitForText(article.getWindow().getDecorView(), "Patch 2.0 notes are out");
         TestApp.waitFor(() -> news().stream().anyMatch(n -> "n1".equals(n.getId())));
         assertTrue(news().stream().anyMatch(n -> "Patch 2.0 notes are out".equals(n.getTitle())));
+    }
+
+    @Test
+    public void aGameWhoseDataHasNoTagStylesOpensAndIsRecorded() {
+        MainActivity main = TestApp.startMain();
+        GameDetailSteps.openGame(main, "plain1");
+        TestApp.waitFor(() -> games().stream().anyMatch(g -> "plain1".equals(g.getId()) && g.getTagStyle().isEmpty()));
     }
 
     private static List<HistoryGameEntity> games() {

@@ -47,10 +47,9 @@ public final class GameDetailSteps {
         return TestApp.server(DATA, LoginSteps.DATA);
     }
 
-    /** Stops the server, and the crash reporter that each start sets up (its next start would trip on it). */
+    /** Stops the server. */
     public static void stop(ApiServer server) {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** From the main screen, opens the detail page of a game the way a game entry does, and waits for its tabs. */

@@ -62,7 +62,8 @@ public class UserHomeTest {
     public void ownHomeShowsProfileCountsPostsAndFans() {
         MainActivity main = TestApp.startMain();
         UserHomeActivity home = openOwnHome(main);
-        RecyclerView posts = home.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> fragment(home).getFragments().size() == 2 && fragment(home).getFragments().get(1).getView() != null);
+        RecyclerView posts = fragment(home).getFragments().get(1).getView().findViewById(R.id.list_rv);
         TestApp.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 1);
 
         PersonalBinding b = fragment(home).getMHomeBinding();
@@ -74,7 +75,9 @@ public class UserHomeTest {
         // own page: edit and change-background, no follow button
         assertEquals(View.VISIBLE, b.userEditBtn.getVisibility());
         assertEquals(View.VISIBLE, b.userChangeBgBtn.getVisibility());
-        assertEquals("发布", ((TextView) b.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_title)).getText().toString());
+        // no game comments yet, so the home opens on the posts tab
+        assertEquals(1, b.viewPager.getCurrentItem());
+        assertEquals("发布", ((TextView) b.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_title)).getText().toString());
         assertEquals("视频 1", ((TextView) home.findViewById(R.id.videoType)).getText().toString());
         assertTrue(Views.texts(Views.laidOut(posts)).contains("My first video"));
 
@@ -84,6 +87,100 @@ public class UserHomeTest {
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         java.util.List<String> texts = Views.texts(Views.laidOut(list));
         assertTrue(texts.toString(), texts.contains("Fan One") && texts.contains("Fan Two"));
+    }
+
+    @Test
+    public void commentsTabShowsExcellentCommentsAndAllRatingsAndMoreListsEveryExcellentOne() {
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getFragments().size() == 2);
+        PersonalBinding b = fragment(home).getMHomeBinding();
+        assertEquals("评论", ((TextView) b.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_title)).getText().toString());
+        b.tabLayout.getTabAt(0).view.performClick();
+        assertEquals(0, b.viewPager.getCurrentItem());
+
+        RecyclerView list = fragment(home).getFragments().get(0).getView().findViewById(R.id.list_rv);
+        // the excellent comments' row, the title row with the filter, the two ratings and the footer
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        Views.laidOut(list);
+        View excellent = list.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView cards = excellent.findViewById(R.id.excellentCommentList);
+        assertEquals(10, cards.getAdapter().getItemCount());
+        Views.laidOut(cards);
+        assertTrue(Views.texts(cards).toString(), Views.texts(cards).contains("Game 1"));
+        java.util.List<String> ratings = Views.texts(list.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(ratings.toString(), ratings.contains("Fun with friends"));
+
+        // more than ten excellent comments: "more" opens the list of all of them
+        View more = excellent.findViewById(R.id.excellentCommentMore);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        com.gh.gamecenter.personalhome.excellentcomments.ExcellentCommentsActivity all =
+                TestApp.next(home, com.gh.gamecenter.personalhome.excellentcomments.ExcellentCommentsActivity.class);
+        RecyclerView allList = all.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> allList.getAdapter() != null && allList.getAdapter().getItemCount() == 12);
+        Views.laidOut(allList);
+        assertTrue(Views.texts(allList).toString(), Views.texts(allList).contains("Excellent 1"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/users/u1001/games/comments")
+                && r.query.contains("page=1") && r.query.contains("jingxuan") && r.query.contains("%3A")));
+    }
+
+    @Test
+    public void aCommentFilterWithNothingKeepsTheFilterRowAndShowsTheEmptyView() {
+        server.put("/v5d0d0/users/u1001/games/comments?filter=view%3Ahalo%2Ctype%3Aanliwall", "[]");
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getFragments().size() == 2);
+        fragment(home).getMHomeBinding().tabLayout.getTabAt(0).view.performClick();
+        Fragment comments = fragment(home).getFragments().get(0);
+        RecyclerView list = comments.getView().findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        Views.laidOut(list);
+
+        // the title row's filter: "安利墙" (the amway wall) asks for that type only
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup options = popup.getContentView().findViewById(R.id.container);
+        assertEquals("全部评论", ((TextView) options.getChildAt(0)).getText().toString());
+        options.getChildAt(2).performClick();
+        assertTrue(!popup.isShowing());
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/users/u1001/games/comments")
+                && r.query.contains("type%3Aanliwall")));
+        // nothing on the wall: the excellent row and the filter row stay, with the empty view below
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Views.laidOut(list);
+        assertEquals("安利墙", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, comments.getView().findViewById(R.id.reuse_none_data).getVisibility());
+    }
+
+    @Test
+    public void aFansHomeWithGameCommentsOpensOnItsCommentsWithoutExcellentOnes() {
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getMHomeBinding().getPersonal() != null);
+        fragment(home).getMHomeBinding().userFansContainer.performClick();
+        FansActivity fans = TestApp.next(home, FansActivity.class);
+        RecyclerView fanList = fans.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> fanList.getAdapter() != null && fanList.getAdapter().getItemCount() >= 2);
+        Views.laidOut(fanList);
+        fanList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserHomeActivity fanHome = TestApp.next(fans, UserHomeActivity.class);
+        TestApp.waitFor(() -> fragment(fanHome).getFragments().size() == 2);
+
+        PersonalBinding b = fragment(fanHome).getMHomeBinding();
+        assertEquals("Fan One", b.userNameTv.getText().toString());
+        // someone else's page: follow, no edit
+        assertEquals(View.VISIBLE, b.userConcernContainer.getVisibility());
+        assertEquals(View.GONE, b.userEditBtn.getVisibility());
+        // the user has game comments, so the page opens on them
+        assertEquals(0, b.viewPager.getCurrentItem());
+        RecyclerView list = fragment(fanHome).getFragments().get(0).getView().findViewById(R.id.list_rv);
+        // no excellent comments: the title row, the one rating and the footer
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Views.laidOut(list);
+        assertTrue(Views.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("Nice puzzle"));
+        assertEquals(null, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.excellentCommentList));
     }
 
     @Test
@@ -112,8 +209,9 @@ public class UserHomeTest {
     }
 
     @Test
-    public void changeBackgroundListsImagesAndAPickedPhotoGoesToTheClipScreen() throws Exception {
+    public void changeBackgroundListsImagesAndAPickedPhotoIsClippedPreviewedUploadedAndSaved() throws Exception {
         MainActivity main = TestApp.startMain();
+        server.answer("POST", "/v5d0d0/images?type=user_background", 200, "{\"url\":\"http://127.0.0.1/bg/u1001.webp\"}");
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         UserHomeActivity home = openOwnHome(main);
@@ -130,13 +228,48 @@ public class UserHomeTest {
         TestApp.waitFor(() -> true);
         android.content.Intent pick = org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
-        java.io.File photo = new java.io.File(backgrounds.getCacheDir(), "photo.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        java.io.File photo = new java.io.File(backgrounds.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         org.robolectric.Shadows.shadowOf(backgrounds).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
         TestApp.waitFor(() -> true);
         android.content.Intent clip = org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity();
         assertEquals(com.gh.gamecenter.personalhome.background.BackgroundClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), clip.getStringExtra("path"));
+
+        // the clip screen: its "next" saves the framed part and hands its path back
+        com.gh.gamecenter.personalhome.background.BackgroundClipActivity clipper =
+                org.robolectric.Robolectric.buildActivity(com.gh.gamecenter.personalhome.background.BackgroundClipActivity.class, clip).setup().get();
+        clipper.onWindowFocusChanged(true);
+        clipper.mBinding.confirmText.performClick();
+        TestApp.waitFor(clipper::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(clipper).getResultCode());
+        android.content.Intent clipped = org.robolectric.Shadows.shadowOf(clipper).getResultIntent();
+        assertTrue(new java.io.File(clipped.getStringExtra("result_clip_path")).length() > 0);
+        org.robolectric.Shadows.shadowOf(backgrounds).receiveResult(clip, android.app.Activity.RESULT_OK, clipped);
+        TestApp.waitFor(() -> true);
+
+        // the preview of the clipped picture; "use" uploads it and saves it as the user's background
+        android.content.Intent previewIntent = org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity();
+        assertEquals(clipped.getStringExtra("result_clip_path"), previewIntent.getStringExtra("local_path"));
+        com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity preview = org.robolectric.Robolectric.buildActivity(
+                com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity.class, previewIntent).setup().get();
+        TestApp.waitFor(() -> preview.findViewById(R.id.commitTv) != null);
+        preview.findViewById(R.id.commitTv).performClick();
+        TestApp.waitFor(preview::isFinishing);
+        ApiServer.Request upload = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/v5d0d0/images"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals("type=user_background", upload.query);
+        assertTrue(upload.body.contains("Filedata"));
+        ApiServer.Request put = server.requests().stream().filter(r -> r.method.equals("PUT") && r.path.equals("/v5d0d0/users/u1001"))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue(put.body, put.body.contains("\"background\"") && put.body.contains("http:\\/\\/127.0.0.1\\/bg\\/u1001.webp"));
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(preview).getResultCode());
+
+        // back on the background list, which closes: the new background is in use
+        org.robolectric.Shadows.shadowOf(backgrounds).receiveResult(previewIntent, android.app.Activity.RESULT_OK, null);
+        TestApp.waitFor(backgrounds::isFinishing);
     }
 }

@@ -70,7 +70,7 @@ class HorizontalExcellentCommentsAdapter(context: Context, private val ratings: 
             }
         }
 
-        binding.gameIcon.displayGameIcon(rating.game.rawIconInAdvanced, rating.game.iconSubscript)
+        binding.gameIcon.displayGameIcon(rating.game.getRawIconIfExisted(), rating.game.iconSubscript)
 
         // Content starting with a <tag>...</tag> block is shown with the tag highlighted
         val pattern = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)")

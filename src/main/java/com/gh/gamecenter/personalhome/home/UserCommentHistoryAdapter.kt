@@ -93,7 +93,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
         if (holder is ExcellentCommentsHolder) {
             // The list is cut to the first 10 entries. The "more" link appears only when there are
             // over 10, for example 12 entries show 10 plus the link.
-            val excellentCommentsList = mData[position].excellentComments!!
+            val excellentCommentsList = mEntityList[position].excellentComments!!
             holder.excellentCommentMore.visibility = if (excellentCommentsList.size > 10) View.VISIBLE else View.GONE
             holder.excellentCommentMore.setOnClickListener {
                 mContext.startActivity(ExcellentCommentsActivity.newIntent(mContext, mListViewModel.userId, mEntrance, "优秀评论-查看更多"))
@@ -120,7 +120,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
 
         } else if (holder is UserCommentHistoryItemViewHolder) {
             var clickedOnLongClick = false
-            val rating = mData[position].normalComment!!
+            val rating = mEntityList[position].normalComment!!
 
             holder.binding.myRating = rating
 
@@ -141,7 +141,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
             holder.binding.tvComment.setIsExpanded(Int.MAX_VALUE == maxLines)
 
 
-            holder.binding.gameIcon.displayGameIcon(rating.game.rawIconInAdvanced, rating.game.iconSubscript)
+            holder.binding.gameIcon.displayGameIcon(rating.game.getRawIconIfExisted(), rating.game.iconSubscript)
 
             // Content containing a <tag>…</tag> prefix gets the theme colour applied before
             // highlighting. Other content is set as is.
@@ -171,7 +171,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
                             holder.binding.vote.text = vote.toString()
                             holder.binding.vote.isChecked = true
                             rating.vote = vote
-                            rating.me.voted = true
+                            rating.me.isVoted = true
                         }
                     } else {
                         mListViewModel.unvoteComment(rating.game.id, rating.id) {
@@ -181,7 +181,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
                             holder.binding.vote.text = if (vote == 0) "" else vote.toString()
                             holder.binding.vote.isChecked = false
                             rating.vote = vote
-                            rating.me.voted = false
+                            rating.me.isVoted = false
                         }
                     }
                 }
@@ -201,7 +201,7 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
                 }
                 MtaHelper.reportEvent("我的光环_新", "我的游戏评论", "评论详情")
                 SyncDataBetweenPageHelper
-                    .startActivityForResult2(mContext, RatingReplyActivity.newIntent(mContext, rating.game.id, rating.id, false, "我的游戏评论", ""),
+                    .startActivityForResult2(mContext, RatingReplyActivity.getCommentIdIntent(mContext, rating.game.id, rating.id, false, "我的游戏评论", ""),
                         100, position)
             }
 
@@ -218,8 +218,8 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
 
 
         } else if (holder is FooterViewHolder) {
-            holder.reset()
-            holder.bind(mIsLoading, mIsError, mIsFullList, R.string.ask_loadover_hint)
+            holder.initItemPadding()
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.ask_loadover_hint)
 
         }
 
@@ -264,11 +264,11 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
     }
 
     override fun getItemViewType(position: Int): Int = when (position) {
-        // The last position is always the footer (type 101), one slot past the end of mData. So
-        // mData[position] is only read for positions below mData.size.
+        // The last position is always the footer (type 101), one slot past the end of mEntityList. So
+        // mEntityList[position] is only read for positions below mEntityList.size.
         itemCount - 1 -> 101
         else -> {
-            val data = mData[position]
+            val data = mEntityList[position]
             when {
                 data.excellentComments != null -> EXCELLENT_COMMENTS
                 data.title != null -> USER_COMMENT_TITLE
@@ -280,6 +280,6 @@ class UserCommentHistoryAdapter(context: Context, val mEntrance: String, val mLi
     /**
      * One extra slot holds the footer. An empty or null list yields 0, so no footer is shown.
      */
-    override fun getItemCount(): Int = if (!mData.isNullOrEmpty()) mData.size + 1 else 0
+    override fun getItemCount(): Int = if (!mEntityList.isNullOrEmpty()) mEntityList.size + 1 else 0
 
 }

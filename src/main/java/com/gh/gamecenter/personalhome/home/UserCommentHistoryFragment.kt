@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import com.gh.gamecenter.baselist.BaseListViewModel
 import com.gh.gamecenter.baselist.ListAdapter
 import com.gh.gamecenter.baselist.ListFragment
 import com.ghyx.game.R
@@ -17,9 +16,7 @@ import com.fenrovio.assistant.HaloApp
  * Lists one user's game comments, paged through the shared list base, with a filter that can
  * switch between all, featured and the showcase wall.
  */
-class UserCommentHistoryFragment : ListFragment() {
-
-    private lateinit var viewModel: UserCommentHistoryViewModel
+class UserCommentHistoryFragment : ListFragment<UserCommentHistoryItemData, UserCommentHistoryViewModel>() {
 
     private var viewCache: HashMap<*, *>? = null
 
@@ -37,7 +34,7 @@ class UserCommentHistoryFragment : ListFragment() {
         return createNullDecoration()
     }
 
-    override fun createViewModel(): BaseListViewModel {
+    override fun createViewModel(): UserCommentHistoryViewModel {
         return createCommentHistoryViewModel()
     }
 
@@ -63,7 +60,7 @@ class UserCommentHistoryFragment : ListFragment() {
      */
     override fun createAdapter(): ListAdapter<*> {
         if (adapter == null) {
-            adapter = UserCommentHistoryAdapter(requireContext(), mEntrance, mListViewModel as UserCommentHistoryViewModel)
+            adapter = UserCommentHistoryAdapter(requireContext(), mEntrance, viewModel)
         }
 
         return adapter!!
@@ -73,8 +70,8 @@ class UserCommentHistoryFragment : ListFragment() {
      * The list stays visible on empty, so the header and filter row remain usable. Under a filter,
      * the empty view is pushed down by the header's bottom edge so it does not cover it.
      */
-    override fun showNoData() {
-        super.showNoData()
+    override fun showEmpty() {
+        super.showEmpty()
         mListRv.visibility = View.VISIBLE
         if ((viewModel.filterType) != UserCommentHistoryViewModel.TYPE.ALL) {
             val params = mReuseNoData?.layoutParams as RelativeLayout.LayoutParams

@@ -28,13 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.ApiServer;
 
-/** The question editor's pickers: a game and a local video are handed back and put into the text. */
+/** The question editor's pickers: a game, a local video and a local image are handed back and put into the text. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPickersTest {
 
@@ -90,6 +92,35 @@ public class EditorPickersTest {
         }
     }
 
+    /** The device's media store with one image, shot.png (its file is made by the test). */
+    public static class OneImageMediaStore extends OneVideoMediaStore {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, sortOrder);
+            MatrixCursor image = new MatrixCursor(projection);
+            cursor.moveToFirst();
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_data": row[i] = path; break;
+                    case "_display_name": row[i] = "shot.png"; break;
+                    case "mime_type": row[i] = "image/png"; break;
+                    case "duration": row[i] = 0L; break;
+                    default: row[i] = cursor.getType(i) == Cursor.FIELD_TYPE_NULL ? null : cursor.getString(i);
+                }
+            }
+            image.addRow(row);
+            return image;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+    }
+
     @Before
     public void open() throws Exception {
         LoginSteps.freshSession();
@@ -139,4 +170,34 @@ public class EditorPickersTest {
         QaSteps.deliverResult(editor, media, 121);
         assertEquals(1, editor.mViewModel.getVideoList().size() + editor.mViewModel.getUploadedVideos().size());
     }
+
+    @Test
+    public void imagePickerUploadsTheChosenImageIntoTheText() throws Exception {
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", shot);
+        OneImageMediaStore.path = shot.getAbsolutePath();
+        Robolectric.setupContentProvider(OneImageMediaStore.class, "media");
+        server.answer("POST", "/v5d0d0/images?type=question", 200, "{\"url\":\"https://img.example/shot.png\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        LoginSteps.onWifi();
+
+        editor.findViewById(R.id.editor_image).performClick();
+        LocalMediaActivity media = TestApp.next(editor, LocalMediaActivity.class);
+        RecyclerView list = media.findViewById(R.id.list_rv);
+        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list = media.findViewById(R.id.list_rv);
+        }
+        list.getChildAt(0).performClick();
+        media.findViewById(R.id.confirmTv).performClick();
+        assertTrue(media.isFinishing());
+
+        QaSteps.deliverResult(editor, media, 120);
+        TestApp.waitFor(() -> editor.mViewModel.getImageUrlMap().containsValue("https://img.example/shot.png"));
+        assertEquals(1, QaSteps.requests(server, "POST", "/images").size());
+        String script = shadowOf(editor.getMRichEditor()).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("replacePlaceholderImage") && script.contains("shot.png"));
+    }
 }
+

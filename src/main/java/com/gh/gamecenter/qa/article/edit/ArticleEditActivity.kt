@@ -113,6 +113,11 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>() {
 
         mViewModel.articleDraft?.let {
             setNavigationTitle("编辑草稿")
+            // A draft keeps the forum it was saved with.
+            if (it.community.id.isNotEmpty()) {
+                mViewModel.community = it.community
+                updateForumName()
+            }
             mViewModel.title = it.title
             mTitleEt.setText(it.title)
             mViewModel.loadDraft(it.id)

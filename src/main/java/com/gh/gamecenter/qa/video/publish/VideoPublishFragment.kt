@@ -388,7 +388,7 @@ class VideoPublishFragment : BaseFragment<Any>(), KeyboardHeightListener {
                     progressDialog?.updateMessage(it.message)
                 } else {
                     progressDialog = LoadingDialogFragment.newInstance(it.message, false).apply {
-                        show(childFragmentManager, null)
+                        show(this@VideoPublishFragment.childFragmentManager, null)
                     }
                 }
             } else {

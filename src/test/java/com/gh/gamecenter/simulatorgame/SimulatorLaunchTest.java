@@ -1,0 +1,120 @@
+package com.gh.gamecenter.simulatorgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvifen.download.DownloadDao;
+import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.download.DownloadStatus;
+import com.gh.common.util.CommonUtilsKt;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.personal.Steps;
+import com.gh.gamecenter.personal.Views;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.ApiServer;
+
+/** A downloaded simulator game launched from the simulator games list through its installed simulator. */
+@RunWith(RobolectricTestRunner.class)
+public class SimulatorLaunchTest {
+    private static final String DEVICE = "/v5d0d0/devices/Dalvik%2F2.1.0%20(Linux;%20U;%20Android%2015;%20Robolectric)";
+    private static final String ROM = "{\"package\": \"mario.nes\", \"url\": \"http://127.0.0.1/mario.nes\", \"size\": \"1MB\"}";
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server(LoginSteps.DATA, Steps.DATA);
+        server.put(DEVICE + "/simulator_types", "[\"fc\"]");
+        server.put("/v5d0d0/devices/gid-1/download_simulator_games", "[{\"_id\": \"g7\", \"name\": \"Mario\", \"category\": \"simulator\","
+                + " \"simulator_type\": \"fc\", \"active\": true, \"apk\": [" + ROM + "], \"apk_normal\": [" + ROM + "],"
+                + " \"simulator\": {\"_id\": \"s1\", \"active\": true, \"name\": \"FC Emulator\", \"type\": \"fc\", \"type_alias\": \"FC\","
+                + " \"apk\": {\"package\": \"com.example.fcemu\", \"url\": \"http://127.0.0.1/fc.apk\", \"version\": \"1.0\", \"size\": \"2MB\"}}}]");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void launchingADownloadedGameStartsTheSimulatorAndReloadsTheListOnReturn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the simulator is installed, at the version the server offers
+        PackageInfo simulator = new PackageInfo();
+        simulator.packageName = "com.example.fcemu";
+        simulator.versionName = "1.0";
+        simulator.applicationInfo = new ApplicationInfo();
+        simulator.applicationInfo.packageName = simulator.packageName;
+        shadowOf(app.getPackageManager()).installPackage(simulator);
+        // the game's ROM was downloaded before
+        File rom = new File(app.getFilesDir(), "mario.nes");
+        Files.write(rom.toPath(), new byte[]{1, 2, 3});
+        DownloadEntity download = new DownloadEntity();
+        download.setUrl("http://127.0.0.1/mario.nes");
+        download.setPath(rom.getAbsolutePath());
+        download.setName("Mario");
+        download.setGameId("g7");
+        download.setStatus(DownloadStatus.done);
+        CommonUtilsKt.addMetaExtra(download, "simulator_game", "fc");
+        DownloadDao.getInstance(app).saveOrUpdate(download);
+
+        // the device id the GID service hands out (its stand-in never answers), under which the device's games are kept
+        com.fenrovio.assistant.HaloApp.getInstance().setUserId("gid-1");
+        MainActivity main = TestApp.startMain();
+        main.startActivity(SimulatorGameActivity.getIntent(main));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<SimulatorGameActivity> controller =
+                Robolectric.buildActivity(SimulatorGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SimulatorGameActivity games = controller.get();
+        TestApp.waitFor(() -> games.findViewById(R.id.list_rv) != null
+                && ((RecyclerView) games.findViewById(R.id.list_rv)).getAdapter() != null
+                && ((RecyclerView) games.findViewById(R.id.list_rv)).getAdapter().getItemCount() == 3);
+        RecyclerView list = games.findViewById(R.id.list_rv);
+        Views.laidOut(list);
+        TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_btn);
+        assertEquals(app.getString(R.string.launch), button.getText().toString());
+        long loads = gameListLoads();
+
+        button.performClick();
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals(DEVICE + "/played_simulator_games")));
+        Intent emulator = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.fcemu", emulator.getComponent().getPackageName());
+        assertEquals(Uri.fromFile(rom), emulator.getData());
+        assertEquals("fc", emulator.getStringExtra("game_type"));
+        assertEquals("g7", emulator.getStringExtra("gameId"));
+
+        // back from the simulator, the list is asked for again (the game now shows as played)
+        controller.pause().stop().restart().start().resume().postResume();
+        TestApp.waitFor(() -> gameListLoads() > loads);
+        assertTrue(gameListLoads() > loads);
+    }
+
+    private long gameListLoads() {
+        return server.requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("/v5d0d0/devices/gid-1/download_simulator_games")).count();
+    }
+}
