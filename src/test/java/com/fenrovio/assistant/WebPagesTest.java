@@ -50,7 +50,6 @@ public class WebPagesTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** What the page's script gets back from _dsbridge.call(method, {"data": data}). */

@@ -45,7 +45,6 @@ public class EntriesTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fenrovio.assistant.HaloApp
 import com.gh.common.constant.Config
 import com.gh.common.util.MapUtils
+import com.gh.common.util.GameUtils
 import com.gh.common.util.PackageUtils
 import com.gh.gamecenter.entity.GameEntity
 import com.gh.gamecenter.entity.GameInstall
@@ -46,7 +47,8 @@ object PackagesManager {
     /**
      * Run once at start-up: reads the installed user apps, asks the server which games they
      * belong to (games?filter=package:<name>), and fills the package names, the installed games
-     * and the game updates from the answers. A package the server does not know adds nothing.
+     * and the game updates (GH version updates and pluggable ones) from the answers. A package the
+     * server does not know adds nothing.
      */
     @JvmStatic
     fun initialize() {
@@ -71,6 +73,9 @@ object PackagesManager {
                             installs.add(GameInstall.transformGameInstall(game, packageName))
                             if (gameIds.add(game.id)) {
                                 updates.addAll(PackageUtils.buildUpdateList(game))
+                                // An installed non-GH build of an apk that has a GH version offers its plugin.
+                                game.apk.filter { PackageUtils.isCanPluggable(it) }
+                                        .forEach { updates.add(GameUtils.buildUpdateEntity(game, it)) }
                             }
                         }
                     }

@@ -81,10 +81,10 @@ public final class SubjectActivity extends NormalFragmentActivity {
         super.onCreate(bundle);
         HaloApp instance = HaloApp.getInstance();
         Application application = instance.getApplication();
-        // Reads the parcel that Launcher.launch stores in the fragment bundle; if the activity is
-        // started without it, the factory receives null.
+        // Reads the parcel that Launcher.launch stores in the fragment bundle; a link route
+        // (DirectUtils.openSubject) puts it among the intent's own extras instead.
         Bundle fragmentBundle = getIntent().getBundleExtra("normalFragmentBundle");
-        SubjectData subjectData = fragmentBundle == null ? null : (SubjectData) fragmentBundle.getParcelable("subjectData");
+        SubjectData subjectData = fragmentBundle == null ? (SubjectData) getIntent().getParcelableExtra("subjectData") : (SubjectData) fragmentBundle.getParcelable("subjectData");
         this.mViewModel = ViewModelProviders.of(this, new SubjectViewModel.SubjectViewModelFactory(application, subjectData)).get(SubjectViewModel.class);
     }
 

@@ -38,7 +38,6 @@ public class ArticleCommentsTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

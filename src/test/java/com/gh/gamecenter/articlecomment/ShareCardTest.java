@@ -41,7 +41,6 @@ public class ShareCardTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** The comments screen of article n1, whose digest row carries the share button. */

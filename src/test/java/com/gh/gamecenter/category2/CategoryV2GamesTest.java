@@ -35,7 +35,6 @@ public class CategoryV2GamesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -34,7 +34,6 @@ public class CollectionTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -67,7 +67,6 @@ public class DownloadJobsTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

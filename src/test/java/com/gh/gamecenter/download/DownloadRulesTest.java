@@ -37,7 +37,6 @@ public class DownloadRulesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -48,7 +48,6 @@ public class EnergyTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     private EnergyCenterActivity openCentre() {

@@ -40,7 +40,6 @@ public class HelpTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -31,7 +31,6 @@ public class BrowsingHistoryTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

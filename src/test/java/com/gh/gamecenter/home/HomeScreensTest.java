@@ -71,6 +71,12 @@ public class HomeScreensTest {
         TestApp.waitFor(() -> FeedUi.texts(collection.getWindow().getDecorView()).contains("Column Collection"));
         RecyclerView list = collection.findViewById(R.id.list_rv);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        // A column's picture opens that column's subject ("Collection Part A" links column c1).
+        FeedUi.row(list, 0).performClick();   // the row is the picture itself
+        SubjectActivity subject = TestApp.next(collection, SubjectActivity.class);
+        TestApp.waitFor(() -> FeedUi.texts(subject.getWindow().getDecorView()).contains("Subject Game A"));
+        assertEquals("Collection Part A", subject.titleView.getText().toString());
     }
 
     @Test

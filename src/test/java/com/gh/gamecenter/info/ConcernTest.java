@@ -35,7 +35,6 @@ public class ConcernTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

@@ -40,7 +40,6 @@ public class NewsTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** The info centre as the "my" tab's "资讯中心" entry opens it. */

@@ -41,7 +41,6 @@ public class LoginRulesTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     private boolean reached(String pathAndQuery) {

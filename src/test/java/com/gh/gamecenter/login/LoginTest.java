@@ -37,7 +37,6 @@ public class LoginTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     static ApiServer.Request posted(ApiServer server, String path) {

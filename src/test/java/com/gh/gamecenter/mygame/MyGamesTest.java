@@ -39,7 +39,6 @@ public class MyGamesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     static List<String> rows(ViewGroup page, int moreThan) {

@@ -38,7 +38,6 @@ public class PersonalTabTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

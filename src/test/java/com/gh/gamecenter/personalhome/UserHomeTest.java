@@ -39,7 +39,6 @@ public class UserHomeTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     static UserHomeActivity openOwnHome(MainActivity main) {

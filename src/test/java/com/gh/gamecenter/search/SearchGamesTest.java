@@ -39,7 +39,6 @@ public class SearchGamesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

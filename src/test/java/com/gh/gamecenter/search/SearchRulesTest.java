@@ -43,7 +43,6 @@ public class SearchRulesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     private SearchActivity open(String data) throws Exception {

@@ -49,7 +49,6 @@ public class SettingsTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** The settings screen as the "my" tab's "设置" entry opens it. */

@@ -41,7 +41,6 @@ public class ToolsTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

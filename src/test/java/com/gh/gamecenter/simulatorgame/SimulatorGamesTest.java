@@ -41,7 +41,6 @@ public class SimulatorGamesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

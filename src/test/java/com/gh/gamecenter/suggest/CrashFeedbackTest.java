@@ -43,7 +43,6 @@ public class CrashFeedbackTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

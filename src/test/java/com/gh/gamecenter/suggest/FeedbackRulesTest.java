@@ -50,7 +50,6 @@ public class FeedbackRulesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** The crash report the start offers after a crash (it needs no login). */

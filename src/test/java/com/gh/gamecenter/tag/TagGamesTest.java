@@ -33,7 +33,6 @@ public class TagGamesTest {
     @After
     public void stop() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     @Test

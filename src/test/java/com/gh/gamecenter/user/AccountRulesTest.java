@@ -44,7 +44,6 @@ public class AccountRulesTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     private boolean nothingPut() {

@@ -43,7 +43,6 @@ public class AccountTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** Logs in and opens the user info screen as the "my" tab's "个人中心" entry does. */

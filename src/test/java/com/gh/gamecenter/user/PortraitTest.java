@@ -52,7 +52,6 @@ public class PortraitTest {
     @After
     public void stopServer() {
         server.stop();
-        io.sentry.Sentry.close();
     }
 
     /** The portrait screen as the user info screen's icon row opens it. */
