@@ -29,7 +29,7 @@ import retrofit2.HttpException;
 
 /**
  * Paged list of the user's follow history in the current community, plus a separate list of
- * followed users and a multi-select set of ids to unfollow.
+ * recommended users and a multi-select set of ids to follow.
  */
 public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEntity, PersonalHistoryEntity> {
     private MutableLiveData<List<PersonalEntity>> followListLiveData = new MutableLiveData<>();
@@ -72,7 +72,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
      * previous value.
      */
     public final void loadFollowList() {
-        RetrofitManager.getInstance(getApplication()).getApi().getFollowUsers(UserManager.getInstance().getCommunity().getId(),
+        RetrofitManager.getInstance(getApplication()).getApi().getRecommendedFollowers(UserManager.getInstance().getCommunity().getId(),
                 UserManager.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Response<List<PersonalEntity>>() {
@@ -92,7 +92,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
     }
 
     /**
-     * Sends one unfollow request per selected id and merges them, so the result reports the whole
+     * Sends one follow request per selected id and merges them, so the result reports the whole
      * batch, not each id.
      */
     @SuppressLint("CheckResult")
@@ -103,7 +103,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
         // An empty selection yields an empty merge, which completes at once and posts true without
         // any request.
         for (String id : selectedIds) {
-            Observable<ResponseBody> ob = RetrofitManager.getInstance(getApplication()).getApi().cancelFollow(id);
+            Observable<ResponseBody> ob = RetrofitManager.getInstance(getApplication()).getApi().followUser(id);
             listOb.add(ob);
         }
 
@@ -123,7 +123,7 @@ public final class FollowListViewModel extends ListViewModel2<PersonalHistoryEnt
                         if (exception != null) {
                             exception.printStackTrace();
                         }
-                        // A single failed request fails the whole batch, even if other unfollows
+                        // A single failed request fails the whole batch, even if other follows
                         // already went through.
                         getCancelResult().postValue(false);
                     }
