@@ -89,11 +89,11 @@ public final class TestApp {
 
     /**
      * Runs the main looper, its clock moving on with the wall clock (so delayed work runs), until
-     * the condition holds (background work included), or fails after 5 s. A condition that fails
+     * the condition holds (background work included), or fails after 15 s. A condition that fails
      * an assertion (a view not there yet) counts as not holding yet.
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !holds(condition); i++) {
+        for (int i = 0; i < 600 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);

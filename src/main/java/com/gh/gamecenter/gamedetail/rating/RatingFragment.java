@@ -121,6 +121,11 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     @Override // com.gh.gamecenter.baselist.ListFragment
     public void onLoadDone() {
         super.onLoadDone();
+        // The rating tab loads one page (no load more): with it the list is over, so the footer
+        // shows its end (the link to the folded comments) as onLoadEmpty does for an empty page.
+        if (this.location == RatingListViewModel.RatingType.RATING && this.adapter != null) {
+            this.adapter.updateLoadStatus(LoadStatus.LIST_OVER);
+        }
         scrollToCommentBar();
     }
 

@@ -2650,10 +2650,6 @@ public interface GameCenterApi extends ApiService {
     @DELETE("users/{user_id}/following")
     Observable<ResponseBody> deleteFollow(@Path("user_id") String user_id);
 
-    @GET("communities/{community_id}/users/{user_id}/followers")
-    Observable<List<PersonalEntity>> getFollowUsers(@Path("community_id") String community_id,
-                                                    @Path("user_id") String user_id);
-
     @DELETE("users/{user_id}/communities/{community_id}/tag_groups")
     Observable<ResponseBody> deleteTagGroupsOrder(@Path("user_id") String user_id,
                                                   @Path("community_id") String communityId);

@@ -38,7 +38,7 @@ public class CommentListTest {
     }
 
     @Test
-    public void theCommentTabEndsWithALinkToTheFoldedComments() throws Exception {
+    public void theCommentTabEndsWithALinkToTheFoldedComments() {
         server.put("/v5d0d0/games/g1/comments?filter=fold%3Atrue", "[{\"_id\":\"c5\",\"content\":\"Buy cheap coins\",\"star\":1,"
                 + "\"vote\":0,\"reply\":0,\"time\":1700000200,\"user\":{\"_id\":\"u5\",\"name\":\"Spammer\",\"icon\":\"\"}}]");
         server.put("/v5d0d0/games/g1/comments?page=2", "[]");
@@ -47,11 +47,8 @@ public class CommentListTest {
         GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
         RecyclerView list = RatingTest.openCommentTab(detail);
 
-        // The user drags to the end: the next page is empty, so the list is over; g1 has one folded
-        // comment (fold_count): the footer of its two comments links to them.
-        dragTo(list, RecyclerView.SCROLL_STATE_DRAGGING);
-        dragTo(list, RecyclerView.SCROLL_STATE_IDLE);
-        TestApp.waitFor(() -> GameDetailSteps.rowTexts(list, list.getAdapter().getItemCount() - 1).contains("查看折叠评论>"));
+        // The rating tab loads one page (no load more), so its footer ends the list: g1 has one
+        // folded comment (fold_count), and the footer of its two comments links to them.
         int footer = list.getAdapter().getItemCount() - 1;
         assertEquals(java.util.Collections.singletonList("查看折叠评论>"), GameDetailSteps.rowTexts(list, footer));
         GameDetailSteps.row(list, footer).performClick();
@@ -59,12 +56,5 @@ public class CommentListTest {
         RecyclerView foldList = fold.findViewById(R.id.list_rv);
         GameDetailSteps.waitLong(() -> foldList.getAdapter() != null && foldList.getAdapter().getItemCount() >= 2);
         assertTrue(GameDetailSteps.rowTexts(foldList, 0).toString(), GameDetailSteps.rowTexts(foldList, 0).contains("Buy cheap coins"));
-    }
-
-    /** What a finger's drag does to the list's scroll state (its listeners hear of it). */
-    private static void dragTo(RecyclerView list, int state) throws Exception {
-        java.lang.reflect.Method set = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        set.setAccessible(true);
-        set.invoke(list, state);
     }
 }
