@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,14 +30,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import com.gh.gamecenter.databinding.VideoPublishBinding;
+import com.gh.gamecenter.entity.LocalVideoEntity;
+import com.gh.gamecenter.qa.dialog.ChooseForumActivity;
+import com.gh.gamecenter.qa.editor.LocalMediaActivity;
+import com.gh.gamecenter.qa.video.publish.VideoPublishFragment;
+import com.gh.gamecenter.video.DeviceInetAddresses;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.ApiServer;
+import standin.OssServer;
 
 /**
  * Publishing a forum video: its author opens the video, picks 修改 in the more menu, gives a new
  * title in the publish screen and posts it (with a poster made from the video, the video having
  * none); the video page shows the new title. A new video begun from the forum tab's publish
- * button is kept as a draft when its writer leaves.
+ * button is kept as a draft when its writer leaves; one given a local video, a forum, a title and its
+ * source is posted with the address of the video uploaded to the OSS bucket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishTest {
@@ -106,5 +130,62 @@ public class VideoPublishTest {
         JSONObject draft = new JSONObject(QaSteps.requests(server, "POST", "/users/u1001/video_drafts").get(0).body);
         assertEquals("Boss rush run", draft.getString("title"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = DeviceInetAddresses.class)
+    public void aNewLocalVideoIsUploadedToOssAndPosted() throws Exception {
+        // the upload token names the bucket's endpoint: the OSS stand-in on this machine
+        OssServer oss = new OssServer().start();
+        server.put("/v5d0d0/sts/oss?type=user", "{\"AccessKeyId\": \"key-id\", \"AccessKeySecret\": \"key-secret\", \"SecurityToken\": \"token\","
+                + " \"Expiration\": \"2099-01-01T00:00:00Z\", \"EndPoint\": \"" + oss.endpoint() + "\", \"Bucket\": \"videos\","
+                + " \"Domain\": \"" + oss.endpoint() + "/\", \"Key\": \"video/u1001/run.mp4\"}");
+        server.put("/v5d0d0/bbses:hot", "[{\"_id\":\"c1\",\"name\":\"Test Forum\",\"type\":\"game_bbs\",\"game\":{\"_id\":\"g1\",\"name\":\"Test Game\"}}]");
+        byte[] content = new byte[200 * 1024];
+        new java.util.Random(3).nextBytes(content);
+        File file = File.createTempFile("run", ".mp4");
+        Files.write(file.toPath(), content);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        ForumSteps.openForumTab(main);
+        main.findViewById(R.id.communityEditBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
+        publishMenu.findViewById(R.id.guideContainer).performClick();
+        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
+        VideoPublishActivity publish = TestApp.next(main, VideoPublishActivity.class);
+
+        // a new video opens the media picker at once: it answers with the local video
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(LocalMediaActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<LocalVideoEntity> picked = new ArrayList<>();
+        picked.add(new LocalVideoEntity("lv1", file.getAbsolutePath(), "", Uri.fromFile(file), 9000L, "mp4", content.length));
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(LocalVideoEntity.class.getName(), picked));
+        VideoPublishFragment fragment = (VideoPublishFragment) publish.getCurrentFragment();
+        TestApp.waitFor(() -> fragment.getUploadedVideo() != null && fragment.getUploadedVideo().getUrl() != null);
+        assertTrue(Arrays.equals(content, oss.object("video/u1001/run.mp4")));
+
+        VideoPublishBinding form = fragment.getMBinding();
+        form.forumContainer.performClick();
+        ChooseForumActivity chooser = TestApp.next(publish, ChooseForumActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(chooser.getWindow().getDecorView()).contains("Test Forum"));
+        QaSteps.clickText(chooser.getWindow().getDecorView(), "Test Forum");
+        QaSteps.deliverResult(publish, chooser, 10);
+        assertEquals("Test Forum", form.chooseForumTv.getText().toString());
+        form.titleInput.setText("Boss rush in 9 seconds");
+        form.originalTv.performClick();
+        ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_answer_post, 0);
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/videos").isEmpty() && publish.isFinishing());
+
+        JSONObject body = new JSONObject(QaSteps.requests(server, "POST", "/videos").get(0).body);
+        assertEquals(oss.endpoint() + "/video/u1001/run.mp4", body.getString("url"));
+        assertEquals("Boss rush in 9 seconds", body.getString("title"));
+        assertEquals("c1", body.getString("bbs_id"));
+        assertEquals("yes", body.getString("original"));
+        oss.stop();
     }
 }
