@@ -76,10 +76,11 @@ class CommunitySelectOpenedAdapter(context: Context, val mListViewModel: Communi
         // later change of the saved community is not reflected here.
         val selectedLeft = userId == item.leftData?.id
         val selectedRight = userId == item.rightData?.id
-        holder.binding.selectedItem = item
-        // The left-side flag is stored in selected and the right-side flag in expanded.
-        holder.binding.selected = selectedLeft
-        holder.binding.expanded = selectedRight
+        // The item layout binds its names, right container and indicators from item, leftSelected
+        // and rightSelected.
+        holder.binding.item = CommunitySelectOpenItem(item.categoryName, item.leftData, item.rightData)
+        holder.binding.leftSelected = selectedLeft
+        holder.binding.rightSelected = selectedRight
 
         holder.binding.gameIconLeft.displayGameIcon(item.leftData?.game?.rawIconIfExisted, item.leftData?.game?.iconSubscript)
         holder.binding.gameIconRight.displayGameIcon(item.rightData?.game?.rawIconIfExisted, item.rightData?.game?.iconSubscript)
