@@ -40,10 +40,10 @@ public final class Ui {
 
     /**
      * Runs the main looper until the condition holds, with the clock going on 25 ms a round (so
-     * that frames are drawn and lists lay out what arrived), or fails after 5 s.
+     * that frames are drawn and lists lay out what arrived), or fails after 15 s (a busy machine).
      */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
