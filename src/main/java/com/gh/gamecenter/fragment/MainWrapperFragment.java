@@ -362,6 +362,7 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
 
     private void bindGameTab(SubjectRecommendEntity subject) {
         if (subject != null) {
+            mGameTab.setVisibility(TextUtils.isEmpty(subject.getLink()) ? View.GONE : View.VISIBLE);
             mTabGameName.setText(subject.getName());
             RequestCreator request = Picasso.with(getContext()).load(Uri.parse(subject.getIconUnselect()));
             request.placeholder(R.drawable.ic_game_unselect);

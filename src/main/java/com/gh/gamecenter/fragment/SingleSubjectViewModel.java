@@ -6,17 +6,20 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.gh.common.util.LoginUtils;
 import com.gh.common.util.SubjectCache;
 import com.gh.gamecenter.entity.SimpleGameEntity;
 import com.gh.gamecenter.entity.SubjectRecommendEntity;
 import com.gh.gamecenter.retrofit.BiResponse;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 import com.gh.gamecenter.retrofit.api.GameCenterApi;
+import com.gh.gamecenter.user.UserManager;
 import com.fenrovio.assistant.HaloApp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.StringsKt;
@@ -25,7 +28,8 @@ import retrofit2.HttpException;
 
 /**
  * Fetches the single navbar subject through the sensitive API. Each successful result is cached so
- * later failures can still show something.
+ * later failures can still show something. It also fetches the logged-in user's reserved games
+ * for the start's reservation popup (an empty list when logged out or on failure).
  */
 public final class SingleSubjectViewModel extends AndroidViewModel {
     private final MutableLiveData<SubjectRecommendEntity>
@@ -64,6 +68,16 @@ public final class SingleSubjectViewModel extends AndroidViewModel {
                 }
             }
         });
+    }
+
+    @SuppressLint({"CheckResult"})
+    private final void loadReserveGames() {
+        if (!LoginUtils.isLoggedIn()) {
+            gameListData.setValue(new ArrayList<>());
+            return;
+        }
+        api.getReserveDialog(UserManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameListData::setValue, error -> gameListData.setValue(new ArrayList<>()));
     }
 
     public final MutableLiveData<SubjectRecommendEntity> getSubjectData() {
@@ -105,5 +119,6 @@ public final class SingleSubjectViewModel extends AndroidViewModel {
         new MutableLiveData<>();
         this.gameListData = new MutableLiveData<>();
         loadSubject();
+        loadReserveGames();
     }
 }

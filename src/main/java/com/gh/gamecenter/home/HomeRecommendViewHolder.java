@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.gh.base.BaseViewHolder;
-import com.gh.base.ItemClickListener;
+import com.gh.base.OnViewClickListener;
 import com.gh.common.util.ActivityDataCache;
 import com.gh.common.util.BrowserLauncher;
 import com.gh.common.util.TrackUtils;
@@ -34,9 +34,9 @@ public final class HomeRecommendViewHolder extends BaseViewHolder<Object> {
     public final void bind(final List<HomeRecommend> list) {
         Intrinsics.checkNotNullParameter(list, "recommends");
         this.binding.setRecommends(list);
-        this.binding.setListener(new ItemClickListener<Integer>() {
+        this.binding.setClickListener(new OnViewClickListener<Integer>() {
             @Override
-            public final void onItemClick(View view, Integer num) {
+            public final void onClick(View view, Integer num) {
                 int intValue = num.intValue();
                 // Clicks past the end of the current list are ignored, which guards against an
                 // adapter position out of step with the data.

@@ -9,7 +9,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.gh.gamecenter.entity.FunctionalGroupEntity;
 import com.gh.gamecenter.entity.FunctionalLinkEntity;
 import com.gh.gamecenter.entity.LinkEntity;
+import com.gh.gamecenter.retrofit.RetrofitManager;
+import com.fenrovio.assistant.HaloApp;
 import com.ghyx.game.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -17,8 +22,8 @@ import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Builds the fixed two-section menu for the personal page; the list is published once, from the
- * constructor, and never rebuilt.
+ * Builds the fixed two-section menu for the personal page, published from the constructor; refresh
+ * replaces it with the groups the server gives (halo_addons), and a failure keeps what is shown.
  */
 public final class PersonalViewModel extends AndroidViewModel {
     private MutableLiveData<ArrayList<FunctionalGroupEntity>> groups = new MutableLiveData<>();
@@ -41,11 +46,13 @@ public final class PersonalViewModel extends AndroidViewModel {
     }
 
     /**
-     * Empty body: calling refresh leaves the groups unchanged.
+     * Loads the server's function groups; on a failure the groups shown stay unchanged.
      */
     @SuppressLint({"CheckResult"})
     public final void refresh() {
-
+        RetrofitManager.getInstance(getApplication()).getApi().getHaloAddons(HaloApp.getInstance().getChannel())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(groups::setValue, Throwable::printStackTrace);
     }
 
     /**

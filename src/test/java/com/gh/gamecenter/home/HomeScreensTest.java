@@ -2,14 +2,17 @@ package com.gh.gamecenter.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.amway.AmwayActivity;
 import com.gh.gamecenter.game.columncollection.detail.ColumnCollectionDetailActivity;
 import com.gh.gamecenter.subject.SubjectActivity;
@@ -49,6 +52,17 @@ public class HomeScreensTest {
         RecyclerView feed = FeedUi.openHomeFeed(main);
         FeedUi.row(feed, FeedUi.positionOf(feed, title)).findViewById(R.id.head_more).performClick();
         return TestApp.next(main, screen);
+    }
+
+    /** A tap on a recommend entry (its card holds icon and name) opens the entry's link. */
+    @Test
+    public void recommendEntryOpensItsLink() {
+        MainActivity main = TestApp.startMain();
+        RecyclerView feed = FeedUi.openHomeFeed(main);
+        View row = FeedUi.row(feed, FeedUi.positionOf(feed, "Recommend Entry"));
+        ((View) com.gh.gamecenter.info.Ui.text(row, "Recommend Entry").getParent()).performClick();
+        FeedUi.idle();
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

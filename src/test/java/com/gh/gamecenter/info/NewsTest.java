@@ -3,11 +3,15 @@ package com.gh.gamecenter.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.gh.gamecenter.InfoActivity;
 import com.gh.gamecenter.MainActivity;
@@ -62,6 +66,20 @@ public class NewsTest {
         assertEquals("Patch 2.0 notes are out", ((TextView) detail.findViewById(R.id.newsdetail_item_title)).getText().toString());
         assertNotNull(author);
         assertFalse(Ui.requests(server, "POST", "/v5d0d0/articles/n1:stat_visit").isEmpty());
+    }
+
+    /** The article page's share panel: "复制链接" copies the article's address, not its title. */
+    @Test
+    public void articleShareCopiesItsLink() {
+        Activity info = openInfo(TestApp.startMain());
+        Ui.click(Ui.row(Ui.waitForText(info.getWindow().getDecorView(), "Patch 2.0 notes are out")));
+        Activity detail = TestApp.next(info, NewsDetailActivity.class);
+        Ui.waitForText(detail.getWindow().getDecorView(), "Halo Editor");
+        ((Toolbar) detail.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
+        View panel = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.click(Ui.row(Ui.waitForText(panel, "复制链接")));
+        assertEquals("https://m.article-site.example/article/n1",
+                detail.getSystemService(ClipboardManager.class).getText().toString());
     }
 
     @Test

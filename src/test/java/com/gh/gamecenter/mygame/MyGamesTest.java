@@ -1,6 +1,7 @@
 package com.gh.gamecenter.mygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -9,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gh.common.util.DirectUtils;
+import com.gh.common.view.ReserveDialog;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.home.FeedUi;
+import com.gh.gamecenter.info.Ui;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.personal.Steps;
 import com.gh.gamecenter.personal.Views;
@@ -22,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 import standin.ApiServer;
 
-/** My games (played, followed, reserved), opened as the reservation dialog opens it, and a user's played games opened by link. */
+/**
+ * My games (played, followed, reserved), opened from the personal tab's entry; the reserved games that came out,
+ * popped up at a logged-in user's start; and a user's played games opened by link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
     private ApiServer server;
@@ -51,7 +59,10 @@ public class MyGamesTest {
     public void myGamesListsPlayedFollowedAndReservedGames() {
         MainActivity main = TestApp.startMain();
         Steps.logIn(main);
-        main.startActivity(MyGameActivity.Companion.createIntent(main, 0));
+        // The personal tab's "我的游戏" entry, one of the server's function groups
+        Steps.openPersonalTab(main);
+        TestApp.waitFor(() -> Steps.entry(main, "我的游戏") != null);
+        Steps.entry(main, "我的游戏").performClick();
         MyGameActivity games = TestApp.next(main, MyGameActivity.class);
 
         assertEquals(List.of("玩过", "关注", "预约"), Views.texts(games.findViewById(R.id.activity_tab_layout)).stream()
@@ -63,6 +74,15 @@ public class MyGamesTest {
         assertTrue(followed.toString(), followed.containsAll(List.of("Puzzle Town", "已关注")));
         List<String> reserved = rows((ViewGroup) pager.getChildAt(2), 1);
         assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga"));
+    }
+
+    @Test
+    public void reservedGamesThatCameOutPopUpAtALoggedInStart() throws Exception {
+        server.putFolder(new File("src/test/resources/api/reserve_popup"));
+        Steps.logIn(TestApp.startMain());
+        MainActivity main = TestApp.startMain();
+        TestApp.waitFor(() -> FeedUi.find(main, ReserveDialog.class) != null);
+        assertNotNull(Ui.text(FeedUi.find(main, ReserveDialog.class).getDialog().getWindow().getDecorView(), "Launch Day Hero"));
     }
 
     @Test

@@ -68,8 +68,9 @@ public class PersonalTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.personal_user_name).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.personal_badge).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.id_personal_login_message_hint).getVisibility());
-        assertEquals(Arrays.asList("常用功能", "视频投稿", "我的收藏", "浏览记录", "账号安全", "其它功能", "实名认证", "分享光环", "设置"),
-                Views.texts(main.findViewById(R.id.personal_function)));
+        // The server's function groups (halo_addons) take the place of the fixed ones.
+        TestApp.waitFor(() -> Arrays.asList("常用功能", "我的游戏", "我的收藏", "浏览记录", "我的问答", "其它功能", "模拟器游戏", "设置")
+                .equals(Views.texts(main.findViewById(R.id.personal_function))));
 
         LoginSteps.onWifi();
         LoginSteps.mainOnTop(main);

@@ -1,0 +1,53 @@
+package com.gh.gamecenter.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.info.Ui;
+import com.ghyx.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The bottom bar's game tab: the server's navbar subject (block b1) and its recommend entries. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTabTest {
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server("src/test/resources/api/gametab");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** On a first start (no cached subject) the tab shows once the server gives one; an entry's slot opens its game. */
+    @Test
+    public void gameTabShowsTheSubjectAndItsEntryOpensTheGame() {
+        MainActivity main = TestApp.startMain();
+        View tab = main.findViewById(R.id.main_tab_game);
+        TestApp.waitFor(() -> tab.getVisibility() == View.VISIBLE);
+        assertEquals("Game Zone", ((TextView) main.findViewById(R.id.main_tab_game_name)).getText().toString());
+
+        tab.performClick();
+        TestApp.waitFor(() -> Ui.text(main.getWindow().getDecorView(), "Entry Game") != null);
+        ((View) Ui.text(main.getWindow().getDecorView(), "Entry Game").getParent()).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
