@@ -433,8 +433,8 @@ public class PackageUtils {
                 update.setTag(gameEntity.getTag());
                 update.setTagStyle(gameEntity.getTagStyle());
                 update.setDownload(gameEntity.getDownload());
-                update.setIndexPlugin(gameEntity.getIndexPlugin());
-                update.setPluginDesc(gameEntity.getPluginDesc());
+                if (gameEntity.getIndexPlugin() != null) update.setIndexPlugin(gameEntity.getIndexPlugin());
+                if (gameEntity.getPluginDesc() != null) update.setPluginDesc(gameEntity.getPluginDesc());
                 update.setFormat(apk.getFormat());
                 data.add(update);
             }
@@ -468,8 +468,8 @@ public class PackageUtils {
             update.setTag(gameEntity.getTag());
             update.setTagStyle(gameEntity.getTagStyle());
 
-            update.setIndexPlugin(gameEntity.getIndexPlugin());
-            update.setPluginDesc(gameEntity.getPluginDesc());
+            if (gameEntity.getIndexPlugin() != null) update.setIndexPlugin(gameEntity.getIndexPlugin());
+            if (gameEntity.getPluginDesc() != null) update.setPluginDesc(gameEntity.getPluginDesc());
             update.setFormat(normalApk.getFormat());
             data.add(update);
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.gh.gamecenter.DownloadManagerActivity;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.manager.PackagesManager;
 import com.ghyx.game.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,9 +35,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -225,6 +229,43 @@ public class DownloadJobsTest {
         } finally {
             slow.stop(0);
         }
+    }
+
+    /** An installed game of which the server has a newer forced build; its data names no plugin fields. */
+    private static void installOldFarm() throws IOException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.oldfarm";
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        try (InputStream in = DownloadJobsTest.class.getResourceAsStream("/device/plugin-game-cert.der")) {
+            info.signatures = new Signature[]{new Signature(in.readAllBytes())};
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void theStartUpScanListsAnUpdateWithoutPluginFields() throws IOException {
+        installOldFarm();
+        TestApp.startMain();
+        TestApp.waitFor(() -> PackagesManager.INSTANCE.getUpdateLiveData().getValue() != null
+                && PackagesManager.INSTANCE.getUpdateLiveData().getValue().stream().anyMatch(u -> "g4".equals(u.getId())));
+        assertEquals("open", PackagesManager.INSTANCE.getGameUpdates().get(0).getIndexPlugin());
+        assertTrue(PackagesManager.findInstalledByPackage("com.example.oldfarm") != null);
+    }
+
+    @Test
+    public void aGamesUpdateButtonInTheUpdateTabDownloadsTheNewBuild() throws IOException {
+        installOldFarm();
+        MainActivity main = TestApp.startMain();
+        main.startActivity(DownloadManagerActivity.newIntentWithPage(main, null, 1, "(test)"));
+        DownloadManagerActivity manager = TestApp.next(main, DownloadManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.gameupdate_rv_show);
+        TestApp.waitFor(() -> rows(list).size() == 2);
+
+        list.getChildAt(1).findViewById(R.id.gu_item_btv_update).performClick();
+        DownloadSteps.waitForStatus(server.host() + "/files/game.apk", DownloadStatus.done);
+        assertEquals("com.example.oldfarm", stored(server.host() + "/files/game.apk").getPackageName());
     }
 
     private volatile String lastRange;

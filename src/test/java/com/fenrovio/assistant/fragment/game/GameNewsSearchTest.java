@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +68,9 @@ public class GameNewsSearchTest {
         GameNewsActivity news = TestApp.next(main, GameNewsActivity.class);
         TestApp.waitFor(() -> texts(news.getWindow().getDecorView()).contains("News One Title"));
         assertTrue(texts(news.getWindow().getDecorView()).contains("News Two Title"));
+        // The list of all types ("全部") asks for the game's news with no type filter.
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/articles")
+                && URLDecoder.decode(r.query, StandardCharsets.UTF_8).startsWith("filter=game_id:g2&")));
 
         EditText search = news.findViewById(R.id.game_news_et_search);
         search.setText("Boss");
