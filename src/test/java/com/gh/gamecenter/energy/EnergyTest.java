@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -132,6 +133,33 @@ public class EnergyTest {
         openCentre();
         TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/v5d0d0/users/u1001:signin")));
+    }
+
+    @Test
+    public void signInTapShowsTheSevenDaysSigned() {
+        EnergyCenterActivity centre = openCentre();
+        EnergyCenterFragment fragment = (EnergyCenterFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        TestApp.waitFor(() -> fragment.getSignStatus() != null);
+        centre.findViewById(R.id.signIv).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // 3 days signed of 7: the days at even indexes, the connectors between them; the line after day 3 is red
+        ViewGroup days = ShadowDialog.getLatestDialog().findViewById(R.id.signDaysContainer);
+        assertEquals(13, days.getChildCount());
+        assertEquals(View.VISIBLE, ((ViewGroup) days.getChildAt(5)).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) days.getChildAt(7)).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void houseOffersARetryWhenItsListFails() {
+        server.answer("GET", "/v5d0d0/shop/commodities", 500, "{}");
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        main.startActivity(EnergyHouseActivity.launcher.intentFor(main));
+        EnergyHouseActivity house = TestApp.next(main, EnergyHouseActivity.class);
+        TestApp.waitFor(() -> house.findViewById(R.id.reuse_no_connection) != null && house.findViewById(R.id.reuse_no_connection).isShown());
+        View retry = house.findViewById(R.id.reuse_no_connection);
+        assertTrue(retry.getHeight() > 0);
+        assertTrue(Views.texts(retry).contains("网络错误，点击重试"));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.gh.gamecenter.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.gh.common.util.LoginUtils;
 import com.gh.gamecenter.LoginActivity;
@@ -58,6 +61,14 @@ public class LoginTest {
         TestApp.waitFor(() -> main.findViewById(R.id.personal_login) != null);
         main.findViewById(R.id.personal_login).performClick();
         LoginActivity login = TestApp.next(main, LoginActivity.class);
+        // the fields say what goes in them, the buttons what they do, the sign-in and agreement images are drawn
+        assertEquals("请输入手机号", ((TextView) login.findViewById(R.id.login_phone_et)).getHint().toString());
+        assertEquals("请输入验证码", ((TextView) login.findViewById(R.id.login_pass_et)).getHint().toString());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.login_captcha)).getText().toString());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.login_phone_btn)).getText().toString());
+        for (int id : new int[]{R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn, R.id.checkIv}) {
+            assertNotNull(login.getResources().getResourceEntryName(id), ((ImageView) login.findViewById(id)).getDrawable());
+        }
 
         LoginSteps.submitPhoneLogin(login, "13800138000", "123456");
         TestApp.waitFor(() -> login.isFinishing());

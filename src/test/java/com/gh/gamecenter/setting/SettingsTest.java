@@ -58,6 +58,22 @@ public class SettingsTest {
         return TestApp.next(main, SettingActivity.class);
     }
 
+    /** The rows are shown one under another, each labelled and tall enough to tap (40dp). */
+    static void stacked(Activity screen, int... rows) {
+        int bottom = 0;
+        for (int id : rows) {
+            View row = screen.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            String name = screen.getResources().getResourceEntryName(id);
+            assertTrue(name + " shown", row.isShown());
+            assertTrue(name + " " + row.getHeight() + " high", row.getHeight() >= 40 * screen.getResources().getDisplayMetrics().density);
+            assertTrue(name + " at " + at[1] + " overlaps the row above it (to " + bottom + ")", at[1] >= bottom);
+            assertFalse(name + " unlabelled", com.gh.gamecenter.personal.Views.texts(row).stream().allMatch(String::isEmpty));
+            bottom = at[1] + row.getHeight();
+        }
+    }
+
     static void confirmDialog(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.click(Ui.text(dialog.getWindow().getDecorView(), button));
@@ -87,6 +103,11 @@ public class SettingsTest {
         Activity settings = openSettings(main);
         View logout = settings.findViewById(R.id.setting_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
+        assertEquals("退出登录", ((TextView) logout).getText().toString());
+        stacked(settings, R.id.setting_game_download, R.id.setting_video, R.id.setting_notification_authority,
+                R.id.setting_usage_stats, R.id.setting_personal_recommend, R.id.setting_rl_cache, R.id.setting_rl_security,
+                R.id.setting_game_submission, R.id.setting_network_diagnosis, R.id.setting_user_protocol,
+                R.id.setting_privacy_policy, R.id.setting_rl_about, R.id.setting_logout);
 
         Ui.click(logout);
         confirmDialog("确定退出");
@@ -100,6 +121,8 @@ public class SettingsTest {
         Activity settings = openSettings(TestApp.startMain());
         Ui.click(settings.findViewById(R.id.setting_game_download));
         Activity download = TestApp.next(settings, GameDownloadSettingActivity.class);
+        stacked(download, R.id.autoInstallContainer, R.id.concernGameContainer, R.id.trafficContainer,
+                R.id.downloadPathContainer, R.id.picPathContainer, R.id.cleanPackageContainer);
         Ui.click(download.findViewById(R.id.autoInstallContainer));
         Ui.click(download.findViewById(R.id.trafficContainer));
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -108,6 +131,8 @@ public class SettingsTest {
 
         Ui.click(settings.findViewById(R.id.setting_video));
         Activity video = TestApp.next(settings, VideoSettingActivity.class);
+        stacked(video, R.id.contentVideoOptionAll, R.id.contentVideoOptionWifi, R.id.contentVideoOptionClose,
+                R.id.homeOrDetailVideoOptionAll, R.id.homeOrDetailVideoOptionWifi, R.id.homeOrDetailVideoOptionClose, R.id.muteContainer);
         Ui.click(video.findViewById(R.id.contentVideoOptionClose));
         Ui.click(video.findViewById(R.id.muteContainer));
         assertEquals("video_option_close", PreferenceUtils.getString("content_video_option"));

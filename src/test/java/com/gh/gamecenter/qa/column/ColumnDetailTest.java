@@ -51,5 +51,10 @@ public class ColumnDetailTest {
         assertEquals(2, tabs.getTabCount());
         TestApp.waitFor(() -> !QaSteps.requests(server, "GET", "/special-columns/col1/contents:hot").isEmpty()
                 && !QaSteps.requests(server, "GET", "/special-columns/col1/contents:choiceness").isEmpty());
+        // the tabs stand above the pager, which fills the space left with the hot list
+        android.view.ViewGroup pager = column.findViewById(R.id.column_detail_viewpager);
+        assertTrue(tabs.getHeight() > 0 && pager.getHeight() > 0 && tabs.getBottom() <= pager.getTop());
+        assertEquals(((android.view.View) pager.getParent()).getHeight(), pager.getBottom());
+        assertTrue(pager.getChildAt(0).getHeight() > 0);
     }
 }
