@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
@@ -44,6 +45,9 @@ public class CategoryV2GamesTest {
         CategoryV2Activity category = TestApp.next(main, CategoryV2Activity.class);
         View content = category.findViewById(R.id.normal_content);
         SearchSteps.waitWithClock(() -> withText(content, "Side One") != null && withText(content, "V2 Game") != null);
+        // The sidebar's rows beside the filters and the games under the filters.
+        ScreenCheck.apart(withText(content, "全部"), withText(content, "Side One"), category.findViewById(R.id.filterContainer),
+                withText(content, "V2 Game"));
         // The games are the v2 category's, asked for with the default sort.
         assertTrue(SearchSteps.queries(server, "/v5d0d0/categories_v2/c1/games").stream().anyMatch(q -> q.contains("sort=download%3A-1")));
     }

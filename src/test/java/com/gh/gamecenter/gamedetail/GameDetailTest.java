@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadService;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity;
 import com.ghyx.game.R;
@@ -84,6 +87,10 @@ public class GameDetailTest {
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
         assertEquals("Download（10MB）", button.getText());
+        // The 介绍 list starts under the tabs, and the button's bar fills its height (not a thin line under its text).
+        ScreenCheck.below(detail.findViewById(R.id.gamedetail_tabbar), desc, button);
+        Drawable bar = ((LayerDrawable) button.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
+        assertTrue(bar.getBounds().height() >= button.getHeight() / 2);
         button.performClick();
         GameDetailSteps.idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -2,7 +2,6 @@ package com.gh.gamecenter.help;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.view.View;
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.HelpAndFeedbackActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.WebActivity;
 import com.gh.gamecenter.search.SearchSteps;
@@ -49,7 +49,7 @@ public class HelpTest {
         HelpAndFeedbackActivity help = TestApp.next(main, HelpAndFeedbackActivity.class);
         View pages = help.findViewById(R.id.activity_view_pager);
         SearchSteps.waitWithClock(() -> withText(pages, "How to download") != null && withText(pages, "Where are my games") != null);
-        assertNotNull(withText(pages, "Downloads"));
+        ScreenCheck.apart(withText(pages, "Downloads"), withText(pages, "How to download"), withText(pages, "Where are my games"));
 
         SearchSteps.tap(withText(pages, "How to download"));
         Intent page = shadowOf(help).getNextStartedActivity();

@@ -2,7 +2,10 @@ package com.gh.gamecenter.history;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
 
+import android.view.View;
+
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.personal.Steps;
 import com.gh.gamecenter.search.SearchSteps;
@@ -42,6 +45,8 @@ public class BrowsingHistoryTest {
         Steps.openPersonalTab(main);
         Steps.entry(main, "浏览记录").performClick();
         HistoryActivity history = TestApp.next(main, HistoryActivity.class);
-        SearchSteps.waitWithClock(() -> withText(history.findViewById(R.id.normal_content), "Example video") != null);
+        View list = history.findViewById(R.id.normal_content);
+        SearchSteps.waitWithClock(() -> withText(list, "Example video") != null);
+        ScreenCheck.apart(withText(list, "00:30"), withText(list, "Example video"), withText(list, "Example user"));
     }
 }

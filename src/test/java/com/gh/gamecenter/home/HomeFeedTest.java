@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
 
 import org.junit.After;
@@ -59,6 +62,8 @@ public class HomeFeedTest {
         assertTrue(texts.contains("Amway comment text"));                          // amway cards
         assertTrue(texts.contains("Amway User"));
         assertFalse(texts.contains("Gallery Column"));
+        View game = FeedUi.row(feed, FeedUi.positionOf(feed, "Feed Game"));
+        ScreenCheck.apart(SearchSteps.withText(game, "Feed Game"), SearchSteps.withText(game, "Feed game recommend text"));
 
         // Scrolling to the end loads page 2, and then the empty page 3 ends the list.
         FeedUi.scrollToEnd(feed);

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.amway.AmwayActivity;
 import com.gh.gamecenter.game.columncollection.detail.ColumnCollectionDetailActivity;
+import com.gh.gamecenter.search.SearchSteps;
 import com.gh.gamecenter.subject.SubjectActivity;
 import com.ghyx.game.R;
 
@@ -85,5 +88,8 @@ public class HomeScreensTest {
         TestApp.waitFor(() -> FeedUi.texts(amway.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Amway wall comment")));
         List<String> texts = FeedUi.texts(amway.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Wall Game")));
+        View wall = amway.getWindow().getDecorView();
+        ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game 1"), SearchSteps.withText(wall, "Wall User 1"),
+                SearchSteps.withText(wall, "Amway wall comment 1"));
     }
 }

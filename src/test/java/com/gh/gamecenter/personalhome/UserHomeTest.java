@@ -15,6 +15,7 @@ import com.gh.gamecenter.databinding.PersonalBinding;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.personal.Steps;
 import com.gh.gamecenter.personal.Views;
+import com.gh.gamecenter.search.SearchSteps;
 import com.gh.gamecenter.personalhome.fans.FansActivity;
 import com.ghyx.game.R;
 
@@ -86,6 +87,9 @@ public class UserHomeTest {
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         java.util.List<String> texts = Views.texts(Views.laidOut(list));
         assertTrue(texts.toString(), texts.contains("Fan One") && texts.contains("Fan Two"));
+        View fan = list.findViewHolderForAdapterPosition(0).itemView;
+        com.gh.gamecenter.ScreenCheck.apart(fan.findViewById(R.id.user_icon), SearchSteps.withText(fan, "Fan One"),
+                SearchSteps.withText(fan, "first fan"), fan.findViewById(R.id.follower_btn));
     }
 
     @Test

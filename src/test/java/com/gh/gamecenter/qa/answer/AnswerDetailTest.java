@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.view.RichEditor;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.answer.detail.AnswerDetailActivity;
@@ -59,6 +60,10 @@ public class AnswerDetailTest {
         QaSteps.clickText(question.getWindow().getDecorView(), "Use the shield.");
         AnswerDetailActivity answer = TestApp.next(question, AnswerDetailActivity.class);
         TestApp.waitFor(() -> QaSteps.texts(answer.getWindow().getDecorView()).contains("Helper"));
+        // The loaded answer is drawn over its loading skeleton, its parts apart.
+        ScreenCheck.notCovered(answer.findViewById(R.id.title_tv));
+        ScreenCheck.apart(answer.findViewById(R.id.title_tv), answer.findViewById(R.id.answer_count_tv),
+                answer.findViewById(R.id.username_tv), answer.findViewById(R.id.time_tv), answer.findViewById(R.id.bottom_controller));
 
         assertEquals("How to beat level 3?", ((TextView) answer.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("查看全部2个回答", ((TextView) answer.findViewById(R.id.answer_count_tv)).getText().toString());

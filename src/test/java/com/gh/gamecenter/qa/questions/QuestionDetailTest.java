@@ -3,6 +3,7 @@ package com.gh.gamecenter.qa.questions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.gh.common.util.AppRouter;
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
@@ -57,6 +59,13 @@ public class QuestionDetailTest {
     @Test
     public void newQuestionDetailShowsTheQuestionAndItsAnswers() {
         NewQuestionDetailActivity detail = openQuestion(TestApp.startMain());
+        // The loading skeleton goes once the question has loaded; its title, time and the bottom bar apart.
+        View title = QaSteps.find(detail.getWindow().getDecorView(), "  How to beat level 3?");
+        TestApp.waitFor(() -> {
+            ScreenCheck.notCovered(title);
+            return true;
+        });
+        ScreenCheck.apart(title, detail.findViewById(R.id.releaseTimeTv), detail.findViewById(R.id.input_container));
 
         List<String> texts = QaSteps.texts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("Asker"));

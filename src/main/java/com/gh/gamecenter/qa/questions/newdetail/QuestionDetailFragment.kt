@@ -285,7 +285,7 @@ class QuestionDetailFragment : BaseCommentFragment<CommentItem, QuestionDetailVi
         }
 
         // Skeleton
-        skeletonScreen = Skeleton.bind(skeletonView)
+        loadingView = Skeleton.bind(skeletonView)
             .shimmer(false)
             .load(R.layout.fragment_article_detail_skeleton)
             .show()

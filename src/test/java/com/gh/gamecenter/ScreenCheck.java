@@ -1,0 +1,78 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** What a user must be able to see on a drawn screen: views shown, with a size, apart from each other and not covered. */
+public final class ScreenCheck {
+
+    private ScreenCheck() {
+    }
+
+    /** Each view is shown with a non-zero size, and no two of them overlap on the screen. */
+    public static void apart(View... views) {
+        Rect[] rects = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            rects[i] = onScreen(views[i]);
+            assertTrue(name(views[i]) + " not shown: " + rects[i], views[i].isShown() && !rects[i].isEmpty());
+            for (int j = 0; j < i; j++) {
+                assertFalse(name(views[i]) + " " + rects[i] + " over " + name(views[j]) + " " + rects[j],
+                        Rect.intersects(rects[i], rects[j]));
+            }
+        }
+    }
+
+    /** Each view is shown with a non-zero size, each one starting at or under the bottom of the one before. */
+    public static void below(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            Rect rect = onScreen(views[i]);
+            assertTrue(name(views[i]) + " not shown: " + rect, views[i].isShown() && !rect.isEmpty());
+            if (i > 0) {
+                Rect above = onScreen(views[i - 1]);
+                assertTrue(name(views[i]) + " " + rect + " not under " + name(views[i - 1]) + " " + above, rect.top >= above.bottom);
+            }
+        }
+    }
+
+    /** No shown view with a background (a placeholder, a skeleton) is drawn over the given view. */
+    public static void notCovered(View view) {
+        Rect rect = onScreen(view);
+        for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                assertFalse(name(view) + " covered by " + parent.getChildAt(i), covers(parent.getChildAt(i), rect));
+            }
+        }
+    }
+
+    private static boolean covers(View v, Rect rect) {
+        if (!v.isShown() || !Rect.intersects(onScreen(v), rect)) {
+            return false;
+        }
+        if (v.getBackground() != null) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (covers(((ViewGroup) v).getChildAt(i), rect)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+    }
+}
