@@ -22,6 +22,7 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity;
+import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
 
 import org.junit.After;
@@ -72,6 +73,8 @@ public class GameDetailTest {
         TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
         List<String> about = GameDetailSteps.rowTexts(desc, 0);
         assertTrue(about.toString(), about.contains("游戏简介") && about.contains("Grow crops with friends."));
+        View aboutRow = GameDetailSteps.row(desc, 0);
+        ScreenCheck.apart(SearchSteps.withText(aboutRow, "游戏简介"), SearchSteps.withText(aboutRow, "Grow crops with friends."));
         assertTrue(GameDetailSteps.rowTexts(desc, 1).contains("图片"));
         assertEquals(2, ((RecyclerView) GameDetailSteps.row(desc, 1).findViewById(R.id.galleryRv)).getAdapter().getItemCount());
         List<String> videos = GameDetailSteps.rowTexts(desc, 2);
