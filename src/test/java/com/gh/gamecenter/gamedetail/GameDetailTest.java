@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +19,10 @@ import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadService;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.gamedetail.history.HistoryApkListActivity;
+import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
 
 import org.junit.After;
@@ -69,6 +73,8 @@ public class GameDetailTest {
         TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
         List<String> about = GameDetailSteps.rowTexts(desc, 0);
         assertTrue(about.toString(), about.contains("游戏简介") && about.contains("Grow crops with friends."));
+        View aboutRow = GameDetailSteps.row(desc, 0);
+        ScreenCheck.apart(SearchSteps.withText(aboutRow, "游戏简介"), SearchSteps.withText(aboutRow, "Grow crops with friends."));
         assertTrue(GameDetailSteps.rowTexts(desc, 1).contains("图片"));
         assertEquals(2, ((RecyclerView) GameDetailSteps.row(desc, 1).findViewById(R.id.galleryRv)).getAdapter().getItemCount());
         List<String> videos = GameDetailSteps.rowTexts(desc, 2);
@@ -84,6 +90,10 @@ public class GameDetailTest {
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
         assertEquals("Download（10MB）", button.getText());
+        // The 介绍 list starts under the tabs, and the button's bar fills its height (not a thin line under its text).
+        ScreenCheck.below(detail.findViewById(R.id.gamedetail_tabbar), desc, button);
+        Drawable bar = ((LayerDrawable) button.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
+        assertTrue(bar.getBounds().height() >= button.getHeight() / 2);
         button.performClick();
         GameDetailSteps.idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
