@@ -46,6 +46,8 @@ public class ApiServer {
     private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final Map<String, Integer> answerStatus = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
+    /** Milliseconds to wait before answering a path and query. */
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /** Gives the document for a path ("/v5d0d0/games") or a path with its query ("/v5d0d0/games?page=1"). */
@@ -102,6 +104,15 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Answers a path and query ("/v5d0d0/users:search?keyword=") only after the given
+     * milliseconds. Requests are answered one at a time, so the ones after it wait as well.
+     */
+    public ApiServer delay(String pathAndQuery, long millis) {
+        delays.put(normalize(pathAndQuery), millis);
+        return this;
+    }
+
     public ApiServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -129,6 +140,14 @@ public class ApiServer {
         byte[] body = readAll(exchange.getRequestBody());
         synchronized (this) {
             requests.add(new Request(method, path, query, new String(body, StandardCharsets.UTF_8)));
+        }
+        Long delay = delays.get(normalize(query == null ? path : path + "?" + query));
+        if (delay != null) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         byte[] answer;
         int status = 200;

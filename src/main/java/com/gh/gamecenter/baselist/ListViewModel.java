@@ -108,6 +108,9 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
         Single<List<LD>> originSingle = provideDataSingle(curLoadParams.getPage());
 
         LoadStatus status = mLoadStatusLiveData.getValue();
+        // A refresh (a new search, say) while this request is in flight starts new load params:
+        // this request's answer is then dropped, so an older answer cannot take the list's place.
+        LoadParams requestParams = mCurLoadParams;
 
         // With no data source the call is a no-op and the status is left as it is.
         if (originObs == null && originSingle == null) return;
@@ -135,12 +138,12 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                     .subscribe(new Response<List<LD>>() {
                         @Override
                         public void onResponse(List<LD> list) {
-                            handleSuccess(list, status);
+                            if (requestParams == mCurLoadParams) handleSuccess(list, status);
                         }
 
                         @Override
                         public void onFailure(HttpException exception) {
-                            handleFailure(exception);
+                            if (requestParams == mCurLoadParams) handleFailure(exception);
                         }
                     });
         } else if (originSingle != null) {
@@ -150,12 +153,12 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
                     .subscribe(new BiResponse<List<LD>>() {
                         @Override
                         public void onSuccess(List<LD> data) {
-                            handleSuccess(data, status);
+                            if (requestParams == mCurLoadParams) handleSuccess(data, status);
                         }
 
                         @Override
                         public void onFailure(Exception exception) {
-                            handleFailure(exception);
+                            if (requestParams == mCurLoadParams) handleFailure(exception);
                         }
                     });
         }

@@ -29,12 +29,14 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
+  /** Same view as {@link #userNameView}, under the name callers use. */
   @NonNull
   public final TextView userNameText;
-  /** Same view as {@link #userNameText}, under the name callers use. */
+
   @NonNull
   public final TextView concernBtn;
 
+  /** Same view as {@link #gameNameView}, under the name callers use. */
   @NonNull
   public final TextView badgeNameText;
 
@@ -43,7 +45,7 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView title;
-  /** Same view as {@link #title}, under the name callers use. */
+
   @NonNull
   public final TextView followedUserTv;
 
@@ -58,7 +60,7 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView content;
-  /** Same view as {@link #content}, under the name callers use. */
+
   @NonNull
   public final TextView forumNameTv;
 
@@ -101,6 +103,7 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout timeContainer;
 
+  /** Same view as {@link #title}, under the name callers use. */
   @NonNull
   public final TextView tagView;
 
@@ -134,28 +137,26 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
   protected AnswerEntity mAnswer;
 
   protected CommunityAnswerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, TextView userNameText, TextView badgeNameText,
-      ConstraintLayout contentContainer, TextView title, GameIconView forumIcon,
-      LinearLayout forumNameContainer, LinearLayout forumNameLl, TextView content,
+      LinearLayout contentLayout, TextView concernBtn,
+      ConstraintLayout contentContainer, TextView title, TextView followedUserTv, GameIconView forumIcon,
+      LinearLayout forumNameContainer, LinearLayout forumNameLl, TextView content, TextView forumNameTv,
       ArticleItemVideoView horizontalVideoView, ImageContainerView imageContainer,
       PieceCommunityVoteAndCommentBinding includeVoteAndComment, ConstraintLayout cardLayout,
       SimpleDraweeView badgeIcon, TextView likeCountView, TextView commentCountView,
-      TextView shareCountView, TextView moreView, LinearLayout timeContainer, TextView tagView,
+      TextView shareCountView, TextView moreView, LinearLayout timeContainer,
       View topLine, View unreadHint, SimpleDraweeView gameIconView, TextView gameNameView,
       AvatarBorderView userAvatar, TextView userNameView, ArticleItemVideoView verticalVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
-    this.userNameText = userNameText;
-    this.concernBtn = this.userNameText;
-    this.badgeNameText = badgeNameText;
+    this.concernBtn = concernBtn;
     this.contentContainer = contentContainer;
     this.title = title;
-    this.followedUserTv = this.title;
+    this.followedUserTv = followedUserTv;
     this.forumIcon = forumIcon;
     this.forumNameContainer = forumNameContainer;
     this.forumNameLl = forumNameLl;
     this.content = content;
-    this.forumNameTv = this.content;
+    this.forumNameTv = forumNameTv;
     this.horizontalVideoView = horizontalVideoView;
     this.imageContainer = imageContainer;
     this.includeVoteAndComment = includeVoteAndComment;
@@ -169,14 +170,16 @@ public abstract class CommunityAnswerItemBinding extends ViewDataBinding {
     this.moreView = moreView;
     this.time = this.moreView;
     this.timeContainer = timeContainer;
-    this.tagView = tagView;
+    this.tagView = this.title;
     this.topLine = topLine;
     this.unreadHint = unreadHint;
     this.gameIconView = gameIconView;
     this.gameNameView = gameNameView;
+    this.badgeNameText = this.gameNameView;
     this.userAvatar = userAvatar;
     this.avatarBorder = this.userAvatar;
     this.userNameView = userNameView;
+    this.userNameText = this.userNameView;
     this.verticalVideoView = verticalVideoView;
   }
 

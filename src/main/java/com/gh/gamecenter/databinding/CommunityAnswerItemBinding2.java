@@ -64,12 +64,13 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
             , (com.gh.common.view.GameIconView) bindings[28]
             , (android.widget.LinearLayout) bindings[27]
             , (android.widget.LinearLayout) bindings[26]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[16]
             , (com.gh.gamecenter.forum.home.ArticleItemVideoView) bindings[24]
             , (com.gh.common.view.ImageContainerView) bindings[23]
@@ -81,7 +82,6 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[22]
-            , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[19]
             , (android.view.View) bindings[20]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[3]
@@ -91,10 +91,11 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
             , (com.gh.gamecenter.forum.home.ArticleItemVideoView) bindings[25]
             );
         this.contentLayout.setTag(null);
-        this.userNameText.setTag(null);
-        this.badgeNameText.setTag(null);
+        this.concernBtn.setTag(null);
+        this.followedUserTv.setTag(null);
         this.title.setTag(null);
         this.content.setTag(null);
+        this.forumNameTv.setTag(null);
         // Registers the include as a child binding so its rebinds and lifecycle follow this one.
         setContainedBinding(includeVoteAndComment);
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -107,7 +108,6 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
         this.commentCountView.setTag(null);
         this.shareCountView.setTag(null);
         this.moreView.setTag(null);
-        this.tagView.setTag(null);
         this.gameIconView.setTag(null);
         this.gameNameView.setTag(null);
         this.userNameView.setTag(null);
@@ -437,10 +437,10 @@ public class CommunityAnswerItemBinding2 extends CommunityAnswerItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.gh.common.binding.BindingAdapters.goneIf(this.userNameText, userFollowUser);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeNameText, answerContent);
-            com.gh.common.binding.BindingAdapters.goneIf(this.title, isMeFollowUser);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, gameName);
+            com.gh.common.binding.BindingAdapters.goneIf(this.concernBtn, userFollowUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, answerContent);
+            com.gh.common.binding.BindingAdapters.goneIf(this.followedUserTv, isMeFollowUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forumNameTv, gameName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.briefText, answerBrief);
             com.gh.common.binding.BindingAdapters.loadIcon(this.badgeIcon, communityIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountView, uName);

@@ -2,12 +2,16 @@ package com.gh.gamecenter.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.detail.ForumDetailActivity;
+import com.gh.gamecenter.forum.home.CommunityHomeFragment;
+import com.gh.gamecenter.login.LoginSteps;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,7 +31,7 @@ public class ForumDetailTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumSteps.server(ForumSteps.DATA);
+        server = ForumSteps.server(ForumSteps.DATA, LoginSteps.DATA);
     }
 
     @After
@@ -57,5 +61,21 @@ public class ForumDetailTest {
         View root = detail.getWindow().getDecorView();
         ForumSteps.waitForText(root, "页面为空");
         assertEquals(View.GONE, detail.findViewById(R.id.forumContainer).getVisibility());
+    }
+
+    @Test
+    public void officialForumWithoutAGameIsFollowed() {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        CommunityHomeFragment page = ForumSteps.openForumTab(main);
+        ((TabLayout) page.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View official = page.getView().findViewById(R.id.officialForumContainer);
+        ForumSteps.row(ForumSteps.waitForText(official, "Newcomers Corner")).performClick();
+
+        ForumDetailActivity detail = TestApp.next(main, ForumDetailActivity.class);
+        ForumSteps.waitForText(detail.getWindow().getDecorView(), "Newcomers Corner");
+        detail.findViewById(R.id.followTv).performClick();
+        ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/bbses/f9:follow"));
     }
 }

@@ -40,6 +40,9 @@ public class ForumSearchTest {
 
     @Test
     public void searchFindsForumsPostsAndUsers() {
+        // The users tab first asks with the key still empty: that answer (no rows) comes late,
+        // after the typed key's request has gone out (the stand-in answers one at a time).
+        server.delay("/v5d0d0/users:search?keyword=", 1000);
         MainActivity main = TestApp.startMain();
         CommunityHomeFragment page = ForumSteps.openForumTab(main);
         page.getView().findViewById(R.id.searchContainer).performClick();
@@ -54,8 +57,8 @@ public class ForumSearchTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/bbses:search_name") && r.query.contains("keyword=Boss")));
         TabLayout tabs = ForumSteps.findTabs(root);
         tabs.getTabAt(1).select();
-        // the post's row (its title is bound into a hidden view for now: requests/7.txt)
-        ForumSteps.waitFor(() -> ForumSteps.hasText(root, "Boss guide for beginners"));
+        ForumSteps.waitForText(root, "Boss guide for beginners");
+        ForumSteps.waitForText(root, "Start with the shield.");
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/bbses:search") && r.query.contains("keyword=Boss")));
         tabs.getTabAt(2).select();
         ForumSteps.waitForText(root, "Boss Hunter");

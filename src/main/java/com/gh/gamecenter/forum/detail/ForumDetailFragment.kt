@@ -53,6 +53,7 @@ import com.gh.gamecenter.databinding.ForumDetailBinding
 import com.gh.gamecenter.entity.ForumDetailEntity
 import com.gh.gamecenter.entity.ForumEntity
 import com.gh.gamecenter.entity.ForumVideoEntity
+import com.gh.gamecenter.entity.SimpleGame
 import com.gh.gamecenter.entity.UserEntity
 import com.gh.gamecenter.eventbus.EBForumFollowChange
 import com.gh.gamecenter.eventbus.EBTypeChange
@@ -340,9 +341,8 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             R.id.followTv -> {
                 runIfNotDebounced(R.id.followTv) {
                     runIfLoginInFragment(mEntrance) {
-                        // The non-null assertion on game throws if the forum detail has not loaded
-                        // or has no game.
-                        val entrance = ForumEntity(forumDetail?.id ?: "", forumDetail?.game!!, forumDetail?.name
+                        // An official forum has no game: it goes out with an empty one.
+                        val entrance = ForumEntity(forumDetail?.id ?: "", forumDetail?.game ?: SimpleGame(), forumDetail?.name
                                 ?: "", forumDetail?.icon
                                 ?: "", type = forumDetail?.type ?: "")
                         // The local follow flag is flipped only inside the success callback, then

@@ -120,6 +120,10 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
                 answer.questions = questions
                 if (mEntrance == "论坛首页+(搜索)") {
                     val forumHomeHolder = holder as ForumHomeViewHolder
+                    // The card's own bindings run now, with this answer: run later (when the new
+                    // row is attached) they would blank the title and brief written below.
+                    forumHomeHolder.binding.answer = answer
+                    forumHomeHolder.binding.executePendingBindings()
                     forumHomeHolder.bindCommendAndVote(answer, mEntrance, "", null)
                     if(answer.type == "question") {
                         forumHomeHolder.binding.content.visibility = View.GONE
