@@ -83,7 +83,7 @@ public class GameDetailTest {
 
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
-        assertEquals("Download（10MB）", button.getText());
+        assertEquals("下载（10MB）", button.getText());
         button.performClick();
         GameDetailSteps.idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
