@@ -89,7 +89,7 @@ public class GameDetailTest {
 
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
-        assertEquals("Download（10MB）", button.getText());
+        assertEquals("下载（10MB）", button.getText());
         // The 介绍 list starts under the tabs, and the button's bar fills its height (not a thin line under its text).
         ScreenCheck.below(detail.findViewById(R.id.gamedetail_tabbar), desc, button);
         Drawable bar = ((LayerDrawable) button.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
