@@ -1,5 +1,6 @@
 package com.gh.gamecenter;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,7 @@ public class AppStartTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void brandNewUserAgreesAndReachesTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -79,6 +81,12 @@ public class AppStartTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.allow_button) != null);
         Dialog policy = ShadowDialog.getLatestDialog();
         assertEquals("Privacy policy (example)", ((TextView) policy.findViewById(R.id.title)).getText().toString());
+        // title, texts, a permission row's icon and texts, and the buttons apart
+        RecyclerView permissions = policy.findViewById(R.id.permissions_content);
+        com.gh.gamecenter.databinding.PrivacyItemBinding permission = androidx.databinding.DataBindingUtil.getBinding(permissions.getChildAt(0));
+        Apart.apart(policy.findViewById(R.id.title), policy.findViewById(R.id.top_content), permission.icon, permission.title,
+                permission.description, policy.findViewById(R.id.bottom_content), policy.findViewById(R.id.disallow_button),
+                policy.findViewById(R.id.allow_button));
         policy.findViewById(R.id.allow_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.libao;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class LibaoTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aUserReceivesAGiftFromTheGiftCentreAndCopiesItsCode() {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -65,6 +67,8 @@ public class LibaoTest {
         GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         List<String> row = GameDetailSteps.rowTexts(list, 0);
         assertTrue(row.toString(), row.containsAll(Arrays.asList("Starter pack", "Star Farm", "100 seeds and a hoe")));
+        // the list covers the history gifts (and their "Loading") that the swipe layout keeps under it
+        assertEquals(android.graphics.PixelFormat.OPAQUE, list.getBackground().getOpacity());
 
         GameDetailSteps.row(list, 0).performClick();
         LibaoDetailActivity detail = TestApp.next(centre, LibaoDetailActivity.class);

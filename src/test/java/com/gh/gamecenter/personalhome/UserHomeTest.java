@@ -1,5 +1,6 @@
 package com.gh.gamecenter.personalhome;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,7 @@ public class UserHomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void ownHomeShowsProfileCountsPostsAndFans() {
         MainActivity main = TestApp.startMain();
         UserHomeActivity home = openOwnHome(main);
@@ -71,6 +73,8 @@ public class UserHomeTest {
         assertEquals("3", b.followerTv.getText().toString());
         assertEquals("7", b.fansTv.getText().toString());
         assertEquals("12", b.voteTv.getText().toString());
+        // avatar, name, counts, buttons and tabs apart
+        Apart.apart(b.userAvatar, b.userNameTv, b.followerTv, b.fansTv, b.voteTv, b.userChangeBgBtn, b.userEditBtn, b.tabLayout);
         // own page: edit and change-background, no follow button
         assertEquals(View.VISIBLE, b.userEditBtn.getVisibility());
         assertEquals(View.VISIBLE, b.userChangeBgBtn.getVisibility());
@@ -183,6 +187,7 @@ public class UserHomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void avatarTapOpensBordersAndWearingOneSavesIt() {
         MainActivity main = TestApp.startMain();
         UserHomeActivity home = openOwnHome(main);
@@ -192,8 +197,13 @@ public class UserHomeTest {
                 TestApp.next(home, com.gh.gamecenter.personalhome.border.AvatarBorderActivity.class);
         RecyclerView list = borders.findViewById(R.id.list_rv);
         TestApp.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        TestApp.waitFor(() -> true);
+        Apart.apart(borders.findViewById(R.id.userAvatar), borders.findViewById(R.id.changeAvatarTv),
+                borders.findViewById(R.id.tabLayout), borders.findViewById(R.id.commitTv));
         Views.laidOut(list);
         View gold = list.getChildAt(0);
+        com.gh.gamecenter.databinding.AvatarItemBinding cell = androidx.databinding.DataBindingUtil.getBinding(gold);
+        Apart.apart(cell.imageSdv, cell.nameTv);
         assertTrue(Views.texts(gold).toString(), Views.texts(gold).contains("Gold Ring"));
         gold.performClick();
         TextView commit = borders.findViewById(R.id.commitTv);
@@ -220,6 +230,10 @@ public class UserHomeTest {
                 TestApp.next(home, com.gh.gamecenter.personalhome.background.PersonalityBackgroundActivity.class);
         RecyclerView list = backgrounds.findViewById(R.id.recommendRv);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        com.gh.gamecenter.databinding.AvatarBackgroundItemBinding sunset = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0));
+        Apart.apart(sunset.image, backgrounds.findViewById(R.id.uploadBackgroundLl));
+        assertTrue(Apart.place(sunset.nameTv).top >= Apart.place(sunset.image).bottom);
         assertTrue(Views.texts(Views.laidOut(list)).containsAll(java.util.List.of("Sunset", "Forest")));
 
         // "upload my own": the system picker opens; it answers with a photo

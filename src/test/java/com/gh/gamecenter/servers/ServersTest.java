@@ -1,5 +1,6 @@
 package com.gh.gamecenter.servers;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,7 @@ public class ServersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGamesServerCalendarShowsTheServersOfADay() {
         long now = System.currentTimeMillis() / 1000;
         String calendar = "[{\"_id\":\"s2\",\"note\":\"S2 Summer\",\"time\":" + now + ",\"type\":\"全新服\",\"remark\":\"\"}]";
@@ -87,6 +89,11 @@ public class ServersTest {
         // The first visit explains the calendar; the user closes the hint.
         Dialog hint = ShadowDialog.getLatestDialog();
         hint.findViewById(R.id.confirm).performClick();
+        GameDetailSteps.idle();
+        // the toolbar's back button and title, the month row and the weekday row apart
+        Apart.apart(Apart.child(calendarScreen.findViewById(R.id.normal_toolbar), android.widget.ImageButton.class),
+                calendarScreen.findViewById(R.id.normal_title), calendarScreen.findViewById(R.id.year),
+                calendarScreen.findViewById(R.id.cur_month), GameDetailSteps.row(grid, 0));
 
         // Today's cell carries the new-server badge.
         int cell = -1;

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class RatingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aLoggedInUserWritesACommentFromTheCommentTab() throws Exception {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -69,6 +71,9 @@ public class RatingTest {
         List<String> first = GameDetailSteps.rowTexts(list, 1);
         assertTrue(first.toString(), first.contains("Farmer Joe") && first.contains("Lovely farm game"));
         assertTrue(GameDetailSteps.rowTexts(list, 2).contains("Too many ads"));
+        // the row's avatar, name, stars, content and votes apart
+        com.gh.gamecenter.databinding.RatingCommentItemBinding comment = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(list, 1));
+        Apart.apart(comment.userIcon, comment.subTextView, comment.rating, comment.content, comment.vote);
 
         GameDetailSteps.row(list, 0).findViewById(R.id.rating_edit_btn).performClick();
         RatingEditActivity editor = TestApp.next(detail, RatingEditActivity.class);

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.answer;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,7 @@ public class AnswerDetailTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void foldedAnswersOfAQuestion() {
         QuestionsDetailActivity question = openQuestion(TestApp.startMain());
         RecyclerView list = question.findViewById(R.id.list_rv);
@@ -76,6 +78,11 @@ public class AnswerDetailTest {
         AnswerFoldActivity fold = TestApp.next(question, AnswerFoldActivity.class);
         QaSteps.waitForText(fold.getWindow().getDecorView(), "Just restart the game.");
         assertTrue(QaSteps.texts(fold.getWindow().getDecorView()).contains("Folder"));
+        // an answer row's avatar, name, content, votes and comments apart
+        View name = QaSteps.find(fold.getWindow().getDecorView(), "Folder");
+        View row = androidx.databinding.DataBindingUtil.findBinding(name).getRoot();
+        Apart.apart(row.findViewById(R.id.user_icon), name, QaSteps.find(row, "Just restart the game."),
+                row.findViewById(R.id.vote_count), row.findViewById(R.id.comment_count));
         assertTrue(QaSteps.requests(server, "GET", "/questions/q1/answers").stream().anyMatch(r -> r.query.contains("fold%3Atrue")));
     }
 }

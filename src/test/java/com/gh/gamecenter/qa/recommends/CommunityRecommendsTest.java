@@ -57,6 +57,8 @@ public class CommunityRecommendsTest {
     }
 
     @Test
+    // a screen tall enough to show the answer rows (each laid out in full) and the card below them
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void recommendsListShowsAnswersAndFollowsASuggestedUser() {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);

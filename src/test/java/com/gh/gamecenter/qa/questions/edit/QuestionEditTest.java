@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.questions.edit;
 
+import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +76,16 @@ public class QuestionEditTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void askAQuestionInAForum() throws Exception {
         QuestionEditActivity editor = openEditor(TestApp.startMain());
         assertEquals("发提问", ((android.widget.TextView) editor.findViewById(R.id.normal_title)).getText().toString());
         editor.getMBinding().questionseditTitle.setText("Where is the secret door");
+        TestApp.waitFor(() -> true);
+        // the toolbar's cancel, title and menu, then forum, title and body apart
+        Apart.apart(editor.findViewById(R.id.backBtn), editor.findViewById(R.id.normal_title),
+                Apart.child(editor.findViewById(R.id.normal_toolbar), androidx.appcompat.widget.ActionMenuView.class),
+                editor.getMBinding().chooseForumTv, editor.getMBinding().questionseditTitle, editor.getMBinding().editPlaceholder);
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
         chooseForum(editor);
         assertEquals("Test Forum", editor.getMBinding().chooseForumTv.getText().toString());
