@@ -466,8 +466,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Easy
         }
     }
 
-    public void showShare(String title, String content, String url, String imageUrl, ShareUtils.ShareEntrance entrance, String gameId) {
-        ShareUtils.getInstance(this).showShare(this, getWindow().getDecorView(), title, content, url, imageUrl, entrance, gameId);
+    public void showShare(String url, String imageUrl, String title, String content, ShareUtils.ShareEntrance entrance, String gameId) {
+        ShareUtils.getInstance(this).showShare(this, getWindow().getDecorView(), url, imageUrl, title, content, entrance, gameId);
         // Game and plugin shares track the URL joined with the image URL; all others track the URL
         // alone.
         if (entrance == ShareUtils.ShareEntrance.game || entrance == ShareUtils.ShareEntrance.plugin) {
