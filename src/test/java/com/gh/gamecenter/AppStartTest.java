@@ -1,6 +1,5 @@
 package com.gh.gamecenter;
 
-import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +83,7 @@ public class AppStartTest {
         // title, texts, a permission row's icon and texts, and the buttons apart
         RecyclerView permissions = policy.findViewById(R.id.permissions_content);
         com.gh.gamecenter.databinding.PrivacyItemBinding permission = androidx.databinding.DataBindingUtil.getBinding(permissions.getChildAt(0));
-        Apart.apart(policy.findViewById(R.id.title), policy.findViewById(R.id.top_content), permission.icon, permission.title,
+        ScreenCheck.apart(policy.findViewById(R.id.title), policy.findViewById(R.id.top_content), permission.icon, permission.title,
                 permission.description, policy.findViewById(R.id.bottom_content), policy.findViewById(R.id.disallow_button),
                 policy.findViewById(R.id.allow_button));
         policy.findViewById(R.id.allow_button).performClick();

@@ -66,7 +66,18 @@ public final class ScreenCheck {
         return false;
     }
 
-    private static Rect onScreen(View v) {
+    /** The group's first child of the given type (a toolbar's menu or back button). */
+    public static View child(ViewGroup group, Class<?> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (type.isInstance(group.getChildAt(i))) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view's place on the screen. */
+    public static Rect onScreen(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());

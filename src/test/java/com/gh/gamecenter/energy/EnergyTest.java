@@ -1,6 +1,6 @@
 package com.gh.gamecenter.energy;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +91,7 @@ public class EnergyTest {
         TextView energy = centre.findViewById(R.id.userEnergy);
         TestApp.waitFor(() -> "520".contentEquals(energy.getText()));
         // the header (back, rules, energy, sign-in, invite) above the tabs
-        Apart.apart(centre.findViewById(R.id.backIv), centre.findViewById(R.id.energyRuleTv), energy,
+        ScreenCheck.apart(centre.findViewById(R.id.backIv), centre.findViewById(R.id.energyRuleTv), energy,
                 centre.findViewById(R.id.signIv), centre.findViewById(R.id.inviteIv), centre.findViewById(R.id.tabLayout));
 
         ViewPager pager = centre.findViewById(R.id.viewpager);
@@ -182,11 +182,11 @@ public class EnergyTest {
 
         ViewGroup sizes = house.findViewById(R.id.sizeContainer);
         // the header's entries, the category tabs and the energy ranges apart; a commodity's name, price and count apart
-        Apart.apart(house.findViewById(R.id.exchangeRuleTv), energy, house.findViewById(R.id.earnEnergy),
+        ScreenCheck.apart(house.findViewById(R.id.exchangeRuleTv), energy, house.findViewById(R.id.earnEnergy),
                 house.findViewById(R.id.exchangeCommodity), house.findViewById(R.id.lotteryParadise),
                 house.findViewById(R.id.tabLayout), sizes.getChildAt(0), sizes.getChildAt(4));
         com.gh.gamecenter.databinding.CommodityItemBinding skin = androidx.databinding.DataBindingUtil.getBinding(row(goods, "Halo Skin"));
-        Apart.apart(skin.nameTv, skin.energyTv, skin.exchangeCountTv);
+        ScreenCheck.apart(skin.nameTv, skin.energyTv, skin.exchangeCountTv);
         assertEquals("101-500", ((TextView) sizes.getChildAt(2).findViewById(R.id.size_tv)).getText().toString());
         sizes.getChildAt(2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the list reloads 500 ms later

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.libao;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.personalhome;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +75,7 @@ public class UserHomeTest {
         assertEquals("7", b.fansTv.getText().toString());
         assertEquals("12", b.voteTv.getText().toString());
         // avatar, name, counts, buttons and tabs apart
-        Apart.apart(b.userAvatar, b.userNameTv, b.followerTv, b.fansTv, b.voteTv, b.userChangeBgBtn, b.userEditBtn, b.tabLayout);
+        ScreenCheck.apart(b.userAvatar, b.userNameTv, b.followerTv, b.fansTv, b.voteTv, b.userChangeBgBtn, b.userEditBtn, b.tabLayout);
         // own page: edit and change-background, no follow button
         assertEquals(View.VISIBLE, b.userEditBtn.getVisibility());
         assertEquals(View.VISIBLE, b.userChangeBgBtn.getVisibility());
@@ -202,12 +202,12 @@ public class UserHomeTest {
         RecyclerView list = borders.findViewById(R.id.list_rv);
         TestApp.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         TestApp.waitFor(() -> true);
-        Apart.apart(borders.findViewById(R.id.userAvatar), borders.findViewById(R.id.changeAvatarTv),
+        ScreenCheck.apart(borders.findViewById(R.id.userAvatar), borders.findViewById(R.id.changeAvatarTv),
                 borders.findViewById(R.id.tabLayout), borders.findViewById(R.id.commitTv));
         Views.laidOut(list);
         View gold = list.getChildAt(0);
         com.gh.gamecenter.databinding.AvatarItemBinding cell = androidx.databinding.DataBindingUtil.getBinding(gold);
-        Apart.apart(cell.imageSdv, cell.nameTv);
+        ScreenCheck.apart(cell.imageSdv, cell.nameTv);
         assertTrue(Views.texts(gold).toString(), Views.texts(gold).contains("Gold Ring"));
         gold.performClick();
         TextView commit = borders.findViewById(R.id.commitTv);
@@ -236,8 +236,8 @@ public class UserHomeTest {
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TestApp.waitFor(() -> list.getChildCount() == 2);
         com.gh.gamecenter.databinding.AvatarBackgroundItemBinding sunset = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0));
-        Apart.apart(sunset.image, backgrounds.findViewById(R.id.uploadBackgroundLl));
-        assertTrue(Apart.place(sunset.nameTv).top >= Apart.place(sunset.image).bottom);
+        ScreenCheck.apart(sunset.image, backgrounds.findViewById(R.id.uploadBackgroundLl));
+        assertTrue(ScreenCheck.onScreen(sunset.nameTv).top >= ScreenCheck.onScreen(sunset.image).bottom);
         assertTrue(Views.texts(Views.laidOut(list)).containsAll(java.util.List.of("Sunset", "Forest")));
 
         // "upload my own": the system picker opens; it answers with a photo

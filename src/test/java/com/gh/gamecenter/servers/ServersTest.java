@@ -1,6 +1,6 @@
 package com.gh.gamecenter.servers;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -91,7 +91,7 @@ public class ServersTest {
         hint.findViewById(R.id.confirm).performClick();
         GameDetailSteps.idle();
         // the toolbar's back button and title, the month row and the weekday row apart
-        Apart.apart(Apart.child(calendarScreen.findViewById(R.id.normal_toolbar), android.widget.ImageButton.class),
+        ScreenCheck.apart(ScreenCheck.child(calendarScreen.findViewById(R.id.normal_toolbar), android.widget.ImageButton.class),
                 calendarScreen.findViewById(R.id.normal_title), calendarScreen.findViewById(R.id.year),
                 calendarScreen.findViewById(R.id.cur_month), GameDetailSteps.row(grid, 0));
 

@@ -1,6 +1,6 @@
 package com.gh.gamecenter.gamedetail.rating;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +73,7 @@ public class RatingTest {
         assertTrue(GameDetailSteps.rowTexts(list, 2).contains("Too many ads"));
         // the row's avatar, name, stars, content and votes apart
         com.gh.gamecenter.databinding.RatingCommentItemBinding comment = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(list, 1));
-        Apart.apart(comment.userIcon, comment.subTextView, comment.rating, comment.content, comment.vote);
+        ScreenCheck.apart(comment.userIcon, comment.subTextView, comment.rating, comment.content, comment.vote);
 
         GameDetailSteps.row(list, 0).findViewById(R.id.rating_edit_btn).performClick();
         RatingEditActivity editor = TestApp.next(detail, RatingEditActivity.class);

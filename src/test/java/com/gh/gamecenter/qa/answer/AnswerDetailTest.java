@@ -1,6 +1,5 @@
 package com.gh.gamecenter.qa.answer;
 
-import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,7 +85,7 @@ public class AnswerDetailTest {
         // an answer row's avatar, name, content, votes and comments apart
         View name = QaSteps.find(fold.getWindow().getDecorView(), "Folder");
         View row = androidx.databinding.DataBindingUtil.findBinding(name).getRoot();
-        Apart.apart(row.findViewById(R.id.user_icon), name, QaSteps.find(row, "Just restart the game."),
+        ScreenCheck.apart(row.findViewById(R.id.user_icon), name, QaSteps.find(row, "Just restart the game."),
                 row.findViewById(R.id.vote_count), row.findViewById(R.id.comment_count));
         assertTrue(QaSteps.requests(server, "GET", "/questions/q1/answers").stream().anyMatch(r -> r.query.contains("fold%3Atrue")));
     }

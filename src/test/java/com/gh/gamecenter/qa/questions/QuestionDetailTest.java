@@ -1,6 +1,5 @@
 package com.gh.gamecenter.qa.questions;
 
-import com.gh.gamecenter.screens.Apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,10 +75,10 @@ public class QuestionDetailTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         QaSteps.waitForText(list, "Use the shield.");
         // the toolbar's title and menu, the bottom bar's parts, and an answer's avatar, name, content and counts apart
-        Apart.apart(detail.findViewById(R.id.forumTitleTv), Apart.child(detail.findViewById(R.id.toolbar), androidx.appcompat.widget.ActionMenuView.class),
+        ScreenCheck.apart(detail.findViewById(R.id.forumTitleTv), ScreenCheck.child(detail.findViewById(R.id.toolbar), androidx.appcompat.widget.ActionMenuView.class),
                 detail.findViewById(R.id.replyTv), detail.findViewById(R.id.bottomCommentTv), detail.findViewById(R.id.bottomLikeTv));
         com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding answer = androidx.databinding.DataBindingUtil.findBinding(QaSteps.find(list, "Use the shield."));
-        Apart.apart(answer.userIconIv, answer.userNameTv, answer.contentTv, answer.likeCountTv, answer.commentCountTv);
+        ScreenCheck.apart(answer.userIconIv, answer.userNameTv, answer.contentTv, answer.likeCountTv, answer.commentCountTv);
         assertTrue(QaSteps.texts(list).contains("Helper"));
     }
 

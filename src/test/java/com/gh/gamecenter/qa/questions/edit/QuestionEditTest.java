@@ -1,6 +1,6 @@
 package com.gh.gamecenter.qa.questions.edit;
 
-import com.gh.gamecenter.screens.Apart;
+import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +83,8 @@ public class QuestionEditTest {
         editor.getMBinding().questionseditTitle.setText("Where is the secret door");
         TestApp.waitFor(() -> true);
         // the toolbar's cancel, title and menu, then forum, title and body apart
-        Apart.apart(editor.findViewById(R.id.backBtn), editor.findViewById(R.id.normal_title),
-                Apart.child(editor.findViewById(R.id.normal_toolbar), androidx.appcompat.widget.ActionMenuView.class),
+        ScreenCheck.apart(editor.findViewById(R.id.backBtn), editor.findViewById(R.id.normal_title),
+                ScreenCheck.child(editor.findViewById(R.id.normal_toolbar), androidx.appcompat.widget.ActionMenuView.class),
                 editor.getMBinding().chooseForumTv, editor.getMBinding().questionseditTitle, editor.getMBinding().editPlaceholder);
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
         chooseForum(editor);
