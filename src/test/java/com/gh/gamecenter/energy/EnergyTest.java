@@ -129,7 +129,7 @@ public class EnergyTest {
         row(tasks, "Bind a phone").performClick();
         TestApp.waitFor(() -> true);
         assertNull(shadowOf(centre).getNextStartedActivity());
-        assertEquals(centre.getString(R.string.limiting_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals("今日任务已达上限，明天再来吧", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

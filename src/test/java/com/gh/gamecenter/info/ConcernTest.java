@@ -46,7 +46,7 @@ public class ConcernTest {
         View root = concern.getWindow().getDecorView();
         Ui.waitForText(root, "Star Rail");
         View moonRow = Ui.row(Ui.waitForText(root, "Moon Tales"));
-        Ui.click(Ui.text(moonRow, concern.getString(com.ghyx.game.R.string.cancel_concern)));
+        Ui.click(Ui.text(moonRow, "取消关注"));
 
         Ui.waitFor(() -> Ui.text(root, "Moon Tales") == null);
         assertEquals(1, Ui.requests(server, "DELETE", "/v5d0d0/users/u1001/follows/games/g2").size());

@@ -67,7 +67,7 @@ public class LibaoTest {
         GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         List<String> row = GameDetailSteps.rowTexts(list, 0);
         assertTrue(row.toString(), row.containsAll(Arrays.asList("Starter pack", "Star Farm", "100 seeds and a hoe")));
-        // the list covers the history gifts (and their "Loading") that the swipe layout keeps under it
+        // the list covers the history gifts (and their "加载中...") that the swipe layout keeps under it
         assertEquals(android.graphics.PixelFormat.OPAQUE, list.getBackground().getOpacity());
 
         GameDetailSteps.row(list, 0).performClick();

@@ -85,8 +85,8 @@ public class ToolsTest {
         View root = vote.getWindow().getDecorView();
         Ui.waitForText(root, "PC version");
         View pcRow = Ui.row(Ui.text(root, "PC version"));
-        Ui.click(Ui.text(pcRow, vote.getString(R.string.vote)));
+        Ui.click(Ui.text(pcRow, "投票"));
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/games/platform_requests/p2:vote").isEmpty());
-        Ui.waitForText(pcRow, vote.getString(R.string.vote_count, 4));
+        Ui.waitForText(pcRow, "4票");
     }
 }

@@ -61,7 +61,7 @@ public class AccountRulesTest {
         Activity edit = TestApp.next(info, UserInfoEditActivity.class);
         ((EditText) edit.findViewById(R.id.userinfo_nickname_et)).setText("   ");
         save(edit);
-        assertEquals(edit.getString(R.string.nickname_empty_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(nothingPut());
     }
 

@@ -83,8 +83,8 @@ public class AccountTest {
         Activity edit = TestApp.next(info, UserInfoEditActivity.class);
         Ui.click(edit.findViewById(R.id.userinfo_sex_woman));
         Ui.waitFor(() -> !Ui.requests(server, "PUT", "/v5d0d0/users/u1001").isEmpty());
-        assertEquals(edit.getString(R.string.gender_female), lastPut().getString("gender"));
-        Ui.waitFor(() -> edit.getString(R.string.gender_female).equals(((TextView) info.findViewById(R.id.userinfo_sex_tv)).getText().toString()));
+        assertEquals("女", lastPut().getString("gender"));
+        Ui.waitFor(() -> "女".equals(((TextView) info.findViewById(R.id.userinfo_sex_tv)).getText().toString()));
     }
 
     @Test

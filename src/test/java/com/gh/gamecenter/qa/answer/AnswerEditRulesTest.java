@@ -67,7 +67,7 @@ public class AnswerEditRulesTest {
         AnswerEditActivity editor = open();
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>Block</p>");
         post(editor);
-        assertEquals(editor.getString(R.string.answer_beneath_length_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals("回答内容至少需要6个字", ShadowToast.getTextOfLatestToast());
         assertTrue(QaSteps.requests(server, "POST", "/questions/q1/answers").isEmpty());
     }
 

@@ -43,7 +43,7 @@ public class ArticleDetailRulesTest {
         ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
         View noData = detail.findViewById(R.id.reuse_none_data);
         TestApp.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertEquals(detail.getString(R.string.content_delete_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals("该内容已被删除", ShadowToast.getTextOfLatestToast());
         // every toolbar action is hidden
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {

@@ -84,7 +84,7 @@ public class QuestionDetailRulesTest {
         Intent answer = shadowOf(invite).getNextStartedActivity();
         assertEquals(SimpleAnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(answer.getExtras().toString(), answer.getExtras().toString().contains("a1"));
-        assertEquals(invite.getString(R.string.invite), QaSteps.texts(invite.findViewById(R.id.questionsinvite_item_invite)).get(0));
+        assertEquals("邀请", QaSteps.texts(invite.findViewById(R.id.questionsinvite_item_invite)).get(0));
     }
 
     @Test

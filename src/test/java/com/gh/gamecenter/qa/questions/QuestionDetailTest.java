@@ -104,10 +104,10 @@ public class QuestionDetailTest {
         detail.findViewById(R.id.bottomLikeTv).performClick();
         QuestionsInviteActivity invite = TestApp.next(detail, QuestionsInviteActivity.class);
         QaSteps.waitForText(invite.getWindow().getDecorView(), "Expert Eve");
-        assertEquals(invite.getString(R.string.invite), ((TextView) invite.findViewById(R.id.questionsinvite_item_invite)).getText().toString());
+        assertEquals("邀请", ((TextView) invite.findViewById(R.id.questionsinvite_item_invite)).getText().toString());
         invite.findViewById(R.id.questionsinvite_item_invite).performClick();
         TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/q1:invite").isEmpty());
-        QaSteps.waitForText(invite.getWindow().getDecorView(), invite.getString(R.string.invited));
+        QaSteps.waitForText(invite.getWindow().getDecorView(), "已邀请");
         assertEquals("u5", new JSONObject(QaSteps.requests(server, "POST", "/q1:invite").get(0).body).getString("user_id"));
     }
 }
