@@ -99,8 +99,18 @@ public class EnergyTest {
         List<String> texts = Views.texts(tasks);
         assertTrue(texts.toString(), texts.containsAll(List.of("Fill in profile", "+20光能", "Share a game", "+10光能",
                 "Comment on a game", "已完成", "Bind a phone", "+50光能")));
+        // a novice task's icon, name, reward and notice apart
+        View cell = com.gh.gamecenter.search.SearchSteps.withText(tasks, "Fill in profile");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        com.gh.gamecenter.databinding.TaskItemBinding task = androidx.databinding.DataBindingUtil.getBinding(cell);
+        ScreenCheck.apart(task.iconView, task.descView, task.taskBtn, task.arrowView);
 
         RecyclerView goods = page(pager, 1, 1);
+        // the exchange area's category chips in a row above the commodities
+        ViewGroup chips = centre.findViewById(R.id.categoryContainer);
+        ScreenCheck.apart(chips.getChildAt(0), chips.getChildAt(1), goods);
         View skin = row(goods, "Halo Skin");
         assertTrue(Views.texts(skin).containsAll(List.of("120", "150光能", "已兑7件")));
         skin.performClick();
@@ -138,6 +148,10 @@ public class EnergyTest {
         openCentre();
         TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/v5d0d0/users/u1001:signin")));
+        // the sign-success dialog shows its mark and its card
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.signBg) != null);
+        android.app.Dialog signed = ShadowDialog.getLatestDialog();
+        ScreenCheck.apart(signed.findViewById(R.id.signBg), signed.findViewById(R.id.signContainer));
     }
 
     @Test

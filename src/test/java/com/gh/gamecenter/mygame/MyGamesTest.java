@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gh.common.util.DirectUtils;
 import com.gh.common.view.ReserveDialog;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.info.Ui;
@@ -82,7 +84,12 @@ public class MyGamesTest {
         Steps.logIn(TestApp.startMain());
         MainActivity main = TestApp.startMain();
         TestApp.waitFor(() -> FeedUi.find(main, ReserveDialog.class) != null);
-        assertNotNull(Ui.text(FeedUi.find(main, ReserveDialog.class).getDialog().getWindow().getDecorView(), "Launch Day Hero"));
+        View popup = FeedUi.find(main, ReserveDialog.class).getDialog().getWindow().getDecorView();
+        assertNotNull(Ui.text(popup, "Launch Day Hero"));
+        // the title above the game's icon and name
+        RecyclerView games = popup.findViewById(R.id.recycler_view);
+        com.gh.gamecenter.databinding.DialogReserveItemBinding game = androidx.databinding.DataBindingUtil.getBinding(games.getChildAt(0));
+        ScreenCheck.below(popup.findViewById(R.id.title), game.iconView, Ui.text(popup, "Launch Day Hero"));
     }
 
     @Test

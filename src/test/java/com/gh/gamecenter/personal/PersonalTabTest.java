@@ -2,6 +2,7 @@ package com.gh.gamecenter.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.ghyx.game.R;
@@ -57,6 +59,10 @@ public class PersonalTabTest {
         assertEquals("3", text(main, R.id.id_personal_login_message_hint));
         assertEquals(View.VISIBLE, main.findViewById(R.id.personal_badge).getVisibility());
         assertEquals(View.GONE, Steps.entry(main, "浏览记录").findViewById(R.id.iv_message_tips).getVisibility());
+        View collect = Steps.entry(main, "我的收藏");
+        View dot = collect.findViewById(R.id.iv_message_tips);
+        assertNotNull(dot.getBackground());
+        ScreenCheck.apart(collect.findViewById(R.id.iv_addon_icon), collect.findViewById(R.id.tv_name), dot);
     }
 
     @Test

@@ -115,6 +115,9 @@ public class UserHomeTest {
         assertEquals(10, cards.getAdapter().getItemCount());
         Views.laidOut(cards);
         assertTrue(Views.texts(cards).toString(), Views.texts(cards).contains("Game 1"));
+        com.gh.gamecenter.databinding.UserHomeAmwayItemBinding card =
+                ((com.gh.gamecenter.adapter.viewholder.UserHomeAmwayItemViewHolder) cards.findViewHolderForAdapterPosition(0)).getBinding();
+        ScreenCheck.apart(card.gameIcon, card.ratingText, card.ratingBar);
         java.util.List<String> ratings = Views.texts(list.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(ratings.toString(), ratings.contains("Fun with friends"));
 

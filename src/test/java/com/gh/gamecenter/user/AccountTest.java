@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.UserInfoActivity;
 import com.gh.gamecenter.UserInfoEditActivity;
@@ -64,9 +65,16 @@ public class AccountTest {
         TextView name = info.findViewById(R.id.userinfo_nickname_tv);
         assertEquals("Halo Tester", name.getText().toString());
         assertEquals("广东 广州", ((TextView) info.findViewById(R.id.userinfo_area_tv)).getText().toString());
+        // the rows one under the other
+        ScreenCheck.below(info.findViewById(R.id.userinfo_icon_rl), info.findViewById(R.id.userinfo_nickname_rl),
+                info.findViewById(R.id.userinfo_sex_rl), info.findViewById(R.id.userinfo_area_rl),
+                info.findViewById(R.id.userinfo_introduce_rl), info.findViewById(R.id.userinfo_qq_rl),
+                info.findViewById(R.id.userinfo_mobile_rl), info.findViewById(R.id.userinfo_verify_rl));
 
         Ui.click(info.findViewById(R.id.userinfo_nickname_rl));
         Activity edit = TestApp.next(info, UserInfoEditActivity.class);
+        // the nickname field and its counter
+        ScreenCheck.apart(edit.findViewById(R.id.userinfo_nickname_et), edit.findViewById(R.id.userinfo_nickname_tv));
         ((EditText) edit.findViewById(R.id.userinfo_nickname_et)).setText("Star Rider");
         Ui.click(((androidx.appcompat.widget.Toolbar) edit.findViewById(R.id.normal_toolbar)).getMenu().findItem(R.id.menu_button).getActionView());
         Ui.waitFor(edit::isFinishing);

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.fenrovio.assistant.fragment.user.UserPortraitCropImageActivity;
 import com.gh.common.util.DefaultIconUrls;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SelectUserIconActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.info.Ui;
@@ -69,6 +70,9 @@ public class PortraitTest {
     @Test
     public void builtInIconIsSaved() throws Exception {
         Activity portrait = openPortrait();
+        ScreenCheck.apart(portrait.findViewById(R.id.user_default_icon_1), portrait.findViewById(R.id.user_default_icon_4),
+                portrait.findViewById(R.id.user_default_icon_5), portrait.findViewById(R.id.user_default_icon_8),
+                portrait.findViewById(R.id.skip_media_store));
         Ui.click(portrait.findViewById(R.id.user_default_icon_3));
         Ui.waitFor(portrait::isFinishing);
         assertEquals(DefaultIconUrls.getDefaultIconUrl(3), lastIcon());
