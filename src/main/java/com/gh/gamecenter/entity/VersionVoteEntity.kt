@@ -11,7 +11,7 @@ data class VersionVoteEntity(
         var id: String? = null,
         var name: String? = null,
         var num: Int = 0,
-        var open: Boolean = false,
+        var open: Boolean = true,
         var link: LinkEntity? = null,
         var reply: String? = null,
         var me: MeEntity? = null

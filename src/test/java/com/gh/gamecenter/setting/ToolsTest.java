@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gh.common.util.PreferenceUtils;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
@@ -88,5 +91,23 @@ public class ToolsTest {
         Ui.click(Ui.text(pcRow, vote.getString(R.string.vote)));
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/games/platform_requests/p2:vote").isEmpty());
         Ui.waitForText(pcRow, vote.getString(R.string.vote_count, 4));
+    }
+
+    @Test
+    public void loggedInUserAddsAVersionThatTakesVotes() {
+        server.answer("POST", "/v5d0d0/games/g1/platform_requests", 200, "{\"_id\": \"p3\"}");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(VoteActivity.getIntent(main, "Star Rail", "g1"));
+        Activity vote = TestApp.next(main, VoteActivity.class);
+        View root = vote.getWindow().getDecorView();
+        Ui.waitForText(root, "PC version");
+        Ui.click(vote.findViewById(R.id.vote_add_tv));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_nickname_input)).setText("Switch version");
+        Ui.click(input.findViewById(R.id.dialog_nickname_confirm));
+        // The new option is listed as one the user has voted for.
+        View row = Ui.row(Ui.waitForText(root, "Switch version"));
+        Ui.waitForText(row, vote.getString(R.string.voted));
     }
 }
