@@ -125,6 +125,9 @@ class QuestionDetailFragment : BaseCommentFragment<CommentItem, QuestionDetailVi
         return true
     }
 
+    // No answers yet: the list still holds the question and shows an empty answer area.
+    override fun onLoadEmpty() = showList()
+
     override fun createViewModel(): QuestionDetailViewModel {
         val application = HaloApp.getInstance().application
 

@@ -2,13 +2,15 @@ package com.gh.gamecenter.qa.questions.edit;
 
 import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
@@ -16,6 +18,7 @@ import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.dialog.ChooseForumActivity;
 import com.gh.gamecenter.qa.questions.QaSteps;
+import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 import com.ghyx.game.R;
 
 import org.json.JSONObject;
@@ -98,7 +101,12 @@ public class QuestionEditTest {
         assertEquals("<p>I looked everywhere in the castle.</p>", body.getString("content"));
         assertEquals("c1", body.getString("bbs_id"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        Intent detail = shadowOf(editor).getNextStartedActivity();
-        assertEquals("q9", detail.getStringExtra("questionsId"));
+        // The new question opens; with no answers yet it shows itself above an empty answer area.
+        NewQuestionDetailActivity detail = TestApp.next(editor, NewQuestionDetailActivity.class);
+        assertEquals("q9", detail.getIntent().getStringExtra("questionsId"));
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        QaSteps.waitForText(list, "暂无评论");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(QaSteps.hasText(list, "Where is the secret door"));
     }
 }
