@@ -1,9 +1,11 @@
 package com.gh.gamecenter.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.detail.ForumDetailActivity;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
 import com.gh.gamecenter.login.LoginSteps;
+import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -51,6 +54,12 @@ public class ForumDetailTest {
         assertNotNull(ForumSteps.findText(tabs, "问答"));
         assertNotNull(ForumSteps.findText(tabs, "视频"));
         assertNotNull(ForumSteps.findText(root, "Star Tale"));
+
+        // A post of 全部 opens its article at the top, not scrolled to its comments.
+        ForumSteps.row(ForumSteps.findText(root, "Weekly patch notes")).performClick();
+        Intent article = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertFalse(article.getBooleanExtra("scroll_to_comment_area", false));
     }
 
     @Test

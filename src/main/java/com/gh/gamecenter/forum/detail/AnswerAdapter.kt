@@ -143,7 +143,7 @@ class AnswerAdapter(
                             BbsTracker.logForumContentEvent("click_forum_detail_content", userId, articleId, "帖子", position, bbsId, bbsType, entrance)
                             TrackUtils2.logEvent(vh.toBbsEntrance(entranceAndPath), vh.getEntranceTab(entranceAndPath),entity.articleTitle + "（" + entity.id + "）")
                             // Throws if entity.id is null. The other branches fall back to "".
-                            mContext.startActivity(ArticleDetailActivity.newIntent(
+                            mContext.startActivity(ArticleDetailActivity.getIntent(
                                     mContext, CommunityEntity(bbsId), entity.id!!,
                                     mEntrance, this.path))
                         }
