@@ -62,6 +62,24 @@ public class RxPermissions {
         });
     }
 
+    /**
+     * One Permission for all the names (joined with ", "): granted when all are, with a rationale
+     * to show when any has one.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            List<String> names = new ArrayList<>();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                names.add(answer.name);
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", names), granted, rationale);
+        });
+    }
+
     private RequestFragment requestFragment() {
         FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : fragment.getChildFragmentManager();
         Fragment existing = manager.findFragmentByTag(TAG);

@@ -38,7 +38,7 @@ public final class PermissionUtils {
             } else {
                 RxPermissions requester = new RxPermissions((FragmentActivity) context);
                 try {
-                    requester.requestEach(Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
+                    requester.requestEachCombined(Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
                         @Override
                         public final void accept(Permission result) {
                             if (result.granted) {
@@ -111,7 +111,7 @@ public final class PermissionUtils {
             RxPermissions requester = new RxPermissions(activity);
             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             String permission2 = Manifest.permission.READ_EXTERNAL_STORAGE;
-            requester.requestEach(permission, permission2).subscribe(new PermissionResultConsumer(activity, callback));
+            requester.requestEachCombined(permission, permission2).subscribe(new PermissionResultConsumer(activity, callback));
         } catch (Throwable ignored) {
         }
     }

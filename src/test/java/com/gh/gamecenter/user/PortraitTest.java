@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,5 +105,23 @@ public class PortraitTest {
         shadowOf(portrait).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
         Ui.waitFor(portrait::isFinishing);
         assertEquals("http://127.0.0.1/icons/u1001.jpg", lastIcon());
+    }
+
+    @Test
+    public void grantingStorageOnceOpensTheGalleryOnce() {
+        Activity portrait = openPortrait();
+        Ui.click(portrait.findViewById(R.id.skip_media_store));
+        // Storage is not granted yet: the app says why it asks, then asks for both permissions.
+        Ui.click(Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授权"));
+        ShadowActivity.PermissionsRequest request = shadowOf(portrait).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        portrait.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Ui.waitFor(() -> true);
+        int pickers = 0;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(portrait).getNextStartedActivityForResult()) != null; ) {
+            pickers += Intent.ACTION_PICK.equals(started.intent.getAction()) ? 1 : 0;
+        }
+        assertEquals("gallery pickers opened", 1, pickers);
     }
 }
