@@ -13,8 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrovio.assistant.HaloApp;
 import com.gh.base.BaseToolbarActivity;
 import com.gh.base.OnRequestCallBackListener;
+import com.gh.common.util.DownloadButtonUtils2;
+import com.gh.common.util.ResponseMapper;
 import com.gh.common.view.DownloadProgressBar;
 import com.gh.gamecenter.adapter.LibaoDetailAdapter;
+import com.gh.gamecenter.adapter.viewholder.GameDetailViewHolder;
+import com.gh.gamecenter.entity.GameEntity;
 import com.gh.gamecenter.entity.LibaoEntity;
 import com.gh.gamecenter.retrofit.Response;
 import com.gh.gamecenter.retrofit.RetrofitManager;
@@ -120,6 +124,23 @@ public class LibaoDetailActivity extends BaseToolbarActivity implements OnReques
         adapter = new LibaoDetailAdapter(this, this, this, libao, downloadBar, mEntrance);
         listRv.setAdapter(adapter);
         adapter.loadDetail(this, true);
+        loadGame(libao);
+    }
+
+    /** The gift's game: the adapter's claim checks and the download bar at the bottom need it. */
+    private void loadGame(LibaoEntity libao) {
+        RetrofitManager.getInstance(this).getSensitiveApi().getGameDigestById(libao.getGame().getId())
+                .map(ResponseMapper.gameMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<GameEntity>() {
+                    @Override
+                    public void onResponse(GameEntity game) {
+                        adapter.setGame(game);
+                        DownloadButtonUtils2.updateDownloadButton(new GameDetailViewHolder(mContentView, game, null, true,
+                                mEntrance, "礼包详情", libao.getName(), null), true);
+                    }
+                });
     }
 
     @Override

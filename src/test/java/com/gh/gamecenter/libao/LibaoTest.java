@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.common.view.DownloadProgressBar;
 import com.gh.gamecenter.LibaoActivity;
 import com.gh.gamecenter.LibaoDetailActivity;
 import com.gh.gamecenter.MainActivity;
@@ -52,6 +53,45 @@ public class LibaoTest {
         GameDetailSteps.stop(server);
     }
 
+    /** Opens the first gift of the gift centre's list and waits for its detail. */
+    private static LibaoDetailActivity openGift(LibaoActivity centre, RecyclerView list) {
+        GameDetailSteps.row(list, 0).performClick();
+        LibaoDetailActivity detail = TestApp.next(centre, LibaoDetailActivity.class);
+        RecyclerView parts = detail.findViewById(R.id.libaodetail_rv);
+        GameDetailSteps.waitLong(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void aGiftForAGameNotInstalledOffersToInstallItThroughTheGamesDownloadBar() {
+        // The gift (for the game's official version) is given only to a user who has its game installed; this one has not.
+        server.put("/v5d0d0/libao", "[{\"_id\":\"l1\",\"name\":\"Starter pack\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"100 seeds and a hoe\","
+                + "\"package\":\"com.example.farm\",\"platform\":\"official\",\"type\":\"ling\",\"available\":80,\"total\":100}]");
+        server.put("/v5d0d0/libao/l1?view=detail", "{\"install_required\":true,\"time\":{\"start\":1700000000,\"end\":4102444800}}");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(LibaoActivity.createIntentWithEntrance(main, "(发现:礼包)"));
+        LibaoActivity centre = TestApp.next(main, LibaoActivity.class);
+        RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
+        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        LibaoDetailActivity detail = openGift(centre, list);
+
+        // The page shows the game's download bar.
+        DownloadProgressBar bar = detail.findViewById(R.id.detail_progressbar);
+        GameDetailSteps.waitLong(bar::isShown);
+        assertEquals("下载", bar.getText());
+
+        detail.findViewById(R.id.libaodetail_copy_btn).performClick();
+        GameDetailSteps.idle();
+        Dialog condition = ShadowDialog.getLatestDialog();
+        assertEquals("条件不符", ((TextView) condition.findViewById(R.id.dialog_title)).getText().toString());
+        TextView install = condition.findViewById(R.id.dialog_positive);
+        assertEquals("立即安装", install.getText().toString());
+        install.performClick();
+        GameDetailSteps.idle();
+        assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, bar.getDownloadType());
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aUserReceivesAGiftFromTheGiftCentreAndCopiesItsCode() {
@@ -70,10 +110,8 @@ public class LibaoTest {
         // the list covers the history gifts (and their "Loading") that the swipe layout keeps under it
         assertEquals(android.graphics.PixelFormat.OPAQUE, list.getBackground().getOpacity());
 
-        GameDetailSteps.row(list, 0).performClick();
-        LibaoDetailActivity detail = TestApp.next(centre, LibaoDetailActivity.class);
+        LibaoDetailActivity detail = openGift(centre, list);
         RecyclerView parts = detail.findViewById(R.id.libaodetail_rv);
-        GameDetailSteps.waitLong(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0);
         List<String> texts = GameDetailSteps.texts(parts);
         assertTrue(texts.toString(), texts.contains("Open the game, then enter the code in the gift centre."));
 
