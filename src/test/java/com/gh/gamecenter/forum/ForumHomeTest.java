@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
 import com.gh.gamecenter.login.LoginSteps;
@@ -44,7 +45,11 @@ public class ForumHomeTest {
         CommunityHomeFragment page = ForumSteps.openForumTab(main);
         View root = page.getView();
 
-        ForumSteps.waitForText(root, "How to beat the first boss");
+        android.widget.TextView article = ForumSteps.waitForText(root, "How to beat the first boss");
+        View tabs = root.findViewById(R.id.tabLayout);
+        // the tabs sit in their bar over the pages, not on the first article
+        ScreenCheck.apart(ForumSteps.findText(tabs, "推荐"), ForumSteps.findText(tabs, "论坛"), ForumSteps.findText(tabs, "活动"),
+                root.findViewById(R.id.searchContainer), root.findViewById(R.id.communityEditBtn), article);
 
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.info.Ui;
 import com.ghyx.game.R;
@@ -46,7 +47,11 @@ public class GameTabTest {
 
         tab.performClick();
         TestApp.waitFor(() -> Ui.text(main.getWindow().getDecorView(), "Entry Game") != null);
-        ((View) Ui.text(main.getWindow().getDecorView(), "Entry Game").getParent()).performClick();
+        View slot = (View) Ui.text(main.getWindow().getDecorView(), "Entry Game").getParent();
+        // the five entry slots lie side by side in one row
+        android.view.ViewGroup row = (android.view.ViewGroup) slot.getParent();
+        ScreenCheck.apart(row.getChildAt(0), row.getChildAt(1), row.getChildAt(2), row.getChildAt(3), row.getChildAt(4));
+        slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
