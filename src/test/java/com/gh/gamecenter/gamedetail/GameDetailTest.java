@@ -70,7 +70,7 @@ public class GameDetailTest {
         assertEquals(Arrays.asList("介绍", "评论"), GameDetailSteps.tabTitles(detail));
 
         RecyclerView desc = detail.findViewById(R.id.recyclerview);
-        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 9);
         List<String> about = GameDetailSteps.rowTexts(desc, 0);
         assertTrue(about.toString(), about.contains("游戏简介") && about.contains("Grow crops with friends."));
         View aboutRow = GameDetailSteps.row(desc, 0);
@@ -86,6 +86,19 @@ public class GameDetailTest {
         assertTrue(info.toString(), info.containsAll(Arrays.asList("当前版本", "1.0.2", "游戏大小", "10MB", "厂商", "Example Studio")));
         List<String> related = GameDetailSteps.rowTexts(desc, 6);
         assertTrue(related.toString(), related.contains("相关游戏") && related.contains("Star Farm HD"));
+        // a rating row: avatar, name, stars, more and content apart
+        com.gh.gamecenter.databinding.ItemGameDetailRatingCommentBinding rating = androidx.databinding.DataBindingUtil.getBinding(
+                GameDetailSteps.row(GameDetailSteps.row(desc, 3).findViewById(R.id.recyclerview), 0));
+        ScreenCheck.apart(rating.userIcon, rating.userName, rating.ratingBar, rating.more, rating.content, rating.time);
+        // a gift row: name, remaining share and content on the left, the receive button at the end
+        com.gh.gamecenter.databinding.ItemGameLibaoBinding gift = androidx.databinding.DataBindingUtil.getBinding(
+                GameDetailSteps.row(GameDetailSteps.row(desc, 7).findViewById(R.id.galleryRv), 0));
+        ScreenCheck.apart(gift.libaoNameTv, gift.remainingTv, gift.contentTv, gift.receiveTv);
+        // the servers: the section's title and its more link (更多) over its row (time and name apart)
+        View servers = GameDetailSteps.row(desc, 8);
+        View serverRow = GameDetailSteps.row(servers.findViewById(R.id.serviceRv), 0);
+        assertEquals("更多", ((TextView) servers.findViewById(R.id.moreTv)).getText().toString());
+        ScreenCheck.apart(servers.findViewById(R.id.titleTv), servers.findViewById(R.id.moreTv), serverRow.findViewById(R.id.timeTv), serverRow.findViewById(R.id.serviceNameTv));
 
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
@@ -114,7 +127,7 @@ public class GameDetailTest {
         MainActivity main = TestApp.startMain();
         GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
         RecyclerView desc = detail.findViewById(R.id.recyclerview);
-        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 7);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 9);
 
         GameDetailSteps.row(desc, 4).findViewById(R.id.historyVersionTv).performClick();
         HistoryApkListActivity history = TestApp.next(detail, HistoryApkListActivity.class);
@@ -122,5 +135,7 @@ public class GameDetailTest {
         GameDetailSteps.waitLong(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 2);
         assertTrue(GameDetailSteps.rowTexts(versions, 0).toString(), GameDetailSteps.rowTexts(versions, 0).contains("版本1.0.1"));
         assertTrue(GameDetailSteps.rowTexts(versions, 1).toString(), GameDetailSteps.rowTexts(versions, 1).contains("版本1.0.0"));
+        View version = GameDetailSteps.row(versions, 0);
+        ScreenCheck.apart(version.findViewById(R.id.versionTv), version.findViewById(R.id.releaseDateTv), version.findViewById(R.id.downloadBtn));
     }
 }
