@@ -75,8 +75,16 @@ public class RatingTest {
         com.gh.gamecenter.databinding.RatingCommentItemBinding comment = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(list, 1));
         ScreenCheck.apart(comment.userIcon, comment.subTextView, comment.rating, comment.content, comment.vote);
 
-        GameDetailSteps.row(list, 0).findViewById(R.id.rating_edit_btn).performClick();
+        // the header's write buttons, and the all-comments bar with its filter and sort
+        View header = GameDetailSteps.row(list, 0);
+        ScreenCheck.apart(header.findViewById(R.id.rating_edit_btn), header.findViewById(R.id.rating_amway_btn),
+                header.findViewById(R.id.all_comment_bar), header.findViewById(R.id.filter), header.findViewById(R.id.sort));
+
+        header.findViewById(R.id.rating_edit_btn).performClick();
         RatingEditActivity editor = TestApp.next(detail, RatingEditActivity.class);
+        // the editor: toolbar, game, score, device choice, then (under the text editor, a WebView Robolectric gives no frame) the rules
+        ScreenCheck.below(editor.findViewById(R.id.normal_toolbar), editor.findViewById(R.id.rating_edit_name), editor.findViewById(R.id.rating_score),
+                editor.findViewById(R.id.device_box), editor.findViewById(R.id.comment_rules));
         ((RatingBar) editor.findViewById(R.id.rating_score)).setRating(4);
         typeInEditor(editor.findViewById(R.id.mWebView), "Relaxing and pretty");
         ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_post, 0);
