@@ -93,5 +93,9 @@ public class AppStartTest {
         assertNotNull(main.findViewById(R.id.main_tab_game));
         // The tab that MainActivity opens on (the video stream) lists the server's first page.
         TestApp.waitFor(() -> videoCount(main.getWindow().getDecorView()) == 1);
+        // the video's title, author and actions lie over its surface (meant), apart from each other
+        TestApp.waitFor(() -> main.findViewById(R.id.videoTitleTv) != null && main.findViewById(R.id.videoTitleTv).getWidth() > 0);
+        ScreenCheck.apart(main.findViewById(R.id.videoTitleTv), main.findViewById(R.id.usernameTv), main.findViewById(R.id.attentionIv),
+                main.findViewById(R.id.likeIv), main.findViewById(R.id.commentContainer), main.findViewById(R.id.shareIv));
     }
 }

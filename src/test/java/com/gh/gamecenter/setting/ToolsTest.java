@@ -1,15 +1,18 @@
 package com.gh.gamecenter.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gh.common.util.PreferenceUtils;
 import com.gh.gamecenter.CleanApkActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.NetworkDiagnosisActivity;
 import com.gh.gamecenter.ShellActivity;
 import com.gh.gamecenter.TestApp;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
@@ -88,5 +92,13 @@ public class ToolsTest {
         Ui.click(Ui.text(pcRow, vote.getString(R.string.vote)));
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/games/platform_requests/p2:vote").isEmpty());
         Ui.waitForText(pcRow, vote.getString(R.string.vote_count, 4));
+        ScreenCheck.apart(pcRow.findViewById(R.id.vote_item_name), pcRow.findViewById(R.id.vote_item_btn),
+                pcRow.findViewById(R.id.progressbar), pcRow.findViewById(R.id.vote_item_count));
+        // 添加选项 once, as the list's last row; its dialog's title, input and buttons apart
+        assertFalse(vote.findViewById(R.id.vote_add_tv).isShown());
+        Ui.click(Ui.row(Ui.waitForText(root, "添加选项")));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ScreenCheck.apart(add.findViewById(R.id.dialog_nickname_title), add.findViewById(R.id.dialog_nickname_input),
+                add.findViewById(R.id.dialog_nickname_cancel), add.findViewById(R.id.dialog_nickname_confirm));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.databinding.VideoDataOverViewBinding;
 import com.gh.gamecenter.forum.ForumSteps;
@@ -72,6 +73,8 @@ public class VideoDataTest {
         // the overview is of an earlier day: its "yesterday" gains are stale and show as "-"
         assertEquals("-", binding.newVideoPlayCount.getText().toString());
         assertEquals("-", binding.newFansCount.getText().toString());
+        ScreenCheck.apart(binding.dataOverviewTv, binding.updateTimeTv, binding.fansCount, binding.videoPlayCount, binding.voteCount,
+                binding.newFansCount, binding.commentCount, binding.sharesCount, binding.collectCount);
         RecyclerView list = data.findViewById(R.id.listRv);
         ForumSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(ForumSteps.requested(server, "GET", "/v5d0d0/users/u1001/video_fan"));

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.databinding.DataBindingUtil;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.databinding.CommunityVideoDraftItemBinding;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
@@ -81,8 +82,10 @@ public class VideoManagerTest {
     public void managerListsPublishedVideosAndDeletesADraft() {
         VideoManagerActivity manager = open();
         View root = manager.getWindow().getDecorView();
-        ForumSteps.waitForText(root, "My first clip");
+        View row = ForumSteps.row(ForumSteps.waitForText(root, "My first clip"));
         assertTrue(ForumSteps.findText(root, "Waiting clip") != null);
+        ScreenCheck.apart(row.findViewById(R.id.video_cover), row.findViewById(R.id.video_title), row.findViewById(R.id.video_status),
+                row.findViewById(R.id.more));
 
         ((TabLayout) ForumSteps.findTabs(root)).getTabAt(1).select();
         View draft = ForumSteps.row(ForumSteps.waitForText(root, "Unfinished draft"));

@@ -30,6 +30,7 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.databinding.ActivityVideoUplaodBinding;
 import com.gh.gamecenter.video.label.VideoLabelActivity;
 import com.gh.gamecenter.video.poster.PosterEditActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.login.LoginSteps;
@@ -94,6 +95,9 @@ public class VideoUploadTest {
         PosterEditActivity poster = TestApp.next(upload, PosterEditActivity.class);
         assertTrue(ForumSteps.hasText(poster.getWindow().getDecorView(), "视频截图"));
         assertTrue(ForumSteps.hasText(poster.getWindow().getDecorView(), "相册选择"));
+        ForumSteps.waitFor(() -> poster.findViewById(R.id.receiveIv) != null);
+        ScreenCheck.below(poster.findViewById(R.id.confirm), poster.findViewById(R.id.activity_tab_layout), poster.findViewById(R.id.receiveIv),
+                poster.findViewById(R.id.review_list));
 
         // the activity label: chosen in VideoLabelActivity, handed back on leaving it
         binding.chooseActivityIv.performClick();
@@ -117,7 +121,7 @@ public class VideoUploadTest {
     }
 
     @Test
-    @Config(shadows = DeviceInetAddresses.class)
+    @Config(shadows = DeviceInetAddresses.class, qualifiers = "w360dp-h800dp")
     public void localVideoGoesToOssAndIsPostedWithItsUrl() throws Exception {
         // the upload token names the bucket's endpoint: the OSS stand-in on this machine
         OssServer oss = new OssServer().start();
@@ -141,6 +145,8 @@ public class VideoUploadTest {
 
         binding.gameTitle.setText("Castle speedrun");
         ForumSteps.findText(binding.gameCategory, "Walkthrough").performClick();
+        // the form above 发布, which stays on the screen's bottom
+        ScreenCheck.below(binding.gameName, binding.gameTitle, binding.gameCategory, binding.postButton);
         binding.originalTv.performClick();
         binding.uploadConfirm.performClick();
         binding.postButton.performClick();
