@@ -1,6 +1,7 @@
 package com.gh.gamecenter.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.gh.common.util.PreferenceUtils;
 import com.gh.gamecenter.CleanApkActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.NetworkDiagnosisActivity;
 import com.gh.gamecenter.ShellActivity;
 import com.gh.gamecenter.TestApp;
@@ -91,6 +93,14 @@ public class ToolsTest {
         Ui.click(Ui.text(pcRow, "投票"));
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/games/platform_requests/p2:vote").isEmpty());
         Ui.waitForText(pcRow, "4票");
+        ScreenCheck.apart(pcRow.findViewById(R.id.vote_item_name), pcRow.findViewById(R.id.vote_item_btn),
+                pcRow.findViewById(R.id.progressbar), pcRow.findViewById(R.id.vote_item_count));
+        // 添加选项 once, as the list's last row; its dialog's title, input and buttons apart
+        assertFalse(vote.findViewById(R.id.vote_add_tv).isShown());
+        Ui.click(Ui.row(Ui.waitForText(root, "添加选项")));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ScreenCheck.apart(add.findViewById(R.id.dialog_nickname_title), add.findViewById(R.id.dialog_nickname_input),
+                add.findViewById(R.id.dialog_nickname_cancel), add.findViewById(R.id.dialog_nickname_confirm));
     }
 
     @Test
@@ -102,7 +112,7 @@ public class ToolsTest {
         Activity vote = TestApp.next(main, VoteActivity.class);
         View root = vote.getWindow().getDecorView();
         Ui.waitForText(root, "PC version");
-        Ui.click(vote.findViewById(R.id.vote_add_tv));
+        Ui.click(Ui.row(Ui.waitForText(root, "添加选项")));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.dialog_nickname_input)).setText("Switch version");
         Ui.click(input.findViewById(R.id.dialog_nickname_confirm));
