@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.detail.ForumDetailActivity;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
@@ -51,6 +52,8 @@ public class ForumDetailTest {
         assertNotNull(ForumSteps.findText(tabs, "问答"));
         assertNotNull(ForumSteps.findText(tabs, "视频"));
         assertNotNull(ForumSteps.findText(root, "Star Tale"));
+        ScreenCheck.below(detail.findViewById(R.id.followTv), detail.findViewById(R.id.moderatorTv), tabs,
+                detail.findViewById(R.id.fragment_view_pager));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
 import com.gh.gamecenter.login.LoginSteps;
@@ -53,5 +54,9 @@ public class ForumHomeTest {
         View hot = root.findViewById(R.id.hotForumContainer);
         ForumSteps.waitFor(() -> ForumSteps.findText(hot, "Star Tale") != null);
         assertNotNull(ForumSteps.findText(root.findViewById(R.id.officialForumContainer), "Newcomers Corner"));
+        View followedRow = ForumSteps.row(ForumSteps.findText(followed, "Moon Racer"));
+        View hotRow = ForumSteps.row(ForumSteps.findText(hot, "Star Tale"));
+        ScreenCheck.apart(followedRow.findViewById(R.id.forumIv), ForumSteps.findText(followed, "Moon Racer"),
+                hotRow.findViewById(R.id.forumIv), ForumSteps.findText(hot, "Star Tale"), hotRow.findViewById(R.id.followTv));
     }
 }

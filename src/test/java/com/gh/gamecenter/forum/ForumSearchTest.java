@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
 import com.gh.gamecenter.forum.search.ForumOrUserSearchActivity;
@@ -61,6 +63,8 @@ public class ForumSearchTest {
         ForumSteps.waitForText(root, "Start with the shield.");
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/bbses:search") && r.query.contains("keyword=Boss")));
         tabs.getTabAt(2).select();
-        ForumSteps.waitForText(root, "Boss Hunter");
+        TextView hunter = ForumSteps.waitForText(root, "Boss Hunter");
+        View userRow = ForumSteps.row(hunter);
+        ScreenCheck.apart(userRow.findViewById(R.id.userSearchAvatar), hunter, userRow.findViewById(R.id.userSearchFollow));
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.detail.ForumDetailActivity;
 import com.gh.gamecenter.forum.moderator.ApplyModeratorActivity;
@@ -48,12 +52,16 @@ public class ModeratorTest {
         moderatorTv.performClick();
 
         ModeratorListActivity moderators = TestApp.next(detail, ModeratorListActivity.class);
-        ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Maker");
+        TextView maker = ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Maker");
+        ViewGroup makerRow = (ViewGroup) ForumSteps.row(maker);
+        ScreenCheck.apart(ScreenCheck.child(makerRow, SimpleDraweeView.class), maker, makerRow.getChildAt(makerRow.getChildCount() - 1));
         moderators.findViewById(R.id.applyTv).performClick();
 
         ApplyModeratorActivity apply = TestApp.next(moderators, ApplyModeratorActivity.class);
         View applyTv = apply.findViewById(R.id.applyTv);
         ForumSteps.waitFor(applyTv::hasOnClickListeners);
+        ScreenCheck.apart(apply.findViewById(R.id.taskIconIv), apply.findViewById(R.id.taskNameTv), apply.findViewById(R.id.finishTv),
+                apply.findViewById(R.id.toolbar), applyTv);
         applyTv.performClick();
         ForumSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ForumSteps.requested(server, "POST", "/v5d0d0/api_go/bbses/f1/moderators_apply"));
