@@ -58,5 +58,9 @@ public class ForumHomeTest {
         View hot = root.findViewById(R.id.hotForumContainer);
         ForumSteps.waitFor(() -> ForumSteps.findText(hot, "Star Tale") != null);
         assertNotNull(ForumSteps.findText(root.findViewById(R.id.officialForumContainer), "Newcomers Corner"));
+        View followedRow = ForumSteps.row(ForumSteps.findText(followed, "Moon Racer"));
+        View hotRow = ForumSteps.row(ForumSteps.findText(hot, "Star Tale"));
+        ScreenCheck.apart(followedRow.findViewById(R.id.forumIv), ForumSteps.findText(followed, "Moon Racer"),
+                hotRow.findViewById(R.id.forumIv), ForumSteps.findText(hot, "Star Tale"), hotRow.findViewById(R.id.followTv));
     }
 }
