@@ -311,7 +311,9 @@ class CategoryFragment : BaseFragment3() {
                 }
             }
 
+            // closeDrawer() also keeps the directory clear of the home tab bar; then the directory opens.
             closeDrawer()
+            drawerLayout.openDrawer(Gravity.START)
             (directoryRv.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
         }
     }

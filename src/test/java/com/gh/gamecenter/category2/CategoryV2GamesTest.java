@@ -2,9 +2,14 @@ package com.gh.gamecenter.category2;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.MainActivity;
@@ -12,6 +17,8 @@ import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +57,17 @@ public class CategoryV2GamesTest {
                 withText(content, "V2 Game"));
         // The games are the v2 category's, asked for with the default sort.
         assertTrue(SearchSteps.queries(server, "/v5d0d0/categories_v2/c1/games").stream().anyMatch(q -> q.contains("sort=download%3A-1")));
+
+        // Once the first visit's demo of the directory is over, the category filter opens the directory.
+        View directory = category.findViewById(R.id.directoryContainer);
+        DrawerLayout drawer = (DrawerLayout) directory.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(drawer.isDrawerVisible(directory));
+        category.findViewById(R.id.filterContainer).findViewById(R.id.container_category).performClick();
+        // The drawer slides as frames are drawn (computeScroll), which this test's screen does not draw by itself.
+        SearchSteps.waitWithClock(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(directory);
+        });
     }
 }
