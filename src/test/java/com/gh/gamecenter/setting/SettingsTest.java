@@ -14,6 +14,7 @@ import com.gh.common.util.LoginUtils;
 import com.gh.common.util.PreferenceUtils;
 import com.gh.gamecenter.AboutActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SettingActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.info.Ui;
@@ -90,6 +91,9 @@ public class SettingsTest {
         assertTrue(cache.getText().toString(), cache.getText().toString().startsWith("3."));
 
         Ui.click(settings.findViewById(R.id.setting_rl_cache));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ScreenCheck.apart(ask.findViewById(R.id.title), ask.findViewById(R.id.content), ask.findViewById(R.id.cancel), ask.findViewById(R.id.confirm));
+        assertEquals("取消 beside 确定", ScreenCheck.onScreen(ask.findViewById(R.id.cancel)).top, ScreenCheck.onScreen(ask.findViewById(R.id.confirm)).top);
         confirmDialog("确定");
         Ui.waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cache.getText().toString(), cache.getText().toString().startsWith("0."));
