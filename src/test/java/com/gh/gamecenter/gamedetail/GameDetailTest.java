@@ -99,6 +99,7 @@ public class GameDetailTest {
         View serverRow = GameDetailSteps.row(servers.findViewById(R.id.serviceRv), 0);
         assertEquals("更多", ((TextView) servers.findViewById(R.id.moreTv)).getText().toString());
         ScreenCheck.apart(servers.findViewById(R.id.titleTv), servers.findViewById(R.id.moreTv), serverRow.findViewById(R.id.timeTv), serverRow.findViewById(R.id.serviceNameTv));
+        assertTrue("server section " + servers.getHeight() + " of " + desc.getHeight(), servers.getHeight() < desc.getHeight() / 4);
 
         DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_ll_bottom).getVisibility());
