@@ -1,6 +1,7 @@
 package com.gh.gamecenter.articlecomment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.MessageDetailActivity;
 import com.gh.gamecenter.NewsDetailActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.info.Ui;
 import com.gh.gamecenter.login.LoginSteps;
@@ -51,7 +53,14 @@ public class ArticleCommentsTest {
 
         Activity comments = TestApp.next(article, MessageDetailActivity.class);
         View root = comments.getWindow().getDecorView();
-        Ui.waitForText(root, "Great patch, finally!");
+        View row = Ui.row(Ui.waitForText(root, "Great patch, finally!"));
+        ScreenCheck.apart(row.findViewById(R.id.comment_user_icon), row.findViewById(R.id.comment_user_name),
+                row.findViewById(R.id.comment_like_container), row.findViewById(R.id.comment_more),
+                row.findViewById(R.id.comment_content), row.findViewById(R.id.comment_reply));
+        // like, more and reply are tall enough to tap
+        for (int id : new int[] {R.id.comment_like_container, R.id.comment_more, R.id.comment_reply}) {
+            assertTrue(row.findViewById(id).getHeight() >= 40 * root.getResources().getDisplayMetrics().density);
+        }
         ((EditText) comments.findViewById(R.id.answer_comment_et)).setText("Can't wait to play");
         Ui.click(comments.findViewById(R.id.answer_comment_send_btn));
 

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.answer.edit.AnswerEditActivity;
@@ -68,6 +70,9 @@ public class AnswerEditTest {
         LoginSteps.logIn(main);
         AnswerEditActivity editor = openAnswerEditor(main);
         assertTrue(QaSteps.texts(editor.getWindow().getDecorView()).contains("How to beat level 3?"));
+        Toolbar toolbar = editor.findViewById(R.id.normal_toolbar);
+        ScreenCheck.apart(ScreenCheck.child(toolbar, ImageButton.class), editor.findViewById(R.id.normal_title),
+                toolbar.getMenu().findItem(R.id.menu_answer_post).getActionView(), editor.findViewById(R.id.answer_placeholder));
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>Block twice, then strike.</p>");
         ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().findItem(R.id.menu_answer_post).getActionView().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
@@ -54,6 +55,9 @@ public class ArticleDetailTest {
         list.scrollToPosition(2);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "Nice guide!");
         assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Reader"));
+        // the comments' head: title, count and the two sort orders side by side
+        ScreenCheck.apart(list.findViewById(R.id.commentHintTv), list.findViewById(R.id.commentHintCountTv),
+                list.findViewById(R.id.filterLatestTv), list.findViewById(R.id.filterOldestTv));
         list.scrollToPosition(0);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "Shield guide");
         assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Writer"));

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.questions.QaSteps;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
+import com.ghyx.game.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +51,12 @@ public class MyAskTest {
         MyAskActivity myAsk = TestApp.next(main, MyAskActivity.class);
         QaSteps.waitForText(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
         assertTrue(QaSteps.texts(myAsk.getWindow().getDecorView()).contains("How to beat level 3?"));
+        View row = QaSteps.find(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ScreenCheck.apart(QaSteps.find(row, "How to beat level 3?"), QaSteps.find(row, "Use the shield, it blocks the fire."),
+                row.findViewById(R.id.forumNameTv), row.findViewById(R.id.vote_count_container));
         assertEquals(1, QaSteps.requests(server, "GET", "/users/u1001/answers").size());
 
         QaSteps.clickText(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
