@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.login.LoginSteps;
@@ -66,7 +67,11 @@ public class ArticleEditTest {
         ForumSteps.openForumTab(main);
         main.findViewById(R.id.communityEditBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.community_edit_article_container).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        // The publish sheet's entries (the video one waits behind its first-time guide) and its close button.
+        ScreenCheck.apart(sheet.findViewById(R.id.community_edit_article_container),
+                sheet.findViewById(R.id.community_edit_question_container), sheet.findViewById(R.id.community_edit_close));
+        sheet.findViewById(R.id.community_edit_article_container).performClick();
         return TestApp.next(main, ArticleEditActivity.class);
     }
 
