@@ -131,5 +131,11 @@ public class WebPagesTest {
         callFromPage(web.findViewById(R.id.news_webview), "openImage", images.toString());
         Activity viewer = TestApp.next(web, com.gh.gamecenter.ImageViewerActivity.class);
         assertEquals("2/3", ((android.widget.TextView) viewer.findViewById(R.id.image_indicator_tv)).getText().toString());
+        // The pictures' pager fills the screen; the counter lies on it, at its top.
+        android.view.View pager = viewer.findViewById(R.id.image_detail_page);
+        android.view.View counter = viewer.findViewById(R.id.image_indicator_tv);
+        com.gh.gamecenter.ScreenCheck.apart(pager);
+        com.gh.gamecenter.ScreenCheck.apart(counter);
+        assertTrue(com.gh.gamecenter.ScreenCheck.onScreen(pager).contains(com.gh.gamecenter.ScreenCheck.onScreen(counter)));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
@@ -46,6 +47,8 @@ public class CatalogGamesTest {
         CatalogActivity catalog = TestApp.next(main, CatalogActivity.class);
         View content = catalog.findViewById(R.id.normal_content);
         SearchSteps.waitWithClock(() -> withText(content, "Primary One") != null && withText(content, "Sub Catalog") != null);
+        // The first-level tab in the left column, beside the tab's page of sub-catalogs.
+        ScreenCheck.apart(withText(content, "Primary One"), withText(content, "Sub Catalog"));
 
         SearchSteps.tap(withText(content, "Sub Catalog"));
         NewCatalogListActivity games = TestApp.next(catalog, NewCatalogListActivity.class);

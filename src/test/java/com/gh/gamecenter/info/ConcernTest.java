@@ -9,6 +9,7 @@ import android.view.View;
 import com.gh.gamecenter.ConcernActivity;
 import com.gh.gamecenter.ConcernInfoActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 
@@ -62,6 +63,8 @@ public class ConcernTest {
         View root = feed.getWindow().getDecorView();
         Ui.waitForText(root, "A first look at version 2.1");
         Ui.waitForText(root, "Star Rail");
+        // The link to the followed games sits above the news list.
+        ScreenCheck.below(feed.findViewById(com.ghyx.game.R.id.concern_rl_title), feed.findViewById(com.ghyx.game.R.id.news1_rv_list));
     }
 
     @Test

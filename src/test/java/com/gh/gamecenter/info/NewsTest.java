@@ -3,6 +3,7 @@ package com.gh.gamecenter.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.gh.gamecenter.InfoActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NewsDetailActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
 import com.ghyx.game.R;
@@ -66,6 +68,15 @@ public class NewsTest {
         assertEquals("Patch 2.0 notes are out", ((TextView) detail.findViewById(R.id.newsdetail_item_title)).getText().toString());
         assertNotNull(author);
         assertFalse(Ui.requests(server, "POST", "/v5d0d0/articles/n1:stat_visit").isEmpty());
+
+        // Once the article's page has loaded, its game brings the download bar: a button under the
+        // article, above the comment row.
+        shadowOf((android.webkit.WebView) detail.findViewById(R.id.newsdetail_item_content)).getWebViewClient()
+                .onPageFinished(detail.findViewById(R.id.newsdetail_item_content), "file:///android_asset/");
+        View bar = detail.findViewById(R.id.detail_progressbar);
+        Ui.waitFor(() -> bar.isShown());
+        ScreenCheck.below(detail.findViewById(R.id.news_detail_rv_show), bar, detail.findViewById(R.id.news_detail_ll_coment));
+        assertTrue("download bar " + bar.getHeight() + " px high", bar.getHeight() >= 40 * detail.getResources().getDisplayMetrics().density);
     }
 
     /** The article page's share panel: "复制链接" copies the article's address, not its title. */

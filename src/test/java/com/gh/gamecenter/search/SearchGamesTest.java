@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.SearchActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.db.SearchHistoryDao;
 import com.ghyx.game.R;
@@ -67,5 +68,9 @@ public class SearchGamesTest {
         search.findViewById(R.id.deleteIv).performClick();
         TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchDefaultFragment") != null
                 && withText(page, "Alpha") != null);
+        // History, hot tags and hot searches one under another.
+        com.gh.gamecenter.databinding.FragmentSearchDefaultBinding start =
+                ((SearchDefaultFragment) search.getSupportFragmentManager().findFragmentByTag("SearchDefaultFragment")).getMBinding();
+        ScreenCheck.below(start.historyLayout, start.hotTagFlexContainer, start.associationRecyclerView);
     }
 }

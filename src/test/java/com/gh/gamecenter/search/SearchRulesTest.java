@@ -16,6 +16,7 @@ import android.view.View;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.SearchActivity;
 import com.gh.gamecenter.SuggestionActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.db.SearchHistoryDao;
 import com.gh.gamecenter.suggest.SuggestType;
@@ -108,6 +109,9 @@ public class SearchRulesTest {
         TestApp.waitFor(() -> showing(search, "SearchGameResultFragment")
                 && search.findViewById(R.id.reuse_no_connection).getVisibility() == View.VISIBLE);
         assertNull(withText(search.findViewById(R.id.search_result), "Alpha Quest"));
+        // The error view fills the page and says that a tap retries.
+        ScreenCheck.apart(search.findViewById(R.id.reuse_no_connection));
+        assertNotNull(withText(search.findViewById(R.id.reuse_no_connection), "网络错误，点击重试"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.gh.common.util.PreferenceUtils;
 import com.gh.gamecenter.AboutActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.SettingActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.info.Ui;
 import com.gh.gamecenter.login.LoginSteps;
@@ -149,6 +150,10 @@ public class SettingsTest {
         Ui.click(about.findViewById(R.id.setting_rl_update));
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本9.9.9更新日志：") != null);
         assertEquals("发现新版本 V9.9.9", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
+        // The icon and version, then the update row and the other rows one under another.
+        ScreenCheck.below(about.findViewById(R.id.about_tv_version), about.findViewById(R.id.setting_rl_update),
+                about.findViewById(R.id.about_user_protocol), about.findViewById(R.id.about_privacy_policy),
+                about.findViewById(R.id.about_jump_douyin), about.findViewById(R.id.copyright_tv));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.gh.gamecenter.CleanApkActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NetworkDiagnosisActivity;
 import com.gh.gamecenter.ShellActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.VoteActivity;
 import com.gh.gamecenter.info.Ui;
@@ -51,6 +52,8 @@ public class ToolsTest {
         Ui.click(download.findViewById(R.id.cleanPackageContainer));
         Activity clean = TestApp.next(download, CleanApkActivity.class);
         Ui.waitForText(clean.getWindow().getDecorView(), "暂无安装包");
+        // The empty page, its hint over its button, takes the place of the list and its bottom bar.
+        ScreenCheck.below(clean.findViewById(R.id.reuse_nodata_skip_tv_hint), clean.findViewById(R.id.reuse_nodata_skip_tv_btn));
     }
 
     @Test
