@@ -56,7 +56,9 @@ public class NewsTest {
     }
 
     @Test
-    public void newsListOpensTheArticle() {
+    public void newsListOpensTheArticle() throws Exception {
+        // The article's game, with a download rule: its own folder, since others load api/info beside another g1.
+        server.putFolder(new java.io.File("src/test/resources/api/info-game"));
         Activity info = openInfo(TestApp.startMain());
         View root = info.getWindow().getDecorView();
         Ui.waitForText(root, "Summer event guide");
