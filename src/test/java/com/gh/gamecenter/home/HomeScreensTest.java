@@ -102,6 +102,8 @@ public class HomeScreensTest {
         List<String> texts = FeedUi.texts(amway.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Wall Game")));
         View wall = amway.getWindow().getDecorView();
+        TestApp.waitFor(() -> SearchSteps.withText(wall, "Wall Game 1") != null && SearchSteps.withText(wall, "Wall User 1") != null
+                && SearchSteps.withText(wall, "Amway wall comment 1") != null);
         ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game 1"), SearchSteps.withText(wall, "Wall User 1"),
                 SearchSteps.withText(wall, "Amway wall comment 1"));
     }
