@@ -239,14 +239,17 @@ def main():
     os.makedirs(out, exist_ok=True)
     open(os.path.join(out, 'R.java'), 'w', encoding='utf-8').write(app_r)
     library_r(app_r, main_dirs)
+    # The version that the manifest gives the app (versionCode, versionName).
+    manifest = open(os.path.join(BASE, 'src/main/AndroidManifest.xml'), encoding='utf-8').read()
+    version = re.search(r'versionCode="(\d+)"\s+android:versionName="([^"]+)"', manifest)
     open(os.path.join(out, 'BuildConfig.java'), 'w').write(
         'package %s;\n\npublic final class BuildConfig {\n'
         '  public static final boolean DEBUG = false;\n'
         '  public static final String APPLICATION_ID = "%s";\n'
         '  public static final String BUILD_TYPE = "release";\n'
         '  public static final String FLAVOR = "publish";\n'
-        '  public static final int VERSION_CODE = 1;\n'
-        '  public static final String VERSION_NAME = "1.0";\n}\n' % (APP_PACKAGE, APP_PACKAGE))
+        '  public static final int VERSION_CODE = %s;\n'
+        '  public static final String VERSION_NAME = "%s";\n}\n' % ((APP_PACKAGE, APP_PACKAGE) + version.groups()))
     write_test_config()
 
 

@@ -61,7 +61,8 @@ public class SearchGamesTest {
         search.findViewById(R.id.searchBtn).performClick();
         TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchGameResultFragment") != null
                 && withText(page, "Alpha Quest") != null);
-        assertTrue(queries(server, "/v5d0d0/games:search").stream().allMatch(q -> q.startsWith("keyword=Alpha&view=digest&page=1")));
+        assertTrue(queries(server, "/v5d0d0/games:search").stream().allMatch(q -> q.startsWith("keyword=Alpha&view=digest&page=1")
+                && q.endsWith("&version=5.1.6")));   // the app's version, in the suggestions and the results alike
         assertEquals("Alpha", new SearchHistoryDao(search).getItems().get(0));
 
         // Clearing the input brings back the default page, now with the history.
