@@ -51,7 +51,9 @@ public class GameDetailTest {
     public void startServer() throws Exception {
         server = GameDetailSteps.server();
         String digest = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=digest.json")));
-        server.put("/v5d0d0/games/g1?view=digest", digest.replace("{host}", server.host()));
+        // The game names its permissions: its download asks through the permission dialog first.
+        server.put("/v5d0d0/games/g1?view=digest", digest.replace("{host}", server.host()).replace("\"brief\"",
+                "\"info\":{\"version\":\"1.0.2\",\"permissions\":[{\"name\":\"存储\",\"details\":[\"保存存档\"]}]},\"brief\""));
     }
 
     @After
@@ -109,6 +111,13 @@ public class GameDetailTest {
         Drawable bar = ((LayerDrawable) button.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
         assertTrue(bar.getBounds().height() >= button.getHeight() / 2);
         button.performClick();
+        GameDetailSteps.idle();
+        // the permission dialog: the game's name and version in their lines, and 确定 lets the download go on
+        View sheet = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(
+                com.gh.gamecenter.gamedetail.dialog.GamePermissionDialog.class.getName())).requireView();
+        assertEquals("Star Farm", ((TextView) sheet.findViewById(R.id.gameNameTv)).getText().toString());
+        assertEquals("1.0.2", ((TextView) sheet.findViewById(R.id.gameVersionTv)).getText().toString());
+        sheet.findViewById(R.id.confirmTv).performClick();
         GameDetailSteps.idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (command != null && !"add".equals(command.getStringExtra("key_download_action"))) {

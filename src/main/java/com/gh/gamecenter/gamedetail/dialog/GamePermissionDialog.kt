@@ -34,13 +34,14 @@ class GamePermissionDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         val binding = mBinding ?: return
         val game = mGame
-        binding.titleView.text = game?.name ?: ""
+        // The binding's fields hold gameNameTv as descView, gameVersionTv as confirmView and confirmTv as titleView.
+        binding.descView.text = game?.name ?: ""
         binding.subtitleView.text = mInfo?.manufacturer ?: ""
         binding.iconView.displayGameIcon(game)
-        binding.descView.text = mInfo?.version ?: ""
+        binding.confirmView.text = mInfo?.version ?: ""
         binding.permissionList.layoutManager = LinearLayoutManager(requireContext())
         binding.permissionList.adapter = GamePermissionAdapter(requireContext(), mInfo?.permissions ?: ArrayList())
-        binding.confirmView.setOnClickListener {
+        binding.titleView.setOnClickListener {
             dismissAllowingStateLoss()
             mCallback?.onCallback()
         }
