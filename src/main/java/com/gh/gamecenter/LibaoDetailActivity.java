@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovio.assistant.HaloApp;
+import com.fenvifen.download.DownloadEntity;
+import com.fenvifen.download.DownloadObserver;
 import com.gh.base.BaseToolbarActivity;
 import com.gh.base.OnRequestCallBackListener;
 import com.gh.common.util.DownloadButtonUtils2;
 import com.gh.common.util.ResponseMapper;
 import com.gh.common.view.DownloadProgressBar;
+import com.gh.download.DownloadManager;
 import com.gh.gamecenter.adapter.LibaoDetailAdapter;
 import com.gh.gamecenter.adapter.viewholder.GameDetailViewHolder;
 import com.gh.gamecenter.entity.GameEntity;
@@ -41,6 +44,8 @@ public class LibaoDetailActivity extends BaseToolbarActivity implements OnReques
     private TextView hintTv;
     private LibaoDetailAdapter adapter;
     private boolean scrollEnabled = true;
+    private GameEntity game;
+    private String libaoName;
 
     public static Intent getIntent(Context context, LibaoEntity libao, String entrance) {
         Intent intent = new Intent(context, LibaoDetailActivity.class);
@@ -136,11 +141,36 @@ public class LibaoDetailActivity extends BaseToolbarActivity implements OnReques
                 .subscribe(new Response<GameEntity>() {
                     @Override
                     public void onResponse(GameEntity game) {
+                        LibaoDetailActivity.this.game = game;
+                        libaoName = libao.getName();
                         adapter.setGame(game);
                         DownloadButtonUtils2.updateDownloadButton(new GameDetailViewHolder(mContentView, game, null, true,
                                 mEntrance, "礼包详情", libao.getName(), null), true);
                     }
                 });
+    }
+
+    /** The bar follows the download of the game's one apk. */
+    private final DownloadObserver downloadObserver = new DownloadObserver() {
+        @Override
+        public void onDataChanged(DownloadEntity entity) {
+            if (game != null && game.getApk().size() == 1 && game.getApk().get(0).getUrl().equals(entity.getUrl())) {
+                DownloadButtonUtils2.updateDownloadStatus(new GameDetailViewHolder(mContentView, game, entity, true,
+                        mEntrance, "礼包详情", libaoName, null));
+            }
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DownloadManager.getInstance(this).addObserver(downloadObserver);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DownloadManager.getInstance(this).removeObserver(downloadObserver);
     }
 
     @Override

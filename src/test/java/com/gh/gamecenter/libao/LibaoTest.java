@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvifen.download.DownloadService;
 import com.gh.common.view.DownloadProgressBar;
 import com.gh.gamecenter.LibaoActivity;
 import com.gh.gamecenter.LibaoDetailActivity;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +93,12 @@ public class LibaoTest {
         install.performClick();
         GameDetailSteps.idle();
         assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, bar.getDownloadType());
+        // The download service takes the download; the bar follows it.
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        for (Intent i; (i = shadowOf(detail.getApplication()).getNextStartedService()) != null; ) {
+            if (DownloadService.class.getName().equals(i.getComponent().getClassName())) service.onStartCommand(i, 0, 1);
+        }
+        assertEquals("下载中", bar.getText());
     }
 
     @Test
