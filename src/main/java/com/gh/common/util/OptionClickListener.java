@@ -79,6 +79,7 @@ final class OptionClickListener implements View.OnClickListener {
 
                             public final void invoke(String reportType) {
                                 Intrinsics.checkNotNullParameter(reportType, "reportType");
+                                String reason = new JSONObject(java.util.Collections.singletonMap("reason", reportType)).toString();
 
                                 final class ReportCallback implements CommentRequests.RequestCallback {
                                     @Override
@@ -108,7 +109,7 @@ final class OptionClickListener implements View.OnClickListener {
                                             context,
                                             entity.getId(),
                                             answerId,
-                                            reportType,
+                                            reason,
                                             callback
                                     );
                                 } else {
@@ -118,7 +119,7 @@ final class OptionClickListener implements View.OnClickListener {
                                                 communityId,
                                                 articleId,
                                                 entity.getId(),
-                                                reportType,
+                                                reason,
                                                 callback
                                         );
                                     } else {
@@ -127,7 +128,7 @@ final class OptionClickListener implements View.OnClickListener {
                                                     context,
                                                     questionId,
                                                     entity.getId(),
-                                                    reportType,
+                                                    reason,
                                                     callback
                                             );
                                         } else {
@@ -135,7 +136,7 @@ final class OptionClickListener implements View.OnClickListener {
                                                     context,
                                                     videoId,
                                                     entity.getId(),
-                                                    reportType,
+                                                    reason,
                                                     callback
                                             );
                                         }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** An article opened by its link from the main screen: its text and comments, a comment posted on it, a comment liked. */
+/** An article opened by its link from the main screen: its text and comments, a comment posted on it, a comment liked and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
@@ -82,7 +82,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void likeACommentOfTheArticle() throws Exception {
+    public void likeAndReportACommentOfTheArticle() throws Exception {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
         DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
@@ -101,5 +101,12 @@ public class ArticleDetailTest {
         TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/communities/c1/articles/ar1/comments/cm1:vote").isEmpty());
         // the row shows the new count
         TestApp.waitFor(() -> "3".equals(((TextView) list.findViewById(R.id.likeCountTv)).getText().toString()));
+        // and reports it: the reason goes as {"reason": ...}
+        list.findViewById(R.id.moreIv).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
+        ((android.view.View) QaSteps.find(menu.getContentView(), "投诉").getParent()).performClick();
+        QaSteps.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恶意攻击谩骂").performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/comments/cm1:report").isEmpty());
+        assertEquals("恶意攻击谩骂", new org.json.JSONObject(QaSteps.requests(server, "POST", "/comments/cm1:report").get(0).body).getString("reason"));
     }
 }
