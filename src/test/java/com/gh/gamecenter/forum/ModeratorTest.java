@@ -1,5 +1,6 @@
 package com.gh.gamecenter.forum;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -52,12 +53,15 @@ public class ModeratorTest {
         moderatorTv.performClick();
 
         ModeratorListActivity moderators = TestApp.next(detail, ModeratorListActivity.class);
+        // one bar each: the page's own, not the activity's empty one over it
+        assertFalse(moderators.findViewById(R.id.normal_toolbar).isShown());
         TextView maker = ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Maker");
         ViewGroup makerRow = (ViewGroup) ForumSteps.row(maker);
         ScreenCheck.apart(ScreenCheck.child(makerRow, SimpleDraweeView.class), maker, makerRow.getChildAt(makerRow.getChildCount() - 1));
         moderators.findViewById(R.id.applyTv).performClick();
 
         ApplyModeratorActivity apply = TestApp.next(moderators, ApplyModeratorActivity.class);
+        assertFalse(apply.findViewById(R.id.normal_toolbar).isShown());
         View applyTv = apply.findViewById(R.id.applyTv);
         ForumSteps.waitFor(applyTv::hasOnClickListeners);
         ScreenCheck.apart(apply.findViewById(R.id.taskIconIv), apply.findViewById(R.id.taskNameTv), apply.findViewById(R.id.finishTv),

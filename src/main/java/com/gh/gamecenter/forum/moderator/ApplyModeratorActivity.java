@@ -26,4 +26,11 @@ public final class ApplyModeratorActivity extends NormalFragmentActivity {
             return NormalFragmentActivity.getTargetIntent(context, ApplyModeratorActivity.class, ApplyModeratorFragment.class, bundle);
         }
     }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment brings its own toolbar: the activity's container is hidden.
+        setToolbarContainerVisible(true);
+    }
 }

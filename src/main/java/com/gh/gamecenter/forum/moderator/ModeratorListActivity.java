@@ -21,4 +21,11 @@ public final class ModeratorListActivity extends NormalFragmentActivity {
         bundle.putString("path", path);
         return NormalFragmentActivity.getTargetIntent(context, ModeratorListActivity.class, ModeratorListFragment.class, bundle);
     }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment brings its own toolbar: the activity's container is hidden.
+        setToolbarContainerVisible(true);
+    }
 }
