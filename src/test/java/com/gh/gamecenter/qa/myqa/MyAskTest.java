@@ -57,6 +57,7 @@ public class MyAskTest {
         }
         ScreenCheck.apart(QaSteps.find(row, "How to beat level 3?"), QaSteps.find(row, "Use the shield, it blocks the fire."),
                 row.findViewById(R.id.forumNameTv), row.findViewById(R.id.vote_count_container));
+        ScreenCheck.below(QaSteps.find(row, "How to beat level 3?"), QaSteps.find(row, "Use the shield, it blocks the fire."), row.findViewById(R.id.forumNameTv));
         assertEquals(1, QaSteps.requests(server, "GET", "/users/u1001/answers").size());
 
         QaSteps.clickText(myAsk.getWindow().getDecorView(), "Use the shield, it blocks the fire.");
