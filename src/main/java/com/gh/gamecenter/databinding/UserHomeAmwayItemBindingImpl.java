@@ -56,7 +56,7 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
             );
         // Clearing the tags removes the markers the layout used to locate bound views, so they
         // hold no stale tag after mapping.
-        this.content.setTag(null);
+        this.nameText.setTag(null);
         this.priceText.setTag(null);
         this.timeText.setTag(null);
         this.ratingText.setTag(null);
@@ -238,7 +238,7 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.gh.common.databind.BindingAdapters.setVisible(this.content, ratingAmway);
+            com.gh.common.databind.BindingAdapters.setVisible(this.nameText, ratingAmway);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, ratingReplyText);
             com.gh.common.databind.BindingAdapters.setVisible(this.timeText, ratingExcellent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, ratingGameName);

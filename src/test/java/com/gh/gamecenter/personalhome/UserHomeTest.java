@@ -118,6 +118,8 @@ public class UserHomeTest {
         com.gh.gamecenter.databinding.UserHomeAmwayItemBinding card =
                 ((com.gh.gamecenter.adapter.viewholder.UserHomeAmwayItemViewHolder) cards.findViewHolderForAdapterPosition(0)).getBinding();
         ScreenCheck.apart(card.gameIcon, card.ratingText, card.ratingBar);
+        // the game's name in the header, 优秀评论 by the stars, the comment under them
+        ScreenCheck.below(card.ratingText, card.timeText, card.content);
         java.util.List<String> ratings = Views.texts(list.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(ratings.toString(), ratings.contains("Fun with friends"));
 
