@@ -87,6 +87,8 @@ public class ForumDetailTest {
 
         ForumDetailActivity detail = TestApp.next(main, ForumDetailActivity.class);
         ForumSteps.waitForText(detail.getWindow().getDecorView(), "Newcomers Corner");
+        // no zone: no 游戏专区
+        assertEquals(View.GONE, detail.findViewById(R.id.gameZoneTv).getVisibility());
         detail.findViewById(R.id.followTv).performClick();
         ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/bbses/f9:follow"));
     }
