@@ -70,4 +70,18 @@ public class CategoryV2GamesTest {
             return drawer.isDrawerOpen(directory);
         });
     }
+
+    @Test
+    public void aFailedLoadOfTheGamesOffersARetryUnderTheFilters() {
+        server.answer("GET", "/v5d0d0/categories_v2/c1/games", 500, "{}");
+        MainActivity main = TestApp.startMain();
+        AppRouter.openCategoryV2(main, "c1", "Cat V2", "(test)", "");
+        CategoryV2Activity category = TestApp.next(main, CategoryV2Activity.class);
+        View games = category.findViewById(R.id.gamesContainer);
+        SearchSteps.waitWithClock(() -> games.findViewById(R.id.reuse_no_connection) != null && games.findViewById(R.id.reuse_no_connection).isShown());
+        View retry = games.findViewById(R.id.reuse_no_connection);
+        ScreenCheck.below(category.findViewById(R.id.filterContainer), retry);
+        retry.performClick();
+        assertTrue(games.findViewById(R.id.reuse_ll_loading).isShown());
+    }
 }
