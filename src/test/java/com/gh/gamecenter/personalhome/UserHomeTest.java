@@ -279,6 +279,9 @@ public class UserHomeTest {
         com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity preview = org.robolectric.Robolectric.buildActivity(
                 com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity.class, previewIntent).setup().get();
         TestApp.waitFor(() -> preview.findViewById(R.id.commitTv) != null);
+        ScreenCheck.apart(ScreenCheck.child(preview.findViewById(R.id.normal_toolbar), android.widget.ImageButton.class), preview.findViewById(R.id.normal_title));
+        // a new background starts opaque
+        assertEquals(100, ((android.widget.SeekBar) preview.findViewById(R.id.alphaSeek)).getProgress());
         preview.findViewById(R.id.commitTv).performClick();
         TestApp.waitFor(preview::isFinishing);
         ApiServer.Request upload = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/v5d0d0/images"))
