@@ -118,6 +118,8 @@ public class UserHomeTest {
         com.gh.gamecenter.databinding.UserHomeAmwayItemBinding card =
                 ((com.gh.gamecenter.adapter.viewholder.UserHomeAmwayItemViewHolder) cards.findViewHolderForAdapterPosition(0)).getBinding();
         ScreenCheck.apart(card.gameIcon, card.ratingText, card.ratingBar);
+        // the game's name in the header, 优秀评论 by the stars, the comment under them
+        ScreenCheck.below(card.ratingText, card.timeText, card.content);
         java.util.List<String> ratings = Views.texts(list.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(ratings.toString(), ratings.contains("Fun with friends"));
 
@@ -277,6 +279,9 @@ public class UserHomeTest {
         com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity preview = org.robolectric.Robolectric.buildActivity(
                 com.gh.gamecenter.personalhome.background.BackgroundPreviewActivity.class, previewIntent).setup().get();
         TestApp.waitFor(() -> preview.findViewById(R.id.commitTv) != null);
+        ScreenCheck.apart(ScreenCheck.child(preview.findViewById(R.id.normal_toolbar), android.widget.ImageButton.class), preview.findViewById(R.id.normal_title));
+        // a new background starts opaque
+        assertEquals(100, ((android.widget.SeekBar) preview.findViewById(R.id.alphaSeek)).getProgress());
         preview.findViewById(R.id.commitTv).performClick();
         TestApp.waitFor(preview::isFinishing);
         ApiServer.Request upload = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/v5d0d0/images"))
