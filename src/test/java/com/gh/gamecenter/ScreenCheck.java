@@ -3,9 +3,15 @@ package com.gh.gamecenter;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /** What a user must be able to see on a drawn screen: views shown, with a size, apart from each other and not covered. */
 public final class ScreenCheck {
@@ -64,6 +70,23 @@ public final class ScreenCheck {
             }
         }
         return false;
+    }
+
+    /** The text stands out (contrast at least 3) from the colour behind it: the first solid background (or an app bar's fill) under it, else the white page. */
+    public static void readable(TextView text) {
+        int behind = Color.WHITE;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable bg = v.getBackground();
+            int color = bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor()
+                    : bg instanceof MaterialShapeDrawable && ((MaterialShapeDrawable) bg).getFillColor() != null
+                    ? ((MaterialShapeDrawable) bg).getFillColor().getDefaultColor() : 0;
+            if (Color.alpha(color) > 0) {
+                behind = color;
+                break;
+            }
+        }
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, behind | 0xFF000000);
+        assertTrue(name(text) + " on its background: contrast " + contrast, contrast >= 3);
     }
 
     /** The group's first child of the given type (a toolbar's menu or back button). */

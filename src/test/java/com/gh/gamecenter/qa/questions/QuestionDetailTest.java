@@ -93,6 +93,9 @@ public class QuestionDetailTest {
         assertEquals("Test Forum - 问题详情", ((TextView) detail.findViewById(R.id.normal_title)).getText().toString());
         assertEquals("How to beat level 3?", ((TextView) detail.findViewById(R.id.questionsdetail_item_title)).getText().toString());
         assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Helper"));
+        // 关注问题 beside 邀请回答, readable
+        ScreenCheck.apart(detail.findViewById(R.id.questionsdetail_invite), detail.findViewById(R.id.questionsdetail_concern));
+        ScreenCheck.readable(detail.findViewById(R.id.questionsdetail_concern));
     }
 
     @Test
