@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.login.LoginSteps;
@@ -53,6 +54,11 @@ public class GameVideoTest {
         ForumSteps.waitForText(root, "Star Tale");
         assertEquals("88", games.mBinding.likeCount.getText().toString());
         assertEquals("2", games.mBinding.videoCount.getText().toString());
+        // the header's title, icon, name and labelled counts apart, the indicator under the tabs, the pager under them
+        com.gh.gamecenter.databinding.ActivityTabsBinding b = games.mBinding;
+        ScreenCheck.apart(b.normalTitle, b.gameIcon, b.gameName, b.videoCountName, b.videoCount, b.likeCountName, b.likeCount);
+        ScreenCheck.below(b.normalToolbar, b.headContainer, b.tabLayout, b.tabIndicator, b.viewpager);
+        ScreenCheck.readable(b.normalTitle);
         View item = ForumSteps.waitForText(root, "Hidden ending");
         // the uploader of a video opens his home page
         ForumSteps.row(item).findViewById(R.id.user_info).performClick();
