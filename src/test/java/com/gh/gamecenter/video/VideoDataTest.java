@@ -75,6 +75,7 @@ public class VideoDataTest {
         assertEquals("-", binding.newFansCount.getText().toString());
         ScreenCheck.apart(binding.dataOverviewTv, binding.updateTimeTv, binding.fansCount, binding.videoPlayCount, binding.voteCount,
                 binding.newFansCount, binding.commentCount, binding.sharesCount, binding.collectCount);
+        ScreenCheck.readable(data.findViewById(R.id.normal_title));
         RecyclerView list = data.findViewById(R.id.listRv);
         ForumSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(ForumSteps.requested(server, "GET", "/v5d0d0/users/u1001/video_fan"));
