@@ -80,6 +80,9 @@ public class LibaoTest {
         DownloadProgressBar bar = detail.findViewById(R.id.detail_progressbar);
         GameDetailSteps.waitLong(bar::isShown);
         assertEquals("下载", bar.getText());
+        // the bar's fill (behind its white word) is as tall as the bar
+        assertEquals(bar.getHeight(), ((android.graphics.drawable.LayerDrawable) bar.getProgressDrawable())
+                .findDrawableByLayerId(android.R.id.progress).getBounds().height());
 
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         GameDetailSteps.idle();
