@@ -60,6 +60,9 @@ public class ArticleDetailTest {
                 list.findViewById(R.id.filterLatestTv), list.findViewById(R.id.filterOldestTv));
         list.scrollToPosition(0);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "Shield guide");
+        // the article's rows are parted by a thin line
+        int gap = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
+        assertTrue("gap " + gap, gap <= 2 * detail.getResources().getDisplayMetrics().density);
         assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Writer"));
     }
 
