@@ -66,7 +66,8 @@ public class LoginTest {
         assertEquals("请输入验证码", ((TextView) login.findViewById(R.id.login_pass_et)).getHint().toString());
         assertEquals("获取验证码", ((TextView) login.findViewById(R.id.login_captcha)).getText().toString());
         assertEquals("登录", ((TextView) login.findViewById(R.id.login_phone_btn)).getText().toString());
-        for (int id : new int[]{R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn, R.id.checkIv}) {
+        com.gh.gamecenter.ScreenCheck.apart(login.findViewById(R.id.login_close_btn), login.findViewById(R.id.login_phone_et));
+        for (int id : new int[]{R.id.login_close_btn, R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn, R.id.checkIv}) {
             assertNotNull(login.getResources().getResourceEntryName(id), ((ImageView) login.findViewById(id)).getDrawable());
         }
 

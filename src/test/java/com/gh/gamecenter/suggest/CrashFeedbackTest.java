@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.search.SearchSteps;
@@ -56,6 +58,11 @@ public class CrashFeedbackTest {
         withText(offer.getWindow().getDecorView(), "马上反馈").performClick();
 
         SuggestionActivity feedback = TestApp.next(main, SuggestionActivity.class);
+        // the two crash kinds side by side, each with its mark
+        for (int id : new int[]{R.id.appCrashTypeIv, R.id.gameCrashTypeIv}) {
+            assertNotNull(((ImageView) feedback.findViewById(id)).getDrawable());
+        }
+        ScreenCheck.apart(feedback.findViewById(R.id.appCrashTypeIv), feedback.findViewById(R.id.gameCrashTypeIv));
         ((EditText) feedback.findViewById(R.id.suggest_content_et)).setText("It closed when I opened the list");
         ((EditText) feedback.findViewById(R.id.suggest_email_et)).setText("me@example.com");
         feedback.findViewById(R.id.suggest_post_btn).performClick();

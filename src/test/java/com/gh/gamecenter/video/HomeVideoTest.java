@@ -3,9 +3,6 @@ package com.gh.gamecenter.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
@@ -62,10 +59,12 @@ public class HomeVideoTest {
 
         // the comments of the video open over the stream
         player.findViewById(R.id.commentContainer).performClick();
-        Intent comments = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
-        assertEquals("v1", comments.getStringExtra("video_id"));
-        assertEquals(3, comments.getIntExtra("comment_count", -1));
+        CommentActivity comments = TestApp.next(main, CommentActivity.class);
+        assertEquals("v1", comments.getIntent().getStringExtra("video_id"));
+        assertEquals(3, comments.getIntent().getIntExtra("comment_count", -1));
+        // the sheet's close button beside its count, with its picture
+        assertTrue(((android.widget.ImageView) comments.findViewById(R.id.comment_close_iv)).getDrawable() != null);
+        com.gh.gamecenter.ScreenCheck.apart(comments.findViewById(R.id.comment_dialog_count_tv), comments.findViewById(R.id.comment_close_iv));
     }
 
     @Test

@@ -79,6 +79,14 @@ public class ArticleEditTest {
     public void writeSaveADraftReopenAndPost() throws Exception {
         MainActivity main = TestApp.startMain();
         ArticleEditActivity editor = openEditor(main);
+        // the tool row; the font tool opens the font and paragraph panels above it, and closes them again
+        QaSteps.tools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
+        QaSteps.tapTool(editor, R.id.editor_font);
+        QaSteps.tools(editor, R.id.editor_font_bold, R.id.editor_font_italic, R.id.editor_font_strikethrough, R.id.editor_font_underline,
+                R.id.editor_paragraph_h1, R.id.editor_paragraph_h2, R.id.editor_paragraph_h3, R.id.editor_paragraph_h4,
+                R.id.editor_paragraph_quote, R.id.editor_image, R.id.editor_font, R.id.editor_link);
+        QaSteps.tapTool(editor, R.id.editor_font);
+        QaSteps.tools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
 
         // write, choose the forum, save as a draft
         ((EditText) editor.findViewById(R.id.article_title)).setText("Shield combo guide");

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.questions;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.gh.gamecenter.ScreenCheck;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -124,6 +128,23 @@ public final class QaSteps {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an editor tool that opens or closes a panel, and waits the panel's delay. */
+    public static void tapTool(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The editor's tools are drawn apart, 40dp tall, an image tool with its picture. */
+    public static void tools(Activity a, int... ids) {
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = a.findViewById(ids[i]);
+            assertTrue(views[i] + " too small to tap", views[i].getHeight() >= 40 * a.getResources().getDisplayMetrics().density);
+            assertTrue(views[i] + " shows no picture", !(views[i] instanceof ImageView) || ((ImageView) views[i]).getDrawable() != null);
+        }
+        ScreenCheck.apart(views);
     }
 
     /** The first view of the given type under a view. */

@@ -66,6 +66,7 @@ public class CommunitySearchTest {
         MainActivity main = TestApp.startMain();
         DirectUtils.directToCommunity(main, new CommunityEntity("c1", "Test Forum"));
         AskSearchActivity search = openSearch(main);
+        QaSteps.tools(search, R.id.bar_back, R.id.bar_question_btn);
         EditText input = search.findViewById(R.id.bar_search_edit);
         input.setText("boss");
         QaSteps.waitForText(search.getWindow().getDecorView(), "Dodge the boss, then hit");
