@@ -102,9 +102,12 @@ public class HomeScreensTest {
         List<String> texts = FeedUi.texts(amway.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Wall Game")));
         View wall = amway.getWindow().getDecorView();
-        TestApp.waitFor(() -> SearchSteps.withText(wall, "Wall Game 1") != null && SearchSteps.withText(wall, "Wall User 1") != null
-                && SearchSteps.withText(wall, "Amway wall comment 1") != null);
-        ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game 1"), SearchSteps.withText(wall, "Wall User 1"),
-                SearchSteps.withText(wall, "Amway wall comment 1"));
+        // The wall draws its comments in a random order (AmwayViewModel.buildDisplayList) and two rows fill
+        // the screen: the row checked is the first one shown, not comment 1.
+        String n = texts.stream().filter(t -> t.startsWith("Wall Game ")).findFirst().get().substring(10);
+        TestApp.waitFor(() -> SearchSteps.withText(wall, "Wall User " + n) != null
+                && SearchSteps.withText(wall, "Amway wall comment " + n) != null);
+        ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game " + n), SearchSteps.withText(wall, "Wall User " + n),
+                SearchSteps.withText(wall, "Amway wall comment " + n));
     }
 }
