@@ -122,6 +122,11 @@ public class GameUploadTest {
         Dialog label = ShadowDialog.getLatestDialog();
         ((EditText) label.findViewById(R.id.dialog_nickname_input)).setText("Puzzle");
         label.findViewById(R.id.dialog_nickname_confirm).performClick();
+        // the label's delete button: its picture beside the label, tall enough to tap
+        FeedUi.idle();
+        android.widget.ImageView delete = upload.findViewById(R.id.picDelIv);
+        com.gh.gamecenter.ScreenCheck.apart(upload.findViewById(R.id.labelTv), delete);
+        assertTrue(delete.getDrawable() != null && delete.getHeight() >= 40 * delete.getResources().getDisplayMetrics().density);
         upload.findViewById(R.id.gameNoNetworkingRb).performClick();
         upload.findViewById(R.id.gameLanguageChineseRb).performClick();
         upload.findViewById(R.id.gameTypeLocalRb).performClick();

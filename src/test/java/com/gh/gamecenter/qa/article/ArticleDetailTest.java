@@ -61,6 +61,13 @@ public class ArticleDetailTest {
         list.scrollToPosition(0);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "Shield guide");
         assertTrue(QaSteps.texts(detail.getWindow().getDecorView()).contains("Writer"));
+        // the like / dislike / collect / share row: each a picture beside its word, side by side
+        android.view.ViewGroup share = list.findViewById(R.id.shareContainer);
+        ScreenCheck.apart(list.findViewById(R.id.likeIv), list.findViewById(R.id.likeTv), list.findViewById(R.id.dislikeIv),
+                list.findViewById(R.id.dislikeTv), list.findViewById(R.id.starIv), list.findViewById(R.id.starTv), share.getChildAt(0), share.getChildAt(1));
+        for (int id : new int[] {R.id.likeIv, R.id.dislikeIv, R.id.starIv, R.id.shareIv}) {
+            assertTrue(((android.widget.ImageView) list.findViewById(id)).getDrawable() != null);
+        }
     }
 
     @Test

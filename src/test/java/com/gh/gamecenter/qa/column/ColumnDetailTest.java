@@ -46,6 +46,11 @@ public class ColumnDetailTest {
         AskColumnDetailActivity column = TestApp.next(main, AskColumnDetailActivity.class);
         TestApp.waitFor(() -> QaSteps.texts(column.getWindow().getDecorView()).contains("Boss guides"));
         assertTrue(QaSteps.texts(column.getWindow().getDecorView()).contains("How to beat the bosses"));
+        // the search bar stands in for the toolbar: back (its picture shown, tall enough to tap) beside the field
+        android.view.ViewGroup back = column.findViewById(R.id.bar_back);
+        com.gh.gamecenter.ScreenCheck.apart(back, column.findViewById(R.id.bar_search_edit));
+        assertTrue(back.getHeight() >= 40 * back.getResources().getDisplayMetrics().density);
+        assertTrue(((android.widget.ImageView) back.getChildAt(0)).getDrawable() != null);
         // the two tabs, hot then essence, each load the column's contents
         TabLayout tabs = column.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
