@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.MessageDetailActivity;
@@ -42,7 +43,8 @@ public class ArticleCommentsTest {
         server.stop();
     }
 
-    @Test
+    @Test // native graphics: the fonts' real line heights
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void commentsAreListedAndANewOneIsPosted() throws Exception {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -61,7 +63,15 @@ public class ArticleCommentsTest {
         for (int id : new int[] {R.id.comment_like_container, R.id.comment_more, R.id.comment_reply}) {
             assertTrue(row.findViewById(id).getHeight() >= 40 * root.getResources().getDisplayMetrics().density);
         }
-        ((EditText) comments.findViewById(R.id.answer_comment_et)).setText("Can't wait to play");
+        // the field with its hint inside its 28dp scroll view, and 发送 beside it, tall enough to tap
+        EditText field = comments.findViewById(R.id.answer_comment_et);
+        TextView send = comments.findViewById(R.id.answer_comment_send_btn);
+        ScreenCheck.apart(comments.findViewById(R.id.scrollView), send);
+        assertEquals("说点什么吧", field.getHint().toString());
+        assertEquals("发送", send.getText().toString());
+        int scroll = comments.findViewById(R.id.scrollView).getHeight();
+        assertTrue(field.getHeight() + " in " + scroll + ", 发送 " + send.getHeight(), field.getHeight() <= scroll && send.getHeight() >= 40 * root.getResources().getDisplayMetrics().density);
+        field.setText("Can't wait to play");
         Ui.click(comments.findViewById(R.id.answer_comment_send_btn));
 
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/articles/n1/comments").isEmpty());
