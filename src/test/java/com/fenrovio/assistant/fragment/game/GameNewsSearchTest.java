@@ -1,5 +1,6 @@
 package com.fenrovio.assistant.fragment.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.gh.gamecenter.GameNewsActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NewsSearchActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.ghyx.game.R;
 
@@ -73,6 +75,12 @@ public class GameNewsSearchTest {
                 && URLDecoder.decode(r.query, StandardCharsets.UTF_8).startsWith("filter=game_id:g2&")));
 
         EditText search = news.findViewById(R.id.game_news_et_search);
+        // the field, with its hint, beside 搜索, tall enough to tap
+        TextView go = news.findViewById(R.id.game_news_tv_search);
+        ScreenCheck.apart(search, go);
+        assertEquals("请输入搜索内容", search.getHint().toString());
+        assertEquals("搜索", go.getText().toString());
+        assertTrue(go.getHeight() >= 40 * go.getResources().getDisplayMetrics().density);
         search.setText("Boss");
         news.findViewById(R.id.game_news_tv_search).performClick();
         NewsSearchActivity results = TestApp.next(news, NewsSearchActivity.class);
