@@ -57,15 +57,19 @@ public class MyGamesTest {
         return Views.texts(Views.laidOut(list));
     }
 
-    @Test
-    public void myGamesListsPlayedFollowedAndReservedGames() {
-        MainActivity main = TestApp.startMain();
+    /** The personal tab's "我的游戏" entry, one of the server's function groups. */
+    static MyGameActivity openMyGames(MainActivity main) {
         Steps.logIn(main);
-        // The personal tab's "我的游戏" entry, one of the server's function groups
         Steps.openPersonalTab(main);
         TestApp.waitFor(() -> Steps.entry(main, "我的游戏") != null);
         Steps.entry(main, "我的游戏").performClick();
-        MyGameActivity games = TestApp.next(main, MyGameActivity.class);
+        return TestApp.next(main, MyGameActivity.class);
+    }
+
+    @Test
+    public void myGamesListsPlayedFollowedAndReservedGames() {
+        MainActivity main = TestApp.startMain();
+        MyGameActivity games = openMyGames(main);
 
         assertEquals(List.of("玩过", "关注", "预约"), Views.texts(games.findViewById(R.id.activity_tab_layout)).stream()
                 .filter(t -> !t.isEmpty()).distinct().collect(java.util.stream.Collectors.toList()));
@@ -76,6 +80,25 @@ public class MyGamesTest {
         assertTrue(followed.toString(), followed.containsAll(List.of("Puzzle Town", "已关注")));
         List<String> reserved = rows((ViewGroup) pager.getChildAt(2), 1);
         assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga"));
+    }
+
+    @Test
+    public void withNoPlayedGamesTheInstalledOnesAreOfferedAndMarkedPlayed() {
+        server.put("/v5d0d0/users/u1001/played_games", "[]");
+        MainActivity main = TestApp.startMain();
+        com.gh.gamecenter.entity.GameInstall game = new com.gh.gamecenter.entity.GameInstall();
+        game.setId("g1");
+        game.setPackageName("com.example.star");
+        com.gh.gamecenter.manager.PackagesManager.INSTANCE.setInstalledGames(new java.util.ArrayList<>(List.of(game)));
+        openMyGames(main);
+        TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.gh.gamecenter.personalhome.InstalledGameDialog);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the title over the games over 取消 | 确定
+        ScreenCheck.below(Ui.text(dialog, "标记玩过"), dialog.findViewById(R.id.dialog_installed_game_rv), Ui.text(dialog, "确定"));
+        ScreenCheck.apart(Ui.text(dialog, "取消"), Ui.text(dialog, "确定"));
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        TestApp.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").isEmpty());
+        assertTrue(Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").get(0).body.contains("com.example.star"));
     }
 
     @Test
