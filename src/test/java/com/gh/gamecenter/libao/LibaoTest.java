@@ -87,6 +87,10 @@ public class LibaoTest {
         assertEquals("条件不符", ((TextView) condition.findViewById(R.id.dialog_title)).getText().toString());
         TextView install = condition.findViewById(R.id.dialog_positive);
         assertEquals("立即安装", install.getText().toString());
+        // title over message over the buttons, which lie side by side, tall enough to tap
+        ScreenCheck.below(condition.findViewById(R.id.dialog_title), condition.findViewById(R.id.dialog_content), install);
+        ScreenCheck.apart(condition.findViewById(R.id.dialog_negative), install);
+        assertTrue(install.getHeight() >= 40 * install.getResources().getDisplayMetrics().density);
         install.performClick();
         GameDetailSteps.idle();
         assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, bar.getDownloadType());
