@@ -85,6 +85,10 @@ public class RatingTest {
         // the editor: toolbar, game, score, device choice, then (under the text editor, a WebView Robolectric gives no frame) the rules
         ScreenCheck.below(editor.findViewById(R.id.normal_toolbar), editor.findViewById(R.id.rating_edit_name), editor.findViewById(R.id.rating_score),
                 editor.findViewById(R.id.device_box), editor.findViewById(R.id.comment_rules));
+        // 发布: tall enough to tap, off the screen's edge
+        View post = editor.findViewById(R.id.menu_post_text);
+        assertTrue(post.getHeight() >= 40 * post.getResources().getDisplayMetrics().density
+                && ScreenCheck.onScreen(post).right < ScreenCheck.onScreen(editor.findViewById(R.id.normal_toolbar)).right);
         ((RatingBar) editor.findViewById(R.id.rating_score)).setRating(4);
         typeInEditor(editor.findViewById(R.id.mWebView), "Relaxing and pretty");
         ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_post, 0);
