@@ -2,6 +2,7 @@ package com.gh.gamecenter.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class VideoUploadTest {
         ForumSteps.findText(binding.gameCategory, "Walkthrough").performClick();
         // the form above 发布, which stays on the screen's bottom
         ScreenCheck.below(binding.gameName, binding.gameTitle, binding.gameCategory, binding.postButton);
+        // 发布 of a new video looks available (the edit path alone greys it out until something changes)
+        assertSame(upload.getDrawable(R.drawable.game_item_btn_download_style).getConstantState(), binding.postButton.getBackground().getConstantState());
         binding.originalTv.performClick();
         binding.uploadConfirm.performClick();
         binding.postButton.performClick();
