@@ -75,7 +75,7 @@ public class HomeFeedTest {
         assertTrue(texts.contains("Vertical Slide Column"));
         assertTrue(texts.contains("Slide Row Nine"));
         assertTrue(texts.contains("Gallery Column"));
-        assertEquals(main.getString(R.string.load_over_with_click_hint), texts.get(texts.size() - 1));
+        assertEquals("没有更多了，点击回到顶部", texts.get(texts.size() - 1));
 
         // A game row's download button queues the game.
         int row = FeedUi.positionOf(feed, "Row Game Three");
