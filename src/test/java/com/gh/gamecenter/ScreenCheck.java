@@ -38,6 +38,17 @@ public final class ScreenCheck {
         }
     }
 
+    /** Each view is shown with a non-zero size, on the row of the one before and starting at or after its end. */
+    public static void beside(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            Rect rect = onScreen(views[i]);
+            Rect before = onScreen(views[i - 1]);
+            assertTrue(name(views[i]) + " not shown: " + rect, views[i].isShown() && !rect.isEmpty() && !before.isEmpty());
+            assertTrue(name(views[i]) + " " + rect + " not beside " + name(views[i - 1]) + " " + before,
+                    rect.left >= before.right && rect.top < before.bottom && before.top < rect.bottom);
+        }
+    }
+
     /** No shown view with a background (a placeholder, a skeleton) is drawn over the given view. */
     public static void notCovered(View view) {
         Rect rect = onScreen(view);

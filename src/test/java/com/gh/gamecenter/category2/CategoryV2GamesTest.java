@@ -69,5 +69,8 @@ public class CategoryV2GamesTest {
             drawer.computeScroll();
             return drawer.isDrawerOpen(directory);
         });
+        // Each directory row shows its category's name above its sub-categories.
+        SearchSteps.waitWithClock(() -> withText(directory, "Level Two") != null);
+        ScreenCheck.below(withText(directory, "Level One"), withText(directory, "Level Two"));
     }
 }

@@ -106,6 +106,9 @@ public class EnergyTest {
         }
         com.gh.gamecenter.databinding.TaskItemBinding task = androidx.databinding.DataBindingUtil.getBinding(cell);
         ScreenCheck.apart(task.iconView, task.descView, task.taskBtn, task.arrowView);
+        // a daily task's icon, name, notice and button in a row
+        com.gh.gamecenter.databinding.DailyTaskItemBinding daily = androidx.databinding.DataBindingUtil.getBinding(row(tasks, "Share a game"));
+        ScreenCheck.beside(daily.iconView, daily.actionView, daily.statusIcon, daily.taskBtn);
 
         RecyclerView goods = page(pager, 1, 1);
         // the exchange area's category chips in a row above the commodities

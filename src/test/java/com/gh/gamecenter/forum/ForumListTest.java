@@ -56,6 +56,8 @@ public class ForumListTest {
         TextView starTale = ForumSteps.waitForText(root, "Star Tale");
         TextView follow = ForumSteps.row(starTale).findViewById(R.id.followTv);
         assertEquals("关注", follow.getText().toString());
+        // the forum's icon, name and 关注 side by side
+        com.gh.gamecenter.ScreenCheck.beside(ForumSteps.row(starTale).findViewById(R.id.forumIcon), starTale, follow);
         follow.performClick();
         ForumSteps.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals(true, ForumSteps.requested(server, "POST", "/v5d0d0/bbses/f1:follow"));

@@ -47,6 +47,10 @@ public class ForumSelectTest {
         ForumSteps.waitForText(root, "Star Tale");
         ForumSteps.row(ForumSteps.findText(root, "Racing")).performClick();
         ForumSteps.waitForText(root, "Moon Racer");
+        // a forum's icon, name and 关注 side by side
+        com.gh.gamecenter.databinding.ForumItemBinding moon =
+                androidx.databinding.DataBindingUtil.getBinding(ForumSteps.row(ForumSteps.findText(root, "Moon Racer")));
+        com.gh.gamecenter.ScreenCheck.beside(moon.forumIcon, moon.titleView, moon.followTv);
         assertNull(ForumSteps.findText(root, "Star Tale"));
 
         ForumSteps.row(ForumSteps.findText(root, "Moon Racer")).performClick();

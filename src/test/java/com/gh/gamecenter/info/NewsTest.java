@@ -62,7 +62,11 @@ public class NewsTest {
         Activity info = openInfo(TestApp.startMain());
         View root = info.getWindow().getDecorView();
         Ui.waitForText(root, "Summer event guide");
-        Ui.click(Ui.row(Ui.text(root, "Patch 2.0 notes are out")));
+        View patch = Ui.row(Ui.text(root, "Patch 2.0 notes are out"));
+        // the news' title and its type label beside its picture
+        ScreenCheck.beside(patch.findViewById(R.id.news_image1_title), patch.findViewById(R.id.news_image1_thumb));
+        ScreenCheck.beside(patch.findViewById(R.id.news_image1_type), patch.findViewById(R.id.news_image1_thumb));
+        Ui.click(patch);
 
         Activity detail = TestApp.next(info, NewsDetailActivity.class);
         View page = detail.getWindow().getDecorView();

@@ -120,6 +120,11 @@ public class UserHomeTest {
         ScreenCheck.apart(card.gameIcon, card.ratingText, card.ratingBar);
         java.util.List<String> ratings = Views.texts(list.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(ratings.toString(), ratings.contains("Fun with friends"));
+        // a rating's stars, its text, its game (icon beside name) and its vote button one under another
+        com.gh.gamecenter.databinding.ItemUserCommentHistoryBinding rating =
+                androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView);
+        ScreenCheck.below(rating.ratingBar, rating.tvComment, rating.gameInfo, rating.vote);
+        ScreenCheck.beside(rating.gameIcon, rating.gameNameTv);
 
         // more than ten excellent comments: "more" opens the list of all of them
         View more = excellent.findViewById(R.id.excellentCommentMore);

@@ -62,6 +62,31 @@ public class ToolsTest {
     }
 
     @Test
+    public void cleanApksListsAFoundPackageInARow() throws Exception {
+        MainActivity main = TestApp.startMain();
+        // a package left in the storage, which the system reads as Star Farm 1.0
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "game.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.example.starfarm";
+        info.versionName = "1.0";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Star Farm";
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+        main.startActivity(CleanApkActivity.newIntentWithChoice(main, false));
+        Activity clean = TestApp.next(main, CleanApkActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = clean.findViewById(R.id.apk_rv);
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        // the thumb, the name with its version and state, and the check box in one row
+        com.gh.gamecenter.adapter.viewholder.KcSelectGameViewHolder row =
+                (com.gh.gamecenter.adapter.viewholder.KcSelectGameViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        ScreenCheck.beside(row.gameThumb, row.gameNameAndSize);
+        ScreenCheck.beside(row.gameThumb, row.gameDes, row.gameSize, row.selectCB);
+    }
+
+    @Test
     public void installMethodIsSwitchedToTheBrowser() {
         MainActivity main = TestApp.startMain();
         main.startActivity(ShellActivity.createIntent(main, ShellActivity.ShellType.SWITCH_INSTALL_METHOD, null));

@@ -121,6 +121,9 @@ public class RatingTest {
             all.addAll(GameDetailSteps.rowTexts(replyList, i));
         }
         assertTrue(all.toString(), all.contains("Lovely farm game") && all.contains("Agreed, very calm"));
+        // the game above the comment: its icon beside its name
+        com.gh.gamecenter.databinding.RatingReplyHeadItemBinding head = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(replyList, 0));
+        ScreenCheck.beside(head.gameIcon, head.nameText);
 
         ((EditText) replies.findViewById(R.id.answer_comment_et)).setText("Me too");
         replies.findViewById(R.id.answer_comment_send_btn).performClick();

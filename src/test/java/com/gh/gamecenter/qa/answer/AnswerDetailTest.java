@@ -69,6 +69,21 @@ public class AnswerDetailTest {
         assertEquals("查看全部2个回答", ((TextView) answer.findViewById(R.id.answer_count_tv)).getText().toString());
         assertEquals("<p>Use the shield. Block twice.</p>", QaSteps.findView(answer.getWindow().getDecorView(), RichEditor.class).getHtml());
         assertEquals(View.GONE, answer.findViewById(R.id.reuse_none_data).getVisibility());
+
+        // its comments: a row's icon, name, like and more side by side, tall enough to tap; its text and 回复 under the name
+        server.put("/v5d0d0/answers/a1/comments", "[{\"_id\":\"cm1\",\"content\":\"Nice tip!\",\"user\":{\"_id\":\"u6\",\"name\":\"Reader\"},\"time\":1700000200,\"vote\":2}]");
+        answer.findViewById(R.id.bottomCommentIv).performClick();
+        com.gh.gamecenter.qa.comment.CommentActivity comments = TestApp.next(answer, com.gh.gamecenter.qa.comment.CommentActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(comments.getWindow().getDecorView()).contains("Nice tip!"));
+        View row = com.gh.gamecenter.search.SearchSteps.withText(comments.getWindow().getDecorView(), "Nice tip!");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View like = row.findViewById(R.id.comment_like_container);
+        ScreenCheck.beside(row.findViewById(R.id.comment_user_icon), row.findViewById(R.id.comment_user_name), like, row.findViewById(R.id.comment_more));
+        ScreenCheck.below(row.findViewById(R.id.comment_user_name), row.findViewById(R.id.comment_content), row.findViewById(R.id.comment_reply));
+        assertTrue(like.getHeight() >= 40 * like.getResources().getDisplayMetrics().density
+                && row.findViewById(R.id.comment_reply).getHeight() >= 40 * like.getResources().getDisplayMetrics().density);
     }
 
     @Test

@@ -115,6 +115,14 @@ public class QuestionEditRulesTest {
         editor.findViewById(R.id.menu_draft).performClick();
         QuestionDraftActivity drafts = TestApp.next(editor, QuestionDraftActivity.class);
         QaSteps.waitForText(drafts.getWindow().getDecorView(), "Which class is best");
+        // a draft's forum and its 删除 side by side under its title
+        android.view.View row = com.gh.gamecenter.search.SearchSteps.withText(drafts.getWindow().getDecorView(), "Which class is best");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        com.gh.gamecenter.databinding.CommunityQuestionDraftItemBinding draft = androidx.databinding.DataBindingUtil.getBinding(row);
+        assertEquals("删除", draft.secondTextView.getText().toString());
+        com.gh.gamecenter.ScreenCheck.beside(draft.firstTextView, draft.secondTextView);
         QaSteps.clickText(drafts.getWindow().getDecorView(), "Which class is best");
         QaSteps.deliverResult(editor, drafts, 105);
 
