@@ -68,6 +68,13 @@ public class GameNewsSearchTest {
         GameNewsActivity news = TestApp.next(main, GameNewsActivity.class);
         TestApp.waitFor(() -> texts(news.getWindow().getDecorView()).contains("News One Title"));
         assertTrue(texts(news.getWindow().getDecorView()).contains("News Two Title"));
+        // the type chips: apart from each other, 全部 whole
+        android.widget.TextView all = (android.widget.TextView) com.gh.gamecenter.search.SearchSteps.withText(news.getWindow().getDecorView(), "全部");
+        android.view.ViewGroup chips = (android.view.ViewGroup) all.getParent().getParent();
+        android.view.View next = ((android.view.ViewGroup) chips.getChildAt(1)).getChildAt(0);
+        assertTrue(com.gh.gamecenter.ScreenCheck.onScreen(next).left > com.gh.gamecenter.ScreenCheck.onScreen(all).right);
+        assertTrue(all.getHeight() >= all.getPaint().getFontSpacing()
+                && all.getPaint().measureText("全部") <= all.getWidth() - all.getTotalPaddingLeft() - all.getTotalPaddingRight());
         // The list of all types ("全部") asks for the game's news with no type filter.
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/articles")
                 && URLDecoder.decode(r.query, StandardCharsets.UTF_8).startsWith("filter=game_id:g2&")));
