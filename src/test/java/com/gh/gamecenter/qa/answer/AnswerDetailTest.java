@@ -84,6 +84,10 @@ public class AnswerDetailTest {
         ScreenCheck.below(row.findViewById(R.id.comment_user_name), row.findViewById(R.id.comment_content), row.findViewById(R.id.comment_reply));
         assertTrue(like.getHeight() >= 40 * like.getResources().getDisplayMetrics().density
                 && row.findViewById(R.id.comment_reply).getHeight() >= 40 * like.getResources().getDisplayMetrics().density);
+        // padded from the screen's edge, like and more at the row's end, no empty quote box
+        assertTrue(ScreenCheck.onScreen(row.findViewById(R.id.comment_user_icon)).left > ScreenCheck.onScreen(row).left
+                && ScreenCheck.onScreen(like).left > ScreenCheck.onScreen(row).centerX()
+                && !row.findViewById(R.id.comment_quote_container).isShown());
     }
 
     @Test
