@@ -57,6 +57,15 @@ public class MyGamesTest {
         return Views.texts(Views.laidOut(list));
     }
 
+    /** The row measured and laid out again in its place, once its binding has run. */
+    public static <B extends androidx.databinding.ViewDataBinding> B laidOut(B row) {
+        row.executePendingBindings();
+        View r = row.getRoot();
+        r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getTop() + r.getMeasuredHeight());
+        return row;
+    }
+
     @Test
     public void myGamesListsPlayedFollowedAndReservedGames() {
         MainActivity main = TestApp.startMain();
@@ -76,6 +85,14 @@ public class MyGamesTest {
         assertTrue(followed.toString(), followed.containsAll(List.of("Puzzle Town", "已关注")));
         List<String> reserved = rows((ViewGroup) pager.getChildAt(2), 1);
         assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga"));
+        // A row: the name beside the icon, the button at its end; a followed game's entries side by side under it.
+        View page = pager.getChildAt(1);
+        com.gh.gamecenter.databinding.ItemFollowedGameBinding followedRow = androidx.databinding.DataBindingUtil.getBinding(Ui.row(Ui.text(page, "Puzzle Town")));
+        com.gh.gamecenter.databinding.GameItemBinding game = laidOut(followedRow).gameItemIncluded;
+        ScreenCheck.beside(game.avatarView, Ui.text(page, "Puzzle Town"));
+        ScreenCheck.beside(game.avatarView, game.downloadBtn);
+        ScreenCheck.beside(Ui.text(page, "介绍"), Ui.text(page, "动态"), Ui.text(page, "评论"));
+        ScreenCheck.below(game.avatarView, Ui.text(page, "介绍"));
     }
 
     @Test

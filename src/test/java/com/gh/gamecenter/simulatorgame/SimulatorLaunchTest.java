@@ -98,6 +98,11 @@ public class SimulatorLaunchTest {
         Views.laidOut(list);
         TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_btn);
         assertEquals(app.getString(R.string.launch), button.getText().toString());
+        // the game's row: icon and name side by side, the options at its end
+        com.gh.gamecenter.databinding.SimulatorGameItemBinding row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(1).itemView);
+        com.gh.gamecenter.mygame.MyGamesTest.laidOut(row);
+        com.gh.gamecenter.ScreenCheck.beside(row.gameItemIncluded.avatarView, row.gameItemIncluded.gameNameView);
+        com.gh.gamecenter.ScreenCheck.beside(row.gameItemIncluded.avatarView, row.optionsIv);
         long loads = gameListLoads();
 
         button.performClick();
