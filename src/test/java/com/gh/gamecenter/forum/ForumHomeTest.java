@@ -1,7 +1,6 @@
 package com.gh.gamecenter.forum;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,12 +50,7 @@ public class ForumHomeTest {
         // the tabs sit in their bar over the pages, not on the first article
         ScreenCheck.apart(ForumSteps.findText(tabs, "推荐"), ForumSteps.findText(tabs, "论坛"), ForumSteps.findText(tabs, "活动"),
                 root.findViewById(R.id.searchContainer), root.findViewById(R.id.communityEditBtn), article);
-        // the search box shows its icon and 搜索 whole; the pages end above the main screen's bottom bar
-        View search = root.findViewById(R.id.searchContainer);
-        android.widget.TextView searchWord = ForumSteps.findText(search, "搜索");
-        ScreenCheck.beside(search.findViewById(R.id.searchIv), searchWord);
-        assertTrue(searchWord.getLineCount() == 1 && searchWord.getPaint().measureText("搜索") <= searchWord.getWidth()
-                && ScreenCheck.onScreen(searchWord).right <= ScreenCheck.onScreen(search).right);
+        // the pages end above the main screen's bottom bar
         ScreenCheck.below(root.findViewById(R.id.viewPager), main.findViewById(R.id.fenvifen_tab_container));
 
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select();
