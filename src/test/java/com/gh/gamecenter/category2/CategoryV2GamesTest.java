@@ -69,6 +69,9 @@ public class CategoryV2GamesTest {
             drawer.computeScroll();
             return drawer.isDrawerOpen(directory);
         });
+        // Each directory row shows its category's name above its sub-categories.
+        SearchSteps.waitWithClock(() -> withText(directory, "Level Two") != null);
+        ScreenCheck.below(withText(directory, "Level One"), withText(directory, "Level Two"));
     }
 
     @Test

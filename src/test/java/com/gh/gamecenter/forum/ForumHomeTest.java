@@ -50,6 +50,8 @@ public class ForumHomeTest {
         // the tabs sit in their bar over the pages, not on the first article
         ScreenCheck.apart(ForumSteps.findText(tabs, "推荐"), ForumSteps.findText(tabs, "论坛"), ForumSteps.findText(tabs, "活动"),
                 root.findViewById(R.id.searchContainer), root.findViewById(R.id.communityEditBtn), article);
+        // the pages end above the main screen's bottom bar
+        ScreenCheck.below(root.findViewById(R.id.viewPager), main.findViewById(R.id.fenvifen_tab_container));
 
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
