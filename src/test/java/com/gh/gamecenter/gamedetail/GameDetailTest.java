@@ -53,7 +53,7 @@ public class GameDetailTest {
         String digest = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=digest.json")));
         // The game names its permissions: its download asks through the permission dialog first.
         server.put("/v5d0d0/games/g1?view=digest", digest.replace("{host}", server.host()).replace("\"brief\"",
-                "\"info\":{\"version\":\"1.0.2\",\"permissions\":[{\"name\":\"存储\",\"details\":[\"保存存档\"]}]},\"brief\""));
+                "\"info\":{\"version\":\"1.0.2\",\"permissions\":[{\"name\":\"存储\",\"detail\":[{\"title\":\"读写存储\",\"intro\":\"保存存档\"}]}]},\"brief\""));
     }
 
     @After
@@ -117,6 +117,12 @@ public class GameDetailTest {
                 com.gh.gamecenter.gamedetail.dialog.GamePermissionDialog.class.getName())).requireView();
         assertEquals("Star Farm", ((TextView) sheet.findViewById(R.id.gameNameTv)).getText().toString());
         assertEquals("1.0.2", ((TextView) sheet.findViewById(R.id.gameVersionTv)).getText().toString());
+        // a permission row: its icon beside its name, the group's details under them
+        com.gh.gamecenter.databinding.GamePermissionItemBinding perm = androidx.databinding.DataBindingUtil.getBinding(
+                GameDetailSteps.row(sheet.findViewById(R.id.permissionsRv), 0));
+        assertEquals(Arrays.asList("存储", "读写存储", "保存存档"), GameDetailSteps.texts(perm.getRoot()));
+        ScreenCheck.beside(perm.iconImage, perm.permissionNameTV);
+        ScreenCheck.below(perm.permissionNameTV, perm.itemLayout);
         sheet.findViewById(R.id.confirmTv).performClick();
         GameDetailSteps.idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
