@@ -1,6 +1,7 @@
 package com.gh.gamecenter.forum;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.ApiServer;
 
 /** The forum tab of the main screen: the recommended posts, and the forums page with the user's followed forums. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForumHomeTest {
 
     private ApiServer server;
@@ -50,6 +53,11 @@ public class ForumHomeTest {
         // the tabs sit in their bar over the pages, not on the first article
         ScreenCheck.apart(ForumSteps.findText(tabs, "推荐"), ForumSteps.findText(tabs, "论坛"), ForumSteps.findText(tabs, "活动"),
                 root.findViewById(R.id.searchContainer), root.findViewById(R.id.communityEditBtn), article);
+        // the search box shows its icon and 搜索 whole beside the tabs (real text widths: native graphics)
+        View search = root.findViewById(R.id.searchContainer);
+        android.widget.TextView word = ForumSteps.findText(search, "搜索");
+        assertTrue(word.getPaint().measureText("搜索") <= word.getWidth()
+                && ScreenCheck.onScreen(word).right <= ScreenCheck.onScreen(search).right);
         // the pages end above the main screen's bottom bar
         ScreenCheck.below(root.findViewById(R.id.viewPager), main.findViewById(R.id.fenvifen_tab_container));
 
