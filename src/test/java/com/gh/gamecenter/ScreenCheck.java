@@ -55,6 +55,15 @@ public final class ScreenCheck {
         }
     }
 
+    /** Each text is shown at least as wide as its words measure (real widths need @GraphicsMode(NATIVE): the legacy one measures a character 1px). */
+    public static void whole(TextView... texts) {
+        for (TextView t : texts) {
+            float words = t.getPaint().measureText(t.getText().toString());
+            assertTrue(name(t) + " '" + t.getText() + "' " + onScreen(t) + " narrower than " + words, t.isShown()
+                    && t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight() >= words);
+        }
+    }
+
     /** No shown view with a background (a placeholder, a skeleton) is drawn over the given view. */
     public static void notCovered(View view) {
         Rect rect = onScreen(view);

@@ -96,6 +96,7 @@ public class HomeScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void amwayScreenShowsTheWallComments() {
         AmwayActivity amway = openSection("安利墙", AmwayActivity.class);
         TestApp.waitFor(() -> FeedUi.texts(amway.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Amway wall comment")));
@@ -109,5 +110,6 @@ public class HomeScreensTest {
                 && SearchSteps.withText(wall, "Amway wall comment " + n) != null);
         ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game " + n), SearchSteps.withText(wall, "Wall User " + n),
                 SearchSteps.withText(wall, "Amway wall comment " + n));
+        ScreenCheck.whole((TextView) SearchSteps.withText(wall, "Wall Game " + n), (TextView) SearchSteps.withText(wall, "Wall User " + n));
     }
 }

@@ -76,6 +76,7 @@ public class MyGamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void myGamesListsPlayedFollowedAndReservedGames() {
         MainActivity main = TestApp.startMain();
         MyGameActivity games = openMyGames(main);
@@ -93,7 +94,9 @@ public class MyGamesTest {
         View page = pager.getChildAt(1);
         com.gh.gamecenter.databinding.ItemFollowedGameBinding followedRow = androidx.databinding.DataBindingUtil.getBinding(Ui.row(Ui.text(page, "Puzzle Town")));
         com.gh.gamecenter.databinding.GameItemBinding game = laidOut(followedRow).gameItemIncluded;
-        ScreenCheck.beside(game.avatarView, Ui.text(page, "Puzzle Town"));
+        assertEquals("Puzzle Town", game.gameNameView.getText().toString());
+        ScreenCheck.beside(game.avatarView, game.gameNameView);
+        ScreenCheck.whole(game.gameNameView);
         ScreenCheck.beside(game.avatarView, game.downloadBtn);
         ScreenCheck.beside(Ui.text(page, "介绍"), Ui.text(page, "动态"), Ui.text(page, "评论"));
         ScreenCheck.below(game.avatarView, Ui.text(page, "介绍"));
