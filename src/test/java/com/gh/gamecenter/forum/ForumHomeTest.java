@@ -56,8 +56,8 @@ public class ForumHomeTest {
         // the search box shows its icon and 搜索 whole beside the tabs (real text widths: native graphics)
         View search = root.findViewById(R.id.searchContainer);
         android.widget.TextView word = ForumSteps.findText(search, "搜索");
-        assertTrue(word.getPaint().measureText("搜索") <= word.getWidth()
-                && ScreenCheck.onScreen(word).right <= ScreenCheck.onScreen(search).right);
+        ScreenCheck.whole(word);
+        assertTrue(ScreenCheck.onScreen(word).right <= ScreenCheck.onScreen(search).right);
         // the pages end above the main screen's bottom bar
         ScreenCheck.below(root.findViewById(R.id.viewPager), main.findViewById(R.id.fenvifen_tab_container));
 
