@@ -92,14 +92,14 @@ public final class ScreenCheck {
         return false;
     }
 
-    /** The text stands out (contrast at least 3) from the colour behind it: the first solid background (or an app bar's fill) under it, else the white page. */
+    /** The text stands out (contrast at least 3) from the colour behind it: the first solid background (an app bar's fill, or a picture or shape drawn natively) under it, else the white page. */
     public static void readable(TextView text) {
         int behind = Color.WHITE;
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             Drawable bg = v.getBackground();
             int color = bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor()
                     : bg instanceof MaterialShapeDrawable && ((MaterialShapeDrawable) bg).getFillColor() != null
-                    ? ((MaterialShapeDrawable) bg).getFillColor().getDefaultColor() : 0;
+                    ? ((MaterialShapeDrawable) bg).getFillColor().getDefaultColor() : bg != null ? drawnBehind(bg, v, text) : 0;
             if (Color.alpha(color) > 0) {
                 behind = color;
                 break;
@@ -107,6 +107,18 @@ public final class ScreenCheck {
         }
         double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor() | 0xFF000000, behind | 0xFF000000);
         assertTrue(name(text) + " on its background: contrast " + contrast, contrast >= 3);
+    }
+
+    /** The colour a background (a picture, a shape) draws under the text's centre; transparent unless drawn natively. */
+    private static int drawnBehind(Drawable bg, View v, TextView text) {
+        int w = Math.max(1, v.getWidth()), h = Math.max(1, v.getHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        Rect bounds = bg.copyBounds();
+        bg.setBounds(0, 0, w, h);
+        bg.draw(new android.graphics.Canvas(bitmap));
+        bg.setBounds(bounds);
+        Rect at = onScreen(v), center = onScreen(text);
+        return bitmap.getPixel(Math.min(w - 1, Math.max(0, center.centerX() - at.left)), Math.min(h - 1, Math.max(0, center.centerY() - at.top)));
     }
 
     /** The group's first child of the given type (a toolbar's menu or back button). */
