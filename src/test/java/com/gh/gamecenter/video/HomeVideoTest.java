@@ -42,6 +42,7 @@ public class HomeVideoTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recommendedStreamShowsTheVideoAndALikeIsPosted() {
         MainActivity main = TestApp.startMain();
         HomeVideoFragment tab = VideoSteps.videoTab(main);
@@ -51,6 +52,9 @@ public class HomeVideoTest {
         assertEquals("@Maker", VideoSteps.text(player, R.id.usernameTv));
         assertEquals("12", VideoSteps.text(player, R.id.likeCountTv));
         assertEquals("3", VideoSteps.text(player, R.id.commentCountTv));
+        // like, comment and share each show their word over their count
+        com.gh.gamecenter.ScreenCheck.whole(ForumSteps.findText(player.findViewById(R.id.likeContainer), "点赞"),
+                ForumSteps.findText(player.findViewById(R.id.commentContainer), "评论"), ForumSteps.findText(player.findViewById(R.id.shareContainer), "分享"));
 
         LoginSteps.logIn(main);
         player.findViewById(R.id.likeContainer).performClick();

@@ -65,6 +65,7 @@ public class AnswerEditTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void writeAnAnswerAndPostIt() throws Exception {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -73,10 +74,10 @@ public class AnswerEditTest {
         Toolbar toolbar = editor.findViewById(R.id.normal_toolbar);
         ScreenCheck.apart(ScreenCheck.child(toolbar, ImageButton.class), editor.findViewById(R.id.normal_title),
                 toolbar.getMenu().findItem(R.id.menu_answer_post).getActionView(), editor.findViewById(R.id.answer_placeholder));
-        // the tool row under the editor; the link tool opens its panel above it
-        QaSteps.tools(editor, R.id.editor_image, R.id.editor_link_video, R.id.editor_font, R.id.editor_link, R.id.originalCb);
+        // the tool row under the editor, each tool with its word; the link tool opens its panel above it
+        QaSteps.editorTools(editor, R.id.editor_image, R.id.editor_link_video, R.id.editor_font, R.id.editor_link, R.id.originalCb);
         QaSteps.tapTool(editor, R.id.editor_link);
-        QaSteps.tools(editor, R.id.editor_link_answer, R.id.editor_link_article, R.id.editor_link_game, R.id.editor_link);
+        QaSteps.editorTools(editor, R.id.editor_link_answer, R.id.editor_link_article, R.id.editor_link_game, R.id.editor_link);
         QaSteps.tapTool(editor, R.id.editor_link);
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>Block twice, then strike.</p>");
         ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().findItem(R.id.menu_answer_post).getActionView().performClick();

@@ -76,17 +76,21 @@ public class ArticleEditTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void writeSaveADraftReopenAndPost() throws Exception {
         MainActivity main = TestApp.startMain();
         ArticleEditActivity editor = openEditor(main);
-        // the tool row; the font tool opens the font and paragraph panels above it, and closes them again
-        QaSteps.tools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
+        // the tool row, each tool with its word; the font tool opens the font and paragraph panels above it, and closes them again; the link tool its panel
+        QaSteps.editorTools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
         QaSteps.tapTool(editor, R.id.editor_font);
-        QaSteps.tools(editor, R.id.editor_font_bold, R.id.editor_font_italic, R.id.editor_font_strikethrough, R.id.editor_font_underline,
+        QaSteps.editorTools(editor, R.id.editor_font_bold, R.id.editor_font_italic, R.id.editor_font_strikethrough, R.id.editor_font_underline,
                 R.id.editor_paragraph_h1, R.id.editor_paragraph_h2, R.id.editor_paragraph_h3, R.id.editor_paragraph_h4,
                 R.id.editor_paragraph_quote, R.id.editor_image, R.id.editor_font, R.id.editor_link);
         QaSteps.tapTool(editor, R.id.editor_font);
-        QaSteps.tools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
+        QaSteps.editorTools(editor, R.id.editor_image, R.id.editor_font, R.id.editor_link);
+        QaSteps.tapTool(editor, R.id.editor_link);
+        QaSteps.editorTools(editor, R.id.editor_link_answer, R.id.editor_link_article, R.id.editor_link_game, R.id.editor_link_video, R.id.editor_link);
+        QaSteps.tapTool(editor, R.id.editor_link);
 
         // write, choose the forum, save as a draft
         ((EditText) editor.findViewById(R.id.article_title)).setText("Shield combo guide");

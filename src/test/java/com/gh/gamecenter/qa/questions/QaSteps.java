@@ -147,6 +147,18 @@ public final class QaSteps {
         ScreenCheck.apart(views);
     }
 
+    /** The editor's tools as tools() has them, each with a word of its own (in it, or under its picture) shown whole. */
+    public static void editorTools(Activity a, int... ids) {
+        tools(a, ids);
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int id : ids) {
+            View tool = a.findViewById(id);
+            TextView word = findView(tool instanceof ImageView ? (View) tool.getParent() : tool, TextView.class);
+            assertTrue(tool + " carries no word of its own", word != null && words.add(word.getText().toString()));
+            ScreenCheck.whole(word);
+        }
+    }
+
     /** The first view of the given type under a view. */
     public static <T extends View> T findView(View v, Class<T> type) {
         if (type.isInstance(v)) {
