@@ -41,6 +41,7 @@ public class CatalogGamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void catalogLinkListsSubCatalogsAndTheirGames() {
         MainActivity main = TestApp.startMain();
         AppRouter.openCatalog(main, "k1", "Cata One", "(test)", "");
@@ -49,6 +50,9 @@ public class CatalogGamesTest {
         SearchSteps.waitWithClock(() -> withText(content, "Primary One") != null && withText(content, "Sub Catalog") != null);
         // The first-level tab in the left column, beside the tab's page of sub-catalogs.
         ScreenCheck.apart(withText(content, "Primary One"), withText(content, "Sub Catalog"));
+        // A long name keeps all its words on the cell's one line (shortened by an ellipsis where they don't fit).
+        TextView dusty = (TextView) withText(content, "Dusty Tomes");
+        assertEquals("Dusty Tomes", dusty.getText().subSequence(0, dusty.getLayout().getLineEnd(0)).toString());
 
         SearchSteps.tap(withText(content, "Sub Catalog"));
         NewCatalogListActivity games = TestApp.next(catalog, NewCatalogListActivity.class);

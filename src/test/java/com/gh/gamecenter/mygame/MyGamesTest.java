@@ -103,12 +103,14 @@ public class MyGamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void withNoPlayedGamesTheInstalledOnesAreOfferedAndMarkedPlayed() {
         server.put("/v5d0d0/users/u1001/played_games", "[]");
         MainActivity main = TestApp.startMain();
         com.gh.gamecenter.entity.GameInstall game = new com.gh.gamecenter.entity.GameInstall();
         game.setId("g1");
         game.setPackageName("com.example.star");
+        game.setName("Clockwork Jumper");
         com.gh.gamecenter.manager.PackagesManager.INSTANCE.setInstalledGames(new java.util.ArrayList<>(List.of(game)));
         openMyGames(main);
         TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.gh.gamecenter.personalhome.InstalledGameDialog);
@@ -116,6 +118,9 @@ public class MyGamesTest {
         // the title over the games over 取消 | 确定
         ScreenCheck.below(Ui.text(dialog, "标记玩过"), dialog.findViewById(R.id.dialog_installed_game_rv), Ui.text(dialog, "确定"));
         ScreenCheck.apart(Ui.text(dialog, "取消"), Ui.text(dialog, "确定"));
+        // the game's whole name on its one line (shortened by an ellipsis where it doesn't fit)
+        android.widget.TextView name = Ui.text(dialog, "Clockwork Jumper");
+        assertEquals("Clockwork Jumper", name.getText().subSequence(0, name.getLayout().getLineEnd(0)).toString());
         dialog.findViewById(R.id.dialog_ok).performClick();
         TestApp.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").isEmpty());
         assertTrue(Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").get(0).body.contains("com.example.star"));
