@@ -95,9 +95,9 @@ public class EnergyTest {
                 centre.findViewById(R.id.signIv), centre.findViewById(R.id.inviteIv), centre.findViewById(R.id.tabLayout));
 
         ViewPager pager = centre.findViewById(R.id.viewpager);
-        RecyclerView tasks = page(pager, 0, 5);
+        RecyclerView tasks = Views.laidOutOnScreen(page(pager, 0, 5));
         List<String> texts = Views.texts(tasks);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Fill in profile", "+20光能", "Share a game", "+10光能",
+        assertTrue(texts.toString(), texts.containsAll(List.of("Fill in profile", "+20光能", "每天分享一款游戏给三位好友", "+10光能",
                 "Comment on a game", "已完成", "Bind a phone", "+50光能")));
         // a novice task's icon, name, reward and notice apart
         View cell = com.gh.gamecenter.search.SearchSteps.withText(tasks, "Fill in profile");
@@ -107,7 +107,7 @@ public class EnergyTest {
         com.gh.gamecenter.databinding.TaskItemBinding task = androidx.databinding.DataBindingUtil.getBinding(cell);
         ScreenCheck.apart(task.iconView, task.descView, task.taskBtn, task.arrowView);
         // a daily task's icon, name, notice and button in a row
-        com.gh.gamecenter.databinding.DailyTaskItemBinding daily = androidx.databinding.DataBindingUtil.getBinding(row(tasks, "Share a game"));
+        com.gh.gamecenter.databinding.DailyTaskItemBinding daily = androidx.databinding.DataBindingUtil.getBinding(row(tasks, "每天分享一款游戏给三位好友"));
         ScreenCheck.beside(daily.iconView, daily.actionView, daily.statusIcon, daily.taskBtn);
 
         RecyclerView goods = page(pager, 1, 1);
@@ -131,7 +131,7 @@ public class EnergyTest {
         RecyclerView tasks = page(centre.findViewById(R.id.viewpager), 0, 5);
 
         // a normal task opens its link
-        row(tasks, "Share a game").performClick();
+        row(tasks, "每天分享一款游戏给三位好友").performClick();
         TestApp.waitFor(() -> true);
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && extras(next).contains("http://127.0.0.1/share"));

@@ -66,6 +66,14 @@ public class NewsTest {
         // the news' title and its type label beside its picture
         ScreenCheck.beside(patch.findViewById(R.id.news_image1_title), patch.findViewById(R.id.news_image1_thumb));
         ScreenCheck.beside(patch.findViewById(R.id.news_image1_type), patch.findViewById(R.id.news_image1_thumb));
+        // further down, three pictures in a row under the title; the titles keep off the screen's edge
+        ((androidx.recyclerview.widget.RecyclerView) patch.getParent()).scrollToPosition(3);
+        View shots = Ui.row(Ui.waitForText(root, "Shots of the new map"));
+        ScreenCheck.below(shots.findViewById(R.id.news_image2_title), shots.findViewById(R.id.news_image2_thumb1));
+        ScreenCheck.beside(shots.findViewById(R.id.news_image2_thumb1), shots.findViewById(R.id.news_image2_thumb2), shots.findViewById(R.id.news_image2_thumb3));
+        assertTrue(ScreenCheck.onScreen(Ui.text(root, "Shots of the new map")).left > ScreenCheck.onScreen(shots).left);
+        View season = Ui.row(Ui.text(root, "The new season starts"));
+        assertTrue(ScreenCheck.onScreen(Ui.text(root, "The new season starts")).left > ScreenCheck.onScreen(season).left);
         Ui.click(patch);
 
         Activity detail = TestApp.next(info, NewsDetailActivity.class);

@@ -20,6 +20,14 @@ public final class Views {
         return v;
     }
 
+    /** Lays the view out as wide as its window shows it, tall enough (1920) for a list's rows. */
+    public static <V extends View> V laidOutOnScreen(V v) {
+        int width = v.getRootView().getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, width, 1920);
+        return v;
+    }
+
     /** The texts of all shown TextViews under the view. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

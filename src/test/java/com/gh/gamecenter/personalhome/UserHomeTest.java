@@ -97,6 +97,7 @@ public class UserHomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void commentsTabShowsExcellentCommentsAndAllRatingsAndMoreListsEveryExcellentOne() {
         MainActivity main = TestApp.startMain();
         UserHomeActivity home = openOwnHome(main);
@@ -109,7 +110,7 @@ public class UserHomeTest {
         RecyclerView list = fragment(home).getFragments().get(0).getView().findViewById(R.id.list_rv);
         // the excellent comments' row, the title row with the filter, the two ratings and the footer
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
-        Views.laidOut(list);
+        Views.laidOutOnScreen(list);
         View excellent = list.findViewHolderForAdapterPosition(0).itemView;
         RecyclerView cards = excellent.findViewById(R.id.excellentCommentList);
         assertEquals(10, cards.getAdapter().getItemCount());
@@ -127,6 +128,9 @@ public class UserHomeTest {
                 androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView);
         ScreenCheck.below(rating.ratingBar, rating.tvComment, rating.gameInfo, rating.vote);
         ScreenCheck.beside(rating.gameIcon, rating.gameNameTv);
+        // its stars, 安利墙 and 优秀评论 whole in a row
+        ScreenCheck.beside(rating.ratingBar, rating.contentTv, rating.timeTv);
+        ScreenCheck.whole(rating.contentTv, rating.timeTv);
 
         // more than ten excellent comments: "more" opens the list of all of them
         View more = excellent.findViewById(R.id.excellentCommentMore);
