@@ -111,5 +111,6 @@ public class HomeScreensTest {
         ScreenCheck.apart(SearchSteps.withText(wall, "Wall Game " + n), SearchSteps.withText(wall, "Wall User " + n),
                 SearchSteps.withText(wall, "Amway wall comment " + n));
         ScreenCheck.whole((TextView) SearchSteps.withText(wall, "Wall Game " + n), (TextView) SearchSteps.withText(wall, "Wall User " + n));
+        ScreenCheck.readable(amway.findViewById(R.id.titleTv));   // white over the open header
     }
 }
