@@ -73,6 +73,7 @@ public class HomeFeedRulesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void otherTopTabsShowTheAmwayWallAndAColumn() throws Exception {
         server = TestApp.server(DATA, "src/test/resources/api/home_tabs");
         FeedUi.deviceReady();
@@ -81,6 +82,12 @@ public class HomeFeedRulesTest {
         SubjectRecommendFragment tabs = FeedUi.find(main, SubjectRecommendFragment.class);
         assertEquals(View.VISIBLE, tabs.mBinding.tabContainer.getVisibility());
         assertEquals(3, tabs.mBinding.viewPager.getAdapter().getCount());
+        android.widget.TextView[] titles = tabs.mTabTextViews.toArray(new android.widget.TextView[0]);
+        com.gh.gamecenter.ScreenCheck.whole(titles);   // on one line each ("Vault Picks")
+        com.gh.gamecenter.ScreenCheck.beside(titles);
+        for (int i = 1; i < titles.length; i++) {   // a space between neighbours
+            assertTrue(com.gh.gamecenter.ScreenCheck.onScreen(titles[i]).left - com.gh.gamecenter.ScreenCheck.onScreen(titles[i - 1]).right >= titles[i].getTextSize() / 2);
+        }
 
         tabs.mBinding.tabLayout.getTabAt(1).select();
         AmwayFragment amway = FeedUi.find(main, AmwayFragment.class);
