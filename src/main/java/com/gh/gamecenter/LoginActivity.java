@@ -31,6 +31,13 @@ public class LoginActivity extends NormalFragmentActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment brings its own close button: the activity's container is hidden.
+        setToolbarContainerVisible(true);
+    }
+
+    @Override
     protected Intent getFragmentIntent() {
         return createIntent(this, LoginActivity.class, LoginFragment.class);
     }

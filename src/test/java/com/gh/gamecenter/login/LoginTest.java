@@ -1,6 +1,7 @@
 package com.gh.gamecenter.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,7 @@ public class LoginTest {
         TestApp.waitFor(() -> main.findViewById(R.id.personal_login) != null);
         main.findViewById(R.id.personal_login).performClick();
         LoginActivity login = TestApp.next(main, LoginActivity.class);
+        assertFalse(login.findViewById(R.id.normal_toolbar).isShown());   // one close control: the page's own, no activity bar over it
         // the fields say what goes in them, the buttons what they do, the sign-in and agreement images are drawn
         assertEquals("请输入手机号", ((TextView) login.findViewById(R.id.login_phone_et)).getHint().toString());
         assertEquals("请输入验证码", ((TextView) login.findViewById(R.id.login_pass_et)).getHint().toString());
