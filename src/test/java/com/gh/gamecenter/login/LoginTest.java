@@ -53,6 +53,7 @@ public class LoginTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void phoneLoginFromMyTabStoresTokenAndUser() throws Exception {
         MainActivity main = TestApp.startMain();
         System.setProperty("robolectric.createActivityContexts", "true");
@@ -71,6 +72,15 @@ public class LoginTest {
         com.gh.gamecenter.ScreenCheck.apart(login.findViewById(R.id.login_close_btn), login.findViewById(R.id.login_phone_et));
         for (int id : new int[]{R.id.login_close_btn, R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn, R.id.checkIv}) {
             assertNotNull(login.getResources().getResourceEntryName(id), ((ImageView) login.findViewById(id)).getDrawable());
+        }
+        // each third-party button (a placeholder picture) has its word under it
+        String[] words = {"QQ", "微信", "微博"};
+        int[] buttons = {R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn};
+        for (int i = 0; i < 3; i++) {
+            TextView word = (TextView) com.gh.gamecenter.search.SearchSteps.withText(login.getWindow().getDecorView(), words[i]);
+            assertEquals(words[i], login.findViewById(buttons[i]).getParent(), word.getParent());
+            com.gh.gamecenter.ScreenCheck.below(login.findViewById(buttons[i]), word);
+            com.gh.gamecenter.ScreenCheck.whole(word);
         }
 
         LoginSteps.submitPhoneLogin(login, "13800138000", "123456");
