@@ -1,6 +1,7 @@
 package com.gh.gamecenter.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class LoginTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void phoneLoginFromMyTabStoresTokenAndUser() throws Exception {
         MainActivity main = TestApp.startMain();
         System.setProperty("robolectric.createActivityContexts", "true");
@@ -61,6 +63,7 @@ public class LoginTest {
         TestApp.waitFor(() -> main.findViewById(R.id.personal_login) != null);
         main.findViewById(R.id.personal_login).performClick();
         LoginActivity login = TestApp.next(main, LoginActivity.class);
+        assertFalse(login.findViewById(R.id.normal_toolbar).isShown());   // one close control: the page's own, no activity bar over it
         // the fields say what goes in them, the buttons what they do, the sign-in and agreement images are drawn
         assertEquals("请输入手机号", ((TextView) login.findViewById(R.id.login_phone_et)).getHint().toString());
         assertEquals("请输入验证码", ((TextView) login.findViewById(R.id.login_pass_et)).getHint().toString());
@@ -69,6 +72,15 @@ public class LoginTest {
         com.gh.gamecenter.ScreenCheck.apart(login.findViewById(R.id.login_close_btn), login.findViewById(R.id.login_phone_et));
         for (int id : new int[]{R.id.login_close_btn, R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn, R.id.checkIv}) {
             assertNotNull(login.getResources().getResourceEntryName(id), ((ImageView) login.findViewById(id)).getDrawable());
+        }
+        // each third-party button (a placeholder picture) has its word under it
+        String[] words = {"QQ", "微信", "微博"};
+        int[] buttons = {R.id.login_qq_btn, R.id.login_wechat_btn, R.id.login_weibo_btn};
+        for (int i = 0; i < 3; i++) {
+            TextView word = (TextView) com.gh.gamecenter.search.SearchSteps.withText(login.getWindow().getDecorView(), words[i]);
+            assertEquals(words[i], login.findViewById(buttons[i]).getParent(), word.getParent());
+            com.gh.gamecenter.ScreenCheck.below(login.findViewById(buttons[i]), word);
+            com.gh.gamecenter.ScreenCheck.whole(word);
         }
 
         LoginSteps.submitPhoneLogin(login, "13800138000", "123456");
