@@ -265,6 +265,8 @@ public class UserHomeTest {
         android.content.Intent clip = org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity();
         assertEquals(com.gh.gamecenter.personalhome.background.BackgroundClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), clip.getStringExtra("path"));
+        // one clip screen for the one photo: started before it, only the picker
+        assertEquals(pick, org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity());
 
         // the clip screen: its "next" saves the framed part and hands its path back
         com.gh.gamecenter.personalhome.background.BackgroundClipActivity clipper =

@@ -22,18 +22,6 @@ public final class PersonalityBackgroundActivity extends NormalFragmentActivity 
         setTitle("个性背景");
     }
 
-    /**
-     * The picker and the preview are started from this activity on behalf of the fragment (which
-     * chains pick, clip and preview in its onActivityResult), so their results are handed on.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (getCurrentFragment() != null) {
-            getCurrentFragment().onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
     public static final class PersonalityBackgroundLauncher {
         private PersonalityBackgroundLauncher() {
         }
