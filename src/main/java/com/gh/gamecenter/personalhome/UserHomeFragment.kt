@@ -54,7 +54,7 @@ class UserHomeFragment : BaseFragment<Any>() {
     lateinit var mUserViewModel: UserInfoViewModel
     private lateinit var mMessageUnreadViewModel: UnreadViewModel
     lateinit var mPersonalEntity: PersonalEntity
-    lateinit var mBitmap: Bitmap
+    var mBitmap: Bitmap? = null
     lateinit var mPopupWindow: PopupWindow
     var mBadgeCount = 0
     var mGameCount = 0

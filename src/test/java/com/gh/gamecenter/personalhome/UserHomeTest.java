@@ -97,6 +97,17 @@ public class UserHomeTest {
     }
 
     @Test
+    public void foldingTheHeaderOfAUserWithNoBackgroundShowsTheSmallUserBarOnTheThemeColour() {
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getMHomeBinding().getPersonal() != null);
+        PersonalBinding b = fragment(home).getMHomeBinding();
+        b.appBar.setExpanded(false, false);
+        TestApp.waitFor(() -> b.userSmallContainer.getVisibility() == View.VISIBLE);
+        assertEquals(home.getColor(R.color.theme), ((android.graphics.drawable.ColorDrawable) b.toolbar.getBackground()).getColor());
+    }
+
+    @Test
     public void commentsTabShowsExcellentCommentsAndAllRatingsAndMoreListsEveryExcellentOne() {
         MainActivity main = TestApp.startMain();
         UserHomeActivity home = openOwnHome(main);
