@@ -97,6 +97,17 @@ public class UserHomeTest {
     }
 
     @Test
+    public void foldingTheHeaderOfAUserWithNoBackgroundShowsTheSmallUserBarOnTheThemeColour() {
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getMHomeBinding().getPersonal() != null);
+        PersonalBinding b = fragment(home).getMHomeBinding();
+        b.appBar.setExpanded(false, false);
+        TestApp.waitFor(() -> b.userSmallContainer.getVisibility() == View.VISIBLE);
+        assertEquals(home.getColor(R.color.theme), ((android.graphics.drawable.ColorDrawable) b.toolbar.getBackground()).getColor());
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void commentsTabShowsExcellentCommentsAndAllRatingsAndMoreListsEveryExcellentOne() {
         MainActivity main = TestApp.startMain();
@@ -269,6 +280,8 @@ public class UserHomeTest {
         android.content.Intent clip = org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity();
         assertEquals(com.gh.gamecenter.personalhome.background.BackgroundClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), clip.getStringExtra("path"));
+        // one clip screen for the one photo: started before it, only the picker
+        assertEquals(pick, org.robolectric.Shadows.shadowOf(backgrounds).getNextStartedActivity());
 
         // the clip screen: its "next" saves the framed part and hands its path back
         com.gh.gamecenter.personalhome.background.BackgroundClipActivity clipper =
