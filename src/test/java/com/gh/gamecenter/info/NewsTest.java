@@ -83,6 +83,13 @@ public class NewsTest {
         Ui.waitFor(() -> bar.isShown());
         ScreenCheck.below(detail.findViewById(R.id.news_detail_rv_show), bar, detail.findViewById(R.id.news_detail_ll_coment));
         assertTrue("download bar " + bar.getHeight() + " px high", bar.getHeight() >= 40 * detail.getResources().getDisplayMetrics().density);
+        // then its comments, one under another, and 查看全部评论（2） under them
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.news_detail_rv_show);
+        Ui.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Ui.text(page, "查看全部评论（2）") != null;
+        });
+        ScreenCheck.below(Ui.text(page, "Great patch, finally!"), Ui.text(page, "Waiting for the raid"), Ui.text(page, "查看全部评论（2）"));
     }
 
     /** The article page's share panel: "复制链接" copies the article's address, not its title. */
