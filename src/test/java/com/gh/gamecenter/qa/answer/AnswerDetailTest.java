@@ -54,7 +54,8 @@ public class AnswerDetailTest {
         return detail;
     }
 
-    @Test
+    @Test // native graphics: the fonts' real line heights
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void answerDetailFromTheQuestionPage() {
         QuestionsDetailActivity question = openQuestion(TestApp.startMain());
         QaSteps.clickText(question.getWindow().getDecorView(), "Use the shield.");
@@ -88,6 +89,9 @@ public class AnswerDetailTest {
         assertTrue(ScreenCheck.onScreen(row.findViewById(R.id.comment_user_icon)).left > ScreenCheck.onScreen(row).left
                 && ScreenCheck.onScreen(like).left > ScreenCheck.onScreen(row).centerX()
                 && !row.findViewById(R.id.comment_quote_container).isShown());
+        // the input's field, hint 说点什么吧, fits its 28dp scroll view
+        View field = comments.findViewById(R.id.answer_comment_et), scroll = comments.findViewById(R.id.scrollView);
+        assertTrue(field.getHeight() + " in " + scroll.getHeight(), field.getHeight() <= scroll.getHeight());
     }
 
     @Test
