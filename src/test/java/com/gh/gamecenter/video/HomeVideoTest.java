@@ -41,7 +41,8 @@ public class HomeVideoTest {
         ForumSteps.stop(server);
     }
 
-    @Test
+    @Test // native graphics: the fonts' real line heights
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recommendedStreamShowsTheVideoAndALikeIsPosted() {
         MainActivity main = TestApp.startMain();
         HomeVideoFragment tab = VideoSteps.videoTab(main);
@@ -65,6 +66,17 @@ public class HomeVideoTest {
         // the sheet's close button beside its count, with its picture
         assertTrue(((android.widget.ImageView) comments.findViewById(R.id.comment_close_iv)).getDrawable() != null);
         com.gh.gamecenter.ScreenCheck.apart(comments.findViewById(R.id.comment_dialog_count_tv), comments.findViewById(R.id.comment_close_iv));
+        // the sheet lies at the screen's bottom, its count, names, comments, field and 发送 readable on it, the field in its 28dp scroll view
+        android.view.View root = comments.getWindow().getDecorView();
+        android.widget.TextView name = com.gh.gamecenter.info.Ui.waitForText(root, "Ann");
+        assertEquals(com.gh.gamecenter.ScreenCheck.onScreen(comments.findViewById(R.id.answerCommentPlaceholderView)).bottom,
+                com.gh.gamecenter.ScreenCheck.onScreen(comments.findViewById(R.id.comment_container)).bottom);
+        com.gh.gamecenter.ScreenCheck.readable(name);
+        for (int id : new int[] {R.id.comment_dialog_count_tv, R.id.comment_content, R.id.answer_comment_send_btn, R.id.answer_comment_et}) {
+            com.gh.gamecenter.ScreenCheck.readable(comments.findViewById(id));
+        }
+        android.view.View field = comments.findViewById(R.id.answer_comment_et);
+        assertTrue(field.getHeight() + " px", field.getHeight() <= comments.findViewById(R.id.scrollView).getHeight());
     }
 
     @Test

@@ -378,7 +378,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             View inflate = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
             footerViewHolder = new FooterViewHolder(inflate);
         } else {
-            View inflate2 = mLayoutInflater.inflate(R.layout.new_comment_item, parent, false);
+            // Rows take the theme of their list (light text in the dark sheet's list).
+            View inflate2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.new_comment_item, parent, false);
             footerViewHolder = new AnswerCommentViewHolder(inflate2);
         }
         return footerViewHolder;
