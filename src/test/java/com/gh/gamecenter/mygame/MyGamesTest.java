@@ -89,7 +89,7 @@ public class MyGamesTest {
         List<String> followed = rows((ViewGroup) pager.getChildAt(1), 1);
         assertTrue(followed.toString(), followed.containsAll(List.of("Puzzle Town", "已关注")));
         List<String> reserved = rows((ViewGroup) pager.getChildAt(2), 1);
-        assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga"));
+        assertTrue(reserved.toString(), reserved.contains("Coming Soon Saga - official"));   // with its APK's platform
         // A row: the name beside the icon, the button at its end; a followed game's entries side by side under it.
         View page = pager.getChildAt(1);
         com.gh.gamecenter.databinding.ItemFollowedGameBinding followedRow = androidx.databinding.DataBindingUtil.getBinding(Ui.row(Ui.text(page, "Puzzle Town")));
@@ -100,6 +100,27 @@ public class MyGamesTest {
         ScreenCheck.beside(game.avatarView, game.downloadBtn);
         ScreenCheck.beside(Ui.text(page, "介绍"), Ui.text(page, "动态"), Ui.text(page, "评论"));
         ScreenCheck.below(game.avatarView, Ui.text(page, "介绍"));
+        // The game's icon fills its 56dp place, its subscript badge small on the icon's top end corner.
+        android.graphics.Rect icon = ScreenCheck.onScreen(game.avatarView), badge = ScreenCheck.onScreen(game.iconView);
+        assertEquals(Math.round(56 * page.getResources().getDisplayMetrics().density), icon.width());
+        assertTrue(badge + " on " + icon, game.iconView.isShown() && badge.width() < icon.width() / 2 && badge.top == icon.top && badge.right == icon.right);
+
+        // A reserved game that came out downloads: its row keeps the name, the bar and the percentage show 10%.
+        pager.setCurrentItem(2);
+        RecyclerView reservedList = pager.getChildAt(2).findViewById(R.id.list_rv);
+        com.fenvifen.download.DownloadEntity download = new com.fenvifen.download.DownloadEntity();
+        download.setUrl("http://127.0.0.1:1/saga.apk");
+        download.setName("Coming Soon Saga");
+        download.setPackageName("com.example.saga");
+        download.setPlatform("official");
+        download.setStatus(com.fenvifen.download.DownloadStatus.downloading);
+        download.setPercent(10);
+        com.fenvifen.download.DownloadRegistry.INSTANCE.notifyEntryChanged(download);
+        TestApp.waitFor(() -> Ui.text(Views.laidOut(reservedList), "10.0%") != null);
+        com.gh.gamecenter.databinding.GameItemBinding saga = ((com.gh.gamecenter.databinding.ItemFollowedGameBinding)
+                androidx.databinding.DataBindingUtil.getBinding(Ui.row(Ui.text(reservedList, "10.0%")))).gameItemIncluded;
+        assertEquals(List.of("Coming Soon Saga - official", "10.0%", 100), List.of(saga.gameNameView.getText().toString(),
+                saga.downloadPercentage.getText().toString(), saga.gameProgressbar.getProgress() * 1000 / saga.gameProgressbar.getMax()));
     }
 
     @Test
