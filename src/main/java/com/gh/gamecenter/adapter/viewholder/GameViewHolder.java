@@ -41,7 +41,7 @@ public class GameViewHolder extends BaseRecyclerViewHolder {
         this.subtitleView = itemBinding.downloadBtn;
         this.progressBar = itemBinding.gameProgressbar;
         this.actionLayout = itemBinding.gameInfo;
-        this.ratingView = itemBinding.gameNameView;
+        this.ratingView = itemBinding.downloadPercentage;
         this.tagView = itemBinding.tagView;
         this.sizeView = itemBinding.downloadSpeed;
         this.countView = itemBinding.percentView;
