@@ -62,6 +62,7 @@ public class GameDetailTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void gameDetailShowsTheGameItsSectionsAndDownloadsIt() {
         MainActivity main = TestApp.startMain();
         GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
@@ -92,10 +93,16 @@ public class GameDetailTest {
         com.gh.gamecenter.databinding.ItemGameDetailRatingCommentBinding rating = androidx.databinding.DataBindingUtil.getBinding(
                 GameDetailSteps.row(GameDetailSteps.row(desc, 3).findViewById(R.id.recyclerview), 0));
         ScreenCheck.apart(rating.userIcon, rating.userName, rating.ratingBar, rating.more, rating.content, rating.time);
+        // the cards' texts read on them: the intro's, the comment date, the gift's share and contents, the info's title
+        ScreenCheck.readable((TextView) SearchSteps.withText(aboutRow, "游戏简介"));
+        ScreenCheck.readable(rating.time);
         // a gift row: name, remaining share and content on the left, the receive button at the end
         com.gh.gamecenter.databinding.ItemGameLibaoBinding gift = androidx.databinding.DataBindingUtil.getBinding(
                 GameDetailSteps.row(GameDetailSteps.row(desc, 7).findViewById(R.id.galleryRv), 0));
         ScreenCheck.apart(gift.libaoNameTv, gift.remainingTv, gift.contentTv, gift.receiveTv);
+        ScreenCheck.readable(gift.remainingTv);
+        ScreenCheck.readable(gift.contentTv);
+        ScreenCheck.readable((TextView) SearchSteps.withText(GameDetailSteps.row(desc, 5), "游戏信息"));
         // the servers: the section's title and its more link (更多) over its row (time and name apart)
         View servers = GameDetailSteps.row(desc, 8);
         View serverRow = GameDetailSteps.row(servers.findViewById(R.id.serviceRv), 0);

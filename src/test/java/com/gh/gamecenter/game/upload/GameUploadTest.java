@@ -81,12 +81,8 @@ public class GameUploadTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/upload_games")));
     }
 
-    /**
-     * Logs in, opens the form from the settings' "游戏投稿" entry and fills every field: the package
-     * (an installed game whose APK is the given file), icon, screenshot, name, intro, a label,
-     * the three choices and the agreement.
-     */
-    private GameSubmissionActivity fillForm(File apk) throws Exception {
+    /** Logs in with a game installed from the given APK and opens the form (under its policy dialog) from the settings' "游戏投稿" entry. */
+    private GameSubmissionActivity openForm(File apk) throws Exception {
         installGame("com.example.upload", "Upload Game", "3.1", apk);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -98,7 +94,22 @@ public class GameUploadTest {
         main.startActivity(SettingActivity.createIntent(main, false, "(我的光环)"));
         SettingActivity settings = TestApp.next(main, SettingActivity.class);
         settings.findViewById(R.id.setting_game_submission).performClick();
-        GameSubmissionActivity upload = TestApp.next(settings, GameSubmissionActivity.class);
+        return TestApp.next(settings, GameSubmissionActivity.class);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void thePolicyTitleReadsOnItsDialog() throws Exception {
+        GameSubmissionActivity upload = openForm(file("upload.apk", "not really an apk".getBytes()));
+        com.gh.gamecenter.ScreenCheck.readable(FeedUi.find(upload, GamePolicyDialogFragment.class).getView().findViewById(R.id.titleTv));
+    }
+
+    /**
+     * Opens the form and fills every field: the package (the installed game), icon, screenshot,
+     * name, intro, a label, the three choices and the agreement.
+     */
+    private GameSubmissionActivity fillForm(File apk) throws Exception {
+        GameSubmissionActivity upload = openForm(apk);
         GameUploadFragment form = FeedUi.find(upload, GameUploadFragment.class);
         FeedUi.find(upload, GamePolicyDialogFragment.class).getView().findViewById(R.id.agreeTv).performClick();
         TestApp.waitFor(() -> ((TextView) upload.findViewById(R.id.remindTv)).getText().toString().contains("Upload tip text"));
