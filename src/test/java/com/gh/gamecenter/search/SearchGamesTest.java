@@ -35,6 +35,7 @@ public class SearchGamesTest {
     public void start() throws Exception {
         SearchSteps.fresh();
         server = TestApp.server(SearchSteps.DATA);
+        com.gh.gamecenter.home.FeedUi.deviceReady();
     }
 
     @After
@@ -43,6 +44,7 @@ public class SearchGamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void typeAKeywordSeeSuggestionsResultsAndHistory() {
         MainActivity main = TestApp.startMain();
         SearchActivity search = SearchSteps.openSearch(main);
@@ -64,6 +66,11 @@ public class SearchGamesTest {
         assertTrue(queries(server, "/v5d0d0/games:search").stream().allMatch(q -> q.startsWith("keyword=Alpha&view=digest&page=1")
                 && q.endsWith("&version=5.1.6")));   // the app's version, in the suggestions and the results alike
         assertEquals("Alpha", new SearchHistoryDao(search).getItems().get(0));
+        // A result's download button queues the game and reads 下载中.
+        android.widget.TextView download = com.gh.gamecenter.forum.ForumSteps.row(withText(page, "Alpha Quest")).findViewById(R.id.download_btn);
+        download.performClick();
+        TestApp.waitFor(() -> search.getString(R.string.downloading).equals(download.getText().toString()));
+        ScreenCheck.readable(download);
 
         // Clearing the input brings back the default page, now with the history.
         search.findViewById(R.id.deleteIv).performClick();

@@ -69,6 +69,7 @@ public class VideoUploadTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void editedVideoIsPostedWithItsNewTitle() {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -113,6 +114,7 @@ public class VideoUploadTest {
 
         View confirm = upload.findViewById(R.id.upload_confirm);
         confirm.performClick();
+        ScreenCheck.readable(upload.findViewById(R.id.post_button));   // 发布
         upload.findViewById(R.id.post_button).performClick();
 
         ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/videos/v5"));
