@@ -111,6 +111,7 @@ public class QuestionEditRulesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void draftFromTheDraftBoxFillsTheEditor() {
         editor.findViewById(R.id.menu_draft).performClick();
         QuestionDraftActivity drafts = TestApp.next(editor, QuestionDraftActivity.class);
@@ -123,6 +124,10 @@ public class QuestionEditRulesTest {
         com.gh.gamecenter.databinding.CommunityQuestionDraftItemBinding draft = androidx.databinding.DataBindingUtil.getBinding(row);
         assertEquals("删除", draft.secondTextView.getText().toString());
         com.gh.gamecenter.ScreenCheck.beside(draft.firstTextView, draft.secondTextView);
+        com.gh.gamecenter.ScreenCheck.readable(draft.firstTextView);
+        // under the draft a thin line, not a block
+        int line = ((androidx.recyclerview.widget.RecyclerView) row.getParent()).getLayoutManager().getBottomDecorationHeight(row);
+        assertTrue("line " + line, line <= 2 * drafts.getResources().getDisplayMetrics().density);
         QaSteps.clickText(drafts.getWindow().getDecorView(), "Which class is best");
         QaSteps.deliverResult(editor, drafts, 105);
 
