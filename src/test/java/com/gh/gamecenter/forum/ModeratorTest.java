@@ -44,6 +44,7 @@ public class ModeratorTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void moderatorListShowsModeratorsAndTheApplicationIsSent() {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
@@ -58,6 +59,8 @@ public class ModeratorTest {
         TextView maker = ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Maker");
         ViewGroup makerRow = (ViewGroup) ForumSteps.row(maker);
         ScreenCheck.apart(ScreenCheck.child(makerRow, SimpleDraweeView.class), maker, makerRow.getChildAt(makerRow.getChildCount() - 1));
+        ViewGroup followedRow = (ViewGroup) ForumSteps.row(ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Keeper"));
+        ScreenCheck.readable((TextView) followedRow.getChildAt(followedRow.getChildCount() - 1));   // 已关注
         moderators.findViewById(R.id.applyTv).performClick();
 
         ApplyModeratorActivity apply = TestApp.next(moderators, ApplyModeratorActivity.class);
@@ -66,6 +69,7 @@ public class ModeratorTest {
         ForumSteps.waitFor(applyTv::hasOnClickListeners);
         ScreenCheck.apart(apply.findViewById(R.id.taskIconIv), apply.findViewById(R.id.taskNameTv), apply.findViewById(R.id.finishTv),
                 apply.findViewById(R.id.toolbar), applyTv);
+        ScreenCheck.readable(apply.findViewById(R.id.finishTv));   // 已完成
         applyTv.performClick();
         ForumSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ForumSteps.requested(server, "POST", "/v5d0d0/api_go/bbses/f1/moderators_apply"));
