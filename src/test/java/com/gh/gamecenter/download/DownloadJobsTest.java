@@ -183,6 +183,7 @@ public class DownloadJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aDownloadPausedInTheManagerKeepsItsPartAndResumesToTheEnd() throws Exception {
         byte[] apk = Files.readAllBytes(Paths.get(DownloadSteps.DATA, "files/game.apk"));
         HttpServer slow = slowServer(apk);
@@ -220,6 +221,8 @@ public class DownloadJobsTest {
             TestApp.waitFor(() -> rows(list).get(1).contains("继续"));
 
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
+            assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("暂停"));
+            com.gh.gamecenter.ScreenCheck.readable(list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause));
             Thread.sleep(1100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             DownloadSteps.waitForStatus(url, DownloadStatus.done);
