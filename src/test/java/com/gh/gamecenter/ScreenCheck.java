@@ -64,6 +64,11 @@ public final class ScreenCheck {
         }
     }
 
+    /** The words on the text's first line (an ellipsized line still holds them all; a line cut at a word doesn't). */
+    public static String firstLine(TextView text) {
+        return text.getText().subSequence(0, text.getLayout().getLineEnd(0)).toString();
+    }
+
     /** No shown view with a background (a placeholder, a skeleton) is drawn over the given view. */
     public static void notCovered(View view) {
         Rect rect = onScreen(view);

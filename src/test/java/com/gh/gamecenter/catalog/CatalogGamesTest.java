@@ -52,7 +52,7 @@ public class CatalogGamesTest {
         ScreenCheck.apart(withText(content, "Primary One"), withText(content, "Sub Catalog"));
         // A long name keeps all its words on the cell's one line (shortened by an ellipsis where they don't fit).
         TextView dusty = (TextView) withText(content, "Dusty Tomes");
-        assertEquals("Dusty Tomes", dusty.getText().subSequence(0, dusty.getLayout().getLineEnd(0)).toString());
+        assertEquals("Dusty Tomes", ScreenCheck.firstLine(dusty));
 
         SearchSteps.tap(withText(content, "Sub Catalog"));
         NewCatalogListActivity games = TestApp.next(catalog, NewCatalogListActivity.class);

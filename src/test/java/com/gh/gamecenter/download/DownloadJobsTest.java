@@ -145,7 +145,7 @@ public class DownloadJobsTest {
         RecyclerView list = manager.findViewById(R.id.downloadmanager_rv_show);
         // the long title's words on its one line (shortened by an ellipsis where they don't fit)
         android.widget.TextView title = list.getChildAt(1).findViewById(R.id.dm_item_tv_title);
-        assertEquals("Sky Farm Harvest Festival - V1.0", title.getText().subSequence(0, title.getLayout().getLineEnd(0)).toString());
+        assertEquals("Sky Farm Harvest Festival - V1.0", com.gh.gamecenter.ScreenCheck.firstLine(title));
         String url = server.host() + "/files/game.xapk";
         String xapk = stored(url).getPath();
         assertTrue(xapk, xapk.endsWith(".xapk"));

@@ -116,7 +116,7 @@ public class EnergyTest {
         ScreenCheck.apart(chips.getChildAt(0), chips.getChildAt(1), goods);
         // a long category's words on the chip's one line (shortened by an ellipsis where they don't fit)
         TextView chip = (TextView) chips.getChildAt(0);
-        assertEquals("Sticker Packs", chip.getText().subSequence(0, chip.getLayout().getLineEnd(0)).toString());
+        assertEquals("Sticker Packs", ScreenCheck.firstLine(chip));
         View skin = row(goods, "Halo Skin");
         assertTrue(Views.texts(skin).containsAll(List.of("120", "150光能", "已兑7件")));
         skin.performClick();

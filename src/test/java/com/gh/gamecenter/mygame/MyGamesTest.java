@@ -141,7 +141,7 @@ public class MyGamesTest {
         ScreenCheck.apart(Ui.text(dialog, "取消"), Ui.text(dialog, "确定"));
         // the game's whole name on its one line (shortened by an ellipsis where it doesn't fit)
         android.widget.TextView name = Ui.text(dialog, "Clockwork Jumper");
-        assertEquals("Clockwork Jumper", name.getText().subSequence(0, name.getLayout().getLineEnd(0)).toString());
+        assertEquals("Clockwork Jumper", ScreenCheck.firstLine(name));
         dialog.findViewById(R.id.dialog_ok).performClick();
         TestApp.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").isEmpty());
         assertTrue(Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").get(0).body.contains("com.example.star"));
