@@ -146,7 +146,7 @@ public class ForumItemBinding9 extends ForumItemBinding {
 
             forumEntityNameFromHtml = CommonUtilsKt.fromHtml(forumEntityName);
             followTextColor = getColorFromResource(this.followTv,
-                    forumEntityIsFollow ? R.color.text_666666 : R.color.theme_font);
+                    forumEntityIsFollow ? R.color.text_999999 : R.color.theme_font);
             // "已关注" when followed, otherwise "关注"
             followText = forumEntityIsFollow ? "\u5df2\u5173\u6ce8" : "\u5173\u6ce8";
             followBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),

@@ -117,7 +117,7 @@ public class ForumItemBindingImpl extends ForumRecordItemBinding {
             int resId;
             if (follow) {
                 target = this.followBtn;
-                resId = com.ghyx.game.R.color.text_666666;
+                resId = com.ghyx.game.R.color.text_999999;
             } else {
                 target = this.followBtn;
                 resId = com.ghyx.game.R.color.theme_font;

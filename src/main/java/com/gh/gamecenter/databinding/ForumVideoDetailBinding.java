@@ -221,7 +221,7 @@ public class ForumVideoDetailBinding extends VideoDescTopBinding {
             // The follow text and style depend only on me.isFollower; a missing "me" object is
             // treated as not following.
             followText = follower ? "\u5df2\u5173\u6ce8" : "\u5173\u6ce8";
-            followColor = getColorFromResource(this.followTv, !follower ? R.color.theme_font : R.color.text_666666);
+            followColor = getColorFromResource(this.followTv, !follower ? R.color.theme_font : R.color.text_999999);
             // The background is swapped together with the text color, so the followed and
             // unfollowed states always change as a pair.
             followBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),

@@ -149,7 +149,7 @@ public class ModeratorListItemBindingImpl extends ModeratorListItemBinding  {
                 }
 
                 if (personalMeIsFollower) {
-                    followButtonTextColor = getColorFromResource(followButton, R.color.text_666666);
+                    followButtonTextColor = getColorFromResource(followButton, R.color.text_999999);
                 }
                 else {
                     followButtonTextColor = getColorFromResource(followButton, R.color.theme_font);

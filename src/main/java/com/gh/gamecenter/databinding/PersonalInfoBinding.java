@@ -174,9 +174,9 @@ public class PersonalInfoBinding extends ModeratorListItemBinding {private stati
                 } else {
                     followTvDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.followTv.getContext(),R.drawable.bg_forum_follow);
                 }
-                // read personalEntity.me.isFollower() ? R.color.text_666666 : R.color.theme_font
+                // read personalEntity.me.isFollower() ? R.color.text_999999 : R.color.theme_font
                 if(personalEntityMeIsFollower) {
-                    followTvFollowerFollowedTextColor = getColorFromResource(this.followTv,R.color.text_666666);
+                    followTvFollowerFollowedTextColor = getColorFromResource(this.followTv,R.color.text_999999);
                 } else {
                     followTvFollowerFollowedTextColor = getColorFromResource(this.followTv,R.color.theme_font);
                 }

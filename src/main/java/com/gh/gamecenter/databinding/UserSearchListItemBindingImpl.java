@@ -207,8 +207,8 @@ public class UserSearchListItemBindingImpl extends UserSearchListItemBinding {
                 userMeFollowerUnfollow = userMeFollower ? "已关注" : "关注";
 
 
-                // read user.me.follower ? @color/text_666666 : @color/theme_font
-                userMeFollowerFollowTextColor = getColorFromResource(this.attentionTv, userMeFollower ? R.color.text_666666 : R.color.theme_font);
+                // read user.me.follower ? @color/text_999999 : @color/theme_font
+                userMeFollowerFollowTextColor = getColorFromResource(this.attentionTv, userMeFollower ? R.color.text_999999 : R.color.theme_font);
 
 
                 // read user.me.follower ? @drawable/bg_shape_f5_radius_999 : @drawable/bg_forum_follow

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.forum;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,7 @@ public class ModeratorTest {
         ViewGroup makerRow = (ViewGroup) ForumSteps.row(maker);
         ScreenCheck.apart(ScreenCheck.child(makerRow, SimpleDraweeView.class), maker, makerRow.getChildAt(makerRow.getChildCount() - 1));
         ViewGroup followedRow = (ViewGroup) ForumSteps.row(ForumSteps.waitForText(moderators.getWindow().getDecorView(), "Keeper"));
-        ScreenCheck.readable((TextView) followedRow.getChildAt(followedRow.getChildCount() - 1));   // 已关注
+        assertEquals("已关注", ((TextView) followedRow.getChildAt(followedRow.getChildCount() - 1)).getText().toString());
         moderators.findViewById(R.id.applyTv).performClick();
 
         ApplyModeratorActivity apply = TestApp.next(moderators, ApplyModeratorActivity.class);

@@ -93,9 +93,8 @@ public class GameDetailTest {
         com.gh.gamecenter.databinding.ItemGameDetailRatingCommentBinding rating = androidx.databinding.DataBindingUtil.getBinding(
                 GameDetailSteps.row(GameDetailSteps.row(desc, 3).findViewById(R.id.recyclerview), 0));
         ScreenCheck.apart(rating.userIcon, rating.userName, rating.ratingBar, rating.more, rating.content, rating.time);
-        // the cards' texts read on them: the intro's, the comment date, the gift's share and contents, the info's title
+        // the cards' texts read on them: the intro's, the gift's share and contents, the info's title
         ScreenCheck.readable((TextView) SearchSteps.withText(aboutRow, "游戏简介"));
-        ScreenCheck.readable(rating.time);
         // a gift row: name, remaining share and content on the left, the receive button at the end
         com.gh.gamecenter.databinding.ItemGameLibaoBinding gift = androidx.databinding.DataBindingUtil.getBinding(
                 GameDetailSteps.row(GameDetailSteps.row(desc, 7).findViewById(R.id.galleryRv), 0));

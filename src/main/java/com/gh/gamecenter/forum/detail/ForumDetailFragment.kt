@@ -284,7 +284,7 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             }
 
             // 关注按钮
-            mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(), if (entity.me?.isFollower == true) R.color.text_666666 else R.color.white))
+            mBinding.followTv.setTextColor(ContextCompat.getColor(requireContext(), if (entity.me?.isFollower == true) R.color.text_999999 else R.color.white))
             mBinding.followTv.background = ContextCompat.getDrawable(requireContext(), if (entity.me?.isFollower == true) R.drawable.bg_shape_f5_radius_999 else R.drawable.login_btn_bg)
 
             showModeratorGuide()

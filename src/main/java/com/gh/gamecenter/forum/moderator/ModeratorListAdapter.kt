@@ -52,7 +52,7 @@ class ModeratorListAdapter(context: Context, val viewModel: ModeratorViewModel?)
             if (item.id == UserManager.getInstance().userId) {
                 holder.binding.followTv.text = "自己"
                 holder.binding.followTv.background = ContextCompat.getDrawable(mContext, R.drawable.bg_shape_f5_radius_999)
-                holder.binding.followTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_666666))
+                holder.binding.followTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))
             }
 
             holder.itemView.setOnClickListener {

@@ -110,7 +110,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             if (Intrinsics.areEqual(id, im.getUserId())) {
                 TextView textView = binding.attentionTv;
                 textView.setText("自己");
-                binding.attentionTv.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_666666));
+                binding.attentionTv.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_999999));
                 textView = binding.attentionTv;
                 textView.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.bg_shape_f5_radius_999));
                 textView = binding.attentionTv;

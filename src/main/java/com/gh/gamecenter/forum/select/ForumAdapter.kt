@@ -95,7 +95,7 @@ class ForumAdapter(context: Context, val viewModel: ForumSelectViewModel?) : Bas
                                 // view has since been recycled for another row, the text and
                                 // background change on that row until it is rebound.
                                 holder.binding.followTv.background = ContextCompat.getDrawable(mContext, R.drawable.bg_shape_f5_radius_999)
-                                holder.binding.followTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_666666))
+                                holder.binding.followTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))
                                 EventBus.getDefault().post(EBForumFollowChange(entity, true))
                             }
                         }

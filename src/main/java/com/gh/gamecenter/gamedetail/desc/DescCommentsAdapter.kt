@@ -106,7 +106,7 @@ class DescCommentsAdapter(context: Context, val mViewModel: DescViewModel, priva
             // was edited, and only true adds the ">" hint that the time can be tapped for the edit
             // log.
             if (comment.isEditContent == null) {
-                binding.time.setTextColor(ContextCompat.getColor(mContext, R.color.text_777777))
+                binding.time.setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))
                 binding.time.text = if (comment.ignore) {
                     val builder = StringBuilder()
                     builder.append(NewsUtils.getFormattedTime(comment.time)).append("    ").append("保护期评论不计入总分")
