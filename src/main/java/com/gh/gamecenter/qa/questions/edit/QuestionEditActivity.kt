@@ -113,8 +113,9 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         // newlines.
         mBinding.questionseditTitle.setOnEditorActionListener { _, _, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
         mBinding.presenter = mViewModel
-        mEditorFont.visibility = View.GONE
-        mEditorLink.visibility = View.GONE
+        // the font and link tools are hidden with their words: each tool stands over its word in a column
+        (mEditorFont.parent as View).visibility = View.GONE
+        (mEditorLink.parent as View).visibility = View.GONE
         mOriginalCb.visibility = View.GONE
 
         // Moderator patch mode and a plain edit of an existing question share the same title. Only

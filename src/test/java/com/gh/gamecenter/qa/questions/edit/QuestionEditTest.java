@@ -89,6 +89,12 @@ public class QuestionEditTest {
         ScreenCheck.apart(editor.findViewById(R.id.backBtn), editor.findViewById(R.id.normal_title),
                 ScreenCheck.child(editor.findViewById(R.id.normal_toolbar), androidx.appcompat.widget.ActionMenuView.class),
                 editor.getMBinding().chooseForumTv, editor.getMBinding().questionseditTitle, editor.getMBinding().editPlaceholder);
+        // the tool row holds picture and video, each with its word; the hidden font and link tools take their words with them
+        QaSteps.editorTools(editor, R.id.editor_image, R.id.editor_link_video);
+        for (String word : new String[] {"字体", "链接"}) {
+            View shown = QaSteps.find(editor.findViewById(R.id.editor_insert_container), word);
+            assertTrue(word + " shown without its tool", shown == null || !shown.isShown());
+        }
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
         chooseForum(editor);
         assertEquals("Test Forum", editor.getMBinding().chooseForumTv.getText().toString());
