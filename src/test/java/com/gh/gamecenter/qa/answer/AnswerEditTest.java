@@ -79,6 +79,18 @@ public class AnswerEditTest {
         QaSteps.tapTool(editor, R.id.editor_link);
         QaSteps.editorTools(editor, R.id.editor_link_answer, R.id.editor_link_article, R.id.editor_link_game, R.id.editor_link);
         QaSteps.tapTool(editor, R.id.editor_link);
+        // marking it 原创 shows the original tips: a line about original content beside its 关闭, which closes them
+        ((android.widget.CheckBox) editor.findViewById(R.id.originalCb)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        android.widget.TextView close = editor.findViewById(R.id.originalTipsClose);
+        android.widget.TextView line = QaSteps.findView(editor.findViewById(R.id.originalTipsContainer), android.widget.TextView.class);
+        assertTrue("the tips hold only 关闭", line != close && line.getText().toString().contains("原创"));
+        ScreenCheck.whole(line, close);
+        ScreenCheck.beside(line, close);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(!editor.findViewById(R.id.originalTipsContainer).isShown());
+        ((android.widget.CheckBox) editor.findViewById(R.id.originalCb)).setChecked(false);
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>Block twice, then strike.</p>");
         ((Toolbar) editor.findViewById(R.id.normal_toolbar)).getMenu().findItem(R.id.menu_answer_post).getActionView().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -95,6 +95,14 @@ public class QuestionEditTest {
             View shown = QaSteps.find(editor.findViewById(R.id.editor_insert_container), word);
             assertTrue(word + " shown without its tool", shown == null || !shown.isShown());
         }
+        // a second on, the upload-video guide shows: a line that points to the video tool, beside its 关闭
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        View guide = editor.findViewById(R.id.uploadVideoGuideContainer);
+        android.widget.TextView close = editor.findViewById(R.id.uploadVideoGuideClose);
+        android.widget.TextView line = QaSteps.findView(guide, android.widget.TextView.class);
+        assertTrue("the guide holds only 关闭", line != close && line.getText().toString().contains("视频"));
+        ScreenCheck.whole(line, close);
+        ScreenCheck.beside(line, close);
         QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
         chooseForum(editor);
         assertEquals("Test Forum", editor.getMBinding().chooseForumTv.getText().toString());
