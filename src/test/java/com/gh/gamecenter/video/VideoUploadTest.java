@@ -1,6 +1,7 @@
 package com.gh.gamecenter.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -152,7 +153,12 @@ public class VideoUploadTest {
         ScreenCheck.below(binding.gameName, binding.gameTitle, binding.gameCategory, binding.postButton);
         // 发布 of a new video looks available (the edit path alone greys it out until something changes)
         assertSame(upload.getDrawable(R.drawable.game_item_btn_download_style).getConstantState(), binding.postButton.getBackground().getConstantState());
+        // neither source chosen yet, then 原创 chosen: it looks chosen and 转载 not, each readable
+        assertEquals(binding.originalTv.getCurrentTextColor(), binding.reprintTv.getCurrentTextColor());
         binding.originalTv.performClick();
+        assertNotEquals(binding.originalTv.getCurrentTextColor(), binding.reprintTv.getCurrentTextColor());
+        ScreenCheck.readable(binding.originalTv);
+        ScreenCheck.readable(binding.reprintTv);
         binding.uploadConfirm.performClick();
         binding.postButton.performClick();
 

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +178,12 @@ public class VideoPublishTest {
         QaSteps.deliverResult(publish, chooser, 10);
         assertEquals("Test Forum", form.chooseForumTv.getText().toString());
         form.titleInput.setText("Boss rush in 9 seconds");
+        // neither source chosen yet, then 原创 chosen: it looks chosen and 转载 not, each readable
+        assertEquals(form.originalTv.getCurrentTextColor(), form.reprintTv.getCurrentTextColor());
         form.originalTv.performClick();
+        assertNotEquals(form.originalTv.getCurrentTextColor(), form.reprintTv.getCurrentTextColor());
+        com.gh.gamecenter.ScreenCheck.readable(form.originalTv);
+        com.gh.gamecenter.ScreenCheck.readable(form.reprintTv);
         ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_answer_post, 0);
         TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/videos").isEmpty() && publish.isFinishing());
 
