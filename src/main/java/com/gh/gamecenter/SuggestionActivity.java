@@ -986,8 +986,8 @@ public class SuggestionActivity extends BaseToolbarActivity implements OnRequest
                 "填写联系方式有助于我们更好地一对一解决您的问题，确定不填写吗？",
                 "直接提交",
                 "我要填写",
-                () -> focusEmailInput(),
-                () -> submitFromDialog(email));
+                () -> submitFromDialog(email),
+                () -> focusEmailInput());
     }
 
     private void focusEmailInput() {

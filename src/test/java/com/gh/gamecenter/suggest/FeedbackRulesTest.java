@@ -77,6 +77,26 @@ public class FeedbackRulesTest {
     }
 
     @Test
+    public void withoutContactEachChoiceDoesWhatItSays() throws Exception {
+        SuggestionActivity feedback = crashReport();
+        ((EditText) feedback.findViewById(R.id.suggest_content_et)).setText("It closed again");
+        feedback.findViewById(R.id.suggest_post_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 我要填写: the contact field takes the focus, nothing is sent
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我要填写").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feedback.findViewById(R.id.suggest_email_et).hasFocus());
+        assertFalse(posted());
+        // 直接提交: the feedback is sent without contact
+        feedback.findViewById(R.id.suggest_post_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接提交").performClick();
+        TestApp.waitFor(this::posted);
+        String body = server.requests().stream().filter(r -> r.path.equals("/v5d0d0/suggestions")).findFirst().get().body;
+        assertEquals("APP闪退：It closed again", new org.json.JSONObject(body).getString("message"));
+    }
+
+    @Test
     public void duplicateReportIsTold() {
         server.answer("POST", "/v5d0d0/suggestions", 403, "{\"code\": 403052}");
         SuggestionActivity feedback = crashReport();
