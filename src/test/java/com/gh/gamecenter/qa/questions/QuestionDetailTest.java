@@ -1,9 +1,11 @@
 package com.gh.gamecenter.qa.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,43 @@ public class QuestionDetailTest {
         // 关注问题 beside 邀请回答, readable
         ScreenCheck.apart(detail.findViewById(R.id.questionsdetail_invite), detail.findViewById(R.id.questionsdetail_concern));
         ScreenCheck.readable(detail.findViewById(R.id.questionsdetail_concern));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void reportAQuestionForAReasonOfOnesOwn() throws Exception {
+        server.put("/v5d0d0/settings", "{\"suggestion\":{\"report\":[\"垃圾广告营销\",\"其它\"]}}");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        TestApp.waitFor(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(main).getString("SUGGESTION_HINT_TYPE", null) != null);
+        NewQuestionDetailActivity detail = openQuestion(main);
+        ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_more, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(com.gh.gamecenter.qa.dialog.ShareMenuDialog.class.getName());
+        QaSteps.clickText(menu.getDialog().getWindow().getDecorView(), "投诉");
+        android.app.Dialog report = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText field = report.findViewById(R.id.complaintCommentEt);
+        TextView back = report.findViewById(R.id.backTv), commit = report.findViewById(R.id.commitTv);
+        // the first view holds the reasons only
+        assertFalse(field.isShown() || back.isShown() || commit.isShown());
+
+        // 其它: a field to type in, with 返回 and 提交 apart from it, in their words
+        QaSteps.clickText(report.getWindow().getDecorView(), "其它");
+        ScreenCheck.whole(back, commit);
+        ScreenCheck.apart(back, commit, field);
+        float dp = field.getResources().getDisplayMetrics().density;
+        assertTrue(field.getWidth() + "x" + field.getHeight(), field.getWidth() > ScreenCheck.onScreen(report.getWindow().getDecorView()).width() / 2
+                && field.getHeight() >= 48 * dp && commit.getHeight() >= 40 * dp && back.getHeight() >= 40 * dp);
+        back.performClick();
+        assertFalse(field.isShown());
+        QaSteps.clickText(report.getWindow().getDecorView(), "其它");
+        field.setText("Copied from my post");
+        commit.performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/q1:report").isEmpty());
+        JSONObject body = new JSONObject(QaSteps.requests(server, "POST", "/q1:report").get(0).body);
+        assertEquals("其它", body.getString("reason"));
+        assertEquals("Copied from my post", body.getString("description"));
     }
 
     @Test
