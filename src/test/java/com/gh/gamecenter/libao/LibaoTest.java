@@ -145,4 +145,45 @@ public class LibaoTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FARM-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aGiftAlreadyGoneIsToldInAHintDialog() {
+        server.answer("POST", "/v5d0d0/libao/l1:ling", 403, "{\"detail\":\"used up\"}");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.farm";
+        shadowOf(main.getPackageManager()).installPackage(game);
+        main.startActivity(LibaoActivity.createIntentWithEntrance(main, "(发现:礼包)"));
+        LibaoActivity centre = TestApp.next(main, LibaoActivity.class);
+        RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
+        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        LibaoDetailActivity detail = openGift(centre, list);
+        detail.findViewById(R.id.libaodetail_copy_btn).performClick();
+        GameDetailSteps.waitLong(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_title) != null);
+
+        Dialog hint = ShadowDialog.getLatestDialog();
+        TextView title = hint.findViewById(R.id.tv_dialog_hint_title), message = hint.findViewById(R.id.tv_dialog_hint_content),
+                ok = hint.findViewById(R.id.tv_dialog_hint_confirm);
+        assertEquals("礼包已领光", title.getText().toString());
+        assertEquals("知道了", ok.getText().toString());
+        // title over message over 知道了, the words kept 16dp or more from the dialog's sides
+        ScreenCheck.below(title, message, ok);
+        android.graphics.Rect card = ScreenCheck.onScreen((android.view.View) title.getParent());
+        float dp = ok.getResources().getDisplayMetrics().density;
+        for (TextView t : new TextView[]{title, message, ok}) {
+            android.graphics.Rect at = ScreenCheck.onScreen(t);
+            assertTrue(t.getText() + " " + at + " in " + card, at.left + t.getTotalPaddingLeft() + t.getLayout().getLineLeft(0) - card.left >= 16 * dp
+                    && card.right - at.left - t.getTotalPaddingLeft() - t.getLayout().getLineRight(0) >= 16 * dp);
+        }
+        // 知道了 is a button: its own background, its word whole and readable on it, tall enough to tap
+        assertTrue(ok.getBackground() != null && ok.getHeight() >= 40 * dp);
+        ScreenCheck.whole(ok);
+        ScreenCheck.readable(ok);
+        ok.performClick();
+        GameDetailSteps.idle();
+        assertTrue(!hint.isShowing());
+    }
 }
