@@ -108,6 +108,8 @@ public class QuestionDetailTest {
         LoginSteps.logIn(main);
         TestApp.waitFor(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(main).getString("SUGGESTION_HINT_TYPE", null) != null);
         NewQuestionDetailActivity detail = openQuestion(main);
+        // on a device only the page in front is resumed (Robolectric leaves the main screen resumed too)
+        com.gh.base.ActivityStack.getActivities().retainAll(java.util.Collections.singleton(detail));
         ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_more, 0);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
