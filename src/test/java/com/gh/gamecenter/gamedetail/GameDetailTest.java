@@ -84,6 +84,11 @@ public class GameDetailTest {
         assertTrue(videos.toString(), videos.contains("视频(1)") && videos.contains("Harvest day"));
         List<String> comments = GameDetailSteps.rowTexts(desc, 3);
         assertTrue(comments.toString(), comments.contains("Farmer Joe") && comments.contains("Lovely farm game"));
+        // the comments section's head: its title and beside it the link to all comments, its word whole
+        TextView allComments = GameDetailSteps.row(desc, 3).findViewById(R.id.tv_all);
+        assertEquals("全部", allComments.getText().toString());
+        ScreenCheck.beside(SearchSteps.withText(GameDetailSteps.row(desc, 3), "玩家评论"), allComments);
+        ScreenCheck.whole(allComments);
         assertTrue(GameDetailSteps.rowTexts(desc, 4).contains("New crops and a barn."));
         List<String> info = GameDetailSteps.rowTexts(desc, 5);
         assertTrue(info.toString(), info.containsAll(Arrays.asList("当前版本", "1.0.2", "游戏大小", "10MB", "厂商", "Example Studio")));
