@@ -64,6 +64,9 @@ public class RatingTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aLoggedInUserWritesACommentFromTheCommentTab() throws Exception {
+        // the user has liked the first comment
+        server.put("/v5d0d0/games/g1/comments", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(GameDetailSteps.DATA,
+                "v5d0d0/games/g1/comments.json"))).replace("\"is_edit_content\": true", "\"is_edit_content\": true, \"me\": {\"is_voted\": true}"));
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
         GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
@@ -74,6 +77,12 @@ public class RatingTest {
         // the row's avatar, name, stars, content and votes apart
         com.gh.gamecenter.databinding.RatingCommentItemBinding comment = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(list, 1));
         ScreenCheck.apart(comment.userIcon, comment.subTextView, comment.rating, comment.content, comment.vote);
+        // the reply and like counts each after its picture; the liked comment's like picture is not the one of a comment not liked
+        com.gh.gamecenter.databinding.RatingCommentItemBinding other = androidx.databinding.DataBindingUtil.getBinding(GameDetailSteps.row(list, 2));
+        assertEquals("1", comment.scoreTextView.getText().toString());
+        assertTrue(comment.scoreTextView.getCompoundDrawablesRelative()[0] != null && comment.vote.getCompoundDrawablesRelative()[0] != null);
+        assertTrue(comment.vote.isChecked() && !other.vote.isChecked());
+        assertTrue(drawnColour(comment.vote.getCompoundDrawablesRelative()[0]) != drawnColour(other.vote.getCompoundDrawablesRelative()[0]));
 
         // the header's write buttons, and the all-comments bar with its filter and sort
         View header = GameDetailSteps.row(list, 0);
@@ -99,6 +108,16 @@ public class RatingTest {
         JSONObject body = new JSONObject(posts.get(0).body);
         assertEquals(4, body.getInt("star"));
         assertEquals("Relaxing and pretty", body.getString("content"));
+    }
+
+    /** The colour a picture draws at its centre. */
+    private static int drawnColour(android.graphics.drawable.Drawable picture) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Rect bounds = picture.copyBounds();
+        picture.setBounds(0, 0, 24, 24);
+        picture.draw(new android.graphics.Canvas(bitmap));
+        picture.setBounds(bounds);
+        return bitmap.getPixel(12, 12);
     }
 
     /** Opens the comment tab of game g1 and waits for its comments (header, comment rows, footer). */
