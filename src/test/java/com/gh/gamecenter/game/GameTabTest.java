@@ -1,6 +1,7 @@
 package com.gh.gamecenter.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -51,6 +52,13 @@ public class GameTabTest {
         // the five entry slots lie side by side in one row
         android.view.ViewGroup row = (android.view.ViewGroup) slot.getParent();
         ScreenCheck.apart(row.getChildAt(0), row.getChildAt(1), row.getChildAt(2), row.getChildAt(3), row.getChildAt(4));
+        // a column's head: its title off the screen's edge, 全部 > beside it
+        TestApp.waitFor(() -> Ui.text(main.getWindow().getDecorView(), "Hot Column") != null);
+        TextView title = Ui.text(main.getWindow().getDecorView(), "Hot Column");
+        TextView all = ((View) title.getParent()).findViewById(R.id.head_more);
+        assertEquals("全部 >", all.getText().toString());
+        ScreenCheck.beside(title, all);
+        assertTrue("title at " + ScreenCheck.onScreen(title), ScreenCheck.onScreen(title).left > 0);
         slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

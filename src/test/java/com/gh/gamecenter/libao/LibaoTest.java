@@ -130,6 +130,14 @@ public class LibaoTest {
         RecyclerView parts = detail.findViewById(R.id.libaodetail_rv);
         List<String> texts = GameDetailSteps.texts(parts);
         assertTrue(texts.toString(), texts.contains("Open the game, then enter the code in the gift centre."));
+        // the contents, the times and the instructions one under the other, off the screen's edge
+        android.view.View body = GameDetailSteps.row(parts, 1);
+        TextView[] lines = {body.findViewById(R.id.libaodetail_content), body.findViewById(R.id.libaodetail_time_start),
+                body.findViewById(R.id.libaodetail_time_end), body.findViewById(R.id.libaodetail_des)};
+        ScreenCheck.below(lines);
+        for (TextView line : lines) {
+            assertTrue(line.getText() + " at " + ScreenCheck.onScreen(line), ScreenCheck.onScreen(line).left > ScreenCheck.onScreen(parts).left);
+        }
 
         TextView receive = detail.findViewById(R.id.libaodetail_copy_btn);
         assertEquals("领取", receive.getText().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,5 +111,9 @@ public class ServersTest {
         RecyclerView servers = day.findViewById(R.id.recycler_view);
         assertEquals(1, servers.getAdapter().getItemCount());
         assertTrue(GameDetailSteps.rowTexts(servers, 0).toString(), GameDetailSteps.rowTexts(servers, 0).toString().contains("S2 Summer"));
+        // a server's time and name side by side, off the dialog's edge
+        View serverRow = GameDetailSteps.row(servers, 0);
+        ScreenCheck.beside(serverRow.findViewById(R.id.time), serverRow.findViewById(R.id.name));
+        assertTrue(ScreenCheck.onScreen(serverRow.findViewById(R.id.time)).left > ScreenCheck.onScreen(servers).left);
     }
 }
