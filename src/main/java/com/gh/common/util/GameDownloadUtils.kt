@@ -29,10 +29,10 @@ object GameDownloadUtils {
         gameViewHolder.subtitleView = holder.subtitleView
         gameViewHolder.progressBar = holder.progressBar
         gameViewHolder.actionLayout = holder.container
-        gameViewHolder.sizeView = holder.tagView
+        gameViewHolder.sizeView = holder.priceView
         gameViewHolder.countView = holder.ratingView
         gameViewHolder.ratingView = holder.statusView
-        gameViewHolder.tagView = holder.priceView
+        gameViewHolder.tagView = holder.tagView
         gameViewHolder.titleView = holder.titleView
         gameViewHolder.iconView = holder.iconView
         return gameViewHolder
