@@ -1,11 +1,13 @@
 package com.gh.gamecenter.tag;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SearchActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.search.SearchSteps;
@@ -81,8 +83,13 @@ public class TagGamesTest {
         SearchSteps.waitWithClock(() -> withText(content, "92.8%") != null);
         com.gh.gamecenter.databinding.GameItemBinding row = androidx.databinding.DataBindingUtil.getBinding(
                 com.gh.gamecenter.info.Ui.row(withText(content, "92.8%")));
-        // The brief keeps its words (hidden while the download shows); the speed stands in download_speed.
+        // The brief keeps its words (hidden while the download shows); the speed stands on its one line beside the percentage.
         assertTrue(row.tagView.getText().toString(), row.tagView.getText().toString().endsWith("tagged"));
         assertTrue(row.downloadSpeed.getText().toString(), row.downloadSpeed.getText().toString().endsWith("14KB/s(剩5秒)"));
+        assertEquals(1, row.downloadSpeed.getLineCount());
+        ScreenCheck.whole(row.downloadSpeed);
+        ScreenCheck.beside(row.downloadSpeed, row.downloadPercentage);
+        // The icon starts at the row's start padding: no room is kept for the absent order number and select box.
+        assertEquals(row.getRoot().getPaddingStart(), ScreenCheck.onScreen(row.avatarView).left - ScreenCheck.onScreen(row.getRoot()).left);
     }
 }
