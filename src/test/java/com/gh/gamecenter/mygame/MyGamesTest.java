@@ -121,6 +121,31 @@ public class MyGamesTest {
                 androidx.databinding.DataBindingUtil.getBinding(Ui.row(Ui.text(reservedList, "10.0%")))).gameItemIncluded;
         assertEquals(List.of("Coming Soon Saga - official", "10.0%", 100), List.of(saga.gameNameView.getText().toString(),
                 saga.downloadPercentage.getText().toString(), saga.gameProgressbar.getProgress() * 1000 / saga.gameProgressbar.getMax()));
+        // The bar draws its blue fill over the first tenth only, its track after it.
+        int[] downloading = drawn(saga.gameProgressbar, 0.05f, 0.5f);
+        assertEquals(List.of(saga.gameProgressbar.getContext().getColor(R.color.theme) | 0xFF000000, true),
+                List.of(downloading[0], downloading[0] != downloading[1]));
+        // Unzipping the XAPK, the bar's fill (another colour) shows 40%.
+        download.setStatus(com.fenvifen.download.DownloadStatus.done);
+        download.getMeta().put("unzip_status", "UNZIPPING");
+        download.getMeta().put("unzip_percent", "40.0");
+        com.fenvifen.download.DownloadRegistry.INSTANCE.notifyEntryChanged(download);
+        TestApp.waitFor(() -> Ui.text(Views.laidOut(reservedList), "40.0%") != null);
+        android.widget.ProgressBar unzipping = ((com.gh.gamecenter.databinding.ItemFollowedGameBinding) androidx.databinding.DataBindingUtil
+                .getBinding(Ui.row(Ui.text(reservedList, "40.0%")))).gameItemIncluded.gameProgressbar;
+        int[] xapk = drawn(unzipping, 0.35f, 0.45f);
+        assertEquals(List.of(true, true, downloading[1]), List.of(xapk[0] != xapk[1], xapk[0] != downloading[0], xapk[1]));
+    }
+
+    /** The colours the bar draws (natively) at the given fractions of its width, halfway down. */
+    private static int[] drawn(android.widget.ProgressBar bar, float... at) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(bitmap));
+        int[] colours = new int[at.length];
+        for (int i = 0; i < at.length; i++) {
+            colours[i] = bitmap.getPixel((int) (bar.getWidth() * at[i]), bar.getHeight() / 2);
+        }
+        return colours;
     }
 
     @Test
