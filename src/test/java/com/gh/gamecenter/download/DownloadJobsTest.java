@@ -210,6 +210,7 @@ public class DownloadJobsTest {
                 return rows(list).size() == 2 && rows(list).get(1).contains("暂停");
             });
             assertEquals("全部暂停", rows(list).get(0).get(1));
+            com.gh.gamecenter.ScreenCheck.readable(list.getChildAt(0).findViewById(R.id.dm_item_head_tv_allstart));
 
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
             assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("已暂停"));
