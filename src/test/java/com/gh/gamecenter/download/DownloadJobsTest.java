@@ -224,6 +224,7 @@ public class DownloadJobsTest {
             assertTrue("part " + part, part > 0 && part < apk.length);
             assertEquals(apk.length, paused.getSize());
             TestApp.waitFor(() -> rows(list).get(1).contains("继续"));
+            statusAndPercentApart(list.getChildAt(1));
 
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
             assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("暂停"));
@@ -232,11 +233,30 @@ public class DownloadJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             DownloadSteps.waitForStatus(url, DownloadStatus.done);
             TestApp.waitFor(() -> rows(list).size() == 2 && rows(list).get(1).contains("下载完成"));
+            statusAndPercentApart(list.getChildAt(1));
+            // Done, the bar is the theme's blue fill across.
+            android.widget.ProgressBar bar = list.getChildAt(1).findViewById(R.id.dm_item_progressbar);
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            bar.draw(new android.graphics.Canvas(drawn));
+            assertEquals(Integer.toHexString(manager.getColor(R.color.theme)), Integer.toHexString(drawn.getPixel(bar.getWidth() - 2, bar.getHeight() / 2)));
             assertArrayEquals(apk, Files.readAllBytes(Paths.get(stored(url).getPath())));
             assertEquals("bytes=" + part + "-", lastRange);
         } finally {
             slow.stop(0);
         }
+    }
+
+    /** The row's status ("已暂停", "下载完成") and its percentage side by side, apart, the percentage at the row's end (under the bar's end). */
+    private static void statusAndPercentApart(View row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView status = row.findViewById(R.id.dm_item_tv_downloads), percent = row.findViewById(R.id.dm_item_tv_speed);
+        com.gh.gamecenter.ScreenCheck.apart(status, percent);
+        com.gh.gamecenter.ScreenCheck.beside(status, percent);
+        android.graphics.Rect at = com.gh.gamecenter.ScreenCheck.onScreen(percent);
+        android.graphics.Rect bar = com.gh.gamecenter.ScreenCheck.onScreen(row.findViewById(R.id.dm_item_progressbar));
+        assertEquals(bar.right, at.right);
+        float words = com.gh.gamecenter.ScreenCheck.onScreen(status).left + status.getTotalPaddingLeft() + status.getPaint().measureText(status.getText().toString());
+        assertTrue("'" + status.getText() + "' ends at " + words + ", '" + percent.getText() + "' starts at " + at.left, words + status.getTextSize() <= at.left);
     }
 
     /** An installed game of which the server has a newer forced build; its data names no plugin fields. */
