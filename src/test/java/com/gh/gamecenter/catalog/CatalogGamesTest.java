@@ -4,6 +4,7 @@ import static com.gh.gamecenter.search.SearchSteps.withText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +54,12 @@ public class CatalogGamesTest {
         // A long name keeps all its words on the cell's one line (shortened by an ellipsis where they don't fit).
         TextView dusty = (TextView) withText(content, "Dusty Tomes");
         assertEquals("Dusty Tomes", ScreenCheck.firstLine(dusty));
+        // neighbouring cells' names apart, with room between them
+        TextView sub = (TextView) withText(content, "Sub Catalog"), glossy = (TextView) withText(content, "Glossy Magazines");
+        ScreenCheck.apart(sub, dusty, glossy);
+        float room = 4 * dusty.getResources().getDisplayMetrics().density;
+        assertTrue(ScreenCheck.onScreen(dusty) + " close to its neighbours", ScreenCheck.onScreen(dusty).left - ScreenCheck.onScreen(sub).right >= room
+                && ScreenCheck.onScreen(glossy).left - ScreenCheck.onScreen(dusty).right >= room);
 
         SearchSteps.tap(withText(content, "Sub Catalog"));
         NewCatalogListActivity games = TestApp.next(catalog, NewCatalogListActivity.class);

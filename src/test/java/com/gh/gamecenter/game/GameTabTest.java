@@ -1,6 +1,7 @@
 package com.gh.gamecenter.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -39,6 +40,7 @@ public class GameTabTest {
 
     /** On a first start (no cached subject) the tab shows once the server gives one; an entry's slot opens its game. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void gameTabShowsTheSubjectAndItsEntryOpensTheGame() {
         MainActivity main = TestApp.startMain();
         View tab = main.findViewById(R.id.main_tab_game);
@@ -51,6 +53,11 @@ public class GameTabTest {
         // the five entry slots lie side by side in one row
         android.view.ViewGroup row = (android.view.ViewGroup) slot.getParent();
         ScreenCheck.apart(row.getChildAt(0), row.getChildAt(1), row.getChildAt(2), row.getChildAt(3), row.getChildAt(4));
+        // neighbouring slots' names apart, with room between them
+        TextView shelf = Ui.text(row, "Shelf Finder"), orchid = Ui.text(row, "Orchid Picker");
+        ScreenCheck.apart(shelf, orchid);
+        assertTrue(ScreenCheck.onScreen(shelf) + " close to " + ScreenCheck.onScreen(orchid),
+                ScreenCheck.onScreen(orchid).left - ScreenCheck.onScreen(shelf).right >= 4 * row.getResources().getDisplayMetrics().density);
         slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

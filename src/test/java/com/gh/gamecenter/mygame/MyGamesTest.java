@@ -132,7 +132,11 @@ public class MyGamesTest {
         game.setId("g1");
         game.setPackageName("com.example.star");
         game.setName("Clockwork Jumper");
-        com.gh.gamecenter.manager.PackagesManager.INSTANCE.setInstalledGames(new java.util.ArrayList<>(List.of(game)));
+        com.gh.gamecenter.entity.GameInstall lighthouse = new com.gh.gamecenter.entity.GameInstall();
+        lighthouse.setId("g2");
+        lighthouse.setPackageName("com.example.lighthouse");
+        lighthouse.setName("Lighthouse Keeper");
+        com.gh.gamecenter.manager.PackagesManager.INSTANCE.setInstalledGames(new java.util.ArrayList<>(List.of(lighthouse, game)));
         openMyGames(main);
         TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.gh.gamecenter.personalhome.InstalledGameDialog);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -142,6 +146,11 @@ public class MyGamesTest {
         // the game's whole name on its one line (shortened by an ellipsis where it doesn't fit)
         android.widget.TextView name = Ui.text(dialog, "Clockwork Jumper");
         assertEquals("Clockwork Jumper", ScreenCheck.firstLine(name));
+        // beside the other game's name, with room between them
+        android.widget.TextView lighthouseName = Ui.text(dialog, "Lighthouse Keeper");
+        ScreenCheck.apart(lighthouseName, name);
+        android.graphics.Rect one = ScreenCheck.onScreen(lighthouseName), other = ScreenCheck.onScreen(name);
+        assertTrue(one + " close to " + other, Math.max(other.left - one.right, one.left - other.right) >= 4 * name.getResources().getDisplayMetrics().density);
         dialog.findViewById(R.id.dialog_ok).performClick();
         TestApp.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").isEmpty());
         assertTrue(Ui.requests(server, "POST", "/v5d0d0/users/u1001/played_games").get(0).body.contains("com.example.star"));
