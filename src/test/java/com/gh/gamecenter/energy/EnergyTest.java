@@ -109,6 +109,14 @@ public class EnergyTest {
         // a daily task's icon, name, notice and button in a row
         com.gh.gamecenter.databinding.DailyTaskItemBinding daily = androidx.databinding.DataBindingUtil.getBinding(row(tasks, "每天分享一款游戏给三位好友"));
         ScreenCheck.beside(daily.iconView, daily.actionView, daily.statusIcon, daily.taskBtn);
+        // a three-line name and the progress under it keep room from the task above and the next one
+        View longRow = row(tasks, "每天评论三款新游戏并给每款游戏的攻略点赞");
+        com.gh.gamecenter.databinding.DailyTaskItemBinding threeLines = androidx.databinding.DataBindingUtil.getBinding(longRow);
+        assertEquals(3, threeLines.actionView.getLineCount());
+        android.graphics.Rect in = ScreenCheck.onScreen(longRow), name = ScreenCheck.onScreen(threeLines.actionView);
+        float room = 8 * centre.getResources().getDisplayMetrics().density;
+        ScreenCheck.below(threeLines.actionView, threeLines.titleView);
+        assertTrue(name + " in " + in, name.top - in.top >= room && in.bottom - ScreenCheck.onScreen(threeLines.titleView).bottom >= room);
 
         RecyclerView goods = page(pager, 1, 1);
         // the exchange area's category chips in a row above the commodities
