@@ -2,6 +2,7 @@ package com.gh.gamecenter.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
+import com.ghyx.game.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,17 @@ public class ConcernTest {
         View root = concern.getWindow().getDecorView();
         Ui.waitForText(root, "Star Rail");
         View moonRow = Ui.row(Ui.waitForText(root, "Moon Tales"));
+        // each cell: the icon with a height over the name over 取消关注, these with room from the cell's sides; the cells top-aligned
+        View starRow = Ui.row(Ui.text(root, "Star Rail"));
+        float room = 4 * concern.getResources().getDisplayMetrics().density;
+        for (View cell : new View[]{starRow, moonRow}) {
+            ScreenCheck.below(cell.findViewById(R.id.concern_item_icon), cell.findViewById(R.id.concern_item_name), cell.findViewById(R.id.concern_item_concern));
+            for (int id : new int[]{R.id.concern_item_name, R.id.concern_item_concern}) {
+                android.graphics.Rect text = ScreenCheck.onScreen(cell.findViewById(id)), in = ScreenCheck.onScreen(cell);
+                assertTrue(text + " against the sides of " + in, text.left - in.left >= room && in.right - text.right >= room);
+            }
+        }
+        assertEquals(ScreenCheck.onScreen(starRow.findViewById(R.id.concern_item_icon)).top, ScreenCheck.onScreen(moonRow.findViewById(R.id.concern_item_icon)).top);
         Ui.click(Ui.text(moonRow, "取消关注"));
 
         Ui.waitFor(() -> Ui.text(root, "Moon Tales") == null);

@@ -66,6 +66,7 @@ public class NewsTest {
         // the news' title and its type label beside its picture
         ScreenCheck.beside(patch.findViewById(R.id.news_image1_title), patch.findViewById(R.id.news_image1_thumb));
         ScreenCheck.beside(patch.findViewById(R.id.news_image1_type), patch.findViewById(R.id.news_image1_thumb));
+        ScreenCheck.beside(patch.findViewById(R.id.news_image1_type), patch.findViewById(R.id.news_image1_read));
         // further down, three pictures in a row under the title; the titles keep off the screen's edge
         ((androidx.recyclerview.widget.RecyclerView) patch.getParent()).scrollToPosition(3);
         View shots = Ui.row(Ui.waitForText(root, "Shots of the new map"));
@@ -74,6 +75,16 @@ public class NewsTest {
         assertTrue(ScreenCheck.onScreen(Ui.text(root, "Shots of the new map")).left > ScreenCheck.onScreen(shots).left);
         View season = Ui.row(Ui.text(root, "The new season starts"));
         assertTrue(ScreenCheck.onScreen(Ui.text(root, "The new season starts")).left > ScreenCheck.onScreen(season).left);
+        // the picture rows keep their 资讯 label small beside the read count, as the one-picture row does
+        ScreenCheck.beside(shots.findViewById(R.id.news_image2_type), shots.findViewById(R.id.news_image2_read));
+        ScreenCheck.beside(season.findViewById(R.id.news_image3_type), season.findViewById(R.id.news_image3_read));
+        assertTrue(season.findViewById(R.id.news_image3_type).getWidth() < season.getWidth() / 4);
+        // the wide picture under its title as wide as the adapter loads it (the screen less 40dp), a third as high
+        View wide = season.findViewById(R.id.news_image3_thumb);
+        float dp = info.getResources().getDisplayMetrics().density;
+        ScreenCheck.below(season.findViewById(R.id.news_image3_title), wide, season.findViewById(R.id.news_image3_read));
+        assertEquals(info.getResources().getDisplayMetrics().widthPixels - Math.round(40 * dp), wide.getWidth());
+        assertTrue("wide picture " + wide.getHeight() + " px high", Math.abs(wide.getHeight() - wide.getWidth() / 3) <= 1);
         Ui.click(patch);
 
         Activity detail = TestApp.next(info, NewsDetailActivity.class);

@@ -64,6 +64,7 @@ public class GameNewsSearchTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void newsListSearchShowsTheResults() {
         MainActivity main = TestApp.startMain();
         main.startActivity(GameNewsActivity.getIntent(main, "Feed Game", "g2", "(游戏详情)"));
@@ -92,6 +93,10 @@ public class GameNewsSearchTest {
         news.findViewById(R.id.game_news_tv_search).performClick();
         NewsSearchActivity results = TestApp.next(news, NewsSearchActivity.class);
         TestApp.waitFor(() -> texts(results.getWindow().getDecorView()).contains("Boss guide result"));
+        // the results' search field holds its text's whole height
+        EditText field = results.findViewById(R.id.et_search);
+        assertTrue("field " + field.getHeight() + " px, padding " + field.getTotalPaddingTop() + "+" + field.getTotalPaddingBottom()
+                + ", line " + field.getLineHeight(), field.getHeight() - field.getTotalPaddingTop() - field.getTotalPaddingBottom() >= field.getLineHeight());
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/articles:search")
                 && r.query.contains("keyword=Boss") && r.query.contains("page=1")));
         shadowOf(Looper.getMainLooper()).idle();
