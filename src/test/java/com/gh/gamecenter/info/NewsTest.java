@@ -108,7 +108,12 @@ public class NewsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return Ui.text(page, "查看全部评论（2）") != null;
         });
-        ScreenCheck.below(Ui.text(page, "Great patch, finally!"), Ui.text(page, "Waiting for the raid"), Ui.text(page, "查看全部评论（2）"));
+        // under the head 最新评论, which keeps off the screen's edge
+        TextView head = detail.findViewById(R.id.newsdetail_comment_title);
+        assertEquals("最新评论", head.getText().toString());
+        assertTrue("最新评论 at " + ScreenCheck.onScreen(head), ScreenCheck.onScreen(head).left + head.getTotalPaddingLeft()
+                >= 12 * detail.getResources().getDisplayMetrics().density);
+        ScreenCheck.below(head, Ui.text(page, "Great patch, finally!"), Ui.text(page, "Waiting for the raid"), Ui.text(page, "查看全部评论（2）"));
     }
 
     /** The article page's share panel: "复制链接" copies the article's address, not its title. */
