@@ -40,6 +40,7 @@ public class GameTabTest {
 
     /** On a first start (no cached subject) the tab shows once the server gives one; an entry's slot opens its game. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void gameTabShowsTheSubjectAndItsEntryOpensTheGame() {
         MainActivity main = TestApp.startMain();
         View tab = main.findViewById(R.id.main_tab_game);
@@ -59,6 +60,11 @@ public class GameTabTest {
         assertEquals("全部 >", all.getText().toString());
         ScreenCheck.beside(title, all);
         assertTrue("title at " + ScreenCheck.onScreen(title), ScreenCheck.onScreen(title).left > 0);
+        // neighbouring slots' names apart, with room between them
+        TextView shelf = Ui.text(row, "Shelf Finder"), orchid = Ui.text(row, "Orchid Picker");
+        ScreenCheck.apart(shelf, orchid);
+        assertTrue(ScreenCheck.onScreen(shelf) + " close to " + ScreenCheck.onScreen(orchid),
+                ScreenCheck.onScreen(orchid).left - ScreenCheck.onScreen(shelf).right >= 4 * row.getResources().getDisplayMetrics().density);
         slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
