@@ -71,6 +71,11 @@ public class ArticleDetailTest {
         for (int id : new int[] {R.id.likeIv, R.id.dislikeIv, R.id.starIv, R.id.shareIv}) {
             assertTrue(((android.widget.ImageView) list.findViewById(id)).getDrawable() != null);
         }
+        // the toolbar's back arrow shows its picture and closes the article
+        android.widget.ImageButton back = (android.widget.ImageButton) ScreenCheck.child(detail.findViewById(R.id.toolbar), android.widget.ImageButton.class);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

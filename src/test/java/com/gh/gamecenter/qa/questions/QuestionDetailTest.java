@@ -80,6 +80,12 @@ public class QuestionDetailTest {
         com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding answer = androidx.databinding.DataBindingUtil.findBinding(QaSteps.find(list, "Use the shield."));
         ScreenCheck.apart(answer.userIconIv, answer.userNameTv, answer.contentTv, answer.likeCountTv, answer.commentCountTv);
         assertTrue(QaSteps.texts(list).contains("Helper"));
+        // the toolbar's back arrow shows its picture, before the title, and closes the question
+        android.widget.ImageButton back = (android.widget.ImageButton) ScreenCheck.child(detail.findViewById(R.id.toolbar), android.widget.ImageButton.class);
+        assertTrue(back.getDrawable() != null);
+        ScreenCheck.beside(back, detail.findViewById(R.id.forumTitleTv));
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
