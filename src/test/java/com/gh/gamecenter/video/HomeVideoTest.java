@@ -80,6 +80,11 @@ public class HomeVideoTest {
         }
         android.view.View field = comments.findViewById(R.id.answer_comment_et);
         assertTrue(field.getHeight() + " px", field.getHeight() <= comments.findViewById(R.id.scrollView).getHeight());
+        // the field's hint 说点什么吧 reads on the sheet's fill before the field is focused
+        int fill = ((android.graphics.drawable.ColorDrawable) comments.findViewById(R.id.answer_content).getBackground()).getColor();
+        int hint = androidx.core.graphics.ColorUtils.compositeColors(((android.widget.EditText) field).getCurrentHintTextColor(), fill);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(hint, fill);
+        assertTrue("hint on the sheet: contrast " + contrast, !field.hasFocus() && contrast >= 3);
     }
 
     @Test
