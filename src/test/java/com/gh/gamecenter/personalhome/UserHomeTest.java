@@ -105,6 +105,32 @@ public class UserHomeTest {
         b.appBar.setExpanded(false, false);
         TestApp.waitFor(() -> b.userSmallContainer.getVisibility() == View.VISIBLE);
         assertEquals(home.getColor(R.color.theme), ((android.graphics.drawable.ColorDrawable) b.toolbar.getBackground()).getColor());
+        tabsWholeBelowTheSmallBar(b);
+    }
+
+    @Test
+    public void foldingTheHeaderOfAUserWithABackgroundKeepsTheTabsBelowTheSmallBar() {
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getMHomeBinding().getPersonal() != null);
+        PersonalBinding b = fragment(home).getMHomeBinding();
+        // a background picture decoded (Fresco has no native decoder here, so its callback is handed one): the bar takes the background's strip
+        new BackgroundBitmapCallback(b, fragment(home), b.getPersonal()).onFirst(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        TestApp.waitFor(() -> fragment(home).getMBitmap() != null);
+        b.appBar.setExpanded(false, false);
+        TestApp.waitFor(() -> b.userSmallContainer.getVisibility() == View.VISIBLE);
+        assertTrue(b.toolbarContainer.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        tabsWholeBelowTheSmallBar(b);
+    }
+
+    /** Folded, the 评论 | 发布 row stands whole below the small user bar, and the list starts under the row. */
+    private static void tabsWholeBelowTheSmallBar(PersonalBinding b) {
+        for (int i = 0; i < b.tabLayout.getTabCount(); i++) {
+            TextView title = b.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title);
+            ScreenCheck.below(b.toolbarContainer, title);
+            ScreenCheck.notCovered(title);
+        }
+        ScreenCheck.below(b.toolbarContainer, b.tabContainer, b.viewPager);
     }
 
     @Test
