@@ -108,12 +108,10 @@ public class LibaoTest {
         assertEquals("下载中", bar.getText());
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void aUserReceivesAGiftFromTheGiftCentreAndCopiesItsCode() {
+    /** Logs in with the gift's game installed (a gift is only handed out for an installed game) and opens the gift centre with its two gifts listed. */
+    private static LibaoActivity openCentreLoggedInWithTheGameInstalled() {
         MainActivity main = TestApp.startMain();
         LoginSteps.logIn(main);
-        // The gift's game is installed on the phone (a gift is only handed out for an installed game).
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.farm";
         shadowOf(main.getPackageManager()).installPackage(game);
@@ -121,6 +119,14 @@ public class LibaoTest {
         LibaoActivity centre = TestApp.next(main, LibaoActivity.class);
         RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
         GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return centre;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aUserReceivesAGiftFromTheGiftCentreAndCopiesItsCode() {
+        LibaoActivity centre = openCentreLoggedInWithTheGameInstalled();
+        RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
         List<String> row = GameDetailSteps.rowTexts(list, 0);
         assertTrue(row.toString(), row.containsAll(Arrays.asList("Starter pack", "Star Farm", "100 seeds and a hoe")));
         // the list covers the history gifts (and their "加载中...") that the swipe layout keeps under it
@@ -158,16 +164,8 @@ public class LibaoTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGiftAlreadyGoneIsToldInAHintDialog() {
         server.answer("POST", "/v5d0d0/libao/l1:ling", 403, "{\"detail\":\"used up\"}");
-        MainActivity main = TestApp.startMain();
-        LoginSteps.logIn(main);
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.farm";
-        shadowOf(main.getPackageManager()).installPackage(game);
-        main.startActivity(LibaoActivity.createIntentWithEntrance(main, "(发现:礼包)"));
-        LibaoActivity centre = TestApp.next(main, LibaoActivity.class);
-        RecyclerView list = centre.findViewById(R.id.libao1_rv_list);
-        GameDetailSteps.waitLong(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        LibaoDetailActivity detail = openGift(centre, list);
+        LibaoActivity centre = openCentreLoggedInWithTheGameInstalled();
+        LibaoDetailActivity detail = openGift(centre, centre.findViewById(R.id.libao1_rv_list));
         detail.findViewById(R.id.libaodetail_copy_btn).performClick();
         GameDetailSteps.waitLong(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_hint_title) != null);
