@@ -40,6 +40,7 @@ public class ColumnDetailTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void columnDetailListsItsAnswers() {
         MainActivity main = TestApp.startMain();
         DirectUtils.openAskColumnById(main, "col1", new CommunityEntity("c1", "Test Forum"), "test", "link");
@@ -51,6 +52,10 @@ public class ColumnDetailTest {
         com.gh.gamecenter.ScreenCheck.apart(back, column.findViewById(R.id.bar_search_edit));
         assertTrue(back.getHeight() >= 40 * back.getResources().getDisplayMetrics().density);
         assertTrue(((android.widget.ImageView) back.getChildAt(0)).getDrawable() != null);
+        // the 专栏内搜索 field holds its text's whole height
+        android.widget.EditText field = column.findViewById(R.id.bar_search_edit);
+        assertTrue("field " + field.getHeight() + " px, padding " + field.getTotalPaddingTop() + "+" + field.getTotalPaddingBottom()
+                + ", line " + field.getLineHeight(), field.getHeight() - field.getTotalPaddingTop() - field.getTotalPaddingBottom() >= field.getLineHeight());
         // the two tabs, hot then essence, each load the column's contents
         TabLayout tabs = column.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());

@@ -62,12 +62,16 @@ public class CommunitySearchTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void searchInAColumnAndAgainFromTheHistory() {
         MainActivity main = TestApp.startMain();
         DirectUtils.directToCommunity(main, new CommunityEntity("c1", "Test Forum"));
         AskSearchActivity search = openSearch(main);
         QaSteps.tools(search, R.id.bar_back, R.id.bar_question_btn);
         EditText input = search.findViewById(R.id.bar_search_edit);
+        // the field holds its text's whole height
+        assertTrue("field " + input.getHeight() + " px, padding " + input.getTotalPaddingTop() + "+" + input.getTotalPaddingBottom()
+                + ", line " + input.getLineHeight(), input.getHeight() - input.getTotalPaddingTop() - input.getTotalPaddingBottom() >= input.getLineHeight());
         input.setText("boss");
         QaSteps.waitForText(search.getWindow().getDecorView(), "Dodge the boss, then hit");
         TabLayout tabs = search.findViewById(R.id.fragment_tab_layout);
