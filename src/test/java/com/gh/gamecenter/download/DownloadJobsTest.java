@@ -95,6 +95,12 @@ public class DownloadJobsTest {
 
         assertEquals(Arrays.asList("已完成"), rows(list).get(0));
         assertEquals(Arrays.asList("安装", "Star Farm - V1.0", "下载完成", "100%"), rows(list).get(1));
+        // the pinned head over the list hides the list's own head under it: the page's colour, opaque
+        View head = manager.findViewById(R.id.downloadmanager_head_container);
+        assertEquals(View.VISIBLE, head.getVisibility());
+        android.graphics.drawable.Drawable page = manager.getWindow().getDecorView().getBackground(), bg = head.getBackground();
+        assertTrue("head " + bg + " on page " + page, bg instanceof android.graphics.drawable.ColorDrawable && page instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) bg).getColor() == ((android.graphics.drawable.ColorDrawable) page).getColor() && bg.getAlpha() == 255);
         DownloadEntity done = stored(url);
         assertEquals(100d, done.getPercent(), 0.001);
         assertArrayEquals(Files.readAllBytes(Paths.get(DownloadSteps.DATA, "files/game.apk")),
