@@ -134,7 +134,7 @@ public class VideoPublishTest {
     }
 
     @Test
-    @Config(shadows = DeviceInetAddresses.class)
+    @Config(shadows = DeviceInetAddresses.class, qualifiers = "w320dp-h470dp")
     public void aNewLocalVideoIsUploadedToOssAndPosted() throws Exception {
         // the upload token names the bucket's endpoint: the OSS stand-in on this machine
         OssServer oss = new OssServer().start();
@@ -180,7 +180,16 @@ public class VideoPublishTest {
         form.titleInput.setText("Boss rush in 9 seconds");
         // neither source chosen yet, then 原创 chosen: it looks chosen and 转载 not, each readable
         assertEquals(form.originalTv.getCurrentTextColor(), form.reprintTv.getCurrentTextColor());
-        form.originalTv.performClick();
+        // on a 320x470dp screen the row lies under the bottom edge: scrolled into view, it is wholly shown and takes a tap
+        form.originalTv.requestRectangleOnScreen(new android.graphics.Rect(0, 0, form.originalTv.getWidth(), form.originalTv.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(shown.toString(), form.originalTv.getGlobalVisibleRect(shown) && shown.height() == form.originalTv.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        publish.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        publish.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.originalTv.isChecked());
         assertNotEquals(form.originalTv.getCurrentTextColor(), form.reprintTv.getCurrentTextColor());
         com.gh.gamecenter.ScreenCheck.readable(form.originalTv);
         com.gh.gamecenter.ScreenCheck.readable(form.reprintTv);
