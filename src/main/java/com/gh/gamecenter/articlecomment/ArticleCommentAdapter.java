@@ -52,8 +52,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -346,15 +344,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
             if (replyListener != null) replyListener.onReply(null);
         });
 
-        // 首次绑定时延时300毫秒，向下滚动头部的高度
+        // 首次绑定时延时300毫秒，向下滚动头部的高度 (on the list's own thread and clock)
         holder.itemView.post(() -> {
             if (autoScrollPending) {
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        recyclerView.smoothScrollBy(0, holder.itemView.getHeight());
-                    }
-                }, 300);
+                recyclerView.postDelayed(() -> recyclerView.smoothScrollBy(0, holder.itemView.getHeight()), 300);
                 autoScrollPending = false;
             }
         });

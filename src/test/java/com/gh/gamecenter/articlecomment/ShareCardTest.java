@@ -2,8 +2,11 @@ package com.gh.gamecenter.articlecomment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gh.gamecenter.MainActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 import standin.ApiServer;
 
@@ -43,16 +47,23 @@ public class ShareCardTest {
         server.stop();
     }
 
-    /** The comments screen of article n1, whose digest row carries the share button. */
-    private static Activity openComments(MainActivity main) {
+    /**
+     * The comments screen of article n1, whose digest row carries the share button. The list
+     * scrolls past the digest 300 ms after showing it; on a stalled phone (time passing with no
+     * frame drawn) the digest is still in place 100 ms after the stall.
+     */
+    private static Activity openComments(MainActivity main) throws InterruptedException {
         main.startActivity(MessageDetailActivity.createIntent(main, "n1", null, false, "test"));
         Activity comments = TestApp.next(main, MessageDetailActivity.class);
-        Ui.waitForText(comments.getWindow().getDecorView(), "New maps and balance changes.");
+        View digest = Ui.row(Ui.waitForText(comments.getWindow().getDecorView(), "New maps and balance changes."));
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, digest.getTop());
         return comments;
     }
 
     @Test
-    public void articleWithoutPicturesIsSharedAsATextCard() {
+    public void articleWithoutPicturesIsSharedAsATextCard() throws Exception {
         Activity comments = openComments(TestApp.startMain());
         Ui.click(comments.findViewById(R.id.news_digest_share));
         Activity card = TestApp.next(comments, ShareCardActivity.class);
@@ -63,7 +74,7 @@ public class ShareCardTest {
     }
 
     @Test
-    public void articleWithPicturesIsSharedAsAPictureCard() {
+    public void articleWithPicturesIsSharedAsAPictureCard() throws Exception {
         server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
                 + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\",\"http://127.0.0.1/shot2.png\"]}");
         Activity comments = openComments(TestApp.startMain());
