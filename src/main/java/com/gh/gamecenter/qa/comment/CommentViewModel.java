@@ -249,9 +249,11 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
     public void
     deleteComment(final CommentEntity entity) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
-        // The delete always goes through the video endpoint, whatever the comment type, and it
-        // uses this view model's videoId.
-        retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
+        // A video's comment is inactivated under this view model's videoId; an answer's comment list
+        // has no videoId, so its comment is hidden under the answer.
+        ((videoId == null || videoId.isEmpty()) && answerId != null && !answerId.isEmpty()
+                ? retrofitManager.getApi().hideAnswerComment(answerId, entity.getId()).singleOrError()
+                : retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void
             onFailure(Exception exception) {

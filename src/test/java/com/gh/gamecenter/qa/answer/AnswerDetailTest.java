@@ -57,7 +57,9 @@ public class AnswerDetailTest {
     @Test // native graphics: the fonts' real line heights
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void answerDetailFromTheQuestionPage() {
-        QuestionsDetailActivity question = openQuestion(TestApp.startMain());
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        QuestionsDetailActivity question = openQuestion(main);
         QaSteps.clickText(question.getWindow().getDecorView(), "Use the shield.");
         AnswerDetailActivity answer = TestApp.next(question, AnswerDetailActivity.class);
         TestApp.waitFor(() -> QaSteps.texts(answer.getWindow().getDecorView()).contains("Helper"));
@@ -72,7 +74,8 @@ public class AnswerDetailTest {
         assertEquals(View.GONE, answer.findViewById(R.id.reuse_none_data).getVisibility());
 
         // its comments: a row's icon, name, like and more side by side, tall enough to tap; its text and 回复 under the name
-        server.put("/v5d0d0/answers/a1/comments", "[{\"_id\":\"cm1\",\"content\":\"Nice tip!\",\"user\":{\"_id\":\"u6\",\"name\":\"Reader\"},\"time\":1700000200,\"vote\":2}]");
+        server.put("/v5d0d0/answers/a1/comments", "[{\"_id\":\"cm1\",\"content\":\"Nice tip!\",\"user\":{\"_id\":\"u6\",\"name\":\"Reader\"},\"time\":1700000200,\"vote\":2},"
+                + "{\"_id\":\"cm2\",\"content\":\"My own note\",\"user\":{\"_id\":\"u1001\",\"name\":\"Me\"},\"time\":1700000300,\"vote\":0}]");
         answer.findViewById(R.id.bottomCommentIv).performClick();
         com.gh.gamecenter.qa.comment.CommentActivity comments = TestApp.next(answer, com.gh.gamecenter.qa.comment.CommentActivity.class);
         TestApp.waitFor(() -> QaSteps.texts(comments.getWindow().getDecorView()).contains("Nice tip!"));
@@ -92,6 +95,17 @@ public class AnswerDetailTest {
         // the input's field, hint 说点什么吧, fits its 28dp scroll view
         View field = comments.findViewById(R.id.answer_comment_et), scroll = comments.findViewById(R.id.scrollView);
         assertTrue(field.getHeight() + " in " + scroll.getHeight(), field.getHeight() <= scroll.getHeight());
+        // one's own comment: 删除评论 → 确定 hides it under the answer and the row goes
+        View own = com.gh.gamecenter.search.SearchSteps.withText(comments.getWindow().getDecorView(), "My own note");
+        while (!(own.getParent() instanceof RecyclerView)) {
+            own = (View) own.getParent();
+        }
+        own.findViewById(R.id.comment_more).performClick();
+        QaSteps.clickText(org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "删除评论");
+        QaSteps.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/answers/a1/comments/cm2:hide").isEmpty()
+                && !QaSteps.texts(comments.getWindow().getDecorView()).contains("My own note"));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
