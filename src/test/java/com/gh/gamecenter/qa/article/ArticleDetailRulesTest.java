@@ -2,6 +2,7 @@ package com.gh.gamecenter.qa.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
+import com.gh.gamecenter.qa.questions.QaSteps;
 import com.ghyx.game.R;
 
 import org.junit.After;
@@ -49,5 +51,17 @@ public class ArticleDetailRulesTest {
         for (int i = 0; i < menu.size(); i++) {
             assertFalse(menu.getItem(i).isVisible());
         }
+    }
+
+    @Test
+    public void anArticleWithNoCommentsShowsTheArticle() {
+        server.put("/v5d0d0/communities/c1/articles/ar1/comments", "[]");
+        MainActivity main = TestApp.startMain();
+        DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
+        ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
+        View list = detail.findViewById(R.id.list_rv);
+        QaSteps.waitForText(list, "暂无评论");
+        assertTrue(list.isShown() && QaSteps.hasText(list, "Shield guide"));
+        assertFalse(detail.findViewById(R.id.reuse_none_data).isShown());
     }
 }

@@ -413,6 +413,9 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         return true
     }
 
+    // No comments yet: the list still holds the article and shows an empty comment area.
+    override fun onLoadEmpty() = showList()
+
     override fun createViewModel(): ArticleDetailViewModel {
         val factory = ArticleDetailViewModel.Factory(HaloApp.getInstance().application, arguments?.getString("communityArticleId")
                 ?: "", arguments?.getParcelable<CommunityEntity>("communityData")?.id ?: "")
