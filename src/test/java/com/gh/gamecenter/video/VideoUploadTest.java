@@ -160,6 +160,14 @@ public class VideoUploadTest {
         ScreenCheck.readable(binding.originalTv);
         ScreenCheck.readable(binding.reprintTv);
         binding.uploadConfirm.performClick();
+        // no room for the poster's frame (the cache a file): its words show, and a second try posts
+        File cache = upload.getCacheDir(), kept = new File(cache.getPath() + ".kept");
+        assertTrue(cache.renameTo(kept) && cache.createNewFile());
+        binding.postButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频封面操作失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(cache.delete() && kept.renameTo(cache));
+        Thread.sleep(800); // the app's double-tap guard (ClickUtils, 800 ms)
         binding.postButton.performClick();
 
         ForumSteps.waitFor(() -> ForumSteps.requested(server, "POST", "/v5d0d0/videos"));

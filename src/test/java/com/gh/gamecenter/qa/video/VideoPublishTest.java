@@ -93,6 +93,13 @@ public class VideoPublishTest {
         VideoPublishActivity publish = TestApp.next(video, VideoPublishActivity.class);
         EditText title = publish.findViewById(R.id.title);
         assertEquals("My dodge clip", title.getText().toString());
+        // a first title, its poster refused (403): its words show
+        title.setText("My dodge clip, recut");
+        server.answer("POST", "/v5d0d0/images?type=poster", 403, "{}");
+        ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_answer_post, 0);
+        TestApp.waitFor(() -> "图片违规，请重新编辑".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("POST", "/v5d0d0/images?type=poster", 200, "{\"url\": \"https://img.example/v2-poster.jpg\"}");
+        QaSteps.freshThrottle(); // the next tap comes later than the double-tap guard
         title.setText("My best dodge clip");
         ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_answer_post, 0);
         TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/videos/v2").isEmpty() && publish.isFinishing());
@@ -101,7 +108,7 @@ public class VideoPublishTest {
         assertEquals("My best dodge clip", body.getString("title"));
         assertEquals("Watch the dodge", body.getString("des"));
         // the video had no poster: a frame of it was uploaded first and posted as its poster
-        assertEquals(1, QaSteps.requests(server, "POST", "/images").size());
+        assertEquals(2, QaSteps.requests(server, "POST", "/images").size());
         assertEquals("https://img.example/v2-poster.jpg", body.getString("poster"));
         assertEquals("提交成功，审核通过即可生效", ShadowToast.getTextOfLatestToast());
         QaSteps.deliverResult(video, publish, 100);

@@ -29,7 +29,7 @@ import com.gh.gamecenter.user.UserManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.gh.common.util.ToastUtils2;
+import com.fenvifen.utils.Utils;
 
 
 import java.io.File;
@@ -335,9 +335,9 @@ public final class VideoPublishViewModel extends AndroidViewModel {
                 // A 403 from the upload is treated as rejected image content. Every other error is
                 // reported as a network problem.
                 if (error != null && error instanceof HttpException && ((HttpException) error).code() == 403) {
-                    ToastUtils2.showToast(VideoPublishViewModel.this.getApplication(), "图片违规，请重新编辑");
+                    Utils.showToast(VideoPublishViewModel.this.getApplication(), "图片违规，请重新编辑");
                 } else {
-                    ToastUtils2.showToast(VideoPublishViewModel.this.getApplication(), "保存失败，请检查网络正常后再重试");
+                    Utils.showToast(VideoPublishViewModel.this.getApplication(), "保存失败，请检查网络正常后再重试");
                 }
             }
         });

@@ -68,7 +68,7 @@ import com.ghyx.game.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenvifen.download.FileUtils;
 import com.fenvifen.utils.Util_System_Keyboard;
-import com.gh.common.util.ToastUtils2;
+import com.fenvifen.utils.Utils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
@@ -251,7 +251,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         long limitSize = ImageUtils.getUploadLimitSize();
                         long unit = 1024;
                         long limitMb = limitSize / unit / unit;
-                        ToastUtils2.showToast(getApplication(),
+                        Utils.showToast(getApplication(),
                                 getApplication().getString(R.string.pic_max_hint, Long.valueOf(limitMb)));
                         continue;
                     }
@@ -1392,7 +1392,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils2.showToast(getApplication(), "视频封面操作失败");
+                    Utils.showToast(getApplication(), "视频封面操作失败");
                     return;
                 }
             } else {
