@@ -29,15 +29,16 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
     }
 
     /**
-     * Runs on the comparator thread; the diff compares against dataList as it is at this moment.
+     * Runs on the comparator thread; the diff compares against old, the list the adapter held
+     * when the new one was submitted.
      */
-    private void computeDiff(ArrayList source) {
+    private void computeDiff(List<DataType> old, ArrayList source) {
         final ArrayList copy = source;
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
-                return dataList == null ? 0 : dataList.size();
+                return old.size();
             }
 
             @Override
@@ -49,10 +50,10 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Bounds guards keep the callback from reading past either list if sizes shift
                 // during the diff.
-                if (oldItemPosition >= dataList.size()) return false;
+                if (oldItemPosition >= old.size()) return false;
                 if (newItemPosition >= copy.size()) return false;
 
-                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
+                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
                 return BaseListAdapter.this.areItemsTheSame(oldItem, newItem);
@@ -60,10 +61,10 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                if (oldItemPosition >= dataList.size()) return false;
+                if (oldItemPosition >= old.size()) return false;
                 if (newItemPosition >= copy.size()) return false;
 
-                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(dataList, oldItemPosition);
+                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
                 return BaseListAdapter.this.areContentsTheSame(oldItem, newItem);
@@ -74,18 +75,23 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
         // The result is applied on the main thread, where the list is swapped and the updates
         // dispatched together so the item count matches the notifications.
         ComparatorExecutors.getCommonExecutor().execute(() -> {
-            applyDiffResult(source, diffResult);
+            applyDiffResult(old, source, diffResult);
         });
 
 
     }
 
 
-    private void applyDiffResult(ArrayList newList, DiffUtil.DiffResult diffResult) {
-        // The list is replaced, not changed in place, so a diff still running on the other thread
-        // keeps a stable copy.
+    private void applyDiffResult(List<DataType> old, ArrayList newList, DiffUtil.DiffResult diffResult) {
+        // The diff holds only for the list it was computed from: when the adapter's list changed
+        // meanwhile (an earlier submitted list applied after old was taken), it is redrawn whole.
+        boolean unchanged = old.equals(dataList);
         dataList = new ArrayList<>(newList);
-        diffResult.dispatchUpdatesTo(this);
+        if (unchanged) {
+            diffResult.dispatchUpdatesTo(this);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -166,8 +172,9 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
         } else {
             // The snapshot decouples the diff from later changes to the caller's list.
             ArrayList copy = new ArrayList<>(newList);
+            List<DataType> old = new ArrayList<>(dataList);
             ComparatorExecutors.getComparatorExecutor().execute(() -> {
-                computeDiff(copy);
+                computeDiff(old, copy);
             });
         }
     }

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.baselist.ComparatorExecutors;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
 import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
+import com.gh.gamecenter.qa.questions.newdetail.QuestionDetailFragment;
 import com.ghyx.game.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.ApiServer;
 
@@ -51,8 +59,34 @@ public class QuestionDetailRulesTest {
         return TestApp.next(main, NewQuestionDetailActivity.class);
     }
 
-    private QuestionsInviteActivity openInvite(MainActivity main) {
+    private QuestionsInviteActivity openInvite(MainActivity main) throws Exception {
+        // As on a busy phone, the list's diff thread gets its turn only after the page has handed
+        // the list both the question alone and then the question with its answer.
+        CountDownLatch busy = new CountDownLatch(1);
+        ComparatorExecutors.getComparatorExecutor().execute(() -> {
+            try {
+                busy.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         NewQuestionDetailActivity detail = open(main, "q1");
+        QuestionDetailFragment page = (QuestionDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        // The question, its answer and the footer.
+        TestApp.waitFor(() -> page.viewModel.getObsListData().getValue() != null
+                && page.viewModel.getObsListData().getValue().size() == 3);
+        busy.countDown();
+        ComparatorExecutors.getComparatorExecutor().submit(() -> { }).get();
+        // Both lists were diffed while the list was empty; the first (the question alone) is
+        // applied and drawn before the second.
+        RecyclerView list = page.mListRv;
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         QaSteps.waitForText(detail.getWindow().getDecorView(), "  How to beat level 3?");
         detail.findViewById(R.id.bottomLikeTv).performClick();
         QuestionsInviteActivity invite = TestApp.next(detail, QuestionsInviteActivity.class);
@@ -70,7 +104,7 @@ public class QuestionDetailRulesTest {
     }
 
     @Test
-    public void invitingSomeoneWhoAnsweredOffersTheAnswer() {
+    public void invitingSomeoneWhoAnsweredOffersTheAnswer() throws Exception {
         server.answer("POST", "/v5d0d0/questions/q1:invite", 403,
                 "{\"detail\":\"ALREADY ANSWERED\",\"data\":{\"answer_id\":\"a1\"}}");
         MainActivity main = TestApp.startMain();
@@ -88,7 +122,7 @@ public class QuestionDetailRulesTest {
     }
 
     @Test
-    public void loggedOutUserIsSentToLoginInsteadOfInviting() {
+    public void loggedOutUserIsSentToLoginInsteadOfInviting() throws Exception {
         MainActivity main = TestApp.startMain();
         LoginSteps.onWifi();
         QuestionsInviteActivity invite = openInvite(main);
