@@ -39,7 +39,7 @@ import java.nio.file.Files;
 
 import standin.ApiServer;
 
-/** A downloaded simulator game launched from the simulator games list through its installed simulator. */
+/** A downloaded simulator game launched from the simulator games list through its installed simulator, then deleted in the list's manage mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulatorLaunchTest {
     private static final String DEVICE = "/v5d0d0/devices/Dalvik%2F2.1.0%20(Linux;%20U;%20Android%2015;%20Robolectric)";
@@ -62,7 +62,7 @@ public class SimulatorLaunchTest {
     }
 
     @Test
-    public void launchingADownloadedGameStartsTheSimulatorAndReloadsTheListOnReturn() throws Exception {
+    public void launchingADownloadedGameStartsTheSimulatorAndReloadsTheListOnReturnThenManageModeDeletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the simulator is installed, at the version the server offers
         PackageInfo simulator = new PackageInfo();
@@ -117,6 +117,28 @@ public class SimulatorLaunchTest {
         controller.pause().stop().restart().start().resume().postResume();
         TestApp.waitFor(() -> gameListLoads() > loads);
         assertTrue(gameListLoads() > loads);
+
+        // 管理 shows the bottom bar with 删除 and 完成; a game's box shows the ticked picture; 删除 removes the ticked game
+        Views.laidOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_manager).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View options = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.view.View delete = options.findViewById(R.id.item_delete);
+        assertEquals("[删除]", Views.texts(delete).toString());
+        assertEquals("[完成]", Views.texts(options.findViewById(R.id.item_complete)).toString());
+        assertTrue("bar height " + delete.getHeight(), delete.getHeight() > 0);
+        Views.laidOut(list);
+        com.gh.gamecenter.databinding.GameItemBinding game = androidx.databinding.DataBindingUtil.<com.gh.gamecenter.databinding.SimulatorGameItemBinding>getBinding(
+                list.findViewHolderForAdapterPosition(1).itemView).gameItemIncluded;
+        game.selectIv.performClick();
+        Views.laidOut(list);
+        assertTrue("box " + game.selectIv.getWidth(), game.selectIv.getWidth() > 0);
+        assertEquals(R.drawable.ic_simulator_selected, shadowOf(game.selectIv.getDrawable().getCurrent()).getCreatedFromResId());
+        delete.performClick();
+        TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        com.gh.gamecenter.info.Ui.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.endsWith("/download_simulator_games:batch_delete") && r.body.contains("g7")));
     }
 
     private long gameListLoads() {
