@@ -65,6 +65,21 @@ public class GameTabTest {
         ScreenCheck.apart(shelf, orchid);
         assertTrue(ScreenCheck.onScreen(shelf) + " close to " + ScreenCheck.onScreen(orchid),
                 ScreenCheck.onScreen(orchid).left - ScreenCheck.onScreen(shelf).right >= 4 * row.getResources().getDisplayMetrics().density);
+        // a horizontal column's cells: the icon over the name, both centred in the cell, the name on one line, neighbours' names apart
+        TestApp.waitFor(() -> main.findViewById(R.id.horizontal_rv) != null && ((android.view.ViewGroup) main.findViewById(R.id.horizontal_rv)).getChildCount() == 4);
+        android.view.ViewGroup cells = main.findViewById(R.id.horizontal_rv);
+        TextView before = null;
+        for (int i = 0; i < 4; i++) {
+            com.gh.gamecenter.databinding.GameHorizontalSimpleItemBinding cell = androidx.databinding.DataBindingUtil
+                    .<com.gh.gamecenter.databinding.GameHorizontalItemBinding>getBinding(cells.getChildAt(i)).simpleGameContainer;
+            ScreenCheck.below(cell.iconView, cell.nameView);
+            assertEquals(1, cell.nameView.getLineCount());
+            assertEquals(ScreenCheck.onScreen(cell.getRoot()).centerX(), ScreenCheck.onScreen(cell.iconView).centerX(), 1f);
+            assertEquals(ScreenCheck.onScreen(cell.getRoot()).centerX(), ScreenCheck.onScreen(cell.nameView).centerX(), 1f);
+            assertTrue(i + ": " + ScreenCheck.onScreen(cell.nameView), before == null
+                    || ScreenCheck.onScreen(cell.nameView).left - ScreenCheck.onScreen(before).right >= 4 * row.getResources().getDisplayMetrics().density);
+            before = cell.nameView;
+        }
         slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
