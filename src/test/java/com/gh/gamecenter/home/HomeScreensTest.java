@@ -58,10 +58,25 @@ public class HomeScreensTest {
 
     /** A tap on a recommend entry (its card holds icon and name) opens the entry's link. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recommendEntryOpensItsLink() {
+        StringBuilder five = new StringBuilder();
+        for (String name : new String[]{"Recommend Entry", "Kinds", "Sort Grove", "Harbor Lights", "Tern Tactics"}) {
+            five.append(five.length() == 0 ? "[" : ", ").append("{\"link_type\": \"web\", \"link_id\": \"http://127.0.0.1:1/page\", \"icon\": \"http://127.0.0.1:1/r.png\", \"name\": \"").append(name).append("\"}");
+        }
+        server.put("/v5d0d0/home/recommends", five.append("]").toString());
         MainActivity main = TestApp.startMain();
         RecyclerView feed = FeedUi.openHomeFeed(main);
         View row = FeedUi.row(feed, FeedUi.positionOf(feed, "Recommend Entry"));
+        // each of the five cards (dividers lie between them) shows its icon over its name, both centred, the name on one line
+        for (int i = 0; i < 9; i += 2) {
+            android.view.ViewGroup card = (android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(i);
+            TextView name = (TextView) card.getChildAt(1);
+            ScreenCheck.below(card.getChildAt(0), name);
+            assertEquals(name.getText().toString(), 1, name.getLineCount());
+            assertEquals(ScreenCheck.onScreen(card).centerX(), ScreenCheck.onScreen(card.getChildAt(0)).centerX(), 1f);
+            assertEquals(ScreenCheck.onScreen(card).centerX(), ScreenCheck.onScreen(name).centerX(), 1f);
+        }
         ((View) com.gh.gamecenter.info.Ui.text(row, "Recommend Entry").getParent()).performClick();
         FeedUi.idle();
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
