@@ -89,6 +89,8 @@ public class TagGamesTest {
         assertEquals(1, row.downloadSpeed.getLineCount());
         ScreenCheck.whole(row.downloadSpeed);
         ScreenCheck.beside(row.downloadSpeed, row.downloadPercentage);
+        // with room between them, so a speed cut short by its ellipsis does not run into the percentage
+        assertTrue(ScreenCheck.onScreen(row.downloadPercentage).left - ScreenCheck.onScreen(row.downloadSpeed).right >= 4 * content.getResources().getDisplayMetrics().density);
         // The icon starts at the row's start padding: no room is kept for the absent order number and select box.
         assertEquals(row.getRoot().getPaddingStart(), ScreenCheck.onScreen(row.avatarView).left - ScreenCheck.onScreen(row.getRoot()).left);
     }
