@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
 
@@ -39,7 +41,7 @@ public class CrashFeedbackTest {
     @Before
     public void start() throws Exception {
         SearchSteps.fresh();
-        server = TestApp.server(SearchSteps.DATA);
+        server = TestApp.server(SearchSteps.DATA, LoginSteps.DATA);
     }
 
     @After
@@ -75,5 +77,33 @@ public class CrashFeedbackTest {
         assertEquals("APP闪退", body.getString("suggestion_type"));
         assertEquals("me@example.com", body.getString("from"));
         assertTrue(body.has("log"));
+    }
+
+    private JSONObject postedBody() throws Exception {
+        return new JSONObject(server.requests().stream().filter(r -> r.path.equals("/v5d0d0/suggestions")).findFirst().get().body);
+    }
+
+    @Test
+    public void aGameQuestionIsPostedWithItsGameAndTypedPlatform() throws Exception {
+        SuggestionActivity feedback = FeedbackRulesTest.openForm(R.id.suggest_type3);
+
+        // the game, typed in the picker
+        LoginSteps.click(feedback, R.id.suggest_game_container);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TextView manual = picker.findViewById(R.id.dialog_suggest_manual);
+        manual.performClick();
+        EditText name = picker.findViewById(R.id.dialog_suggest_edit);
+        name.setText("StarQuest");
+        TextView confirm = picker.findViewById(R.id.dialog_suggest_confirm);
+        confirm.performClick();
+
+        ((EditText) feedback.findViewById(R.id.suggest_platform_et)).setText("Android 12");
+        ((EditText) feedback.findViewById(R.id.suggest_content_et)).setText("It freezes on level 3");
+        ((EditText) feedback.findViewById(R.id.suggest_email_et)).setText("me@example.com");
+        LoginSteps.click(feedback, R.id.suggest_post_btn);
+        TestApp.waitFor(feedback::isFinishing);
+        JSONObject body = postedBody();
+        assertEquals("游戏问题", body.getString("suggestion_type"));
+        assertEquals("StarQuest-Android 12，It freezes on level 3", body.getString("message"));
     }
 }

@@ -44,7 +44,7 @@ public class FeedbackRulesTest {
     public void start() throws Exception {
         SearchSteps.fresh();
         LoginSteps.freshSession();
-        server = TestApp.server(SearchSteps.DATA);
+        server = TestApp.server(SearchSteps.DATA, LoginSteps.DATA);
     }
 
     @After
@@ -59,6 +59,17 @@ public class FeedbackRulesTest {
         MainActivity main = TestApp.startMain();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上反馈").performClick();
         return TestApp.next(main, SuggestionActivity.class);
+    }
+
+    /** Logs in from the start, opens 帮助与反馈's feedback tab and taps the given type: its form. */
+    static SuggestionActivity openForm(int type) {
+        LoginSteps.onWifi();
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        DirectUtils.openHelpAndFeedback(main, 1);
+        HelpAndFeedbackActivity help = TestApp.next(main, HelpAndFeedbackActivity.class);
+        help.findViewById(type).performClick();
+        return TestApp.next(help, SuggestionActivity.class);
     }
 
     private boolean posted() {
