@@ -2,20 +2,29 @@ package com.gh.gamecenter.suggest;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.game.upload.GameUploadTest;
+import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
@@ -25,10 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.ApiServer;
 
@@ -79,6 +92,10 @@ public class CrashFeedbackTest {
         assertTrue(body.has("log"));
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private JSONObject postedBody() throws Exception {
         return new JSONObject(server.requests().stream().filter(r -> r.path.equals("/v5d0d0/suggestions")).findFirst().get().body);
     }
@@ -105,5 +122,49 @@ public class CrashFeedbackTest {
         JSONObject body = postedBody();
         assertEquals("游戏问题", body.getString("suggestion_type"));
         assertEquals("StarQuest-Android 12，It freezes on level 3", body.getString("message"));
+    }
+
+    /** Taps the add cell of a picture list and answers the gallery pick with a new picture. */
+    private static void pickPicture(Activity form, int list, String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pics = form.findViewById(list);
+        FeedUi.row(pics, pics.getAdapter().getItemCount() - 1).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.gallery" + picture.getPath())));
+        FeedUi.idle();
+    }
+
+    @Test
+    public void aCopyrightClaimIsPostedWithEveryField() throws Exception {
+        server.answer("POST", "/v5d0d0/images", 200, "{\"url\": \"http://127.0.0.1:1/uploads/claim\"}");
+        Robolectric.setupContentProvider(GameUploadTest.Gallery.class, "com.example.gallery");
+        SuggestionActivity claim = FeedbackRulesTest.openForm(R.id.suggest_type7);
+        // the claim's contact: its label and box shown; not the form's own contact
+        assertEquals("联系方式（手机号/邮箱）", text(claim, R.id.contactMethodTv));
+        assertTrue(claim.findViewById(R.id.contactMethodEt).isShown());
+        assertFalse(claim.findViewById(R.id.suggest_email_et).isShown());
+
+        LoginSteps.click(claim, R.id.suggestCompanyRb);
+        ((EditText) claim.findViewById(R.id.credentialsCodeEt)).setText("91310000MA1K");
+        pickPicture(claim, R.id.credentialsPhotoRv, "licence.png");
+        ((EditText) claim.findViewById(R.id.appNameEt)).setText("Copycat");
+        pickPicture(claim, R.id.infringementAppScreenshotRv, "copy.png");
+        ((EditText) claim.findViewById(R.id.explanationEt)).setText("It copies our game");
+        ((EditText) claim.findViewById(R.id.contactMethodEt)).setText("owner@example.com");
+        LoginSteps.click(claim, R.id.suggest_post_btn);
+        TestApp.waitFor(claim::isFinishing);
+        JSONObject body = postedBody();
+        assertEquals("版权申诉", body.getString("suggestion_type"));
+        assertEquals("owner@example.com", body.getString("from"));
+        assertEquals("company", body.getString("owner_type"));
+        assertEquals("91310000MA1K", body.getString("owner_card"));
+        assertEquals("Copycat", body.getString("app_name"));
+        assertEquals("It copies our game", body.getString("message"));
+        assertEquals("http://127.0.0.1:1/uploads/claim", body.getJSONArray("certificates").getString(0));
+        assertEquals("http://127.0.0.1:1/uploads/claim", body.getJSONArray("screenshots").getString(0));
     }
 }
