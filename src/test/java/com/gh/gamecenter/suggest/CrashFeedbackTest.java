@@ -103,8 +103,13 @@ public class CrashFeedbackTest {
     @Test
     public void aGameQuestionIsPostedWithItsGameAndTypedPlatform() throws Exception {
         SuggestionActivity feedback = FeedbackRulesTest.openForm(R.id.suggest_type3);
+        // its boxes say what they take; the function types' "other" box is not on this form
+        assertFalse(feedback.findViewById(R.id.type_other_name).isShown());
+        assertEquals("请选择游戏", text(feedback, R.id.suggest_game_select));
+        assertEquals("联系方式", text(feedback, R.id.suggest_email_name));
+        assertEquals("请填写联系方式", ((EditText) feedback.findViewById(R.id.suggest_email_et)).getHint().toString());
 
-        // the game, typed in the picker
+        // the game picker, its name typed
         LoginSteps.click(feedback, R.id.suggest_game_container);
         Dialog picker = ShadowDialog.getLatestDialog();
         TextView manual = picker.findViewById(R.id.dialog_suggest_manual);
@@ -143,7 +148,10 @@ public class CrashFeedbackTest {
         server.answer("POST", "/v5d0d0/images", 200, "{\"url\": \"http://127.0.0.1:1/uploads/claim\"}");
         Robolectric.setupContentProvider(GameUploadTest.Gallery.class, "com.example.gallery");
         SuggestionActivity claim = FeedbackRulesTest.openForm(R.id.suggest_type7);
-        // the claim's contact: its label and box shown; not the form's own contact
+        // the claim's words: the owner choices, its contact and the copyright page's link; not the form's own contact
+        assertEquals("个人", text(claim, R.id.suggestPersonalRb));
+        assertEquals("公司", text(claim, R.id.suggestCompanyRb));
+        assertEquals("版权申诉", text(claim, R.id.lookDetailDesTv));
         assertEquals("联系方式（手机号/邮箱）", text(claim, R.id.contactMethodTv));
         assertTrue(claim.findViewById(R.id.contactMethodEt).isShown());
         assertFalse(claim.findViewById(R.id.suggest_email_et).isShown());

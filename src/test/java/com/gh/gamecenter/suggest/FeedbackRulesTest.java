@@ -3,6 +3,7 @@ package com.gh.gamecenter.suggest;
 import static com.gh.gamecenter.search.SearchSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.HelpAndFeedbackActivity;
 import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.MainActivity;
+import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.login.LoginSteps;
@@ -29,12 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
-/** The feedback form's rules: empty content, the login a plain report needs, a duplicate report. */
+/** The feedback form's rules: empty content, the login a plain report needs, a duplicate report, the function types. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRulesTest {
 
@@ -139,5 +143,29 @@ public class FeedbackRulesTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(posted());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void functionTypesReadSideBySideAndTheCheckedOneStandsOut() {
+        SuggestionActivity feedback = openForm(R.id.suggest_type5);
+        String[] words = feedback.getResources().getStringArray(R.array.suggest_function_type);
+        int[] ids = {R.id.type_accelerate, R.id.type_standalone, R.id.type_material, R.id.type_other};
+        CheckedTextView[] types = new CheckedTextView[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            types[i] = feedback.findViewById(ids[i]);
+            assertEquals(words[i], types[i].getText().toString());
+        }
+        ScreenCheck.whole(types);
+        ScreenCheck.beside(types);
+        // the "other" box is with them, under the row, and says what it takes
+        EditText other = feedback.findViewById(R.id.type_other_name);
+        ScreenCheck.below(types[3], other);
+        assertFalse(other.getHint().toString().isEmpty());
+
+        LoginSteps.click(feedback, R.id.type_material);
+        assertNotEquals(types[0].getCurrentTextColor(), types[2].getCurrentTextColor());
+        ScreenCheck.readable(types[0]);
+        ScreenCheck.readable(types[2]);
     }
 }
