@@ -109,14 +109,18 @@ public class CrashFeedbackTest {
         assertEquals("联系方式", text(feedback, R.id.suggest_email_name));
         assertEquals("请填写联系方式", ((EditText) feedback.findViewById(R.id.suggest_email_et)).getHint().toString());
 
-        // the game picker, its name typed
+        // the game picker: its title, then the manual entry with its hint and confirm
         LoginSteps.click(feedback, R.id.suggest_game_container);
         Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("请选择游戏", ((TextView) picker.findViewById(R.id.titleTv)).getText().toString());
         TextView manual = picker.findViewById(R.id.dialog_suggest_manual);
+        assertEquals("填写游戏名", manual.getText().toString());
         manual.performClick();
         EditText name = picker.findViewById(R.id.dialog_suggest_edit);
+        assertEquals("请输入游戏名字", name.getHint().toString());
         name.setText("StarQuest");
         TextView confirm = picker.findViewById(R.id.dialog_suggest_confirm);
+        assertEquals("确定", confirm.getText().toString());
         confirm.performClick();
 
         ((EditText) feedback.findViewById(R.id.suggest_platform_et)).setText("Android 12");
