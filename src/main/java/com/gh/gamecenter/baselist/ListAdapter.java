@@ -48,8 +48,10 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
         // replaces mEntityList and redraws everything. For example, 40 old items and 20 new ones go
         // straight to notifyDataSetChanged.
         if (this.mEntityList == null || this.mEntityList.size() <= data.size()) {
-            // The diff runs off the main thread. mEntityList is swapped for a copy of data only in
-            // onPostExecute, just before the result is applied.
+            // The diff runs off the main thread against old, a copy of mEntityList taken here.
+            // mEntityList is swapped for a copy of data only in onPostExecute, just before the
+            // result is applied.
+            List<DataType> old = this.mEntityList == null ? new ArrayList<>() : new ArrayList<>(this.mEntityList);
             new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
 
                 @Override
@@ -68,7 +70,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public int getOldListSize() {
-                            return mEntityList == null ? 0 : mEntityList.size();
+                            return old.size();
                         }
 
                         @Override
@@ -78,15 +80,14 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public boolean areItemsTheSame(int i, int i1) {
-                            // Bounds checks cover mEntityList being cleared on the main thread, for
-                            // example by setLoadStatus(INIT), while the diff runs. An out-of-range
-                            // position counts as a different item.
-                            if (i >= mEntityList.size()) {
+                            // Bounds checks cover data, the caller's list, changing size while the
+                            // diff runs. An out-of-range position counts as a different item.
+                            if (i >= old.size()) {
                                 return false;
                             } else if (i1 >= data.size()) {
                                 return false;
                             } else {
-                                DataType oldItem = mEntityList.get(i);
+                                DataType oldItem = old.get(i);
                                 DataType newItem = data.get(i1);
                                 return ListAdapter.this.areItemsTheSame(oldItem, newItem);
                             }
@@ -94,12 +95,12 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public boolean areContentsTheSame(int i, int i1) {
-                            if (i >= mEntityList.size()) {
+                            if (i >= old.size()) {
                                 return false;
                             } else if (i1 >= data.size()) {
                                 return false;
                             } else {
-                                DataType oldItem = mEntityList.get(i);
+                                DataType oldItem = old.get(i);
                                 DataType newItem = data.get(i1);
                                 return ListAdapter.this.areContentsTheSame(oldItem, newItem);
                             }
@@ -108,9 +109,16 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
                 }
 
                 protected void dispatchDiff(DiffUtil.DiffResult calculateDiff) {
+                    // The diff holds only for the list it was computed from: when mEntityList changed
+                    // meanwhile (an earlier list applied after old was taken), it is redrawn whole.
+                    boolean unchanged = old.equals(mEntityList);
                     // The copy keeps later changes to the caller's list out of the adapter.
                     mEntityList = new ArrayList<>(data);
-                    calculateDiff.dispatchUpdatesTo(ListAdapter.this);
+                    if (unchanged) {
+                        calculateDiff.dispatchUpdatesTo(ListAdapter.this);
+                    } else {
+                        notifyDataSetChanged();
+                    }
                 }
             }.execute();
 

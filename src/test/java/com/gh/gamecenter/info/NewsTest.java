@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.InfoActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.login.LoginSteps;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.ApiServer;
 
@@ -59,7 +67,39 @@ public class NewsTest {
     public void newsListOpensTheArticle() throws Exception {
         // The article's game, with a download rule: its own folder, since others load api/info beside another g1.
         server.putFolder(new java.io.File("src/test/resources/api/info-game"));
-        Activity info = openInfo(TestApp.startMain());
+        MainActivity main = TestApp.startMain();
+        // As on a busy phone, the list's diffs (AsyncTask's serial executor) get their turn only
+        // after the news tab has handed the list the first page and then the page with the read
+        // count fetched for n4.
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Activity info = openInfo(main);
+        Ui.waitFor(() -> {
+            InfoFragment tab = FeedUi.find((FragmentActivity) info, InfoFragment.class);
+            return tab != null && tab.viewModel.getObsListData().getValue() != null
+                    && tab.viewModel.getObsListData().getValue().get(3).getViews() == 5;
+        });
+        InfoFragment news = FeedUi.find((FragmentActivity) info, InfoFragment.class);
+        busy.countDown();
+        CountDownLatch diffed = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(diffed::countDown);
+        assertTrue(diffed.await(60, TimeUnit.SECONDS));
+        // Both lists were diffed while the list was empty; the first is applied and drawn before
+        // the second.
+        RecyclerView newsList = news.mListRv;
+        drawAfter(newsList, () -> newsList.getAdapter().getItemCount() != 0);
+        drawAfter(newsList, () -> ((InfoAdapter) newsList.getAdapter()).getItems().get(3).getViews() == 5);
+        // Each row the list holds is one of its four articles or the footer.
+        for (int i = 0; i < newsList.getChildCount(); i++) {
+            int position = newsList.getChildAdapterPosition(newsList.getChildAt(i));
+            assertTrue("a row at position " + position, position >= 0 && position < 5);
+        }
         View root = info.getWindow().getDecorView();
         Ui.waitForText(root, "Summer event guide");
         View patch = Ui.row(Ui.text(root, "Patch 2.0 notes are out"));
@@ -74,6 +114,8 @@ public class NewsTest {
         ScreenCheck.beside(shots.findViewById(R.id.news_image2_thumb1), shots.findViewById(R.id.news_image2_thumb2), shots.findViewById(R.id.news_image2_thumb3));
         assertTrue(ScreenCheck.onScreen(Ui.text(root, "Shots of the new map")).left > ScreenCheck.onScreen(shots).left);
         View season = Ui.row(Ui.text(root, "The new season starts"));
+        // n4's read count, fetched after the page came
+        assertEquals("阅读 5", ((TextView) season.findViewById(R.id.news_image3_read)).getText().toString());
         assertTrue(ScreenCheck.onScreen(Ui.text(root, "The new season starts")).left > ScreenCheck.onScreen(season).left);
         // the picture rows keep their 资讯 label small beside the read count, as the one-picture row does
         ScreenCheck.beside(shots.findViewById(R.id.news_image2_type), shots.findViewById(R.id.news_image2_read));
@@ -114,6 +156,17 @@ public class NewsTest {
         assertTrue("最新评论 at " + ScreenCheck.onScreen(head), ScreenCheck.onScreen(head).left + head.getTotalPaddingLeft()
                 >= 12 * detail.getResources().getDisplayMetrics().density);
         ScreenCheck.below(head, Ui.text(page, "Great patch, finally!"), Ui.text(page, "Waiting for the raid"), Ui.text(page, "查看全部评论（2）"));
+    }
+
+    /** Runs the main looper's tasks one by one until the list got what it waits for, then lays it out. */
+    private static void drawAfter(RecyclerView list, java.util.function.BooleanSupplier applied) {
+        for (int i = 0; i < 50 && !applied.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(applied.getAsBoolean());
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** The article page's share panel: "复制链接" copies the article's address, not its title. */
