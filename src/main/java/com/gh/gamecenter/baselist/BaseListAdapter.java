@@ -48,11 +48,6 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                // Bounds guards keep the callback from reading past either list if sizes shift
-                // during the diff.
-                if (oldItemPosition >= old.size()) return false;
-                if (newItemPosition >= copy.size()) return false;
-
                 DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
@@ -61,9 +56,6 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                if (oldItemPosition >= old.size()) return false;
-                if (newItemPosition >= copy.size()) return false;
-
                 DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 

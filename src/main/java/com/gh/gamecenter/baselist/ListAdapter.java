@@ -80,11 +80,9 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public boolean areItemsTheSame(int i, int i1) {
-                            // Bounds checks cover data, the caller's list, changing size while the
-                            // diff runs. An out-of-range position counts as a different item.
-                            if (i >= old.size()) {
-                                return false;
-                            } else if (i1 >= data.size()) {
+                            // The bounds check covers data, the caller's list, changing size while
+                            // the diff runs. An out-of-range position counts as a different item.
+                            if (i1 >= data.size()) {
                                 return false;
                             } else {
                                 DataType oldItem = old.get(i);
@@ -95,9 +93,7 @@ public abstract class ListAdapter<DataType> extends BaseRecyclerAdapter {
 
                         @Override
                         public boolean areContentsTheSame(int i, int i1) {
-                            if (i >= old.size()) {
-                                return false;
-                            } else if (i1 >= data.size()) {
+                            if (i1 >= data.size()) {
                                 return false;
                             } else {
                                 DataType oldItem = old.get(i);

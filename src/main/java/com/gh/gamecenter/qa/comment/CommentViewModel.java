@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.comment;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
@@ -251,9 +252,13 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
         RetrofitManager retrofitManager = RetrofitManager.getInstance(getApplication());
         // A video's comment is inactivated under this view model's videoId; an answer's comment list
         // has no videoId, so its comment is hidden under the answer.
-        ((videoId == null || videoId.isEmpty()) && answerId != null && !answerId.isEmpty()
-                ? retrofitManager.getApi().hideAnswerComment(answerId, entity.getId()).singleOrError()
-                : retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
+        Single<ResponseBody> request;
+        if ((videoId == null || videoId.isEmpty()) && answerId != null && !answerId.isEmpty()) {
+            request = retrofitManager.getApi().hideAnswerComment(answerId, entity.getId()).singleOrError();
+        } else {
+            request = retrofitManager.getApi().inactivateVideoComment(videoId, entity.getId());
+        }
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
             @Override
             public void
             onFailure(Exception exception) {
