@@ -1,6 +1,7 @@
 package com.gh.gamecenter.home;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -133,6 +134,17 @@ public final class FeedUi {
         for (int i = 0; i < 40 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Runs the main looper's tasks one by one until the list got what it waits for, then lays it out. */
+    public static void drawAfter(RecyclerView list, java.util.function.BooleanSupplier applied) {
+        for (int i = 0; i < 50 && !applied.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(applied.getAsBoolean());
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     public static void idle() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,8 +92,8 @@ public class NewsTest {
         // Both lists were diffed while the list was empty; the first is applied and drawn before
         // the second.
         RecyclerView newsList = news.mListRv;
-        drawAfter(newsList, () -> newsList.getAdapter().getItemCount() != 0);
-        drawAfter(newsList, () -> ((InfoAdapter) newsList.getAdapter()).getItems().get(3).getViews() == 5);
+        FeedUi.drawAfter(newsList, () -> newsList.getAdapter().getItemCount() != 0);
+        FeedUi.drawAfter(newsList, () -> ((InfoAdapter) newsList.getAdapter()).getItems().get(3).getViews() == 5);
         // Each row the list holds is one of its four articles or the footer.
         for (int i = 0; i < newsList.getChildCount(); i++) {
             int position = newsList.getChildAdapterPosition(newsList.getChildAt(i));
@@ -156,17 +155,6 @@ public class NewsTest {
         assertTrue("最新评论 at " + ScreenCheck.onScreen(head), ScreenCheck.onScreen(head).left + head.getTotalPaddingLeft()
                 >= 12 * detail.getResources().getDisplayMetrics().density);
         ScreenCheck.below(head, Ui.text(page, "Great patch, finally!"), Ui.text(page, "Waiting for the raid"), Ui.text(page, "查看全部评论（2）"));
-    }
-
-    /** Runs the main looper's tasks one by one until the list got what it waits for, then lays it out. */
-    private static void drawAfter(RecyclerView list, java.util.function.BooleanSupplier applied) {
-        for (int i = 0; i < 50 && !applied.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertTrue(applied.getAsBoolean());
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** The article page's share panel: "复制链接" copies the article's address, not its title. */

@@ -9,22 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.SuggestionActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.game.upload.GameUploadTest;
-import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.search.SearchSteps;
 import com.ghyx.game.R;
@@ -39,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import standin.ApiServer;
 
@@ -133,20 +124,6 @@ public class CrashFeedbackTest {
         assertEquals("StarQuest-Android 12，It freezes on level 3", body.getString("message"));
     }
 
-    /** Taps the add cell of a picture list and answers the gallery pick with a new picture. */
-    private static void pickPicture(Activity form, int list, String name) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecyclerView pics = form.findViewById(list);
-        FeedUi.row(pics, pics.getAdapter().getItemCount() - 1).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.example.gallery" + picture.getPath())));
-        FeedUi.idle();
-    }
-
     @Test
     public void aCopyrightClaimIsPostedWithEveryField() throws Exception {
         server.answer("POST", "/v5d0d0/images", 200, "{\"url\": \"http://127.0.0.1:1/uploads/claim\"}");
@@ -162,9 +139,9 @@ public class CrashFeedbackTest {
 
         LoginSteps.click(claim, R.id.suggestCompanyRb);
         ((EditText) claim.findViewById(R.id.credentialsCodeEt)).setText("91310000MA1K");
-        pickPicture(claim, R.id.credentialsPhotoRv, "licence.png");
+        GameUploadTest.pickPicture(claim, R.id.credentialsPhotoRv, GameUploadTest.file("licence.png", null));
         ((EditText) claim.findViewById(R.id.appNameEt)).setText("Copycat");
-        pickPicture(claim, R.id.infringementAppScreenshotRv, "copy.png");
+        GameUploadTest.pickPicture(claim, R.id.infringementAppScreenshotRv, GameUploadTest.file("copy.png", null));
         ((EditText) claim.findViewById(R.id.explanationEt)).setText("It copies our game");
         ((EditText) claim.findViewById(R.id.contactMethodEt)).setText("owner@example.com");
         LoginSteps.click(claim, R.id.suggest_post_btn);

@@ -232,7 +232,7 @@ public class GameUploadTest {
     }
 
     /** Taps the add cell of a picture list and answers the gallery pick with the file's address in the gallery app. */
-    private static void pickPicture(Activity upload, int list, File picture) {
+    public static void pickPicture(Activity upload, int list, File picture) {
         RecyclerView pics = upload.findViewById(list);
         FeedUi.row(pics, pics.getAdapter().getItemCount() - 1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
@@ -242,7 +242,7 @@ public class GameUploadTest {
         FeedUi.idle();
     }
 
-    private static File file(String name, byte[] content) throws Exception {
+    public static File file(String name, byte[] content) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         if (content != null) {
             Files.write(f.toPath(), content);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.gh.common.util.AppRouter;
@@ -14,6 +13,7 @@ import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.baselist.ComparatorExecutors;
+import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
 import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity;
@@ -80,13 +80,7 @@ public class QuestionDetailRulesTest {
         // Both lists were diffed while the list was empty; the first (the question alone) is
         // applied and drawn before the second.
         RecyclerView list = page.mListRv;
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 2; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        FeedUi.drawAfter(list, () -> list.getAdapter().getItemCount() == 2);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "  How to beat level 3?");
         detail.findViewById(R.id.bottomLikeTv).performClick();
         QuestionsInviteActivity invite = TestApp.next(detail, QuestionsInviteActivity.class);
