@@ -182,6 +182,26 @@ public class MyGamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPlayedGameIsTakenOffTheListByTheWordUnderItsOptions() {
+        MyGameActivity games = openMyGames(TestApp.startMain());
+        ViewGroup page = (ViewGroup) ((ViewPager) games.findViewById(R.id.activity_view_pager)).getChildAt(0);
+        rows(page, 2);
+        Ui.row(Ui.text(page, "Star Quest")).findViewById(R.id.options_iv).performClick();
+        View band = org.robolectric.Shadows.shadowOf(games.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remove_container);
+        FeedUi.idle();
+        android.widget.TextView word = Ui.text(band, "移除");
+        assertNotNull(Views.texts(band).toString(), word);
+        ScreenCheck.whole(word);
+        ScreenCheck.readable(word);
+        band.performClick();
+        TestApp.waitFor(() -> !Ui.requests(server, "DELETE", "/v5d0d0/users/u1001/played_games/pg1").isEmpty());
+        RecyclerView list = page.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> !Views.texts(Views.laidOut(list)).contains("Star Quest"));
+        assertTrue(Views.texts(list).contains("Dragon Road"));
+    }
+
+    @Test
     public void reservedGamesThatCameOutPopUpAtALoggedInStart() throws Exception {
         server.putFolder(new File("src/test/resources/api/reserve_popup"));
         Steps.logIn(TestApp.startMain());
