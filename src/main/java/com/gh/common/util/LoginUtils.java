@@ -99,9 +99,9 @@ public class LoginUtils {
         requireLoginAndNavigate(context, entrance, callback);
     }
 
-    /** The toast for a login error code (see ToastUtils2.showError). */
+    /** The toast for a login error code (see VerifyCodeHelper.showErrorByCode). */
     public static void showErrorHint(Context context, int code) {
-        ToastUtils2.showError(context, "{\"code\":" + code + "}", false);
+        VerifyCodeHelper.showErrorByCode(context, code);
     }
 
     public static void showErrorCodeHint(Context context, int code) {

@@ -99,6 +99,23 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void refusedNewPhoneShowsTheServerReason() throws Exception {
+        server.answer("POST", "/v5d0d0/mobile:bind?step=1", 400, "{\"code\":400202}");
+        com.gh.gamecenter.MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        // the user has a login phone, so the screen changes it
+        main.startActivity(com.gh.gamecenter.security.SecurityActivity.newIntent(main, "设置", false));
+        Activity change = TestApp.next(main, com.gh.gamecenter.security.SecurityActivity.class);
+        ((EditText) change.findViewById(R.id.bind_phone_et)).setText("13900139000");
+        // the button ignores a tap within 0.8 s (wall clock) of the last one (ActionThrottle)
+        Thread.sleep(1000);
+        ShadowToast.reset();
+        Ui.click(change.findViewById(R.id.bind_phone_btn));
+        Ui.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("无效的手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void thirdPortraitUploadOfTheDayIsRefused() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
