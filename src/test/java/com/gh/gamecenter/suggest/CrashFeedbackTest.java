@@ -96,6 +96,7 @@ public class CrashFeedbackTest {
         SuggestionActivity feedback = FeedbackRulesTest.openForm(R.id.suggest_type3);
         // its boxes say what they take; the function types' "other" box is not on this form
         assertFalse(feedback.findViewById(R.id.type_other_name).isShown());
+        assertTrue(feedback.findViewById(R.id.suggest_content_et).isShown());
         assertEquals("请选择游戏", text(feedback, R.id.suggest_game_select));
         assertEquals("联系方式", text(feedback, R.id.suggest_email_name));
         assertEquals("请填写联系方式", ((EditText) feedback.findViewById(R.id.suggest_email_et)).getHint().toString());
@@ -125,6 +126,15 @@ public class CrashFeedbackTest {
     }
 
     @Test
+    public void aGameToCollectSaysWhatItsLinkBoxTakes() {
+        SuggestionActivity feedback = FeedbackRulesTest.openForm(R.id.suggest_type4);
+        EditText link = feedback.findViewById(R.id.suggest_link_et);
+        assertTrue(link.isShown());
+        assertEquals("请填写游戏下载链接", String.valueOf(link.getHint()));
+        assertTrue(feedback.findViewById(R.id.suggest_content_et).isShown());
+    }
+
+    @Test
     public void aCopyrightClaimIsPostedWithEveryField() throws Exception {
         server.answer("POST", "/v5d0d0/images", 200, "{\"url\": \"http://127.0.0.1:1/uploads/claim\"}");
         Robolectric.setupContentProvider(GameUploadTest.Gallery.class, "com.example.gallery");
@@ -136,6 +146,7 @@ public class CrashFeedbackTest {
         assertEquals("联系方式（手机号/邮箱）", text(claim, R.id.contactMethodTv));
         assertTrue(claim.findViewById(R.id.contactMethodEt).isShown());
         assertFalse(claim.findViewById(R.id.suggest_email_et).isShown());
+        assertFalse(claim.findViewById(R.id.suggest_content_et).isShown());
 
         LoginSteps.click(claim, R.id.suggestCompanyRb);
         ((EditText) claim.findViewById(R.id.credentialsCodeEt)).setText("91310000MA1K");
