@@ -72,15 +72,15 @@ public class QuestionDetailRulesTest {
         });
         NewQuestionDetailActivity detail = open(main, "q1");
         QuestionDetailFragment page = (QuestionDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        // The question, its answer and the footer.
+        // The question, the answers' head, its answer and the footer.
         TestApp.waitFor(() -> page.viewModel.getObsListData().getValue() != null
-                && page.viewModel.getObsListData().getValue().size() == 3);
+                && page.viewModel.getObsListData().getValue().size() == 4);
         busy.countDown();
         ComparatorExecutors.getComparatorExecutor().submit(() -> { }).get();
-        // Both lists were diffed while the list was empty; the first (the question alone) is
-        // applied and drawn before the second.
+        // Both lists were diffed while the list was empty; the first (the question and the answers'
+        // head) is applied and drawn before the second.
         RecyclerView list = page.mListRv;
-        FeedUi.drawAfter(list, () -> list.getAdapter().getItemCount() == 2);
+        FeedUi.drawAfter(list, () -> list.getAdapter().getItemCount() == 3);
         QaSteps.waitForText(detail.getWindow().getDecorView(), "  How to beat level 3?");
         detail.findViewById(R.id.bottomLikeTv).performClick();
         QuestionsInviteActivity invite = TestApp.next(detail, QuestionsInviteActivity.class);

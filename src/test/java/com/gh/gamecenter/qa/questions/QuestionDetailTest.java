@@ -91,6 +91,21 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void scrollingToTheAnswersPinsTheirHead() {
+        server.put("/v5d0d0/bbses/questions/q1/comments", "[{\"_id\":\"a1\",\"content\":\"Use the shield.\"},"
+                + "{\"_id\":\"a2\",\"content\":\"Jump.\"},{\"_id\":\"a3\",\"content\":\"Run.\"}]");
+        NewQuestionDetailActivity detail = openQuestion(TestApp.startMain());
+        RecyclerView list = detail.findViewById(R.id.list_rv);
+        QaSteps.waitForText(list, "Use the shield.");
+        // the first answer scrolled to the top: the fixed bar over the list shows the answers' count and sort words
+        list.scrollBy(0, list.findContainingItemView(QaSteps.find(list, "Use the shield.")).getTop());
+        View bar = detail.findViewById(R.id.fixedTopFilterView);
+        assertTrue(bar.isShown());
+        assertEquals(java.util.Arrays.asList("全部回答", "1", "最新", "最早"), QaSteps.texts(bar));
+        ScreenCheck.notCovered(bar);
+    }
+
+    @Test
     public void questionDetailShowsTheQuestionAndItsAnswers() {
         MainActivity main = TestApp.startMain();
         LoginSteps.mainOnTop(main);

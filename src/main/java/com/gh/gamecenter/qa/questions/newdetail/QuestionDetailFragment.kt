@@ -150,7 +150,7 @@ class QuestionDetailFragment : BaseCommentFragment<CommentItem, QuestionDetailVi
         ).get(QuestionDetailViewModel::class.java)
     }
 
-    override fun createAdapter(): BaseListAdapter<*> {
+    override fun provideListAdapter(): BaseListAdapter<*> {
         // Reuses the existing adapter so the base class and provideSyncAdapter always refer to the
         // same instance.
         return adapter ?: NewQuestionDetailAdapter(

@@ -173,7 +173,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
 
                         // The list is merged again with its current value so that the new header
                         // item shows even when no fresh comment page arrives.
-                        mergeListData(mListLiveData.getValue(), true, false);
+                        mergeListData(mListLiveData.getValue(), true, true);
 
                         BbsTracker.INSTANCE.reportContent(getQuestionId(), "bbs_question");
                     }
@@ -372,7 +372,7 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
         mResultLiveData.addSource(mListLiveData, new Observer<List<CommentEntity>>() {
             @java.lang.Override()
             public final void onChanged(List<CommentEntity> it) {
-                mergeListData(it, true, false);
+                mergeListData(it, true, true);
             }
         });
     }
