@@ -468,26 +468,34 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 //下载中
                 headViewHolder.dm_item_head_tv_task.setText(R.string.downloading);
                 headViewHolder.dm_item_head_tv_allstart.setVisibility(View.VISIBLE);
-                int downloadSize = 0;
-                int waitingSize = 0;
-                for (DownloadEntity waitingTask : waitingTasks) {
-                    if (DownloadStatus.downloading.equals(waitingTask.getStatus())) {
-                        downloadSize++;
-                    } else if (DownloadStatus.waiting.equals(waitingTask.getStatus())) {
-                        waitingSize++;
-                    }
-                }
-                // The button offers "pause all" only when every waiting task is downloading or
-                // queued. A single paused, failed or subscribed task switches it to "start all".
-                if (downloadSize + waitingSize == waitingTasks.size()) {
-                    headViewHolder.dm_item_head_tv_allstart.setText(R.string.download_all_push);
-                    headViewHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.btn_gray));
-                } else {
-                    headViewHolder.dm_item_head_tv_allstart.setText(R.string.download_all_start);
-                    headViewHolder.dm_item_head_tv_allstart.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
-                }
+                showAllStart(headViewHolder.dm_item_head_tv_allstart);
                 headViewHolder.dm_item_head_tv_allstart.setOnClickListener(v -> onAllStartClick(headViewHolder, v));
             }
+        }
+    }
+
+    /**
+     * Words the start/pause-all button of the downloading head, this list's and the one
+     * GameDownloadFragment pins over it.
+     */
+    void showAllStart(TextView allStart) {
+        int downloadSize = 0;
+        int waitingSize = 0;
+        for (DownloadEntity waitingTask : waitingTasks) {
+            if (DownloadStatus.downloading.equals(waitingTask.getStatus())) {
+                downloadSize++;
+            } else if (DownloadStatus.waiting.equals(waitingTask.getStatus())) {
+                waitingSize++;
+            }
+        }
+        // The button offers "pause all" only when every waiting task is downloading or
+        // queued. A single paused, failed or subscribed task switches it to "start all".
+        if (downloadSize + waitingSize == waitingTasks.size()) {
+            allStart.setText(R.string.download_all_push);
+            allStart.setTextColor(ContextCompat.getColor(mContext, R.color.btn_gray));
+        } else {
+            allStart.setText(R.string.download_all_start);
+            allStart.setTextColor(ContextCompat.getColor(mContext, R.color.theme_font));
         }
     }
 

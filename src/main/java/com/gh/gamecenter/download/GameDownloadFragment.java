@@ -61,6 +61,7 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
 
     DownloadManagerAdapter downloadAdapter;
     RelativeLayout.LayoutParams headLayoutParams;
+    private RecyclerView.OnScrollListener pinnedHeadListener;
     private boolean scrolledToTarget;
     private DownloadObserver downloadListener = new DownloadObserver() {
 
@@ -328,11 +329,19 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
         downloadAdapter = new DownloadManagerAdapter(getActivity(), mNoDataSkip, targetUrl);
         mDownloadmanagerRv.setAdapter(downloadAdapter);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
+            @Override
+            public void onLayoutCompleted(RecyclerView.State state) {
+                super.onLayoutCompleted(state);
+                // A task paused, started or done scrolls nothing, so the pinned head also follows
+                // each layout of the list.
+                pinnedHeadListener.onScrolled(mDownloadmanagerRv, 0, 0);
+            }
+        };
         mDownloadmanagerRv.setLayoutManager(layoutManager);
 
         ((SimpleItemAnimator) mDownloadmanagerRv.getItemAnimator()).setSupportsChangeAnimations(false);
-        mDownloadmanagerRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mDownloadmanagerRv.addOnScrollListener(pinnedHeadListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int first = layoutManager.findFirstVisibleItemPosition();
@@ -359,6 +368,7 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
                         mDownloadmanagerHeadRl.setVisibility(View.GONE);
                     }
                 }
+                downloadAdapter.showAllStart(mDownloadmanagerAllstartTv);
                 if (downloadAdapter.getDoneTasks().size() != 0) {
                     // When the last finished row reaches the top, the pinned header is pushed up
                     // by the overlap, so the next section's header seems to push it away. For

@@ -95,9 +95,10 @@ public class DownloadJobsTest {
 
         assertEquals(Arrays.asList("已完成"), rows(list).get(0));
         assertEquals(Arrays.asList("安装", "Star Farm - V1.0", "下载完成", "100%"), rows(list).get(1));
-        // the pinned head over the list hides the list's own head under it: the page's colour, opaque
+        // the pinned head over the list says 已完成 as the list's own head under it, which it hides: the page's colour, opaque
         View head = manager.findViewById(R.id.downloadmanager_head_container);
         assertEquals(View.VISIBLE, head.getVisibility());
+        assertEquals(Arrays.asList("已完成"), DownloadSteps.texts(head));
         android.graphics.drawable.Drawable page = manager.getWindow().getDecorView().getBackground(), bg = head.getBackground();
         assertTrue("head " + bg + " on page " + page, bg instanceof android.graphics.drawable.ColorDrawable && page instanceof android.graphics.drawable.ColorDrawable
                 && ((android.graphics.drawable.ColorDrawable) bg).getColor() == ((android.graphics.drawable.ColorDrawable) page).getColor() && bg.getAlpha() == 255);
@@ -217,6 +218,29 @@ public class DownloadJobsTest {
             });
             assertEquals("全部暂停", rows(list).get(0).get(1));
             com.gh.gamecenter.ScreenCheck.readable(list.getChildAt(0).findViewById(R.id.dm_item_head_tv_allstart));
+            // The head pinned over the list says what the list's own head says, and does it: 全部暂停
+            // pauses all, then 全部开始 starts all again.
+            View head = manager.findViewById(R.id.downloadmanager_head_container);
+            android.widget.TextView all = head.findViewById(R.id.downloadmanager_tv_allstart);
+            assertEquals(rows(list).get(0), DownloadSteps.texts(head));
+            com.gh.gamecenter.ScreenCheck.whole(all);
+            com.gh.gamecenter.ScreenCheck.readable(all);
+            all.performClick();
+            DownloadSteps.waitForStatus(url, DownloadStatus.pause);
+            // (the pause messages it also sends a second later go before 全部开始 is tapped)
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            TestApp.waitFor(() -> rows(list).get(1).contains("继续"));
+            assertEquals(Arrays.asList("下载中", "全部开始"), DownloadSteps.texts(head));
+            assertEquals(rows(list).get(0), DownloadSteps.texts(head));
+            all.performClick();
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            TestApp.waitFor(() -> {
+                DownloadSteps.runServices();
+                return rows(list).get(1).contains("暂停");
+            });
+            assertEquals(Arrays.asList("下载中", "全部暂停"), DownloadSteps.texts(head));
 
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
             assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("已暂停"));
@@ -230,6 +254,7 @@ public class DownloadJobsTest {
             assertTrue("part " + part, part > 0 && part < apk.length);
             assertEquals(apk.length, paused.getSize());
             TestApp.waitFor(() -> rows(list).get(1).contains("继续"));
+            assertEquals(Arrays.asList("下载中", "全部开始"), DownloadSteps.texts(head));
             statusAndPercentApart(list.getChildAt(1));
 
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
@@ -304,7 +329,7 @@ public class DownloadJobsTest {
 
     private volatile String lastRange;
 
-    /** Serves the APK slowly (1 KB every 40 ms), from the byte a Range request asks for. */
+    /** Serves the APK slowly (1 KB every 60 ms), from the byte a Range request asks for. */
     private HttpServer slowServer(byte[] apk) throws IOException {
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         slow.createContext("/game.apk", exchange -> {
@@ -319,7 +344,7 @@ public class DownloadJobsTest {
                 for (int i = from; i < apk.length; i += 1024) {
                     out.write(apk, i, Math.min(1024, apk.length - i));
                     out.flush();
-                    Thread.sleep(40);
+                    Thread.sleep(60);
                 }
             } catch (IOException | InterruptedException e) {
                 // The app paused the download and closed the connection.
