@@ -257,6 +257,7 @@ public class DownloadJobsTest {
             assertEquals(Arrays.asList("下载中", "全部开始"), DownloadSteps.texts(head));
             statusAndPercentApart(list.getChildAt(1));
 
+            lastKb.countDown();
             list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause).performClick();
             assertTrue(rows(list).get(1).toString(), rows(list).get(1).contains("暂停"));
             com.gh.gamecenter.ScreenCheck.readable(list.getChildAt(1).findViewById(R.id.dm_item_tv_startorpause));
@@ -273,6 +274,7 @@ public class DownloadJobsTest {
             assertArrayEquals(apk, Files.readAllBytes(Paths.get(stored(url).getPath())));
             assertEquals("bytes=" + part + "-", lastRange);
         } finally {
+            lastKb.countDown();
             slow.stop(0);
         }
     }
@@ -328,8 +330,10 @@ public class DownloadJobsTest {
     }
 
     private volatile String lastRange;
+    /** Opened by the test when the download may end: the slow server holds its last KB until then. */
+    private final java.util.concurrent.CountDownLatch lastKb = new java.util.concurrent.CountDownLatch(1);
 
-    /** Serves the APK slowly (1 KB every 60 ms), from the byte a Range request asks for. */
+    /** Serves the APK slowly (1 KB every 40 ms, the last one once lastKb opens), from the byte a Range request asks for. */
     private HttpServer slowServer(byte[] apk) throws IOException {
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         slow.createContext("/game.apk", exchange -> {
@@ -342,14 +346,17 @@ public class DownloadJobsTest {
             exchange.sendResponseHeaders(from > 0 ? 206 : 200, apk.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int i = from; i < apk.length; i += 1024) {
+                    if (i + 1024 >= apk.length) lastKb.await(60, java.util.concurrent.TimeUnit.SECONDS);
                     out.write(apk, i, Math.min(1024, apk.length - i));
                     out.flush();
-                    Thread.sleep(60);
+                    Thread.sleep(40);
                 }
             } catch (IOException | InterruptedException e) {
                 // The app paused the download and closed the connection.
             }
         });
+        // a connection held at the last KB must not hold up the next one
+        slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         slow.start();
         return slow;
     }
