@@ -87,7 +87,7 @@ public class HaloApp extends MultiDexApplication {
     private String appChannel = "";
     private String customChannel = "";
     private String deviceId;
-    private String channel;
+    private volatile String channel;
     private boolean initScheduled = false;
 
     /**
@@ -160,7 +160,14 @@ public class HaloApp extends MultiDexApplication {
     }
 
     private void initSdkWithChannel() {
-        AnalyticsUtils.init(this, channel);
+        String sdkChannel = channel;
+        if (TextUtils.isEmpty(sdkChannel)) {
+            sdkChannel = com.leon.channel.helper.ChannelReaderUtil.getChannel(this);
+            if (sdkChannel == null || TextUtils.isEmpty(sdkChannel.trim())) {
+                sdkChannel = "GH_LOST";
+            }
+        }
+        AnalyticsUtils.init(this, sdkChannel);
         onSdkReady();
     }
 
