@@ -95,6 +95,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private int fontSize;
     private boolean isVersionUpdate;
+    private Disposable mCacheClearDisposable;
 
     // Video caches are not counted in the displayed cache size
     private long getFileSize(File file) {
@@ -273,6 +274,7 @@ public class SettingsFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                SettingsFragment.this.mCacheClearDisposable = d;
             }
         });
     }
@@ -497,6 +499,14 @@ public class SettingsFragment extends BaseFragment {
     public void onStop() {
         saveFontSize();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.mCacheClearDisposable != null) {
+            this.mCacheClearDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public String getCacheSizeText() {
