@@ -64,10 +64,9 @@ public class WebPagesTest {
         return new JSONObject((String) call.invoke(bridge, method, args.toString()));
     }
 
-    /** The page the web view got (the app appends its "?from=sampleapp" mark to what it loads). */
+    /** The page the web view got (inline HTML is loaded as given, without the "from" mark of an address). */
     static String loadedPage(WebView webView) {
-        String data = shadowOf(webView).getLastLoadDataWithBaseURL().data;
-        return data.substring(0, data.lastIndexOf("?from=sampleapp"));
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

@@ -292,7 +292,9 @@ public class WebFragment extends BaseFragment3 implements ListClickListener, com
             closeButtonText = bundle.getString("close_button");
             horizontalScrollDispatch = bundle.getBoolean("enable_horizontal_scroll_dispatch");
         }
-        url = appendFromParam(url);
+        if (url != null && url.startsWith("http")) {
+            url = appendFromParam(url);
+        }
         jsApi = new DefaultJsApi(requireContext());
         if (bundle != null) {
             isWxTitle = bundle.getBoolean("leave_web_page_to_handle_title", false);
@@ -302,7 +304,7 @@ public class WebFragment extends BaseFragment3 implements ListClickListener, com
         // 是否支持js脚本执行
         webSettings.setJavaScriptEnabled(true);
         if (currentSdk >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (currentSdk >= Build.VERSION_CODES.O) {
             try {
@@ -559,6 +561,9 @@ public class WebFragment extends BaseFragment3 implements ListClickListener, com
     }
 
     private void toggleCollect() {
+        if (toolBoxEntity == null) {
+            return;
+        }
         collectMenuItem.setEnabled(false);
         if (toolBoxEntity.getMe() == null || !toolBoxEntity.getMe().isToolkitFavorite()) {
             CollectionHelper.instance.addCollection(getContext(), toolBoxEntity.getId(), CollectionHelper.CollectionType.toolkit, new CollectionHelper.CollectionListener() {
