@@ -216,8 +216,10 @@ public class GameNewsSearchFragment extends BaseFragment {
             mGameNewsRv.scrollToPosition(0);
             mGameNewsTypeRv.setVisibility(View.GONE);
             setSearchMenuVisible(false);
-            // newsAdapter is null until loadTypes succeeds, so tapping search before that throws.
-            newsAdapter.requestSearchFocus();
+            // newsAdapter is null until loadTypes succeeds, so there is no search field to focus before that.
+            if (newsAdapter != null) {
+                newsAdapter.requestSearchFocus();
+            }
         }
         return super.onOptionsItemSelected(item);
     }
