@@ -68,7 +68,7 @@ public class GameNewsSearchResultFragment extends BaseFragment {
      */
     public boolean canLoadMore = true;
     /**
-     * Set once a page returns fewer than 20 items; it is not reset by a new search.
+     * Set once a page returns fewer than 20 items; a new search resets it.
      */
     public boolean noMoreData = false;
     public boolean loadFailed = false;
@@ -121,6 +121,8 @@ public class GameNewsSearchResultFragment extends BaseFragment {
                     @Override
                     public void run() {
                         page = 1;
+                        noMoreData = false;
+                        loadFailed = false;
                         loadNews(page);
                     }
                 }, 500);
@@ -153,6 +155,7 @@ public class GameNewsSearchResultFragment extends BaseFragment {
                     public void run() {
                         // Retries the first page after the no-connection view is tapped, 1 second
                         // later.
+                        loadFailed = false;
                         loadNews(1);
                     }
                 }, 1000);
