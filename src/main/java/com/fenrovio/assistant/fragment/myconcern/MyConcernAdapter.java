@@ -269,10 +269,14 @@ public class MyConcernAdapter extends BaseRecyclerAdapter<ConcernViewHolder> {
                             }
                         }
 
-                        // An empty result returns without calling loadDone or loadEmpty. There is
+                        // An empty result calls loadEmpty instead of loadDone. There is
                         // no notifyDataSetChanged here; the listener is expected to refresh the
                         // list.
-                        if (games == null || games.size() == 0) return;
+                        if (games == null || games.size() == 0) {
+                            if (loadListener != null)
+                                loadListener.loadEmpty();
+                            return;
+                        }
 
                         if (loadListener != null)
                             loadListener.loadDone();
