@@ -77,16 +77,20 @@ public class DownloadEntity implements Serializable {
     }
 
     /**
-     * Unlike getEtag this does not check meta, so it throws if meta was never created.
+     * Like getEtag this returns null if meta was never created.
      */
     public String getHaloEtag(){
-        return meta.get("halo_etag");
+        if (meta != null) {
+            return meta.get("halo_etag");
+        }
+        return null;
     }
 
     /**
-     * Throws NullPointerException when meta is null; no setter has created it yet.
+     * Creates meta when no setter has created it yet.
      */
     public void setHaloEtag(String halo_etag){
+        if (meta == null) meta = new HashMap<>();
         meta.put("halo_etag", halo_etag);
     }
 
@@ -314,14 +318,18 @@ public class DownloadEntity implements Serializable {
     }
 
     /**
-     * No null check on meta here, unlike the other setters.
+     * Creates meta when it is null, like the other setters.
      */
     public void setFinalRedirectedUrl(String final_redirected_url){
+        if (meta == null) meta = new HashMap<>();
         meta.put("final_redirected_url", final_redirected_url);
     }
 
     public String getFinalRedirectedUrl(){
-        return meta.get("final_redirected_url");
+        if (meta != null) {
+            return meta.get("final_redirected_url");
+        }
+        return null;
     }
 
     /**
