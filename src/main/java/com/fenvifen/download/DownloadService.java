@@ -89,12 +89,16 @@ public class DownloadService extends Service {
                 // DownloadStatus constant name.
                 DownloadStatus status = DownloadStatus.valueOf(action);
                 DownloadEntity entity = (DownloadEntity) intent.getSerializableExtra("key_download_entry");
+                if (entity == null) {
+                    hideForegroundNotification(notificationId);
+                    return Service.START_NOT_STICKY;
+                }
                 //check if exists in db
                 if (DownloadDao.getInstance(this).queryById(entity.getUrl()) == null) {
                     //add task and set start time as now
                     entity.setStart(System.currentTimeMillis());
                 }
-                // entity is dereferenced above, so a missing entity extra fails before this check.
+                // A missing entity extra has already returned above, before this check.
                 if (entity != null && status != null) {
                     entity.setStatus(status);
                 }
