@@ -237,7 +237,7 @@ class DownloadTask implements Runnable {
                     // Pause instead of retrying when the disk is nearly full
                     if (e instanceof IOException && FileUtils.getAvailableMb(info.getPath()) < 10) {
                         callback.onStatusChanged(pause);
-                        continue;
+                        return;
                     }
 
                     // Without Wi-Fi and no recorded mobile network type, it waits up to five
@@ -268,7 +268,7 @@ class DownloadTask implements Runnable {
 
             // completed is set before the nested download() call, so an error there is reported by
             // that call, not here.
-            if (!completed) {
+            if (!completed && !stopped) {
                 String errorStack = Log.getStackTraceString(e);
                 if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("connection timeout")) {
                     callback.onStatusMessage(timeout, errorStack);
