@@ -151,7 +151,7 @@ class DownloadThread extends Thread {
                 }
                 os.write(data, 0, byteCount);
                 listener.onProgress(file.length(), byteCount);
-                if (file.length() > entity.getSize()) {
+                if (entity.getSize() > 0 && file.length() > entity.getSize()) {
                     status = DownloadStatus.overflow;
                 }
 
