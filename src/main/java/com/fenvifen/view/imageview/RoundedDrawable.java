@@ -73,7 +73,10 @@ public class RoundedDrawable extends Drawable {
             LayerDrawable ld = (LayerDrawable) drawable;
             for (int i = 0; i < ld.getNumberOfLayers(); i++) {
                 Drawable layer = ld.getDrawable(i);
-                ld.setDrawableByLayerId(ld.getId(i), fromDrawable(layer));
+                int id = ld.getId(i);
+                ld.setId(i, i);
+                ld.setDrawableByLayerId(i, fromDrawable(layer));
+                ld.setId(i, id);
             }
             return ld;
         }
