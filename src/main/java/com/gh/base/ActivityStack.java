@@ -3,14 +3,15 @@ package com.gh.base;
 import android.app.Activity;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 public final class ActivityStack {
 
     /**
-     * A HashSet has no order, so the "top" activity returned is whichever one the iterator yields
-     * first, not necessarily the most recent.
+     * A LinkedHashSet keeps insertion order, so the "top" activity returned is the last one the
+     * iterator yields, the most recently added.
      */
-    private static final HashSet<Activity> activities = new HashSet<>();
+    private static final HashSet<Activity> activities = new LinkedHashSet<>();
 
     public static final HashSet<Activity> getActivities() {
         return activities;
@@ -23,6 +24,10 @@ public final class ActivityStack {
         if (activities.isEmpty()) {
             return null;
         }
-        return activities.iterator().next();
+        Activity top = null;
+        for (Activity activity : activities) {
+            top = activity;
+        }
+        return top;
     }
 }
