@@ -171,11 +171,11 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
     }
 
     public void postDelayedRunnable(Runnable runnable, long time) {
-        RuntimeUtils.getInstance().postDelayed(runnable, time);
+        mBaseHandler.postDelayed(runnable, time);
     }
 
     protected void postRunnable(Runnable runnable) {
-        RuntimeUtils.getInstance().post(runnable);
+        mBaseHandler.post(runnable);
     }
 
     /**
@@ -228,7 +228,6 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
         super.onDestroy();
         // Clears every pending message and delayed runnable, including the sync-data removal.
         mBaseHandler.removeCallbacksAndMessages(null);
-        RuntimeUtils.getInstance().cancelAll();
         EventBus.getDefault().unregister(BaseFragment.this);
     }
 
@@ -284,8 +283,6 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, onCreateView returns null until onCreate builds the view again.
-        mCachedView = null;
     }
 
     public void onParentActivityFinish() {
