@@ -273,7 +273,7 @@ object DeepLinkRouter {
                         return true
                     }
                     "help_and_feedback" -> {
-                        AppRouter.openHelpAndFeedback(context, (uri.getQueryParameter("position") ?: "").toInt())
+                        AppRouter.openHelpAndFeedback(context, (uri.getQueryParameter("position") ?: "").toIntOrNull() ?: 0)
                         return true
                     }
                     "game_upload" -> {

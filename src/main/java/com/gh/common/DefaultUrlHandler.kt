@@ -302,7 +302,7 @@ object DefaultUrlHandler {
                 }
                 "help_and_feedback" -> {
                     val tabPosition = uri.getQueryParameter("position") ?: ""
-                    DirectUtils.openHelpAndFeedback(context, tabPosition.toInt())
+                    DirectUtils.openHelpAndFeedback(context, tabPosition.toIntOrNull() ?: 0)
                     return true
                 }
                 "video_streaming_desc" -> {
