@@ -9,6 +9,7 @@ import com.fenrovio.assistant.HaloApp
 
 class TimeElapsedHelper(val fragment: Fragment?, val activity: Activity?) {
     private var running = false
+    private var worker: Thread? = null
     var elapsedSeconds = 0
     var timeoutSeconds = 0 //0 不处理
     var timeoutCallback: TimeoutCallback? = null
@@ -80,11 +81,11 @@ class TimeElapsedHelper(val fragment: Fragment?, val activity: Activity?) {
     }
 
     fun resumeCounting() {
-        // threadService has one thread shared by all helpers, so a loop submitted while another
-        // runs waits until that loop ends.
+        // Each resume starts its own thread, so helpers count independently; an earlier loop of
+        // this helper ends once a newer one replaces it.
         running = true
-        TimeElapsedThreadHolder.threadService.execute {
-            while (running) {
+        val counter = Thread {
+            while (running && worker === Thread.currentThread()) {
                 try {
                     // Incremented before the check, so with timeoutSeconds 3 the value 3 is
                     // reached after two sleeps, about 2 s after resume.
@@ -104,6 +105,8 @@ class TimeElapsedHelper(val fragment: Fragment?, val activity: Activity?) {
                 }
             }
         }
+        worker = counter
+        counter.start()
     }
 
     fun reset() {
