@@ -165,11 +165,11 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
     }
 
     /**
-     * Stops the countdown and detaches the download observer so neither outlives the window. The
-     * banner timer is not cancelled here.
+     * Stops the countdown, the banner timer and the download observer so none outlives the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mLooperHandle.removeMessages(scrollMessageWhat)
         disposable?.let {
             if (!it.isDisposed) {
                 disposable?.dispose()
@@ -318,7 +318,7 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
         }
 
         override fun getItemCount(): Int {
-            return if (mDatas.size == 1) {
+            return if (mDatas.size <= 1) {
                 mDatas.size
             } else{
                 Int.MAX_VALUE
@@ -331,7 +331,7 @@ class DeviceRemindDialog(context: Context, private val entity: DeviceDialogEntit
          * 1073741823 − 0 = 1073741823, which is already divisible by 3.
          */
         fun getActualFirstPositionInCenter(): Int {
-            if (mDatas.size == 1) {
+            if (mDatas.size <= 1) {
                 return 0
             }
 
