@@ -291,10 +291,10 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                         EditText inputEditText = this.mobileEt;
                         if (inputEditText != null) {
                             String mobile = inputEditText.getText().toString();
-                            // Only a light check is made here: at least 11 characters and a
+                            // Only a light check is made here: exactly 11 characters and a
                             // leading "1". For example "13800000000" passes, while "2380000000"
-                            // fails on both rules. Longer input also passes and is sent unchanged.
-                            if (mobile.length() >= 11 && StringsKt.startsWith(mobile, "1", false)) {
+                            // fails on both rules. Longer input fails the length rule.
+                            if (mobile.length() == 11 && StringsKt.startsWith(mobile, "1", false)) {
                                 GameBindViewModel reserveViewModel = this.viewModel;
                                 if (reserveViewModel != null) {
                                     reserveViewModel.queryWechatBind(this.gameId, this.gameName, mobile);
