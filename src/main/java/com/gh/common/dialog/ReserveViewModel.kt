@@ -36,6 +36,7 @@ class ReserveViewModel(application: Application) : AndroidViewModel(application)
         RetrofitManager.getInstance(getApplication()).api
                 .createNewGameReservation(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         var wechatBound = false
