@@ -21,6 +21,7 @@ class ExposureListener(val fragment: Fragment, private val exposable: IExposable
 
         fragment.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f != fragment) return
                 throttleBus = ExposureThrottleBus(Consumer { state ->
                     exposeVisibleItems(state)
                 }, Consumer { error ->
@@ -31,11 +32,13 @@ class ExposureListener(val fragment: Fragment, private val exposable: IExposable
             // Whatever range was last visible is reported before the bus is disposed, so items
             // still on screen at pause are not lost.
             override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+                if (f != fragment) return
                 visibleState?.let { exposeVisibleItems(it) }
                 throttleBus?.dispose()
             }
 
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                if (f != fragment) return
                 fragment.fragmentManager?.unregisterFragmentLifecycleCallbacks(this)
             }
         }, false)
