@@ -11,7 +11,7 @@ class ExposureScrollListener(val fragment: Fragment, private val exposable: Expo
     /**
      * Lazy so the debouncer is built only on the first scroll or pause.
      */
-    private val trackerLazy = lazy {
+    private var trackerLazy = lazy {
         VisibilityDebouncer(Consumer<VisibilityDebouncer.VisibleState> { reportVisibleRange(it) }, Throwable::printStackTrace)
     }
 
@@ -31,9 +31,12 @@ class ExposureScrollListener(val fragment: Fragment, private val exposable: Expo
         fragment.fragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
                 // On pause the last known range is reported right away, then the debouncer is
-                // disposed so no pending emission fires after that.
+                // disposed so no pending emission fires after that; a fresh one serves later scrolls.
                 visibleRange?.let { reportVisibleRange(it) }
                 tracker.dispose()
+                trackerLazy = lazy {
+                    VisibilityDebouncer(Consumer<VisibilityDebouncer.VisibleState> { reportVisibleRange(it) }, Throwable::printStackTrace)
+                }
             }
 
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
