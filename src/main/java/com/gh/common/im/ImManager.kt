@@ -78,6 +78,7 @@ object ImManager {
     fun quitIm() {
         try {
             IMChatManager.getInstance().quitSDk()
+            cachedUserId = ""
             floatingWindowEnabled = false
             refreshFloatingWindow()
             cancelNotification()
