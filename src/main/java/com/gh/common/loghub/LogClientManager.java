@@ -89,6 +89,7 @@ public final class LogClientManager {
                 List<Map<String, String>> list = pending.get(logStore);
                 list.addAll(0, batch);
             }
+            sender.schedule(() -> sendPending(logStore), LINGER_MS, TimeUnit.MILLISECONDS);
         }
     }
 
