@@ -199,6 +199,10 @@ public final class UnzipTask extends Thread {
                 }
             }
 
+            if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                throw new ZipException(progressMonitor.getException());
+            }
+
             // Adds the finished entry's full size, so the next entry's progress starts from the
             // running total.
             extractedSize += fileHeader.getUncompressedSize();
@@ -263,6 +267,10 @@ public final class UnzipTask extends Thread {
                 }
             } else {
                 extractor.invoke(new ZipFile(new File(path)));
+            }
+
+            if (this.cancelled) {
+                return;
             }
 
             this.listener.onAllExtracted(this.downloadEntity);
@@ -365,12 +373,12 @@ public final class UnzipTask extends Thread {
                                 outputStream.write(buffer, 0, read);
                                 this.extractedBytes.element += (long) read;
                                 read = inputStream.read(buffer);
-                                // On cancel the loop only breaks. The partly written file is kept,
-                                // onFileExtracted still fires for it, and the following entries
-                                // are still processed, each checking cancel after its first chunk.
+                                // On cancel the whole extraction stops. The partly written file is
+                                // kept but not reported as extracted, and no later entry is
+                                // processed.
                                 if (this.unzipTask.isCancelled()) {
                                     this.unzipTask.listener.onCancel(this.unzipTask.downloadEntity);
-                                    break;
+                                    return;
                                 }
 
                                 // Debounced to at most about one progress report per 500 ms, keyed
