@@ -83,7 +83,7 @@ public final class SyncDataManager {
                 // New entries go last, so the list runs from oldest to newest update.
                 syncDataList.add(entity);
                 // Only add publishes to liveData; clear and remove do not notify observers.
-                liveData.postValue(syncDataList);
+                liveData.postValue(new ArrayList<>(syncDataList));
             }
         } catch (Throwable e) {
             // errors are ignored
