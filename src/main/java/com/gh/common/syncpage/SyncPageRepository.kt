@@ -65,9 +65,8 @@ object SyncPageRepository {
                 }
 
                 pendingSyncData.add(entity)
-                // The live list itself is handed on, not a copy, so observers see later changes
-                // too.
-                syncLiveData.postValue(pendingSyncData)
+                // A copy of the list is handed on, so observers read a stable snapshot.
+                syncLiveData.postValue(ArrayList(pendingSyncData))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
