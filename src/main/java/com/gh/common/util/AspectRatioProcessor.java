@@ -30,7 +30,11 @@ public final class AspectRatioProcessor extends BasePostprocessor {
 
         CloseableReference<Bitmap> bitmapRef = bitmapFactory.createBitmap(sourceBitmap, 0, drawY, newWidth, newHeight);
 
-        // Returns a clone of the reference; bitmapRef itself is not closed here.
-        return CloseableReference.cloneOrNull(bitmapRef);
+        // Returns a clone of the reference; bitmapRef itself is closed afterwards.
+        try {
+            return CloseableReference.cloneOrNull(bitmapRef);
+        } finally {
+            CloseableReference.closeSafely(bitmapRef);
+        }
     }
 }
