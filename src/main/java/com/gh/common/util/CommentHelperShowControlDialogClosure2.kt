@@ -59,12 +59,12 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         if (throwable != null && throwable.code() == 403) {
                             val error = throwable.response()?.errorBody()
                             val err = error?.string()
-                            // The error body is parsed as JSON; if it is empty or not JSON,
-                            // JSONObject throws inside this callback.
-                            val json = JSONObject(err)
+                            // The error body is parsed as JSON; if it is empty, not JSON or has
+                            // no code field, it is treated like any other code.
+                            val code = try { JSONObject(err).getInt("code") } catch (e: Exception) { 0 }
                             // Inside a 403, the body code 403059 gets a fixed permission message,
                             // and any other code shows the HTTP status message.
-                            if (json.getInt("code") == 403059) {
+                            if (code == 403059) {
                                 Utils.toast(HaloApp.getInstance().application, "权限错误，请刷新后重试")
                             } else {
                                 Utils.toast(HaloApp.getInstance().application, throwable.message())
@@ -121,8 +121,8 @@ internal class CommentHelperShowControlDialogClosure2(private val topLabel: Stri
                         if (throwable != null && throwable.code() == 403) {
                             val error = throwable.response()?.errorBody()
                             val err = error?.string()
-                            val json = JSONObject(err)
-                            if (json.getInt("code") == 403059) {
+                            val code = try { JSONObject(err).getInt("code") } catch (e: Exception) { 0 }
+                            if (code == 403059) {
                                 Utils.toast(HaloApp.getInstance().application, "权限错误，请刷新后重试")
                             } else {
                                 Utils.toast(HaloApp.getInstance().application, throwable.message())
