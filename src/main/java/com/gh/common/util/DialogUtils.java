@@ -1210,7 +1210,7 @@ public class DialogUtils {
             dialog.dismiss();
         });
 
-        dialog.setOnDismissListener(dialog1 -> {
+        dialog.setOnCancelListener(dialog1 -> {
             if (null != cancelAction) {
                 cancelAction.onCancel();
             }
@@ -1898,7 +1898,7 @@ public class DialogUtils {
     }
 
     public static void showBadgeConfirm(Context context, Badge badge) {
-        showBadgeDialog(context, badge, null);
+        showBadgeDialog(context, badge, () -> { });
     }
 
     public static void showCancelConcernDialog(Context context, ConfirmListener onConfirm, CancelListener onCancel) {
