@@ -1201,7 +1201,7 @@ object AppRouter {
                 openNewsDetail(context, linkEntity.link ?: "", BaseActivity.mergeEntranceAndPath(entrance, path))
             }
             "game_detail_comment" -> {
-                openGameDetailWithTrace(context, linkEntity.link ?: "", entrance)
+                openGameDetailWithTrace(context, linkEntity.link ?: "", entrance, type = "comment")
             }
             // 安利墙
             "anliwall", "安利墙", "top_game_comment" -> {

@@ -156,7 +156,7 @@ object DirectUtils {
             "" -> {}
             "game_detail_comment" -> {
                 // Entrance is passed without the path merged in, unlike the "game" branch.
-                openGameDetail(context, linkEntity.link ?: "", entrance)
+                openGameDetail(context, linkEntity.link ?: "", entrance, target = "comment")
             }
             "视频", "video_stream", "video" -> {
                 // Videos opened from a generic link are always tagged with the VIDEO_CHOICENESS
