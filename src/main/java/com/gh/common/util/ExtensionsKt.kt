@@ -232,10 +232,10 @@ fun String.subStringIfPossible(len: Int): String {
 }
 
 fun String.countOccurrences(char: String): Int {
-    // Padding with spaces makes a delimiter at either end still split off a token, so tokens minus
-    // one gives the count. For example, ",a," becomes " ,a, " with three tokens, giving 2. Every
-    // character in the argument acts as a delimiter.
-    return StringTokenizer(" $this ", char).countTokens() - 1
+    // Each character of the string that appears in the argument is counted, adjacent ones
+    // included. For example, ",a," gives 2 and ",," gives 2. Every character in the argument
+    // acts as a delimiter.
+    return this.count { char.indexOf(it) >= 0 }
 }
 
 fun String.getFirstElementDividedByDivider(divider: String): String {
