@@ -15,8 +15,8 @@ object FastClickUtils {
      * cancels the pending timer and replaces the callback.
      */
     fun click(duration: Int = 500, onClick: ((enableClick: Boolean) -> Unit)) {
-        // The callback is held weakly, so the enable call happens only while the lambda is
-        // reachable elsewhere.
+        // The pending timer holds the callback, so the enable call happens even when the lambda
+        // is not reachable elsewhere.
         callbackRef = WeakReference(onClick)
         timerDisposable?.dispose()
         callbackRef?.get()?.invoke(false)
@@ -26,7 +26,7 @@ object FastClickUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { timeTick ->
                     if (timeTick >= duration) {
-                        callbackRef?.get()?.invoke(true)
+                        onClick.invoke(true)
                         timerDisposable?.dispose()
                     }
                 }
