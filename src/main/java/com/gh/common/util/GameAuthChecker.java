@@ -105,7 +105,11 @@ public final class GameAuthChecker {
         endCal.set(Calendar.MINUTE, Integer.parseInt((String) CommonUtilsKt.secondOrNull(end)));
 
         // Both bounds are exclusive, and seconds are not reset, so the exact boundary minute may
-        // fall either way; a window spanning midnight such as "23:00" to "01:00" is never matched.
-        return Calendar.getInstance().after(startCal) && Calendar.getInstance().before(endCal);
+        // fall either way; a window spanning midnight such as "23:00" to "01:00" matches on either side.
+        Calendar now = Calendar.getInstance();
+        if (endCal.before(startCal)) {
+            return now.after(startCal) || now.before(endCal);
+        }
+        return now.after(startCal) && now.before(endCal);
     }
 }
