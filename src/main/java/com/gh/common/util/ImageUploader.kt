@@ -154,8 +154,9 @@ object ImageUploader {
                     }
                 }
 
-                // Stream errors are ignored, so the outcome is reported only from onComplete.
+                // A stream error ends the batch and reports the outcome gathered so far, as onComplete does.
                 override fun onError(ignore: Throwable) {
+                    onComplete()
                 }
 
                 override fun onComplete() {
