@@ -39,6 +39,8 @@ object LoginHelper {
 
     private var ssoHandlerRef: WeakReference<SsoHandler>? = null
 
+    private var ssoHandler: SsoHandler? = null
+
     /**
      * Only the latest callback is kept, weakly held: each login call replaces it, and results
      * arriving after the caller was collected are dropped silently.
@@ -117,8 +119,7 @@ object LoginHelper {
 
     @JvmStatic
     fun handleWeiboActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Does nothing if the SsoHandler has already been collected, since only a weak reference
-        // is kept.
+        // Does nothing once authorization has ended, when the SsoHandler is released.
         ssoHandlerRef?.get()?.authorizeCallBack(requestCode, resultCode, data)
     }
 
@@ -126,12 +127,13 @@ object LoginHelper {
     @JvmStatic
     fun loginQq(loginCallback: LoginCallback, activity: Activity) {
         callbackRef = WeakReference(loginCallback)
-        // Login is started only when no QQ session is valid; otherwise the callback is stored but
-        // never invoked.
-        if (!tencent.isSessionValid) {
-            Utils.log("QQLogin")
-            tencent.login(activity, "all", qqListener)
+        // Any still-valid QQ session is cleared first, so login always starts and reports through
+        // the callback.
+        if (tencent.isSessionValid) {
+            tencent.logout(activity)
         }
+        Utils.log("QQLogin")
+        tencent.login(activity, "all", qqListener)
     }
 
     @JvmStatic
@@ -169,11 +171,12 @@ object LoginHelper {
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                         "follow_app_official_microblog,invitation_write"))
         callbackRef = WeakReference(loginCallback)
-        // The handler is held weakly, so the activity result must arrive while something else
-        // still references it.
-        ssoHandlerRef = WeakReference(SsoHandler(activity))
+        // The handler is held strongly until authorization ends, so the activity result can reach it.
+        ssoHandler = SsoHandler(activity)
+        ssoHandlerRef = WeakReference(ssoHandler)
         ssoHandlerRef?.get()?.authorizeClientSso(object : WbAuthListener {
             override fun onSuccess(token: Oauth2AccessToken?) {
+                ssoHandler = null
                 if (token != null) {
                     val context = activity
                     // Token storage and the toast run on the UI thread, while the success callback
@@ -191,8 +194,8 @@ object LoginHelper {
                     try {
                         tokenObject.put("uid", token.uid)
                         tokenObject.put("access_token", token.token)
-                        // Expiry here is the current time plus the token's expiresTime value.
-                        tokenObject.put("access_token_expire", Utils.getServerTimeSeconds(context) + token.expiresTime)
+                        // Expiry here is the token's absolute expiresTime, converted from milliseconds to seconds.
+                        tokenObject.put("access_token_expire", token.expiresTime / 1000)
                         tokenObject.put("refresh_token", token.refreshToken)
                         callbackRef?.get()?.onLoginSuccess(LoginTag.weibo, tokenObject)
                     } catch (e: Throwable) {
@@ -203,10 +206,12 @@ object LoginHelper {
             }
 
             override fun onFailure(message: WbConnectErrorMessage?) {
+                ssoHandler = null
                 callbackRef?.get()?.onLoginFailed(LoginTag.weibo, "微博登录需要客户端支持，请先安装微博")
             }
 
             override fun cancel() {
+                ssoHandler = null
                 callbackRef?.get()?.onLoginFailed(LoginTag.weibo, "取消授权")
             }
 

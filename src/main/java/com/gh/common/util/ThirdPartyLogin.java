@@ -42,6 +42,7 @@ public final class ThirdPartyLogin {
     private static IWXAPI wxApi;
     private static IUiListener qqListener;
     private static WeakReference<SsoHandler> weiboClientRef;
+    private static SsoHandler weiboClient;
     private static WeakReference<LoginCallback> loginCallbackRef;
     private static Tencent tencent;
 
@@ -136,9 +137,10 @@ public final class ThirdPartyLogin {
     public static void loginWithQQ(LoginCallback loginCallback,  Activity context) {
         loginCallbackRef = new WeakReference<>(loginCallback);
 
-        if (!tencent.isSessionValid()) {
-            tencent.login(context, "all", qqListener);
+        if (tencent.isSessionValid()) {
+            tencent.logout(context);
         }
+        tencent.login(context, "all", qqListener);
     }
 
     public static void loginWithWeChat(LoginCallback loginCallback) {
@@ -169,6 +171,7 @@ public final class ThirdPartyLogin {
         WbAuthListener authListener = new WbAuthListener() {
             @Override
             public void onSuccess(final Oauth2AccessToken token) {
+                weiboClient = null;
                 if (token != null) {
                     RuntimeUtils.getInstance().post(new Runnable() {
                         @Override
@@ -185,7 +188,7 @@ public final class ThirdPartyLogin {
                     try {
                         data.put("uid", token.getUid());
                         data.put("access_token", token.getToken());
-                        data.put("access_token_expire", Utils.getServerTimeSeconds(context) + token.getExpiresTime());
+                        data.put("access_token_expire", token.getExpiresTime() / 1000);
                         data.put("refresh_token", token.getRefreshToken());
 
                         WeakReference<LoginCallback> ref = loginCallbackRef;
@@ -202,6 +205,7 @@ public final class ThirdPartyLogin {
 
             @Override
             public void cancel() {
+                weiboClient = null;
                 WeakReference<LoginCallback> ref = loginCallbackRef;
                 if (ref != null) {
                     LoginCallback callback = ref.get();
@@ -213,6 +217,7 @@ public final class ThirdPartyLogin {
 
             @Override
             public void onFailure(WbConnectErrorMessage error) {
+                weiboClient = null;
                 WeakReference<LoginCallback> ref = loginCallbackRef;
                 if (ref != null) {
                     LoginCallback callback = ref.get();
@@ -223,7 +228,8 @@ public final class ThirdPartyLogin {
             }
         };
 
-        weiboClientRef = new WeakReference<>(new SsoHandler(context));
+        weiboClient = new SsoHandler(context);
+        weiboClientRef = new WeakReference<>(weiboClient);
         if (weiboClientRef != null) {
             SsoHandler client = weiboClientRef.get();
             if (client != null) {
