@@ -66,7 +66,7 @@ object NotificationHelper {
                     if (showNotificationLoginHint.not()) {
                         // The cast throws if the current activity is not an AppCompatActivity; a
                         // null activity passes and returns without invoking the callback.
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         // The flag and the date are written even when notifications are already
                         // enabled and no dialog is shown, so this page's chance is used up either
                         // way.
@@ -78,7 +78,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.QUESTION -> {
                     if (showNotificationQuestionHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_question_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -87,7 +87,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.ANSWER -> {
                     if (showNotificationAnswerHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_answer_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -96,7 +96,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.ARTICLE -> {
                     if (showNotificationArticleHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_article_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -105,7 +105,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.VIDEO -> {
                     if (showNotificationVideoHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_video_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -114,7 +114,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.RATING -> {
                     if (showNotificationRatingHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_rating_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -123,7 +123,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.GIFT -> {
                     if (showNotificationGiftHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_gift_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -132,7 +132,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.RESERVE_GAME -> {
                     if (showNotificationReserveGameHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_reserve_game_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
@@ -141,7 +141,7 @@ object NotificationHelper {
                 }
                 NotificationUgc.FEEDBACK -> {
                     if (showNotificationFeedbackHint.not()) {
-                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity, ugc, function)
+                        showNotificationHint(AppManager.getInstance().currentActivity() as AppCompatActivity?, ugc, function)
                         SPUtils.setBoolean("show_notification_feedback_hint", true)
                         SPUtils.setString("show_is_notification_today", TimeUtils.getToday())
                     } else {
