@@ -29,6 +29,7 @@ object PackageHelper {
     /** Reads the installed packages again (after an install or uninstall). */
     @JvmStatic
     fun refreshLocalPackages() {
+        if (!loaded) updateFromSettings()
         loaded = true
         val names = PackageUtils.getUserPackageNames(HaloApp.getInstance().application)
         synchronized(installed) {
