@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
@@ -54,15 +55,15 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                 public void onFailure(HttpException exception) {
                     try {
                         super.onFailure(exception);
-                        // Only 403s get a toast. Their error body must parse as JSON with an int
-                        // "code"; otherwise the parse exception is rethrown unchecked. Other HTTP
+                        // Only 403s get a toast. An error body that is not JSON with an int
+                        // "code" gets the HTTP message. Other HTTP
                         // failures are handled by super only.
                         if (exception != null && exception.code() == 403) {
                             ResponseBody body = exception.response().errorBody();
                             String string = body != null ? body.string() : null;
                             // Error code 403059 gets a fixed permission message instead of the
                             // server's HTTP message.
-                            if (new JSONObject(string).getInt("code") == 403059) {
+                            if (hasErrorCode(string, 403059)) {
                                 HaloApp instance = HaloApp.getInstance();
                                 Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                                 instance.asApplication();
@@ -152,7 +153,7 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                         if (exception != null && exception.code() == 403) {
                             ResponseBody body = exception.response().errorBody();
                             String string = body != null ? body.string() : null;
-                            if (new JSONObject(string).getInt("code") == 403059) {
+                            if (hasErrorCode(string, 403059)) {
                                 HaloApp instance = HaloApp.getInstance();
                                 Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
                                 instance.asApplication();
@@ -226,6 +227,17 @@ final class PinOrHideCallback implements DialogUtils.TextCallback {
                 DialogUtils.showConfirmDialog(context, hideLabel, hideMessage, "确定", "取消", confirmCallback, null);
             }
             return;
+        }
+    }
+
+    private static boolean hasErrorCode(String body, int code) {
+        if (body == null) {
+            return false;
+        }
+        try {
+            return new JSONObject(body).getInt("code") == code;
+        } catch (JSONException e) {
+            return false;
         }
     }
 
