@@ -201,11 +201,11 @@ public class ShareUtils {
         View qzone = contentView.findViewById(R.id.item_qq_zone);
         View sinaweibo = contentView.findViewById(R.id.item_weibo);
         //绑定事件
-        weixin.setOnClickListener(v -> onWechatFriendClick(v));
-        friends.setOnClickListener(v -> onWechatMomentsClick(v));
-        qq.setOnClickListener(v -> onQqClick(v));
-        qzone.setOnClickListener(v -> onQzoneClick(v));
-        sinaweibo.setOnClickListener(v -> onWeiboClick(v));
+        weixin.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[0]); onWechatFriendClick(v); });
+        friends.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[1]); onWechatMomentsClick(v); });
+        qq.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[2]); onQqClick(v); });
+        qzone.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[3]); onQzoneClick(v); });
+        sinaweibo.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[4]); onWeiboClick(v); });
 
         //初始化
         popupWindow = new WeakReference<>(new SharePopupWindow(contentView, -1, -1, true));
@@ -327,9 +327,9 @@ public class ShareUtils {
 
     private void dispatchItemClick(ShareCallBack callBack, int i) {
         if (callBack != null) {
-            // The last slot always reports onCancel2 to the callback, including when it shows
-            // "复制链接" for shareGh. Every other slot reports its current label.
-            if (i == itemLabels.length - 1) {
+            // The last slot reports onCancel2 to the callback, except when it shows "复制链接" for
+            // shareGh. Every other slot reports its current label.
+            if (i == itemLabels.length - 1 && entrance != ShareEntrance.shareGh) {
                 callBack.onCancel2();
             } else {
                 callBack.onItemSelected(itemLabels[i]);
@@ -497,11 +497,12 @@ public class ShareUtils {
                 }
 
                 // The request goes out only after the thumbnail has loaded. If loading fails,
-                // handleFailure does nothing, so no WeChat message is sent for that attempt.
+                // handleFailure sends it without a thumbnail.
                 wxApi.sendReq(req);
             }
 
             public void handleFailure(Boolean bad) {
+                wxApi.sendReq(req);
             }
         });
 
@@ -541,26 +542,26 @@ public class ShareUtils {
     }
 
     public Bitmap padToSquare(Bitmap sourceImg) {
-        // The array holds one opaque white ARGB pixel per source pixel. It fills the background
-        // bitmap.
-        int[] arrayColor = new int[sourceImg.getWidth() * sourceImg.getHeight()];
+        // The array holds one opaque white ARGB pixel per pixel of the square output. It fills the
+        // background bitmap.
+        int side = Math.max(sourceImg.getWidth(), sourceImg.getHeight());
+        int[] arrayColor = new int[side * side];
 
         for (int i = 0; i < arrayColor.length; i++) {
             arrayColor[i] = 0xFFFFFFFF;
         }
 
-        // 生成与源图片同尺寸的白色背景图
-        Bitmap background = Bitmap.createBitmap(arrayColor, sourceImg.getWidth(), sourceImg.getHeight(), Bitmap.Config.ARGB_8888);
+        // 生成边长为源图片长边的白色正方形背景图
+        Bitmap background = Bitmap.createBitmap(arrayColor, side, side, Bitmap.Config.ARGB_8888);
 
-        Bitmap newbmp = Bitmap.createBitmap(sourceImg.getWidth(), sourceImg.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap newbmp = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
 
 
         Canvas cv = new Canvas(newbmp);
         cv.drawBitmap(background, 0, 0, null);//在 0，0坐标开始画入bg
-        // The output keeps the source's own size on a white background. The source is drawn at
-        // offset (height − width) / 2 on both axes. For example, 80 × 100 gives (10, 10), and 100
-        // × 80 gives (−10, −10).
-        cv.drawBitmap(sourceImg, (sourceImg.getHeight() - sourceImg.getWidth()) / 2, (sourceImg.getHeight() - sourceImg.getWidth()) / 2, null);//画入要合成的图片
+        // The output is a white square whose side is the source's longer side. The source is
+        // centred on it. For example, 80 × 100 gives (10, 0), and 100 × 80 gives (0, 10).
+        cv.drawBitmap(sourceImg, (side - sourceImg.getWidth()) / 2, (side - sourceImg.getHeight()) / 2, null);//画入要合成的图片
 
         cv.save();
         cv.restore();
@@ -854,13 +855,12 @@ public class ShareUtils {
                     }
                     break;
                 case 7:
-                    // In shareGh slot 7 is labelled "复制链接", but only the copy_link channel is
-                    // logged here. Otherwise slot 7 is the cancel button.
+                    // In shareGh slot 7 is labelled "复制链接" and copies the link. Otherwise slot 7
+                    // is the cancel button.
                     if (entrance != ShareEntrance.shareGh) {
                         dismissPopup();
                     } else {
-                        shareChannel = "copy_link";
-                        LogUtils.shareTypeLog(shareChannel, shareEntrance.getName(), shareUrl, title, summary, shareSource);
+                        copyToClipboard(shareUrl);
                     }
                     break;
                 default:
@@ -929,23 +929,23 @@ public class ShareUtils {
     }
 
     private void onWechatMomentsClick(View v) {
-        shareWebpageToWechatMoments();
+        shareToWechatMoments();
     }
 
     private void onQqClick(View v) {
-        shareToQq();
+        shareToQQ();
     }
 
     private void onWechatFriendClick(View v) {
-        shareWebpageToWechat();
+        shareToWechat();
     }
 
     private void onQzoneClick(View v) {
-        shareToQzone();
+        shareToQZone();
     }
 
     private void onWeiboClick(View v) {
-        startWeiboShare();
+        shareToWeibo();
     }
 
 
