@@ -45,7 +45,7 @@ public class TrackerUtils {
      * Wrapper over sendEvent with every sequence slot set to -1.
      */
     public static void trackDetermineClick(String entrance, String key, String detail) {
-        sendEvent("click_determine", entrance, key, "", "", detail, "", "", -1, -1, -1, -1);
+        sendEvent("click_determine", entrance, key, "", "", "", detail, "", -1, -1, -1, -1);
     }
 
     public static void trackHomeVideoPlaying(String action, boolean videoShade, String videoId,
@@ -1110,22 +1110,22 @@ public class TrackerUtils {
      */
     public static void trackCategoryLunboV2(String entrance, String key, String location, int seq) {
         sendEvent("category_lunbo_click_v2", entrance,
-                key, "", "", "", location,
-                "", seq, -1, -1, -1);
+                key, "", "", "", "",
+                location, seq, -1, -1, -1);
     }
 
     public static void trackClickContentV2(String entrance, String key,
                                            String location, int seq) {
         sendEvent("click_content_v2", entrance,
-                key, "", "", "", location,
-                "", seq, -1, -1, -1);
+                key, "", "", "", "",
+                location, seq, -1, -1, -1);
     }
 
     public static void trackClickContentListV2(String entrance, String key, String location,
                                                int seq, int seqContentList) {
         sendEvent("click_content_list_v2", entrance,
-                key, "", "", "", location,
-                "", seq, seqContentList, -1, -1);
+                key, "", "", "", "",
+                location, seq, seqContentList, -1, -1);
     }
 
     public static void trackClassificationClick(String entrance, String key,
