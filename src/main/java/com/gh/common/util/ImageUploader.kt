@@ -52,7 +52,7 @@ object ImageUploader {
                         // An empty body is treated like a missing URL rather than passed to
                         // JSONObject, which would throw on empty input.
                         val url = if (jsonString == null || jsonString.isEmpty()) ""
-                        else JSONObject(jsonString).getString("url")
+                        else JSONObject(jsonString).optString("url")
 
                         if (url == null || url.isEmpty()) {
                             // An empty URL is sent through onFailure so the listener sees it
@@ -111,7 +111,7 @@ object ImageUploader {
                                 if (disposable == null || !disposable!!.isDisposed) {
                                     val jsonString = data.string()
                                     val url = if (jsonString == null || jsonString.isEmpty()) ""
-                                    else JSONObject(jsonString).getString("url")
+                                    else JSONObject(jsonString).optString("url")
 
                                     if (url == null || url.isEmpty()) {
                                         onFailure(IllegalAccessException("HeHe"))
@@ -260,7 +260,7 @@ object ImageUploader {
                     override fun onSuccess(data: ResponseBody) {
                         val jsonString = data.string()
                         val url = if (jsonString == null || jsonString.isEmpty()) ""
-                        else JSONObject(jsonString).getString("url")
+                        else JSONObject(jsonString).optString("url")
 
                         if (url == null || url.isEmpty()) {
                             onFailure(IllegalAccessException("HeHe"))
@@ -302,7 +302,7 @@ object ImageUploader {
                                 if (disposable == null || !disposable!!.isDisposed) {
                                     val jsonString = data.string()
                                     val url = if (jsonString == null || jsonString.isEmpty()) ""
-                                    else JSONObject(jsonString).getString("url")
+                                    else JSONObject(jsonString).optString("url")
 
                                     if (url == null || url.isEmpty()) {
                                         onFailure(IllegalAccessException("HeHe"))

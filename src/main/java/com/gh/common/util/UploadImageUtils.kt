@@ -90,7 +90,7 @@ object UploadImageUtils {
                         val data = t.string()
                         if (data.isNotEmpty()) {
                             val jsonObject = JSONObject(data)
-                            serverImgUrl = jsonObject.getString("url")
+                            serverImgUrl = jsonObject.optString("url")
                         }
                         if (serverImgUrl.isNullOrEmpty()) {
                             // An empty body or an empty "url" goes through the same onFailure as a
@@ -134,7 +134,7 @@ object UploadImageUtils {
                         val data = t.string()
                         if (data.isNotEmpty()) {
                             val jsonObject = JSONObject(data)
-                            serverImgUrl = jsonObject.getString("url")
+                            serverImgUrl = jsonObject.optString("url")
                         }
                         if (serverImgUrl.isNullOrEmpty()) {
                             onFailure(IllegalAccessException("HeHe"))
@@ -247,7 +247,7 @@ object UploadImageUtils {
                                 val data = t.string()
                                 if (data.isNotEmpty()) {
                                     val jsonObject = JSONObject(data)
-                                    serverImgUrl = jsonObject.getString("url")
+                                    serverImgUrl = jsonObject.optString("url")
                                 }
                                 if (!serverImgUrl.isNullOrEmpty()) {
                                     val s = mutableMapOf<String, String>()
@@ -292,7 +292,13 @@ object UploadImageUtils {
                         }
                     }
 
-                    override fun onError(ignore: Throwable) {}
+                    override fun onError(ignore: Throwable) {
+                        if (successes.size == 0) {
+                            listener.onUploadFailed(errors)
+                        } else {
+                            listener.onUploadComplete(successes, errors)
+                        }
+                    }
                 })
 
         return disposable
