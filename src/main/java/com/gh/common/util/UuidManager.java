@@ -116,9 +116,10 @@ public final class UuidManager {
         String uuidStr = DeviceInfo.getImei();
         // 如果获取不到IMEI就使用备用标识
         if (uuidStr == null || uuidStr.length() == 0) {
-            HaloApp app2 = HaloApp.getInstance();
-            Application application2 = app2.getApplication();
-            uuidStr = String.valueOf(com.fenvifen.utils.Utils.getServerTimeSeconds(application2));
+            uuidStr = INSTANCE.readUuid();
+            if (uuidStr == null || uuidStr.length() == 0) {
+                uuidStr = java.util.UUID.randomUUID().toString();
+            }
         }
         INSTANCE.saveUuid(uuidStr);
         return phase;
