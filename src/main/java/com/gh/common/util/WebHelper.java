@@ -823,9 +823,9 @@ public class WebHelper {
             dialog.dismiss();
         });
 
-        // This dismiss listener runs cancel.onCancel() on every close, including after either
-        // button. A cancel tap calls it twice, and a confirm tap is followed by it.
-        dialog.setOnDismissListener(dialog1 -> {
+        // A back press or an outside tap cancels the dialog and reports cancel.onCancel(). The
+        // buttons call dismiss(), which does not fire this listener.
+        dialog.setOnCancelListener(dialog1 -> {
             if (cancel != null) {
                 cancel.onCancel();
             }
