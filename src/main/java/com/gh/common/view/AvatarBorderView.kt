@@ -32,7 +32,15 @@ class AvatarBorderView : ConstraintLayout {
     var avatarBorderView: View? = null
     var badgeView: SimpleDraweeView? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        LayoutInflater.from(context).inflate(R.layout.view_avatar_border, this, true)
+
+        avatarView = findViewById(R.id.avatarView)
+        borderView = findViewById(R.id.borderView)
+        badgeView = findViewById(R.id.badgeView)
+        avatarContainer = findViewById(R.id.avatarContainer)
+        avatarBorderView = findViewById(R.id.avatarBorderView)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView(attrs)
