@@ -113,7 +113,7 @@ public class DownloadDialog implements OnCollectionCallBackListener {
         this.entrance = entrance;
         this.location = location;
         this.traceEvent = event;
-        gameApk = gameEntity.getApk();
+        gameApk = new ArrayList<>(gameEntity.getApk());
         if (gameEntity.getCollection() != null) {
             mergeApkCollection(gameEntity);
         }
