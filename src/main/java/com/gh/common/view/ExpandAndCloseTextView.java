@@ -30,7 +30,7 @@ public class ExpandAndCloseTextView extends AppCompatTextView {
 
     private CharSequence mOriginalText = "";
     private int mInitWidth;
-    private int mMaxLines = Integer.MAX_VALUE;
+    private int mMaxLines;
     private boolean mExpanded;
 
     public ExpandAndCloseTextView(Context context) {
@@ -70,7 +70,7 @@ public class ExpandAndCloseTextView extends AppCompatTextView {
             return;
         }
         Layout layout = makeLayout(mOriginalText, width);
-        if (layout.getLineCount() <= mMaxLines) {
+        if (mMaxLines <= 0 || layout.getLineCount() <= mMaxLines) {
             setText(mOriginalText);
             return;
         }
