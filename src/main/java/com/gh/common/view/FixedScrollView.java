@@ -17,17 +17,15 @@ public final class FixedScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Always intercepts, so child views never get touch events and this view handles every
-        // gesture itself.
-        return true;
+        // Lets ScrollView decide whether to intercept, so child views still get their touch events.
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         try {
-            // A non-null ACTION_DOWN is always claimed without calling super; every other event
-            // goes to ScrollView.
-            return ev != null && ev.getAction() == MotionEvent.ACTION_DOWN || super.onTouchEvent(ev);
+            // Every event goes to ScrollView.
+            return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return false;
