@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,9 +95,8 @@ public final class FlexLinearLayout extends LinearLayout {
         TextView tagText = new TextView(getContext());
         tagText.setText(tagStyle.getName());
         tagText.setIncludeFontPadding(false);
-        // mTextSize already holds a pixel value here and goes through spToPx again before it is
-        // set.
-        tagText.setTextSize(DensityUtils.spToPx(tagText.getContext(), mTextSize));
+        // mTextSize already holds a pixel value here, so it is set in pixel units.
+        tagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         tagText.setGravity(Gravity.CENTER);
         tagText.setTextColor(Color.parseColor("#333333"));
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, mItemHeight);
@@ -164,10 +164,11 @@ public final class FlexLinearLayout extends LinearLayout {
             }
         }
 
-        // When nothing fits, removeAllViews is skipped, so the tags from the last call stay on
-        // screen.
+        // When nothing fits, the tags from the last call are cleared from the screen.
         if (!mTags.isEmpty()) {
             addTags();
+        } else {
+            removeAllViews();
         }
     }
 

@@ -61,9 +61,11 @@ public final class GameTagFlexLinearLayout extends LinearLayout {
                 mTags.add(m);
             }
         }
-        // With no fitting tags the existing children are left in place rather than cleared.
+        // With no fitting tags the children of the last call are cleared.
         if (!mTags.isEmpty()) {
             addTags();
+        } else {
+            this.removeAllViews();
         }
     }
 
