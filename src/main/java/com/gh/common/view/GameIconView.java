@@ -47,11 +47,13 @@ public final class GameIconView extends ConstraintLayout {
     private int mCornerRadius, mBorderColor, mBorderWidth = 1, mGameIconOverlayColor, mFadeDuration = -1;
 
     /**
-     * This constructor skips initView, so the layout is never inflated and findViewById for the
-     * icon views returns null; the other methods would then throw.
+     * This constructor inflates the layout through initView with no attributes, so the defaults
+     * apply.
      */
     public GameIconView(Context context) {
         super(context, null);
+
+        initView(null);
     }
 
     public GameIconView(Context context, AttributeSet attrs) {
