@@ -18,11 +18,12 @@ public class LimitHeightScrollView extends ScrollView {
     private int mLimitHeight;
 
     /**
-     * This constructor and the three-argument one leave the cap at 0, so the view measures to zero
+     * The three-argument constructor leaves the cap at 0, so the view measures to zero
      * height.
      */
     public LimitHeightScrollView(Context context) {
         super(context);
+        mLimitHeight = DensityUtils.dip2px(getContext(), 240.0F);
     }
 
     public LimitHeightScrollView(Context context, AttributeSet attrs) {
