@@ -27,11 +27,11 @@ public class LongPressView extends View {
     private int longPressTimeout = ViewConfiguration.getLongPressTimeout();
 
     /**
-     * This constructor skips init, so mLongPressRunnable stays null and posting it on touch does
-     * nothing useful.
+     * This constructor has no attributes, so the system long-press timeout is used.
      */
     public LongPressView(Context context) {
         super(context);
+        init(context, null);
     }
 
     private void triggerLongPress() {
