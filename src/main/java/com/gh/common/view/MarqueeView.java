@@ -79,10 +79,10 @@ public class MarqueeView extends ViewFlipper {
         isSetAnimDuration = typedArray.hasValue(R.styleable.MarqueeView_mvAnimDuration);
         animDuration = typedArray.getInteger(R.styleable.MarqueeView_mvAnimDuration, animDuration);
         if (typedArray.hasValue(R.styleable.MarqueeView_mvTextSize)) {
-            // The dimension is already in px, then passed through spToPx. textSize therefore ends
-            // up holding that converted value.
+            // The dimension is in px, then passed through pxToSp. textSize therefore ends
+            // up holding an sp value.
             textSize = (int) typedArray.getDimension(R.styleable.MarqueeView_mvTextSize, textSize);
-            textSize = DensityUtils.spToPx(mContext, textSize);
+            textSize = DensityUtils.pxToSp(mContext, textSize);
         }
         textColor = typedArray.getColor(R.styleable.MarqueeView_mvTextColor, textColor);
         useSingleLineText = typedArray.getBoolean(R.styleable.MarqueeView_mvSingleLine, useSingleLineText);
