@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 
 public final class MaterializedRelativeLayout extends RelativeLayout {
     /**
-     * Read only in the three-argument constructor; the other constructors leave it false.
+     * Read from the attributes in the constructors that take them; the one-argument constructor leaves it false.
      */
     public boolean mConsumeWindowInset;
 
     public MaterializedRelativeLayout(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+        this(context, attributeSet, 0);
     }
 
     public MaterializedRelativeLayout(Context context, AttributeSet attributeSet, int i2) {
@@ -40,8 +40,8 @@ public final class MaterializedRelativeLayout extends RelativeLayout {
                         if (Build.VERSION.SDK_INT >= 20) {
                             // Intended to keep left, right and bottom insets while dropping the
                             // top one.
-                            windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
-                            windowInsets.consumeSystemWindowInsets();
+                            windowInsets = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+                            windowInsets = windowInsets.consumeSystemWindowInsets();
                         }
                     } else {
                         int childCount = MaterializedRelativeLayout.this.getChildCount();
