@@ -16,22 +16,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageSpannableTextView extends AppCompatTextView {
-    private final String mStartMarkKey;
-    private final String mEndMarkKey;
+    private final String mStartMarkKey = "{{";
+    private final String mEndMarkKey = "}}";
     private List<MarkData> mMarkList;
     public OnSpannableClickListener mSpannableClickListener;
 
     public MessageSpannableTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        mStartMarkKey = "{{";
-        mEndMarkKey = "}}";
         mMarkList = new ArrayList<>();
     }
 
     public MessageSpannableTextView(Context context) {
         super(context);
-        mStartMarkKey = "{{";
-        mEndMarkKey = "}}";
         mMarkList = new ArrayList<>();
     }
 
@@ -45,6 +41,9 @@ public class MessageSpannableTextView extends AppCompatTextView {
         if (TextUtils.isEmpty(charSequence) || !(charSequence.toString().contains(mStartMarkKey) || charSequence.toString().contains(mEndMarkKey))) {
             super.setText(charSequence, bufferType);
             return;
+        }
+        if (mMarkList == null) {
+            mMarkList = new ArrayList<>();
         }
         mMarkList.clear();
         String obj = charSequence.toString();
