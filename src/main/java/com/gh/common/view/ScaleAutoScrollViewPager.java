@@ -42,16 +42,17 @@ public class ScaleAutoScrollViewPager extends AutoScrollViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The superclass measures first so the pager's children are measured; the pager's own size
-        // is then replaced.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The scaled size is computed first and passed to the superclass as exact specs, so the
+        // pager and its children are measured against it.
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (mMeasureByHeight) {
-            setMeasuredDimension((int) (height * mScale), height);
+            width = (int) (height * mScale);
         } else {
-            setMeasuredDimension(width, (int) (width * mScale));
+            height = (int) (width * mScale);
         }
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
 }
