@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +41,10 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
     private boolean mDisableIndicatorScaling = false;
 
     private Drawable mCustomDrawable;
+
+    private final ViewTreeObserver.OnScrollChangedListener mOnScrollChangedListener = () -> {
+        syncScrollWithTabLayout();
+    };
 
     int left, top, right, bottom;
 
@@ -212,6 +217,20 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTabLayout != null) {
+            getViewTreeObserver().addOnScrollChangedListener(mOnScrollChangedListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChangedListener);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         generatePath(position, positionOffset);
     }
@@ -245,9 +264,10 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         mTabLayout = tabLayout;
         // A colour of 0 hides TabLayout's own indicator so only this view draws one.
         mTabLayout.setSelectedTabIndicatorColor(0);
-        mTabLayout.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            syncScrollWithTabLayout();
-        });
+        if (ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChangedListener);
+            getViewTreeObserver().addOnScrollChangedListener(mOnScrollChangedListener);
+        }
         ViewCompat.setElevation(this, ViewCompat.getElevation(mTabLayout));
 
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
