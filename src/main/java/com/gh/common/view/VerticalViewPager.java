@@ -49,6 +49,11 @@ public final class VerticalViewPager extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(swapXY(ev));
+    }
+
     /**
      * Maps x to y in proportion to the view size, so a horizontal pager reads a vertical drag. It
      * changes the given event in place.
