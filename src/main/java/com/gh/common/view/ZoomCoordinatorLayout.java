@@ -53,9 +53,20 @@ public class ZoomCoordinatorLayout extends CoordinatorLayout {
                 float dy = ev.getY() - mLastY;
                 mLastY = ev.getY();
                 if (isAtTop() && (dy > 0 || mPulled > 0)) {
+                    boolean starting = mPulled == 0;
                     mPulled = Math.max(0, mPulled + dy * DRAG_RATE);
                     applyZoom(mPulled);
-                    if (mPulled > 0) return true;
+                    if (mPulled > 0) {
+                        // Children got the down: once the pull starts they are cancelled, so none
+                        // stays pressed or fires a long press.
+                        if (starting) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
+                        return true;
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
