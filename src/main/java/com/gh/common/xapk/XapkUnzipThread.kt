@@ -227,6 +227,9 @@ class XapkUnzipThread(private val mDownloadEntity: DownloadEntity, private val m
                         }
                     }
                 }
+            if (progressMonitor.result == ProgressMonitor.Result.ERROR) {
+                throw progressMonitor.exception ?: ZipException("unzip failure: ${header.fileName}")
+            }
             progressSize += header.uncompressedSize
             mUnzipListener.onUnzipped(mDownloadEntity, unzipPath)
         }
