@@ -148,6 +148,7 @@ class DownloadDialogViewHolder(private val binding: DownloadDialogItemBinding) :
         applyRecommendLayout(entity, listData, position)
 
         if (apkLink != null) {
+            binding.root.visibility = View.VISIBLE
             binding.downloadStatusIcon.visibility = View.GONE
             binding.status.visibility = View.VISIBLE
             binding.progressbar.visibility = View.GONE
