@@ -29,7 +29,8 @@ import java.util.HashMap;
 
 /**
  * Dialog showing a plugin link's title and HTML content. mLinkEntity must be set before the view
- * is created, otherwise onCreateView throws.
+ * is created, otherwise onCreateView throws; show() also keeps it in the arguments, from which a
+ * recreated dialog reads it back.
  */
 public final class DownloadLinkDialogFragment extends BaseDialogFragment {
     public static final Companion Companion = new Companion();
@@ -38,6 +39,9 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mLinkEntity == null && getArguments() != null) {
+            mLinkEntity = getArguments().getParcelable("linkEntity");
+        }
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_download_link,
                 container, false);
         DialogDownloadLinkBinding binding = (DialogDownloadLinkBinding) viewDataBinding;
@@ -128,6 +132,9 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
             DownloadLinkDialogFragment fragment = new DownloadLinkDialogFragment();
             {
                 fragment.mLinkEntity = linkEntity;
+                Bundle args = new Bundle();
+                args.putParcelable("linkEntity", linkEntity);
+                fragment.setArguments(args);
                 // The class name is used as the fragment tag, so the dialog can be looked up later
                 // by that tag.
                 fragment.show(fragmentActivity.getSupportFragmentManager(),

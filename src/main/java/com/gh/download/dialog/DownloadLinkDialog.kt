@@ -18,11 +18,12 @@ import com.fenvifen.utils.AppManager
 class DownloadLinkDialog : BaseDialogFragment() {
 
     /**
-     * Assigned in show() before the fragment is shown; if it is ever unset, onCreateView throws on
-     * access.
+     * Assigned in show() before the fragment is shown, and kept in the arguments, from which a
+     * recreated dialog reads it back; if it is ever unset, onCreateView throws on access.
      */
     private lateinit var mLinkEntity: GameEntity.PluginLink
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        arguments?.getParcelable<GameEntity.PluginLink>("linkEntity")?.let { mLinkEntity = it }
         val binding = DataBindingUtil.inflate<DialogDownloadLinkBinding>(inflater, R.layout.dialog_download_link, container, false)
 
         binding.title.text = mLinkEntity.title
@@ -68,6 +69,7 @@ class DownloadLinkDialog : BaseDialogFragment() {
 
             val fragment = DownloadLinkDialog()
             fragment.mLinkEntity = linkEntity
+            fragment.arguments = Bundle().apply { putParcelable("linkEntity", linkEntity) }
             // The class name is used as the fragment tag.
             fragment.show(activity.supportFragmentManager, DownloadLinkDialog::class.java.name)
         }
