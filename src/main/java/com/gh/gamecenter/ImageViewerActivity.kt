@@ -177,8 +177,10 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
         mSavePicBtn.setOnClickListener {
             checkStoragePermissionForActivity {
-                currentImageView?.currentImageFile?.let {
-                    ImageUtils.saveImageToGallery(it, currentImagePath)
+                val position = mViewPager.currentItem
+                val imageView = mViewPager.findViewWithTag<View>(position)?.findViewById<BigImageView>(R.id.viewimage_iv_show)
+                imageView?.currentImageFile?.let {
+                    ImageUtils.saveImageToGallery(it, imageUrls!![position])
                 }
             }
         }
@@ -499,7 +501,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         super.onDestroy()
         // Base64 data is held in a static cache instead of in the intent. It is cleared here so a
         // large string does not outlive the viewer.
-        if (isBase64) {
+        if (isBase64 && !isChangingConfigurations) {
             imageUrls?.clear()
             DataCache.base64Data = ""
         }
