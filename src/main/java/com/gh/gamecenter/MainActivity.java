@@ -442,8 +442,7 @@ public class MainActivity extends BaseActivity {
 
     private void handleRequireRedirect() {
         if (getIntent() != null && getIntent().getExtras() != null) {
-            Bundle bundle = getIntent().getExtras();
-            bundle.putBoolean("require_redirect", false);
+            getIntent().putExtra("require_redirect", false);
         }
 
         handler.postDelayed(() -> handleRedirectExtras(), 500);
@@ -828,7 +827,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-            if (bundle.getInt("position") != -1) {
+            if (bundle.getInt("position", -1) != -1) {
                 EventBus.getDefault().post(new EBSkip("MainActivity", bundle.getInt("position")));
             }
         }
