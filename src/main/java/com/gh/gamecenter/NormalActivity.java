@@ -143,11 +143,13 @@ public class NormalActivity extends BaseToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        if (currentFragment.isAdded() && currentFragment instanceof NormalFragment) {
+        if (currentFragment instanceof NormalFragment && currentFragment.isAdded()) {
             // The activity handles back itself only when the fragment returns false.
             if (!((NormalFragment) currentFragment).isBackIntercepted()) {
                 super.onBackPressed();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
