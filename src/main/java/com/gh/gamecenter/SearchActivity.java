@@ -31,6 +31,7 @@ import com.gh.gamecenter.search.SearchGameResultFragment;
 import com.ghyx.game.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -69,6 +70,7 @@ public class SearchActivity extends BaseActivity {
      * Emits trimmed query text; onCreate debounces it by 300 ms before running an AUTO search.
      */
     public PublishSubject<String> searchSubject;
+    private Disposable searchDisposable;
     static final KProperty[] delegatedProperties;
 
     private SearchType searchType = SearchType.DEFAULT;
@@ -348,7 +350,7 @@ public class SearchActivity extends BaseActivity {
         PublishSubject<String> subject = searchSubject;
         // Fires AUTO search only on non-empty text that differs from the hint; the flag is cleared
         // after one emission either way.
-        subject.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        searchDisposable = subject.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String key) {
                 EditText editText = getSearchEt();
@@ -416,6 +418,14 @@ public class SearchActivity extends BaseActivity {
         outState.putInt("display_type", value);
         outState.putString("searchKey", this.searchKey);
         outState.putString("search_type", this.searchType.getValue());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public final EditText getSearchEt() {
