@@ -213,14 +213,14 @@ public class ShareCardPicActivity extends BaseToolbarActivity {
                     // but still counts down, so the latch can reach zero.
                     if (connection.getResponseCode() == 200) {
                         //存在，替换图片列表中的地址
-                        picUrls.remove(index);
-                        picUrls.add(index, newUrl);
+                        picUrls.set(index, newUrl);
                         downloadLatch.countDown();
                     } else {
                         downloadLatch.countDown();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadLatch.countDown();
                 }
             }
         }.start();
