@@ -198,11 +198,11 @@ public class WeiBoShareActivity extends Activity implements WbShareCallback {
                 weiboShareHandler.shareMessage(mediaMessage, false);
             }
 
-            // A failed decode has no handler here. In that case the activity neither sends a share
-            // nor finishes.
+            // A failed decode is reported through onWbShareFail(), which logs it and finishes
+            // the activity.
             @Override
             public void onSecond(Boolean flag) {
-
+                onWbShareFail();
             }
         });
     }
