@@ -89,6 +89,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
         // 资讯分类 all 代表取不限类型的新闻
         Observable<List<NewsEntity>> observable;
+        final int[] rawSize = new int[1];
         // The type equal to the news_all string requests news without a type filter. Any other
         // type is sent as the "type" parameter.
         if (mContext.getString(R.string.news_all).equals(newsType)) {
@@ -108,6 +109,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     public List<NewsEntity> apply(List<NewsEntity> response) throws Exception {
                         // Runs on the background scheduler. It drops plugin news, then drops
                         // entries already in `news`, so the list never holds a duplicate.
+                        rawSize[0] = response.size();
                         Config.removePluginNews(response);
                         return NewsUtils.filterDuplicate(news, response);
                     }
@@ -134,13 +136,13 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                             // it is position 25+3-5-2 = 21, the last previously loaded item.
                             notifyItemChanged(getItemCount() - response.size() - 2);
 
-                            // The size is checked after filtering. A page under 20 items marks the
+                            // The size is checked before filtering. A page under 20 items marks the
                             // list as complete.
-                            if (response.size() < 20) {
+                            if (rawSize[0] < 20) {
                                 loadedAll = true;
                                 notifyItemChanged(getItemCount() - 1);
                             }
-                        } else {
+                        } else if (rawSize[0] < 20) {
                             loadedAll = true;
                             notifyItemChanged(getItemCount() - 1);
                         }
@@ -179,7 +181,7 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         } else if (viewType == 1) {
             View view = mLayoutInflater.inflate(R.layout.game_news_type_item, parent, false);
             return new GameNewsTypeListViewHolder(view);
-        } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
+        } else if (viewType == 2) {
             View view = mLayoutInflater.inflate(R.layout.news_text_item, parent, false);
             return new NewsTextViewHolder(view);
         } else {
@@ -286,9 +288,12 @@ public class GameNewsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Every position gets its own view type, which onCreateViewHolder relies on to decide the
+        // Each row kind gets its own view type, which onCreateViewHolder relies on to decide the
         // row kind.
-        return position;
+        if (position < 2) {
+            return position;
+        }
+        return position == getItemCount() - 1 ? 3 : 2;
     }
 
     @Override
