@@ -203,10 +203,11 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         holder.libaoName.setText(libao.getName());
 
+        String gameName = libao.getGame() != null ? libao.getGame().getName() : "";
         if (TextUtils.isEmpty(libao.getPlatform())) {
-            holder.libaoGameName.setText(libao.getGame().getName());
+            holder.libaoGameName.setText(gameName);
         } else {
-            holder.libaoGameName.setText(libao.getGame().getName() + " - "
+            holder.libaoGameName.setText(gameName + " - "
                     + PlatformUtils.getInstance(mContext).getPlatformName(libao.getPlatform()));
         }
 
@@ -270,7 +271,7 @@ public class LibaoDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             // With no status, the status is fetched. On success, the first entry's status,
             // available and total are copied and row 0 is rebound. An empty result changes
             // nothing, and errors are dropped.
-            if (TextUtils.isEmpty(status)) {
+            if (TextUtils.isEmpty(status) && TextUtils.isEmpty(libao.getStatus())) {
                 LibaoUtils.fetchStatus(mContext, libao.getId(), new LibaoUtils.PostLibaoListener() {
                     @Override
                     public void onError(Throwable error) { }
