@@ -378,7 +378,7 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    recyclerView.smoothScrollBy(0, holder.itemView.getHeight());
+                    recyclerView.post(() -> recyclerView.smoothScrollBy(0, holder.itemView.getHeight()));
                 }
             }, 300);
 
@@ -721,7 +721,7 @@ public class MessageDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     public void refreshCommentCount() {
-        article.setCommentnum(article.getCommentnum());
+        article.setCommentnum(article.getCommentnum() + 1);
         notifyDataSetChanged();
     }
 

@@ -113,7 +113,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public void refreshCommentCount() {
-        article.setCommentnum(article.getCommentnum());
+        article.setCommentnum(article.getCommentnum() + 1);
         notifyDataSetChanged();
     }
 
