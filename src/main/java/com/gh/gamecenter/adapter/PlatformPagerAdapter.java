@@ -159,7 +159,10 @@ public class PlatformPagerAdapter extends PagerAdapter {
             Integer position = positions.get(url);
             // Yields a one-based page; the next line subtracts 1.
             int page = (int)Math.ceil((position + 1) / (double)(spanCount * gridSpan));
-            adapters.get(page - 1).notifyItemChanged(position % (spanCount * gridSpan));
+            PlatformAdapter adapter = adapters.get(page - 1);
+            if (adapter != null) {
+                adapter.notifyItemChanged(position % (spanCount * gridSpan));
+            }
         }
     }
 
@@ -179,7 +182,10 @@ public class PlatformPagerAdapter extends PagerAdapter {
         if (position != null) {
             downloads.remove(url);
             int page = (int)Math.ceil((position + 1) / (double)(spanCount * gridSpan));
-            adapters.get(page - 1).notifyItemChanged(position % (spanCount * gridSpan));
+            PlatformAdapter adapter = adapters.get(page - 1);
+            if (adapter != null) {
+                adapter.notifyItemChanged(position % (spanCount * gridSpan));
+            }
         }
     }
 }
