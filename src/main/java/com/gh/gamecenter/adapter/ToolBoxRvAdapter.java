@@ -82,6 +82,7 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
                         if (toolBoxEntities.size() < 20) {
                             reachedEnd = true;
                         }
+                        loadFailed = false;
                         notifyDataSetChanged();
                         // page advances only on success, so a retry asks for the same page again.
                         page++;
@@ -97,7 +98,6 @@ public class ToolBoxRvAdapter extends BaseRecyclerAdapter {
                         isLoading = false;
                         // With items already shown, the error appears in the footer row, which is
                         // the last item. With nothing loaded, the whole screen reports the error.
-                        // loadFailed is never cleared here.
                         if (entities.size() != 0) {
                             loadFailed = true;
                             notifyItemChanged(getItemCount() - 1);
