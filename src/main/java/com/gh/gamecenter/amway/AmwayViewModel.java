@@ -465,8 +465,11 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                 }
                 subjects = new ArrayList(list);
                 // Subjects are stored before the refresh so the merge places them between
-                // comments.
-                AmwayViewModel.this.load(LoadType.REFRESH);
+                // comments. With an emitter this is already the refresh's own load, which the
+                // emitter completes.
+                if (singleEmitter == null) {
+                    AmwayViewModel.this.load(LoadType.REFRESH);
+                }
                 SingleEmitter emitter = singleEmitter;
                 if (emitter != null) {
                     emitter.onSuccess(AmwayViewModel.this.buildDisplayList());

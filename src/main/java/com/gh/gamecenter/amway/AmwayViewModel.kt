@@ -76,6 +76,7 @@ class AmwayViewModel(application: Application) : ListViewModel<AmwayCommentEntit
         val api = RetrofitManager.getInstance(getApplication()).api
         api.getAmwayCommentList(1, 100)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: BiResponse<List<AmwayCommentEntity>>() {
                     override fun onSuccess(data: List<AmwayCommentEntity>) {
                         mergeComments(ArrayList(data), merge)
@@ -84,8 +85,8 @@ class AmwayViewModel(application: Application) : ListViewModel<AmwayCommentEntit
 
                     override fun onFailure(exception: Exception) {
                         super.onFailure(exception)
-                        // This runs on the io scheduler because there is no observeOn here, yet it
-                        // assigns LiveData.value.
+                        // This runs on the main thread because of observeOn above, so it may
+                        // assign LiveData.value.
                         mLoadStatusLiveData.value = LoadStatus.INIT_FAILED
                     }
                 })
@@ -110,7 +111,7 @@ class AmwayViewModel(application: Application) : ListViewModel<AmwayCommentEntit
                         // Subjects must be set before load(REFRESH), because mergeResultLiveData
                         // reads this field when the list arrives.
                         subjects = ArrayList(data)
-                        load(LoadType.REFRESH)
+                        if (emitter == null) load(LoadType.REFRESH)
                         // This is only set when called from buildFirstPageSingle. A plain reload
                         // leaves the emitter null and gets its data through load instead.
                         emitter?.onSuccess(pickRandomComments())
