@@ -41,13 +41,13 @@ class AmwaySearchListFragment : NormalFragment() {
         }
 
         // Each emission replaces the whole adapter list.
-        observeNonNull(mViewModel.searchResults, this) {
+        observeNonNull(mViewModel.getSearchResultLiveData(), this) {
             mAdapter.updateList(it)
         }
 
         // Each initial-load status sets the loading, no-data and error containers at once, so only
         // one of them shows. On INIT_LOADED all three are hidden and the result list shows.
-        observeNonNull(mViewModel.loadStatus, this) {
+        observeNonNull(mViewModel.getStateLiveData(), this) {
             when (it) {
                 LoadStatus.INIT_LOADING -> {
                     hideError()
