@@ -26,6 +26,8 @@ import java.lang.ref.WeakReference
 class GameCommentViewHolder(val binding: AmwaySearchItemBinding,
                             val mViewModel: AmwaySearchViewModel) : RecyclerView.ViewHolder(binding.root) {
 
+    private var mStatusCallback: Callback<Boolean>? = null
+
     fun bind(gameEntity: GameEntity) {
         binding.setGame(gameEntity)
         binding.addIv.setGoneIf(!gameEntity.showComment)
@@ -45,9 +47,9 @@ class GameCommentViewHolder(val binding: AmwaySearchItemBinding,
             Util_System_Keyboard.hideSoftInputFromToken(binding.root.context, binding.root.windowToken)
 
             if (gameEntity.showComment) {
-                // The WeakReference means the callback may be collected before the status query
-                // answers. If that happens, the tap has no effect.
-                CommentUtils.queryStatus(gameEntity.id, WeakReference(object : Callback<Boolean> {
+                // The query holds the callback only weakly, so the view holder keeps a strong
+                // reference to it until the status query answers.
+                CommentUtils.queryStatus(gameEntity.id, WeakReference((object : Callback<Boolean> {
                     override fun onCallback(hasCommented: Boolean) {
                         // If the user has already commented, the detail page opens instead of a
                         // second rating editor.
@@ -70,7 +72,7 @@ class GameCommentViewHolder(val binding: AmwaySearchItemBinding,
                             }
                         }
                     }
-                }))
+                }).also { mStatusCallback = it }))
             } else {
                 Utils.showToast(HaloApp.getInstance().application, "该游戏暂不支持发表评论哦")
             }
