@@ -94,9 +94,12 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // The position itself is the view type, so each position has its own type, and
-        // onCreateViewHolder maps these ranges to layouts.
-        return position;
+        // Search row is 0, type row is 1, every article is 2 and the footer is 3, and
+        // onCreateViewHolder maps these types to layouts.
+        if (position < 2) {
+            return position;
+        }
+        return position == getItemCount() - 1 ? 3 : 2;
     }
 
     public boolean isLoadFailed() {
@@ -206,7 +209,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             View typeView = mLayoutInflater.inflate(R.layout.game_news_type_item, parent,
                     false);
             return new GameNewsTypeListViewHolder(typeView);
-        } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
+        } else if (viewType == 2) {
             View itemView = mLayoutInflater.inflate(R.layout.news_text_item, parent, false);
             return new NewsTextViewHolder(itemView);
         }
