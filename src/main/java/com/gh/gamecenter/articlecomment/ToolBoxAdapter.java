@@ -184,6 +184,7 @@ public class ToolBoxAdapter extends BaseRecyclerAdapter {
                         listener.loadDone();
                         // Fewer than 20 results is taken to mean the last page.
                         if (response.size() < 20) loadedAll = true;
+                        loadFailed = false;
                         notifyDataSetChanged();
                         // The page counter only moves forward on success, so a retry after a
                         // failure requests the same page again.
