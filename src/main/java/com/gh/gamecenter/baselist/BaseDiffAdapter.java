@@ -27,6 +27,8 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
 
     private ArrayList<DataType> items = new ArrayList<>();
 
+    private int maxScheduledGeneration = 0;
+
     /**
      * Both defaults use the same comparison, so an item that matches is never reported as changed
      * in content.
@@ -49,6 +51,7 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
 
     @SuppressLint("StaticFieldLeak")
     public final void submitList(final List<? extends DataType> list) {
+        final int runGeneration = ++maxScheduledGeneration;
         // A null or empty list clears items with a full refresh and no diff.
         boolean isEmpty = list == null || list.isEmpty();
         if (isEmpty) {
@@ -67,35 +70,36 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
         // The diff runs on the comparator executor and is applied on the common executor. The
         // caller must not change list before then, because items is copied from it again at apply
         // time.
+        final ArrayList<DataType> oldItems = new ArrayList<>(items);
         ComparatorExecutors.getComparatorExecutor().execute(new Runnable() {
             @Override
             public final void run() {
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                     @Override
                     public boolean areItemsTheSame(int oldPosition, int newPosition) {
-                        // getItems() is read live rather than snapshotted, so each position is
-                        // checked against the current size. Out-of-range positions compare as
+                        // oldItems is a copy taken at submit time; each position is still
+                        // checked against its size. Out-of-range positions compare as
                         // different.
-                        if (oldPosition >= getItems().size()) {
+                        if (oldPosition >= oldItems.size()) {
                             return false;
                         }
                         if (newPosition >= newItems.size()) {
                             return false;
                         }
-                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(getItems(), oldPosition);
+                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
                         DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
                         return BaseDiffAdapter.this.areItemsTheSame(oldItem, newItem);
                     }
 
                     @Override
                     public boolean areContentsTheSame(int oldPosition, int newPosition) {
-                        if (oldPosition >= getItems().size()) {
+                        if (oldPosition >= oldItems.size()) {
                             return false;
                         }
                         if (newPosition >= newItems.size()) {
                             return false;
                         }
-                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(getItems(), oldPosition);
+                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
                         DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
                         return BaseDiffAdapter.this.areContentsTheSame(oldItem, newItem);
                     }
@@ -107,7 +111,7 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
 
                     @Override
                     public int getOldListSize() {
-                        return getItems().size();
+                        return oldItems.size();
                     }
                 });
                 ComparatorExecutors.getCommonExecutor().execute(new Runnable() {
@@ -115,6 +119,9 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
                     public final void run() {
                         // items is swapped in just before dispatching, so the adapter's count
                         // matches the new list when the updates arrive.
+                        if (runGeneration != maxScheduledGeneration) {
+                            return;
+                        }
                         BaseDiffAdapter.this.setItems(new ArrayList<>(list));
                         DiffUtil.DiffResult result = diffResult;
                         if (result != null) {
