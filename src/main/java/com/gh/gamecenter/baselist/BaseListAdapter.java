@@ -23,6 +23,10 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
     public List<DataType> dataList = new ArrayList<>();
 
+    // The latest list sent to be diffed; cleared when a list is applied at once, so a diff
+    // computed before that is dropped rather than drawn over the newer list.
+    private ArrayList pendingList;
+
 
     public BaseListAdapter(Context context) {
         super(context);
@@ -77,6 +81,12 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
     private void applyDiffResult(List<DataType> old, ArrayList newList, DiffUtil.DiffResult diffResult) {
         // The diff holds only for the list it was computed from: when the adapter's list changed
         // meanwhile (an earlier submitted list applied after old was taken), it is redrawn whole.
+        if (pendingList == null) {
+            return;
+        }
+        if (newList == pendingList) {
+            pendingList = null;
+        }
         boolean unchanged = old.equals(dataList);
         dataList = new ArrayList<>(newList);
         if (unchanged) {
@@ -133,6 +143,7 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
                 break;
             // INIT clears the data and fully rebinds, skipping the footer-only update below.
             case INIT:
+                pendingList = null;
                 if (dataList != null) {
                     dataList.clear();
                 }
@@ -155,16 +166,19 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
     @SuppressLint("StaticFieldLeak")
     protected void submitData(List<DataType> newList) {
         if (newList == null) {
+            pendingList = null;
             dataList = new ArrayList<>();
             notifyDataSetChanged();
         } else if (dataList != null && dataList.size() > newList.size()) {
             // 数据变动，重新刷新列表
+            pendingList = null;
             dataList = new ArrayList<>(newList);
             notifyDataSetChanged();
         } else {
             // The snapshot decouples the diff from later changes to the caller's list.
             ArrayList copy = new ArrayList<>(newList);
             List<DataType> old = new ArrayList<>(dataList);
+            pendingList = copy;
             ComparatorExecutors.getComparatorExecutor().execute(() -> {
                 computeDiff(old, copy);
             });
