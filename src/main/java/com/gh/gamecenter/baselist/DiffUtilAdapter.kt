@@ -17,9 +17,12 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
 
     protected var mDataList: ArrayList<DataType> = ArrayList()
 
+    private var mMaxScheduledGeneration = 0
+
 
     @SuppressLint("StaticFieldLeak")
     fun submitList(list: List<DataType>?) {
+        val runGeneration = ++mMaxScheduledGeneration
 
         // A null or empty list clears at once, with no diff.
         if (list.isNullOrEmpty()) {
@@ -84,6 +87,8 @@ abstract class DiffUtilAdapter<DataType>(context: Context) : BaseRecyclerAdapter
             }
 
             override fun onPostExecute(result: DiffUtil.DiffResult?) {
+                // A later submitList has superseded this diff.
+                if (runGeneration != mMaxScheduledGeneration) return
                 // mDataList must hold the new list before dispatchUpdatesTo, because binds
                 // triggered by the updates read from it.
                 mDataList = ArrayList(list)
