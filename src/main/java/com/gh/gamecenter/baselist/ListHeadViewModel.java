@@ -95,9 +95,11 @@ public abstract class ListHeadViewModel<LD, ID, HD> extends ListViewModel2<LD, I
     @Override
     public void load(LoadType loadType) {
 
-        // A refresh, or a null from headLiveData.getValue(), restarts from page 1 and requests the head
-        // again before any list data.
-        if (loadType == LoadType.REFRESH || headLiveData.getValue() == null) {
+        // A refresh, a null from headLiveData.getValue(), or a head that did not succeed restarts from
+        // page 1 and requests the head again before any list data.
+        if (loadType == LoadType.REFRESH || headLiveData.getValue() == null
+                || mLoadStatusLiveData.getValue() == LoadStatus.INIT_FAILED
+                || mLoadStatusLiveData.getValue() == LoadStatus.INIT_EMPTY) {
             initLoadParams();
             // 这里需要加载HEAD参数
             requestHead();
