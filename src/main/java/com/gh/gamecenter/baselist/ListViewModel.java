@@ -74,6 +74,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     protected void initLoadParams() {
         mCurLoadParams = new LoadParams(1);
+        mRetryParams = null;
         mLoadStatusLiveData.setValue(LoadStatus.INIT);
     }
 
@@ -172,6 +173,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
             target = new ArrayList<>();
         }
 
+        int size = list.size();
         // Filter games and set entry map
         if (list.size() > 0 && list.get(0) instanceof GameEntity) {
             list = (List<LD>) RegionFilter.filterGames((List<GameEntity>) list);
@@ -195,9 +197,9 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
         target.addAll(list);
         mListLiveData.postValue(target);
-        // The size is the filtered count, so a page reduced to nothing by the region filter ends
-        // the list.
-        loadStatusControl(list.size());
+        // The size is the count before the region filter, but a page reduced to nothing by the
+        // region filter ends the list.
+        loadStatusControl(list.isEmpty() ? 0 : size);
     }
 
     public void handleFailure(Exception exception) {
