@@ -23,6 +23,8 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
 
     public final MutableLiveData<Resource<HD>> resultLiveData;
 
+    private boolean mHeaderLoaded;
+
     public GameCenterApi api;
 
     public RetrofitListViewModel(Application application) {
@@ -47,11 +49,13 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
                         } else {
                             mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
                         }
+                        mHeaderLoaded = false;
                         resultLiveData.postValue(Resource.error(e));
                     }
 
                     @Override
                     public void onResponse(HD hd) {
+                        mHeaderLoaded = true;
                         resultLiveData.postValue(Resource.success(hd));
                         // 在 loadData() 中会统一设置加载状态
                         mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
@@ -66,7 +70,7 @@ public abstract class RetrofitListViewModel<LD, ID, HD> extends ListViewModel2<L
     public void load(LoadType loadType) {
         // After the header has loaded, normal and retry loads only fetch the next page; a refresh
         // or a missing header restarts from the header request.
-        if (loadType != LoadType.REFRESH && resultLiveData.getValue() != null) {
+        if (loadType != LoadType.REFRESH && mHeaderLoaded) {
             if (loadType == LoadType.RETRY) {
                 // loadData() 中检测不到加载状态变化，手动设置加载状态
                 mLoadStatusLiveData.setValue(LoadStatus.LIST_LOADED);
