@@ -57,7 +57,7 @@ class CatalogFragment : BaseFragment3() {
                     // The "精选" entry is inserted at index 0, so when hasSpecial is true every
                     // sub-catalog index is shifted by one and index 0 means the featured page. The
                     // cast assumes subCatalog is an ArrayList.
-                    if (entity.hasSpecial) {
+                    if (entity.hasSpecial && entity.subCatalog.firstOrNull()?.name != "精选") {
                         (fragment.catalog!!.subCatalog as ArrayList<CatalogEntity.SubCatalogEntity>).add(0, CatalogEntity.SubCatalogEntity(name = "精选"))
                     }
                     fragment.initSubCatalog()
