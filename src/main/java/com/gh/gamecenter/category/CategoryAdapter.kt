@@ -106,6 +106,7 @@ class CategoryAdapter(context: Context, private val categoryTitle: String) : Bas
                     // Hidden rows from a previous bind are dropped before the wrapper is added.
                     binding.expandableContainer.removeAllViews()
                     binding.expandableContainer.addView(wrapLayout)
+                    binding.expandableContainer.setOnExpansionUpdateListener(null)
                     binding.expandableContainer.setExpanded(expanded, false)
                     // The result is stored under the current adapter position so that
                     // onBindViewHolder can restore it.
