@@ -107,6 +107,7 @@ class CategoryDirectoryAdapter(context: Context, private val categoryTitle: Stri
                 binding.expandableContainer.addView(expandableParent)
                 // Restores the stored state without animation, so rebinding does not replay the
                 // expand.
+                binding.expandableContainer.setOnExpansionUpdateListener(null)
                 binding.expandableContainer.setExpanded(expanded, false)
                 binding.expandableContainer.setOnExpansionUpdateListener { _, state ->
                     when (state) {
