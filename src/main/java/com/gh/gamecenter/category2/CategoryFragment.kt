@@ -14,7 +14,9 @@ import com.gh.gamecenter.databinding.CategoryBinding
 import com.gh.gamecenter.entity.CategoryEntity
 import com.gh.gamecenter.entity.SidebarsEntity
 import com.ghyx.game.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,6 +26,14 @@ class CategoryFragment : NormalFragment() {
     private var viewModel: CategoryViewModel? = null
 
     private var sidebarsEntity: SidebarsEntity? = null
+
+    private var scrollWatchJob: Job? = null
+
+    override fun onDestroyView() {
+        scrollWatchJob?.cancel()
+        scrollWatchJob = null
+        super.onDestroyView()
+    }
 
     private fun setupSidebars() {
         val binding = binding ?: return
@@ -170,7 +180,8 @@ class CategoryFragment : NormalFragment() {
         // Polls every 50ms until scrollToDeclared has run. It then adds a touch listener that
         // clears isScrolling and returns false, so the scroll view still handles the touch. The
         // loop ends only after that.
-        GlobalScope.launch {
+        scrollWatchJob?.cancel()
+        scrollWatchJob = GlobalScope.launch(Dispatchers.Main) {
             while (true) {
                 if (isScrolling) {
                     activity?.runOnUiThread {
