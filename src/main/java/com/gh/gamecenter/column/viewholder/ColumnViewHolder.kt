@@ -22,6 +22,7 @@ import com.gh.gamecenter.game.imageslide.ImageSlideAdapter
 class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<Any>(binding.root) {
 
     private var scrollListener: OnScrollListener? = null
+    private var iconScrollListener: OnScrollListener? = null
     var savedPosition = 0
 
     fun bind(entity: GameEntity, imageClickListener: View.OnClickListener, entrance: String, expanded: Boolean, offsetable: IOffsetable) {
@@ -30,14 +31,17 @@ class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<
         ImageUtils.loadImage(binding.columnIcon, entity.image)
         binding.columnTitle.text = entity.name
         binding.columnIcon.setOnClickListener(imageClickListener)
-        // A new listener is added on every bind, so recycled holders gather extra onScrolled
-        // callbacks.
-        binding.columnList.addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                updateIconOffset()
+        // The icon listener is added once per holder, so recycled holders keep a single
+        // onScrolled callback.
+        if (iconScrollListener == null) {
+            iconScrollListener = object : OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    updateIconOffset()
+                }
             }
-        })
+            binding.columnList.addOnScrollListener(iconScrollListener!!)
+        }
         binding.columnList.isNestedScrollingEnabled = false
 
         entity.games.run {
@@ -65,7 +69,7 @@ class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<
                         if (offset == 0) {
                             binding.columnList.scrollToPosition(0)
                         } else {
-                            binding.columnList.scrollBy(offset, offset)
+                            binding.columnList.scrollBy(offset - binding.columnList.computeHorizontalScrollOffset(), offset)
                         }
                     }
                 }

@@ -22,6 +22,7 @@ import com.gh.gamecenter.entity.GameEntity
 class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRecyclerViewHolder<Any>(binding.root) {
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var effectListener: RecyclerView.OnScrollListener? = null
     /**
      * The adapter position of the row whose offset was last saved when scrolling stopped. It is
      * compared on rebind to decide whether to restore an offset.
@@ -36,12 +37,15 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
 
         binding.columnTitle.text = entity.name
         binding.columnIcon.setOnClickListener(imageClickListener)
-        binding.columnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                updateScrollEffect()
+        if (effectListener == null) {
+            effectListener = object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    updateScrollEffect()
+                }
             }
-        })
+            binding.columnList.addOnScrollListener(effectListener!!)
+        }
 
         if (entity.games != null && entity.games!!.isNotEmpty()) {
             binding.columnBackground.visibility = View.VISIBLE
@@ -64,7 +68,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
                     if (offSet == 0) {
                         binding.columnList.scrollToPosition(0)
                     } else {
-                        binding.columnList.scrollBy(offSet, offSet)
+                        binding.columnList.scrollBy(offSet - binding.columnList.computeHorizontalScrollOffset(), offSet)
                     }
                 }
             }
