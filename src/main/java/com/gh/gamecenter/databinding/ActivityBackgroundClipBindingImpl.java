@@ -35,7 +35,7 @@ public class ActivityBackgroundClipBindingImpl extends ActivityBackgroundClipBin
             , (com.gh.common.view.MaterializedFrameLayout) bindings[0]
             );
         // Only the root carries a lookup tag to clear; the other views are found by id.
-        this.rootFrame.setTag(null);
+        this.clipContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,6 +57,12 @@ public class ActivityBackgroundClipBindingImpl extends ActivityBackgroundClipBin
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
