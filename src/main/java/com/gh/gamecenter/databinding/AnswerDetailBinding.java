@@ -143,7 +143,7 @@ public abstract class AnswerDetailBinding extends ViewDataBinding {
     public abstract void setEntity(AnswerDetailEntity entity);
   @Nullable
   public AnswerDetailEntity getEntity() {
-    return mEntity;
+    return answerDetail;
   }
 
   @NonNull

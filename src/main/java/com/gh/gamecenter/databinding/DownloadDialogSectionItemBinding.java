@@ -47,7 +47,7 @@ public abstract class DownloadDialogSectionItemBinding extends ViewDataBinding {
     }
   @Nullable
   public DownloadSection getEntity() {
-    return mEntity;
+    return section;
   }
 
   @NonNull
