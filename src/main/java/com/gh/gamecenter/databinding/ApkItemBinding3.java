@@ -75,7 +75,7 @@ public class ApkItemBinding3 extends ApkItemBinding2 {
 
     @Override
     public void setApkEntity(@Nullable ApkEntity ApkEntity) {
-        this.apkEntity = ApkEntity;
+        this.mApkEntity = ApkEntity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -85,7 +85,7 @@ public class ApkItemBinding3 extends ApkItemBinding2 {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,8 +100,8 @@ public class ApkItemBinding3 extends ApkItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        ApkEntity apkEntity = this.apkEntity;
+        java.lang.String title = this.mTitle;
+        ApkEntity apkEntity = this.mApkEntity;
         boolean hasApkEntity = false;
 
         // A change to title alone (0x1) still rechecks the entity because the name text depends on
