@@ -54,7 +54,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements com.gh.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.gh.gamecenter.entity.CategoryEntity category = this.category;
+        com.gh.gamecenter.entity.CategoryEntity category = mCategory;
         java.lang.String categoryName = null;
         java.lang.String categoryIcon = null;
 
@@ -106,8 +106,8 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements com.gh.
     public final void onItemClick(int callbackId, View $$source) {
 
         // localize variables for thread safety
-        com.gh.gamecenter.entity.CategoryEntity category = this.category;
-        String title = this.title;
+        com.gh.gamecenter.entity.CategoryEntity category = mCategory;
+        String title = mTitle;
 
         // Reads title and category when clicked, so the latest values set are used rather than
         // those from the last bind.
@@ -115,8 +115,21 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements com.gh.
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setCategory((com.gh.gamecenter.entity.CategoryEntity) variable);
+        } else if (47 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategory(@Nullable com.gh.gamecenter.entity.CategoryEntity Category) {
-        this.category = Category;
+        this.mCategory = Category;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,7 +138,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements com.gh.
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             // Bit 0x2 is tested nowhere in executeBindings; title is only read on click.
             dirtyFlags |= 0x2L;
