@@ -30,11 +30,11 @@ public class CommunitySearchHotItemBindingImpl extends CommunitySearchHotItemBin
             );
         // Clearing the tags stops these views from still carrying the binding markers once they
         // have been mapped.
-        this.rank.setTag(null);
+        this.tvHotWord.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.count.setTag(null);
+        this.tvRank.setTag(null);
+        this.tvHeat.setTag(null);
         setRootTag(root);
         // Marks every binding dirty so the first executeBindings fills all views, even before any
         // setter is called.
@@ -123,8 +123,8 @@ public class CommunitySearchHotItemBindingImpl extends CommunitySearchHotItemBin
             }
 
                 // positions up to 3 are shown in orange, the rest in the regular text color
-                countColor = positionAboveThree ? getColorFromResource(count, R.color.text_3a3a3a) : getColorFromResource(count, R.color.tag_orange);
-                titleColor = positionAboveThree ? getColorFromResource(title, R.color.text_3a3a3a) : getColorFromResource(title, R.color.tag_orange);
+                countColor = positionAboveThree ? getColorFromResource(tvHeat, R.color.text_3a3a3a) : getColorFromResource(tvHeat, R.color.tag_orange);
+                titleColor = positionAboveThree ? getColorFromResource(tvRank, R.color.text_3a3a3a) : getColorFromResource(tvRank, R.color.tag_orange);
         }
         // 0x6 means the hotSearch bit or the full-rebind bit. A null hotSearch leaves both strings
         // null, which clears the texts.
@@ -137,13 +137,13 @@ public class CommunitySearchHotItemBindingImpl extends CommunitySearchHotItemBin
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rank, hotSearchIntroduction);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.count, hotSearchTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHotWord, hotSearchIntroduction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeat, hotSearchTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, positionText);
-            this.title.setTextColor(titleColor);
-            this.count.setTextColor(countColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRank, positionText);
+            this.tvRank.setTextColor(titleColor);
+            this.tvHeat.setTextColor(countColor);
         }
     }
 
