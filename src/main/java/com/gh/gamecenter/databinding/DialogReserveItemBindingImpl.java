@@ -23,7 +23,7 @@ public class DialogReserveItemBindingImpl extends DialogReserveItemBinding {
 		super(bindingComponent, root, 0
 			, (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
 			);
-		this.icon.setTag(null);
+		this.iconView.setTag(null);
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.nameTv = (android.widget.TextView) bindings[2];
@@ -104,7 +104,7 @@ public class DialogReserveItemBindingImpl extends DialogReserveItemBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			com.gh.common.databind.BindingAdapters.loadIcon(this.icon, entityIcon);
+			com.gh.common.databind.BindingAdapters.loadIcon(this.iconView, entityIcon);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, entityName);
 		}
 	}
