@@ -62,8 +62,8 @@ public class EditorInsertDefaultItemBinding2 extends EditorInsertDefaultItemBind
         );
         // bindings[3] goes to the base constructor, but its tag is not cleared here because it
         // only comes through idsMap.
-        this.avatarIv.setTag(null);
-        this.titleTv.setTag(null);
+        this.gameIcon.setTag(null);
+        this.gameName.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -82,7 +82,7 @@ public class EditorInsertDefaultItemBinding2 extends EditorInsertDefaultItemBind
             this.dirtyFlags = 0;
         }
         String gameNameItem = null;
-        EditorInsertDefaultEntity item = this.item;
+        EditorInsertDefaultEntity item = this.mEntity;
         String gameIconItem = null;
 
         // Either 0x1 from setItem or 0x2 from invalidateAll refreshes both views.
@@ -100,8 +100,8 @@ public class EditorInsertDefaultItemBinding2 extends EditorInsertDefaultItemBind
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.loadImage(this.avatarIv, gameIconItem);
-            TextViewBindingAdapter.setText(this.titleTv, gameNameItem);
+            BindingAdapters.loadImage(this.gameIcon, gameIconItem);
+            TextViewBindingAdapter.setText(this.gameName, gameNameItem);
         }
     }
     @Override
@@ -124,8 +124,21 @@ public class EditorInsertDefaultItemBinding2 extends EditorInsertDefaultItemBind
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setEntity((EditorInsertDefaultEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setEntity(@Nullable EditorInsertDefaultEntity Entity) {
+        setItem(Entity);
+    }
+
     public void setItem(@Nullable EditorInsertDefaultEntity Item) {
-        this.item = Item;
+        this.mEntity = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
