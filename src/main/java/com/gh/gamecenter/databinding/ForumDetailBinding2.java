@@ -354,7 +354,7 @@ public class ForumDetailBinding2 extends ForumDetailBinding {
                     dirtyFlags |= hasModerator ? 0x100L : 0x80L;
                 }
                 // extra padding only when moderators are shown
-                moderatorPadding = hasModerator ? com.gh.common.util.DisplayUtils.dpToPx(8.0F) : 0;
+                moderatorPadding = hasModerator ? 8 : 0;
         } else {
             // With no relevant dirty bits these defaults are never applied, because the view
             // updates below share the same 0x18 guard.
