@@ -29,7 +29,7 @@ public class GameColumnCollectionItemBindingImpl extends GameColumnCollectionIte
             );
         // The image is also the root, so this clears the root's tag before setRootTag sets it
         // again.
-        this.image.setTag(null);
+        this.draweeView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
