@@ -110,7 +110,7 @@ public class GameSubjectItemBindingImpl extends GameSubjectItemBinding  {
                 }
 
 
-                if (subjectData != null) {
+                if (subjectData != null && !subjectData.isEmpty()) {
                     // read subject.getData().get(0)
                     subjectDataGet0 = subjectData.get(0);
                 }
