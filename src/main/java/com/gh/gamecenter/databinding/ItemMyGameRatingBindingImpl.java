@@ -188,8 +188,8 @@ public class ItemMyGameRatingBindingImpl extends ItemMyGameRatingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 4 is the generated id of the rating variable.
-        notifyPropertyChanged(4);
+        // Announce under the generated id of the rating variable.
+        notifyPropertyChanged(com.gh.gamecenter.BR.rating);
         super.requestRebind();
     }
 }

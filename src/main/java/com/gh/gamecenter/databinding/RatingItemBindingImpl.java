@@ -151,7 +151,7 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.gh.gamecenter.BR.rating);
         super.requestRebind();
     }
 

@@ -99,9 +99,9 @@ public class UserHomeAmwayItemBindingImpl extends UserHomeAmwayItemBinding  {
             // executeBindings.
             dirtyFlags |= 0x1L;
         }
-        // 2 is the generated id for the rating variable, used by observers listening for property
-        // changes.
-        notifyPropertyChanged(2);
+        // Announced under the generated id of the rating variable, used by observers listening for
+        // property changes.
+        notifyPropertyChanged(com.gh.gamecenter.BR.rating);
         super.requestRebind();
     }
 
