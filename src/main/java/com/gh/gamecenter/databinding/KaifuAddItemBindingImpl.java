@@ -319,7 +319,7 @@ public class KaifuAddItemBindingImpl extends KaifuAddItemBinding implements OnCl
             BindingAdapters.setTime(this.priceEdit, Long.valueOf(dateEditTime), index);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
-            com.gh.common.binding.BindingAdapters.setVisibility(this.rootLayout, flagInt0Int8Int0);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, flagInt0Int8Int0);
         }
     }
     // Listener Stub Implementations
