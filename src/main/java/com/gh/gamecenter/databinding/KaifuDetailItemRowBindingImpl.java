@@ -287,7 +287,7 @@ public class KaifuDetailItemRowBindingImpl extends KaifuDetailItemRowBinding  {
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(selectedFlagIntTage90caeParseColorRemarkIsEmptyEntityNoteInt0xffffff));
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            com.gh.common.binding.BindingAdapters.setVisibility(this.mboundView0, visibleFlagInt0Int8Int0);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, visibleFlagInt0Int8Int0);
         }
         if (labelDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, entityGetFormatTimeHHMM);
