@@ -111,7 +111,16 @@ public class QuestionHistoryItemBinding2 extends QuestionHistoryItemBinding {
     }
 
     @Override
-    public void setHistory(QuestionHistoryEntity history) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setEntity((QuestionHistoryEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setEntity(QuestionHistoryEntity history) {
         this.history = history;
         synchronized (this) {
             dirtyFlags |= 1;
