@@ -80,7 +80,7 @@ public class RatingReplyItemBinding2 extends RatingReplyItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        RatingReplyEntity entity = this.entity;
+        RatingReplyEntity entity = this.mEntity;
         java.lang.String contentEntityTimeProcess = null;
         boolean meentityisVoted = false;
         boolean isVote = false;
@@ -177,7 +177,7 @@ public class RatingReplyItemBinding2 extends RatingReplyItemBinding {
 
     @Override
     public void setEntity(RatingReplyEntity entity) {
-        this.entity = entity;
+        this.mEntity = entity;
         synchronized (this) {
             dirtyFlags |= 0x01L;
         }
@@ -185,6 +185,17 @@ public class RatingReplyItemBinding2 extends RatingReplyItemBinding {
         // notified before the rebind is queued.
         notifyPropertyChanged(11);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setEntity((RatingReplyEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
