@@ -179,7 +179,7 @@ public class ServerCalendarItemBinding2 extends ServerCalendarBaseBinding {
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(viewContainerBgColor));
         }
         if ((dirtyFlags & 0x28L) != 0x0L) {
-            ViewBindingAdapter.c(this.container, containerOffset);
+            ViewBindingAdapter.setPaddingBottom(this.container, containerOffset);
         }
         if (labelDirty != 0x0L) {
             TextViewBindingAdapter.setText(this.timeView, formatTime);
