@@ -34,7 +34,7 @@ public class UserItemBinding extends UserItemBaseBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.avatar.setTag(null);
+        this.avatarView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameView.setTag(null);
@@ -63,8 +63,20 @@ public class UserItemBinding extends UserItemBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (51 == variableId) {
+            setUser((com.gh.gamecenter.entity.UserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setUser(@Nullable com.gh.gamecenter.entity.UserEntity user) {
-        this.mUser = user;
+        this.user = user;
         synchronized(this) {
             // Setting user, including to null, schedules a rebind of all three views.
             mDirtyFlags |= 0x1L;
@@ -88,7 +100,7 @@ public class UserItemBinding extends UserItemBaseBinding  {
         java.lang.String userIcon = null;
         java.lang.String userName = null;
         java.lang.Long userTime = null;
-        com.gh.gamecenter.entity.UserEntity user = mUser;
+        com.gh.gamecenter.entity.UserEntity user = this.user;
         java.lang.String userTimeText = null;
 
         // 0x3 is user or a full rebind. A null user or null time unboxes to 0, so formatTime
@@ -110,7 +122,7 @@ public class UserItemBinding extends UserItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.bindImage(this.avatar, userIcon);
+            BindingAdapters.bindImage(this.avatarView, userIcon);
             // The field names do not match their content. nameView shows the formatted time and
             // userLayout shows the name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userTimeText);
