@@ -805,7 +805,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         String buttonText = ((TextView) v).getText().toString();
         if (mContext.getString(R.string.download_all_start).equals(buttonText)) {
             //全部开始
-            if (NetworkUtils2.isNetworkAvailable(mContext)) {
+            if (!NetworkUtils2.isMobileConnected(mContext)) {
                 startAll(headViewHolder);
             } else {
                 DialogUtils.showMobileNetworkDialog(mContext, () -> startAllFromHead(headViewHolder));

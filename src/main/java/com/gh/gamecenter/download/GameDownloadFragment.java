@@ -235,10 +235,10 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             // all, so the label set by the start and pause methods must stay in step with this
             // check.
             if ("全部开始".equals(text)) {
-                if (NetworkUtils2.isWifiConnected(getActivity())) {
+                if (!NetworkUtils2.isMobileConnected(getActivity())) {
                     startAllDownloads();
                 } else {
-                    // Off Wi-Fi, starting waits until the user agrees to use mobile data.
+                    // On mobile data, starting waits until the user agrees to use it.
                     DialogUtils.showMobileDataDialog(getActivity(), () -> {
                         startAllAfterPermission();
                     });

@@ -396,7 +396,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         // Only acts while the label reads "全部更新". Once the label is "更新完成" or updating, clicks do
         // nothing.
         if ("全部更新".equals(viewHolder.dm_item_head_tv_allstart.getText().toString())) {
-            if (NetworkUtils2.isNetworkAvailable(mContext)) {
+            if (!NetworkUtils2.isMobileConnected(mContext)) {
                 viewHolder.dm_item_head_tv_allstart.setText(R.string.updating);
                 for (int i = 0; i < updateList.size(); i++) {
                     DownloadEntity downloadingEntity = DownloadManager.getInstance(mContext).getDownload(updateList.get(i).getUrl());
@@ -411,7 +411,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
                     refreshAllItems();
                 }, 1000);
             } else {
-                // Without a network the warning dialog is shown. If the user confirms, the same
+                // On mobile data the warning dialog is shown. If the user confirms, the same
                 // bulk start runs through startAllUpdates.
                 DialogUtils.showNetworkWarning(mContext, () -> startAllUpdates(viewHolder));
             }
