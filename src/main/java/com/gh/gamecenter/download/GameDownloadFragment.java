@@ -76,9 +76,10 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             String unzipStatus = (String) entity.getMeta().get("unzip_status");
             if (i != null
                     && XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-                // The position can index the waiting list, so it is bounds-checked before being
-                // used against the finished list.
-                if (i >= downloadAdapter.getDoneTasks().size()) {
+                // The position can index the waiting list, so it is checked against the finished
+                // list's size and entry before being used there.
+                if (i >= downloadAdapter.getDoneTasks().size()
+                        || !entity.getUrl().equals(downloadAdapter.getDoneTasks().get(i).getUrl())) {
                     return;
                 }
                 downloadAdapter.getDoneTasks().set(i, entity);
