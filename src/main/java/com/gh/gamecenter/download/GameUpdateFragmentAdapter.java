@@ -11,7 +11,6 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.common.AppExecutor;
 import com.gh.common.databind.BindingAdapters;
 import com.gh.common.exposure.ExposureEvent;
 import com.gh.common.exposure.ExposureSource;
@@ -460,7 +459,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             // The requested package is handled on the first bind of its row only, since it is
             // cleared right after.
             if (packageName != null && packageName.equals(entity.getPackageName())) {
-                AppExecutor.getIoExecutor().execute(() -> {
+                holderUpdate.itemView.post(() -> {
                     // 满足直接更新
                     DownloadEntity entity1 = DownloadManager.getInstance(mContext).getDownload(entity.getUrl());
                     // A paused download is resumed directly; otherwise a click on the update
