@@ -59,7 +59,7 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     private InstalledGameFragment installedFragment;
     /**
      * Maps a package name to every gameList index whose apk list contains it, so one package can
-     * point at several rows. Rebuilt only after a non-empty load.
+     * point at several rows. Rebuilt after every load.
      */
     private ArrayMap<String, ArrayList<Integer>> packageIndexMap; // 包名到 gameList 索引的 map
     private ArrayList<GameEntity> gameList;
@@ -402,6 +402,9 @@ public class InstalledGameAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             buildPackageIndex();
             installedFragment.loadDone();
         } else {
+            notifyDataSetChanged();
+
+            buildPackageIndex();
             installedFragment.loadEmpty();
         }
     }

@@ -242,6 +242,8 @@ public class InstalledGameFragmentAdapter extends BaseRecyclerAdapter<RecyclerVi
             buildPackageIndex();
             fragment.loadDone();
         } else {
+            notifyDataSetChanged();
+            buildPackageIndex();
             fragment.loadEmpty();
         }
     }
