@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gh.common.AppExecutors;
 import com.gh.common.binding.BindingAdapters;
 import com.gh.common.exposure.DownloadExposureHelper;
 import com.gh.common.exposure.EventType;
@@ -98,9 +97,8 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
 
     @Override
     public ExposureEvent getEventByPosition(int position) {
-        // This indexes updateList directly with the adapter position, with no offset for the
-        // header row that bind and the package index both account for.
-        return updateList.get(position).getExposureEvent();
+        // Offset by one for the header row, matching bind and the package index.
+        return updateList.get(position - 1).getExposureEvent();
     }
 
     @Override
@@ -348,9 +346,9 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
             // The target row auto-starts once. The target is cleared here so later rebinds do not
             // trigger the download again.
             if (targetPackage != null && targetPackage.equals(updateEntity.getPackageName())) {
-                // resumeDownload runs on the IO executor, yet it may call performClick and
-                // notifyItemChanged, which touch views.
-                AppExecutors.getIoExecutor().execute(() -> resumeDownload(updateEntity, viewHolder));
+                // resumeDownload is posted to the main thread after bind, since it may call
+                // performClick and notifyItemChanged, which touch views.
+                viewHolder.itemView.post(() -> resumeDownload(updateEntity, viewHolder));
                 targetPackage = null;
             }
 
