@@ -61,6 +61,8 @@ class CommodityAdapter(context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CommodityViewHolder) {
+            holder.timer?.dispose()
+            holder.timer = null
             val itemBinding = holder.binding
             if (entrance == "光能中心") {
                 itemBinding.container.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -139,6 +141,7 @@ class CommodityAdapter(context: Context,
                     // Every countdown is recorded so disposeTimers can stop it later; the list
                     // only grows.
                     timers.add(timer)
+                    holder.timer = timer
                 }
             } else if(item.showOffShelveTimer && item.offShelveTimestamp > ExposureClock.currentSeconds() &&
                     item.offShelveTimestamp - item.offShelveTimerBeforeDays * 24 * 3600 < ExposureClock.currentSeconds()) {
@@ -168,6 +171,7 @@ class CommodityAdapter(context: Context,
                                 }
                             }
                     timers.add(timer)
+                    holder.timer = timer
                 }
             } else {
                 // Views are recycled, so a holder that showed a countdown must be reset here.
@@ -202,5 +206,7 @@ class CommodityAdapter(context: Context,
         }
     }
 
-    inner class CommodityViewHolder(val binding: CommodityItemBinding) : BaseViewHolder<Any>(binding.root)
+    inner class CommodityViewHolder(val binding: CommodityItemBinding) : BaseViewHolder<Any>(binding.root) {
+        var timer: Disposable? = null
+    }
 }
