@@ -210,10 +210,10 @@ class EnergyCenterFragment : BaseFragment2() {
                 binding?.userEnergy?.text = it.toString()
             }
 
-        // These two observers use the fragment as owner, not viewLifecycleOwner, so a recreated
-        // view adds another observer on the same LiveData.
+        // These two observers use viewLifecycleOwner, so a recreated view replaces the previous
+        // observer on the same LiveData.
         personalHomeViewModel?.getSignInLiveData()
-            ?.observeNonNull(this
+            ?.observeNonNull(viewLifecycleOwner
             ) {
                 signStatus = it
                 DialogUtils.showSignConfirmDialog(requireContext(),
@@ -226,7 +226,7 @@ class EnergyCenterFragment : BaseFragment2() {
             }
 
         personalHomeViewModel?.getSignStatusLiveData()
-            ?.observeNonNull(this
+            ?.observeNonNull(viewLifecycleOwner
             ) {
                 signStatus = it
 
