@@ -95,6 +95,7 @@ class EnergyHouseFragment : BaseFragment2() {
 
         tabTitles.clear()
         pageFragments.clear()
+        tabTextViews.clear()
 
         binding.viewpager.apply {
 
