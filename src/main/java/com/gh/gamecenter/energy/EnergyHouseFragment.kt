@@ -17,9 +17,9 @@ class EnergyHouseFragment : Fragment() {
     private val sates = ArrayList<String>()
     private var lastPosition: Int = -1
     /**
-     * Starts at 0, so a click on the first filter before any other filter is ignored.
+     * Starts at -1, so a click on any filter is applied before another filter is chosen.
      */
-    private var pendingPosition: Int = 0
+    private var pendingPosition: Int = -1
     private var defaultSize: Size? = null
 
     private var pageFragments = arrayListOf<Fragment>()
@@ -32,7 +32,7 @@ class EnergyHouseFragment : Fragment() {
      */
     private fun updateSizeSelection(position: Int) {
         if (lastPosition != - 1) {
-            val tv = binding.fl.getChildAt(lastPosition) as TextView
+            val tv = binding.fl.getChildAt(lastPosition) as? TextView ?: lastSelected
             tv.updateSelectedStatus(tv, sates, false)
         }
         lastPosition = position
