@@ -59,7 +59,7 @@ public final class TaskViewModel extends ListViewModel2<TaskEntity, TaskItemData
                 GameCenterApi api = mApi;
                 Single noviceTasksSingle = api.getNoviceTasks();
                 GameCenterApi api2 = mApi;
-                Single.concat(noviceTasksSingle, api2.getFixedTasks()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<TaskEntity>>() {
+                Single.concat(noviceTasksSingle.onErrorReturnItem(new ArrayList<TaskEntity>()), api2.getFixedTasks().onErrorReturnItem(new ArrayList<TaskEntity>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<TaskEntity>>() {
                     @Override
                     public final void accept(List<TaskEntity> taskSingles) {
                         // The first emission goes to dailyTasks and the second to permanentTasks;
