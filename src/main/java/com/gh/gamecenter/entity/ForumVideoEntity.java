@@ -179,7 +179,7 @@ public class ForumVideoEntity implements Parcelable {
                 (32768 & mask) != 0 ? "" : gameId, (65536 & mask) != 0 ? "" : type, (131072 & mask) != 0 ? 0
                 : share, (262144 & mask) != 0 ? new Time()
                 : time, (524288 & mask) != 0 ? new VideoInfo()
-                : videoInfo, (mask & (1 << 20)) != 0 || isHighlighted, (2097152 & mask) != 0 ? null
+                : videoInfo, (mask & (1 << 20)) == 0 && isHighlighted, (2097152 & mask) != 0 ? null
                 : bbs, (4194304 & mask) != 0 ? new Count() : count, (8388608 & mask) != 0 ? "" : original,
                 (16777216 & mask) != 0 ? "" : source, (33554432 & mask) != 0 ? "" : choicenessStatus,
                 (mask & (1 << 26)) == 0 && videoIsMuted, (mask & (1 << 27)) != 0 ? "" : duration);
