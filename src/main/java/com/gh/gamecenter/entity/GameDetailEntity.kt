@@ -59,10 +59,10 @@ class GameDetailEntity(var id: String? = null,
 ) : Parcelable {
     // Tags and tips are only exposed for ids allowed by the settings check
     fun getTag(): ArrayList<TagEntity> {
-        // Throws if the check passes while tag is still null, since the JSON may omit it. When the
+        // Yields an empty list if the check passes while tag is still null, since the JSON may omit it. When the
         // check fails an empty list is returned instead, whatever tag holds.
         return if (SettingsManager.shouldShowTagsAndTips(id)) {
-            tag!!
+            tag ?: arrayListOf()
         } else arrayListOf()
     }
 
@@ -73,10 +73,10 @@ class GameDetailEntity(var id: String? = null,
     }
 
     fun getTips(): TipsEntity? {
-        // Same rule as getTag: a null tips with the check passing throws, while a failed check
-        // yields null.
+        // Same rule as getTag: a null tips with the check passing yields null, as does a failed
+        // check.
         return if (SettingsManager.shouldShowTagsAndTips(id)) {
-            tips!!
+            tips
         } else null
     }
 
