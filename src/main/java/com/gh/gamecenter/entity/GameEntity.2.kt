@@ -513,7 +513,7 @@ data class GameEntity(
      */
     fun clone(): GameEntity {
         // Only the fields assigned below are carried over. Everything else, including apkIndex,
-        // apkSearch, mirrorData and gameLocation, keeps its constructor default on the copy.
+        // apkSearch and gameLocation, keeps its constructor default on the copy.
         val gameEntity = GameEntity()
         gameEntity.id = id
         gameEntity.mIcon = icon
@@ -521,10 +521,11 @@ data class GameEntity(
         gameEntity.mRawIcon = rawIcon
         gameEntity.mName = name
         // brief returns the mirror's brief when shouldUseMirrorInfo() holds, so the copy stores
-        // that value in its own mBrief. mirrorData itself is not copied.
+        // that value in its own mBrief. mirrorData is shared with the copy, not duplicated.
         gameEntity.mBrief = brief
         gameEntity.mirrorStatus = mirrorStatus
         gameEntity.useMirrorInfo = useMirrorInfo
+        gameEntity.mirrorData = mirrorData
 
         // The tag, apk, apkNormal and collection lists are copied into new lists, so adding to or
         // removing from one side leaves the other alone. The elements are still shared.
