@@ -137,6 +137,7 @@ class GameEntity(
     var visitOrIndex: Int = 0,
     var memoryCount: Long = 0L,
     var testTab: String? = null,
+    @Transient
     var tag: ArrayList<String>? = null,
     var packet: String? = null,
     var packetList: ArrayList<PluginLink> = arrayListOf(),
