@@ -13,6 +13,24 @@ data class GameEntity(
         val CREATOR: Parcelable.Creator<GameEntity> = Creator()
     }
 
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(text)
+    }
+
+    class Creator : Parcelable.Creator<GameEntity> {
+        override fun createFromParcel(parcel: Parcel): GameEntity {
+            return GameEntity(parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<GameEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+
     data class Dialog(
         var title: String = "",
         var content: String = "",
