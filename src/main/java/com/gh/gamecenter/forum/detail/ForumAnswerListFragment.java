@@ -367,8 +367,7 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onUserFollow(EBUserFollow change) {
-        // Every answer by the followed user is updated; the list is redrawn only when more than
-        // one matched.
+        // Every answer by the followed user is updated; the list is redrawn when any matched.
         AnswerAdapter answerAdapter = adapter;
         int count = 0;
         Iterable entityList = answerAdapter.getDataList();
@@ -379,7 +378,7 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
                 entity.getMe().setFollower(change.isFollow());
             }
         }
-        if (count > 1) {
+        if (count > 0) {
             answerAdapter.notifyDataSetChanged();
         }
 
