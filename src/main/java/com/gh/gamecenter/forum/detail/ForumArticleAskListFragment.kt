@@ -92,6 +92,7 @@ class ForumArticleAskListFragment : ListFragment() {
         val deleteEntity = adapter.data?.find { it.id == detail.id }
         // The ?: 0 only applies when data is null.
         val index = adapter.data?.indexOf(deleteEntity) ?: 0
+        if (index < 0) return
         adapter.data?.remove(deleteEntity)
         adapter.notifyItemRemoved(index)
     }
