@@ -681,15 +681,16 @@ class ForumDetailFragment : BaseLazyTabFragment() {
             itemView.setOnClickListener(PopupTextClickListener(callback, item, popupWindow))
         }
 
+        // The popup is anchored under whichever tab's filter bar is visible; that bar's arrow turns
+        // 180 degrees while the popup is open and is reset in the dismiss listener.
+        val isVideoFilter = mBinding.videoFilterContainer.visibility == View.VISIBLE
+        val arrow = if (isVideoFilter) mBinding.videoFilterArrow else mBinding.filterArrow
         popupWindow.setOnDismissListener {
-            mBinding.filterArrow.rotation = 0f
+            arrow.rotation = 0f
         }
 
-        // The arrow turns 180 degrees while the popup is open and is reset in the dismiss
-        // listener; the popup is always anchored under the All tab filter, even when opened from
-        // the video filter.
-        mBinding.filterArrow.rotation = 180f
-        popupWindow.showPopupAsDropDown(mBinding.filterContainer)
+        arrow.rotation = 180f
+        popupWindow.showPopupAsDropDown(if (isVideoFilter) mBinding.videoFilterContainer else mBinding.filterContainer)
     }
 
     private fun addModeratorAvatars(list: List<UserEntity>) {
