@@ -49,6 +49,7 @@ class ForumMyFollowFragment : NormalFragment() {
                 mNoConnection.visibility = View.GONE
                 if (list.isNotEmpty()) {
                     mNoneData.visibility = View.GONE
+                    mListRv.visibility = View.VISIBLE
                     adapter?.replaceData(list)
                 } else {
                     mNoneData.visibility = View.VISIBLE
