@@ -175,8 +175,9 @@ class ForumArticleListFragment : ListFragment<ArticleEntity, ForumArticleListVie
      */
     fun prependArticle(article: ArticleEntity) {
         val adapter = getArticleAdapter()
+        val wasEmpty = adapter.dataList.isEmpty()
         adapter.dataList.add(0, article)
-        adapter.notifyItemInserted(0)
+        if (wasEmpty) adapter.notifyDataSetChanged() else adapter.notifyItemInserted(0)
         mListRv?.visibility = View.VISIBLE
         mReuseNoData?.visibility = View.GONE
         noFollowView?.visibility = View.GONE
@@ -191,7 +192,7 @@ class ForumArticleListFragment : ListFragment<ArticleEntity, ForumArticleListVie
         val index = list.indexOfFirst { it.id == eventMessage.id }
         if (index < 0) return
         list.removeAt(index)
-        getArticleAdapter().notifyItemRemoved(index)
+        if (list.isEmpty()) getArticleAdapter().notifyDataSetChanged() else getArticleAdapter().notifyItemRemoved(index)
     }
 
 }
