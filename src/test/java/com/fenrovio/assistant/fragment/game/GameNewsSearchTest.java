@@ -101,4 +101,15 @@ public class GameNewsSearchTest {
                 && r.query.contains("keyword=Boss") && r.query.contains("page=1")));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void searchTappedBeforeTheNewsTypesLoadKeepsTheListOpen() {
+        MainActivity main = TestApp.startMain();
+        // the server has no news types for this game, so the list never gets its types
+        main.startActivity(GameNewsActivity.getIntent(main, "Other Game", "g9", "(游戏详情)"));
+        GameNewsActivity news = TestApp.next(main, GameNewsActivity.class);
+        shadowOf(news).clickMenuItem(R.id.menu_search);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!news.isFinishing());
+    }
 }
