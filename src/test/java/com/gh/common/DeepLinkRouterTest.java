@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.HelpAndFeedbackActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.NewsDetailActivity;
 import com.gh.gamecenter.TestApp;
@@ -55,6 +56,14 @@ public class DeepLinkRouterTest {
         assertTrue(DeepLinkRouter.handleUrl(main, "https://www.ghzs.com/article/n1.html", "(test)"));
         NewsDetailActivity article = TestApp.next(main, NewsDetailActivity.class);
         Ui.waitForText(article.getWindow().getDecorView(), "Patch 2.0 notes are out");
+    }
+
+    @Test
+    public void helpLinkWithoutAPositionOpensHelp() {
+        MainActivity main = TestApp.startMain();
+        assertTrue(DeepLinkRouter.handleUrl(main, "ghzhushou://help_and_feedback", "(test)"));
+        HelpAndFeedbackActivity help = TestApp.next(main, HelpAndFeedbackActivity.class);
+        assertEquals(0, help.getIntent().getIntExtra("PAGE_INDEX", -1));
     }
 
     @Test
