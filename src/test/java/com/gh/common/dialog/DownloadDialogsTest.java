@@ -149,6 +149,17 @@ public class DownloadDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void aMakersInstallHintWithoutPicturesStillShows() {
+        ShadowBuild.setManufacturer("Huawei");
+        DownloadProgressBar button = downloadButton("g1", DownloadProgressBar.DownloadType.NORMAL);
+        button.performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceRemindDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("On Huawei phones", ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
+    }
+
     private static String extras(Bundle extras) {
         assertNotNull(extras);
         StringBuilder out = new StringBuilder();
