@@ -50,4 +50,21 @@ public class ExposureReportTest {
         TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/logstores/exposure/track") && r.body.contains("Star Farm") && r.body.contains("download")));
     }
+
+    @Test
+    public void eventsWhoseSendFailedAreSentWhenTheServiceAnswersAgain() {
+        server.answer("POST", "/logstores/exposure/track", 500, "{}");
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        button.performClick();
+        TestApp.waitFor(() -> button.getDownloadType() == DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL);
+
+        ExposureReporter.flush(true);
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/logstores/exposure/track")));
+        server.answer("POST", "/logstores/exposure/track", 200, "{}");
+        int failed = server.requests().size();
+        TestApp.waitFor(() -> server.requests().stream().skip(failed).anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/logstores/exposure/track") && r.body.contains("Star Farm") && r.body.contains("download")));
+    }
 }
