@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.MessageDetailActivity;
 import com.gh.gamecenter.ShareCardActivity;
@@ -84,6 +85,19 @@ public class ShareCardTest {
         Ui.click(card.findViewById(R.id.sharecard_share_btn));
         File dir = new File(card.getExternalCacheDir(), "ShareImg");
         Ui.waitFor(() -> dir.list() != null && dir.list().length > 0);
+    }
+
+    @Test
+    public void thePictureCardShowsTheFirstPictureWhenItsHighQualityCopyCannotBeFetched() throws Exception {
+        server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
+                + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\"]}");
+        Activity comments = openComments(TestApp.startMain());
+        Ui.click(comments.findViewById(R.id.news_digest_share));
+        Activity card = TestApp.next(comments, ShareCardPicActivity.class);
+        // the high-quality copy's host does not answer here, so the card keeps and shows the article's own picture
+        SimpleDraweeView picture = card.findViewById(R.id.sharecard_game_content_img);
+        Ui.waitFor(() -> picture.getController() != null);
+        assertTrue(String.valueOf(picture.getController()), String.valueOf(picture.getController()).contains("http://127.0.0.1/shot1.png"));
     }
 
     @Test
