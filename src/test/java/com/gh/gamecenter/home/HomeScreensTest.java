@@ -128,4 +128,12 @@ public class HomeScreensTest {
         ScreenCheck.whole((TextView) SearchSteps.withText(wall, "Wall Game " + n), (TextView) SearchSteps.withText(wall, "Wall User " + n));
         ScreenCheck.readable(amway.findViewById(R.id.titleTv));   // white over the open header
     }
+
+    /** A wall with no comments says it has none (rather than asking for them again and again). */
+    @Test
+    public void anEmptyAmwayWallSaysSo() {
+        server.put("/v5d0d0/anliwall/comments?page=1&page_size=100", "[]");
+        AmwayActivity amway = openSection("安利墙", AmwayActivity.class);
+        TestApp.waitFor(() -> amway.findViewById(R.id.reuse_none_data).isShown());
+    }
 }
