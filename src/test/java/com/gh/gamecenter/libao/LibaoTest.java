@@ -108,6 +108,22 @@ public class LibaoTest {
         assertEquals("下载中", bar.getText());
     }
 
+    /** A gift opened by its link (its id alone) takes its status from its digest and stops asking for it. */
+    @Test
+    public void aGiftOpenedByItsLinkDoesNotKeepAskingForItsStatus() throws Exception {
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        main.startActivity(LibaoDetailActivity.newIntent(main, "l1", "(test)"));
+        LibaoDetailActivity detail = TestApp.next(main, LibaoDetailActivity.class);
+        GameDetailSteps.waitLong(() -> detail.findViewById(R.id.libaodetail_copy_btn) != null
+                && "领取".equals(((TextView) detail.findViewById(R.id.libaodetail_copy_btn)).getText().toString()));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue(GameDetailSteps.requests(server, "GET", "/libao/status").size() <= 1);
+    }
+
     /** Logs in with the gift's game installed (a gift is only handed out for an installed game) and opens the gift centre with its two gifts listed. */
     private static LibaoActivity openCentreLoggedInWithTheGameInstalled() {
         MainActivity main = TestApp.startMain();
