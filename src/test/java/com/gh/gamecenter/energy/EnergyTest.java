@@ -157,6 +157,15 @@ public class EnergyTest {
     }
 
     @Test
+    public void centreListsItsTasksWhenTheNoviceTasksFail() {
+        server.answer("GET", "/v5d0d0/novice_tasks", 500, "{}");
+        EnergyCenterActivity centre = openCentre();
+        RecyclerView tasks = page(centre.findViewById(R.id.viewpager), 0, 3);
+        List<String> texts = Views.texts(tasks);
+        assertTrue(texts.toString(), texts.containsAll(List.of("每天分享一款游戏给三位好友", "Comment on a game", "Bind a phone")));
+    }
+
+    @Test
     public void notSignedInTodaySignsInOnOpening() {
         server.put("/v5d0d0/users/u1001:signin", "{\"today_sign_in\": false, \"serial_sign\": 2}");
         openCentre();
