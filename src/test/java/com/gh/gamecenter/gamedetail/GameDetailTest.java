@@ -2,6 +2,7 @@ package com.gh.gamecenter.gamedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.gh.common.view.DownloadProgressBar;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadService;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.LoginActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
@@ -36,7 +38,9 @@ import org.robolectric.annotation.Config;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import standin.ApiServer;
 
@@ -147,6 +151,34 @@ public class GameDetailTest {
         assertEquals(server.host() + "/files/farm.apk", entry.getUrl());
         assertEquals("Star Farm", entry.getName());
         assertEquals(DownloadProgressBar.DownloadType.DOWNLOADING_NORMAL, button.getDownloadType());
+    }
+
+    @Test
+    public void idCheckHoldsInAWindowOverMidnight() throws Exception {
+        // The game asks for ID verification from two hours ahead until one hour ahead: a window
+        // over midnight that holds now.
+        Calendar now = Calendar.getInstance();
+        String start = String.format(Locale.US, "%02d:%02d", (now.get(Calendar.HOUR_OF_DAY) + 2) % 24, now.get(Calendar.MINUTE));
+        String end = String.format(Locale.US, "%02d:%02d", (now.get(Calendar.HOUR_OF_DAY) + 1) % 24, now.get(Calendar.MINUTE));
+        String digest = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=digest.json")));
+        server.put("/v5d0d0/games/g1?view=digest", digest.replace("{host}", server.host()).replace("\"brief\"",
+                "\"auth\":{\"switch\":\"on\",\"time_start\":\"" + start + "\",\"time_end\":\"" + end + "\"},\"brief\""));
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        DownloadProgressBar button = detail.findViewById(R.id.detail_progressbar);
+        TestApp.waitFor(() -> "下载（10MB）".equals(button.getText()));
+
+        button.performClick();
+        GameDetailSteps.idle();
+        // Signed out: the login page opens, and no download starts.
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("no login asked", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (command != null && !"add".equals(command.getStringExtra("key_download_action"))) {
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNull("a download started", command);
     }
 
     @Test
