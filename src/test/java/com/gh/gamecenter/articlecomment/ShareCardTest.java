@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -106,5 +108,15 @@ public class ShareCardTest {
         main.startActivity(ShareGhActivity.createIntent(main));
         Activity share = TestApp.next(main, ShareGhActivity.class);
         assertTrue(((TextView) share.findViewById(R.id.gh_address_tv)).getText().toString().startsWith("www."));
+    }
+
+    @Test
+    public void shareTheAppCopiesItsLink() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(ShareGhActivity.createIntent(main));
+        Activity share = TestApp.next(main, ShareGhActivity.class);
+        Ui.click(Ui.row(Ui.waitForText(share.getWindow().getDecorView(), "复制链接")));
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getString(R.string.gh_website_url_300), String.valueOf(clipboard.getText()));
     }
 }
