@@ -76,9 +76,10 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             String unzipStatus = (String) entity.getMeta().get("unzip_status");
             if (i != null
                     && XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-                // The position can index the waiting list, so it is bounds-checked before being
-                // used against the finished list.
-                if (i >= downloadAdapter.getDoneTasks().size()) {
+                // The position can index the waiting list, so it is checked against the finished
+                // list's size and entry before being used there.
+                if (i >= downloadAdapter.getDoneTasks().size()
+                        || !entity.getUrl().equals(downloadAdapter.getDoneTasks().get(i).getUrl())) {
                     return;
                 }
                 downloadAdapter.getDoneTasks().set(i, entity);
@@ -235,10 +236,10 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             // all, so the label set by the start and pause methods must stay in step with this
             // check.
             if ("全部开始".equals(text)) {
-                if (NetworkUtils2.isWifiConnected(getActivity())) {
+                if (!NetworkUtils2.isMobileConnected(getActivity())) {
                     startAllDownloads();
                 } else {
-                    // Off Wi-Fi, starting waits until the user agrees to use mobile data.
+                    // On mobile data, starting waits until the user agrees to use it.
                     DialogUtils.showMobileDataDialog(getActivity(), () -> {
                         startAllAfterPermission();
                     });

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.MessageDetailActivity;
 import com.gh.gamecenter.ShareCardActivity;
@@ -87,10 +90,33 @@ public class ShareCardTest {
     }
 
     @Test
+    public void thePictureCardShowsTheFirstPictureWhenItsHighQualityCopyCannotBeFetched() throws Exception {
+        server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
+                + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\"]}");
+        Activity comments = openComments(TestApp.startMain());
+        Ui.click(comments.findViewById(R.id.news_digest_share));
+        Activity card = TestApp.next(comments, ShareCardPicActivity.class);
+        // the high-quality copy's host does not answer here, so the card keeps and shows the article's own picture
+        SimpleDraweeView picture = card.findViewById(R.id.sharecard_game_content_img);
+        Ui.waitFor(() -> picture.getController() != null);
+        assertTrue(String.valueOf(picture.getController()), String.valueOf(picture.getController()).contains("http://127.0.0.1/shot1.png"));
+    }
+
+    @Test
     public void shareTheAppCardShowsItsAddress() {
         MainActivity main = TestApp.startMain();
         main.startActivity(ShareGhActivity.createIntent(main));
         Activity share = TestApp.next(main, ShareGhActivity.class);
         assertTrue(((TextView) share.findViewById(R.id.gh_address_tv)).getText().toString().startsWith("www."));
+    }
+
+    @Test
+    public void shareTheAppCopiesItsLink() {
+        MainActivity main = TestApp.startMain();
+        main.startActivity(ShareGhActivity.createIntent(main));
+        Activity share = TestApp.next(main, ShareGhActivity.class);
+        Ui.click(Ui.row(Ui.waitForText(share.getWindow().getDecorView(), "复制链接")));
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getString(R.string.gh_website_url_300), String.valueOf(clipboard.getText()));
     }
 }
