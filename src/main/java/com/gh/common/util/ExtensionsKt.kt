@@ -44,7 +44,6 @@ import com.fenrovio.assistant.HaloApp
 import com.fenvifen.download.DownloadEntity
 import com.fenvifen.utils.Utils
 import java.net.URI
-import java.util.StringTokenizer
 import okhttp3.MediaType
 import okhttp3.RequestBody
 

@@ -293,11 +293,7 @@ object UploadImageUtils {
                     }
 
                     override fun onError(ignore: Throwable) {
-                        if (successes.size == 0) {
-                            listener.onUploadFailed(errors)
-                        } else {
-                            listener.onUploadComplete(successes, errors)
-                        }
+                        onComplete()
                     }
                 })
 

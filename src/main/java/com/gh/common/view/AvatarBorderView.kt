@@ -33,13 +33,7 @@ class AvatarBorderView : ConstraintLayout {
     var badgeView: SimpleDraweeView? = null
 
     constructor(context: Context) : super(context) {
-        LayoutInflater.from(context).inflate(R.layout.view_avatar_border, this, true)
-
-        avatarView = findViewById(R.id.avatarView)
-        borderView = findViewById(R.id.borderView)
-        badgeView = findViewById(R.id.badgeView)
-        avatarContainer = findViewById(R.id.avatarContainer)
-        avatarBorderView = findViewById(R.id.avatarBorderView)
+        inflateChildren()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -155,6 +149,16 @@ class AvatarBorderView : ConstraintLayout {
     }
 
 
+    private fun inflateChildren() {
+        LayoutInflater.from(context).inflate(R.layout.view_avatar_border, this, true)
+
+        avatarView = findViewById(R.id.avatarView)
+        borderView = findViewById(R.id.borderView)
+        badgeView = findViewById(R.id.badgeView)
+        avatarContainer = findViewById(R.id.avatarContainer)
+        avatarBorderView = findViewById(R.id.avatarBorderView)
+    }
+
     private fun initView(attrs: AttributeSet) {
         //获取属性
         val attr = context.obtainStyledAttributes(attrs, R.styleable.AvatarBorderView)
@@ -178,13 +182,7 @@ class AvatarBorderView : ConstraintLayout {
         attr.recycle()
 
         //设置容器参数
-        LayoutInflater.from(context).inflate(R.layout.view_avatar_border, this, true)
-
-        avatarView = findViewById(R.id.avatarView)
-        borderView = findViewById(R.id.borderView)
-        badgeView = findViewById(R.id.badgeView)
-        avatarContainer = findViewById(R.id.avatarContainer)
-        avatarBorderView = findViewById(R.id.avatarBorderView)
+        inflateChildren()
 
         // This runs after the child lookups so the XML sizes reach the inflated views. The
         // single-argument constructor skips it, so it keeps the layout's sizes until a setter is

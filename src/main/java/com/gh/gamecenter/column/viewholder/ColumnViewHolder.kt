@@ -22,8 +22,18 @@ import com.gh.gamecenter.game.imageslide.ImageSlideAdapter
 class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<Any>(binding.root) {
 
     private var scrollListener: OnScrollListener? = null
-    private var iconScrollListener: OnScrollListener? = null
     var savedPosition = 0
+
+    init {
+        // The icon listener is added once per holder, so recycled holders keep a single
+        // onScrolled callback.
+        binding.columnList.addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                updateIconOffset()
+            }
+        })
+    }
 
     fun bind(entity: GameEntity, imageClickListener: View.OnClickListener, entrance: String, expanded: Boolean, offsetable: IOffsetable) {
         val context = binding.root.context
@@ -31,17 +41,6 @@ class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<
         ImageUtils.loadImage(binding.columnIcon, entity.image)
         binding.columnTitle.text = entity.name
         binding.columnIcon.setOnClickListener(imageClickListener)
-        // The icon listener is added once per holder, so recycled holders keep a single
-        // onScrolled callback.
-        if (iconScrollListener == null) {
-            iconScrollListener = object : OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    updateIconOffset()
-                }
-            }
-            binding.columnList.addOnScrollListener(iconScrollListener!!)
-        }
         binding.columnList.isNestedScrollingEnabled = false
 
         entity.games.run {

@@ -22,12 +22,20 @@ import com.gh.gamecenter.entity.GameEntity
 class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRecyclerViewHolder<Any>(binding.root) {
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
-    private var effectListener: RecyclerView.OnScrollListener? = null
     /**
      * The adapter position of the row whose offset was last saved when scrolling stopped. It is
      * compared on rebind to decide whether to restore an offset.
      */
     private var position = 0
+
+    init {
+        binding.columnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                updateScrollEffect()
+            }
+        })
+    }
 
     fun bind(entity: GameEntity, imageClickListener: View.OnClickListener, entrance: String, showGif: Boolean, offsetable: IOffsetable) {
         val context = binding.root.context
@@ -37,15 +45,6 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
 
         binding.columnTitle.text = entity.name
         binding.columnIcon.setOnClickListener(imageClickListener)
-        if (effectListener == null) {
-            effectListener = object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    updateScrollEffect()
-                }
-            }
-            binding.columnList.addOnScrollListener(effectListener!!)
-        }
 
         if (entity.games != null && entity.games!!.isNotEmpty()) {
             binding.columnBackground.visibility = View.VISIBLE
