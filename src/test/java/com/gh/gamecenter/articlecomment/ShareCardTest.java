@@ -76,13 +76,18 @@ public class ShareCardTest {
         Ui.waitFor(image::exists);
     }
 
-    @Test
-    public void articleWithPicturesIsSharedAsAPictureCard() throws Exception {
+    /** Opens the share card of an article with the given pictures (a JSON array), from its comments. */
+    private Activity openPictureCard(String pictures) throws Exception {
         server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
-                + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\",\"http://127.0.0.1/shot2.png\"]}");
+                + "\"brief\":\"New maps and balance changes.\",\"img\":" + pictures + "}");
         Activity comments = openComments(TestApp.startMain());
         Ui.click(comments.findViewById(R.id.news_digest_share));
-        Activity card = TestApp.next(comments, ShareCardPicActivity.class);
+        return TestApp.next(comments, ShareCardPicActivity.class);
+    }
+
+    @Test
+    public void articleWithPicturesIsSharedAsAPictureCard() throws Exception {
+        Activity card = openPictureCard("[\"http://127.0.0.1/shot1.png\",\"http://127.0.0.1/shot2.png\"]");
         assertEquals("New maps and balance changes.", ((TextView) card.findViewById(R.id.sharecard_content)).getText().toString());
         Ui.click(card.findViewById(R.id.sharecard_share_btn));
         File dir = new File(card.getExternalCacheDir(), "ShareImg");
@@ -91,11 +96,7 @@ public class ShareCardTest {
 
     @Test
     public void thePictureCardShowsTheFirstPictureWhenItsHighQualityCopyCannotBeFetched() throws Exception {
-        server.put("/v5d0d0/articles/n1?view=rich", "{\"_id\":\"n1\",\"type\":\"资讯\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Rail\"},"
-                + "\"brief\":\"New maps and balance changes.\",\"img\":[\"http://127.0.0.1/shot1.png\"]}");
-        Activity comments = openComments(TestApp.startMain());
-        Ui.click(comments.findViewById(R.id.news_digest_share));
-        Activity card = TestApp.next(comments, ShareCardPicActivity.class);
+        Activity card = openPictureCard("[\"http://127.0.0.1/shot1.png\"]");
         // the high-quality copy's host does not answer here, so the card keeps and shows the article's own picture
         SimpleDraweeView picture = card.findViewById(R.id.sharecard_game_content_img);
         Ui.waitFor(() -> picture.getController() != null);
