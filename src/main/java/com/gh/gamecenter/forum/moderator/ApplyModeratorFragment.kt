@@ -127,6 +127,10 @@ class ApplyModeratorFragment : BaseFragment<Any>() {
         adapter?.setTaskList(taskList)
         viewModel?.statusLiveData?.observe(this) {
             if (it != null) {
+                // The loaded status replaces the one handed in, which is a default when apply was
+                // tapped on the list before its status arrived: the QQ group shown is the loaded one.
+                status = it
+                binding?.groupTv?.text = it.qqGroup
                 updateTaskStatus(it)
             }
         }
