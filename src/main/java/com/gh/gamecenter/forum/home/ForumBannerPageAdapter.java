@@ -45,8 +45,8 @@ public class ForumBannerPageAdapter extends RecyclingPagerAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ask_recommends_subject_item, null, false);
         }
 
-        // Modulo wraps the virtual page index onto the real links; an empty list throws an
-        // arithmetic exception here.
+        // Modulo wraps the virtual page index onto the real links; an empty list has no pages, so
+        // this is never reached with zero links.
         final LinkEntity entity = links.get(position % links.size());
         ImageUtils.display(binding.subjectIcon, entity.getIcon());
 
@@ -80,7 +80,7 @@ public class ForumBannerPageAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        if (links == null) {
+        if (links == null || links.isEmpty()) {
             return 0;
         } else if (links.size() == 1) {
             return 1;
@@ -95,7 +95,7 @@ public class ForumBannerPageAdapter extends RecyclingPagerAdapter {
      * divisible by 3.
      */
     public int getStartPosition() {
-        if (links == null) {
+        if (links == null || links.isEmpty()) {
             return 0;
         } else {
             int startPosition = getCount() / 2;
