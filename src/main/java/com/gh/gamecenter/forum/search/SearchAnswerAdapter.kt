@@ -140,7 +140,7 @@ class SearchAnswerAdapter(context: Context, private val mListViewModel: ForumOrU
 
                     } else {
                         forumHomeHolder.binding.content.visibility = View.VISIBLE
-                        if (answer.passVideos.isNotEmpty() && answer.images.isNotEmpty()) {
+                        if (answer.passVideos.isNotEmpty()) {
                             // The video label spans characters 1 to 2 of its two-space string and
                             // is appended after the title, so it shows at the end of the title.
                             val spanTextBuilder = SpanTextBuilder("  ")
