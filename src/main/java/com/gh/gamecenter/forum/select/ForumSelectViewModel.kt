@@ -29,6 +29,8 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
 
     val forums get() = forumsLiveData
 
+    private var currentForumCategoryId: String? = null
+
     fun loadCategories() {
         RetrofitManager.getInstance(getApplication())
                 .api
@@ -53,10 +55,11 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * Requests are not cancelled when a new category is chosen, so a slower earlier response can
-     * overwrite the list of a later selection.
+     * Requests are not cancelled when a new category is chosen; responses for an earlier selection
+     * are ignored.
      */
     fun loadForums(categoryId: String) {
+        currentForumCategoryId = categoryId
         RetrofitManager.getInstance(getApplication())
                 .api
                 .getForumByCategories(categoryId)
@@ -65,6 +68,7 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
                 .subscribe(object : Response<List<ForumEntity>>() {
                     override fun onResponse(response: List<ForumEntity>?) {
                         super.onResponse(response)
+                        if (categoryId != currentForumCategoryId) return
                         response?.let {
                             forums.postValue(Resource.success(it))
                         }
@@ -72,6 +76,7 @@ class ForumSelectViewModel(application: Application) : AndroidViewModel(applicat
 
                     override fun onFailure(exception: HttpException) {
                         super.onFailure(exception)
+                        if (categoryId != currentForumCategoryId) return
                         forums.postValue(Resource.error(exception))
                     }
                 })
