@@ -209,6 +209,8 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
     }
 
     private void selectVideoTab() {
+        SubjectRecommendEntity subject = mainViewModel.getSubjectData().getValue();
+        if (subject != null && subject.getDefault()) return;
         selectTab(3);
     }
 
@@ -549,7 +551,9 @@ public class MainWrapperFragment extends ViewPagerWrapperFragment implements OnB
         // the game wrapper.
         ArrayList<Fragment> fragments = super.collectChildFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof WrapperFragment && !(fragment instanceof SubjectRecommendFragment)) {
+            if (fragment instanceof CommunityHomeFragment) {
+                forumFragment = (CommunityHomeFragment) fragment;
+            } else if (fragment instanceof WrapperFragment && !(fragment instanceof SubjectRecommendFragment)) {
                 homeFragment = (WrapperFragment) fragment;
             } else if (fragment instanceof HomeVideoFragment) {
                 videoFragment = (HomeVideoFragment) fragment;
