@@ -357,6 +357,7 @@ public final class SubjectRecommendFragment extends WrapperFragment {
         // The count is read from the tab layout after it has been set up, so it matches the number
         // of adapter pages.
         final int count = mBinding != null && mBinding.tabLayout != null ? mBinding.tabLayout.getTabCount() : 0;
+        mTabTextViews.clear();
         for (int i = 0; i < count; i++) {
             FragmentMainHomeWrapperBinding binding = mBinding;
             if (binding == null) {
