@@ -38,7 +38,7 @@ class GameColumnCollectionViewHolder(val binding: GameColumnCollectionListBindin
                 adapter as GameColumnCollectionAdapter
                 adapter.setSubjectEntity(columnCollection)
                 // Refreshes every item, because setSubjectEntity itself does not notify.
-                adapter.notifyItemRangeChanged(0, adapter.itemCount)
+                adapter.notifyDataSetChanged()
             }
         }
     }
