@@ -38,7 +38,7 @@ class ColumnCollectionDetailViewModel(application: Application, private val mCol
 
     override fun mergeResultLiveData() {
         mResultLiveData.addSource(mListLiveData) {
-            mResultLiveData.a(it)
+            mResultLiveData.value = it
         }
     }
 
@@ -47,12 +47,12 @@ class ColumnCollectionDetailViewModel(application: Application, private val mCol
         // The list is requested only after the collection arrives, so a failed collection request
         // never starts a list load.
         mSensitiveApi.getGameColumnCollection(mCollectionId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<GameColumnCollection>() {
                     override fun onResponse(collection: GameColumnCollection) {
                         super.onResponse(collection)
-                        collectionLiveData.a(collection)
+                        collectionLiveData.value = collection
                         loadData()
                     }
 
@@ -62,9 +62,9 @@ class ColumnCollectionDetailViewModel(application: Application, private val mCol
                         // code, or a null exception, counts as a failed first load.
                         if (e?.code() == 404) {
                             // 没有找到专题合集
-                            mLoadStatusLiveData.b(LoadStatus.INIT_EMPTY)
+                            mLoadStatusLiveData.value = LoadStatus.INIT_EMPTY
                         } else {
-                            mLoadStatusLiveData.b(LoadStatus.INIT_FAILED)
+                            mLoadStatusLiveData.value = LoadStatus.INIT_FAILED
                         }
                     }
                 })
@@ -73,7 +73,7 @@ class ColumnCollectionDetailViewModel(application: Application, private val mCol
     override fun load(loadType: LoadType) {
         // Until the collection has loaded, every load type, including refresh and retry, restarts
         // from the collection request.
-        if (collectionLiveData.a() == null) {
+        if (collectionLiveData.value == null) {
             initLoadParams()
             loadCollection()
         } else if (loadType == LoadType.REFRESH) {
@@ -82,7 +82,7 @@ class ColumnCollectionDetailViewModel(application: Application, private val mCol
         } else if (loadType == LoadType.RETRY) {
             // On retry the status is reset to loaded, clearing the error state, before the next
             // page is requested again.
-            mLoadStatusLiveData.b(LoadStatus.LIST_LOADED)
+            mLoadStatusLiveData.value = LoadStatus.LIST_LOADED
             loadData()
         } else {
             loadData()
