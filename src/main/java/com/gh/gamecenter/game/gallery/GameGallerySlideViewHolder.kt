@@ -95,8 +95,8 @@ class GameGallerySlideViewHolder(private val binding: GameGallerySlideItemBindin
         }
 
         override fun onBindViewHolder(holder: GameGallerySlideItemViewHolder, position: Int) {
-            // Wraps the position so a row repeats its games endlessly; an empty row would divide
-            // by zero.
+            // Wraps the position so a row repeats its games endlessly; an empty row has no items,
+            // so it is never bound.
             val gameEntity = gameList[position % gameList.size]
 
             val exposureSourceList = listOf(
@@ -114,8 +114,9 @@ class GameGallerySlideViewHolder(private val binding: GameGallerySlideItemBindin
         }
 
         override fun getItemCount(): Int {
-            // Reports an effectively endless row so horizontal scrolling never reaches an end.
-            return Int.MAX_VALUE
+            // Reports an effectively endless row so horizontal scrolling never reaches an end;
+            // an empty row reports no items.
+            return if (gameList.isEmpty()) 0 else Int.MAX_VALUE
         }
 
         inner class GameGallerySlideItemViewHolder(val binding: ItemWithinGameGallerySlideBinding): BaseRecyclerViewHolder<Any>(binding.root) {
