@@ -52,7 +52,7 @@ class GameHorizontalSimpleItemViewHolder(val binding: GameHorizontalSimpleItemBi
                             val chs = paragraph[i] //单个文本
                             val mCw = mPaint.measureText(chs.toString()) // 获取文本的宽度
                             mWidthSum += mCw // 累加宽度
-                            if (mWidthSum <= mViewWidth) { // 如果累加宽度小于预设的宽度
+                            if (mWidthSum <= mViewWidth || mWidthSum == mCw) { // 如果累加宽度小于预设的宽度，或该文本位于行首
                                 sb.append(chs) // 把文本添加至sb中
                             } else { // 如果一行的文本宽度已经超过了视图的宽度
                                 sb.append("\n") // 换行
