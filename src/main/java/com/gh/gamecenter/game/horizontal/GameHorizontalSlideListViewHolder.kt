@@ -43,10 +43,11 @@ class GameHorizontalSlideListViewHolder(val binding: GameHorizontalListBinding) 
                 if (offset == 0) {
                     binding.horizontalRv.scrollToPosition(0)
                 } else {
-                    // scrollBy moves relative to the current scroll, so the same offset is passed
-                    // for both axes and the horizontal manager uses only x.
-                    binding.horizontalRv.scrollBy(offset, offset)
+                    // scrollBy moves relative to the current scroll, so only the difference from
+                    // the current offset is passed, along x.
+                    binding.horizontalRv.scrollBy(offset - binding.horizontalRv.computeHorizontalScrollOffset(), 0)
                 }
+                savedPosition = adapterPosition
             }
         }
 
