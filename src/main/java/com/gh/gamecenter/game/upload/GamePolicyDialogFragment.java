@@ -82,10 +82,10 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
             webViewSettings.setJavaScriptEnabled(true);
         }
 
-        // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets HTTP resources load inside an HTTPS
+        // MIXED_CONTENT_NEVER_ALLOW keeps HTTP resources from loading inside an HTTPS
         // page.
         if (Build.VERSION.SDK_INT >= 21 && webViewSettings != null) {
-            webViewSettings.setMixedContentMode(0);
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= 26 && webViewSettings != null) {
