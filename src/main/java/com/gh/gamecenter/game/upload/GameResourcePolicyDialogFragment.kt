@@ -41,7 +41,7 @@ class GameResourcePolicyDialogFragment : BaseDialogFragment() {
         val settings = webView?.settings
         settings?.javaScriptEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             settings?.safeBrowsingEnabled = false
