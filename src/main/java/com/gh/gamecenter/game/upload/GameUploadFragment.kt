@@ -76,6 +76,8 @@ class GameUploadFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
+        uploadDisposable?.dispose()
+        urlDisposable?.dispose()
         super.onDestroyView()
     }
 
