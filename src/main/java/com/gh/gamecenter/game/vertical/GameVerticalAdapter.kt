@@ -109,10 +109,11 @@ class GameVerticalAdapter(
 
     fun updateSubject(updateDate: SubjectEntity) {
         val oldId = subjectEntity.id
+        val oldCount = itemCount
         val newId = updateDate.id
         // Assigned first so itemCount below reflects the new data.
         subjectEntity = updateDate
-        if (newId != oldId) {
+        if (newId != oldId || itemCount != oldCount) {
             notifyDataSetChanged()
         } else {
             // Same subject: views are rebound in place rather than rebuilt.
