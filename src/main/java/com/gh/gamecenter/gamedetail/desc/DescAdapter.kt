@@ -394,13 +394,15 @@ class DescAdapter(context: Context,
             it.isNestedScrollingEnabled = false
             it.adapter = descCommentsAdapter
             it.layoutManager = LinearLayoutManager(mContext)
-            // This adds another divider decoration on every bind.
+            // The divider decoration is added only once per holder.
             HorizontalDividerItemDecoration.Builder(mContext)
                     .size(DisplayUtils.dip2px(0.5F))
                     .margin(DisplayUtils.dip2px(16F))
                     .color(ContextCompat.getColor(mContext, R.color.text_f5f5f5))
                     .build().let {
-                        holder.binding.recyclerview.addItemDecoration(it)
+                        if (holder.binding.recyclerview.itemDecorationCount == 0) {
+                            holder.binding.recyclerview.addItemDecoration(it)
+                        }
                     }
         }
 
@@ -588,6 +590,7 @@ class DescAdapter(context: Context,
 
         holder.binding.contentTv.setExpandCallback(object : ExpandTextView.ExpandCallback {
             override fun onExpand() {
+                expandedStates.put(holder.adapterPosition, true)
                 MtaHelper.reportEvent("游戏详情_新", "展开更新内容", gameName)
             }
         })
