@@ -201,8 +201,8 @@ class DescFragment : BaseFragment<Any>(), OnListClickListener {
                     data.detailEntity.forEach { entity ->
                         if (entity.video != null) {
                             // This check keeps a second video detail screen from opening when one
-                            // is already running. Every entity with a video is checked, and each
-                            // uses its first video's id.
+                            // is already running. Only the first entity with a video is used, with
+                            // its first video's id.
                             if (!ActivityStackHelper.isActivityRunning(context, VideoDetailActivity::class.java.name)) {
                                 AppRouter.startVideoDetail(
                                         requireContext(),
@@ -211,6 +211,7 @@ class DescFragment : BaseFragment<Any>(), OnListClickListener {
                                         path = "游戏详情-介绍视频"
                                 )
                             }
+                            return@run
                         }
                     }
                 }
