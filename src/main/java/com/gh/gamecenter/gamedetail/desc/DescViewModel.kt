@@ -61,15 +61,13 @@ class DescViewModel(application: Application, val game: GameEntity?) :
         // 把所有相关游戏都放在一个数据列表中
         val relatedGamesList = arrayListOf<String>()
         // Filling stops at three ids. A category with more than three games fills the remaining
-        // slots at random and ends the loop. Smaller categories are added whole until the list
-        // reaches exactly three. Example: categories of 2 and 5 games give the 2, then 1 random
+        // slots at random and ends the loop. Smaller categories are added up to the free slots
+        // until the list reaches three. Example: categories of 2 and 5 games give the 2, then 1 random
         // pick from the 5, which is 3 - 2.
         for (categoryEntity in relatedGamesDetailEntity.relatedGames!!) {
             when {
-                // A small category added whole can push the list past three, for example 2 + 2 =
-                // 4. The loop then goes on, since the break needs exactly three, and the list
-                // stays above three. The count requested from the random picker can also be zero
-                // or negative here.
+                // A small category fills at most the free slots, so the list never passes three
+                // and the count requested from the random picker is always positive here.
                 categoryEntity.game!!.size > 3 -> {
                     val randomNumbers =
                         RandomUtils.randomDistinctInts(3 - relatedGamesList.size, categoryEntity.game!!.size)
@@ -80,7 +78,7 @@ class DescViewModel(application: Application, val game: GameEntity?) :
                     break
                 }
                 else -> {
-                    relatedGamesList.addAll(categoryEntity.game!!)
+                    relatedGamesList.addAll(categoryEntity.game!!.take(3 - relatedGamesList.size))
                     if (relatedGamesList.size == 3)
                         break
                 }
