@@ -77,7 +77,7 @@ public final class GameDetailCustomColumnAdapter extends BaseRecyclerAdapter<Rec
 
             try {
                 // Picasso's get() blocks, so loading runs on io. Text is set only after the logo
-                // loads; if loading fails, the error is swallowed and the row stays empty.
+                // loads; if loading fails, the text is set without the logo.
                 Observable.just(tagLogo).map(new Function<String, Bitmap>() {
                     @Override
                     public final Bitmap apply(String it) throws IOException {
@@ -100,7 +100,13 @@ public final class GameDetailCustomColumnAdapter extends BaseRecyclerAdapter<Rec
                         ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setMovementMethod(CustomLinkMovementMethod.getInstance());
                         ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setText(spannable);
                     }
-                }, ErrorIgnoringConsumer.INSTANCE);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable throwable) {
+                        ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setMovementMethod(CustomLinkMovementMethod.getInstance());
+                        ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setText(spannable);
+                    }
+                });
             } catch (Throwable ignored) {
             }
         }
