@@ -90,16 +90,16 @@ public final class LatestServiceAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // The footer row exists only when there are more than visibleCount entries. Collapsed this
-        // gives 3 + 1 rows, and expanded with 10 entries it gives 11.
-        return expandedDatas.size() > visibleCount ? (expanded ? expandedDatas.size() + 1 : visibleCount + 1) : expandedDatas.size();
+        // gives one row per collapsed entry plus the footer, and expanded with 10 entries it gives 11.
+        return expandedDatas.size() > visibleCount ? (expanded ? expandedDatas.size() + 1 : collapsedDatas.size() + 1) : expandedDatas.size();
     }
 
     // 0 is the expand/collapse footer, 1 a server item
     @Override
     public int getItemViewType(int position) {
-        // The footer always sits right after the last data row, at index visibleCount when
+        // The footer always sits right after the last data row, at index collapsedDatas.size() when
         // collapsed and at index expandedDatas.size() when expanded.
-        return expandedDatas.size() > visibleCount ? ((expanded ? position == expandedDatas.size() : position == visibleCount) ? 0 : 1) : 1;
+        return expandedDatas.size() > visibleCount ? ((expanded ? position == expandedDatas.size() : position == collapsedDatas.size()) ? 0 : 1) : 1;
     }
 
     @Override
