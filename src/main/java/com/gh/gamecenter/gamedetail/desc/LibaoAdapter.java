@@ -163,8 +163,8 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     List<UserDataLibaoEntity> userDataLibaoList = me != null ? me.getUserDataLibaoList() : null;
                                     final int meCount = userDataLibaoList != null ? userDataLibaoList.size() : 0;
                                     // The last claimed entry's code is the one shown. An empty
-                                    // list makes meCount 0 and the index -1, which get() rejects.
-                                    UserDataLibaoEntity userDataLibao = userDataLibaoList != null ? userDataLibaoList.get(meCount - 1) : null;
+                                    // list leaves the code empty.
+                                    UserDataLibaoEntity userDataLibao = meCount > 0 ? userDataLibaoList.get(meCount - 1) : null;
                                     final String code = userDataLibao != null && userDataLibao.getCode() != null ? userDataLibao.getCode() : "";
                                     final String str1 = "礼包码：" + code;
                                     TextView libaoCodeTv2 = libaoHolder.getBinding().libaoCodeTv;
@@ -254,7 +254,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     MeEntity me = entity.getMe();
                                     List<UserDataLibaoEntity> userDataLibaoList = me != null ? me.getUserDataLibaoList() : null;
                                     final int meCount = userDataLibaoList != null ? userDataLibaoList.size() : 0;
-                                    UserDataLibaoEntity userDataLibao = userDataLibaoList != null ? userDataLibaoList.get(meCount - 1) : null;
+                                    UserDataLibaoEntity userDataLibao = meCount > 0 ? userDataLibaoList.get(meCount - 1) : null;
                                     final String code = userDataLibao != null && userDataLibao.getCode() != null ? userDataLibao.getCode() : "";
 
                                     final String str1 = "礼包码：" + code;
