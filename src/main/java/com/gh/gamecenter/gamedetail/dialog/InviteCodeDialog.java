@@ -57,6 +57,9 @@ public final class InviteCodeDialog extends BaseDialog {
     private Function0<Unit> callback = NoOpCallback.INSTANCE;
     private String from = "";
 
+    private static final String KEY_INVITE_MODE = "invite_mode";
+    private static final String KEY_FROM = "from";
+
     /**
      * Only ever cleared here, never filled.
      */
@@ -85,6 +88,25 @@ public final class InviteCodeDialog extends BaseDialog {
     public final void setFrom(String from) {
         Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.from = from;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.inviteMode = savedInstanceState.getBoolean(KEY_INVITE_MODE, false);
+            String savedFrom = savedInstanceState.getString(KEY_FROM);
+            if (savedFrom != null) {
+                this.from = savedFrom;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_INVITE_MODE, this.inviteMode);
+        outState.putString(KEY_FROM, this.from);
     }
 
     @Override
