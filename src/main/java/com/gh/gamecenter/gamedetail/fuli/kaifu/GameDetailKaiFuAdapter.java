@@ -72,6 +72,7 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
 
     private List<ServerCalendarEntity> serverList;
     private List<CalendarEntity> calendarDays;
+    private volatile List<CalendarEntity> builtDays;
     private GameEntity game;
     private MeEntity me;
     private SharedPreferences mPreference;
@@ -145,7 +146,9 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             binding.u.setVisibility(View.GONE);
         } else {
 
-            binding.u.setText(fullTextMonth.format(firstServerTime));
+            Calendar nextMonth = Calendar.getInstance();
+            nextMonth.add(Calendar.MONTH, 1);
+            binding.u.setText(fullTextMonth.format(nextMonth.getTime()));
             binding.u.setVisibility(View.VISIBLE);
         }
 
@@ -275,6 +278,8 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     @Override
                     public void onComplete() {
 
+                        calendarDays.clear();
+                        calendarDays.addAll(builtDays);
                         ViewGroup.LayoutParams params = binding.e.getLayoutParams();
                         // Header row is 26 plus 45 per visible day row. Visible day rows = size/7
                         // - 1. Example: 49 cells gives 6×45+26, and 42 cells gives 5×45+26.
@@ -293,8 +298,8 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
     }
 
     /**
-     * Builds the whole month into a local list, then swaps it into calendarDays in one
-     * clear/addAll.
+     * Builds the whole month into a local list, which onComplete swaps into calendarDays on the
+     * main thread in one clear/addAll.
      */
     private void buildCalendarData(ObservableEmitter emitter) throws Exception {
 
@@ -385,8 +390,7 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 }
             }
         }
-        calendarDays.clear();
-        calendarDays.addAll(monthData);
+        builtDays = monthData;
 
         emitter.a();
     }
