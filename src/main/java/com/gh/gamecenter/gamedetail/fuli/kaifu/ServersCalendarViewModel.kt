@@ -151,10 +151,10 @@ class ServersCalendarViewModel(application: Application, val game: GameEntity, v
                 // server.time is in seconds; formatting needs milliseconds.
                 val time = server.time * 1000
                 val serverMonth = monthFormat.format(time).toInt()
+                val serverYear = yearFormat.format(time).toInt()
 
-                // Only the month is compared, not the year, so servers from the same month of
-                // another year also land here.
-                if (serverMonth == month) {
+                // Both the month and the year must match the shown month.
+                if (serverMonth == month && serverYear == year) {
                     val serverDay = dayFormat.format(time).toInt()
                     for (calendar in list) {
                         // Padding cells hold -1, so they never match a real day.
