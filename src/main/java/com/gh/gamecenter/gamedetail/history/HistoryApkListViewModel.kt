@@ -50,11 +50,11 @@ class HistoryApkListViewModel(application: Application, private val gameId: Stri
 
     /**
      * Loading starts whether or not the digest request succeeds. On failure game stays null, so
-     * any non-empty page would fail at game!! when rows are built.
+     * no rows are built from the loaded page.
      */
     fun loadGameDigest() {
         RetrofitManager.getInstance(getApplication()).sensitiveApi.getGameDigest(gameId).subscribeOn(Schedulers
-                .b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<GameEntity>() {
+                .io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<GameEntity>() {
             override fun onResponse(gameEntity: GameEntity?) {
                 handleGameDigest(gameEntity)
             }
@@ -82,7 +82,7 @@ class HistoryApkListViewModel(application: Application, private val gameId: Stri
 
             fun handleApks(oldApks: MutableList<ApkEntity>?) {
                 val newApks = mutableListOf<GameEntity>()
-                oldApks!!.forEach {
+                oldApks!!.takeIf { game != null }?.forEach {
                     newApks.add(game!!.clone().apply {
                         isReservable = false
                         // The id joins the game id and the APK version, for example "123:1.2.0",
@@ -98,10 +98,10 @@ class HistoryApkListViewModel(application: Application, private val gameId: Stri
                 if (newApks.isNotEmpty()) {
                     val firstGameApk = newApks.first().apk.first()
                     if (firstGameApk.downloadStatus != "off") {
-                        hasApkLiveData.a(true)
+                        hasApkLiveData.postValue(true)
                     }
                 }
-                mResultLiveData.a(newApks)
+                mResultLiveData.postValue(newApks)
             }
         })
     }
