@@ -86,8 +86,11 @@ public final class HistoryApkViewModel extends ListViewModel2 {
                 // each historical apk is listed as a copy of the game carrying only that apk
                 for (ApkEntity apk : apks) {
                     // Requires the game entity to be loaded; the list load is only started after
-                    // the game fetch finishes or fails.
+                    // the game fetch finishes or fails, and apks are skipped if it failed.
                     GameEntity game = HistoryApkViewModel.this.getGameEntity();
+                    if (game == null) {
+                        continue;
+                    }
                     Intrinsics.checkNotNull(game);
                     // Each copy is made non-reservable and given id "gameId:version", so copies of
                     // one game stay distinct in the list.
