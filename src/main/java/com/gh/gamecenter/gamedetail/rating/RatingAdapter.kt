@@ -93,22 +93,23 @@ class RatingAdapter(
     }
 
     override fun submitData(updateData: MutableList<RatingComment>) {
-        // The start index assumes the rating header at adapter position 0, so the first new row
-        // after N existing comments sits at N + 1. With an empty list it is 1, the first slot
-        // after the header.
+        // In the rating tab the header sits at adapter position 0, so the first new row after N
+        // existing comments sits at N + 1; in the fold tab there is no header and it sits at N.
+        // With an empty list it is the first slot after the header, if any.
+        val headerOffset = if (mListViewModel.type == RatingListViewModel.RatingType.RATING) 1 else 0
         val startPosition = when (dataList?.size ?: 0 > 0) {
-            true -> (dataList?.size ?: 0) + 1
-            else -> 1
+            true -> (dataList?.size ?: 0) + headerOffset
+            else -> headerOffset
         }
         this.dataList = ArrayList(updateData)
-        // A whole refresh is used when the new list is not longer than the old insertion point (a
+        // A whole refresh is used when the new list is not longer than the old one (a
         // reload or shrink) or when the second page is arriving, because the footer changes state
         // then. Otherwise only the appended rows are announced: with 10 old items and 15 new, rows
         // 11 to 15 are inserted.
-        if (startPosition == 0 || startPosition > updateData.size || mListViewModel.currentPage == 2) {
+        if (startPosition == 0 || startPosition - headerOffset >= updateData.size || mListViewModel.currentPage == 2) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeInserted(startPosition, updateData.size + 1 - startPosition)
+            notifyItemRangeInserted(startPosition, updateData.size + headerOffset - startPosition)
         }
     }
 
