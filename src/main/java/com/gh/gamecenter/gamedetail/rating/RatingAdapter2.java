@@ -376,8 +376,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     spanTextBuilder.setColorRes(mContext, start, end, R.color.text_9a9a9a);
                     SpannableStringBuilder spanableString = spanTextBuilder.build();
                     UserEntity user = reply.getUser();
-                    // The plain text is not set here. setBadgeSpan writes the name line only after
-                    // the icon has loaded.
+                    // The plain text is not set here. setBadgeSpan writes the name line once the
+                    // icon load has finished.
                     setBadgeSpan(replyViewHolder, user, spanableString, reply.getUser().getName().length() + 1, reply.getUser().getName().length() + 2);
                 } else if (reply.getUser().getBadge() == null && reply.getParent().getUser().getBadge() != null) {
                     // The three trailing spaces hold the parent's badge. With "Tom" and "Jerry",
@@ -603,6 +603,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
     @SuppressLint("CheckResult")
     private final void setBadgeSpan(final RatingReplyItemBinding replyViewHolder, final UserEntity user, final SpannableStringBuilder builder, final int start, final int end) {
+        final RatingReplyEntity boundEntity = replyViewHolder.getEntity();
         Observable
                 .just(user.getBadge() == null ? null : user.getBadge().getIcon())
                 .map(new Function<String, Bitmap>() {
@@ -619,6 +620,9 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public final void accept(Bitmap bitmap) {
+                        if (replyViewHolder.getEntity() != boundEntity) {
+                            return;
+                        }
                         Context mContext = RatingAdapter2.this.mContext;
                         Resources mResources = mContext.getResources();
                         BitmapDrawable drawable = new BitmapDrawable(mResources, bitmap);
@@ -655,7 +659,14 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                         userName2.setText(builder);
 
                     }
-                }, BadgeIconErrorConsumer.INSTANCE);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable throwable) {
+                        if (replyViewHolder.getEntity() == boundEntity) {
+                            replyViewHolder.userName.setText(builder);
+                        }
+                    }
+                });
 
 
     }
