@@ -40,6 +40,7 @@ import com.gh.gamecenter.entity.UserEntity;
 import com.ghyx.game.R;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -57,6 +58,8 @@ import kotlin.jvm.internal.Ref;
 public final class RatingCallback extends BaseViewHolder<Object> {
 
     private final RatingCommentItemBinding binding;
+
+    private Disposable replyBadgeDisposable;
 
     public RatingCallback(RatingCommentItemBinding binding) {
         super(binding.getRoot());
@@ -129,6 +132,7 @@ public final class RatingCallback extends BaseViewHolder<Object> {
      */
     public final void bind(final RatingComment commentData, final GameEntity gameEntity, final int position, final String entrance, final String path) {
         final RatingCommentItemBinding binding = this.binding;
+        if (replyBadgeDisposable != null) replyBadgeDisposable.dispose();
         View itemView = this.itemView;
         final Context context = itemView.getContext();
         // Tag highlighting is used only when a <tag>…</tag> pair is followed by at least one more
@@ -232,10 +236,10 @@ public final class RatingCallback extends BaseViewHolder<Object> {
             if (replyData5.getUser().getBadge() != null) {
                 RatingComment.Reply replyData6 = commentData.getReplyData();
                 Badge badge = replyData6.getUser().getBadge();
-                // In this branch replyContent gets its text only in
-                // ReplyBadgeImageConsumer.accept, once the badge bitmap arrives. Until then the
-                // spanned text lives only in contentRef.
-                Single.just(badge != null ? badge.getIcon() : null)
+                // In this branch replyContent first shows the text without the badge, and
+                // ReplyBadgeImageConsumer.accept sets it again once the badge bitmap arrives.
+                binding.replyContent.setText((SpannableStringBuilder) contentRef.element);
+                replyBadgeDisposable = Single.just(badge != null ? badge.getIcon() : null)
                         .map(new RatingAvatarBitmapLoader<>(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
