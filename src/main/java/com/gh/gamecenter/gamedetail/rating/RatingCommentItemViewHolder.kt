@@ -32,6 +32,7 @@ import com.ghyx.game.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
@@ -63,6 +64,8 @@ import com.gh.gamecenter.manager.UserManager
 import com.gh.gamecenter.gamedetail.rating.logs.CommentLogsActivity
 class RatingCommentItemViewHolder(private val binding: RatingCommentItemBinding) :
         BaseRecyclerViewHolder<Any>(binding.root) {
+
+    private var replyBadgeDisposable: Disposable? = null
 
     fun getBinding(): RatingCommentItemBinding {
         return binding
@@ -150,14 +153,15 @@ class RatingCommentItemViewHolder(private val binding: RatingCommentItemBinding)
             }
 
             // 回复
+            replyBadgeDisposable?.dispose()
             if (commentData.replyData != null) {
                 // An AtomicReference lets the async badge subscriber read the placeholder built
                 // here on the main thread after the io-thread mapping finishes.
                 val placeHolderStringBuilder = AtomicReference<SpannableStringBuilder?>()
                 // The placeholder uses four spaces before the colon to reserve room for the badge
-                // icon; it is shown only if the badge load succeeds, otherwise the text stays as
-                // set by earlier binds until the subscriber writes it.
+                // icon; it is shown at once and the subscriber adds the icon when the badge loads.
                 placeHolderStringBuilder.set(buildReplyText(context, commentData.replyData?.user?.name + "    ：" + commentData.replyData?.content, commentData))
+                replyContent.text = placeHolderStringBuilder.get()
 
                 // The service badge on the reply is toggled for every bind so recycled rows do not
                 // keep it.
@@ -168,9 +172,9 @@ class RatingCommentItemViewHolder(private val binding: RatingCommentItemBinding)
 
                 // 回复者有徽章时异步加载徽章图标
                 if (commentData.replyData!!.user.badge != null) {
-                    // The subscription is not disposed, so a recycled holder can still receive
-                    // this result for an earlier comment.
-                    Single.just(commentData.replyData!!.user.badge?.icon)
+                    // The subscription is disposed on the next bind, so a recycled holder does not
+                    // receive this result for an earlier comment.
+                    replyBadgeDisposable = Single.just(commentData.replyData!!.user.badge?.icon)
                             .map(RatingCommentItemViewHolderSetContentClosure1x1(context))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -393,7 +397,7 @@ internal class RatingCommentItemViewHolderSetContentInlinedRunLambda2(private va
         }
         // The page name passed on comes from the holder's mapping of pageTitle, not pageTitle
         // itself.
-        DirectUtils.openUserHome(context, comment.user.id, extra, holder.getPageName(pageTitle))
+        DirectUtils.openUserHome(context, comment.user.id, extra, holder.toPageName(pageTitle))
     }
 }
 
@@ -426,8 +430,8 @@ internal class RatingCommentItemViewHolderSetContentInlinedRunLambda4(private va
         DialogUtils.showBadgeDialog(context, comment.user.badge, object : DialogUtils.ConfirmListener {
             override fun onConfirm() {
                 // Label is the author's name followed by the id in full-width parentheses.
-                MtaHelper.reportEvent("进入徽章墙_用户记录", holder.getPageName(pageTitle), "${comment.user.name}（${comment.user.id}）")
-                MtaHelper.reportEvent("徽章中心", "进入徽章中心", holder.getPageName(pageTitle))
+                MtaHelper.reportEvent("进入徽章墙_用户记录", holder.toPageName(pageTitle), "${comment.user.name}（${comment.user.id}）")
+                MtaHelper.reportEvent("徽章中心", "进入徽章中心", holder.toPageName(pageTitle))
                 DirectUtils.openBadge(context, comment.user.id, comment.user.name, comment.user.icon)
             }
         })
