@@ -127,9 +127,10 @@ final class RatingMoreClickListener implements View.OnClickListener {
                                         @Override
                                         public kotlin.Unit invoke(String reportType) {
                                             Intrinsics.checkParameterIsNotNull(reportType, "reportType");
-                                            // Reads the game's id without a null check, so a null
-                                            // game throws when a report type is picked.
-                                            CommentReporter.INSTANCE.reportComment($game.getId(), $comment.getId(), reportType);
+                                            // Reads the game's id; without a game no report is sent.
+                                            if ($game != null) {
+                                                CommentReporter.INSTANCE.reportComment($game.getId(), $comment.getId(), reportType);
+                                            }
                                             return kotlin.Unit.INSTANCE;
                                         }
                                     });
