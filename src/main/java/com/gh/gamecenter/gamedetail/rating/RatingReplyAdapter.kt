@@ -491,7 +491,7 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
         // subscription.
         Single.just(user.badge?.icon)
                 .map(Function<String, Bitmap> { Picasso.with(mContext).load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get() })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val dw = BitmapDrawable(mContext.resources, it)
