@@ -32,6 +32,7 @@ class FeedbackDialog : TransparentDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("contentId")?.let { contentId = it }
         // The factory reads contentId here, so setContentId must be called before onCreate;
         // changing it later does not reach this view model.
         mViewModel =
@@ -122,6 +123,7 @@ class FeedbackDialog : TransparentDialogFragment() {
 
     fun setContentId(contentId: String) {
         this.contentId = contentId
+        (arguments ?: Bundle().also { arguments = it }).putString("contentId", contentId)
     }
 
     override fun onDestroyView() {
