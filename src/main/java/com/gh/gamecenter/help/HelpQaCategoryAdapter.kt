@@ -47,9 +47,11 @@ class HelpQaCategoryAdapter(val context: Context, val collectionId: String?) : R
                     // A new layout manager and adapter are set on every bind, so a recycled row
                     // shows only the category now bound.
                     layoutManager = GridLayoutManager(context, 2)
-                    // This runs on every bind, so a recycled row gains one more spacing decoration
-                    // each time it is rebound.
-                    addItemDecoration(GridSpacingItemColorDecoration(context, 28, 0, R.color.transparent))
+                    // This runs on every bind, so the spacing decoration is added only when the row
+                    // has none yet.
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(GridSpacingItemColorDecoration(context, 28, 0, R.color.transparent))
+                    }
                     adapter = HelpQaAdapter(context, helpCategoryEntity, collectionId)
                 }
 
