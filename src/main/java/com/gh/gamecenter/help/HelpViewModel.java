@@ -60,12 +60,12 @@ public final class HelpViewModel extends AndroidViewModel {
                 try {
                     JSONObject jsonObject = new JSONObject(data.string());
                     // Both "active" and "search" must be present booleans. getBoolean throws
-                    // JSONException otherwise, and it is rethrown as RuntimeException.
+                    // JSONException otherwise, and null is then posted as for a failed request.
                     boolean qaActive = jsonObject.getBoolean("active");
                     boolean isSearch = jsonObject.getBoolean("search");
                     HelpViewModel.this.getSearchStatus().postValue(new Pair<>(qaActive, isSearch));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    HelpViewModel.this.getSearchStatus().postValue(null);
                 }
             }
         });
