@@ -51,6 +51,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     var recommends = arrayListOf<HomeRecommend>() // 首页精选推荐
     var homeContents = arrayListOf<HomeContent>() // 首页内容
     var pageIndex = 1 // 首页内容的请求页码
+    private var contentsRequestId = 0 // 最近一次首页内容请求的编号
 
     private var firstRelatedColumn = true // 是否第一次遇到具有相关度结果的合集
     private var addedGameIds = hashSetOf<String>() // 已加入合集的游戏 id
@@ -166,9 +167,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     @SuppressLint("CheckResult")
     fun loadContents(refresh: Boolean) {
         // A refresh may start while a page load is in flight, but a load-more may not. Once
-        // LIST_OVER is reached, even a refresh is ignored.
-        if ((loading && !refresh) || statusLiveData.value == LoadStatus.LIST_OVER) return
+        // LIST_OVER is reached, only a refresh loads again.
+        if (!refresh && (loading || statusLiveData.value == LoadStatus.LIST_OVER)) return
         loading = true
+        val requestId = ++contentsRequestId
         if (refresh) {
             pageIndex = 1
         } else {
@@ -180,6 +182,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<List<HomeContent>>() {
                     override fun onSuccess(data: List<HomeContent>) {
+                        if (requestId != contentsRequestId) return
                         homeContents.addAll(data)
                         rebuildHomeItems()
                         // The page advances only on success, so a failed page is requested again
@@ -200,6 +203,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     }
 
                     override fun onFailure(exception: Exception) {
+                        if (requestId != contentsRequestId) return
                         rebuildHomeItems()
                         loading = false
                         // INIT_FAILED only when nothing at all can be shown. Otherwise the
@@ -238,6 +242,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         recommends = arrayListOf()
         homeContents = arrayListOf()
         addedGameIds = hashSetOf()
+        contentsRequestId++
 
         // Refreshes the substitute-game pool and the excluded ids used by column substitution.
         DataPreloader.fetchSubjects()
