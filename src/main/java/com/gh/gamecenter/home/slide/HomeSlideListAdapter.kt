@@ -55,7 +55,7 @@ class HomeSlideListAdapter(context: Context, private var itemData: HomeItemData,
     override fun getItemCount(): Int {
         // One slide gives one item, so nothing loops. Otherwise Int.MAX_VALUE positions let the
         // user scroll in either direction effectively forever.
-        return if ((itemData.slides?.size ?: 0) == 1) 1 else Int.MAX_VALUE
+        return if (slides.size == 1) 1 else Int.MAX_VALUE
     }
 
     override fun onBindViewHolder(holder: HomeSlideListItemViewHolder, position: Int) = bindSlide(holder, position)
@@ -64,7 +64,7 @@ class HomeSlideListAdapter(context: Context, private var itemData: HomeItemData,
         val realPosition = toRealPosition(position)
 
         // 数据下发后，数据消失，导致未及时更新
-        if (realPosition > slides.size) {
+        if (realPosition >= slides.size) {
             holder.itemView.post {
                 notifyItemChanged(position)
             }
@@ -206,7 +206,7 @@ class HomeSlideListAdapter(context: Context, private var itemData: HomeItemData,
         // This starts near the middle of the huge range, so the user can scroll backwards too,
         // then steps forward to an index that maps to slide 0. With a single slide the count is 1,
         // so the start is 0.
-        var position = itemCount / 2
+        var position = if (slides.isEmpty()) 0 else itemCount / 2
         while (toRealPosition(position) != 0) {
             position++
         }
