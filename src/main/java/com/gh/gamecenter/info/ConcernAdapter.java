@@ -268,7 +268,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                                 // Each count is written to the first entity with the same id. Ids
                                 // with no matching entity are ignored.
                                 for (CommentnumEntity entity : response) {
-                                    for (ConcernEntity newsEntity : concerns) {
+                                    for (ConcernEntity newsEntity : newItems) {
                                         if (entity.getId().equals(newsEntity.getId())) {
                                             newsEntity.setCommentnum(entity.getNum());
                                             break;
@@ -323,7 +323,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 RetrofitManager.getInstance(mContext).getApi().getArticleViews(MapUtils.joinPairs("article_ids", articleIds))
                         .map(list -> {
                             for (ViewsEntity entity : (List<ViewsEntity>)list) {
-                                for (ConcernEntity newsEntity : concerns) {
+                                for (ConcernEntity newsEntity : newItems) {
                                     if (entity.getId().equals(newsEntity.getId())) {
                                         newsEntity.setViews(entity.getViews());
                                         break;
