@@ -108,7 +108,7 @@ public class ConcernFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Bound in ConcernFragment_ViewBinding to the no-connection layout.
      */
-    @OnClick
+    @OnClick(R.id.reuse_no_connection)
     public void reconnection() {
         noConnectionLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
