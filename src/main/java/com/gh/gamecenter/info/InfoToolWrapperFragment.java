@@ -29,10 +29,12 @@ public class InfoToolWrapperFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both child fragments are added to the containers on every view creation.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.wrapper_toolbar, searchToolbarFragment)
-                .add(R.id.wrapper_main_content, new InfoWrapperFragment())
-                .commit();
+        // Both child fragments are added to the containers only when not already present.
+        if (getChildFragmentManager().findFragmentById(R.id.wrapper_toolbar) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.wrapper_toolbar, searchToolbarFragment)
+                    .add(R.id.wrapper_main_content, new InfoWrapperFragment())
+                    .commit();
+        }
     }
 }
