@@ -41,6 +41,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     private boolean loading;// 是否正在加载下一页
     private boolean noMore;// 是否已加载全部
     private boolean loadFailed;// 加载下一页是否失败
+    private int rawPageSize;// 过滤前本页的条数
     /**
      * Page numbers start at 1. The page advances only after a successful response.
      */
@@ -182,7 +183,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                         }
 
                         // 没有下一页
-                        if (response.size() < 20) {
+                        if (rawPageSize < 20) {
                             noMore = true;
                             notifyItemChanged(getItemCount() - 1);
                         }
@@ -220,6 +221,7 @@ class StrategyAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      * they are merged.
      */
     List<NewsEntity> mergeNews(List<NewsEntity> response) throws Exception {
+        rawPageSize = response.size();
         Config.removePluginNews(response);
         return NewsUtils.filterDuplicates(newsList, response);
     }
