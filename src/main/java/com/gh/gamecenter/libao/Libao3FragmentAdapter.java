@@ -67,6 +67,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         loading = true;
         if (TextUtils.isEmpty(UserManager.getInstance().getAccessTokenValue())) {
             requestListener.loadDone(null);
+            loading = false;
             return;
         }
 
@@ -338,6 +339,7 @@ class Libao3FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     loadFailed = false;
                     notifyItemChanged(getItemCount() - 1);
+                    loadLibaos();
                 }
             });
         } else if(reachedEnd) {
