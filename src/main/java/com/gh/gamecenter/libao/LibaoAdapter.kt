@@ -124,6 +124,7 @@ class LibaoAdapter(context: Context,
                     page++
                     loading = false
                     loadFailed = false
+                    notifyDataSetChanged()
                 }
 
                 override fun onFailure(e: HttpException?) {
