@@ -196,6 +196,7 @@ class LibaoListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                                     loadCallback.loadDone();
                                 }
                                 loading = false;
+                                notifyDataSetChanged();
                                 // The page only advances on success, so a retry after a failure
                                 // asks for the same page again.
                                 page = page + 1;
