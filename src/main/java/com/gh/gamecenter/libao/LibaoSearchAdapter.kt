@@ -32,6 +32,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
     private var page = 1
     private var noMore = false
     private var loadFailed = false
+    private var lastPageSize = 0
 
     init {
         // Reset before the first request, which starts as soon as the adapter is built.
@@ -75,6 +76,7 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
                             // Runs on the background thread before results reach the main thread,
                             // and reads libaoList there; only entries not already in the list are
                             // passed on.
+                            lastPageSize = libaoEntities.size
                             return LibaoUtils.removeDuplicateData(libaoList, libaoEntities)
                         }
                     })
@@ -82,12 +84,11 @@ class LibaoSearchAdapter(private val fragment: LibaoSearchFragment,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object: Response<List<LibaoEntity>>() {
                         override fun onResponse(data: List<LibaoEntity>?) {
-                            val listSize = data!!.size
-                            libaoList.addAll(data)
+                            val listSize = lastPageSize
+                            libaoList.addAll(data!!)
                             notifyDataSetChanged()
                             // A page shorter than 20 items is taken as the last one; this check
-                            // uses the count after duplicates were removed, so a full page that
-                            // overlapped earlier results also ends paging.
+                            // uses the count the server returned, before duplicates were removed.
                             if (listSize < 20) {
                                 noMore = true
                                 callBackListener.loadDone("TAG")
