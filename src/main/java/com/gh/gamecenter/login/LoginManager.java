@@ -278,6 +278,9 @@ public class LoginManager {
                     @Override
                     public void onResponse(ResponseBody response) {
                         super.onResponse(response);
+                        if (userInfo == null) {
+                            return;
+                        }
                         // Only the keys listed here change the cached userInfo. Any other key is
                         // still sent, then re-saved unchanged.
                         switch (updateKey) {
