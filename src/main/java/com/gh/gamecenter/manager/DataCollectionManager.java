@@ -148,40 +148,42 @@ public class DataCollectionManager {
 
         uploading = true;
 
-        String app_version = PackageUtils.getVersionName();
-        String user = Installation.getInstallationId(context);
-        String channel = HaloApp.getInstance().getChannel();
+        try {
+            String app_version = PackageUtils.getVersionName();
+            String user = Installation.getInstallationId(context);
+            String channel = HaloApp.getInstance().getChannel();
 
-        for (DataCollectionInfo info : infos) {
-            // Click-item rows are not sent here, only deleted; uploadPending sends them first
-            // through uploadClickItems.
-            if (!"click-item".equals(info.getType())) {
-                // Each stored row must be a JSON object with a "data" array, and every element of
-                // that array becomes its own log entry.
-                JSONObject wholeObject = new JSONObject(info.getData());
-                JSONArray data = wholeObject.getJSONArray("data");
+            for (DataCollectionInfo info : infos) {
+                // Click-item rows are not sent here, only deleted; uploadPending sends them first
+                // through uploadClickItems.
+                if (!"click-item".equals(info.getType())) {
+                    // Each stored row must be a JSON object with a "data" array, and every element of
+                    // that array becomes its own log entry.
+                    JSONObject wholeObject = new JSONObject(info.getData());
+                    JSONArray data = wholeObject.getJSONArray("data");
 
-                for (int i = 0; i < data.length(); i++) {
-                    JSONObject object = data.getJSONObject(i);
-                    object.put("version", app_version);
-                    object.put("user", user);
-                    object.put("device_id", MetaUtil.getImei());
-                    object.put("channel", channel);
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject object = data.getJSONObject(i);
+                        object.put("version", app_version);
+                        object.put("user", user);
+                        object.put("device_id", MetaUtil.getImei());
+                        object.put("channel", channel);
 
-                    JSONObject result = new JSONObject();
-                    result.put("topic", info.getType());
-                    result.put("content", object.toString());
-                    result.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
+                        JSONObject result = new JSONObject();
+                        result.put("topic", info.getType());
+                        result.put("content", object.toString());
+                        result.put("time", Utils.getServerTimeSeconds(HaloApp.getInstance().getApplication()));
 
-                    LoghubUtils.addJsonLog(result, "collection", true);
+                        LoghubUtils.addJsonLog(result, "collection", true);
+                    }
                 }
+
+                // A row is deleted only after its entries have been queued.
+                dao.deleteById(info.getId());
             }
-
-            // A row is deleted only after its entries have been queued.
-            dao.deleteById(info.getId());
+        } finally {
+            uploading = false;
         }
-
-        uploading = false;
     }
 
     public void uploadPending() {
