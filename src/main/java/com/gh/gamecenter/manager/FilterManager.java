@@ -108,6 +108,10 @@ public class FilterManager {
         long since = getFilterCount() == 0 ? 1426608000L :
                 dao.getLatestTime();
 
+        syncPackages(page, since);
+    }
+
+    private void syncPackages(final int page, final long since) {
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getPackageUsed(UrlFilterUtils.joinKeyValuePairs("since", String.valueOf(since)), page)
@@ -145,7 +149,7 @@ public class FilterManager {
 
                                    // request more
                                    if (response.size() == 5000) {
-                                       syncPackages(page + 5000);
+                                       syncPackages(page + 5000, since);
                                    } else {
                                        // The flag is written once, when the first short page
                                        // arrives.
