@@ -1,5 +1,7 @@
 package com.gh.gamecenter.manager
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.fenrovio.assistant.HaloApp
@@ -79,8 +81,10 @@ object PackagesManager {
                             }
                         }
                     }
-                    setInstalledGames(installs)
-                    setGameUpdates(updates)
+                    Handler(Looper.getMainLooper()).post {
+                        setInstalledGames(installs)
+                        setGameUpdates(updates)
+                    }
                 }, { it.printStackTrace() })
     }
 
