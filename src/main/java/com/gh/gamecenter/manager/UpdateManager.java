@@ -194,14 +194,17 @@ public class UpdateManager {
         String md5 = HaloApp.getInstance().getChannel();
         RetrofitManager.getInstance(context).getApi()
                 .getUpdate(PackageUtils.getVersionName(), PackageUtils.getVersionCode(), md5)
-                .map(appEntity -> prepareUpdate(isToast, appEntity))
+                .map(appEntity -> {
+                    String result = prepareUpdate(isToast, appEntity);
+                    return result != null ? result : "";
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<String>() {
 
                     @Override
                     public void onResponse(String md5) {
-                        handleUpdate(md5);
+                        handleUpdate(md5.isEmpty() ? null : md5);
                     }
 
                     @Override
