@@ -304,6 +304,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
                 loadingDialog.dismiss();
                 toast("发表成功");
                 mMessageDetailEt.setText("");
+                boolean commentAdded = false;
                 try {
                     // Builds a local copy of the posted comment in the server's JSON shape, using
                     // the id returned by the server and the current time in seconds, so it can be
@@ -342,6 +343,7 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
                     CommentEntity newComment = new Gson().fromJson(json.toString(), CommentEntity.class);
                     if (article != null) {
                         adapter.addComment(newComment);
+                        commentAdded = true;
                     }
 
                     // The cache is shifted starting at the pinned-count offset so the cached pages
@@ -360,7 +362,9 @@ public class MessageDetailFragment extends BaseFragment implements OnReplyListen
                     int headerPosition = adapter.getNewHeaderPosition();
                     // The new comment lands two rows below the header of the newest-comments
                     // section, which is where addComment inserts it.
-                    adapter.notifyItemInserted(headerPosition + 1 + 1);
+                    if (commentAdded) {
+                        adapter.notifyItemInserted(headerPosition + 1 + 1);
+                    }
                     // Refreshes the last row, which depends on the comment count or the
                     // end-of-list state.
                     adapter.notifyItemChanged(adapter.getItemCount() - 1);
