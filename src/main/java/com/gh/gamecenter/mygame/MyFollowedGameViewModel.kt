@@ -72,7 +72,7 @@ class MyFollowedGameViewModel(application: Application) : ListViewModel2<GameEnt
                 if (entity.id == gameId) {
                     hasDeleted = true
                     iterator.remove()
-                } else if (hasDeleted && entity.isRelated) {
+                } else if (hasDeleted) {
                     if (entity.isRelated) {
                         iterator.remove()
                     } else {
