@@ -71,6 +71,7 @@ class MyReservationViewModel(application: Application) : ListViewModel2<GameEnti
                             .api
                             .deleteGameReservation(bodyContent.createRequestBody())
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
         } else {
             RetrofitManager.getInstance(getApplication())
                     .api
