@@ -86,7 +86,7 @@ class PlayedGameAdapter(
         return tipView
     }
 
-    override fun getEventByPosition(pos: Int): ExposureEvent {
+    override fun getEventByPosition(pos: Int): ExposureEvent? {
         // Returns null for a position that has not been bound yet, since events are only stored in
         // onBindViewHolder.
         return exposureEvents[pos]
