@@ -1042,7 +1042,9 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
                             // With related news the block is the last row until comments arrive,
                             // so the last index is where it was inserted.
-                            notifyItemInserted(getItemCount() - 1);
+                            if (!isSimple) {
+                                notifyItemInserted(getItemCount() - 1);
+                            }
                         }
 
                         // This chain runs in order: related news, then comment count, then hot
