@@ -79,7 +79,7 @@ public final class FollowersOrFansViewModel extends ListViewModel2<FollowersOrFa
                         }
                         // Observers get the row index so they can refresh just that item; this
                         // fires even when the index was out of range and nothing was patched.
-                        getFollowResult().l(position);
+                        getFollowResult().setValue(position);
                         // The event carries this view model's userId, the page owner, not the
                         // target user that was followed or unfollowed.
                         EventBus.getDefault().post(new EBUserFollow(getUserId(), follow));
