@@ -111,6 +111,11 @@ class AvatarBorderListFragment : BaseFragment<Any>() {
         }
         mListRv.addItemDecoration(GridSpacingItemColorDecoration(requireContext(), 8, 8, R.color.transparent))
         mListRv.adapter = adapter
+        // A recreated view gets a new adapter, so it is filled from the data already loaded.
+        viewModel?.avatarsLiveData?.value?.let {
+            mReuseLoading.visibility = View.GONE
+            if (it.isNotEmpty()) adapter?.setData(it) else mNoneData.visibility = View.VISIBLE
+        }
         // Tapping the no-connection view retries the load.
         mNoConnection.setOnClickListener {
             viewModel?.loadAvatars()
