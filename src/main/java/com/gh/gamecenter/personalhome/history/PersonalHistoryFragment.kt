@@ -380,8 +380,8 @@ class PersonalHistoryFragment : ListFragment<PersonalHistoryEntity, HistoryViewM
                         entity?.run {
                             title = data?.title ?: ""
                             // The answer count changes only when a question entity came back; it
-                            // is the returned answer total minus this row's reply count.
-                            data?.let { detail -> count.answer = detail.count.answer - count.reply }
+                            // takes the returned answer total.
+                            data?.let { detail -> count.answer = detail.count.answer }
                         }
                     }
                     104 -> {
