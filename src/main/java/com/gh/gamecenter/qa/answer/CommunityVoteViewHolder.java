@@ -515,10 +515,11 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         voteCount.setTextColor(CommonUtilsKt.getAppColor(R.color.text_999999));
         voteCount.setText(answerEntity.getCount().getVote() > 0 ? String.valueOf(answerEntity.getCount().getVote()) : "赞同");
         // Video cancels are handled separately. On failure the count goes back up and the voted
-        // flag is set again. The flag is not cleared before the request.
+        // flag is set again. The flag is cleared before the request.
         if (answerEntity.getType().equals("video")) {
+            answerEntity.getMe().setVoted(false);
             RetrofitManager instance = RetrofitManager.getInstance(itemView.getContext());
-            instance.getApi().cancelVoteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
+            instance.getApi().cancelVoteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onFailure(Exception exception) {
                     super.onFailure(exception);
@@ -565,7 +566,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         }
         if (answerEntity.getType().equals("video")) {
             RetrofitManager instance = RetrofitManager.getInstance(itemView.getContext());
-            instance.getApi().voteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).subscribe(new BiResponse<ResponseBody>() {
+            instance.getApi().voteVideo(answerEntity.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiResponse<ResponseBody>() {
                 @Override
                 public void onFailure(Exception exception) {
                     super.onFailure(exception);
@@ -578,6 +579,7 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
 
                 @Override
                 public void onSuccess(ResponseBody data) {
+                    answerEntity.getMe().setVoted(true);
                     ActionTracker.logAction("vote_video", answerEntity.getId(), null, null, 12, null);
                 }
             });
