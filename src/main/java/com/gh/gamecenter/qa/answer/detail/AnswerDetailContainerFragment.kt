@@ -59,15 +59,14 @@ class AnswerDetailContainerFragment : NormalFragment() {
             var fragment = childFragmentManager.findFragmentByTag(switchTagPrefix + position) as? AnswerDetailFragment
             if(fragment == null) {
                 fragment = AnswerDetailFragment()
-                // Later pages share this fragment's arguments bundle, so the flags are switched
-                // off on that shared bundle before it is attached.
+                fragment.arguments = arguments?.let { Bundle(it) }
+                // Each page gets its own copy of this fragment's arguments, and later pages have
+                // the flags switched off on that copy.
                 if (fragmentCreated) {
-                    arguments?.putBoolean("showAnswerComment", false)
-                    arguments?.putBoolean("isRecommendsContents", false)
+                    fragment.arguments?.putBoolean("showAnswerComment", false)
+                    fragment.arguments?.putBoolean("isRecommendsContents", false)
                 }
-                fragment.arguments = arguments
-                // Written into the shared bundle, so each new page overwrites the ID left there by
-                // the page before it.
+                // Written into the page's own bundle.
                 fragment.arguments?.putString("answerId", id)
 
                 fragmentCreated = true
