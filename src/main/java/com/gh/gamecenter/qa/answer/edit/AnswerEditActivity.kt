@@ -421,8 +421,8 @@ class AnswerEditActivity : BaseRichEditorActivity<AnswerEditViewModel>(), Keyboa
 
     private fun openImageViewer(view: View, index: Int) {
         val images = ArrayList(mViewModel.question.images)
-        // index may equal images.size, which is one past the last image.
-        if (index <= images.size) {
+        // index must be below images.size to point at an existing image.
+        if (index < images.size) {
             startActivity(ImageViewerActivity.createFromView(this, images, index, view, "$mEntrance+(回答编辑)"))
         }
     }
