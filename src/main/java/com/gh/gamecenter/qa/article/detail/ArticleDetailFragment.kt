@@ -462,11 +462,10 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
         val data = ArrayList<MenuItemEntity>()
         if (mViewModel.articleDetail?.user?.id == UserManager.getInstance().userId
                 && !mViewModel.articleDetail?.me!!.isModerator && mViewModel.articleDetail?.status == "pass") {
-            // Both highlight entries are disabled unless the simplified status is "pass". The icon
-            // names are inverted compared with the disabled flag.
-            val disable = mViewModel.articleDetail?.simplifyChoicenessStatus != "pass"
+            // Both highlight entries are disabled once the simplified status is "pass".
+            val disable = mViewModel.articleDetail?.simplifyChoicenessStatus == "pass"
             data.add(MenuItemEntity("申请加精",
-                    if (disable) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable,
+                    if (disable) R.drawable.icon_more_panel_essence_unenable else R.drawable.icon_more_panel_essence,
                     isEnabled = !disable))
         }
 
@@ -480,9 +479,9 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
 
         if (mViewModel.articleDetail?.me!!.isModerator
                 && mViewModel.articleDetail?.user?.id != UserManager.getInstance().userId && mViewModel.articleDetail?.status == "pass") {
-            val disabled = mViewModel.articleDetail?.simplifyChoicenessStatus != "pass"
+            val disabled = mViewModel.articleDetail?.simplifyChoicenessStatus == "pass"
             data.add(MenuItemEntity("加精选",
-                    if (disabled) R.drawable.icon_more_panel_essence else R.drawable.icon_more_panel_essence_unenable,
+                    if (disabled) R.drawable.icon_more_panel_essence_unenable else R.drawable.icon_more_panel_essence,
                     isEnabled = !disabled))
         }
 
