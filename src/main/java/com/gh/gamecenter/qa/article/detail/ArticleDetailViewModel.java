@@ -458,9 +458,8 @@ public final class ArticleDetailViewModel extends BaseCommentViewModel {
 
                         @Override
                         public void onResponse(ResponseBody response) {
-                            // The event passes true for both collect and uncollect; only the
-                            // callback and toast tell the two apart.
-                            EventBus.getDefault().post(new EBCollectionChanged(getArticleId(), true, CollectionHelper.CollectionType.communityArticle));
+                            // The event carries the new collected state to listening pages.
+                            EventBus.getDefault().post(new EBCollectionChanged(getArticleId(), collect, CollectionHelper.CollectionType.communityArticle));
 
                             String tips;
                             if (collect) {
