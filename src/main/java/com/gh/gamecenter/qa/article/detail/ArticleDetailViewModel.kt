@@ -238,8 +238,8 @@ class ArticleDetailViewModel(application: Application, articleId: String, commun
 
                     private fun handleFavorite(response: ResponseBody?) {
                         // The collection-changed event is posted after both adding and removing,
-                        // with the same arguments, so listeners refresh in either case.
-                        EventBus.getDefault().c(EBCollectionChanged(articleId, true, CollectionUtils.CollectionType.communityArticle))
+                        // with the new favourite state, so listeners refresh in either case.
+                        EventBus.getDefault().c(EBCollectionChanged(articleId, favorite, CollectionUtils.CollectionType.communityArticle))
 
                         if (favorite) {
                             callback(true)
