@@ -312,9 +312,8 @@ abstract class BaseArticleDetailCommentAdapter(context: Context,
                     val s2 = SpanBuilder("回复")
                         .setForegroundColor(binding.root.context, 0, 2, R.color.text_999999).getSpannable()
                     val s3 = SpanBuilder(s1).setBold(0, s1.length).setClickSpan(0, s1.length, R.color.text_666666) {
-                        // The click on the parent's name opens comment.user's home page, not the
-                        // parent user's.
-                        DirectUtils.openUserHomeAt(binding.root.context, comment.user.id, 1, entrance, "帖子评论详情")
+                        // The click on the parent's name opens the parent user's home page.
+                        DirectUtils.openUserHomeAt(binding.root.context, comment.parentUser?.id ?: "", 1, entrance, "帖子评论详情")
                         MtaHelper.reportEvent("帖子详情", "引用回复区域", "用户名字")
                     }.getSpannable()
                     val s4 = SpanBuilder(" ：").setForegroundColor(binding.root.context, 0, 2, R.color.text_999999).getSpannable()
