@@ -50,7 +50,7 @@ abstract class BaseArticleDetailCommentViewModel(application: Application, val a
             if (size == 0) {
                 mLoadStatusLiveData.b(LoadStatus.INIT_EMPTY)
             } else if (size == -100) {
-                mLoadStatusLiveData.b(LoadStatus.INIT_LOADED)
+                mLoadStatusLiveData.b(LoadStatus.INIT_FAILED)
             } else if (size < mOverLimitSize) {
                 mLoadStatusLiveData.b(LoadStatus.INIT_OVER)
             } else {
@@ -225,13 +225,17 @@ abstract class BaseArticleDetailCommentViewModel(application: Application, val a
                         // A 403 body is parsed as JSON with an integer "code"; failures that are
                         // not 403 show nothing beyond the base handler.
                         if (e != null && e.code() == 403) {
-                            val error = e.response().errorBody()?.string()
-                            val jsonObject = JSONObject(error)
-                            val code = jsonObject.getInt("code")
+                            try {
+                                val error = e.response().errorBody()?.string()
+                                val jsonObject = JSONObject(error)
+                                val code = jsonObject.getInt("code")
 
-                            if (code == 403059) {
-                                Utils.toast(getApplication(), "权限错误，请刷新后重试")
-                                return
+                                if (code == 403059) {
+                                    Utils.toast(getApplication(), "权限错误，请刷新后重试")
+                                    return
+                                }
+                            } catch (ejson: Exception) {
+                                ejson.printStackTrace()
                             }
 
                             Utils.toast(getApplication(), e.message())
