@@ -158,6 +158,8 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         if (listLoading != null) {
                             listLoading.setVisibility(8);
                         }
+                        getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar.setVisibility(0);
+                        getBinding(ArticleDetailCommentFragment.this).bottomShadowView.setVisibility(0);
                         Bundle arguments = ArticleDetailCommentFragment.this.getArguments();
                         // The keyboard opens only once the comment has loaded, since the reply
                         // click does nothing while getComment() is null.
@@ -250,8 +252,8 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         }
                         View bottomContainer = getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar;
                         Intrinsics.checkNotNullExpressionValue(bottomContainer, "mBinding.inputContainer.bottomBar");
-                        // On any failure the input bar and its shadow stay hidden; nothing in this
-                        // observer shows them again, even after a later SUCCESS.
+                        // On any failure the input bar and its shadow are hidden until a later
+                        // SUCCESS shows them again.
                         bottomContainer.setVisibility(8);
                         View bottomShadowView = getBinding(ArticleDetailCommentFragment.this).bottomShadowView;
                         Intrinsics.checkNotNullExpressionValue(bottomShadowView, "mBinding.bottomShadowView");
