@@ -47,7 +47,7 @@ class ArticleDetailCommentViewModel(application: Application, articleId: String,
     override fun mergeResultLiveData() {
         // Every list update is passed through mergeListData, so the top comment and the replies
         // end up in one result.
-        mResultLiveData.postValue(mListLiveData, Observer { mergeListData(it) })
+        mResultLiveData.addSource(mListLiveData, Observer { mergeListData(it) })
     }
 
     override fun provideDataSingle(page: Int): Single<List<CommentEntity>> {
