@@ -120,6 +120,7 @@ class ArticleEditViewModel(application: Application) : BasePostViewModel(applica
             json.put("game_id", id)
         }
         val jsonArray = JSONArray()
+        tags.forEach { jsonArray.put(it) }
         json.put("tags", jsonArray)
         return json
     }
