@@ -122,8 +122,8 @@ class ArticleTagFragment : BaseFragment<String>() {
         if (viewModel?.articleDetail == null) {
             // 按 selectedTags 的顺序加载标签，同时在 tagList 中的设为选中，tagList 中剩余的标签随后以选中状态加载
             val allTags = viewModel?.tagListLiveData?.value ?: mutableListOf()
-            // This cast aliases the LiveData's list, so the remove below also edits tagList.value.
-            val toAddTags = allTags as MutableList<String>
+            // A copy of the LiveData's list, so the remove below leaves tagList.value untouched.
+            val toAddTags = allTags.toMutableList()
             // Views are added at index 0, so iterating in reverse makes the on-screen order match
             // selectedTags.
             selectedTags.reversed().forEach {
