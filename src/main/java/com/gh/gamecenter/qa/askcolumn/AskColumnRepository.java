@@ -35,6 +35,7 @@ public class AskColumnRepository {
     private List<AskTagGroupsEntity> tagGroups = new ArrayList<>();
     private MutableLiveData<List<AskTagGroupsEntity>> tagGroupsLiveData = new MutableLiveData<>();
     private String userId;
+    private String communityId;
 
     private static AskColumnRepository instance;
 
@@ -80,11 +81,12 @@ public class AskColumnRepository {
     }
 
     /**
-     * userId records which user the list was loaded for. If the saved order cannot be fetched, the
-     * plain tag list is still loaded.
+     * userId and communityId record which user and community the list was loaded for. If the saved
+     * order cannot be fetched, the plain tag list is still loaded.
      */
     private void loadTagGroups() {
         userId = UserManager.getInstance().getUserId();
+        communityId = UserManager.getInstance().getCommunity().getId();
         RetrofitManager
                 .getInstance(appContext)
                 .getApi()
@@ -160,6 +162,10 @@ public class AskColumnRepository {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getCommunityId() {
+        return communityId;
     }
 
     /**

@@ -34,13 +34,14 @@ public final class AskTagViewModel extends AndroidViewModel {
         // Replaces the placeholder above, so every ViewModel observes the same LiveData and sees
         // values set through any of them.
         this.tagGroupsLiveData = repository.getTagGroupsObservable();
-        // A refresh is skipped only when a stored id exists and equals the community id; in every
-        // other case the tags are reloaded.
+        // A refresh is skipped only when the stored tags were loaded for the current user and the
+        // current community; in every other case the tags are reloaded.
         if (!TextUtils.isEmpty(repository.getUserId())) {
             String storedUserId = repository.getUserId();
             UserManager userManager = UserManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
-            if (!Intrinsics.areEqual(storedUserId, userManager.getCommunity().getId())) {
+            if (Intrinsics.areEqual(storedUserId, userManager.getUserId())
+                    && Intrinsics.areEqual(repository.getCommunityId(), userManager.getCommunity().getId())) {
                 return;
             }
         }
