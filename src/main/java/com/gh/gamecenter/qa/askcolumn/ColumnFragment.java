@@ -120,6 +120,10 @@ public final class ColumnFragment extends BaseFragment<Object> {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         adapter = new AskColumnTagAdapter(context);
+        LiveData<List<AskTagGroupsEntity>> currentGroups = viewModel != null ? viewModel.getTagGroups() : null;
+        if (currentGroups != null && currentGroups.getValue() != null) {
+            adapter.setData(currentGroups.getValue());
+        }
         Context layoutContext = this.getContext();
         // The span count of 2 sets the two-column grid the divider below is drawn for.
         this.layoutManager = new GridLayoutManager(layoutContext, 2);
