@@ -29,7 +29,7 @@ class AskColumnFragment : BaseFragment<Any>() {
         viewModel?.let {
             // The observer is added before the adapter exists, and the adapter call does nothing
             // while it is null. Data that arrives first is still delivered when the view is
-            // created, because LiveData keeps its latest value.
+            // created, because onViewCreated applies the latest value LiveData keeps.
             it.getTagGroups()?.observe(this, Observer { list ->
                 list?.let { list -> adapter?.setTagGroups(list) }
             })
@@ -39,6 +39,7 @@ class AskColumnFragment : BaseFragment<Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = AskColumnAdapter(requireContext())
+        viewModel?.getTagGroups()?.value?.let { adapter?.setTagGroups(it) }
         // Two columns; the divider below is given the same span count so its lines match the grid.
         layoutManager = GridLayoutManager(context, 2)
         mColumnList.addItemDecoration(GridDivider(context, 2, 2, ContextCompat.getColor(requireContext(), com.ghyx.game.R.color.cutting_line)))
