@@ -64,7 +64,7 @@ class UnansweredFragment : ListFragment() {
 
         val questionTag = requireArguments().getParcelable<AskTagGroupsEntity>("askColumnTag")
         // Without a tag string the column tag entity is used instead
-        val data: Any = if (tag.isNullOrEmpty()) questionTag else tag
+        val data: Any = if (tag.isNullOrEmpty()) questionTag!! else tag
 
         // The "communityData" argument is required; the cast throws if it is missing.
         val viewModelFactory = UnansweredViewModel.Factory(HaloApp.getInstance().application, data,
