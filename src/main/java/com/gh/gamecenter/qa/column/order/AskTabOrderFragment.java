@@ -89,10 +89,12 @@ public class AskTabOrderFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every accepted update, so after a reset the adapter is rebuilt and another divider
-     * and touch listener are added.
+     * Runs on every accepted update, so after a reset the adapter is rebuilt; the divider and
+     * touch listener are added only once.
      */
     public void setupRecyclerView() {
+        // The helper adds itself as an item decoration, so the count is read before it is attached.
+        boolean firstSetup = mAsktabOrderRv.getItemDecorationCount() == 0;
         itemTouchHelper.attachToRecyclerView(mAsktabOrderRv);
 
         // Five columns per row, and the divider below uses the same span count of 5.
@@ -100,18 +102,20 @@ public class AskTabOrderFragment extends BaseFragment {
         mAsktabOrderRv.setLayoutManager(gridLayoutManager);
         adapter = new AskTabAdapter(getContext(), tagGroups);
         mAsktabOrderRv.setAdapter(adapter);
-        mAsktabOrderRv.addItemDecoration(new GridDivider(getContext(), 1, 5,
-                ContextCompat.getColor(getContext(), R.color.cutting_line)));
-        // Long press starts the drag manually, since the helper's own long press drag is disabled
-        LongPressTouchListener touchListener = new LongPressTouchListener(mAsktabOrderRv) {
+        if (firstSetup) {
+            mAsktabOrderRv.addItemDecoration(new GridDivider(getContext(), 1, 5,
+                    ContextCompat.getColor(getContext(), R.color.cutting_line)));
+            // Long press starts the drag manually, since the helper's own long press drag is disabled
+            LongPressTouchListener touchListener = new LongPressTouchListener(mAsktabOrderRv) {
 
-            @Override
-            public void onItemLongPress(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.startDrag(viewHolder);
-            }
+                @Override
+                public void onItemLongPress(RecyclerView.ViewHolder viewHolder) {
+                    itemTouchHelper.startDrag(viewHolder);
+                }
 
-        };
-        mAsktabOrderRv.addOnItemTouchListener(touchListener);
+            };
+            mAsktabOrderRv.addOnItemTouchListener(touchListener);
+        }
     }
 
     public ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
