@@ -101,9 +101,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 public final void invoke2() {
                     View itemView3 = holder.itemView;
                     Context itemContext = itemView3.getContext();
-                    // The tap on the replied-to name opens the home of the comment's own author,
-                    // not the parent user's.
-                    AppRouter.openUserHome(itemContext, comment.getUser().getId(), 1, getEntrance(), "");
+                    // The tap on the replied-to name opens the home of the parent user.
+                    AppRouter.openUserHome(itemContext, comment.getParentUser().getId(), 1, getEntrance(), "");
                 }
 
                 @Override
