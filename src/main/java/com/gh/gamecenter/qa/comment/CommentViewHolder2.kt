@@ -53,10 +53,9 @@ class CommentViewHolder2(val binding: StairsCommentItemBinding, private val isSu
 
             holder.binding.replyContainer.visibility = View.GONE
         } else {
-            // Mutates the entity: reply becomes the count of replies not already inlined. Binding
-            // the same entity twice subtracts again, e.g. 5 replies with 2 inlined gives 3, then 1
-            // on a rebind.
-            commentEntity.reply -= commentEntity.subCommentList?.size ?: 0
+            // Mutates the entity: reply becomes the count of replies not already inlined. Each
+            // entity is trimmed only once, e.g. 5 replies with 2 inlined gives 3, also on a rebind.
+            if (viewModel.trimmedComments.add(commentEntity)) commentEntity.reply -= commentEntity.subCommentList?.size ?: 0
             // Less bottom space when the expand row follows (16dp), more when it is absent (24dp).
             lp.bottomMargin = if (commentEntity.reply > 0) dpToPxFromApp(16f) else dpToPxFromApp(24f)
 

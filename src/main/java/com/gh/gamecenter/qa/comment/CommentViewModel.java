@@ -29,9 +29,12 @@ import com.gh.gamecenter.retrofit.api.GameCenterApi;
 import com.gh.gamecenter.room.dao.CommentDraftDao;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -61,6 +64,11 @@ public class CommentViewModel extends ListViewModel2<CommentEntity, CommentEntit
     public final MutableLiveData<Resource<JSONObject>> replyResult = new MutableLiveData<>();
     private final MutableLiveData<CommentEntity> deleteResult = new MutableLiveData<>();
     private CommentDraftDao draftDao;
+    /**
+     * Top-level comments whose reply count CommentViewHolder2 has already reduced by the inline
+     * replies, so a rebind does not reduce it again; held by identity for the life of the screen.
+     */
+    public final Set<CommentEntity> trimmedComments = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public CommentViewModel(Application application, String answerId, String commentId,
                             String articleId, String communityId, String videoId, String questionId,
