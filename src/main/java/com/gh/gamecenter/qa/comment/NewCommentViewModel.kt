@@ -228,11 +228,9 @@ class NewCommentViewModel(
             // An empty draft clears the stored one instead of saving empty text.
             if (draftContent.isNotEmpty()) {
                 val draft = CommentDraft(id, draftContent)
-                // Removes any existing draft with this key first and saves only when nothing was
-                // removed.
-                if (removeDraft(draft) <= 0) {
-                    saveDraft(draft)
-                }
+                // Removes any existing draft with this key first, then saves the new one.
+                removeDraft(draft)
+                saveDraft(draft)
             } else {
                 removeDraftByKey(id)
             }
