@@ -111,13 +111,13 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
             layoutParams.rightMargin = 0
             holder.binding.replyContainer.visibility = View.GONE
         } else {
-            // This mutates the entity, so reply drops from a total count to the count not yet
-            // shown inline; binding the same entity twice subtracts the inline list again, e.g. 5
-            // replies with 2 inline gives 3, then 1 on a second bind.
-            commentEntity.reply = commentEntity.reply.minus(commentEntity.subCommentList?.size ?: 0)
+            // The count not yet shown inline is derived from the total without changing the
+            // entity, so binding the same entity again gives the same value, e.g. 5 replies with
+            // 2 inline gives 3.
+            val remainingReply = remainingReplies(commentEntity)
             // The smaller bottom margin leaves room for the expand row, which shows only while
             // replies remain unloaded.
-            layoutParams.bottomMargin = if (commentEntity.reply > 0) dpToPx(16F) else dpToPx(24F) // 是否显示展开更多
+            layoutParams.bottomMargin = if (remainingReply > 0) dpToPx(16F) else dpToPx(24F) // 是否显示展开更多
             initStairsReplyComment(holder, mViewModel, commentEntity, mEntrance, isStairs, optionListener, mCommentCallBackListener)
         }
 
@@ -248,7 +248,7 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
         // The reply area shows when there are unloaded replies or inline replies, and hides only
         // when both are absent.
         holder.binding.replyContainer.visibility = if (entity.reply > 0 || (entity.subCommentList != null && entity.subCommentList!!.isNotEmpty())) View.VISIBLE else View.GONE
-        holder.binding.expandMoreLl.visibility = if (entity.reply > 0) View.VISIBLE else View.GONE
+        holder.binding.expandMoreLl.visibility = if (remainingReplies(entity) > 0) View.VISIBLE else View.GONE
 
         // Nested scrolling is off so the inner list lays out fully inside the outer list and does
         // not take scroll gestures.
@@ -270,11 +270,15 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
         }
     }
 
+    private fun remainingReplies(entity: CommentEntity): Int {
+        return entity.reply - (entity.subCommentList?.size ?: 0)
+    }
+
     private fun setExpandMoreText(holder: StairsCommentViewHolder, entity: CommentEntity, expand: Boolean) {
         if (expand) {
-            // While collapsed the label shows the remaining count from the reduced reply value,
+            // While collapsed the label shows the remaining count not yet shown inline,
             // e.g. "展开3条回复".
-            holder.binding.expandMoreTv.text = if (collapsed) "展开" + entity.reply + "条回复" else "展开更多回复"
+            holder.binding.expandMoreTv.text = if (collapsed) "展开" + remainingReplies(entity) + "条回复" else "展开更多回复"
             holder.binding.expandMoreIv.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_expand_down))
         } else {
             holder.binding.expandMoreTv.text = "收起"
