@@ -190,13 +190,12 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
 
     @Override
     public void loadStatusControl(int entityCount) {
-        // -100 is the failure marker from the load pipeline. On page 1 it still maps to
-        // INIT_LOADED rather than a failed state.
+        // -100 is the failure marker from the load pipeline. On page 1 it maps to INIT_FAILED.
         if (this.mCurLoadParams.getPage() == 1) {
             if (entityCount == 0) {
                 this.mLoadStatusLiveData.setValue(LoadStatus.INIT_EMPTY);
             } else if (entityCount == -100) {
-                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_LOADED);
+                this.mLoadStatusLiveData.setValue(LoadStatus.INIT_FAILED);
             } else if (entityCount < this.mOverLimitSize) {
                 this.mLoadStatusLiveData.setValue(LoadStatus.INIT_OVER);
             } else {
@@ -344,7 +343,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                     try {
                         super.onFailure(exception);
                         // Only 403 errors show a toast. A 403 with an empty body makes
-                        // JSONObject("") throw, and rethrow passes it on unchecked.
+                        // JSONObject("") throw, and the error is only logged.
                         if (exception != null && exception.code() == 403) {
                             retrofit2.Response<?> errorResponse = exception.response();
                             ResponseBody body = errorResponse.errorBody();
@@ -361,7 +360,7 @@ public abstract class BaseCommentViewModel extends ListViewModel2<CommentEntity,
                             }
                         }
                     } catch (Throwable th) {
-                        throw rethrow(th);
+                        th.printStackTrace();
                     }
                 }
             });
