@@ -466,9 +466,8 @@ abstract class CommentAdapter(
                     val replyUserNameText = SpanTextBuilder(replyUserName).apply {
                         setBold(0, replyUserName.length)
                         setClickable(0, replyUserName.length, R.color.text_666666) {
-                            // Opens the home of comment.user, the reply's author, though the
-                            // tapped text is the parent user's name.
-                            BrowserLauncher.openUserHome(binding.root.context, comment.user.id,
+                            // Opens the home of the parent user whose name was tapped.
+                            BrowserLauncher.openUserHome(binding.root.context, comment.parentUser?.id,
                                     1, entrance, "帖子评论详情")
 
                             TrackUtils2.trackEvent("帖子详情", "引用回复区域", "用户名字")
