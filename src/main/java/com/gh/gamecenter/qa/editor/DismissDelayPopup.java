@@ -18,8 +18,8 @@ public final class DismissDelayPopup extends ListPopupWindow {
 
     @Override
     public void dismiss() {
-        // Only a FrameLayout parent is handled; any other parent leaves z false and nothing
-        // happens.
+        // Only a FrameLayout parent is handled; any other parent leaves z false and the popup
+        // closes directly.
         boolean z = false;
         ListView listView = getListView();
         ViewParent parent = listView != null ? listView.getParent() : null;
@@ -38,13 +38,15 @@ public final class DismissDelayPopup extends ListPopupWindow {
             }
         }
         if (frameLayout != null) {
-            // With no FrameLayout parent the popup is never dismissed here.
+            // With no FrameLayout parent the popup is dismissed directly below.
             frameLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DismissDelayPopup.super.dismiss();
                 }
             }, 0);
+        } else {
+            super.dismiss();
         }
     }
 }
