@@ -94,8 +94,8 @@ data class AnswerDetailEntity(
 
     class Creator : Parcelable.Creator<AnswerDetailEntity> {
         override fun createFromParcel(parcel: Parcel): AnswerDetailEntity {
-            val id = parcel.readString()
-            val content = parcel.readString()
+            val id = parcel.readString() ?: ""
+            val content = parcel.readString() ?: ""
             val time = parcel.readLong()
             val publishTime = parcel.readLong()
             val updateTime = parcel.readLong()
@@ -107,12 +107,12 @@ data class AnswerDetailEntity(
             val commentCount = parcel.readInt()
             // Booleans travel as ints, and any nonzero value reads as true.
             val commentable = parcel.readInt() != 0
-            val nextId = parcel.readString()
+            val nextId = parcel.readString() ?: ""
             // The second int is read only when the presence flag is nonzero; otherwise fold comes
             // back as null.
             val fold = if (parcel.readInt() != 0) parcel.readInt() != 0 else null
             val isHighlighted = parcel.readInt() != 0
-            val images = parcel.createStringArrayList()
+            val images = parcel.createStringArrayList() ?: arrayListOf()
             val imageInfoCount = parcel.readInt()
             val imagesInfo = arrayListOf<ImageInfo>()
             (0 until imageInfoCount).forEach { _ ->
