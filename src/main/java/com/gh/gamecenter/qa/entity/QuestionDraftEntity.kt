@@ -91,25 +91,25 @@ data class QuestionDraftEntity(
 
     class Creator : Parcelable.Creator<QuestionDraftEntity> {
         override fun createFromParcel(parcel: Parcel): QuestionDraftEntity {
-            val id = parcel.readString()
-            val communityId = parcel.readString()
+            val id = parcel.readString() ?: ""
+            val communityId = parcel.readString() ?: ""
             // Any nonzero flag means a CommunityEntity follows; this matches the 1 written for a
             // non-null bbs.
             val bbs: CommunityEntity? = if (parcel.readInt() != 0) CommunityEntity.CREATOR.createFromParcel(parcel) else null
-            val title = parcel.readString()
-            val description = parcel.readString()
+            val title = parcel.readString() ?: ""
+            val description = parcel.readString() ?: ""
             val imageCount = parcel.readInt()
-            val images = ArrayList<String>(imageCount).also { list -> repeat(imageCount) { list.add(parcel.readString()) } }
+            val images = ArrayList<String>(imageCount).also { list -> repeat(imageCount) { list.add(parcel.readString() ?: "") } }
             val videoCount = parcel.readInt()
             val videos = ArrayList<CommunityVideoEntity>(videoCount).also { list -> repeat(videoCount) { list.add(parcelableCreator<CommunityVideoEntity>().createFromParcel(parcel)) } }
             // Tags use createStringArrayList to mirror writeStringList, not the count-and-loop
             // scheme used for images.
-            val tags = parcel.createStringArrayList()
-            val questionId = parcel.readString()
-            val rsGameId = parcel.readString()
-            val tagActivityId = parcel.readString()
-            val tagActivityName = parcel.readString()
-            val type = parcel.readString()
+            val tags = parcel.createStringArrayList() ?: ArrayList()
+            val questionId = parcel.readString() ?: ""
+            val rsGameId = parcel.readString() ?: ""
+            val tagActivityId = parcel.readString() ?: ""
+            val tagActivityName = parcel.readString() ?: ""
+            val type = parcel.readString() ?: ""
             val gameEntity = if (parcel.readInt() != 0) parcelableCreator<GameEntity>().createFromParcel(parcel) else null
 
             // Arguments are positional and must follow the constructor order; rsGameId fills
