@@ -48,9 +48,9 @@ data class Questions(
             },
             arrayListOf<String>().apply {
                 repeat(parcel.readInt()) {
-                    // Entries read back as nullable strings are added as they come, so a null
-                    // written by writeToParcel survives the round trip.
-                    add(parcel.readString())
+                    // Entries read back as nullable strings; a null is stored as an empty string
+                    // so the element count still matches what writeToParcel wrote.
+                    add(parcel.readString() ?: "")
                 }
             },
             arrayListOf<ImageInfo>().apply {
