@@ -43,7 +43,7 @@ class AskFollowViewModel(application: Application) : ListViewModel<PersonalHisto
     fun loadRecommendUsers() {
         RetrofitManager.getInstance(getApplication()).api
                 .getRecommendUsers(UserManager.getInstance().community.id, UserManager.getInstance().userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<List<PersonalEntity>>() {
                     override fun onResponse(response: List<PersonalEntity>?) {
                         recommendUsersLiveData.postValue(response)
@@ -63,7 +63,7 @@ class AskFollowViewModel(application: Application) : ListViewModel<PersonalHisto
         // mergeDelayError lets every request run even if one fails, then reports the first error
         // at the end, so one failure marks the whole batch false.
         Observable.mergeDelayError(list)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : Response<ResponseBody>() {
 
                     override fun onFailure(e: HttpException?) {
