@@ -279,9 +279,10 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                                 }
                                 Utils.showToast(getApplication(), R.string.post_failure_hint);
                             } catch (Throwable throwable) {
-                                // Parsing errors such as a JSONException escape unchanged as
-                                // unchecked throws.
-                                throw rethrow(throwable);
+                                // Parsing errors such as a JSONException fall back to the generic
+                                // failure hint.
+                                throwable.printStackTrace();
+                                Utils.showToast(getApplication(), R.string.post_failure_hint);
                             }
                         }
 
