@@ -107,12 +107,18 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         }
 
         mBinding = DataBindingUtil.bind<QuestionEditBinding>(mContentView)!!
-        updatePostMenuState()
         // Returning true for an Enter key event consumes it, so the title never receives an editor
         // action from Enter. This works together with TitleTextWatcher, which strips pasted
         // newlines.
         mBinding.questionseditTitle.setOnEditorActionListener { _, _, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
         mBinding.presenter = mViewModel
+        mBinding.executePendingBindings()
+        // The binding fills only the title; the editor keeps no state of its own, so a restored
+        // body is put back before updatePostMenuState reads both views.
+        if (!mViewModel.content.isNullOrEmpty()) {
+            setEditorHtml(mViewModel.content)
+        }
+        updatePostMenuState()
         // the font and link tools are hidden with their words: each tool stands over its word in a column
         (mEditorFont.parent as View).visibility = View.GONE
         (mEditorLink.parent as View).visibility = View.GONE
@@ -122,7 +128,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
         // a new question gets "发提问".
         if (mViewModel.isEdited) {
             setNavigationTitle("修改问题")
-        } else if (mViewModel.detailEntity != null) {
+        } else if (mViewModel.detailEntity != null || intent?.getParcelableExtra<QuestionsDetailEntity>(QuestionsDetailEntity::class.java.simpleName) != null) {
             setNavigationTitle("修改问题")
         } else {
             setNavigationTitle("发提问")
@@ -132,7 +138,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
 
         // Title suggestions are offered only when writing a new question. They are scoped to the
         // community id, which may still be null at this point.
-        if (mViewModel.detailEntity == null) {
+        if (mViewModel.detailEntity == null && intent?.getParcelableExtra<QuestionsDetailEntity>(QuestionsDetailEntity::class.java.simpleName) == null) {
             val searchAdapter = TitleSearchAdapter(this, mBinding.questionseditTitle, mViewModel.communityEntity?.id)
             mBinding.questionseditTitle.setAdapter(searchAdapter)
         }
