@@ -99,9 +99,7 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
         if (title.isNullOrEmpty()) {
             return false
         }
-        // trim returns a new string that is discarded, so the length check below counts
-        // surrounding spaces.
-        title?.trim()
+        title = title?.trim()
         if (title!!.length < minTitleLength) {
             return false
         }
@@ -133,7 +131,7 @@ class QuestionEditViewModel(application: Application) : BasePostViewModel(applic
             ToastUtils.showToast("标题不能为空", gravity)
             return false
         }
-        title?.trim()
+        title = title?.trim()
         if (title!!.length < minTitleLength) {
             ToastUtils.showToast("标题至少${minTitleLength}个字", gravity)
             return false
