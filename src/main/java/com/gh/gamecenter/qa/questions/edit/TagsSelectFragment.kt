@@ -97,9 +97,12 @@ class TagsSelectFragment : BaseFragment<String>() {
                     // Only a 403 whose error body carries code 403059 shows the permission dialog.
                     // Every other failure falls through to the generic failure toast.
                     if (exception != null && exception.code() == 403) {
-                        val errorString = exception.response()?.errorBody()?.string()
-                        val error = JSONObject(errorString)
-                        if (error.getInt("code") == 403059) {
+                        val error = try {
+                            JSONObject(exception.response()?.errorBody()?.string())
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (error?.optInt("code") == 403059) {
                             DialogUtils.showAlertWithRedPacket(
                                 context, "提交失败", "权限错误，请刷新后重试", "确定",
                                 null, DialogUtils.ConfirmListener {
