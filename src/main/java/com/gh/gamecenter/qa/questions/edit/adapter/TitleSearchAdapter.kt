@@ -18,6 +18,7 @@ import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.retrofit.Response
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.ghyx.game.R
+import java.util.regex.Matcher
 
 /**
  * Autocomplete adapter for the question title field; questionId is passed to the search so the
@@ -146,6 +147,6 @@ class TitleSearchAdapter(
     private fun highlightKeyword(title: String): String {
         val keyword = escapeRegex(keyword)
         if (TextUtils.isEmpty(keyword)) return title
-        return keyword!!.toRegex().replace(title, buildHighlightTag())
+        return keyword!!.toRegex().replace(title, Matcher.quoteReplacement(buildHighlightTag()))
     }
 }
