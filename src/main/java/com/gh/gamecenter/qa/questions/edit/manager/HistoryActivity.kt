@@ -45,9 +45,9 @@ class HistoryActivity : ListActivity<QuestionHistoryEntity, NormalListViewModel<
             if (error != null && error.code() == 403) {
                 val jsonObject: JSONObject
                 val bodyStr = error.response()?.errorBody()?.string()
-                jsonObject = JSONObject(bodyStr)
+                jsonObject = try { JSONObject(bodyStr) } catch (e: Exception) { return@Observer }
                 // For this code, shows a permission message and closes with RESULT_OK.
-                if (jsonObject.getInt("code") == 403059) {
+                if (jsonObject.optInt("code") == 403059) {
                     toast("权限错误，请刷新后重试")
                     setResult(Activity.RESULT_OK)
                     finish()
