@@ -58,9 +58,9 @@ class QuestionTitleTipAdapter(private val context: Context, val titleView: AutoC
         // for later characters are not doubled.
         val keyword = escapeRegex(searchKeyword)
         if (!TextUtils.isEmpty(keyword)) {
-            // The replacement inserts searchKeyword raw. A "$" or "\" in it is read as replacement
-            // syntax by Regex.replace.
-            temp = Regex(keyword!!).replace(temp, wrapKeyword())
+            // The replacement is escaped, so a "$" or "\" in searchKeyword is inserted literally
+            // by Regex.replace.
+            temp = Regex(keyword!!).replace(temp, Regex.escapeReplacement(wrapKeyword()))
         }
         return temp
     }
