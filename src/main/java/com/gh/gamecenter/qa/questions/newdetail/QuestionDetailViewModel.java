@@ -230,8 +230,8 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                                     if (e != null && e.code() == 403) {
                                         ResponseBody errorBody = e.response().errorBody();
                                         // If the error body is missing or is not JSON, the
-                                        // JSONObject constructor or getInt throws. That exception
-                                        // is then rethrown unchecked by the catch below.
+                                        // JSONObject constructor or getInt throws. The catch below
+                                        // then shows the generic failure toast.
                                         JSONObject errorJson = new JSONObject(errorBody != null ? errorBody.string() : null);
                                         if (errorJson.getInt("code") == 403059) {
                                             Utils.showToast(getApplication(), "权限错误，请刷新后重试");
@@ -241,8 +241,8 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
                                     }
                                     Utils.showToast(getApplication(), R.string.post_failure_hint);
                                 } catch (Throwable throwable) {
-                                    // 读取或解析错误信息时的异常原样抛出
-                                    throw QuestionDetailViewModel.<RuntimeException>sneakyThrow(throwable);
+                                    // 读取或解析错误信息失败时显示失败提示
+                                    Utils.showToast(getApplication(), R.string.post_failure_hint);
                                 }
                             }
 
