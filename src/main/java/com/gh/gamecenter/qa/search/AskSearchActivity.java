@@ -282,7 +282,7 @@ public class AskSearchActivity extends BaseToolbarActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.bar_search_delete, R.id.search_questions_skip, R.id.bar_question_btn, R.id.bar_back})
     public void onClick(View view) {
         if (view.getId() == R.id.bar_search_delete) {
             mSearchCancel.setVisibility(View.GONE);
