@@ -135,9 +135,9 @@ abstract class SearchResultAdapter<T>(context: Context, val entrance: String, pr
         val text = originalContent.replace("<em>", "")
                 .replace("</em>", "")
 
-        // The replacement uses the raw searchKey, not the escaped one, so the highlighted text
-        // shows exactly what the user typed.
-        val repl = "<font color=\"#ff4147\">${searchKey}</font>"
+        // The replacement uses searchKey escaped as replacement text, not the pattern-escaped one,
+        // so the highlighted text shows exactly what the user typed.
+        val repl = "<font color=\"#ff4147\">${Regex.escapeReplacement(searchKey)}</font>"
 
         return Regex(key!!).replace(text, repl)
     }
