@@ -64,7 +64,7 @@ class HistoryFragmentAdapter(context: Context, private val dao: AskSearchHistory
             // Saves the tapped keyword again before searching, keyed by the community current at
             // tap time rather than at load time.
             dao.saveHistory(history, UserManager.getInstance().getCommunity().id)
-            EventBus.getDefault().c(EBSearch("invoke_search", history))
+            EventBus.getDefault().post(EBSearch("invoke_search", history))
             Util_System_Keyboard.hideKeyboard(mContext, it.windowToken)
             MtaHelper.reportEvent("社区搜索", "历史搜索", UserManager.getInstance().community.name + "-" + history)
         }
