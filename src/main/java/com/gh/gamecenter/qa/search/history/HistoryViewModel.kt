@@ -28,7 +28,7 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
         // set from the main thread.
         RetrofitManager.getInstance(getApplication()).api
                 .getCommunityHotSearch(UserManager.getInstance().community.id)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<CommunityHotSearch>>() {
                     override fun onResponse(response: List<CommunityHotSearch>?) {
                         // A null response leaves the previous value in place, so observers see
