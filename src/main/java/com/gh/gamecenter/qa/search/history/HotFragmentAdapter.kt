@@ -58,7 +58,7 @@ class HotFragmentAdapter(context: Context,
             // A tapped hot term is saved to search history first, so it appears among history
             // entries as well.
             mDao.saveHistory(hot.keyword, UserManager.getInstance().getCommunity().id)
-            EventBus.getDefault().c(EBSearch("invoke_search", hot.keyword))
+            EventBus.getDefault().post(EBSearch("invoke_search", hot.keyword))
             Util_System_Keyboard.hideKeyboard(mContext, it.windowToken)
             MtaHelper.reportEvent("社区搜索", "热门搜索", UserManager.getInstance().community.name + "-" + hot.keyword)
         }
