@@ -75,13 +75,13 @@ class NewestAdapter(context: Context, entrance: String, path: String, viewModel:
             viewHolder.mContent.text = Html.fromHtml(highlight(question.brief))
 
             // The title opens the question itself, while the rest of the row opens answer detail
-            // for the same question id.
+            // for the row's own answer id.
             viewHolder.mTitle.setOnClickListener {
                 openQuestionsDetail(question)
             }
 
             holder.itemView.setOnClickListener {
-                openAnswerDetail(question.id)
+                openAnswerDetail(item.id)
             }
         }  else if (getItemViewType(position) == 203){
             val viewHolder = holder as AskSearchNormalItemViewHolder
