@@ -69,7 +69,7 @@ public final class SearchNewestAdapter extends SearchResultAdapter<SearchNewestE
         // Rows of any other type, such as the footer, are left untouched here.
         if (getItemViewType(i) == 200) {
             AskSearchNormalItemViewHolder viewHolder = (AskSearchNormalItemViewHolder) holder;
-            SearchNewestEntity searchNewestEntity = dataList.get(i);
+            final SearchNewestEntity searchNewestEntity = dataList.get(i);
 
             // For question rows the media, counts and text come from the nested question, not from
             // the entity itself.
@@ -102,7 +102,7 @@ public final class SearchNewestAdapter extends SearchResultAdapter<SearchNewestE
             viewHolder.mContent.setText(Html.fromHtml(highlightKeyword(question.getBrief())));
 
             // Tapping the title opens the question, while tapping anywhere else on the row goes to
-            // openAnswer with the question id.
+            // openAnswer with the entity (answer) id.
             viewHolder.mTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,7 +113,7 @@ public final class SearchNewestAdapter extends SearchResultAdapter<SearchNewestE
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openAnswer(question.getId());
+                    openAnswer(searchNewestEntity.getId());
                 }
             });
         } else if (getItemViewType(i) == 203) {
