@@ -41,7 +41,7 @@ class UserViewModel(application: Application, private val mDataObservable: OnDat
                 RetrofitManager.getInstance(getApplication()).api.postFollowing(targetUserId)
 
             }else RetrofitManager.getInstance(getApplication()).api.deleteFollowing(targetUserId)
-        single.subscribeOn(Schedulers.b())
+        single.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>(){
                 override fun onResponse(response: ResponseBody?) {
