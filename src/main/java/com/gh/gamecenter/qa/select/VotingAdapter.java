@@ -39,14 +39,14 @@ public class VotingAdapter extends ListAdapter<CommunitySelectEntity> {
     @Override
     protected void setData(List<CommunitySelectEntity> data) {
         // oldSize is the old data count plus the header, so it is also the position of the first
-        // new row; it is 1 when the list was empty.
-        int oldSize = 1;
+        // new row; it is 0 when the list was empty.
+        int oldSize = 0;
         if (dataList != null && dataList.size() > 0) {
             oldSize = dataList.size() + 1;
         }
         dataList = new ArrayList<>(data);
         // The list is fully refreshed if it shrank; otherwise only the appended rows are
-        // announced. oldSize is never 0 here.
+        // announced. A list that was empty (oldSize 0) is also fully refreshed.
         if (oldSize == 0 || oldSize > data.size()) {
             notifyDataSetChanged();
         } else {
