@@ -63,8 +63,8 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
     }
 
     /**
-     * One vote request per game, merged into a single stream with Observable.merge. onComplete fires only
-     * once all of them finish, and onFailure runs on the first error.
+     * One vote request per game, merged into a single stream with Observable.mergeDelayError. onComplete fires only
+     * once all of them finish, and onFailure runs once all have finished if any of them failed.
      */
     void submitVotes(List<GameInstall> selected) {
         List<Observable<ResponseBody>> list = new ArrayList<>();
@@ -80,7 +80,7 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
                     okhttp3.MediaType.parse("application/json"), jsonObject.toString());
             list.add(RetrofitManager.getInstance(getApplication()).getApi().voteCommunity(body));
         }
-        Observable.merge(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+        Observable.mergeDelayError(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onComplete() {
                 load(LoadType.REFRESH);
@@ -90,10 +90,10 @@ public class VotingSelectViewModel extends ListViewModel2<CommunitySelectEntity,
 
             @Override
             public void onFailure(HttpException e) {
-                // The failure path also reloads, shows the same toast and posts false, so
-                // observers can tell the outcome only by the value.
+                // The failure path also reloads, shows a failure toast and posts false, so
+                // observers can tell the outcome by the value.
                 load(LoadType.REFRESH);
-                Utils.showToast(getApplication(), "投票成功");
+                Utils.showToast(getApplication(), "投票失败");
                 voteResultLiveData.postValue(false);
             }
         });
