@@ -114,12 +114,12 @@ public class VotingViewModel extends ListViewModel<CommunitySelectEntity, Commun
         result.subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .subscribe(new Response<ResponseBody>() {
-                    // On failure the list is still refreshed and the same toast is shown; only the
-                    // false result differs from success.
+                    // On failure the list is still refreshed and a failure toast is shown; the
+                    // false result tells the fragment the vote did not fully succeed.
                     @Override
                     public void onFailure(HttpException exception) {
                         load(LoadType.REFRESH);
-                        Utils.toast(getApplication(), "投票成功");
+                        Utils.toast(getApplication(), "投票失败");
                         voteResult.a(false);
                     }
 
