@@ -45,8 +45,7 @@ public final class VideoCommentViewModel extends BaseCommentViewModel {
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
             HaloApp app = HaloApp.getInstance();
-            app.getApplication();
-            return (T) new VideoCommentViewModel(app, videoId, bbsId);
+            return (T) new VideoCommentViewModel(app.getApplication(), videoId, bbsId);
         }
     }
 
