@@ -262,6 +262,7 @@ class VideoPublishFragment : BaseFragment<Any>(), KeyboardHeightListener {
 
             if (url.isNotEmpty()) {
                 ImageUtils.loadImage(mBinding.videoPoster, poster)
+                uploadedVideo = VideoFileEntity(localPath ?: "", url, poster, length, size, "")
                 showUploadComplete(url)
             }
 
@@ -272,7 +273,7 @@ class VideoPublishFragment : BaseFragment<Any>(), KeyboardHeightListener {
                 setOriginal(false)
                 mBinding.reprintUrlTv.text = source
             }
-            setupVideo(localPath, poster)
+            if (url.isEmpty()) setupVideo(localPath, poster)
             updateForumInfo()
         }
     }
@@ -572,9 +573,8 @@ class VideoPublishFragment : BaseFragment<Any>(), KeyboardHeightListener {
                             requireContext(), VideoEntity(url = uploadedVideo?.url ?: "", length = uploadedVideo?.length ?: 0)
                         )
                     } else if (uploadedVideo != null && !uploadedVideo?.path.isNullOrEmpty()) {
-                        // This branch has a local path but no url, and it passes the url fallback
-                        // "", not the path.
-                        dataIntent = PosterEditActivity.createIntentForPath(requireContext(), uploadedVideo?.url ?: "")
+                        // This branch has a local path but no url, so it passes the local path.
+                        dataIntent = PosterEditActivity.createIntentForPath(requireContext(), uploadedVideo?.path ?: "")
                     } else {
                         "video not found".showToastMsg()
                     }
