@@ -48,7 +48,7 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
             String versionName = PackageUtils.getVersionName(pkg);
             // The version name is read only after the package is installed, so it can be resolved
             // from the system.
-            EventBus.getDefault().c(new EBPackage("安装", pkg, versionName));
+            EventBus.getDefault().post(new EBPackage("安装", pkg, versionName));
         }
 
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
@@ -58,7 +58,7 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
             InstallUtils.getInstance(context).onPackageRemoved(pkg);
             PackageHelper.refreshLocalPackages();
             // A removed package has no version left to read, so an empty version name is sent.
-            EventBus.getDefault().c(new EBPackage("卸载", pkg, ""));
+            EventBus.getDefault().post(new EBPackage("卸载", pkg, ""));
         }
 
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
@@ -72,7 +72,7 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
                 DataUtils.onEvent(context, "软件更新", "更新完成");
             }
             String versionName = PackageUtils.getVersionName(pkg);
-            EventBus.getDefault().c(new EBPackage("替换", pkg, versionName));
+            EventBus.getDefault().post(new EBPackage("替换", pkg, versionName));
         }
     }
 }
