@@ -93,7 +93,7 @@ class OkHttpCacheInterceptor implements Interceptor {
             }
 
             if (url.contains("/games:search") || url.contains("/home/") || url.contains("/settings")) {
-                request = request.newBuilder().url(appendUserMarkIfNeeded(url)).build();
+                request = request.newBuilder().url(appendUserMarkIfNeeded(request.url().toString())).build();
             }
             //没网络强制取缓存
             if (!NetworkUtils2.isNetworkConnected(mContext)) {
