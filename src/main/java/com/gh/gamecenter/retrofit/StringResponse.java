@@ -13,7 +13,7 @@ public class StringResponse extends Response<ResponseBody> {
     @Override
     public void onResponse(ResponseBody response) {
         try {
-            onResponse(response.string());
+            onResponse(response == null ? null : response.string());
         } catch (IOException e) {
             onError(e);
         }
