@@ -162,11 +162,11 @@ public interface GameCenterApi extends ApiService {
     Observable<LoginTokenEntity> loginMobileStep2(@Body RequestBody body);
 
     /**
-     * The colon in "devices:find" sits after the first path segment, so Retrofit still treats the
-     * string as a relative path.
+     * The colon in "devices:find" sits in the first path segment, so the "./" prefix is needed to
+     * keep Retrofit treating the string as a relative path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("devices:find")
+    @POST("./devices:find")
     Observable<ResponseBody> findDevices(@Body RequestBody body);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
@@ -2287,7 +2287,7 @@ public interface GameCenterApi extends ApiService {
     Observable<List<GameEntity>> getColumnGamesLimited(@Path("column_id") String column_id);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("users:sync")
+    @POST("./users:sync")
     Observable<UserInfoEntity> syncUser(@Body RequestBody body);
 
     @GET("api_go/bbses/{bbs_id}/moderators")
