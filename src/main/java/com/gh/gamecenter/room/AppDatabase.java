@@ -20,7 +20,7 @@ import com.gh.gamecenter.room.dao.UploadDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     private static final byte[] lock = new byte[0];
 
@@ -232,8 +232,8 @@ public abstract class AppDatabase extends RoomDatabase {
      * the same instance without taking the lock.
      */
     public static AppDatabase getInstance(Context context) {
-        // instance is not volatile, so this unlocked read is only a fast path. The check repeated
-        // under lock is what keeps the build to once.
+        // instance is volatile, so this unlocked fast path only sees a fully built database. The
+        // check repeated under lock is what keeps the build to once.
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
