@@ -102,7 +102,7 @@ public final class CommentDraftDao_Impl implements CommentDraftDao {
   @Override
   public int updateDraft(final CommentDraft draft) {
     __db.assertNotSuspendingTransaction();
-    __db.setTransactionSuccessful();
+    __db.beginTransaction();
     int _total;
     try {
       _total = __updateAdapterOfCommentDraft.handle(draft) + 0;
