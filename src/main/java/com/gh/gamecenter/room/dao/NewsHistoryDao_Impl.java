@@ -194,13 +194,11 @@ public final class NewsHistoryDao_Impl implements NewsHistoryDao {
             final String _tmpThumb;
             _tmpThumb = _cursor.getString(_cursorIndexOfThumb);
             _item.setThumb(_tmpThumb);
-            final ArrayList<String> _tmpThumbnail;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfThumbnail);
             // The stored JSON text is turned back into the thumbnail list by the same converter
             // used for writing.
-            _tmpThumbnail = thumbnailConverter.toThumbnailEntity(_tmp);
-            _item.setThumbnail(_tmpThumbnail);
+            _item.setThumbnail(thumbnailConverter.toThumbnailEntity(_tmp));
             final String _tmpIntro;
             _tmpIntro = _cursor.getString(_cursorIndexOfIntro);
             _item.setIntro(_tmpIntro);
