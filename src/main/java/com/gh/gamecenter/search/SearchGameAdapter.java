@@ -228,6 +228,7 @@ public final class SearchGameAdapter extends BaseListAdapter<GameEntity> impleme
         // Sized to the incoming list and rebuilt on each submit, so exposure events from an
         // earlier result set are dropped.
         exposureEvents = new SparseArray<>(data != null ? data.size() : 0);
+        positionMap.clear();
         if (data != null) {
             for (int i = 0, size = data.size(); i < size; i++) {
                 GameEntity item = data.get(i);
