@@ -47,6 +47,7 @@ class SearchGameIndexAdapter(context: Context,
         // A fresh array is made per data set, so exposure events from an earlier result never
         // carry over; events are only filled in as rows are bound.
         exposureEvents = SparseArray<ExposureEvent>(data?.size ?: 0)
+        positionMap.clear()
         data?.forEachIndexed { index, it ->
             // key is game id + all apk package names + list index, used to locate the row on download updates
             var entries = it.id
@@ -186,8 +187,8 @@ class SearchGameIndexAdapter(context: Context,
 
     fun updateDownloadEntry(download: DownloadEntity) {
         // Keys are matched by substring, so one download can update every row whose id and package
-        // names contain its package name and game id. Keys from earlier data sets are never
-        // cleared, which is why the position is checked against the current list size.
+        // names contain its package name and game id. Keys from earlier data sets are cleared in
+        // setData; the position is still checked against the current list size.
         positionMap.keys.forEach {
             if (it.contains(download.packageName) && it.contains(download.gameId)) {
                 val position: Int = positionMap[it] ?: return@forEach
