@@ -60,6 +60,7 @@ class SearchGameResultAdapter(context: Context,
         // only when a game row is bound, so getExposureEvent2 returns null for rows that have not
         // been bound yet.
         this.exposureEvents = SparseArray(newEntities?.size ?: 0)
+        gameIndexMap.clear()
         newEntities?.forEachIndexed { index, gameEntity ->
             var gameKey = gameEntity.id
             gameEntity.apk.forEach { gameKey += it.packageName }
