@@ -162,6 +162,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
     }
 
     private void onExtendClick(GameEntity gameEntity, int position, View view) {
+        if (position == RecyclerView.NO_POSITION) return;
         // Expanding shifts every later row, so the whole index is rebuilt inside
         // expandServerRemaining before this row redraws.
         expandServerRemaining(gameEntity, position);
@@ -215,7 +216,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             String type = gameEntity.getServerEntity().getType();
             if (TextUtils.isEmpty(type)) {
                 gameTestViewHolder.gameTestType.setVisibility(8);
-            } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) || !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
+            } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) && !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
                 gameTestViewHolder.gameTestType.setText(gameEntity.getServerEntity().getNote());
                 gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
                 gameTestViewHolder.gameTestType.setVisibility(0);
@@ -391,8 +392,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
                     gameServerAdapter2.mNoMoreData = true;
                     gameServerAdapter2.notifyItemChanged(gameServerAdapter2.getItemCount() - 1);
                 }
-                // Rebuilding appends to the existing lists without clearing them, so positions
-                // from earlier rebuilds are added again.
+                // Rebuilding clears the index first, so only current positions are kept.
                 GameServerAdapter.this.rebuildPackageIndex();
                 if (GameServerAdapter.this.mEntities.size() == 0) {
                     GameServerAdapter.this.mLoadCallback.loadEmpty();
@@ -456,6 +456,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
     }
 
     public void rebuildPackageIndex() {
+        this.mPackagePositions.clear();
         int size = this.mEntities.size();
         for (int i11 = 0; i11 < size; i11++) {
             GameEntity gameEntity = this.mEntities.get(i11);
@@ -501,9 +502,9 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             if (serverRemaining != null) {
                 gameTestViewHolder.extendContainer.setVisibility(0);
                 gameTestViewHolder.extendContent.setText("展开剩余" + serverRemaining.size() + "条开服信息");
-                // Captures the bound position; it goes stale if rows above are inserted before the
-                // click.
-                gameTestViewHolder.extendContent.setOnClickListener(view -> onExtendClick(gameEntity, position, view));
+                // Reads the holder's current position at click time, so rows inserted above are
+                // accounted for.
+                gameTestViewHolder.extendContent.setOnClickListener(view -> onExtendClick(gameEntity, gameTestViewHolder.getAdapterPosition(), view));
             } else {
                 gameTestViewHolder.extendContainer.setVisibility(8);
             }
