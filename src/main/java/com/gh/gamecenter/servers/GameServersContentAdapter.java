@@ -172,14 +172,16 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
                             }
                             // The first game of a page needs a header unless it continues the
                             // group that ended the previous page. On the first page a header is
-                            // always added. On later pages one is added only when the time differs
-                            // from the last loaded row's.
+                            // added whenever the game has a server entity. On later pages one is
+                            // added only when the time differs from the last loaded row's.
                             if (i == 0) {
                                 if (gameList.size() == 0) {
-                                    GameEntity temp = new GameEntity();
-                                    temp.setKaifuTimeHint(entity.getServerEntity().getTime());
-                                    list.add(i, temp);
-                                    i++;
+                                    if (entity.getServerEntity() != null) {
+                                        GameEntity temp = new GameEntity();
+                                        temp.setKaifuTimeHint(entity.getServerEntity().getTime());
+                                        list.add(i, temp);
+                                        i++;
+                                    }
                                 } else {
                                     ServerCalendarEntity lastEntity = gameList.get(gameList.size() - 1).getServerEntity();
                                     ServerCalendarEntity item = entity.getServerEntity();
@@ -252,10 +254,11 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
 
     /**
      * Maps each package name to the gameList positions of the games that ship it, so download
-     * progress can refresh the right rows. The map is never cleared here; each call appends the
-     * positions it finds.
+     * progress can refresh the right rows. Each call clears the map and rebuilds it from the whole
+     * list.
      */
     private void buildPackageIndex() {
+        packageIndexMap.clear();
         for (int j = 0, size = gameList.size(); j < size; j++) {
             GameEntity entity = gameList.get(j);
             if (entity.getApk().size() == 0) {
@@ -325,7 +328,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             if (serverRemaining != null) {
                 vh.extendContainer.setVisibility(View.VISIBLE);
                 vh.extendContent.setText("展开剩余" + serverRemaining.size() + "条开服信息");
-                vh.extendContent.setOnClickListener(v -> onExtendClick(entity, i, v));
+                vh.extendContent.setOnClickListener(v -> onExtendClick(entity, vh.getAdapterPosition(), v));
             } else {
                 vh.extendContainer.setVisibility(View.GONE);
             }
@@ -363,6 +366,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
     }
 
     private void onExtendClick(@NonNull GameEntity entity, int position, View v) {
+        if (position == RecyclerView.NO_POSITION) return;
         expandRemaining(entity, position);
         notifyItemChanged(position);
     }
@@ -398,8 +402,8 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             vh.gameTestType.setText("今日开服");
             vh.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
         } else {
-            // Non-fixed-top games are assumed to carry a server entity here.
-            String serverType = entity.getServerEntity().getType();
+            // Non-fixed-top games may lack a server entity here.
+            String serverType = entity.getServerEntity() == null ? null : entity.getServerEntity().getType();
             if (TextUtils.isEmpty(serverType)) {
                 vh.gameTestType.setVisibility(View.GONE);
             } else if (!"不删档内测".equals(serverType) && !"删档内测".equals(serverType) && !"公测".equals(serverType)
