@@ -236,9 +236,9 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                     if (-1 == firstVisible)
                         return;
                     List gameEntities = serverAdapter != null ? serverAdapter.getEntities() : null;
-                    // Reads firstVisible + 1 with no bound check; when the first visible row is
-                    // the last item, get() throws IndexOutOfBoundsException.
-                    GameEntity nextGameEntity = gameEntities != null ? (GameEntity)gameEntities.get(firstVisible + 1) : null;
+                    // Reads firstVisible + 1 only when it is inside the list; when the first
+                    // visible row is the last item, there is no next entity.
+                    GameEntity nextGameEntity = gameEntities != null && firstVisible + 1 < gameEntities.size() ? (GameEntity)gameEntities.get(firstVisible + 1) : null;
                     Long nextGameEntityTimeHint = nextGameEntity != null ? nextGameEntity.getKaifuTimeHint() : null;
                     GameEntity currentGameEntity = gameEntities != null ? (GameEntity)gameEntities.get(firstVisible) : null;
                     // A null fixed-top flag counts as false, which sends the row to the time-based
