@@ -79,11 +79,15 @@ class PatchKaifuViewModel(application: Application) : AndroidViewModel(applicati
                     e?.apply {
 
                         val body = response()?.errorBody()
-                        val errorString = body?.string()
-                        // Assumes the error body is JSON with an integer "code"; an empty or
-                        // non-JSON body makes the JSONObject constructor or getInt throw here.
-                        val error = JSONObject(errorString)
-                        val errorCode = error.getInt("code")
+                        val errorCode = try {
+                            val errorString = body?.string()
+                            // Expects the error body to be JSON with an integer "code"; an empty or
+                            // non-JSON body leaves errorCode null and falls through to the generic hint.
+                            val error = JSONObject(errorString)
+                            error.getInt("code")
+                        } catch (ex: Exception) {
+                            null
+                        }
                         if (errorCode == 403043) {
                             Utils.toast(getApplication(), "提交失败，可能由于数据没有刷新，请5-10分钟后再试")
                             return
