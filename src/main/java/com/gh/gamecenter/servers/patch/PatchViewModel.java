@@ -19,7 +19,6 @@ import com.fenvifen.utils.Utils;
 
 import io.reactivex.Observable;
 
-import java.io.IOException;
 import java.util.Objects;
 
 import okhttp3.MediaType;
@@ -104,8 +103,8 @@ public final class PatchViewModel extends AndroidViewModel {
                                 ResponseBody errorBody = e.response().errorBody();
                                 String error = errorBody != null ? errorBody.string() : null;
                                 // Assumes the error body is JSON with an integer "code"; a missing
-                                // body or a non-JSON body raises an exception that is rethrown, so
-                                // no failure toast is shown.
+                                // body or a non-JSON body raises an exception that falls through
+                                // to the failure toast.
                                 int code = new JSONObject(error).getInt("code");
                                 if (code == 403043) {
                                     Utils.showToast(getApplication(), "提交失败，可能由于数据没有刷新，请5-10分钟后再试");
@@ -119,8 +118,8 @@ public final class PatchViewModel extends AndroidViewModel {
                                     return;
                                 }
                             }
-                        } catch (IOException | JSONException ex) {
-                            throw sneakyThrow(ex);
+                        } catch (Exception ex) {
+                            // Unreadable error body: show the generic failure toast below.
                         }
                         // Reached for any other code, and when e is null.
                         Utils.showToastRes(getApplication(), R.string.post_failure_hint);
