@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -92,6 +93,8 @@ class SimulatorGameFragment : NormalFragment() {
                     }
                 }
             } else {
+                mReuseNoData.visibility = View.GONE
+                mAdTv.visibility = View.GONE
                 list.forEachIndexed { index, simulator ->
                     mTabContainer.goneIf(list.size == 1)
                     mTypeAliases.add(simulator.typeAlias)
@@ -131,6 +134,14 @@ class SimulatorGameFragment : NormalFragment() {
 
                 override fun getCount() = mFragmentsList.size
 
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    // The adapter may hand back a fragment restored from saved state, so the list
+                    // is kept pointing at the instance actually shown.
+                    val fragment = super.instantiateItem(container, position) as Fragment
+                    mFragmentsList[position] = fragment
+                    return fragment
+                }
+
                 override fun getPageTitle(position: Int): CharSequence? {
                     // Guards against a title request for a position beyond the alias list, falling
                     // back to the default title.
@@ -151,7 +162,7 @@ class SimulatorGameFragment : NormalFragment() {
             doOnPageSelected {
                 MtaHelper.reportEvent("我的光环_新", "模拟器游戏", "点击" + mTypeAliases[it])
                 if (currentPosition != it) {
-                    (mFragmentsList[currentPosition] as SimulatorGameListFragment).refreshAdapter()
+                    (mFragmentsList.getOrNull(currentPosition) as? SimulatorGameListFragment)?.refreshAdapter()
                     currentPosition = it
                 }
             }
