@@ -50,9 +50,9 @@ class SimulatorGameListViewModel(application: Application, private var type: Str
                     // Positions are recorded for every game, including ones dropped below, so
                     // later indexes can exceed the shown list.
                     recordGamePosition(g, index)
-                    // Only the first apk's URL is checked, so a game with an empty apk list fails
-                    // here.
-                    val downloadEntity = SimulatorGameManager.getDownloadedEntity(g.apk[0].url)
+                    // Only the first apk's URL is checked; a game with an empty apk list has no
+                    // downloaded entity.
+                    val downloadEntity = g.apk.firstOrNull()?.let { SimulatorGameManager.getDownloadedEntity(it.url) }
                     // Inactive games whose downloaded file no longer exists are removed instead of shown
                     if (!g.active && downloadEntity != null && !File(downloadEntity.path).exists()) {
                         SimulatorGameManager.deleteSimulatorGame(g.id) {
