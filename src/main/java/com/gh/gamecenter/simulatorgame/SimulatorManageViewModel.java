@@ -114,7 +114,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) {
-                        listLiveData.setValue(filteredList);
+                        listLiveData.postValue(filteredList);
                     }
                 }, new Action() {
                     @Override
@@ -128,7 +128,7 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
                                 }
                             }
                         }
-                        listLiveData.setValue(filteredList);
+                        listLiveData.postValue(filteredList);
                     }
                 });
     }
