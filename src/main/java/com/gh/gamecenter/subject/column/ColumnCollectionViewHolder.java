@@ -76,9 +76,8 @@ public final class ColumnCollectionViewHolder extends BaseViewHolder<Object> {
             // above.
             ColumnCollectionAdapter columnAdapter = (ColumnCollectionAdapter)adapter;
             columnAdapter.updateSubjectEntity(columnCollection);
-            // Only the current count is refreshed; if the new list is shorter or longer, no insert
-            // or remove is signalled.
-            adapter.notifyItemRangeChanged(0, columnAdapter.getItemCount());
+            // The whole list is refreshed, so a shorter or longer list is handled as well.
+            adapter.notifyDataSetChanged();
          }
       }
 
