@@ -259,8 +259,10 @@ class SubjectFilterFragment : BaseFragment<Any>() {
                             // Inserting the row name at position 0 makes the first chip of every
                             // row the "all" choice; addLabels relies on index 0 for the default
                             // check and for clearing the filter. Running initView again on the
-                            // same entity would insert the name a second time.
-                            (it.label as MutableList<String>).add(0, it.name)    // 方便获取当前tab名称
+                            // same entity keeps the name already inserted.
+                            if (it.label.firstOrNull() != it.name) {
+                                (it.label as MutableList<String>).add(0, it.name)    // 方便获取当前tab名称
+                            }
                         }
                         labelsContainer = view.findViewById(R.id.rows_labels_container)
 
