@@ -114,7 +114,7 @@ class SubjectGalleryHolder(private val binding: GameGallerySlideItemBinding) : B
         override fun getItemCount(): Int {
             // Int.MAX_VALUE lets the row scroll for as long as practical. onBindViewHolder wraps
             // each position with a modulo.
-            return Int.MAX_VALUE
+            return if (gameList.isEmpty()) 0 else Int.MAX_VALUE
         }
 
         inner class GalleryItemHolder(val binding: ItemWithinGameGallerySlideBinding) : BaseViewHolder<Any>(binding.root) {
