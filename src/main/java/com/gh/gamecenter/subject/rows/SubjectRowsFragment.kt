@@ -45,9 +45,11 @@ class SubjectRowsFragment: BaseFragment<Any>() {
                 for (entity in settingEntity.typeEntity.labels) {
                     // Puts the group name in front of each label list as the "all" entry at index
                     // 0. Its click clears that group's param, so it adds no type value. This
-                    // changes the parcelled list in place, so running it twice on the same entity
-                    // would add the name twice.
-                    (entity.label as MutableList<String>).add(0, entity.name)
+                    // changes the parcelled list in place, so the name is added only when it is
+                    // not already at index 0.
+                    if (entity.label.firstOrNull() != entity.name) {
+                        (entity.label as MutableList<String>).add(0, entity.name)
+                    }
                 }
                 labelsContainer = view.findViewById(R.id.rows_labels_container)
                 addLabelViews()
