@@ -40,6 +40,11 @@ public class SelectGameAdapter extends BaseRecyclerAdapter<SelectGameViewHolder>
     private List<InstallGameEntity> installedGames;
 
     /**
+     * 子线程读取完成、尚未交给主线程的游戏信息
+     */
+    private volatile List<InstallGameEntity> loadedGames = new ArrayList<>();
+
+    /**
      * 获取已安装游戏信息时的进度条
      */
     public ProgressBar progressBar;
@@ -78,6 +83,7 @@ public class SelectGameAdapter extends BaseRecyclerAdapter<SelectGameViewHolder>
                     public void onComplete() {
                         super.onComplete();
                         // 读取游戏信息完成后，更新UI
+                        installedGames.addAll(loadedGames);
                         notifyDataSetChanged();
                         SelectGameAdapter.this.progressBar.setVisibility(View.GONE);
                     }
@@ -90,8 +96,9 @@ public class SelectGameAdapter extends BaseRecyclerAdapter<SelectGameViewHolder>
      * @param emitter
      */
     private void collectInstalledGames(ObservableEmitter emitter) {
-        // Runs off the main thread but adds to installedGames directly, which the main thread
-        // reads through getItemCount.
+        // Runs off the main thread and fills a local list, which the main thread moves into
+        // installedGames once loading completes.
+        List<InstallGameEntity> games = new ArrayList<>();
         PackageManager packageManager = mContext.getPackageManager();
         List<PackageInfo> packageList = PackageUtils.getInstalledPackages(mContext, 0);
 
@@ -111,13 +118,14 @@ public class SelectGameAdapter extends BaseRecyclerAdapter<SelectGameViewHolder>
                     game.setPackageName(packageInfo.packageName);
                     // The size is the length of the base APK file only.
                     game.setGameSize(new File(packageInfo.applicationInfo.sourceDir).length());
-                    installedGames.add(game);
+                    games.add(game);
                 } catch (Exception ignored) {
                 }
             }
         }
         // Always completes once the loop ends, even with no entries, so the progress bar gets
         // hidden.
+        loadedGames = games;
         emitter.onComplete();
     }
 
