@@ -56,11 +56,15 @@ public class SuggestPicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * @param deleteIv 删除按钮
      */
     private void deletePic(RecyclerView.ViewHolder holder, View deleteIv) {
-        if (deleteListener != null) {
-            deleteListener.onPicDeleted(pics.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
         }
-        // Reads the position again; if the holder is detached this is -1 and remove would throw.
-        pics.remove(holder.getAdapterPosition());
+        if (deleteListener != null) {
+            deleteListener.onPicDeleted(pics.get(position));
+        }
+        // The position is read once above; a pending layout yields -1, which is skipped.
+        pics.remove(position);
         notifyDataSetChanged();
     }
 
