@@ -36,6 +36,7 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
     private List<InstallGameEntity> games;
     private OnRequestCallBackListener callback;
     private ProgressBar progressBar;
+    private volatile List<InstallGameEntity> scannedGames;
 
     public SuggestSelectGameAdapter(SuggestionActivity activity, ProgressBar progressBar) {
         super(activity);
@@ -67,6 +68,7 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
                         // The list is filled only once the stream completes; on error this method
                         // is not reached and the progress bar stays visible.
                         super.onComplete();
+                        games.addAll(scannedGames);
                         notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
@@ -77,6 +79,7 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
 
         PackageManager pm = mContext.getPackageManager();
         List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
+        List<InstallGameEntity> found = new ArrayList<>();
 
         for (PackageInfo packageInfo : installedPackages) {
 
@@ -92,13 +95,14 @@ public class SuggestSelectGameAdapter extends BaseRecyclerAdapter {
                     game.setGameName(packageInfo.applicationInfo.loadLabel(pm).toString());
                     game.setPackageName(packageInfo.packageName);
                     game.setGameSize(new File(packageInfo.applicationInfo.sourceDir).length());
-                    // Adds to the list from the background thread; the adapter is not refreshed
-                    // until completion, so views do not read it partway through.
-                    games.add(game);
+                    // Collects into a local list on the background thread; the adapter's list is
+                    // filled on the main thread at completion, so views do not read it partway through.
+                    found.add(game);
                 } catch (Exception ex) {
                 }
             }
         }
+        scannedGames = found;
         e.onComplete();
     }
 
