@@ -151,7 +151,7 @@ public class AppUpdater {
         if (canUpdate) {
             return Md5Utils.md5OfConcat(updateEntity.getUrl(), updateEntity.getContent());
         }
-        return null;
+        return "";
     }
 
     public void checkUpdate(final boolean isUserBehaviorEvent, final Handler handler) {
@@ -173,6 +173,9 @@ public class AppUpdater {
                     @Override
                     public void onResponse(String saltUrl) {
                         checking = false;
+                        if (TextUtils.isEmpty(saltUrl)) {
+                            saltUrl = null;
+                        }
                         newVersion = saltUrl;
                         if (checkDialog != null)
                             checkDialog.dismiss();
