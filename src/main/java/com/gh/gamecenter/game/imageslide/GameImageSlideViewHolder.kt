@@ -23,8 +23,8 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
-     * The adapter position of the row whose offset was last saved when scrolling stopped. It is
-     * compared on rebind to decide whether to restore an offset.
+     * The adapter position of the row whose offset was last saved when scrolling stopped, or last
+     * restored on rebind. It is compared on rebind to decide whether to restore an offset.
      */
     private var position = 0
 
@@ -57,7 +57,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
                 binding.columnList.adapter = adapterTemp
             } else {
                 (adapter as ImageSlideAdapter).setEntity(entity)
-                adapter.notifyItemRangeChanged(0, adapter.getItemCount())
+                adapter.notifyDataSetChanged()
 
                 // Restore only when this holder now shows a different row. A saved offset of 0
                 // means return to the start. The vertical part of scrollBy has no effect on a
@@ -69,6 +69,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) : BaseRec
                     } else {
                         binding.columnList.scrollBy(offSet - binding.columnList.computeHorizontalScrollOffset(), offSet)
                     }
+                    position = adapterPosition
                 }
             }
         } else {
