@@ -59,10 +59,10 @@ class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<
                 } else {
                     val columnGameListAdapter = binding.columnList.adapter as ImageSlideAdapter
                     columnGameListAdapter.setEntity(entity)
-                    // Marks every item changed so the reused adapter redraws with the new entity.
-                    columnGameListAdapter.notifyItemRangeChanged(0, columnGameListAdapter.itemCount)
-                    // Restores the stored offset only when this holder last saved for another row;
-                    // 0 resets to the start.
+                    // Redraws the whole list, as the new entity may hold another number of games.
+                    columnGameListAdapter.notifyDataSetChanged()
+                    // Restores the stored offset only when this holder last saved or restored
+                    // another row; 0 resets to the start.
                     if (savedPosition != adapterPosition) {
                         val offset = offsetable.getOffset(adapterPosition)
                         if (offset == 0) {
@@ -70,6 +70,7 @@ class ColumnViewHolder(val binding: GameImageSlideItemBinding) : BaseViewHolder<
                         } else {
                             binding.columnList.scrollBy(offset - binding.columnList.computeHorizontalScrollOffset(), offset)
                         }
+                        savedPosition = adapterPosition
                     }
                 }
             }

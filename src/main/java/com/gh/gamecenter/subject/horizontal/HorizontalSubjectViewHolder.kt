@@ -165,9 +165,9 @@ class HorizontalSubjectViewHolder(val binding: GameHorizontalListBinding) : Base
                     }
                 } else {
                     try {
-                        // The saved offset is replayed by scrolling; a horizontal list moves only
-                        // by the x value.
-                        binding.horizontalRv.scrollBy(offset, offset)
+                        // scrollBy is relative, so it is given the saved offset less the current
+                        // one; a horizontal list moves only by the x value.
+                        binding.horizontalRv.scrollBy(offset - binding.horizontalRv.computeHorizontalScrollOffset(), offset)
                     } catch (throwable: Throwable) {
                         // Restoring the scroll offset may fail; it is ignored
                     }
