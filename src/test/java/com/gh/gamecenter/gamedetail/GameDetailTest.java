@@ -181,6 +181,35 @@ public class GameDetailTest {
         assertNull("a download started", command);
     }
 
+    /** Related games in two small categories and a large one: three of them are asked for, and the page stays up. */
+    @Test
+    public void relatedGamesFillThreeSlotsFromSmallCategoriesFirst() throws Exception {
+        String detail = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=new_detail.json")));
+        server.put("/v5d0d0/games/g1?view=new_detail", detail.replace("\"detail_tab\": [", "\"detail_tab\": [{\"type\": \"related_game\", \"related_game\": ["
+                + "{\"game\": [\"r1\", \"r2\"]}, {\"game\": [\"r3\", \"r4\"]}, {\"game\": [\"r5\", \"r6\", \"r7\", \"r8\", \"r9\"]}]},"));
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity page = GameDetailSteps.openGame(main, "g1");
+        RecyclerView desc = page.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() >= 9);
+        TestApp.waitFor(() -> relatedAsked().size() >= 3);
+        GameDetailSteps.idle();
+        assertEquals(new java.util.TreeSet<>(Arrays.asList("r1", "r2", "r3")), relatedAsked());
+        assertEquals("Star Farm", ((TextView) page.findViewById(R.id.gamedetail_tv_name)).getText().toString());
+    }
+
+    /** The ids of the related games whose digests the page asked for. */
+    private java.util.Set<String> relatedAsked() {
+        java.util.Set<String> ids = new java.util.TreeSet<>();
+        for (ApiServer.Request r : server.requests()) {
+            String q = r.query == null ? "" : r.query;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|&)filter=(r\\d)(?:&|$)").matcher(q);
+            if (r.path.endsWith("/games") && m.find()) {
+                ids.add(m.group(1));
+            }
+        }
+        return ids;
+    }
+
     @Test
     public void historyVersionsOpenFromTheUpdateSection() {
         MainActivity main = TestApp.startMain();
