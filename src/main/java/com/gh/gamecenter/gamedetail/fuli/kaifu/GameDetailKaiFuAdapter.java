@@ -368,7 +368,7 @@ public class GameDetailKaiFuAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
 
             long serverTime = server.getTime() * 1000L;
             int serverMonth = Integer.parseInt(monthFormat.format(serverTime));
-            if (serverMonth == activeMonth) {
+            if (serverMonth == activeMonth && Integer.parseInt(yearFormat.format(serverTime)) == activeYear) {
 
                 int day = Integer.parseInt(dayFormat.format(serverTime));
                 for (CalendarEntity data : monthData) {

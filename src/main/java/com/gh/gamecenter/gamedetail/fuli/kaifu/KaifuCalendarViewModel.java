@@ -244,10 +244,11 @@ public final class KaifuCalendarViewModel extends AndroidViewModel {
 									long time = serverCalendar.getTime() * 1000;
 									String month = formatMonth.format(Long.valueOf(time));
 									int serverMonth = Integer.parseInt(month);
-									// Only month is compared, not year, and days match by number,
-									// so a server is attached to the cell with the same day of
-									// that month.
-									if (serverMonth == selectedMonth) {
+									int serverYear = Integer.parseInt(formatYear.format(Long.valueOf(time)));
+									// Month and year must match the shown month, and days match
+									// by number, so a server is attached to the cell with the
+									// same day of that month.
+									if (serverMonth == selectedMonth && serverYear == selectedYear) {
 										String day = formatDay.format(Long.valueOf(time));
 										int serverDay = Integer.parseInt(day);
 										for (CalendarEntity calendarEntity : calendars) {
