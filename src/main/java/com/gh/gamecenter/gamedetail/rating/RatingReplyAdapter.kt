@@ -482,11 +482,12 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
 
     /**
      * The result of the subscription is ignored, so it is never disposed. The name text is
-     * replaced when the bitmap arrives, which may be after the row has been rebound.
+     * replaced when the bitmap arrives or fails, only while the row still shows the same reply.
      */
     @SuppressLint("CheckResult")
     private fun setBadgeSpan(binding: RatingReplyItemBinding, user: UserEntity, spannable: SpannableStringBuilder,
                              start: Int, end: Int) {
+        val boundReply = binding.reply
         // Single.just rejects null, so a user without a badge icon makes this throw before any
         // subscription.
         Single.just(user.badge?.icon)
@@ -494,6 +495,7 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    if (binding.reply !== boundReply) return@subscribe
                     val dw = BitmapDrawable(mContext.resources, it)
                     // Badge images are drawn at 16dp square, whatever the size of the source
                     // bitmap.
@@ -515,7 +517,7 @@ class RatingReplyAdapter(context: Context, val entrance: String, val viewModel: 
                     // receive taps.
                     binding.userName.movementMethod = CustomLinkMovementMethod.getInstance()
                     binding.userName.text = spannable
-                }, { it.printStackTrace() })
+                }, { if (binding.reply === boundReply) binding.userName.text = spannable })
     }
 
     // 根据 Intent 同步列表中评论的数据
