@@ -81,11 +81,12 @@ class LibaoListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             footerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Retry only clears the flag and redraws the footer as a spinner. Fetching
-                    // again is left to whoever calls loadData.
+                    // Retry clears the flag, redraws the footer as a spinner and asks for the
+                    // failed page again.
                     loadFailed = false;
                     // The footer is always the last row, so its index is getItemCount() - 1.
                     notifyItemChanged(getItemCount() - 1);
+                    loadData();
                 }
             });
 
