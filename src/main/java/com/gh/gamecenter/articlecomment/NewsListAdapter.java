@@ -240,6 +240,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
         // Redraw the footer so it shows the loading state before the request starts.
         notifyItemChanged(getItemCount() - 1);
+        final int[] rawSize = new int[1];
 
         (mContext.getString(R.string.news_all).equals(type)
                 ? RetrofitManager.getInstance(mContext).getApi().getNewsList(MapUtils.createMap("game_id", gameId),
@@ -249,6 +250,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<List<NewsEntity>, List<NewsEntity>>() {
             @Override
             public List<NewsEntity> apply(List<NewsEntity> objects) {
+                rawSize[0] = objects.size();
                 SettingsManager.removePluginNews(objects);
                 // Runs on the background scheduler and reads the news list, which is otherwise
                 // changed on the main thread.
@@ -271,12 +273,12 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     // header row, so its divider is recomputed.
                     notifyItemChanged(getItemCount() - objects.size() - 2);
 
-                    // A short page means there is no further page.
-                    if (objects.size() < 20) {
+                    // A page short of 20 before filtering means there is no further page.
+                    if (rawSize[0] < 20) {
                         endReached = true;
                         notifyItemChanged(getItemCount() - 1);
                     }
-                } else {
+                } else if (rawSize[0] < 20) {
                     endReached = true;
                     notifyItemChanged(getItemCount() - 1);
                 }

@@ -72,6 +72,10 @@ public class GameNewsSearchResultFragment extends BaseFragment {
      */
     public boolean noMoreData = false;
     public boolean loadFailed = false;
+    /**
+     * Size of the last page before plugin news and duplicates were removed.
+     */
+    private int rawPageSize;
     public Handler handler = new Handler();
     public int page = 1;
 
@@ -192,11 +196,12 @@ public class GameNewsSearchResultFragment extends BaseFragment {
                             if (page == 1) {
                                 mNoneData.setVisibility(View.VISIBLE);
                             }
-                            noMoreData = true;
+                            noMoreData = rawPageSize < 20;
                             resultAdapter.notifyItemChanged(resultAdapter.getItemCount() - 1);
                         }
-                        // A page with fewer than 20 items is treated as the last one.
-                        if (list.size() < 20) {
+                        // A page with fewer than 20 items before filtering is treated as the last
+                        // one.
+                        if (rawPageSize < 20) {
                             noMoreData = true;
                         }
                     }
@@ -221,6 +226,7 @@ public class GameNewsSearchResultFragment extends BaseFragment {
     }
 
     private List preprocessNews(List newsEntities) {
+        rawPageSize = newsEntities.size();
         SettingsManager.removePluginNews(newsEntities);
         // Removes from the incoming page any entries already in newsList, so the list passed in is
         // changed in place.
