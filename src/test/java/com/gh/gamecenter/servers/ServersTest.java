@@ -17,6 +17,7 @@ import com.gh.gamecenter.gamedetail.fuli.kaifu.ServersCalendarActivity;
 import com.ghyx.game.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -115,5 +116,40 @@ public class ServersTest {
         View serverRow = GameDetailSteps.row(servers, 0);
         ScreenCheck.beside(serverRow.findViewById(R.id.time), serverRow.findViewById(R.id.name));
         assertTrue(ScreenCheck.onScreen(serverRow.findViewById(R.id.time)).left > ScreenCheck.onScreen(servers).left);
+    }
+
+    /** Today's cell sits under today's weekday and counts only this year's server, not last year's on the same day. */
+    @Test
+    public void aDaysCellSitsUnderItsWeekdayAndHoldsOnlyThatYearsServers() {
+        long now = System.currentTimeMillis() / 1000;
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        String calendar = "[{\"_id\":\"s2\",\"note\":\"S2 Summer\",\"time\":" + now + ",\"type\":\"全新服\",\"remark\":\"\"},"
+                + "{\"_id\":\"s0\",\"note\":\"S0 Old\",\"time\":" + lastYear.getTimeInMillis() / 1000 + ",\"type\":\"全新服\",\"remark\":\"\"}]";
+        server.put("/v5d0d0/games/g2?view=digest", "{\"_id\":\"g2\",\"name\":\"Moon Farm\",\"icon\":\"\",\"tag_style\":[],\"version_number\":\"v1\",\"apk_normal\":[]}");
+        server.put("/v5d0d0/games/g2?view=new_detail", "{\"detail_tab\":[{\"type\":\"server\",\"server\":{\"des\":\"\",\"total\":2,\"show_des\":false,\"calendar\":" + calendar + "}}]}");
+        server.put("/v5d0d0/games/g2/server_calendar", calendar);
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g2");
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        GameDetailSteps.waitLong(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 1);
+        GameDetailSteps.row(desc, 0).findViewById(R.id.moreTv).performClick();
+        ServersCalendarActivity calendarScreen = TestApp.next(detail, ServersCalendarActivity.class);
+        RecyclerView grid = calendarScreen.findViewById(R.id.recycler_view);
+        GameDetailSteps.waitLong(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 35);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        GameDetailSteps.idle();
+
+        int cell = -1;
+        for (int i = 7; i < grid.getAdapter().getItemCount() && cell < 0; i++) {
+            if (GameDetailSteps.rowTexts(grid, i).contains("今天")) {
+                cell = i;
+            }
+        }
+        assertTrue("no cell for today", cell >= 0);
+        assertEquals(GameDetailSteps.rowTexts(grid, cell).toString(), "新服", GameDetailSteps.rowTexts(grid, cell).get(1));
+        // the seven columns run under the weekday row
+        String weekday = String.valueOf("日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
+        assertEquals(weekday, GameDetailSteps.rowTexts(grid, cell % 7).get(0));
     }
 }
