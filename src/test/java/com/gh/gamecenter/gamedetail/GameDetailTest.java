@@ -1,6 +1,7 @@
 package com.gh.gamecenter.gamedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.common.DeepLinkRouter;
 import com.gh.common.view.DownloadProgressBar;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadService;
@@ -225,5 +227,20 @@ public class GameDetailTest {
         assertTrue(GameDetailSteps.rowTexts(versions, 1).toString(), GameDetailSteps.rowTexts(versions, 1).contains("版本1.0.0"));
         View version = GameDetailSteps.row(versions, 0);
         ScreenCheck.apart(version.findViewById(R.id.versionTv), version.findViewById(R.id.releaseDateTv), version.findViewById(R.id.downloadBtn));
+    }
+
+    /** A history link for a game whose own request fails lists none of its versions, rather than stopping the app. */
+    @Test
+    public void historyVersionsOfAGameThatDoesNotLoadListNone() throws Exception {
+        server.put("/v5d0d0/games/g9/history_apks", new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1/history_apks.json"))));
+        MainActivity main = TestApp.startMain();
+        assertTrue(DeepLinkRouter.handleUrl(main, "ghzhushou://history_apk?game_id=g9", "(test)"));
+        HistoryApkListActivity history = TestApp.next(main, HistoryApkListActivity.class);
+        RecyclerView versions = history.findViewById(R.id.list_rv);
+        GameDetailSteps.waitLong(() -> !GameDetailSteps.requests(server, "GET", "/games/g9/history_apks").isEmpty());
+        GameDetailSteps.idle();
+        for (int i = 0; i < versions.getAdapter().getItemCount(); i++) {
+            assertFalse(GameDetailSteps.rowTexts(versions, i).toString(), GameDetailSteps.rowTexts(versions, i).contains("版本1.0.1"));
+        }
     }
 }
