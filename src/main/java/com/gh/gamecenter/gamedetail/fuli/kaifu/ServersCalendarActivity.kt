@@ -43,6 +43,7 @@ import com.ghyx.game.R
 import com.fenrovio.assistant.HaloApp
 import com.fenvifen.adapter.BaseRecyclerAdapter
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 
 class ServersCalendarActivity : BaseToolbarActivity() {
@@ -164,8 +165,8 @@ class ServersCalendarActivity : BaseToolbarActivity() {
         var nextTime: Long = -1L
         var 下月开放时间_N月 = -1
         val nextMonthCalendarNext = mViewModel.serverCalendars.value ?: arrayListOf()
-        // Mirror of the previous scan: the first entry in another month that is still in the
-        // future decides the label of the next-month button.
+        // Mirror of the previous scan: an entry in another month that is still in the future shows
+        // the next-month button, labelled with the month after this one, which its calendar shows.
         for (calendar in nextMonthCalendarNext) {
             nextTime = calendar.time * 1000
             下月开放时间_N月 = formatMonth.format(nextTime).toInt()
@@ -176,7 +177,7 @@ class ServersCalendarActivity : BaseToolbarActivity() {
         }
 
         if (本月开放时间且未开始的游戏是否存在) {
-            mBinding.nextMonth.text = sdfMDD.format(nextTime)
+            mBinding.nextMonth.text = sdfMDD.format(Calendar.getInstance().apply { add(Calendar.MONTH, 1) }.time)
             mBinding.nextMonth.visibility = View.VISIBLE
         } else {
             mBinding.nextMonth.visibility = View.GONE
