@@ -42,6 +42,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
     private List<LibaoEntity> libaos;
     private int page;
+    private int lastPageSize;
     private boolean loading;
     private boolean loadFailed;
     private boolean reachedEnd;
@@ -93,6 +94,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                     public List<LibaoEntity> mergeLibaos(List<LibaoEntity> data) {
                         // Drops entries of the new page that duplicate packs already in the list,
                         // so a repeated page does not list the same pack twice.
+                        lastPageSize = data.size();
                         return LibaoUtils.removeDuplicateData(libaos, data);
                     }
                 })
@@ -109,7 +111,7 @@ class Libao2FragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         requestListener.loadDone();
                         // A page of fewer than 20 entries is taken as the last one. With 20 per
                         // page, 45 packs arrive as 20, 20, 5, and the third page sets reachedEnd.
-                        if(data.size() < 20) { // 少于20个说明到尽头了，不能再上拉更新
+                        if(lastPageSize < 20) { // 少于20个说明到尽头了，不能再上拉更新
                             reachedEnd = true;
                         }
 

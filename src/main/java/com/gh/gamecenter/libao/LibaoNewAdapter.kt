@@ -33,6 +33,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
     private val libaoList: MutableList<LibaoEntity>
     var scrollPosition = -1
     private var page = 1
+    private var lastPageSize = 0
 
     fun loadLibao() {
         // Guards against overlapping requests from repeated scroll-to-bottom triggers.
@@ -42,7 +43,10 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
         notifyItemChanged(itemCount - 1)
 
         RetrofitManager.getInstance(mContext).api.getLibao(page)
-                .map { libaoList -> LibaoUtils.removeDuplicateData(this.libaoList, libaoList) }
+                .map { libaoList ->
+                    lastPageSize = libaoList.size
+                    LibaoUtils.removeDuplicateData(this.libaoList, libaoList)
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<List<LibaoEntity>>() {
@@ -51,7 +55,7 @@ class LibaoNewAdapter(context: Context, private val callBackListener: OnRequestC
                         notifyDataSetChanged()
 
                         // 下拉不足20条，证明没有下一页了
-                        if (response.size < 20) {
+                        if (lastPageSize < 20) {
                             noMoreData = true
                             callBackListener.loadDone("TAG")
                         }
