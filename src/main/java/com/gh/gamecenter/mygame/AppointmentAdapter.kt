@@ -129,9 +129,8 @@ class AppointmentAdapter(context: Context, val viewModel: MyReservationViewModel
         params.topMargin = DensityUtils.dip2px(9f)
     }
 
-    override fun getEventByPosition(rawPosition: Int): ExposureEvent {
-        // A position that was never bound yields no entry from the SparseArray, even though the
-        // return type is not nullable.
+    override fun getEventByPosition(rawPosition: Int): ExposureEvent? {
+        // A position that was never bound yields no entry from the SparseArray, so null.
         return exposureEventSparseArray[rawPosition]
     }
 
