@@ -134,22 +134,16 @@ public final class AnswerDetailContainerFragment extends BaseFragment<Object> {
             if (answerDetailFragment == null) {
                 // 已创建过 fragment 时，后续 fragment 不展示评论，也不请求推荐内容
                 answerDetailFragment = new AnswerDetailFragment();
-                // Later pages share this container's argument bundle, so switching these flags off
-                // changes it for every page made after the first.
+                // Each page gets its own copy of this container's arguments; later pages have
+                // these flags switched off on their copy.
+                answerDetailFragment.setArguments(getArguments() != null ? new Bundle(getArguments()) : null);
                 if (this.hasCreatedFragment) {
-                    Bundle arg = getArguments();
-                    if (arg != null) {
-                        arg.putBoolean("showAnswerComment", false);
-                    }
-
-                    Bundle argsBundle = getArguments();
+                    Bundle argsBundle = answerDetailFragment.getArguments();
                     if (argsBundle != null) {
+                        argsBundle.putBoolean("showAnswerComment", false);
                         argsBundle.putBoolean("isRecommendsContents", false);
                     }
                 }
-                // Every page gets the same bundle object, and writing the answer id into it
-                // replaces the id left by the previous page.
-                answerDetailFragment.setArguments(getArguments());
                 Bundle arg = answerDetailFragment.getArguments();
                 if (arg != null) {
                     arg.putString("answerId", id);
