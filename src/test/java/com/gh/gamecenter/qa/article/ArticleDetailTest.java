@@ -124,4 +124,23 @@ public class ArticleDetailTest {
         TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/comments/cm1:report").isEmpty());
         assertEquals("恶意攻击谩骂", new org.json.JSONObject(QaSteps.requests(server, "POST", "/comments/cm1:report").get(0).body).getString("reason"));
     }
+
+    /** The author of an article that is not chosen yet applies for it to be chosen from the more menu. */
+    @Test
+    public void theAuthorAppliesForTheArticleToBeChosen() {
+        server.put("/v5d0d0/communities/c1/articles/ar1", "{\"_id\":\"ar1\",\"title\":\"Shield guide\",\"content\":\"<p>Block twice, then strike.</p>\","
+                + "\"user\":{\"_id\":\"u1001\",\"name\":\"Halo Tester\"},\"count\":{\"comment\":1,\"vote\":3},\"community\":{\"_id\":\"c1\",\"name\":\"Test Forum\"},"
+                + "\"community_id\":\"c1\",\"time\":{\"create\":1700000000,\"edit\":1700000000}}");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        DirectUtils.openCommunityArticle(main, "ar1", "c1", "test", "link");
+        ArticleDetailActivity detail = TestApp.next(main, ArticleDetailActivity.class);
+        TestApp.waitFor(() -> QaSteps.texts(detail.getWindow().getDecorView()).contains("发布于2023-11-14"));
+        ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_more, 0);
+        TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && QaSteps.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请加精"));
+        android.view.View apply = QaSteps.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请加精");
+        ((android.view.View) apply.getParent()).performClick();
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/communities/articles/ar1:choiceness").isEmpty());
+    }
 }
