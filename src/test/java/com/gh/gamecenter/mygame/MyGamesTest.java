@@ -201,6 +201,24 @@ public class MyGamesTest {
         assertTrue(Views.texts(list).contains("Dragon Road"));
     }
 
+    /** Unfollowing a game takes it and its related entry off the followed list; the next game's related entry stays. */
+    @Test
+    public void unfollowingAGameKeepsTheRelatedEntryOfTheNextGame() {
+        server.put("/v5d0d0/users/u1001/follows/games", "[{\"_id\": \"gf1\", \"name\": \"Puzzle Town\"}, {\"_id\": \"gf2\", \"name\": \"Puzzle Pack\", \"is_related\": true},"
+                + " {\"_id\": \"gf3\", \"name\": \"Rocket Race\"}, {\"_id\": \"gf4\", \"name\": \"Rocket Kit\", \"is_related\": true}]");
+        MyGameActivity games = openMyGames(TestApp.startMain());
+        ViewPager pager = games.findViewById(R.id.activity_view_pager);
+        pager.setCurrentItem(1);
+        ViewGroup page = (ViewGroup) pager.getChildAt(1);
+        rows(page, 3);
+        Ui.row(Ui.text(page, "Puzzle Town")).findViewById(R.id.download_btn).performClick();
+        Ui.waitForText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定取消").performClick();
+        RecyclerView list = page.findViewById(R.id.list_rv);
+        TestApp.waitFor(() -> !Views.texts(Views.laidOut(list)).contains("Puzzle Pack"));
+        List<String> left = Views.texts(list);
+        assertTrue(left.toString(), left.containsAll(List.of("Rocket Race", "Rocket Kit")) && !left.contains("Puzzle Town"));
+    }
+
     @Test
     public void reservedGamesThatCameOutPopUpAtALoggedInStart() throws Exception {
         server.putFolder(new File("src/test/resources/api/reserve_popup"));
