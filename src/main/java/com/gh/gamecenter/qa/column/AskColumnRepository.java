@@ -33,6 +33,7 @@ import retrofit2.HttpException;
 public class AskColumnRepository {
 
     private String userToken;
+    private String communityId;
     private List<AskTagGroupsEntity> tagGroups = new ArrayList<>();
     private MutableLiveData<List<AskTagGroupsEntity>> tagGroupsLiveData = new MutableLiveData<>();
 
@@ -62,9 +63,10 @@ public class AskColumnRepository {
 
     // 顺序：加载用户栏目 -> 加载栏目
     private void loadUserColumns() {
-        // Records which user the loaded order belongs to, so callers can compare it with the
-        // current user and decide whether to refresh.
+        // Records which user and community the loaded order belongs to, so callers can compare
+        // them with the current ones and decide whether to refresh.
         userToken = UserManager.getInstance().getUserId();
+        communityId = UserManager.getInstance().getCommunity().getId();
         RetrofitManager.getInstance(context)
                 .getApi()
                 .getUserAskColumnsTags(UserManager.getInstance().getUserId(), UserManager.getInstance().getCommunity().getId())
@@ -194,6 +196,10 @@ public class AskColumnRepository {
 
     public String getUserToken() {
         return userToken;
+    }
+
+    public String getCommunityId() {
+        return communityId;
     }
 
     public void refresh() {

@@ -21,9 +21,10 @@ class AskColumnViewModel(
         // through the repository reach every observer.
         tagGroupsLiveData = mRepository.tagGroupsObservable
         val token = mRepository.getUserToken()
-        // Loading happens only when there is no stored token or when the token matches the current
-        // community id. Otherwise the groups already in the repository are used.
-        if (TextUtils.isEmpty(token) || token == UserManager.getInstance().community.id) {
+        // Loading happens when there is no stored token or when the groups were loaded for another
+        // user or community. Otherwise the groups already in the repository are used.
+        if (TextUtils.isEmpty(token) || token != UserManager.getInstance().userId
+                || mRepository.getCommunityId() != UserManager.getInstance().community.id) {
             loadTagGroups()
         }
     }
