@@ -184,8 +184,9 @@ class QuestionsDetailViewModel constructor(application: Application,
                         override fun onFailure(e: HttpException?) {
                             if (e != null && e.code() == 403) {
                                 val body = e.response()?.errorBody()
-                                val bodyJo = JSONObject(body?.string())
-                                if (bodyJo.getInt("code") == 403059) {
+                                // A body that is missing or not JSON reads as no code.
+                                val code = try { JSONObject(body?.string()).getInt("code") } catch (ex: Exception) { 0 }
+                                if (code == 403059) {
                                     Utils.toast(getApplication(), "权限错误，请刷新后重试")
                                     load(LoadType.REFRESH)
                                     return

@@ -418,8 +418,9 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionEditViewModel>(), Ke
                 // error, including other 403s, falls through to the generic failure toast.
                 if (exception != null && exception.code() == 403) {
                     val string = exception.response()?.errorBody()?.string()
-                    // 403059 为权限不足
-                    if (JSONObject(string).getInt("code") == 403059) {
+                    // 403059 为权限不足; a body that is missing or not JSON gets the generic toast
+                    val code = try { JSONObject(string).getInt("code") } catch (e: Exception) { 0 }
+                    if (code == 403059) {
                         DialogUtils.showConfirmDialog(this@QuestionEditActivity, "提交失败",
                                 "权限错误，请刷新后重试", "确定", null, DialogUtils.ConfirmListener {
                             setResult(Activity.RESULT_CANCELED)

@@ -173,14 +173,13 @@ class QuestionTagEditFragment : BaseFragment<String>() {
                 } else if (it?.status == ResourceStatus.ERROR) {
                     val error = it.exception
                     if (error != null && error.code() == 403) {
-                        // Assumes a 403 always carries a JSON body; a missing body throws at the
-                        // !! on the next line.
+                        // A body that is missing or not JSON reads as no code.
                         val string = error.response()?.errorBody()?.string()
-                        val json = JSONObject(string!!)
+                        val code = try { JSONObject(string).getInt("code") } catch (e: Exception) { 0 }
 
                         // 403059 means stale moderator permissions. The callback lets the host
                         // reload before the user retries.
-                        if (json.getInt("code") == 403059) {
+                        if (code == 403059) {
                             DialogUtils.showAlertDialog(
                                 context,
                                 "提交失败",
