@@ -2,6 +2,7 @@ package com.gh.gamecenter.qa.questions.edit;
 
 import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.os.Looper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.dialog.ChooseForumActivity;
 import com.gh.gamecenter.qa.questions.QaSteps;
+import com.gh.gamecenter.qa.questions.detail.QuestionsDetailActivity;
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity;
 import com.ghyx.game.R;
 
@@ -122,5 +125,36 @@ public class QuestionEditTest {
         QaSteps.waitForText(list, "暂无评论");
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(QaSteps.hasText(list, "Where is the secret door"));
+    }
+
+    /** A moderator edits another user's question from its page; the server refuses the edit with a plain-text 403. */
+    @Test
+    public void aModeratorsEditThatTheServerRefusesKeepsTheEditorOpen() throws Exception {
+        server.put("/v5d0d0/questions/q1", "{\"_id\": \"q1\", \"title\": \"How to beat level 3?\", \"description\": \"<p>I am stuck at the boss.</p>\","
+                + " \"type\": \"game_bbs\", \"bbs\": {\"_id\": \"c1\", \"name\": \"Test Forum\", \"type\": \"game_bbs\"}, \"tags\": [],"
+                + " \"user\": {\"_id\": \"u2\", \"name\": \"Asker\"}, \"me\": {\"is_moderator\": true, \"permissions\": {\"update-question\": 1}}}");
+        server.answer("POST", "/v5d0d0/moderators/u1001/questions/q1", 403, "Forbidden");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        LoginSteps.mainOnTop(main);
+        DirectUtils.openQuestion(main, "q1", "test", "link");
+        QuestionsDetailActivity detail = TestApp.next(main, QuestionsDetailActivity.class);
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "How to beat level 3?");
+        com.gh.base.ActivityStack.getActivities().retainAll(java.util.Collections.singleton(detail));
+        ((Toolbar) detail.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_more, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(com.gh.gamecenter.qa.dialog.ShareMenuDialog.class.getName());
+        QaSteps.clickText(menu.getDialog().getWindow().getDecorView(), "编辑");
+
+        QuestionEditActivity editor = TestApp.next(detail, QuestionEditActivity.class);
+        // the editor is titled as an edit, and the refusal shows the failure hint in the editor
+        assertEquals("修改问题", ((android.widget.TextView) editor.findViewById(R.id.normal_title)).getText().toString());
+        editor.getMBinding().questionseditTitle.setText("How to beat level 3 fast?");
+        post(editor);
+        QaSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/moderators/u1001/questions/q1").isEmpty());
+        TestApp.waitFor(() -> editor.getString(R.string.post_failure_hint).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
     }
 }
