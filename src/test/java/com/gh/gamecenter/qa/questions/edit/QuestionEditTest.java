@@ -157,4 +157,18 @@ public class QuestionEditTest {
         TestApp.waitFor(() -> editor.getString(R.string.post_failure_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(editor.isFinishing());
     }
+
+    /** The screen is made again (the phone turned, say): the title and the body typed stay. */
+    @Test
+    public void theTypedQuestionStaysWhenTheEditorIsMadeAgain() throws Exception {
+        QuestionEditActivity editor = openEditor(TestApp.startMain());
+        editor.getMBinding().questionseditTitle.setText("Where is the secret door");
+        QaSteps.typeInEditor(editor.getMRichEditor(), "<p>I looked everywhere in the castle.</p>");
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionEditActivity again = (QuestionEditActivity) com.gh.base.ActivityStack.getTopActivity();
+        assertTrue(again != editor);
+        assertEquals("Where is the secret door", again.getMBinding().questionseditTitle.getText().toString());
+        assertEquals("<p>I looked everywhere in the castle.</p>", again.getMRichEditor().getHtml());
+    }
 }
