@@ -212,8 +212,8 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             gameTestViewHolder.gameTestType.setText("今日开服");
             gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
         } else {
-            // Non-pinned items are assumed to carry a server entity; null here throws.
-            String type = gameEntity.getServerEntity().getType();
+            // Non-pinned items may lack a server entity here.
+            String type = gameEntity.getServerEntity() == null ? null : gameEntity.getServerEntity().getType();
             if (TextUtils.isEmpty(type)) {
                 gameTestViewHolder.gameTestType.setVisibility(8);
             } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) && !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
@@ -327,17 +327,19 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
                         }
                         gameEntity2.getServerEntity().setTime(0L);
                     }
-                    // The first item of each page gets a time header when the list is empty, or
-                    // when its time differs from the last loaded item's.
+                    // The first item of each page gets a time header when the list is empty and
+                    // it has a server entity, or when its time differs from the last loaded item's.
                     if (i11 == 0) {
                         if (GameServerAdapter.this.mEntities.size() == 0) {
-                            GameEntity gameEntity3 = new GameEntity();
-                            // With a pinned item this time is 0, so the header row reads as an
-                            // item row in getItemViewType; the pinned hint row above carries the
-                            // visible header.
-                            gameEntity3.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
-                            list.add(i11, gameEntity3);
-                            i11++;
+                            if (gameEntity2.getServerEntity() != null) {
+                                GameEntity gameEntity3 = new GameEntity();
+                                // With a pinned item this time is 0, so the header row reads as an
+                                // item row in getItemViewType; the pinned hint row above carries the
+                                // visible header.
+                                gameEntity3.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
+                                list.add(i11, gameEntity3);
+                                i11++;
+                            }
                         } else {
                             List<GameEntity> list2 = GameServerAdapter.this.mEntities;
                             ServerCalendarEntity serverEntity = list2.get(list2.size() - 1).getServerEntity();
