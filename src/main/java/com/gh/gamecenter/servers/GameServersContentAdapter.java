@@ -407,7 +407,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             if (TextUtils.isEmpty(serverType)) {
                 vh.gameTestType.setVisibility(View.GONE);
             } else if (!"不删档内测".equals(serverType) && !"删档内测".equals(serverType) && !"公测".equals(serverType)
-                    || !TextUtils.isEmpty(entity.getServerEntity().getNote())) {
+                    && !TextUtils.isEmpty(entity.getServerEntity().getNote())) {
                 vh.gameTestType.setText(entity.getServerEntity().getNote());
                 vh.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
                 vh.gameTestType.setVisibility(View.VISIBLE);
