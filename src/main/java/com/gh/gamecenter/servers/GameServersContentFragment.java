@@ -165,9 +165,8 @@ public class GameServersContentFragment extends BaseFragment {
 
                 final List<GameEntity> games = adapter.getGameList();
 
-                // This reads the row after the first visible one, so the list must always hold a
-                // row past firstVisiblePosition.
-                final Long kaifuTimeHint = games.get(firstVisiblePosition + 1).getKaifuTimeHint();
+                // This reads the row after the first visible one only when the list holds it.
+                final Long kaifuTimeHint = firstVisiblePosition + 1 < games.size() ? games.get(firstVisiblePosition + 1).getKaifuTimeHint() : null;
                 GameEntity current = games.get(firstVisiblePosition);
                 // 修改悬浮的开服时间
                 if (current.getFixedTop()) {
