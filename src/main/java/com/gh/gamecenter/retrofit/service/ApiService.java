@@ -866,7 +866,7 @@ public interface ApiService {
      * 同步用户数据
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("users:sync")
+    @POST("./users:sync")
     Observable<UserInfoEntity> syncUserData(@Body RequestBody body);
 
     /**
@@ -1858,7 +1858,7 @@ public interface ApiService {
      * The JSON headers override the body's media type. The response stays raw.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("devices:find")
+    @POST("./devices:find")
     Observable<ResponseBody> checkDevice(@Body RequestBody body);
 
 
