@@ -106,6 +106,18 @@ public class LoginRulesTest {
     }
 
     @Test
+    public void anOldUsersDeviceDataIsSyncedAtLogin() throws Exception {
+        // the main screen found this device's data of an older install and asked the user to log in
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("syncDeviceID", "old-device-7").commit();
+        server.answer("POST", "/v5d0d0/users:sync", 200, "{\"_id\":\"u1001\",\"name\":\"Halo Tester\"}");
+        LoginSteps.logIn(TestApp.startMain());
+        ApiServer.Request sync = LoginTest.posted(server, "/v5d0d0/users:sync");
+        assertEquals("old-device-7", new JSONObject(sync.body).getString("device_id"));
+        assertEquals("Halo Tester", UserManager.getInstance().getUserInfo().getName());
+    }
+
+    @Test
     public void rejectedTokenIsRefreshedWithTheRefreshToken() throws Exception {
         server.answer("GET", "/v5d0d0/users/u1001/messages:unread_count", 401, "{\"code\":401}");
         server.answer("POST", "/v5d0d0/tokens:refresh", 200,
