@@ -171,6 +171,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutSaysLatestWhenTheServerOffersTheInstalledVersion() {
+        server.put("/v5d0d0/upgrade", "{\"version\":\"" + com.gh.common.util.PackageUtils.getVersionName()
+                + "\",\"url\":\"http://127.0.0.1:1/gh.apk\",\"content\":\"\",\"alert\":\"EVERY_TIME_OPEN\"}");
+        Activity settings = openSettings(TestApp.startMain());
+        Ui.click(settings.findViewById(R.id.setting_rl_about));
+        Activity about = TestApp.next(settings, AboutActivity.class);
+        Ui.click(about.findViewById(R.id.setting_rl_update));
+        Ui.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void notificationSwitchShowsTheSystemStateAndOpensItsSettings() {
         android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
