@@ -15,6 +15,8 @@ import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.entity.CommunityEntity;
+import com.gh.gamecenter.forum.ForumSteps;
+import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
 import com.gh.gamecenter.qa.column.detail.AskColumnDetailActivity;
 import com.gh.gamecenter.qa.questions.QaSteps;
 import com.ghyx.game.R;
@@ -95,6 +97,36 @@ public class CommunitySearchTest {
         assertEquals("boss", ((EditText) again.findViewById(R.id.bar_search_edit)).getText().toString());
         TestApp.waitFor(() -> QaSteps.requests(server, "GET", "/communities/c1:search").size() > before);
         QaSteps.waitForText(again.getWindow().getDecorView(), "Dodge the boss, then hit");
+    }
+
+    @Test
+    public void aKeyWithADollarSignShowsItsResults() {
+        server.put("/v5d0d0/communities/c1:search?sort=answer_vote%3A-1", "[{\"_id\": \"a9\", \"brief\": \"A shield costs $5 in the shop\","
+                + " \"question\": {\"_id\": \"q9\", \"title\": \"Is a $5 shield worth it\"}, \"count\": {\"vote\": 5}}]");
+        MainActivity main = TestApp.startMain();
+        DirectUtils.directToCommunity(main, new CommunityEntity("c1", "Test Forum"));
+        AskSearchActivity search = openSearch(main);
+        ((EditText) search.findViewById(R.id.bar_search_edit)).setText("$5");
+        QaSteps.waitForText(search.getWindow().getDecorView(), "A shield costs $5 in the shop");
+        QaSteps.waitForText(search.getWindow().getDecorView(), "Is a $5 shield worth it");
+    }
+
+    @Test
+    public void aNewestAnswerOpensThatAnswer() {
+        server.put("/v5d0d0/communities/c1:search?sort=answer_time%3A-1",
+                "[{\"_id\": \"a8\", \"question\": {\"_id\": \"q9\", \"title\": \"Potions for the boss\"}, \"count\": {\"vote\": 1}}]");
+        MainActivity main = TestApp.startMain();
+        DirectUtils.directToCommunity(main, new CommunityEntity("c1", "Test Forum"));
+        AskSearchActivity search = openSearch(main);
+        ((EditText) search.findViewById(R.id.bar_search_edit)).setText("boss");
+        QaSteps.waitForText(search.getWindow().getDecorView(), "Dodge the boss, then hit");
+        ((TabLayout) search.findViewById(R.id.fragment_tab_layout)).getTabAt(1).select();
+        TestApp.waitFor(() -> ForumSteps.findText(search.getWindow().getDecorView(), "Potions for the boss") != null);
+        // the row, beside its title (which opens the question), opens the answer itself
+        ForumSteps.row(ForumSteps.findText(search.getWindow().getDecorView(), "Potions for the boss")).performClick();
+        Intent answer = shadowOf(search).getNextStartedActivity();
+        assertEquals(SimpleAnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(answer.getExtras().toString(), answer.getExtras().toString().contains("answerId=a8"));
     }
 
     @Test
