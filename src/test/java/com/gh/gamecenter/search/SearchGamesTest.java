@@ -64,7 +64,7 @@ public class SearchGamesTest {
         TestApp.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SearchGameResultFragment") != null
                 && withText(page, "Alpha Quest") != null);
         assertTrue(queries(server, "/v5d0d0/games:search").stream().allMatch(q -> q.startsWith("keyword=Alpha&view=digest&page=1")
-                && q.endsWith("&version=5.1.6")));   // the app's version, in the suggestions and the results alike
+                && q.matches(".*&version=5\\.1\\.6&timestamp=\\d+")));   // the app's version, in the suggestions and the results alike, then the cache timestamp
         assertEquals("Alpha", new SearchHistoryDao(search).getItems().get(0));
         // A result's download button queues the game and reads 下载中.
         android.widget.TextView download = com.gh.gamecenter.forum.ForumSteps.row(withText(page, "Alpha Quest")).findViewById(R.id.download_btn);
