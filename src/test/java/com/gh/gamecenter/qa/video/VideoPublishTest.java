@@ -70,6 +70,7 @@ public class VideoPublishTest {
 
     @Before
     public void startServer() throws Exception {
+        QaSteps.freshThrottle(); // a new process: no tap of an earlier case counts as a double tap
         server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
     }
 
@@ -138,6 +139,41 @@ public class VideoPublishTest {
         JSONObject draft = new JSONObject(QaSteps.requests(server, "POST", "/users/u1001/video_drafts").get(0).body);
         assertEquals("Boss rush run", draft.getString("title"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDraftWhoseVideoWasUploadedIsPostedWithThatVideo() throws Exception {
+        File file = File.createTempFile("draft", ".mp4");
+        Files.write(file.toPath(), new byte[1024]);
+        server.put("/v5d0d0/users/u1001/video_drafts", "[{\"_id\": \"d2\", \"title\": \"Boss rush draft\", \"poster\": \"https://img.example/d2.jpg\","
+                + " \"url\": \"https://video.example/d2.mp4\", \"size\": 1024, \"length\": 9, \"local_path\": \"" + file.getAbsolutePath() + "\","
+                + " \"original\": \"yes\", \"type\": \"game_bbs\", \"bbs_id\": \"c1\", \"game\": {\"_id\": \"g1\", \"name\": \"Test Forum\"}}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        ForumSteps.openForumTab(main);
+        main.findViewById(R.id.communityEditBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
+        publishMenu.findViewById(R.id.guideContainer).performClick();
+        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
+        VideoPublishActivity publish = TestApp.next(main, VideoPublishActivity.class);
+        shadowOf(publish).getNextStartedActivityForResult(); // the media picker, left unanswered
+
+        // the draft box: the draft, its video uploaded before, fills the form
+        ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_draft, 0);
+        com.gh.gamecenter.video.videomanager.VideoDraftActivity drafts = TestApp.next(publish, com.gh.gamecenter.video.videomanager.VideoDraftActivity.class);
+        TestApp.waitFor(() -> ForumSteps.findText(drafts.getWindow().getDecorView(), "Boss rush draft") != null);
+        ForumSteps.row(ForumSteps.findText(drafts.getWindow().getDecorView(), "Boss rush draft")).performClick();
+        QaSteps.deliverResult(publish, drafts, 103);
+        ((Toolbar) publish.findViewById(R.id.normal_toolbar)).getMenu().performIdentifierAction(R.id.menu_answer_post, 0);
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/videos").isEmpty() && publish.isFinishing());
+
+        JSONObject body = new JSONObject(QaSteps.requests(server, "POST", "/videos").get(0).body);
+        assertEquals("https://video.example/d2.mp4", body.getString("url"));
+        assertEquals(9, body.getLong("length"));
+        assertEquals("Boss rush draft", body.getString("title"));
     }
 
     @Test
