@@ -98,6 +98,25 @@ public class QuestionDetailRulesTest {
     }
 
     @Test
+    public void deletingOnesQuestionRefusedWithoutAReasonShowsTheFailure() throws Exception {
+        String question = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(QaSteps.DATA, "v5d0d0/bbses/questions/q1.json")), "UTF-8");
+        server.put("/v5d0d0/bbses/questions/q1", question.replace("{\"_id\": \"u2\", \"name\": \"Asker\"}", "{\"_id\": \"u1001\", \"name\": \"Me\"}"));
+        server.answer("POST", "/v5d0d0/moderators/u1001/questions/q1:hide", 403, "");
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        NewQuestionDetailActivity detail = open(main, "q1");
+        QaSteps.waitForText(detail.getWindow().getDecorView(), "  How to beat level 3?");
+        ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_more, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(com.gh.gamecenter.qa.dialog.ShareMenuDialog.class.getName());
+        QaSteps.clickText(menu.getDialog().getWindow().getDecorView(), "删除");
+        QaSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        TestApp.waitFor(() -> "提交失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
     public void invitingSomeoneWhoAnsweredOffersTheAnswer() throws Exception {
         server.answer("POST", "/v5d0d0/questions/q1:invite", 403,
                 "{\"detail\":\"ALREADY ANSWERED\",\"data\":{\"answer_id\":\"a1\"}}");
