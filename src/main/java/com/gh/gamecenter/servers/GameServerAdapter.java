@@ -162,6 +162,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
     }
 
     private void onExtendClick(GameEntity gameEntity, int position, View view) {
+        if (position == RecyclerView.NO_POSITION) return;
         // Expanding shifts every later row, so the whole index is rebuilt inside
         // expandServerRemaining before this row redraws.
         expandServerRemaining(gameEntity, position);
@@ -211,11 +212,11 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             gameTestViewHolder.gameTestType.setText("今日开服");
             gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
         } else {
-            // Non-pinned items are assumed to carry a server entity; null here throws.
-            String type = gameEntity.getServerEntity().getType();
+            // Non-pinned items may lack a server entity here.
+            String type = gameEntity.getServerEntity() == null ? null : gameEntity.getServerEntity().getType();
             if (TextUtils.isEmpty(type)) {
                 gameTestViewHolder.gameTestType.setVisibility(8);
-            } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) || !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
+            } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) && !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
                 gameTestViewHolder.gameTestType.setText(gameEntity.getServerEntity().getNote());
                 gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
                 gameTestViewHolder.gameTestType.setVisibility(0);
@@ -326,17 +327,19 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
                         }
                         gameEntity2.getServerEntity().setTime(0L);
                     }
-                    // The first item of each page gets a time header when the list is empty, or
-                    // when its time differs from the last loaded item's.
+                    // The first item of each page gets a time header when the list is empty and
+                    // it has a server entity, or when its time differs from the last loaded item's.
                     if (i11 == 0) {
                         if (GameServerAdapter.this.mEntities.size() == 0) {
-                            GameEntity gameEntity3 = new GameEntity();
-                            // With a pinned item this time is 0, so the header row reads as an
-                            // item row in getItemViewType; the pinned hint row above carries the
-                            // visible header.
-                            gameEntity3.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
-                            list.add(i11, gameEntity3);
-                            i11++;
+                            if (gameEntity2.getServerEntity() != null) {
+                                GameEntity gameEntity3 = new GameEntity();
+                                // With a pinned item this time is 0, so the header row reads as an
+                                // item row in getItemViewType; the pinned hint row above carries the
+                                // visible header.
+                                gameEntity3.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
+                                list.add(i11, gameEntity3);
+                                i11++;
+                            }
                         } else {
                             List<GameEntity> list2 = GameServerAdapter.this.mEntities;
                             ServerCalendarEntity serverEntity = list2.get(list2.size() - 1).getServerEntity();
@@ -391,8 +394,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
                     gameServerAdapter2.mNoMoreData = true;
                     gameServerAdapter2.notifyItemChanged(gameServerAdapter2.getItemCount() - 1);
                 }
-                // Rebuilding appends to the existing lists without clearing them, so positions
-                // from earlier rebuilds are added again.
+                // Rebuilding clears the index first, so only current positions are kept.
                 GameServerAdapter.this.rebuildPackageIndex();
                 if (GameServerAdapter.this.mEntities.size() == 0) {
                     GameServerAdapter.this.mLoadCallback.loadEmpty();
@@ -456,6 +458,7 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
     }
 
     public void rebuildPackageIndex() {
+        this.mPackagePositions.clear();
         int size = this.mEntities.size();
         for (int i11 = 0; i11 < size; i11++) {
             GameEntity gameEntity = this.mEntities.get(i11);
@@ -501,9 +504,9 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             if (serverRemaining != null) {
                 gameTestViewHolder.extendContainer.setVisibility(0);
                 gameTestViewHolder.extendContent.setText("展开剩余" + serverRemaining.size() + "条开服信息");
-                // Captures the bound position; it goes stale if rows above are inserted before the
-                // click.
-                gameTestViewHolder.extendContent.setOnClickListener(view -> onExtendClick(gameEntity, position, view));
+                // Reads the holder's current position at click time, so rows inserted above are
+                // accounted for.
+                gameTestViewHolder.extendContent.setOnClickListener(view -> onExtendClick(gameEntity, gameTestViewHolder.getAdapterPosition(), view));
             } else {
                 gameTestViewHolder.extendContainer.setVisibility(8);
             }

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.gamedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.common.DeepLinkRouter;
 import com.gh.common.view.DownloadProgressBar;
 import com.fenvifen.download.DownloadEntity;
 import com.fenvifen.download.DownloadService;
@@ -181,6 +183,35 @@ public class GameDetailTest {
         assertNull("a download started", command);
     }
 
+    /** Related games in two small categories and a large one: three of them are asked for, and the page stays up. */
+    @Test
+    public void relatedGamesFillThreeSlotsFromSmallCategoriesFirst() throws Exception {
+        String detail = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=new_detail.json")));
+        server.put("/v5d0d0/games/g1?view=new_detail", detail.replace("\"detail_tab\": [", "\"detail_tab\": [{\"type\": \"related_game\", \"related_game\": ["
+                + "{\"game\": [\"r1\", \"r2\"]}, {\"game\": [\"r3\", \"r4\"]}, {\"game\": [\"r5\", \"r6\", \"r7\", \"r8\", \"r9\"]}]},"));
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity page = GameDetailSteps.openGame(main, "g1");
+        RecyclerView desc = page.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() >= 9);
+        TestApp.waitFor(() -> relatedAsked().size() >= 3);
+        GameDetailSteps.idle();
+        assertEquals(new java.util.TreeSet<>(Arrays.asList("r1", "r2", "r3")), relatedAsked());
+        assertEquals("Star Farm", ((TextView) page.findViewById(R.id.gamedetail_tv_name)).getText().toString());
+    }
+
+    /** The ids of the related games whose digests the page asked for. */
+    private java.util.Set<String> relatedAsked() {
+        java.util.Set<String> ids = new java.util.TreeSet<>();
+        for (ApiServer.Request r : server.requests()) {
+            String q = r.query == null ? "" : r.query;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|&)filter=(r\\d)(?:&|$)").matcher(q);
+            if (r.path.endsWith("/games") && m.find()) {
+                ids.add(m.group(1));
+            }
+        }
+        return ids;
+    }
+
     @Test
     public void historyVersionsOpenFromTheUpdateSection() {
         MainActivity main = TestApp.startMain();
@@ -196,5 +227,20 @@ public class GameDetailTest {
         assertTrue(GameDetailSteps.rowTexts(versions, 1).toString(), GameDetailSteps.rowTexts(versions, 1).contains("版本1.0.0"));
         View version = GameDetailSteps.row(versions, 0);
         ScreenCheck.apart(version.findViewById(R.id.versionTv), version.findViewById(R.id.releaseDateTv), version.findViewById(R.id.downloadBtn));
+    }
+
+    /** A history link for a game whose own request fails lists none of its versions, rather than stopping the app. */
+    @Test
+    public void historyVersionsOfAGameThatDoesNotLoadListNone() throws Exception {
+        server.put("/v5d0d0/games/g9/history_apks", new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1/history_apks.json"))));
+        MainActivity main = TestApp.startMain();
+        assertTrue(DeepLinkRouter.handleUrl(main, "ghzhushou://history_apk?game_id=g9", "(test)"));
+        HistoryApkListActivity history = TestApp.next(main, HistoryApkListActivity.class);
+        RecyclerView versions = history.findViewById(R.id.list_rv);
+        GameDetailSteps.waitLong(() -> !GameDetailSteps.requests(server, "GET", "/games/g9/history_apks").isEmpty());
+        GameDetailSteps.idle();
+        for (int i = 0; i < versions.getAdapter().getItemCount(); i++) {
+            assertFalse(GameDetailSteps.rowTexts(versions, i).toString(), GameDetailSteps.rowTexts(versions, i).contains("版本1.0.1"));
+        }
     }
 }
