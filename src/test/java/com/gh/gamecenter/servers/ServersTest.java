@@ -75,19 +75,8 @@ public class ServersTest {
     public void aGamesServerCalendarShowsTheServersOfADay() {
         long now = System.currentTimeMillis() / 1000;
         String calendar = "[{\"_id\":\"s2\",\"note\":\"S2 Summer\",\"time\":" + now + ",\"type\":\"全新服\",\"remark\":\"\"}]";
-        server.put("/v5d0d0/games/g2?view=digest", "{\"_id\":\"g2\",\"name\":\"Moon Farm\",\"icon\":\"\",\"tag_style\":[],\"version_number\":\"v1\",\"apk_normal\":[]}");
-        server.put("/v5d0d0/games/g2?view=new_detail", "{\"detail_tab\":[{\"type\":\"server\",\"server\":{\"des\":\"\",\"total\":1,\"show_des\":false,\"calendar\":" + calendar + "}}]}");
-        server.put("/v5d0d0/games/g2/server_calendar", calendar);
-        MainActivity main = TestApp.startMain();
-        GameDetailActivity detail = GameDetailSteps.openGame(main, "g2");
-        RecyclerView desc = detail.findViewById(R.id.recyclerview);
-        GameDetailSteps.waitLong(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 1);
-        assertTrue(GameDetailSteps.rowTexts(desc, 0).toString(), GameDetailSteps.rowTexts(desc, 0).toString().contains("S2 Summer"));
-
-        GameDetailSteps.row(desc, 0).findViewById(R.id.moreTv).performClick();
-        ServersCalendarActivity calendarScreen = TestApp.next(detail, ServersCalendarActivity.class);
+        ServersCalendarActivity calendarScreen = openCalendar(calendar, 1);
         RecyclerView grid = calendarScreen.findViewById(R.id.recycler_view);
-        GameDetailSteps.waitLong(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 35);
         // The first visit explains the calendar; the user closes the hint.
         Dialog hint = ShadowDialog.getLatestDialog();
         hint.findViewById(R.id.confirm).performClick();
@@ -126,17 +115,8 @@ public class ServersTest {
         lastYear.add(Calendar.YEAR, -1);
         String calendar = "[{\"_id\":\"s2\",\"note\":\"S2 Summer\",\"time\":" + now + ",\"type\":\"全新服\",\"remark\":\"\"},"
                 + "{\"_id\":\"s0\",\"note\":\"S0 Old\",\"time\":" + lastYear.getTimeInMillis() / 1000 + ",\"type\":\"全新服\",\"remark\":\"\"}]";
-        server.put("/v5d0d0/games/g2?view=digest", "{\"_id\":\"g2\",\"name\":\"Moon Farm\",\"icon\":\"\",\"tag_style\":[],\"version_number\":\"v1\",\"apk_normal\":[]}");
-        server.put("/v5d0d0/games/g2?view=new_detail", "{\"detail_tab\":[{\"type\":\"server\",\"server\":{\"des\":\"\",\"total\":2,\"show_des\":false,\"calendar\":" + calendar + "}}]}");
-        server.put("/v5d0d0/games/g2/server_calendar", calendar);
-        MainActivity main = TestApp.startMain();
-        GameDetailActivity detail = GameDetailSteps.openGame(main, "g2");
-        RecyclerView desc = detail.findViewById(R.id.recyclerview);
-        GameDetailSteps.waitLong(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 1);
-        GameDetailSteps.row(desc, 0).findViewById(R.id.moreTv).performClick();
-        ServersCalendarActivity calendarScreen = TestApp.next(detail, ServersCalendarActivity.class);
+        ServersCalendarActivity calendarScreen = openCalendar(calendar, 2);
         RecyclerView grid = calendarScreen.findViewById(R.id.recycler_view);
-        GameDetailSteps.waitLong(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 35);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         GameDetailSteps.idle();
 
@@ -151,5 +131,23 @@ public class ServersTest {
         // the seven columns run under the weekday row
         String weekday = String.valueOf("日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
         assertEquals(weekday, GameDetailSteps.rowTexts(grid, cell % 7).get(0));
+    }
+
+    /** Moon Farm's server tab lists its calendar (S2 Summer first); its more link opens the month's grid. */
+    private ServersCalendarActivity openCalendar(String calendar, int total) {
+        server.put("/v5d0d0/games/g2?view=digest", "{\"_id\":\"g2\",\"name\":\"Moon Farm\",\"icon\":\"\",\"tag_style\":[],\"version_number\":\"v1\",\"apk_normal\":[]}");
+        server.put("/v5d0d0/games/g2?view=new_detail", "{\"detail_tab\":[{\"type\":\"server\",\"server\":{\"des\":\"\",\"total\":" + total + ",\"show_des\":false,\"calendar\":" + calendar + "}}]}");
+        server.put("/v5d0d0/games/g2/server_calendar", calendar);
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g2");
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        GameDetailSteps.waitLong(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 1);
+        assertTrue(GameDetailSteps.rowTexts(desc, 0).toString(), GameDetailSteps.rowTexts(desc, 0).toString().contains("S2 Summer"));
+
+        GameDetailSteps.row(desc, 0).findViewById(R.id.moreTv).performClick();
+        ServersCalendarActivity calendarScreen = TestApp.next(detail, ServersCalendarActivity.class);
+        RecyclerView grid = calendarScreen.findViewById(R.id.recycler_view);
+        GameDetailSteps.waitLong(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 35);
+        return calendarScreen;
     }
 }

@@ -118,18 +118,7 @@ public class VideoPublishTest {
 
     @Test
     public void aNewVideoIsKeptAsADraftOnLeaving() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = TestApp.startMain();
-        LoginSteps.logIn(main);
-        ForumSteps.openForumTab(main);
-        main.findViewById(R.id.communityEditBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
-        // the first time, a guide stands over the video entry: a tap on it shows the entry
-        publishMenu.findViewById(R.id.guideContainer).performClick();
-        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
-        VideoPublishActivity publish = TestApp.next(main, VideoPublishActivity.class);
+        VideoPublishActivity publish = openNewVideo();
         ((EditText) publish.findViewById(R.id.title)).setText("Boss rush run");
         publish.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,17 +137,7 @@ public class VideoPublishTest {
         server.put("/v5d0d0/users/u1001/video_drafts", "[{\"_id\": \"d2\", \"title\": \"Boss rush draft\", \"poster\": \"https://img.example/d2.jpg\","
                 + " \"url\": \"https://video.example/d2.mp4\", \"size\": 1024, \"length\": 9, \"local_path\": \"" + file.getAbsolutePath() + "\","
                 + " \"original\": \"yes\", \"type\": \"game_bbs\", \"bbs_id\": \"c1\", \"game\": {\"_id\": \"g1\", \"name\": \"Test Forum\"}}]");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = TestApp.startMain();
-        LoginSteps.logIn(main);
-        ForumSteps.openForumTab(main);
-        main.findViewById(R.id.communityEditBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
-        publishMenu.findViewById(R.id.guideContainer).performClick();
-        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
-        VideoPublishActivity publish = TestApp.next(main, VideoPublishActivity.class);
+        VideoPublishActivity publish = openNewVideo();
         shadowOf(publish).getNextStartedActivityForResult(); // the media picker, left unanswered
 
         // the draft box: the draft, its video uploaded before, fills the form
@@ -191,17 +170,7 @@ public class VideoPublishTest {
         Files.write(file.toPath(), content);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = TestApp.startMain();
-        LoginSteps.logIn(main);
-        ForumSteps.openForumTab(main);
-        main.findViewById(R.id.communityEditBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
-        publishMenu.findViewById(R.id.guideContainer).performClick();
-        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
-        VideoPublishActivity publish = TestApp.next(main, VideoPublishActivity.class);
+        VideoPublishActivity publish = openNewVideo();
 
         // a new video opens the media picker at once: it answers with the local video
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
@@ -245,5 +214,21 @@ public class VideoPublishTest {
         assertEquals("c1", body.getString("bbs_id"));
         assertEquals("yes", body.getString("original"));
         oss.stop();
+    }
+
+    /** A logged-in user opens the forum tab's publish menu and its video entry. */
+    private static VideoPublishActivity openNewVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = TestApp.startMain();
+        LoginSteps.logIn(main);
+        ForumSteps.openForumTab(main);
+        main.findViewById(R.id.communityEditBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog publishMenu = ShadowDialog.getLatestDialog();
+        // the first time, a guide stands over the video entry: a tap on it shows the entry
+        publishMenu.findViewById(R.id.guideContainer).performClick();
+        publishMenu.findViewById(R.id.community_edit_video_container).performClick();
+        return TestApp.next(main, VideoPublishActivity.class);
     }
 }
