@@ -1179,19 +1179,5 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 replyMenuHelper.showMenu(mContext, this.$menuItems, new MenuSelectAction());
             }
     }
-    /**
-     * Error handler that drops every throwable. It is stateless, so one shared instance serves all
-     * callers.
-     */
-    static final class BadgeIconErrorConsumer<T> implements Consumer<Throwable> {
-        public static final BadgeIconErrorConsumer INSTANCE = new BadgeIconErrorConsumer<>();
-
-        BadgeIconErrorConsumer() {
-        }
-
-        @Override
-        public final void accept(Throwable th) {
-        }
-    }
 
 }

@@ -285,12 +285,6 @@ public final class QuestionDetailViewModel extends RetrofitListViewModel<AnswerE
                                 Utils.showToast(getApplication(), R.string.post_failure_hint);
                             }
                         }
-
-                        // Rethrows checked exceptions without declaring them
-                        @SuppressWarnings("unchecked")
-                        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                            throw (T) thrown;
-                        }
                     });
                 }
             }

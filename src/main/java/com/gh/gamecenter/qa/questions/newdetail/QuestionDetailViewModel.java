@@ -267,11 +267,6 @@ public final class QuestionDetailViewModel extends BaseCommentViewModel {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        throw (T) throwable;
-    }
-
     @android.annotation.SuppressLint(value = "CheckResult")
     public final void toggleFavorite() {
         QuestionsDetailEntity question = detailEntity;
