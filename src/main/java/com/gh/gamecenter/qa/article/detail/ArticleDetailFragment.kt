@@ -414,7 +414,10 @@ class ArticleDetailFragment : BaseCommentFragment<CommentItem, ArticleDetailView
     }
 
     // No comments yet: the list still holds the article and shows an empty comment area.
-    override fun onLoadEmpty() = showList()
+    // A deleted article keeps its hint when the empty list arrives after the detail.
+    override fun onLoadEmpty() {
+        if (mViewModel.actionLiveData.value != BaseCommentViewModel.ActionResult.DELETED) showList()
+    }
 
     override fun createViewModel(): ArticleDetailViewModel {
         val factory = ArticleDetailViewModel.Factory(HaloApp.getInstance().application, arguments?.getString("communityArticleId")

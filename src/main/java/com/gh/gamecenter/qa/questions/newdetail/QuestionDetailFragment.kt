@@ -126,7 +126,10 @@ class QuestionDetailFragment : BaseCommentFragment<CommentItem, QuestionDetailVi
     }
 
     // No answers yet: the list still holds the question and shows an empty answer area.
-    override fun onLoadEmpty() = showList()
+    // A deleted question keeps its hint when the empty list arrives after the detail.
+    override fun onLoadEmpty() {
+        if (mViewModel.actionLiveData.value != BaseCommentViewModel.ActionResult.DELETED) showList()
+    }
 
     override fun createViewModel(): QuestionDetailViewModel {
         val application = HaloApp.getInstance().application
