@@ -355,7 +355,9 @@ public class SearchActivity extends BaseActivity {
             public final void accept(String key) {
                 EditText editText = getSearchEt();
                 CharSequence text = editText.getText();
-                if ((text.length() > 0)) {
+                // A search already showing this key's results (the button tapped within the pause) stays.
+                boolean shown = pageType == SearchPageType.GAME_DETAIL && TextUtils.equals(key, searchKey);
+                if ((text.length() > 0) && !shown) {
                     if (!TextUtils.equals(getSearchEt().getText(), getSearchEt().getHint()) && !savedState.element) {
                         search(SearchType.AUTO, key);
                     }
