@@ -387,6 +387,11 @@ public class PersonalFragment extends BaseFragment2 {
         if (!groups.isEmpty()) {
             functionAdapter.updateGroups(groups);
             checkAppVersion();
+            // The new entries have no dots: the favorite count that came before them is shown again.
+            AddonsUnreadEntity addonsUnread = messageViewModel.getAddonsUnreadLiveData().getValue();
+            if (addonsUnread != null) {
+                updateFavoriteHint(addonsUnread);
+            }
         }
     }
 
