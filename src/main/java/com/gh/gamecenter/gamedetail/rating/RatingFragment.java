@@ -200,6 +200,13 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     }
 
     @Override // com.gh.gamecenter.baselist.ListFragment
+    protected boolean shouldLoadOnCreate() {
+        // The view model loads by itself when made; RATING's list only after the rating, which
+        // onLoadEmpty and onLoadFailed read.
+        return false;
+    }
+
+    @Override // com.gh.gamecenter.baselist.ListFragment
     protected RatingListViewModel createViewModel() {
         HaloApp instance = HaloApp.getInstance();
         Application application = instance.getApplication();
