@@ -127,6 +127,14 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         return (arguments != null ? (GameEntity) arguments.getParcelable("game") : null) != null;
     }
 
+    /**
+     * Without a game the view model loads the list itself, once the game has been fetched.
+     */
+    @Override
+    protected boolean shouldLoadOnCreate() {
+        return hasGameEntity();
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
