@@ -141,6 +141,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 .subscribe(object : Response<SubjectEntity>() {
                     override fun onResponse(subject: SubjectEntity?) {
                         smartSubject = subject
+                        // Contents already shown: the smart subject goes in now, not at the next rebuild.
+                        if (homeContents.isNotEmpty()) rebuildHomeItems()
                     }
                 })
     }
