@@ -71,6 +71,7 @@ public class HomeFeedTest {
         TestApp.waitFor(() -> FeedUi.positionOf(feed, "Vertical Slide Column") >= 0);
         FeedUi.scrollToEnd(feed);
         TestApp.waitFor(() -> requested("page=3"));
+        TestApp.waitFor(() -> FeedUi.positionOf(feed, "没有更多了，点击回到顶部") >= 0);
         texts = FeedUi.allTexts(feed);
         assertTrue(texts.contains("Vertical Slide Column"));
         assertTrue(texts.contains("Slide Row Nine"));
