@@ -40,6 +40,8 @@ public class ForumVideoDetailTest {
         QaSteps.waitForText(video.getWindow().getDecorView(), "Boss fight clip");
         assertTrue(QaSteps.texts(video.getWindow().getDecorView()).contains("Filmer"));
         assertTrue(QaSteps.texts(video.getWindow().getDecorView()).contains("Watch the dodge"));
+        // the view is reported on a background thread after the video came, so it may reach the server later
+        TestApp.waitFor(() -> !QaSteps.requests(server, "POST", "/bbses/contents:report").isEmpty());
         assertTrue(QaSteps.requests(server, "POST", "/bbses/contents:report").get(0).body.contains("\"v1\""));
     }
 }
