@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.ApiServer;
@@ -155,11 +153,9 @@ public class EditorPickersTest {
         Robolectric.setupContentProvider(OneVideoMediaStore.class, "media");
         editor.findViewById(R.id.editor_link_video).performClick();
         LocalMediaActivity media = TestApp.next(editor, LocalMediaActivity.class);
+        // the media are read in the background: up to TestApp's 15 s for them
+        TestApp.waitFor(() -> media.findViewById(R.id.list_rv) != null && ((RecyclerView) media.findViewById(R.id.list_rv)).getChildCount() > 0);
         RecyclerView list = media.findViewById(R.id.list_rv);
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            list = media.findViewById(R.id.list_rv);
-        }
         list.getChildAt(0).performClick();
         media.findViewById(R.id.confirmTv).performClick();
         assertTrue(media.isFinishing());
@@ -184,11 +180,9 @@ public class EditorPickersTest {
 
         editor.findViewById(R.id.editor_image).performClick();
         LocalMediaActivity media = TestApp.next(editor, LocalMediaActivity.class);
+        // the media are read in the background: up to TestApp's 15 s for them
+        TestApp.waitFor(() -> media.findViewById(R.id.list_rv) != null && ((RecyclerView) media.findViewById(R.id.list_rv)).getChildCount() > 0);
         RecyclerView list = media.findViewById(R.id.list_rv);
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            list = media.findViewById(R.id.list_rv);
-        }
         list.getChildAt(0).performClick();
         media.findViewById(R.id.confirmTv).performClick();
         assertTrue(media.isFinishing());
