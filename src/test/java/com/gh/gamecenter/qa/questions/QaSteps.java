@@ -187,10 +187,12 @@ public final class QaSteps {
 
     /**
      * Runs the main looper, with its clock moving on (lists lay out their rows on the next
-     * animation frame), until a TextView under the root shows the text; fails after 5 s.
+     * animation frame), until a TextView under the root shows the text; fails after 15 s, as
+     * TestApp.waitFor does (the answers come on other threads, on a busy machine in seconds).
      */
     public static void waitForText(View root, String text) {
-        for (int i = 0; i < 100 && !texts(root).contains(text); i++) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!texts(root).contains(text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
