@@ -164,6 +164,10 @@ public class DownloadController implements DownloadListener {
         }
     }
 
+    DownloadEntity getInfo() {
+        return info;
+    }
+
     /**
      * Each start creates a new task; pause and cancel act on the latest one only.
      */

@@ -225,6 +225,9 @@ public class DownloadService extends Service {
      * task done
      */
     synchronized void onTaskFinished(DownloadEntity entity) {
+        // A task paused and at once resumed reports its end after the resumed one started: that one stays.
+        DownloadController running = DownloadRegistry.INSTANCE.getTasks().get(entity.getUrl());
+        if (running != null && running.getInfo() != entity) return;
         // Frees a slot first, then starts at most one waiting entry; HashMap order decides which.
         DownloadRegistry.INSTANCE.getTasks().remove(entity.getUrl());
         DownloadRegistry.INSTANCE.getEntries().remove(entity.getUrl());

@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs one download on an executor thread, resuming from the current length of the target file and
@@ -23,6 +25,8 @@ import java.net.URL;
  */
 class DownloadTask implements Runnable {
 
+    /** One lock per target file, held while a task reads into it. */
+    private static final Map<String, Object> fileLocks = new ConcurrentHashMap<>();
     private DownloadListener callback;
     private DownloadEntity info;
     private Context context;
@@ -179,7 +183,6 @@ class DownloadTask implements Runnable {
                     status = overflow;
                 }
                 if (status == pause || status == cancel || status == overflow) {
-                    callback.onStatusChanged(status);
                     // Setting retryCount to 15 keeps the retry loop from running if a later
                     // failure occurs for this attempt.
                     retryCount = 15;
@@ -197,6 +200,10 @@ class DownloadTask implements Runnable {
             }
 
             outputStream.flush();
+            // Reported once the part is in the file: the service then counts the task as stopped.
+            if (interrupted) {
+                callback.onStatusChanged(status);
+            }
             // Without a Content-Length (size unknown, -1) the length is known only once the
             // stream ended normally.
             if (!interrupted && info.getSize() <= 0 && target.length() > 0) {
@@ -364,7 +371,11 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        startTime = System.currentTimeMillis();
-        download();
+        // A paused task stops only once its read returns, and then flushes its buffer into the
+        // file: a task resumed before that waits, so it asks from and appends at the file's real end.
+        synchronized (fileLocks.computeIfAbsent(String.valueOf(info.getPath()), path -> new Object())) {
+            startTime = System.currentTimeMillis();
+            download();
+        }
     }
 }
