@@ -183,6 +183,7 @@ class DownloadTask implements Runnable {
                     status = overflow;
                 }
                 if (status == pause || status == cancel || status == overflow) {
+                    callback.onStatusChanged(status);
                     // Setting retryCount to 15 keeps the retry loop from running if a later
                     // failure occurs for this attempt.
                     retryCount = 15;
@@ -200,10 +201,6 @@ class DownloadTask implements Runnable {
             }
 
             outputStream.flush();
-            // Reported once the part is in the file: the service then counts the task as stopped.
-            if (interrupted) {
-                callback.onStatusChanged(status);
-            }
             // Without a Content-Length (size unknown, -1) the length is known only once the
             // stream ended normally.
             if (!interrupted && info.getSize() <= 0 && target.length() > 0) {
