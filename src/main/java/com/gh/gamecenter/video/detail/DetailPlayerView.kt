@@ -447,7 +447,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
                     censoringContainer.visibility = View.VISIBLE
                 }
                 "pass" -> {
-                    gameContainer.visibility = View.INVISIBLE
+                    gameContainer.visibility = View.VISIBLE
                     censoringContainer.visibility = View.GONE
                 }
             }
@@ -974,6 +974,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mIsDragSeek = false
     }
 
     override fun clearFullscreenLayout() {
