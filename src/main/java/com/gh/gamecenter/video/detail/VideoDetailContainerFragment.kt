@@ -756,8 +756,9 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
-        // The loop asks the adapter for matches before the isInitialized check below runs. That
-        // check therefore only guards the notify calls.
+        // Package events can arrive before the first list creates the adapter, so nothing is
+        // looked up until it exists.
+        if (!this::mAdapter.isInitialized) return
         for (gameAndPosition in mAdapter.getGameEntityByPackage(busFour.packageName)) {
             if (this::mAdapter.isInitialized) {
                 mAdapter.notifyItemByDownload(gameAndPosition.position)
