@@ -52,8 +52,8 @@ class GameVideoAdapter(context: Context, private val listViewModel: NormalListVi
             is VideoItemViewHolder -> {
                 val videoEntity = mEntityList[position]
                 holder.binding.videoEntity =  videoEntity
-                // The user-avatar listener is only attached once the item itself has been clicked,
-                // so the first tap on the avatar opens the video instead of the user home.
+                // The user-avatar listener is attached on bind, so a tap on the avatar opens the
+                // user home.
                 holder.itemView.setOnClickListener {
                     var entrance: String
                     var referer = ""
@@ -69,10 +69,11 @@ class GameVideoAdapter(context: Context, private val listViewModel: NormalListVi
                     // The local entrance is the detail location, while this.entrance is the
                     // adapter's own entrance passed on as the source.
                     DirectUtils.openVideoWithReferer(mContext,  videoEntity.id, entrance, false, gameId, this.entrance, referer)
+                }
 
-                    holder.binding.userContainer.setOnClickListener {
-                        DirectUtils.openUserHome(mContext, videoEntity.user.id, this.entrance, referer)
-                    }
+                holder.binding.userContainer.setOnClickListener {
+                    val referer = if (sort?.contains("vote") == true) "视频合集-热门" else "视频合集-最新"
+                    DirectUtils.openUserHome(mContext, videoEntity.user.id, this.entrance, referer)
                 }
 
 
