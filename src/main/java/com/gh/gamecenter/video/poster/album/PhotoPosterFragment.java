@@ -87,6 +87,8 @@ public final class PhotoPosterFragment extends BaseFragment<Object> implements A
 
         if (presenter != null) {
             presenter.onDestroy();
+            adapter = new PhotoPosterAdapter();
+            binding.recyclerView.setAdapter(adapter);
         }
         presenter = new AlbumMediaCollection();
         presenter.onCreate(requireActivity(), this);
