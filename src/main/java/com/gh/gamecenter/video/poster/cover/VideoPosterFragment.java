@@ -1,5 +1,6 @@
 package com.gh.gamecenter.video.poster.cover;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,13 +61,13 @@ public final class VideoPosterFragment extends BaseFragment<Object> {
 
         HaloApp haloApp = HaloApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(haloApp, "HaloApp.getInstance()");
-        haloApp.getApplication();
-        Intrinsics.checkNotNullExpressionValue(haloApp, "HaloApp.getInstance().application");
+        Application application = haloApp.getApplication();
+        Intrinsics.checkNotNullExpressionValue(application, "HaloApp.getInstance().application");
 
         // The factory passes path and entity to the view model; ViewModelProviders reuses an
         // existing instance, so later arguments are ignored for it.
         ViewModel viewModel = ViewModelProviders.of(this,
-                new VideoPosterViewModel.ViewModelFactory(haloApp, path, videoEntity)
+                new VideoPosterViewModel.ViewModelFactory(application, path, videoEntity)
         ).get(VideoPosterViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…terViewModel::class.java)");
         this.viewModel = (VideoPosterViewModel) viewModel;
