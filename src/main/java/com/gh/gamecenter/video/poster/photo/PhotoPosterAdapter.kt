@@ -49,12 +49,12 @@ class PhotoPosterAdapter : RecyclerViewCursorAdapter<RecyclerView.ViewHolder>(nu
     }
 
     protected fun bindItem(holder: PhotoPosterItemViewHolder, cursor: Cursor?, position: Int) {
-        // This records the position with a null value only if it is absent or already null. It
-        // never clears an existing selection during rebinding.
-        if (selectedUris[position] == null) {
+        // This records the position with a null value if it is absent, or if the Uri kept for it
+        // belongs to a different item, as happens after a new cursor is swapped in.
+        val item = Item.valueOf(cursor)
+        if (selectedUris[position] != item.a()) {
             selectedUris[position] = null
         }
-        val item = Item.valueOf(cursor)
 
         val selectionSpec = SelectionSpec.a()
         selectionSpec.q.a(HaloApp.getInstance().application, itemWidth, null, holder.binding.preview, item.a())
