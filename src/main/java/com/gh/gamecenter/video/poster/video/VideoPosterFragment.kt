@@ -26,8 +26,7 @@ class VideoPosterFragment : BaseFragment<Any>() {
 
     private lateinit var mAdapter: VideoPosterReviewAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_video_poster
+    override fun getLayoutId(): Int = R.layout.fragment_video_poster
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
