@@ -102,12 +102,13 @@ class UploadThread(private val ossEntity: OssEntity, private val uploadListener:
             // is reported.
             if (File(ossEntity.uploadFilePath).exists() && NetworkUtils.isNetworkConnected(HaloApp.getInstance().application)) {
                 if (retryCount <= maxRetryCount) {
+                    retryCount++
                     sleep(2000)
+                    if (!active) return
                     // Reruns the whole setup on this same thread after a 2 s pause.
                     run()
+                    return
                 }
-                retryCount++
-                return
             }
             uploadListener.onFailure(ossEntity.uploadFilePath, "not error body")
         }
