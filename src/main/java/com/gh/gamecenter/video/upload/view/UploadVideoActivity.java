@@ -864,9 +864,17 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
                 // Metadata key 9 is the duration in milliseconds, which is divided down to
-                // seconds: 125400 ms becomes 125. If the key is absent, the value is null and
-                // parseLong throws, which reaches the outer catch.
-                long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9)) / 1000;
+                // seconds: 125400 ms becomes 125. If the key is absent or unreadable, the
+                // failure state is shown instead, with no upload for the button to start.
+                long duration;
+                try {
+                    duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9)) / 1000;
+                } catch (NumberFormatException e) {
+                    mediaMetadataRetriever.release();
+                    mBinding.uploadButton.setOnClickListener(null);
+                    showUploadFailed();
+                    return;
+                }
                 mediaMetadataRetriever.release();
                 String format = "";
                 try {
@@ -879,7 +887,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     }
                 } catch (Throwable ignored) {
                 }
-                // The URL starts out empty here and is replaced through onUploadSuccess once the
+                // The URL starts out null here and is set through onUploadSuccess once the
                 // upload finishes.
                 mUploadInfo = new VideoFileEntity(videoPath, null, "", duration, file.length(), format);
                 uploadVideo(videoPath);
