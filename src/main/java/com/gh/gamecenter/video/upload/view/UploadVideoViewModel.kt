@@ -156,10 +156,11 @@ class UploadVideoViewModel(application: Application) : AndroidViewModel(applicat
                     }
 
                     override fun onFailure(e: HttpException?) {
-                        // This call reads the error body, so the next line may get an empty string
-                        // instead of the same text.
-                        ErrorHelper.handleError(getApplication(), e?.response()?.errorBody()?.string())
-                        val result = e?.response()?.errorBody()?.string() ?: ""
+                        // The error body is read once, so the handler and observers get the same
+                        // text.
+                        val errorBody = e?.response()?.errorBody()?.string()
+                        ErrorHelper.handleError(getApplication(), errorBody)
+                        val result = errorBody ?: ""
                         deleteDraftResult.value = result
                     }
                 })
