@@ -35,14 +35,14 @@ class VideoDraftViewModel(application: Application) :
     override fun mergeResultLiveData() {
         // Result data mirrors the raw list one to one, with no transformation.
         mResultLiveData.addSource(mListLiveData) { videos ->
-            this@VideoDraftViewModel.mResultLiveData.a(videos)
+            this@VideoDraftViewModel.mResultLiveData.postValue(videos)
         }
     }
 
     fun deleteDraft(id: String) {
         val userId = UserManager.getInstance().userId
         apiService.deleteVideoDraft(userId, id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
                     // On failure the server's error body is handed to ErrorHelper and the local
@@ -62,7 +62,7 @@ class VideoDraftViewModel(application: Application) :
                                 list.remove(videoDraftEntity)
                                 // The same list instance is posted again so observers see the
                                 // removal without a reload.
-                                mListLiveData.a(list)
+                                mListLiveData.postValue(list)
                                 break
                             }
                         }
