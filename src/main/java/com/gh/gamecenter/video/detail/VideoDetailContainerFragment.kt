@@ -749,6 +749,8 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EBUserFollow?) {
+        // A follow made on another screen can arrive before any list has created the adapter.
+        if (!this::mAdapter.isInitialized) return
         event?.let {
             updateAllFollowDatas(it.userId, it.isFollow)
         }
