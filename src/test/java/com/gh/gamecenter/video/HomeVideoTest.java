@@ -88,6 +88,14 @@ public class HomeVideoTest {
     }
 
     @Test
+    public void approvedVideoShowsItsGamePanel() {
+        MainActivity main = TestApp.startMain();
+        DetailPlayerView player = VideoSteps.player(VideoSteps.videoTab(main).getCurrentFragment(), 0);
+        // v1 is "pass" with an active game: its icon and download button are shown
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.gameContainer).getVisibility());
+    }
+
+    @Test
     public void refusedLikeIsTakenBack() {
         server.answer("POST", "/v5d0d0/videos/v1:vote", 500, "{}");
         MainActivity main = TestApp.startMain();
