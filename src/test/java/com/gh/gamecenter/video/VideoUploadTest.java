@@ -3,6 +3,7 @@ package com.gh.gamecenter.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.Robolectric;
 import com.gh.gamecenter.qa.editor.GameActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -194,6 +200,44 @@ public class VideoUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("视频尚未上传完成", ShadowToast.getTextOfLatestToast());
         assertFalse(ForumSteps.requested(server, "POST", "/v5d0d0/videos"));
+    }
+
+    /** The device's photos: 1 in Camera, 2 in Screenshots (the albums after "All"); asked by album, by id or all. */
+    public static class TwoAlbums extends com.gh.gamecenter.qa.editor.EditorPickersTest.OneVideoMediaStore {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = uri.getLastPathSegment();
+            for (String[] photo : new String[][]{{"1", "Camera"}, {"2", "Screenshots"}}) {
+                if (selection != null && selection.contains("bucket_id") ? photo[1].equals(args[args.length - 1])
+                        : !id.matches("\\d+") || photo[0].equals(id)) {
+                    cursor.addRow(Arrays.stream(projection).map(c -> c.equals("_id") ? photo[0] : c.startsWith("bucket") ? photo[1]
+                            : c.equals("_data") ? "/sdcard/" + photo[1] + ".jpg" : c.equals("mime_type") ? "image/jpeg"
+                            : c.equals("_size") ? "1024" : null).toArray());
+                }
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void aPhotoChosenInOneAlbumIsNotKeptOnSwitchingAlbums() throws Exception {
+        Robolectric.setupContentProvider(TwoAlbums.class, "media");
+        UploadVideoActivity upload = pickLocalVideo(new byte[1024]);
+        ActivityVideoUplaodBinding binding = DataBindingUtil.findBinding(upload.findViewById(R.id.game_title));
+        binding.changePoster.performClick();
+        PosterEditActivity poster = TestApp.next(upload, PosterEditActivity.class);
+        poster.mBinding.activityViewPager.setCurrentItem(1);
+        RecyclerView photos = poster.mPhotoPosterFragment.requireView().findViewById(R.id.recycler_view);
+        ForumSteps.waitFor(() -> photos.getChildCount() == 2);
+        photos.getChildAt(0).performClick();   // the Camera photo, in "All"
+        assertEquals("/sdcard/Camera.jpg", poster.getClipPath());
+
+        poster.findViewById(R.id.normal_title).performClick();   // the album list: Screenshots
+        poster.mAlbumsSpinner.popupWindow.performItemClick(2);
+        ForumSteps.waitFor(() -> photos.getAdapter().getItemCount() == 1 && photos.getChildCount() == 1);
+        assertFalse(((CheckBox) photos.getChildAt(0).findViewById(R.id.check_view)).isChecked());
+        assertNull(poster.getClipPath());   // what 确定 crops: nothing chosen in this album
     }
 
     /** A logged-in user's "上传视频" in the video manager, the system picker answering with a local video of the given bytes (12 s long). */
