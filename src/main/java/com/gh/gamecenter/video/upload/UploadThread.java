@@ -159,6 +159,8 @@ public final class UploadThread extends Thread {
                     // The retry reruns all of run() on this thread after 2 s, with a new client
                     // and the same record directory.
                     if (retryCount <= maxRetries) {
+                        // Counted before the rerun, so the rerun sees it and the retries end.
+                        retryCount += 1;
                         try {
                             sleep(2000);
                         } catch (InterruptedException e) {
@@ -166,14 +168,17 @@ public final class UploadThread extends Thread {
                             // callback.
                             throw new RuntimeException(e);
                         }
+                        // A cancel during the wait ends the thread with no rerun.
+                        if (!running) {
+                            return;
+                        }
                         this.run();
+                        return;
                     }
-                    retryCount += 1;
-                    return;
                 }
             }
-            // The file is gone or the network is down, so this is reported as a failure with no
-            // retry.
+            // The file is gone, the network is down or the retries are used up, so this is
+            // reported as a failure.
             uploadListener.onFailure(ossEntity.getUploadFilePath(), "not error body");
         }
     }
