@@ -240,6 +240,17 @@ public class VideoUploadTest {
         assertNull(poster.getClipPath());   // what 确定 crops: nothing chosen in this album
     }
 
+    @Test
+    public void aVideoWithoutADurationShowsTheUploadFailedAndTheScreenStays() throws Exception {
+        File video = File.createTempFile("clip", ".mp4"); // the device reads no duration from it
+        UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class,
+                UploadVideoActivity.newIntent(RuntimeEnvironment.getApplication(), video.getPath(), "", "")).setup().get();
+        ActivityVideoUplaodBinding binding = DataBindingUtil.findBinding(upload.findViewById(R.id.game_title));
+        assertEquals("上传失败，视频文件不存在", binding.uploadStatus.getText().toString());
+        binding.uploadButton.performClick(); // starts no upload that the screen could not post
+        assertEquals("上传失败，视频文件不存在", binding.uploadStatus.getText().toString());
+    }
+
     /** A logged-in user's "上传视频" in the video manager, the system picker answering with a local video of the given bytes (12 s long). */
     private UploadVideoActivity pickLocalVideo(byte[] content) throws Exception {
         File video = File.createTempFile("clip", ".mp4");
