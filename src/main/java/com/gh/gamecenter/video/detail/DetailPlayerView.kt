@@ -956,7 +956,6 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
                         uploadVideoStreamingPlaying("重复播放完毕", "${repeatPlayCount}次")
                     }
                     repeatPlayCount++
-                    mIsDragSeek = false
                 }
             } else {
                 mLastBufferPoint = mBufferPoint

@@ -762,9 +762,7 @@ class VideoDetailContainerFragment : BaseFragment2(), BackPressedHandler {
         // looked up until it exists.
         if (!this::mAdapter.isInitialized) return
         for (gameAndPosition in mAdapter.getGameEntityByPackage(busFour.packageName)) {
-            if (this::mAdapter.isInitialized) {
-                mAdapter.notifyItemByDownload(gameAndPosition.position)
-            }
+            mAdapter.notifyItemByDownload(gameAndPosition.position)
         }
     }
 
