@@ -56,7 +56,7 @@ final class DownloadSteps {
     }
 
     /**
-     * The stand-in server with this part's data. A document that names the server's own address
+     * The stand-in server with the download tests' data. A document that names the server's own address
      * (an APK's url) writes it as {host}, filled in here once the port is known.
      */
     static ApiServer server() throws IOException {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** Shared steps of the part-11 tests (game detail, gifts, servers). */
+/** Shared steps of the game detail, gifts and servers tests. */
 public final class GameDetailSteps {
 
     public static final String DATA = "src/test/resources/api/gamedetail";
@@ -36,7 +36,7 @@ public final class GameDetailSteps {
     private GameDetailSteps() {
     }
 
-    /** The stand-in server with this part's data and the login answers, the storage permissions a user has granted, Wi-Fi, free storage. */
+    /** The stand-in server with the game detail data and the login answers, the storage permissions a user has granted, Wi-Fi, free storage. */
     public static ApiServer server() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** View and request lookups shared by the tests of part 13. */
+/** View and request lookups shared by the tests of many screens. */
 public final class Ui {
     private Ui() {
     }

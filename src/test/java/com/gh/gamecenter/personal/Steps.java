@@ -10,7 +10,7 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.ghyx.game.R;
 
-/** Steps shared by the tests of part 14 (personal tab, user home, messages, energy, my games). */
+/** Steps shared by the tests of the personal tab, user home, messages, energy, my games. */
 public final class Steps {
     public static final String DATA = "src/test/resources/api/personal";
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** View lookups shared by the tests of part 14. */
+/** View lookups shared by the tests of the personal tab, user home, messages, energy, my games. */
 public final class Views {
     private Views() {
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** Steps shared by the tests of part 12 (search, categories, tags, collections, history, help). */
+/** Steps shared by the tests of search, categories, tags, collections, history and help. */
 public final class SearchSteps {
 
     /** Settings with default search words, hot searches and a hot tag; search results for any keyword. */

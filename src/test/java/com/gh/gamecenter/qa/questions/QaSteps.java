@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** Shared steps of the Q&A tests (part 16). */
+/** Shared steps of the Q&A tests. */
 public final class QaSteps {
 
     public static final String DATA = "src/test/resources/api/qa16";
