@@ -29,7 +29,7 @@ import com.ghyx.game.R
 
 /**
  * Height in px taken at the bottom of the home tab by its forum-link entry, which the drawer's
- * padding leaves out. SubjectRecommendViewModel has no such member (requested from part 10); until
+ * padding leaves out. SubjectRecommendViewModel has no such member; until
  * it has one (a member takes precedence over this extension) nothing is taken.
  */
 private fun SubjectRecommendViewModel.bbsLinkHeight(): Int = 0
