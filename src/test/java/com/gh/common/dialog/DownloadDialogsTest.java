@@ -47,7 +47,7 @@ public class DownloadDialogsTest {
     @Before
     public void start() throws Exception {
         server = GameDetailSteps.server();
-        server.putFolder(new File("src/test/resources/api/dialogs5"));
+        server.putFolder(new File("src/test/resources/api/download_dialogs"));
     }
 
     @After

@@ -34,7 +34,7 @@ public class RegionFilterTest {
     @Before
     public void start() throws Exception {
         server = GameDetailSteps.server();
-        server.putFolder(new File("src/test/resources/api/filter5"));
+        server.putFolder(new File("src/test/resources/api/region_filter"));
     }
 
     @After

@@ -33,7 +33,7 @@ public class HistoryRecordTest {
     public void start() throws Exception {
         server = GameDetailSteps.server();
         server.putFolder(new File("src/test/resources/api/info"));
-        server.putFolder(new File("src/test/resources/api/history5"));
+        server.putFolder(new File("src/test/resources/api/history"));
     }
 
     @After

@@ -50,7 +50,7 @@ public class ReservationTest {
     @Before
     public void start() throws Exception {
         server = GameDetailSteps.server();
-        server.putFolder(new File("src/test/resources/api/common5"));
+        server.putFolder(new File("src/test/resources/api/reserve"));
         // The app's reservation cache outlives a test of this class (the JVM is shared).
         ReservationRepository.clearReservations();
     }

@@ -33,7 +33,7 @@ public class SettingsSyncTest {
     @Before
     public void start() throws Exception {
         server = GameDetailSteps.server();
-        server.putFolder(new File("src/test/resources/api/settings5"));
+        server.putFolder(new File("src/test/resources/api/settings_sync"));
     }
 
     @After

@@ -59,7 +59,7 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LinkTargetsTest {
 
-    private static final String DATA = "src/test/resources/api/links4";
+    private static final String DATA = "src/test/resources/api/links";
 
     private ApiServer server;
     private MainActivity main;

@@ -39,7 +39,7 @@ public class ExpandTextViewTest {
     @Before
     public void start() throws Exception {
         server = GameDetailSteps.server();
-        server.putFolder(new File("src/test/resources/api/views5"));
+        server.putFolder(new File("src/test/resources/api/expand_text"));
     }
 
     @After

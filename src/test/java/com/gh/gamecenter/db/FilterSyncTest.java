@@ -32,7 +32,7 @@ public class FilterSyncTest {
 
     @Before
     public void start() throws Exception {
-        server = TestApp.server("src/test/resources/api/filter6");
+        server = TestApp.server("src/test/resources/api/filter_sync");
     }
 
     @After

@@ -21,7 +21,7 @@ import standin.ApiServer;
 /** Shared steps of the forum and video tests: tabs of the main screen, views by text, requests. */
 public final class ForumSteps {
 
-    public static final String DATA = "src/test/resources/api/forum15";
+    public static final String DATA = "src/test/resources/api/forum";
 
     private ForumSteps() {
     }

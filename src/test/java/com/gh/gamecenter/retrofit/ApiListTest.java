@@ -27,7 +27,7 @@ public class ApiListTest {
 
     @Before
     public void start() throws Exception {
-        server = TestApp.server("src/test/resources/api/data6");
+        server = TestApp.server("src/test/resources/api/api_list");
         main = TestApp.startMain();
     }
 

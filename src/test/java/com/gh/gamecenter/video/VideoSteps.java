@@ -21,7 +21,7 @@ import standin.ApiServer;
 /** Shared steps of the video tests: the video tab that MainActivity opens on, and the players it shows. */
 public final class VideoSteps {
 
-    public static final String DATA = "src/test/resources/api/video15";
+    public static final String DATA = "src/test/resources/api/video";
 
     private VideoSteps() {
     }

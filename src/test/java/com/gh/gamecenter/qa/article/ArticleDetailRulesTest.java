@@ -30,7 +30,7 @@ public class ArticleDetailRulesTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server("src/test/resources/api/qa17");
+        server = TestApp.server("src/test/resources/api/community");
     }
 
     @After

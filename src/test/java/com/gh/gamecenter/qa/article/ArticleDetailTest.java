@@ -30,7 +30,7 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
-    static final String DATA = "src/test/resources/api/qa17";
+    static final String DATA = "src/test/resources/api/community";
     private ApiServer server;
 
     @Before

@@ -28,7 +28,7 @@ public class ArticleListTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server("src/test/resources/api/qa17");
+        server = TestApp.server("src/test/resources/api/community");
     }
 
     @After

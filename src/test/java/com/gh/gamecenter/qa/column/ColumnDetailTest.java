@@ -30,7 +30,7 @@ public class ColumnDetailTest {
     @Before
     public void startServer() throws Exception {
         LoginSteps.freshSession();
-        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/community");
     }
 
     @After

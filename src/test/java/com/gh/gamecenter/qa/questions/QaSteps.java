@@ -23,7 +23,7 @@ import standin.ApiServer;
 /** Shared steps of the Q&A tests. */
 public final class QaSteps {
 
-    public static final String DATA = "src/test/resources/api/qa16";
+    public static final String DATA = "src/test/resources/api/questions";
 
     private QaSteps() {
     }

@@ -39,7 +39,7 @@ public class CommunityRecommendsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/community");
     }
 
     @After

@@ -47,7 +47,7 @@ public class CommunitySearchTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server("src/test/resources/api/qa17");
+        server = TestApp.server("src/test/resources/api/community");
     }
 
     @After

@@ -47,7 +47,7 @@ public class CommunitySelectTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/community");
     }
 
     @After

@@ -25,7 +25,7 @@ public class CommunitySubjectTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server("src/test/resources/api/qa17");
+        server = TestApp.server("src/test/resources/api/community");
     }
 
     @After

@@ -24,7 +24,7 @@ public class ForumVideoDetailTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestApp.server("src/test/resources/api/qa17");
+        server = TestApp.server("src/test/resources/api/community");
     }
 
     @After

@@ -71,7 +71,7 @@ public class VideoPublishTest {
     @Before
     public void startServer() throws Exception {
         QaSteps.freshThrottle(); // a new process: no tap of an earlier case counts as a double tap
-        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/qa17");
+        server = TestApp.server(LoginSteps.DATA, "src/test/resources/api/community");
     }
 
     @After
