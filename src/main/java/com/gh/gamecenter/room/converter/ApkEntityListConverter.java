@@ -12,15 +12,15 @@ import java.util.ArrayList;
  */
 public final class ApkEntityListConverter {
 
-    public final ArrayList<ApkEntity> fromJson(String str) {
-        ApkEntity[] it = null;
+    public final ArrayList<ApkEntity> fromJson(String json) {
+        ApkEntity[] apkEntities = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 // Parses as an array type, then copies into an ArrayList below.
                 ApkEntityArrayToken token = new ApkEntityArrayToken();
-                it = (ApkEntity[]) gson.fromJson(str, token.getType());
+                apkEntities = (ApkEntity[]) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // Any parse failure is swallowed so a bad stored value yields an empty list
                 // instead of throwing.
@@ -30,14 +30,14 @@ public final class ApkEntityListConverter {
 
         // Null comes from null input, a JSON null or a failed parse; all three become an empty
         // array.
-        it = it != null ? it : new ApkEntity[0];
+        apkEntities = apkEntities != null ? apkEntities : new ApkEntity[0];
 
-        return new ArrayList<>(java.util.Arrays.asList(it));
+        return new ArrayList<>(java.util.Arrays.asList(apkEntities));
     }
 
     public final String toJson(ArrayList<ApkEntity> apkEntityList) {
         // A null list is stored as "" rather than "null", and "" reads back as an empty list.
-        String it = (apkEntityList != null) ? GsonUtils.toJson(apkEntityList) : null;
-        return it != null ? it : "";
+        String json = (apkEntityList != null) ? GsonUtils.toJson(apkEntityList) : null;
+        return json != null ? json : "";
     }
 }

@@ -11,14 +11,14 @@ public final class CommunityVideoListConverter {
     /**
      * Returns an empty mutable list for null input, a JSON null or a parse failure.
      */
-    public final List<CommunityVideoEntity> fromJson(String str) {
+    public final List<CommunityVideoEntity> fromJson(String json) {
         List<CommunityVideoEntity> list = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 CommunityVideoListToken token = new CommunityVideoListToken();
-                list = gson.fromJson(str, token.getType());
+                list = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +31,7 @@ public final class CommunityVideoListConverter {
      * A null list is written as "", which fromJson reads back as an empty list.
      */
     public final String toJson(List<CommunityVideoEntity> videoList) {
-        String it = (videoList != null) ? GsonUtils.toJson(videoList) : null;
-        return it != null ? it : "";
+        String json = (videoList != null) ? GsonUtils.toJson(videoList) : null;
+        return json != null ? json : "";
     }
 }

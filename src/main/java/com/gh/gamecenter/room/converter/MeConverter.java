@@ -8,20 +8,20 @@ import com.gh.gamecenter.entity.MeEntity;
  */
 public final class MeConverter {
 
-    public final MeEntity toMe(String str) {
-        MeEntity it = null;
-        if (str != null) {
+    public final MeEntity toMe(String json) {
+        MeEntity me = null;
+        if (json != null) {
             try {
-                it = GsonUtils.getGson().fromJson(str, MeEntity.class);
+                me = GsonUtils.getGson().fromJson(json, MeEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return it != null ? it : new MeEntity();
+        return me != null ? me : new MeEntity();
     }
 
     public final String fromMe(MeEntity me) {
-        String it = (me != null) ? GsonUtils.toJson(me) : null;
-        return it != null ? it : "";
+        String json = (me != null) ? GsonUtils.toJson(me) : null;
+        return json != null ? json : "";
     }
 }

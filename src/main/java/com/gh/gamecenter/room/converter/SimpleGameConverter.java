@@ -9,14 +9,14 @@ import com.google.gson.Gson;
  */
 public final class SimpleGameConverter {
 
-    public final SimpleGame fromJson(String str) {
-        SimpleGame it = null;
+    public final SimpleGame fromJson(String json) {
+        SimpleGame game = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 SimpleGameToken token = new SimpleGameToken();
-                it = (SimpleGame) gson.fromJson(str, token.getType());
+                game = (SimpleGame) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // A parse failure falls through to the default SimpleGame below.
                 e.printStackTrace();
@@ -24,14 +24,14 @@ public final class SimpleGameConverter {
         }
 
         // A default instance replaces null, so callers need no null check.
-        return it != null ? it : new SimpleGame();
+        return game != null ? game : new SimpleGame();
     }
 
     /**
      * A null game is written as "", which reads back as the default instance.
      */
     public final String toJson(SimpleGame simpleGame) {
-        String it = (simpleGame != null) ? GsonUtils.toJson(simpleGame) : null;
-        return it != null ? it : "";
+        String json = (simpleGame != null) ? GsonUtils.toJson(simpleGame) : null;
+        return json != null ? json : "";
     }
 }

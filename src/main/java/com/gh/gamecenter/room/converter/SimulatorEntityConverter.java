@@ -9,14 +9,14 @@ import com.google.gson.Gson;
  */
 public final class SimulatorEntityConverter {
 
-    public final SimulatorEntity fromJson(String str) {
-        SimulatorEntity it = null;
+    public final SimulatorEntity fromJson(String json) {
+        SimulatorEntity simulator = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 SimulatorEntityToken token = new SimulatorEntityToken();
-                it = (SimulatorEntity) gson.fromJson(str, token.getType());
+                simulator = (SimulatorEntity) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // A parse failure falls through to the default SimulatorEntity below.
                 e.printStackTrace();
@@ -24,11 +24,11 @@ public final class SimulatorEntityConverter {
         }
 
         // A default instance replaces null from null input, a JSON null or a failed parse.
-        return it != null ? it : new SimulatorEntity();
+        return simulator != null ? simulator : new SimulatorEntity();
     }
 
     public final String toJson(SimulatorEntity simulatorEntity) {
-        String it = (simulatorEntity != null) ? GsonUtils.toJson(simulatorEntity) : null;
-        return it != null ? it : "";
+        String json = (simulatorEntity != null) ? GsonUtils.toJson(simulatorEntity) : null;
+        return json != null ? json : "";
     }
 }

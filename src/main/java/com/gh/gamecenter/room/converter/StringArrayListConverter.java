@@ -10,29 +10,29 @@ public final class StringArrayListConverter {
     /**
      * Null or unparseable input yields an empty ArrayList, never null.
      */
-    public final ArrayList<String> fromJson(String str) {
-        String[] it = null;
+    public final ArrayList<String> fromJson(String json) {
+        String[] strings = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 StringArrayToken token = new StringArrayToken();
-                it = (String[]) gson.fromJson(str, token.getType());
+                strings = (String[]) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Null here means no input, a JSON null or a failed parse.
-        it = it != null ? it : new String[0];
-        return new ArrayList<>(java.util.Arrays.asList(it));
+        strings = strings != null ? strings : new String[0];
+        return new ArrayList<>(java.util.Arrays.asList(strings));
     }
 
     /**
      * A null list is written as "" and reads back as an empty list.
      */
     public final String toJson(ArrayList<String> apkTypeList) {
-        String it = (apkTypeList != null) ? GsonUtils.toJson(apkTypeList) : null;
-        return it != null ? it : "";
+        String json = (apkTypeList != null) ? GsonUtils.toJson(apkTypeList) : null;
+        return json != null ? json : "";
     }
 }

@@ -11,29 +11,29 @@ public final class TagStyleListConverter {
     /**
      * Null or unparseable input yields an empty ArrayList of TagStyleEntity.
      */
-    public final ArrayList<TagStyleEntity> fromJson(String str) {
-        TagStyleEntity[] it = null;
+    public final ArrayList<TagStyleEntity> fromJson(String json) {
+        TagStyleEntity[] tagStyles = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 TagStyleArrayToken token = new TagStyleArrayToken();
-                it = (TagStyleEntity[]) gson.fromJson(str, token.getType());
+                tagStyles = (TagStyleEntity[]) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Replaces a missing array so the copy into an ArrayList never sees null.
-        it = it != null ? it : new TagStyleEntity[0];
-        return new ArrayList<>(java.util.Arrays.asList(it));
+        tagStyles = tagStyles != null ? tagStyles : new TagStyleEntity[0];
+        return new ArrayList<>(java.util.Arrays.asList(tagStyles));
     }
 
     /**
      * A null list is written as "" and reads back as an empty list.
      */
     public final String toJson(ArrayList<TagStyleEntity> tagStyleEntityList) {
-        String it = (tagStyleEntityList != null) ? GsonUtils.toJson(tagStyleEntityList) : null;
-        return it != null ? it : "";
+        String json = (tagStyleEntityList != null) ? GsonUtils.toJson(tagStyleEntityList) : null;
+        return json != null ? json : "";
     }
 }

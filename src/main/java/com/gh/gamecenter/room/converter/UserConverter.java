@@ -9,25 +9,25 @@ public final class UserConverter {
     /**
      * Returns a default User rather than null when the input is missing or bad.
      */
-    public final User fromJson(String str) {
-        User it = null;
+    public final User fromJson(String json) {
+        User user = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 UserToken token = new UserToken();
-                it = (User) gson.fromJson(str, token.getType());
+                user = (User) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // A default User replaces null from null input, a JSON null or a failed parse.
-        return it != null ? it : new User();
+        return user != null ? user : new User();
     }
 
     public final String toJson(User user) {
-        String it = (user != null) ? GsonUtils.toJson(user) : null;
-        return it != null ? it : "";
+        String json = (user != null) ? GsonUtils.toJson(user) : null;
+        return json != null ? json : "";
     }
 }

@@ -9,25 +9,25 @@ public final class VideoInfoConverter {
     /**
      * Returns a default VideoInfo rather than null when the input is missing or bad.
      */
-    public final VideoInfo fromJson(String str) {
-        VideoInfo it = null;
+    public final VideoInfo fromJson(String json) {
+        VideoInfo videoInfo = null;
 
-        if (str != null) {
+        if (json != null) {
             try {
                 Gson gson = GsonUtils.getGson();
                 VideoInfoToken token = new VideoInfoToken();
-                it = (VideoInfo) gson.fromJson(str, token.getType());
+                videoInfo = (VideoInfo) gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // The fallback is a VideoInfo built with zeros for its first two arguments.
-        return it != null ? it : new VideoInfo();
+        return videoInfo != null ? videoInfo : new VideoInfo();
     }
 
     public final String toJson(VideoInfo videoInfo) {
-        String it = (videoInfo != null) ? GsonUtils.toJson(videoInfo) : null;
-        return it != null ? it : "";
+        String json = (videoInfo != null) ? GsonUtils.toJson(videoInfo) : null;
+        return json != null ? json : "";
     }
 }
