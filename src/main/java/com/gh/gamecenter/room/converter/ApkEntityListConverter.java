@@ -20,7 +20,7 @@ public final class ApkEntityListConverter {
                 Gson gson = GsonUtils.getGson();
                 // Parses as an array type, then copies into an ArrayList below.
                 ApkEntityArrayToken token = new ApkEntityArrayToken();
-                apkEntities = (ApkEntity[]) gson.fromJson(json, token.getType());
+                apkEntities = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // Any parse failure is swallowed so a bad stored value yields an empty list
                 // instead of throwing.

@@ -16,7 +16,7 @@ public final class SimpleGameConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 SimpleGameToken token = new SimpleGameToken();
-                game = (SimpleGame) gson.fromJson(json, token.getType());
+                game = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // A parse failure falls through to the default SimpleGame below.
                 e.printStackTrace();

@@ -16,7 +16,7 @@ public final class SimulatorEntityConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 SimulatorEntityToken token = new SimulatorEntityToken();
-                simulator = (SimulatorEntity) gson.fromJson(json, token.getType());
+                simulator = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 // A parse failure falls through to the default SimulatorEntity below.
                 e.printStackTrace();

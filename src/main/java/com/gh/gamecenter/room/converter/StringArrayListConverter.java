@@ -17,7 +17,7 @@ public final class StringArrayListConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 StringArrayToken token = new StringArrayToken();
-                strings = (String[]) gson.fromJson(json, token.getType());
+                strings = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ public final class TagStyleListConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 TagStyleArrayToken token = new TagStyleArrayToken();
-                tagStyles = (TagStyleEntity[]) gson.fromJson(json, token.getType());
+                tagStyles = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ public final class UserConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 UserToken token = new UserToken();
-                user = (User) gson.fromJson(json, token.getType());
+                user = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

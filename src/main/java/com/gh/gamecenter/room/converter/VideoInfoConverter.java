@@ -16,7 +16,7 @@ public final class VideoInfoConverter {
             try {
                 Gson gson = GsonUtils.getGson();
                 VideoInfoToken token = new VideoInfoToken();
-                videoInfo = (VideoInfo) gson.fromJson(json, token.getType());
+                videoInfo = gson.fromJson(json, token.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
