@@ -118,47 +118,47 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
      * "开测".
      */
     private String buildTitle() {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder title = new StringBuilder();
         if ("开服".equals(this.mServerType)) {
             if ("today".equals(this.mDayType)) {
-                sb2.append("今日");
-                sb2.append(this.mServerType);
+                title.append("今日");
+                title.append(this.mServerType);
             } else if ("after".equals(this.mDayType)) {
-                sb2.append("后续");
-                sb2.append(this.mServerType);
+                title.append("后续");
+                title.append(this.mServerType);
             } else if ("tomorrow".equals(this.mDayType)) {
-                sb2.append("明日");
-                sb2.append(this.mServerType);
+                title.append("明日");
+                title.append(this.mServerType);
             } else {
-                sb2.append("全部");
-                sb2.append(this.mServerType);
+                title.append("全部");
+                title.append(this.mServerType);
             }
             if (this.mHour != null) {
-                sb2.append(this.mHour);
-                sb2.append("时");
+                title.append(this.mHour);
+                title.append("时");
             }
             if (this.mTag != null) {
-                sb2.append("+");
-                sb2.append(this.mTag.replace("-", "+"));
+                title.append("+");
+                title.append(this.mTag.replace("-", "+"));
             }
         } else {
             if ("today".equals(this.mDayType)) {
-                sb2.append("今日开测");
+                title.append("今日开测");
             } else if ("after".equals(this.mDayType)) {
-                sb2.append("后续开测");
+                title.append("后续开测");
             } else if ("tomorrow".equals(this.mDayType)) {
-                sb2.append("明日开测");
+                title.append("明日开测");
             } else {
-                sb2.append("全部开测");
+                title.append("全部开测");
             }
-            sb2.append("+");
+            title.append("+");
             if ("开测".equals(this.mServerType)) {
-                sb2.append("全部");
+                title.append("全部");
             } else {
-                sb2.append(this.mServerType);
+                title.append(this.mServerType);
             }
         }
-        return sb2.toString();
+        return title.toString();
     }
 
     private void onExtendClick(GameEntity gameEntity, int position, View view) {
@@ -260,9 +260,9 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
         // Children share the parent's download group so their buttons reflect the same download
         // state.
         if (entryMap.size() > 0) {
-            Iterator<GameEntity> it2 = serverRemaining.iterator();
-            while (it2.hasNext()) {
-                it2.next().setEntryMap(entryMap);
+            Iterator<GameEntity> iterator = serverRemaining.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().setEntryMap(entryMap);
             }
         }
         this.mEntities.addAll(position + 1, serverRemaining);
@@ -279,106 +279,106 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
         RetrofitManager.getInstance(this.mContext).getSensitiveApi().getGameServers(MapUtils.buildFilter("day", this.mDayType, "hour", this.mHour, "type", this.mServerType, "tag", this.mTag), this.mPage).map(RegionFilter.gameListMapper).map(ResponseMapper.listMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<List<GameEntity>>() {
             @Override
             public void onResponse(List<GameEntity> list) {
-                GameEntity gameEntity;
+                GameEntity fixedTopHint;
                 // The response list is edited in place while walking it; every insert before or at
                 // the current item is followed by an index bump so the loop never revisits a hint
                 // row.
-                for (int i11 = 0; i11 < list.size(); i11++) {
-                    GameEntity gameEntity2 = list.get(i11);
-                    if (gameEntity2.getServerRemaining() != null) {
-                        Iterator<GameEntity> it2 = gameEntity2.getServerRemaining().iterator();
-                        while (it2.hasNext()) {
-                            GameEntity next = it2.next();
+                for (int i = 0; i < list.size(); i++) {
+                    GameEntity game = list.get(i);
+                    if (game.getServerRemaining() != null) {
+                        Iterator<GameEntity> iterator = game.getServerRemaining().iterator();
+                        while (iterator.hasNext()) {
+                            GameEntity next = iterator.next();
                             // Folded servers get their numbers before the parent, so the parent's
                             // is always higher than its children's.
-                            int i12 = GameServerAdapter.this.mSequence;
-                            GameServerAdapter.this.mSequence = i12 + 1;
-                            next.setSequence(i12);
+                            int sequence = GameServerAdapter.this.mSequence;
+                            GameServerAdapter.this.mSequence = sequence + 1;
+                            next.setSequence(sequence);
                         }
                     }
-                    int i13 = GameServerAdapter.this.mSequence;
-                    GameServerAdapter.this.mSequence = i13 + 1;
-                    gameEntity2.setSequence(i13);
-                    gameEntity2.setEntryMap(DownloadManager.getInstance(GameServerAdapter.this.mContext).getDownloadGroup(gameEntity2.getName()));
-                    ResponseMapper.processGame(gameEntity2);
+                    int sequence = GameServerAdapter.this.mSequence;
+                    GameServerAdapter.this.mSequence = sequence + 1;
+                    game.setSequence(sequence);
+                    game.setEntryMap(DownloadManager.getInstance(GameServerAdapter.this.mContext).getDownloadGroup(game.getName()));
+                    ResponseMapper.processGame(game);
                     // The welcome dialog info applies only when the entrance comes from the launch
                     // dialog with at most one "+" step.
                     if (GameServerAdapter.this.mEntrance.contains("(启动弹窗)") && CommonUtilsKt.countOccurrences(GameServerAdapter.this.mEntrance, "+") <= 1) {
-                        gameEntity2.setWelcomeDialogInfoIfAvailable();
+                        game.setWelcomeDialogInfoIfAvailable();
                     }
                     // Only the first item of the first page can start the pinned block; it gets a
                     // "热门开服" header row.
-                    if (i11 == 0 && GameServerAdapter.this.mEntities.size() == 0 && gameEntity2.getFixedTop()) {
-                        gameEntity = new GameEntity();
-                        gameEntity.setFixedTopHint(Boolean.TRUE);
-                        gameEntity.setFixedTop(Boolean.TRUE);
-                        list.add(i11, gameEntity);
-                        i11++;
+                    if (i == 0 && GameServerAdapter.this.mEntities.size() == 0 && game.getFixedTop()) {
+                        fixedTopHint = new GameEntity();
+                        fixedTopHint.setFixedTopHint(Boolean.TRUE);
+                        fixedTopHint.setFixedTop(Boolean.TRUE);
+                        list.add(i, fixedTopHint);
+                        i++;
                     } else {
-                        gameEntity = null;
+                        fixedTopHint = null;
                     }
                     // Pinned items are forced to time 0 so they group under the hot header and
                     // never under a dated one.
-                    if (gameEntity2.getFixedTop()) {
-                        if (gameEntity2.getServerEntity() == null) {
+                    if (game.getFixedTop()) {
+                        if (game.getServerEntity() == null) {
                             ServerCalendarEntity serverCalendarEntity = new ServerCalendarEntity();
                             serverCalendarEntity.setTime(0L);
-                            gameEntity2.setServerEntity(serverCalendarEntity);
+                            game.setServerEntity(serverCalendarEntity);
                         }
-                        gameEntity2.getServerEntity().setTime(0L);
+                        game.getServerEntity().setTime(0L);
                     }
                     // The first item of each page gets a time header when the list is empty and
                     // it has a server entity, or when its time differs from the last loaded item's.
-                    if (i11 == 0) {
+                    if (i == 0) {
                         if (GameServerAdapter.this.mEntities.size() == 0) {
-                            if (gameEntity2.getServerEntity() != null) {
-                                GameEntity gameEntity3 = new GameEntity();
+                            if (game.getServerEntity() != null) {
+                                GameEntity timeHint = new GameEntity();
                                 // With a pinned item this time is 0, so the header row reads as an
                                 // item row in getItemViewType; the pinned hint row above carries the
                                 // visible header.
-                                gameEntity3.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
-                                list.add(i11, gameEntity3);
-                                i11++;
+                                timeHint.setKaifuTimeHint(game.getServerEntity().getTime());
+                                list.add(i, timeHint);
+                                i++;
                             }
                         } else {
-                            List<GameEntity> list2 = GameServerAdapter.this.mEntities;
-                            ServerCalendarEntity serverEntity = list2.get(list2.size() - 1).getServerEntity();
-                            ServerCalendarEntity serverEntity2 = gameEntity2.getServerEntity();
+                            List<GameEntity> entities = GameServerAdapter.this.mEntities;
+                            ServerCalendarEntity lastServerEntity = entities.get(entities.size() - 1).getServerEntity();
+                            ServerCalendarEntity serverEntity = game.getServerEntity();
                             // Without both server entries this item gets no time hints at all
-                            if (serverEntity == null || serverEntity2 == null) {
+                            if (lastServerEntity == null || serverEntity == null) {
                                 // continue also skips the next-item comparison below, so a missing
                                 // entity on either side leaves no header before the following
                                 // item.
                                 continue;
                             }
+                            long lastTime = lastServerEntity.getTime();
                             long time = serverEntity.getTime();
-                            long time2 = serverEntity2.getTime();
-                            if (time != time2) {
-                                GameEntity gameEntity4 = new GameEntity();
-                                gameEntity4.setKaifuTimeHint(time2);
-                                list.add(i11, gameEntity4);
-                                i11++;
+                            if (lastTime != time) {
+                                GameEntity timeHint = new GameEntity();
+                                timeHint.setKaifuTimeHint(time);
+                                list.add(i, timeHint);
+                                i++;
                             }
                         }
                     }
                     // Compares with the next item and inserts a header between them when the times
                     // differ, e.g. times 100 and 200 put a header for 200 between them.
-                    if (i11 < list.size() - 1) {
-                        if (gameEntity != null && gameEntity.getKaifuTimeHint() == null) {
-                            gameEntity.setKaifuTimeHint(gameEntity2.getServerEntity().getTime());
+                    if (i < list.size() - 1) {
+                        if (fixedTopHint != null && fixedTopHint.getKaifuTimeHint() == null) {
+                            fixedTopHint.setKaifuTimeHint(game.getServerEntity().getTime());
                         }
-                        ServerCalendarEntity serverEntity3 = gameEntity2.getServerEntity();
+                        ServerCalendarEntity serverEntity = game.getServerEntity();
                         // The next item still comes from the server, because a header is only ever
                         // inserted after this check.
-                        ServerCalendarEntity serverEntity4 = list.get(i11 + 1).getServerEntity();
-                        if (serverEntity3 != null && serverEntity4 != null) {
-                            long time3 = serverEntity3.getTime();
-                            long time4 = serverEntity4.getTime();
-                            if (time3 != time4) {
-                                GameEntity gameEntity5 = new GameEntity();
-                                gameEntity5.setKaifuTimeHint(time4);
-                                list.add(i11 + 1, gameEntity5);
-                                i11++;
+                        ServerCalendarEntity nextServerEntity = list.get(i + 1).getServerEntity();
+                        if (serverEntity != null && nextServerEntity != null) {
+                            long time = serverEntity.getTime();
+                            long nextTime = nextServerEntity.getTime();
+                            if (time != nextTime) {
+                                GameEntity timeHint = new GameEntity();
+                                timeHint.setKaifuTimeHint(nextTime);
+                                list.add(i + 1, timeHint);
+                                i++;
                             }
                         }
                     }
@@ -460,18 +460,18 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
     public void rebuildPackageIndex() {
         this.mPackagePositions.clear();
         int size = this.mEntities.size();
-        for (int i11 = 0; i11 < size; i11++) {
-            GameEntity gameEntity = this.mEntities.get(i11);
+        for (int position = 0; position < size; position++) {
+            GameEntity gameEntity = this.mEntities.get(position);
             if (gameEntity.getApk().size() != 0) {
-                Iterator<ApkEntity> it2 = gameEntity.getApk().iterator();
-                while (it2.hasNext()) {
-                    String packageName = it2.next().getPackageName();
-                    ArrayList<Integer> arrayList = this.mPackagePositions.get(packageName);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>();
-                        this.mPackagePositions.put(packageName, arrayList);
+                Iterator<ApkEntity> iterator = gameEntity.getApk().iterator();
+                while (iterator.hasNext()) {
+                    String packageName = iterator.next().getPackageName();
+                    ArrayList<Integer> positions = this.mPackagePositions.get(packageName);
+                    if (positions == null) {
+                        positions = new ArrayList<>();
+                        this.mPackagePositions.put(packageName, positions);
                     }
-                    arrayList.add(Integer.valueOf(i11));
+                    positions.add(Integer.valueOf(position));
                 }
             }
         }
@@ -489,11 +489,11 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             GameTestViewHolder gameTestViewHolder = (GameTestViewHolder) holder;
             // Items with a server time of 0 are pinned items and report the "热门开服" source instead
             // of the list title.
-            String str = (gameEntity.getServerEntity() == null || gameEntity.getServerEntity().getTime() != 0) ? "" : "热门开服";
+            String fixedTopTitle = (gameEntity.getServerEntity() == null || gameEntity.getServerEntity().getTime() != 0) ? "" : "热门开服";
             ArrayList<ExposureSource> arrayList = new ArrayList<>();
             arrayList.addAll(this.mExposureSources);
-            if (!TextUtils.isEmpty(str)) {
-                arrayList.add(new ExposureSource(this.mServerType, str));
+            if (!TextUtils.isEmpty(fixedTopTitle)) {
+                arrayList.add(new ExposureSource(this.mServerType, fixedTopTitle));
             } else {
                 arrayList.add(new ExposureSource(!"开服".equals(this.mServerType) ? "开测" : "开服", buildTitle()));
             }
@@ -533,19 +533,19 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             }
             return;
         }
-        GameEntity gameEntity2 = this.mEntities.get(position);
-        if (gameEntity2.getFixedTopHint()) {
+        GameEntity gameEntity = this.mEntities.get(position);
+        if (gameEntity.getFixedTopHint()) {
             GameServerTimeViewHolder gameServerTimeViewHolder = (GameServerTimeViewHolder) holder;
             gameServerTimeViewHolder.header.setImageResource(R.drawable.ic_kaifu_hot);
             gameServerTimeViewHolder.time.setText("热门开服");
             return;
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd (EEEE) HH:mm", Locale.CHINA);
-        GameServerTimeViewHolder gameServerTimeViewHolder2 = (GameServerTimeViewHolder) holder;
-        gameServerTimeViewHolder2.header.setImageResource(R.drawable.kaifu_time_icon);
+        GameServerTimeViewHolder gameServerTimeViewHolder = (GameServerTimeViewHolder) holder;
+        gameServerTimeViewHolder.header.setImageResource(R.drawable.kaifu_time_icon);
         // Hint times are seconds, so they are multiplied by 1000 into milliseconds and shown in
         // the China locale.
-        gameServerTimeViewHolder2.time.setText(simpleDateFormat.format(Long.valueOf(gameEntity2.getKaifuTimeHint().longValue() * 1000)));
+        gameServerTimeViewHolder.time.setText(simpleDateFormat.format(Long.valueOf(gameEntity.getKaifuTimeHint().longValue() * 1000)));
     }
 
     @Override
