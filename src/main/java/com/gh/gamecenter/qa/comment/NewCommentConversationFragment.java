@@ -39,13 +39,13 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         // Builds the adapter once. Entrance is answer when an answer id is set, otherwise video
         // when a video id is set, otherwise article.
         if (getCommentAdapter() == null) {
-            String str = "(文章-评论详情-查看对话)";
+            String entrance = "(文章-评论详情-查看对话)";
             if (!TextUtils.isEmpty(getAnswerId())) {
-                str = "(答案-评论详情-查看对话)";
+                entrance = "(答案-评论详情-查看对话)";
             } else if (!TextUtils.isEmpty(getVideoId())) {
-                str = "(视频-评论详情-查看对话)";
+                entrance = "(视频-评论详情-查看对话)";
             }
-            this.mEntrance = str;
+            this.mEntrance = entrance;
             Context requireContext = requireContext();
             CommentViewModel viewModel = getMViewModel();
             String mEntrance = this.mEntrance;
@@ -69,38 +69,38 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String str;
-        String string;
-        String str2;
-        String str3;
-        String str4;
+        String commentId;
+        String answerId;
+        String articleId;
+        String communityId;
+        String videoId;
         // Arguments must be read before super.onCreate, which relies on these ids and the comment
         // type.
         Bundle arguments = getArguments();
-        if (arguments == null || (str = arguments.getString("commentId")) == null) {
-            str = "";
+        if (arguments == null || (commentId = arguments.getString("commentId")) == null) {
+            commentId = "";
         }
-        setSourceId(str);
+        setSourceId(commentId);
         Bundle arguments2 = getArguments();
-        if (arguments2 == null || (string = arguments2.getString("answerId")) == null) {
-            string = "";
+        if (arguments2 == null || (answerId = arguments2.getString("answerId")) == null) {
+            answerId = "";
         }
-        setAnswerId(string);
+        setAnswerId(answerId);
         Bundle arguments3 = getArguments();
-        if (arguments3 == null || (str2 = arguments3.getString("article_id")) == null) {
-            str2 = "";
+        if (arguments3 == null || (articleId = arguments3.getString("article_id")) == null) {
+            articleId = "";
         }
-        setArticleId(str2);
+        setArticleId(articleId);
         Bundle arguments4 = getArguments();
-        if (arguments4 == null || (str3 = arguments4.getString("community_id")) == null) {
-            str3 = "";
+        if (arguments4 == null || (communityId = arguments4.getString("community_id")) == null) {
+            communityId = "";
         }
-        setCommunityId(str3);
+        setCommunityId(communityId);
         Bundle arguments5 = getArguments();
-        if (arguments5 == null || (str4 = arguments5.getString("video_id")) == null) {
-            str4 = "";
+        if (arguments5 == null || (videoId = arguments5.getString("video_id")) == null) {
+            videoId = "";
         }
-        setVideoId(str4);
+        setVideoId(videoId);
         Bundle arguments6 = getArguments();
         setVideoAuthor(arguments6 != null ? arguments6.getBoolean("isVideoAuthor", false) : false);
         // The type falls back to video conversation whenever both the answer and article ids are

@@ -66,7 +66,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             }
             
             public final void onStateChanged(BaseCommentViewModel.ActionResult actionResult) {
-                boolean z = false;
+                boolean showKeyboard = false;
                 switch (actionResult) {
                     case DELETED:
                         
@@ -96,9 +96,9 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         
                         Bundle arguments = getArguments();
                         if (arguments != null) {
-                            z = arguments.getBoolean("show_key_board_if_needed");
+                            showKeyboard = arguments.getBoolean("show_key_board_if_needed");
                         }
-                        if (z) {
+                        if (showKeyboard) {
                             // The keyboard is opened only when the caller passed
                             // show_key_board_if_needed as true. It defaults to false when there
                             // are no arguments or the key is absent.
@@ -169,10 +169,10 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                View viewGroup = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomBar;
-                viewGroup.setVisibility(8);
-                View view2 = ArticleDetailCommentFragment.this.mBinding.bottomShadowView;
-                view2.setVisibility(8);
+                View bottomBar = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomBar;
+                bottomBar.setVisibility(8);
+                View shadowView = ArticleDetailCommentFragment.this.mBinding.bottomShadowView;
+                shadowView.setVisibility(8);
                 ArticleDetailCommentFragment.this.showSkeleton(false);
             }
              
@@ -247,13 +247,13 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         // instance, bound to the same view model and entrance.
         CommunityCommentAdapter communityCommentAdapter = this.mAdapter;
         if (communityCommentAdapter == null) {
-            Context requireContext = requireContext();
+            Context context = requireContext();
             SingleCommentViewModel singleCommentViewModel = this.mViewModel;
             // Items in this list are rendered as sub-comments of the single comment shown on this
             // page.
             CommentAdapter.CommentType commentType = CommentAdapter.CommentType.SUB_COMMENT;
-            String str = this.mEntrance;
-            communityCommentAdapter = new CommunityCommentAdapter(requireContext, singleCommentViewModel, commentType, str, new Function1<CommentEntity, Unit>() {
+            String entrance = this.mEntrance;
+            communityCommentAdapter = new CommunityCommentAdapter(context, singleCommentViewModel, commentType, entrance, new Function1<CommentEntity, Unit>() {
                 @Override
                 public Unit invoke(CommentEntity o) {
                     onCommentClicked(o);
@@ -296,24 +296,24 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         // Each id falls back to an empty string when there are no arguments or the key is absent,
         // so the factory never receives null. The empty article, video and question ids are what
         // replyToComment checks to choose a target.
-        String string = arguments != null ? arguments.getString("communityArticleId") : str;
-        if (string == null) {
-            string = "";
+        String articleId = arguments != null ? arguments.getString("communityArticleId") : str;
+        if (articleId == null) {
+            articleId = "";
         }
         Bundle arguments2 = getArguments();
-        String string2 = arguments2 != null ? arguments2.getString("video_id") : str;
-        if (string2 == null) {
-            string2 = "";
+        String videoId = arguments2 != null ? arguments2.getString("video_id") : str;
+        if (videoId == null) {
+            videoId = "";
         }
         Bundle arguments3 = getArguments();
-        String string3 = arguments3 != null ? arguments3.getString("question_id") : str;
-        if (string3 == null) {
-            string3 = "";
+        String questionId = arguments3 != null ? arguments3.getString("question_id") : str;
+        if (questionId == null) {
+            questionId = "";
         }
         Bundle arguments4 = getArguments();
-        String string4 = arguments4 != null ? arguments4.getString("community_id") : str;
-        if (string4 == null) {
-            string4 = "";
+        String communityId = arguments4 != null ? arguments4.getString("community_id") : str;
+        if (communityId == null) {
+            communityId = "";
         }
         Bundle arguments5 = getArguments();
         String string5 = arguments5 != null ? arguments5.getString("comment_id") : str;
@@ -323,7 +323,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         
         // Passing the fragment as owner keeps the same view model across configuration changes of
         // this fragment.
-        ViewModel orThrow = ViewModelProviders.of(this, new SingleCommentViewModel.Factory(instance, string, string2, string3, string4, str)).get(SingleCommentViewModel.class);
+        ViewModel orThrow = ViewModelProviders.of(this, new SingleCommentViewModel.Factory(instance, articleId, videoId, questionId, communityId, str)).get(SingleCommentViewModel.class);
         return (SingleCommentViewModel) orThrow;
     }
 
@@ -348,13 +348,13 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
 
 			CommentActivity.Launcher launcher = CommentActivity.launcher;
 
-            Context requireContext = requireContext();
+            Context context = requireContext();
 
             String articleId2 = this.mViewModel.getArticleId();
 
             CommentEntity entity = this.mViewModel.getEntity();
 
-            Integer valueOf = entity != null ? Integer.valueOf(entity.getReply()) : null;
+            Integer replyCount = entity != null ? Integer.valueOf(entity.getReply()) : null;
 
             String id = commentEntity.getId();
             if (id == null) {
@@ -362,7 +362,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             }
             // All three branches use request code 8123. onActivityResult does not check the code;
             // it reacts to any result that carries a non-zero comment_count.
-            startActivityForResult(launcher.articleReplyIntent(requireContext, articleId2, valueOf, true, id, commentEntity, true), 8123);
+            startActivityForResult(launcher.articleReplyIntent(context, articleId2, replyCount, true, id, commentEntity, true), 8123);
             return;
         }
         String videoId = this.mViewModel.getVideoId();
@@ -375,19 +375,19 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         if (!isEmpty) {
             
 
-			CommentActivity.Launcher launcher2 = CommentActivity.launcher;
+			CommentActivity.Launcher launcher = CommentActivity.launcher;
 
-            Context requireContext2 = requireContext();
+            Context context = requireContext();
 
             String videoId2 = this.mViewModel.getVideoId();
 
             Integer floor = this.mViewModel.getFloor();
 
-            String id2 = commentEntity.getUser().getId();
+            String authorId = commentEntity.getUser().getId();
             UserManager instance = UserManager.getInstance();
             // The ownership flag is true only when the replied-to comment's author id equals the
             // signed-in user's id.
-            startActivityForResult(launcher2.videoReplyIntent(requireContext2, videoId2, floor, Intrinsics.areEqual(id2, instance.getUserId()), true, true, commentEntity), 8123);
+            startActivityForResult(launcher.videoReplyIntent(context, videoId2, floor, Intrinsics.areEqual(authorId, instance.getUserId()), true, true, commentEntity), 8123);
             return;
         }
         String questionId = this.mViewModel.getQuestionId();
@@ -398,37 +398,37 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         if (hasQuestionId != 0) {
             
 
-			CommentActivity.Launcher launcher3 = CommentActivity.launcher;
+			CommentActivity.Launcher launcher = CommentActivity.launcher;
 
-            Context requireContext3 = requireContext();
+            Context context = requireContext();
 
             String questionId2 = this.mViewModel.getQuestionId();
 
-            Integer valueOf2 = Integer.valueOf(this.mViewModel.getFloor());
-            startActivityForResult(launcher3.questionReplyIntent(requireContext3, questionId2, "", valueOf2, true, true, commentEntity), 8123);
+            Integer floor = Integer.valueOf(this.mViewModel.getFloor());
+            startActivityForResult(launcher.questionReplyIntent(context, questionId2, "", floor, true, true, commentEntity), 8123);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Integer num;
+        Integer commentCount;
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
-            num = Integer.valueOf(intent.getIntExtra("comment_count", 0));
+            commentCount = Integer.valueOf(intent.getIntExtra("comment_count", 0));
         } else {
-            num = null;
+            commentCount = null;
         }
         // A missing intent, a missing extra and an explicit 0 all read as 0 here, so none of them
         // change the count. For example, a returned comment_count of 5 sets the reply count and
         // floor to 5, refreshes the list and updates the header to "5条回复".
-        if (num != null && num.intValue() != 0) {
+        if (commentCount != null && commentCount.intValue() != 0) {
             CommentEntity entity = this.mViewModel.getEntity();
             if (entity != null) {
                 // The entity is updated before the header text is rebuilt below, so the header
                 // shows the new count rather than the old one.
-                entity.setReply(num.intValue());
+                entity.setReply(commentCount.intValue());
             }
-            this.mViewModel.setFloor(num.intValue());
+            this.mViewModel.setFloor(commentCount.intValue());
             this.mViewModel.load(LoadType.REFRESH);
             TextView textView = this.mBinding.toolbarContainer.countTv;
             StringBuilder append = new StringBuilder();
@@ -436,7 +436,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             textView.setText(append.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
             // The new count is posted under this comment's id, so other pages holding the same
             // comment can update their reply count.
-            SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(this.mViewModel.getCommentId(), "ARTICLE_COMMENT_REPLY_COUNT", num, true, false, false));
+            SyncDataManager.INSTANCE.postSyncData(new SyncDataEntity(this.mViewModel.getCommentId(), "ARTICLE_COMMENT_REPLY_COUNT", commentCount, true, false, false));
         }
     }
 
