@@ -126,14 +126,14 @@ public final class GameVideoActivity extends BaseToolbarActivity {
 
         Application application = getApplication();
         // gameId is already non-null here, so this second fallback never applies.
-        String str = gameId;
-        if (str == null) {
-            str = "";
+        String nonNullGameId = gameId;
+        if (nonNullGameId == null) {
+            nonNullGameId = "";
         }
         // The factory passes the game id into the view model; the provider keeps one instance per
         // activity across configuration changes, so the header request is not repeated on
         // rotation.
-        ViewModel viewModel = ViewModelProviders.of(this, new GameVideoViewModel.ViewModelFactory(application, str)).get(GameVideoViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, new GameVideoViewModel.ViewModelFactory(application, nonNullGameId)).get(GameVideoViewModel.class);
         GameVideoViewModel gameVideoViewModel = (GameVideoViewModel) viewModel;
         this.mViewModel = gameVideoViewModel;
         CommonUtilsKt.observeNonNull(gameVideoViewModel.getVideoInfo(), this, it -> {
@@ -171,13 +171,13 @@ public final class GameVideoActivity extends BaseToolbarActivity {
                     }
                 }
                 gameName.setText(name);
-                TextView textView = mBinding.likeCount;
+                TextView likeCount = mBinding.likeCount;
                 GameVideoInfo data5 = it.data;
                 // A missing payload shows zero rather than leaving the previous text.
-                textView.setText(FormatUtils.formatCountWan(data5 != null ? data5.getLikeCount() : 0));
-                TextView textView2 = mBinding.videoCount;
+                likeCount.setText(FormatUtils.formatCountWan(data5 != null ? data5.getLikeCount() : 0));
+                TextView videoCount = mBinding.videoCount;
                 GameVideoInfo data6 = it.data;
-                textView2.setText(FormatUtils.formatCountWan(data6 != null ? data6.getVideoCount() : 0));
+                videoCount.setText(FormatUtils.formatCountWan(data6 != null ? data6.getVideoCount() : 0));
             } else if (it.status == ResourceStatus.ERROR) {
             }
             // The observer is a Kotlin lambda, so it must return Unit.
