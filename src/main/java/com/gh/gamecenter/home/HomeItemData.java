@@ -23,13 +23,13 @@ public final class HomeItemData extends HomeItemBase {
     private Float lineDivider;
     private Object unknownData;
 
-    public HomeItemData(List<HomeSlide> list, List<HomeRecommend> list2, List<AmwayCommentEntity> list3, HomeContent homeContent, Float f, Object obj) {
-        this.slides = list;
-        this.recommends = list2;
-        this.amway = list3;
-        this.attachGame = homeContent;
-        this.lineDivider = f;
-        this.unknownData = obj;
+    public HomeItemData(List<HomeSlide> slides, List<HomeRecommend> recommends, List<AmwayCommentEntity> amway, HomeContent attachGame, Float lineDivider, Object unknownData) {
+        this.slides = slides;
+        this.recommends = recommends;
+        this.amway = amway;
+        this.attachGame = attachGame;
+        this.lineDivider = lineDivider;
+        this.unknownData = unknownData;
     }
 
     /**
@@ -78,38 +78,38 @@ public final class HomeItemData extends HomeItemBase {
      */
     @Override
     public int hashCode() {
-        List<HomeSlide> list = this.slides;
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        List<HomeRecommend> list2 = this.recommends;
-        int hashCode2 = (hashCode + (list2 != null ? list2.hashCode() : 0)) * 31;
-        List<AmwayCommentEntity> list3 = this.amway;
-        int hashCode3 = (hashCode2 + (list3 != null ? list3.hashCode() : 0)) * 31;
+        List<HomeSlide> slides = this.slides;
+        int hashCode = (slides != null ? slides.hashCode() : 0) * 31;
+        List<HomeRecommend> recommends = this.recommends;
+        int hashCode2 = (hashCode + (recommends != null ? recommends.hashCode() : 0)) * 31;
+        List<AmwayCommentEntity> amway = this.amway;
+        int hashCode3 = (hashCode2 + (amway != null ? amway.hashCode() : 0)) * 31;
         HomeContent homeContent = this.attachGame;
         int hashCode4 = (hashCode3 + (homeContent != null ? homeContent.hashCode() : 0)) * 31;
-        Float f = this.lineDivider;
-        int hashCode5 = (hashCode4 + (f != null ? f.hashCode() : 0)) * 31;
-        Object obj = this.unknownData;
-        return hashCode5 + (obj != null ? obj.hashCode() : 0);
+        Float lineDivider = this.lineDivider;
+        int hashCode5 = (hashCode4 + (lineDivider != null ? lineDivider.hashCode() : 0)) * 31;
+        Object unknownData = this.unknownData;
+        return hashCode5 + (unknownData != null ? unknownData.hashCode() : 0);
     }
 
-    public final void setAmway(List<AmwayCommentEntity> list) {
-        this.amway = list;
+    public final void setAmway(List<AmwayCommentEntity> amway) {
+        this.amway = amway;
     }
 
     public final void setAttachGame(HomeContent homeContent) {
         this.attachGame = homeContent;
     }
 
-    public final void setRecommends(List<HomeRecommend> list) {
-        this.recommends = list;
+    public final void setRecommends(List<HomeRecommend> recommends) {
+        this.recommends = recommends;
     }
 
-    public final void setSlides(List<HomeSlide> list) {
-        this.slides = list;
+    public final void setSlides(List<HomeSlide> slides) {
+        this.slides = slides;
     }
 
-    public final void setUnknownData(Object obj) {
-        this.unknownData = obj;
+    public final void setUnknownData(Object unknownData) {
+        this.unknownData = unknownData;
     }
 
     @Override
@@ -118,11 +118,11 @@ public final class HomeItemData extends HomeItemBase {
     }
 
     /**
-     * Default-argument bridge. Each set bit in i (1, 2, 4, 8, 16, 32) replaces the matching
-     * argument with null.
+     * Default-argument bridge. Each set bit in defaultMask (1, 2, 4, 8, 16, 32) replaces the
+     * matching argument with null.
      */
-    public HomeItemData(List list, List list2, List list3, HomeContent homeContent, Float f, Object obj, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? null : list2, (i & 4) != 0 ? null : list3, (i & 8) != 0 ? null : homeContent, (i & 16) != 0 ? null : f, (i & 32) != 0 ? null : obj);
+    public HomeItemData(List slides, List recommends, List amway, HomeContent attachGame, Float lineDivider, Object unknownData, int defaultMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaultMask & 1) != 0 ? null : slides, (defaultMask & 2) != 0 ? null : recommends, (defaultMask & 4) != 0 ? null : amway, (defaultMask & 8) != 0 ? null : attachGame, (defaultMask & 16) != 0 ? null : lineDivider, (defaultMask & 32) != 0 ? null : unknownData);
     }
 
     public HomeItemData() {
