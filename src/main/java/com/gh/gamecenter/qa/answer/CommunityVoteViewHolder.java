@@ -207,9 +207,9 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
         } else if (forumIcon != null) {
             SimpleGame game = articleEntity.getBbs().getGame();
             String icon = game != null ? game.getIcon() : null;
-            SimpleGame game2 = articleEntity.getBbs().getGame();
-            if (game2 != null) {
-                iconSubscript = game2.getIconSubscript();
+            SimpleGame subscriptGame = articleEntity.getBbs().getGame();
+            if (subscriptGame != null) {
+                iconSubscript = subscriptGame.getIconSubscript();
             }
             forumIcon.displayGameIcon(icon, iconSubscript);
         }
@@ -312,15 +312,15 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                         break;
 
                     case "question":
-                        Intent intent2 = NewQuestionDetailActivity.Companion.createCommentIntent(
+                        Intent commentIntent = NewQuestionDetailActivity.Companion.createCommentIntent(
                                 it.getContext(), articleEntity.getId(), entrance, "");
-                        itemView.getContext().startActivity(intent2);
+                        itemView.getContext().startActivity(commentIntent);
                         break;
 
                     case "answer":
-                        Intent intent3 = NewQuestionDetailActivity.Companion.createAnswerCommentIntent(
+                        Intent answerCommentIntent = NewQuestionDetailActivity.Companion.createAnswerCommentIntent(
                                 it.getContext(), articleEntity.getQuestions().getId(), articleEntity.getId(), entrance, "");
-                        itemView.getContext().startActivity(intent3);
+                        itemView.getContext().startActivity(answerCommentIntent);
                         break;
 
                     default:
@@ -333,9 +333,9 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
                             UserManager userManager = UserManager.getInstance();
                             communityId = userManager.getCommunity().getId();
                         }
-                        Intent intent4 = ArticleDetailActivity.newIntent(itemView.getContext(), new CommunityEntity(communityId, articleEntity.getCommunity().getName()), articleEntity.getId(), entrance, "");
+                        Intent articleIntent = ArticleDetailActivity.newIntent(itemView.getContext(), new CommunityEntity(communityId, articleEntity.getCommunity().getName()), articleEntity.getId(), entrance, "");
                         Context context = itemView.getContext();
-                        context.startActivity(intent4);
+                        context.startActivity(articleIntent);
                         TrackUtils2.logEvent(toBbsEntrance(entrance), getEntranceTab(entrance), "评论图标");
                         break;
                 }
@@ -421,9 +421,9 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
             commentCount.setTextColor(CommonUtilsKt.getAppColor(R.color.text_cccccc));
             return;
         }
-        Context context2 = itemView.getContext();
-        Resources resources2 = context2.getResources();
-        Drawable commentIcon = resources2.getDrawable(R.drawable.community_comment_count);
+        Context context = itemView.getContext();
+        Resources resources = context.getResources();
+        Drawable commentIcon = resources.getDrawable(R.drawable.community_comment_count);
         commentIcon.setBounds(0, 0,
                 commentIcon.getMinimumWidth(), commentIcon.getMinimumHeight());
         commentCount.setCompoundDrawables(commentIcon, null, null, null);
@@ -544,12 +544,12 @@ public class CommunityVoteViewHolder extends BaseViewHolder<Object> {
             // The article community id falls back to the bbs id when it is empty. The same rule is
             // used in vote().
             String communityId = answerEntity.getArticleCommunityId().length() > 0 ? answerEntity.getArticleCommunityId() : answerEntity.getBbs().getId();
-            RetrofitManager instance2 = RetrofitManager.getInstance(itemView.getContext());
-            voteObservable = instance2.getApi().cancelVoteCommunityArticle(communityId, answerEntity.getId());
+            RetrofitManager retrofitManager = RetrofitManager.getInstance(itemView.getContext());
+            voteObservable = retrofitManager.getApi().cancelVoteCommunityArticle(communityId, answerEntity.getId());
         } else {
             answerEntity.getMe().setAnswerVoted(false);
-            RetrofitManager instance3 = RetrofitManager.getInstance(itemView.getContext());
-            voteObservable = instance3.getApi().cancelVoteAnswer(answerEntity.getId());
+            RetrofitManager retrofitManager = RetrofitManager.getInstance(itemView.getContext());
+            voteObservable = retrofitManager.getApi().cancelVoteAnswer(answerEntity.getId());
         }
         // Request results arrive via the VoteUpCallback passed to a(); the local flag has already
         // been cleared above.

@@ -89,18 +89,18 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             // Padded with spaces so the name sits apart from "回复" and the colon; a non-null parent
             // user whose name is null shows as " null ".
             final String parentUserName = " " + (comment.getParentUser() != null ? comment.getParentUser().getName() : null) + ' ';
-            SpanTextBuilder spanTextBuilder1 = new SpanTextBuilder("回复");
+            SpanTextBuilder replyBuilder = new SpanTextBuilder("回复");
             View itemView = holder.itemView;
-            Context context2 = itemView.getContext();
+            Context context = itemView.getContext();
             // Colours the two characters of "回复"; the range 0..2 depends on that two-character
             // prefix.
-            spanTextBuilder1.color(context2, 0, 2, R.color.text_999999);
-            SpannableStringBuilder replyText = spanTextBuilder1.build();
-            SpanTextBuilder spanTextBuilder2 = new SpanTextBuilder(parentUserName);
-            SpanTextBuilder.click(spanTextBuilder2, 0, parentUserName.length(), R.color.text_666666, false, new Function0<Unit>() {
+            replyBuilder.color(context, 0, 2, R.color.text_999999);
+            SpannableStringBuilder replyText = replyBuilder.build();
+            SpanTextBuilder nameBuilder = new SpanTextBuilder(parentUserName);
+            SpanTextBuilder.click(nameBuilder, 0, parentUserName.length(), R.color.text_666666, false, new Function0<Unit>() {
                 public final void invoke2() {
-                    View itemView3 = holder.itemView;
-                    Context itemContext = itemView3.getContext();
+                    View itemView = holder.itemView;
+                    Context itemContext = itemView.getContext();
                     // The tap on the replied-to name opens the home of the parent user.
                     AppRouter.openUserHome(itemContext, comment.getParentUser().getId(), 1, getEntrance(), "");
                 }
@@ -111,21 +111,21 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     return Unit.INSTANCE;
                 }
             });
-            SpannableStringBuilder nameText = spanTextBuilder2.build();
-            SpanTextBuilder spanTextBuilder3 = new SpanTextBuilder(" ：");
+            SpannableStringBuilder nameText = nameBuilder.build();
+            SpanTextBuilder colonBuilder = new SpanTextBuilder(" ：");
             View itemView1 = holder.itemView;
             Context context3 = itemView1.getContext();
-            spanTextBuilder3.color(context3, 0, 2, R.color.text_999999);
-            SpannableStringBuilder colonText = spanTextBuilder3.build();
+            colonBuilder.color(context3, 0, 2, R.color.text_999999);
+            SpannableStringBuilder colonText = colonBuilder.build();
             CharSequence charSequence = "";
             CommentParentEntity parentUser = comment.getParentUser();
             MeEntity me;
             // Adds the author marker only when the parent user is flagged as the owner; otherwise
             // an empty sequence is appended, so the layout stays "回复 name ：content".
             if (parentUser != null && (me = parentUser.getMe()) != null && me.isCommentOwner()) {
-                SpanTextBuilder spanTextBuilder4 = new SpanTextBuilder("作者");
-                spanTextBuilder4.image(0, 2, R.drawable.ic_hint_author);
-                charSequence = spanTextBuilder4.build();
+                SpanTextBuilder authorBuilder = new SpanTextBuilder("作者");
+                authorBuilder.image(0, 2, R.drawable.ic_hint_author);
+                charSequence = authorBuilder.build();
             }
             TextView textView = holder.commentContentTv;
             textView.setText(new SpannableStringBuilder()
@@ -135,8 +135,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     .append(colonText)
                     .append(comment.getContent()));
         } else {
-            TextView textView2 = holder.commentContentTv;
-            textView2.setText(comment.getContent());
+            TextView textView = holder.commentContentTv;
+            textView.setText(comment.getContent());
         }
         holder.commentContentTv.setOnLongClickListener(new CommentLongClickListener(isLongPress, comment));
         // Maps the entrance label to a tracking page name; labels not listed give an empty page
@@ -288,14 +288,14 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
         if (this.viewModel.getCommentType().isVideo()) {
             userSource = 2;
         }
-        final int finalSource2 = userSource;
-        final String finalTrackPageName2 = contentTextPageName;
+        final int finalSource = userSource;
+        final String finalTrackPageName = contentTextPageName;
         holder.commentUserIconDv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
                 Context context = mContext;
-                AppRouter.openUserHome(context, comment.getUser().getId(), finalSource2, getEntrance(), finalTrackPageName2);
+                AppRouter.openUserHome(context, comment.getUser().getId(), finalSource, getEntrance(), finalTrackPageName);
             }
         });
         holder.commentUserNameTv.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             @Override
             public final void onClick(View v) {
                 Context context = mContext;
-                AppRouter.openUserHome(context, comment.getUser().getId(), finalSource2, getEntrance(), finalTrackPageName2);
+                AppRouter.openUserHome(context, comment.getUser().getId(), finalSource, getEntrance(), finalTrackPageName);
             }
         });
         // A non-zero priority marks the comment as pinned; 0 is VISIBLE and 8 is GONE.
@@ -312,8 +312,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             commentBadge.setVisibility(0);
             return;
         }
-        View commentBadge2 = holder.commentBadge;
-        commentBadge2.setVisibility(8);
+        View commentBadge = holder.commentBadge;
+        commentBadge.setVisibility(8);
     }
 
     /**
@@ -332,16 +332,16 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             holder.hint.setText(R.string.loading_error_network);
         } else if (!listOver) {
             holder.hint.setText(R.string.loading);
-            ProgressBar loading2 = holder.loading;
-            loading2.setVisibility(0);
+            ProgressBar loading = holder.loading;
+            loading.setVisibility(0);
         } else if (dataList.size() == 0) {
-            ProgressBar loading3 = holder.loading;
-            loading3.setVisibility(8);
+            ProgressBar loading = holder.loading;
+            loading.setVisibility(8);
             holder.hint.setText(R.string.comment_empty);
         } else {
             holder.hint.setText(R.string.load_over_hint);
-            ProgressBar loading4 = holder.loading;
-            loading4.setVisibility(8);
+            ProgressBar loading = holder.loading;
+            loading.setVisibility(8);
         }
     }
 
@@ -378,8 +378,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
             footerViewHolder = new FooterViewHolder(inflate);
         } else {
             // Rows take the theme of their list (light text in the dark sheet's list).
-            View inflate2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.new_comment_item, parent, false);
-            footerViewHolder = new AnswerCommentViewHolder(inflate2);
+            View inflate = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.new_comment_item, parent, false);
+            footerViewHolder = new AnswerCommentViewHolder(inflate);
         }
         return footerViewHolder;
     }
