@@ -402,8 +402,8 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             }
             CommentAdapter.CommentType commentType = CommentAdapter.CommentType.SUB_COMMENT;
-            String str = this.mEntrance;
-            Intrinsics.checkNotNullExpressionValue(str, "mEntrance");
+            String entrance = this.mEntrance;
+            Intrinsics.checkNotNullExpressionValue(entrance, "mEntrance");
             final class ReplyItemClickAction extends Lambda implements Function1 {
                 public final void onItemClick(CommentEntity it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -429,7 +429,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                     super(1);
                 }
             }
-            commentAdapter = new ArticleDetailCommentAdapter(context, articleDetailCommentViewModel, commentType, str, new ReplyItemClickAction());
+            commentAdapter = new ArticleDetailCommentAdapter(context, articleDetailCommentViewModel, commentType, entrance, new ReplyItemClickAction());
             this.adapter = commentAdapter;
         }
         return commentAdapter;
@@ -442,7 +442,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         Application application = haloApp.asApplication();
         Intrinsics.checkNotNullExpressionValue(application, "HaloApp.getInstance().application");
         Bundle bundle = getArguments();
-        String str = "";
+        String articleCommentId = "";
         String articleId;
         if (bundle == null || (articleId = bundle.getString("communityArticleId")) == null) {
             articleId = "";
@@ -458,13 +458,13 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         if (bundle3 != null) {
             String commentId = bundle3.getString("articleCommentId");
             if (commentId != null) {
-                str = commentId;
+                articleCommentId = commentId;
             }
         }
-        Intrinsics.checkNotNullExpressionValue(str, "arguments?.getString(Ent…ARTICLE_COMMENT_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(articleCommentId, "arguments?.getString(Ent…ARTICLE_COMMENT_ID) ?: \"\"");
         // The provider keys the view model to this fragment, so the factory runs only on the first
         // creation and the same ids persist across configuration changes.
-        ViewModel viewModel = ViewModelProviders.of(this, new ArticleDetailCommentViewModel.Factory(application, articleId, communityId, str)).get(ArticleDetailCommentViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, new ArticleDetailCommentViewModel.Factory(application, articleId, communityId, articleCommentId)).get(ArticleDetailCommentViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026ider).get(VM::class.java)");
         return (ArticleDetailCommentViewModel) viewModel;
     }
