@@ -32,31 +32,31 @@ public final class RecommendItemData {
         return this.refresh;
     }
 
-    public final void setAnswer(AnswerEntity answerEntity) {
-        this.answer = answerEntity;
+    public final void setAnswer(AnswerEntity answer) {
+        this.answer = answer;
     }
 
-    public final void setFollowList(List<SuggestedFollowEntity> list) {
-        this.followList = list;
+    public final void setFollowList(List<SuggestedFollowEntity> followList) {
+        this.followList = followList;
     }
 
-    public final void setRefresh(Object obj) {
-        this.refresh = obj;
+    public final void setRefresh(Object refresh) {
+        this.refresh = refresh;
     }
 
-    public RecommendItemData(AnswerEntity answerEntity, Object obj,
-            List<SuggestedFollowEntity> list) {
-        this.answer = answerEntity;
-        this.refresh = obj;
-        this.followList = list;
+    public RecommendItemData(AnswerEntity answer, Object refresh,
+            List<SuggestedFollowEntity> followList) {
+        this.answer = answer;
+        this.refresh = refresh;
+        this.followList = followList;
     }
 
     // Each set bit in mask replaces the matching argument with its default (null).
-    public RecommendItemData(AnswerEntity answerEntity, Object obj, List list, int mask, DefaultConstructorMarker marker) {
+    public RecommendItemData(AnswerEntity answer, Object refresh, List followList, int mask, DefaultConstructorMarker marker) {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become null. Mask 2 keeps answer and
         // list but nulls refresh.
-        this((mask & 1) != 0 ? null : answerEntity,
-                (mask & 2) != 0 ? null : obj, (mask & 4) != 0 ? null : list);
+        this((mask & 1) != 0 ? null : answer,
+                (mask & 2) != 0 ? null : refresh, (mask & 4) != 0 ? null : followList);
     }
 
     public RecommendItemData() {
@@ -86,8 +86,8 @@ public final class RecommendItemData {
         // Uses the 31-multiplier scheme with a null field counted as 0. For example, only
         // followList hashing to 5 gives (0*31+0)*31+5 = 5, consistent with equals.
         int answerPart = (answerEntity != null ? answerEntity.hashCode() : 0) * 31;
-        Object obj = this.refresh;
-        int refreshPart = (answerPart + (obj != null ? obj.hashCode() : 0)) * 31;
+        Object refresh = this.refresh;
+        int refreshPart = (answerPart + (refresh != null ? refresh.hashCode() : 0)) * 31;
         List<SuggestedFollowEntity> list = this.followList;
         if (list != null) {
             i = list.hashCode();

@@ -16,10 +16,10 @@ public final class CommunitySelectItem {
     private CommunitySelectEntity leftData;
     private CommunitySelectEntity rightData;
 
-    public CommunitySelectItem(String str, CommunitySelectEntity communitySelectEntity, CommunitySelectEntity communitySelectEntity2) {
-        this.categoryName = str;
-        this.leftData = communitySelectEntity;
-        this.rightData = communitySelectEntity2;
+    public CommunitySelectItem(String categoryName, CommunitySelectEntity leftData, CommunitySelectEntity rightData) {
+        this.categoryName = categoryName;
+        this.leftData = leftData;
+        this.rightData = rightData;
     }
 
     public boolean equals(Object obj) {
@@ -52,20 +52,20 @@ public final class CommunitySelectItem {
      * Uses all three fields. rightData can change, so the hash changes after setRightData.
      */
     public int hashCode() {
-        String str = this.categoryName;
+        String categoryName = this.categoryName;
         int rightHash = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        CommunitySelectEntity communitySelectEntity = this.leftData;
-        int hashCode2 = (hashCode + (communitySelectEntity != null ? communitySelectEntity.hashCode() : 0)) * 31;
-        CommunitySelectEntity communitySelectEntity2 = this.rightData;
-        if (communitySelectEntity2 != null) {
-            rightHash = communitySelectEntity2.hashCode();
+        int hashCode = (categoryName != null ? categoryName.hashCode() : 0) * 31;
+        CommunitySelectEntity leftData = this.leftData;
+        int hashCode2 = (hashCode + (leftData != null ? leftData.hashCode() : 0)) * 31;
+        CommunitySelectEntity rightData = this.rightData;
+        if (rightData != null) {
+            rightHash = rightData.hashCode();
         }
         return hashCode2 + rightHash;
     }
 
-    public final void setRightData(CommunitySelectEntity communitySelectEntity) {
-        this.rightData = communitySelectEntity;
+    public final void setRightData(CommunitySelectEntity rightData) {
+        this.rightData = rightData;
     }
 
     public String toString() {
@@ -76,8 +76,8 @@ public final class CommunitySelectItem {
      * Mask bit 1 sets the name to "", bit 2 sets leftData to null and bit 4 sets rightData to
      * null. Example: mask 6 keeps the name and nulls both entries, which gives a header row.
      */
-    public CommunitySelectItem(String str, CommunitySelectEntity communitySelectEntity, CommunitySelectEntity communitySelectEntity2, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? null : communitySelectEntity, (mask & 4) != 0 ? null : communitySelectEntity2);
+    public CommunitySelectItem(String categoryName, CommunitySelectEntity leftData, CommunitySelectEntity rightData, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : categoryName, (mask & 2) != 0 ? null : leftData, (mask & 4) != 0 ? null : rightData);
     }
 
     public CommunitySelectItem() {
