@@ -98,10 +98,10 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
 
                         // Both requests emit into one stream; tell the results apart by element type
                         if (!it.isEmpty()) {
-                            Object obj = it.get(0);
-                            if (obj instanceof SimulatorEntity) {
+                            Object first = it.get(0);
+                            if (first instanceof SimulatorEntity) {
                                 simulatorList = (List<SimulatorEntity>) it;
-                            } else if (obj instanceof String) {
+                            } else if (first instanceof String) {
                                 typeNames = (List<String>) it;
                                 // A different number of types than of stored simulators triggers a
                                 // refresh of the simulator config.
@@ -168,8 +168,8 @@ public final class SimulatorManageViewModel extends AndroidViewModel {
         return this.initialLoad;
     }
 
-    public final void setInitialLoad(boolean z) {
-        this.initialLoad = z;
+    public final void setInitialLoad(boolean initialLoad) {
+        this.initialLoad = initialLoad;
     }
 
 }

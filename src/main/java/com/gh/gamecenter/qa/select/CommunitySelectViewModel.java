@@ -30,19 +30,19 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
     }
 
     // Puts the entries two to a row, filling the right slot of the last row first
-    private final void appendGameItems(ArrayList<CommunitySelectItem> arrayList, List<CommunitySelectEntity> list, String str) {
+    private final void appendGameItems(ArrayList<CommunitySelectItem> items, List<CommunitySelectEntity> entities, String categoryName) {
         // The list must already end with a row, normally the header. A header has no leftData, so
         // the first entry starts a new row. Example: entries a, b, c after a header give rows [a,
         // b] and [c, null].
-        for (CommunitySelectEntity communitySelectEntity : list) {
-            Object obj = arrayList.get(arrayList.size() - 1);
-            CommunitySelectItem communitySelectItem = (CommunitySelectItem) obj;
-            if (communitySelectItem.getLeftData() == null || communitySelectItem.getRightData() != null) {
-                arrayList.add(new CommunitySelectItem(str, communitySelectEntity, null, 4, null));
-            } else if (communitySelectItem.getRightData() == null) {
-                communitySelectItem.setRightData(communitySelectEntity);
+        for (CommunitySelectEntity entity : entities) {
+            Object obj = items.get(items.size() - 1);
+            CommunitySelectItem lastRow = (CommunitySelectItem) obj;
+            if (lastRow.getLeftData() == null || lastRow.getRightData() != null) {
+                items.add(new CommunitySelectItem(categoryName, entity, null, 4, null));
+            } else if (lastRow.getRightData() == null) {
+                lastRow.setRightData(entity);
             } else {
-                arrayList.add(new CommunitySelectItem(str, communitySelectEntity, null, 4, null));
+                items.add(new CommunitySelectItem(categoryName, entity, null, 4, null));
             }
         }
     }
@@ -52,13 +52,13 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
      * each category in the order first seen.
      */
     public final void buildSelectItems(List<CommunitySelectOpenEntity> list) {
-        ArrayList<CommunitySelectEntity> arrayList = new ArrayList<>();
+        ArrayList<CommunitySelectEntity> installedEntities = new ArrayList<>();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (CommunitySelectOpenEntity openEntity : list) {
             // An entry whose game or related game is installed also stays in its category, so it
             // appears twice.
-            List<CommunitySelectEntity> list2 = openEntity.getList();
-            for (CommunitySelectEntity entity : list2) {
+            List<CommunitySelectEntity> entities = openEntity.getList();
+            for (CommunitySelectEntity entity : entities) {
                 // Games that are installed, or have an installed related game, also go into the first group
                 boolean installed = true;
                 if (PackagesManager.findInstalledById(entity.getGame().getId()) == null) {
@@ -72,32 +72,32 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
                         }
                     }
                     if (installed) {
-                        arrayList.add(entity);
+                        installedEntities.add(entity);
                     }
                 } else {
-                    arrayList.add(entity);
+                    installedEntities.add(entity);
                 }
                 // Open entities that share a category name are merged into one group.
-                List list3 = (List) linkedHashMap.get(openEntity.getCategoryName());
-                if (list3 != null) {
-                    list3.add(entity);
+                List group = (List) linkedHashMap.get(openEntity.getCategoryName());
+                if (group != null) {
+                    group.add(entity);
                 } else {
                     linkedHashMap.put(openEntity.getCategoryName(), CollectionsKt.mutableListOf(new CommunitySelectEntity[]{entity}));
                 }
             }
         }
-        ArrayList<CommunitySelectItem> arrayList2 = new ArrayList<>();
+        ArrayList<CommunitySelectItem> items = new ArrayList<>();
         // The installed group and its header only appear when at least one entry matched.
-        if (!arrayList.isEmpty()) {
-            arrayList2.add(new CommunitySelectItem("我的游戏", null, null, 6, null));
-            appendGameItems(arrayList2, arrayList, "我的游戏");
+        if (!installedEntities.isEmpty()) {
+            items.add(new CommunitySelectItem("我的游戏", null, null, 6, null));
+            appendGameItems(items, installedEntities, "我的游戏");
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             // Mask 6 keeps the category name with no entries, so this row is the group header.
-            arrayList2.add(new CommunitySelectItem((String) entry.getKey(), null, null, 6, null));
-            appendGameItems(arrayList2, (List) entry.getValue(), (String) entry.getKey());
+            items.add(new CommunitySelectItem((String) entry.getKey(), null, null, 6, null));
+            appendGameItems(items, (List) entry.getValue(), (String) entry.getKey());
         }
-        this.mResultLiveData.postValue(arrayList2);
+        this.mResultLiveData.postValue(items);
     }
 
     @Override

@@ -68,51 +68,51 @@ public final class LabelAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         this.entityList.clear();
         this.entityList.addAll(updateData);
         Iterator<ActivityLabelEntity> iterator = this.entityList.iterator();
-        int i = -1;
-        int i1 = 0;
+        int selected = -1;
+        int index = 0;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
             ActivityLabelEntity entity = iterator.next();
             if (Intrinsics.areEqual(entity.getId(), this.selectedTagActivityId)) {
-                i = i1;
+                selected = index;
                 break;
             }
-            i1++;
+            index++;
         }
 
-        this.selectedPosition = i;
+        this.selectedPosition = selected;
         notifyDataSetChanged();
     }
 
     /**
      * The value is not range-checked; the caller must pass -1 or a valid index.
      */
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         if (recyclerViewHolder instanceof LabelViewHolder) {
-            Object obj = this.entityList.get(i);
+            Object obj = this.entityList.get(position);
             ActivityLabelEntity entity = (ActivityLabelEntity) obj;
             LabelViewHolder holder = (LabelViewHolder) recyclerViewHolder;
             holder.getBinding().setLabelEntity(entity);
             ImageView it = holder.getBinding().selectedIv;
             // Selection is redrawn at bind time, so a view that gets recycled never keeps a stale
             // checkmark.
-            CommonUtilsKt.setVisibleIf(it, this.selectedPosition == i);
+            CommonUtilsKt.setVisibleIf(it, this.selectedPosition == position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     int previousPosition;
                     // Clicking the selected item again clears the selection; clicking another item
                     // moves it there.
-                    if (LabelAdapter.this.getSelectedPosition() != i) {
+                    if (LabelAdapter.this.getSelectedPosition() != position) {
                         previousPosition = LabelAdapter.this.getSelectedPosition();
-                        LabelAdapter.this.setSelectedPosition(i);
+                        LabelAdapter.this.setSelectedPosition(position);
                     } else {
                         previousPosition = LabelAdapter.this.getSelectedPosition();
                         LabelAdapter.this.setSelectedPosition(-1);
@@ -128,7 +128,7 @@ public final class LabelAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = this.mLayoutInflater.inflate(R.layout.video_label_item, viewGroup, false);
         VideoLabelItemBinding videoLabelItemBinding = VideoLabelItemBinding.bind(view);
         return new LabelViewHolder(videoLabelItemBinding);
