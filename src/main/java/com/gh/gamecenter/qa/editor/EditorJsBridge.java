@@ -112,9 +112,9 @@ public final class EditorJsBridge
                             final CommunityEntity communityEntity = new CommunityEntity(communityId, "");
                             final ArticleDetailActivity.ArticleDetailLauncher launcher = ArticleDetailActivity.intentBuilder;
                             final Context context = EditorJsBridge.this.getContext();
-                            final String id3 = editorInsertEntity.getId();
-                            Intrinsics.checkNotNull(id3);
-                            final Intent createIntent = ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(launcher, context, communityEntity, id3,
+                            final String articleId = editorInsertEntity.getId();
+                            Intrinsics.checkNotNull(articleId);
+                            final Intent createIntent = ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(launcher, context, communityEntity, articleId,
                                     EditorJsBridge.this.getEntrance(), EditorJsBridge.this.getPath() + "-链接", null, 32, null);
                             EditorJsBridge.this.getContext().startActivity(createIntent);
                         }
@@ -124,13 +124,13 @@ public final class EditorJsBridge
                         return;
                     }
                     final SimpleAnswerDetailActivity.Companion companion = SimpleAnswerDetailActivity.Companion;
-                    final Context context2 = EditorJsBridge.this.getContext();
-                    final String id4 = editorInsertEntity.getId();
+                    final Context context = EditorJsBridge.this.getContext();
+                    final String answerId = editorInsertEntity.getId();
                     // A missing answer id is passed on as "" rather than aborting.
-                    if (id4 != null) {
-                        id_ = id4;
+                    if (answerId != null) {
+                        id_ = answerId;
                     }
-                    final Intent intent = companion.createIntent(context2, id_, EditorJsBridge.this.getEntrance(), EditorJsBridge.this.getPath() + "-链接");
+                    final Intent intent = companion.createIntent(context, id_, EditorJsBridge.this.getEntrance(), EditorJsBridge.this.getPath() + "-链接");
                     EditorJsBridge.this.getContext().startActivity(intent);
                 }
                 catch (Throwable e) {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implements SyncPage {
     @Override
     public Pair<String, Object> getSyncData(int position) {
-        String str;
+        String syncId;
         // Positions past the entity list return null. This covers the footer row, which has no
         // entity.
         if (position >= this.dataList.size()) {
@@ -40,11 +40,11 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
         String id = answer.getId();
         if (id == null) {
             // A null id is mapped to "" so the pair key is never null.
-            str = "";
+            syncId = "";
         } else {
-            str = id;
+            syncId = id;
         }
-        return new Pair<>(str, answer);
+        return new Pair<>(syncId, answer);
     }
 
     // One extra row for the footer when the list has items.
@@ -104,9 +104,9 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
                 }
                 // Non-article items must carry a question. A null one fails on getId here.
                 Questions questions = answerEntity.getQuestions();
-                Context mContext2 = CommunityAnswerAdapter.this.mContext;
+                Context context = CommunityAnswerAdapter.this.mContext;
                 NewQuestionDetailActivity.IntentBuilder intentBuilder = NewQuestionDetailActivity.intentBuilder;
-                mContext2.startActivity(intentBuilder.createQuestionDetailIntent(mContext2, questions.getId(), "", CommunityAnswerAdapter.this.getTrackLocation()));
+                context.startActivity(intentBuilder.createQuestionDetailIntent(context, questions.getId(), "", CommunityAnswerAdapter.this.getTrackLocation()));
             }
         });
         answerViewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,11 +120,11 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
                     mContext.startActivity(ArticleDetailActivity.ArticleDetailLauncher.buildIntentWithColumnDefault(articleDetailLauncher, mContext, UserManager.getInstance().getCommunity(), id, "", CommunityAnswerAdapter.this.getTrackLocation(), null, 32, null));
                     return;
                 }
-                Context mContext2 = CommunityAnswerAdapter.this.mContext;
+                Context context = CommunityAnswerAdapter.this.mContext;
                 SimpleAnswerDetailActivity.Companion companion = SimpleAnswerDetailActivity.Companion;
                 String id = answerEntity.getId();
                 // A null id falls back to "" before the detail screen is opened.
-                mContext2.startActivity(companion.createIntent(mContext2, id != null ? id : "", "", CommunityAnswerAdapter.this.getTrackLocation()));
+                context.startActivity(companion.createIntent(context, id != null ? id : "", "", CommunityAnswerAdapter.this.getTrackLocation()));
             }
         });
     }
@@ -137,8 +137,8 @@ public class CommunityAnswerAdapter extends BaseListAdapter<AnswerEntity> implem
             CommunityAnswerItemBinding binding = CommunityAnswerItemBinding.bind(inflate);
             viewHolder = new AnswerViewHolder2(binding);
         } else {
-            View inflate2 = this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-            viewHolder = new FooterViewHolder(inflate2);
+            View inflate = this.mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+            viewHolder = new FooterViewHolder(inflate);
         }
         return viewHolder;
     }

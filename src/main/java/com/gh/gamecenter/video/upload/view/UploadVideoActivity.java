@@ -282,10 +282,10 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLinkEntity = (VideoLinkEntity) getIntent().getParcelableExtra(VideoLinkEntity.class.getSimpleName());
-        String stringExtra = getIntent().getStringExtra("entrance_link");
-        mEntranceLink = stringExtra == null ? "" : stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("path");
-        mPath = stringExtra2 == null ? "其他" : stringExtra2;
+        String entranceLink = getIntent().getStringExtra("entrance_link");
+        mEntranceLink = entranceLink == null ? "" : entranceLink;
+        String path = getIntent().getStringExtra("path");
+        mPath = path == null ? "其他" : path;
         inflateMenu(R.menu.menu_text);
         MenuItem menuItem = findMenuItem(R.id.menu_text);
         mDraftMenu = menuItem;
@@ -794,15 +794,15 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 mBinding.videoSourceEt.setText(draft.getSource());
             }
             mBinding.gameTitle.setText(draft.getTitle());
-            EditText editText3 = mBinding.gameTitle;
-            editText3.setSelection(editText3.getText().toString().length());
+            EditText gameTitle = mBinding.gameTitle;
+            gameTitle.setSelection(gameTitle.getText().toString().length());
             loadLocalVideo(draft.getLocalPath());
         } else {
             VideoLinkEntity videoLinkEntity = mLinkEntity;
             if (videoLinkEntity != null) {
                 mBinding.gameTitle.setText(videoLinkEntity != null ? videoLinkEntity.getTitle() : null);
-                EditText editText4 = mBinding.gameTitle;
-                editText4.setSelection(editText4.getText().toString().length());
+                EditText gameTitle = mBinding.gameTitle;
+                gameTitle.setSelection(gameTitle.getText().toString().length());
             }
             loadLocalVideo(getIntent().getStringExtra("pathVideo"));
         }
@@ -980,13 +980,13 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 ArrayList<String> arrayList = new ArrayList<>();
                 ViewGroup tagGroup = mBinding.gameTag;
                 if (tagGroup.getChildCount() > 0) {
-                    int childCount2 = tagGroup.getChildCount();
-                    for (int i = 0; i < childCount2; i++) {
-                        View childAt2 = tagGroup.getChildAt(i);
-                        if (childAt2 instanceof CheckedTextView) {
-                            CheckedTextView checkedTextView2 = (CheckedTextView) childAt2;
-                            if (checkedTextView2.isChecked()) {
-                                arrayList.add(checkedTextView2.getTag().toString());
+                    int childCount = tagGroup.getChildCount();
+                    for (int i = 0; i < childCount; i++) {
+                        View childAt = tagGroup.getChildAt(i);
+                        if (childAt instanceof CheckedTextView) {
+                            CheckedTextView checkedTextView = (CheckedTextView) childAt;
+                            if (checkedTextView.isChecked()) {
+                                arrayList.add(checkedTextView.getTag().toString());
                             }
                         }
                     }
