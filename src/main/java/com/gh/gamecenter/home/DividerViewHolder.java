@@ -26,19 +26,19 @@ public final class DividerViewHolder extends RecyclerView.ViewHolder {
      * Default-argument bridge. Bit 2 of the mask means the colour was not given, so it falls back
      * to -1 (0xFFFFFFFF, opaque white).
      */
-    public static void setDividerStyle$default(DividerViewHolder dividerViewHolder, float f, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = -1;
+    public static void setDividerStyle$default(DividerViewHolder dividerViewHolder, float heightDp, int color, int defaultMask, Object marker) {
+        if ((defaultMask & 2) != 0) {
+            color = -1;
         }
-        dividerViewHolder.setDividerStyle(f, i);
+        dividerViewHolder.setDividerStyle(heightDp, color);
     }
 
-    public final void setDividerStyle(float f, int i) {
+    public final void setDividerStyle(float heightDp, int color) {
         ItemBlankDividerBinding constraintLayoutBinding = this.binding;
-        constraintLayoutBinding.container.setBackgroundColor(i);
+        constraintLayoutBinding.container.setBackgroundColor(color);
         ViewGroup viewGroup = constraintLayoutBinding.container;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.container");
         // Width -1 is MATCH_PARENT. The height converts dp to px, so 8f becomes 24px at density 3.
-        viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, CommonUtilsKt.dpToPxFromApp(f)));
+        viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, CommonUtilsKt.dpToPxFromApp(heightDp)));
     }
 }

@@ -374,8 +374,8 @@ class GameListDelegate(@JvmField var mContext: Context,
         }
         val subjectEntity = holderItem.subject!!
         viewHolder.bindSubject(subjectEntity)
-        viewHolder.binding.headMore.setOnClickListener { view1 ->
-            val tv = view1 as TextView
+        viewHolder.binding.headMore.setOnClickListener { view ->
+            val tv = view as TextView
             // The "home" field is checked before "type", so a subject whose home is "change" or
             // "more" never reaches the type branches.
             if ("change" == subjectEntity.home) {
@@ -660,26 +660,26 @@ class GameListDelegate(@JvmField var mContext: Context,
      * package; subjectTwo adds a null game. The early returns mean secondGame is reached only when
      * game, subjectTwo and subjectThree are all null.
      */
-    fun collectPackagePositions(positionList: ArrayList<GameAndPosition>, itemData: HomeItemBase, packageName: String, i: Int) {
+    fun collectPackagePositions(positionList: ArrayList<GameAndPosition>, itemData: HomeItemBase, packageName: String, position: Int) {
 
         //游戏
         if (itemData.games != null) {
             for (entity in itemData.games!!) {
                 for (apk in entity.apk) {
                     if (apk.packageName == packageName) {
-                        positionList.add(GameAndPosition(entity, i))
+                        positionList.add(GameAndPosition(entity, position))
                     }
                 }
             }
         }
         if (itemData.game != null) {
-            positionList.add(GameAndPosition(itemData.game!!, i))
+            positionList.add(GameAndPosition(itemData.game!!, position))
             return
         }
 
         //专题
         if (itemData.subjectTwo != null) {
-            positionList.add(GameAndPosition(null, i))
+            positionList.add(GameAndPosition(null, position))
             return
         }
         if (itemData.subjectThree != null) {
@@ -690,7 +690,7 @@ class GameListDelegate(@JvmField var mContext: Context,
                 if (game.image.isNullOrEmpty()) {
                     for (apk in game.apk) {
                         if (apk.packageName == packageName) {
-                            positionList.add(GameAndPosition(game, i))
+                            positionList.add(GameAndPosition(game, position))
                         }
                     }
                 }
@@ -698,7 +698,7 @@ class GameListDelegate(@JvmField var mContext: Context,
             return
         }
         if (itemData.secondGame != null) {
-            positionList.add(GameAndPosition(itemData.secondGame!!, i))
+            positionList.add(GameAndPosition(itemData.secondGame!!, position))
         }
     }
 

@@ -43,31 +43,31 @@ public class HomeItemBase {
      * The parameter order does not follow field order. subjectTwo is the sixth argument and
      * secondGame the eighth, so match arguments by type with care.
      */
-    public HomeItemBase(int i, ExposureEvent exposureEvent, ArrayList<ExposureEvent> arrayList, GameEntity gameEntity, SubjectEntity subjectEntity, SubjectEntity subjectEntity2, List<SubjectRecommendEntity> list, GameEntity gameEntity2, List<GameEntity> list2, SubjectEntity subjectEntity3, SubjectEntity subjectEntity4, SubjectEntity subjectEntity5, SubjectEntity subjectEntity6, GameEntity gameEntity3, SubjectEntity subjectEntity7, Float f) {
-        position = i;
+    public HomeItemBase(int position, ExposureEvent exposureEvent, ArrayList<ExposureEvent> exposureEvents, GameEntity game, SubjectEntity subject, SubjectEntity subjectTwo, List<SubjectRecommendEntity> subjectRecommends, GameEntity secondGame, List<GameEntity> games, SubjectEntity subjectThree, SubjectEntity subjectFour, SubjectEntity subjectFive, SubjectEntity subjectSix, GameEntity thirdGame, SubjectEntity subjectSeven, Float dividerHeight) {
+        this.position = position;
         this.exposureEvent = exposureEvent;
-        exposureEvents = arrayList;
-        game = gameEntity;
-        subject = subjectEntity;
-        subjectTwo = subjectEntity2;
-        subjectRecommends = list;
-        secondGame = gameEntity2;
-        games = list2;
-        subjectThree = subjectEntity3;
-        subjectFour = subjectEntity4;
-        subjectFive = subjectEntity5;
-        subjectSix = subjectEntity6;
-        thirdGame = gameEntity3;
-        subjectSeven = subjectEntity7;
-        dividerHeight = f;
+        this.exposureEvents = exposureEvents;
+        this.game = game;
+        this.subject = subject;
+        this.subjectTwo = subjectTwo;
+        this.subjectRecommends = subjectRecommends;
+        this.secondGame = secondGame;
+        this.games = games;
+        this.subjectThree = subjectThree;
+        this.subjectFour = subjectFour;
+        this.subjectFive = subjectFive;
+        this.subjectSix = subjectSix;
+        this.thirdGame = thirdGame;
+        this.subjectSeven = subjectSeven;
+        this.dividerHeight = dividerHeight;
     }
 
     /**
-     * Default-argument bridge. Bit n of i2 replaces the nth argument. Bit 1 makes position -1, and
-     * bit 4 gives a new empty list rather than null.
+     * Default-argument bridge. Bit n of defaultMask replaces the nth argument. Bit 1 makes
+     * position -1, and bit 4 gives a new empty list rather than null.
      */
-    public HomeItemBase(int i, ExposureEvent exposureEvent, ArrayList arrayList, GameEntity gameEntity, SubjectEntity subjectEntity, SubjectEntity subjectEntity2, List list, GameEntity gameEntity2, List list2, SubjectEntity subjectEntity3, SubjectEntity subjectEntity4, SubjectEntity subjectEntity5, SubjectEntity subjectEntity6, GameEntity gameEntity3, SubjectEntity subjectEntity7, Float f, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? -1 : i, (i2 & 2) != 0 ? null : exposureEvent, (i2 & 4) != 0 ? new ArrayList() : arrayList, (i2 & 8) != 0 ? null : gameEntity, (i2 & 16) != 0 ? null : subjectEntity, (i2 & 32) != 0 ? null : subjectEntity2, (i2 & 64) != 0 ? null : list, (i2 & 128) != 0 ? null : gameEntity2, (i2 & 256) != 0 ? null : list2, (i2 & 512) != 0 ? null : subjectEntity3, (i2 & 1024) != 0 ? null : subjectEntity4, (i2 & 2048) != 0 ? null : subjectEntity5, (i2 & 4096) != 0 ? null : subjectEntity6, (i2 & 8192) != 0 ? null : gameEntity3, (i2 & 16384) != 0 ? null : subjectEntity7, (i2 & 32768) != 0 ? null : f);
+    public HomeItemBase(int position, ExposureEvent exposureEvent, ArrayList exposureEvents, GameEntity game, SubjectEntity subject, SubjectEntity subjectTwo, List subjectRecommends, GameEntity secondGame, List games, SubjectEntity subjectThree, SubjectEntity subjectFour, SubjectEntity subjectFive, SubjectEntity subjectSix, GameEntity thirdGame, SubjectEntity subjectSeven, Float dividerHeight, int defaultMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaultMask & 1) != 0 ? -1 : position, (defaultMask & 2) != 0 ? null : exposureEvent, (defaultMask & 4) != 0 ? new ArrayList() : exposureEvents, (defaultMask & 8) != 0 ? null : game, (defaultMask & 16) != 0 ? null : subject, (defaultMask & 32) != 0 ? null : subjectTwo, (defaultMask & 64) != 0 ? null : subjectRecommends, (defaultMask & 128) != 0 ? null : secondGame, (defaultMask & 256) != 0 ? null : games, (defaultMask & 512) != 0 ? null : subjectThree, (defaultMask & 1024) != 0 ? null : subjectFour, (defaultMask & 2048) != 0 ? null : subjectFive, (defaultMask & 4096) != 0 ? null : subjectSix, (defaultMask & 8192) != 0 ? null : thirdGame, (defaultMask & 16384) != 0 ? null : subjectSeven, (defaultMask & 32768) != 0 ? null : dividerHeight);
     }
 
     public final Float getDividerHeight() {
@@ -138,20 +138,20 @@ public class HomeItemBase {
         this.thirdGame = gameEntity;
     }
 
-    public final void setGames(List<GameEntity> list) {
-        this.games = list;
+    public final void setGames(List<GameEntity> games) {
+        this.games = games;
     }
 
     public final void setSubjectThree(SubjectEntity subjectEntity) {
         this.subjectThree = subjectEntity;
     }
 
-    public final void setDividerHeight(Float f) {
-        this.dividerHeight = f;
+    public final void setDividerHeight(Float dividerHeight) {
+        this.dividerHeight = dividerHeight;
     }
 
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 
     public final void setSubjectSeven(SubjectEntity subjectEntity) {
@@ -166,8 +166,8 @@ public class HomeItemBase {
         this.exposureEvent = exposureEvent;
     }
 
-    public final void setExposureEvents(ArrayList<ExposureEvent> arrayList) {
-        this.exposureEvents = arrayList;
+    public final void setExposureEvents(ArrayList<ExposureEvent> exposureEvents) {
+        this.exposureEvents = exposureEvents;
     }
 
     public final void setSubjectFive(SubjectEntity subjectEntity) {
