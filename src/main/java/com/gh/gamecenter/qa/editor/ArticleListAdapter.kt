@@ -61,7 +61,7 @@ class ArticleListAdapter(context: Context, entrance: String?) :
                 // The listener is reassigned on every bind so it captures the article now bound,
                 // not one from an earlier bind of this recycled holder.
                 articleHolder.binding.sdvUserBadge.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         DialogUtils.showBadgeDialog(this@ArticleListAdapter.mContext, article.user.badge, object : DialogUtils.ConfirmCallback {
                             override fun onConfirm() {
                                 TrackUtils2.trackEvent("进入徽章墙_用户记录", "插入文章-收藏文章列表", article.user.name + "（" + article.user.id + "）")
@@ -111,7 +111,7 @@ class ArticleListAdapter(context: Context, entrance: String?) :
     }
 
     private class ArticleBadgeClickListener(private val articleHolder: BindingViewHolder) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             articleHolder.binding.sdvUserBadge.performClick()
         }
     }

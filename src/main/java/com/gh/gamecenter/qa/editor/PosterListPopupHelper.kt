@@ -74,7 +74,7 @@ class PosterListPopupHelper(private val context: Context) {
         // Index 0 puts the mask beneath the list in the container, so taps on rows reach the list.
         container.addView(filterView, 0)
         filterView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 listPopup.dismiss()
             }
         })
