@@ -121,10 +121,10 @@ public final class PersonalViewModel extends AndroidViewModel {
                         super.onResponse(list);
                         // An empty or null list yields a null first badge and a count of 0;
                         // otherwise the first element is published.
-                        boolean z = list == null || list.isEmpty();
+                        boolean isEmpty = list == null || list.isEmpty();
                         MutableLiveData<BadgeEntity> firstBadgeLiveData = getFirstBadgeLiveData();
                         List it = (List) null;
-                        if (!z) {
+                        if (!isEmpty) {
                             it = (List<BadgeEntity>) list;
                         }
                         firstBadgeLiveData.setValue(it != null ? (BadgeEntity) it.get(0) : null);

@@ -18,15 +18,15 @@ public final class DismissDelayPopup extends ListPopupWindow {
 
     @Override
     public void dismiss() {
-        // Only a FrameLayout parent is handled; any other parent leaves z false and the popup
-        // closes directly.
-        boolean z = false;
+        // Only a FrameLayout parent is handled; any other parent leaves hasFrameParent false and the
+        // popup closes directly.
+        boolean hasFrameParent = false;
         ListView listView = getListView();
         ViewParent parent = listView != null ? listView.getParent() : null;
         if (parent instanceof FrameLayout) {
-            z = true;
+            hasFrameParent = true;
         }
-        if (!z) {
+        if (!hasFrameParent) {
             parent = null;
         }
         FrameLayout frameLayout = (FrameLayout) parent;

@@ -122,11 +122,11 @@ public final class LocalMediaActivity extends BaseToolbarActivity implements Alb
         this.loaderHelper.loadAlbums();
     }
 
-    public final void updateArrowIcon(boolean z) {
+    public final void updateArrowIcon(boolean albumsShown) {
         HaloApp instance = HaloApp.getInstance();
         instance.asApplication();
         // Uses the application context, so the drawable does not hold on to this activity.
-        Drawable drawable = ContextCompat.getDrawable(instance, z ? R.drawable.ic_video_arrow_up : R.drawable.ic_video_arrow_down);
+        Drawable drawable = ContextCompat.getDrawable(instance, albumsShown ? R.drawable.ic_video_arrow_up : R.drawable.ic_video_arrow_down);
         ImageView imageView = (ImageView) findViewById(R.id.arrowIv);
         // The arrow view may be absent from the layout, so a missing view is skipped.
         if (imageView != null) {

@@ -143,14 +143,14 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     public final boolean checkUserChanged() {
         // lastUserId starts as "" so the first check refreshes unless the community id compares
         // equal to it.
-        boolean z = !Objects.equals(this.lastUserId, UserManager.getInstance().getCommunity().getId());
-        if (z) {
+        boolean userChanged = !Objects.equals(this.lastUserId, UserManager.getInstance().getCommunity().getId());
+        if (userChanged) {
             onRefresh();
             UserManager userManager = UserManager.getInstance();
             // The id is re-read after onRefresh rather than reused from the comparison.
             this.lastUserId = userManager.getCommunity().getId();
         }
-        return z;
+        return userChanged;
     }
 
     @Override
@@ -170,10 +170,10 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         return this.adapter;
     }
 
-    public final void scrollToTop(boolean z) {
+    public final void scrollToTop(boolean smooth) {
         // Stopping the current fling first keeps it from fighting the jump to position 0.
         this.mListRv.stopScroll();
-        if (z) {
+        if (smooth) {
             this.layoutManager.smoothScrollToPosition(this.mListRv, null, 0);
         } else {
             this.layoutManager.scrollToPosition(0);

@@ -107,8 +107,8 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
                 // Unchecking does not recheck the other, so both can end up clear.
                 cbSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                        if (z) {
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             ActivityKaifuPatchBinding activityKaifuPatchBinding = binding;
                             CheckBox cbFirst = activityKaifuPatchBinding != null ? activityKaifuPatchBinding.cbFirst : null;
                             if (cbFirst != null) {
@@ -126,8 +126,8 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
             if (cbFirst != null) {
                 cbFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                        if (z) {
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             ActivityKaifuPatchBinding activityKaifuPatchBinding = binding;
                             CheckBox cbSecond = activityKaifuPatchBinding != null ? activityKaifuPatchBinding.cbSecond : null;
                             if (cbSecond != null) {

@@ -98,12 +98,12 @@ public final class QuestionHistoryDetailViewModel extends AndroidViewModel {
                 } else {
                     prevVersionId = null;
                 }
-                boolean z = true;
+                boolean hasPrevVersion = true;
                 // A null or empty previous id means this is the oldest version in the chain.
                 if (prevVersionId == null || prevVersionId.length() == 0) {
-                    z = false;
+                    hasPrevVersion = false;
                 }
-                if (!z) {
+                if (!hasPrevVersion) {
                     // The oldest version is remembered and set as its own previous id, so a
                     // request for "previous" repeats this id and takes the origin branch.
                     QuestionHistoryDetailViewModel.this.setSelectedVersionId(versionId);
