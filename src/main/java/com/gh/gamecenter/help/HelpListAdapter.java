@@ -158,7 +158,7 @@ public final class HelpListAdapter extends BaseListAdapter<HelpEntity> {
         return this.searchText;
     }
 
-    public final void setSearchText(String str) {
-        this.searchText = str;
+    public final void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 }

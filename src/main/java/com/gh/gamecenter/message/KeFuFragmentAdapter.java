@@ -187,8 +187,8 @@ public class KeFuFragmentAdapter extends BaseListAdapter<MessageKeFuEntity> {
                 if (TextUtils.isEmpty(link.getText()) && TextUtils.isEmpty(link.getTitle())) {
                     continue;
                 }
-                String str = TextUtils.isEmpty(link.getTitle()) ? link.getText() : link.getTitle();
-                TextView linkView = addSkipView(viewHolder, str);
+                String label = TextUtils.isEmpty(link.getTitle()) ? link.getText() : link.getTitle();
+                TextView linkView = addSkipView(viewHolder, label);
                 linkView.setOnClickListener(v -> handleNewLinkClick(entity, link, v));
             }
         } else {

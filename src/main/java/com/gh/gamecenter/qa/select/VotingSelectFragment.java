@@ -104,7 +104,7 @@ public class VotingSelectFragment extends ListFragment<CommunitySelectEntity, Vo
         selectDialog.setContentView(view);
         selectDialog.show();
         negativeButton.setOnClickListener(this::onCancelClick);
-        positiveButton.setOnClickListener(view1 -> onSubmitClick(adapter, view1));
+        positiveButton.setOnClickListener(v -> onSubmitClick(adapter, v));
     }
 
     private void onCancelClick(View view) {

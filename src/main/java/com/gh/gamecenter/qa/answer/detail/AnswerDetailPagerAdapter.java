@@ -32,9 +32,9 @@ public final class AnswerDetailPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Function2<String, Integer, AnswerDetailFragment> createFragment = this.createFragment;
         // The position must be within the current list, or the lookup throws.
-        String str = this.answerIdList.get(position);
-        Intrinsics.checkNotNullExpressionValue(str, "answerIdList[position]");
-        return (Fragment) createFragment.invoke(str, position);
+        String answerId = this.answerIdList.get(position);
+        Intrinsics.checkNotNullExpressionValue(answerId, "answerIdList[position]");
+        return (Fragment) createFragment.invoke(answerId, position);
     }
 
     @Override

@@ -97,15 +97,15 @@ public class QuestionsInviteViewHolder extends BaseViewHolder<InviteEntity> {
         // The listener is set even when the badge view is hidden; entrance must be non-null or
         // equals throws.
         userBadgeSdv.setOnClickListener(v -> DialogUtils.showBadgeDialog(context, entity.getBadge(), () -> {
-            String str = "";
+            String badgeSource = "";
             // Unknown entrances log with an empty source label.
             if (entrance.equals("问题详情-邀请列表")) {
-                str = "问题详情-邀请";
+                badgeSource = "问题详情-邀请";
             } else if (entrance.equals("问题详情-邀请回答")) {
-                str = "邀请回答列表";
+                badgeSource = "邀请回答列表";
             }
-            TrackUtils2.logEvent("进入徽章墙_用户记录", str, entity.getName() + "（" + entity.getId() + "）");
-            TrackUtils2.logEvent("徽章中心", "进入徽章中心", str);
+            TrackUtils2.logEvent("进入徽章墙_用户记录", badgeSource, entity.getName() + "（" + entity.getId() + "）");
+            TrackUtils2.logEvent("徽章中心", "进入徽章中心", badgeSource);
             AppRouter.openBadgeShare(context, entity.getId(), entity.getName(), entity.getIcon());
         }));
     }
