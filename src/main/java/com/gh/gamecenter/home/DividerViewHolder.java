@@ -39,6 +39,6 @@ public final class DividerViewHolder extends RecyclerView.ViewHolder {
         ViewGroup viewGroup = constraintLayoutBinding.container;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.container");
         // Width -1 is MATCH_PARENT. The height converts dp to px, so 8f becomes 24px at density 3.
-        viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, CommonUtilsKt.dpToPxFromApp(heightDp)));
+        viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtilsKt.dpToPxFromApp(heightDp)));
     }
 }

@@ -199,34 +199,34 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
         gameTestViewHolder.titleView.setText(gameEntity.getName());
         BindingAdapters.setGameIcon(gameTestViewHolder.iconView, gameEntity);
         if (gameEntity.getServerEntity() == null || TextUtils.isEmpty(gameEntity.getServerEntity().getRemark())) {
-            gameTestViewHolder.gameTestTime.setVisibility(8);
+            gameTestViewHolder.gameTestTime.setVisibility(View.GONE);
         } else {
-            gameTestViewHolder.gameTestTime.setVisibility(0);
+            gameTestViewHolder.gameTestTime.setVisibility(View.VISIBLE);
             gameTestViewHolder.gameTestTime.setText(gameEntity.getServerEntity().getRemark());
             // This sets the type tag background, not the time view; the type branches below
             // override it on every path that shows the tag.
             gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_orange));
         }
         if (gameEntity.getFixedTop()) {
-            gameTestViewHolder.gameTestType.setVisibility(0);
+            gameTestViewHolder.gameTestType.setVisibility(View.VISIBLE);
             gameTestViewHolder.gameTestType.setText("今日开服");
             gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
         } else {
             // Non-pinned items may lack a server entity here.
             String type = gameEntity.getServerEntity() == null ? null : gameEntity.getServerEntity().getType();
             if (TextUtils.isEmpty(type)) {
-                gameTestViewHolder.gameTestType.setVisibility(8);
+                gameTestViewHolder.gameTestType.setVisibility(View.GONE);
             } else if (!"不删档内测".equals(type) && !"删档内测".equals(type) && !"公测".equals(type) && !TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
                 gameTestViewHolder.gameTestType.setText(gameEntity.getServerEntity().getNote());
                 gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
-                gameTestViewHolder.gameTestType.setVisibility(0);
+                gameTestViewHolder.gameTestType.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(gameEntity.getServerEntity().getNote())) {
                 String string = "公测".equals(type) ? gameEntity.getServerEntity().getType() + "：" + gameEntity.getServerEntity().getNote() : gameEntity.getServerEntity().getNote();
                 gameTestViewHolder.gameTestType.setText(string);
                 gameTestViewHolder.gameTestType.setBackground(DrawableView.getServerDrawableBySource(R.color.tag_yellow));
-                gameTestViewHolder.gameTestType.setVisibility(0);
+                gameTestViewHolder.gameTestType.setVisibility(View.VISIBLE);
             } else {
-                gameTestViewHolder.gameTestType.setVisibility(8);
+                gameTestViewHolder.gameTestType.setVisibility(View.GONE);
             }
         }
         gameEntity.getApk();
@@ -502,13 +502,13 @@ public class GameServerAdapter extends BaseRecyclerAdapter implements ExposureEv
             this.mExposureEvents.put(position, ExposureEvent.Companion.createEvent(gameEntity, arrayList, null, EventType.EXPOSURE));
             List<GameEntity> serverRemaining = gameEntity.getServerRemaining();
             if (serverRemaining != null) {
-                gameTestViewHolder.extendContainer.setVisibility(0);
+                gameTestViewHolder.extendContainer.setVisibility(View.VISIBLE);
                 gameTestViewHolder.extendContent.setText("展开剩余" + serverRemaining.size() + "条开服信息");
                 // Reads the holder's current position at click time, so rows inserted above are
                 // accounted for.
                 gameTestViewHolder.extendContent.setOnClickListener(view -> onExtendClick(gameEntity, gameTestViewHolder.getAdapterPosition(), view));
             } else {
-                gameTestViewHolder.extendContainer.setVisibility(8);
+                gameTestViewHolder.extendContainer.setVisibility(View.GONE);
             }
             // Top padding is larger when the row follows no header, and bottom padding is larger
             // when a header comes next.

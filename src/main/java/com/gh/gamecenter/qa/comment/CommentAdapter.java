@@ -220,7 +220,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 View commentReply = holder.commentReply;
                 // 0 is View.VISIBLE; reply is offered only when the reply control is shown, and
                 // only after login.
-                if (commentReply.getVisibility() == 0) {
+                if (commentReply.getVisibility() == View.VISIBLE) {
                     Context context = mContext;
                     CommonUtilsKt.ifLogin(context, "回答详情-评论-回复", new Function0<Unit>() {
                         public final void invoke2() {
@@ -309,11 +309,11 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
         // A non-zero priority marks the comment as pinned; 0 is VISIBLE and 8 is GONE.
         if (comment.getPriority() != 0) {
             View commentBadge = holder.commentBadge;
-            commentBadge.setVisibility(0);
+            commentBadge.setVisibility(View.VISIBLE);
             return;
         }
         View commentBadge = holder.commentBadge;
-        commentBadge.setVisibility(8);
+        commentBadge.setVisibility(View.GONE);
     }
 
     /**
@@ -328,20 +328,20 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
         hint2.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_B3B3B3));
         if (loadFailed) {
             ProgressBar loading = holder.loading;
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             holder.hint.setText(R.string.loading_error_network);
         } else if (!listOver) {
             holder.hint.setText(R.string.loading);
             ProgressBar loading = holder.loading;
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
         } else if (dataList.size() == 0) {
             ProgressBar loading = holder.loading;
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             holder.hint.setText(R.string.comment_empty);
         } else {
             holder.hint.setText(R.string.load_over_hint);
             ProgressBar loading = holder.loading;
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
         }
     }
 

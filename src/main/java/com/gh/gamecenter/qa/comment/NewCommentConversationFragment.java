@@ -62,7 +62,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
     @Override
     public void onReply(CommentEntity commentEntity) {
         // Visibility 0 is VISIBLE. The reply input shows only once a comment is picked.
-        getConversationContainer().setVisibility(0);
+        getConversationContainer().setVisibility(View.VISIBLE);
         setReplyEntity(commentEntity);
         setInputFocused(true);
     }
@@ -127,15 +127,15 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
             @Override
             public final void run() {
-                NewCommentConversationFragment.this.getConversationContainer().setVisibility(8);
+                NewCommentConversationFragment.this.getConversationContainer().setVisibility(View.GONE);
             }
         }, 150L);
         // Touching the list hides the reply input
         this.mListRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                if (NewCommentConversationFragment.this.getConversationContainer().getVisibility() == 0) {
-                    NewCommentConversationFragment.this.getConversationContainer().setVisibility(8);
+                if (NewCommentConversationFragment.this.getConversationContainer().getVisibility() == View.VISIBLE) {
+                    NewCommentConversationFragment.this.getConversationContainer().setVisibility(View.GONE);
                 }
                 // Returning false lets the list still scroll and handle taps.
                 return false;
@@ -143,7 +143,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
         });
         LinkEntity linkEntity = this.linkEntity;
         if (linkEntity != null) {
-            this.linkTv.setVisibility(0);
+            this.linkTv.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             // Any link type other than "answer" is labelled as a post.
             sb.append("answer".equals(linkEntity.getType()) ? "回答：" : "帖子：");

@@ -98,7 +98,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 // follow list branch turn it back on.
                 mListRefresh.setEnabled(false);
             }
-            this.noDataContainer.setVisibility(8);
+            this.noDataContainer.setVisibility(View.GONE);
             // No followed content yet: load users to recommend
             ((FollowListViewModel) this.mListViewModel).loadFollowList();
         }
@@ -127,14 +127,14 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         }
         // Views are removed so a later showRecommend does not stack a second set of rows.
         this.recommendUserContainer.removeAllViews();
-        this.recommendContainer.setVisibility(8);
+        this.recommendContainer.setVisibility(View.GONE);
     }
 
     public final boolean isRecommendVisible() {
         View view = this.recommendContainer;
         if (view != null) {
             // 0 is View.VISIBLE.
-            return view.getVisibility() == 0;
+            return view.getVisibility() == View.VISIBLE;
         }
         return false;
     }
@@ -185,7 +185,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         // from an earlier panel.
         updateSaveButton();
         this.recommendScrollView.scrollTo(0, 0);
-        this.recommendContainer.setVisibility(0);
+        this.recommendContainer.setVisibility(View.VISIBLE);
         this.recommendUserContainer.removeAllViews();
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -199,7 +199,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
             final TextView followTv = (TextView) userView.findViewById(R.id.questionsinvite_item_invite);
             SimpleDraweeView userBadgeSdv = (SimpleDraweeView) userView.findViewById(R.id.sdv_user_badge);
             View desView = userView.findViewById(R.id.questionsinvite_item_des);
-            desView.setVisibility(8);
+            desView.setVisibility(View.GONE);
             // Only the first row gets 20dp top and side padding and 15dp bottom.
             if (i == 0) {
                 int padding = DensityUtils.dpToPx(20.0f);
@@ -217,10 +217,10 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 }
             });
             if (personalEntity.getBadge() != null) {
-                userBadgeSdv.setVisibility(0);
+                userBadgeSdv.setVisibility(View.VISIBLE);
                 ImageUtils.display(userBadgeSdv, personalEntity.getBadge().getIcon());
             } else {
-                userBadgeSdv.setVisibility(8);
+                userBadgeSdv.setVisibility(View.GONE);
             }
             userBadgeSdv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -282,10 +282,10 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     public final void updateSaveButton() {
         // Hidden when nothing is selected, so following an empty selection is not offered.
         if (((FollowListViewModel) this.mListViewModel).getSelectedIds().isEmpty()) {
-            this.saveBtn.setVisibility(8);
+            this.saveBtn.setVisibility(View.GONE);
             return;
         }
-        this.saveBtn.setVisibility(0);
+        this.saveBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                     if (mListRefresh != null) {
                         mListRefresh.setEnabled(true);
                     }
-                    AskFollowFragment.this.getNoDataView().setVisibility(0);
+                    AskFollowFragment.this.getNoDataView().setVisibility(View.VISIBLE);
                 }
             }
         });

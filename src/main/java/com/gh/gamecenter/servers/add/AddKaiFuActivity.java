@@ -217,7 +217,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
                         } else {
                             Intent intent = new Intent();
                             intent.putParcelableArrayListExtra("GAME_DETAIL_ADD_KAIFU_KEY", arrayList);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             toast("提交成功");
                             finish();
                         }

@@ -74,7 +74,7 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
                         if (serverCalendarEntity != null) {
                             Intent intent = new Intent();
                             intent.putExtra("GAME_DETAIL_PATCH_KAIFU_KEY", serverCalendarEntity);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

@@ -74,11 +74,11 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         // no-connection view and a toast tells the user.
                         LinearLayout linearLayout = mReuseNoConn;
                         if (linearLayout != null) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         }
                         LinearLayout linearLayout2 = mReuseNoData;
                         if (!(linearLayout2 == null)) {
-                            linearLayout2.setVisibility(0);
+                            linearLayout2.setVisibility(View.VISIBLE);
                         }
                         
                         toast(R.string.content_delete_toast);
@@ -87,11 +87,11 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         
                         LinearLayout linearLayout3 = mReuseNoConn;
                         if (!(linearLayout3 == null)) {
-                            linearLayout3.setVisibility(8);
+                            linearLayout3.setVisibility(View.GONE);
                         }
                         View loadingView = mListLoading;
                         if (loadingView != null) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
                         }
                         
                         Bundle arguments = getArguments();
@@ -138,11 +138,11 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         
                         LinearLayout linearLayout5 = mReuseNoConn;
                         if (!(linearLayout5 == null)) {
-                            linearLayout5.setVisibility(0);
+                            linearLayout5.setVisibility(View.VISIBLE);
                         }
                         LinearLayout linearLayout6 = mReuseNoData;
                         if (!(linearLayout6 == null)) {
-                            linearLayout6.setVisibility(8);
+                            linearLayout6.setVisibility(View.GONE);
                         }
                         LinearLayout linearLayout7 = mReuseNoConn;
                         if (!(linearLayout7 == null)) {
@@ -154,7 +154,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                                     mViewModel.loadComment();
                                     LinearLayout linearLayout = mReuseNoConn;
                                     if (linearLayout != null) {
-                                        linearLayout.setVisibility(8);
+                                        linearLayout.setVisibility(View.GONE);
                                     }
                                     ArticleDetailCommentFragment.this.showSkeleton(true);
                                 }
@@ -167,12 +167,12 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                 // the skeleton.
                 View view = mListLoading;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 View bottomBar = ArticleDetailCommentFragment.this.mBinding.inputContainer.bottomBar;
-                bottomBar.setVisibility(8);
+                bottomBar.setVisibility(View.GONE);
                 View shadowView = ArticleDetailCommentFragment.this.mBinding.bottomShadowView;
-                shadowView.setVisibility(8);
+                shadowView.setVisibility(View.GONE);
                 ArticleDetailCommentFragment.this.showSkeleton(false);
             }
              
@@ -190,17 +190,17 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         // Only the reply field remains in the input bar; the comment, like and star controls and
         // their counts are hidden on this page.
         ImageView imageView = this.mBinding.inputContainer.bottomCommentIv;
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = this.mBinding.inputContainer.bottomCommentTv;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ImageView imageView2 = this.mBinding.inputContainer.bottomLikeIv;
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         TextView textView2 = this.mBinding.inputContainer.bottomLikeTv;
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         ImageView imageView3 = this.mBinding.inputContainer.bottomStarIv;
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         TextView textView3 = this.mBinding.inputContainer.bottomStarTv;
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         
         TextView textView4 = this.mBinding.inputContainer.replyTv;
         CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);

@@ -152,14 +152,14 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                     case SUCCESS: {
                         LinearLayout reuseNoConn = ArticleDetailCommentFragment.this.mReuseNoConn;
                         if (reuseNoConn != null) {
-                            reuseNoConn.setVisibility(8);
+                            reuseNoConn.setVisibility(View.GONE);
                         }
                         View listLoading = ArticleDetailCommentFragment.this.mListLoading;
                         if (listLoading != null) {
-                            listLoading.setVisibility(8);
+                            listLoading.setVisibility(View.GONE);
                         }
-                        getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar.setVisibility(0);
-                        getBinding(ArticleDetailCommentFragment.this).bottomShadowView.setVisibility(0);
+                        getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar.setVisibility(View.VISIBLE);
+                        getBinding(ArticleDetailCommentFragment.this).bottomShadowView.setVisibility(View.VISIBLE);
                         Bundle arguments = ArticleDetailCommentFragment.this.getArguments();
                         // The keyboard opens only once the comment has loaded, since the reply
                         // click does nothing while getComment() is null.
@@ -213,21 +213,21 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         if (it == BaseCommentViewModel.ActionResult.DELETED) {
                             LinearLayout reuseNoConn = ArticleDetailCommentFragment.this.mReuseNoConn;
                             if (reuseNoConn != null) {
-                                reuseNoConn.setVisibility(8);
+                                reuseNoConn.setVisibility(View.GONE);
                             }
                             LinearLayout reuseNoData = ArticleDetailCommentFragment.this.mReuseNoData;
                             if (reuseNoData != null) {
-                                reuseNoData.setVisibility(0);
+                                reuseNoData.setVisibility(View.VISIBLE);
                             }
                             ArticleDetailCommentFragment.this.toast(R.string.content_delete_toast);
                         } else {
                             LinearLayout reuseNoConn = ArticleDetailCommentFragment.this.mReuseNoConn;
                             if (reuseNoConn != null) {
-                                reuseNoConn.setVisibility(0);
+                                reuseNoConn.setVisibility(View.VISIBLE);
                             }
                             LinearLayout reuseNoData = ArticleDetailCommentFragment.this.mReuseNoData;
                             if (reuseNoData != null) {
-                                reuseNoData.setVisibility(8);
+                                reuseNoData.setVisibility(View.GONE);
                             }
                             LinearLayout retryView = ArticleDetailCommentFragment.this.mReuseNoConn;
                             if (retryView != null) {
@@ -239,7 +239,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                                         getViewModel(ArticleDetailCommentFragment.this).loadComment();
                                         LinearLayout noConn = ArticleDetailCommentFragment.this.mReuseNoConn;
                                         if (noConn != null) {
-                                            noConn.setVisibility(8);
+                                            noConn.setVisibility(View.GONE);
                                         }
                                         ArticleDetailCommentFragment.this.setLoading(true);
                                     }
@@ -248,16 +248,16 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         }
                         View listLoading = ArticleDetailCommentFragment.this.mListLoading;
                         if (listLoading != null) {
-                            listLoading.setVisibility(8);
+                            listLoading.setVisibility(View.GONE);
                         }
                         View bottomContainer = getBinding(ArticleDetailCommentFragment.this).inputContainer.bottomBar;
                         Intrinsics.checkNotNullExpressionValue(bottomContainer, "mBinding.inputContainer.bottomBar");
                         // On any failure the input bar and its shadow are hidden until a later
                         // SUCCESS shows them again.
-                        bottomContainer.setVisibility(8);
+                        bottomContainer.setVisibility(View.GONE);
                         View bottomShadowView = getBinding(ArticleDetailCommentFragment.this).bottomShadowView;
                         Intrinsics.checkNotNullExpressionValue(bottomShadowView, "mBinding.bottomShadowView");
-                        bottomShadowView.setVisibility(8);
+                        bottomShadowView.setVisibility(View.GONE);
                         ArticleDetailCommentFragment.this.setLoading(false);
                         break;
                     }
@@ -292,42 +292,42 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         }
         ImageView imageView = fragmentArticleDetailCommentBinding.inputContainer.bottomCommentIv;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputContainer.bottomCommentIv");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding2 = this.binding;
         if (fragmentArticleDetailCommentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView = fragmentArticleDetailCommentBinding2.inputContainer.bottomCommentTv;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputContainer.bottomCommentTv");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding3 = this.binding;
         if (fragmentArticleDetailCommentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView2 = fragmentArticleDetailCommentBinding3.inputContainer.bottomLikeIv;
         Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.inputContainer.bottomLikeIv");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding4 = this.binding;
         if (fragmentArticleDetailCommentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView2 = fragmentArticleDetailCommentBinding4.inputContainer.bottomLikeTv;
         Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.inputContainer.bottomLikeTv");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding5 = this.binding;
         if (fragmentArticleDetailCommentBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView3 = fragmentArticleDetailCommentBinding5.inputContainer.bottomStarIv;
         Intrinsics.checkNotNullExpressionValue(imageView3, "mBinding.inputContainer.bottomStarIv");
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding6 = this.binding;
         if (fragmentArticleDetailCommentBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         TextView textView3 = fragmentArticleDetailCommentBinding6.inputContainer.bottomStarTv;
         Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.inputContainer.bottomStarTv");
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding7 = this.binding;
         if (fragmentArticleDetailCommentBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
