@@ -232,7 +232,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request codes: 116 is game selection, 119 is the image picker,
         // 120 is a poster crop or edit, and 121 is the activity label.
-        if (requestCode == 116 && resultCode == -1) {
+        if (requestCode == 116 && resultCode == RESULT_OK) {
             GameEntity game = data != null ? (GameEntity) data.getParcelableExtra(GameEntity.class.getSimpleName()) : null;
             if (game != null) {
                 String name = game.getName();
@@ -240,7 +240,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 mBinding.gameName.setText(game.getName());
                 mBinding.gameName.setTextColor(getResources().getColor(R.color.text_333333));
             }
-        } else if (requestCode == 119 && resultCode == -1) {
+        } else if (requestCode == 119 && resultCode == RESULT_OK) {
             if (data != null) {
                 for (Uri uri : Matisse.obtainResult(data)) {
                     String filePath = PathUtils.getPath(getApplication(), uri);
@@ -261,7 +261,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     return;
                 }
             }
-        } else if (requestCode == 120 && resultCode == -1) {
+        } else if (requestCode == 120 && resultCode == RESULT_OK) {
             if (data != null) {
                 String stringExtra = data.getStringExtra("result_clip_path");
                 mPosterPath = stringExtra != null ? stringExtra : "";
@@ -269,9 +269,9 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 TrackUtils.logUploadVideoEvent("更换封面", mPath, mEntranceLink, "");
                 refreshPostButton();
             }
-        } else if (requestCode == 121 && resultCode == -1 && data != null) {
+        } else if (requestCode == 121 && resultCode == RESULT_OK && data != null) {
             mActivityLabel = (ActivityLabelEntity) data.getParcelableExtra(ActivityLabelEntity.class.getSimpleName());
-            mBinding.activityContainer.setVisibility(0);
+            mBinding.activityContainer.setVisibility(View.VISIBLE);
             mBinding.activityTv.setText(mActivityLabel != null ? mActivityLabel.getName() : null);
             mBinding.activityTv.requestLayout();
             refreshPostButton();
@@ -364,7 +364,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             public final void onClick(View it) {
                 mActivityLabel = null;
                 mBinding.activityTv.setText("");
-                mBinding.activityContainer.setVisibility(8);
+                mBinding.activityContainer.setVisibility(View.GONE);
                 UploadVideoActivity.this.refreshPostButton();
             }
         });
@@ -388,7 +388,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         public final void onConfirm() {
                             setOriginalState(false);
                             mActivityLabel = null;
-                            mBinding.activityContainer.setVisibility(8);
+                            mBinding.activityContainer.setVisibility(View.GONE);
                             mBinding.activityTv.setText("");
                         }
                     });
@@ -606,7 +606,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                                 labelName = "";
                             }
                             mActivityLabel = new ActivityLabelEntity(labelId, labelName, null, 4, null);
-                            mBinding.activityContainer.setVisibility(0);
+                            mBinding.activityContainer.setVisibility(View.VISIBLE);
                             mBinding.activityTv.setText(mActivityLabel != null ? mActivityLabel.getName() : null);
                         }
                     }
@@ -746,7 +746,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             mDraftMenu.setVisible(false);
             if (video.getTagActivityId().length() > 0 && video.getTagActivityName().length() > 0) {
                 mActivityLabel = new ActivityLabelEntity(video.getTagActivityId(), video.getTagActivityName(), null, 4, null);
-                mBinding.activityContainer.setVisibility(0);
+                mBinding.activityContainer.setVisibility(View.VISIBLE);
                 mBinding.activityTv.setText(mActivityLabel != null ? mActivityLabel.getName() : null);
             }
             if (Objects.equals(video.getOriginal(), "yes")) {
@@ -766,7 +766,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             // state without animating.
             mBinding.watermarkSb.setAnimationDuration(0L);
             mBinding.watermarkSb.setChecked(video.getWatermark());
-            mBinding.watermarkClick.setVisibility(0);
+            mBinding.watermarkClick.setVisibility(View.VISIBLE);
             mBinding.watermarkClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -784,7 +784,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             }
             if (draft.getTagActivityId().length() > 0 && draft.getTagActivityName().length() > 0) {
                 mActivityLabel = new ActivityLabelEntity(draft.getTagActivityId(), draft.getTagActivityName(), null, 4, null);
-                mBinding.activityContainer.setVisibility(0);
+                mBinding.activityContainer.setVisibility(View.VISIBLE);
                 mBinding.activityTv.setText(mActivityLabel != null ? mActivityLabel.getName() : null);
             }
             if (Objects.equals(draft.getOriginal(), "yes")) {
@@ -841,16 +841,16 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         // one, and it shows a failure if the file has gone.
                         if (uploadManager.isUploading(videoPath)) {
                             mBinding.uploadStatus.setText("上传已暂停");
-                            mBinding.uploadSpeed.setVisibility(8);
+                            mBinding.uploadSpeed.setVisibility(View.GONE);
                             mBinding.uploadButton.setImageResource(R.drawable.upload_resume);
-                            mBinding.uploadButton.setVisibility(0);
+                            mBinding.uploadButton.setVisibility(View.VISIBLE);
                             uploadManager.cancelUpload(videoPath);
                             TrackUtils2.logEvent("上传视频", "上传视频", "上传暂停");
                             TrackUtils.logUploadVideoEvent("暂停上传", mPath, mEntranceLink, "");
                         } else if (new File(videoPath).exists()) {
                             mBinding.uploadStatus.setText("视频上传中...");
                             mBinding.uploadButton.setImageResource(R.drawable.upload_pause);
-                            mBinding.uploadButton.setVisibility(0);
+                            mBinding.uploadButton.setVisibility(View.VISIBLE);
                             UploadVideoActivity.this.uploadVideo(videoPath);
                             TrackUtils2.logEvent("上传视频", "上传视频", "上传继续");
                             TrackUtils.logUploadVideoEvent("恢复上传", mPath, mEntranceLink, "");
@@ -1047,7 +1047,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 checkedTextView.setChecked(true);
             }
             ViewGroup.MarginLayoutParams params =
-                    new FlexboxLayout.LayoutParams(-2, CommonUtilsKt.dpToPxFromApp(28.0F));
+                    new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, CommonUtilsKt.dpToPxFromApp(28.0F));
             params.setMargins(0, CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(8.0F), 0);
             checkedTextView.setLayoutParams(params);
             checkedTextView.setTextSize(12.0F);
@@ -1086,11 +1086,11 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                         } else {
                             mBinding.uploadStatus.setText("网络错误，中断上传");
                             mBinding.uploadButton.setImageResource(R.drawable.upload_resume);
-                            mBinding.uploadButton.setVisibility(0);
+                            mBinding.uploadButton.setVisibility(View.VISIBLE);
                             TrackUtils2.logEvent("上传视频", "上传视频", "网络错误");
                             UploadVideoActivity.this.toast("网络错误，请检查网络正常后再重试");
                         }
-                        mBinding.uploadSpeed.setVisibility(8);
+                        mBinding.uploadSpeed.setVisibility(View.GONE);
                     }
                 });
             }
@@ -1113,8 +1113,8 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                     @Override
                     public final void run() {
                         mBinding.uploadStatus.setText("视频上传中...");
-                        mBinding.uploadSpeed.setVisibility(0);
-                        mBinding.uploadButton.setVisibility(0);
+                        mBinding.uploadSpeed.setVisibility(View.VISIBLE);
+                        mBinding.uploadButton.setVisibility(View.VISIBLE);
                         mBinding.uploadSpeed.setText(FormatUtils2.formatSpeed(speed) + "预计还需"
                                 + FormatUtils2.formatRemainingTime(totalSize, currentSize, speed));
                         // Progress is mapped onto a 0..360 sweep: 5 MB of 20 MB gives 360 * 5 / 20
@@ -1130,7 +1130,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     public final void showUploadFailed() {
         mBinding.uploadStatus.setText("上传失败，视频文件不存在");
         mBinding.uploadButton.setImageResource(R.drawable.upload_warning);
-        mBinding.uploadButton.setVisibility(0);
+        mBinding.uploadButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1139,10 +1139,10 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
      */
     public final void onUploadSuccess(String url) {
         mBinding.uploadStatus.setText("视频已上传完成");
-        mBinding.uploadStatusContainer.setVisibility(8);
-        mBinding.uploadProgress.setVisibility(8);
-        mBinding.uploadButton.setVisibility(8);
-        mBinding.videoPosterMask.setVisibility(8);
+        mBinding.uploadStatusContainer.setVisibility(View.GONE);
+        mBinding.uploadProgress.setVisibility(View.GONE);
+        mBinding.uploadButton.setVisibility(View.GONE);
+        mBinding.videoPosterMask.setVisibility(View.GONE);
         mBinding.uploadProgress.update(360, "");
         VideoFileEntity videoFileEntity = mUploadInfo;
         if (videoFileEntity != null) {
@@ -1159,9 +1159,9 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         if (original) {
             mBinding.originalTv.setChecked(true);
             mBinding.reprintTv.setChecked(false);
-            mBinding.watermarkGroup.setVisibility(0);
-            mBinding.videoSourceEt.setVisibility(8);
-            mBinding.gameVideoSourceLine.setVisibility(0);
+            mBinding.watermarkGroup.setVisibility(View.VISIBLE);
+            mBinding.videoSourceEt.setVisibility(View.GONE);
+            mBinding.gameVideoSourceLine.setVisibility(View.VISIBLE);
             mBinding.chooseActivityIv.setImageDrawable(
                     ContextCompat.getDrawable(this, R.drawable.ic_upload_video_activity_enable));
             mBinding.chooseActivityIv.setBackground(
@@ -1169,9 +1169,9 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         } else {
             mBinding.originalTv.setChecked(false);
             mBinding.reprintTv.setChecked(true);
-            mBinding.watermarkGroup.setVisibility(8);
-            mBinding.videoSourceEt.setVisibility(0);
-            mBinding.gameVideoSourceLine.setVisibility(8);
+            mBinding.watermarkGroup.setVisibility(View.GONE);
+            mBinding.videoSourceEt.setVisibility(View.VISIBLE);
+            mBinding.gameVideoSourceLine.setVisibility(View.GONE);
             mBinding.videoSourceEt.requestFocus();
             mBinding.chooseActivityIv.setImageDrawable(
                     ContextCompat.getDrawable(this, R.drawable.ic_upload_video_activity_unenable));
