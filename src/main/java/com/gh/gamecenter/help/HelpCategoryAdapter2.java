@@ -62,8 +62,7 @@ public final class HelpCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             View view = ((CategoryViewHolder) holder).getBinding().divider;
             // Only the first category shows the top divider.
             DimensUtils.setGoneIf(view, position != 0);
-            Object obj = this.mEntityList.get(position);
-            HelpCategoryEntity category = (HelpCategoryEntity) obj;
+            HelpCategoryEntity category = this.mEntityList.get(position);
             ((CategoryViewHolder)holder).getBinding().setCategory(category);
             RecyclerView listView = ((CategoryViewHolder) holder).getBinding().qaList;
             Context context = listView.getContext();

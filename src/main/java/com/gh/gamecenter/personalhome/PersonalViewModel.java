@@ -123,9 +123,9 @@ public final class PersonalViewModel extends AndroidViewModel {
                         // otherwise the first element is published.
                         boolean isEmpty = list == null || list.isEmpty();
                         MutableLiveData<BadgeEntity> firstBadgeLiveData = getFirstBadgeLiveData();
-                        List it = (List) null;
+                        List it = null;
                         if (!isEmpty) {
-                            it = (List<BadgeEntity>) list;
+                            it = list;
                         }
                         firstBadgeLiveData.setValue(it != null ? (BadgeEntity) it.get(0) : null);
                         getBadgeCountLiveData().setValue(list != null ? list.size() : 0);

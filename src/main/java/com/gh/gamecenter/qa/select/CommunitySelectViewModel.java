@@ -35,8 +35,7 @@ public final class CommunitySelectViewModel extends ListViewModel2<CommunitySele
         // the first entry starts a new row. Example: entries a, b, c after a header give rows [a,
         // b] and [c, null].
         for (CommunitySelectEntity entity : entities) {
-            Object obj = items.get(items.size() - 1);
-            CommunitySelectItem lastRow = (CommunitySelectItem) obj;
+            CommunitySelectItem lastRow = items.get(items.size() - 1);
             if (lastRow.getLeftData() == null || lastRow.getRightData() != null) {
                 items.add(new CommunitySelectItem(categoryName, entity, null, 4, null));
             } else if (lastRow.getRightData() == null) {

@@ -96,8 +96,7 @@ public final class LabelAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         if (recyclerViewHolder instanceof LabelViewHolder) {
-            Object obj = this.entityList.get(position);
-            ActivityLabelEntity entity = (ActivityLabelEntity) obj;
+            ActivityLabelEntity entity = this.entityList.get(position);
             LabelViewHolder holder = (LabelViewHolder) recyclerViewHolder;
             holder.getBinding().setLabelEntity(entity);
             ImageView it = holder.getBinding().selectedIv;

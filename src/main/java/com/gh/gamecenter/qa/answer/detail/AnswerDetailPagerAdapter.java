@@ -34,7 +34,7 @@ public final class AnswerDetailPagerAdapter extends FragmentStatePagerAdapter {
         // The position must be within the current list, or the lookup throws.
         String answerId = this.answerIdList.get(position);
         Intrinsics.checkNotNullExpressionValue(answerId, "answerIdList[position]");
-        return (Fragment) createFragment.invoke(answerId, position);
+        return createFragment.invoke(answerId, position);
     }
 
     @Override
