@@ -48,11 +48,9 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
             this.mEntrance = entrance;
             Context requireContext = requireContext();
             CommentViewModel viewModel = getMViewModel();
-            String mEntrance = this.mEntrance;
-            setCommentAdapter(new CommentAdapter(requireContext, viewModel, false, this, this, mEntrance));
+            setCommentAdapter(new CommentAdapter(requireContext, viewModel, false, this, this, this.mEntrance));
         }
-        BaseListAdapter<CommentEntity> adapter = getCommentAdapter();
-        return adapter;
+        return getCommentAdapter();
     }
 
     public View getConversationContainer() {

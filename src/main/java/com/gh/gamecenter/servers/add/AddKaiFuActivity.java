@@ -205,11 +205,10 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         if (serverCalendarViewModel2 != null) {
             LiveData liveData = serverCalendarViewModel2.getCalendarLiveData();
             if (liveData != null) {
-                LiveData liveData2 = liveData;
                 // A null list means the submit failed and the screen stays open. A non-null list
                 // is returned as RESULT_OK (-1) under GAME_DETAIL_ADD_KAIFU_KEY, and the activity
                 // closes.
-                liveData2.observe(this, new Observer<ArrayList<ServerCalendarEntity>>() {
+                liveData.observe(this, new Observer<ArrayList<ServerCalendarEntity>>() {
                     @Override
                     public final void onChanged(ArrayList<ServerCalendarEntity> arrayList) {
                         if (arrayList == null) {

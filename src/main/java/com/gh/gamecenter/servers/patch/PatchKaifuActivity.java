@@ -65,10 +65,9 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
         if (patchViewModel2 != null) {
             LiveData liveData = patchViewModel2.getEntityLiveData();
             if (liveData != null) {
-                LiveData liveData2 = liveData;
                 // Only a non-null entity closes the screen. It is returned as RESULT_OK (-1) under
                 // GAME_DETAIL_PATCH_KAIFU_KEY; null leaves the screen open.
-                liveData2.observe(this, new Observer<ServerCalendarEntity>() {
+                liveData.observe(this, new Observer<ServerCalendarEntity>() {
                     @Override
                     public final void onChanged(ServerCalendarEntity serverCalendarEntity) {
                         if (serverCalendarEntity != null) {

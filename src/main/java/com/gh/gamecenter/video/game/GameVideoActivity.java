@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gh.base.BaseActivity;
@@ -133,8 +132,7 @@ public final class GameVideoActivity extends BaseToolbarActivity {
         // The factory passes the game id into the view model; the provider keeps one instance per
         // activity across configuration changes, so the header request is not repeated on
         // rotation.
-        ViewModel viewModel = ViewModelProviders.of(this, new GameVideoViewModel.ViewModelFactory(application, nonNullGameId)).get(GameVideoViewModel.class);
-        GameVideoViewModel gameVideoViewModel = (GameVideoViewModel) viewModel;
+        GameVideoViewModel gameVideoViewModel = ViewModelProviders.of(this, new GameVideoViewModel.ViewModelFactory(application, nonNullGameId)).get(GameVideoViewModel.class);
         this.mViewModel = gameVideoViewModel;
         CommonUtilsKt.observeNonNull(gameVideoViewModel.getVideoInfo(), this, it -> {
             if (it.status == ResourceStatus.SUCCESS) {

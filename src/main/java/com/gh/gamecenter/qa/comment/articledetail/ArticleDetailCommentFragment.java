@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ethanhua.skeleton.Skeleton;
@@ -252,8 +250,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             // Items in this list are rendered as sub-comments of the single comment shown on this
             // page.
             CommentAdapter.CommentType commentType = CommentAdapter.CommentType.SUB_COMMENT;
-            String entrance = this.mEntrance;
-            communityCommentAdapter = new CommunityCommentAdapter(context, singleCommentViewModel, commentType, entrance, new Function1<CommentEntity, Unit>() {
+            communityCommentAdapter = new CommunityCommentAdapter(context, singleCommentViewModel, commentType, this.mEntrance, new Function1<CommentEntity, Unit>() {
                 @Override
                 public Unit invoke(CommentEntity o) {
                     onCommentClicked(o);
@@ -283,8 +280,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         LayoutInflater from = LayoutInflater.from(requireContext());
         
         mBinding = FragmentArticleDetailCommentBinding.inflate(from,null,false);
-        	FrameLayout root = mBinding.getRoot();
-        return root;
+        return mBinding.getRoot();
     }
 
     @Override
@@ -323,8 +319,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         
         // Passing the fragment as owner keeps the same view model across configuration changes of
         // this fragment.
-        ViewModel orThrow = ViewModelProviders.of(this, new SingleCommentViewModel.Factory(instance, articleId, videoId, questionId, communityId, str)).get(SingleCommentViewModel.class);
-        return (SingleCommentViewModel) orThrow;
+        return ViewModelProviders.of(this, new SingleCommentViewModel.Factory(instance, articleId, videoId, questionId, communityId, str)).get(SingleCommentViewModel.class);
     }
 
     
