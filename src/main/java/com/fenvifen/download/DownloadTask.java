@@ -314,7 +314,7 @@ class DownloadTask implements Runnable {
     }
 
     private boolean isSlowNetwork() {
-        String status = (String) info.getMeta().get("network_status_key");
+        String status = info.getMeta().get("network_status_key");
         if (status == null) return false;
 
         // A substring match, so "2G", "3G", "4G" and also fragments such as "G3" count as slow.

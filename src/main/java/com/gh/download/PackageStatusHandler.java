@@ -235,7 +235,7 @@ public final class PackageStatusHandler {
             MainThreadRunner.runAsync(false, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    INSTANCE.logPackageInstall((String) contentId.element, packageName);
+                    INSTANCE.logPackageInstall(contentId.element, packageName);
                     return Unit.INSTANCE;
                 }
             });

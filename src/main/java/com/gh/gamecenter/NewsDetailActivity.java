@@ -412,8 +412,8 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                 secondDownX = ev.getX(secondDownIndex);
                 secondDownY = ev.getY(secondDownIndex);
 
-                float pinchDistanceY = Math.abs((float) downY - secondDownY);
-                float pinchDistanceX = Math.abs((float) downX - secondDownX);
+                float pinchDistanceY = Math.abs(downY - secondDownY);
+                float pinchDistanceX = Math.abs(downX - secondDownX);
                 pinchDistance = Math.sqrt(pinchDistanceY * pinchDistanceY + pinchDistanceX * pinchDistanceX);
                 break;
             // Records where the finger that lifts first left the screen; ACTION_UP then measures
@@ -429,8 +429,8 @@ public class NewsDetailActivity extends BaseToolbarActivity implements View.OnCl
                 upX = ev.getX(upIndex);
                 upY = ev.getY(upIndex);
 
-                float disanceY = Math.abs((float) upY - moveY);
-                float disanceX = Math.abs((float) upX - moveX);
+                float disanceY = Math.abs(upY - moveY);
+                float disanceX = Math.abs(upX - moveX);
                 double distance = Math.sqrt(disanceY * disanceY + disanceX * disanceX);
 
                 // Single-finger taps and scrolls end here without changing the font.

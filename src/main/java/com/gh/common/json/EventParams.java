@@ -22,7 +22,7 @@ public final class EventParams {
         Intrinsics.checkNotNullParameter(build, "build");
         this.stack.push(new JSONObject());
         build.invoke(this);
-        JSONObject json = (JSONObject) this.stack.pop();
+        JSONObject json = this.stack.pop();
         Intrinsics.checkNotNullExpressionValue(json, "deque.pop()");
         return json;
     }

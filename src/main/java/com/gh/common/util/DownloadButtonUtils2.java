@@ -132,9 +132,9 @@ public class DownloadButtonUtils2 {
         DownloadEntity entity = holder.downloadEntity;
         // Unzipping overrides every download status, so an XAPK mid-extraction shows the unzip
         // percent instead.
-        String unzipStatus = (String) entity.getMeta().get("unzip_status");
+        String unzipStatus = entity.getMeta().get("unzip_status");
         if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-            String unzipPercent = (String) entity.getMeta().get("unzip_percent");
+            String unzipPercent = entity.getMeta().get("unzip_percent");
             holder.progressBar.setText("解压中（" + unzipPercent + "%）");
             // Throws if unzip_percent is missing or not numeric. The bar is scaled by 10, so 45.5
             // percent becomes 455.

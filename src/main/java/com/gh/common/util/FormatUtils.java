@@ -10,7 +10,7 @@ public final class FormatUtils {
         String result;
         if (count > 10000) {
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
-            result = decimalFormat.format((float) ((float) count / 1e4F)) + "万";
+            result = decimalFormat.format((float) count / 1e4F) + "万";
         } else {
             result = String.valueOf(count);
         }

@@ -97,12 +97,12 @@ public final class GameAuthChecker {
         Calendar startCal = Calendar.getInstance();
         // A null or malformed time makes parseInt throw, so callers must supply both times in
         // "HH:mm" form.
-        startCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(start != null ? (String) CollectionsKt.first(start) : null));
-        startCal.set(Calendar.MINUTE, Integer.parseInt((String) CommonUtilsKt.secondOrNull(start)));
+        startCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(start != null ? CollectionsKt.first(start) : null));
+        startCal.set(Calendar.MINUTE, Integer.parseInt(CommonUtilsKt.secondOrNull(start)));
 
         Calendar endCal = Calendar.getInstance();
-        endCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(end != null ? (String) CollectionsKt.first(end) : null));
-        endCal.set(Calendar.MINUTE, Integer.parseInt((String) CommonUtilsKt.secondOrNull(end)));
+        endCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(end != null ? CollectionsKt.first(end) : null));
+        endCal.set(Calendar.MINUTE, Integer.parseInt(CommonUtilsKt.secondOrNull(end)));
 
         // Both bounds are exclusive, and seconds are not reset, so the exact boundary minute may
         // fall either way; a window spanning midnight such as "23:00" to "01:00" matches on either side.

@@ -120,11 +120,11 @@ public final class StayTimeMonitor {
     }
 
     private final ExecutorService getExecutor() {
-        return (ExecutorService) executor.getValue();
+        return executor.getValue();
     }
 
     private final CallbacksHolder.StayTimeLifecycleCallbacks getCallbacks() {
-        return (CallbacksHolder.StayTimeLifecycleCallbacks) callbacks.getValue();
+        return callbacks.getValue();
     }
 
     static final class CallbacksHolder extends Lambda<CallbacksHolder.StayTimeLifecycleCallbacks> implements Function0<CallbacksHolder.StayTimeLifecycleCallbacks> {

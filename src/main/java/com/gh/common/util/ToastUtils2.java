@@ -343,7 +343,7 @@ public final class ToastUtils2 {
         Integer code = errorEntity != null ? errorEntity.getCode() : null;
         int intValue = ((Number) code != null ? code : Integer.valueOf(0)).intValue();
 
-        if (((Boolean) customizedHandler.invoke(Integer.valueOf(intValue))).booleanValue()) {
+        if (customizedHandler.invoke(Integer.valueOf(intValue)).booleanValue()) {
             return;
         }
 

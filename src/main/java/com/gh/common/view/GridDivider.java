@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridDivider extends RecyclerView.ItemDecoration {
 
     private Drawable mDividerDrawable;
-    private int mDividerStrokeWidth = (int) 1;
+    private int mDividerStrokeWidth = 1;
     private Paint mColorPaint;
     private int mSpanCount;
     private boolean mIsFilterLast;

@@ -86,8 +86,8 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
                         if (newPosition >= newItems.size()) {
                             return false;
                         }
-                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
-                        DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
+                        DataType oldItem = CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
+                        DataType newItem = CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
                         return BaseDiffAdapter.this.areItemsTheSame(oldItem, newItem);
                     }
 
@@ -99,8 +99,8 @@ public abstract class BaseDiffAdapter<DataType> extends BaseRecyclerAdapter<Recy
                         if (newPosition >= newItems.size()) {
                             return false;
                         }
-                        DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
-                        DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
+                        DataType oldItem = CommonUtilsKt.safelyGetInRelease(oldItems, oldPosition);
+                        DataType newItem = CommonUtilsKt.safelyGetInRelease(newItems, newPosition);
                         return BaseDiffAdapter.this.areContentsTheSame(oldItem, newItem);
                     }
 

@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
+                DataType oldItem = CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
                 return BaseListAdapter.this.areItemsTheSame(oldItem, newItem);
@@ -60,7 +60,7 @@ public abstract class BaseListAdapter<DataType> extends BaseRecyclerAdapter {
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                DataType oldItem = (DataType) CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
+                DataType oldItem = CommonUtilsKt.safelyGetInRelease(old, oldItemPosition);
                 DataType newItem = (DataType) CommonUtilsKt.safelyGetInRelease(copy, newItemPosition);
 
                 return BaseListAdapter.this.areContentsTheSame(oldItem, newItem);

@@ -42,7 +42,7 @@ public final class CatalogFragment3 extends ListFragment<SpecialCatalogItemData,
         // this has not run yet.
         if (mAdapter == null) {
             Context context = requireContext();
-            mAdapter = new CatalogAdapter2(context, (SpecialCatalogViewModel) mListViewModel);
+            mAdapter = new CatalogAdapter2(context, mListViewModel);
             mExposureListener = new ExposureScrollListener(this, mAdapter);
         }
         return mAdapter;
@@ -70,7 +70,7 @@ public final class CatalogFragment3 extends ListFragment<SpecialCatalogItemData,
         mCatalogTitle = getArguments() == null ? "" : getArguments().getString("catalog_title", "");
         super.onCreate(savedInstanceState);
 
-        SpecialCatalogViewModel viewModel = (SpecialCatalogViewModel) mListViewModel;
+        SpecialCatalogViewModel viewModel = mListViewModel;
         if (viewModel != null) {
             // The page name used in tracking is "首页" only when the entrance contains that word.
             // Every other entrance is tracked as "板块".

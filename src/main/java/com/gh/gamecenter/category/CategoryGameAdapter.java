@@ -146,7 +146,7 @@ public final class CategoryGameAdapter extends BaseListAdapter<GameEntity> imple
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GameKaifuViewHolder) {
-            GameEntity gameEntity = (GameEntity) this.dataList.get(position);
+            GameEntity gameEntity = this.dataList.get(position);
             GameKaifuViewHolder kaifuHolder = (GameKaifuViewHolder) holder;
             kaifuHolder.getBinding().setGame(gameEntity);
             kaifuHolder.updateKaifuType(gameEntity);

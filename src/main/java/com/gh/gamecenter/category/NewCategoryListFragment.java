@@ -284,7 +284,7 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
                 categoryGameAdapter.notifyItemByDownload(downloadEntity);
             }
             // A failed unzip prompts a dialog, but only via showDownloadFailed's visibility check.
-            if (Intrinsics.areEqual((String) downloadEntity.getMeta().get("unzip_status"), XapkUnzipStatus.FAILURE.name())) {
+            if (Intrinsics.areEqual(downloadEntity.getMeta().get("unzip_status"), XapkUnzipStatus.FAILURE.name())) {
                 NewCategoryListFragment.this.showDownloadFailed(downloadEntity);
             }
         }

@@ -47,9 +47,9 @@ public final class ApkLink implements Parcelable {
             Display display = null;
             // Community is read before display. Each is preceded by an int that is nonzero only
             // when the object follows.
-            CommunityEntity community = parcel.readInt() != 0 ? (CommunityEntity) CommunityEntity.CREATOR.createFromParcel(parcel) : null;
+            CommunityEntity community = parcel.readInt() != 0 ? CommunityEntity.CREATOR.createFromParcel(parcel) : null;
             if (parcel.readInt() != 0) {
-                display = (Display) Display.CREATOR.createFromParcel(parcel);
+                display = Display.CREATOR.createFromParcel(parcel);
             }
             return new ApkLink(id, name, icon, type, link, text, sort, collection, remark, community, display);
         }

@@ -592,8 +592,8 @@ public final class MeEntity implements Parcelable {
             boolean isContentAuthor = in.readInt() != 0;
             // The body is read only when the presence int is non-zero, which mirrors the flag
             // written before articleDraft.
-            ArticleDraftEntity articleDraft = in.readInt() != 0 ? (ArticleDraftEntity) ArticleDraftEntity.CREATOR.createFromParcel(in) : null;
-            QuestionDraftEntity questionDraft = in.readInt() != 0 ? (QuestionDraftEntity) QuestionDraftEntity.CREATOR.createFromParcel(in) : null;
+            ArticleDraftEntity articleDraft = in.readInt() != 0 ? ArticleDraftEntity.CREATOR.createFromParcel(in) : null;
+            QuestionDraftEntity questionDraft = in.readInt() != 0 ? QuestionDraftEntity.CREATOR.createFromParcel(in) : null;
             boolean isFollowForum = in.readInt() != 0;
             // Building through the full constructor re-runs the non-null check on
             // moderatorPermissions.

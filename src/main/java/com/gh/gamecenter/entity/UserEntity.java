@@ -141,7 +141,7 @@ public final class UserEntity implements Parcelable {
         public final UserEntity createFromParcel(Parcel parcel) {
             // Java evaluates arguments left to right, so the reads run in exactly the order
             // writeToParcel wrote them, marker ints included.
-            UserEntity user = new UserEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, (Auth)(parcel.readInt() != 0 ? Auth.CREATOR.createFromParcel(parcel) : null), (Badge)(parcel.readInt() != 0 ? Badge.CREATOR.createFromParcel(parcel) : null), parcel.readString());
+            UserEntity user = new UserEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, (parcel.readInt() != 0 ? Auth.CREATOR.createFromParcel(parcel) : null), (parcel.readInt() != 0 ? Badge.CREATOR.createFromParcel(parcel) : null), parcel.readString());
             return user;
         }
 

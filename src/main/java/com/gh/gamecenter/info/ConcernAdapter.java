@@ -322,7 +322,7 @@ class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             public void accept(String articleIds) {
                 RetrofitManager.getInstance(mContext).getApi().getArticleViews(MapUtils.joinPairs("article_ids", articleIds))
                         .map(list -> {
-                            for (ViewsEntity entity : (List<ViewsEntity>)list) {
+                            for (ViewsEntity entity : list) {
                                 for (ConcernEntity newsEntity : newItems) {
                                     if (entity.getId().equals(newsEntity.getId())) {
                                         newsEntity.setViews(entity.getViews());

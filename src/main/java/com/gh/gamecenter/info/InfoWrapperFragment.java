@@ -63,7 +63,7 @@ public class InfoWrapperFragment extends BaseFragment_TabLayout {
 
     @Override
     public void onPageSelected(int position) {
-        MtaHelper.reportEvent("我的光环_新", new String[]{"资讯中心", (String) pageTitles.get(position) + "Tab"});
+        MtaHelper.reportEvent("我的光环_新", new String[]{"资讯中心", pageTitles.get(position) + "Tab"});
         // Broadcasts the tab switch so other screens can react to the selected index.
         EventBus.getDefault().post(new EBUISwitch("InfoWrapperFragment", position));
     }

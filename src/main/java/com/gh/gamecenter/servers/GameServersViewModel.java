@@ -73,7 +73,7 @@ public final class GameServersViewModel
     
     for (; index < len; index++)
     {
-      GameEntity localGameEntity = ((GameServersViewModel.ServerItem)listDat.get(index)).getGame();
+      GameEntity localGameEntity = listDat.get(index).getGame();
       if ((localGameEntity == null) || (localGameEntity.getApk().size() == 0)) {
         continue;
       }
@@ -98,7 +98,7 @@ public final class GameServersViewModel
   
   public final String getSelectedDay()
   {
-    return dayFilter.length() == 0 ? (String)CollectionsKt.first(dayList) : dayFilter;
+    return dayFilter.length() == 0 ? CollectionsKt.first(dayList) : dayFilter;
   }
   
   public final String getFilter()
@@ -149,7 +149,7 @@ public final class GameServersViewModel
     ArrayList<ServerItem> dataList = (ArrayList)listData.getValue();
     Integer day = null;
     if (dataList != null) {
-      ServerItem item = (ServerItem)CommonUtilsKt.safelyGetInRelease(dataList, position);
+      ServerItem item = CommonUtilsKt.safelyGetInRelease(dataList, position);
       if (item != null) {
         day = item.getDayValue();
       }

@@ -81,7 +81,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                 // The unzip-failure dialog is shown at most once per callback: it returns on the
                 // first matching row that is on screen. If no matching row is laid out, no dialog
                 // appears.
-                if (TextUtils.equals(XapkUnzipStatus.FAILURE.name(), (String) downloadEntity.getMeta().get("unzip_status"))) {
+                if (TextUtils.equals(XapkUnzipStatus.FAILURE.name(), downloadEntity.getMeta().get("unzip_status"))) {
                     for (Integer integer : (ArrayList<Integer>)gameIndexList) {
                         View itemView = null;
                         if (layoutManager != null)
@@ -243,7 +243,7 @@ public final class OpenServerFragment extends BaseFragment<Object> {
                     GameEntity currentGameEntity = gameEntities != null ? (GameEntity)gameEntities.get(firstVisible) : null;
                     // A null fixed-top flag counts as false, which sends the row to the time-based
                     // header below.
-                    boolean fixedTop = (boolean)(currentGameEntity != null && currentGameEntity.getFixedTop() != null ? currentGameEntity.getFixedTop() : false);
+                    boolean fixedTop = currentGameEntity != null && currentGameEntity.getFixedTop() != null ? currentGameEntity.getFixedTop() : false;
                     Long currentGameEntityTimeHint;
                     if (fixedTop) {
                         if (mBinding != null && mBinding.kaifuTimeContainer != null && mBinding.kaifuTimeContainer.timeTv != null)

@@ -98,7 +98,7 @@ public final class SimulatorGameListFragment extends ListFragment<GameEntity, Si
                     dataList = listAdapter.getDataList();
                     if (dataList != null) {
                         // List positions are shifted by one against the data list
-                        entity = (GameEntity) CommonUtilsKt.safeGet(dataList, position - 1);
+                        entity = CommonUtilsKt.safeGet(dataList, position - 1);
                     }
                 }
                 if (entity != null) {

@@ -133,7 +133,7 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
         if (userSearchAdapter != null) {
             data = userSearchAdapter.getDataList();
             if (data != null) {
-                FollowersOrFansEntity dataList = (FollowersOrFansEntity) data.get(i);
+                FollowersOrFansEntity dataList = data.get(i);
                 if (dataList != null) {
                     MeEntity me = dataList.getMe();
                     if (me != null) {

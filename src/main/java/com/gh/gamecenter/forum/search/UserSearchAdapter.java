@@ -100,7 +100,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             final UserSearchListItemBinding binding = viewHolder.getBinding();
             // Footer positions never reach this branch, so position is always a valid index into
             // dataList.
-            final FollowersOrFansEntity entity = (FollowersOrFansEntity) this.dataList.get(position);
+            final FollowersOrFansEntity entity = this.dataList.get(position);
             binding.setEntity(entity);
             binding.executePendingBindings();
             String id = entity.getId();

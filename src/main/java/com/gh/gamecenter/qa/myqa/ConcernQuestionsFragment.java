@@ -80,7 +80,7 @@ public class ConcernQuestionsFragment extends ListFragment<Questions, NormalList
     public void onListClick(View view, int position, Object data) {
         // A footer tap only retries after a network error; other footer states ignore the tap.
         if (view.getId() ==R.id.footerview_item && mAdapter.isNetworkError()) {
-            ((NormalListViewModel)mListViewModel).load(LoadType.RETRY);
+            mListViewModel.load(LoadType.RETRY);
         }
     }
 }

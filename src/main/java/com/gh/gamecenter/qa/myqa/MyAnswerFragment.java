@@ -66,7 +66,7 @@ public class MyAnswerFragment extends ListFragment<AnswerEntity, NormalListViewM
         // Only retries when the footer shows a network error, and not while loading or at the end
         // of the list.
         if (view.getId() ==R.id.footerview_item && mAdapter.isNetworkError()) {
-            ((NormalListViewModel)mListViewModel).load(LoadType.RETRY);
+            mListViewModel.load(LoadType.RETRY);
         }
     }
 }

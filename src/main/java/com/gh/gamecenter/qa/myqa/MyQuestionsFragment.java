@@ -67,7 +67,7 @@ public class MyQuestionsFragment extends ListFragment<Questions, NormalListViewM
     public void onListClick(View view, int position, Object data) {
         // Footer taps trigger a retry only after a network failure.
         if (view.getId() == R.id.footerview_item && mAdapter.isNetworkError()) {
-            ((NormalListViewModel)mListViewModel).load(LoadType.RETRY);
+            mListViewModel.load(LoadType.RETRY);
         }
     }
 }

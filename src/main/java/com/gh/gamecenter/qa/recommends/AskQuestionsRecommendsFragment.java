@@ -98,7 +98,7 @@ public class AskQuestionsRecommendsFragment extends ListFragment<RecommendItemDa
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         skipClickListener = () -> openQuestionEdit();
         rootFragment = findRootFragment();
-        ((SuggestedFollowsViewModel) mListViewModel).getNewItemCountLiveData().observe(this, integer -> handleLoadResult(integer));
+        mListViewModel.getNewItemCountLiveData().observe(this, integer -> handleLoadResult(integer));
         mListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -79,7 +79,7 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FollowersViewModel) this.mListViewModel).getFollowStatus().observe(this, new Observer<Integer>() {
+        this.mListViewModel.getFollowStatus().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer t) {
                 if (t != null) {

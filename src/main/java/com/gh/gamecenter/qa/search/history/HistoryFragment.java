@@ -62,7 +62,7 @@ public final class HistoryFragment extends BaseFragment<Object> {
         super.onViewCreated(view, savedInstanceState);
 
         historyDao = new AskSearchHistoryDao(getContext());
-        viewModel = (HistoryViewModel) ViewModelProviders.of(this).get(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HistoryViewModel.class);
         viewModel.getHotSearchLiveData().observe(this, new Observer<List<CommunityHotSearch>>() {
             @Override
             public void onChanged(List<CommunityHotSearch> list) {
