@@ -89,10 +89,10 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
     }
 
     @Override
-    public void loadDone(Object obj) {
+    public void loadDone(Object optionId) {
         // Called back by the adapter with the chosen option; the vote runs only after the login
-        // check passes, and obj is cast to String in voteForOption.
-        LoginUtils.checkLogin(getContext(), "下载游戏-求版本-[投票]", () -> voteForOption(obj));
+        // check passes, and optionId is cast to String in voteForOption.
+        LoginUtils.checkLogin(getContext(), "下载游戏-求版本-[投票]", () -> voteForOption(optionId));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class VoteFragment extends ListFragment<VersionVoteEntity, DelegatingList
         }
     }
 
-    private void voteForOption(Object obj) {
-        postVote((String) obj, false);
+    private void voteForOption(Object optionId) {
+        postVote((String) optionId, false);
     }
 
     private void showInputDialog() {

@@ -92,8 +92,8 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Whitespace-only input keeps the send button disabled.
-            String str = s.toString().trim();
-            if (str.length() > 0) {
+            String input = s.toString().trim();
+            if (input.length() > 0) {
                 mCommentSend.setEnabled(true);
             } else {
                 mCommentSend.setEnabled(false);
@@ -237,10 +237,10 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
         // CommentDetailActivity. The click listener is set again on every call, which leaves the
         // last one in place.
         if (requireActivity() instanceof CommentDetailActivity) {
-            View shadowVew = ((CommentDetailActivity) requireActivity()).shadowView;
-            shadowVew.setVisibility(useMaxSize ? View.VISIBLE : View.GONE);
+            View activityShadow = ((CommentDetailActivity) requireActivity()).shadowView;
+            activityShadow.setVisibility(useMaxSize ? View.VISIBLE : View.GONE);
             DensityUtils.setLightStatusBar(requireActivity(), !useMaxSize);
-            shadowVew.setOnClickListener(this::onShadowClick);
+            activityShadow.setOnClickListener(this::onShadowClick);
         }
 
 
@@ -281,9 +281,9 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
     public void setCommentInputVisible(boolean visible) {
         if (visible) {
             // The login-entry label is picked from whether a reply target is set.
-            String at = replyComment == null ? "资讯文章详情-评论-回复" : "资讯文章详情-评论-写评论";
+            String entrance = replyComment == null ? "资讯文章详情-评论-回复" : "资讯文章详情-评论-写评论";
             // The input is shown only after the login check succeeds.
-            LoginUtils.checkLogin(getContext(), at, () -> {
+            LoginUtils.checkLogin(getContext(), entrance, () -> {
 
                 showReplyInput();
             });

@@ -14,17 +14,17 @@ public final class NewsFilterFunction implements Function<List<NewsEntity>, List
 {
     public final GameNewsSearchResultFragment  fragment;
 
-    public NewsFilterFunction(GameNewsSearchResultFragment gamenewssearchresultfragment)
+    public NewsFilterFunction(GameNewsSearchResultFragment searchFragment)
     {
-        fragment = gamenewssearchresultfragment;
+        fragment = searchFragment;
     }
 
     @Override
-    public final List<NewsEntity> apply(List<NewsEntity> obj)
+    public final List<NewsEntity> apply(List<NewsEntity> newsList)
     {
         GameNewsSearchResultFragment gamenewssearchresultfragment = fragment;
         // The same list instance is returned after it is changed in place by filterNews.
-        List<NewsEntity> list = obj;
+        List<NewsEntity> list = newsList;
         gamenewssearchresultfragment.filterNews(list);
         return list;
     }
