@@ -131,9 +131,9 @@ public abstract class BasePostViewModel extends AndroidViewModel {
      * uploaded.
      */
     public final void uploadImages(Intent data) {
-        List<Uri> obtainPathResult = Matisse.obtainResult(data);
-        final ArrayList<String> arrayList = new ArrayList<>();
-        for (Uri uri : obtainPathResult) {
+        List<Uri> selectedUris = Matisse.obtainResult(data);
+        final ArrayList<String> filePaths = new ArrayList<>();
+        for (Uri uri : selectedUris) {
             String realFilePath = PathUtils.getPath(getApplication(), uri);
             if (realFilePath != null) {
                 if (new File(realFilePath).length() > ImageUtils.getUploadLimitSize()) {
@@ -142,11 +142,11 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                     Application application = getApplication();
                     Utils.showToast(getApplication(), application.getString(com.ghyx.game.R.string.pic_max_hint, new Object[]{Long.valueOf(limitInMb)}));
                 } else {
-                    arrayList.add(realFilePath);
+                    filePaths.add(realFilePath);
                 }
             }
         }
-        if (arrayList.size() == 0) {
+        if (filePaths.size() == 0) {
             return;
         }
         ImageUploader.UploadType type;
@@ -164,47 +164,47 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                 break;
         }
 
-        this.uploadTask = ImageUploader.INSTANCE.uploadImages(type, arrayList, false, new ImageUploader.MultiUploadListener() {
+        this.uploadTask = ImageUploader.INSTANCE.uploadImages(type, filePaths, false, new ImageUploader.MultiUploadListener() {
             @Override
-            public void onStart(List<String> imageUrls) {
-                LinkedHashMap<String,String> linkedHashMap = new LinkedHashMap<>();
-                for (String str : imageUrls) {
-                    linkedHashMap.put(HashUtils.md5Text(str), "");
+            public void onStart(List<String> paths) {
+                LinkedHashMap<String,String> placeholders = new LinkedHashMap<>();
+                for (String path : paths) {
+                    placeholders.put(HashUtils.md5Text(path), "");
                 }
                 // The placeholder batch is recorded before observers receive it, so onFinished can
                 // find it and remove it.
-                BasePostViewModel.this.getImageHistory().add(linkedHashMap);
-                BasePostViewModel.this.getImageUrlsLiveData().postValue(linkedHashMap);
+                BasePostViewModel.this.getImageHistory().add(placeholders);
+                BasePostViewModel.this.getImageUrlsLiveData().postValue(placeholders);
             }
 
             @Override
-            public void onPartialResult(Map<String, String> imageUrl) {
-                LinkedHashMap<String,String> linkedHashMap = new LinkedHashMap<>();
-                for (String str : imageUrl.keySet()) {
-                    linkedHashMap.put(HashUtils.md5Text(str), BasePostViewModel.this.getLocalFilePrefix() + DimensUtils.getRawPath2(str));
+            public void onPartialResult(Map<String, String> resultMap) {
+                LinkedHashMap<String,String> localUrls = new LinkedHashMap<>();
+                for (String path : resultMap.keySet()) {
+                    localUrls.put(HashUtils.md5Text(path), BasePostViewModel.this.getLocalFilePrefix() + DimensUtils.getRawPath2(path));
                     HashMap<String,String> urlMap = BasePostViewModel.this.getImageUrlMap();
-                    String htmlEncode = TextUtils.htmlEncode(str);
+                    String htmlEncode = TextUtils.htmlEncode(path);
                     String rawPath = DimensUtils.getRawPath2(htmlEncode);
-                    String remoteUrl = imageUrl.get(str);
+                    String remoteUrl = resultMap.get(path);
                     if (remoteUrl == null) {
                         remoteUrl = "";
                     }
                     urlMap.put(rawPath, remoteUrl);
                 }
-                BasePostViewModel.this.getErrorImagesLiveData().postValue(linkedHashMap);
+                BasePostViewModel.this.getErrorImagesLiveData().postValue(localUrls);
             }
 
             @Override
             public void onAllFailed(Map<String, ? extends Exception> errorMap) {
                 // The count is the number of selected files, not the number of entries in
                 // errorMap.
-                int size = arrayList.size();
+                int size = filePaths.size();
                 if (size > 0) {
-                    LinkedHashMap<String,String> linkedHashMap = new LinkedHashMap<>();
-                    for (String str : errorMap.keySet()) {
-                        linkedHashMap.put(HashUtils.md5Text(str), "");
+                    LinkedHashMap<String,String> failedImages = new LinkedHashMap<>();
+                    for (String path : errorMap.keySet()) {
+                        failedImages.put(HashUtils.md5Text(path), "");
                     }
-                    BasePostViewModel.this.getErrorImagesLiveData().postValue(linkedHashMap);
+                    BasePostViewModel.this.getErrorImagesLiveData().postValue(failedImages);
                 }
                 for (Exception exception : errorMap.values()) {
                     if (exception instanceof HttpException) {
@@ -213,17 +213,17 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                         // too large. Any other 403 is reported as a rejected image. Only the first
                         // 403 is reported.
                         if (httpException.code() == 403) {
-                            Object obj = null;
+                            Object errorEntity = null;
                             try {
-                                String string = (httpException.response() == null || httpException.response().errorBody() == null) ? null : httpException.response().errorBody().string();
-                                if (string != null) {
-                                    obj = GsonUtils.getGson().fromJson(string, new TypeToken<ErrorEntity>() {
+                                String errorBody = (httpException.response() == null || httpException.response().errorBody() == null) ? null : httpException.response().errorBody().string();
+                                if (errorBody != null) {
+                                    errorEntity = GsonUtils.getGson().fromJson(errorBody, new TypeToken<ErrorEntity>() {
                                     }.getType());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (!(obj == null || ((ErrorEntity) obj).getCode() == null || ((ErrorEntity) obj).getCode().intValue() != 403017)) {
+                            if (!(errorEntity == null || ((ErrorEntity) errorEntity).getCode() == null || ((ErrorEntity) errorEntity).getCode().intValue() != 403017)) {
                                 Utils.showToast(BasePostViewModel.this.getApplication(), size + "张图片的宽或高超过限制，请裁剪后上传");
                                 return;
                             }
@@ -240,26 +240,26 @@ public abstract class BasePostViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onProgress(long done, long total) {
+            public void onProgress(long total, long progress) {
             }
 
             @Override
-            public void onFinished(LinkedHashMap<String, String> imageUrl, Map<String, ? extends Exception> errorMap) {
+            public void onFinished(LinkedHashMap<String, String> resultMap, Map<String, ? extends Exception> errorMap) {
                 // Drop the placeholder batch that contains the first uploaded image
                 Iterator<LinkedHashMap<String, String>> it = BasePostViewModel.this.getImageHistory().iterator();
                 while (it.hasNext()) {
                     LinkedHashMap<String,String> history = it.next();
-                    // This throws if imageUrl is empty, because next() is called on an empty
+                    // This throws if resultMap is empty, because next() is called on an empty
                     // iterator. Removing from the list and then breaking right away avoids a
                     // ConcurrentModificationException.
-                    if (history.containsKey(HashUtils.md5Text(imageUrl.entrySet().iterator().next().getKey()))) {
+                    if (history.containsKey(HashUtils.md5Text(resultMap.entrySet().iterator().next().getKey()))) {
                         BasePostViewModel.this.getImageHistory().remove(history);
                         break;
                     }
                 }
-                int totalCount = arrayList.size();
+                int totalCount = filePaths.size();
                 // For example, 5 files selected with 3 URLs returned gives 2 failed.
-                int failedCount = totalCount - imageUrl.size();
+                int failedCount = totalCount - resultMap.size();
                 if (failedCount > 0) {
                     LinkedHashMap<String,String> failedMap = new LinkedHashMap<>();
                     for (String path : errorMap.keySet()) {
@@ -334,12 +334,12 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                         // Percent to one decimal place. For example, 512 of 2048 gives 25.0. If
                         // totalSize is 0, the float division yields NaN or Infinity and does not
                         // throw.
-                        float roundToDecimals = DimensUtils.roundToDecimals((float) (uploadedSize * 100) / totalSize, 1);
+                        float percent = DimensUtils.roundToDecimals((float) (uploadedSize * 100) / totalSize, 1);
                         LocalVideoEntity video = BasePostViewModel.this.getCurrentVideo();
                         if (!(video == null || (id = video.getId()) == null)) {
                             AnalyticsTracker analyticsTracker = BasePostViewModel.this.uploadVideoListener;
                             if (analyticsTracker != null) {
-                                analyticsTracker.logClick(id, String.valueOf(roundToDecimals));
+                                analyticsTracker.logClick(id, String.valueOf(percent));
                             }
                         }
                     }
@@ -568,29 +568,29 @@ public abstract class BasePostViewModel extends AndroidViewModel {
 
     // Request type for the current forum and publish type, or "" when none applies
     private final String resolveType() {
-        String str;
+        String requestType;
         if (Intrinsics.areEqual(this.type, BbsType.GAME_BBS.getValue())) {
             int ordinal = getPublishType().ordinal();
             if (ordinal == 0) {
-                str = BbsType.GAME_BBS_ARTICLE_INSERT.getValue();
+                requestType = BbsType.GAME_BBS_ARTICLE_INSERT.getValue();
             } else if (ordinal != 1) {
                 return "";
             } else {
-                str = BbsType.GAME_BBS_QUESTION_INSERT.getValue();
+                requestType = BbsType.GAME_BBS_QUESTION_INSERT.getValue();
             }
         } else if (!Intrinsics.areEqual(this.type, BbsType.OFFICIAL_BBS.getValue())) {
             return "";
         } else {
             int publishOrdinal = getPublishType().ordinal();
             if (publishOrdinal == 0) {
-                str = BbsType.OFFICIAL_BBS_ARTICLE_INSERT.getValue();
+                requestType = BbsType.OFFICIAL_BBS_ARTICLE_INSERT.getValue();
             } else if (publishOrdinal != 1) {
                 return "";
             } else {
-                str = BbsType.OFFICIAL_BBS_QUESTION_INSERT.getValue();
+                requestType = BbsType.OFFICIAL_BBS_QUESTION_INSERT.getValue();
             }
         }
-        return str;
+        return requestType;
     }
 
     public final void submitPoster(final String poster) {
@@ -620,22 +620,22 @@ public abstract class BasePostViewModel extends AndroidViewModel {
 
     public final void submitVideo(final String url, final String poster) {
         String format;
-        HashMap hashMap = new HashMap();
-        hashMap.put("poster", poster);
-        hashMap.put("url", url);
+        HashMap params = new HashMap();
+        params.put("poster", poster);
+        params.put("url", url);
         LocalVideoEntity localVideoEntity = this.currentVideo;
         if (localVideoEntity == null || (format = localVideoEntity.getFormat()) == null) {
             format = "";
         }
-        hashMap.put("format", format);
+        params.put("format", format);
         LocalVideoEntity sizeVideo = this.currentVideo;
         // Size and length are 0 when no video is current. The duration is divided by 1000, for
         // example 65432 becomes 65.
-        hashMap.put("size", sizeVideo != null ? sizeVideo.getSize() : 0L);
+        params.put("size", sizeVideo != null ? sizeVideo.getSize() : 0L);
         LocalVideoEntity lengthVideo = this.currentVideo;
-        hashMap.put("length", (lengthVideo != null ? lengthVideo.getDuration() : 0L) / 1000);
-        hashMap.put("type", resolveType());
-        this.api.insertBbsVideos(DimensUtils.toRequestBodyFromAny(hashMap)).compose(DimensUtils.getPassThroughMapper()).subscribe(new Response<JsonObject>() {
+        params.put("length", (lengthVideo != null ? lengthVideo.getDuration() : 0L) / 1000);
+        params.put("type", resolveType());
+        this.api.insertBbsVideos(DimensUtils.toRequestBodyFromAny(params)).compose(DimensUtils.getPassThroughMapper()).subscribe(new Response<JsonObject>() {
             @Override
             public void onResponse(JsonObject jsonObject) {
                 super.onResponse(jsonObject);
@@ -667,11 +667,11 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         try {
             // If the thumbnail is null, an empty file is still created and uploaded. The bitmap is
             // written as PNG even though the file name ends in .jpg.
-            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
             FileOutputStream fileOutputStream = new FileOutputStream(posterPath);
-            if (createVideoThumbnail != null) {
+            if (thumbnail != null) {
                 try {
-                    createVideoThumbnail.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    thumbnail.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;

@@ -136,12 +136,12 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
                     if (pair != null) {
 
                         for (Object obj : list) {
-                            SyncDataEntity e = ((SyncDataEntity) obj);
-                            if (e.getSyncId().equals(pair.getFirst()) && SyncDataManager.INSTANCE.applySyncData(pair.getSecond(), e)) {
+                            SyncDataEntity syncEntity = ((SyncDataEntity) obj);
+                            if (syncEntity.getSyncId().equals(pair.getFirst()) && SyncDataManager.INSTANCE.applySyncData(pair.getSecond(), syncEntity)) {
                                 adapter.notifyItemChanged(i);
 
-                                if (e.getRemove()) {
-                                    removeEntities.add(e);
+                                if (syncEntity.getRemove()) {
+                                    removeEntities.add(syncEntity);
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
     }
 
     @Override
-    public <LIST> void onListClick(View v, int positon, LIST key) {
+    public <LIST> void onListClick(View v, int position, LIST key) {
     }
 
     @Override
@@ -374,8 +374,8 @@ public abstract class BaseFragment<T> extends Fragment implements OnRequestCallB
         private final WeakReference<BaseFragment> fragmentRef;
 
         @SuppressWarnings("unchecked")
-        WeakHandler(BaseFragment context) {
-            this.fragmentRef = new WeakReference(context);
+        WeakHandler(BaseFragment fragment) {
+            this.fragmentRef = new WeakReference(fragment);
         }
 
         @Override
