@@ -30,10 +30,10 @@ public class DownloadController implements DownloadListener {
         this.info = entity;
         this.context = context;
 
-        DownloadEntity one = null;
-        one = DownloadDao.getInstance(context).queryById(entity.getUrl());
+        DownloadEntity stored = null;
+        stored = DownloadDao.getInstance(context).queryById(entity.getUrl());
         // An entity already stored resumes from its saved progress and percent.
-        if (one != null) {
+        if (stored != null) {
             entity.setStatus(downloading);
             downloadedBytes = entity.getProgress();
             lastPercent = entity.getPercent();
@@ -68,8 +68,8 @@ public class DownloadController implements DownloadListener {
             // Speed and storage are updated at most every 500 ms; bytes arriving between updates
             // are accumulated in pendingBytes.
             if (System.currentTimeMillis() - lastUpdateTime > 500) {
-                long l = pendingBytes / 500;
-                info.setSpeed(l >= 0 ? l : 0);
+                long speed = pendingBytes / 500;
+                info.setSpeed(speed >= 0 ? speed : 0);
                 lastUpdateTime = System.currentTimeMillis();
                 pendingBytes = 0;
                 DownloadDao.getInstance(context).saveOrUpdate(info);
@@ -105,11 +105,11 @@ public class DownloadController implements DownloadListener {
 
         if (status == done) {
             try {
-                DownloadEntity busEntry = DownloadDao.getInstance(context)
+                DownloadEntity storedEntry = DownloadDao.getInstance(context)
                         .queryById(info.getUrl());
-                if (busEntry != null) {
+                if (storedEntry != null) {
                     // On completion the stored record replaces the in-memory one when it exists.
-                    info = busEntry;
+                    info = storedEntry;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

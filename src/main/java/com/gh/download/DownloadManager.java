@@ -417,11 +417,11 @@ public class DownloadManager implements DownloadListener2 {
 
         String gameName = FileNameUtils.toFileName(game.getName());
 
-        String destation;
+        String destination;
         if (SimulatorGameManager.isSimulatorGame(game)) {
             String simulatorDir = SimulatorGameManager.getTypeDirectory(game.getSimulatorType() == null ? "" : game.getSimulatorType());
-            destation = simulatorDir + "/" + game.getName() + "." + apkEntity.getFormat();
-            if (!isInsideDir(simulatorDir, destation)) {
+            destination = simulatorDir + "/" + game.getName() + "." + apkEntity.getFormat();
+            if (!isInsideDir(simulatorDir, destination)) {
                 return;
             }
             if (!TextUtils.isEmpty(game.getSimulatorGameConfig())) {
@@ -431,9 +431,9 @@ public class DownloadManager implements DownloadListener2 {
                 }
             }
         } else {
-            destation = FileNameUtils.getDownloadPath(gameName, apkEntity.getFormat());
+            destination = FileNameUtils.getDownloadPath(gameName, apkEntity.getFormat());
         }
-        File file = new File(destation);
+        File file = new File(destination);
         if (DownloadDao.getInstance(context).queryById(apkEntity.getUrl()) == null) {
             if (file.exists()) {
                 file.delete();
@@ -442,7 +442,7 @@ public class DownloadManager implements DownloadListener2 {
         DownloadEntity entity = new DownloadEntity();
         entity.setUrl(apkEntity.getUrl());
         entity.setName(game.getName());
-        entity.setPath(destation);
+        entity.setPath(destination);
         entity.setEtag(apkEntity.getEtag());
 
         entity.setIcon(game.getIcon());
@@ -560,12 +560,12 @@ public class DownloadManager implements DownloadListener2 {
         }
         for (DownloadEntity entity : list) {
             String key = entity.getName();
-            ArrayMap<String, DownloadEntity> senGroup = downloadGroups.get(key);
-            if (senGroup == null) {
-                senGroup = new ArrayMap<>();
-                downloadGroups.put(key, senGroup);
+            ArrayMap<String, DownloadEntity> group = downloadGroups.get(key);
+            if (group == null) {
+                group = new ArrayMap<>();
+                downloadGroups.put(key, group);
             }
-            senGroup.put(entity.getPlatform(), entity);
+            group.put(entity.getPlatform(), entity);
         }
     }
 
@@ -588,17 +588,17 @@ public class DownloadManager implements DownloadListener2 {
             entity.setStatus(DownloadStatus.done);
             DownloadRegistry.INSTANCE.notifyEntryChanged(entity);
         } else if (!isActive(taskId)) {
-            DownloadEntity temp = downloadDao.queryById(entity.getUrl());
+            DownloadEntity stored = downloadDao.queryById(entity.getUrl());
             if (auto) {
-                if (temp != null) {
-                    temp.getMeta().put("download_resume_way", "auto");
-                    downloadDao.saveOrUpdate(temp);
+                if (stored != null) {
+                    stored.getMeta().put("download_resume_way", "auto");
+                    downloadDao.saveOrUpdate(stored);
                 }
                 entity.getMeta().put("download_resume_way", "auto");
             } else {
-                if (temp != null) {
-                    temp.getMeta().put("download_resume_way", "manual");
-                    downloadDao.saveOrUpdate(temp);
+                if (stored != null) {
+                    stored.getMeta().put("download_resume_way", "manual");
+                    downloadDao.saveOrUpdate(stored);
                 }
                 entity.getMeta().put("download_resume_way", "manual");
             }
@@ -715,10 +715,10 @@ public class DownloadManager implements DownloadListener2 {
     private void startDownloadIntent(DownloadEntity entry, DownloadStatus act) {
         if (act == DownloadStatus.add || act == DownloadStatus.resume) {
             String networkStatus = NetworkUtils3.getNetworkType(appContext);
-            DownloadEntity temp = downloadDao.queryById(entry.getUrl());
-            if (temp != null) {
-                temp.getMeta().put("network_status_key", networkStatus);
-                downloadDao.saveOrUpdate(temp);
+            DownloadEntity stored = downloadDao.queryById(entry.getUrl());
+            if (stored != null) {
+                stored.getMeta().put("network_status_key", networkStatus);
+                downloadDao.saveOrUpdate(stored);
             }
             entry.getMeta().put("network_status_key", networkStatus);
         }

@@ -52,8 +52,8 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         private final Application application;
         private final GameEntity gameEntity;
 
-        public Factory(Application mApplication, GameEntity gameEntity) {
-            this.application = mApplication;
+        public Factory(Application application, GameEntity gameEntity) {
+            this.application = application;
             this.gameEntity = gameEntity;
         }
 
@@ -124,12 +124,12 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
      * list. It must also be unowned or owned by this game, and absent from the settings download
      * blacklist. Null settings count as not blacklisted.
      */
-    private final boolean isInstalledForGame(String str) {
-        Object gameId = PackageUtils.getGhId(str);
-        boolean installed = PackagesManager.isPackageInstalled(str);
+    private final boolean isInstalledForGame(String packageName) {
+        Object gameId = PackageUtils.getGhId(packageName);
+        boolean installed = PackagesManager.isPackageInstalled(packageName);
         if (!installed) {
-            ArrayList<String> arrayList = this.installedPackages;
-            if (arrayList == null || !arrayList.contains(str)) {
+            ArrayList<String> cachedPackages = this.installedPackages;
+            if (cachedPackages == null || !cachedPackages.contains(packageName)) {
                 return false;
             }
         }
@@ -140,28 +140,28 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                 return true;
             }
             List<String> gameDownloadBlackList = settings.getGameDownloadBlackList();
-            return gameDownloadBlackList == null || !gameDownloadBlackList.contains(str);
+            return gameDownloadBlackList == null || !gameDownloadBlackList.contains(packageName);
         }
         return false;
     }
 
     // Apks that belong to a collection are merged into a single entry holding that collection.
     private final void groupApkByCollection() {
-        ArrayList<ApkEntity> arrayList = new ArrayList<>();
+        ArrayList<ApkEntity> groupedApks = new ArrayList<>();
         // Maps a collection name to the index of its placeholder in the new list. Collections with
         // the same name therefore share one entry.
-        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
+        ConcurrentHashMap collectionIndexes = new ConcurrentHashMap();
         for (ApkEntity apkEntity : this.gameEntity.getApk()) {
             boolean grouped = false;
             for (GameCollectionEntity gameCollectionEntity : this.gameEntity.getCollection()) {
                 // The scan does not stop at the first match. An apk listed in several collections
                 // is added to each of them, and is only left out of the top level when at least
                 // one collection matches.
-                for (String str : gameCollectionEntity.getPackages()) {
-                    if (Intrinsics.areEqual(str, apkEntity.getPackageName())) {
-                        Integer num = (Integer) concurrentHashMap.get(gameCollectionEntity.getName());
-                        if (num != null) {
-                            GameCollectionEntity apkCollection = arrayList.get(num.intValue()).getApkCollection();
+                for (String packageName : gameCollectionEntity.getPackages()) {
+                    if (Intrinsics.areEqual(packageName, apkEntity.getPackageName())) {
+                        Integer index = (Integer) collectionIndexes.get(gameCollectionEntity.getName());
+                        if (index != null) {
+                            GameCollectionEntity apkCollection = groupedApks.get(index.intValue()).getApkCollection();
                             if (apkCollection != null) {
                                 List<ApkEntity> saveApkEntity = apkCollection.getSaveApkEntity();
                                 if (saveApkEntity != null) {
@@ -179,18 +179,18 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                             // list is replaced on every call.
                             gameCollectionEntity.setSaveApkEntity(collectionApks);
                             collectionApkEntity.setApkCollection(gameCollectionEntity);
-                            arrayList.add(collectionApkEntity);
-                            concurrentHashMap.put(gameCollectionEntity.getName(), Integer.valueOf(arrayList.size() - 1));
+                            groupedApks.add(collectionApkEntity);
+                            collectionIndexes.put(gameCollectionEntity.getName(), Integer.valueOf(groupedApks.size() - 1));
                         }
                         grouped = true;
                     }
                 }
             }
             if (!grouped) {
-                arrayList.add(apkEntity);
+                groupedApks.add(apkEntity);
             }
         }
-        this.apkList = arrayList;
+        this.apkList = groupedApks;
     }
 
     /**
@@ -199,35 +199,35 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
      * apk list, and otherwise goes into the top-level list.
      */
     private final void insertApkLinks() {
-        List<ApkLink> apkLink = this.gameEntity.getApkLink();
-        if (apkLink != null) {
-            for (ApkLink apkLink2 : apkLink) {
-                String collection = apkLink2.getCollection();
+        List<ApkLink> apkLinks = this.gameEntity.getApkLink();
+        if (apkLinks != null) {
+            for (ApkLink apkLink : apkLinks) {
+                String collection = apkLink.getCollection();
                 if (collection.length() > 0) {
-                    for (ApkEntity apkEntity2 : this.apkList) {
-                        GameCollectionEntity apkCollection = apkEntity2.getApkCollection();
+                    for (ApkEntity collectionEntry : this.apkList) {
+                        GameCollectionEntity apkCollection = collectionEntry.getApkCollection();
                         if (apkCollection != null) {
                             List<ApkEntity> saveApkEntity = apkCollection.getSaveApkEntity();
                             if (saveApkEntity != null && Intrinsics.areEqual(collection, apkCollection.getId())) {
-                                ApkEntity apkEntity3 = new ApkEntity();
-                                apkEntity3.setApkLink(apkLink2);
+                                ApkEntity linkEntity = new ApkEntity();
+                                linkEntity.setApkLink(apkLink);
                                 // A sort index equal to the size appends. A negative sort value
                                 // fails in List.add.
-                                if (saveApkEntity.size() > apkLink2.getSort()) {
-                                    saveApkEntity.add(apkLink2.getSort(), apkEntity3);
+                                if (saveApkEntity.size() > apkLink.getSort()) {
+                                    saveApkEntity.add(apkLink.getSort(), linkEntity);
                                 } else {
-                                    saveApkEntity.add(apkEntity3);
+                                    saveApkEntity.add(linkEntity);
                                 }
                             }
                         }
                     }
                 } else {
-                    ApkEntity apkEntity4 = new ApkEntity();
-                    apkEntity4.setApkLink(apkLink2);
-                    if (this.apkList.size() > apkLink2.getSort()) {
-                        this.apkList.add(apkLink2.getSort(), apkEntity4);
+                    ApkEntity linkEntity = new ApkEntity();
+                    linkEntity.setApkLink(apkLink);
+                    if (this.apkList.size() > apkLink.getSort()) {
+                        this.apkList.add(apkLink.getSort(), linkEntity);
                     } else {
-                        this.apkList.add(apkEntity4);
+                        this.apkList.add(linkEntity);
                     }
                 }
             }
@@ -278,10 +278,10 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                 if (apkCollection != null) {
                     List<ApkEntity> saveApkEntity = apkCollection.getSaveApkEntity();
                     if (saveApkEntity != null) {
-                        for (ApkEntity apkEntity2 : saveApkEntity) {
+                        for (ApkEntity member : saveApkEntity) {
                             // A collection counts as installed when any one of its member packages
                             // is installed.
-                            if (isInstalledForGame(apkEntity2.getPackageName())) {
+                            if (isInstalledForGame(member.getPackageName())) {
                                 installed = true;
                                 break;
                             }
@@ -297,11 +297,11 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                 this.otherList.add(apkEntity);
             }
         }
-        for (ApkEntity apkEntity3 : this.installedList) {
-            if (apkEntity3.getApkCollection() != null) {
-                GameCollectionEntity apkCollection2 = apkEntity3.getApkCollection();
-                if (apkCollection2 != null) {
-                    Iterable<ApkEntity> iterable = (Iterable) apkCollection2.getSaveApkEntity();
+        for (ApkEntity installedEntry : this.installedList) {
+            if (installedEntry.getApkCollection() != null) {
+                GameCollectionEntity installedCollection = installedEntry.getApkCollection();
+                if (installedCollection != null) {
+                    Iterable<ApkEntity> iterable = (Iterable) installedCollection.getSaveApkEntity();
                     if (iterable != null) {
                         boolean hasPluggable = false;
                         boolean hasOwned = false;
@@ -309,13 +309,13 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                         // member is pluggable and no non-pluggable member belongs to this game".
                         // The check against the last element lets the flag be written once with
                         // the complete result.
-                        for (ApkEntity apkEntity4 : iterable) {
-                            if (PackageUtils.isUnofficialGhApk(apkEntity4)) {
+                        for (ApkEntity member : iterable) {
+                            if (PackageUtils.isUnofficialGhApk(member)) {
                                 hasPluggable = true;
-                            } else if (Intrinsics.areEqual(PackageUtils.getGhId(apkEntity4.getPackageName()), this.gameEntity.getId())) {
+                            } else if (Intrinsics.areEqual(PackageUtils.getGhId(member.getPackageName()), this.gameEntity.getId())) {
                                 hasOwned = true;
                             }
-                            GameCollectionEntity currentCollection = apkEntity3.getApkCollection();
+                            GameCollectionEntity currentCollection = installedEntry.getApkCollection();
                             List<ApkEntity> currentApks;
                             ApkEntity lastApk;
                             if (currentCollection != null && (currentApks = currentCollection.getSaveApkEntity()) != null) {
@@ -323,10 +323,10 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
                             } else {
                                 lastApk = null;
                             }
-                            if (Intrinsics.areEqual(lastApk, apkEntity4)) {
-                                GameCollectionEntity apkCollection3 = apkEntity3.getApkCollection();
-                                if (apkCollection3 != null) {
-                                    apkCollection3.setShowPluggableHint(hasPluggable && !hasOwned);
+                            if (Intrinsics.areEqual(lastApk, member)) {
+                                GameCollectionEntity hintCollection = installedEntry.getApkCollection();
+                                if (hintCollection != null) {
+                                    hintCollection.setShowPluggableHint(hasPluggable && !hasOwned);
                                 }
                             }
                         }
@@ -338,8 +338,8 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         List<ApkEntity> list = this.otherList;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             int recommendCount = 0;
-            for (ApkEntity apkEntity5 : list) {
-                if ((apkEntity5.getRecommend() != null ? 1 : 0) != 0) {
+            for (ApkEntity otherApk : list) {
+                if ((otherApk.getRecommend() != null ? 1 : 0) != 0) {
                     recommendCount++;
                     // Guards against int overflow of the count.
                     if (recommendCount < 0) {
@@ -357,28 +357,28 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
             }
         }
         CollectionsKt.sortWith(this.otherList, OtherOrderComparator.INSTANCE);
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         List<GameEntity.PluginLink> pluginLink = this.gameEntity.getPluginLink();
         if (!pluginLink.isEmpty()) {
-            arrayList.add(new DownloadDialogItemData(pluginLink, null, null, null, null, null));
+            items.add(new DownloadDialogItemData(pluginLink, null, null, null, null, null));
         }
         if (!this.installedList.isEmpty()) {
-            arrayList.add(new DownloadDialogItemData(null, DownloadSection.INSTALLED, null, null, null, null));
+            items.add(new DownloadDialogItemData(null, DownloadSection.INSTALLED, null, null, null, null));
         }
         for (ApkEntity installedApk : this.installedList) {
-            arrayList.add(new DownloadDialogItemData(null, null, installedApk, null, null, null));
+            items.add(new DownloadDialogItemData(null, null, installedApk, null, null, null));
         }
         if (!this.otherList.isEmpty()) {
             // Recorded before the title is added, so it is the title's index.
-            this.otherTitlePosition = arrayList.size();
-            arrayList.add(new DownloadDialogItemData(null, DownloadSection.OTHER, null, null, null, null));
+            this.otherTitlePosition = items.size();
+            items.add(new DownloadDialogItemData(null, DownloadSection.OTHER, null, null, null, null));
         }
         for (ApkEntity otherApk : this.otherList) {
-            arrayList.add(new DownloadDialogItemData(null, null, null, otherApk, null, null));
+            items.add(new DownloadDialogItemData(null, null, null, otherApk, null, null));
         }
         // Footer row, always present, even when both lists are empty.
-        arrayList.add(new DownloadDialogItemData(null, null, null, null, null, new Object()));
-        this.listLiveData.postValue(arrayList);
+        items.add(new DownloadDialogItemData(null, null, null, null, null, new Object()));
+        this.listLiveData.postValue(items);
     }
 
     /**
@@ -394,14 +394,14 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
         } else if (apkEntity.getApkCollection() != null) {
             Iterable<ApkEntity> iterable = (Iterable) apkEntity.getApkCollection().getSaveApkEntity();
             if (iterable != null) {
-                for (ApkEntity apkEntity2 : iterable) {
-                    int order = getApkOrder(apkEntity2);
+                for (ApkEntity member : iterable) {
+                    int order = getApkOrder(member);
                     // Strict comparison: on a tie, the earlier member's recommend is kept.
                     if (apkEntity.getOrder() < order) {
                         apkEntity.setOrder(order);
-                        apkEntity.setRecommend(apkEntity2.getRecommend());
+                        apkEntity.setRecommend(member.getRecommend());
                         if (apkEntity.getApkCollection() != null) {
-                            apkEntity.getApkCollection().setRecommend(apkEntity2.getRecommend());
+                            apkEntity.getApkCollection().setRecommend(member.getRecommend());
                         }
                     }
                 }

@@ -184,10 +184,10 @@ public final class ApkHttpServer extends NanoHTTPD {
 
         /**
          * Only the first download whose path equals path is considered. A null trace or a trace
-         * that fails to parse ends the call with nothing logged. z is passed through to
+         * that fails to parse ends the call with nothing logged. complete is passed through to
          * logWebDownload.
          */
-        public final void report(String path, boolean z) {
+        public final void report(String path, boolean complete) {
             DownloadManager downloadManager = DownloadManager.getInstance(HaloApp.getInstance());
             Intrinsics.checkNotNullExpressionValue(downloadManager, "DownloadManager.getInstance(HaloApp.getInstance())");
             for (DownloadEntity downloadEntity : downloadManager.getAllDownloads()) {
@@ -203,7 +203,7 @@ public final class ApkHttpServer extends NanoHTTPD {
                         }
 
                         if (exposureEvent != null) {
-                            BrowserInstallHelper.INSTANCE.logWebDownload(exposureEvent, CommonUtilsKt.getMetaExtra(downloadEntity, "download_id"), z);
+                            BrowserInstallHelper.INSTANCE.logWebDownload(exposureEvent, CommonUtilsKt.getMetaExtra(downloadEntity, "download_id"), complete);
                         }
                     }
                     break;

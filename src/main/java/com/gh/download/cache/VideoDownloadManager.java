@@ -58,28 +58,28 @@ public final class VideoDownloadManager {
             if (!NetworkUtils2.isWifiConnected(context2)) {
                 HaloApp mHaloApp3 = HaloApp.getInstance();
                 Context context3 = mHaloApp3.getApplication();
-                String str = NetworkUtils2.getNetworkTypeName(context3);
-                if (str == null) {
+                String networkType = NetworkUtils2.getNetworkTypeName(context3);
+                if (networkType == null) {
                     return 0L;
                 }
                 // The switch runs on String.hashCode and then confirms with equals. For example
                 // "3G" is 51*31+71 = 1652, so the case labels must stay the hashes of these
                 // strings.
-                switch (str.hashCode()) {
+                switch (networkType.hashCode()) {
                     case 1652:
-                        if (str.equals("3G")) {
+                        if (networkType.equals("3G")) {
                             return 1024 * 1024 * 5L;
                         }
                         return 0L;
                     case 1683:
-                        if (str.equals("4G")) {
+                        if (networkType.equals("4G")) {
                             // break falls through to the shared 10 MB return used for WiFi.
                             break;
                         } else {
                             return 0L;
                         }
                     case 1714:
-                        if (!str.equals("5G")) {
+                        if (!networkType.equals("5G")) {
                             return 0L;
                         }
                         break;
@@ -96,21 +96,21 @@ public final class VideoDownloadManager {
         }
         HaloApp mHaloApp5 = HaloApp.getInstance();
         Context context5 = mHaloApp5.getApplication();
-        String str = NetworkUtils2.getNetworkTypeName(context5);
-        if (str != null) {
-            switch (str.hashCode()) {
+        String networkType = NetworkUtils2.getNetworkTypeName(context5);
+        if (networkType != null) {
+            switch (networkType.hashCode()) {
                 case 1652:
-                    if (str.equals("3G")) {
+                    if (networkType.equals("3G")) {
                         return 1024 * 1024 * 5L;
                     }
                     break;
                 case 1683:
-                    if (str.equals("4G")) {
+                    if (networkType.equals("4G")) {
                         return 1024 * 1024 * 20L;
                     }
                     break;
                 case 1714:
-                    if (str.equals("5G")) {
+                    if (networkType.equals("5G")) {
                         return 1024 * 1024 * 20L;
                     }
                     break;
@@ -152,8 +152,8 @@ public final class VideoDownloadManager {
 
         Response response = null;
         try {
-            OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
-            OkHttpClient client = builder1.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            OkHttpClient client = clientBuilder.build();
             response = client.newCall(request).execute();
             if (response.isSuccessful() && response.body() != null) {
                 ResponseBody body = response.body();
@@ -224,7 +224,7 @@ public final class VideoDownloadManager {
     /**
      * Static accessor the anonymous class uses to reach the map. The instance argument is unused.
      */
-    public static final ConcurrentHashMap getCaches(VideoDownloadManager $this) {
+    public static final ConcurrentHashMap getCaches(VideoDownloadManager manager) {
         return caches;
     }
 
