@@ -30,8 +30,7 @@ public class DownloadController implements DownloadListener {
         this.info = entity;
         this.context = context;
 
-        DownloadEntity stored = null;
-        stored = DownloadDao.getInstance(context).queryById(entity.getUrl());
+        DownloadEntity stored = DownloadDao.getInstance(context).queryById(entity.getUrl());
         // An entity already stored resumes from its saved progress and percent.
         if (stored != null) {
             entity.setStatus(downloading);

@@ -139,8 +139,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                 if (new File(realFilePath).length() > ImageUtils.getUploadLimitSize()) {
                     long uploadLimitSize = ImageUtils.getUploadLimitSize();
                     long limitInMb = uploadLimitSize / 1024 / 1024;
-                    Application application = getApplication();
-                    Utils.showToast(getApplication(), application.getString(com.ghyx.game.R.string.pic_max_hint, new Object[]{Long.valueOf(limitInMb)}));
+                    Utils.showToast(getApplication(), getApplication().getString(com.ghyx.game.R.string.pic_max_hint, new Object[]{Long.valueOf(limitInMb)}));
                 } else {
                     filePaths.add(realFilePath);
                 }
@@ -546,8 +545,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
     public BasePostViewModel(Application application) {
         super(application);
 
-        GameCenterApi api = RetrofitManager.getInstance(application).getApi();
-        this.api = api;
+        this.api = RetrofitManager.getInstance(application).getApi();
         this.uploadStatus = new MediatorLiveData<>();
         this.imageHistory = new ArrayList<>();
         this.imageUrlsLiveData = new MutableLiveData<>();

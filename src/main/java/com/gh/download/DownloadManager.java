@@ -923,14 +923,13 @@ public class DownloadManager implements DownloadListener2 {
     }
 
     public void cancelDownloadTask(String taskId, boolean removeFile, boolean auto) {
-        DownloadEntity temp = downloadDao.queryById(taskId);
-        if (temp != null) {
+        DownloadEntity entity = downloadDao.queryById(taskId);
+        if (entity != null) {
             if (removeFile) {
-                FileUtils.deleteFile(temp.getPath());
+                FileUtils.deleteFile(entity.getPath());
             }
             downloadDao.deleteById(taskId);
         }
-        DownloadEntity entity = temp;
         if (entity != null) {
             if (auto) {
                 entity.getMeta().put("download_cancel_way", "auto");
@@ -938,9 +937,8 @@ public class DownloadManager implements DownloadListener2 {
                 entity.getMeta().put("download_cancel_way", "manual");
             }
             entity.setStatus(DownloadStatus.cancel);
-            DownloadEntity finalTemp = entity;
             AppExecutors.getUiExecutor().executeDelayed(()->{
-                removeDownload(finalTemp);
+                removeDownload(entity);
             }, 0L);
 
         }

@@ -161,8 +161,7 @@ public final class ApkHttpServer extends NanoHTTPD {
             if (name.contains(StringsKt.removePrefix(this.uri, File.separator))) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(dir.getPath());
-                String separator = File.separator;
-                sb.append(separator);
+                sb.append(File.separator);
                 sb.append(name);
                 String childPath = sb.toString();
                 this.fileRef.element = new File(childPath);

@@ -1,6 +1,5 @@
 package com.gh.download.cache;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.gh.common.MainThreadRunner;
@@ -50,15 +49,9 @@ public final class VideoDownloadManager {
      * 根据内存大小与网络类型返回预下载的缓存大小，返回 0 表示不预下载
      */
     private final long getCacheSize() {
-        HaloApp mHaloApp = HaloApp.getInstance();
-        Context context = mHaloApp.getApplication();
-        if (NetworkUtils3.getTotalMemoryMb(context) <= 2048) {
-            HaloApp mHaloApp2 = HaloApp.getInstance();
-            Context context2 = mHaloApp2.getApplication();
-            if (!NetworkUtils2.isWifiConnected(context2)) {
-                HaloApp mHaloApp3 = HaloApp.getInstance();
-                Context context3 = mHaloApp3.getApplication();
-                String networkType = NetworkUtils2.getNetworkTypeName(context3);
+        if (NetworkUtils3.getTotalMemoryMb(HaloApp.getInstance().getApplication()) <= 2048) {
+            if (!NetworkUtils2.isWifiConnected(HaloApp.getInstance().getApplication())) {
+                String networkType = NetworkUtils2.getNetworkTypeName(HaloApp.getInstance().getApplication());
                 if (networkType == null) {
                     return 0L;
                 }
@@ -89,14 +82,10 @@ public final class VideoDownloadManager {
             }
             return 1024 * 1024 * 10L;
         }
-        HaloApp mHaloApp4 = HaloApp.getInstance();
-        Context context4 = mHaloApp4.getApplication();
-        if (NetworkUtils2.isWifiConnected(context4)) {
+        if (NetworkUtils2.isWifiConnected(HaloApp.getInstance().getApplication())) {
             return 1024 * 1024 * 50L;
         }
-        HaloApp mHaloApp5 = HaloApp.getInstance();
-        Context context5 = mHaloApp5.getApplication();
-        String networkType = NetworkUtils2.getNetworkTypeName(context5);
+        String networkType = NetworkUtils2.getNetworkTypeName(HaloApp.getInstance().getApplication());
         if (networkType != null) {
             switch (networkType.hashCode()) {
                 case 1652:
@@ -187,9 +176,7 @@ public final class VideoDownloadManager {
                     load = cacheLimit;
                 }
 
-                HaloApp mHaloApp = HaloApp.getInstance();
-                Context context = mHaloApp.getApplication();
-                Cache cache = ExoSourceManager.getCacheSingleInstance(context, null);
+                Cache cache = ExoSourceManager.getCacheSingleInstance(HaloApp.getInstance().getApplication(), null);
 
                 DataSpec.Builder builder = new DataSpec.Builder();
                 builder.setUri(Uri.parse(videoUri));

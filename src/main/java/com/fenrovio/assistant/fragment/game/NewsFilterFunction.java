@@ -22,10 +22,8 @@ public final class NewsFilterFunction implements Function<List<NewsEntity>, List
     @Override
     public final List<NewsEntity> apply(List<NewsEntity> newsList)
     {
-        GameNewsSearchResultFragment gamenewssearchresultfragment = fragment;
         // The same list instance is returned after it is changed in place by filterNews.
-        List<NewsEntity> list = newsList;
-        gamenewssearchresultfragment.filterNews(list);
-        return list;
+        fragment.filterNews(newsList);
+        return newsList;
     }
 }
