@@ -212,7 +212,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                         // too large. Any other 403 is reported as a rejected image. Only the first
                         // 403 is reported.
                         if (httpException.code() == 403) {
-                            Object errorEntity = null;
+                            ErrorEntity errorEntity = null;
                             try {
                                 String errorBody = (httpException.response() == null || httpException.response().errorBody() == null) ? null : httpException.response().errorBody().string();
                                 if (errorBody != null) {
@@ -222,7 +222,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (!(errorEntity == null || ((ErrorEntity) errorEntity).getCode() == null || ((ErrorEntity) errorEntity).getCode().intValue() != 403017)) {
+                            if (!(errorEntity == null || errorEntity.getCode() == null || errorEntity.getCode().intValue() != 403017)) {
                                 Utils.showToast(BasePostViewModel.this.getApplication(), size + "张图片的宽或高超过限制，请裁剪后上传");
                                 return;
                             }

@@ -301,7 +301,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
             if (installedEntry.getApkCollection() != null) {
                 GameCollectionEntity installedCollection = installedEntry.getApkCollection();
                 if (installedCollection != null) {
-                    Iterable<ApkEntity> iterable = (Iterable) installedCollection.getSaveApkEntity();
+                    Iterable<ApkEntity> iterable = installedCollection.getSaveApkEntity();
                     if (iterable != null) {
                         boolean hasPluggable = false;
                         boolean hasOwned = false;
@@ -392,7 +392,7 @@ public final class SelectDownloadViewModel extends AndroidViewModel {
             apkEntity.setRecommend(apkEntity.getApkCollection() != null ? apkEntity.getApkCollection().getRecommend() : null);
             apkEntity.setOrder(getApkOrder(apkEntity));
         } else if (apkEntity.getApkCollection() != null) {
-            Iterable<ApkEntity> iterable = (Iterable) apkEntity.getApkCollection().getSaveApkEntity();
+            Iterable<ApkEntity> iterable = apkEntity.getApkCollection().getSaveApkEntity();
             if (iterable != null) {
                 for (ApkEntity member : iterable) {
                     int order = getApkOrder(member);

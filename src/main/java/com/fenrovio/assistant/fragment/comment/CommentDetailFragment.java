@@ -123,7 +123,7 @@ public class CommentDetailFragment extends BaseFragment implements OnReplyListen
 
         Bundle args = getArguments();
         String commentId = args.getString("commentId");
-        article = (MessageEntity.Article) getArguments().getParcelable("Article");
+        article = getArguments().getParcelable("Article");
 
         // The views are used here in onCreate, before onViewCreated, so the bindings must already
         // be in place at this point.
