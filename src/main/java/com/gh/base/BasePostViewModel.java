@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -665,7 +666,7 @@ public abstract class BasePostViewModel extends AndroidViewModel {
         try {
             // If the thumbnail is null, an empty file is still created and uploaded. The bitmap is
             // written as PNG even though the file name ends in .jpg.
-            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
             FileOutputStream fileOutputStream = new FileOutputStream(posterPath);
             if (thumbnail != null) {
                 try {
