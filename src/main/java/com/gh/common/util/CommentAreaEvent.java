@@ -30,8 +30,8 @@ final class CommentAreaEvent extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    CommentAreaEvent(String str) {
+    CommentAreaEvent(String event) {
         super(1);
-        this.$event = str;
+        this.$event = event;
     }
 }

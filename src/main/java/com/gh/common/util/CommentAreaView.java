@@ -31,8 +31,8 @@ final class CommentAreaView extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    CommentAreaView(String str) {
+    CommentAreaView(String contentType) {
         super(1);
-        this.$contentType = str;
+        this.$contentType = contentType;
     }
 }

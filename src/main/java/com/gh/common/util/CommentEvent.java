@@ -45,13 +45,13 @@ final class CommentEvent extends Lambda implements Function1 {
      * Argument order is event, ref user id, content type, content id, bbs id, bbs type; swapping
      * any two strings compiles silently.
      */
-    CommentEvent(String str, String str2, String str3, String str4, String str5, String str6) {
+    CommentEvent(String event, String refUserId, String contentType, String contentId, String bbsId, String bbsType) {
         super(1);
-        this.$event = str;
-        this.$refUserId = str2;
-        this.$contentType = str3;
-        this.$contentId = str4;
-        this.$bbsId = str5;
-        this.$bbsType = str6;
+        this.$event = event;
+        this.$refUserId = refUserId;
+        this.$contentType = contentType;
+        this.$contentId = contentId;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
     }
 }

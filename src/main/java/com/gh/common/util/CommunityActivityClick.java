@@ -36,9 +36,9 @@ final class CommunityActivityClick extends Lambda implements Function1 {
     /**
      * Argument order is category id first, then activity id.
      */
-    CommunityActivityClick(String str, String str2) {
+    CommunityActivityClick(String activityCategoryId, String activityId) {
         super(1);
-        this.$activityCategoryId = str;
-        this.$activityId = str2;
+        this.$activityCategoryId = activityCategoryId;
+        this.$activityId = activityId;
     }
 }

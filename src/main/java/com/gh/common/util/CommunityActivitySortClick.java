@@ -31,8 +31,8 @@ final class CommunityActivitySortClick extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    CommunityActivitySortClick(String str) {
+    CommunityActivitySortClick(String activityCategoryId) {
         super(1);
-        this.$activityCategoryId = str;
+        this.$activityCategoryId = activityCategoryId;
     }
 }

@@ -30,8 +30,8 @@ final class CommunityEvent extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    CommunityEvent(String str) {
+    CommunityEvent(String event) {
         super(1);
-        this.$event = str;
+        this.$event = event;
     }
 }

@@ -36,11 +36,11 @@ final class GameTypeTagClick extends Lambda implements Function1 {
     /**
      * Argument order is game id, game name, tag id, tag name.
      */
-    GameTypeTagClick(String str, String str2, String str3, String str4) {
+    GameTypeTagClick(String gameId, String gameName, String typeTagId, String typeTagName) {
         super(1);
-        this.$gameId = str;
-        this.$gameName = str2;
-        this.$typeTagId = str3;
-        this.$typeTagName = str4;
+        this.$gameId = gameId;
+        this.$gameName = gameName;
+        this.$typeTagId = typeTagId;
+        this.$typeTagName = typeTagName;
     }
 }

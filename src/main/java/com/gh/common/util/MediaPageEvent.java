@@ -38,10 +38,10 @@ final class MediaPageEvent extends Lambda implements Function1 {
     /**
      * Argument order is event, content type, media type.
      */
-    MediaPageEvent(String str, String str2, String str3) {
+    MediaPageEvent(String event, String publishContentType, String publishMediaType) {
         super(1);
-        this.$event = str;
-        this.$publishContentType = str2;
-        this.$publishMediaType = str3;
+        this.$event = event;
+        this.$publishContentType = publishContentType;
+        this.$publishMediaType = publishMediaType;
     }
 }

@@ -47,12 +47,12 @@ final class PostQuestionEdit extends Lambda implements Function1 {
     /**
      * Argument order is event, bbs id, bbs type, activity tag, quote count.
      */
-    PostQuestionEdit(String str, String str2, String str3, String str4, QuoteCountEntity quoteCountEntity) {
+    PostQuestionEdit(String event, String bbsId, String bbsType, String activityTag, QuoteCountEntity quoteCountEntity) {
         super(1);
-        this.$event = str;
-        this.$bbsId = str2;
-        this.$bbsType = str3;
-        this.$activityTag = str4;
+        this.$event = event;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
+        this.$activityTag = activityTag;
         this.$quoteCount = quoteCountEntity;
     }
 }

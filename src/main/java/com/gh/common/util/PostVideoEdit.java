@@ -44,13 +44,13 @@ final class PostVideoEdit extends Lambda implements Function1 {
      * Argument order is event, bbs id, bbs type, activity tag, text count, original type; the int
      * sits fifth.
      */
-    PostVideoEdit(String str, String str2, String str3, String str4, int i2, String str5) {
+    PostVideoEdit(String event, String bbsId, String bbsType, String activityTag, int editTextNum, String originalType) {
         super(1);
-        this.$event = str;
-        this.$bbsId = str2;
-        this.$bbsType = str3;
-        this.$activityTag = str4;
-        this.$editTextNum = i2;
-        this.$originalType = str5;
+        this.$event = event;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
+        this.$activityTag = activityTag;
+        this.$editTextNum = editTextNum;
+        this.$originalType = originalType;
     }
 }

@@ -41,12 +41,12 @@ final class QuestionDetailBbsEvent extends Lambda implements Function1 {
     /**
      * Argument order is event, ref user id, content type, bbs id, bbs type.
      */
-    QuestionDetailBbsEvent(String str, String str2, String str3, String str4, String str5) {
+    QuestionDetailBbsEvent(String event, String refUserId, String contentType, String bbsId, String bbsType) {
         super(1);
-        this.$event = str;
-        this.$refUserId = str2;
-        this.$contentType = str3;
-        this.$bbsId = str4;
-        this.$bbsType = str5;
+        this.$event = event;
+        this.$refUserId = refUserId;
+        this.$contentType = contentType;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
     }
 }

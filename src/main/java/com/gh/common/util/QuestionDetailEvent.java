@@ -30,8 +30,8 @@ final class QuestionDetailEvent extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    QuestionDetailEvent(String str) {
+    QuestionDetailEvent(String event) {
         super(1);
-        this.$event = str;
+        this.$event = event;
     }
 }

@@ -49,14 +49,14 @@ final class SearchListClick extends Lambda implements Function1 {
      * Argument order is tab type, content type, content id, sequence, bbs id, bbs type, ref user
      * id; it differs from the field order.
      */
-    SearchListClick(String str, String str2, String str3, int i2, String str4, String str5, String str6) {
+    SearchListClick(String tabType, String contentType, String contentId, int sequence, String bbsId, String bbsType, String refUserId) {
         super(1);
-        this.$tabType = str;
-        this.$contentType = str2;
-        this.$contentId = str3;
-        this.$sequence = i2;
-        this.$bbsId = str4;
-        this.$bbsType = str5;
-        this.$refUserId = str6;
+        this.$tabType = tabType;
+        this.$contentType = contentType;
+        this.$contentId = contentId;
+        this.$sequence = sequence;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
+        this.$refUserId = refUserId;
     }
 }

@@ -42,11 +42,11 @@ final class VideoPostDetailEvent extends Lambda implements Function1 {
     /**
      * Argument order is event, game id, game category, download state.
      */
-    VideoPostDetailEvent(String str, String str2, String str3, String str4) {
+    VideoPostDetailEvent(String event, String gameId, String gameCategory, String downloadState) {
         super(1);
-        this.$event = str;
-        this.$gameId = str2;
-        this.$gameCategory = str3;
-        this.$downloadState = str4;
+        this.$event = event;
+        this.$gameId = gameId;
+        this.$gameCategory = gameCategory;
+        this.$downloadState = downloadState;
     }
 }

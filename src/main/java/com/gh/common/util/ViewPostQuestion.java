@@ -38,10 +38,10 @@ final class ViewPostQuestion extends Lambda implements Function1 {
     /**
      * Argument order is entrance, bbs id, bbs type.
      */
-    ViewPostQuestion(String str, String str2, String str3) {
+    ViewPostQuestion(String entrance, String bbsId, String bbsType) {
         super(1);
-        this.$entrance = str;
-        this.$bbsId = str2;
-        this.$bbsType = str3;
+        this.$entrance = entrance;
+        this.$bbsId = bbsId;
+        this.$bbsType = bbsType;
     }
 }
