@@ -46,29 +46,29 @@ public final class ConfigFilterView extends ConstraintLayout {
 
         inflate(context, R.layout.layout_config_filter, this);
 
-        View findViewById = findViewById(R.id.size_tv);
+        View sizeView = findViewById(R.id.size_tv);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.size_tv)");
+        Intrinsics.checkNotNullExpressionValue(sizeView, "findViewById(R.id.size_tv)");
 
-        this.mSizeTv = (TextView) findViewById;
+        this.mSizeTv = (TextView) sizeView;
 
-        View findViewById2 = findViewById(R.id.newest_tv);
+        View newestView = findViewById(R.id.newest_tv);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.newest_tv)");
+        Intrinsics.checkNotNullExpressionValue(newestView, "findViewById(R.id.newest_tv)");
 
-        this.newestTv = (TextView) findViewById2;
+        this.newestTv = (TextView) newestView;
 
-        View findViewById3 = findViewById(R.id.rating_tv);
+        View ratingView = findViewById(R.id.rating_tv);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.rating_tv)");
+        Intrinsics.checkNotNullExpressionValue(ratingView, "findViewById(R.id.rating_tv)");
 
-        this.ratingTv = (TextView) findViewById3;
+        this.ratingTv = (TextView) ratingView;
 
-        View findViewById4 = findViewById(R.id.recommended_tv);
+        View recommendedView = findViewById(R.id.recommended_tv);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.recommended_tv)");
+        Intrinsics.checkNotNullExpressionValue(recommendedView, "findViewById(R.id.recommended_tv)");
 
-        this.recommendedTv = (TextView) findViewById4;
+        this.recommendedTv = (TextView) recommendedView;
 
 
         this.mSizeTv.setOnClickListener(new View.OnClickListener() {
@@ -122,8 +122,8 @@ public final class ConfigFilterView extends ConstraintLayout {
         });
     }
 
-    public final void toggleHighlightedTextView(TextView textView, boolean z) {
-        if (z) {
+    public final void toggleHighlightedTextView(TextView textView, boolean highlighted) {
+        if (highlighted) {
             textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_tag_text));
             // -1 is the int value of opaque white (0xFFFFFFFF).
             textView.setTextColor(-1);
@@ -139,27 +139,27 @@ public final class ConfigFilterView extends ConstraintLayout {
         // -1 marks an open bound. For example, (-1, 100) means under 100M and (1000, -1) means
         // over 1G. (-1, -1) is the "all sizes" entry. Bounds are in megabytes, matching the
         // labels.
-        Integer num = -1;
+        Integer openBound = -1;
 
-        arrayList.add(new SubjectSettingEntity.Size(num, num, "全部大小"));
+        arrayList.add(new SubjectSettingEntity.Size(openBound, openBound, "全部大小"));
 
-        Integer num2 = 100;
+        Integer mb100 = 100;
 
-        arrayList.add(new SubjectSettingEntity.Size(num, num2, "100M以下"));
+        arrayList.add(new SubjectSettingEntity.Size(openBound, mb100, "100M以下"));
 
-        Integer num3 = 300;
+        Integer mb300 = 300;
 
-        arrayList.add(new SubjectSettingEntity.Size(num2, num3, "100-300M"));
+        arrayList.add(new SubjectSettingEntity.Size(mb100, mb300, "100-300M"));
 
-        Integer num4 = 500;
+        Integer mb500 = 500;
 
-        arrayList.add(new SubjectSettingEntity.Size(num3, num4, "300-500M"));
+        arrayList.add(new SubjectSettingEntity.Size(mb300, mb500, "300-500M"));
 
-        Integer num5 = 1000;
+        Integer mb1000 = 1000;
 
-        arrayList.add(new SubjectSettingEntity.Size(num4, num5, "500M-1G"));
+        arrayList.add(new SubjectSettingEntity.Size(mb500, mb1000, "500M-1G"));
 
-        arrayList.add(new SubjectSettingEntity.Size(num5, num, "1G以上"));
+        arrayList.add(new SubjectSettingEntity.Size(mb1000, openBound, "1G以上"));
 
         return arrayList;
     }
@@ -201,90 +201,90 @@ public final class ConfigFilterView extends ConstraintLayout {
 
     public OnConfigFilterSetupListener mOnConfigFilterSetupListener;
 
-    public final void showSelectionPopupWindow(View view, final TextView textView, String str) {
-        ArrayList<SubjectSettingEntity.Size> arrayList = null;
-        Drawable drawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_filter_arrow_up);
-        final Drawable drawable2 = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_filter_arrow_down);
-        if (drawable != null) {
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+    public final void showSelectionPopupWindow(View anchor, final TextView sizeTv, String currentText) {
+        ArrayList<SubjectSettingEntity.Size> filterArray = null;
+        Drawable arrowUp = ContextCompat.getDrawable(sizeTv.getContext(), R.drawable.ic_filter_arrow_up);
+        final Drawable arrowDown = ContextCompat.getDrawable(sizeTv.getContext(), R.drawable.ic_filter_arrow_down);
+        if (arrowUp != null) {
+            arrowUp.setBounds(0, 0, arrowUp.getMinimumWidth(), arrowUp.getMinimumHeight());
         }
-        if (drawable2 != null) {
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+        if (arrowDown != null) {
+            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
         }
-        textView.setTextColor(DimensUtils.getAppColor(R.color.theme_font));
-        textView.setCompoundDrawables(null, null, drawable, null);
-        LayoutInflater from = LayoutInflater.from(textView.getContext());
-        View inflate = from.inflate(R.layout.layout_filter_size, null);
-        final PopupWindow popupWindow = new PopupWindow(inflate, -1, -2);
-        FlexboxLayout flexboxLayout = (FlexboxLayout) inflate.findViewById(R.id.flexbox);
-        View findViewById = inflate.findViewById(R.id.background);
+        sizeTv.setTextColor(DimensUtils.getAppColor(R.color.theme_font));
+        sizeTv.setCompoundDrawables(null, null, arrowUp, null);
+        LayoutInflater inflater = LayoutInflater.from(sizeTv.getContext());
+        View contentView = inflater.inflate(R.layout.layout_filter_size, null);
+        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
+        FlexboxLayout flexboxLayout = (FlexboxLayout) contentView.findViewById(R.id.flexbox);
+        View background = contentView.findViewById(R.id.background);
         // When no list was set, the defaults are used and stored, so later openings reuse the same
         // list.
         if (this.sizeFilterArray == null) {
-            arrayList = getDefaultSizeFilterArray();
+            filterArray = getDefaultSizeFilterArray();
         } else {
-            ArrayList<SubjectSettingEntity.Size> arrayList2 = this.sizeFilterArray;
-            if (arrayList2 != null) {
-                SubjectSettingEntity.Size size = (SubjectSettingEntity.Size) CollectionsKt.firstOrNull(arrayList2);
+            ArrayList<SubjectSettingEntity.Size> presetSizes = this.sizeFilterArray;
+            if (presetSizes != null) {
+                SubjectSettingEntity.Size size = (SubjectSettingEntity.Size) CollectionsKt.firstOrNull(presetSizes);
                 // A list set from outside is changed in place: an "all sizes" entry is inserted at
                 // the front unless the first item already has that text. That check keeps repeated
                 // openings from adding it again.
                 if (!Intrinsics.areEqual((size != null) ? size.getText() : null, "全部大小")) {
-                    arrayList2.add(0, new SubjectSettingEntity.Size(-1, -1, "全部大小"));
+                    presetSizes.add(0, new SubjectSettingEntity.Size(-1, -1, "全部大小"));
                 }
                 Unit unit = Unit.INSTANCE;
-                arrayList = arrayList2;
+                filterArray = presetSizes;
             }
         }
-        this.sizeFilterArray = arrayList;
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        this.sizeFilterArray = filterArray;
+        background.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 popupWindow.dismiss();
             }
         });
-        ArrayList<SubjectSettingEntity.Size> arrayList3 = this.sizeFilterArray;
-        Intrinsics.checkNotNull(arrayList3);
-        for (final SubjectSettingEntity.Size size2 : arrayList3) {
-            View inflate2 = from.inflate(R.layout.item_filter_size, (ViewGroup) flexboxLayout, false);
-            Context context = textView.getContext();
+        ArrayList<SubjectSettingEntity.Size> sizes = this.sizeFilterArray;
+        Intrinsics.checkNotNull(sizes);
+        for (final SubjectSettingEntity.Size sizeItem : sizes) {
+            View item = inflater.inflate(R.layout.item_filter_size, (ViewGroup) flexboxLayout, false);
+            Context context = sizeTv.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "sizeTv.context");
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "sizeTv.context.resources");
             // Each option is a quarter of the screen width wide, so a row of the flexbox holds up
             // to four options.
-            int i = resources.getDisplayMetrics().widthPixels / 4;
-            Intrinsics.checkNotNullExpressionValue(inflate2, "item");
+            int itemWidth = resources.getDisplayMetrics().widthPixels / 4;
+            Intrinsics.checkNotNullExpressionValue(item, "item");
             // The item keeps the height from its own layout XML; only the width is overridden.
-            int i2 = inflate2.getLayoutParams().height;
-            inflate2.setLayoutParams(new ViewGroup.LayoutParams(i, i2));
-            flexboxLayout.addView(inflate2);
-            final TextView textView2 = (TextView) inflate2.findViewById(R.id.size_tv);
-            Intrinsics.checkNotNullExpressionValue(textView2, "tv");
-            textView2.setText(size2.getText());
+            int itemHeight = item.getLayoutParams().height;
+            item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
+            flexboxLayout.addView(item);
+            final TextView tv = (TextView) item.findViewById(R.id.size_tv);
+            Intrinsics.checkNotNullExpressionValue(tv, "tv");
+            tv.setText(sizeItem.getText());
             // The option is highlighted by comparing its label with the current text of the size
             // button, not by identity. Two entries with the same text would therefore both be
             // highlighted.
-            if (Intrinsics.areEqual(str, size2.getText())) {
-                toggleHighlightedTextView(textView2, true);
+            if (Intrinsics.areEqual(currentText, sizeItem.getText())) {
+                toggleHighlightedTextView(tv, true);
             } else {
-                toggleHighlightedTextView(textView2, false);
+                toggleHighlightedTextView(tv, false);
             }
-            textView2.setTag(size2.getText());
-            inflate2.setOnClickListener(new View.OnClickListener() {
+            tv.setTag(sizeItem.getText());
+            item.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     ConfigFilterView configFilterView = ConfigFilterView.this;
-                    TextView itemTv = textView2;
+                    TextView itemTv = tv;
                     Intrinsics.checkNotNullExpressionValue(itemTv, "tv");
                     // The popup is a fresh view tree on every open, so highlighting here lasts
                     // only until dismiss. Highlighting on the next open again comes from the
                     // button text set below.
                     configFilterView.toggleHighlightedTextView(itemTv, true);
                     popupWindow.dismiss();
-                    textView.setText(size2.getText());
+                    sizeTv.setText(sizeItem.getText());
                     OnConfigFilterSetupListener mOnConfigFilterSetupListener = ConfigFilterView.this.mOnConfigFilterSetupListener;
                     if (mOnConfigFilterSetupListener != null) {
-                        SubjectSettingEntity.Size size = size2;
+                        SubjectSettingEntity.Size size = sizeItem;
                         Intrinsics.checkNotNullExpressionValue(size, "size");
                         mOnConfigFilterSetupListener.onSetupSortSize(size);
                     }
@@ -295,15 +295,15 @@ public final class ConfigFilterView extends ConstraintLayout {
             public final void onDismiss() {
                 // Dismissing the popup, whether by selecting an item, tapping the background or
                 // pressing back, restores the neutral color and the down arrow set when it opened.
-                textView.setTextColor(DimensUtils.getAppColor(R.color.text_757575));
-                textView.setCompoundDrawables(null, null, drawable2, null);
+                sizeTv.setTextColor(DimensUtils.getAppColor(R.color.text_757575));
+                sizeTv.setCompoundDrawables(null, null, arrowDown, null);
             }
         });
         popupWindow.setTouchable(true);
         // Focusable lets the back key and outside touches dismiss the popup.
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(0);
-        popupWindow.showAsDropDown(view, 0, 0);
+        popupWindow.showAsDropDown(anchor, 0, 0);
     }
 
     public final void setOnConfigSetupListener(OnConfigFilterSetupListener onConfigFilterSetupListener) {

@@ -73,12 +73,12 @@ public final class GameTagFlexLinearLayout extends LinearLayout {
      * Sums per-character widths rounded up, so the estimate is never below the true width; null or
      * empty gives 0.
      */
-    private int getTextWidth(Paint paint, String str) {
+    private int getTextWidth(Paint paint, String text) {
         int iRet = 0;
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
                 iRet += (int) Math.ceil(widths[j]);
             }

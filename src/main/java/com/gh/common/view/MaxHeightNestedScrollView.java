@@ -17,14 +17,14 @@ public final class MaxHeightNestedScrollView extends NestedScrollView {
     private ScrollScrollChangedListener scrollChangedListener;
 
     public interface ScrollScrollChangedListener {
-        void onScrollChanged(int i, int i2, int i3, int i4);
+        void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
     /**
      * Kotlin default-argument bridge. Bit 2 set means attributeSet defaults to null.
      */
-    public MaxHeightNestedScrollView(Context context, AttributeSet attributeSet, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet);
+    public MaxHeightNestedScrollView(Context context, AttributeSet attributeSet, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet);
     }
 
     public final float getMaxHeight() {
@@ -36,32 +36,32 @@ public final class MaxHeightNestedScrollView extends NestedScrollView {
     }
 
     @Override
-    protected void onMeasure(int i2, int i3) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST. The parent's height spec is always replaced,
         // so the height is capped at maxHeight whatever the parent allows.
-        int i4;
+        int cappedHeightSpec;
         try {
             // maxHeight is truncated to whole px. With the default of 0, the view measures at most
             // 0 high.
-            i4 = View.MeasureSpec.makeMeasureSpec((int) this.maxHeight, Integer.MIN_VALUE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            i4 = 0;
+            cappedHeightSpec = View.MeasureSpec.makeMeasureSpec((int) this.maxHeight, Integer.MIN_VALUE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cappedHeightSpec = 0;
         }
-        super.onMeasure(i2, i4);
+        super.onMeasure(widthMeasureSpec, cappedHeightSpec);
     }
 
     @Override
-    protected void onScrollChanged(int i2, int i3, int i4, int i5) {
-        super.onScrollChanged(i2, i3, i4, i5);
-        ScrollScrollChangedListener scrollScrollChangedListener = this.scrollChangedListener;
-        if (scrollScrollChangedListener != null) {
-            scrollScrollChangedListener.onScrollChanged(i2, i3, i4, i5);
+    protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+        ScrollScrollChangedListener listener = this.scrollChangedListener;
+        if (listener != null) {
+            listener.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 
-    public final void setMaxHeight(float f2) {
-        this.maxHeight = f2;
+    public final void setMaxHeight(float maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
     public final void setScrollChangedListener(ScrollScrollChangedListener scrollScrollChangedListener) {
@@ -70,10 +70,10 @@ public final class MaxHeightNestedScrollView extends NestedScrollView {
 
     public MaxHeightNestedScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightNestedScrollView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightNestedScrollView);
         // Defaults to 0 when the attribute is absent, so a max height should always be set, either
         // in the layout or through setMaxHeight.
-        this.maxHeight = obtainStyledAttributes.getDimension(R.styleable.MaxHeightNestedScrollView_nsvMaxHeight, 0.0f);
-        obtainStyledAttributes.recycle();
+        this.maxHeight = typedArray.getDimension(R.styleable.MaxHeightNestedScrollView_nsvMaxHeight, 0.0f);
+        typedArray.recycle();
     }
 }

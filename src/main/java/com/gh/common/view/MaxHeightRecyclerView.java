@@ -22,17 +22,17 @@ public final class MaxHeightRecyclerView extends RecyclerView {
      * disable the cap in onMeasure.
      */
     private final void initialize(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
-        this.mMaxHeight = obtainStyledAttributes.getLayoutDimension(R.styleable.MaxHeightRecyclerView_rvMaxHeight, this.mMaxHeight);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
+        this.mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_rvMaxHeight, this.mMaxHeight);
+        typedArray.recycle();
     }
 
     @Override
-    protected void onMeasure(int i2, int i3) {
-        int i4 = this.mMaxHeight;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxHeight = this.mMaxHeight;
         // The cap is applied only when positive, replacing the parent's height spec with AT_MOST
         // mMaxHeight. Otherwise the parent's spec passes through.
-        super.onMeasure(i2, i4 > 0 ? View.MeasureSpec.makeMeasureSpec(i4, Integer.MIN_VALUE) : i3);
+        super.onMeasure(widthMeasureSpec, maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE) : heightMeasureSpec);
     }
 
     public MaxHeightRecyclerView(Context context, AttributeSet attributeSet) {
@@ -40,8 +40,8 @@ public final class MaxHeightRecyclerView extends RecyclerView {
         initialize(context, attributeSet);
     }
 
-    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initialize(context, attributeSet);
     }
 }

@@ -46,47 +46,47 @@ public class MessageSpannableTextView extends AppCompatTextView {
             mMarkList = new ArrayList<>();
         }
         mMarkList.clear();
-        String obj = charSequence.toString();
+        String text = charSequence.toString();
         // Each piece ends where a "}}" was. Only the last "{{" in a piece opens a mark, and an
         // earlier "{{" stays as plain text.
-        String[] split = obj.split("\\}\\}");
+        String[] pieces = text.split("\\}\\}");
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < split.length; i2++) {
-            String str = split[i2];
-            int lastIndexOf = str.lastIndexOf("{{");
-            if (lastIndexOf != -1) {
+        for (int i = 0; i < pieces.length; i++) {
+            String piece = pieces[i];
+            int markStart = piece.lastIndexOf("{{");
+            if (markStart != -1) {
                 MarkData markData = new MarkData();
-                String substring = str.substring(lastIndexOf);
+                String markText = piece.substring(markStart);
                 // replace removes every occurrence of the mark text in the piece, not only its
                 // trailing copy.
-                sb.append(str.replace(substring, ""));
+                sb.append(piece.replace(markText, ""));
                 // For example, "a{{b}}c" gives the pieces "a{{b" and "c". This yields sb "a b c",
                 // start 2, end 3, so the span covers "b" and the key is " b ".
                 markData.setStart(sb.length() + 1);
                 // The braces become surrounding spaces. The span excludes those spaces, and the
                 // key is trimmed before it reaches the listener.
-                String str2 = substring.replace(mStartMarkKey, " ") + " ";
-                sb.append(str2);
+                String key = markText.replace(mStartMarkKey, " ") + " ";
+                sb.append(key);
                 markData.setEnd(sb.length() - 1);
-                markData.setKey(str2);
+                markData.setKey(key);
                 mMarkList.add(markData);
             } else {
-                sb.append(str);
+                sb.append(piece);
                 // Restores a "}}" that has no matching "{{", unless this is the last piece and the
                 // text did not end with "}}".
-                if (i2 != split.length - 1 || obj.substring(obj.length() - 2, obj.length()).equals(mEndMarkKey)) {
+                if (i != pieces.length - 1 || text.substring(text.length() - 2, text.length()).equals(mEndMarkKey)) {
                     sb.append(mEndMarkKey);
                 }
             }
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb);
-        for (final MarkData markData2 : mMarkList) {
+        for (final MarkData markData : mMarkList) {
             spannableStringBuilder.setSpan(new ClickableSpan() {
 
                 @Override
                 public void onClick(View view) {
                     if (MessageSpannableTextView.this.mSpannableClickListener != null) {
-                        MessageSpannableTextView.this.mSpannableClickListener.onClick(markData2.getKey().trim());
+                        MessageSpannableTextView.this.mSpannableClickListener.onClick(markData.getKey().trim());
                     }
                 }
 
@@ -96,7 +96,7 @@ public class MessageSpannableTextView extends AppCompatTextView {
                     textPaint.setColor(MessageSpannableTextView.this.getContext().getResources().getColor(R.color.tag_orange));
                     textPaint.setUnderlineText(true);
                 }
-            }, markData2.getStart(), markData2.getEnd(), 33);
+            }, markData.getStart(), markData.getEnd(), 33);
         }
         // A movement method is required for ClickableSpan taps to be delivered.
         setMovementMethod(CustomLinkMovementMethod.getInstance());
@@ -104,7 +104,7 @@ public class MessageSpannableTextView extends AppCompatTextView {
     }
 
     public interface OnSpannableClickListener {
-        void onClick(String str);
+        void onClick(String key);
     }
 
     class MarkData {
@@ -124,16 +124,16 @@ public class MessageSpannableTextView extends AppCompatTextView {
             return start;
         }
 
-        public void setEnd(int i2) {
-            end = i2;
+        public void setEnd(int value) {
+            end = value;
         }
 
-        public void setKey(String str) {
-            key = str;
+        public void setKey(String value) {
+            key = value;
         }
 
-        public void setStart(int i2) {
-            start = i2;
+        public void setStart(int value) {
+            start = value;
         }
     }
 }

@@ -17,19 +17,19 @@ public final class NavigationBarView extends View {
     /**
      * Kotlin default-argument bridge. Bit 2 nulls attributeSet, and bit 4 makes defStyleAttr 0.
      */
-    public NavigationBarView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker marker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public NavigationBarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
-    protected void onMeasure(int i2, int i3) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width follows the parent's spec size, and the height is the navigation bar height. Below
         // API 19 the height is 0, so the view takes no space there.
-        setMeasuredDimension(View.MeasureSpec.getSize(i2), Build.VERSION.SDK_INT < 19 ? 0 : DensityUtils.getNavigationBarHeight(getContext()));
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), Build.VERSION.SDK_INT < 19 ? 0 : DensityUtils.getNavigationBarHeight(getContext()));
     }
 
-    public NavigationBarView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public NavigationBarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public NavigationBarView(Context context, AttributeSet attributeSet) {

@@ -20,14 +20,14 @@ public final class ScrimAwareCollapsingToolbarLayout extends CollapsingToolbarLa
     private Function1<? super Boolean, Unit> scrimShownAction;
 
     @Override
-    public void setScrimsShown(boolean z) {
+    public void setScrimsShown(boolean shown) {
         Function1<? super Boolean, Unit> action = this.scrimShownAction;
         if (action != null) {
             // The action runs before the superclass call and on every call, so it may see the same
             // value again several times.
-            action.invoke(Boolean.valueOf(z));
+            action.invoke(Boolean.valueOf(shown));
         }
-        super.setScrimsShown(z);
+        super.setScrimsShown(shown);
     }
 
     public ScrimAwareCollapsingToolbarLayout(Context context) {

@@ -114,8 +114,8 @@ public final class SubCategoryView extends LinearLayout {
         return this.rightTv;
     }
 
-    public final void setCategoryTitle(String str) {
-        this.categoryTitle = str;
+    public final void setCategoryTitle(String categoryTitle) {
+        this.categoryTitle = categoryTitle;
     }
 
     public final void setCenterCategory(CategoryEntity categoryEntity) {
