@@ -56,9 +56,9 @@ public final class RegionFilter {
                 CollectionsKt.removeAll(arrayList, FilterPredicate.instance);
                 return arrayList;
             }
-            ArrayList<GameEntity> arrayList2 = new ArrayList<>(list);
-            CollectionsKt.removeAll(arrayList2, FilterPredicate.instance);
-            return arrayList2;
+            ArrayList<GameEntity> filteredCopy = new ArrayList<>(list);
+            CollectionsKt.removeAll(filteredCopy, FilterPredicate.instance);
+            return filteredCopy;
         }
         return (ArrayList) list;
     }
@@ -71,15 +71,15 @@ public final class RegionFilter {
 
     // True within one day of the recorded first use.
     private final boolean isRecentlyInstalled() {
-        long longWithDefault = PreferenceUtils.getLongWithDefault("initial_usage_time", 0);
+        long initialUsageTime = PreferenceUtils.getLongWithDefault("initial_usage_time", 0);
         // 86400000 ms is 24 hours; a missing timestamp (0) counts as not recent.
-        return longWithDefault != 0 && System.currentTimeMillis() - longWithDefault <= 86400000;
+        return initialUsageTime != 0 && System.currentTimeMillis() - initialUsageTime <= 86400000;
     }
 
-    public static final boolean isFilteredGame(String str) {
+    public static final boolean isFilteredGame(String gameId) {
         HashSet<String> hashSet = filterGameIds;
         if (hashSet != null) {
-            return CollectionsKt.contains(hashSet, str);
+            return CollectionsKt.contains(hashSet, gameId);
         }
         return false;
     }
@@ -87,11 +87,11 @@ public final class RegionFilter {
     /**
      * A category is hidden only while channel control is on and the app is within its first day.
      */
-    public final boolean isFilteredCategory(String str) {
-        RegionSetting.ChannelControl channelControl2 = channelControl;
-        if (channelControl2 != null && (channelControl2 == null || channelControl2.getEffect()) && instance.isRecentlyInstalled()) {
-            RegionSetting.ChannelControl channelControl3 = channelControl;
-            if (Intrinsics.areEqual(channelControl3 != null ? channelControl3.getGameCategory() : null, str)) {
+    public final boolean isFilteredCategory(String category) {
+        RegionSetting.ChannelControl control = channelControl;
+        if (control != null && (control == null || control.getEffect()) && instance.isRecentlyInstalled()) {
+            RegionSetting.ChannelControl currentControl = channelControl;
+            if (Intrinsics.areEqual(currentControl != null ? currentControl.getGameCategory() : null, category)) {
                 return true;
             }
         }
@@ -120,9 +120,9 @@ public final class RegionFilter {
         }
     }
 
-    public final boolean isMirrorGame(String str) {
+    public final boolean isMirrorGame(String gameId) {
         HashSet<String> hashSet = mirrorGameIds;
-        return hashSet != null && hashSet.contains(str);
+        return hashSet != null && hashSet.contains(gameId);
     }
 
     static final class GameListMapper<T, R> implements Function {
@@ -164,10 +164,10 @@ public final class RegionFilter {
         public final void fetch() {
             HaloApp haloApp = HaloApp.getInstance();
             haloApp.getApplication();
-            RetrofitManager instance = RetrofitManager.getInstance(haloApp);
-            GameCenterApi sensitiveApi = instance.getSensitiveApi();
-            HaloApp haloApp2 = HaloApp.getInstance();
-            sensitiveApi.getRegionSetting(haloApp2.getChannel()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<RegionSetting>() {
+            RetrofitManager retrofitManager = RetrofitManager.getInstance(haloApp);
+            GameCenterApi sensitiveApi = retrofitManager.getSensitiveApi();
+            HaloApp currentApp = HaloApp.getInstance();
+            sensitiveApi.getRegionSetting(currentApp.getChannel()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BiResponse<RegionSetting>() {
                 @Override
                 public void onSuccess(RegionSetting regionSetting) {
                     RegionFilter.instance.applySetting(regionSetting);
@@ -179,10 +179,10 @@ public final class RegionFilter {
                 @Override
                 public void onFailure(Exception exc) {
                     RegionSetting regionSetting;
-                    String string2 = PreferenceUtils.getString2("region_setting");
-                    if (string2 != null) {
+                    String cachedJson = PreferenceUtils.getString2("region_setting");
+                    if (cachedJson != null) {
                         try {
-                            regionSetting = (RegionSetting) GsonUtils.getGson().fromJson(string2, new TypeToken<RegionSetting>() {
+                            regionSetting = (RegionSetting) GsonUtils.getGson().fromJson(cachedJson, new TypeToken<RegionSetting>() {
                             }.getType());
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -30,13 +30,13 @@ public final class ConcernManager {
      * <p>
      * isAutoFollow 是否是被动关注, true: 是, false: 不是
      */
-    public static /* synthetic */ void followGame$default(ConcernManager concernManager, Context context, final String str, final FavoriteCallback favoriteCallback, boolean z, int i, Object obj) {
-        // If bit 8 of i is set, isAutoFollow was not passed. It then defaults to false, so the
+    public static /* synthetic */ void followGame$default(ConcernManager concernManager, Context context, final String gameId, final FavoriteCallback favoriteCallback, boolean isAutoFollow, int defaultsMask, Object unused) {
+        // If bit 8 of defaultsMask is set, isAutoFollow was not passed. It then defaults to false, so the
         // follow is sent as manual.
-        if ((i & 8) != 0) {
-            z = false;
+        if ((defaultsMask & 8) != 0) {
+            isAutoFollow = false;
         }
-        concernManager.followGame(context, str, favoriteCallback, z);
+        concernManager.followGame(context, gameId, favoriteCallback, isAutoFollow);
     }
 
     private ConcernManager() {
@@ -58,15 +58,15 @@ public final class ConcernManager {
             return;
         }
         GameCenterApi api = RetrofitManager.getInstance(context).getApi();
-        UserManager userManager2 = UserManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
-        api.followGame(userManager2.getUserId(), gameId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+        UserManager currentUserManager = UserManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(currentUserManager, "UserManager.getInstance()");
+        api.followGame(currentUserManager.getUserId(), gameId, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onSuccess();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onSuccess();
                 }
                 // The change event is built only on success, after the callback, and carries true
                 // for followed. On failure, no event is raised.
@@ -76,9 +76,9 @@ public final class ConcernManager {
             @Override
             public void onFailure(HttpException httpException) {
                 super.onFailure(httpException);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onFailure();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onFailure();
                 }
             }
         });
@@ -97,9 +97,9 @@ public final class ConcernManager {
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onSuccess();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onSuccess();
                 }
                 // This is the same event as in followGame but with false, so listeners can tell an
                 // unfollow from a follow.
@@ -109,9 +109,9 @@ public final class ConcernManager {
             @Override
             public void onFailure(HttpException httpException) {
                 super.onFailure(httpException);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onFailure();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onFailure();
                 }
             }
         });
@@ -131,18 +131,18 @@ public final class ConcernManager {
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onSuccess();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onSuccess();
                 }
             }
 
             @Override
             public void onFailure(HttpException httpException) {
                 super.onFailure(httpException);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onFailure();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onFailure();
                 }
                 // 读取错误响应体交给错误提示
                 String errorString = null;
@@ -182,18 +182,18 @@ public final class ConcernManager {
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onSuccess();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onSuccess();
                 }
             }
 
             @Override
             public void onFailure(HttpException httpException) {
                 super.onFailure(httpException);
-                ConcernManager.FavoriteCallback favoriteCallback2 = favoriteCallback;
-                if (favoriteCallback2 != null) {
-                    favoriteCallback2.onFailure();
+                ConcernManager.FavoriteCallback callback = favoriteCallback;
+                if (callback != null) {
+                    callback.onFailure();
                 }
                 // 读取错误响应体交给错误提示
                 String errorString = null;

@@ -54,40 +54,40 @@ public final class DataPreloader {
             return null;
         }
 
-        Object obj2;
+        Object foundSubject;
 
         Iterator<SubjectEntity> it = subjects.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj2 = null;
+                foundSubject = null;
                 break;
             }
-            obj2 = it.next();
-            if (Intrinsics.areEqual(((SubjectEntity) obj2).getId(), relatedCollectionId)) {
+            foundSubject = it.next();
+            if (Intrinsics.areEqual(((SubjectEntity) foundSubject).getId(), relatedCollectionId)) {
                 break;
             }
         }
 
-        SubjectEntity subjectEntity = (SubjectEntity) obj2;
+        SubjectEntity subjectEntity = (SubjectEntity) foundSubject;
         if (subjectEntity == null) {
             return null;
         }
         Iterable layouts = subjectEntity.getData();
         if (layouts != null) {
-            Object obj;
-            Iterator it2 = layouts.iterator();
+            Object foundGame;
+            Iterator gameIterator = layouts.iterator();
             while (true) {
-                if (!it2.hasNext()) {
-                    obj = null;
+                if (!gameIterator.hasNext()) {
+                    foundGame = null;
                     break;
                 }
-                obj = it2.next();
-                if (INSTANCE.isSubstitutable((GameEntity) obj, alreadyDisplayedIdList)) {
+                foundGame = gameIterator.next();
+                if (INSTANCE.isSubstitutable((GameEntity) foundGame, alreadyDisplayedIdList)) {
                     break;
                 }
             }
 
-            GameEntity gameEntity = (GameEntity)obj;
+            GameEntity gameEntity = (GameEntity)foundGame;
             if (gameEntity != null) {
                 List<GameEntity> gameList = subjectEntity.getData();
                 if (gameList != null) {
@@ -129,8 +129,8 @@ public final class DataPreloader {
         Intrinsics.checkNotNull(relatedGameIdList);
         // Each related id is compared against the displayed id set, and a single match rejects the
         // game.
-        for(String packageName : relatedGameIdList) {
-            if(alreadyDisplayedIdList.contains(packageName)) {
+        for(String relatedGameId : relatedGameIdList) {
+            if(alreadyDisplayedIdList.contains(relatedGameId)) {
                 return false;
             }
         }
@@ -179,9 +179,9 @@ public final class DataPreloader {
                 }
 
                 if (!needSubstitute){
-                    Iterator<ApkEntity> it2 = entity.getApk().iterator();
-                    while (it2.hasNext()) {
-                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(it2.next().getPackageName())) {
+                    Iterator<ApkEntity> apkIterator = entity.getApk().iterator();
+                    while (apkIterator.hasNext()) {
+                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(apkIterator.next().getPackageName())) {
                             substituteList.add(index);
                             needSubstitute = true;
                             break;
@@ -199,9 +199,9 @@ public final class DataPreloader {
                             break;
                         }
                     }
-                    Iterator<String> it5 = packageNamesFromLocalMatchList.iterator();
-                    while (it5.hasNext()) {
-                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(it5.next())) {
+                    Iterator<String> packageIterator = packageNamesFromLocalMatchList.iterator();
+                    while (packageIterator.hasNext()) {
+                        if (GamePackageFilter.instance.getFilteredPackageNames().contains(packageIterator.next())) {
                             substituteList.add(index);
                             break;
                         }
@@ -231,22 +231,22 @@ public final class DataPreloader {
     static {
         // Static initializers run in textual order, so this block runs after INSTANCE and
         // excludedGameIds are set. The loadSubjects call below needs INSTANCE to be non-null here.
-        HaloApp instance = HaloApp.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "HaloApp.getInstance()");
-        instance.asApplication();
-        RetrofitManager instance2 = RetrofitManager.getInstance(instance);
-        Intrinsics.checkNotNullExpressionValue(instance2, "RetrofitManager.getInsta\u2026etInstance().application)");
-        gameApi = instance2.getApi();
-        HaloApp instance3 = HaloApp.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance3, "HaloApp.getInstance()");
-        instance3.asApplication();
-        RetrofitManager instance4 = RetrofitManager.getInstance(instance3);
-        Intrinsics.checkNotNullExpressionValue(instance4, "RetrofitManager.getInsta\u2026etInstance().application)");
-        sensitiveApi = instance4.getSensitiveApi();
-        HaloApp instance5 = HaloApp.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance5, "HaloApp.getInstance()");
-        instance5.asApplication();
-        applicationContext = (Application)instance5;
+        HaloApp apiApp = HaloApp.getInstance();
+        Intrinsics.checkNotNullExpressionValue(apiApp, "HaloApp.getInstance()");
+        apiApp.asApplication();
+        RetrofitManager apiManager = RetrofitManager.getInstance(apiApp);
+        Intrinsics.checkNotNullExpressionValue(apiManager, "RetrofitManager.getInsta\u2026etInstance().application)");
+        gameApi = apiManager.getApi();
+        HaloApp sensitiveApiApp = HaloApp.getInstance();
+        Intrinsics.checkNotNullExpressionValue(sensitiveApiApp, "HaloApp.getInstance()");
+        sensitiveApiApp.asApplication();
+        RetrofitManager sensitiveApiManager = RetrofitManager.getInstance(sensitiveApiApp);
+        Intrinsics.checkNotNullExpressionValue(sensitiveApiManager, "RetrofitManager.getInsta\u2026etInstance().application)");
+        sensitiveApi = sensitiveApiManager.getSensitiveApi();
+        HaloApp app = HaloApp.getInstance();
+        Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
+        app.asApplication();
+        applicationContext = (Application)app;
 
         // This list is replaced at once by loadSubjects and only guarantees a non-null value.
         subjects = new ArrayList<>();
@@ -268,12 +268,12 @@ public final class DataPreloader {
      */
     private final void loadSubjects() {
         List<SubjectEntity> subjectEntityList;
-        String str = PreferenceUtils.getString2("game_substitute_repository");
+        String json = PreferenceUtils.getString2("game_substitute_repository");
         try {
-            subjectEntityList = (List)GsonUtils.getGson().fromJson(str, new TypeToken<List<? extends SubjectEntity>>() {
+            subjectEntityList = (List)GsonUtils.getGson().fromJson(json, new TypeToken<List<? extends SubjectEntity>>() {
             }.getType());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             subjectEntityList = null;
         }
 
@@ -321,15 +321,15 @@ public final class DataPreloader {
         // Runs only when the process name is null or equals "com.ghyx.game". In any other process,
         // the excluded set is left unchanged.
         if (currentProcessName == null || Intrinsics.areEqual("com.ghyx.game", currentProcessName)) {
-            UserManager instance = UserManager.getInstance();
-            Intrinsics.checkNotNullExpressionValue(instance, "UserManager.getInstance()");
+            UserManager userManager = UserManager.getInstance();
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
             // Logged-in users get ids from the played-games call. Everyone else gets downloaded
             // ids keyed by the HaloApp user id. Either result replaces the whole set.
-            if (instance.isLoggedIn()) {
+            if (userManager.isLoggedIn()) {
                 GameCenterApi gameCenterApi = gameApi;
-                UserManager instance2 = UserManager.getInstance();
-                Intrinsics.checkNotNullExpressionValue(instance2, "UserManager.getInstance()");
-                String userId = instance2.getUserId();
+                UserManager currentUserManager = UserManager.getInstance();
+                Intrinsics.checkNotNullExpressionValue(currentUserManager, "UserManager.getInstance()");
+                String userId = currentUserManager.getUserId();
                 gameCenterApi.getPlayedGameIds(userId, Utils.getServerTimeSeconds(applicationContext)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<List<String>>() {
                     public void onSuccess(List<String> data) {
                         Intrinsics.checkNotNullParameter(data, "data");
@@ -338,11 +338,11 @@ public final class DataPreloader {
                 });
                 return;
             }
-            GameCenterApi gameCenterApi2 = gameApi;
-            HaloApp instance3 = HaloApp.getInstance();
-            Intrinsics.checkNotNullExpressionValue(instance3, "HaloApp.getInstance()");
-            String userId2 = instance3.getAppUserId();
-            gameCenterApi2.getDownloadedGameIds(userId2, Utils.getServerTimeSeconds(applicationContext)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<List<String>>() {
+            GameCenterApi gameCenterApi = gameApi;
+            HaloApp haloApp = HaloApp.getInstance();
+            Intrinsics.checkNotNullExpressionValue(haloApp, "HaloApp.getInstance()");
+            String appUserId = haloApp.getAppUserId();
+            gameCenterApi.getDownloadedGameIds(appUserId, Utils.getServerTimeSeconds(applicationContext)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new BiResponse<List<String>>() {
 
                 @Override
                 public void onSuccess(List<String> data) {

@@ -107,15 +107,15 @@ public class DownloadButtonUtils {
     }
 
     /**
-     * Removes from list2, in place, every game whose id appears in list1, and returns that same
-     * list2. When either list is null or empty, list2 comes back untouched.
+     * Removes from games, in place, every game whose id appears in excludedGames, and returns that
+     * same list. When either list is null or empty, games comes back untouched.
      */
-    public static List<GameEntity> excludeGames(List<GameEntity> list1, List<GameEntity> list2) {
-        for (int i = 0; list1 != null && !list1.isEmpty() && list2 != null && !list2.isEmpty() && i < list2.size(); i++) {
-            String id = list2.get(i).getId();
-            for (GameEntity gameEntity : list1) {
+    public static List<GameEntity> excludeGames(List<GameEntity> excludedGames, List<GameEntity> games) {
+        for (int i = 0; excludedGames != null && !excludedGames.isEmpty() && games != null && !games.isEmpty() && i < games.size(); i++) {
+            String id = games.get(i).getId();
+            for (GameEntity gameEntity : excludedGames) {
                 if (id.equals(gameEntity.getId())) {
-                    list2.remove(i);
+                    games.remove(i);
                     // Stepping the index back after a removal rechecks the element that shifted
                     // into slot i, so back-to-back matches are not skipped.
                     i--;
@@ -123,7 +123,7 @@ public class DownloadButtonUtils {
                 }
             }
         }
-        return list2;
+        return games;
     }
 
     public static void setButtonStyle(Context context, GameEntity gameEntity, TextView textView, PluginLocation trackEntrance) {

@@ -169,9 +169,9 @@ public class PlatformManager {
             try {
                 p.load(context.getAssets().open("platform.properties"));
                 Set<String> list = new HashSet<>();
-                for (Object obj : p.keySet()) {
-                    platformMap.put(obj.toString(), (String) p.get(obj));
-                    list.add(obj.toString() + "=" + p.get(obj) + "==");
+                for (Object key : p.keySet()) {
+                    platformMap.put(key.toString(), (String) p.get(key));
+                    list.add(key.toString() + "=" + p.get(key) + "==");
                 }
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -182,10 +182,10 @@ public class PlatformManager {
             }
         } else {
             ArrayList<String> arrayList = new ArrayList<>();
-            for (String str : set) {
+            for (String record : set) {
                 // split drops trailing empty fields, so "a=b==" gives two parts. A record with no
                 // "=" has no plat[1] and throws.
-                String[] plat = str.split("=");
+                String[] plat = record.split("=");
                 platformMap.put(plat[0], plat[1]);
                 String platform = plat[0];
                 // Tag and colour are read only when all four fields are present, e.g.
