@@ -60,19 +60,19 @@ public final class ExposureReporter {
     }
 
     /**
-     * Bit 0 of the mask means "use the default", so a set bit forces a non-forced flush whatever z
+     * Bit 0 of the mask means "use the default", so a set bit forces a non-forced flush whatever force
      * was.
      */
-    public static void flushWithDefaults(ExposureReporter exposureReporter, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = false;
+    public static void flushWithDefaults(ExposureReporter exposureReporter, boolean force, int defaultsMask, Object unused) {
+        if ((defaultsMask & 1) != 0) {
+            force = false;
         }
-        flush(z);
+        flush(force);
     }
 
     // Collapses doubled brackets left by nested JSON arrays.
-    private final String unwrapBrackets(String str) {
-        return StringsKt.replace(StringsKt.replace(str, "[[", "[", false), "]]", "]", false);
+    private final String unwrapBrackets(String text) {
+        return StringsKt.replace(StringsKt.replace(text, "[[", "[", false), "]]", "]", false);
     }
 
     /**
@@ -197,7 +197,7 @@ public final class ExposureReporter {
         }
     }
 
-    public static void flush(boolean z) {
+    public static void flush(boolean force) {
         ExecutorService executorService = executor;
         if (executorService != null) {
             executorService.execute(new Runnable() {
@@ -206,7 +206,7 @@ public final class ExposureReporter {
                     try {
                         ExposureReporter exposureReporter = instance;
                         // Upload once 100 events are buffered, or earlier when forced.
-                        if ((exposureReporter.getEventSet().size() >= 100 || z) && exposureReporter.getEventSet().size() != 0) {
+                        if ((exposureReporter.getEventSet().size() >= 100 || force) && exposureReporter.getEventSet().size() != 0) {
                             // Snapshot taken so removal and deletion cover exactly the events that
                             // were sent, even if new ones arrive later.
                             List<ExposureEvent> events = CollectionsKt.toList(exposureReporter.getEventSet());

@@ -22,9 +22,9 @@ public final class VisibilityDebouncer {
         private final int first;
         private final int last;
 
-        public VisibleState(int i, int i2) {
-            this.first = i;
-            this.last = i2;
+        public VisibleState(int first, int last) {
+            this.first = first;
+            this.last = last;
         }
 
         public final int getFirst() {

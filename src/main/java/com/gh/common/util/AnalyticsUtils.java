@@ -108,7 +108,7 @@ public class AnalyticsUtils {
     public static void recordGameEvent(@Nullable Context context, @NonNls @NotNull String category, @NonNls @NotNull String gameName, @NonNls @NotNull Map<String, Object> params) {
     }
 
-    public static void trackGameDownload(@Nullable Context context, @NonNls @NotNull String versionId, @NonNls @NotNull String platform, @NonNls @NotNull String position, @NonNls @NotNull String clickType, @NonNls @NotNull String downloadType) {
+    public static void trackGameDownload(@Nullable Context context, @NonNls @NotNull String gameName, @NonNls @NotNull String platform, @NonNls @NotNull String position, @NonNls @NotNull String clickType, @NonNls @NotNull String downloadType) {
         HashMap<String, Object> map = new HashMap<>();
         String platformDisplay = PlatformManager.getInstance(HaloApp.getInstance().asApplication()).getPlatformDisplayName(platform);
 
@@ -122,37 +122,37 @@ public class AnalyticsUtils {
         map.put("厂商", Build.MANUFACTURER);
         map.put("Android版本", Build.VERSION.RELEASE);
 
-        recordGameEvent(context, "游戏下载", versionId, map);
+        recordGameEvent(context, "游戏下载", gameName, map);
 
-        HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("状态", clickType);
-        map2.put("位置", position);
-        // clickType must be non-null. A start click appends "-开始" to each label, e.g. versionId
-        // "v1" with display name "P" gives "v1-P-开始".
+        HashMap<String, Object> locationMap = new HashMap<>();
+        locationMap.put("状态", clickType);
+        locationMap.put("位置", position);
+        // clickType must be non-null. A start click appends "-开始" to each label, e.g. gameName
+        // "G" with display name "P" gives "G-P-开始".
         if (clickType.equals("开始")) {
-            map2.put("版本", platformDisplay + "-开始");
-            map2.put("游戏分平台", versionId + "-" + platformDisplay + "-开始");
-            map2.put("光环助手版本", "5.1.6-开始");
+            locationMap.put("版本", platformDisplay + "-开始");
+            locationMap.put("游戏分平台", gameName + "-" + platformDisplay + "-开始");
+            locationMap.put("光环助手版本", "5.1.6-开始");
         } else {
-            map2.put("版本", platformDisplay);
-            map2.put("游戏分平台", versionId + "-" + platformDisplay);
-            map2.put("光环助手版本", "5.1.6");
+            locationMap.put("版本", platformDisplay);
+            locationMap.put("游戏分平台", gameName + "-" + platformDisplay);
+            locationMap.put("光环助手版本", "5.1.6");
         }
-        recordGameEvent(context, "游戏下载位置", versionId, map2);
+        recordGameEvent(context, "游戏下载位置", gameName, locationMap);
     }
 
-    public static void trackGameStart(@Nullable Context context, @NonNls @NotNull String versionId, @NonNls @NotNull String param1, @NonNls @NotNull String param2) {
+    public static void trackGameStart(@Nullable Context context, @NonNls @NotNull String gameName, @NonNls @NotNull String platform, @NonNls @NotNull String page) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("版本", param1);
-        map.put("页面", param2);
-        recordGameEvent(context, "游戏启动", versionId, map);
+        map.put("版本", platform);
+        map.put("页面", page);
+        recordGameEvent(context, "游戏启动", gameName, map);
     }
 
-    public static void trackGameUpdate(@Nullable Context context, @NonNls @NotNull String gameId, @NonNls @NotNull String param1, @NonNls @NotNull String param2) {
+    public static void trackGameUpdate(@Nullable Context context, @NonNls @NotNull String gameName, @NonNls @NotNull String platform, @NonNls @NotNull String status) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("版本", param1);
-        map.put("状态", param2);
-        recordGameEvent(context, "游戏更新", gameId, map);
+        map.put("版本", platform);
+        map.put("状态", status);
+        recordGameEvent(context, "游戏更新", gameName, map);
     }
 
     public static void trackPageEnter(@Nullable Activity activity) {

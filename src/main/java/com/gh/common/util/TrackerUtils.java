@@ -617,18 +617,18 @@ public class TrackerUtils {
     /**
      * questions is dereferenced outside any null check and must not be null.
      */
-    public static void trackQuestionAnswer(String tracers, int x, String id, Questions questions,
-                                           String id1, String id2, SpecialColumn specialColumn) {
+    public static void trackQuestionAnswer(String tracers, int read, String answerId, Questions questions,
+                                           String communityId, String communityName, SpecialColumn specialColumn) {
         JSONObject object = new JSONObject();
         try {
             object.put("subject", "answer");
-            object.put("community_id", id1);
-            object.put("community_name", id2);
+            object.put("community_id", communityId);
+            object.put("community_name", communityName);
             object.put("question_id", questions.getId());
             object.put("question_name", questions.getTitle());
             object.put("tracers", tracers);
-            object.put("answer_id", id);
-            object.put("read", x);
+            object.put("answer_id", answerId);
+            object.put("read", read);
             JSONObject col = new JSONObject();
             if (specialColumn != null) {
                 col.put("type", specialColumn.getType());
