@@ -152,8 +152,8 @@ public final class GameBindViewModel extends androidx.lifecycle.AndroidViewModel
         });
     }
 
-    public static /* synthetic */ void queryWechatBindDefaults(GameBindViewModel obj, String gameId, String gameName, String mobile, int mask, Object marker) {
+    public static /* synthetic */ void queryWechatBindDefaults(GameBindViewModel viewModel, String gameId, String gameName, String mobile, int mask, Object marker) {
         // Bit 4 of mask substitutes an empty mobile, which skips the mobile parameter.
-        obj.queryWechatBind(gameId, gameName, (mask & 4) != 0 ? "" : mobile);
+        viewModel.queryWechatBind(gameId, gameName, (mask & 4) != 0 ? "" : mobile);
     }
 }

@@ -35,10 +35,10 @@ class NotificationHintDialogFragment: BaseTrackableDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val str = readStyleConfig()
+        val styleConfig = readStyleConfig()
         // An empty string means the asset could not be read; the dialog then keeps its layout
         // defaults and has no click handlers.
-        if (str.isEmpty()) {
+        if (styleConfig.isEmpty()) {
             Utils.log("Failed to obtain configuration file")
             return
         }
@@ -46,7 +46,7 @@ class NotificationHintDialogFragment: BaseTrackableDialogFragment() {
         // getJSONObject throws.
         val whichStyle = Random.nextInt(2)
 
-        val json = JSONArray(str).getJSONObject(whichStyle)
+        val json = JSONArray(styleConfig).getJSONObject(whichStyle)
 
         // A null ugcType fails this check as well, which is why the later !! cannot throw.
         if (!json.has(ugcType?.value)) {

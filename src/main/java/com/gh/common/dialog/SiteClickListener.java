@@ -28,9 +28,9 @@ final class SiteClickListener implements View.OnClickListener {
         this.dialog.dismissAllowingStateLoss();
     }
 
-    SiteClickListener(GameEntity.Dialog.Site site2, List list2, DialogGameOffServiceBinding dialogGameOffServiceBinding, GameOffServiceDialog gameOffServiceDialog) {
-        this.site = site2;
-        this.list = list2;
+    SiteClickListener(GameEntity.Dialog.Site site, List list, DialogGameOffServiceBinding dialogGameOffServiceBinding, GameOffServiceDialog gameOffServiceDialog) {
+        this.site = site;
+        this.list = list;
         this.dialog = gameOffServiceDialog;
     }
 }

@@ -24,8 +24,8 @@ final class ValueBlock extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ValueBlock(Object $to) {
+    ValueBlock(Object function) {
         super(1);
-        this.$to = $to;
+        this.$to = function;
     }
 }

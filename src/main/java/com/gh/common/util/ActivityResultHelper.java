@@ -92,11 +92,11 @@ public final class ActivityResultHelper {
      * Default-argument bridge: bit 4 of the mask means resultCode was omitted and becomes -1
      * (Activity.RESULT_OK).
      */
-    public static /* synthetic */ boolean setResultAndFinishDefault(ActivityResultHelper activityResultHelper, Context context, Parcelable parcelable, int i2, int i3, Object obj) {
-        if ((i3 & 4) != 0) {
-            i2 = -1;
+    public static /* synthetic */ boolean setResultAndFinishDefault(ActivityResultHelper activityResultHelper, Context context, Parcelable parcelable, int resultCode, int defaultsMask, Object unused) {
+        if ((defaultsMask & 4) != 0) {
+            resultCode = -1;
         }
-        return activityResultHelper.setResultAndFinish(context, parcelable, i2);
+        return activityResultHelper.setResultAndFinish(context, parcelable, resultCode);
     }
 
 

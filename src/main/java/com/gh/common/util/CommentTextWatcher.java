@@ -31,7 +31,7 @@ final class CommentTextWatcher extends Lambda implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public final void onTextChanged(CharSequence charSequence, Integer num, Integer num2, Integer num3) {
+    public final void onTextChanged(CharSequence charSequence, Integer start, Integer before, Integer count) {
         TextView textView = this.commitView;
         Context context = this.activityContext;
 

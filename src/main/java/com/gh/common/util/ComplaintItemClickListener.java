@@ -26,8 +26,8 @@ import kotlin.text.StringsKt;
  * once.
  */
 final class ComplaintItemClickListener implements View.OnClickListener {
-    ComplaintItemClickListener(String str, LinearLayout linearLayout, ConstraintLayout constraintLayout, EditText editText, Context context, TextView textView, Dialog dialog, List list, String str2) {
-        this.reason = str;
+    ComplaintItemClickListener(String reason, LinearLayout linearLayout, ConstraintLayout constraintLayout, EditText editText, Context context, TextView textView, Dialog dialog, List list, String contentId) {
+        this.reason = reason;
         this.complaintContainer = linearLayout;
         this.otherComplaintContainer = constraintLayout;
         this.commentEditText = editText;
@@ -35,7 +35,7 @@ final class ComplaintItemClickListener implements View.OnClickListener {
         this.itemView = textView;
         this.dialog = dialog;
         this.report = list;
-        this.contentId = str2;
+        this.contentId = contentId;
     }
 
     private final String reason;
@@ -64,9 +64,9 @@ final class ComplaintItemClickListener implements View.OnClickListener {
                     super(1);
                 }
 
-                public final void apply(EventParams receiver$02) {
+                public final void apply(EventParams params) {
                     // Reads the tapped view's text, which is the same string as reason.
-                    receiver$02.put("reason", itemView.getText().toString());
+                    params.put("reason", itemView.getText().toString());
                 }
 
                 @Override

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Submits a free-text complaint under the fixed reason "其它"; the description must not be empty.
  */
 final class ComplaintSubmitListener implements View.OnClickListener {
-    ComplaintSubmitListener(EditText editText, Dialog dialog, List list, String str) {
+    ComplaintSubmitListener(EditText editText, Dialog dialog, List list, String contentId) {
         this.commentEditText = editText;
         this.dialog = dialog;
         this.report = list;
-        this.contentId = str;
+        this.contentId = contentId;
     }
 
     private final EditText commentEditText;
@@ -42,12 +42,12 @@ final class ComplaintSubmitListener implements View.OnClickListener {
                     super(1);
                 }
 
-                public final void apply(EventParams receiver$02) {
-                    receiver$02.put("reason", "其它");
+                public final void apply(EventParams params) {
+                    params.put("reason", "其它");
                     EditText complaintCommentEt = commentEditText;
                     // The text is read when the request body is built, so later edits are not
                     // included.
-                    receiver$02.put("description", complaintCommentEt.getText().toString());
+                    params.put("description", complaintCommentEt.getText().toString());
                 }
 
                 @Override

@@ -890,7 +890,7 @@ public class WebHelper {
 
         commentEt.setShadowLayer(commentEt.getExtendedPaddingBottom(), 0, 0, 0);
         CommonUtilsKt.setTextChangedListener(commentEt,
-                (charSequence, i, i1, i2) -> {
+                (charSequence, start, before, count) -> {
                     // The commit button looks active only when the trimmed text is non-empty.
                     if (charSequence.toString().trim().isEmpty()) {
                         commitTv.setTextColor(ContextCompat.getColor(dialogContext, R.color.text_999999));
@@ -1274,10 +1274,10 @@ public class WebHelper {
             }
             // Only sizes in MB parse. "35.2MB" gives 35.2 and "50 mb" gives 50. A size like
             // "1.2GB" throws NumberFormatException, which is caught below and counts as not small.
-            Float f = Float.valueOf(fileSize.toUpperCase().replaceAll("MB", "").trim());
+            Float sizeMb = Float.valueOf(fileSize.toUpperCase().replaceAll("MB", "").trim());
             // Returns true only on a mobile connection with a size of at most 50. The toast is a
             // side effect of that true result and is posted 500 ms later on the main executor.
-            if (NetworkUtils2.isMobileConnected(mContext) && f <= 50) {
+            if (NetworkUtils2.isMobileConnected(mContext) && sizeMb <= 50) {
                 AppExecutors.getMainExecutor().postDelayed(() ->
                         Utils.showToast(mContext, "当前使用移动网络下载，请注意流量消耗"), 500);
 
