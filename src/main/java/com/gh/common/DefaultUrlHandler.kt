@@ -124,13 +124,13 @@ object DefaultUrlHandler {
                     var communityId = ""
                     var categoryId = ""
                     var articleId = ""
-                    for (str in parts) {
+                    for (part in parts) {
                         if (TextUtils.isEmpty(communityId)) {
-                            communityId = str
+                            communityId = part
                         } else if (TextUtils.isEmpty(categoryId)) {
-                            categoryId = str
+                            categoryId = part
                         } else if (TextUtils.isEmpty(articleId)) {
-                            articleId = str
+                            articleId = part
                         }
                     }
                     if ("articles" == categoryId) {
@@ -389,13 +389,13 @@ object DefaultUrlHandler {
                     var communityId = ""
                     var categoryId = ""
                     var articleId = ""
-                    for (str in parts) {
+                    for (part in parts) {
                         if (TextUtils.isEmpty(communityId)) {
-                            communityId = str
+                            communityId = part
                         } else if (TextUtils.isEmpty(categoryId)) {
-                            categoryId = str
+                            categoryId = part
                         } else if (TextUtils.isEmpty(articleId)) {
-                            articleId = str
+                            articleId = part
                         }
                     }
                     if ("articles" == categoryId) {

@@ -40,19 +40,19 @@ class ImReceiver: BroadcastReceiver() {
                 ImManager.setFloatingDotEnabled(false)
             } else {
 
-                val intent1 = Intent(context!!.applicationContext,
+                val chatIntent = Intent(context!!.applicationContext,
                         ChatActivity::class.java)
-                intent1.putExtra("PeerId", "")
-                intent1.putExtra("type", "peedId")
+                chatIntent.putExtra("PeerId", "")
+                chatIntent.putExtra("type", "peedId")
                 // NEW_TASK is needed because the activity is started from a non-activity context
                 // through the PendingIntent.
-                intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                chatIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
 
                 // Request code 0 with FLAG_UPDATE_CURRENT means repeated messages reuse one
                 // PendingIntent and replace its extras.
                 val pendIntent = PendingIntent.getActivity(context!!.applicationContext, 0,
-                        intent1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                        chatIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 val notify = NotificationCompat.Builder(context!!.applicationContext, "Halo_IM")
                         .setTicker("您有新的消息")

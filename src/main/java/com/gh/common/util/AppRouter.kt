@@ -1113,8 +1113,8 @@ object AppRouter {
                         // ".../article/abc123.html" gives "abc123".
                         if (toolkit.url!!.contains("http://news.example/article/")) {
                             val newsId = toolkit.url!!.substring(toolkit.url!!.lastIndexOf("/") + 1, toolkit.url!!.length - 5)
-                            val intent1 = NewsDetailActivity.createIntent(context, newsId, entrance)
-                            context.startActivity(intent1)
+                            val newsIntent = NewsDetailActivity.createIntent(context, newsId, entrance)
+                            context.startActivity(newsIntent)
                         } else {
                             context.startActivity(WebActivity.createToolBoxIntent(context, linkEntity.toolkit, false))
                         }
