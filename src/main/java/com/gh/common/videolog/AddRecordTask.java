@@ -31,7 +31,7 @@ final class AddRecordTask implements Runnable {
         }
     }
 
-    AddRecordTask(String str) {
-        this.videoId = str;
+    AddRecordTask(String videoId) {
+        this.videoId = videoId;
     }
 }

@@ -18,8 +18,8 @@ public final class MaterializedFrameLayout extends FrameLayout {
     /**
      * Kotlin default-argument bridge. Bit 2 set means attributeSet was omitted and becomes null.
      */
-    public MaterializedFrameLayout(Context context, AttributeSet attributeSet, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet);
+    public MaterializedFrameLayout(Context context, AttributeSet attributeSet, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet);
     }
 
     public MaterializedFrameLayout(Context context, AttributeSet attributeSet) {

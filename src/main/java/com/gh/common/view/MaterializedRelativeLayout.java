@@ -21,8 +21,8 @@ public final class MaterializedRelativeLayout extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public MaterializedRelativeLayout(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public MaterializedRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaterializedRelativeLayout);
         this.mConsumeWindowInset = obtainStyledAttributes.getBoolean(R.styleable.MaterializedRelativeLayout_mrlConsumeWindowInset, false);
         obtainStyledAttributes.recycle();
