@@ -94,7 +94,7 @@ public final class ActivityResultHelper {
      */
     public static /* synthetic */ boolean setResultAndFinishDefault(ActivityResultHelper activityResultHelper, Context context, Parcelable parcelable, int resultCode, int defaultsMask, Object unused) {
         if ((defaultsMask & 4) != 0) {
-            resultCode = -1;
+            resultCode = Activity.RESULT_OK;
         }
         return activityResultHelper.setResultAndFinish(context, parcelable, resultCode);
     }
@@ -156,15 +156,15 @@ public final class ActivityResultHelper {
     // page (result code RESULT_OK) and finish; true when that happened.
 
     public static <T extends Parcelable> boolean handleBackPress(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static <T extends Parcelable> boolean handleBackPressed(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static <T extends Parcelable> boolean shouldInterceptBack(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static void startActivityForResult(Fragment fragment, Intent intent, int requestCode, int dataPos) {

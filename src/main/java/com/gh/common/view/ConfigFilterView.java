@@ -2,6 +2,7 @@ package com.gh.common.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -125,8 +126,8 @@ public final class ConfigFilterView extends ConstraintLayout {
     public final void toggleHighlightedTextView(TextView textView, boolean highlighted) {
         if (highlighted) {
             textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_tag_text));
-            // -1 is the int value of opaque white (0xFFFFFFFF).
-            textView.setTextColor(-1);
+            // Opaque white (0xFFFFFFFF).
+            textView.setTextColor(Color.WHITE);
             return;
         }
         textView.setBackground(null);
@@ -215,7 +216,7 @@ public final class ConfigFilterView extends ConstraintLayout {
         sizeTv.setCompoundDrawables(null, null, arrowUp, null);
         LayoutInflater inflater = LayoutInflater.from(sizeTv.getContext());
         View contentView = inflater.inflate(R.layout.layout_filter_size, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         FlexboxLayout flexboxLayout = (FlexboxLayout) contentView.findViewById(R.id.flexbox);
         View background = contentView.findViewById(R.id.background);
         // When no list was set, the defaults are used and stored, so later openings reuse the same

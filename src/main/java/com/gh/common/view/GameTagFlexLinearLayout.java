@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public final class GameTagFlexLinearLayout extends LinearLayout {
     public GameTagFlexLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMaxCount = 3;
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     public final void setTags(ArrayList<TagStyleEntity> datas) {
@@ -92,7 +93,7 @@ public final class GameTagFlexLinearLayout extends LinearLayout {
         textView.setIncludeFontPadding(false);
         // mTextSize is in sp, matching the sp conversion used when measuring in setTags.
         textView.setTextSize(mTextSize);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#666666"));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, mItemHeight);
         params.setMargins(0, 0, mMargin, 0);

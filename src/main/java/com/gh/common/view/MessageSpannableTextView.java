@@ -2,6 +2,7 @@ package com.gh.common.view;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -96,7 +97,7 @@ public class MessageSpannableTextView extends AppCompatTextView {
                     textPaint.setColor(MessageSpannableTextView.this.getContext().getResources().getColor(R.color.tag_orange));
                     textPaint.setUnderlineText(true);
                 }
-            }, markData.getStart(), markData.getEnd(), 33);
+            }, markData.getStart(), markData.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A movement method is required for ClickableSpan taps to be delivered.
         setMovementMethod(CustomLinkMovementMethod.getInstance());

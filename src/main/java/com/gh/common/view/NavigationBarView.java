@@ -25,7 +25,7 @@ public final class NavigationBarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width follows the parent's spec size, and the height is the navigation bar height. Below
         // API 19 the height is 0, so the view takes no space there.
-        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), Build.VERSION.SDK_INT < 19 ? 0 : DensityUtils.getNavigationBarHeight(getContext()));
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 0 : DensityUtils.getNavigationBarHeight(getContext()));
     }
 
     public NavigationBarView(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -122,7 +122,7 @@ public final class SubCategoryView extends LinearLayout {
         setCategory(this.centerTv, categoryEntity);
         // The left divider is shown only once a centre item exists, so a row with a single item
         // shows no dividers.
-        this.leftDivider.setVisibility(0);
+        this.leftDivider.setVisibility(View.VISIBLE);
     }
 
     public final void setCenterTv(TextView textView) {
@@ -147,7 +147,7 @@ public final class SubCategoryView extends LinearLayout {
 
     public final void setRightCategory(CategoryEntity categoryEntity) {
         setCategory(this.rightTv, categoryEntity);
-        this.rightDivider.setVisibility(0);
+        this.rightDivider.setVisibility(View.VISIBLE);
     }
 
     public final void setRightDivider(View view) {
