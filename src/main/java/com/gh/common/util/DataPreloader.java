@@ -246,7 +246,7 @@ public final class DataPreloader {
         HaloApp app = HaloApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(app, "HaloApp.getInstance()");
         app.asApplication();
-        applicationContext = (Application)app;
+        applicationContext = app;
 
         // This list is replaced at once by loadSubjects and only guarantees a non-null value.
         subjects = new ArrayList<>();

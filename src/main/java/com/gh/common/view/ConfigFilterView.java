@@ -226,7 +226,7 @@ public final class ConfigFilterView extends ConstraintLayout {
         } else {
             ArrayList<SubjectSettingEntity.Size> presetSizes = this.sizeFilterArray;
             if (presetSizes != null) {
-                SubjectSettingEntity.Size size = (SubjectSettingEntity.Size) CollectionsKt.firstOrNull(presetSizes);
+                SubjectSettingEntity.Size size = CollectionsKt.firstOrNull(presetSizes);
                 // A list set from outside is changed in place: an "all sizes" entry is inserted at
                 // the front unless the first item already has that text. That check keeps repeated
                 // openings from adding it again.
@@ -247,7 +247,7 @@ public final class ConfigFilterView extends ConstraintLayout {
         ArrayList<SubjectSettingEntity.Size> sizes = this.sizeFilterArray;
         Intrinsics.checkNotNull(sizes);
         for (final SubjectSettingEntity.Size sizeItem : sizes) {
-            View item = inflater.inflate(R.layout.item_filter_size, (ViewGroup) flexboxLayout, false);
+            View item = inflater.inflate(R.layout.item_filter_size, flexboxLayout, false);
             Context context = sizeTv.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "sizeTv.context");
             Resources resources = context.getResources();
