@@ -265,8 +265,7 @@ public class BindingAdapters {
 
                     if (hasMinimized) HistoryManager.insertGame(entity);
                     GamePermissionDialog.show((AppCompatActivity) view.getContext(), entity, entity.getInfo(), () -> {
-                        Intent intent1 = new Intent(WebActivity.createBackConfirmIntent(progressBar.getContext(), linkEntity.getLink(), entity.getName(), hasMinimized, linkEntity.getCloseButton()));
-                        progressBar.getContext().startActivity(intent1);
+                        progressBar.getContext().startActivity(new Intent(WebActivity.createBackConfirmIntent(progressBar.getContext(), linkEntity.getLink(), entity.getName(), hasMinimized, linkEntity.getCloseButton())));
                     });
 
                     break;

@@ -1113,8 +1113,7 @@ object AppRouter {
                         // ".../article/abc123.html" gives "abc123".
                         if (toolkit.url!!.contains("http://news.example/article/")) {
                             val newsId = toolkit.url!!.substring(toolkit.url!!.lastIndexOf("/") + 1, toolkit.url!!.length - 5)
-                            val newsIntent = NewsDetailActivity.createIntent(context, newsId, entrance)
-                            context.startActivity(newsIntent)
+                            context.startActivity(NewsDetailActivity.createIntent(context, newsId, entrance))
                         } else {
                             context.startActivity(WebActivity.createToolBoxIntent(context, linkEntity.toolkit, false))
                         }

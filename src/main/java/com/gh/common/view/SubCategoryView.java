@@ -40,16 +40,11 @@ public final class SubCategoryView extends LinearLayout {
         // The view lookups below depend on layout_sub_category being inflated into this view
         // first. A missing id would leave a field null and make the setters throw later.
         View.inflate(context, R.layout.layout_sub_category, this);
-        View findViewById = findViewById(R.id.tv_left_sub_category);
-        this.leftTv = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tv_center_sub_category);
-        this.centerTv = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.tv_right_sub_category);
-        this.rightTv = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.divider_left);
-        this.leftDivider = findViewById4;
-        View findViewById5 = findViewById(R.id.divider_right);
-        this.rightDivider = findViewById5;
+        this.leftTv = (TextView) findViewById(R.id.tv_left_sub_category);
+        this.centerTv = (TextView) findViewById(R.id.tv_center_sub_category);
+        this.rightTv = (TextView) findViewById(R.id.tv_right_sub_category);
+        this.leftDivider = findViewById(R.id.divider_left);
+        this.rightDivider = findViewById(R.id.divider_right);
     }
 
     private final void setCategory(final TextView textView, final CategoryEntity categoryEntity) {
