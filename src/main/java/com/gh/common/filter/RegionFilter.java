@@ -1,6 +1,7 @@
 package com.gh.common.filter;
 
 import android.annotation.SuppressLint;
+import android.text.format.DateUtils;
 
 import com.gh.common.util.CommonUtilsKt;
 import com.gh.common.util.GsonUtils;
@@ -72,8 +73,8 @@ public final class RegionFilter {
     // True within one day of the recorded first use.
     private final boolean isRecentlyInstalled() {
         long initialUsageTime = PreferenceUtils.getLongWithDefault("initial_usage_time", 0);
-        // 86400000 ms is 24 hours; a missing timestamp (0) counts as not recent.
-        return initialUsageTime != 0 && System.currentTimeMillis() - initialUsageTime <= 86400000;
+        // A missing timestamp (0) counts as not recent.
+        return initialUsageTime != 0 && System.currentTimeMillis() - initialUsageTime <= DateUtils.DAY_IN_MILLIS;
     }
 
     public static final boolean isFilteredGame(String gameId) {
