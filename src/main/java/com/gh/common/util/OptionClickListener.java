@@ -55,8 +55,8 @@ final class OptionClickListener implements View.OnClickListener {
             case "投诉":
                 // Reporting requires login; runIfLogin runs the action only once the user is
                 // logged in.
-                Context context1 = context;
-                Intrinsics.checkNotNullExpressionValue(context1, "context");
+                Context loginContext = context;
+                Intrinsics.checkNotNullExpressionValue(loginContext, "context");
 
                 final class ReportAction extends Lambda implements Function0 {
                     @Override
@@ -67,8 +67,8 @@ final class OptionClickListener implements View.OnClickListener {
 
                     public final void invokeAction() {
                         CommentMenu menu = CommentMenu.INSTANCE;
-                        Context context1 = context;
-                        Intrinsics.checkNotNullExpressionValue(context1, "context");
+                        Context dialogContext = context;
+                        Intrinsics.checkNotNullExpressionValue(dialogContext, "context");
 
                         final class ReportTypeAction extends Lambda implements Function1 {
                             @Override
@@ -151,7 +151,7 @@ final class OptionClickListener implements View.OnClickListener {
 
                         ReportTypeAction typeCallback = new ReportTypeAction();
 
-                        menu.showReportDialog(context1, typeCallback);
+                        menu.showReportDialog(dialogContext, typeCallback);
                     }
 
                     ReportAction() {
@@ -161,7 +161,7 @@ final class OptionClickListener implements View.OnClickListener {
 
                 ReportAction action = new ReportAction();
 
-                CommonUtilsKt.runIfLogin(context1, "回答详情-评论-投诉", action);
+                CommonUtilsKt.runIfLogin(loginContext, "回答详情-评论-投诉", action);
                 break;
             case "查看对话":
                 // Answer takes priority; without an answer or article id, the video intent is used
@@ -204,10 +204,10 @@ final class OptionClickListener implements View.OnClickListener {
             // supplies the option itself.
             case "管理":
                 CommentMenu menu = CommentMenu.INSTANCE;
-                Context context2 = context;
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
+                Context menuContext = context;
+                Intrinsics.checkNotNullExpressionValue(menuContext, "context");
                 menu.showModeratorMenu(
-                        context2,
+                        menuContext,
                         answerId,
                         articleId,
                         communityId,
