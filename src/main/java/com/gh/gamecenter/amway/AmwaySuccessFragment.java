@@ -74,20 +74,20 @@ public final class AmwaySuccessFragment extends NormalFragment {
      * Caches views by id; returns null without caching when the fragment has no view yet, so a
      * later call can still find it.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(id);
             // Caches even a null lookup result, so a missing id is not searched again until the
             // cache is cleared.
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

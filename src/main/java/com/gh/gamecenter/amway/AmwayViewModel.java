@@ -59,9 +59,9 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
     private HashMap<String, Integer> positionAndPackageMap = new HashMap();
     private String entrance;
 
-    public static void loadData2$default(AmwayViewModel amwayViewModel, boolean z, int i, Object obj) {
+    public static void loadData2$default(AmwayViewModel amwayViewModel, boolean refresh, int mask, Object obj) {
         // Bit 0 of the mask means the argument was omitted, so it defaults to true.
-        amwayViewModel.loadData2((i & 1) != 0 ? true : z);
+        amwayViewModel.loadData2((mask & 1) != 0 ? true : refresh);
     }
 
     /**
@@ -115,17 +115,17 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
     }
 
     /**
-     * Flags: z adds one vote, z2 removes one, and i other than -1 overwrites vote count and voted
-     * state with z3 and i.
+     * Flags: addVote adds one vote, removeVote removes one, and voteCount other than -1
+     * overwrites vote count and voted state with voteCount and voted.
      */
-    private final void updateVoteInList(String str, boolean z, boolean z2, boolean z3, int i) {
+    private final void updateVoteInList(String commentId, boolean addVote, boolean removeVote, boolean voted, int voteCount) {
         LiveData liveData = this.mResultLiveData;
         Intrinsics.checkNotNullExpressionValue(liveData, "mResultLiveData");
         List list = (List) liveData.getValue();
         if (list != null) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             Iterator it = list.iterator();
-            int i2 = 0;
+            int position = 0;
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -134,28 +134,28 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                 if (amwayListItemData.getAmwayCommentItem() != null) {
                     AmwayCommentEntity amwayCommentItem = amwayListItemData.getAmwayCommentItem();
                     Intrinsics.checkNotNull(amwayCommentItem);
-                    if (Intrinsics.areEqual(amwayCommentItem.getComment().getId(), str)) {
-                        if (z) {
+                    if (Intrinsics.areEqual(amwayCommentItem.getComment().getId(), commentId)) {
+                        if (addVote) {
                             amwayCommentItem.getComment().getMe().setVoted(true);
                             RatingComment comment = amwayCommentItem.getComment();
                             comment.setVote(comment.getVote() + 1);
                         }
-                        if (z2) {
+                        if (removeVote) {
                             amwayCommentItem.getComment().getMe().setVoted(false);
                             RatingComment comment2 = amwayCommentItem.getComment();
                             comment2.setVote(comment2.getVote() - 1);
                         }
-                        if (i != -1) {
-                            amwayCommentItem.getComment().getMe().setVoted(z3);
-                            amwayCommentItem.getComment().setVote(i);
+                        if (voteCount != -1) {
+                            amwayCommentItem.getComment().getMe().setVoted(voted);
+                            amwayCommentItem.getComment().setVote(voteCount);
                         }
                         // Replaces the item with a new instance so list observers comparing by
                         // identity or equality see the change.
-                        list.set(i2, new AmwayListItemData(amwayCommentItem));
+                        list.set(position, new AmwayListItemData(amwayCommentItem));
                         break;
                     }
                 }
-                i2++;
+                position++;
             }
             // Posts the list even when no comment matched, in which case it is unchanged.
             this.mResultLiveData.postValue(list);
@@ -163,7 +163,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
     }
 
     @SuppressLint({"CheckResult"})
-    public final void loadAmwayList(boolean z, final SingleEmitter<List<AmwayCommentEntity>> singleEmitter) {
+    public final void loadAmwayList(boolean refresh, final SingleEmitter<List<AmwayCommentEntity>> singleEmitter) {
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
         // Fetches up to 100 comments in one page as the pool from which the display list is drawn.
@@ -172,7 +172,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
             @Override
             public void onSuccess(List<? extends AmwayCommentEntity> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                AmwayViewModel.this.setListData(new ArrayList<>(list), z);
+                AmwayViewModel.this.setListData(new ArrayList<>(list), refresh);
                 // Subjects are loaded next; the emitter, if any, is completed only after they
                 // arrive.
                 AmwayViewModel.this.loadSubjects(singleEmitter);
@@ -206,32 +206,32 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
      * consumes amwayComment so it shows only once.
      */
     public final ArrayList<AmwayCommentEntity> buildDisplayList() {
-        ArrayList<AmwayCommentEntity> arrayList = new ArrayList<>();
-        ArrayList<AmwayCommentEntity> arrayList2 = new ArrayList<>();
-        arrayList2.addAll(this.fixedAmwayList);
-        HashSet hashSet = new HashSet();
+        ArrayList<AmwayCommentEntity> displayList = new ArrayList<>();
+        ArrayList<AmwayCommentEntity> fixedAmwayListCopy = new ArrayList<>();
+        fixedAmwayListCopy.addAll(this.fixedAmwayList);
+        HashSet gameIds = new HashSet();
         AmwayCommentEntity amwayCommentEntity = this.amwayComment;
         if (amwayCommentEntity != null) {
-            arrayList.add(amwayCommentEntity);
-            hashSet.add(amwayCommentEntity.getGame().getId());
+            displayList.add(amwayCommentEntity);
+            gameIds.add(amwayCommentEntity.getGame().getId());
             this.amwayComment = null;
         }
         // Pick up to 20 comments at random, at most one per game
-        while (arrayList.size() < 20 && arrayList2.size() != 0) {
+        while (displayList.size() < 20 && fixedAmwayListCopy.size() != 0) {
             // The pick is removed whether or not it is used, so every comment is tried at most
             // once and the loop ends when the copy is empty.
-            int nextInt = kotlin.random.Random.Default.nextInt(arrayList2.size());
-            AmwayCommentEntity amwayCommentEntity2 = arrayList2.get(nextInt);
-            Intrinsics.checkNotNullExpressionValue(amwayCommentEntity2, "fixedAmwayListCopy[randomPosition]");
-            AmwayCommentEntity amwayCommentEntity3 = amwayCommentEntity2;
-            if (!hashSet.contains(amwayCommentEntity3.getGame().getId())) {
-                hashSet.add(amwayCommentEntity3.getGame().getId());
-                arrayList.add(amwayCommentEntity3);
+            int randomPosition = kotlin.random.Random.Default.nextInt(fixedAmwayListCopy.size());
+            AmwayCommentEntity randomComment = fixedAmwayListCopy.get(randomPosition);
+            Intrinsics.checkNotNullExpressionValue(randomComment, "fixedAmwayListCopy[randomPosition]");
+            AmwayCommentEntity picked = randomComment;
+            if (!gameIds.contains(picked.getGame().getId())) {
+                gameIds.add(picked.getGame().getId());
+                displayList.add(picked);
             }
-            arrayList2.remove(nextInt);
+            fixedAmwayListCopy.remove(randomPosition);
         }
-        this.randomAmwayList = arrayList;
-        return arrayList;
+        this.randomAmwayList = displayList;
+        return displayList;
     }
 
     public final void syncComment(RatingComment ratingComment) {
@@ -240,53 +240,53 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
         updateVoteInList(ratingComment.getId(), false, false, ratingComment.getMe().isVoted(), ratingComment.getVote());
     }
 
-    public final void loadData2(boolean z) {
+    public final void loadData2(boolean refresh) {
         CharSequence charSequence = this.amwayId;
         // Null or empty amwayId means no highlighted comment to fetch.
         if (charSequence == null || charSequence.length() == 0) {
-            loadAmwayList(z, null);
+            loadAmwayList(refresh, null);
         } else {
             loadAmwayComment();
         }
     }
 
-    public final void voteComment(String str, final String str2) {
-        Intrinsics.checkNotNullParameter(str, "gameId");
-        Intrinsics.checkNotNullParameter(str2, "commentId");
+    public final void voteComment(String gameId, final String commentId) {
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         if (Intrinsics.areEqual(this.entrance, "(启动弹窗)")) {
             TrackUtils.trackWelcomeVote();
         }
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
-        instance.getApi().voteGameComment(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+        instance.getApi().voteGameComment(gameId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
 
             @Override
             public void onFailure(HttpException httpException) {
-                String str;
+                String errorMessage;
                 retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 Application application = AmwayViewModel.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
                 // A missing response or error body toasts null text.
                 if (httpException == null || (response = httpException.response()) == null || (errorBody = response.errorBody()) == null) {
-                    str = null;
+                    errorMessage = null;
                 } else {
                     try {
-                        str = errorBody.string();
+                        errorMessage = errorBody.string();
                     } catch (IOException e) {
                         // Reading the error body can fail; that is rethrown unchecked.
                         throw new RuntimeException(e);
                     }
                 }
-                ToastUtils2.showError$default(application, str, false, 4, null);
+                ToastUtils2.showError$default(application, errorMessage, false, 4, null);
             }
 
             @Override
             public void onResponse(ResponseBody responseBody) {
                 super.onResponse(responseBody);
                 Utils.showToast(AmwayViewModel.this.getApplication(), "点赞成功");
-                AmwayViewModel.this.updateVoteInList(str2, true, false, true, -1);
-                ActionTracker.trackActionWithId("vote_game_comment", str2);
+                AmwayViewModel.this.updateVoteInList(commentId, true, false, true, -1);
+                ActionTracker.trackActionWithId("vote_game_comment", commentId);
             }
         });
     }
@@ -302,15 +302,15 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                 final ArrayList items = new ArrayList();
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 int size = list.size();
-                int i = 0;
-                int i2 = 0;
+                int subjectIndex = 0;
+                int commentIndex = 0;
                 while (true) {
-                    if (i2 >= size) {
+                    if (commentIndex >= size) {
                         break;
                     }
                     // Insert a subject before every second comment
-                    if (!linkedList.isEmpty() && i2 != 0 && i2 % 2 == 0) {
-                        SubjectItemBuilder.INSTANCE.buildItems(items, (SubjectEntity) linkedList.poll(), i, AmwayItemFactory.instance, new Function1<GameEntity, Unit>() {
+                    if (!linkedList.isEmpty() && commentIndex != 0 && commentIndex % 2 == 0) {
+                        SubjectItemBuilder.INSTANCE.buildItems(items, (SubjectEntity) linkedList.poll(), subjectIndex, AmwayItemFactory.instance, new Function1<GameEntity, Unit>() {
 
                             @Override
                             public Unit invoke(GameEntity gameEntity) {
@@ -322,12 +322,12 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                             }
 
                         });
-                        i++;
+                        subjectIndex++;
                     }
-                    HomeItemBase homeItemBase = new AmwayListItemData(list.get(i2));
-                    i2++;
+                    HomeItemBase homeItemBase = new AmwayListItemData(list.get(commentIndex));
+                    commentIndex++;
                     // Position is 1-based and counts comments only, not subjects.
-                    homeItemBase.setPosition(i2);
+                    homeItemBase.setPosition(commentIndex);
                     Unit unit = Unit.INSTANCE;
                     items.add(homeItemBase);
                 }
@@ -336,33 +336,33 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
         });
     }
 
-    public final void setAmwayId(String str) {
-        this.amwayId = str;
+    public final void setAmwayId(String amwayId) {
+        this.amwayId = amwayId;
     }
 
-    public final void setEntrance(String str) {
-        this.entrance = str;
+    public final void setEntrance(String entrance) {
+        this.entrance = entrance;
     }
 
-    public final void setListData(ArrayList<AmwayCommentEntity> arrayList, boolean z) {
+    public final void setListData(ArrayList<AmwayCommentEntity> list, boolean refresh) {
         // A refresh, or an empty cache, replaces the pool; otherwise only comment contents of
         // entries matching by id are updated, keeping the current order.
-        if (z || this.fixedAmwayList.isEmpty()) {
-            this.fixedAmwayList = arrayList;
+        if (refresh || this.fixedAmwayList.isEmpty()) {
+            this.fixedAmwayList = list;
             return;
         }
         this.useCachedList = true;
-        Iterator<AmwayCommentEntity> it = arrayList.iterator();
+        Iterator<AmwayCommentEntity> it = list.iterator();
         while (it.hasNext()) {
-            AmwayCommentEntity next = it.next();
+            AmwayCommentEntity updated = it.next();
             Iterator<AmwayCommentEntity> it2 = this.fixedAmwayList.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
-                AmwayCommentEntity next2 = it2.next();
-                if (Intrinsics.areEqual(next.getComment().getId(), next2.getComment().getId())) {
-                    next2.setComment(next.getComment());
+                AmwayCommentEntity cached = it2.next();
+                if (Intrinsics.areEqual(updated.getComment().getId(), cached.getComment().getId())) {
+                    cached.setComment(updated.getComment());
                     break;
                 }
             }
@@ -373,63 +373,63 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
      * Key is all apk package names joined, then the position; e.g. packages a and b at 3 give
      * "ab3".
      */
-    public final void prepareGame(int i, GameEntity gameEntity) {
-        String str = "";
+    public final void prepareGame(int position, GameEntity gameEntity) {
+        String packageNames = "";
         Iterator<ApkEntity> it = gameEntity.getApk().iterator();
         while (it.hasNext()) {
-            str = str + it.next().getPackageName();
+            packageNames = packageNames + it.next().getPackageName();
         }
-        this.positionAndPackageMap.put(str + i, Integer.valueOf(i));
+        this.positionAndPackageMap.put(packageNames + position, Integer.valueOf(position));
         gameEntity.setGameLocation(GameEntity.GameLocation.INDEX);
         gameEntity.setEntryMap(DownloadManager.getInstance(getApplication()).getDownloadGroup(gameEntity.getName()));
     }
 
     @Override
-    public Single<List<AmwayCommentEntity>> provideDataSingle(int i) {
+    public Single<List<AmwayCommentEntity>> provideDataSingle(int page) {
         Single<List<AmwayCommentEntity>> single;
-        if (i == 1) {
+        if (page == 1) {
             single = buildInitialSingle();
         } else {
             RetrofitManager instance = RetrofitManager.getInstance(getApplication());
             Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
-            // Later pages are requested 20 at a time from server page i + 4, so page 2 asks for
+            // Later pages are requested 20 at a time from server page (page + 4), so page 2 asks for
             // page 6.
-            single = instance.getApi().getAmwayComments(i + 4, 20);
+            single = instance.getApi().getAmwayComments(page + 4, 20);
             Intrinsics.checkNotNullExpressionValue(single, "RetrofitManager.getInsta…CommentList(page + 4, 20)");
         }
         return single;
     }
 
     @Override
-    public Observable<List<AmwayCommentEntity>> provideDataObservable(int i) {
+    public Observable<List<AmwayCommentEntity>> provideDataObservable(int page) {
         // This list uses provideDataSingle only.
         return null;
     }
 
-    public final void cancelVote(String str, final String str2) {
-        Intrinsics.checkNotNullParameter(str, "gameId");
-        Intrinsics.checkNotNullParameter(str2, "commentId");
+    public final void cancelVote(String gameId, final String commentId) {
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         Intrinsics.checkNotNullExpressionValue(instance, "RetrofitManager.getInstance(getApplication())");
-        instance.getApi().unvoteGameComment(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
+        instance.getApi().unvoteGameComment(gameId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
 
             @Override
             public void onFailure(HttpException httpException) {
-                String str;
+                String errorMessage;
                 retrofit2.Response<?> response;
                 ResponseBody errorBody;
                 Application application = AmwayViewModel.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
                 if (httpException == null || (response = httpException.response()) == null || (errorBody = response.errorBody()) == null) {
-                    str = null;
+                    errorMessage = null;
                 } else {
                     try {
-                        str = errorBody.string();
+                        errorMessage = errorBody.string();
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
                 }
-                ToastUtils2.showError$default(application, str, false, 4, null);
+                ToastUtils2.showError$default(application, errorMessage, false, 4, null);
             }
 
             @Override
@@ -437,7 +437,7 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                 super.onResponse(responseBody);
                 Utils.showToast(AmwayViewModel.this.getApplication(), "取消点赞");
                 // Clears the voted flag and subtracts one vote locally.
-                AmwayViewModel.this.updateVoteInList(str2, false, true, false, -1);
+                AmwayViewModel.this.updateVoteInList(commentId, false, true, false, -1);
             }
         });
     }
