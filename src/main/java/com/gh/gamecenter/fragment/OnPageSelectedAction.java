@@ -32,8 +32,8 @@ final class OnPageSelectedAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke(((Number) obj).intValue());
+    public Object invoke(Object position) {
+        invoke(((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
@@ -46,8 +46,8 @@ final class OnPageSelectedAction extends Lambda implements Function1 {
         // previous tab. The move is posted so it runs after the current selection has finished. If
         // the forum tab sits at index 0, this moves to -1.
         if (bbsLink != null && bbsLink.getFirst().intValue() == position) {
-            Context requireContext = this.fragment.requireContext();
-            AppRouter.openForumDetail(requireContext, bbsLink.getSecond(), "首页");
+            Context context = this.fragment.requireContext();
+            AppRouter.openForumDetail(context, bbsLink.getSecond(), "首页");
             this.binding.viewPager.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -55,16 +55,16 @@ final class OnPageSelectedAction extends Lambda implements Function1 {
                 }
             });
         }
-        SubjectRecommendViewModel subjectRecommendViewModel2 = this.fragment.mViewModel;
-        LiveData<ArrayList<SubjectRecommendEntity>> recommendList = subjectRecommendViewModel2 != null ? subjectRecommendViewModel2.getRecommendList() : null;
-        ArrayList arrayList = null;
+        SubjectRecommendViewModel currentViewModel = this.fragment.mViewModel;
+        LiveData<ArrayList<SubjectRecommendEntity>> recommendList = currentViewModel != null ? currentViewModel.getRecommendList() : null;
+        ArrayList recommends = null;
         if (recommendList != null) {
-            arrayList = (ArrayList) recommendList.getValue();
+            recommends = (ArrayList) recommendList.getValue();
         }
-        if (arrayList != null) {
+        if (recommends != null) {
             // The lookup is guarded by index, so a position outside the current list logs null
             // fields instead of throwing.
-            SubjectRecommendEntity subjectRecommendEntity = (SubjectRecommendEntity) CommonUtilsKt.safelyGetInRelease(arrayList, position);
+            SubjectRecommendEntity subjectRecommendEntity = (SubjectRecommendEntity) CommonUtilsKt.safelyGetInRelease(recommends, position);
             TrackUtils.trackRecommendTab(subjectRecommendEntity != null ? subjectRecommendEntity.getName() : null, subjectRecommendEntity != null ? subjectRecommendEntity.getType() : null, subjectRecommendEntity != null ? subjectRecommendEntity.getText() : null, position);
         }
     }

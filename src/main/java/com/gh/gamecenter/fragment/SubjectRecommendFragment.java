@@ -560,9 +560,9 @@ public final class SubjectRecommendFragment extends WrapperFragment {
         // no key and leaves mSavedPosition at -1.
         FragmentMainHomeWrapperBinding binding = mBinding;
         if (binding != null) {
-            ViewPager it = binding.viewPager;
-            if (it != null) {
-                outState.putInt("last_selected_position", it.getCurrentItem());
+            ViewPager viewPager = binding.viewPager;
+            if (viewPager != null) {
+                outState.putInt("last_selected_position", viewPager.getCurrentItem());
             }
         }
         super.onSaveInstanceState(outState);
@@ -579,20 +579,20 @@ public final class SubjectRecommendFragment extends WrapperFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // Views are cached by id. A cached null is looked up again on the next call, and no root
         // view means the method returns null.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

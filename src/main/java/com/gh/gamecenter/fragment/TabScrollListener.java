@@ -30,10 +30,10 @@ final class TabScrollListener extends Lambda implements Function3 {
         final ArrayList<SubjectRecommendEntity> recommends;
 
         @Override
-        public Object invoke(Object obj1, Object obj2, Object obj3) {
+        public Object invoke(Object position, Object positionOffset, Object positionOffsetPixels) {
             // The boxed arguments are unwrapped as Number, so any numeric boxing works. A null
             // argument throws before any styling is done.
-            onTabScrolled(((Number) obj1).intValue(), ((Number) obj2).floatValue(), ((Number) obj3).intValue());
+            onTabScrolled(((Number) position).intValue(), ((Number) positionOffset).floatValue(), ((Number) positionOffsetPixels).intValue());
             return Unit.INSTANCE;
         }
 
