@@ -70,13 +70,13 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
         // The adapter is built once and reused, and it needs the view model, so createViewModel
         // must have run before this.
         if (this.adapter == null) {
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             HistoryApkViewModel historyApkViewModel = this.viewModel;
             Intrinsics.checkNotNull(historyApkViewModel);
-            String str = this.mEntrance;
-            Intrinsics.checkNotNullExpressionValue(str, "mEntrance");
-            this.adapter = new HistoryApkAdapter(requireContext, historyApkViewModel, str);
+            String entrance = this.mEntrance;
+            Intrinsics.checkNotNullExpressionValue(entrance, "mEntrance");
+            this.adapter = new HistoryApkAdapter(context, historyApkViewModel, entrance);
         }
         HistoryApkAdapter historyApkAdapter = this.adapter;
         Intrinsics.checkNotNull(historyApkAdapter);
@@ -87,11 +87,11 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // The divider is inset 20dp on both left and right so it does not reach the list edges.
         Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.divider_history_apks);
-        int dpToPx = DensityUtils.dpToPx((float) 20);
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        DividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext, false, false, true);
-        decoration.setDrawable(new InsetDrawable(d, dpToPx, 0, dpToPx, 0));
+        int inset = DensityUtils.dpToPx((float) 20);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        DividerItemDecoration decoration = new CustomDividerItemDecoration(context, false, false, true);
+        decoration.setDrawable(new InsetDrawable(d, inset, 0, inset, 0));
         return decoration;
     }
 
@@ -234,18 +234,18 @@ public final class HistoryApkListFragment extends ListFragment<GameEntity, Histo
      * Views are cached by id; a missing root view returns null without caching, while a failed
      * lookup caches null.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

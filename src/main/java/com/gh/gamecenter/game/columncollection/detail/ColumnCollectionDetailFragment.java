@@ -251,11 +251,11 @@ public final class ColumnCollectionDetailFragment
         }
         View view = (View) mViewCache.get(id);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view1.findViewById(id);
+            view = rootView.findViewById(id);
             mViewCache.put(id, view);
         }
         return view;
