@@ -65,17 +65,17 @@ public final class HelpAndFeedbackActivity extends BaseActivity_TabLayout {
         return R.layout.activity_help_and_feedback;
     }
 
-    public final void setCurrentPage(int i) {
+    public final void setCurrentPage(int position) {
         ViewPager viewPager = this.mViewPager;
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only when both the request code and the result code are 11 does this screen close as
         // well.
-        if (i == 11 && i2 == 11) {
+        if (requestCode == 11 && resultCode == 11) {
             finish();
         }
     }
@@ -89,10 +89,10 @@ public final class HelpAndFeedbackActivity extends BaseActivity_TabLayout {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Page 1 is the feedback tab. The keyboard is hidden on switching to it.
-        if (i == 1) {
+        if (position == 1) {
             Util_System_Keyboard.hideSoftInput(this);
         }
     }

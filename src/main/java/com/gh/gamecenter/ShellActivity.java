@@ -57,8 +57,8 @@ public final class ShellActivity extends BaseToolbarActivity {
         public static final ShellTypeResolver Companion = new ShellTypeResolver();
         private final String value;
 
-        ShellType(String str) {
-            this.value = str;
+        ShellType(String value) {
+            this.value = value;
         }
 
         public final String getValue() {

@@ -303,8 +303,8 @@ public class ViewImageActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public boolean isViewFromObject(View p1, Object p2) {
-            return p1 == p2;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
