@@ -91,8 +91,8 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
         return this.exposureTitle;
     }
 
-    public final void setExposureSource(String str) {
-        this.exposureSource = str;
+    public final void setExposureSource(String exposureSource) {
+        this.exposureSource = exposureSource;
     }
 
     /**
@@ -102,8 +102,8 @@ public final class CategoryViewModel2 extends ListViewModel2<GameEntity, GameEnt
         this.selectedCategory = categoryEntity;
     }
 
-    public final void setExposureTitle(String str) {
-        this.exposureTitle = str;
+    public final void setExposureTitle(String exposureTitle) {
+        this.exposureTitle = exposureTitle;
     }
 
     /**

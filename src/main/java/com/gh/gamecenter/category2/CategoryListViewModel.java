@@ -50,18 +50,18 @@ public final class CategoryListViewModel extends ListViewModel2<GameEntity, Game
     }
 
     private final String getSortType() {
-        String str;
+        String sortParam;
         switch (this.sortType) {
             case RECOMMENDED: {
-                str = "download:-1";
+                sortParam = "download:-1";
                 break;
             }
             case NEWEST: {
-                str = "publish:-1";
+                sortParam = "publish:-1";
                 break;
             }
             case RATING: {
-                str = "star:-1";
+                sortParam = "star:-1";
                 break;
             }
             default:
@@ -69,7 +69,7 @@ public final class CategoryListViewModel extends ListViewModel2<GameEntity, Game
                 // throws.
                 throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return sortParam;
     }
 
     /**

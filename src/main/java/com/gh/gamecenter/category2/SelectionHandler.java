@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
  */
 final class SelectionHandler extends Lambda<Unit> implements Function1<Pair<Integer, Integer>, Unit> {
     @Override
-    public Unit invoke(Pair<Integer, Integer> var1) {
-        onSelectionChanged(var1);
+    public Unit invoke(Pair<Integer, Integer> selection) {
+        onSelectionChanged(selection);
         return Unit.INSTANCE;
     }
 

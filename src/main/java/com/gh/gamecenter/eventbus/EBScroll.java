@@ -22,15 +22,15 @@ public final class EBScroll {
         return type;
     }
 
-    public final void setId(String str) {
+    public final void setId(String id) {
         // The setters throw the same null-parameter exception as the constructor.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.id = str;
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        this.id = id;
     }
 
-    public final void setType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.type = str;
+    public final void setType(String type) {
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
+        this.type = type;
     }
 
     private String type;
