@@ -24,12 +24,12 @@ public final class ForumListActivity extends NormalFragmentActivity {
         }
 
         /**
-         * str becomes the fragment's "type" argument; ForumListFragment reads it under that exact
+         * type becomes the fragment's "type" argument; ForumListFragment reads it under that exact
          * key, and a missing value falls back to an empty type.
          */
-        public final Intent createIntent(Context context, String str) {
+        public final Intent createIntent(Context context, String type) {
             Bundle bundle = new Bundle();
-            bundle.putString("type", str);
+            bundle.putString("type", type);
             Intent createIntentWithBundle = NormalFragmentActivity.getTargetIntent(context, ForumListActivity.class, ForumListFragment.class, bundle);
             return createIntentWithBundle;
         }

@@ -41,9 +41,9 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
         }
     }
 
-    public ForumListAdapter(Context context, String str, ForumListViewModel forumListViewModel) {
+    public ForumListAdapter(Context context, String entrance, ForumListViewModel forumListViewModel) {
         super(context);
-        this.entrance = str;
+        this.entrance = entrance;
         this.viewModel = forumListViewModel;
     }
 
@@ -68,16 +68,16 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // the last position is the footer
-        return i == getItemCount() - 1 ? 101 : 100;
+        return position == getItemCount() - 1 ? 101 : 100;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ForumViewHolder) {
             ForumMyFollowBinding binding = ((ForumViewHolder) holder).getBinding();
-            ForumEntity forumEntity = this.dataList.get(i);
+            ForumEntity forumEntity = this.dataList.get(position);
             binding.setForum(forumEntity);
             // Flushes pending data binding immediately so the row shows this forum before the
             // views are adjusted below.
@@ -91,7 +91,7 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
             }
             View view = binding.topLine;
             // The first row hides its top divider, 8 being GONE and 0 VISIBLE.
-            view.setVisibility(i == 0 ? 8 : 0);
+            view.setVisibility(position == 0 ? 8 : 0);
             ForumListViewModel forumListViewModel = this.viewModel;
             // On the followed list every item is already followed, so a more icon replaces the
             // follow button.
@@ -105,37 +105,37 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
                 imageView2.setVisibility(8);
                 TextView textView2 = binding.followTv;
                 textView2.setVisibility(0);
-                TextView textView3 = binding.followTv;
-                String str = "关注";
+                TextView followTv = binding.followTv;
+                String label = "关注";
                 // Style and label must match FollowClickListener's markFollowed and markUnfollowed
                 // so a rebound row looks the same as one just toggled.
                 if (forumEntity.getMe().isFollowForum()) {
-                    textView3.setBackgroundResource(R.drawable.button_round_fafafa);
-                    textView3.setTextColor(CommonUtilsKt.getAppColor(R.color.text_C0C6CC));
-                    str = "已关注";
+                    followTv.setBackgroundResource(R.drawable.button_round_fafafa);
+                    followTv.setTextColor(CommonUtilsKt.getAppColor(R.color.text_C0C6CC));
+                    label = "已关注";
                 } else {
-                    textView3.setBackgroundResource(R.drawable.button_round_f0f8fa);
-                    textView3.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
+                    followTv.setBackgroundResource(R.drawable.button_round_f0f8fa);
+                    followTv.setTextColor(CommonUtilsKt.getAppColor(R.color.theme_font));
                 }
-                textView3.setText(str);
-                binding.followTv.setOnClickListener(new FollowClickListener(binding, forumEntity, this, i));
+                followTv.setText(label);
+                binding.followTv.setOnClickListener(new FollowClickListener(binding, forumEntity, this, position));
             }
-            binding.getRoot().setOnClickListener(new ForumClickListener(forumEntity, this, i));
+            binding.getRoot().setOnClickListener(new ForumClickListener(forumEntity, this, position));
         } else if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).initFooterViewHolder(this.viewModel, this.loading, this.loadFailed, this.listOver);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder baseViewHolder;
         // Any type other than 101 inflates a forum row.
-        if (i != 101) {
+        if (viewType != 101) {
             ViewDataBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.forum_my_follow, viewGroup, false);
             baseViewHolder = new ForumViewHolder((ForumMyFollowBinding) binding);
         } else {
-            View inflate = this.mLayoutInflater.inflate(R.layout.refresh_footerview, viewGroup, false);
-            baseViewHolder = new FooterViewHolder(inflate);
+            View view = this.mLayoutInflater.inflate(R.layout.refresh_footerview, viewGroup, false);
+            baseViewHolder = new FooterViewHolder(view);
         }
         return baseViewHolder;
     }

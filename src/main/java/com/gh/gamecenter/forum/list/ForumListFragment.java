@@ -43,11 +43,11 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
         if (forumListAdapter != null) {
             return forumListAdapter;
         }
-        Context requireContext = requireContext();
-        String str = this.mEntrance;
-        ForumListAdapter forumListAdapter2 = new ForumListAdapter(requireContext, str, createViewModel());
-        this.adapter = forumListAdapter2;
-        return forumListAdapter2;
+        Context context = requireContext();
+        String entrance = this.mEntrance;
+        ForumListAdapter newAdapter = new ForumListAdapter(context, entrance, createViewModel());
+        this.adapter = newAdapter;
+        return newAdapter;
     }
 
     @Override

@@ -36,49 +36,49 @@ public final class ForumListViewModel extends ListViewModel2<ForumEntity, ForumE
         return this.type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     @SuppressLint({"CheckResult"})
-    public final void followForum(String str, Function0<Unit> onSuccess) {
+    public final void followForum(String bbsId, Function0<Unit> onSuccess) {
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // where onSuccess touches views.
-        this.api.followBbs(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowCallback(onSuccess));
+        this.api.followBbs(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowCallback(onSuccess));
     }
 
     @SuppressLint({"CheckResult"})
-    public final void unfollowForum(String str, Function0<Unit> onSuccess) {
-        this.api.unfollowBbs(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnfollowCallback(onSuccess));
+    public final void unfollowForum(String bbsId, Function0<Unit> onSuccess) {
+        this.api.unfollowBbs(bbsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnfollowCallback(onSuccess));
     }
 
     /**
-     * i is the page number; the followed list ignores it and always fetches every followed forum
+     * page is the page number; the followed list ignores it and always fetches every followed forum
      * for the current user.
      */
     @Override
-    public Observable<List<ForumEntity>> provideDataObservable(int i) {
+    public Observable<List<ForumEntity>> provideDataObservable(int page) {
         Observable<List<ForumEntity>> observable;
-        String str = this.type;
-        int hashCode = str.hashCode();
+        String type = this.type;
+        int hashCode = type.hashCode();
         if (hashCode != -1268958287) {
             if (hashCode != -765289749) {
-                if (hashCode == 103501 && str.equals("hot")) {
-                    observable = this.api.getHotForums(i);
+                if (hashCode == 103501 && type.equals("hot")) {
+                    observable = this.api.getHotForums(page);
                     return observable;
                 }
-            } else if (str.equals("official")) {
-                observable = this.api.getOfficialForums(i);
+            } else if (type.equals("official")) {
+                observable = this.api.getOfficialForums(page);
                 return observable;
             }
-        } else if (str.equals("follow")) {
+        } else if (type.equals("follow")) {
             GameCenterApi gameCenterApi = this.api;
             UserManager instance = UserManager.getInstance();
             observable = gameCenterApi.getUserFollowedForums(instance.getUserId());
             return observable;
         }
         // Any unrecognised type, including an empty one, falls back to the hot list.
-        observable = this.api.getHotForums(i);
+        observable = this.api.getHotForums(page);
         return observable;
     }
 
