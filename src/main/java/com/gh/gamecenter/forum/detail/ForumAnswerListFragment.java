@@ -77,14 +77,14 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
                 if (videoView != null) {
                     videoView.onVideoPause();
                 }
-                ArticleItemVideoView videoView1 = autoPlayer.getCurrentVideoView();
-                long currentPosition = videoView1 != null
-                        ? videoView1.getCurrentPosition() : 0L;
-                ArrayList<ForumVideoEntity> videos1;
+                ArticleItemVideoView playingView = autoPlayer.getCurrentVideoView();
+                long currentPosition = playingView != null
+                        ? playingView.getCurrentPosition() : 0L;
+                ArrayList<ForumVideoEntity> videoList;
                 ForumVideoEntity entity;
-                if (viewModel != null && (videos1 = viewModel.getVideos()) != null) {
+                if (viewModel != null && (videoList = viewModel.getVideos()) != null) {
                     entity = CommonUtilsKt
-                            .safelyGetInRelease(videos1, autoPlayer.getPlayingPosition());
+                            .safelyGetInRelease(videoList, autoPlayer.getPlayingPosition());
                 } else {
                     entity = null;
                 }
@@ -116,11 +116,11 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
                 videoCount = 0;
             }
             if (playingPosition < videoCount) {
-                ArrayList<ForumVideoEntity> videos1;
+                ArrayList<ForumVideoEntity> videoList;
                 ForumVideoEntity entity;
-                if (viewModel != null && (videos1 = viewModel.getVideos()) != null) {
+                if (viewModel != null && (videoList = viewModel.getVideos()) != null) {
                     entity = CommonUtilsKt
-                            .safelyGetInRelease(videos1, autoPlayer.getPlayingPosition());
+                            .safelyGetInRelease(videoList, autoPlayer.getPlayingPosition());
                 } else {
                     entity = null;
                 }
@@ -488,9 +488,9 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
         }
         List list = adapter.getDataList();
         int position = list != null ? list.indexOf(deleted) : 0;
-        List list1 = adapter.getDataList();
-        if (list1 != null) {
-            list1.remove(deleted);
+        List adapterList = adapter.getDataList();
+        if (adapterList != null) {
+            adapterList.remove(deleted);
         }
         if (position >= 0) {
             adapter.notifyItemRemoved(position);

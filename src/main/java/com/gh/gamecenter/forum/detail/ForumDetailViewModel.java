@@ -81,8 +81,8 @@ public final class ForumDetailViewModel extends AndroidViewModel {
         this.bbsId = bbsId;
         RetrofitManager instance = RetrofitManager.getInstance(application);
         this.api = instance.getApi();
-        AppDatabase instance2 = AppDatabase.getInstance(HaloApp.getInstance());
-        this.forumDao = instance2.forumDao();
+        AppDatabase database = AppDatabase.getInstance(HaloApp.getInstance());
+        this.forumDao = database.forumDao();
         recordView();
         loadForumDetail();
     }
@@ -118,7 +118,7 @@ public final class ForumDetailViewModel extends AndroidViewModel {
      * same cleaned text.
      */
     public final AnswerEntity convertQuestion(QuestionsDetailEntity questionsDetailEntity) {
-        String str;
+        String brief;
         AnswerEntity answerEntity = new AnswerEntity();
         String id = questionsDetailEntity.getId();
         if (id == null) {
@@ -127,20 +127,20 @@ public final class ForumDetailViewModel extends AndroidViewModel {
         answerEntity.setId(id);
         answerEntity.setArticleTitle(questionsDetailEntity.getTitle());
         String description = questionsDetailEntity.getDescription();
-        if (description == null || (str = CommonUtilsKt.removeVideoContent(description)) == null || (str = CommonUtilsKt.clearHtmlFormatCompletely(str)) == null) {
-            str = "";
+        if (description == null || (brief = CommonUtilsKt.removeVideoContent(description)) == null || (brief = CommonUtilsKt.clearHtmlFormatCompletely(brief)) == null) {
+            brief = "";
         }
-        answerEntity.setBrief(str);
-        String description2 = questionsDetailEntity.getDescription();
+        answerEntity.setBrief(brief);
+        String descriptionText = questionsDetailEntity.getDescription();
         // All three branches below set the same fields. They differ only in whether description is
         // the cleaned text or "".
-        if (description2 != null) {
-            String removeVideoContent = CommonUtilsKt.removeVideoContent(description2);
-            if (removeVideoContent != null) {
-                String clearHtmlFormatCompletely = CommonUtilsKt.clearHtmlFormatCompletely(removeVideoContent);
-                if (clearHtmlFormatCompletely != null) {
-                    description2 = clearHtmlFormatCompletely;
-                    answerEntity.setDescription(description2);
+        if (descriptionText != null) {
+            String withoutVideo = CommonUtilsKt.removeVideoContent(descriptionText);
+            if (withoutVideo != null) {
+                String plainText = CommonUtilsKt.clearHtmlFormatCompletely(withoutVideo);
+                if (plainText != null) {
+                    descriptionText = plainText;
+                    answerEntity.setDescription(descriptionText);
                     answerEntity.setCount(questionsDetailEntity.getCount());
                     answerEntity.setBbs(questionsDetailEntity.getCommunity());
                     answerEntity.setTime(questionsDetailEntity.getTime().getCreate());
@@ -153,8 +153,8 @@ public final class ForumDetailViewModel extends AndroidViewModel {
                     return answerEntity;
                 }
             }
-            description2 = "";
-            answerEntity.setDescription(description2);
+            descriptionText = "";
+            answerEntity.setDescription(descriptionText);
             answerEntity.setCount(questionsDetailEntity.getCount());
             answerEntity.setBbs(questionsDetailEntity.getCommunity());
             answerEntity.setTime(questionsDetailEntity.getTime().getCreate());
@@ -166,8 +166,8 @@ public final class ForumDetailViewModel extends AndroidViewModel {
             answerEntity.setType("question");
             return answerEntity;
         }
-        description2 = "";
-        answerEntity.setDescription(description2);
+        descriptionText = "";
+        answerEntity.setDescription(descriptionText);
         answerEntity.setCount(questionsDetailEntity.getCount());
         answerEntity.setBbs(questionsDetailEntity.getCommunity());
         answerEntity.setTime(questionsDetailEntity.getTime().getCreate());

@@ -120,43 +120,43 @@ public final class ForumPostListViewModel extends ListViewModel2<AnswerEntity, A
 
     @Override // com.gh.gamecenter.baselist.ListViewModel2
     public Observable<List<AnswerEntity>> provideDataObservable(int page) {
-        String str = this.path;
-        switch (str.hashCode()) {
+        String path = this.path;
+        switch (path.hashCode()) {
             case 683136: {
-                if (str.equals("全部")) {
+                if (path.equals("全部")) {
                     RetrofitManager instance = RetrofitManager.getInstance(getApplication());
                     // The "-1" second argument goes with the sort into the filter query for the
                     // all-posts list.
                     Observable<List<AnswerEntity>> observable = instance.getApi().getBbsContents(this.bbsId, MapUtils.getFilterQuery(this.sort, "-1"), page);
                     return observable;
                 }
-                RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             case 1011280: {
-                if (str.equals("精华")) {
-                    RetrofitManager instance3 = RetrofitManager.getInstance(getApplication());
-                    Observable<List<AnswerEntity>> observable = instance3.getApi().getBbsEssence(this.bbsId, page);
+                if (path.equals("精华")) {
+                    RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                    Observable<List<AnswerEntity>> observable = instance.getApi().getBbsEssence(this.bbsId, page);
                     return observable;
                 }
-                RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             case 1221414: {
-                if (str.equals("问答")) {
-                    RetrofitManager instance4 = RetrofitManager.getInstance(getApplication());
-                    Observable<List<AnswerEntity>> observable = instance4.getApi().getDigestQuestions(this.bbsId, page);
+                if (path.equals("问答")) {
+                    RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                    Observable<List<AnswerEntity>> observable = instance.getApi().getDigestQuestions(this.bbsId, page);
                     return observable;
                 }
-                RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
             default: {
-                RetrofitManager instance2 = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance2.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
+                RetrofitManager instance = RetrofitManager.getInstance(getApplication());
+                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
                 return observable2;
             }
         }
