@@ -47,10 +47,10 @@ public final class ForumActivityAdapter extends BaseListAdapter<ForumActivityEnt
     }
 
 
-    public ForumActivityAdapter(Context context, ForumActivityViewModel forumActivityViewModel, String str) {
+    public ForumActivityAdapter(Context context, ForumActivityViewModel forumActivityViewModel, String entrance) {
         super(context);
         this.viewModel = forumActivityViewModel;
-        this.entrance = str;
+        this.entrance = entrance;
     }
 
     /**

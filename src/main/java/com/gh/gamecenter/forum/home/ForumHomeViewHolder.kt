@@ -446,7 +446,7 @@ class ForumHomeViewHolder(val binding: CommunityAnswerItemBinding) : CommunityVo
      * forum-detail sources, and switches the item to its followed state.
      */
     internal inner class FollowClickListener(private val source: String, private val userId: String, private val sourceId: String, private val pageName: String, private val pageId: String, private val tabPrefix: String, private val answer: AnswerEntity) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             DimensUtils.runIfNotDebounced(R.id.concernBtn, 1000L) {
                 LoginUtils.requireLoginAndNavigate(itemView.context, source) {
                     if (source == "社区") {

@@ -37,7 +37,7 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
     @Override
     public void switchPage(SearchPageType type) {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        String str;
+        String searchKey;
         switch (type) {
             case DEFAULT:
                 Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(SearchDefaultFragment.class.getSimpleName());
@@ -52,39 +52,39 @@ public final class ForumOrUserSearchActivity extends SearchActivity {
                         SearchDefaultFragment.class.getSimpleName());
                 break;
             default:
-                SearchTabsFragment tempFragment;
+                SearchTabsFragment tabsFragment;
                 // mEntrance is compared by exact text, so a caller passing any other entrance
                 // string gets the single-forum fragment.
                 if ("论坛首页".equals(this.mEntrance)) {
                     Fragment f = this.getSupportFragmentManager().findFragmentByTag(SearchTabsFragment.class.getSimpleName());
-                    tempFragment = (SearchTabsFragment) (f instanceof SearchTabsFragment ? f : null);
-                    if (tempFragment == null) {
-                        tempFragment = new SearchTabsFragment();
+                    tabsFragment = (SearchTabsFragment) (f instanceof SearchTabsFragment ? f : null);
+                    if (tabsFragment == null) {
+                        tabsFragment = new SearchTabsFragment();
                     }
 
-                    str = this.getSearchKey();
+                    searchKey = this.getSearchKey();
                     // A null key is passed on as "" because the fragment and view model keep a
                     // non-null key.
-                    tempFragment.setSearchKey(str != null ? str : "");
+                    tabsFragment.setSearchKey(searchKey != null ? searchKey : "");
                     transaction.replace(R.id.search_result,
-                            tempFragment,
+                            tabsFragment,
                             SearchTabsFragment.class.getSimpleName());
                 } else {
                     Fragment f = this.getSupportFragmentManager().findFragmentByTag(ForumOrUserSearchFragment.class.getSimpleName());
-                    ForumOrUserSearchFragment tempFragment1 = (ForumOrUserSearchFragment) (f instanceof ForumOrUserSearchFragment ? f : null);
-                    if (tempFragment1 == null) {
-                        tempFragment1 = new ForumOrUserSearchFragment();
+                    ForumOrUserSearchFragment searchFragment = (ForumOrUserSearchFragment) (f instanceof ForumOrUserSearchFragment ? f : null);
+                    if (searchFragment == null) {
+                        searchFragment = new ForumOrUserSearchFragment();
                     }
 
-                    str = this.getSearchKey();
-                    tempFragment1.setSearchKey(str != null ? str : "");
+                    searchKey = this.getSearchKey();
+                    searchFragment.setSearchKey(searchKey != null ? searchKey : "");
                     Intent intent = this.getIntent();
                     // The intent extras carry "bbs_id"; the fragment reads it in onCreate, so the
                     // arguments must be set before the transaction commits.
-                    tempFragment1.setArguments(intent.getExtras());
+                    searchFragment.setArguments(intent.getExtras());
 
                     transaction.replace(R.id.search_result,
-                            tempFragment1,
+                            searchFragment,
                             ForumOrUserSearchFragment.class.getSimpleName());
                 }
                 break;
