@@ -14,10 +14,10 @@ final class PopupOptionClickListener implements View.OnClickListener {
     final String $option;
     final BugFixedPopupWindow $window;
 
-    PopupOptionClickListener(BugFixedPopupWindow bugFixedPopupWindow, Function1 clickListener, String str) {
-        this.$window = bugFixedPopupWindow;
+    PopupOptionClickListener(BugFixedPopupWindow window, Function1 clickListener, String option) {
+        this.$window = window;
         this.$clickListener = clickListener;
-        this.$option = str;
+        this.$option = option;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,7 +26,7 @@ final class PopupOptionClickListener implements View.OnClickListener {
         // even if the callback changes the view.
         this.$window.dismiss();
         Function1 listener = this.$clickListener;
-        String str = this.$option;
-        listener.invoke(str);
+        String option = this.$option;
+        listener.invoke(option);
     }
 }

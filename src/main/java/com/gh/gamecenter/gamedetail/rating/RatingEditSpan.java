@@ -24,11 +24,11 @@ public final class RatingEditSpan extends ClickableSpan {
     final GameEntity $game;
     final int $position;
 
-    RatingEditSpan(Context $context, RatingCallback $ratingCallback, RatingComment $comment, String $path, GameEntity $game, String $entrance, int $position) {
-        this.$context = $context;
-        this.$comment = $comment;
-        this.$game = $game;
-        this.$position = $position;
+    RatingEditSpan(Context context, RatingCallback ratingCallback, RatingComment comment, String path, GameEntity game, String entrance, int position) {
+        this.$context = context;
+        this.$comment = comment;
+        this.$game = game;
+        this.$position = position;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class RatingListItem {
         this(null, null, null, null, 15, null);
     }
 
-    public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity) {
-        this.gameEntity = gameEntity2;
+    public RatingListItem(GameEntity gameEntity, RatingComment ratingComment, Integer replyCount, RatingReplyEntity ratingReplyEntity) {
+        this.gameEntity = gameEntity;
         this.comment = ratingComment;
-        this.replyCount = num;
+        this.replyCount = replyCount;
         this.reply = ratingReplyEntity;
     }
 
@@ -48,21 +48,21 @@ public final class RatingListItem {
         this.comment = ratingComment;
     }
 
-    public final void setGameEntity(GameEntity gameEntity2) {
-        this.gameEntity = gameEntity2;
+    public final void setGameEntity(GameEntity gameEntity) {
+        this.gameEntity = gameEntity;
     }
 
     public final void setReply(RatingReplyEntity ratingReplyEntity) {
         this.reply = ratingReplyEntity;
     }
 
-    public final void setReplyCount(Integer num) {
-        this.replyCount = num;
+    public final void setReplyCount(Integer replyCount) {
+        this.replyCount = replyCount;
     }
 
-    public RatingListItem(GameEntity gameEntity2, RatingComment ratingComment, Integer num, RatingReplyEntity ratingReplyEntity, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public RatingListItem(GameEntity gameEntity, RatingComment ratingComment, Integer replyCount, RatingReplyEntity ratingReplyEntity, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set bit nulls one argument: 1 game, 2 comment, 4 reply count, 8 reply. For example,
         // mask 6 nulls comment and reply count and keeps game and reply.
-        this((i2 & 1) != 0 ? null : gameEntity2, (i2 & 2) != 0 ? null : ratingComment, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : ratingReplyEntity);
+        this((mask & 1) != 0 ? null : gameEntity, (mask & 2) != 0 ? null : ratingComment, (mask & 4) != 0 ? null : replyCount, (mask & 8) != 0 ? null : ratingReplyEntity);
     }
 }

@@ -36,14 +36,14 @@ final class RatingMoreClickListener implements View.OnClickListener {
     final String $entrance;
     final int $position;
 
-    RatingMoreClickListener(Context $context, RatingCallback $ratingCallback, RatingComment $comment, String $path, GameEntity $game, String $entrance, int $position) {
-        this.$context = $context;
-        this.$ratingCallback = $ratingCallback;
-        this.$comment = $comment;
-        this.$path = $path;
-        this.$game = $game;
-        this.$entrance = $entrance;
-        this.$position = $position;
+    RatingMoreClickListener(Context context, RatingCallback ratingCallback, RatingComment comment, String path, GameEntity game, String entrance, int position) {
+        this.$context = context;
+        this.$ratingCallback = ratingCallback;
+        this.$comment = comment;
+        this.$path = path;
+        this.$game = game;
+        this.$entrance = entrance;
+        this.$position = position;
     }
 
     @Override

@@ -24,15 +24,15 @@ final class RatingTimeClickListener implements View.OnClickListener {
     final String $path;
     final GameEntity $game;
 
-    RatingTimeClickListener(Context $context, RatingCallback $ratingCallback, RatingComment $comment, String $path, GameEntity $game, String $entrance, int $position) {
-        this.$context = $context;
-        this.$comment = $comment;
-        this.$path = $path;
-        this.$game = $game;
+    RatingTimeClickListener(Context context, RatingCallback ratingCallback, RatingComment comment, String path, GameEntity game, String entrance, int position) {
+        this.$context = context;
+        this.$comment = comment;
+        this.$path = path;
+        this.$game = game;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         if (($comment.isEditContent() == null) && $comment.getIgnore()) {
             if (Intrinsics.areEqual($path, "游戏详情：评分")) {
                 TrackUtils2.trackEvent("游戏详情_新", "评论Tab-评论说明", $game != null ? $game.getName() : null);
@@ -41,28 +41,28 @@ final class RatingTimeClickListener implements View.OnClickListener {
                 TrackUtils2.trackEvent("折叠评论", "评论说明", $game != null ? $game.getName() : null);
             }
             Context context = $context;
-            String it2 = "";
+            String description = "";
             // Falls back to the built-in protection text when the game or its description is null
             // or empty, so the dialog never shows blank text.
             if ($game == null || $game.getCommentDescription() == null) {
                 String string = context.getString(R.string.rating_protection);
                 Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.rating_protection)");
-                it2 = string;
+                description = string;
             } else if ($game.getCommentDescription().length() > 0) {
-                it2 = $game.getCommentDescription();
+                description = $game.getCommentDescription();
             } else {
-                String string2 = context.getString(R.string.rating_protection);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.rating_protection)");
-                it2 = string2;
+                String string = context.getString(R.string.rating_protection);
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.rating_protection)");
+                description = string;
             }
-            String str;
+            String gameName;
             // A missing game or game name is passed as an empty title, never null.
             if ($game == null || $game.getName() == null) {
-                str = "";
+                gameName = "";
             } else {
-                str = $game.getName();
+                gameName = $game.getName();
             }
-            DialogUtils.showCommentDescriptionDialog(context, it2, str);
+            DialogUtils.showCommentDescriptionDialog(context, description, gameName);
         } else if (Intrinsics.areEqual($comment.isEditContent(), true)) {
             if (Intrinsics.areEqual($path, "游戏详情：评分")) {
                 TrackUtils2.trackEvent("游戏详情_新", "评论Tab-点击时间", $game != null ? $game.getName() : null);
@@ -70,10 +70,10 @@ final class RatingTimeClickListener implements View.OnClickListener {
             if (Intrinsics.areEqual($path, "折叠评论")) {
                 TrackUtils2.trackEvent("折叠评论", "点击时间", $game != null ? $game.getName() : null);
             }
-            Context context2 = $context;
-            Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+            Context context = $context;
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             // Assumes a non-null game on this branch; a null game throws.
-            Intent intent = CommentLogsActivity.newIntent(context2, $game.getId(), $comment.getId());
+            Intent intent = CommentLogsActivity.newIntent(context, $game.getId(), $comment.getId());
             $context.startActivity(intent);
         }
     }
