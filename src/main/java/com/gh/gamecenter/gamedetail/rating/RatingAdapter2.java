@@ -676,8 +676,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
         BaseViewHolder holder;
         if (viewType == 102) {
             View view = mLayoutInflater.inflate(R.layout.rating_reply_head_item, parent, false);
-            RatingReplyHeadItemBinding binding2 = RatingReplyHeadItemBinding.bind(view);
-            holder = new HeadViewHolder(binding2);
+            RatingReplyHeadItemBinding binding = RatingReplyHeadItemBinding.bind(view);
+            holder = new HeadViewHolder(binding);
             return holder;
         } else if (viewType == commentViewType) {
             View view = mLayoutInflater.inflate(R.layout.rating_comment_item, parent, false);
@@ -697,8 +697,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             holder = new ReplyViewHolder(binding);
             return holder;
         } else if (viewType == 101) {
-            View view7 = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-            holder = new FooterViewHolder(view7);
+            View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+            holder = new FooterViewHolder(view);
             return holder;
         }
         // Reached only for a view type that getItemViewType never returns.
@@ -875,8 +875,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                             viewModel.likeComment(new VoteUpAction());
                             return;
                         }
-                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
-                        viewModel2.cancelLike(new VoteCancelAction());
+                        RatingReplyViewModel viewModel = adapter.getViewModel();
+                        viewModel.cancelLike(new VoteCancelAction());
                     }
 
                     @Override
@@ -1008,8 +1008,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                             RatingReplyViewModel.voteReply$default(viewModel, $entity.getId(), false, new VoteUpAction(), 2, null);
                             return;
                         }
-                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
-                        viewModel2.voteReply($entity.getId(), false, new VoteCancelAction());
+                        RatingReplyViewModel viewModel = adapter.getViewModel();
+                        viewModel.voteReply($entity.getId(), false, new VoteCancelAction());
                     }
 
                     @Override

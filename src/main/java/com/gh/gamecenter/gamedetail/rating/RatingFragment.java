@@ -152,17 +152,17 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
      * every start): the view model loads the rating and list once by itself when it is made.
      */
     public void showLoadingAndReload() {
-        LinearLayout linearLayout = this.mReuseNoConn;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        LinearLayout noConnection = this.mReuseNoConn;
+        if (noConnection != null) {
+            noConnection.setVisibility(8);
         }
-        LinearLayout linearLayout2 = this.mReuseNoData;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+        LinearLayout noData = this.mReuseNoData;
+        if (noData != null) {
+            noData.setVisibility(8);
         }
-        View view = this.mListLoading;
-        if (view != null) {
-            view.setVisibility(0);
+        View loading = this.mListLoading;
+        if (loading != null) {
+            loading.setVisibility(0);
         }
         ViewGroup viewGroup = this.mListRv;
         viewGroup.setVisibility(8);
@@ -184,10 +184,10 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         if (this.adapter == null) {
             Bundle arguments = getArguments();
             boolean directComment = arguments != null ? arguments.getBoolean("directComment", false) : false;
-            Context requireContext = requireContext();
+            Context context = requireContext();
             RatingListViewModel listViewModel = (RatingListViewModel) this.mListViewModel;
             String str = this.mEntrance;
-            this.adapter = new RatingAdapter(requireContext, listViewModel, directComment, str);
+            this.adapter = new RatingAdapter(context, listViewModel, directComment, str);
         }
         RatingAdapter ratingAdapter = this.adapter;
         Objects.requireNonNull(ratingAdapter);
@@ -227,14 +227,14 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        if (i2 == 222 && i3 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 222 && resultCode == -1) {
             ((RatingListViewModel) this.mListViewModel).loadInitial();
-        } else if ((i2 == 223 || i2 == 224) && i3 == -1) {
+        } else if ((requestCode == 223 || requestCode == 224) && resultCode == -1) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
-                ratingAdapter.handleEditResult(i2, intent);
+                ratingAdapter.handleEditResult(requestCode, intent);
             }
         }
     }

@@ -253,45 +253,45 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
             @Override
             public final void onChanged(List<RatingReplyEntity> list) {
                 Integer reply;
-                ArrayList<RatingListItem> arrayList = new ArrayList<>();
+                ArrayList<RatingListItem> items = new ArrayList<>();
                 // The 15 passed with four nulls is forwarded as given to the RatingListItem
                 // constructor, leaving each row empty until one setter fills it.
-                RatingListItem ratingListItem = new RatingListItem(null, null, null, null, 15, null);
-                ratingListItem.setGameEntity(RatingReplyViewModel.this.getGame());
-                arrayList.add(ratingListItem);
-                RatingListItem ratingListItem2 = new RatingListItem(null, null, null, null, 15, null);
-                ratingListItem2.setComment(RatingReplyViewModel.this.getComment());
-                arrayList.add(ratingListItem2);
+                RatingListItem gameItem = new RatingListItem(null, null, null, null, 15, null);
+                gameItem.setGameEntity(RatingReplyViewModel.this.getGame());
+                items.add(gameItem);
+                RatingListItem commentItem = new RatingListItem(null, null, null, null, 15, null);
+                commentItem.setComment(RatingReplyViewModel.this.getComment());
+                items.add(commentItem);
                 if (RatingReplyViewModel.this.getComment() != null) {
-                    RatingListItem ratingListItem3 = new RatingListItem(null, null, null, null, 15, null);
+                    RatingListItem replyCountItem = new RatingListItem(null, null, null, null, 15, null);
                     // When more replies are loaded than the comment's count (e.g. count 3, 5
                     // loaded), the count becomes 5 and is written back to the comment.
                     if (list != null && list.size() > RatingReplyViewModel.this.getComment().getReply()) {
-                        ratingListItem3.setReplyCount(Integer.valueOf(list.size()));
+                        replyCountItem.setReplyCount(Integer.valueOf(list.size()));
                         RatingComment comment = RatingReplyViewModel.this.getComment();
                         if (comment != null) {
                             comment.setReply(list.size());
                         }
-                        arrayList.add(ratingListItem3);
+                        items.add(replyCountItem);
                     } else if (RatingReplyViewModel.this.getComment().getReply() > 0) {
-                        RatingComment comment2 = RatingReplyViewModel.this.getComment();
-                        if (comment2 != null) {
-                            reply = Integer.valueOf(comment2.getReply());
+                        RatingComment comment = RatingReplyViewModel.this.getComment();
+                        if (comment != null) {
+                            reply = Integer.valueOf(comment.getReply());
                         } else {
                             reply = null;
                         }
-                        ratingListItem3.setReplyCount(reply);
-                        arrayList.add(ratingListItem3);
+                        replyCountItem.setReplyCount(reply);
+                        items.add(replyCountItem);
                     }
                 }
                 if (list != null) {
                     for (RatingReplyEntity ratingReplyEntity : list) {
-                        RatingListItem ratingListItem4 = new RatingListItem(null, null, null, null, 15, null);
-                        ratingListItem4.setReply(ratingReplyEntity);
-                        arrayList.add(ratingListItem4);
+                        RatingListItem replyItem = new RatingListItem(null, null, null, null, 15, null);
+                        replyItem.setReply(ratingReplyEntity);
+                        items.add(replyItem);
                     }
                 }
-                RatingReplyViewModel.this.mResultLiveData.postValue(arrayList);
+                RatingReplyViewModel.this.mResultLiveData.postValue(items);
             }
         });
     }
@@ -313,9 +313,9 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
             GameEntity gameEntity = this.game;
             observable = gameCenterApi.postCommentReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, body);
         } else {
-            GameCenterApi gameCenterApi2 = this.api;
-            GameEntity gameEntity2 = this.game;
-            observable = gameCenterApi2.postReplyToReply(gameEntity2 != null ? gameEntity2.getId() : null, this.comment != null ? this.comment.getId() : null, replyId, body);
+            GameCenterApi gameCenterApi = this.api;
+            GameEntity gameEntity = this.game;
+            observable = gameCenterApi.postReplyToReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, replyId, body);
         }
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
@@ -363,9 +363,9 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
             GameEntity gameEntity = this.game;
             observable = gameCenterApi.voteReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, replyId);
         } else {
-            GameCenterApi gameCenterApi2 = this.api;
-            GameEntity gameEntity2 = this.game;
-            observable = gameCenterApi2.unvoteGameCommentReply(gameEntity2 != null ? gameEntity2.getId() : null, this.comment != null ? this.comment.getId() : null, replyId);
+            GameCenterApi gameCenterApi = this.api;
+            GameEntity gameEntity = this.game;
+            observable = gameCenterApi.unvoteGameCommentReply(gameEntity != null ? gameEntity.getId() : null, this.comment != null ? this.comment.getId() : null, replyId);
         }
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Response<ResponseBody>() {
             @Override
@@ -470,13 +470,13 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
                 Application application = RatingReplyViewModel.this.getApplication();
                 retrofit2.Response<?> response;
                 ResponseBody errorBody;
-                String str;
+                String errorMessage;
                 if (e != null && (response = e.response()) != null && (errorBody = response.errorBody()) != null) {
-                    try { str = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
+                    try { errorMessage = errorBody.string(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
                 } else {
-                    str = null;
+                    errorMessage = null;
                 }
-                ToastUtils2.showErrorToast(application, str, false);
+                ToastUtils2.showErrorToast(application, errorMessage, false);
             }
 
             @Override
