@@ -461,13 +461,13 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
             size = size / 1024f;
         }
 
-        String str = String.valueOf(size);
-        int index = str.lastIndexOf(".");
+        String sizeText = String.valueOf(size);
+        int index = sizeText.lastIndexOf(".");
         // Truncates (does not round) to two decimals through the string form. For example,
         // "1.23456" becomes 1.23. An exponent form such as "1.0E-4" is cut to "1.0", which gives
         // 1.0.
-        if (index != -1 && str.length() >= index + 3) {
-            size = Float.valueOf(str.substring(0, index + 3));
+        if (index != -1 && sizeText.length() >= index + 3) {
+            size = Float.valueOf(sizeText.substring(0, index + 3));
         }
 
         return size + unit;

@@ -45,10 +45,10 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
         // ClassCastException otherwise.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_upload_schedule, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "DataBindingUtil.inflate(…hedule, container, false)");
-        DialogUploadScheduleBinding circleProgressItemBinding = (DialogUploadScheduleBinding) inflatedBinding;
-        this.binding = circleProgressItemBinding;
-        if (circleProgressItemBinding != null) {
-            return circleProgressItemBinding.getRoot();
+        DialogUploadScheduleBinding dialogBinding = (DialogUploadScheduleBinding) inflatedBinding;
+        this.binding = dialogBinding;
+        if (dialogBinding != null) {
+            return dialogBinding.getRoot();
         }
         // Reached only if the binding were null; it throws instead of returning a null root view.
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,16 +59,16 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
-        if (circleProgressItemBinding == null) {
+        DialogUploadScheduleBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Every handler reads the callback at click time, so a callback set after the view exists
         // is still used; with no callback a click does nothing beyond tracking.
-        circleProgressItemBinding.giveUpBtn.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.giveUpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<Integer, Unit> callback = UploadScheduleDialog.this.getCallback();
                 if (callback != null) {
                     // 0 means give up; only this button also sends a tracking event.
@@ -77,14 +77,14 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
                 TrackUtils2.trackEvent("\u6e38\u620f\u4e0a\u4f20", "\u6e38\u620f\u4e0a\u4f20", "\u653e\u5f03\u4e0a\u4f20");
             }
         });
-        DialogUploadScheduleBinding circleProgressItemBinding2 = this.binding;
-        if (circleProgressItemBinding2 == null) {
+        DialogUploadScheduleBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding2.retryTv.setOnClickListener(new View.OnClickListener() {
+        dialogBinding2.retryTv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<Integer, Unit> callback = UploadScheduleDialog.this.getCallback();
                 if (callback != null) {
                     // 1 means retry.
@@ -92,14 +92,14 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
                 }
             }
         });
-        DialogUploadScheduleBinding circleProgressItemBinding3 = this.binding;
-        if (circleProgressItemBinding3 == null) {
+        DialogUploadScheduleBinding dialogBinding3 = this.binding;
+        if (dialogBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding3.closeBtn.setOnClickListener(new View.OnClickListener() {
+        dialogBinding3.closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<Integer, Unit> callback = UploadScheduleDialog.this.getCallback();
                 if (callback != null) {
                     // 2 means close.
@@ -117,9 +117,9 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
      * Must be called after onCreateView; before that binding is null and this throws.
      */
     public final void setDisabled(boolean isDisabled) {
-        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
-        if (circleProgressItemBinding != null) {
-            circleProgressItemBinding.progressBar.isDisable(isDisabled);
+        DialogUploadScheduleBinding dialogBinding = this.binding;
+        if (dialogBinding != null) {
+            dialogBinding.progressBar.isDisable(isDisabled);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -135,10 +135,10 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
      * "50%", 359 gives "99%". Like the other setters, it throws if the view has not been created.
      */
     public final void updateProgress(int progress) {
-        String str = ((progress * 100) / 360) + "%";
-        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
-        if (circleProgressItemBinding != null) {
-            circleProgressItemBinding.progressBar.update(progress, str);
+        String label = ((progress * 100) / 360) + "%";
+        DialogUploadScheduleBinding dialogBinding = this.binding;
+        if (dialogBinding != null) {
+            dialogBinding.progressBar.update(progress, label);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -147,34 +147,34 @@ public final class UploadScheduleDialog extends BaseDialogFragment {
 
     public final void showUploadFailure() {
         TrackUtils2.trackEvent("\u6e38\u620f\u4e0a\u4f20", "\u6e38\u620f\u4e0a\u4f20", "\u4e0a\u4f20\u5931\u8d25");
-        DialogUploadScheduleBinding circleProgressItemBinding = this.binding;
-        if (circleProgressItemBinding == null) {
+        DialogUploadScheduleBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Switches the layout into its failed state; the icon, text and disabled ring below
         // complete that state.
-        circleProgressItemBinding.setUploadFailed(Boolean.TRUE);
-        DialogUploadScheduleBinding circleProgressItemBinding2 = this.binding;
-        if (circleProgressItemBinding2 == null) {
+        dialogBinding.setUploadFailed(Boolean.TRUE);
+        DialogUploadScheduleBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding2.ivUpload.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload_failure));
-        DialogUploadScheduleBinding circleProgressItemBinding3 = this.binding;
-        if (circleProgressItemBinding3 == null) {
+        dialogBinding2.ivUpload.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload_failure));
+        DialogUploadScheduleBinding dialogBinding3 = this.binding;
+        if (dialogBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = circleProgressItemBinding3.tvUpload;
+        TextView textView = dialogBinding3.tvUpload;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvUpload");
         textView.setText("\u6e38\u620f\u4e0a\u4f20\u5931\u8d25");
-        DialogUploadScheduleBinding circleProgressItemBinding4 = this.binding;
-        if (circleProgressItemBinding4 == null) {
+        DialogUploadScheduleBinding dialogBinding4 = this.binding;
+        if (dialogBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        circleProgressItemBinding4.progressBar.isDisable(true);
+        dialogBinding4.progressBar.isDisable(true);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             // Applies the pending data-binding change at once instead of waiting for the next
