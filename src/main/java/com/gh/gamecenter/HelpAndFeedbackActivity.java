@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.gh.base.BaseActivity_TabLayout;
 import com.gh.gamecenter.help.QaFragment;
@@ -66,8 +65,7 @@ public final class HelpAndFeedbackActivity extends BaseActivity_TabLayout {
     }
 
     public final void setCurrentPage(int position) {
-        ViewPager viewPager = this.mViewPager;
-        viewPager.setCurrentItem(position);
+        this.mViewPager.setCurrentItem(position);
     }
 
     @Override

@@ -221,9 +221,8 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
             // The pick is removed whether or not it is used, so every comment is tried at most
             // once and the loop ends when the copy is empty.
             int randomPosition = kotlin.random.Random.Default.nextInt(fixedAmwayListCopy.size());
-            AmwayCommentEntity randomComment = fixedAmwayListCopy.get(randomPosition);
-            Intrinsics.checkNotNullExpressionValue(randomComment, "fixedAmwayListCopy[randomPosition]");
-            AmwayCommentEntity picked = randomComment;
+            AmwayCommentEntity picked = fixedAmwayListCopy.get(randomPosition);
+            Intrinsics.checkNotNullExpressionValue(picked, "fixedAmwayListCopy[randomPosition]");
             if (!gameIds.contains(picked.getGame().getId())) {
                 gameIds.add(picked.getGame().getId());
                 displayList.add(picked);
@@ -470,9 +469,8 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                 if (singleEmitter == null) {
                     AmwayViewModel.this.load(LoadType.REFRESH);
                 }
-                SingleEmitter emitter = singleEmitter;
-                if (emitter != null) {
-                    emitter.onSuccess(AmwayViewModel.this.buildDisplayList());
+                if (singleEmitter != null) {
+                    singleEmitter.onSuccess(AmwayViewModel.this.buildDisplayList());
                 }
             }
 

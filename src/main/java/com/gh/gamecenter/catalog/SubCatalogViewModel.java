@@ -34,10 +34,9 @@ public final class SubCatalogViewModel extends AndroidViewModel {
         public <T extends ViewModel> T create(Class<T> cls) {
             HaloApp instance = HaloApp.getInstance();
             Application application = instance.getApplication();
-            String str = catalogId;
             // The Application comes from the app singleton, not the provider, so the factory needs
             // only the id.
-            return (T) new SubCatalogViewModel(application, str);
+            return (T) new SubCatalogViewModel(application, catalogId);
         }
     }
 
