@@ -30,8 +30,7 @@ public final class ForumListActivity extends NormalFragmentActivity {
         public final Intent createIntent(Context context, String type) {
             Bundle bundle = new Bundle();
             bundle.putString("type", type);
-            Intent createIntentWithBundle = NormalFragmentActivity.getTargetIntent(context, ForumListActivity.class, ForumListFragment.class, bundle);
-            return createIntentWithBundle;
+            return NormalFragmentActivity.getTargetIntent(context, ForumListActivity.class, ForumListFragment.class, bundle);
         }
     }
 }

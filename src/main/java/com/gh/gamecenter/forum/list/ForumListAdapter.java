@@ -3,7 +3,6 @@ package com.gh.gamecenter.forum.list;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -89,22 +88,17 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
             } else {
                 binding.icon.displayGameIcon(forumEntity.getGame().getIcon(), forumEntity.getGame().getIconSubscript());
             }
-            View view = binding.topLine;
             // The first row hides its top divider, 8 being GONE and 0 VISIBLE.
-            view.setVisibility(position == 0 ? 8 : 0);
+            binding.topLine.setVisibility(position == 0 ? 8 : 0);
             ForumListViewModel forumListViewModel = this.viewModel;
             // On the followed list every item is already followed, so a more icon replaces the
             // follow button.
             if (Intrinsics.areEqual(forumListViewModel != null ? forumListViewModel.getType() : null, "follow")) {
-                ImageView imageView = binding.moreIv;
-                imageView.setVisibility(0);
-                TextView textView = binding.followTv;
-                textView.setVisibility(8);
+                binding.moreIv.setVisibility(0);
+                binding.followTv.setVisibility(8);
             } else {
-                ImageView imageView2 = binding.moreIv;
-                imageView2.setVisibility(8);
-                TextView textView2 = binding.followTv;
-                textView2.setVisibility(0);
+                binding.moreIv.setVisibility(8);
+                binding.followTv.setVisibility(0);
                 TextView followTv = binding.followTv;
                 String label = "关注";
                 // Style and label must match FollowClickListener's markFollowed and markUnfollowed

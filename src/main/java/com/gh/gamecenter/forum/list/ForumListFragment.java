@@ -1,6 +1,5 @@
 package com.gh.gamecenter.forum.list;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -43,9 +42,7 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
         if (forumListAdapter != null) {
             return forumListAdapter;
         }
-        Context context = requireContext();
-        String entrance = this.mEntrance;
-        ForumListAdapter newAdapter = new ForumListAdapter(context, entrance, createViewModel());
+        ForumListAdapter newAdapter = new ForumListAdapter(requireContext(), this.mEntrance, createViewModel());
         this.adapter = newAdapter;
         return newAdapter;
     }
