@@ -188,9 +188,7 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
     public AnswerAdapter getAdapter() {
         if (adapter == null) {
             Context context = requireContext();
-            String str = bbsId;
-            String mEntrance = this.mEntrance;
-            adapter = new AnswerAdapter(context, str, mEntrance, path);
+            adapter = new AnswerAdapter(context, bbsId, mEntrance, path);
         }
         return adapter;
     }

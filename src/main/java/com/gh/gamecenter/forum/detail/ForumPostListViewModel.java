@@ -127,37 +127,30 @@ public final class ForumPostListViewModel extends ListViewModel2<AnswerEntity, A
                     RetrofitManager instance = RetrofitManager.getInstance(getApplication());
                     // The "-1" second argument goes with the sort into the filter query for the
                     // all-posts list.
-                    Observable<List<AnswerEntity>> observable = instance.getApi().getBbsContents(this.bbsId, MapUtils.getFilterQuery(this.sort, "-1"), page);
-                    return observable;
+                    return instance.getApi().getBbsContents(this.bbsId, MapUtils.getFilterQuery(this.sort, "-1"), page);
                 }
                 RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
-                return observable2;
+                return instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
             }
             case 1011280: {
                 if (path.equals("精华")) {
                     RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                    Observable<List<AnswerEntity>> observable = instance.getApi().getBbsEssence(this.bbsId, page);
-                    return observable;
+                    return instance.getApi().getBbsEssence(this.bbsId, page);
                 }
                 RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
-                return observable2;
+                return instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
             }
             case 1221414: {
                 if (path.equals("问答")) {
                     RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                    Observable<List<AnswerEntity>> observable = instance.getApi().getDigestQuestions(this.bbsId, page);
-                    return observable;
+                    return instance.getApi().getDigestQuestions(this.bbsId, page);
                 }
                 RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
-                return observable2;
+                return instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
             }
             default: {
                 RetrofitManager instance = RetrofitManager.getInstance(getApplication());
-                Observable<List<AnswerEntity>> observable2 = instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
-                return observable2;
+                return instance.getApi().getVideoForumList(this.bbsId, MapUtils.getFilterQuery(this.videoSort, "-1"), page);
             }
         }
     }
