@@ -25,8 +25,6 @@ final class PopupOptionClickListener implements View.OnClickListener {
         // The window is dismissed before the callback, so the dismiss listener resets the arrow
         // even if the callback changes the view.
         this.$window.dismiss();
-        Function1 listener = this.$clickListener;
-        String option = this.$option;
-        listener.invoke(option);
+        this.$clickListener.invoke(this.$option);
     }
 }

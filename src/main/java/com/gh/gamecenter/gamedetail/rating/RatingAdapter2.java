@@ -437,8 +437,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     tvBadgeName.setVisibility(View.VISIBLE);
 
                     ImageUtils.loadImage(replyViewHolder.sdvUserBadge, reply.getUser().getBadge().getIcon());
-                    TextView tvBadgeName2 = replyViewHolder.tvBadgeName;
-                    tvBadgeName2.setText(reply.getUser().getBadge().getName());
+                    replyViewHolder.tvBadgeName.setText(reply.getUser().getBadge().getName());
                 } else {
                     ImageView sdvUserBadge = replyViewHolder.sdvUserBadge;
                     sdvUserBadge.setVisibility(View.GONE);
@@ -565,22 +564,19 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 });
             } else if (loading) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.VISIBLE);
+                footerViewHolder.loading.setVisibility(View.VISIBLE);
                 footerViewHolder.hint.setText(R.string.loading);
                 View itemView = holder.itemView;
                 itemView.setClickable(false);
             } else if (listOver && dataList.size() > 2 && dataList.get(2).getReplyCount() != null) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.load_over_hint);
                 View itemView = holder.itemView;
                 itemView.setClickable(false);
             } else if (listOver){
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 TextView hint = footerViewHolder.hint;
                 hint.setText("这里还没有回复，说点什么吧~");
                 View itemView = holder.itemView;
@@ -592,8 +588,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             } else {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.loading_more_hint);
                 View itemView = holder.itemView;
                 itemView.setClickable(false);
@@ -653,10 +648,9 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                         TextView userName = replyViewHolder.userName;
                         // A link movement method is needed for the ClickableSpan to receive taps.
                         userName.setMovementMethod(CustomLinkMovementMethod.getInstance());
-                        TextView userName2 = replyViewHolder.userName;
                         // With two badges, both calls mutate the same builder. Whichever load
                         // finishes second sets the text with both spans in place.
-                        userName2.setText(builder);
+                        replyViewHolder.userName.setText(builder);
 
                     }
                 }, new Consumer<Throwable>() {

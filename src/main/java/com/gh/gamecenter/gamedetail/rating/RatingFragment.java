@@ -164,8 +164,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         if (loading != null) {
             loading.setVisibility(0);
         }
-        ViewGroup viewGroup = this.mListRv;
-        viewGroup.setVisibility(8);
+        this.mListRv.setVisibility(8);
         this.mBaseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -186,8 +185,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             boolean directComment = arguments != null ? arguments.getBoolean("directComment", false) : false;
             Context context = requireContext();
             RatingListViewModel listViewModel = (RatingListViewModel) this.mListViewModel;
-            String str = this.mEntrance;
-            this.adapter = new RatingAdapter(context, listViewModel, directComment, str);
+            this.adapter = new RatingAdapter(context, listViewModel, directComment, this.mEntrance);
         }
         RatingAdapter ratingAdapter = this.adapter;
         Objects.requireNonNull(ratingAdapter);

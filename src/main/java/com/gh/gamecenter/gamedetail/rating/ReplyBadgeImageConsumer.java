@@ -69,8 +69,7 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
                                 // share page.
                                 TrackUtils2.logEvent("进入徽章墙_用户记录", trackPath, comment.getReplyData().getUser().getName() + "（" + comment.getReplyData().getUser().getId() + "）");
                                 TrackUtils2.logEvent("徽章中心", "进入徽章中心", trackPath);
-                                Context context2 = context;
-                                AppRouter.openBadgeShare(context2, comment.getReplyData().getUser().getId(), comment.getReplyData().getUser().getName(), comment.getReplyData().getUser().getIcon());
+                                AppRouter.openBadgeShare(context, comment.getReplyData().getUser().getId(), comment.getReplyData().getUser().getName(), comment.getReplyData().getUser().getIcon());
                             }
                         });
             }
@@ -84,10 +83,9 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
         }, comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, 33);
         TextView replyContent = binding.replyContent;
         replyContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
-        TextView replyContent2 = binding.replyContent;
         // The text is set only after both spans are added, so the TextView gets the icon and the
         // click target together.
-        replyContent2.setText((SpannableStringBuilder) contentRef.element);
+        replyContent.setText((SpannableStringBuilder) contentRef.element);
     }
 
     ReplyBadgeImageConsumer(RatingCommentItemBinding binding, Context context, Ref.ObjectRef contentRef, RatingCallback holder, RatingComment comment, String path, GameEntity gameEntity, String entrance, int position) {
