@@ -24,9 +24,9 @@ final class SelectionHandler extends Lambda<Unit> implements Function1<Pair<Inte
     public final void onSelectionChanged(Pair<Integer, Integer> it) {
         // Both indexes are used without bounds checks, so they must be valid for the current
         // category data.
-        final List<CategoryEntity> categoryData = ((CategoryEntity) viewModel.getCategories().get(((Integer) it.getFirst()).intValue())).getData();
+        final List<CategoryEntity> categoryData = viewModel.getCategories().get(it.getFirst().intValue()).getData();
         if (categoryData != null) {
-            final CategoryEntity categoryBean = categoryData.get(((Integer) it.getSecond()).intValue());
+            final CategoryEntity categoryBean = categoryData.get(it.getSecond().intValue());
             if (categoryBean != null) {
                 // The chip row is shown before the update. removeCategory hides it again if the
                 // selection becomes empty.

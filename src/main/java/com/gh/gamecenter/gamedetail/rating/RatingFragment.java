@@ -88,7 +88,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
 
     @Override // com.gh.gamecenter.baselist.ListFragment
     public void onLoadEmpty() {
-        if (this.location == RatingListViewModel.RatingType.RATING && ((RatingListViewModel) this.mListViewModel).getRatingLiveData().getValue() != null) {
+        if (this.location == RatingListViewModel.RatingType.RATING && this.mListViewModel.getRatingLiveData().getValue() != null) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.updateLoadStatus(LoadStatus.LIST_OVER);
@@ -98,7 +98,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             RatingAdapter ratingAdapter2 = this.adapter;
             // With a rating present and no filter params, the header is told no comment exists,
             // and the whole adapter is rebound to show that.
-            if ((ratingAdapter2 != null ? ratingAdapter2.getRating() : null) != null && ((RatingListViewModel) this.mListViewModel).getParams().isEmpty()) {
+            if ((ratingAdapter2 != null ? ratingAdapter2.getRating() : null) != null && this.mListViewModel.getParams().isEmpty()) {
                 RatingAdapter ratingAdapter3 = this.adapter;
                 if (ratingAdapter3 != null) {
                     Rating rating = ratingAdapter3.getRating();
@@ -131,7 +131,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
 
     @Override // com.gh.gamecenter.baselist.ListFragment
     public void onLoadFailed() {
-        if (this.location == RatingListViewModel.RatingType.RATING && ((RatingListViewModel) this.mListViewModel).getRatingLiveData().getValue() != null) {
+        if (this.location == RatingListViewModel.RatingType.RATING && this.mListViewModel.getRatingLiveData().getValue() != null) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.submitData(new ArrayList<>());
@@ -168,7 +168,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         this.mBaseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ((RatingListViewModel) RatingFragment.this.mListViewModel).loadInitial();
+                RatingFragment.this.mListViewModel.loadInitial();
             }
         }, 500);
     }
@@ -184,7 +184,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             Bundle arguments = getArguments();
             boolean directComment = arguments != null ? arguments.getBoolean("directComment", false) : false;
             Context context = requireContext();
-            RatingListViewModel listViewModel = (RatingListViewModel) this.mListViewModel;
+            RatingListViewModel listViewModel = this.mListViewModel;
             this.adapter = new RatingAdapter(context, listViewModel, directComment, this.mEntrance);
         }
         RatingAdapter ratingAdapter = this.adapter;
@@ -228,7 +228,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 222 && resultCode == -1) {
-            ((RatingListViewModel) this.mListViewModel).loadInitial();
+            this.mListViewModel.loadInitial();
         } else if ((requestCode == 223 || requestCode == 224) && resultCode == -1) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
@@ -263,7 +263,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             // Pull-to-refresh is off in RATING mode and on for other locations.
             swipeRefreshLayout.setEnabled(this.location != RatingListViewModel.RatingType.RATING);
         }
-        ((RatingListViewModel) this.mListViewModel).getRatingLiveData().observe(this, new Observer<Rating>() {
+        this.mListViewModel.getRatingLiveData().observe(this, new Observer<Rating>() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(Rating rating) {
                 RatingAdapter ratingAdapter = RatingFragment.this.adapter;
@@ -297,7 +297,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             SpanTextBuilder.addClickableSpan(spanTextBuilder, 8, 18, R.color.theme_font, false, new Function0<Unit>() {
                 @Override // kotlin.jvm.functions.Function0
                 public Unit invoke() {
-                    TrackUtils2.logEvent("折叠评论", "点击评论规则", ((RatingListViewModel) RatingFragment.this.mListViewModel).getGame().getName());
+                    TrackUtils2.logEvent("折叠评论", "点击评论规则", RatingFragment.this.mListViewModel.getGame().getName());
                     RatingFragment.this.requireContext().startActivity(WebActivity.createCommentRulesIntent(RatingFragment.this.requireContext()));
                     return Unit.INSTANCE;
                 }
