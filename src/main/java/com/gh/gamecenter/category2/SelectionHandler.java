@@ -1,5 +1,7 @@
 package com.gh.gamecenter.category2;
 
+import android.view.View;
+
 import com.gh.gamecenter.entity.CategoryEntity;
 
 import java.util.List;
@@ -31,7 +33,7 @@ final class SelectionHandler extends Lambda<Unit> implements Function1<Pair<Inte
                 // The chip row is shown before the update. removeCategory hides it again if the
                 // selection becomes empty.
                 if (fragment.mBinding != null && fragment.mBinding.selectedCategoryContainer != null) {
-                    fragment.mBinding.selectedCategoryContainer.setVisibility(0);
+                    fragment.mBinding.selectedCategoryContainer.setVisibility(View.VISIBLE);
                 }
                 if (categoryBean.getSelected()) {
                     fragment.addCategory(categoryBean);

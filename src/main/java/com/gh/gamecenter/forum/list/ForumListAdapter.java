@@ -88,17 +88,17 @@ public final class ForumListAdapter extends BaseListAdapter<ForumEntity> {
             } else {
                 binding.icon.displayGameIcon(forumEntity.getGame().getIcon(), forumEntity.getGame().getIconSubscript());
             }
-            // The first row hides its top divider, 8 being GONE and 0 VISIBLE.
-            binding.topLine.setVisibility(position == 0 ? 8 : 0);
+            // The first row hides its top divider.
+            binding.topLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             ForumListViewModel forumListViewModel = this.viewModel;
             // On the followed list every item is already followed, so a more icon replaces the
             // follow button.
             if (Intrinsics.areEqual(forumListViewModel != null ? forumListViewModel.getType() : null, "follow")) {
-                binding.moreIv.setVisibility(0);
-                binding.followTv.setVisibility(8);
+                binding.moreIv.setVisibility(View.VISIBLE);
+                binding.followTv.setVisibility(View.GONE);
             } else {
-                binding.moreIv.setVisibility(8);
-                binding.followTv.setVisibility(0);
+                binding.moreIv.setVisibility(View.GONE);
+                binding.followTv.setVisibility(View.VISIBLE);
                 TextView followTv = binding.followTv;
                 String label = "关注";
                 // Style and label must match FollowClickListener's markFollowed and markUnfollowed

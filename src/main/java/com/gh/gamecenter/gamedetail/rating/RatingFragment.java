@@ -1,5 +1,6 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -154,17 +155,17 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     public void showLoadingAndReload() {
         LinearLayout noConnection = this.mReuseNoConn;
         if (noConnection != null) {
-            noConnection.setVisibility(8);
+            noConnection.setVisibility(View.GONE);
         }
         LinearLayout noData = this.mReuseNoData;
         if (noData != null) {
-            noData.setVisibility(8);
+            noData.setVisibility(View.GONE);
         }
         View loading = this.mListLoading;
         if (loading != null) {
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
         }
-        this.mListRv.setVisibility(8);
+        this.mListRv.setVisibility(View.GONE);
         this.mBaseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -227,9 +228,9 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 222 && resultCode == -1) {
+        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
             this.mListViewModel.loadInitial();
-        } else if ((requestCode == 223 || requestCode == 224) && resultCode == -1) {
+        } else if ((requestCode == 223 || requestCode == 224) && resultCode == Activity.RESULT_OK) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.handleEditResult(requestCode, intent);

@@ -39,7 +39,7 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
         // Without bounds the drawable would have no size. 16dp keeps the icon in line with the
         // text.
         bitmapDrawable.setBounds(0, 0, CommonUtilsKt.dpToPxFromApp(16f), CommonUtilsKt.dpToPxFromApp(16f));
-        ((SpannableStringBuilder) contentRef.element).setSpan(new CenterImageSpan(bitmapDrawable), comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, 33);
+        ((SpannableStringBuilder) contentRef.element).setSpan(new CenterImageSpan(bitmapDrawable), comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((SpannableStringBuilder) contentRef.element).setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -80,7 +80,7 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
                 // Keeps the link color handling but draws no underline under the icon.
                 ds.setUnderlineText(false);
             }
-        }, comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, 33);
+        }, comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView replyContent = binding.replyContent;
         replyContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
         // The text is set only after both spans are added, so the TextView gets the icon and the
