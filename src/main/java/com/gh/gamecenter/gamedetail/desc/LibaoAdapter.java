@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -73,12 +72,8 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 result = 1;
             }
 
-            TextView remainingTv = libaoHolder.getBinding().remainingTv;
-
-            remainingTv.setText("剩余" + result + "%");
-            ProgressBar progressBar = libaoHolder.getBinding().libaoSchedulePb;
-
-            progressBar.setProgress(result);
+            libaoHolder.getBinding().remainingTv.setText("剩余" + result + "%");
+            libaoHolder.getBinding().libaoSchedulePb.setProgress(result);
         }
     }
 
@@ -121,8 +116,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final LibaoEntity entity = libao;
             LibaoViewHolder libaoHolder = (LibaoViewHolder) holder;
 
-            TextView libaoNameTv = libaoHolder.getBinding().libaoNameTv;
-            libaoNameTv.setText(entity.getName());
+            libaoHolder.getBinding().libaoNameTv.setText(entity.getName());
 
             TextView contentTv = libaoHolder.getBinding().contentTv;
 
@@ -133,23 +127,15 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Universal packs, or ones whose status is "check", show a code line instead of a
             // progress bar whatever the login state.
             if (isUniversal || "check".equals(entity.getStatus())) {
-                ProgressBar progressBar = libaoHolder.getBinding().libaoSchedulePb;
-
-                progressBar.setVisibility(View.GONE);
-                TextView remainingTv = libaoHolder.getBinding().remainingTv;
-
-                remainingTv.setVisibility(View.GONE);
-                TextView libaoCodeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                libaoCodeTv.setVisibility(View.VISIBLE);
+                libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
 
                 UserManager userManager = UserManager.getInstance();
 
                 // Signed-out users never see a code, only the "-" placeholder.
                 if (!userManager.isLoggedIn()) {
-                    TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                    codeTv.setText("礼包码：-");
+                    libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                 } else {
                     String str = entity.getStatus();
                     if (str != null) {
@@ -187,35 +173,26 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     break;
                                 }
 
-                                TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                             case 3321846: {
                                 if (str.equals("ling")) {
-                                    TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                                    codeTv.setText("礼包码：-");
+                                    libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                     break;
                                 }
 
-                                TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                             default: {
-                                TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                         }
 
                     } else {
-                        TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
-                        codeTv.setText("礼包码：-");
+                        libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                     }
                 }
             } else {
@@ -225,15 +202,9 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 UserManager userManager = UserManager.getInstance();
 
                 if (!userManager.isLoggedIn()) {
-                    ProgressBar progressBar = libaoHolder.getBinding().libaoSchedulePb;
-
-                    progressBar.setVisibility(View.VISIBLE);
-                    TextView remainingTv = libaoHolder.getBinding().remainingTv;
-
-                    remainingTv.setVisibility(View.VISIBLE);
-                    TextView libaoCodeTv = libaoHolder.getBinding().libaoCodeTv;
-
-                    libaoCodeTv.setVisibility(View.GONE);
+                    libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.VISIBLE);
+                    libaoHolder.getBinding().remainingTv.setVisibility(View.VISIBLE);
+                    libaoHolder.getBinding().libaoCodeTv.setVisibility(View.GONE);
                     updateProgress(entity, libaoHolder);
                 } else {
                     String str = entity.getStatus();
@@ -241,15 +212,9 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         switch (str.hashCode()) {
                             case -1102670059: {
                                 if (str.equals("linged")) {
-                                    ProgressBar progressBar2 = libaoHolder.getBinding().libaoSchedulePb;
-
-                                    progressBar2.setVisibility(View.GONE);
-                                    TextView remainingTv2 = libaoHolder.getBinding().remainingTv;
-
-                                    remainingTv2.setVisibility(View.GONE);
-                                    TextView libaoCodeTv3 = libaoHolder.getBinding().libaoCodeTv;
-
-                                    libaoCodeTv3.setVisibility(View.VISIBLE);
+                                    libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                                    libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                                    libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
 
                                     MeEntity me = entity.getMe();
                                     List<UserDataLibaoEntity> userDataLibaoList = me != null ? me.getUserDataLibaoList() : null;
@@ -274,79 +239,41 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     break;
                                 }
 
-                                ProgressBar progressBar3 = libaoHolder.getBinding().libaoSchedulePb;
-
-                                progressBar3.setVisibility(View.GONE);
-                                TextView remainingTv3 = libaoHolder.getBinding().remainingTv;
-
-                                remainingTv3.setVisibility(View.GONE);
-                                TextView libaoCodeTv5 = libaoHolder.getBinding().libaoCodeTv;
-
-                                libaoCodeTv5.setVisibility(View.VISIBLE);
-                                TextView codeTv2 = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv2.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                                libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                                libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                             case 3321846: {
                                 if (str.equals("ling")) {
-                                    ProgressBar progressBar2 = libaoHolder.getBinding().libaoSchedulePb;
-
-                                    progressBar2.setVisibility(View.VISIBLE);
-                                    TextView remainingTv2 = libaoHolder.getBinding().remainingTv;
-
-                                    remainingTv2.setVisibility(View.VISIBLE);
-                                    TextView libaoCodeTv3 = libaoHolder.getBinding().libaoCodeTv;
-
-                                    libaoCodeTv3.setVisibility(View.GONE);
+                                    libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.VISIBLE);
+                                    libaoHolder.getBinding().remainingTv.setVisibility(View.VISIBLE);
+                                    libaoHolder.getBinding().libaoCodeTv.setVisibility(View.GONE);
                                     updateProgress(entity, libaoHolder);
                                     break;
                                 }
 
-                                ProgressBar progressBar4 = libaoHolder.getBinding().libaoSchedulePb;
-
-                                progressBar4.setVisibility(View.GONE);
-                                TextView remainingTv4 = libaoHolder.getBinding().remainingTv;
-
-                                remainingTv4.setVisibility(View.GONE);
-                                TextView libaoCodeTv6 = libaoHolder.getBinding().libaoCodeTv;
-
-                                libaoCodeTv6.setVisibility(View.VISIBLE);
-                                TextView codeTv2 = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv2.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                                libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                                libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                             default: {
-                                ProgressBar progressBar4 = libaoHolder.getBinding().libaoSchedulePb;
-
-                                progressBar4.setVisibility(View.GONE);
-                                TextView remainingTv4 = libaoHolder.getBinding().remainingTv;
-
-                                remainingTv4.setVisibility(View.GONE);
-                                TextView libaoCodeTv6 = libaoHolder.getBinding().libaoCodeTv;
-
-                                libaoCodeTv6.setVisibility(View.VISIBLE);
-                                TextView codeTv2 = libaoHolder.getBinding().libaoCodeTv;
-
-                                codeTv2.setText("礼包码：-");
+                                libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                                libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                                libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
+                                libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                 break;
                             }
                         }
 
                     } else {
-                        ProgressBar progressBar5 = libaoHolder.getBinding().libaoSchedulePb;
-
-                        progressBar5.setVisibility(View.GONE);
-                        TextView remainingTv5 = libaoHolder.getBinding().remainingTv;
-
-                        remainingTv5.setVisibility(View.GONE);
-                        TextView libaoCodeTv7 = libaoHolder.getBinding().libaoCodeTv;
-
-                        libaoCodeTv7.setVisibility(View.VISIBLE);
-                        TextView codeTv3 = libaoHolder.getBinding().libaoCodeTv;
-
-                        codeTv3.setText("礼包码：-");
+                        libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
+                        libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
+                        libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
+                        libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                     }
                 }
             }
