@@ -44,10 +44,10 @@ class GameInfoAdapter(val context: Context, val gameInfo: GameInfo, val mViewMod
         if (gameInfo.version.isNotEmpty()) {
             // The update-request action only appears when the server enables it and the game has
             // at least one apk; otherwise the action string stays empty and the button is hidden.
-            val str = if (gameInfo.requestUpdateStatus == "on" && !mViewModel.game?.apk.isNullOrEmpty()) {
+            val actionStr = if (gameInfo.requestUpdateStatus == "on" && !mViewModel.game?.apk.isNullOrEmpty()) {
                 "求更新"
             } else ""
-            datas.add(GameInfoItemData(gameInfo.version, "当前版本", str))
+            datas.add(GameInfoItemData(gameInfo.version, "当前版本", actionStr))
         }
         if (gameInfo.size.isNotEmpty()) {
             datas.add(GameInfoItemData(gameInfo.size, "游戏大小"))

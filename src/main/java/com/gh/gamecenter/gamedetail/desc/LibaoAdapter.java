@@ -137,14 +137,14 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!userManager.isLoggedIn()) {
                     libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                 } else {
-                    String str = entity.getStatus();
-                    if (str != null) {
+                    String status = entity.getStatus();
+                    if (status != null) {
                         // The switch on hashCode() is only a faster path; equals() is still
                         // checked, so another status with the same hash falls through to the
                         // placeholder.
-                        switch (str.hashCode()) {
+                        switch (status.hashCode()) {
                             case -1102670059: {
-                                if (str.equals("linged")) {
+                                if (status.equals("linged")) {
                                     MeEntity me = entity.getMe();
                                     List<UserDataLibaoEntity> userDataLibaoList = me != null ? me.getUserDataLibaoList() : null;
                                     final int meCount = userDataLibaoList != null ? userDataLibaoList.size() : 0;
@@ -152,14 +152,14 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // list leaves the code empty.
                                     UserDataLibaoEntity userDataLibao = meCount > 0 ? userDataLibaoList.get(meCount - 1) : null;
                                     final String code = userDataLibao != null && userDataLibao.getCode() != null ? userDataLibao.getCode() : "";
-                                    final String str1 = "礼包码：" + code;
-                                    TextView libaoCodeTv2 = libaoHolder.getBinding().libaoCodeTv;
+                                    final String codeText = "礼包码：" + code;
+                                    TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
 
-                                    SpanTextBuilder spanTextBuilder = new SpanTextBuilder(str1);
+                                    SpanTextBuilder spanTextBuilder = new SpanTextBuilder(codeText);
                                     // Colour starts at index 4, just past the four-character code
                                     // label, so only the code itself is highlighted.
-                                    spanTextBuilder.color(4, str1.length(), R.color.theme_font);
-                                    libaoCodeTv2.setText(spanTextBuilder.build());
+                                    spanTextBuilder.color(4, codeText.length(), R.color.theme_font);
+                                    codeTv.setText(spanTextBuilder.build());
                                     // The listener is only set in this branch. A recycled row can
                                     // keep the copy action from an earlier bind while showing the
                                     // placeholder.
@@ -177,7 +177,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 break;
                             }
                             case 3321846: {
-                                if (str.equals("ling")) {
+                                if (status.equals("ling")) {
                                     libaoHolder.getBinding().libaoCodeTv.setText("礼包码：-");
                                     break;
                                 }
@@ -207,11 +207,11 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     libaoHolder.getBinding().libaoCodeTv.setVisibility(View.GONE);
                     updateProgress(entity, libaoHolder);
                 } else {
-                    String str = entity.getStatus();
-                    if (str != null) {
-                        switch (str.hashCode()) {
+                    String status = entity.getStatus();
+                    if (status != null) {
+                        switch (status.hashCode()) {
                             case -1102670059: {
-                                if (str.equals("linged")) {
+                                if (status.equals("linged")) {
                                     libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.GONE);
                                     libaoHolder.getBinding().remainingTv.setVisibility(View.GONE);
                                     libaoHolder.getBinding().libaoCodeTv.setVisibility(View.VISIBLE);
@@ -222,13 +222,13 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     UserDataLibaoEntity userDataLibao = meCount > 0 ? userDataLibaoList.get(meCount - 1) : null;
                                     final String code = userDataLibao != null && userDataLibao.getCode() != null ? userDataLibao.getCode() : "";
 
-                                    final String str1 = "礼包码：" + code;
+                                    final String codeText = "礼包码：" + code;
 
-                                    TextView libaoCodeTv4 = libaoHolder.getBinding().libaoCodeTv;
+                                    TextView codeTv = libaoHolder.getBinding().libaoCodeTv;
 
-                                    SpanTextBuilder spanTextBuilder = new SpanTextBuilder(str1);
-                                    spanTextBuilder.color(4, str1.length(), R.color.theme_font);
-                                    libaoCodeTv4.setText(spanTextBuilder.build());
+                                    SpanTextBuilder spanTextBuilder = new SpanTextBuilder(codeText);
+                                    spanTextBuilder.color(4, codeText.length(), R.color.theme_font);
+                                    codeTv.setText(spanTextBuilder.build());
                                     libaoHolder.getBinding().libaoCodeTv.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View it) {
@@ -246,7 +246,7 @@ public final class LibaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 break;
                             }
                             case 3321846: {
-                                if (str.equals("ling")) {
+                                if (status.equals("ling")) {
                                     libaoHolder.getBinding().libaoSchedulePb.setVisibility(View.VISIBLE);
                                     libaoHolder.getBinding().remainingTv.setVisibility(View.VISIBLE);
                                     libaoHolder.getBinding().libaoCodeTv.setVisibility(View.GONE);

@@ -54,9 +54,9 @@ public final class BigEventDialog extends EventDialog {
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         requestWindowFeature(1);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_big_event, null);
-        setContentView(inflate);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.bigEventRv);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_big_event, null);
+        setContentView(contentView);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.bigEventRv);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "bigEventRv");
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -65,7 +65,7 @@ public final class BigEventDialog extends EventDialog {
         Context context2 = getContext();
         // Adds a 19 dp white gap between items.
         recyclerView.addItemDecoration(new VerticalItemDecoration(context2, 19.0f, false, R.color.white));
-        ((TextView) inflate.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) contentView.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BigEventDialog.this.dismiss();

@@ -54,7 +54,7 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
         this.permissions = list;
     }
 
-    private final View createIntroView(String str) {
+    private final View createIntroView(String intro) {
         TextView textView = new TextView(this.mContext);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -64,11 +64,11 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(12.0f);
         textView.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_999999));
-        textView.setText(str);
+        textView.setText(intro);
         return textView;
     }
 
-    private final View createTitleView(String str) {
+    private final View createTitleView(String title) {
         TextView textView = new TextView(this.mContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.topMargin = CommonUtilsKt.dpToPxFromApp(10.0f);
@@ -76,7 +76,7 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
         textView.setTextSize(14.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_333333));
-        textView.setText(str);
+        textView.setText(title);
         return textView;
     }
 
