@@ -510,17 +510,17 @@ public class SuggestionActivity extends BaseToolbarActivity implements OnRequest
                 }
             });
             mInfringementAppScreenshotRv.setAdapter(screenshotAdapter);
-            mSuggestIdentityRg.setOnCheckedChangeListener((radioGroup, i) -> onOwnerTypeChanged(radioGroup, i));
+            mSuggestIdentityRg.setOnCheckedChangeListener((radioGroup, checkedId) -> onOwnerTypeChanged(radioGroup, checkedId));
         }
     }
 
-    private void onOwnerTypeChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.suggestPersonalRb) {
+    private void onOwnerTypeChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.suggestPersonalRb) {
             ownerType = "person";
             mCredentialsCodeEt.setHint("请填写身份证号或护照号");
             mCredentialsPhotoTv.setText(Html.fromHtml(getString(R.string.suggestion_credentials_pic)));
 
-        } else if (i == R.id.suggestCompanyRb) {
+        } else if (checkedId == R.id.suggestCompanyRb) {
             ownerType = "company";
             mCredentialsCodeEt.setHint("请填写公司营业执照或组织代码等");
             mCredentialsPhotoTv.setText(Html.fromHtml(getString(R.string.suggestion_company_pic)));

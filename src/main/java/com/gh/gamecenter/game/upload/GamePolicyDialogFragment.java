@@ -113,8 +113,8 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
         if (webView != null) {
             webView.setWebViewClient((WebViewClient) (new WebViewClient() {
                 @Override
-                public void onPageFinished(WebView webView, String str) {
-                    super.onPageFinished(webView, str);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     CharSequence title = webView != null ? webView.getTitle() : null;
                     View rootView = getRootView();
                     if (rootView != null) {
