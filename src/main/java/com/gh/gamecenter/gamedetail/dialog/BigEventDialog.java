@@ -2,6 +2,7 @@ package com.gh.gamecenter.gamedetail.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,8 +53,8 @@ public final class BigEventDialog extends EventDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_big_event, null);
         setContentView(contentView);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.bigEventRv);
@@ -83,7 +84,7 @@ public final class BigEventDialog extends EventDialog {
             Intrinsics.checkNotNull(window);
             // A transparent background lets the layout's own shape show without the default dialog
             // frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window2 = getWindow();
             Intrinsics.checkNotNull(window2);
             Intrinsics.checkNotNullExpressionValue(window2, "window!!");

@@ -56,8 +56,8 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
 
     private final View createIntroView(String intro) {
         TextView textView = new TextView(this.mContext);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // The intro is as wide as the list and as high as its text.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The intro sits 6dp under its title, closer than the 10dp gap before each title, so each
         // pair reads as a group.
         layoutParams.topMargin = CommonUtilsKt.dpToPxFromApp(6.0f);
@@ -70,7 +70,7 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
 
     private final View createTitleView(String title) {
         TextView textView = new TextView(this.mContext);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = CommonUtilsKt.dpToPxFromApp(10.0f);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(14.0f);
