@@ -111,7 +111,7 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
         }
 
         if (webView != null) {
-            webView.setWebViewClient((WebViewClient) (new WebViewClient() {
+            webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
@@ -126,7 +126,7 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
                     }
 
                 }
-            }));
+            });
         }
 
         if (webView != null) {
