@@ -120,8 +120,7 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
                     if (rootView != null) {
                         TextView titleTv = (TextView) rootView.findViewById(R.id.titleTv);
                         if (titleTv != null) {
-                            TextView textViewTitleTv = titleTv;
-                            textViewTitleTv.setText(title);
+                            titleTv.setText(title);
                         }
                     }
 

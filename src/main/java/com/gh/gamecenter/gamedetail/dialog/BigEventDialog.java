@@ -63,9 +63,8 @@ public final class BigEventDialog extends EventDialog {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         recyclerView.setAdapter(new BigEventAdapter(context, this.bigEvents, this.gameName, this.entrance));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Context context2 = getContext();
         // Adds a 19 dp white gap between items.
-        recyclerView.addItemDecoration(new VerticalItemDecoration(context2, 19.0f, false, R.color.white));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext(), 19.0f, false, R.color.white));
         ((TextView) contentView.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -36,7 +36,6 @@ import com.gh.common.util.GameDownloadUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.SpanTextBuilder;
 import com.gh.common.util.TrackUtils2;
-import com.gh.common.view.AvatarBorderView;
 import com.gh.common.view.CenterImageSpan;
 import com.gh.common.view.CustomLinkMovementMethod;
 import com.gh.common.view.DrawableView;
@@ -309,8 +308,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
             final RatingCommentItemBinding binding = callback.getBinding();
             // 评论详情页不使用分割线
-            View line = binding.line;
-            line.setVisibility(View.GONE);
+            binding.line.setVisibility(View.GONE);
             // The 20dp left padding is set on every bind so that recycled views end up with the
             // same layout.
             binding.getRoot().setPadding(CommonUtilsKt.dpToPxFromApp(20F), 0, 0, 0);
@@ -361,8 +359,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             CommonUtilsKt.setTextWithHighlightedTextWrappedInsideWrapper(textView, content, "###", R.color.theme_font, true, null);
 
             final RatingReplyEntity.Parent parent = reply.getParent();
-            AvatarBorderView avatarBorder = replyViewHolder.avatarBorder;
-            avatarBorder.display(reply.getUser().getBorder(), reply.getUser().getIcon(), reply.getUser().getAuth() == null ? null : reply.getUser().getAuth().getIcon());
+            replyViewHolder.avatarBorder.display(reply.getUser().getBorder(), reply.getUser().getIcon(), reply.getUser().getAuth() == null ? null : reply.getUser().getAuth().getIcon());
             if (parent != null) {
                 // 回复时显示徽章
                 if (reply.getUser().getBadge() != null && reply.getParent().getUser().getBadge() == null) {
@@ -428,8 +425,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
             } else {
                 // 显示徽章
-                TextView userName = replyViewHolder.userName;
-                userName.setText(reply.getUser().getName());
+                replyViewHolder.userName.setText(reply.getUser().getName());
                 if (reply.getUser().getBadge() != null) {
                     ImageView sdvUserBadge = replyViewHolder.sdvUserBadge;
                     sdvUserBadge.setVisibility(View.VISIBLE);
@@ -483,8 +479,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 TextView replyButton = replyViewHolder.replyButton;
                 replyButton.setVisibility(View.GONE);
             } else {
-                TextView replyButton = replyViewHolder.replyButton;
-                replyButton.setVisibility(View.VISIBLE);
+                replyViewHolder.replyButton.setVisibility(View.VISIBLE);
             }
             replyViewHolder.rootLayout.setOnClickListener(new ReplyMenuClickListener(menuList, this, reply, longPressed));
 
@@ -554,8 +549,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 ProgressBar loading = footerViewHolder.loading;
                 loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.loading_failed_retry);
-                View itemView = holder.itemView;
-                itemView.setClickable(true);
+                holder.itemView.setClickable(true);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -566,21 +560,18 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.loading.setVisibility(View.VISIBLE);
                 footerViewHolder.hint.setText(R.string.loading);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             } else if (listOver && dataList.size() > 2 && dataList.get(2).getReplyCount() != null) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.load_over_hint);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             } else if (listOver){
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.loading.setVisibility(View.GONE);
                 TextView hint = footerViewHolder.hint;
                 hint.setText("这里还没有回复，说点什么吧~");
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
                 // With an expanded view model and no replies, this bind opens the reply input
                 // directly. The input opens again each time the footer is bound in this state.
                 if (viewModel.isExpanded()) {
@@ -590,8 +581,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.loading_more_hint);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             }
         }
     }
