@@ -142,8 +142,8 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
                         }
                         if (removeVote) {
                             amwayCommentItem.getComment().getMe().setVoted(false);
-                            RatingComment comment2 = amwayCommentItem.getComment();
-                            comment2.setVote(comment2.getVote() - 1);
+                            RatingComment comment = amwayCommentItem.getComment();
+                            comment.setVote(comment.getVote() - 1);
                         }
                         if (voteCount != -1) {
                             amwayCommentItem.getComment().getMe().setVoted(voted);
@@ -354,12 +354,12 @@ public final class AmwayViewModel extends ListViewModel2<AmwayCommentEntity, Amw
         Iterator<AmwayCommentEntity> it = list.iterator();
         while (it.hasNext()) {
             AmwayCommentEntity updated = it.next();
-            Iterator<AmwayCommentEntity> it2 = this.fixedAmwayList.iterator();
+            Iterator<AmwayCommentEntity> cachedIterator = this.fixedAmwayList.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!cachedIterator.hasNext()) {
                     break;
                 }
-                AmwayCommentEntity cached = it2.next();
+                AmwayCommentEntity cached = cachedIterator.next();
                 if (Intrinsics.areEqual(updated.getComment().getId(), cached.getComment().getId())) {
                     cached.setComment(updated.getComment());
                     break;

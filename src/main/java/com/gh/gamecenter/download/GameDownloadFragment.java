@@ -460,12 +460,12 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
         String packageName = ebPackage.getPackageName();
         String packageId = downloadAdapter.getPackageId(packageName);
         if (packageId != null) {
-            Integer i = downloadAdapter.getPosition(packageId);
-            if (i != null && "安装".equals(ebPackage.getType())) {
+            Integer position = downloadAdapter.getPosition(packageId);
+            if (position != null && "安装".equals(ebPackage.getType())) {
                 // If this was the only task left, the whole list is cleared and the empty view is
                 // shown.
                 if (downloadAdapter.getWaitingTasks().isEmpty() && downloadAdapter.getDoneTasks().size() == 1) {
-                    downloadAdapter.getDoneTasks().remove((int) i);
+                    downloadAdapter.getDoneTasks().remove((int) position);
                     downloadAdapter.getPositionMap().clear();
                     downloadAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EBDownloadChanged("download", View.GONE, 0));
@@ -473,15 +473,15 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
                         mNoDataSkip.setVisibility(View.VISIBLE);
                     }
                 } else if (downloadAdapter.getDoneTasks().size() == 1) { //只剩一个任务，要删除两个 view
-                    downloadAdapter.getDoneTasks().remove((int) i);
+                    downloadAdapter.getDoneTasks().remove((int) position);
                     downloadAdapter.rebuildPositionMap();
                     downloadAdapter.notifyItemRangeRemoved(0, 2);
                     EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, downloadAdapter.getWaitingTasks().size()));
 
                 } else {
-                    downloadAdapter.getDoneTasks().remove((int) i);
+                    downloadAdapter.getDoneTasks().remove((int) position);
                     downloadAdapter.rebuildPositionMap();
-                    downloadAdapter.notifyItemRemoved(i + 1);
+                    downloadAdapter.notifyItemRemoved(position + 1);
                     EventBus.getDefault().post(new EBDownloadChanged("download", View.VISIBLE, downloadAdapter.getWaitingTasks().size()));
 
                 }
