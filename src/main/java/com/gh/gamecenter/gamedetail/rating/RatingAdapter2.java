@@ -889,10 +889,10 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            CommentCheckedClickListener(RatingCommentItemBinding ratingCommentItemBinding2, RatingAdapter2 ratingAdapter2, RatingComment ratingComment) {
-                this.$binding = ratingCommentItemBinding2;
-                this.adapter = ratingAdapter2;
-                this.$comment = ratingComment;
+            CommentCheckedClickListener(RatingCommentItemBinding binding, RatingAdapter2 adapter, RatingComment comment) {
+                this.$binding = binding;
+                this.adapter = adapter;
+                this.$comment = comment;
             }
 
             @Override
@@ -1021,10 +1021,10 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            ReplyLikeClickListener(RatingReplyItemBinding ratingReplyItemBinding, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
-                this.$binding = ratingReplyItemBinding;
-                this.adapter = ratingAdapter2;
-                this.$entity = ratingReplyEntity;
+            ReplyLikeClickListener(RatingReplyItemBinding binding, RatingAdapter2 adapter, RatingReplyEntity entity, BooleanRef flag) {
+                this.$binding = binding;
+                this.adapter = adapter;
+                this.$entity = entity;
             }
 
             @Override
@@ -1142,11 +1142,11 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            ReplyMenuClickListener(ArrayList arrayList, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
-                this.$menuItems = arrayList;
-                this.adapter = ratingAdapter2;
-                this.$entity = ratingReplyEntity;
-                this.$flag = booleanRef;
+            ReplyMenuClickListener(ArrayList menuItems, RatingAdapter2 adapter, RatingReplyEntity entity, BooleanRef flag) {
+                this.$menuItems = menuItems;
+                this.adapter = adapter;
+                this.$entity = entity;
+                this.$flag = flag;
             }
 
             @Override

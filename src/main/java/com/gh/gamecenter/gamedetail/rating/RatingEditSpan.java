@@ -39,12 +39,12 @@ public final class RatingEditSpan extends ClickableSpan {
         // A null game throws before the edit intent is built.
         Intrinsics.checkNotNull($game);
         Intent intent = RatingEditActivity.createIntent(context, $game, $comment);
-        ActivityResultHelper activityResultHelper$iv = ActivityResultHelper.instance;
+        ActivityResultHelper activityResultHelper = ActivityResultHelper.instance;
         Context context2 = $context;
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         // Uses the same request code 224 and position as the menu edit, so both paths report
         // results the same way.
-        activityResultHelper$iv.startActivityForResult2(context2, intent, 224, $position);
+        activityResultHelper.startActivityForResult2(context2, intent, 224, $position);
     }
 
     @Override

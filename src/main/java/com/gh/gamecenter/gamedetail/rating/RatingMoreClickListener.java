@@ -75,12 +75,12 @@ final class RatingMoreClickListener implements View.OnClickListener {
                             // built.
                             Intrinsics.checkNotNull($game);
                             Intent intent = RatingEditActivity.createIntent(context, $game, $comment);
-                            ActivityResultHelper activityResultHelper$iv = ActivityResultHelper.instance;
+                            ActivityResultHelper activityResultHelper = ActivityResultHelper.instance;
                             Context context2 = $context;
                             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                             // Request code 224 together with the position lets the result be
                             // matched back to the edited row.
-                            activityResultHelper$iv.startActivityForResult2(context2, intent, 224, $position);
+                            activityResultHelper.startActivityForResult2(context2, intent, 224, $position);
                             break;
                         }
                         break;
@@ -121,9 +121,9 @@ final class RatingMoreClickListener implements View.OnClickListener {
                                     ReportDialogHelper reportDialogHelper = ReportDialogHelper.INSTANCE;
                                     Context context = $context;
                                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                                    String[] strArr = Constants.REPORT_LIST;
-                                    Intrinsics.checkExpressionValueIsNotNull(strArr, "Constants.REPORT_LIST");
-                                    reportDialogHelper.showReportDialog(context, ArraysKt.asList(strArr), new Function1<String, kotlin.Unit>() {
+                                    String[] reportReasons = Constants.REPORT_LIST;
+                                    Intrinsics.checkExpressionValueIsNotNull(reportReasons, "Constants.REPORT_LIST");
+                                    reportDialogHelper.showReportDialog(context, ArraysKt.asList(reportReasons), new Function1<String, kotlin.Unit>() {
                                         @Override
                                         public kotlin.Unit invoke(String reportType) {
                                             Intrinsics.checkParameterIsNotNull(reportType, "reportType");
