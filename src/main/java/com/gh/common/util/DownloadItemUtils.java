@@ -369,9 +369,9 @@ public class DownloadItemUtils {
             // While an XAPK is unzipping, the bar switches to the unzip drawable and the label is
             // set even when setSubTitle is false. unzip_percent must then be a numeric string,
             // because Float.valueOf throws on null or non-numeric text.
-            final String unzipStatus = (String) downloadEntity.getMeta().get("unzip_status");
+            final String unzipStatus = downloadEntity.getMeta().get("unzip_status");
             if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-                final String unzipPercent = (String) downloadEntity.getMeta().get("unzip_percent");
+                final String unzipPercent = downloadEntity.getMeta().get("unzip_percent");
                 gameViewHolder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable
                         .progressbar_xapk_style));
                 gameViewHolder.sizeView.setText(R.string.unzipping);

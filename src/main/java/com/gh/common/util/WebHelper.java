@@ -169,7 +169,7 @@ public class WebHelper {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof GridBindingViewHolder) {
-                    PrivacyItemBinding binding = (PrivacyItemBinding) ((GridBindingViewHolder) holder).getBinding();
+                    PrivacyItemBinding binding = ((GridBindingViewHolder) holder).getBinding();
 
                     binding.setPermission(policyEntity.getPermissions().get(position));
                     GenericDraweeHierarchy hierarchy = binding.icon.getHierarchy();

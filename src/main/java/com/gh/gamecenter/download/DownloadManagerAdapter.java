@@ -411,10 +411,10 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
             // The unzip state overrides the button text, progress and labels set by the
             // download-status branches above, so this block must stay after them.
-            String unzipStatus = (String) entity.getMeta().get("unzip_status");
+            String unzipStatus = entity.getMeta().get("unzip_status");
             if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 gameDownloadViewHolder.dmStartorpause.setText("取消");
-                String percentStr = (String) entity.getMeta().get("unzip_percent");
+                String percentStr = entity.getMeta().get("unzip_percent");
                 // The stored unzip percent is a string and may be missing, in which case it counts
                 // as 0. It is scaled by 10 to match the progress bar units, so "37.5" gives 375.
                 int percent = (int) (Float.parseFloat(percentStr == null ? "0" : percentStr) * 10);
@@ -689,7 +689,7 @@ class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
      * the status shown in the dialog.
      */
     private void confirmDelete(final DownloadEntity entity, final int position) {
-        final String unzipStatus = (String) entity.getMeta().get("unzip_status");
+        final String unzipStatus = entity.getMeta().get("unzip_status");
         String message;
         if (XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
             message = "游戏正在解压安装哦，确定删除？";

@@ -73,7 +73,7 @@ public class GameDownloadFragment extends BaseFragment implements View.OnClickLi
             // A null result means the URL is not in either list yet, which sends the event to the
             // insertion branch at the bottom.
             Integer i = downloadAdapter.getPosition(entity.getUrl()); // 此处 i 可能为 null
-            String unzipStatus = (String) entity.getMeta().get("unzip_status");
+            String unzipStatus = entity.getMeta().get("unzip_status");
             if (i != null
                     && XapkUnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
                 // The position can index the waiting list, so it is checked against the finished

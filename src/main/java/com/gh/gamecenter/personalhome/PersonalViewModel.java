@@ -97,7 +97,7 @@ public final class PersonalViewModel extends AndroidViewModel {
                 if (follow) {
                     Utils.toast(getApplication(), R.string.concern_success);
                 }
-                PersonalEntity personalEntity = (PersonalEntity) getPersonalEntityLiveData().getValue();
+                PersonalEntity personalEntity = getPersonalEntityLiveData().getValue();
                 if (personalEntity != null) {
                     personalEntity.getMe().setFollower(follow);
                     // Fan count is adjusted locally by one, e.g. 10 becomes 11 on follow and 9 on
@@ -159,7 +159,7 @@ public final class PersonalViewModel extends AndroidViewModel {
                     public void onResponse(List<BadgeEntity> list) {
                         super.onResponse(list);
                         // A null list is passed through as is.
-                        getBadgesLiveData().setValue((List<BadgeEntity>) list);
+                        getBadgesLiveData().setValue(list);
                     }
 
                 });

@@ -492,7 +492,7 @@ public class AppUpdater {
             if (DownloadManager.getInstance(context).isActive(updateEntity.getUrl())) {
                 try {
                     // 看一下下载项是否存在
-                    DownloadEntity download = (DownloadEntity) DownloadRegistry.INSTANCE.getEntries().get(updateEntity.getUrl());
+                    DownloadEntity download = DownloadRegistry.INSTANCE.getEntries().get(updateEntity.getUrl());
 
                     if (download != null) {
                         // 将下载类型改成非静默更新

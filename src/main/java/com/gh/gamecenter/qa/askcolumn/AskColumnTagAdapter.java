@@ -52,8 +52,8 @@ public final class AskColumnTagAdapter extends BaseRecyclerAdapter<AskColumnTagA
         // sees positions below its size.
         if (position == getItemCount() - 1) {
             tagGroup = new AskTagGroupsEntity();
-            ((AskTagGroupsEntity) tagGroup).setName("调整排序");
-            ((AskTagGroupsEntity) tagGroup).setIcon("res:///2131230829");
+            tagGroup.setName("调整排序");
+            tagGroup.setIcon("res:///2131230829");
         } else {
             tagGroup = this.tagGroups != null ? tagGroups.get(position) : null;
         }
@@ -88,7 +88,7 @@ public final class AskColumnTagAdapter extends BaseRecyclerAdapter<AskColumnTagA
                     Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                     params[0] = userManager.getCommunity().getName();
                     StringBuilder sb = new StringBuilder();
-                    params[1] = sb.append("专栏-").append(finalTagGroup != null ? ((AskTagGroupsEntity) finalTagGroup).getName() : null).toString();
+                    params[1] = sb.append("专栏-").append(finalTagGroup != null ? finalTagGroup.getName() : null).toString();
                     AnalyticsUtils.logEvent(context, "问答页面", params);
                     AskColumnDetailActivity.IntentFactory factory = AskColumnDetailActivity.factory;
                     Context context2 = mContext;

@@ -100,7 +100,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
             }
             this.noDataContainer.setVisibility(View.GONE);
             // No followed content yet: load users to recommend
-            ((FollowListViewModel) this.mListViewModel).loadFollowList();
+            this.mListViewModel.loadFollowList();
         }
     }
 
@@ -159,7 +159,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         // it is null if called first.
         if (this.adapter == null) {
             Context context = requireContext();
-            FollowListViewModel followListViewModel = (FollowListViewModel) this.mListViewModel;
+            FollowListViewModel followListViewModel = this.mListViewModel;
             this.adapter = new FollowHistoryAdapter(context, followListViewModel);
         }
         return this.adapter;
@@ -252,11 +252,11 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                         spanTextBuilder.setImage(0, 1, R.drawable.ic_attention_select);
                         followTv.setText(spanTextBuilder.build());
                         followTv.setTextColor(ContextCompat.getColor(AskFollowFragment.this.requireContext(), R.color.text_999999));
-                        ((FollowListViewModel) AskFollowFragment.this.mListViewModel).getSelectedIds().add(personalEntity.getId());
+                        AskFollowFragment.this.mListViewModel.getSelectedIds().add(personalEntity.getId());
                     } else {
                         followTv.setText("关注");
                         followTv.setTextColor(ContextCompat.getColor(AskFollowFragment.this.requireContext(), R.color.theme_font));
-                        ((FollowListViewModel) AskFollowFragment.this.mListViewModel).getSelectedIds().remove(personalEntity.getId());
+                        AskFollowFragment.this.mListViewModel.getSelectedIds().remove(personalEntity.getId());
                     }
                     AskFollowFragment.this.updateSaveButton();
                 }
@@ -267,7 +267,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 @Override
                 public final void onClick(View view) {
                     AskFollowFragment.this.mListRv.scrollToPosition(0);
-                    ((FollowListViewModel) AskFollowFragment.this.mListViewModel).cancelFollows();
+                    AskFollowFragment.this.mListViewModel.cancelFollows();
                 }
             });
             // getCount() is dereferenced unchecked and must not be null for any recommended user.
@@ -281,7 +281,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
 
     public final void updateSaveButton() {
         // Hidden when nothing is selected, so following an empty selection is not offered.
-        if (((FollowListViewModel) this.mListViewModel).getSelectedIds().isEmpty()) {
+        if (this.mListViewModel.getSelectedIds().isEmpty()) {
             this.saveBtn.setVisibility(View.GONE);
             return;
         }
@@ -306,7 +306,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         super.onCreate(bundle);
         // A cancel result while recommendations are visible reloads the list, which hides the
         // panel again.
-        CommonUtilsKt.observeNonNull(((FollowListViewModel) this.mListViewModel).getCancelResult(), this, result -> {
+        CommonUtilsKt.observeNonNull(this.mListViewModel.getCancelResult(), this, result -> {
             if (isRecommendVisible()) {
                 onRefresh();
             }
@@ -347,7 +347,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((FollowListViewModel) this.mListViewModel).getFollowList().observe(getViewLifecycleOwner(), new Observer<List<PersonalEntity>>() {
+        this.mListViewModel.getFollowList().observe(getViewLifecycleOwner(), new Observer<List<PersonalEntity>>() {
             @Override
             public final void onChanged(List<PersonalEntity> list) {
                 // A non-null list draws the panel only when it is not already shown, so repeated

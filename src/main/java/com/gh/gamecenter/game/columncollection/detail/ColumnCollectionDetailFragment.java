@@ -158,7 +158,7 @@ public final class ColumnCollectionDetailFragment
     public void onChanged(List<LinkEntity> data) {
         // The collection may still be null here; in that case the style is not "top" and the data
         // goes to the normal list.
-        GameColumnCollection collection = ((ColumnCollectionDetailViewModel) viewModel).getCollectionLiveData().getValue();
+        GameColumnCollection collection = viewModel.getCollectionLiveData().getValue();
         if (!Intrinsics.areEqual(collection != null ? collection.getStyle() : null, "top")) {
             super.onChanged(data);
             return;
