@@ -92,11 +92,11 @@ public final class ActivityResultHelper {
      * Default-argument bridge: bit 4 of the mask means resultCode was omitted and becomes -1
      * (Activity.RESULT_OK).
      */
-    public static /* synthetic */ boolean setResultAndFinishDefault(ActivityResultHelper activityResultHelper, Context context, Parcelable parcelable, int i2, int i3, Object obj) {
-        if ((i3 & 4) != 0) {
-            i2 = -1;
+    public static /* synthetic */ boolean setResultAndFinishDefault(ActivityResultHelper activityResultHelper, Context context, Parcelable parcelable, int resultCode, int defaultsMask, Object unused) {
+        if ((defaultsMask & 4) != 0) {
+            resultCode = Activity.RESULT_OK;
         }
-        return activityResultHelper.setResultAndFinish(context, parcelable, i2);
+        return activityResultHelper.setResultAndFinish(context, parcelable, resultCode);
     }
 
 
@@ -156,15 +156,15 @@ public final class ActivityResultHelper {
     // page (result code RESULT_OK) and finish; true when that happened.
 
     public static <T extends Parcelable> boolean handleBackPress(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static <T extends Parcelable> boolean handleBackPressed(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static <T extends Parcelable> boolean shouldInterceptBack(Context context, T data) {
-        return instance.setResultAndFinish(context, data, -1);
+        return instance.setResultAndFinish(context, data, Activity.RESULT_OK);
     }
 
     public static void startActivityForResult(Fragment fragment, Intent intent, int requestCode, int dataPos) {

@@ -40,16 +40,11 @@ public final class SubCategoryView extends LinearLayout {
         // The view lookups below depend on layout_sub_category being inflated into this view
         // first. A missing id would leave a field null and make the setters throw later.
         View.inflate(context, R.layout.layout_sub_category, this);
-        View findViewById = findViewById(R.id.tv_left_sub_category);
-        this.leftTv = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tv_center_sub_category);
-        this.centerTv = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.tv_right_sub_category);
-        this.rightTv = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.divider_left);
-        this.leftDivider = findViewById4;
-        View findViewById5 = findViewById(R.id.divider_right);
-        this.rightDivider = findViewById5;
+        this.leftTv = (TextView) findViewById(R.id.tv_left_sub_category);
+        this.centerTv = (TextView) findViewById(R.id.tv_center_sub_category);
+        this.rightTv = (TextView) findViewById(R.id.tv_right_sub_category);
+        this.leftDivider = findViewById(R.id.divider_left);
+        this.rightDivider = findViewById(R.id.divider_right);
     }
 
     private final void setCategory(final TextView textView, final CategoryEntity categoryEntity) {
@@ -114,15 +109,15 @@ public final class SubCategoryView extends LinearLayout {
         return this.rightTv;
     }
 
-    public final void setCategoryTitle(String str) {
-        this.categoryTitle = str;
+    public final void setCategoryTitle(String categoryTitle) {
+        this.categoryTitle = categoryTitle;
     }
 
     public final void setCenterCategory(CategoryEntity categoryEntity) {
         setCategory(this.centerTv, categoryEntity);
         // The left divider is shown only once a centre item exists, so a row with a single item
         // shows no dividers.
-        this.leftDivider.setVisibility(0);
+        this.leftDivider.setVisibility(View.VISIBLE);
     }
 
     public final void setCenterTv(TextView textView) {
@@ -147,7 +142,7 @@ public final class SubCategoryView extends LinearLayout {
 
     public final void setRightCategory(CategoryEntity categoryEntity) {
         setCategory(this.rightTv, categoryEntity);
-        this.rightDivider.setVisibility(0);
+        this.rightDivider.setVisibility(View.VISIBLE);
     }
 
     public final void setRightDivider(View view) {

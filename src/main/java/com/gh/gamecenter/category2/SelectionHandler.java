@@ -1,5 +1,7 @@
 package com.gh.gamecenter.category2;
 
+import android.view.View;
+
 import com.gh.gamecenter.entity.CategoryEntity;
 
 import java.util.List;
@@ -16,22 +18,22 @@ import kotlin.jvm.internal.Lambda;
  */
 final class SelectionHandler extends Lambda<Unit> implements Function1<Pair<Integer, Integer>, Unit> {
     @Override
-    public Unit invoke(Pair<Integer, Integer> var1) {
-        onSelectionChanged(var1);
+    public Unit invoke(Pair<Integer, Integer> selection) {
+        onSelectionChanged(selection);
         return Unit.INSTANCE;
     }
 
     public final void onSelectionChanged(Pair<Integer, Integer> it) {
         // Both indexes are used without bounds checks, so they must be valid for the current
         // category data.
-        final List<CategoryEntity> categoryData = ((CategoryEntity) viewModel.getCategories().get(((Integer) it.getFirst()).intValue())).getData();
+        final List<CategoryEntity> categoryData = viewModel.getCategories().get(it.getFirst().intValue()).getData();
         if (categoryData != null) {
-            final CategoryEntity categoryBean = categoryData.get(((Integer) it.getSecond()).intValue());
+            final CategoryEntity categoryBean = categoryData.get(it.getSecond().intValue());
             if (categoryBean != null) {
                 // The chip row is shown before the update. removeCategory hides it again if the
                 // selection becomes empty.
                 if (fragment.mBinding != null && fragment.mBinding.selectedCategoryContainer != null) {
-                    fragment.mBinding.selectedCategoryContainer.setVisibility(0);
+                    fragment.mBinding.selectedCategoryContainer.setVisibility(View.VISIBLE);
                 }
                 if (categoryBean.getSelected()) {
                     fragment.addCategory(categoryBean);

@@ -97,7 +97,7 @@ public final class PersonalViewModel extends AndroidViewModel {
                 if (follow) {
                     Utils.toast(getApplication(), R.string.concern_success);
                 }
-                PersonalEntity personalEntity = (PersonalEntity) getPersonalEntityLiveData().getValue();
+                PersonalEntity personalEntity = getPersonalEntityLiveData().getValue();
                 if (personalEntity != null) {
                     personalEntity.getMe().setFollower(follow);
                     // Fan count is adjusted locally by one, e.g. 10 becomes 11 on follow and 9 on
@@ -121,11 +121,11 @@ public final class PersonalViewModel extends AndroidViewModel {
                         super.onResponse(list);
                         // An empty or null list yields a null first badge and a count of 0;
                         // otherwise the first element is published.
-                        boolean z = list == null || list.isEmpty();
+                        boolean isEmpty = list == null || list.isEmpty();
                         MutableLiveData<BadgeEntity> firstBadgeLiveData = getFirstBadgeLiveData();
-                        List it = (List) null;
-                        if (!z) {
-                            it = (List<BadgeEntity>) list;
+                        List it = null;
+                        if (!isEmpty) {
+                            it = list;
                         }
                         firstBadgeLiveData.setValue(it != null ? (BadgeEntity) it.get(0) : null);
                         getBadgeCountLiveData().setValue(list != null ? list.size() : 0);
@@ -159,7 +159,7 @@ public final class PersonalViewModel extends AndroidViewModel {
                     public void onResponse(List<BadgeEntity> list) {
                         super.onResponse(list);
                         // A null list is passed through as is.
-                        getBadgesLiveData().setValue((List<BadgeEntity>) list);
+                        getBadgesLiveData().setValue(list);
                     }
 
                 });

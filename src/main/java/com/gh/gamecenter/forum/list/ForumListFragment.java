@@ -1,6 +1,5 @@
 package com.gh.gamecenter.forum.list;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -43,11 +42,9 @@ public final class ForumListFragment extends ListFragment<ForumEntity, ForumList
         if (forumListAdapter != null) {
             return forumListAdapter;
         }
-        Context requireContext = requireContext();
-        String str = this.mEntrance;
-        ForumListAdapter forumListAdapter2 = new ForumListAdapter(requireContext, str, createViewModel());
-        this.adapter = forumListAdapter2;
-        return forumListAdapter2;
+        ForumListAdapter newAdapter = new ForumListAdapter(requireContext(), this.mEntrance, createViewModel());
+        this.adapter = newAdapter;
+        return newAdapter;
     }
 
     @Override

@@ -111,22 +111,21 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
         }
 
         if (webView != null) {
-            webView.setWebViewClient((WebViewClient) (new WebViewClient() {
+            webView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageFinished(WebView webView, String str) {
-                    super.onPageFinished(webView, str);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     CharSequence title = webView != null ? webView.getTitle() : null;
                     View rootView = getRootView();
                     if (rootView != null) {
                         TextView titleTv = (TextView) rootView.findViewById(R.id.titleTv);
                         if (titleTv != null) {
-                            TextView textViewTitleTv = titleTv;
-                            textViewTitleTv.setText(title);
+                            titleTv.setText(title);
                         }
                     }
 
                 }
-            }));
+            });
         }
 
         if (webView != null) {

@@ -2,6 +2,7 @@ package com.gh.gamecenter.gamedetail.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,20 +53,19 @@ public final class BigEventDialog extends EventDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_big_event, null);
-        setContentView(inflate);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.bigEventRv);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_game_big_event, null);
+        setContentView(contentView);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.bigEventRv);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "bigEventRv");
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         recyclerView.setAdapter(new BigEventAdapter(context, this.bigEvents, this.gameName, this.entrance));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Context context2 = getContext();
         // Adds a 19 dp white gap between items.
-        recyclerView.addItemDecoration(new VerticalItemDecoration(context2, 19.0f, false, R.color.white));
-        ((TextView) inflate.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext(), 19.0f, false, R.color.white));
+        ((TextView) contentView.findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BigEventDialog.this.dismiss();
@@ -83,7 +83,7 @@ public final class BigEventDialog extends EventDialog {
             Intrinsics.checkNotNull(window);
             // A transparent background lets the layout's own shape show without the default dialog
             // frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window2 = getWindow();
             Intrinsics.checkNotNull(window2);
             Intrinsics.checkNotNullExpressionValue(window2, "window!!");

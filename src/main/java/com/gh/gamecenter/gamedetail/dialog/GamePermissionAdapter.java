@@ -54,29 +54,29 @@ public final class GamePermissionAdapter extends BaseRecyclerAdapter<RecyclerVie
         this.permissions = list;
     }
 
-    private final View createIntroView(String str) {
+    private final View createIntroView(String intro) {
         TextView textView = new TextView(this.mContext);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // The intro is as wide as the list and as high as its text.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The intro sits 6dp under its title, closer than the 10dp gap before each title, so each
         // pair reads as a group.
         layoutParams.topMargin = CommonUtilsKt.dpToPxFromApp(6.0f);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(12.0f);
         textView.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_999999));
-        textView.setText(str);
+        textView.setText(intro);
         return textView;
     }
 
-    private final View createTitleView(String str) {
+    private final View createTitleView(String title) {
         TextView textView = new TextView(this.mContext);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = CommonUtilsKt.dpToPxFromApp(10.0f);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(14.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextColor(ContextCompat.getColor(this.mContext, R.color.text_333333));
-        textView.setText(str);
+        textView.setText(title);
         return textView;
     }
 

@@ -36,7 +36,6 @@ import com.gh.common.util.GameDownloadUtils;
 import com.gh.common.util.ImageUtils;
 import com.gh.common.util.SpanTextBuilder;
 import com.gh.common.util.TrackUtils2;
-import com.gh.common.view.AvatarBorderView;
 import com.gh.common.view.CenterImageSpan;
 import com.gh.common.view.CustomLinkMovementMethod;
 import com.gh.common.view.DrawableView;
@@ -309,8 +308,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
             final RatingCommentItemBinding binding = callback.getBinding();
             // 评论详情页不使用分割线
-            View line = binding.line;
-            line.setVisibility(View.GONE);
+            binding.line.setVisibility(View.GONE);
             // The 20dp left padding is set on every bind so that recycled views end up with the
             // same layout.
             binding.getRoot().setPadding(CommonUtilsKt.dpToPxFromApp(20F), 0, 0, 0);
@@ -361,8 +359,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             CommonUtilsKt.setTextWithHighlightedTextWrappedInsideWrapper(textView, content, "###", R.color.theme_font, true, null);
 
             final RatingReplyEntity.Parent parent = reply.getParent();
-            AvatarBorderView avatarBorder = replyViewHolder.avatarBorder;
-            avatarBorder.display(reply.getUser().getBorder(), reply.getUser().getIcon(), reply.getUser().getAuth() == null ? null : reply.getUser().getAuth().getIcon());
+            replyViewHolder.avatarBorder.display(reply.getUser().getBorder(), reply.getUser().getIcon(), reply.getUser().getAuth() == null ? null : reply.getUser().getAuth().getIcon());
             if (parent != null) {
                 // 回复时显示徽章
                 if (reply.getUser().getBadge() != null && reply.getParent().getUser().getBadge() == null) {
@@ -428,8 +425,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
 
             } else {
                 // 显示徽章
-                TextView userName = replyViewHolder.userName;
-                userName.setText(reply.getUser().getName());
+                replyViewHolder.userName.setText(reply.getUser().getName());
                 if (reply.getUser().getBadge() != null) {
                     ImageView sdvUserBadge = replyViewHolder.sdvUserBadge;
                     sdvUserBadge.setVisibility(View.VISIBLE);
@@ -437,8 +433,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                     tvBadgeName.setVisibility(View.VISIBLE);
 
                     ImageUtils.loadImage(replyViewHolder.sdvUserBadge, reply.getUser().getBadge().getIcon());
-                    TextView tvBadgeName2 = replyViewHolder.tvBadgeName;
-                    tvBadgeName2.setText(reply.getUser().getBadge().getName());
+                    replyViewHolder.tvBadgeName.setText(reply.getUser().getBadge().getName());
                 } else {
                     ImageView sdvUserBadge = replyViewHolder.sdvUserBadge;
                     sdvUserBadge.setVisibility(View.GONE);
@@ -484,8 +479,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 TextView replyButton = replyViewHolder.replyButton;
                 replyButton.setVisibility(View.GONE);
             } else {
-                TextView replyButton = replyViewHolder.replyButton;
-                replyButton.setVisibility(View.VISIBLE);
+                replyViewHolder.replyButton.setVisibility(View.VISIBLE);
             }
             replyViewHolder.rootLayout.setOnClickListener(new ReplyMenuClickListener(menuList, this, reply, longPressed));
 
@@ -555,8 +549,7 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 ProgressBar loading = footerViewHolder.loading;
                 loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.loading_failed_retry);
-                View itemView = holder.itemView;
-                itemView.setClickable(true);
+                holder.itemView.setClickable(true);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -565,26 +558,20 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 });
             } else if (loading) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.VISIBLE);
+                footerViewHolder.loading.setVisibility(View.VISIBLE);
                 footerViewHolder.hint.setText(R.string.loading);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             } else if (listOver && dataList.size() > 2 && dataList.get(2).getReplyCount() != null) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.load_over_hint);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             } else if (listOver){
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 TextView hint = footerViewHolder.hint;
                 hint.setText("这里还没有回复，说点什么吧~");
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
                 // With an expanded view model and no replies, this bind opens the reply input
                 // directly. The input opens again each time the footer is bound in this state.
                 if (viewModel.isExpanded()) {
@@ -592,11 +579,9 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             } else {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                ProgressBar loading2 = footerViewHolder.loading;
-                loading2.setVisibility(View.GONE);
+                footerViewHolder.loading.setVisibility(View.GONE);
                 footerViewHolder.hint.setText(R.string.loading_more_hint);
-                View itemView = holder.itemView;
-                itemView.setClickable(false);
+                holder.itemView.setClickable(false);
             }
         }
     }
@@ -653,10 +638,9 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                         TextView userName = replyViewHolder.userName;
                         // A link movement method is needed for the ClickableSpan to receive taps.
                         userName.setMovementMethod(CustomLinkMovementMethod.getInstance());
-                        TextView userName2 = replyViewHolder.userName;
                         // With two badges, both calls mutate the same builder. Whichever load
                         // finishes second sets the text with both spans in place.
-                        userName2.setText(builder);
+                        replyViewHolder.userName.setText(builder);
 
                     }
                 }, new Consumer<Throwable>() {
@@ -676,8 +660,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
         BaseViewHolder holder;
         if (viewType == 102) {
             View view = mLayoutInflater.inflate(R.layout.rating_reply_head_item, parent, false);
-            RatingReplyHeadItemBinding binding2 = RatingReplyHeadItemBinding.bind(view);
-            holder = new HeadViewHolder(binding2);
+            RatingReplyHeadItemBinding binding = RatingReplyHeadItemBinding.bind(view);
+            holder = new HeadViewHolder(binding);
             return holder;
         } else if (viewType == commentViewType) {
             View view = mLayoutInflater.inflate(R.layout.rating_comment_item, parent, false);
@@ -697,8 +681,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
             holder = new ReplyViewHolder(binding);
             return holder;
         } else if (viewType == 101) {
-            View view7 = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-            holder = new FooterViewHolder(view7);
+            View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+            holder = new FooterViewHolder(view);
             return holder;
         }
         // Reached only for a view type that getItemViewType never returns.
@@ -875,8 +859,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                             viewModel.likeComment(new VoteUpAction());
                             return;
                         }
-                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
-                        viewModel2.cancelLike(new VoteCancelAction());
+                        RatingReplyViewModel viewModel = adapter.getViewModel();
+                        viewModel.cancelLike(new VoteCancelAction());
                     }
 
                     @Override
@@ -905,10 +889,10 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            CommentCheckedClickListener(RatingCommentItemBinding ratingCommentItemBinding2, RatingAdapter2 ratingAdapter2, RatingComment ratingComment) {
-                this.$binding = ratingCommentItemBinding2;
-                this.adapter = ratingAdapter2;
-                this.$comment = ratingComment;
+            CommentCheckedClickListener(RatingCommentItemBinding binding, RatingAdapter2 adapter, RatingComment comment) {
+                this.$binding = binding;
+                this.adapter = adapter;
+                this.$comment = comment;
             }
 
             @Override
@@ -1008,8 +992,8 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                             RatingReplyViewModel.voteReply$default(viewModel, $entity.getId(), false, new VoteUpAction(), 2, null);
                             return;
                         }
-                        RatingReplyViewModel viewModel2 = adapter.getViewModel();
-                        viewModel2.voteReply($entity.getId(), false, new VoteCancelAction());
+                        RatingReplyViewModel viewModel = adapter.getViewModel();
+                        viewModel.voteReply($entity.getId(), false, new VoteCancelAction());
                     }
 
                     @Override
@@ -1037,10 +1021,10 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            ReplyLikeClickListener(RatingReplyItemBinding ratingReplyItemBinding, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
-                this.$binding = ratingReplyItemBinding;
-                this.adapter = ratingAdapter2;
-                this.$entity = ratingReplyEntity;
+            ReplyLikeClickListener(RatingReplyItemBinding binding, RatingAdapter2 adapter, RatingReplyEntity entity, BooleanRef flag) {
+                this.$binding = binding;
+                this.adapter = adapter;
+                this.$entity = entity;
             }
 
             @Override
@@ -1158,11 +1142,11 @@ public final class RatingAdapter2 extends BaseListAdapter<RatingListItem> implem
                 }
             }
 
-            ReplyMenuClickListener(ArrayList arrayList, RatingAdapter2 ratingAdapter2, RatingReplyEntity ratingReplyEntity, BooleanRef booleanRef) {
-                this.$menuItems = arrayList;
-                this.adapter = ratingAdapter2;
-                this.$entity = ratingReplyEntity;
-                this.$flag = booleanRef;
+            ReplyMenuClickListener(ArrayList menuItems, RatingAdapter2 adapter, RatingReplyEntity entity, BooleanRef flag) {
+                this.$menuItems = menuItems;
+                this.adapter = adapter;
+                this.$entity = entity;
+                this.$flag = flag;
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.gamedetail.rating;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
 
     @Override // com.gh.gamecenter.baselist.ListFragment
     public void onLoadEmpty() {
-        if (this.location == RatingListViewModel.RatingType.RATING && ((RatingListViewModel) this.mListViewModel).getRatingLiveData().getValue() != null) {
+        if (this.location == RatingListViewModel.RatingType.RATING && this.mListViewModel.getRatingLiveData().getValue() != null) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.updateLoadStatus(LoadStatus.LIST_OVER);
@@ -98,7 +99,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             RatingAdapter ratingAdapter2 = this.adapter;
             // With a rating present and no filter params, the header is told no comment exists,
             // and the whole adapter is rebound to show that.
-            if ((ratingAdapter2 != null ? ratingAdapter2.getRating() : null) != null && ((RatingListViewModel) this.mListViewModel).getParams().isEmpty()) {
+            if ((ratingAdapter2 != null ? ratingAdapter2.getRating() : null) != null && this.mListViewModel.getParams().isEmpty()) {
                 RatingAdapter ratingAdapter3 = this.adapter;
                 if (ratingAdapter3 != null) {
                     Rating rating = ratingAdapter3.getRating();
@@ -131,7 +132,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
 
     @Override // com.gh.gamecenter.baselist.ListFragment
     public void onLoadFailed() {
-        if (this.location == RatingListViewModel.RatingType.RATING && ((RatingListViewModel) this.mListViewModel).getRatingLiveData().getValue() != null) {
+        if (this.location == RatingListViewModel.RatingType.RATING && this.mListViewModel.getRatingLiveData().getValue() != null) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
                 ratingAdapter.submitData(new ArrayList<>());
@@ -152,24 +153,23 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
      * every start): the view model loads the rating and list once by itself when it is made.
      */
     public void showLoadingAndReload() {
-        LinearLayout linearLayout = this.mReuseNoConn;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        LinearLayout noConnection = this.mReuseNoConn;
+        if (noConnection != null) {
+            noConnection.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout2 = this.mReuseNoData;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+        LinearLayout noData = this.mReuseNoData;
+        if (noData != null) {
+            noData.setVisibility(View.GONE);
         }
-        View view = this.mListLoading;
-        if (view != null) {
-            view.setVisibility(0);
+        View loading = this.mListLoading;
+        if (loading != null) {
+            loading.setVisibility(View.VISIBLE);
         }
-        ViewGroup viewGroup = this.mListRv;
-        viewGroup.setVisibility(8);
+        this.mListRv.setVisibility(View.GONE);
         this.mBaseHandler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ((RatingListViewModel) RatingFragment.this.mListViewModel).loadInitial();
+                RatingFragment.this.mListViewModel.loadInitial();
             }
         }, 500);
     }
@@ -184,10 +184,9 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
         if (this.adapter == null) {
             Bundle arguments = getArguments();
             boolean directComment = arguments != null ? arguments.getBoolean("directComment", false) : false;
-            Context requireContext = requireContext();
-            RatingListViewModel listViewModel = (RatingListViewModel) this.mListViewModel;
-            String str = this.mEntrance;
-            this.adapter = new RatingAdapter(requireContext, listViewModel, directComment, str);
+            Context context = requireContext();
+            RatingListViewModel listViewModel = this.mListViewModel;
+            this.adapter = new RatingAdapter(context, listViewModel, directComment, this.mEntrance);
         }
         RatingAdapter ratingAdapter = this.adapter;
         Objects.requireNonNull(ratingAdapter);
@@ -227,14 +226,14 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        if (i2 == 222 && i3 == -1) {
-            ((RatingListViewModel) this.mListViewModel).loadInitial();
-        } else if ((i2 == 223 || i2 == 224) && i3 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+            this.mListViewModel.loadInitial();
+        } else if ((requestCode == 223 || requestCode == 224) && resultCode == Activity.RESULT_OK) {
             RatingAdapter ratingAdapter = this.adapter;
             if (ratingAdapter != null) {
-                ratingAdapter.handleEditResult(i2, intent);
+                ratingAdapter.handleEditResult(requestCode, intent);
             }
         }
     }
@@ -265,7 +264,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             // Pull-to-refresh is off in RATING mode and on for other locations.
             swipeRefreshLayout.setEnabled(this.location != RatingListViewModel.RatingType.RATING);
         }
-        ((RatingListViewModel) this.mListViewModel).getRatingLiveData().observe(this, new Observer<Rating>() {
+        this.mListViewModel.getRatingLiveData().observe(this, new Observer<Rating>() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(Rating rating) {
                 RatingAdapter ratingAdapter = RatingFragment.this.adapter;
@@ -299,7 +298,7 @@ public final class RatingFragment extends ListFragment<RatingComment, RatingList
             SpanTextBuilder.addClickableSpan(spanTextBuilder, 8, 18, R.color.theme_font, false, new Function0<Unit>() {
                 @Override // kotlin.jvm.functions.Function0
                 public Unit invoke() {
-                    TrackUtils2.logEvent("折叠评论", "点击评论规则", ((RatingListViewModel) RatingFragment.this.mListViewModel).getGame().getName());
+                    TrackUtils2.logEvent("折叠评论", "点击评论规则", RatingFragment.this.mListViewModel.getGame().getName());
                     RatingFragment.this.requireContext().startActivity(WebActivity.createCommentRulesIntent(RatingFragment.this.requireContext()));
                     return Unit.INSTANCE;
                 }

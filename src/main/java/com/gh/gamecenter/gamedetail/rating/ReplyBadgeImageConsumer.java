@@ -39,7 +39,7 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
         // Without bounds the drawable would have no size. 16dp keeps the icon in line with the
         // text.
         bitmapDrawable.setBounds(0, 0, CommonUtilsKt.dpToPxFromApp(16f), CommonUtilsKt.dpToPxFromApp(16f));
-        ((SpannableStringBuilder) contentRef.element).setSpan(new CenterImageSpan(bitmapDrawable), comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, 33);
+        ((SpannableStringBuilder) contentRef.element).setSpan(new CenterImageSpan(bitmapDrawable), comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((SpannableStringBuilder) contentRef.element).setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -69,8 +69,7 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
                                 // share page.
                                 TrackUtils2.logEvent("进入徽章墙_用户记录", trackPath, comment.getReplyData().getUser().getName() + "（" + comment.getReplyData().getUser().getId() + "）");
                                 TrackUtils2.logEvent("徽章中心", "进入徽章中心", trackPath);
-                                Context context2 = context;
-                                AppRouter.openBadgeShare(context2, comment.getReplyData().getUser().getId(), comment.getReplyData().getUser().getName(), comment.getReplyData().getUser().getIcon());
+                                AppRouter.openBadgeShare(context, comment.getReplyData().getUser().getId(), comment.getReplyData().getUser().getName(), comment.getReplyData().getUser().getIcon());
                             }
                         });
             }
@@ -81,13 +80,12 @@ final class ReplyBadgeImageConsumer<T> implements io.reactivex.functions.Consume
                 // Keeps the link color handling but draws no underline under the icon.
                 ds.setUnderlineText(false);
             }
-        }, comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, 33);
+        }, comment.getReplyData().getUser().getName().length() + 2, comment.getReplyData().getUser().getName().length() + 3, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView replyContent = binding.replyContent;
         replyContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
-        TextView replyContent2 = binding.replyContent;
         // The text is set only after both spans are added, so the TextView gets the icon and the
         // click target together.
-        replyContent2.setText((SpannableStringBuilder) contentRef.element);
+        replyContent.setText((SpannableStringBuilder) contentRef.element);
     }
 
     ReplyBadgeImageConsumer(RatingCommentItemBinding binding, Context context, Ref.ObjectRef contentRef, RatingCallback holder, RatingComment comment, String path, GameEntity gameEntity, String entrance, int position) {

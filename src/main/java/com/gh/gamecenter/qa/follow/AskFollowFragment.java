@@ -98,9 +98,9 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 // follow list branch turn it back on.
                 mListRefresh.setEnabled(false);
             }
-            this.noDataContainer.setVisibility(8);
+            this.noDataContainer.setVisibility(View.GONE);
             // No followed content yet: load users to recommend
-            ((FollowListViewModel) this.mListViewModel).loadFollowList();
+            this.mListViewModel.loadFollowList();
         }
     }
 
@@ -127,14 +127,14 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         }
         // Views are removed so a later showRecommend does not stack a second set of rows.
         this.recommendUserContainer.removeAllViews();
-        this.recommendContainer.setVisibility(8);
+        this.recommendContainer.setVisibility(View.GONE);
     }
 
     public final boolean isRecommendVisible() {
         View view = this.recommendContainer;
         if (view != null) {
             // 0 is View.VISIBLE.
-            return view.getVisibility() == 0;
+            return view.getVisibility() == View.VISIBLE;
         }
         return false;
     }
@@ -143,14 +143,14 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     public final boolean checkUserChanged() {
         // lastUserId starts as "" so the first check refreshes unless the community id compares
         // equal to it.
-        boolean z = !Objects.equals(this.lastUserId, UserManager.getInstance().getCommunity().getId());
-        if (z) {
+        boolean userChanged = !Objects.equals(this.lastUserId, UserManager.getInstance().getCommunity().getId());
+        if (userChanged) {
             onRefresh();
             UserManager userManager = UserManager.getInstance();
             // The id is re-read after onRefresh rather than reused from the comparison.
             this.lastUserId = userManager.getCommunity().getId();
         }
-        return z;
+        return userChanged;
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         // it is null if called first.
         if (this.adapter == null) {
             Context context = requireContext();
-            FollowListViewModel followListViewModel = (FollowListViewModel) this.mListViewModel;
+            FollowListViewModel followListViewModel = this.mListViewModel;
             this.adapter = new FollowHistoryAdapter(context, followListViewModel);
         }
         return this.adapter;
@@ -170,10 +170,10 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         return this.adapter;
     }
 
-    public final void scrollToTop(boolean z) {
+    public final void scrollToTop(boolean smooth) {
         // Stopping the current fling first keeps it from fighting the jump to position 0.
         this.mListRv.stopScroll();
-        if (z) {
+        if (smooth) {
             this.layoutManager.smoothScrollToPosition(this.mListRv, null, 0);
         } else {
             this.layoutManager.scrollToPosition(0);
@@ -185,7 +185,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         // from an earlier panel.
         updateSaveButton();
         this.recommendScrollView.scrollTo(0, 0);
-        this.recommendContainer.setVisibility(0);
+        this.recommendContainer.setVisibility(View.VISIBLE);
         this.recommendUserContainer.removeAllViews();
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -199,7 +199,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
             final TextView followTv = (TextView) userView.findViewById(R.id.questionsinvite_item_invite);
             SimpleDraweeView userBadgeSdv = (SimpleDraweeView) userView.findViewById(R.id.sdv_user_badge);
             View desView = userView.findViewById(R.id.questionsinvite_item_des);
-            desView.setVisibility(8);
+            desView.setVisibility(View.GONE);
             // Only the first row gets 20dp top and side padding and 15dp bottom.
             if (i == 0) {
                 int padding = DensityUtils.dpToPx(20.0f);
@@ -217,10 +217,10 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 }
             });
             if (personalEntity.getBadge() != null) {
-                userBadgeSdv.setVisibility(0);
+                userBadgeSdv.setVisibility(View.VISIBLE);
                 ImageUtils.display(userBadgeSdv, personalEntity.getBadge().getIcon());
             } else {
-                userBadgeSdv.setVisibility(8);
+                userBadgeSdv.setVisibility(View.GONE);
             }
             userBadgeSdv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -252,11 +252,11 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                         spanTextBuilder.setImage(0, 1, R.drawable.ic_attention_select);
                         followTv.setText(spanTextBuilder.build());
                         followTv.setTextColor(ContextCompat.getColor(AskFollowFragment.this.requireContext(), R.color.text_999999));
-                        ((FollowListViewModel) AskFollowFragment.this.mListViewModel).getSelectedIds().add(personalEntity.getId());
+                        AskFollowFragment.this.mListViewModel.getSelectedIds().add(personalEntity.getId());
                     } else {
                         followTv.setText("关注");
                         followTv.setTextColor(ContextCompat.getColor(AskFollowFragment.this.requireContext(), R.color.theme_font));
-                        ((FollowListViewModel) AskFollowFragment.this.mListViewModel).getSelectedIds().remove(personalEntity.getId());
+                        AskFollowFragment.this.mListViewModel.getSelectedIds().remove(personalEntity.getId());
                     }
                     AskFollowFragment.this.updateSaveButton();
                 }
@@ -267,7 +267,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                 @Override
                 public final void onClick(View view) {
                     AskFollowFragment.this.mListRv.scrollToPosition(0);
-                    ((FollowListViewModel) AskFollowFragment.this.mListViewModel).cancelFollows();
+                    AskFollowFragment.this.mListViewModel.cancelFollows();
                 }
             });
             // getCount() is dereferenced unchecked and must not be null for any recommended user.
@@ -281,11 +281,11 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
 
     public final void updateSaveButton() {
         // Hidden when nothing is selected, so following an empty selection is not offered.
-        if (((FollowListViewModel) this.mListViewModel).getSelectedIds().isEmpty()) {
-            this.saveBtn.setVisibility(8);
+        if (this.mListViewModel.getSelectedIds().isEmpty()) {
+            this.saveBtn.setVisibility(View.GONE);
             return;
         }
-        this.saveBtn.setVisibility(0);
+        this.saveBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
         super.onCreate(bundle);
         // A cancel result while recommendations are visible reloads the list, which hides the
         // panel again.
-        CommonUtilsKt.observeNonNull(((FollowListViewModel) this.mListViewModel).getCancelResult(), this, result -> {
+        CommonUtilsKt.observeNonNull(this.mListViewModel.getCancelResult(), this, result -> {
             if (isRecommendVisible()) {
                 onRefresh();
             }
@@ -347,7 +347,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((FollowListViewModel) this.mListViewModel).getFollowList().observe(getViewLifecycleOwner(), new Observer<List<PersonalEntity>>() {
+        this.mListViewModel.getFollowList().observe(getViewLifecycleOwner(), new Observer<List<PersonalEntity>>() {
             @Override
             public final void onChanged(List<PersonalEntity> list) {
                 // A non-null list draws the panel only when it is not already shown, so repeated
@@ -360,7 +360,7 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
                     if (mListRefresh != null) {
                         mListRefresh.setEnabled(true);
                     }
-                    AskFollowFragment.this.getNoDataView().setVisibility(0);
+                    AskFollowFragment.this.getNoDataView().setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -205,11 +205,10 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         if (serverCalendarViewModel2 != null) {
             LiveData liveData = serverCalendarViewModel2.getCalendarLiveData();
             if (liveData != null) {
-                LiveData liveData2 = liveData;
                 // A null list means the submit failed and the screen stays open. A non-null list
                 // is returned as RESULT_OK (-1) under GAME_DETAIL_ADD_KAIFU_KEY, and the activity
                 // closes.
-                liveData2.observe(this, new Observer<ArrayList<ServerCalendarEntity>>() {
+                liveData.observe(this, new Observer<ArrayList<ServerCalendarEntity>>() {
                     @Override
                     public final void onChanged(ArrayList<ServerCalendarEntity> arrayList) {
                         if (arrayList == null) {
@@ -217,7 +216,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
                         } else {
                             Intent intent = new Intent();
                             intent.putParcelableArrayListExtra("GAME_DETAIL_ADD_KAIFU_KEY", arrayList);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             toast("提交成功");
                             finish();
                         }

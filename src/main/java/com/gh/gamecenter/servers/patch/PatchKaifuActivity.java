@@ -65,16 +65,15 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
         if (patchViewModel2 != null) {
             LiveData liveData = patchViewModel2.getEntityLiveData();
             if (liveData != null) {
-                LiveData liveData2 = liveData;
                 // Only a non-null entity closes the screen. It is returned as RESULT_OK (-1) under
                 // GAME_DETAIL_PATCH_KAIFU_KEY; null leaves the screen open.
-                liveData2.observe(this, new Observer<ServerCalendarEntity>() {
+                liveData.observe(this, new Observer<ServerCalendarEntity>() {
                     @Override
                     public final void onChanged(ServerCalendarEntity serverCalendarEntity) {
                         if (serverCalendarEntity != null) {
                             Intent intent = new Intent();
                             intent.putExtra("GAME_DETAIL_PATCH_KAIFU_KEY", serverCalendarEntity);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -107,8 +106,8 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
                 // Unchecking does not recheck the other, so both can end up clear.
                 cbSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                        if (z) {
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             ActivityKaifuPatchBinding activityKaifuPatchBinding = binding;
                             CheckBox cbFirst = activityKaifuPatchBinding != null ? activityKaifuPatchBinding.cbFirst : null;
                             if (cbFirst != null) {
@@ -126,8 +125,8 @@ public final class PatchKaifuActivity extends BaseToolbarActivity {
             if (cbFirst != null) {
                 cbFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                        if (z) {
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             ActivityKaifuPatchBinding activityKaifuPatchBinding = binding;
                             CheckBox cbSecond = activityKaifuPatchBinding != null ? activityKaifuPatchBinding.cbSecond : null;
                             if (cbSecond != null) {

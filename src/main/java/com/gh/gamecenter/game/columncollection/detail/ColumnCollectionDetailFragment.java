@@ -158,7 +158,7 @@ public final class ColumnCollectionDetailFragment
     public void onChanged(List<LinkEntity> data) {
         // The collection may still be null here; in that case the style is not "top" and the data
         // goes to the normal list.
-        GameColumnCollection collection = ((ColumnCollectionDetailViewModel) viewModel).getCollectionLiveData().getValue();
+        GameColumnCollection collection = viewModel.getCollectionLiveData().getValue();
         if (!Intrinsics.areEqual(collection != null ? collection.getStyle() : null, "top")) {
             super.onChanged(data);
             return;
@@ -251,11 +251,11 @@ public final class ColumnCollectionDetailFragment
         }
         View view = (View) mViewCache.get(id);
         if (view == null) {
-            View view1 = getView();
-            if (view1 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view1.findViewById(id);
+            view = rootView.findViewById(id);
             mViewCache.put(id, view);
         }
         return view;
