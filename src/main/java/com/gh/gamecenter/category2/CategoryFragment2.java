@@ -76,45 +76,45 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     };
 
     @Override
-    public void onCreate(Bundle arguments) {
-        String string2;
-        Bundle arguments2 = getArguments();
+    public void onCreate(Bundle savedInstanceState) {
+        String argument;
+        Bundle arguments = getArguments();
         // A missing bundle or a missing key both fall back to "", so the ids are never null.
-        if (arguments2 == null || (string2 = arguments2.getString("category_id")) == null) {
-            string2 = "";
+        if (arguments == null || (argument = arguments.getString("category_id")) == null) {
+            argument = "";
         }
-        mCategoryId = string2;
+        mCategoryId = argument;
         Bundle arguments4 = getArguments();
-        if (arguments4 == null || (string2 = arguments4.getString("sub_category_id")) == null) {
-            string2 = "";
+        if (arguments4 == null || (argument = arguments4.getString("sub_category_id")) == null) {
+            argument = "";
         }
-        mSubCategoryId = string2;
+        mSubCategoryId = argument;
         Bundle arguments3 = getArguments();
-        String s2 = "";
-        if (arguments3 != null && (string2 = arguments3.getString("category_title")) != null) {
-            s2 = string2;
+        String categoryTitle = "";
+        if (arguments3 != null && (argument = arguments3.getString("category_title")) != null) {
+            categoryTitle = argument;
         }
-        mCategoryTitle = s2;
-        CategoryViewModel.ViewModelFactory viewModelFactory = new CategoryViewModel.ViewModelFactory(mCategoryId, s2);
+        mCategoryTitle = categoryTitle;
+        CategoryViewModel.ViewModelFactory viewModelFactory = new CategoryViewModel.ViewModelFactory(mCategoryId, categoryTitle);
         // The activity-scoped view model is keyed by the category id when there is one
-        ViewModel providers3;
+        ViewModel viewModel;
         // With an empty category id the shared default instance is used. Otherwise each category
         // gets its own activity-scoped instance, so sibling fragments for different categories do
         // not share selections.
         if (mCategoryId.length() == 0) {
-            providers3 = ViewModelProviders.of(requireActivity(), viewModelFactory).get(CategoryViewModel.class);
+            viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(CategoryViewModel.class);
         } else {
-            providers3 = ViewModelProviders.of(requireActivity(), viewModelFactory).get(mCategoryId, CategoryViewModel.class);
+            viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(mCategoryId, CategoryViewModel.class);
         }
-        mViewModel = (CategoryViewModel) providers3;
+        mViewModel = (CategoryViewModel) viewModel;
 
         // mEntrance is set before super.onCreate, which may read it.
         final Bundle arguments6 = getArguments();
-        if (arguments6 == null || (string2 = arguments6.getString("entrance")) == null) {
-            string2 = "(unknown)";
+        if (arguments6 == null || (argument = arguments6.getString("entrance")) == null) {
+            argument = "(unknown)";
         }
-        mEntrance = string2;
-        super.onCreate(arguments);
+        mEntrance = argument;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -125,16 +125,16 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     }
 
     @Override
-    public void onViewCreated(View arguments, Bundle savedInstanceState) {
-        super.onViewCreated(arguments, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupFilterView();
         // Any filter change posts to refreshLiveData. Observing it with the view lifecycle owner
         // stops refreshes once the view is destroyed.
         if (mListViewModel != null) {
             MutableLiveData<Boolean> livedata = mListViewModel.getRefreshLiveData();
             if (livedata != null) {
-                LifecycleOwner owner2 = getViewLifecycleOwner();
-                CommonUtilsKt.observeNonNull(livedata, owner2, new Function1<Boolean, Unit>() {
+                LifecycleOwner owner = getViewLifecycleOwner();
+                CommonUtilsKt.observeNonNull(livedata, owner, new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean it) {
                         onRefresh();
@@ -145,9 +145,9 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
         }
         if (mViewModel != null) {
             final CategoryViewModel viewModel = mViewModel;
-            MutableLiveData<Pair<Integer, Integer>> livedata2 = viewModel.getSelectedPairLiveData();
-            LifecycleOwner owner3 = this.getViewLifecycleOwner();
-            CommonUtilsKt.observeNonNull(livedata2, owner3, new SelectionHandler(viewModel, this));
+            MutableLiveData<Pair<Integer, Integer>> selectedPairLiveData = viewModel.getSelectedPairLiveData();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
+            CommonUtilsKt.observeNonNull(selectedPairLiveData, owner, new SelectionHandler(viewModel, this));
         }
         // createAdapter returns the cached mAdapter once it exists, so the exposure listener and
         // the list share one adapter.
@@ -405,11 +405,11 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     private void addSelectedCategoryView(final CategoryEntity category) {
         final LayoutSelectedCategoryBinding categoryViewBinding = LayoutSelectedCategoryBinding.inflate(getLayoutInflater());
         // -2 is WRAP_CONTENT. The height is then fixed to 24dp, with 8dp of top and right margin.
-        final FlexboxLayout.LayoutParams layoutParams3 = new FlexboxLayout.LayoutParams(-2, -2);
-        int n = CommonUtilsKt.dpToPxFromApp(8.0f);
+        final FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+        int top = CommonUtilsKt.dpToPxFromApp(8.0f);
         int right = CommonUtilsKt.dpToPxFromApp(8.0f);
-        final ViewGroup.MarginLayoutParams layout = layoutParams3;
-        layout.setMargins(0, n, right, 0);
+        final ViewGroup.MarginLayoutParams layout = layoutParams;
+        layout.setMargins(0, top, right, 0);
         layout.height = CommonUtilsKt.dpToPxFromApp(24.0f);
         final LinearLayout linearLayout = categoryViewBinding.getRoot();
         linearLayout.setLayoutParams(layout);
@@ -430,22 +430,22 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     public final void removeCategory(CategoryEntity categoryEntity) {
         final CategoryEntity categoryBean = categoryEntity;
 
-        final CategoryViewModel viewModel2 = this.mViewModel;
-        if (viewModel2 != null) {
-            final ArrayList<CategoryEntity> selectedCategories2 = viewModel2.getSelectedCategories();
-            if (selectedCategories2 != null) {
+        final CategoryViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            final ArrayList<CategoryEntity> selectedCategories = viewModel.getSelectedCategories();
+            if (selectedCategories != null) {
                 // Nothing is selected, so there is nothing to remove.
-                if (selectedCategories2.isEmpty()) {
+                if (selectedCategories.isEmpty()) {
                     return;
                 }
                 // The chip has to be found before the entity leaves the list, because the chip's
                 // index comes from the entity's position in that list.
                 String name = categoryBean.getName();
                 this.removeSelectedCategoryView(name != null ? name : "");
-                selectedCategories2.remove(categoryBean);
+                selectedCategories.remove(categoryBean);
                 // When the last selection is removed, filtering falls back to the sub-category id
                 // instead of an empty id string.
-                if (selectedCategories2.size() == 0) {
+                if (selectedCategories.size() == 0) {
                     if (this.mBinding != null && this.mBinding.selectedCategoryContainer != null) {
                         this.mBinding.selectedCategoryContainer.setVisibility(View.GONE);
                     }
@@ -493,39 +493,39 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
         category.setSelected(false);
 
         if (mViewModel != null) {
-            final CategoryViewModel viewModel2 = mViewModel;
-            if (viewModel2.getSelectedCount() > 0) {
-                viewModel2.setSelectedCount(viewModel2.getSelectedCount() - 1);
-                viewModel2.postSelectedCount();
-                viewModel2.updateCategoriesLiveData();
+            final CategoryViewModel viewModel = mViewModel;
+            if (viewModel.getSelectedCount() > 0) {
+                viewModel.setSelectedCount(viewModel.getSelectedCount() - 1);
+                viewModel.postSelectedCount();
+                viewModel.updateCategoriesLiveData();
 
                 int primaryIndex = category.getPrimaryIndex();
                 final String name = category.getName();
-                viewModel2.trackCategoryRemoved(primaryIndex, name != null ? name : "", "\u6e38\u620f\u5217\u8868");
+                viewModel.trackCategoryRemoved(primaryIndex, name != null ? name : "", "\u6e38\u620f\u5217\u8868");
             }
         }
     }
 
-    private void removeSelectedCategoryView(String s) {
+    private void removeSelectedCategoryView(String name) {
         if (mViewModel != null) {
             ArrayList<CategoryEntity> selectedCategories = mViewModel.getSelectedCategories();
             if (selectedCategories != null) {
                 // The last entity whose name matches wins. If no name matches, index 0 is used,
                 // and the chip at index 0 is removed.
-                int n = 0;
-                int n2 = 0;
+                int index = 0;
+                int i = 0;
                 for (CategoryEntity category : selectedCategories) {
-                    final int fast = n2 + 1;
-                    if (Objects.equals(s, category.getName())) {
-                        n = n2;
+                    final int fast = i + 1;
+                    if (Objects.equals(name, category.getName())) {
+                        index = i;
                     }
-                    n2 = fast;
+                    i = fast;
                 }
-                if (n < mSelectedCategoryViews.size()) {
+                if (index < mSelectedCategoryViews.size()) {
                     if (mBinding != null && mBinding.selectedCategoryContainer != null) {
-                        mBinding.selectedCategoryContainer.removeView(mSelectedCategoryViews.get(n));
+                        mBinding.selectedCategoryContainer.removeView(mSelectedCategoryViews.get(index));
                     }
-                    mSelectedCategoryViews.remove(n);
+                    mSelectedCategoryViews.remove(index);
                 }
             }
         }

@@ -111,8 +111,8 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
     }
 
     @Override
-    public void onActivityResult(int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any result that carries data, whatever the request code, is passed straight on to the
         // activity, and the activity is closed. An example is the preview screen started with
         // request 100.
@@ -123,13 +123,13 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
     }
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
-        Bundle arguments2 = this.getArguments();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         String mediaType;
         // A missing argument bundle or a missing "type" leaves mediaType empty. An empty type
         // counts as not IMAGE in every check below, so it is handled like video.
-        if (arguments2 == null || (mediaType = arguments2.getString("type")) == null) {
+        if (arguments == null || (mediaType = arguments.getString("type")) == null) {
             mediaType = "";
         }
         this.mediaType = mediaType;
@@ -243,24 +243,24 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(listRefresh, "mBinding.listRefresh");
         // Pull-to-refresh is turned off. The list is filled only by loader callbacks.
         listRefresh.setEnabled(false);
-        String s;
-        // s and s2 are tracking labels for the entry point and the media kind. They are fixed once
-        // here and captured by both click listeners.
+        String publishContentType;
+        // The tracking labels for the entry point and the media kind. They are fixed once here and
+        // captured by both click listeners.
         if (Intrinsics.areEqual(this.mEntrance, "发帖子")) {
-            s = "\u5e16\u5b50";
+            publishContentType = "\u5e16\u5b50";
         }
         else if (Intrinsics.areEqual(this.mEntrance, "发提问帖")) {
-            s = "\u63d0\u95ee\u5e16";
+            publishContentType = "\u63d0\u95ee\u5e16";
         }
         else {
-            s = "\u89c6\u9891\u5e16";
+            publishContentType = "\u89c6\u9891\u5e16";
         }
-        String s2;
+        String publishMediaType;
         if (Intrinsics.areEqual(this.mediaType, image.getValue())) {
-            s2 = "\u56fe\u7247";
+            publishMediaType = "\u56fe\u7247";
         }
         else {
-            s2 = "\u89c6\u9891";
+            publishMediaType = "\u89c6\u9891";
         }
         final LocalMediaFragmentBinding binding8 = this.binding;
         if (binding8 == null) {
@@ -276,7 +276,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
                 // Started on the activity, not the fragment, so the result lands in the activity
                 // first. onActivityResult here only sees it if the activity forwards it.
                 LocalMediaFragment.this.requireActivity().startActivityForResult(intent, 100);
-                BbsTracker.INSTANCE.logPublishMedia("click_preview", s, s2);
+                BbsTracker.INSTANCE.logPublishMedia("click_preview", publishContentType, publishMediaType);
             }
         });
         final LocalMediaFragmentBinding binding9 = this.binding;
@@ -286,7 +286,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         binding9.confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                BbsTracker.INSTANCE.logPublishMedia("click_confirm", s, s2);
+                BbsTracker.INSTANCE.logPublishMedia("click_confirm", publishContentType, publishMediaType);
                 final Intent intent = new Intent();
                 // Video results go out as LocalVideoEntity extras keyed by the class name. Any
                 // other type goes out as a Uri list under "extra_result_selection".
@@ -385,19 +385,19 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         }
     }
 
-    // Returns the second "/"-separated part of s, s itself if there is none, or "" for null
-    public final String getPathSegment(final String s) {
+    // Returns the second "/"-separated part of mimeType, mimeType itself if none, or "" for null
+    public final String getPathSegment(final String mimeType) {
         // Any exception during the split is swallowed, and the result stays "". For example,
         // "video/mp4" gives "mp4", while "mp4" gives "mp4".
-        String s2 = "";
-        if (s != null) {
+        String segment = "";
+        if (mimeType != null) {
             try {
-                final List<String> parts = StringsKt.split(s, new String[]{"/"}, false, 0);
-                s2 = parts.size() >= 2 ? parts.get(1) : s;
+                final List<String> parts = StringsKt.split(mimeType, new String[]{"/"}, false, 0);
+                segment = parts.size() >= 2 ? parts.get(1) : mimeType;
             } catch (Throwable e) {
             }
         }
-        return s2;
+        return segment;
     }
 
     /**

@@ -78,10 +78,10 @@ public final class AnswerDetailContainerFragment extends BaseFragment<Object> {
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof AnswerDetailFragment) {
-                        AnswerDetailFragment fragment2 = (AnswerDetailFragment) fragment;
-                        if (fragment2.isResumed()) {
+                        AnswerDetailFragment answerFragment = (AnswerDetailFragment) fragment;
+                        if (answerFragment.isResumed()) {
                             Intrinsics.checkNotNull(item);
-                            fragment2.onMenuItemClick(item);
+                            answerFragment.onMenuItemClick(item);
                         }
                     }
                 }

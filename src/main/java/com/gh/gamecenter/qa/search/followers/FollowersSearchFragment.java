@@ -109,18 +109,18 @@ public final class FollowersSearchFragment extends SearchListFragment<FollowersO
             // A non-empty question tag takes precedence over a column id. With neither set, the
             // search covers the whole community. Every branch adds "type" = "user".
             if (!(getQuestionTag() == null || getQuestionTag().length() == 0)) {
-                UserManager instance2 = UserManager.getInstance();
-                String id = instance2.getCommunity().getId();
+                UserManager userManager = UserManager.getInstance();
+                String id = userManager.getCommunity().getId();
                 String searchKey = getSearchKey();
                 followers = api.searchCommunityFollowers(id, searchKey, MapUtils.createTypeMap("question_tag", getQuestionTag(), "type", "user"), page);
             } else if (!(getColumnId() == null || getColumnId().length() == 0)) {
-                UserManager instance2 = UserManager.getInstance();
-                String id = instance2.getCommunity().getId();
+                UserManager userManager = UserManager.getInstance();
+                String id = userManager.getCommunity().getId();
                 String searchKey = getSearchKey();
                 followers = api.searchCommunityFollowers(id, searchKey, MapUtils.createTypeMap("column_id", getColumnId(), "type", "user"), page);
             } else {
-                UserManager instance2 = UserManager.getInstance();
-                String id = instance2.getCommunity().getId();
+                UserManager userManager = UserManager.getInstance();
+                String id = userManager.getCommunity().getId();
                 String searchKey = getSearchKey();
                 followers = api.searchCommunityFollowers(id, searchKey, MapUtils.createTypeMap("type", "user"), page);
             }
