@@ -1032,8 +1032,8 @@ public class SuggestionActivity extends BaseToolbarActivity implements OnRequest
                 JSONArray pics = new JSONArray();
                 // URLs are added in the map's insertion order; uploads that failed are not in
                 // urlMap and are simply left out.
-                for (String s : urlMap.keySet()) {
-                    pics.put(urlMap.get(s));
+                for (String key : urlMap.keySet()) {
+                    pics.put(urlMap.get(key));
                 }
 
                 submitFeedbackWithPics(email, pics);
@@ -1364,8 +1364,8 @@ public class SuggestionActivity extends BaseToolbarActivity implements OnRequest
             // The "again" flag asks the server to accept the game even though it is already
             // collected.
             body.put("again", true);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         loadingFragment = LoadingDialogFragment.newInstance(getString(R.string.dialog_feedback_doing));
         loadingFragment.show(getSupportFragmentManager(), null);

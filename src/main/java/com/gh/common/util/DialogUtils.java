@@ -816,11 +816,11 @@ public class DialogUtils {
         listLayout.setBackgroundColor(Color.WHITE);
         listLayout.setPadding(0, DisplayUtils.dip2px(context, 12), 0, DisplayUtils.dip2px(context, 12));
 
-        for (String i : data) {
+        for (String reason : data) {
             TextView textView = new TextView(context);
-            textView.setText(i);
+            textView.setText(reason);
             textView.setTextSize(17);
-            if (alreadyReport != null && alreadyReport.contains(i)) {
+            if (alreadyReport != null && alreadyReport.contains(reason)) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color
                         .btn_gray));
             } else {
@@ -834,7 +834,7 @@ public class DialogUtils {
             textView.setPadding(DisplayUtils.dip2px(context, 20), DisplayUtils.dip2px(context, 12), 0,
                     DisplayUtils.dip2px(context, 12));
             listLayout.addView(textView);
-            if (alreadyReport == null || !alreadyReport.contains(i)) {
+            if (alreadyReport == null || !alreadyReport.contains(reason)) {
                 textView.setOnClickListener(v -> {
                     dialog.cancel();
                     callback.onOptionSelected(textView.getText().toString());
@@ -1484,11 +1484,11 @@ public class DialogUtils {
             return null;
         });
 
-        for (String i : data) {
+        for (String reason : data) {
             TextView textView = new TextView(context);
-            textView.setText(i);
+            textView.setText(reason);
             textView.setTextSize(16);
-            if (alreadyReport != null && alreadyReport.contains(i)) {
+            if (alreadyReport != null && alreadyReport.contains(reason)) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color
                         .btn_gray));
             } else {
@@ -1500,7 +1500,7 @@ public class DialogUtils {
                     .LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             textView.setPadding(DisplayUtils.dip2px(context, 20), DisplayUtils.dip2px(context, 17), DisplayUtils.dip2px(context, 20),
                     DisplayUtils.dip2px(context, 17));
-            if (i.equals("其它")) {
+            if (reason.equals("其它")) {
                 Drawable arrowRight = ContextCompat.getDrawable(context, R.drawable.ic_complaint_arrow_right);
                 arrowRight.setBounds(0, 0, DisplayUtils.dip2px(6), DisplayUtils.dip2px(10));
                 textView.setCompoundDrawables(null, null, arrowRight, null);
@@ -1508,7 +1508,7 @@ public class DialogUtils {
             complaintContainer.addView(textView);
             textView.setOnClickListener(
                     v -> {
-                        if (i.equals("其它")) {
+                        if (reason.equals("其它")) {
                             complaintContainer.setVisibility(View.GONE);
                             otherComplaintContainer.setVisibility(View.VISIBLE);
                             complaintCommentEt.requestFocus();

@@ -153,7 +153,7 @@ public class WebHelper {
         }
 
         final TextView title = view.findViewById(R.id.title);
-        final TextView content2 = view.findViewById(R.id.bottom_content);
+        final TextView bottomContent = view.findViewById(R.id.bottom_content);
         final TextView topContent = view.findViewById(R.id.top_content);
         final TextView allowBtn = view.findViewById(R.id.allow_button);
         final TextView disallowBtn = view.findViewById(R.id.disallow_button);
@@ -229,12 +229,12 @@ public class WebHelper {
         linkContent.setText(stringBuilder);
         linkContent.setMovementMethod(LinkMovementMethod.getInstance());
         topContent.setText(policyEntity.getTopContent());
-        content2.setText(CommonUtilsKt.fromHtml(policyEntity.getBottomContent()));
-        content2.setMovementMethod(CustomLinkMovementMethod.getInstance());
+        bottomContent.setText(CommonUtilsKt.fromHtml(policyEntity.getBottomContent()));
+        bottomContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
         // setMovementMethod just above makes the TextView keep its text as a Spannable, and this
         // cast and the span edits below rely on that. The movement method must be set before the
         // text is read back.
-        Spannable s = (Spannable) content2.getText();
+        Spannable s = (Spannable) bottomContent.getText();
         URLSpan[] spans = s.getSpans(0, s.length(), URLSpan.class);
         for (URLSpan span : spans) {
             // This span is added after each URLSpan over the same range, so its updateDrawState
@@ -1554,8 +1554,8 @@ public class WebHelper {
         // dialog, which does nothing if a tap already closed it.
         new CountDownTimer(6000L, 1000L) {
             @Override
-            public void onTick(long l) {
-                positive.setText("我知道了（" + l / 1000L + "）");
+            public void onTick(long millisUntilFinished) {
+                positive.setText("我知道了（" + millisUntilFinished / 1000L + "）");
             }
 
             @Override

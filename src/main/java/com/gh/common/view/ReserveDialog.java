@@ -66,10 +66,10 @@ public final class ReserveDialog extends BaseDialogFragment {
         // as five even though only four items appear.
         String string = resources.getString(R.string.dialog_reserve_title, objArr);
         textView.setText(CommonUtilsKt.fromHtml(string));
-        TextView textView2 = simpleListBinding.more;
+        TextView moreView = simpleListBinding.more;
         // The "more" entry only appears when items are hidden, which is the same threshold as the
         // item cap in getItemCount.
-        textView2.setVisibility(this.mReserveList.size() > 4 ? View.VISIBLE : View.GONE);
+        moreView.setVisibility(this.mReserveList.size() > 4 ? View.VISIBLE : View.GONE);
         simpleListBinding.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -75,20 +75,20 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
 
     @Override
     protected void submitData(List<FollowersOrFansEntity> updateData) {
-        // i ends up as the size of the list before this update, or 0 when there was none.
+        // oldSize ends up as the size of the list before this update, or 0 when there was none.
         List list = this.dataList;
-        int i = 0;
+        int oldSize = 0;
         if (!(list == null || list.isEmpty()) && this.dataList.size() > 0) {
-            i = 0 + this.dataList.size();
+            oldSize = 0 + this.dataList.size();
         }
         // The incoming list is copied, so later changes to the caller's list do not reach the
         // adapter.
         this.dataList = new ArrayList(updateData);
         // Notify only the appended range when the list grew
-        if (i == 0 || i > updateData.size() || this.viewModel.getCurrentPage() == 2) {
+        if (oldSize == 0 || oldSize > updateData.size() || this.viewModel.getCurrentPage() == 2) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(i, updateData.size() - i);
+            notifyItemRangeInserted(oldSize, updateData.size() - oldSize);
         }
     }
 

@@ -41,9 +41,9 @@ class GameAdapter(context: Context) : com.gh.gamecenter.baselist.ListAdapter<Gam
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             holder.binding.gameNameView.layoutParams = layoutParams
 
-            val layoutParams2 = holder.binding.gameNameContainer.layoutParams
-            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT
-            holder.binding.gameNameContainer.layoutParams = layoutParams2
+            val containerLayoutParams = holder.binding.gameNameContainer.layoutParams
+            containerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            holder.binding.gameNameContainer.layoutParams = containerLayoutParams
 
             holder.itemView.setOnClickListener {
                 if (mContext is Activity) {

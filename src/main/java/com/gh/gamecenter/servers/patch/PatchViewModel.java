@@ -111,9 +111,9 @@ public final class PatchViewModel extends AndroidViewModel {
                                     return;
                                 } else if (code == 400001) {
                                     // 删除补丁成功
-                                    ServerCalendarEntity entity1 = new ServerCalendarEntity();
-                                    entity1.setId(calendar != null ? calendar.getId() : null);
-                                    entityLiveData.postValue(entity1);
+                                    ServerCalendarEntity entity = new ServerCalendarEntity();
+                                    entity.setId(calendar != null ? calendar.getId() : null);
+                                    entityLiveData.postValue(entity);
                                     Utils.showToast(getApplication(), "删除成功");
                                     return;
                                 }
