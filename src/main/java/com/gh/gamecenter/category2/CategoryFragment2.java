@@ -257,7 +257,7 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
         if (mBinding == null || mBinding.filterContainer == null) {
             return;
         }
-        mBinding.filterContainer.setVisibility(0);
+        mBinding.filterContainer.setVisibility(View.VISIBLE);
         // Each setup callback sets one filter field. updateFilterDefaults applies only the first
         // non-null argument, so passing one value per call is required.
         mBinding.filterContainer.setOnConfigSetupListener(new CategoryFilterView.OnCategoryFilterSetupListener() {
@@ -404,8 +404,8 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
 
     private void addSelectedCategoryView(final CategoryEntity category) {
         final LayoutSelectedCategoryBinding categoryViewBinding = LayoutSelectedCategoryBinding.inflate(getLayoutInflater());
-        // -2 is WRAP_CONTENT. The height is then fixed to 24dp, with 8dp of top and right margin.
-        final FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+        // Wraps its content, then the height is fixed to 24dp with 8dp of top and right margin.
+        final FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int top = CommonUtilsKt.dpToPxFromApp(8.0f);
         int right = CommonUtilsKt.dpToPxFromApp(8.0f);
         final ViewGroup.MarginLayoutParams layout = layoutParams;

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -117,7 +118,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         // activity, and the activity is closed. An example is the preview screen started with
         // request 100.
         if (intent != null) {
-            this.requireActivity().setResult(-1, intent);
+            this.requireActivity().setResult(Activity.RESULT_OK, intent);
             this.requireActivity().finish();
         }
     }
@@ -312,7 +313,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
                     final List<Uri> uris = CollectionsKt.toList(collection);
                     intent.putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(uris));
                 }
-                LocalMediaFragment.this.requireActivity().setResult(-1, intent);
+                LocalMediaFragment.this.requireActivity().setResult(Activity.RESULT_OK, intent);
                 LocalMediaFragment.this.requireActivity().finish();
             }
         });
@@ -344,7 +345,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseNoneDataLayout, "mBinding.reuseNoneData");
         // A delivered cursor, even an empty one, hides the empty, loading and no-connection views
         // and stops the refresh spinner.
-        reuseNoneDataLayout.setVisibility(8);
+        reuseNoneDataLayout.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -353,7 +354,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseLoadingBinding, "mBinding.reuseLlLoading");
         final View loadingView = reuseLoadingBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.reuseLlLoading.root");
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -362,7 +363,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseNoConnectionBinding, "mBinding.reuseNoConnection");
         final View noConnectionView = reuseNoConnectionBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(noConnectionView, "mBinding.reuseNoConnection.root");
-        noConnectionView.setVisibility(8);
+        noConnectionView.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
