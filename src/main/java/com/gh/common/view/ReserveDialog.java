@@ -85,8 +85,7 @@ public final class ReserveDialog extends BaseDialogFragment {
         // At four or fewer items a horizontal linear list is used; above that a grid with four
         // columns, which holds the four capped items in one row.
         recyclerView.setLayoutManager(this.mReserveList.size() > 4 ? new GridLayoutManager(getContext(), 4) : new FixLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        RecyclerView recyclerView2 = simpleListBinding.recyclerView;
-        recyclerView2.setAdapter(new BaseRecyclerAdapter<ReserveDialogItemViewHolder>(getContext()) {
+        simpleListBinding.recyclerView.setAdapter(new BaseRecyclerAdapter<ReserveDialogItemViewHolder>(getContext()) {
             @Override
             public int getItemCount() {
                 // 最多展示 4 个

@@ -120,8 +120,7 @@ public final class CategoryFragment2 extends ListFragment<GameEntity, CategoryLi
     @Override
     protected RelativeLayout getInflatedLayout() {
         mBinding = CategoryListBinding2.inflate(getLayoutInflater());
-        RelativeLayout root = mBinding.getRoot();
-        return root;
+        return mBinding.getRoot();
     }
 
     @Override

@@ -73,8 +73,7 @@ public final class HelpCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             if (listView.getItemDecorationCount() == 0) {
                 listView.addItemDecoration(new GridSpacingItemColorDecoration(listView.getContext(), 28, 0, R.color.transparent));
             }
-            Context context2 = listView.getContext();
-            listView.setAdapter(new HelpCategoryAdapter(context2, category, this.collectionId));
+            listView.setAdapter(new HelpCategoryAdapter(listView.getContext(), category, this.collectionId));
             ((CategoryViewHolder)holder).getBinding().moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -131,8 +131,7 @@ public final class HelpListAdapter extends BaseListAdapter<HelpEntity> {
             TextView textView = ((FooterViewHolder)holder).hint;
             textView.setText("没有更多了~");
             ((FooterViewHolder)holder).hint.setTextColor(DimensUtils.getAppColor(R.color.text_666666));
-            TextView textView2 = ((FooterViewHolder)holder).hint;
-            textView2.setTextSize(12.0f);
+            ((FooterViewHolder)holder).hint.setTextSize(12.0f);
         }
     }
 

@@ -190,8 +190,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             // The footer shows the adapter's loading, failed or list-over state, restyled with
             // smaller, lighter hint text.
             footerViewHolder.initFooterViewHolder(this.loading, this.loadFailed, this.listOver);
-            TextView textView2 = footerViewHolder.hint;
-            textView2.setTextSize(12.0f);
+            footerViewHolder.hint.setTextSize(12.0f);
             footerViewHolder.hint.setTextColor(ContextCompat.getColor(this.mContext, R.color.aaaaaa));
         }
     }
