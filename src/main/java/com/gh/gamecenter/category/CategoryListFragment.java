@@ -2,6 +2,7 @@ package com.gh.gamecenter.category;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public final class CategoryListFragment extends BaseListFragment<CategoryEntity,
             mListRv.setClipToPadding(false);
         }
         // -1 is opaque white.
-        this.recyclerView.setBackgroundColor(-1);
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         CategoryDirectoryAdapter categoryListAdapter = this.adapter;
         categoryListAdapter.setRecyclerView(this.recyclerView);
         SwipeRefreshLayout refreshLayout = this.refreshLayout;

@@ -3,6 +3,7 @@ package com.gh.gamecenter.video.game;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class GameVideoActivity extends BaseToolbarActivity {
 
         setTitle("视频合集");
         setStatusBarColor(CommonUtilsKt.getAppColor(R.color.text_181927));
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
 
         ViewDataBinding viewDataBinding = DataBindingUtil.bind(mContentView);
         this.mBinding = (ActivityTabsBinding) viewDataBinding;
