@@ -180,8 +180,8 @@ public class BindingAdapters {
             itemBinding.setFlag(items.size() - 1 == p);
             linearLayout.addView(view);
 
-            itemBinding.firstInput.setOnFocusChangeListener((view1, hasFocus) -> applyNameFocusHint(itemBinding, view1, hasFocus));
-            itemBinding.secondInput.setOnFocusChangeListener((view12, hasFocus) -> applyRemarkFocusHint(itemBinding, view12, hasFocus));
+            itemBinding.firstInput.setOnFocusChangeListener((input, hasFocus) -> applyNameFocusHint(itemBinding, input, hasFocus));
+            itemBinding.secondInput.setOnFocusChangeListener((input, hasFocus) -> applyRemarkFocusHint(itemBinding, input, hasFocus));
         }
     }
 

@@ -202,11 +202,11 @@ public final class GameDownloadHelper {
                                 // the method returns and the play record is not uploaded.
                                 if (!PackageUtils.isThirdPartyInstalled(app1,
                                         apk != null ? apk.getPackageName() : null)) {
-                                    Activity activity1 = AppManager.getInstance().getTopActivity();
-                                    if (activity1 == null) {
+                                    Activity activity = AppManager.getInstance().getTopActivity();
+                                    if (activity == null) {
                                         return;
                                     }
-                                    SimulatorDownloadManager.Companion.getInstance().confirmDownload(activity1,
+                                    SimulatorDownloadManager.Companion.getInstance().confirmDownload(activity,
                                             simulatorEntity,
                                             SimulatorDownloadManager.EntryLocation.LAUNCH,
                                             downloadEntity.getGameId(),
@@ -264,11 +264,11 @@ public final class GameDownloadHelper {
                     if (application.getPackageManager().getPackageArchiveInfo(downloadEntity.getPath(), 0) == null) {
                         String downloadType = CommonUtilsKt.getMetaExtra(downloadEntity, "extra_download_type");
                         if (Intrinsics.areEqual(downloadType, "下载模拟器")) {
-                            final Activity activity2 = AppManager.getInstance().getTopActivity();
-                            if (activity2 == null) {
+                            final Activity activity = AppManager.getInstance().getTopActivity();
+                            if (activity == null) {
                                 return;
                             }
-                            DialogUtils.showSimulatorConfirmDialog(activity2, downloadEntity.getGameId(),
+                            DialogUtils.showSimulatorConfirmDialog(activity, downloadEntity.getGameId(),
                                     downloadEntity.getName(), new DialogUtils.ConfirmCallback() {
                                         @Override
                                         public void onConfirm() {
@@ -280,8 +280,8 @@ public final class GameDownloadHelper {
                                             if (entity == null) {
                                                 return;
                                             }
-                                            DownloadManager.getInstance(activity2).cancelDownloadTask(downloadEntity.getUrl(), true, true);
-                                            SimulatorDownloadManager.Companion.getInstance().show(activity2,
+                                            DownloadManager.getInstance(activity).cancelDownloadTask(downloadEntity.getUrl(), true, true);
+                                            SimulatorDownloadManager.Companion.getInstance().show(activity,
                                                     entity,
                                                     SimulatorDownloadManager.EntryLocation.SIMULATOR_GAME);
                                         }
@@ -356,14 +356,14 @@ public final class GameDownloadHelper {
         }
         // 插件化游戏下载完成
         if (downloadEntity.isPluggable()) {
-            Map<String, Object> exposureMap0 = new HashMap<>();
-            exposureMap0.put("下载", "下载完成");
-            exposureMap0.put("版本", downloadEntity.getPlatform());
+            Map<String, Object> pluggableExposureMap = new HashMap<>();
+            pluggableExposureMap.put("下载", "下载完成");
+            pluggableExposureMap.put("版本", downloadEntity.getPlatform());
             String entrance = downloadEntity.getEntrance();
             // A null entrance is sent as the literal text "null".
-            exposureMap0.put("位置", entrance == null ? "null" : entrance);
+            pluggableExposureMap.put("位置", entrance == null ? "null" : entrance);
             downloadType = DownloadExposureHelper.DownloadType.PLUGIN_DOWNLOAD;
-            AnalyticsUtils.recordGameEvent(application, "插件化", downloadEntity.getName(), exposureMap0);
+            AnalyticsUtils.recordGameEvent(application, "插件化", downloadEntity.getName(), pluggableExposureMap);
         }
 
         boolean isPlatformGame = Boolean.parseBoolean(CommonUtilsKt.getMetaExtra(downloadEntity, "isPlatformRecommend"));

@@ -79,10 +79,10 @@ public final class VideoLogHelper {
         map.put("video_id", destination$iv);
         final HaloApp instance = HaloApp.getInstance();
         final Application application = instance.getApplication();
-        final RetrofitManager instance2 = RetrofitManager.getInstance(application);
+        final RetrofitManager retrofitManager = RetrofitManager.getInstance(application);
         // The request runs on an IO scheduler and the result arrives on the main thread; the
         // response body is not used.
-        instance2.getApi().postVideoRecords(CommonUtilsKt.toRequestBodyFromAny(map))
+        retrofitManager.getApi().postVideoRecords(CommonUtilsKt.toRequestBodyFromAny(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadCallback());

@@ -159,17 +159,17 @@ class InfoAdapter extends ListAdapter<NewsEntity> {
         int width = (mDisplay.widthPixels - DisplayUtils.dip2px(mContext, 56)) / 3;
         // Height keeps a 4:3 ratio, so 304px wide gives 228px high.
         int height = (int) ((width * 3) / 4f);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(width, height);
-        viewHolder.thumb1.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams thumb1Params = new LinearLayout.LayoutParams(width, height);
+        viewHolder.thumb1.setLayoutParams(thumb1Params);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
+        LinearLayout.LayoutParams thumb2Params = new LinearLayout.LayoutParams(width, height);
         // The second and third thumbnails get an 8dp gap to their left; the first has none.
-        layoutParams2.leftMargin = DisplayUtils.dip2px(mContext, 8);
-        viewHolder.thumb2.setLayoutParams(layoutParams2);
+        thumb2Params.leftMargin = DisplayUtils.dip2px(mContext, 8);
+        viewHolder.thumb2.setLayoutParams(thumb2Params);
 
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(width, height);
-        layoutParams3.leftMargin = DisplayUtils.dip2px(mContext, 8);
-        viewHolder.thumb3.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams thumb3Params = new LinearLayout.LayoutParams(width, height);
+        thumb3Params.leftMargin = DisplayUtils.dip2px(mContext, 8);
+        viewHolder.thumb3.setLayoutParams(thumb3Params);
 
         viewHolder.title.setText(item.getTitle());
         // getItemViewType only chooses this layout when exactly three urls exist, so indexes 0 to

@@ -164,9 +164,9 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
                             if (entity.getFixedTop()) {
                                 // 第二条固定在首页（热门开服）条目
                                 if (entity.getServerEntity() == null) {
-                                    ServerCalendarEntity entity1 = new ServerCalendarEntity();
-                                    entity1.setTime(0);
-                                    entity.setServerEntity(entity1);
+                                    ServerCalendarEntity serverEntity = new ServerCalendarEntity();
+                                    serverEntity.setTime(0);
+                                    entity.setServerEntity(serverEntity);
                                 }
                                 entity.getServerEntity().setTime(0);
                             }

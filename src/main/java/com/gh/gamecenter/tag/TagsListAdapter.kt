@@ -48,7 +48,7 @@ class TagsListAdapter(context: Context,
         keyPositionMap.clear()
     }
 
-    override fun areItemsTheSame(entity: GameEntity?, entity1: GameEntity?): Boolean = entity?.id == entity1?.id
+    override fun areItemsTheSame(oldItem: GameEntity?, newItem: GameEntity?): Boolean = oldItem?.id == newItem?.id
 
     /**
      * The last slot is always the footer, so this relies on getItemCount reserving one extra

@@ -164,20 +164,20 @@ class CommunityHomeFragment : BaseFragment3() {
             // The tag "android:switcher:<pagerId>:<index>" is the one a FragmentPagerAdapter gives
             // its pages, so after a restore the existing child fragment is reused instead of a
             // second copy being created beside it.
-            val fragment0 = findFragmentByTag(0)
+            val articleListFragment = findFragmentByTag(0)
                 ?: ForumArticleListFragment().with(bundleOf("entrance" to "社区", "path" to "推荐"))
 
-            fragments.add(fragment0)
+            fragments.add(articleListFragment)
 
-            val fragment1 = findFragmentByTag(1)
+            val forumHomeFragment = findFragmentByTag(1)
                 ?: ForumHomeFragment().with(bundleOf("entrance" to "社区"))
 
-            fragments.add(fragment1)
+            fragments.add(forumHomeFragment)
 
 
-            val fragment2 = findFragmentByTag(2)
+            val forumActivityFragment = findFragmentByTag(2)
                 ?: ForumActivityFragment().with(bundleOf("entrance" to "活动"))
-            fragments.add(fragment2)
+            fragments.add(forumActivityFragment)
 
 
             // Keeping all three pages alive means swiping never recreates them, so scroll

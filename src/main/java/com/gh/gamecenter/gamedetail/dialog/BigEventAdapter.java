@@ -88,9 +88,9 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textView.setText(TimeUtils.formatTime(bigEvent.getTime(), null, 2, null));
             // Without a link, plain text is set and the span path is skipped.
             if (bigEvent.getLink() == null) {
-                TextView textView2 = bigEventViewHolder.getBinding().contentTv;
-                Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.contentTv");
-                textView2.setText(bigEvent.getContent());
+                TextView contentTv = bigEventViewHolder.getBinding().contentTv;
+                Intrinsics.checkNotNullExpressionValue(contentTv, "holder.binding.contentTv");
+                contentTv.setText(bigEvent.getContent());
                 return;
             }
             StringBuilder sb = new StringBuilder();
@@ -123,10 +123,10 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ds.setUnderlineText(true);
                 }
             }, bigEvent.getContent().length() + 1, text.length(), 33);
-            TextView textView3 = bigEventViewHolder.getBinding().contentTv;
-            Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.contentTv");
+            TextView contentTv = bigEventViewHolder.getBinding().contentTv;
+            Intrinsics.checkNotNullExpressionValue(contentTv, "holder.binding.contentTv");
             // Without a LinkMovementMethod the ClickableSpan would not receive taps.
-            textView3.setMovementMethod(new LinkMovementMethod());
+            contentTv.setMovementMethod(new LinkMovementMethod());
             TextView textView4 = bigEventViewHolder.getBinding().contentTv;
             Intrinsics.checkNotNullExpressionValue(textView4, "holder.binding.contentTv");
             textView4.setText(spannableStringBuilder);

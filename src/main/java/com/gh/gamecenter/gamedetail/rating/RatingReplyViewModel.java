@@ -101,8 +101,8 @@ public final class RatingReplyViewModel extends ListViewModel2<RatingReplyEntity
         this.expanded = expanded;
         RetrofitManager instance = RetrofitManager.getInstance(getApplication());
         this.api = instance.getApi();
-        RetrofitManager instance2 = RetrofitManager.getInstance(application);
-        this.sensitiveApi = instance2.getSensitiveApi();
+        RetrofitManager retrofitManager = RetrofitManager.getInstance(application);
+        this.sensitiveApi = retrofitManager.getSensitiveApi();
         this.loadingLiveData = new MediatorLiveData<>();
         this.dialogLiveData = new MediatorLiveData<>();
         // Default reply order; setSortValue replaces it and reloads from the first page.

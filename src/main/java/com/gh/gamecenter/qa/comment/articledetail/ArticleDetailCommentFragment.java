@@ -107,10 +107,10 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         CommentEntity entity = ArticleDetailCommentFragment.this.mViewModel.getEntity();
                         UserEntity user;
                         textView.setText(append.append(entity != null && (user = entity.getUser()) != null ? user.getName() : null).toString());
-                        TextView textView2 = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.countTv;
-                        StringBuilder append2 = new StringBuilder();
+                        TextView countTv = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.countTv;
+                        StringBuilder countBuilder = new StringBuilder();
                         CommentEntity entity2 = ArticleDetailCommentFragment.this.mViewModel.getEntity();
-                        textView2.setText(append2.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
+                        countTv.setText(countBuilder.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
                         // The scroll waits 100 ms so the list has a chance to lay out its items
                         // first. It only runs when the adapter holds more than 2 items; a missing
                         // adapter or list counts as 0 and never scrolls.
@@ -191,17 +191,17 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         imageView.setVisibility(View.GONE);
         TextView textView = this.mBinding.inputContainer.bottomCommentTv;
         textView.setVisibility(View.GONE);
-        ImageView imageView2 = this.mBinding.inputContainer.bottomLikeIv;
-        imageView2.setVisibility(View.GONE);
-        TextView textView2 = this.mBinding.inputContainer.bottomLikeTv;
-        textView2.setVisibility(View.GONE);
-        ImageView imageView3 = this.mBinding.inputContainer.bottomStarIv;
-        imageView3.setVisibility(View.GONE);
-        TextView textView3 = this.mBinding.inputContainer.bottomStarTv;
-        textView3.setVisibility(View.GONE);
+        ImageView bottomLikeIv = this.mBinding.inputContainer.bottomLikeIv;
+        bottomLikeIv.setVisibility(View.GONE);
+        TextView bottomLikeTv = this.mBinding.inputContainer.bottomLikeTv;
+        bottomLikeTv.setVisibility(View.GONE);
+        ImageView bottomStarIv = this.mBinding.inputContainer.bottomStarIv;
+        bottomStarIv.setVisibility(View.GONE);
+        TextView bottomStarTv = this.mBinding.inputContainer.bottomStarTv;
+        bottomStarTv.setVisibility(View.GONE);
         
-        TextView textView4 = this.mBinding.inputContainer.replyTv;
-        CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);
+        TextView replyTv = this.mBinding.inputContainer.replyTv;
+        CommonUtilsKt.setRoundedColorBackground(replyTv, R.color.text_F0F0F0, 19.0f);
         
         TextView textView5 = this.mBinding.inputContainer.replyTv;
         // The debounced listener keeps rapid taps from opening several reply screens. Nothing
@@ -312,9 +312,9 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             communityId = "";
         }
         Bundle arguments5 = getArguments();
-        String string5 = arguments5 != null ? arguments5.getString("comment_id") : str;
-        if (string5 != null) {
-            str = string5;
+        String commentId = arguments5 != null ? arguments5.getString("comment_id") : str;
+        if (commentId != null) {
+            str = commentId;
         }
         
         // Passing the fragment as owner keeps the same view model across configuration changes of

@@ -37,8 +37,8 @@ public final class QuestionDraftViewModel extends ListViewModel2<QuestionDraftEn
         super(application);
         final HaloApp instance = HaloApp.getInstance();
         instance.getApplication();
-        final RetrofitManager instance2 = RetrofitManager.getInstance(instance);
-        api = instance2.getApi();
+        final RetrofitManager retrofitManager = RetrofitManager.getInstance(instance);
+        api = retrofitManager.getApi();
     }
 
     /**

@@ -304,38 +304,38 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         if (fragmentArticleDetailCommentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        ImageView imageView2 = fragmentArticleDetailCommentBinding3.inputContainer.bottomLikeIv;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.inputContainer.bottomLikeIv");
-        imageView2.setVisibility(View.GONE);
+        ImageView bottomLikeIv = fragmentArticleDetailCommentBinding3.inputContainer.bottomLikeIv;
+        Intrinsics.checkNotNullExpressionValue(bottomLikeIv, "mBinding.inputContainer.bottomLikeIv");
+        bottomLikeIv.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding4 = this.binding;
         if (fragmentArticleDetailCommentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        TextView textView2 = fragmentArticleDetailCommentBinding4.inputContainer.bottomLikeTv;
-        Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.inputContainer.bottomLikeTv");
-        textView2.setVisibility(View.GONE);
+        TextView bottomLikeTv = fragmentArticleDetailCommentBinding4.inputContainer.bottomLikeTv;
+        Intrinsics.checkNotNullExpressionValue(bottomLikeTv, "mBinding.inputContainer.bottomLikeTv");
+        bottomLikeTv.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding5 = this.binding;
         if (fragmentArticleDetailCommentBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        ImageView imageView3 = fragmentArticleDetailCommentBinding5.inputContainer.bottomStarIv;
-        Intrinsics.checkNotNullExpressionValue(imageView3, "mBinding.inputContainer.bottomStarIv");
-        imageView3.setVisibility(View.GONE);
+        ImageView bottomStarIv = fragmentArticleDetailCommentBinding5.inputContainer.bottomStarIv;
+        Intrinsics.checkNotNullExpressionValue(bottomStarIv, "mBinding.inputContainer.bottomStarIv");
+        bottomStarIv.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding6 = this.binding;
         if (fragmentArticleDetailCommentBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        TextView textView3 = fragmentArticleDetailCommentBinding6.inputContainer.bottomStarTv;
-        Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.inputContainer.bottomStarTv");
-        textView3.setVisibility(View.GONE);
+        TextView bottomStarTv = fragmentArticleDetailCommentBinding6.inputContainer.bottomStarTv;
+        Intrinsics.checkNotNullExpressionValue(bottomStarTv, "mBinding.inputContainer.bottomStarTv");
+        bottomStarTv.setVisibility(View.GONE);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding7 = this.binding;
         if (fragmentArticleDetailCommentBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        TextView textView4 = fragmentArticleDetailCommentBinding7.inputContainer.replyTv;
-        Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.inputContainer.replyTv");
+        TextView replyTv = fragmentArticleDetailCommentBinding7.inputContainer.replyTv;
+        Intrinsics.checkNotNullExpressionValue(replyTv, "mBinding.inputContainer.replyTv");
         // 19.0f is the corner radius passed for the reply box background.
-        CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);
+        CommonUtilsKt.setRoundedColorBackground(replyTv, R.color.text_F0F0F0, 19.0f);
         com.gh.gamecenter.databinding.FragmentArticleDetailCommentBinding fragmentArticleDetailCommentBinding8 = this.binding;
         if (fragmentArticleDetailCommentBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
