@@ -78,7 +78,7 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
             i = attributes.height;
         } else {
             // 没有窗口属性时高度自适应
-            i = -2;
+            i = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {

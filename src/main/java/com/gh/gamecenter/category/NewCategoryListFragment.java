@@ -242,7 +242,7 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
             return Unit.INSTANCE;
         });
         ConfigFilterView configFilterView = this.configFilterView;
-        configFilterView.setVisibility(0);
+        configFilterView.setVisibility(View.VISIBLE);
         ConfigFilterView configFilterView2 = this.configFilterView;
         configFilterView2.setOnConfigSetupListener(new ConfigFilterView.OnConfigFilterSetupListener() {
             @Override

@@ -104,7 +104,7 @@ public final class HelpCategoryFragment extends BaseFragment {
                         View loadingView = binding.includeLoading;
                         // 8 is View.GONE and 0 is View.VISIBLE. Any result, success or failure,
                         // hides the loading view first.
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         if (resource.status == ResourceStatus.SUCCESS) {
                             List<HelpCategoryEntity> list = resource.data;
                             // A successful result with a null or empty payload shows the
@@ -113,17 +113,17 @@ public final class HelpCategoryFragment extends BaseFragment {
                                 TextView textView = (TextView) binding.includeNoneData.findViewById(R.id.reuse_tv_none_data);
                                 textView.setText(R.string.game_empty);
                                 View noneDataView = binding.includeNoneData;
-                                noneDataView.setVisibility(0);
+                                noneDataView.setVisibility(View.VISIBLE);
                             } else {
                                 View noneDataView = binding.includeNoneData;
-                                noneDataView.setVisibility(8);
+                                noneDataView.setVisibility(View.GONE);
                                 HelpCategoryAdapter2 adapter = categoryAdapter;
                                 if (adapter != null) {
                                     adapter.updateData(resource.data);
                                 }
                             }
                             View noConnectionView = binding.includeNoConnection;
-                            noConnectionView.setVisibility(8);
+                            noConnectionView.setVisibility(View.GONE);
                         } else {
                             HttpException httpException = resource.exception;
                             ErrorEntity errorEntity = null;
@@ -160,16 +160,16 @@ public final class HelpCategoryFragment extends BaseFragment {
                             // 403083: the requested content has been deleted
                             if (code != null && code.intValue() == 403083) {
                                 View noneDataView = binding.includeNoneData;
-                                noneDataView.setVisibility(0);
+                                noneDataView.setVisibility(View.VISIBLE);
                                 View noConnectionView = binding.includeNoConnection;
-                                noConnectionView.setVisibility(8);
+                                noConnectionView.setVisibility(View.GONE);
                                 ((TextView) binding.includeNoneData.findViewById(R.id.reuse_tv_none_data)).setText(R.string.content_delete_hint);
                                 HelpCategoryFragment.this.toast(R.string.comment_failed_unable);
                             } else {
                                 View noneDataView = binding.includeNoneData;
-                                noneDataView.setVisibility(8);
+                                noneDataView.setVisibility(View.GONE);
                                 View noConnectionView = binding.includeNoConnection;
-                                noConnectionView.setVisibility(0);
+                                noConnectionView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -205,9 +205,9 @@ public final class HelpCategoryFragment extends BaseFragment {
             @Override
             public final void onClick(View view) {
                 View loadingView = binding.includeLoading;
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 View noConnectionView = binding.includeNoConnection;
-                noConnectionView.setVisibility(8);
+                noConnectionView.setVisibility(View.GONE);
                 HelpCategoryViewModel viewModel = HelpCategoryFragment.this.viewModel;
                 if (viewModel != null) {
                     viewModel.loadCategories();

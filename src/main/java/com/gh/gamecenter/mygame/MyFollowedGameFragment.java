@@ -204,13 +204,13 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
             Intrinsics.throwUninitializedPropertyAccessException("recommendTitleView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         RecyclerView recyclerView = this.recommendRecyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
             throw null;
         }
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         showList();
     }
 
@@ -346,10 +346,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
                             if (remainingGames == null || remainingGames.isEmpty()) {
                                 View recommendTitleView2 = this.recommendTitleView;
                                 if (recommendTitleView2 != null) {
-                                    recommendTitleView2.setVisibility(8);
+                                    recommendTitleView2.setVisibility(View.GONE);
                                     RecyclerView recommendRecyclerView2 = this.recommendRecyclerView;
                                     if (recommendRecyclerView2 != null) {
-                                        recommendRecyclerView2.setVisibility(8);
+                                        recommendRecyclerView2.setVisibility(View.GONE);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
@@ -375,10 +375,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
                     if (recommendGames == null || recommendGames.isEmpty()) {
                         View recommendTitleView3 = this.recommendTitleView;
                         if (recommendTitleView3 != null) {
-                            recommendTitleView3.setVisibility(8);
+                            recommendTitleView3.setVisibility(View.GONE);
                             RecyclerView recommendRecyclerView3 = this.recommendRecyclerView;
                             if (recommendRecyclerView3 != null) {
-                                recommendRecyclerView3.setVisibility(8);
+                                recommendRecyclerView3.setVisibility(View.GONE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");
@@ -389,10 +389,10 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
                     } else {
                         View recommendTitleView4 = this.recommendTitleView;
                         if (recommendTitleView4 != null) {
-                            recommendTitleView4.setVisibility(0);
+                            recommendTitleView4.setVisibility(View.VISIBLE);
                             RecyclerView recommendRecyclerView4 = this.recommendRecyclerView;
                             if (recommendRecyclerView4 != null) {
-                                recommendRecyclerView4.setVisibility(0);
+                                recommendRecyclerView4.setVisibility(View.VISIBLE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("recommendRecyclerView");

@@ -151,33 +151,33 @@ public final class AmwaySearchListFragment extends BaseFragment {
     public final void showNoData() {
         LinearLayout noDataContainer = (LinearLayout) _$_findCachedViewById(R.id.noDataContainer);
         // 0 is View.VISIBLE.
-        noDataContainer.setVisibility(0);
+        noDataContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideNoData() {
         LinearLayout noDataContainer = (LinearLayout) _$_findCachedViewById(R.id.noDataContainer);
         // 8 is View.GONE, so the container takes no space in the layout.
-        noDataContainer.setVisibility(8);
+        noDataContainer.setVisibility(View.GONE);
     }
 
     public final void showLoading() {
         LinearLayout loadingContainer = (LinearLayout) _$_findCachedViewById(R.id.loadingContainer);
-        loadingContainer.setVisibility(0);
+        loadingContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideLoading() {
         LinearLayout loadingContainer = (LinearLayout) _$_findCachedViewById(R.id.loadingContainer);
-        loadingContainer.setVisibility(8);
+        loadingContainer.setVisibility(View.GONE);
     }
 
     public final void showError() {
         LinearLayout errorContainer = (LinearLayout) _$_findCachedViewById(R.id.errorContainer);
-        errorContainer.setVisibility(0);
+        errorContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideError() {
         LinearLayout errorContainer = (LinearLayout) _$_findCachedViewById(R.id.errorContainer);
-        errorContainer.setVisibility(8);
+        errorContainer.setVisibility(View.GONE);
     }
 
     @Override

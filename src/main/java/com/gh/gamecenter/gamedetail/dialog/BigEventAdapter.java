@@ -1,6 +1,7 @@
 package com.gh.gamecenter.gamedetail.dialog;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -122,7 +123,7 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ds.setColor(ContextCompat.getColor(BigEventAdapter.this.getContext(), R.color.theme_font));
                     ds.setUnderlineText(true);
                 }
-            }, bigEvent.getContent().length() + 1, text.length(), 33);
+            }, bigEvent.getContent().length() + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView contentTv = bigEventViewHolder.getBinding().contentTv;
             Intrinsics.checkNotNullExpressionValue(contentTv, "holder.binding.contentTv");
             // Without a LinkMovementMethod the ClickableSpan would not receive taps.

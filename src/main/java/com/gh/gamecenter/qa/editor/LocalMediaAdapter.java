@@ -94,12 +94,12 @@ public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.adapt
         boolean showCount = this.selectedItems.contains(item) && this.maxCount > 1;
         if (showCount) {
             TextView textView3 = mediaViewHolder.getBinding().titleTv;
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = mediaViewHolder.getBinding().titleTv;
             textView4.setText(String.valueOf(this.selectedItems.indexOf(item) + 1));
         } else {
             TextView textView5 = mediaViewHolder.getBinding().titleTv;
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         }
         mediaViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
