@@ -241,10 +241,8 @@ public final class NewCategoryListFragment extends ListFragment<GameEntity, Cate
             onRefresh();
             return Unit.INSTANCE;
         });
-        ConfigFilterView configFilterView = this.configFilterView;
-        configFilterView.setVisibility(View.VISIBLE);
-        ConfigFilterView configFilterView2 = this.configFilterView;
-        configFilterView2.setOnConfigSetupListener(new ConfigFilterView.OnConfigFilterSetupListener() {
+        this.configFilterView.setVisibility(View.VISIBLE);
+        this.configFilterView.setOnConfigSetupListener(new ConfigFilterView.OnConfigFilterSetupListener() {
             @Override
             public void onSetupSortSize(SubjectSettingEntity.Size sortSize) {
                 // The trailing mask 2 leaves sortType at its default, so only size changes; mask 1

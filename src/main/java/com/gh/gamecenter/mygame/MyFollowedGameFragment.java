@@ -311,8 +311,7 @@ public final class MyFollowedGameFragment extends ListFragment<GameEntity, MyFol
                     MyConcernAdapter myConcernAdapter = this.recommendAdapter;
                     List<GameEntity> games;
                     int count = myConcernAdapter != null && (games = myConcernAdapter.getGames()) != null ? games.size() : 0;
-                    int count2 = count;
-                    for (int i = 0; i < count2; i++) {
+                    for (int i = 0; i < count; i++) {
                         String gameId = changed.getGameId();
                         MyConcernAdapter myConcernAdapter2 = this.recommendAdapter;
                         List<GameEntity> gameList;

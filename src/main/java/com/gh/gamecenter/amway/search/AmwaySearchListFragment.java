@@ -95,8 +95,7 @@ public final class AmwaySearchListFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Context requireContext2 = requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext2));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((TextView) _$_findCachedViewById(R.id.noDataBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -245,18 +245,15 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 switch (getViewModel().getCommentType()) {
                     case ANSWER:
                     case ANSWER_CONVERSATION:
-                        CommentEntity commentEntity = comment;
-                        CommentMenu.showAnswerCommentMenu(it, commentEntity, getCanReply(), getViewModel().getAnswerId(), getPageTrace());
+                        CommentMenu.showAnswerCommentMenu(it, comment, getCanReply(), getViewModel().getAnswerId(), getPageTrace());
                         return;
                     case COMMUNITY_ARTICLE:
                     case COMMUNITY_ARTICLE_CONVERSATION:
-                        CommentEntity commentEntity2 = comment;
-                        CommentMenu.showArticleCommentMenu(it, commentEntity2, getCanReply(), getViewModel().getArticleId(), getViewModel().getCommunityId(), false, false, getPageTrace());
+                        CommentMenu.showArticleCommentMenu(it, comment, getCanReply(), getViewModel().getArticleId(), getViewModel().getCommunityId(), false, false, getPageTrace());
                         return;
                     case VIDEO:
                     case VIDEO_CONVERSATION:
-                        CommentEntity commentEntity3 = comment;
-                        CommentMenu.showVideoCommentMenu(it, commentEntity3, getCanReply(), getViewModel().getVideoId(), getViewModel().isConversation(), false, getPageTrace());
+                        CommentMenu.showVideoCommentMenu(it, comment, getCanReply(), getViewModel().getVideoId(), getViewModel().isConversation(), false, getPageTrace());
                         return;
                     default:
                         return;

@@ -84,22 +84,18 @@ public final class LocalMediaAdapter extends com.zhihu.matisse.internal.ui.adapt
         String imageUrl = sb.toString();
         SimpleDraweeView simpleDraweeView = mediaViewHolder.getBinding().avatarSdv;
         ImageUtils.loadImageResized(simpleDraweeView, imageUrl, 200, 200);
-        TextView textView2 = mediaViewHolder.getBinding().descTv;
         // Duration is stored in milliseconds; 65000 is passed as 65 seconds.
-        textView2.setText(TimeUtils.formatDuration(item.duration / 1000));
+        mediaViewHolder.getBinding().descTv.setText(TimeUtils.formatDuration(item.duration / 1000));
         // Single choice shows a check mark; multi choice shows a background plus a number, e.g.
         // the second pick shows "2".
         Drawable appDrawable = this.selectedItems.contains(item) ? this.maxCount == 1 ? CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_selected) : CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_bg) : CommonUtilsKt.getAppDrawable(R.drawable.ic_choose_media_normal);
         mediaViewHolder.getBinding().coverIv.setImageDrawable(appDrawable);
         boolean showCount = this.selectedItems.contains(item) && this.maxCount > 1;
         if (showCount) {
-            TextView textView3 = mediaViewHolder.getBinding().titleTv;
-            textView3.setVisibility(View.VISIBLE);
-            TextView textView4 = mediaViewHolder.getBinding().titleTv;
-            textView4.setText(String.valueOf(this.selectedItems.indexOf(item) + 1));
+            mediaViewHolder.getBinding().titleTv.setVisibility(View.VISIBLE);
+            mediaViewHolder.getBinding().titleTv.setText(String.valueOf(this.selectedItems.indexOf(item) + 1));
         } else {
-            TextView textView5 = mediaViewHolder.getBinding().titleTv;
-            textView5.setVisibility(View.GONE);
+            mediaViewHolder.getBinding().titleTv.setVisibility(View.GONE);
         }
         mediaViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

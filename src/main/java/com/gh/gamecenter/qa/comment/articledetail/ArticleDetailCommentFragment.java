@@ -191,17 +191,12 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         imageView.setVisibility(View.GONE);
         TextView textView = this.mBinding.inputContainer.bottomCommentTv;
         textView.setVisibility(View.GONE);
-        ImageView bottomLikeIv = this.mBinding.inputContainer.bottomLikeIv;
-        bottomLikeIv.setVisibility(View.GONE);
-        TextView bottomLikeTv = this.mBinding.inputContainer.bottomLikeTv;
-        bottomLikeTv.setVisibility(View.GONE);
-        ImageView bottomStarIv = this.mBinding.inputContainer.bottomStarIv;
-        bottomStarIv.setVisibility(View.GONE);
-        TextView bottomStarTv = this.mBinding.inputContainer.bottomStarTv;
-        bottomStarTv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomLikeIv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomLikeTv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomStarIv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomStarTv.setVisibility(View.GONE);
         
-        TextView replyTv = this.mBinding.inputContainer.replyTv;
-        CommonUtilsKt.setRoundedColorBackground(replyTv, R.color.text_F0F0F0, 19.0f);
+        CommonUtilsKt.setRoundedColorBackground(this.mBinding.inputContainer.replyTv, R.color.text_F0F0F0, 19.0f);
         
         TextView textView5 = this.mBinding.inputContainer.replyTv;
         // The debounced listener keeps rapid taps from opening several reply screens. Nothing
@@ -361,8 +356,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             return;
         }
         String videoId = this.mViewModel.getVideoId();
-        int length2 = videoId.length();
-        if (length2 > 0) {
+        if (videoId.length() > 0) {
             isEmpty=false;
         } else {
             isEmpty=true;
@@ -386,8 +380,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             return;
         }
         String questionId = this.mViewModel.getQuestionId();
-        int length3 = questionId.length();
-        if (length3 <= 0) {
+        if (questionId.length() <= 0) {
             hasQuestionId = 0;
         }
         if (hasQuestionId != 0) {
