@@ -67,7 +67,7 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onStart() {
-        int i;
+        int height;
         super.onStart();
         int width = HaloApp.getInstance().getApplication().getResources().getDisplayMetrics().widthPixels;
         Dialog dialog = getDialog();
@@ -75,17 +75,17 @@ public final class DownloadLinkDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams attributes;
         // Keeps the height the window already has and only overrides the width.
         if (dialog != null && (window = dialog.getWindow()) != null && (attributes = window.getAttributes()) != null) {
-            i = attributes.height;
+            height = attributes.height;
         } else {
             // 没有窗口属性时高度自适应
-            i = WindowManager.LayoutParams.WRAP_CONTENT;
+            height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {
                 // The width is the screen width minus 60dp, which leaves 30dp on each side.
-                window2.setLayout(width - CommonUtilsKt.dpToPxFromApp(60.0f), i);
+                window2.setLayout(width - CommonUtilsKt.dpToPxFromApp(60.0f), height);
             }
         }
     }

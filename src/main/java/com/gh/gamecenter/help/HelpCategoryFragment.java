@@ -147,8 +147,8 @@ public final class HelpCategoryFragment extends BaseFragment {
                                                 // errorEntity stays null and the generic
                                                 // no-connection path runs.
                                                 errorEntity = GsonUtils.getGson().fromJson(string, new TypeToken<ErrorEntity>() {}.getType());
-                                            } catch (Exception e2) {
-                                                e2.printStackTrace();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                             }
                                         }
                                     }

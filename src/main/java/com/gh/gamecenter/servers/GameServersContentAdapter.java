@@ -306,9 +306,9 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GameTestViewHolder) {
-            final GameEntity entity = gameList.get(i);
+            final GameEntity entity = gameList.get(position);
             // A server time of 0 means the game is fixed-top, so its exposure is tagged as a hot
             // server.
             String source = (entity.getServerEntity() != null) && (entity.getServerEntity().getTime() == 0)
@@ -319,7 +319,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             ExposureEvent exposureEvent = ExposureEvent.Companion.createEvent(entity, sourceList, null, EventType.EXPOSURE);
             // Exposure events are keyed by adapter position. Later lookups by
             // vh.getAdapterPosition() rely on that position not having shifted since binding.
-            exposureEvents.put(i, exposureEvent);
+            exposureEvents.put(position, exposureEvent);
 
             final GameTestViewHolder vh = (GameTestViewHolder) holder;
             List<GameEntity> serverRemaining = entity.getServerRemaining();
@@ -336,10 +336,10 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
             // Padding depends on neighbours. A game right after a header gets less top space, and
             // the last game before a header gets more bottom space. The last game's neighbour is
             // the footer (type 2), which falls into the middle case.
-            if (i != 0 && getItemViewType(i - 1) == 0) {
+            if (position != 0 && getItemViewType(position - 1) == 0) {
                 // Time上一项
                 vh.contentContainer.setPadding(DisplayUtils.dip2px(11), DisplayUtils.dip2px(4), DisplayUtils.dip2px(18), DisplayUtils.dip2px(8));
-            } else if (getItemViewType(i + 1) == 0) {
+            } else if (getItemViewType(position + 1) == 0) {
                 // Time下一项
                 vh.contentContainer.setPadding(DisplayUtils.dip2px(11), DisplayUtils.dip2px(8), DisplayUtils.dip2px(18), DisplayUtils.dip2px(16));
             } else {
@@ -349,7 +349,7 @@ public class GameServersContentAdapter extends BaseRecyclerAdapter implements IE
 
             bindGameTest(entity, vh);
         } else if (holder instanceof GameServerTimeViewHolder) {
-            GameEntity entity = gameList.get(i);
+            GameEntity entity = gameList.get(position);
             if (entity.getFixedTopHint()) {
                 ((GameServerTimeViewHolder) holder).header.setImageResource(R.drawable.ic_kaifu_hot);
                 ((GameServerTimeViewHolder) holder).time.setText("热门开服");
