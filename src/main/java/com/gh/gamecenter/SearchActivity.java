@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 ImageView imageView = (ImageView) SearchActivity.this._$_findCachedViewById(R.id.deleteIv);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 SearchActivity.this.getSearchEt().setText("");
             }
         });

@@ -183,7 +183,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             case R.id.content_container:
                 View contentIndexContainer = this.mobileIndexContainer;
                 if (contentIndexContainer != null) {
-                    contentIndexContainer.setVisibility(8);
+                    contentIndexContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -197,7 +197,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             case R.id.mobile_et:
                 View inputIndexContainer = this.mobileIndexContainer;
                 if (inputIndexContainer != null) {
-                    inputIndexContainer.setVisibility(8);
+                    inputIndexContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -225,7 +225,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                             reserveSelectionEditText.setSelection(reserveSelectionEditText.getText().length());
                             View reserveIndexContainer = this.mobileIndexContainer;
                             if (reserveIndexContainer != null) {
-                                reserveIndexContainer.setVisibility(8);
+                                reserveIndexContainer.setVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -255,7 +255,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                             userSelectionEditText.setSelection(userSelectionEditText.getText().length());
                             View userIndexContainer = this.mobileIndexContainer;
                             if (userIndexContainer != null) {
-                                userIndexContainer.setVisibility(8);
+                                userIndexContainer.setVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -281,7 +281,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                     if (withMobileIndexContainer.getVisibility() == 0) {
                         View visibleIndexContainer = this.mobileIndexContainer;
                         if (visibleIndexContainer != null) {
-                            visibleIndexContainer.setVisibility(8);
+                            visibleIndexContainer.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -324,7 +324,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                     if (withoutMobileIndexContainer.getVisibility() == 0) {
                         View shownIndexContainer = this.mobileIndexContainer;
                         if (shownIndexContainer != null) {
-                            shownIndexContainer.setVisibility(8);
+                            shownIndexContainer.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
@@ -545,7 +545,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
         if (!(reservedMobile == null || reservedMobile.length() == 0)) {
             TextView reserveView = this.mobileIndexReserve;
             if (reserveView != null) {
-                reserveView.setVisibility(0);
+                reserveView.setVisibility(View.VISIBLE);
                 TextView reserveTextView = this.mobileIndexReserve;
                 if (reserveTextView != null) {
                     reserveTextView.setText(reservedMobile);
@@ -560,7 +560,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
         } else {
             TextView hiddenReserveView = this.mobileIndexReserve;
             if (hiddenReserveView != null) {
-                hiddenReserveView.setVisibility(8);
+                hiddenReserveView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexReserve");
                 throw null;
@@ -569,7 +569,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
         if (!(mobile == null || mobile.length() == 0)) {
             TextView userView = this.mobileIndexUser;
             if (userView != null) {
-                userView.setVisibility(0);
+                userView.setVisibility(View.VISIBLE);
                 TextView userTextView = this.mobileIndexUser;
                 if (userTextView != null) {
                     userTextView.setText(mobile);
@@ -584,7 +584,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
         } else {
             TextView hiddenUserView = this.mobileIndexUser;
             if (hiddenUserView != null) {
-                hiddenUserView.setVisibility(8);
+                hiddenUserView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexUser");
                 throw null;
@@ -638,10 +638,10 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             hintView.setText("游戏预约成功");
             View formContainer = this.reserveContainer;
             if (formContainer != null) {
-                formContainer.setVisibility(8);
+                formContainer.setVisibility(View.GONE);
                 View completedContainer = this.reserveCompletedContainer;
                 if (completedContainer != null) {
-                    completedContainer.setVisibility(0);
+                    completedContainer.setVisibility(View.VISIBLE);
                     SettingsEntity settings = SettingsManager.getSettings();
                     SettingsEntity.Appointment appointment = settings != null ? settings.getAppointment() : null;
                     // mobileProvided chooses between the with-mobile and without-mobile config.
@@ -660,7 +660,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                         if (!hasText || (Intrinsics.areEqual(withMobile != null ? withMobile.getType() : null, "wechat_bind") && wechatBound)) {
                             TextView hiddenButton = this.customizableBtn;
                             if (hiddenButton != null) {
-                                hiddenButton.setVisibility(8);
+                                hiddenButton.setVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("customizableBtn");
@@ -779,7 +779,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
 
         public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(charSequence, "s");
-            ReserveDialogFragment.this.getMobileIndexContainer().setVisibility(8);
+            ReserveDialogFragment.this.getMobileIndexContainer().setVisibility(View.GONE);
             CommonUtilsKt.setGoneIf(ReserveDialogFragment.this.getMobileEtDelete(), StringsKt.trim(charSequence).length() == 0);
         }
     }

@@ -252,7 +252,7 @@ public final class DialogHelper {
             String hint = config.getHint();
             boolean hasHint = hint.length() > 0;
             if (hasHint) {
-                binding.hintTv.setVisibility(0);
+                binding.hintTv.setVisibility(View.VISIBLE);
                 textView = binding.hintTv;
                 textView.setText(config.getHint());
             }
@@ -270,7 +270,7 @@ public final class DialogHelper {
 
             if (config.isShowCloseIcon()) {
                 RelativeLayout closeContainer = binding.closeContainer;
-                closeContainer.setVisibility(0);
+                closeContainer.setVisibility(View.VISIBLE);
                 // The close icon only dismisses. Neither callback runs and nothing is tracked.
                 binding.closeContainer.setOnClickListener(new DismissClickListener(binding, dialog));
             }
@@ -287,9 +287,9 @@ public final class DialogHelper {
 
         if (cancelHidden != 0) {
             textView = binding.cancelTv;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             View centerDivider = binding.centerDivider;
-            centerDivider.setVisibility(8);
+            centerDivider.setVisibility(View.GONE);
         }
 
         textView = binding.cancelTv;

@@ -169,32 +169,32 @@ public final class QaFragment extends BaseFragment {
                 if (status == null) {
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(8);
+                    noneDataRoot.setVisibility(View.GONE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(0);
+                    noConnectionRoot.setVisibility(View.VISIBLE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                 } else if (Boolean.TRUE.equals(status.getFirst())) {
                     ViewGroup searchBar = getBinding(QaFragment.this).searchBar;
-                    searchBar.setVisibility(Boolean.TRUE.equals(status.getSecond()) ? 0 : 8);
+                    searchBar.setVisibility(Boolean.TRUE.equals(status.getSecond()) ? View.VISIBLE : View.GONE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(8);
+                    noConnectionRoot.setVisibility(View.GONE);
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(8);
+                    noneDataRoot.setVisibility(View.GONE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                 } else {
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(0);
+                    noneDataRoot.setVisibility(View.VISIBLE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(8);
+                    noConnectionRoot.setVisibility(View.GONE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                     View noneDataHint = getBinding(QaFragment.this).includeNoneData;
                     ((TextView) noneDataHint.findViewById(R.id.reuse_tv_none_data))
                             .setText(R.string.content_delete_hint);
@@ -235,10 +235,10 @@ public final class QaFragment extends BaseFragment {
                     }
 
                     ImageView deleteButton = getBinding(QaFragment.this).deleteButton;
-                    deleteButton.setVisibility(8);
+                    deleteButton.setVisibility(View.GONE);
                 } else {
                     ImageView deleteButton = getBinding(QaFragment.this).deleteButton;
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -277,10 +277,10 @@ public final class QaFragment extends BaseFragment {
             @Override
             public final void onClick(View v) {
                 View content = getBinding(QaFragment.this).content;
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 View noConnectionBinding = getBinding(QaFragment.this).includeNoConnection;
                 View noConnectionRoot = noConnectionBinding;
-                noConnectionRoot.setVisibility(8);
+                noConnectionRoot.setVisibility(View.GONE);
                 getViewModel(QaFragment.this).loadData();
             }
         });

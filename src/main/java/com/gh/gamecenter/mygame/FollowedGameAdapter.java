@@ -72,8 +72,8 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
          gameBinding = binding.gameBinding;
          gameBinding.setShowDivider(true);
          ImageView moreBtn = binding.icon;
-         // 8 is View.GONE, so the more button is hidden on followed-game rows.
-         moreBtn.setVisibility(8);
+         // The more button is hidden on followed-game rows.
+         moreBtn.setVisibility(View.GONE);
          viewHolder.bindServerLabel(gameEntity);
          viewHolder.initShortcut(gameEntity, this.pageName, "关注Tab", "关注Tab_新");
          viewHolder.updateConcernButton(gameEntity, this.viewModel);
@@ -90,7 +90,7 @@ public final class FollowedGameAdapter extends BaseListAdapter<GameEntity> imple
          ProgressBar loading = footerHolder.loading;
          // The footer always reads "没有更多了" with the spinner hidden, since this list has no further
          // pages to load.
-         loading.setVisibility(8);
+         loading.setVisibility(View.GONE);
          TextView hint = footerHolder.hint;
          hint.setText("没有更多了");
          footerHolder.itemView.setOnClickListener(new View.OnClickListener() {

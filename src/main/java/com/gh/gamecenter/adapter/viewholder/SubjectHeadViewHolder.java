@@ -44,13 +44,13 @@ public final class SubjectHeadViewHolder extends BaseViewHolder<Object> {
             headContainer.setLayoutParams(params);
 
             headContainer = this.binding.headContainer;
-            // 0 is VISIBLE; needed because a recycled holder may have been set INVISIBLE.
-            headContainer.setVisibility(0);
+            // Needed because a recycled holder may have been set INVISIBLE.
+            headContainer.setVisibility(View.VISIBLE);
             this.binding.setEntity(subject);
 
             ProgressBar headPb = this.binding.headPb;
-            // 8 is GONE; the spinner is hidden once subject data is bound.
-            headPb.setVisibility(8);
+            // The spinner is hidden once subject data is bound.
+            headPb.setVisibility(View.GONE);
 
             String path;
             // Maps the home value to link text: "change" gives "换一批", "more" gives "更多 >", "hide"
@@ -89,7 +89,7 @@ public final class SubjectHeadViewHolder extends BaseViewHolder<Object> {
             // "all" shows "全部 >", any other value shows "更多 >".
             if (subject.getIndexRightTop() != null && !"none".equals(subject.getIndexRightTop())) {
                 headMore = this.binding.headMore;
-                headMore.setVisibility(0);
+                headMore.setVisibility(View.VISIBLE);
                 if ("all".equals(subject.getIndexRightTop())) {
                     headMore = this.binding.headMore;
                     headMore.setText("全部 >");
@@ -116,7 +116,7 @@ public final class SubjectHeadViewHolder extends BaseViewHolder<Object> {
                     // is complete.
                     if (size >= moreCount && !"column_collection".equals(subject.getType()) && !"gallery_slide".equals(subject.getType())) {
                         headMore = this.binding.headMore;
-                        headMore.setVisibility(8);
+                        headMore.setVisibility(View.GONE);
                         // Early return skips the hide check below, which is fine since the link is
                         // already gone.
                         return;
@@ -127,10 +127,10 @@ public final class SubjectHeadViewHolder extends BaseViewHolder<Object> {
                 // state.
                 if ("hide".equals(subject.getHome())) {
                     headMore = this.binding.headMore;
-                    headMore.setVisibility(8);
+                    headMore.setVisibility(View.GONE);
                 } else {
                     headMore = this.binding.headMore;
-                    headMore.setVisibility(0);
+                    headMore.setVisibility(View.VISIBLE);
                 }
             }
         } else {

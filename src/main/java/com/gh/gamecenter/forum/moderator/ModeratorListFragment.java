@@ -177,11 +177,11 @@ public final class ModeratorListFragment extends BaseFragment<Object> {
                     @Override
                     public final void onChanged(ArrayList<PersonalEntity> it) {
                         // The loading view is hidden on every result, success or failure.
-                        ModeratorListFragment.this.getMReuseLoading().setVisibility(8);
+                        ModeratorListFragment.this.getMReuseLoading().setVisibility(View.GONE);
                         if (it != null) {
-                            ModeratorListFragment.this.getMNoConnection().setVisibility(8);
+                            ModeratorListFragment.this.getMNoConnection().setVisibility(View.GONE);
                             if (!it.isEmpty()) {
-                                ModeratorListFragment.this.getMNoneData().setVisibility(8);
+                                ModeratorListFragment.this.getMNoneData().setVisibility(View.GONE);
                                 ModeratorListAdapter adapter = ModeratorListFragment.this.adapter;
                                 if (adapter != null) {
                                     // If this arrives before onViewCreated has built the adapter,
@@ -190,11 +190,11 @@ public final class ModeratorListFragment extends BaseFragment<Object> {
                                     adapter.replaceItems(it);
                                 }
                             } else {
-                                ModeratorListFragment.this.getMNoneData().setVisibility(0);
+                                ModeratorListFragment.this.getMNoneData().setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ModeratorListFragment.this.getMNoneData().setVisibility(8);
-                            ModeratorListFragment.this.getMNoConnection().setVisibility(0);
+                            ModeratorListFragment.this.getMNoneData().setVisibility(View.GONE);
+                            ModeratorListFragment.this.getMNoConnection().setVisibility(View.VISIBLE);
                         }
 
                     }

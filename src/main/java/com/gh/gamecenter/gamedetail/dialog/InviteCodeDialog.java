@@ -135,17 +135,17 @@ public final class InviteCodeDialog extends BaseDialog {
             if (this.inviteMode) {
                 RelativeLayout bindPhoneContainer = viewBinding.bindPhoneContainer;
                 Intrinsics.checkNotNullExpressionValue(bindPhoneContainer, "bindPhoneContainer");
-                bindPhoneContainer.setVisibility(8);
+                bindPhoneContainer.setVisibility(View.GONE);
                 RelativeLayout inviteCodeContainer = viewBinding.inviteCodeContainer;
                 Intrinsics.checkNotNullExpressionValue(inviteCodeContainer, "inviteCodeContainer");
-                inviteCodeContainer.setVisibility(0);
+                inviteCodeContainer.setVisibility(View.VISIBLE);
             } else {
                 RelativeLayout bindPhoneContainer = viewBinding.bindPhoneContainer;
                 Intrinsics.checkNotNullExpressionValue(bindPhoneContainer, "bindPhoneContainer");
-                bindPhoneContainer.setVisibility(0);
+                bindPhoneContainer.setVisibility(View.VISIBLE);
                 RelativeLayout inviteCodeContainer = viewBinding.inviteCodeContainer;
                 Intrinsics.checkNotNullExpressionValue(inviteCodeContainer, "inviteCodeContainer");
-                inviteCodeContainer.setVisibility(8);
+                inviteCodeContainer.setVisibility(View.GONE);
             }
 
             viewBinding.bindCloseIv.setOnClickListener(new View.OnClickListener() {

@@ -179,10 +179,10 @@ public class QuestionsInviteWrapperFragment extends BaseFragment<Object> {
             this.isSearching = false;
         }
         if (this.isSearching) {
-            // 0 and 8 are View.VISIBLE and View.GONE: the back arrow shows only while searching.
-            this.mInviteTvBack.setVisibility(0);
+            // The back arrow shows only while searching.
+            this.mInviteTvBack.setVisibility(View.VISIBLE);
         } else {
-            this.mInviteTvBack.setVisibility(8);
+            this.mInviteTvBack.setVisibility(View.GONE);
         }
         Util_System_Keyboard.hideSoftInput(getActivity());
         switchFragment();
