@@ -3,6 +3,7 @@ package com.gh.common.util;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -131,8 +132,7 @@ public final class CommentMenu {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.layout_popup_container, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        BugFixedPopupWindow window = new BugFixedPopupWindow(contentView, -2, -2);
+        BugFixedPopupWindow window = new BugFixedPopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
         // Each row gets its own listener holding the option text, because the click handler
         // dispatches on that text.

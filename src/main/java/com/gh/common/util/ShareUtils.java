@@ -208,7 +208,7 @@ public class ShareUtils {
         sinaweibo.setOnClickListener(v -> { if (callBack != null) callBack.onItemSelected(itemLabels[4]); onWeiboClick(v); });
 
         //初始化
-        popupWindow = new WeakReference<>(new SharePopupWindow(contentView, -1, -1, true));
+        popupWindow = new WeakReference<>(new SharePopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true));
         popupWindow.get().setClippingEnabled(false);
         // Clipping is disabled and the y offset is the negative status-bar height. This lets the
         // full-screen popup reach up over a visible status bar. When the bar is hidden, the offset
@@ -308,7 +308,7 @@ public class ShareUtils {
             iconResIds[7] = R.drawable.share_cancel_logo;
 
             //初始化
-            popupWindow = new WeakReference<>(new SharePopupWindow(contentView, -1, -1, true));
+            popupWindow = new WeakReference<>(new SharePopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true));
             popupWindow.get().setAnimationStyle(R.style.popwindow_exit_only_anim_style);
             popupWindow.get().setClippingEnabled(false);
             int offset = DisplayUtils.isStatusBarVisible(context) ? -DisplayUtils.getStatusBarHeight(context) : 0;

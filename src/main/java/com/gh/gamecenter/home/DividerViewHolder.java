@@ -38,7 +38,7 @@ public final class DividerViewHolder extends RecyclerView.ViewHolder {
         constraintLayoutBinding.container.setBackgroundColor(color);
         ViewGroup viewGroup = constraintLayoutBinding.container;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.container");
-        // Width -1 is MATCH_PARENT. The height converts dp to px, so 8f becomes 24px at density 3.
+        // The height converts dp to px, so 8f becomes 24px at density 3.
         viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtilsKt.dpToPxFromApp(heightDp)));
     }
 }

@@ -3,6 +3,7 @@ package com.gh.gamecenter.security;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -151,7 +152,7 @@ public final class BindPhoneConflictFragment extends BaseFragment {
         if (mPopupWindow == null) {
             View inflate = getLayoutInflater().inflate(R.layout.dialog_conflict_guide, null);
             this.mContentView = inflate;
-            PopupWindow popupWindow = new PopupWindow(inflate, CommonUtilsKt.dpToPxFromApp(330f), -2);
+            PopupWindow popupWindow = new PopupWindow(inflate, CommonUtilsKt.dpToPxFromApp(330f), ViewGroup.LayoutParams.WRAP_CONTENT);
             this.mPopupWindow = popupWindow;
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);

@@ -120,8 +120,8 @@ class ServerAdapter(context: Context, private val mViewModel: GameServersViewMod
             holder.binding.game = entity
             holder.binding.gameNameView.apply {
                 val params = layoutParams
-                // -2 is WRAP_CONTENT. It is set on every bind because holders are recycled.
-                params.width = -2
+                // It is set on every bind because holders are recycled.
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 layoutParams = params
             }
 

@@ -191,7 +191,7 @@ class SimulatorGameAdapter(
                 }
                 binding.gameItemIncluded.gameNameView.let { view ->
                     val layoutParams = view.layoutParams as LinearLayout.LayoutParams
-                    layoutParams.width = -2
+                    layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
                 }
 
                 binding.gameItemIncluded.game = item
@@ -359,8 +359,7 @@ class SimulatorGameAdapter(
 
         val inflater = LayoutInflater.from(mContext)
         val containerView = inflater.inflate(R.layout.layout_popup_container, null)
-        // -2 is WRAP_CONTENT for both the width and the height.
-        val popupWindow = BugFixedPopupWindow(containerView, -2, -2)
+        val popupWindow = BugFixedPopupWindow(containerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val container = containerView.findViewById<LinearLayout>(R.id.container)
         items.forEach {
             val itemView = inflater.inflate(R.layout.layout_popup_option_icon_item, container, false)

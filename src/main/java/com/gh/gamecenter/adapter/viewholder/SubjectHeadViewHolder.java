@@ -37,9 +37,9 @@ public final class SubjectHeadViewHolder extends BaseViewHolder<Object> {
         android.view.ViewGroup.LayoutParams params = headContainer.getLayoutParams();
         if (subject.getShowName()) {
 
-            // -2 is WRAP_CONTENT, undoing the fixed 8dp height a recycled holder may carry from a
+            // Undoes the fixed 8dp height a recycled holder may carry from a
             // hidden subject.
-            params.height = -2;
+            params.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
             headContainer = this.binding.headContainer;
             headContainer.setLayoutParams(params);
 

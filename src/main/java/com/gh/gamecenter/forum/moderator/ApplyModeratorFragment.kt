@@ -114,7 +114,7 @@ class ApplyModeratorFragment : BaseFragment<Any>() {
         // binding is set in getInflatedLayout; if it is still null here, every view setup step in
         // this block is skipped.
         binding?.apply {
-            statusBar.layoutParams = LinearLayout.LayoutParams(-1, DensityUtils.getStatusBarHeight(requireActivity().resources))
+            statusBar.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getStatusBarHeight(requireActivity().resources))
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
             taskRv.layoutManager = LinearLayoutManager(requireContext())
             taskRv.adapter = adapter

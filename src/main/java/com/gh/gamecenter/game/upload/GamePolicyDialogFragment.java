@@ -195,14 +195,14 @@ public final class GamePolicyDialogFragment extends BaseDialogFragment {
         Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "requireContext().resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        // The dialog is the screen width minus 60dp, so 30dp margin on each side; -2 is
-        // WRAP_CONTENT height.
+        // The dialog is the screen width minus 60dp, so 30dp margin on each side; the height
+        // wraps its content.
         int width = displayMetrics.widthPixels - CommonUtilsKt.dpToPxFromApp((float) 60);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
 

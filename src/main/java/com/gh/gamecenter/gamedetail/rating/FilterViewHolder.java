@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class FilterViewHolder extends BaseViewHolder<Object> {
         }
         LayoutInflater from = LayoutInflater.from(textView.getContext());
         View inflate = from.inflate(R.layout.layout_popup_container, null);
-        BugFixedPopupWindow bugFixedPopupWindow = new BugFixedPopupWindow(inflate, -2, -2);
+        BugFixedPopupWindow bugFixedPopupWindow = new BugFixedPopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View findViewById = inflate.findViewById(R.id.container);
         LinearLayout linearLayout = (LinearLayout) findViewById;
         for (String option : arrayList) {

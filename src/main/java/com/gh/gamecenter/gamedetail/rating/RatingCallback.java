@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -341,8 +342,7 @@ public final class RatingCallback extends BaseViewHolder<Object> {
 
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         View popupContainerView = inflater.inflate(R.layout.layout_popup_container, null);
-        // -2 is WRAP_CONTENT in both directions.
-        final PopupWindow popupWindow = new PopupWindow(popupContainerView, -2, -2);
+        final PopupWindow popupWindow = new PopupWindow(popupContainerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background together with outside-touchable lets a tap outside close the popup.
         // Focusable lets back close it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

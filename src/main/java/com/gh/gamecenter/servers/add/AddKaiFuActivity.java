@@ -148,9 +148,9 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         WheelView minuteWheelView = (WheelView) dialog.findViewById(R.id.min);
         minuteWheelView.setAdapter(new IntArrayWheelAdapter(this.minuteOptions));
         if (dialog != null) {
-            // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Gravity 80 is BOTTOM, so the picker sits full
+            // Gravity 80 is BOTTOM, so the picker sits full
             // width at the bottom of the screen.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 80);
             params.leftMargin = 0;
             params.rightMargin = 0;
             ViewGroup Layout = pvTime.getDialogContainerLayout();

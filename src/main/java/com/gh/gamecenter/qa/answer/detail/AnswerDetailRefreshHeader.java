@@ -71,7 +71,7 @@ public class AnswerDetailRefreshHeader extends InternalClassics<AnswerDetailRefr
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        LinearLayout.LayoutParams lpLastUpdateText = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lpLastUpdateText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         int padding = DensityUtil.dp2px(20);
 

@@ -252,7 +252,7 @@ public final class AskColumnDetailActivity extends BaseToolbarActivity {
             getBarQuestionBtn().setVisibility(View.INVISIBLE);
             // The hidden question button keeps a 20dp-wide slot at full height instead of
             // collapsing, so the search field keeps a right-hand gap.
-            getBarQuestionBtn().setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(20.0f), -1));
+            getBarQuestionBtn().setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(20.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             getBarSearchEdit().setHint("专栏内搜索");
             // The field is not focusable so a tap opens the search screen instead of raising the
             // keyboard here.

@@ -353,8 +353,8 @@ class QuestionTagEditFragment : BaseFragment<String>() {
         //将标签显示在UI的TextView
         val tagView = view as TextView
         tagView.text = tag
-        // -2 is WRAP_CONTENT width; the height is fixed at 28dp.
-        tagView.layoutParams = FlexboxLayout.LayoutParams(-2, dpToPxFromApp(28f))
+        // The width wraps the tag; the height is fixed at 28dp.
+        tagView.layoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, dpToPxFromApp(28f))
         // Index 0 puts the newest tag first.
         mTagFl.addView(view, 0)
         //标签的点击监听
