@@ -1,5 +1,6 @@
 package com.fenrovio.assistant.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                 List<InstallGameEntity> games = adapter.getGames();
                 ArrayMap<Integer, Boolean> selectMap = adapter.getSelectedMap();
                 // In choose mode, the first selected index in map order is returned to the caller
-                // as result -1, which is RESULT_OK. Nothing is deleted.
+                // as RESULT_OK. Nothing is deleted.
                 if (isChooseMode) {
                     InstallGameEntity hit = null;
                     for (int index : selectMap.keySet()) {
@@ -159,7 +160,7 @@ public class ApkCleanerFragment extends BaseFragment implements ApkCleanAdapter.
                     Intent intent = new Intent();
                     intent.putExtra("packageName", hit.getPackageName());
                     intent.putExtra("path", hit.getGamePath());
-                    requireActivity().setResult(-1, intent);
+                    requireActivity().setResult(Activity.RESULT_OK, intent);
                     requireActivity().finish();
 
                     return;

@@ -348,14 +348,14 @@ public final class CommentActivity extends BaseActivity {
             public void onDraftChanged(String draft) {
                 CommentActivity.this.getResultIntent().putExtra("comment_draft", draft);
                 CommentActivity commentActivity = CommentActivity.this;
-                commentActivity.setResult(-1, commentActivity.getResultIntent());
+                commentActivity.setResult(Activity.RESULT_OK, commentActivity.getResultIntent());
             }
 
             @Override
             public void onCommentCountChanged(int count) {
                 CommentActivity.this.getResultIntent().putExtra("comment_count", count);
                 CommentActivity commentActivity = CommentActivity.this;
-                commentActivity.setResult(-1, commentActivity.getResultIntent());
+                commentActivity.setResult(Activity.RESULT_OK, commentActivity.getResultIntent());
             }
         };
         // After recreation the fragment manager brings the old fragment back, and only the new

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.questions.draft;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -85,8 +86,7 @@ public final class QuestionDraftFragment extends ListFragment<QuestionDraftEntit
                                 // The draft is stored under the entity's simple class name, which
                                 // the caller has to read with the same key.
                                 intent.putExtra(QuestionDraftEntity.class.getSimpleName(), it);
-                                // -1 is Activity.RESULT_OK.
-                                QuestionDraftFragment.this.requireActivity().setResult(-1, intent);
+                                QuestionDraftFragment.this.requireActivity().setResult(Activity.RESULT_OK, intent);
                                 QuestionDraftFragment.this.requireActivity().finish();
                                 return Unit.INSTANCE;
                             }

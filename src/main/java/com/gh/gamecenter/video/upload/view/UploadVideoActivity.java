@@ -230,7 +230,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes: 116 is game selection, 119 is the image picker,
+        // Request codes: 116 is game selection, 119 is the image picker,
         // 120 is a poster crop or edit, and 121 is the activity label.
         if (requestCode == 116 && resultCode == RESULT_OK) {
             GameEntity game = data != null ? (GameEntity) data.getParcelableExtra(GameEntity.class.getSimpleName()) : null;
