@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,7 @@ public final class PrivacyProtocolDialog extends BaseDialogFragment {
       dialog.setOnKeyListener(new BackKeyListener());
       Window window = dialog.getWindow();
       if(window != null) {
-         // 17 is Gravity.CENTER.
-         window.setGravity(17);
+         window.setGravity(Gravity.CENTER);
       }
 
       return dialog;

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +134,8 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             Window window = dialog != null ? dialog.getWindow() : null;
             WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
             if (attributes != null) {
-                // 17 is Gravity.CENTER, which centres the dialog while the keyboard is shown.
-                attributes.gravity = 17;
+                // Centres the dialog while the keyboard is shown.
+                attributes.gravity = Gravity.CENTER;
             }
             Dialog currentDialog = getDialog();
             Window currentWindow = currentDialog != null ? currentDialog.getWindow() : null;
@@ -442,8 +443,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
                 }
             }
             if (attributes != null) {
-                // 48 is Gravity.TOP.
-                attributes.gravity = 48;
+                attributes.gravity = Gravity.TOP;
             }
             Dialog gravityDialog = getDialog();
             Window gravityWindow = gravityDialog != null ? gravityDialog.getWindow() : null;

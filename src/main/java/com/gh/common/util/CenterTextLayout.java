@@ -1,5 +1,6 @@
 package com.gh.common.util;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.gh.gamecenter.databinding.DialogAlertDefaultBinding;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless extraConfig that centers the title and content, with the same effect as
- * DialogConfig's centerTitle and centerContent. Gravity 17 is Gravity.CENTER.
+ * DialogConfig's centerTitle and centerContent.
  */
 final class CenterTextLayout extends Lambda implements Function1 {
     public static final CenterTextLayout instance;
@@ -18,9 +19,9 @@ final class CenterTextLayout extends Lambda implements Function1 {
 
     public final void applyStyle(DialogAlertDefaultBinding it) {
         TextView textView = it.titleTv;
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView = it.contentTv;
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -259,13 +260,12 @@ public final class DialogHelper {
 
             if (config.isCenterTitle()) {
                 textView = binding.titleTv;
-                // Gravity 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
 
             if (config.isCenterContent()) {
                 textView = binding.contentTv;
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
 
             if (config.isShowCloseIcon()) {

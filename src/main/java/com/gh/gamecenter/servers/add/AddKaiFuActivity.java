@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -148,9 +149,9 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         WheelView minuteWheelView = (WheelView) dialog.findViewById(R.id.min);
         minuteWheelView.setAdapter(new IntArrayWheelAdapter(this.minuteOptions));
         if (dialog != null) {
-            // Gravity 80 is BOTTOM, so the picker sits full
+            // The picker sits full
             // width at the bottom of the screen.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             ViewGroup Layout = pvTime.getDialogContainerLayout();
@@ -159,7 +160,7 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
             TextView cancelText = (TextView) dialog.findViewById(R.id.btnCancel);
             // Characters 7–8 are "清空", after "取消" and five spaces. Flag 33 is

@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1051,7 +1052,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             params.setMargins(0, CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(8.0F), 0);
             checkedTextView.setLayoutParams(params);
             checkedTextView.setTextSize(12.0F);
-            checkedTextView.setGravity(17);
+            checkedTextView.setGravity(Gravity.CENTER);
             checkedTextView.setText(videoTagEntity.getName());
             checkedTextView.setTag(videoTagEntity.getId());
             checkedTextView.setTextColor(DrawableView.getSelectorColorStyle(R.color.text_666666, R.color.white));
