@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ClickableSpan;
@@ -165,9 +166,9 @@ public final class PrivacyProtocolDialog extends BaseDialogFragment {
       };
       // The offsets count back from the end of the fixed 15-character string: characters 6–10
       // (length-9 to length-5) are the privacy policy, and the last 4 are the user agreement.
-      // Changing the text means recomputing both ranges. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-      builder.setSpan(privacySpan, builder.length() - 9, builder.length() - 5, 33);
-      builder.setSpan(disclaimerSpan, builder.length() - 4, builder.length(), 33);
+      // Changing the text means recomputing both ranges.
+      builder.setSpan(privacySpan, builder.length() - 9, builder.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      builder.setSpan(disclaimerSpan, builder.length() - 4, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       if(descTv != null) {
          // A link movement method is required for the ClickableSpans to receive taps.
          descTv.setMovementMethod(new CustomLinkMovementMethod());

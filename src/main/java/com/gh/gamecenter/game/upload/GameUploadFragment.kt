@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.InputFilter
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -164,7 +165,7 @@ class GameUploadFragment : BaseFragment<Any>() {
                 ds.color = resources.getColor(R.color.theme_font)
                 ds.isUnderlineText = false
             }
-        }, 7, protocolSpan.length, 33)
+        }, 7, protocolSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv_protocol.text = protocolSpan
         // Without a LinkMovementMethod, the ClickableSpan would not receive taps.
         tv_protocol.movementMethod = LinkMovementMethod()

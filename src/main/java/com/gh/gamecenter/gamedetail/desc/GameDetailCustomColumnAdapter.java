@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,9 +95,8 @@ public final class GameDetailCustomColumnAdapter extends BaseRecyclerAdapter<Rec
                         Resources resources = context.getResources();
                         BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
                         drawable.setBounds(0, 0, CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(16.0F));
-                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The image replaces the first placeholder
-                        // space.
-                        spannable.setSpan(new CenterImageSpan(drawable), 0, 1, 33);
+                        // The image replaces the first placeholder space.
+                        spannable.setSpan(new CenterImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setMovementMethod(CustomLinkMovementMethod.getInstance());
                         ((GameDetailCustomColumnAdapter.GameDetailCustomViewHolderViewHolder) viewHolder).getContentTv().setText(spannable);
                     }

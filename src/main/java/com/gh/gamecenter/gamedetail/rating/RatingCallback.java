@@ -320,10 +320,10 @@ public final class RatingCallback extends BaseViewHolder<Object> {
             audit.setText("您修改后的评论已提交，小助手将尽快审核~");
         } else {
             SpannableStringBuilder spannableString = new SpannableStringBuilder("您的评论因违反了《示例应用评论规则》暂时被隐藏~ 去修改");
-            // 8–18 covers 《示例应用评论规则》 with its brackets, and the last three characters are 去修改. 33
-            // is SPAN_EXCLUSIVE_EXCLUSIVE. Rewording the message means moving these ranges.
-            spannableString.setSpan(new RatingWebSpan(context), 8, 18, 33);
-            spannableString.setSpan(new RatingEditSpan(context, this, commentData, path, gameEntity, entrance, position), spannableString.length() - 3, spannableString.length(), 33);
+            // 8–18 covers 《示例应用评论规则》 with its brackets, and the last three characters are 去修改.
+            // Rewording the message means moving these ranges.
+            spannableString.setSpan(new RatingWebSpan(context), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RatingEditSpan(context, this, commentData, path, gameEntity, entrance, position), spannableString.length() - 3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView audit = binding.animTv;
             audit.setText(spannableString);
             TextView audit2 = binding.animTv;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
@@ -163,10 +164,9 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
                 window.setGravity(Gravity.BOTTOM);
             }
             TextView cancelText = (TextView) dialog.findViewById(R.id.btnCancel);
-            // Characters 7–8 are "清空", after "取消" and five spaces. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Characters 7–8 are "清空", after "取消" and five spaces.
             SpannableString text = new SpannableString("取消     清空");
-            text.setSpan(new ClearSpan(listener), 7, 9, 33);
+            text.setSpan(new ClearSpan(listener), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cancelText.setText(text);
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             cancelText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -500,7 +501,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 textPaint.setColor(UploadVideoActivity.this.getResources().getColor(R.color.theme_font));
                 textPaint.setUnderlineText(false);
             }
-        }, spannableStringBuilder.length() - 10, spannableStringBuilder.length(), 33);
+        }, spannableStringBuilder.length() - 10, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.updateProtocol.setText(spannableStringBuilder);
         mBinding.updateProtocol.setMovementMethod(new LinkMovementMethod());
         mBinding.uploadConfirm.setChecked(PreferenceUtils.getBoolean(getUpdateProtocolKey(), false));
