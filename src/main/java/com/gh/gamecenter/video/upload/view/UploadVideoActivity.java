@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -506,8 +507,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         mBinding.updateProtocol.setMovementMethod(new LinkMovementMethod());
         mBinding.uploadConfirm.setChecked(PreferenceUtils.getBoolean(getUpdateProtocolKey(), false));
         TextPaint paint = mBinding.uploadExposureHint.getPaint();
-        // Paint flag 8 is UNDERLINE_TEXT_FLAG.
-        paint.setFlags(8);
+        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextPaint paint2 = mBinding.uploadExposureHint.getPaint();
         paint2.setAntiAlias(true);
         mBinding.uploadExposureHint.setOnClickListener(new View.OnClickListener() {
