@@ -68,8 +68,7 @@ public final class GameDownloadSettingFragment extends BaseFragment {
 
         intent.setDataAndType(uri, "file/*");
         intent.addCategory("android.intent.category.OPENABLE");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // No activity may handle this intent, so the failure is shown as a toast and does not
         // crash.
