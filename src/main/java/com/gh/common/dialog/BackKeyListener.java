@@ -10,11 +10,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     BackKeyListener() {
     }
 
-    // Consumes the back key (keycode 4) so the dialog cannot be closed with it
+    // Consumes the back key so the dialog cannot be closed with it
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning true for every action of the back key, both down and up, marks it handled, so
         // the dialog never sees it. All other keys are passed on.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -42,9 +42,8 @@ public final class UrlInterceptedLinkMovementMethod extends LinkMovementMethod {
             ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
             if (links.length != 0) {
                 ClickableSpan link = links[0];
-                // Action 1 is ACTION_UP. The link fires only on release; DOWN just marks the touch
-                // handled.
-                if (action == 1) {
+                // The link fires only on release; DOWN just marks the touch handled.
+                if (action == MotionEvent.ACTION_UP) {
                     if (link instanceof URLSpan) {
                         String url = ((URLSpan) link).getURL();
                         if (StringsKt.startsWith(url, "ghzhushou", false)) {
@@ -66,7 +65,7 @@ public final class UrlInterceptedLinkMovementMethod extends LinkMovementMethod {
         }
 
         // an unhandled tap is passed on to the nearest clickable ancestor
-        if (!handled && event.getAction() == 1) {
+        if (!handled && event.getAction() == MotionEvent.ACTION_UP) {
             ViewParent parent = widget.getParent();
             parent = iterateViewParentForClicking(parent);
             if (parent instanceof ViewGroup) {

@@ -9,8 +9,8 @@ public final class PolicyKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK; returning true consumes it, so back never closes the dialog. Other
+        // Returning true consumes the back key, so back never closes the dialog. Other
         // keys pass through.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -11,9 +11,8 @@ final class BackgroundTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE; any other action, including UP and
-        // CANCEL, clears the highlight.
-        if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
+        // Any action other than DOWN and MOVE, including UP and CANCEL, clears the highlight.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.container.setBackgroundResource(R.drawable.reuse_listview_item_style);
         } else {
             this.container.setBackground(null);
