@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,8 +165,7 @@ public class Libao1Fragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3: search action of the soft keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             mLibaoTvSearch.performClick();
         }
         // Returning false lets the editor continue its default handling after the search click.
