@@ -159,8 +159,8 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 5 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the dialog.
-                window.setSoftInputMode(5);
+                // The keyboard opens together with the dialog.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment<Object> {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
-            ((Activity) context).getWindow().setSoftInputMode(3);
+            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
