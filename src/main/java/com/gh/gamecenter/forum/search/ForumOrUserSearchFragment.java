@@ -97,8 +97,7 @@ public final class ForumOrUserSearchFragment extends ListFragment<AnswerEntity, 
         // A missing id becomes "", which the view model treats as searching all forums.
         this.bbsId = argBbsId != null ? argBbsId : "";
         super.onCreate(savedInstanceState);
-        // Over-scroll mode 2 is OVER_SCROLL_NEVER.
-        this.mListRv.setOverScrollMode(2);
+        this.mListRv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mListRv.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.white));
         if (this.mReuseNoData != null) {
             ImageView noDataIv = (ImageView) this.mReuseNoData.findViewById(R.id.reuseNoneDataIv);

@@ -78,8 +78,8 @@ public final class SearchUserFragment extends ListFragment<FollowersOrFansEntity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewGroup viewGroup = this.mListRv;
-        // Over-scroll mode 2 turns off the over-scroll glow.
-        viewGroup.setOverScrollMode(2);
+        // Turns off the over-scroll glow.
+        viewGroup.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mListRv.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
         LinearLayout linearLayout = this.mReuseNoData;
         if (linearLayout != null) {
