@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -252,25 +253,24 @@ public final class DialogHelper {
             String hint = config.getHint();
             boolean hasHint = hint.length() > 0;
             if (hasHint) {
-                binding.hintTv.setVisibility(0);
+                binding.hintTv.setVisibility(View.VISIBLE);
                 textView = binding.hintTv;
                 textView.setText(config.getHint());
             }
 
             if (config.isCenterTitle()) {
                 textView = binding.titleTv;
-                // Gravity 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
 
             if (config.isCenterContent()) {
                 textView = binding.contentTv;
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
 
             if (config.isShowCloseIcon()) {
                 RelativeLayout closeContainer = binding.closeContainer;
-                closeContainer.setVisibility(0);
+                closeContainer.setVisibility(View.VISIBLE);
                 // The close icon only dismisses. Neither callback runs and nothing is tracked.
                 binding.closeContainer.setOnClickListener(new DismissClickListener(binding, dialog));
             }
@@ -287,9 +287,9 @@ public final class DialogHelper {
 
         if (cancelHidden != 0) {
             textView = binding.cancelTv;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             View centerDivider = binding.centerDivider;
-            centerDivider.setVisibility(8);
+            centerDivider.setVisibility(View.GONE);
         }
 
         textView = binding.cancelTv;

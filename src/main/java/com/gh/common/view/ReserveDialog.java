@@ -66,10 +66,10 @@ public final class ReserveDialog extends BaseDialogFragment {
         // as five even though only four items appear.
         String string = resources.getString(R.string.dialog_reserve_title, objArr);
         textView.setText(CommonUtilsKt.fromHtml(string));
-        TextView textView2 = simpleListBinding.more;
+        TextView moreView = simpleListBinding.more;
         // The "more" entry only appears when items are hidden, which is the same threshold as the
         // item cap in getItemCount.
-        textView2.setVisibility(this.mReserveList.size() > 4 ? View.VISIBLE : View.GONE);
+        moreView.setVisibility(this.mReserveList.size() > 4 ? View.VISIBLE : View.GONE);
         simpleListBinding.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,9 +84,8 @@ public final class ReserveDialog extends BaseDialogFragment {
         RecyclerView recyclerView = simpleListBinding.recyclerView;
         // At four or fewer items a horizontal linear list is used; above that a grid with four
         // columns, which holds the four capped items in one row.
-        recyclerView.setLayoutManager(this.mReserveList.size() > 4 ? new GridLayoutManager(getContext(), 4) : new FixLinearLayoutManager(getContext(), 0, false));
-        RecyclerView recyclerView2 = simpleListBinding.recyclerView;
-        recyclerView2.setAdapter(new BaseRecyclerAdapter<ReserveDialogItemViewHolder>(getContext()) {
+        recyclerView.setLayoutManager(this.mReserveList.size() > 4 ? new GridLayoutManager(getContext(), 4) : new FixLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        simpleListBinding.recyclerView.setAdapter(new BaseRecyclerAdapter<ReserveDialogItemViewHolder>(getContext()) {
             @Override
             public int getItemCount() {
                 // 最多展示 4 个

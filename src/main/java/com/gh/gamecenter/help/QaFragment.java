@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -169,32 +170,32 @@ public final class QaFragment extends BaseFragment {
                 if (status == null) {
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(8);
+                    noneDataRoot.setVisibility(View.GONE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(0);
+                    noConnectionRoot.setVisibility(View.VISIBLE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                 } else if (Boolean.TRUE.equals(status.getFirst())) {
                     ViewGroup searchBar = getBinding(QaFragment.this).searchBar;
-                    searchBar.setVisibility(Boolean.TRUE.equals(status.getSecond()) ? 0 : 8);
+                    searchBar.setVisibility(Boolean.TRUE.equals(status.getSecond()) ? View.VISIBLE : View.GONE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(8);
+                    noConnectionRoot.setVisibility(View.GONE);
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(8);
+                    noneDataRoot.setVisibility(View.GONE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                 } else {
                     View noneData = getBinding(QaFragment.this).includeNoneData;
                     View noneDataRoot = noneData;
-                    noneDataRoot.setVisibility(0);
+                    noneDataRoot.setVisibility(View.VISIBLE);
                     View noConnection = getBinding(QaFragment.this).includeNoConnection;
                     View noConnectionRoot = noConnection;
-                    noConnectionRoot.setVisibility(8);
+                    noConnectionRoot.setVisibility(View.GONE);
                     View content = getBinding(QaFragment.this).content;
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                     View noneDataHint = getBinding(QaFragment.this).includeNoneData;
                     ((TextView) noneDataHint.findViewById(R.id.reuse_tv_none_data))
                             .setText(R.string.content_delete_hint);
@@ -235,10 +236,10 @@ public final class QaFragment extends BaseFragment {
                     }
 
                     ImageView deleteButton = getBinding(QaFragment.this).deleteButton;
-                    deleteButton.setVisibility(8);
+                    deleteButton.setVisibility(View.GONE);
                 } else {
                     ImageView deleteButton = getBinding(QaFragment.this).deleteButton;
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -260,8 +261,7 @@ public final class QaFragment extends BaseFragment {
         this.binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     QaFragment.this.performSearch();
                 }
 
@@ -277,10 +277,10 @@ public final class QaFragment extends BaseFragment {
             @Override
             public final void onClick(View v) {
                 View content = getBinding(QaFragment.this).content;
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 View noConnectionBinding = getBinding(QaFragment.this).includeNoConnection;
                 View noConnectionRoot = noConnectionBinding;
-                noConnectionRoot.setVisibility(8);
+                noConnectionRoot.setVisibility(View.GONE);
                 getViewModel(QaFragment.this).loadData();
             }
         });

@@ -75,20 +75,20 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
 
     @Override
     protected void submitData(List<FollowersOrFansEntity> updateData) {
-        // i ends up as the size of the list before this update, or 0 when there was none.
+        // oldSize ends up as the size of the list before this update, or 0 when there was none.
         List list = this.dataList;
-        int i = 0;
+        int oldSize = 0;
         if (!(list == null || list.isEmpty()) && this.dataList.size() > 0) {
-            i = 0 + this.dataList.size();
+            oldSize = 0 + this.dataList.size();
         }
         // The incoming list is copied, so later changes to the caller's list do not reach the
         // adapter.
         this.dataList = new ArrayList(updateData);
         // Notify only the appended range when the list grew
-        if (i == 0 || i > updateData.size() || this.viewModel.getCurrentPage() == 2) {
+        if (oldSize == 0 || oldSize > updateData.size() || this.viewModel.getCurrentPage() == 2) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(i, updateData.size() - i);
+            notifyItemRangeInserted(oldSize, updateData.size() - oldSize);
         }
     }
 
@@ -190,8 +190,7 @@ public final class UserSearchAdapter extends BaseListAdapter<FollowersOrFansEnti
             // The footer shows the adapter's loading, failed or list-over state, restyled with
             // smaller, lighter hint text.
             footerViewHolder.initFooterViewHolder(this.loading, this.loadFailed, this.listOver);
-            TextView textView2 = footerViewHolder.hint;
-            textView2.setTextSize(12.0f);
+            footerViewHolder.hint.setTextSize(12.0f);
             footerViewHolder.hint.setTextColor(ContextCompat.getColor(this.mContext, R.color.aaaaaa));
         }
     }

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.gamedetail.dialog;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -88,9 +89,9 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textView.setText(TimeUtils.formatTime(bigEvent.getTime(), null, 2, null));
             // Without a link, plain text is set and the span path is skipped.
             if (bigEvent.getLink() == null) {
-                TextView textView2 = bigEventViewHolder.getBinding().contentTv;
-                Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.contentTv");
-                textView2.setText(bigEvent.getContent());
+                TextView contentTv = bigEventViewHolder.getBinding().contentTv;
+                Intrinsics.checkNotNullExpressionValue(contentTv, "holder.binding.contentTv");
+                contentTv.setText(bigEvent.getContent());
                 return;
             }
             StringBuilder sb = new StringBuilder();
@@ -122,11 +123,11 @@ public final class BigEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ds.setColor(ContextCompat.getColor(BigEventAdapter.this.getContext(), R.color.theme_font));
                     ds.setUnderlineText(true);
                 }
-            }, bigEvent.getContent().length() + 1, text.length(), 33);
-            TextView textView3 = bigEventViewHolder.getBinding().contentTv;
-            Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.contentTv");
+            }, bigEvent.getContent().length() + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            TextView contentTv = bigEventViewHolder.getBinding().contentTv;
+            Intrinsics.checkNotNullExpressionValue(contentTv, "holder.binding.contentTv");
             // Without a LinkMovementMethod the ClickableSpan would not receive taps.
-            textView3.setMovementMethod(new LinkMovementMethod());
+            contentTv.setMovementMethod(new LinkMovementMethod());
             TextView textView4 = bigEventViewHolder.getBinding().contentTv;
             Intrinsics.checkNotNullExpressionValue(textView4, "holder.binding.contentTv");
             textView4.setText(spannableStringBuilder);

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.qa.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -111,25 +112,25 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
     }
 
     @Override
-    public void onActivityResult(int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any result that carries data, whatever the request code, is passed straight on to the
         // activity, and the activity is closed. An example is the preview screen started with
         // request 100.
         if (intent != null) {
-            this.requireActivity().setResult(-1, intent);
+            this.requireActivity().setResult(Activity.RESULT_OK, intent);
             this.requireActivity().finish();
         }
     }
 
     @Override
-    public void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
-        Bundle arguments2 = this.getArguments();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         String mediaType;
         // A missing argument bundle or a missing "type" leaves mediaType empty. An empty type
         // counts as not IMAGE in every check below, so it is handled like video.
-        if (arguments2 == null || (mediaType = arguments2.getString("type")) == null) {
+        if (arguments == null || (mediaType = arguments.getString("type")) == null) {
             mediaType = "";
         }
         this.mediaType = mediaType;
@@ -243,24 +244,24 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(listRefresh, "mBinding.listRefresh");
         // Pull-to-refresh is turned off. The list is filled only by loader callbacks.
         listRefresh.setEnabled(false);
-        String s;
-        // s and s2 are tracking labels for the entry point and the media kind. They are fixed once
-        // here and captured by both click listeners.
+        String publishContentType;
+        // The tracking labels for the entry point and the media kind. They are fixed once here and
+        // captured by both click listeners.
         if (Intrinsics.areEqual(this.mEntrance, "发帖子")) {
-            s = "\u5e16\u5b50";
+            publishContentType = "\u5e16\u5b50";
         }
         else if (Intrinsics.areEqual(this.mEntrance, "发提问帖")) {
-            s = "\u63d0\u95ee\u5e16";
+            publishContentType = "\u63d0\u95ee\u5e16";
         }
         else {
-            s = "\u89c6\u9891\u5e16";
+            publishContentType = "\u89c6\u9891\u5e16";
         }
-        String s2;
+        String publishMediaType;
         if (Intrinsics.areEqual(this.mediaType, image.getValue())) {
-            s2 = "\u56fe\u7247";
+            publishMediaType = "\u56fe\u7247";
         }
         else {
-            s2 = "\u89c6\u9891";
+            publishMediaType = "\u89c6\u9891";
         }
         final LocalMediaFragmentBinding binding8 = this.binding;
         if (binding8 == null) {
@@ -276,7 +277,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
                 // Started on the activity, not the fragment, so the result lands in the activity
                 // first. onActivityResult here only sees it if the activity forwards it.
                 LocalMediaFragment.this.requireActivity().startActivityForResult(intent, 100);
-                BbsTracker.INSTANCE.logPublishMedia("click_preview", s, s2);
+                BbsTracker.INSTANCE.logPublishMedia("click_preview", publishContentType, publishMediaType);
             }
         });
         final LocalMediaFragmentBinding binding9 = this.binding;
@@ -286,7 +287,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         binding9.confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                BbsTracker.INSTANCE.logPublishMedia("click_confirm", s, s2);
+                BbsTracker.INSTANCE.logPublishMedia("click_confirm", publishContentType, publishMediaType);
                 final Intent intent = new Intent();
                 // Video results go out as LocalVideoEntity extras keyed by the class name. Any
                 // other type goes out as a Uri list under "extra_result_selection".
@@ -312,7 +313,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
                     final List<Uri> uris = CollectionsKt.toList(collection);
                     intent.putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(uris));
                 }
-                LocalMediaFragment.this.requireActivity().setResult(-1, intent);
+                LocalMediaFragment.this.requireActivity().setResult(Activity.RESULT_OK, intent);
                 LocalMediaFragment.this.requireActivity().finish();
             }
         });
@@ -344,7 +345,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseNoneDataLayout, "mBinding.reuseNoneData");
         // A delivered cursor, even an empty one, hides the empty, loading and no-connection views
         // and stops the refresh spinner.
-        reuseNoneDataLayout.setVisibility(8);
+        reuseNoneDataLayout.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -353,7 +354,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseLoadingBinding, "mBinding.reuseLlLoading");
         final View loadingView = reuseLoadingBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.reuseLlLoading.root");
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -362,7 +363,7 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         Intrinsics.checkNotNullExpressionValue(reuseNoConnectionBinding, "mBinding.reuseNoConnection");
         final View noConnectionView = reuseNoConnectionBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(noConnectionView, "mBinding.reuseNoConnection.root");
-        noConnectionView.setVisibility(8);
+        noConnectionView.setVisibility(View.GONE);
         final LocalMediaFragmentBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -385,19 +386,19 @@ public final class LocalMediaFragment extends BaseFragment<Object> implements Al
         }
     }
 
-    // Returns the second "/"-separated part of s, s itself if there is none, or "" for null
-    public final String getPathSegment(final String s) {
+    // Returns the second "/"-separated part of mimeType, mimeType itself if none, or "" for null
+    public final String getPathSegment(final String mimeType) {
         // Any exception during the split is swallowed, and the result stays "". For example,
         // "video/mp4" gives "mp4", while "mp4" gives "mp4".
-        String s2 = "";
-        if (s != null) {
+        String segment = "";
+        if (mimeType != null) {
             try {
-                final List<String> parts = StringsKt.split(s, new String[]{"/"}, false, 0);
-                s2 = parts.size() >= 2 ? parts.get(1) : s;
+                final List<String> parts = StringsKt.split(mimeType, new String[]{"/"}, false, 0);
+                segment = parts.size() >= 2 ? parts.get(1) : mimeType;
             } catch (Throwable e) {
             }
         }
-        return s2;
+        return segment;
     }
 
     /**

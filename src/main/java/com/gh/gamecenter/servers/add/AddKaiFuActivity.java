@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -148,9 +150,9 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
         WheelView minuteWheelView = (WheelView) dialog.findViewById(R.id.min);
         minuteWheelView.setAdapter(new IntArrayWheelAdapter(this.minuteOptions));
         if (dialog != null) {
-            // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Gravity 80 is BOTTOM, so the picker sits full
+            // The picker sits full
             // width at the bottom of the screen.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             ViewGroup Layout = pvTime.getDialogContainerLayout();
@@ -159,13 +161,12 @@ public final class AddKaiFuActivity extends BaseToolbarActivity {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
             TextView cancelText = (TextView) dialog.findViewById(R.id.btnCancel);
-            // Characters 7–8 are "清空", after "取消" and five spaces. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Characters 7–8 are "清空", after "取消" and five spaces.
             SpannableString text = new SpannableString("取消     清空");
-            text.setSpan(new ClearSpan(listener), 7, 9, 33);
+            text.setSpan(new ClearSpan(listener), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cancelText.setText(text);
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             cancelText.setMovementMethod(LinkMovementMethod.getInstance());

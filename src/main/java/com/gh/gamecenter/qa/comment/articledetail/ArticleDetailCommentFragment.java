@@ -107,10 +107,10 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
                         CommentEntity entity = ArticleDetailCommentFragment.this.mViewModel.getEntity();
                         UserEntity user;
                         textView.setText(append.append(entity != null && (user = entity.getUser()) != null ? user.getName() : null).toString());
-                        TextView textView2 = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.countTv;
-                        StringBuilder append2 = new StringBuilder();
+                        TextView countTv = ArticleDetailCommentFragment.this.mBinding.toolbarContainer.countTv;
+                        StringBuilder countBuilder = new StringBuilder();
                         CommentEntity entity2 = ArticleDetailCommentFragment.this.mViewModel.getEntity();
-                        textView2.setText(append2.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
+                        countTv.setText(countBuilder.append(entity2 != null ? Integer.valueOf(entity2.getReply()) : null).append("条回复").toString());
                         // The scroll waits 100 ms so the list has a chance to lay out its items
                         // first. It only runs when the adapter holds more than 2 items; a missing
                         // adapter or list counts as 0 and never scrolls.
@@ -191,17 +191,12 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
         imageView.setVisibility(View.GONE);
         TextView textView = this.mBinding.inputContainer.bottomCommentTv;
         textView.setVisibility(View.GONE);
-        ImageView imageView2 = this.mBinding.inputContainer.bottomLikeIv;
-        imageView2.setVisibility(View.GONE);
-        TextView textView2 = this.mBinding.inputContainer.bottomLikeTv;
-        textView2.setVisibility(View.GONE);
-        ImageView imageView3 = this.mBinding.inputContainer.bottomStarIv;
-        imageView3.setVisibility(View.GONE);
-        TextView textView3 = this.mBinding.inputContainer.bottomStarTv;
-        textView3.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomLikeIv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomLikeTv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomStarIv.setVisibility(View.GONE);
+        this.mBinding.inputContainer.bottomStarTv.setVisibility(View.GONE);
         
-        TextView textView4 = this.mBinding.inputContainer.replyTv;
-        CommonUtilsKt.setRoundedColorBackground(textView4, R.color.text_F0F0F0, 19.0f);
+        CommonUtilsKt.setRoundedColorBackground(this.mBinding.inputContainer.replyTv, R.color.text_F0F0F0, 19.0f);
         
         TextView textView5 = this.mBinding.inputContainer.replyTv;
         // The debounced listener keeps rapid taps from opening several reply screens. Nothing
@@ -312,9 +307,9 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             communityId = "";
         }
         Bundle arguments5 = getArguments();
-        String string5 = arguments5 != null ? arguments5.getString("comment_id") : str;
-        if (string5 != null) {
-            str = string5;
+        String commentId = arguments5 != null ? arguments5.getString("comment_id") : str;
+        if (commentId != null) {
+            str = commentId;
         }
         
         // Passing the fragment as owner keeps the same view model across configuration changes of
@@ -361,8 +356,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             return;
         }
         String videoId = this.mViewModel.getVideoId();
-        int length2 = videoId.length();
-        if (length2 > 0) {
+        if (videoId.length() > 0) {
             isEmpty=false;
         } else {
             isEmpty=true;
@@ -386,8 +380,7 @@ public final class ArticleDetailCommentFragment extends BaseCommentFragment<Comm
             return;
         }
         String questionId = this.mViewModel.getQuestionId();
-        int length3 = questionId.length();
-        if (length3 <= 0) {
+        if (questionId.length() <= 0) {
             hasQuestionId = 0;
         }
         if (hasQuestionId != 0) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class QuestionsInviteWrapperFragment extends BaseFragment<Object> {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
-            ((Activity) context).getWindow().setSoftInputMode(3);
+            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
@@ -179,10 +180,10 @@ public class QuestionsInviteWrapperFragment extends BaseFragment<Object> {
             this.isSearching = false;
         }
         if (this.isSearching) {
-            // 0 and 8 are View.VISIBLE and View.GONE: the back arrow shows only while searching.
-            this.mInviteTvBack.setVisibility(0);
+            // The back arrow shows only while searching.
+            this.mInviteTvBack.setVisibility(View.VISIBLE);
         } else {
-            this.mInviteTvBack.setVisibility(8);
+            this.mInviteTvBack.setVisibility(View.GONE);
         }
         Util_System_Keyboard.hideSoftInput(getActivity());
         switchFragment();

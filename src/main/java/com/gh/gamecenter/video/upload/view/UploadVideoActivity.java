@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -11,9 +12,11 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,7 +233,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes: 116 is game selection, 119 is the image picker,
+        // Request codes: 116 is game selection, 119 is the image picker,
         // 120 is a poster crop or edit, and 121 is the activity label.
         if (requestCode == 116 && resultCode == RESULT_OK) {
             GameEntity game = data != null ? (GameEntity) data.getParcelableExtra(GameEntity.class.getSimpleName()) : null;
@@ -499,13 +502,12 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
                 textPaint.setColor(UploadVideoActivity.this.getResources().getColor(R.color.theme_font));
                 textPaint.setUnderlineText(false);
             }
-        }, spannableStringBuilder.length() - 10, spannableStringBuilder.length(), 33);
+        }, spannableStringBuilder.length() - 10, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.updateProtocol.setText(spannableStringBuilder);
         mBinding.updateProtocol.setMovementMethod(new LinkMovementMethod());
         mBinding.uploadConfirm.setChecked(PreferenceUtils.getBoolean(getUpdateProtocolKey(), false));
         TextPaint paint = mBinding.uploadExposureHint.getPaint();
-        // Paint flag 8 is UNDERLINE_TEXT_FLAG.
-        paint.setFlags(8);
+        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextPaint paint2 = mBinding.uploadExposureHint.getPaint();
         paint2.setAntiAlias(true);
         mBinding.uploadExposureHint.setOnClickListener(new View.OnClickListener() {
@@ -1051,7 +1053,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             params.setMargins(0, CommonUtilsKt.dpToPxFromApp(16.0F), CommonUtilsKt.dpToPxFromApp(8.0F), 0);
             checkedTextView.setLayoutParams(params);
             checkedTextView.setTextSize(12.0F);
-            checkedTextView.setGravity(17);
+            checkedTextView.setGravity(Gravity.CENTER);
             checkedTextView.setText(videoTagEntity.getName());
             checkedTextView.setTag(videoTagEntity.getId());
             checkedTextView.setTextColor(DrawableView.getSelectorColorStyle(R.color.text_666666, R.color.white));
