@@ -279,7 +279,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             case R.id.reserve_with_mobile_btn:
                 View withMobileIndexContainer = this.mobileIndexContainer;
                 if (withMobileIndexContainer != null) {
-                    if (withMobileIndexContainer.getVisibility() == 0) {
+                    if (withMobileIndexContainer.getVisibility() == View.VISIBLE) {
                         View visibleIndexContainer = this.mobileIndexContainer;
                         if (visibleIndexContainer != null) {
                             visibleIndexContainer.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             case R.id.reserve_without_mobile_btn:
                 View withoutMobileIndexContainer = this.mobileIndexContainer;
                 if (withoutMobileIndexContainer != null) {
-                    if (withoutMobileIndexContainer.getVisibility() == 0) {
+                    if (withoutMobileIndexContainer.getVisibility() == View.VISIBLE) {
                         View shownIndexContainer = this.mobileIndexContainer;
                         if (shownIndexContainer != null) {
                             shownIndexContainer.setVisibility(View.GONE);
@@ -596,12 +596,12 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             if (checkedUserView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexUser");
                 throw null;
-            } else if (checkedUserView.getVisibility() == 8) {
+            } else if (checkedUserView.getVisibility() == View.GONE) {
                 TextView checkedReserveView = this.mobileIndexReserve;
                 if (checkedReserveView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mobileIndexReserve");
                     throw null;
-                } else if (checkedReserveView.getVisibility() == 8) {
+                } else if (checkedReserveView.getVisibility() == View.GONE) {
                     hideContainer = true;
                 }
             }
@@ -611,7 +611,7 @@ public final class ReserveDialogFragment extends BaseDialogFragment implements K
             if (shownContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mobileIndexContainer");
                 throw null;
-            } else if (shownContainer.getVisibility() == 0) {
+            } else if (shownContainer.getVisibility() == View.VISIBLE) {
                 View animatedContainer = this.mobileIndexContainer;
                 if (animatedContainer != null) {
                     // The entry animation is attached only when the list is actually visible.
