@@ -102,8 +102,7 @@ public final class HelpCategoryFragment extends BaseFragment {
                     @Override
                     public final void onChanged(Resource<List<HelpCategoryEntity>> resource) {
                         View loadingView = binding.includeLoading;
-                        // 8 is View.GONE and 0 is View.VISIBLE. Any result, success or failure,
-                        // hides the loading view first.
+                        // Any result, success or failure, hides the loading view first.
                         loadingView.setVisibility(View.GONE);
                         if (resource.status == ResourceStatus.SUCCESS) {
                             List<HelpCategoryEntity> list = resource.data;

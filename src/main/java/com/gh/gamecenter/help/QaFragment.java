@@ -161,9 +161,9 @@ public final class QaFragment extends BaseFragment {
         // observer below.
         this.viewModel = ViewModelProviders.of(this, new HelpViewModel.Factory(application, qaId, qaCollectionId))
                 .get(HelpViewModel.class);
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. A null status means the status request
-        // failed, or that no status has been received. first is "active"; second decides whether
-        // the search bar is shown. An inactive QA gets the deleted-content hint and a toast.
+        // A null status means the status request failed, or that no status has been received.
+        // first is "active"; second decides whether the search bar is shown. An inactive QA gets
+        // the deleted-content hint and a toast.
         this.viewModel.getSearchStatus().observe(this, new Observer<Pair<Boolean, Boolean>>() {
             @Override
             public void onChanged(Pair<Boolean, Boolean> status) {

@@ -149,13 +149,12 @@ public final class AmwaySearchListFragment extends BaseFragment {
 
     public final void showNoData() {
         LinearLayout noDataContainer = (LinearLayout) _$_findCachedViewById(R.id.noDataContainer);
-        // 0 is View.VISIBLE.
         noDataContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideNoData() {
         LinearLayout noDataContainer = (LinearLayout) _$_findCachedViewById(R.id.noDataContainer);
-        // 8 is View.GONE, so the container takes no space in the layout.
+        // The container takes no space in the layout.
         noDataContainer.setVisibility(View.GONE);
     }
 

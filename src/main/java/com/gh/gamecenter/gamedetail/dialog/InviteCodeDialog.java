@@ -131,7 +131,7 @@ public final class InviteCodeDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         } else {
-            // Exactly one container is visible: 8 is View.GONE and 0 is View.VISIBLE.
+            // Exactly one container is visible.
             if (this.inviteMode) {
                 RelativeLayout bindPhoneContainer = viewBinding.bindPhoneContainer;
                 Intrinsics.checkNotNullExpressionValue(bindPhoneContainer, "bindPhoneContainer");

@@ -218,8 +218,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                     return;
                 }
                 View commentReply = holder.commentReply;
-                // 0 is View.VISIBLE; reply is offered only when the reply control is shown, and
-                // only after login.
+                // Reply is offered only when the reply control is shown, and only after login.
                 if (commentReply.getVisibility() == View.VISIBLE) {
                     Context context = mContext;
                     CommonUtilsKt.ifLogin(context, "回答详情-评论-回复", new Function0<Unit>() {
@@ -303,7 +302,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentEntity> {
                 AppRouter.openUserHome(context, comment.getUser().getId(), finalSource, getEntrance(), finalTrackPageName);
             }
         });
-        // A non-zero priority marks the comment as pinned; 0 is VISIBLE and 8 is GONE.
+        // A non-zero priority marks the comment as pinned.
         if (comment.getPriority() != 0) {
             View commentBadge = holder.commentBadge;
             commentBadge.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
 
     @Override
     public void onReply(CommentEntity commentEntity) {
-        // Visibility 0 is VISIBLE. The reply input shows only once a comment is picked.
+        // The reply input shows only once a comment is picked.
         getConversationContainer().setVisibility(View.VISIBLE);
         setReplyEntity(commentEntity);
         setInputFocused(true);
@@ -120,7 +120,7 @@ public final class NewCommentConversationFragment extends NewCommentFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setNavigationTitle("查看对话");
-        // Visibility 8 is GONE. The 150 ms delay hides the reply container once the view is in
+        // The 150 ms delay hides the reply container once the view is in
         // place, so the conversation opens without an input box.
         AppExecutors.getUiExecutor().executeWithDelay(new Runnable() {
             @Override

@@ -133,7 +133,6 @@ public final class AskFollowFragment extends ListFragment<PersonalHistoryEntity,
     public final boolean isRecommendVisible() {
         View view = this.recommendContainer;
         if (view != null) {
-            // 0 is View.VISIBLE.
             return view.getVisibility() == View.VISIBLE;
         }
         return false;
