@@ -306,9 +306,8 @@ public final class DialogHelper {
             extraConfig.invoke(binding);
         }
 
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-        // Android rejects the request.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView, or Android rejects the request.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(contentView);
         Window window = dialog.getWindow();
         if (window != null) {

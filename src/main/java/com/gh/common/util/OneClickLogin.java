@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -215,8 +216,8 @@ public final class OneClickLogin {
                     }
                 }
             };
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE")
+                    == PackageManager.PERMISSION_GRANTED) {
                 oneClickLogin.requestLoginToken(context);
             } else {
                 DialogUtils.showQuickLoginPermissionDialog(context, new DialogUtils.ConfirmListener() {

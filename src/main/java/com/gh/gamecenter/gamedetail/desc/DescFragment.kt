@@ -78,9 +78,9 @@ class DescFragment : BaseFragment<Any>(), OnListClickListener {
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the scrolling event is posted
-                // only when the user starts a drag, not for flings or programmatic scrolls.
-                if (newState == 1) {
+                // The scrolling event is posted only when the user starts a drag, not for flings or
+                // programmatic scrolls.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     EventBus.getDefault().post(EBTypeChange("EB_SCROLLING", 0))
                 }
             }

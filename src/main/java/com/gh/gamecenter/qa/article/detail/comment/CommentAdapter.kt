@@ -57,10 +57,9 @@ class ArticleDetailCommentAdapter(context: Context,
                 // Constraint edits are applied to the content view's ConstraintLayout parent, so
                 // its parent must be a ConstraintLayout or the cast throws.
                 clone(binding.contentTv.parent as ConstraintLayout)
-                clear(binding.contentTv.id, 6)
-                // Anchor 6 is ConstraintSet.START, so the content's start is aligned with the user
-                // icon's start.
-                connect(binding.contentTv.id, 6, binding.userIconIv.id, 6)
+                clear(binding.contentTv.id, ConstraintSet.START)
+                // The content's start is aligned with the user icon's start.
+                connect(binding.contentTv.id, ConstraintSet.START, binding.userIconIv.id, ConstraintSet.START)
                 applyTo(binding.contentTv.parent as ConstraintLayout)
             }
 
