@@ -115,7 +115,8 @@ public class SimulatorLaunchTest {
 
         // back from the simulator, the list is asked for again (the game now shows as played)
         controller.pause().stop().restart().start().resume().postResume();
-        TestApp.waitFor(() -> gameListLoads() > loads);
+        // the reload hides the list until its answer is shown
+        TestApp.waitFor(() -> gameListLoads() > loads && list.getVisibility() == android.view.View.VISIBLE);
         assertTrue(gameListLoads() > loads);
 
         // 管理 shows the bottom bar with 删除 and 完成; a game's box shows the ticked picture; 删除 removes the ticked game
