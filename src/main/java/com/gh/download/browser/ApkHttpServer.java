@@ -44,7 +44,8 @@ public final class ApkHttpServer extends NanoHTTPD {
     private boolean buggyDevice;
 
     public ApkHttpServer(int port) {
-        super(port);
+        // Loopback only: the browser on this device fetches from 127.0.0.1, no other host may.
+        super("127.0.0.1", port);
         disposables = new CompositeDisposable();
         // Each path pushed into pathSubject reaches ReportConsumer. Errors go to ErrorConsumer,
         // which ignores them.
