@@ -1,12 +1,13 @@
 package com.fenvifen.dialog;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 用来显示传入的DialogFragment或Fragment的Activity
@@ -25,18 +26,16 @@ public class DialogActivity extends AppCompatActivity {
 					getIntent().getExtras());
 			if (tf instanceof DialogFragment) {
 				((DialogFragment) tf).show(getSupportFragmentManager(), null);
-				// Runs pending transactions now, so the dialog exists before the dismiss hook is
-				// attached.
+				// Runs pending transactions now, so the dialog fragment is added at once.
 				getSupportFragmentManager().executePendingTransactions();
-				((DialogFragment) tf).onDismiss(new DialogInterface() {
+				// Dismissing or cancelling the dialog removes its fragment; the activity then
+				// closes (not when the fragment is only destroyed with the activity).
+				tf.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 					@Override
-					public void cancel() {
-						finish();
-					}
-					
-					@Override
-					public void dismiss() {
-						finish();
+					public void onDestroy(LifecycleOwner owner) {
+						if (tf.isRemoving()) {
+							finish();
+						}
 					}
 				});
 			} else {
