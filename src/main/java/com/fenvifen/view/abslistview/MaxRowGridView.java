@@ -94,7 +94,8 @@ public class MaxRowGridView extends GridView {
             view.measure(0, 0);
             int h = view.getMeasuredHeight();
             this.maxHeight = h * maxRows;
-            invalidate();
+            // Posted: from onSizeChanged the view is mid-layout, where a direct request is dropped.
+            post(this::requestLayout);
         }
     }
 }

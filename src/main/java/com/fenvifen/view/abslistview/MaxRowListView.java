@@ -90,7 +90,8 @@ public class MaxRowListView extends NoBugListView {
             view.measure(0, 0);
             int h = view.getMeasuredHeight();
             this.maxHeight = h * maxRows;
-            invalidate();
+            // Posted: from onSizeChanged the view is mid-layout, where a direct request is dropped.
+            post(this::requestLayout);
         }
     }
 }
