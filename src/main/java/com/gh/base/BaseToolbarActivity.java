@@ -297,11 +297,11 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     }
 
     /**
-     * Passing true hides the toolbar container, false shows it.
+     * Passing true shows the toolbar container, false hides it.
      */
     public void setToolbarContainerVisible(boolean visible) {
         if (toolbarContainer != null) {
-            toolbarContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
+            toolbarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

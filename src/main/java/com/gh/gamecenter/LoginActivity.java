@@ -34,7 +34,7 @@ public class LoginActivity extends NormalFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment brings its own close button: the activity's container is hidden.
-        setToolbarContainerVisible(true);
+        setToolbarContainerVisible(false);
     }
 
     @Override

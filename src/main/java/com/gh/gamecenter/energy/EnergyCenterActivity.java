@@ -16,7 +16,7 @@ public final class EnergyCenterActivity extends NormalFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarContainerVisible(true);
+        setToolbarContainerVisible(false);
         // setTransparentBars may change the navigation bar color, so on API 21+ the previous color
         // is read first and restored afterwards.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -14,7 +14,7 @@ public final class EnergyHouseActivity extends NormalFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarContainerVisible(true);
+        setToolbarContainerVisible(false);
         DensityUtils.setTransparentBars(this);
     }
 

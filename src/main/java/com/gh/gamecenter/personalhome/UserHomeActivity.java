@@ -63,9 +63,9 @@ public final class UserHomeActivity extends NormalFragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Shows the toolbar container and makes the status bar transparent after the base setup
-        // has run.
-        this.setToolbarContainerVisible(true);
+        // Hides the activity's toolbar container (the page brings its own) and makes the status
+        // bar transparent after the base setup has run.
+        this.setToolbarContainerVisible(false);
         DensityUtils.setStatusBarColor(this, R.color.transparent, false);
     }
 

@@ -205,6 +205,18 @@ public class EnergyTest {
     }
 
     @Test
+    public void houseHidesTheActivityBarAndShowsItWhenAskedTo() {
+        MainActivity main = TestApp.startMain();
+        Steps.logIn(main);
+        main.startActivity(EnergyHouseActivity.launcher.intentFor(main));
+        EnergyHouseActivity house = TestApp.next(main, EnergyHouseActivity.class);
+        // the page brings its own header: the activity's bar is hidden
+        assertEquals(View.GONE, house.findViewById(R.id.normal_toolbar_container).getVisibility());
+        house.setToolbarContainerVisible(true);
+        assertEquals(View.VISIBLE, house.findViewById(R.id.normal_toolbar_container).getVisibility());
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void houseListsCommoditiesAndFiltersByEnergyRange() {
         MainActivity main = TestApp.startMain();

@@ -31,6 +31,6 @@ public final class ApplyModeratorActivity extends NormalFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment brings its own toolbar: the activity's container is hidden.
-        setToolbarContainerVisible(true);
+        setToolbarContainerVisible(false);
     }
 }
