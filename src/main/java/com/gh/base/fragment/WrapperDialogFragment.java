@@ -22,6 +22,12 @@ public class WrapperDialogFragment extends BaseDialogFragment {
 
     private Fragment wrappedFragment;
 
+    public static WrapperDialogFragment newInstance(Fragment wrappedFragment) {
+        WrapperDialogFragment fragment = new WrapperDialogFragment();
+        fragment.wrappedFragment = wrappedFragment;
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -109,6 +109,28 @@ public class AnswerDetailTest {
     }
 
     @Test
+    public void answerCommentsInABottomDialogShowAndCloseWithTheirCloseButton() {
+        MainActivity main = TestApp.startMain();
+        server.put("/v5d0d0/answers/a1/comments", "[{\"_id\":\"cm1\",\"content\":\"Nice tip!\",\"user\":{\"_id\":\"u6\",\"name\":\"Reader\"},\"time\":1700000200,\"vote\":2}]");
+        com.gh.base.fragment.WrapperDialogFragment dialog = com.gh.base.fragment.WrapperDialogFragment.newInstance(
+                com.gh.gamecenter.qa.comment.NewCommentFragment.Companion.createAnswerComment("a1", false, 1, false,
+                        new com.gh.gamecenter.qa.answer.detail.AnswerDetailFragment.CommentCallback() {
+                            @Override
+                            public void onDraftChanged(String draft) {
+                            }
+
+                            @Override
+                            public void onCommentCountChanged(int count) {
+                            }
+                        }));
+        dialog.show(main.getSupportFragmentManager(), "comments");
+        TestApp.waitFor(() -> dialog.getView() != null && QaSteps.texts(dialog.requireView()).contains("Nice tip!"));
+
+        dialog.requireView().findViewById(R.id.comment_close_iv).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("comments") == null);
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void foldedAnswersOfAQuestion() {
         QuestionsDetailActivity question = openQuestion(TestApp.startMain());
