@@ -135,4 +135,11 @@ class NotificationHintDialogFragment: BaseTrackableDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(ugc: NotificationUgc) = NotificationHintDialogFragment().apply {
+            ugcType = ugc
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.gh.common.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,16 @@ public class NotificationHintTest {
         assertEquals("com.ghyx.game", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         TestApp.waitFor(() -> hint.getDialog() == null);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("hint"));
+    }
+
+    @Test
+    public void aHintMadeForASceneShowsThatScenesStyle() {
+        MainActivity main = TestApp.startMain();
+        NotificationHintDialogFragment hint = NotificationHintDialogFragment.newInstance(NotificationUgc.LOGIN);
+        hint.show(main.getSupportFragmentManager(), "hint");
+        TestApp.waitFor(() -> hint.getView() != null);
+
+        assertEquals("开启通知", ((TextView) hint.requireView().findViewById(R.id.notificationTitle)).getText().toString());
+        assertTrue(hint.requireView().findViewById(R.id.activateTv).hasOnClickListeners());
     }
 }
