@@ -3,8 +3,8 @@ package com.gh.common.structure
 import java.util.LinkedHashSet
 
 /**
- * Holds at most maxSize elements; adding to a full set first drops the element that was inserted
- * earliest.
+ * Holds at most maxSize elements; adding a new element to a full set first drops the element that
+ * was inserted earliest.
  */
 class FixedSizeLinkedHashSet<T>(private val maxSize: Int) : LinkedHashSet<T>() {
 
@@ -14,7 +14,7 @@ class FixedSizeLinkedHashSet<T>(private val maxSize: Int) : LinkedHashSet<T>() {
         get() = rawSize()
 
     override fun add(element: T): Boolean {
-        if (size == maxSize) evictOldest()
+        if (size == maxSize && !contains(element)) evictOldest()
         return super.add(element)
     }
 
