@@ -464,9 +464,8 @@ object AppRouter {
             if (url.isEmpty()) return
 
             val intent = Intent(Intent.ACTION_VIEW)
-            // The url is percent-decoded before parsing, so an already-encoded link is handed to
-            // the viewer decoded once.
-            intent.data = Uri.parse(Uri.decode(url))
+            // The url is parsed as given, so its percent-escapes reach the viewer unchanged.
+            intent.data = Uri.parse(url)
             // Starting an activity from a context that is not an Activity needs NEW_TASK. Any
             // AppCompatActivity keeps the current task.
             if (context !is AppCompatActivity) {

@@ -149,6 +149,18 @@ public class LinkRoutersTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void appRouterHandsAnExternalLinkToTheBrowserAsGiven() {
+        String url = "https://example.org/go?to=https%3A%2F%2Fexample.com%2Fa%3Fb%3D1%26c%3D2";
+        AppRouter.INSTANCE.openLink(main, link("outurl", url), "(test)", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("outurl: nothing started", intent);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+        assertEquals("https://example.com/a?b=1&c=2", intent.getData().getQueryParameter("to"));
+    }
+
     private static final String[][] DIRECT_UTILS_TYPES = {
             {"article", G + "NewsDetailActivity", "id1"},
             {"news", G + "NewsDetailActivity", "id1"},
