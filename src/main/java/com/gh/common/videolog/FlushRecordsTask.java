@@ -3,6 +3,7 @@ package com.gh.common.videolog;
 import android.database.sqlite.SQLiteFullException;
 
 import com.gh.common.util.CommonUtilsKt;
+import com.gh.gamecenter.user.UserManager;
 
 import java.util.List;
 
@@ -16,6 +17,8 @@ final class FlushRecordsTask implements Runnable {
     @Override
     public final void run() {
         VideoLogHelper instance = VideoLogHelper.INSTANCE;
+        // A logged-out upload sends nothing, so the records are kept for a later flush.
+        if (!UserManager.getInstance().isLoggedIn()) return;
         // Uploads with time 0 before clearing; the request is asynchronous, so records are cleared
         // whether or not it succeeds.
         VideoLogHelper.upload(instance, 0L, 1, null);

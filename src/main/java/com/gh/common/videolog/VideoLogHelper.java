@@ -89,7 +89,7 @@ public final class VideoLogHelper {
     }
 
     /**
-     * 上报内存中的日志，并将其从内存和数据库中移除
+     * 上报内存中的日志，并将其从内存和数据库中移除；未登录时不上报，日志保留
      */
     public final void flush() {
         // Nothing is flushed when there are no records or init has not supplied an application and

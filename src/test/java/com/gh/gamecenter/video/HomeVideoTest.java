@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.gh.common.AppExecutors;
+import com.gh.common.videolog.VideoLogHelper;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
@@ -85,6 +87,26 @@ public class HomeVideoTest {
         int hint = androidx.core.graphics.ColorUtils.compositeColors(((android.widget.EditText) field).getCurrentHintTextColor(), fill);
         double contrast = androidx.core.graphics.ColorUtils.calculateContrast(hint, fill);
         assertTrue("hint on the sheet: contrast " + contrast, !field.hasFocus() && contrast >= 3);
+    }
+
+    @Test
+    public void aVideoWatchedLoggedOutIsReportedOnceLoggedIn() throws Exception {
+        MainActivity main = TestApp.startMain();
+        VideoSteps.player(VideoSteps.videoTab(main).getCurrentFragment(), 0);
+        TestApp.waitFor(() -> !VideoLogHelper.INSTANCE.getRecords().isEmpty());
+        // the minute's flush while logged out sends nothing
+        VideoLogHelper.INSTANCE.flush();
+        AppExecutors.getLogExecutor().submit(() -> { }).get();
+        assertFalse(VideoSteps.requested(server, "POST", "/v5d0d0/videos/logs"));
+
+        LoginSteps.logIn(main);
+        VideoLogHelper.INSTANCE.flush();
+        TestApp.waitFor(() -> VideoSteps.requested(server, "POST", "/v5d0d0/videos/logs"));
+        for (standin.ApiServer.Request r : server.requests()) {
+            if (r.path.equals("/v5d0d0/videos/logs")) {
+                assertTrue(r.body, r.body.contains("\"v1\""));
+            }
+        }
     }
 
     @Test
