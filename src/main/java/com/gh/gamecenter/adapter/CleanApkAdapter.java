@@ -149,8 +149,8 @@ public class CleanApkAdapter extends BaseRecyclerAdapter
 
     private void parseApkFiles() {
 
-        // Runs off the main thread, so each new row is announced by posting notifyItemChanged
-        // rather than calling it here.
+        // Runs off the main thread, so each new row is added to the lists and announced in a post
+        // to the main thread, where the rows are bound.
         for(String apkPath : apkPaths){
 
             InstallGameEntity apkInfo = new InstallGameEntity();
@@ -178,14 +178,13 @@ public class CleanApkAdapter extends BaseRecyclerAdapter
             apkInfo.setGameSize(new File(apkPath).length());
             apkInfo.setInstallStatus(getInstallStatus(pm, info.packageName));
 
-            gameEntities.add(apkInfo);
-            // A new row starts unchecked, and its key equals its index in gameEntities.
-            checkedStates.put(gameEntities.size() - 1, false);
-
             RuntimeUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemChanged(gameEntities.size() - 1);
+                    gameEntities.add(apkInfo);
+                    // A new row starts unchecked, and its key equals its index in gameEntities.
+                    checkedStates.put(gameEntities.size() - 1, false);
+                    notifyItemInserted(gameEntities.size() - 1);
                 }
             });
         }
