@@ -94,9 +94,10 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         }
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        // The range starts at 0 and spans comments.size() items, so it covers
-                        // every comment row. The footer row sits just past this range.
-                        notifyItemRangeChanged(0, getItemCount() - 1);
+                        // The page's rows are inserted just before the footer, which is then
+                        // rebound so it shows the new state.
+                        notifyItemRangeInserted(getItemCount() - 1 - response.size(), response.size());
+                        notifyItemChanged(getItemCount() - 1);
                         page++;
                         loading = false;
                     }

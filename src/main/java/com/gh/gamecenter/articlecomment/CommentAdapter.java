@@ -226,9 +226,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        // Refreshes every row except the footer, using a change notice rather than
-                        // an insert notice, even though rows were appended.
-                        notifyItemRangeChanged(0, getItemCount() - 1);
+                        // The page's rows are inserted just before the footer, which is then
+                        // rebound so it shows the new state.
+                        notifyItemRangeInserted(getItemCount() - 1 - response.size(), response.size());
+                        notifyItemChanged(getItemCount() - 1);
 
                         // Advance the page only after the data is merged, so the next call fetches
                         // the following page.

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gh.gamecenter.CommentDetailActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.MessageDetailActivity;
 import com.gh.gamecenter.NewsDetailActivity;
@@ -76,5 +79,26 @@ public class ArticleCommentsTest {
 
         Ui.waitFor(() -> !Ui.requests(server, "POST", "/v5d0d0/articles/n1/comments").isEmpty());
         assertEquals("Can't wait to play", new JSONObject(Ui.requests(server, "POST", "/v5d0d0/articles/n1/comments").get(0).body).getString("content"));
+    }
+
+    @Test
+    public void aFullPageOfCommentsThenAnEmptyOneEndsWithNoMore() {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"_id\": \"k").append(i).append("\", \"user\": {\"_id\": \"u9\", \"name\": \"Old Player\"}, \"content\": \"Comment ")
+                    .append(i).append("\", \"vote\": 0, \"reply\": 0, \"time\": 1700000400, \"floor\": ").append(i).append("}");
+        }
+        server.put("/v5d0d0/articles/n7/comments?page=1", page.append("]").toString());
+        server.put("/v5d0d0/articles/n7/comments?page=2", "[]");
+        MainActivity main = TestApp.startMain();
+        main.startActivity(CommentDetailActivity.newIntentForMessage(main, "n7", null));
+        Activity detail = TestApp.next(main, CommentDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        Ui.waitForText(root, "Comment 1");
+
+        // scrolled to the end, the next page is asked for; it is empty, so the footer says there are no more
+        ((RecyclerView) detail.findViewById(R.id.comment_detail_rv)).smoothScrollToPosition(20);
+        Ui.waitFor(() -> !Ui.requests(server, "GET", "/v5d0d0/articles/n7/comments?page_size=20&page=2").isEmpty());
+        Ui.waitForText(root, "没有更多评论了");
     }
 }
