@@ -34,7 +34,7 @@ public class GameDetailPluginViewHolder extends BaseRecyclerViewHolder {
     @BindView(R.id.gamedetail_plugin_link_iv)
     public View gamedetailPluginLinkIv;
 
-    protected GameDetailPluginViewHolder() {
-        super(null);
+    public GameDetailPluginViewHolder(View itemView) {
+        super(itemView);
     }
 }
