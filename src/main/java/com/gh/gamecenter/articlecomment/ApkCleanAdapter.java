@@ -93,12 +93,14 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
             game.setLastUpdateTime(file.lastModified());
             game.setPackageName(PackageUtils.getPackageNameFromApk(mContext, path));
             game.setInstallStatus(getInstallStatus(info.packageName));
-            games.add(game);
-            // The flag is added right after the game, so the new key equals the new entry's index.
-            selectedMap.put(games.size() - 1, false);
-            // Runs on the background scan thread, so each UI refresh is posted back to the main
-            // thread.
-            com.gh.common.AppExecutors.getMainExecutor().execute(this::refreshLastItem);
+            // Runs on the background scan thread, so the row is added and shown on the main
+            // thread, where the list reads games and selectedMap.
+            com.gh.common.AppExecutors.getMainExecutor().execute(() -> {
+                games.add(game);
+                // The flag is added right after the game, so the new key equals the new entry's index.
+                selectedMap.put(games.size() - 1, false);
+                refreshLastItem();
+            });
         }
     }
 

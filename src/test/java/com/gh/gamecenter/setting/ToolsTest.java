@@ -87,6 +87,51 @@ public class ToolsTest {
     }
 
     @Test
+    public void cleanApksAddsAFoundPackageOnlyWhenTheMainThreadShowsIt() throws Exception {
+        MainActivity main = TestApp.startMain();
+        // a package left in the storage, which the system reads as Star Farm 1.0
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "game.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.example.starfarm";
+        info.versionName = "1.0";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Star Farm";
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+        // As on a busy phone, the scan gets its turn only once the screen is up, and the main
+        // thread gets its next turn only after the whole scan has run.
+        java.util.concurrent.ExecutorService scanThread = java.util.concurrent.Executors.newSingleThreadExecutor();
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        scanThread.execute(() -> {
+            try {
+                busy.await(60, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> appIo =
+                io.reactivex.plugins.RxJavaPlugins.getIoSchedulerHandler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(scanThread));
+        try {
+            main.startActivity(CleanApkActivity.newIntentWithChoice(main, false));
+            Activity clean = TestApp.next(main, CleanApkActivity.class);
+            androidx.recyclerview.widget.RecyclerView list = clean.findViewById(R.id.apk_rv);
+            busy.countDown();
+            scanThread.submit(() -> { }).get(60, java.util.concurrent.TimeUnit.SECONDS);
+            // The list counts and binds its rows on the main thread, which has not yet been told of
+            // the package: the adapter holds no row until it is.
+            assertEquals(0, list.getAdapter().getItemCount());
+            TestApp.waitFor(() -> list.getChildCount() > 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(appIo);
+            scanThread.shutdown();
+        }
+    }
+
+    @Test
     public void installMethodIsSwitchedToTheBrowser() {
         MainActivity main = TestApp.startMain();
         main.startActivity(ShellActivity.createIntent(main, ShellActivity.ShellType.SWITCH_INSTALL_METHOD, null));
