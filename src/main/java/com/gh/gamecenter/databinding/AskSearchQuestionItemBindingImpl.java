@@ -32,11 +32,11 @@ public class AskSearchQuestionItemBindingImpl extends AskSearchQuestionItemBindi
     }
 
     private AskSearchQuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order follows the superclass parameters, not slot order: slot 3 is the answer
-        // count and slot 2 the title.
+        // Argument order follows the superclass parameters: slot 2, the title, is nameTv and slot
+        // 3, the answer count, is countTv.
         super(bindingComponent, root, 0, (ImageView) bindings[1]
-                , (TextView) bindings[3]
                 , (TextView) bindings[2]
+                , (TextView) bindings[3]
         );
         // initialize
         mboundView0 = (ConstraintLayout) bindings[0];

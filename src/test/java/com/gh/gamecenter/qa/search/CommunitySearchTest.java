@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.gh.common.util.DirectUtils;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.databinding.AskSearchQuestionItemBinding;
 import com.gh.gamecenter.entity.CommunityEntity;
 import com.gh.gamecenter.forum.ForumSteps;
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity;
@@ -109,6 +112,24 @@ public class CommunitySearchTest {
         ((EditText) search.findViewById(R.id.bar_search_edit)).setText("$5");
         QaSteps.waitForText(search.getWindow().getDecorView(), "A shield costs $5 in the shop");
         QaSteps.waitForText(search.getWindow().getDecorView(), "Is a $5 shield worth it");
+    }
+
+    @Test
+    public void aQuestionRowsBindingNamesItsTitleAndCount() {
+        server.put("/v5d0d0/communities/c1:search?sort=question_time%3A-1",
+                "[{\"_id\": \"q7\", \"title\": \"Which shield to buy\", \"count\": {\"answer\": 3}}]");
+        MainActivity main = TestApp.startMain();
+        DirectUtils.directToCommunity(main, new CommunityEntity("c1", "Test Forum"));
+        AskSearchActivity search = openSearch(main);
+        ((EditText) search.findViewById(R.id.bar_search_edit)).setText("boss");
+        QaSteps.waitForText(search.getWindow().getDecorView(), "Dodge the boss, then hit");
+        ((TabLayout) search.findViewById(R.id.fragment_tab_layout)).getTabAt(2).select();
+        QaSteps.waitForText(search.getWindow().getDecorView(), "Which shield to buy");
+        View title = QaSteps.find(search.getWindow().getDecorView(), "Which shield to buy");
+        AskSearchQuestionItemBinding row = DataBindingUtil.getBinding((View) title.getParent());
+        // the binding's name is the question's title and its count the answer count
+        assertEquals("Which shield to buy", row.nameTv.getText().toString());
+        assertEquals("3 回答", row.countTv.getText().toString());
     }
 
     @Test
