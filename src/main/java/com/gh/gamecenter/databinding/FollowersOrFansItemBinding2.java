@@ -51,15 +51,15 @@ public abstract class FollowersOrFansItemBinding2 extends ViewDataBinding {
   }
 
   @Deprecated
-  public static FollowersOrFansItemBinding2 bind(View view, Object component) {
-    return (FollowersOrFansItemBinding2) ViewDataBinding.bind(component, view, R.layout.followers_or_fans_item);
+  public static FollowersOrFansItemBinding bind(View view, Object component) {
+    return (FollowersOrFansItemBinding) ViewDataBinding.bind(component, view, R.layout.followers_or_fans_item);
   }
 
   /**
    * Uses the process-wide default binding component; the two-argument form lets a caller pass its
    * own.
    */
-  public static FollowersOrFansItemBinding2 bind(View view) {
+  public static FollowersOrFansItemBinding bind(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
