@@ -68,9 +68,9 @@ public class GalleryItemBinding extends InterceptRecyclerBinding {
 
   @Override
   public void setPageIndex(@Nullable Integer pageIndex) {
-    this.pageSize = pageIndex;
+    this.pageIndex = pageIndex;
     synchronized(this) {
-        mDirtyFlags |= 0x1L;
+        mDirtyFlags |= 0x2L;
     }
     // Property ids 8 and 9 come from the generated binding id table and must stay consistent with
     // it.
@@ -79,9 +79,9 @@ public class GalleryItemBinding extends InterceptRecyclerBinding {
   }
   @Override
   public void setPageSize(@Nullable Integer pageSize) {
-    this.pageIndex = pageSize;
+    this.pageSize = pageSize;
     synchronized(this) {
-        mDirtyFlags |= 0x2L;
+        mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(9);
     super.requestRebind();
