@@ -61,10 +61,8 @@ public class ToolsTest {
         ScreenCheck.below(clean.findViewById(R.id.reuse_nodata_skip_tv_hint), clean.findViewById(R.id.reuse_nodata_skip_tv_btn));
     }
 
-    @Test
-    public void cleanApksListsAFoundPackageInARow() throws Exception {
-        MainActivity main = TestApp.startMain();
-        // a package left in the storage, which the system reads as Star Farm 1.0
+    /** Leaves a package in the storage, which the system reads as Star Farm 1.0. */
+    private static void leaveStarFarmApk(MainActivity main) throws java.io.IOException {
         java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "game.apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
@@ -75,6 +73,12 @@ public class ToolsTest {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.nonLocalizedLabel = "Star Farm";
         org.robolectric.Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+    }
+
+    @Test
+    public void cleanApksListsAFoundPackageInARow() throws Exception {
+        MainActivity main = TestApp.startMain();
+        leaveStarFarmApk(main);
         main.startActivity(CleanApkActivity.newIntentWithChoice(main, false));
         Activity clean = TestApp.next(main, CleanApkActivity.class);
         androidx.recyclerview.widget.RecyclerView list = clean.findViewById(R.id.apk_rv);
@@ -89,17 +93,7 @@ public class ToolsTest {
     @Test
     public void cleanApksAddsAFoundPackageOnlyWhenTheMainThreadShowsIt() throws Exception {
         MainActivity main = TestApp.startMain();
-        // a package left in the storage, which the system reads as Star Farm 1.0
-        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "game.apk");
-        apk.getParentFile().mkdirs();
-        apk.createNewFile();
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = "com.example.starfarm";
-        info.versionName = "1.0";
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = "Star Farm";
-        org.robolectric.Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+        leaveStarFarmApk(main);
         // As on a busy phone, the scan gets its turn only once the screen is up, and the main
         // thread gets its next turn only after the whole scan has run.
         java.util.concurrent.ExecutorService scanThread = java.util.concurrent.Executors.newSingleThreadExecutor();
