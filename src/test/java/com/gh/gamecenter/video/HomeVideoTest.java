@@ -9,6 +9,7 @@ import com.gh.common.videolog.VideoLogHelper;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.forum.ForumSteps;
+import com.gh.gamecenter.info.Ui;
 import com.gh.gamecenter.login.LoginSteps;
 import com.gh.gamecenter.qa.comment.CommentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,10 +103,8 @@ public class HomeVideoTest {
         LoginSteps.logIn(main);
         VideoLogHelper.INSTANCE.flush();
         TestApp.waitFor(() -> VideoSteps.requested(server, "POST", "/v5d0d0/videos/logs"));
-        for (standin.ApiServer.Request r : server.requests()) {
-            if (r.path.equals("/v5d0d0/videos/logs")) {
-                assertTrue(r.body, r.body.contains("\"v1\""));
-            }
+        for (ApiServer.Request r : Ui.requests(server, "POST", "/v5d0d0/videos/logs")) {
+            assertTrue(r.body, r.body.contains("\"v1\""));
         }
     }
 
