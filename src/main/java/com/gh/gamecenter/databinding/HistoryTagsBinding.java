@@ -63,7 +63,7 @@ public class HistoryTagsBinding extends FragmentSearchDefaultBinding {
             // the category title's dimension depends on whether the history is shown
             categoryTitleDimension = historyVisibleBoolean ? 32 : 16;
         }
-        // Bit 0x4 is set by setCategoryVisible; 0x8 forces this on a full rebind.
+        // Bit 0x4 is set by setHotVisible; 0x8 forces this on a full rebind.
         long hotDirtyFlags = 0xcL & dirtyFlags;
         if ((0xaL & dirtyFlags) != 0) {
             BindingAdapters.setVisible(this.historyTitle, historyVisible);
@@ -71,7 +71,7 @@ public class HistoryTagsBinding extends FragmentSearchDefaultBinding {
             BindingAdapters.setVisible(this.hotTitle, historyVisible);
             BindingAdapters.setDimension(this.categoryTitle, categoryTitleDimension);
         }
-        // Bit 0x1 comes from setHotVisible; 0x8 forces this on a full rebind.
+        // Bit 0x1 comes from setCategoryVisible; 0x8 forces this on a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
             BindingAdapters.setVisible(this.categoryList, categoryVisible);
             BindingAdapters.setVisible(this.clearText, categoryVisible);
@@ -140,18 +140,18 @@ public class HistoryTagsBinding extends FragmentSearchDefaultBinding {
     }
     @Override
     public void setHotVisible(@Nullable java.lang.Boolean HotVisible) {
-        this.categoryVisible = HotVisible;
+        this.hotVisible = HotVisible;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
         super.requestRebind();
     }
     @Override
     public void setCategoryVisible(@Nullable java.lang.Boolean CategoryVisible) {
-        this.hotVisible = CategoryVisible;
+        this.categoryVisible = CategoryVisible;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
         super.requestRebind();
