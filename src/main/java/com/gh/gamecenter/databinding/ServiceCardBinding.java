@@ -73,20 +73,20 @@ public class ServiceCardBinding extends ListItemCountBinding {
   }
   @Override
   public void setCount(Integer Count) {
-    // This sets dirty bit 0x2, which gates the mIndex value in executeBindings.
-    this.mIndex = Count;
+    // This sets dirty bit 0x1, which gates the mCount value in executeBindings.
+    this.mCount = Count;
     synchronized(this) {
-      mDirtyFlags |= 0x2L;
+      mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
     super.requestRebind();
   }
   @Override
   public void setIndex(Integer Index) {
-    // This sets dirty bit 0x1, which gates the mCount value in executeBindings.
-    this.mCount = Index;
+    // This sets dirty bit 0x2, which gates the mIndex value in executeBindings.
+    this.mIndex = Index;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(9);
     super.requestRebind();
