@@ -160,12 +160,12 @@ public class GameDetailInfoBindingImpl extends GameDetailInfoBinding {
                 flagSizeInt0 = ViewDataBinding.safeUnbox(size);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, indexInt0);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, indexInt0);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // When flag is true, 0 is passed whatever size holds. For example, flag=false and
             // size=null pass 0, and flag=false and size=5 pass 5.
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, flagAndroidDatabindingViewsViewBindingAdapterBooleanSafeUnboxFlag ? 0 : flagSizeInt0);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, flagAndroidDatabindingViewsViewBindingAdapterBooleanSafeUnboxFlag ? 0 : flagSizeInt0);
         }
     }
     // dirty flag

@@ -159,10 +159,10 @@ public class GameGalleryListBindingImpl extends GameGalleryListBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // firstValue goes to b and secondValue goes to a.
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, firstValueOrDefault);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, firstValueOrDefault);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, secondValueOrDefault);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, secondValueOrDefault);
         }
     }
     // dirty flag

@@ -119,10 +119,10 @@ public class GameLatestServiceListBindingImpl extends GameLatestServiceListBindi
 
         // Each call runs only when its own input or "all" is dirty.
         if ((dirtyFlags & 0x5L) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.layoutRoot, paddingSafeUnbox);
+            ViewBindingAdapter.setPaddingTop(this.layoutRoot, paddingSafeUnbox);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
+            ViewBindingAdapter.setPaddingBottom(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
         }
     }
 

@@ -111,10 +111,10 @@ public class GameUpdateContentBindingImpl extends GameUpdateContentBinding  {
 
         // Only the changed input is reapplied. A full invalidation applies both.
         if ((dirtyFlags & 0x5L) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.layoutRoot, paddingSafeUnbox);
+            ViewBindingAdapter.setPaddingTop(this.layoutRoot, paddingSafeUnbox);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
+            ViewBindingAdapter.setPaddingBottom(this.layoutRoot, backgroundResSafeUnboxPaddingSafeUnbox);
         }
     }
 

@@ -106,10 +106,10 @@ public class GamedetailItemCommentsBindingImpl extends GamedetailItemCommentsBin
             countValue = ViewDataBinding.safeUnbox(Count);
         }
         if (positionDirty != 0L) {
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, positionValue);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, positionValue);
         }
         if (countDirty != 0L) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, countValue);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, countValue);
         }
     }
 

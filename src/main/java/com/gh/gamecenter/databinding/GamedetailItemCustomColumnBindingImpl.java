@@ -372,10 +372,10 @@ public class GamedetailItemCustomColumnBindingImpl extends GamedetailItemCustomC
         if (topPaddingDirty != 0L) {
             // b and a here set the top and bottom padding of the root layout, as the values
             // computed above show.
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, topPadding);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, topPadding);
         }
         if (bottomPaddingDirty != 0L) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, bottomPadding);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, bottomPadding);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             // The divider shows only while expanded; a null expanded hides it.

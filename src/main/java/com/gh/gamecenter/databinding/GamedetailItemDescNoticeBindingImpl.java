@@ -171,10 +171,10 @@ public class GamedetailItemDescNoticeBindingImpl extends GamedetailItemDescNotic
         if (iconPaddingDirty != 0L) {
             // These Integers are applied as the root layout's top and bottom padding values, not
             // as drawable ids.
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.rootLayout, iconResIdGetValueInt);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, iconResIdGetValueInt);
         }
         if (arrowPaddingDirty != 0L) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.rootLayout, arrowPadding);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, arrowPadding);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             BindingAdapters.goneIf(this.dividerView, dividerGone);

@@ -159,14 +159,14 @@ public class GamedetailItemImageBindingImpl extends GamedetailItemImageBinding  
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingBottomDp(this.mboundView0, ImageResIdValue);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, ImageResIdValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, LinkGetTitle);
             BindingAdapters.loadImage(this.mboundView2, LinkGetImage);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            com.gh.common.binding.BindingAdapters.setPaddingTopDp(this.mboundView1, IconResIdValue);
+            ViewBindingAdapter.setPaddingTop(this.mboundView1, IconResIdValue);
         }
     }
     // dirty flag

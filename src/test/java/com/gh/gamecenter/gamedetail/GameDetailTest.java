@@ -212,6 +212,20 @@ public class GameDetailTest {
         return ids;
     }
 
+    /** On a screen of density 2 the image section keeps the 15dp that the page puts over and under a section: 30 pixels each. */
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void imageSectionPaddingsAreItsDpInPixels() {
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity detail = GameDetailSteps.openGame(main, "g1");
+        RecyclerView desc = detail.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 9);
+        View images = GameDetailSteps.row(desc, 1);
+        assertTrue(GameDetailSteps.rowTexts(desc, 1).contains("图片"));
+        assertEquals(30, images.getPaddingTop());
+        assertEquals(30, images.getPaddingBottom());
+    }
+
     @Test
     public void historyVersionsOpenFromTheUpdateSection() {
         MainActivity main = TestApp.startMain();
