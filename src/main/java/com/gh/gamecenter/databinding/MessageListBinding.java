@@ -125,7 +125,7 @@ public class MessageListBinding extends MessageUnreadItemBinding {
 
     @Override
     public void setMessageUnread(@Nullable MessageUnreadEntity MessageUnread) {
-        this.entity = MessageUnread;
+        this.mMessageUnread = MessageUnread;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class MessageListBinding extends MessageUnreadItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageUnreadEntity messageUnread = entity;
+        MessageUnreadEntity messageUnread = mMessageUnread;
         // These defaults of zero apply when the entity is null, so every badge is hidden and its
         // count bound to 0.
         int messageUnreadSystemInvited = 0;
