@@ -183,6 +183,38 @@ public class GameDetailTest {
         assertNull("a download started", command);
     }
 
+    /** Five gifts show three and the more row; a tap on it adds the one row more and shows all five, the fourth where the more row was. */
+    @Test
+    public void theMoreRowOfFiveGiftsShowsThemAll() throws Exception {
+        String detail = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=new_detail.json")));
+        StringBuilder gifts = new StringBuilder("\"libao\": [");
+        for (int i = 2; i <= 5; i++) {
+            gifts.append("{\"_id\": \"l").append(i).append("\", \"name\": \"Pack ").append(i).append("\", \"total\": 300, \"available\": 150, \"status\": \"ling\"},");
+        }
+        server.put("/v5d0d0/games/g1?view=new_detail", detail.replace("\"libao\": [", gifts));
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity page = GameDetailSteps.openGame(main, "g1");
+        RecyclerView desc = page.findViewById(R.id.recyclerview);
+        TestApp.waitFor(() -> desc.getAdapter() != null && desc.getAdapter().getItemCount() == 9);
+        RecyclerView list = GameDetailSteps.row(desc, 7).findViewById(R.id.galleryRv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        // the rows the list is told were added: as many as its count grows
+        int[] added = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                added[0] += itemCount;
+            }
+        });
+
+        GameDetailSteps.row(list, 3).performClick();
+        GameDetailSteps.idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(1, added[0]);
+        assertTrue(GameDetailSteps.rowTexts(list, 3).toString(), GameDetailSteps.rowTexts(list, 3).contains("Pack 5"));
+        assertTrue(GameDetailSteps.rowTexts(list, 4).toString(), GameDetailSteps.rowTexts(list, 4).contains("Starter pack"));
+    }
+
     /** Related games in two small categories and a large one: three of them are asked for, and the page stays up. */
     @Test
     public void relatedGamesFillThreeSlotsFromSmallCategoriesFirst() throws Exception {

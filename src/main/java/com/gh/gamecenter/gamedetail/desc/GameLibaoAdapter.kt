@@ -76,9 +76,10 @@ class GameLibaoAdapter(private val context: Context, val libaos: ArrayList<Libao
             holder.itemView.setOnClickListener {
                 MtaHelper.reportEvent("游戏详情_新", "游戏礼包_展开", gameName)
                 expanded = true
-                // The "more" row at index 3 becomes a gift row after expanding, and the remaining
-                // gifts are announced from index 4, so that row is not refreshed here.
-                notifyItemRangeInserted(visibleLimit + 1, libaos.size - visibleLimit)
+                // The "more" row at index 3 becomes a gift row after expanding, so that row is
+                // refreshed, and the remaining gifts are announced from index 4.
+                notifyItemChanged(visibleLimit)
+                notifyItemRangeInserted(visibleLimit + 1, libaos.size - visibleLimit - 1)
             }
         }
     }
