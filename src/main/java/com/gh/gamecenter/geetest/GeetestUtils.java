@@ -48,6 +48,9 @@ public class GeetestUtils {
     public void verify(Context context, GeetestListener listener) {
         this.progressDialog = ProgressDialog.show(context, null, "Loading", true, true);
         this.listener = listener;
+        // Each verification starts its own retry budget from zero; the dialogs its retries build
+        // share it.
+        retryCount = 0;
         requestCaptcha(context);
     }
 
@@ -102,8 +105,6 @@ public class GeetestUtils {
     }
 
     private void showGtDialog(final Context context, JSONObject response) {
-        // Each newly built dialog starts its own retry budget from zero.
-        retryCount = 0;
         final GtDialog gtDialog = new GtDialog(context, response);
         gtDialog.setDebug(false);
         gtDialog.setGtListener(new GtListener() {

@@ -2,6 +2,7 @@ package com.gh.gamecenter.libao;
 
 import com.gh.gamecenter.ScreenCheck;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.ApiServer;
 
@@ -122,6 +127,45 @@ public class LibaoTest {
             Thread.sleep(25);
         }
         assertTrue(GameDetailSteps.requests(server, "GET", "/libao/status").size() <= 1);
+    }
+
+    /** A gift that asks for a captcha whose page keeps failing: the captcha is asked for three times more, then the loading dialog closes. */
+    @Test
+    @Config(shadows = CaptchaWebView.class)
+    public void aCaptchaThatKeepsFailingIsAskedForThreeTimesMoreAndNoLonger() throws Exception {
+        server.answer("POST", "/v5d0d0/libao/l1:ling", 412, "{}");
+        server.answer("POST", "/v5d0d0/libao/captcha", 200, "{\"success\":1,\"gt\":\"g\",\"challenge\":\"c\"}");
+        LibaoActivity centre = openCentreLoggedInWithTheGameInstalled();
+        LibaoDetailActivity detail = openGift(centre, centre.findViewById(R.id.libao1_rv_list));
+        CaptchaWebView.page = null;
+        detail.findViewById(R.id.libaodetail_copy_btn).performClick();
+        GameDetailSteps.waitLong(() -> CaptchaWebView.page != null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        for (int i = 0; i < 4; i++) {
+            GameDetailSteps.waitLong(() -> CaptchaWebView.page != null);
+            Object page = CaptchaWebView.page;
+            CaptchaWebView.page = null;
+            java.lang.reflect.Method error = page.getClass().getMethod("gtError");
+            error.setAccessible(true);
+            error.invoke(page);
+        }
+        GameDetailSteps.idle();
+        assertFalse(loading.isShowing());
+        assertEquals(4, GameDetailSteps.requests(server, "POST", "/libao/captcha").size());
+    }
+
+    /** A WebView that keeps the script interface given to its page, so a test can call it as the page would. */
+    @Implements(WebView.class)
+    public static class CaptchaWebView extends ShadowWebView {
+        static Object page;
+
+        @Implementation
+        @Override
+        protected void addJavascriptInterface(Object object, String name) {
+            super.addJavascriptInterface(object, name);
+            page = object;
+        }
     }
 
     /** Logs in with the gift's game installed (a gift is only handed out for an installed game) and opens the gift centre with its two gifts listed. */
