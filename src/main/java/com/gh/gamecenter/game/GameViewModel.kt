@@ -480,6 +480,8 @@ class GameViewModel(application: Application, var subjectRecommend: SubjectRecom
                     // gameIds; an empty string is used when link is null too.
                     data[0].id = data[0].link ?: ""
                 }
+                // Added before bindGameEntry, which keys the banner by the last item's position.
+                items.add(item)
                 if (data[0].type == "column" && subjectEntity.type == "image_slide") {
                     item.thirdGameEntity = data[0]
                 } else {
@@ -489,7 +491,6 @@ class GameViewModel(application: Application, var subjectRecommend: SubjectRecom
                         bindGameEntry(data[0])
                     }
                 }
-                items.add(item)
                 items.add(createSpacer())
                 // Image-only subjects end after their banner and spacer; subjectPosition still
                 // advances for spacer placement.
