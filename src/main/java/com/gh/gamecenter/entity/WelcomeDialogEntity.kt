@@ -15,8 +15,13 @@ data class WelcomeDialogEntity(
     class Creator : Parcelable.Creator<WelcomeDialogEntity> {
         override fun createFromParcel(parcel: Parcel): WelcomeDialogEntity {
             // This must read in the same order writeToParcel writes: id, then a 1/0 flag, then the
-            // long only if the flag is 1. A flag of 0 restores time as null.
-            return WelcomeDialogEntity(parcel.readString(), if (parcel.readInt() != 0) parcel.readLong() else null)
+            // long only if the flag is 1, then the LinkEntity fields. A flag of 0 restores time as null.
+            return WelcomeDialogEntity(parcel.readString(), if (parcel.readInt() != 0) parcel.readLong() else null).apply {
+                val l = LinkEntity.CREATOR.createFromParcel(parcel)
+                name = l.name; title = l.title; image = l.image; link = l.link; type = l.type; icon = l.icon
+                text = l.text; linkText = l.linkText; value = l.value; communityId = l.communityId; community = l.community
+                display = l.display; closeButton = l.closeButton; buttonLink = l.buttonLink; toolkit = l.toolkit; activityId = l.activityId
+            }
         }
 
         override fun newArray(size: Int): Array<WelcomeDialogEntity?> {
@@ -39,5 +44,6 @@ data class WelcomeDialogEntity(
         } else {
             parcel.writeInt(0)
         }
+        super.writeToParcel(parcel, flags)
     }
 }
