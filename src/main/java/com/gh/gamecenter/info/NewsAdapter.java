@@ -46,13 +46,13 @@ class NewsAdapter extends BaseListAdapter<NewsEntity> {
 
     @Override
     protected boolean areItemsTheSame(NewsEntity item1, NewsEntity item2) {
-        return item1.getViews() == item2.getViews();
+        // A null or empty id never counts as the same item.
+        return !TextUtils.isEmpty(item1.getId()) && item1.getId().equals(item2.getId());
     }
 
     @Override
     protected boolean areContentsTheSame(NewsEntity item1, NewsEntity item2) {
-        // A null or empty id never counts as matching content.
-        return !TextUtils.isEmpty(item1.getId()) && item1.getId().equals(item2.getId());
+        return item1.getViews() == item2.getViews();
     }
 
     @Override
