@@ -1,5 +1,6 @@
 package com.gh.gamecenter.newsdetail;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -13,11 +14,11 @@ public class NewsDetailNewsMoreViewHolder extends BaseRecyclerViewHolder {
     public LinearLayout newsMoreLl;
 
     /**
-     * Passes a null view to the base holder; the layout is bound separately through the binding
+     * Passes the row view to the base holder, which binds newsMoreLl from it through the binding
      * class.
      */
-    protected NewsDetailNewsMoreViewHolder() {
-        super(null);
+    protected NewsDetailNewsMoreViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
