@@ -169,15 +169,12 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 binding.originalTitle.setText(messageEntity.getQuestion().getTitle());
                 List<String> replyAnswerCommentImages = messageEntity.getAnswer().getImages();
                 String replyAnswerCommentIconType = null;
-                // Here the ask icon is shown and the article icon hidden only when the answer has
-                // at least one image. With no images, both visibilities stay as the recycled view
-                // last had them.
                 if (replyAnswerCommentImages.size() > 0) {
                     replyAnswerCommentIconType = replyAnswerCommentImages.get(0);
-                    binding.askIcon.setVisibility(View.VISIBLE);
-                    binding.articleIcon.setVisibility(View.GONE);
                 }
                 ImageUtils.displayIcon(binding.askIcon, replyAnswerCommentIconType);
+                binding.askIcon.setVisibility(View.VISIBLE);
+                binding.articleIcon.setVisibility(View.GONE);
                 bindFoldText(messageEntity);
                 break;
             case "answer_comment":
@@ -282,14 +279,12 @@ public class MessageItemViewHolder extends BaseRecyclerViewHolder<MessageEntity>
                 binding.originalTitle.setText(messageEntity.getArticle().getTitle());
                 String replyCommunityArticleCommentIconType = null;
                 List<String> replyCommunityArticleCommentImages = messageEntity.getArticle().getImages();
-                // As in reply_answer_comment, icon visibility changes only when the article has
-                // images.
                 if (replyCommunityArticleCommentImages.size() > 0) {
                     replyCommunityArticleCommentIconType = replyCommunityArticleCommentImages.get(0);
-                    binding.askIcon.setVisibility(View.VISIBLE);
-                    binding.articleIcon.setVisibility(View.GONE);
                 }
                 ImageUtils.displayIcon(binding.askIcon, replyCommunityArticleCommentIconType);
+                binding.askIcon.setVisibility(View.VISIBLE);
+                binding.articleIcon.setVisibility(View.GONE);
                 bindFoldText(messageEntity);
                 break;
             case "community_article_comment_vote":
