@@ -584,10 +584,10 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> answerReplyImages = item.getAnswer().getImages();
                 if (answerReplyImages.size() > 0) {
                     answerReplyLogo = answerReplyImages.get(0);
-                    binding.thumbView.setVisibility(View.VISIBLE);
-                    binding.avatarView.setVisibility(View.GONE);
                 }
                 ImageUtils.loadImageByWidth(binding.thumbView, answerReplyLogo);
+                binding.thumbView.setVisibility(View.VISIBLE);
+                binding.avatarView.setVisibility(View.GONE);
                 updateFoldCount(item);
 
                 break;
@@ -682,10 +682,10 @@ public class MessageViewHolder extends BaseViewHolder<MessageEntity> {
                 List<String> replyImages = item.getArticle().getImages();
                 if (replyImages.size() > 0) {
                     replyLogo = replyImages.get(0);
-                    binding.thumbView.setVisibility(View.VISIBLE);
-                    binding.avatarView.setVisibility(View.GONE);
                 }
                 ImageUtils.loadImageByWidth(binding.thumbView, replyLogo);
+                binding.thumbView.setVisibility(View.VISIBLE);
+                binding.avatarView.setVisibility(View.GONE);
                 updateFoldCount(item);
                 break;
 
