@@ -146,6 +146,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     public void onResponse(List<LibaoEntity> response) {
                         super.onResponse(response);
                         historyLibaos.addAll(response);
+                        notifyItemRangeInserted(historyLibaos.size() - response.size(), response.size());
                         // The page size is 20. A short page marks the end of the data and reports
                         // "TAG". An empty overall list also reports "NULL".
                         if (response.size() < 20) {

@@ -24,6 +24,7 @@ import com.gh.gamecenter.LibaoDetailActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.TestApp;
 import com.gh.gamecenter.gamedetail.GameDetailSteps;
+import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.login.LoginSteps;
 import com.ghyx.game.R;
 
@@ -218,6 +219,31 @@ public class LibaoTest {
         done.findViewById(R.id.dialog_positive).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FARM-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A swipe to the end of a full page of past gifts brings the next page, announced to the history list as rows added. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void theNextPageOfPastGiftsIsAddedToTheHistoryList() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append(String.format(gift, i, i));
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=1", page.append("]").toString());
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=2", "[" + String.format(gift, 20, 20) + "]");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        int[] announced = {history.getAdapter().getItemCount()};
+        history.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 22);
+        assertEquals(22, announced[0]);
     }
 
     @Test
