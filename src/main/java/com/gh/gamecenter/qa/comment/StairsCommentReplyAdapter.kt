@@ -68,7 +68,7 @@ class StairsCommentReplyAdapter(context: Context,
         mViewModel.getCommentReply(mViewModel.videoId, commentEntity.id ?: "", page) { replyComments ->
             val originSize = this.replyComments.size
             this.replyComments.addAll(replyComments)
-            notifyItemInserted(originSize)
+            notifyItemRangeInserted(originSize, replyComments.size)
             // Reports only the size of the newly fetched page, not the total list size.
             resultCount(replyComments.size)
         }
