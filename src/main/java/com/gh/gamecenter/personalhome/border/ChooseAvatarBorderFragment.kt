@@ -87,6 +87,10 @@ class ChooseAvatarBorderFragment : NormalFragment() {
         mListRv.addItemDecoration(GridSpacingItemColorDecoration(requireContext(), 8, 8, R.color.transparent))
         mListRv.adapter = adapter
 
+        // A recreated view gets a new adapter, so it is filled from the list already delivered.
+        viewModel?.pendants?.value?.let {
+            if (it.isNotEmpty()) adapter?.updateData(it) else mNoneData.visibility = View.VISIBLE
+        }
 
         mNoConnection.setOnClickListener {
             viewModel?.loadPendants()
