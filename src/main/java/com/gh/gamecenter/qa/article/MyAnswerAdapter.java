@@ -125,11 +125,6 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
                 Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
                 builder.append(view.getText());
             }
-            // The title view is set before the video label below is appended, so that label does
-            // not reach this text.
-            TextView view = viewHolder.getBinding().questionTitle;
-            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
-            view.setText(builder);
             // The video label needs both videos and images to be present. It spans [1,2) of its
             // own two-space string.
             if (!entity.getPassVideos().isEmpty() && !entity.getImages().isEmpty()) {
@@ -137,6 +132,11 @@ public final class MyAnswerAdapter extends BaseListAdapter<ArticleEntity> implem
                 spanBuilder.setDrawable(1, 2, R.drawable.ic_article_video_label);
                 builder.append(spanBuilder.build());
             }
+            // The title view is set after the video label is appended, so that label reaches
+            // this text.
+            TextView view = viewHolder.getBinding().questionTitle;
+            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.title");
+            view.setText(builder);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
