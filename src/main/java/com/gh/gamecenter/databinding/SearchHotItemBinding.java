@@ -42,7 +42,7 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SearchHotItemBinding bind(@NonNull View rootView) {
+    public static SearchDefaultHotItemBinding bind(@NonNull View rootView) {
         // Goes through the default data binding component, if one is set.
         return bind(rootView, DataBindingUtil.getDefaultComponent());
     }
@@ -52,10 +52,10 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static SearchHotItemBinding bind(@NonNull View rootView, @Nullable Object component) {
-        // The cast is valid only for views inflated from search_default_hot_item. Another layout
-        // maps to another binding class.
-        return (SearchHotItemBinding) ViewDataBinding.bind(component, rootView,
+    public static SearchDefaultHotItemBinding bind(@NonNull View rootView, @Nullable Object component) {
+        // The mapper builds a SearchDefaultHotItemBinding for views inflated from
+        // search_default_hot_item. Another layout maps to another binding class.
+        return (SearchDefaultHotItemBinding) ViewDataBinding.bind(component, rootView,
                 R.layout.search_default_hot_item);
     }
 
