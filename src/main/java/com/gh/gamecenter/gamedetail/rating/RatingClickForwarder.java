@@ -5,7 +5,7 @@ import android.view.View;
 import com.gh.gamecenter.databinding.RatingCommentItemBinding;
 
 /**
- * Sends taps on the bound view to the avatar image, so both share the avatar's click handling.
+ * Sends taps on the badge name to the badge icon, so both share the badge's click handling.
  */
 final class RatingClickForwarder implements View.OnClickListener {
     final RatingCommentItemBinding binding;

@@ -4,7 +4,7 @@ import android.view.View
 import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 
 /**
- * Makes a tap on the reply area behave like a tap on the floor label.
+ * Makes a tap on the badge name behave like a tap on the badge icon.
  */
 class ReplyClickForwarder(private val binding: ItemArticleDetailCommentBinding) : View.OnClickListener {
 
