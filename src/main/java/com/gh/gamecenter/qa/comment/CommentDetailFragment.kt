@@ -43,7 +43,7 @@ class CommentDetailFragment : NewCommentFragment() {
             mAnswerContent.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_shape_dark_radius_10_top_only)
         } else {
             mAnswerContent.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.bg_1F1F23))
-            // headerOffset is stored only when collapsed, as a positive value. For example, an
+            // keyboardHeight is stored only when collapsed, as a positive value. For example, an
             // offset of -120 stores 120.
             this.keyboardHeight = abs(offset)
         }
@@ -57,8 +57,8 @@ class CommentDetailFragment : NewCommentFragment() {
         val bottomLayoutParams = (commentInputContainer.layoutParams as FrameLayout.LayoutParams).apply {
             height = if (expanded) DensityUtils.dpToPx(130f) else FrameLayout.LayoutParams.WRAP_CONTENT
             bottomMargin = if (expanded) {
-                // This keeps the bottom panel above the sticky area. For example, offset 100,
-                // stickyHeight 200 and 12dp = 36px gives a margin of 264.
+                // This keeps the bottom panel above the keyboard. For example, offset 100,
+                // keyboardHeight 200 and 12dp = 36px gives a margin of 264.
                 offset + keyboardHeight - DensityUtils.dpToPx(12f)
             } else {
                 0
