@@ -9,7 +9,7 @@ interface AnswerHistoryDao {
     fun delete(answer: AnswerEntity)
 
     /**
-     * Returns one page of history entries for the given page number and page size.
+     * Returns up to limit history entries, newest first, skipping the first offset.
      */
-    fun getHistoryPage(page: Int, pageSize: Int): Single<List<AnswerEntity>>
+    fun getHistoryPage(limit: Int, offset: Int): Single<List<AnswerEntity>>
 }

@@ -190,15 +190,15 @@ public final class AnswerHistoryDao_Impl implements AnswerHistoryDao {
   }
 
   @Override
-  public Single<List<AnswerEntity>> getHistoryPage(int page, int size) {
+  public Single<List<AnswerEntity>> getHistoryPage(int limit, int offset) {
     final String _sql = "select * from AnswerEntity order by orderTag desc limit ? offset ? ";
     // The statement is borrowed from a shared pool with two argument slots. It is given back by
     // finalize in the callable below, not after each query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, page);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, size);
+    _statement.bindLong(_argIndex, offset);
     return RxRoom.createSingle(new Callable<List<AnswerEntity>>() {
       @Override
       public List<AnswerEntity> call() throws Exception {
