@@ -9,7 +9,7 @@ interface ArticleHistoryDao {
     fun delete(article: ArticleEntity)
 
     /**
-     * Returns one page of article history entries for the given page number and page size.
+     * Returns up to limit article history entries, newest first, skipping the first offset.
      */
-    fun getHistoryPage(page: Int, pageSize: Int): Single<List<ArticleEntity>>
+    fun getHistoryPage(limit: Int, offset: Int): Single<List<ArticleEntity>>
 }

@@ -160,15 +160,15 @@ public final class ArticleHistoryDao_Impl implements ArticleHistoryDao {
   }
 
   @Override
-  public Single<List<ArticleEntity>> getHistoryPage(int page, int size) {
+  public Single<List<ArticleEntity>> getHistoryPage(int limit, int offset) {
     final String _sql = "select * from ArticleEntity order by orderTag desc limit ? offset ? ";
     // The pooled statement is released in finalize below, so it remains usable by every
     // re-subscription of the Single.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, page);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, size);
+    _statement.bindLong(_argIndex, offset);
     return RxRoom.createSingle(new Callable<List<ArticleEntity>>() {
       @Override
       public List<ArticleEntity> call() throws Exception {
