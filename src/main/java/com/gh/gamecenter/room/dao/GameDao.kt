@@ -9,7 +9,7 @@ interface GameDao {
     fun delete(entity: HistoryGameEntity)
 
     /**
-     * Returns one page of game history entries for the given page number and page size.
+     * Returns up to limit game history entries, newest first, skipping the first offset.
      */
-    fun getHistoryPage(page: Int, pageSize: Int): Single<List<HistoryGameEntity>>
+    fun getHistoryPage(limit: Int, offset: Int): Single<List<HistoryGameEntity>>
 }
