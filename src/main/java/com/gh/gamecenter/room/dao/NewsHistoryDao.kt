@@ -9,7 +9,7 @@ interface NewsHistoryDao {
     fun delete(news: NewsEntity)
 
     /**
-     * Returns one page of news history entries for the given page number and page size.
+     * Returns up to limit news history entries, newest first, skipping the first offset.
      */
-    fun getHistoryPage(page: Int, pageSize: Int): Single<List<NewsEntity>>
+    fun getHistoryPage(limit: Int, offset: Int): Single<List<NewsEntity>>
 }
