@@ -8,10 +8,10 @@ interface VideoHistoryDao {
 
     fun delete(video: MyVideoEntity)
 
-    fun getHistoryPage(page: Int, pageSize: Int): Single<List<MyVideoEntity>>
+    fun getHistoryPage(limit: Int, offset: Int): Single<List<MyVideoEntity>>
 
     /**
-     * A second paged query beside getHistoryPage, with the same page and pageSize parameters.
+     * A second paged query beside getHistoryPage, with the same limit and offset parameters.
      */
-    fun getVideoPage(page: Int, pageSize: Int): Single<List<MyVideoEntity>>
+    fun getVideoPage(limit: Int, offset: Int): Single<List<MyVideoEntity>>
 }
