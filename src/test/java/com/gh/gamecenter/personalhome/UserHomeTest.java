@@ -184,6 +184,22 @@ public class UserHomeTest {
     }
 
     @Test
+    public void aFailedExcellentCommentsRequestStillShowsTheRatings() {
+        // the excellent comments' request fails: its answer is no list
+        server.put("/v5d0d0/users/u1001/games/comments?filter=view:jingxuan", "{}");
+        MainActivity main = TestApp.startMain();
+        UserHomeActivity home = openOwnHome(main);
+        TestApp.waitFor(() -> fragment(home).getFragments().size() == 2);
+        fragment(home).getMHomeBinding().tabLayout.getTabAt(0).view.performClick();
+        RecyclerView list = fragment(home).getFragments().get(0).getView().findViewById(R.id.list_rv);
+        // no excellent comments' row: the title row with the filter, the two ratings and the footer
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        Views.laidOut(list);
+        assertTrue(Views.texts(list.findViewHolderForAdapterPosition(1).itemView).toString(),
+                Views.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("Fun with friends"));
+    }
+
+    @Test
     public void aCommentFilterWithNothingKeepsTheFilterRowAndShowsTheEmptyView() {
         server.put("/v5d0d0/users/u1001/games/comments?filter=view%3Ahalo%2Ctype%3Aanliwall", "[]");
         MainActivity main = TestApp.startMain();

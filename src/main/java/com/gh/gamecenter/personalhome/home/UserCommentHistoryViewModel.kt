@@ -80,7 +80,18 @@ class UserCommentHistoryViewModel(application: Application, val userId: String) 
                                         resultList.add(UserCommentHistoryItemData(normalComment = it))
                                     }
 
-                                    // If this request fails, nothing is emitted for this load.
+                                    mResultLiveData.value = resultList
+                                }
+
+                                // A failure leaves the featured comments unfetched; the page still
+                                // shows its title row and comments.
+                                override fun onFailure(e: Exception) {
+                                    resultList.add(UserCommentHistoryItemData(title = ""))
+
+                                    comments.forEach {
+                                        resultList.add(UserCommentHistoryItemData(normalComment = it))
+                                    }
+
                                     mResultLiveData.value = resultList
                                 }
                             })
