@@ -120,7 +120,7 @@ class GameUpdateFragmentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         // filter.
         Object ghId = PackageUtils.getMetaData(mContext, packageName, "gh_id");
         (ghId == null
-                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameUpdate(UrlFilterUtils.getFilterQuery("packages", packageName))
+                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameUpdate(UrlFilterUtils.getFilterQuery("packages", packageName)).map(games -> games.get(0))
                 : RetrofitManager.getInstance(mContext).getSensitiveApi().getGameUpdateById((String) ghId))
                 .map(ApkActiveUtils.activeEntityFunction)
                 .subscribeOn(Schedulers.b())

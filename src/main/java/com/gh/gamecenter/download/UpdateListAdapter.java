@@ -488,7 +488,7 @@ class UpdateListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> imp
         // Lookup is by "gh_id" metadata when it is present, otherwise by package name.
         Object ghId = PackageUtils.getMetaData(mContext, pkg, "gh_id");
         (ghId == null
-                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigest(MapUtils.createMap("packages", pkg))
+                ? RetrofitManager.getInstance(mContext).getSensitiveApi().getGamesDigest(MapUtils.createMap("packages", pkg)).map(games -> games.get(0))
                 : RetrofitManager.getInstance(mContext).getSensitiveApi().getGameDigestByGhId((String) ghId))
                 .map(ResponseMapper.gameMapper)
                 .subscribeOn(Schedulers.io())

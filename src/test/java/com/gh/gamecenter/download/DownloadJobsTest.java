@@ -329,6 +329,28 @@ public class DownloadJobsTest {
         assertEquals("com.example.oldfarm", stored(server.host() + "/files/game.apk").getPackageName());
     }
 
+    @Test
+    public void anUpdateAskedForByPackageIsLookedUpAndListed() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.newfarm";
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.metaData = new android.os.Bundle();
+        info.applicationInfo.metaData.putString("gh_version", "1");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        // the filtered games list answers a list, here of the one game
+        server.put("/v5d0d0/games?filter=packages%3Acom.example.newfarm", "[{\"_id\": \"g5\", \"name\": \"New Farm\", \"icon\": \"\", \"tag\": [], \"tag_style\": [],"
+                + " \"apk_normal\": [{\"package\": \"com.example.newfarm\", \"size\": \"0.1MB\", \"url\": \"" + server.host() + "/files/game.apk\","
+                + " \"platform\": \"official\", \"version\": \"2.0\", \"force\": true, \"format\": \"apk\"}]}]");
+        MainActivity main = TestApp.startMain();
+        com.gh.common.util.AppRouter.openDownloadUpdate(main, null, "com.example.newfarm", "(test)");
+        DownloadManagerActivity manager = TestApp.next(main, DownloadManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.gameupdate_rv_show);
+        TestApp.waitFor(() -> rows(list).size() >= 2);
+        assertTrue(rows(list).toString(), rows(list).get(1).contains("New Farm - official"));
+    }
+
     private volatile String lastRange;
     /** Opened by the test when the download may end: the slow server holds its last KB until then. */
     private final java.util.concurrent.CountDownLatch lastKb = new java.util.concurrent.CountDownLatch(1);

@@ -253,7 +253,7 @@ public interface ApiService {
      * @return
      */
     @GET("games?view=digest")
-    Observable<GameEntity> getGameUpdate(@Query("filter") String packages);
+    Observable<List<GameEntity>> getGameUpdate(@Query("filter") String packages);
 
     /***
      * 获取游戏更新信息
@@ -674,8 +674,8 @@ public interface ApiService {
     Single<ResponseBody> isUserCommentedOnThisGame(@Path("user_id") String userId, @Path("game_id") String gameId);
 
     /**
-     * Same URL shape as getGameDigestByPackageName and getGameUpdate. Only the declared result
-     * type differs, so the same view=digest response is parsed here as a List of GameEntity.
+     * Same URL shape as getGameDigestByPackageName and getGameUpdate. The view=digest response is
+     * a JSON array, parsed here, as in getGameUpdate, as a List of GameEntity.
      */
     @GET("games?view=digest")
     Observable<List<GameEntity>> loadGameDataByPackageName(@Query("filter") String filter);
