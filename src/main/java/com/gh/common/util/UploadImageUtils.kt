@@ -151,12 +151,14 @@ object UploadImageUtils {
 
     /**
      * onSuccess is called once per uploaded image with a single-entry map, and onComplete only
-     * after every image has succeeded.
+     * after every image has succeeded. onFailure is called when an upload fails or answers no
+     * url; the images after it are not sent.
      */
     interface OnUploadImageListCountListener {
         fun onStart()
         fun onSuccess(result: Map<String, String>)
         fun onComplete()
+        fun onFailure(error: Throwable)
     }
 
     @SuppressLint("CheckResult")
@@ -179,7 +181,7 @@ object UploadImageUtils {
                 val data = RetrofitManager.getInstance(HaloApp.getInstance().application).uploadApi
                         .uploadImage(part, type.name).blockingGet().string()
                 // Each emission is a one-entry map from the input path to its URL. Any exception
-                // here, such as a missing "url", ends the stream, and onError drops it: remaining
+                // here, such as a missing "url", ends the stream, and onError reports it: remaining
                 // images are skipped and onComplete is not called.
                 val result = mutableMapOf<String, String>()
                 result[it] = JSONObject(data).getString("url")
@@ -204,7 +206,9 @@ object UploadImageUtils {
                         listener.onComplete()
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        listener.onFailure(e)
+                    }
                 })
 
         return disposable
