@@ -406,7 +406,9 @@ class CategoryFragment : BaseFragment3() {
                     binding.reuseNoConnection.root.visibility = View.GONE
                     binding.categoryContainer.visibility = View.VISIBLE
                     binding.reuseNoneData.root.visibility = View.GONE
-                    sidebarsEntity = data
+                    // The entries below go into a copy of the list, so an entity the live data delivers
+                    // again (a new view on the same ViewModel) does not get them twice.
+                    sidebarsEntity = data.copy(sidebars = ArrayList(data.sidebars))
                     (sidebarsEntity?.sidebars as ArrayList).apply {
                         val allItem = SidebarsEntity.SidebarEntity(name = "全部")
                         if (sidebarsEntity!!.hasSpecial) {

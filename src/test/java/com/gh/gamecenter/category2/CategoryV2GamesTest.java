@@ -2,6 +2,7 @@ package com.gh.gamecenter.category2;
 
 import static com.gh.gamecenter.search.SearchSteps.withText;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.util.AppRouter;
 import com.gh.gamecenter.MainActivity;
@@ -72,6 +74,21 @@ public class CategoryV2GamesTest {
         // Each directory row shows its category's name above its sub-categories.
         SearchSteps.waitWithClock(() -> withText(directory, "Level Two") != null);
         ScreenCheck.below(withText(directory, "Level One"), withText(directory, "Level Two"));
+    }
+
+    /** The screen is made again (the phone turned, say): the kept sidebars show 全部 once, not again. */
+    @Test
+    public void theSidebarListsAllOnceWhenTheScreenIsMadeAgain() {
+        MainActivity main = TestApp.startMain();
+        AppRouter.openCategoryV2(main, "c1", "Cat V2", "(test)", "");
+        CategoryV2Activity category = TestApp.next(main, CategoryV2Activity.class);
+        SearchSteps.waitWithClock(() -> withText(category.findViewById(R.id.normal_content), "Side One") != null);
+        category.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryV2Activity again = (CategoryV2Activity) com.gh.base.ActivityStack.getTopActivity();
+        assertTrue(again != category);
+        SearchSteps.waitWithClock(() -> withText(again.findViewById(R.id.normal_content), "Side One") != null);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.categoryRv)).getAdapter().getItemCount());
     }
 
     @Test
