@@ -41,8 +41,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Registered on creation but removed only when destroyed while finishing, so an activity
-        // recreated on a configuration change is registered again by its new instance.
+        // Registered on creation and removed when destroyed, so an activity recreated on a
+        // configuration change is held once, by its new instance.
         AppManager.getInstance().push(activity);
     }
 
@@ -106,9 +106,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Destroyed but not finishing means recreation, so the entry is kept.
+        // Destroyed but not finishing means recreation: the old instance is taken off, as its new
+        // instance registers itself on creation.
         if (activity.isFinishing()) {
             AppManager.getInstance().finishActivity(activity);
+        } else {
+            AppManager.getInstance().removeActivity(activity);
         }
     }
 

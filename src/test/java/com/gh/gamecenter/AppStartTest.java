@@ -98,4 +98,15 @@ public class AppStartTest {
         ScreenCheck.apart(main.findViewById(R.id.videoTitleTv), main.findViewById(R.id.usernameTv), main.findViewById(R.id.attentionIv),
                 main.findViewById(R.id.likeIv), main.findViewById(R.id.commentContainer), main.findViewById(R.id.shareIv));
     }
+
+    @Test
+    public void theMainScreenRecreatedOnRotationLeavesNoOldInstanceBehind() {
+        MainActivity main = TestApp.startMain();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = (MainActivity) com.gh.base.ActivityStack.getTopActivity();
+        assertTrue(again != main);
+        // below the new main screen is the screen that opened it, not its destroyed old instance
+        assertTrue(com.fenvifen.utils.AppManager.getInstance().getPreviousActivity() != main);
+    }
 }
