@@ -267,8 +267,8 @@ public class TrackerUtils {
     }
 
     public static void trackResetClick(String entrance, String key, String detail, String location) {
-        sendEvent("click_reset", entrance, key, "", "", detail,
-                "", location, -1, -1, -1, -1);
+        sendEvent("click_reset", entrance, key, "", "", "",
+                detail, location, -1, -1, -1, -1);
     }
 
     public static void trackUploadVideoStreaming(String action, String entrance, String entranceDetail,
