@@ -92,6 +92,7 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         if (response.size() < 20) {
                             reachedEnd = true;
                         }
+                        loadFailed = false;
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // The page's rows are inserted just before the footer, which is then

@@ -223,6 +223,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         if (response.size() < 20) {
                             endReached = true;
                         }
+                        loadFailed = false;
 
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);

@@ -101,4 +101,31 @@ public class ArticleCommentsTest {
         Ui.waitFor(() -> !Ui.requests(server, "GET", "/v5d0d0/articles/n7/comments?page_size=20&page=2").isEmpty());
         Ui.waitForText(root, "没有更多评论了");
     }
+
+    @Test
+    public void aPageThatFailedThenLoadsOnRetryEndsWithNoMore() {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"_id\": \"k").append(i).append("\", \"user\": {\"_id\": \"u9\", \"name\": \"Old Player\"}, \"content\": \"Comment ")
+                    .append(i).append("\", \"vote\": 0, \"reply\": 0, \"time\": 1700000400, \"floor\": ").append(i).append("}");
+        }
+        server.put("/v5d0d0/articles/n8/comments?page=1", page.append("]").toString());
+        MainActivity main = TestApp.startMain();
+        main.startActivity(CommentDetailActivity.newIntentForMessage(main, "n8", null));
+        Activity detail = TestApp.next(main, CommentDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        Ui.waitForText(root, "Comment 1");
+        RecyclerView list = detail.findViewById(R.id.comment_detail_rv);
+
+        // the next page fails: the footer tells of the network error
+        server.answer("GET", "/v5d0d0/articles/n8/comments", 500, "{}");
+        list.smoothScrollToPosition(20);
+        Ui.waitForText(root, "网络错误，点击重试");
+        // asked again when the list comes to rest, it is empty, so the footer says there are no more
+        server.answer("GET", "/v5d0d0/articles/n8/comments", 200, "[]");
+        list.smoothScrollToPosition(0);
+        Ui.waitFor(() -> Ui.requests(server, "GET", "/v5d0d0/articles/n8/comments?page_size=20&page=2").size() == 2);
+        list.smoothScrollToPosition(20);
+        Ui.waitForText(root, "没有更多评论了");
+    }
 }
