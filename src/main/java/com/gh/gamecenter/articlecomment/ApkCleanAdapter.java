@@ -144,7 +144,7 @@ public class ApkCleanAdapter extends BaseRecyclerAdapter<KcSelectGameViewHolder>
     }
 
     private void refreshLastItem() {
-        notifyItemChanged(games.size() - 1);
+        notifyItemInserted(games.size() - 1);
     }
 
     private void scanStorage(ObservableEmitter<Object> emitter) {

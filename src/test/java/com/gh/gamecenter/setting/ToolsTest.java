@@ -126,6 +126,44 @@ public class ToolsTest {
     }
 
     @Test
+    public void cleanApksAnnouncesAFoundPackageAsAnAddedRow() throws Exception {
+        MainActivity main = TestApp.startMain();
+        leaveStarFarmApk(main);
+        // the scan waits until the list's count of added rows is kept
+        java.util.concurrent.ExecutorService scanThread = java.util.concurrent.Executors.newSingleThreadExecutor();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        scanThread.execute(() -> {
+            try {
+                held.await(60, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> appIo =
+                io.reactivex.plugins.RxJavaPlugins.getIoSchedulerHandler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(scanThread));
+        try {
+            main.startActivity(CleanApkActivity.newIntentWithChoice(main, false));
+            Activity clean = TestApp.next(main, CleanApkActivity.class);
+            androidx.recyclerview.widget.RecyclerView list = clean.findViewById(R.id.apk_rv);
+            int[] announced = {list.getAdapter().getItemCount()};
+            list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    announced[0] += itemCount;
+                }
+            });
+            held.countDown();
+            TestApp.waitFor(() -> list.getChildCount() > 0);
+            // the row the package fills is announced to the list as added
+            assertEquals(list.getAdapter().getItemCount(), announced[0]);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(appIo);
+            scanThread.shutdown();
+        }
+    }
+
+    @Test
     public void installMethodIsSwitchedToTheBrowser() {
         MainActivity main = TestApp.startMain();
         main.startActivity(ShellActivity.createIntent(main, ShellActivity.ShellType.SWITCH_INSTALL_METHOD, null));
