@@ -83,12 +83,7 @@ public class ArticleCommentsTest {
 
     @Test
     public void aFullPageOfCommentsThenAnEmptyOneEndsWithNoMore() {
-        StringBuilder page = new StringBuilder("[");
-        for (int i = 1; i <= 20; i++) {
-            page.append(i > 1 ? "," : "").append("{\"_id\": \"k").append(i).append("\", \"user\": {\"_id\": \"u9\", \"name\": \"Old Player\"}, \"content\": \"Comment ")
-                    .append(i).append("\", \"vote\": 0, \"reply\": 0, \"time\": 1700000400, \"floor\": ").append(i).append("}");
-        }
-        server.put("/v5d0d0/articles/n7/comments?page=1", page.append("]").toString());
+        server.put("/v5d0d0/articles/n7/comments?page=1", fullPage());
         server.put("/v5d0d0/articles/n7/comments?page=2", "[]");
         MainActivity main = TestApp.startMain();
         main.startActivity(CommentDetailActivity.newIntentForMessage(main, "n7", null));
@@ -104,12 +99,7 @@ public class ArticleCommentsTest {
 
     @Test
     public void aPageThatFailedThenLoadsOnRetryEndsWithNoMore() {
-        StringBuilder page = new StringBuilder("[");
-        for (int i = 1; i <= 20; i++) {
-            page.append(i > 1 ? "," : "").append("{\"_id\": \"k").append(i).append("\", \"user\": {\"_id\": \"u9\", \"name\": \"Old Player\"}, \"content\": \"Comment ")
-                    .append(i).append("\", \"vote\": 0, \"reply\": 0, \"time\": 1700000400, \"floor\": ").append(i).append("}");
-        }
-        server.put("/v5d0d0/articles/n8/comments?page=1", page.append("]").toString());
+        server.put("/v5d0d0/articles/n8/comments?page=1", fullPage());
         MainActivity main = TestApp.startMain();
         main.startActivity(CommentDetailActivity.newIntentForMessage(main, "n8", null));
         Activity detail = TestApp.next(main, CommentDetailActivity.class);
@@ -127,5 +117,15 @@ public class ArticleCommentsTest {
         Ui.waitFor(() -> Ui.requests(server, "GET", "/v5d0d0/articles/n8/comments?page_size=20&page=2").size() == 2);
         list.smoothScrollToPosition(20);
         Ui.waitForText(root, "没有更多评论了");
+    }
+
+    /** A full page: 20 comments, "Comment 1" to "Comment 20". */
+    private static String fullPage() {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"_id\": \"k").append(i).append("\", \"user\": {\"_id\": \"u9\", \"name\": \"Old Player\"}, \"content\": \"Comment ")
+                    .append(i).append("\", \"vote\": 0, \"reply\": 0, \"time\": 1700000400, \"floor\": ").append(i).append("}");
+        }
+        return page.append("]").toString();
     }
 }
