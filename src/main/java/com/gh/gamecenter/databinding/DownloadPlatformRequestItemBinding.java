@@ -22,15 +22,16 @@ public abstract class DownloadPlatformRequestItemBinding extends ViewDataBinding
         this.requestTextView = requestTextView;
     }
 
-    public static DownloadPlatformRequestItemBinding bind(View view) {
+    public static DownloadDialogPlatformRequestItemBinding bind(View view) {
         // Uses the app-wide default DataBindingComponent.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DownloadPlatformRequestItemBinding bind(View view,
+    public static DownloadDialogPlatformRequestItemBinding bind(View view,
             Object bindingComponent) {
-        // The cast depends on the view having been inflated from this exact layout.
-        return (DownloadPlatformRequestItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.download_dialog_platform_request_item);
+        // The mapper builds a DownloadDialogPlatformRequestItemBinding for views inflated from
+        // this layout.
+        return (DownloadDialogPlatformRequestItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.download_dialog_platform_request_item);
     }
 }
