@@ -37,7 +37,7 @@ public class HotSearchItemBinding extends SearchDefaultHotItemBinding {
         // Constructor order of the superclass: icon, index, label, keyword.
         super(bindingComponent, root, 0
             , (com.gh.common.view.GameIconView) bindings[3]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[1]
             );

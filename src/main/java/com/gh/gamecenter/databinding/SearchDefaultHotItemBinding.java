@@ -23,7 +23,7 @@ public abstract class SearchDefaultHotItemBinding extends ViewDataBinding {
   public final GameIconView icon;
 
   @NonNull
-  public final ImageView index;
+  public final TextView index;
 
   @NonNull
   public final ImageView labelIv;
@@ -38,7 +38,7 @@ public abstract class SearchDefaultHotItemBinding extends ViewDataBinding {
   protected SettingsEntity.HotSearch mHotSearch;
 
   protected SearchDefaultHotItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      GameIconView icon, ImageView index, ImageView labelIv, TextView keywordView) {
+      GameIconView icon, TextView index, ImageView labelIv, TextView keywordView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.index = index;

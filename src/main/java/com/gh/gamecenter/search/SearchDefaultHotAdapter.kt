@@ -2,7 +2,6 @@ package com.gh.gamecenter.search
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gh.gamecenter.databinding.SearchDefaultHotItemBinding
 import com.gh.gamecenter.entity.SettingsEntity.HotSearch
@@ -49,29 +48,27 @@ class SearchDefaultHotAdapter(context: Context, private val hotSearches: List<Ho
             }
 
             // set color
-            // The built binding types index as ImageView; the rank is written only once it is the
-            // TextView of the layout this adapter was written for.
-            (index as? TextView)?.text = (position + 1).toString()
+            index.text = (position + 1).toString()
             // Every branch sets both colours, because a recycled holder would otherwise keep the
             // colour of its previous rank.
             when (position) {
                 0 -> {
-                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
+                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
                     keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff5151))
                 }
 
                 1 -> {
-                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
+                    index.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
                     keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.tag_orange))
                 }
 
                 2 -> {
-                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
+                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
                     keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_ffbf00))
                 }
 
                 else -> {
-                    (index as? TextView)?.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
+                    index.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
                     keywordView.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a))
                 }
             }

@@ -81,4 +81,21 @@ public class SearchGamesTest {
                 ((SearchDefaultFragment) search.getSupportFragmentManager().findFragmentByTag("SearchDefaultFragment")).getMBinding();
         ScreenCheck.below(start.historyLayout, start.hotTagFlexContainer, start.associationRecyclerView);
     }
+
+    @Test
+    public void theHotSearchesShowTheirRankNumbersInTheirRankColours() {
+        MainActivity main = TestApp.startMain();
+        SearchActivity search = SearchSteps.openSearch(main);
+        View page = search.findViewById(R.id.search_result);
+        TestApp.waitFor(() -> withText(page, "Hot One") != null && withText(page, "Hot Two") != null);
+
+        // The hot searches are a numbered ranking: each row's index shows its rank, the first in red, the second in orange.
+        View first = com.gh.gamecenter.forum.ForumSteps.row(withText(page, "Hot One")).findViewById(R.id.index);
+        View second = com.gh.gamecenter.forum.ForumSteps.row(withText(page, "Hot Two")).findViewById(R.id.index);
+        assertTrue(first instanceof android.widget.TextView && second instanceof android.widget.TextView);
+        assertEquals("1", ((android.widget.TextView) first).getText().toString());
+        assertEquals("2", ((android.widget.TextView) second).getText().toString());
+        assertEquals(search.getColor(R.color.text_ff5151), ((android.widget.TextView) first).getCurrentTextColor());
+        assertEquals(search.getColor(R.color.tag_orange), ((android.widget.TextView) second).getCurrentTextColor());
+    }
 }
