@@ -189,7 +189,7 @@ class StairsCommentViewHolder(private val binding: StairsCommentItemBinding, pri
                     // 需要进行点赞请求
                     if (isLiked && holder.binding.commentLikeCount.currentTextColor !=
                             ContextCompat.getColor(context, R.color.theme_font)) {
-                        CommentUtils.likeComment(binding.root.context, mViewModel.getVideoId(), commentEntity,
+                        CommentUtils.cancelVote(binding.root.context, mViewModel.getVideoId(), commentEntity,
                                 holder.binding.commentLikeCount, holder.binding.commentLike)
                     } else if (!isLiked && holder.binding.commentLikeCount.currentTextColor ==
                             ContextCompat.getColor(context, R.color.theme_font)) {
