@@ -35,7 +35,7 @@ class CommentReplyAdapter(context: Context, private val mViewModel: CommentViewM
             // New replies are appended, so existing positions stay stable.
             val itemStart = replyComments.size
             replyComments.addAll(it)
-            notifyItemInserted(itemStart)
+            notifyItemRangeInserted(itemStart, it.size)
             // Reports how many replies came back. Zero can tell the caller there is nothing more
             // to load.
             resultCount(it.size)
