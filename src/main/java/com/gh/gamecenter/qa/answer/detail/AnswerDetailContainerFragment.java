@@ -55,9 +55,10 @@ public final class AnswerDetailContainerFragment extends BaseFragment<Object> {
 
     @Override
     public boolean onBackPressed() {
-        // Back handling reads only the first page's answer, so the list must hold a page before
-        // back is pressed.
-        AnswerDetailEntity entity = fragments.get(0).getMViewModel().getAnswerDetail();
+        // Back handling reads only the first page's answer. The list is empty when the pager
+        // restored its pages (the screen made again) without making them here; then no answer is
+        // handed back.
+        AnswerDetailEntity entity = fragments.isEmpty() ? null : fragments.get(0).getMViewModel().getAnswerDetail();
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         if (ActivityResultHelper.handleBackPressed(requireActivity, entity)) {

@@ -123,8 +123,8 @@ class AnswerDetailContainerFragment : NormalFragment() {
 
     override fun isBackIntercepted(): Boolean {
         // Uses the first page's answer detail as the result handed back when the activity
-        // finishes.
-        val detail = fragments[0].viewModel.answerDetailEntity.value
+        // finishes; none when the pager restored its pages without making them here.
+        val detail = fragments.firstOrNull()?.viewModel?.answerDetailEntity?.value
         val activity = requireActivity()
 
         if (SyncDataBetweenPageHelper.setResultAndFinish(activity, detail)) {
