@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.eventbus.EBDeleteDetail;
 import com.gh.gamecenter.forum.detail.ForumDetailActivity;
 import com.gh.gamecenter.forum.home.CommunityHomeFragment;
 import com.gh.gamecenter.login.LoginSteps;
@@ -19,6 +22,7 @@ import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 import com.ghyx.game.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +67,33 @@ public class ForumDetailTest {
         Intent article = shadowOf(detail).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertFalse(article.getBooleanExtra("scroll_to_comment_area", false));
+    }
+
+    /** The forum's only post is deleted on its page: its row and the list's footer both go, with no crash. */
+    @Test
+    public void deletingTheOnlyPostEmptiesTheList() {
+        MainActivity main = TestApp.startMain();
+        ForumDetailActivity detail = ForumSteps.openHotForum(main, "Star Tale");
+        View root = detail.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) ForumSteps.row(ForumSteps.waitForText(root, "Weekly patch notes")).getParent();
+        // the rows the list is told of (the post and the footer), as the list keeps count of them
+        int[] told = {list.getAdapter().getItemCount()};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = list.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        // what the article's page tells once the user has deleted it
+        EventBus.getDefault().post(new EBDeleteDetail("a3"));
+        ForumSteps.waitFor(() -> list.getChildCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, told[0]);
     }
 
     @Test

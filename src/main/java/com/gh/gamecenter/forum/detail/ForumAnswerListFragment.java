@@ -491,7 +491,12 @@ public final class ForumAnswerListFragment extends ListFragment<AnswerEntity,
             adapterList.remove(deleted);
         }
         if (position >= 0) {
-            adapter.notifyItemRemoved(position);
+            // The footer row goes with the last post, so an emptied list is redrawn whole.
+            if (adapterList != null && adapterList.isEmpty()) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemRemoved(position);
+            }
         }
     }
 

@@ -94,6 +94,7 @@ class ForumArticleAskListFragment : ListFragment() {
         val index = adapter.data?.indexOf(deleteEntity) ?: 0
         if (index < 0) return
         adapter.data?.remove(deleteEntity)
-        adapter.notifyItemRemoved(index)
+        // The footer row goes with the last item, so an emptied list is redrawn whole.
+        if (adapter.data?.isEmpty() == true) adapter.notifyDataSetChanged() else adapter.notifyItemRemoved(index)
     }
 }
