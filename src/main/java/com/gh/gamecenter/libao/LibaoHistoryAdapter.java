@@ -121,6 +121,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
         // Redraws the footer so it shows the loading state before the request starts.
         notifyItemChanged(getItemCount() - 1);
+        final int[] rawSize = new int[1];
 
         RetrofitManager.getInstance(mContext)
                 .getApi()
@@ -131,6 +132,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     @Override
                     public Object apply(Object o) {
                         List<LibaoEntity> list = (List) o;
+                        rawSize[0] = list.size();
                         return filterResponse(list);
                     }
 
@@ -147,9 +149,9 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         super.onResponse(response);
                         historyLibaos.addAll(response);
                         notifyItemRangeInserted(historyLibaos.size() - response.size(), response.size());
-                        // The page size is 20. A short page marks the end of the data and reports
-                        // "TAG". An empty overall list also reports "NULL".
-                        if (response.size() < 20) {
+                        // The page size is 20. A page short of 20 before filtering marks the end of
+                        // the data and reports "TAG". An empty overall list also reports "NULL".
+                        if (rawSize[0] < 20) {
                             over = true;
                             loadCallback.loadDone("TAG");
                         }

@@ -246,6 +246,28 @@ public class LibaoTest {
         assertEquals(22, announced[0]);
     }
 
+    /** A full next page that repeats a gift already listed is still a full page: the one after it is asked for when the list is swiped to its end. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aFullPageRepeatingAListedGiftDoesNotEndThePastGifts() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        for (int p = 1; p <= 2; p++) {
+            StringBuilder page = new StringBuilder("[");
+            // the second page starts with the first page's last gift (h19) again
+            for (int i = (p - 1) * 19; i < (p - 1) * 19 + 20; i++) {
+                page.append(page.length() == 1 ? "" : ",").append(String.format(gift, i, i));
+            }
+            server.put("/v5d0d0/libao?filter=history%3Atrue&page=" + p, page.append("]").toString());
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=3", "[" + String.format(gift, 39, 39) + "]");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 40);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 41);
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGiftAlreadyGoneIsToldInAHintDialog() {
