@@ -172,10 +172,10 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
 
-                        // The footer is not redrawn here, so the retry state appears only on the
-                        // next bind of that row.
+                        // Redraws the footer so it shows the retry state in place of the spinner.
                         loadFailed = true;
                         loading = false;
+                        notifyItemChanged(getItemCount() - 1);
                     }
                 });
     }

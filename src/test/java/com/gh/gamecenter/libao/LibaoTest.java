@@ -268,6 +268,26 @@ public class LibaoTest {
         GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 41);
     }
 
+    /** A page of past gifts that fails to load turns the footer's spinner into the retry hint. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aFailedPageOfPastGiftsShowsTheRetryHint() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append(String.format(gift, i, i));
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=1", page.append("]").toString());
+        server.answer("GET", "/v5d0d0/libao?filter=history%3Atrue&page=2", 500, "{}");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/libao") && r.query != null && r.query.contains("page=2")));
+        GameDetailSteps.waitLong(() -> history.findViewHolderForAdapterPosition(20) != null
+                && history.getContext().getString(R.string.loading_failed_retry).equals(
+                ((TextView) history.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.footerview_hint)).getText().toString()));
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGiftAlreadyGoneIsToldInAHintDialog() {
