@@ -102,8 +102,6 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
 
                 int index = 0;
                 for (GameEntity item : it) {
-                    // Positions are 1-based: the first game gets 1.
-                    addGamePositionAndPackage(item, ++index);
                     // Only the first APK's URL is used to find a download entry; a game with no
                     // APK uses an empty URL.
                     ApkEntity apkEntity = CommonUtilsKt.safelyGetInRelease(item.getApk(), 0);
@@ -112,6 +110,8 @@ public final class SimulatorGameListViewModel extends ListViewModel2<GameEntity,
 
                     // Keep games that are active or whose downloaded file still exists; drop the rest locally
                     if (downloadEntity != null && (item.getActive() || new File(downloadEntity.getPath()).exists())) {
+                        // Positions are 1-based and count only the kept games: the first shown game gets 1.
+                        addGamePositionAndPackage(item, ++index);
                         list.add(item);
                         entityList.add(item.convertSimulatorGameRecordEntity());
                     } else {

@@ -47,9 +47,6 @@ class SimulatorGameListViewModel(application: Application, private var type: Str
                 // Starts at 1 to leave room for the header row.
                 var index = 1
                 for (g in data) {
-                    // Positions are recorded for every game, including ones dropped below, so
-                    // later indexes can exceed the shown list.
-                    recordGamePosition(g, index)
                     // Only the first apk's URL is checked; a game with an empty apk list has no
                     // downloaded entity.
                     val downloadEntity = g.apk.firstOrNull()?.let { SimulatorGameManager.getDownloadedEntity(it.url) }
@@ -59,9 +56,11 @@ class SimulatorGameListViewModel(application: Application, private var type: Str
                             // Do nothing
                         }
                     } else {
+                        // Positions count only the games shown, so a dropped game shifts none.
+                        recordGamePosition(g, index)
                         list.add(g)
+                        index++
                     }
-                    index++
                 }
                 mResultLiveData.setValue(list)
             }

@@ -142,6 +142,73 @@ public class SimulatorLaunchTest {
                 && r.path.endsWith("/download_simulator_games:batch_delete") && r.body.contains("g7")));
     }
 
+    /** A game dropped from the list (taken off the shelf, its file gone) does not shift the row that a later game's download update redraws. */
+    @Test
+    public void aDownloadUpdateReachesTheGameListedAfterADroppedOne() throws Exception {
+        String zelda = "{\"package\": \"zelda.nes\", \"url\": \"http://127.0.0.1/zelda.nes\", \"size\": \"1MB\"}";
+        String simulator = "\"simulator\": {\"_id\": \"s1\", \"active\": true, \"name\": \"FC Emulator\", \"type\": \"fc\", \"type_alias\": \"FC\","
+                + " \"apk\": {\"package\": \"com.example.fcemu\", \"url\": \"http://127.0.0.1/fc.apk\", \"version\": \"1.0\", \"size\": \"2MB\"}}";
+        server.put("/v5d0d0/devices/gid-1/download_simulator_games", "[{\"_id\": \"g6\", \"name\": \"Zelda\", \"category\": \"simulator\","
+                + " \"simulator_type\": \"fc\", \"active\": false, \"apk\": [" + zelda + "], \"apk_normal\": [" + zelda + "], " + simulator + "},"
+                + " {\"_id\": \"g7\", \"name\": \"Mario\", \"category\": \"simulator\", \"simulator_type\": \"fc\", \"active\": true,"
+                + " \"apk\": [" + ROM + "], \"apk_normal\": [" + ROM + "], " + simulator + "}]");
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.fcemu";
+        installed.versionName = "1.0";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        // Zelda was downloaded but its file is gone; Mario's is there
+        File rom = new File(app.getFilesDir(), "mario.nes");
+        Files.write(rom.toPath(), new byte[]{1, 2, 3});
+        String[][] games = {{"Zelda", "g6", "zelda.nes", new File(app.getFilesDir(), "zelda.nes").getAbsolutePath()}, {"Mario", "g7", "mario.nes", rom.getAbsolutePath()}};
+        for (String[] game : games) {
+            DownloadEntity download = new DownloadEntity();
+            download.setUrl("http://127.0.0.1/" + game[2]);
+            download.setPath(game[3]);
+            download.setName(game[0]);
+            download.setGameId(game[1]);
+            download.setStatus(DownloadStatus.done);
+            CommonUtilsKt.addMetaExtra(download, "simulator_game", "fc");
+            DownloadDao.getInstance(app).saveOrUpdate(download);
+        }
+        com.fenrovio.assistant.HaloApp.getInstance().setUserId("gid-1");
+        MainActivity main = TestApp.startMain();
+        main.startActivity(SimulatorGameActivity.getIntent(main));
+        shadowOf(Looper.getMainLooper()).idle();
+        SimulatorGameActivity screen = Robolectric.buildActivity(SimulatorGameActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> screen.findViewById(R.id.list_rv) != null
+                && ((RecyclerView) screen.findViewById(R.id.list_rv)).getAdapter() != null
+                && ((RecyclerView) screen.findViewById(R.id.list_rv)).getAdapter().getItemCount() == 3);
+        RecyclerView list = screen.findViewById(R.id.list_rv);
+        Views.laidOut(list);
+        TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_btn);
+        assertEquals(app.getString(R.string.launch), button.getText().toString());
+
+        // Mario is downloaded again: his entry takes the download and his row (position 1) is redrawn
+        java.util.List<Integer> redrawn = new java.util.ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                redrawn.add(positionStart);
+            }
+        });
+        DownloadEntity update = new DownloadEntity();
+        update.setUrl("http://127.0.0.1/mario.nes");
+        update.setPath(rom.getAbsolutePath());
+        update.setName("Mario");
+        update.setGameId("g7");
+        update.setPackageName("mario.nes");
+        update.setStatus(DownloadStatus.downloading);
+        CommonUtilsKt.addMetaExtra(update, "simulator_game", "fc");
+        com.fenvifen.download.DownloadRegistry.INSTANCE.notifyEntryChanged(update);
+        assertEquals("[1]", redrawn.toString());
+        com.gh.gamecenter.entity.GameEntity mario = ((SimulatorGameAdapter) list.getAdapter()).getDataList().get(0);
+        assertEquals("Mario", mario.getName());
+        assertTrue(mario.getEntryMap().containsValue(update));
+    }
+
     private long gameListLoads() {
         return server.requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("/v5d0d0/devices/gid-1/download_simulator_games")).count();
     }
