@@ -83,11 +83,12 @@ public class InstalledGameFragmentAdapter extends BaseRecyclerAdapter<RecyclerVi
     }
 
     /**
-     * Download records are turned into GameInstall entries with only an ID and no package name, so
-     * they get no meta-data or third-party lookup by package.
+     * Finished simulator-game downloads are appended to the caller's list, which is changed in
+     * place, as GameInstall entries with only an ID and no package name, so they get no meta-data
+     * or third-party lookup by package.
      */
     public void loadInstalledGames(List<GameInstall> installs) {
-        for (DownloadEntity entity : DownloadManager.getInstance(mContext).getAllDownloads()) {
+        for (DownloadEntity entity : DownloadManager.getInstance(mContext).getCompletedDownloads()) {
             GameInstall install = new GameInstall();
             install.setId(entity.getGameId());
             installs.add(install);
