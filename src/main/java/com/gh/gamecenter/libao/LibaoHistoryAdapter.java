@@ -163,6 +163,8 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         page++;
                         loading = false;
                         loadFailed = false;
+                        // Redraws the footer so it leaves the spinner for the over or idle state.
+                        notifyItemChanged(getItemCount() - 1);
                         if (response.size() != 0) {
                             updateStatus(response);
                         }

@@ -246,6 +246,26 @@ public class LibaoTest {
         assertEquals(22, announced[0]);
     }
 
+    /** An empty page after a full one ends the past gifts: the footer on screen leaves its spinner for the over hint. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void anEmptyLastPageOfPastGiftsShowsTheOverHint() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append(String.format(gift, i, i));
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=1", page.append("]").toString());
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=2", "[]");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> ((LibaoHistoryAdapter) history.getAdapter()).isOver());
+        GameDetailSteps.waitLong(() -> history.findViewHolderForAdapterPosition(20) != null
+                && history.getContext().getString(R.string.load_over_hint).equals(
+                ((TextView) history.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.footerview_hint)).getText().toString()));
+    }
+
     /** A full next page that repeats a gift already listed is still a full page: the one after it is asked for when the list is swiped to its end. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
