@@ -231,13 +231,30 @@ public class GameDetailTest {
         assertEquals("Star Farm", ((TextView) page.findViewById(R.id.gamedetail_tv_name)).getText().toString());
     }
 
+    /** A related game's digest, asked for by the game's id, fills the page's row of games that everyone plays. */
+    @Test
+    public void aRelatedGameShowsInTheRowOfGamesEveryonePlays() throws Exception {
+        String detail = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=new_detail.json")));
+        server.put("/v5d0d0/games/g1?view=new_detail", detail.replace("\"detail_tab\": [", "\"detail_tab\": [{\"type\": \"related_game\", \"related_game\": ["
+                + "{\"game\": [\"r1\"]}]},"));
+        String digest = new String(Files.readAllBytes(Paths.get(GameDetailSteps.DATA, "v5d0d0/games/g1@view=digest.json")));
+        server.put("/v5d0d0/games/r1?view=digest", digest.replace("{host}", server.host()).replace("\"g1\"", "\"r1\"")
+                .replace("Star Farm", "Moon Orchard").replace("com.example.farm", "com.example.orchard"));
+        server.put("/v5d0d0/columns/5ac46cca2924bc2870438d28/games", "[]");
+        MainActivity main = TestApp.startMain();
+        GameDetailActivity page = GameDetailSteps.openGame(main, "g1");
+        // the games that everyone plays are asked for once the related games' digests have come
+        GameDetailSteps.waitLong(() -> !GameDetailSteps.requests(server, "GET", "/columns/5ac46cca2924bc2870438d28/games").isEmpty());
+        GameDetailSteps.waitLong(() -> com.gh.gamecenter.info.Ui.text(page.getWindow().getDecorView(), "Moon Orchard") != null);
+    }
+
     /** The ids of the related games whose digests the page asked for. */
     private java.util.Set<String> relatedAsked() {
         java.util.Set<String> ids = new java.util.TreeSet<>();
         for (ApiServer.Request r : server.requests()) {
             String q = r.query == null ? "" : r.query;
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|&)filter=(r\\d)(?:&|$)").matcher(q);
-            if (r.path.endsWith("/games") && m.find()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/games/(r\\d)$").matcher(r.path);
+            if (q.contains("view=digest") && m.find()) {
                 ids.add(m.group(1));
             }
         }

@@ -239,12 +239,12 @@ public interface GameCenterApi extends ApiService {
     Observable<SubjectEntity> getSmartColumn();
 
     /**
-     * getGameDigest, getGameDigestList, getGamesByFilterSort and getGamesDigest all hit
-     * "games?view=digest". They differ only in extra queries and in how Gson maps the response.
-     * getGameDigest expects a single object, while the others expect a JSON array.
+     * getGameDigest asks for one game by its id and maps the single object answered. The filtered
+     * "games?view=digest" list of getGameDigestList, getGamesByFilterSort and getGamesDigest is a
+     * JSON array.
      */
-    @GET("games?view=digest")
-    Observable<GameEntity> getGameDigest(@Query("filter") String filter);
+    @GET("games/{game_id}?view=digest")
+    Observable<GameEntity> getGameDigest(@Path("game_id") String gameId);
 
     /**
      * The game id is URL-encoded into the path, so a "/" inside an id cannot add a path segment.
