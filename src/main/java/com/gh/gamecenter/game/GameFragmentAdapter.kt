@@ -90,15 +90,17 @@ class GameFragmentAdapter(context: Context, private val viewModel: GameViewModel
      */
     fun setItems(items: MutableList<GameItemData>) {
         val oldSize = itemDataList.size
+        val oldCount = itemCount
         itemDataList = items.toMutableList()
         // When the list shrinks, a range change cannot remove the surplus rows, so a full refresh
-        // is used. When the list grows or keeps its size, rows 0 until items.size are marked
-        // changed. The footer's new position is covered by that range, because itemCount is one
-        // larger than the data size.
+        // is used. When the list grows or keeps its size, the rows shown before (the footer
+        // included) are marked changed and the rows past them, up to the footer's new position,
+        // inserted.
         if (oldSize > items.size) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(0, items.size)
+            notifyItemRangeChanged(0, oldCount)
+            notifyItemRangeInserted(oldCount, itemCount - oldCount)
         }
     }
 

@@ -805,13 +805,18 @@ class SubjectListAdapter(context: Context,
 
     fun setItemDataList(itemDataList: List<SubjectExposureData>) {
         val oldList = this.itemDataList.size
+        val oldCount = itemCount
         // The list is copied, so later changes to the caller's list do not alter the rows shown.
         this.itemDataList = itemDataList.toCollection(ArrayList())
 
         // A shrinking list needs a full refresh, because ranges past the new size would be stale.
-        // Otherwise the rows from 0 to the new size are marked changed. For example, going from 10
-        // to 12 items notifies rows 0 to 11 while the footer row shifts on its own.
-        if (oldList > itemDataList.size) notifyDataSetChanged() else notifyItemRangeChanged(0, itemDataList.size)
+        // Otherwise the rows shown before are marked changed and the rows past them inserted. For
+        // example, going from 10 to 12 items (11 to 13 rows with the footer) marks rows 0 to 10
+        // changed and inserts rows 11 and 12.
+        if (oldList > itemDataList.size) notifyDataSetChanged() else {
+            notifyItemRangeChanged(0, oldCount)
+            notifyItemRangeInserted(oldCount, itemCount - oldCount)
+        }
     }
 
     fun setLoadStatus(loadStatus: LoadStatus) {

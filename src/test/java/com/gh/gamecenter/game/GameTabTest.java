@@ -11,6 +11,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.ScreenCheck;
 import com.gh.gamecenter.TestApp;
+import com.gh.gamecenter.home.FeedUi;
 import com.gh.gamecenter.info.Ui;
 import com.ghyx.game.R;
 
@@ -83,5 +84,43 @@ public class GameTabTest {
         slot.performClick();
         TestApp.waitFor(() -> true);
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The columns of a second page, loaded when the list is swiped to its end, are told to the list as rows added. */
+    @Test
+    public void aSecondPageOfColumnsIsAnnouncedAsAddedRows() {
+        server.put("/v5d0d0/blocks/b1/columns?page=2", "[{\"_id\": \"c3\", \"name\": \"Second Column\", \"type\": \"game_vertical\", \"data\": ["
+                + "{\"_id\": \"g4\", \"name\": \"Second Page Game\", \"icon\": \"http://127.0.0.1:1/c.png\", \"brief\": \"Brief\", \"type\": \"game\"}]}]");
+        MainActivity main = TestApp.startMain();
+        View tab = main.findViewById(R.id.main_tab_game);
+        TestApp.waitFor(() -> tab.getVisibility() == View.VISIBLE);
+        tab.performClick();
+        TestApp.waitFor(() -> Ui.text(main.getWindow().getDecorView(), "Hot Column") != null);
+        androidx.recyclerview.widget.RecyclerView list = FeedUi.find(main, com.gh.gamecenter.subject2.SubjectGameFragment.class).mBinding.recyclerView;
+        int[] announced = {list.getAdapter().getItemCount()};
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                announced[0] = list.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+        });
+        // a swipe to the list's end asks for the second page (swiped again while an earlier page was still coming)
+        TestApp.waitFor(() -> {
+            FeedUi.scrollToEnd(list);
+            return server.requests().stream().anyMatch(r -> r.path.equals("/v5d0d0/blocks/b1/columns") && r.query.startsWith("page=2"));
+        });
+        TestApp.waitFor(() -> FeedUi.positionOf(list, "Second Column") >= 0);
+        // the rows that the second page added are announced to the list as added
+        assertEquals(list.getAdapter().getItemCount(), announced[0]);
     }
 }
