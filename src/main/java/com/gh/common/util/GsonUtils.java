@@ -33,13 +33,11 @@ public final class GsonUtils {
      * null, hence Nullable.
      */
     @Nullable
-    public static <T> List<T> parseList(@NotNull String json) {
+    public static <T> List<T> parseList(@NotNull String json, @NotNull Class<T> clazz) {
         List<T> result;
         try {
-            // T is erased, so elements are not converted to T; objects come back as Gson's generic
-            // maps.
-            Type type = new TypeToken<List<? extends T>>() {
-            }.getType();
+            // T is erased, so the element class is given to build the list's type.
+            Type type = TypeToken.getParameterized(List.class, clazz).getType();
             result = plainGson.fromJson(json, type);
         } catch (Exception e) {
             result = CollectionsKt.emptyList();
@@ -48,10 +46,9 @@ public final class GsonUtils {
     }
 
     @NotNull
-    public static <T> List<T> parseJsonArray(@NotNull JSONArray json) {
+    public static <T> List<T> parseJsonArray(@NotNull JSONArray json, @NotNull Class<T> clazz) {
         try {
-            Type type = new TypeToken<List<? extends T>>() {
-            }.getType();
+            Type type = TypeToken.getParameterized(List.class, clazz).getType();
             List<T> result = plainGson.fromJson(json.toString(), type);
             return result;
         } catch (Exception e) {

@@ -39,11 +39,10 @@ object GsonUtils {
      */
     @JvmStatic
     @Suppress("NO_REFLECTION_IN_CLASS_PATH", "UNCHECKED_CAST")
-    fun <T> fromJsonArray(json: JSONArray): List<T> {
+    fun <T> fromJsonArray(json: JSONArray, clazz: Class<T>): List<T> {
         return try {
-            // T is erased at runtime, so this token carries no concrete element class for Gson to
-            // build.
-            val type = object : TypeToken<List<T>>() {}.type
+            // T is erased at runtime, so the element class is given to build the list's type.
+            val type = TypeToken.getParameterized(List::class.java, clazz).type
             gson.fromJson<List<T>>(json.toString(), type)
         } catch (e: Exception) {
             // Any parse failure gives an empty list instead of throwing.
@@ -56,9 +55,9 @@ object GsonUtils {
      */
     @JvmStatic
     @Suppress("NO_REFLECTION_IN_CLASS_PATH", "UNCHECKED_CAST")
-    fun <T> fromJsonList(json: String): List<T> {
+    fun <T> fromJsonList(json: String, clazz: Class<T>): List<T> {
         return try {
-            val type = object : TypeToken<List<T>>() {}.type
+            val type = TypeToken.getParameterized(List::class.java, clazz).type
             gson.fromJson<List<T>>(json, type)
         } catch (e: Exception) {
             emptyList()
@@ -92,7 +91,7 @@ object GsonUtils {
     fun toJsonWithNulls(o: Any?): String = gsonIgnoringNulls.toJson(o)
 
     @JvmStatic
-    fun <T> jsonArrayToList(json: JSONArray): List<T> = fromJsonArray(json)
+    fun <T> jsonArrayToList(json: JSONArray, clazz: Class<T>): List<T> = fromJsonArray(json, clazz)
 
     /** A JSON array of strings as a list; empty when the text is not such an array. */
     @JvmStatic

@@ -1301,7 +1301,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
         if (mViewModel.getVideo() != null) {
             mViewModel.getVideo().setTitle(title.toString());
             mViewModel.getVideo().setCategoryId(categoryId);
-            mViewModel.getVideo().setTagsId(GsonUtils.jsonArrayToList(jSONArray));
+            mViewModel.getVideo().setTagsId(GsonUtils.jsonArrayToList(jSONArray, String.class));
             VideoEntity editingVideo = mViewModel.getVideo();
             ActivityLabelEntity activityLabelEntity = mActivityLabel;
             String activityId;
@@ -1339,7 +1339,7 @@ public final class UploadVideoActivity extends BaseToolbarActivity {
             if (uploadInfo2 == null || (format = uploadInfo2.getFormat()) == null) {
                 format = "";
             }
-            List tagsId = GsonUtils.jsonArrayToList(jSONArray);
+            List tagsId = GsonUtils.jsonArrayToList(jSONArray, String.class);
             String original;
             if (mBinding.originalTv.isChecked()) {
                 original = "yes";
