@@ -121,6 +121,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
         // Redraws the footer so it shows the loading state before the request starts.
         notifyItemChanged(getItemCount() - 1);
+        final int[] rawSize = new int[1];
 
         RetrofitManager.getInstance(mContext)
                 .getApi()
@@ -131,6 +132,7 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     @Override
                     public Object apply(Object o) {
                         List<LibaoEntity> list = (List) o;
+                        rawSize[0] = list.size();
                         return filterResponse(list);
                     }
 
@@ -147,9 +149,9 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         super.onResponse(response);
                         historyLibaos.addAll(response);
                         notifyItemRangeInserted(historyLibaos.size() - response.size(), response.size());
-                        // The page size is 20. A short page marks the end of the data and reports
-                        // "TAG". An empty overall list also reports "NULL".
-                        if (response.size() < 20) {
+                        // The page size is 20. A page short of 20 before filtering marks the end of
+                        // the data and reports "TAG". An empty overall list also reports "NULL".
+                        if (rawSize[0] < 20) {
                             over = true;
                             loadCallback.loadDone("TAG");
                         }
@@ -161,6 +163,8 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         page++;
                         loading = false;
                         loadFailed = false;
+                        // Redraws the footer so it leaves the spinner for the over or idle state.
+                        notifyItemChanged(getItemCount() - 1);
                         if (response.size() != 0) {
                             updateStatus(response);
                         }
@@ -170,10 +174,10 @@ public class LibaoHistoryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     public void onFailure(HttpException exception) {
                         super.onFailure(exception);
 
-                        // The footer is not redrawn here, so the retry state appears only on the
-                        // next bind of that row.
+                        // Redraws the footer so it shows the retry state in place of the spinner.
                         loadFailed = true;
                         loading = false;
+                        notifyItemChanged(getItemCount() - 1);
                     }
                 });
     }

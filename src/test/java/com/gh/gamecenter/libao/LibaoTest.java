@@ -246,6 +246,68 @@ public class LibaoTest {
         assertEquals(22, announced[0]);
     }
 
+    /** An empty page after a full one ends the past gifts: the footer on screen leaves its spinner for the over hint. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void anEmptyLastPageOfPastGiftsShowsTheOverHint() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append(String.format(gift, i, i));
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=1", page.append("]").toString());
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=2", "[]");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> ((LibaoHistoryAdapter) history.getAdapter()).isOver());
+        GameDetailSteps.waitLong(() -> history.findViewHolderForAdapterPosition(20) != null
+                && history.getContext().getString(R.string.load_over_hint).equals(
+                ((TextView) history.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.footerview_hint)).getText().toString()));
+    }
+
+    /** A full next page that repeats a gift already listed is still a full page: the one after it is asked for when the list is swiped to its end. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aFullPageRepeatingAListedGiftDoesNotEndThePastGifts() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        for (int p = 1; p <= 2; p++) {
+            StringBuilder page = new StringBuilder("[");
+            // the second page starts with the first page's last gift (h19) again
+            for (int i = (p - 1) * 19; i < (p - 1) * 19 + 20; i++) {
+                page.append(page.length() == 1 ? "" : ",").append(String.format(gift, i, i));
+            }
+            server.put("/v5d0d0/libao?filter=history%3Atrue&page=" + p, page.append("]").toString());
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=3", "[" + String.format(gift, 39, 39) + "]");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 40);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 41);
+    }
+
+    /** A page of past gifts that fails to load turns the footer's spinner into the retry hint. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aFailedPageOfPastGiftsShowsTheRetryHint() {
+        String gift = "{\"_id\":\"h%d\",\"name\":\"Old pack %d\",\"game\":{\"_id\":\"g1\",\"name\":\"Star Farm\",\"icon\":\"\"},\"content\":\"seeds\"}";
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append(String.format(gift, i, i));
+        }
+        server.put("/v5d0d0/libao?filter=history%3Atrue&page=1", page.append("]").toString());
+        server.answer("GET", "/v5d0d0/libao?filter=history%3Atrue&page=2", 500, "{}");
+        RecyclerView history = openCentreLoggedInWithTheGameInstalled().findViewById(R.id.libao1_rv_history);
+        GameDetailSteps.waitLong(() -> history.getAdapter().getItemCount() == 21);
+        FeedUi.scrollToEnd(history);
+        GameDetailSteps.waitLong(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/libao") && r.query != null && r.query.contains("page=2")));
+        GameDetailSteps.waitLong(() -> history.findViewHolderForAdapterPosition(20) != null
+                && history.getContext().getString(R.string.loading_failed_retry).equals(
+                ((TextView) history.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.footerview_hint)).getText().toString()));
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGiftAlreadyGoneIsToldInAHintDialog() {
