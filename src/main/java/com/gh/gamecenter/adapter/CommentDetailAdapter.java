@@ -99,6 +99,12 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                         // rebound so it shows the new state.
                         notifyItemRangeInserted(getItemCount() - 1 - response.size(), response.size());
                         notifyItemChanged(getItemCount() - 1);
+                        // The first page goes in above the footer, which was the only row laid out:
+                        // the list keeps that row where it was and the new rows would sit above the
+                        // top, out of sight, so the list is brought back to its first row.
+                        if (comments.size() == response.size()) {
+                            recyclerView.scrollToPosition(0);
+                        }
                         page++;
                         loading = false;
                     }
